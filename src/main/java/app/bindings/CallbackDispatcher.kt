@@ -1,0 +1,96 @@
+package app.bindings
+
+import app.account.ui.ResultHandler
+import app.auth.OnSubscribeDispatcher
+import app.compose.lambda.SwitchLambda
+import com.fernandocejas.arrow.optional.Optional
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.dalnorix.icook.identity.PhoneVerificationFragment
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import timber.log.Timber
+
+// Forwards each callback to the wrapped handler, chosen by caseNo.
+class CallbackDispatcher(val binded: Any, val caseNo: Int): Consumer<Any?>, OnCompleteListener<Any>, BiFunction<Any, Any, Unit>, Predicate<Any>, Function<Any, Any> {
+
+    /**
+     * caseNo picks which handler type binded is cast to. If the pair does not match, the cast
+     * throws ClassCastException. Case numbers not listed fall back to ResultHandler.
+     */
+    override fun accept(t: Any?) {
+        when(caseNo) {
+            21 -> (binded as ResultHandler)(t)
+            27 -> (binded as ResultHandler)(t)
+            13 -> (binded as RemoveAccountHandler)(t)
+            7 -> (binded as PasswordEditorResultHandler)(t)
+            8 -> (binded as PasswordEditorResultHandler)(t)
+            16 -> (binded as RemoveAccountHandler)(t)
+            12 -> (binded as RemoveAccountHandler)(t)
+            17 -> (binded as RemoveAccountHandler)(t)
+            18 -> (binded as RemoveAccountHandler)(t)
+            11 -> (binded as RemoveAccountStateHandler)(t)
+            15 -> (binded as RemoveAccountHandler)(t)
+            10 -> (binded as LoginResponseHandler)(t)
+            4 -> (binded as PasswordEditorHandler)(t)
+            3 -> (binded as PasswordEditorHandler)(t)
+            6 -> (binded as PasswordEditorHandler)(t)
+            1 -> (binded as PasswordEditorHandler)(t)
+            20 -> (binded as SignupHandler)(t)
+            19 -> (binded as SignupHandler)(t)
+            25 -> (binded as SignupHandler)(t)
+            23 -> (binded as SignupHandler)(t)
+            28 -> (binded as SignupHandler)(t)
+            else -> (binded as ResultHandler)(t)
+        }
+    }
+
+    /**
+     * Every branch casts the handler's result to Optional, so a handler that returns anything else
+     * throws here. Unlisted cases fall back to SignupHandler.
+     */
+    override fun apply(t: Any): Any {
+        return when(caseNo){
+            24 -> (binded as SignupHandler)(t) as Optional<*>
+            5 -> (binded as PasswordEditorHandler)(t) as Optional<*>
+            2 -> (binded as PasswordEditorHandler)(t) as Optional<*>
+            0 -> (binded as PasswordEditorHandler)(t) as Optional<*>
+            else -> (binded as SignupHandler)(t) as Optional<*>
+        }
+    }
+
+    /**
+     * Ignores caseNo. binded must be a SwitchLambda.
+     */
+    override fun apply(t1: Any, t2: Any) = (binded as SwitchLambda)(t1, t2) as Unit
+
+    /**
+     * Ignores caseNo. binded must be a SignupHandler whose result is a Boolean.
+     */
+    override fun test(t: Any): Boolean {
+        return (binded as SignupHandler)(t) as Boolean
+    }
+
+    /**
+     * binded must be a PhoneVerificationFragment.
+     */
+    override fun onComplete(task: Task<Any>) {
+        (binded as PhoneVerificationFragment).apply {
+            if (task.isSuccessful) {
+                Timber.d("signInWithCredential:success")
+
+                // The value from this Single goes to LoginResponseHandler case 1, which casts it
+                // to String for firebaseLogin.
+                Single.create(OnSubscribeDispatcher(auth, 19))
+                    .subscribe(CallbackDispatcher(LoginResponseHandler(this, 1), 10))
+
+            } else {
+                // On failure the error is only logged and no UI response is posted here.
+                Timber.e(task.exception, "signInWithCredential:failure")
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.callbacks4
+
+import android.text.TextUtils
+import com.airbnb.deeplinkdispatch.DeepLinkEntry
+import com.airbnb.deeplinkdispatch.TreeNode
+import com.airbnb.deeplinkdispatch.a
+import com.airbnb.deeplinkdispatch.b
+import com.airbnb.deeplinkdispatch.c
+import com.airbnb.deeplinkdispatch.d
+import com.appsflyer.internal.AFa1qSDK
+import com.appsflyer.internal.AFc1dSDK
+import com.dalnorix.icook.error.errorpage.ErrorWrap
+import com.dalnorix.icook.network.CommentResult
+import com.dalnorix.icook.recipe.RecipeDetailActivity
+import timber.log.Timber
+
+/**
+ * Dispatches various callback lambdas based on kind:
+ * - kind 0: signals RecipeDetailActivity when a comment came back -> Unit
+ * - kind 2: signals RecipeDetailActivity -> Unit
+ * - kinds 1, 3, 4, 25, 27, 28 and any other kind: logs the throwable -> Unit
+ * - kinds 5-15: DeepLinkDispatch helpers
+ * - kinds 16-23: AppsFlyer helpers
+ * - kind 24: whether the error comes from CommentActivity -> Boolean
+ * - kind 26: whether the text is not empty and at most 400 characters long -> Boolean
+ */
+class CallbackDispatcher(private val kind: Int) : (Any?) -> Any? {
+    /**
+     * Each kind casts p1 to the type its callee takes, and a mismatch throws ClassCastException.
+     * Kinds without a case fall through to logging, so p1 must then be a Throwable or null.
+     */
+    override operator fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val result = p1 as CommentResult?
+                if (result?.comment != null) {
+                    RecipeDetailActivity.commentChangedRelay.accept(true)
+                }
+                Unit
+            }
+            1 -> Timber.d(p1 as Throwable?)
+            2 -> {
+                RecipeDetailActivity.commentChangedRelay.accept(true)
+                Unit
+            }
+            3 -> Timber.d(p1 as Throwable?)
+            4 -> Timber.d(p1 as Throwable?)
+            5 -> a(p1 as String)
+            6 -> DeepLinkEntry.j(p1 as String)
+            7 -> b(p1 as MatchResult)
+            8 -> a(p1 as MatchResult)
+            9 -> TreeNode.b(p1 as TreeNode<Any>)
+            10 -> TreeNode.a(p1 as TreeNode<Any>)
+            11 -> TreeNode.c(p1 as TreeNode<Any>)
+            12 -> a(p1 as ByteArray)
+            13 -> b(p1 as MutableMap.MutableEntry<Any?, Any?>)
+            14 -> d(p1 as MutableMap.MutableEntry<Any?, Any?>)
+            15 -> c(p1 as String)
+            16 -> AFa1qSDK.a(p1)
+            17 -> AFa1qSDK.h(p1)
+            18 -> AFa1qSDK.c(p1)
+            19 -> AFa1qSDK.g(p1)
+            20 -> AFa1qSDK.f(p1)
+            21 -> AFa1qSDK.b(p1)
+            22 -> AFc1dSDK.g(p1 as String)
+            23 -> com.appsflyer.sdk_base.util.a(p1 as Byte)
+            // This compares the from field to the name by exact string equality.
+            24 -> (p1 as ErrorWrap).from == "CommentActivity"
+            25 -> Timber.d(p1 as Throwable?)
+            26 -> {
+                val s = p1 as CharSequence
+                // Accepts 1 to 400 characters. An empty text and one with 401 characters are both
+                // rejected.
+                s.length <= 400 && !TextUtils.isEmpty(s)
+            }
+            27 -> Timber.d(p1 as Throwable?)
+            28 -> Timber.d(p1 as Throwable?)
+            else -> Timber.d(p1 as Throwable?)
+        }
+    }
+}

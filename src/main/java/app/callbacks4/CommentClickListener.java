@@ -1,0 +1,29 @@
+package app.callbacks4;
+
+import android.view.View;
+
+import com.dalnorix.icook.recipe.modelview.RecipeDetailCommentView;
+
+/**
+ * Input 0 opens the user menu, and any other value opens the author menu.
+ */
+public final class CommentClickListener implements View.OnClickListener {
+    public final int input;
+    public final RecipeDetailCommentView view;
+
+    public CommentClickListener(RecipeDetailCommentView view, int input) {
+        this.input = input;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View clicked) {
+        switch (this.input) {
+            case 0:
+                RecipeDetailCommentView.showUserMoreMenu(this.view);
+                break;
+            default:
+                RecipeDetailCommentView.showAuthorMoreMenu(this.view);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.collections.callbacks;
+
+import com.dalnorix.icook.collections.BookmarkResult;
+import com.dalnorix.icook.collections.CollectionSelectorVM;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class CollectionSelectorResultCallback implements Function1 {
+    public final boolean bookmarked;
+    public final boolean forceRefresh;
+    public final CollectionSelectorVM vm;
+    public final ArrayList selectedIds;
+    public final ArrayList originalIds;
+
+    public CollectionSelectorResultCallback(boolean bookmarked, boolean forceRefresh, CollectionSelectorVM vm, ArrayList selectedIds, ArrayList originalIds) {
+        this.bookmarked = bookmarked;
+        this.forceRefresh = forceRefresh;
+        this.vm = vm;
+        this.selectedIds = selectedIds;
+        this.originalIds = originalIds;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        BookmarkResult result = (BookmarkResult) p1;
+        // saved is true if either the result or the bookmarked flag says so.
+        boolean saved = result.isSaved();
+        if (!saved) {
+            saved = this.bookmarked;
+        }
+        // The guest save for cursorId is removed on forced refresh or when nothing is saved; a
+        // null cursorId skips the removal.
+        if (this.forceRefresh || !saved) {
+            CollectionSelectorVM vm = this.vm;
+            Number obj = vm.cursorId;
+            if (obj != null) {
+                int cursorId = obj.intValue();
+                vm.getGuestSaveMgr().remove(cursorId);
+            }
+        }
+        Integer pendingId = this.vm.pendingCollectionId;
+        // contains compares with equals, so a null pending id matches only a null entry.
+        boolean containsNewSelection = this.selectedIds.contains(pendingId);
+        boolean containsOriginal = this.originalIds.contains(this.vm.pendingCollectionId);
+        Integer defId = this.vm.defaultCollectionId;
+        boolean containsDefaultSelection = this.selectedIds.contains(defId);
+        boolean containsDefaultOriginal = this.originalIds.contains(this.vm.defaultCollectionId);
+        // Navigation fires when the pending or default collection is in either list. Otherwise
+        // only dialogEvent fires, with saved.
+        if (containsNewSelection || containsOriginal || containsDefaultSelection || containsDefaultOriginal) {
+            // hasDefaultChanges ends up true exactly when the default collection is in either
+            // list.
+            boolean hasDefaultChanges = false;
+            if (!containsDefaultSelection) {
+                Integer defaultId = this.vm.defaultCollectionId;
+                if (!this.originalIds.contains(defaultId)) {
+                    hasDefaultChanges = false;
+                } else {
+                    hasDefaultChanges = true;
+                }
+            } else {
+                hasDefaultChanges = true;
+            }
+            CollectionSelectorVM.SaveAndRefreshFlagData refreshData = new CollectionSelectorVM.SaveAndRefreshFlagData(saved, hasDefaultChanges);
+            this.vm.navigateEvent.k(refreshData);
+        } else {
+            this.vm.dialogEvent.k(saved);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.dish
+
+import android.content.DialogInterface
+import app.callbacks8.MultiCaseCallback
+import app.rx.SingleSchedulers
+import com.dalnorix.icook.dish.DishActivity
+import com.dalnorix.icook.models.DishComment
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * isDish picks what is deleted. commentIndex is read only for a comment, and a null index sends no
+ * request.
+ */
+class DeleteConfirmListener(val isDish: Boolean, val activity: DishActivity, val commentIndex: Int?) :
+    DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        with (activity) {
+            if (isDish) {
+                with (dishVM) {
+                    val single = SingleSchedulers.observeOn(
+                        repository.api.deleteDish(dishId).h(Schedulers.c), "observeOn(...)")
+                    val observer = ConsumerSingleObserver<Any>(
+                        CallbackConsumer(DishVmCallback(this, 8), 18),
+                        CallbackConsumer(DishVmCallback(this, 9), 19))
+                    single.f(observer)
+                    disposables.add(observer)
+                }
+                // Dish deletion returns here, so the comment input is left untouched.
+                return
+            }
+            // The input is reset before the request, even when commentIndex is null and nothing is
+            // sent.
+            resetCommentInput(true, true, true)
+            with (dishVM) {
+                commentIndex?.let {
+                    val single = SingleSchedulers.observeOn(
+                        repository.api.deleteComment((comments[it] as DishComment).id).h(Schedulers.c),
+                        "observeOn(...)")
+                    val observer = ConsumerSingleObserver<Any>(
+                        CallbackConsumer(MultiCaseCallback(2, this, it), 20),
+                        CallbackConsumer(DishVmCallback(this, 11), 21))
+                    single.f(observer)
+                    disposables.add(observer)
+                }
+            }
+        }
+    }
+}

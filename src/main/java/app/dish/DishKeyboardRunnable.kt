@@ -1,0 +1,39 @@
+package app.dish
+
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import com.dalnorix.icook.dish.DishActivity
+
+/**
+ * step 0 hides the keyboard using commentInput's window token, step 1 acts on the recycler view,
+ * and any other value focuses the input and shows the keyboard.
+ */
+class DishKeyboardRunnable(val activity: DishActivity, val step: Int) : Runnable {
+
+    override fun run() {
+        when (step) {
+            0 -> {
+                with (activity) {
+                    (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                        .hideSoftInputFromWindow(binding.commentInput.getWindowToken(), 0)
+                }
+            }
+            1 -> {
+                with(activity) {
+                    layoutManager.e1(binding.recyclerView, 1)
+                }
+            }
+            else -> {
+                with(activity) {
+                    // Focus comes first because showSoftInput works on the focused view; without
+                    // it the keyboard may not open.
+                    binding.commentInput.requestFocus()
+
+                    (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                        .showSoftInput(binding.commentInput, InputMethodManager.SHOW_FORCED)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.homepage;
+
+import com.dalnorix.icook.account.AccountPreferences;
+import com.dalnorix.icook.network.StoriesResult;
+import com.dalnorix.icook.recipelist.HomepageVM;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import timber.log.Timber;
+
+public final class HomepageViewModelCallback implements Function1 {
+
+    @Override
+    public final Object invoke(Object arg) {
+        switch (kind) {
+            case 0:
+                final AccountPreferences.AccountStatus status = (AccountPreferences.AccountStatus) arg;
+                // Only LoginStatus sets isEnd; other statuses leave it unchanged.
+                if (status instanceof AccountPreferences.AccountStatus.LoginStatus) {
+                    viewModel.isEnd = true;
+                }
+                return Unit.INSTANCE;
+            case 1:
+                final StoriesResult result = (StoriesResult) arg;
+                // The cursor is overwritten each page, while stories are appended to the existing
+                // items.
+                viewModel.pageCursor = result.getCursor();
+                viewModel.items.addAll(result.getStories());
+                // Posts true only when items is still empty after the append. The unconditional
+                // post below then makes false the last value observers see.
+                if (viewModel.items.isEmpty()) {
+                    viewModel.liveData.k(new HomepageVM.HomepageResponse.NotifyRecipesChanged(true));
+                } else {
+                    viewModel.liveData.k(new HomepageVM.HomepageResponse.NotifyRecipesChanged(false));
+                }
+                viewModel.liveData.k(new HomepageVM.HomepageResponse.NotifyRecipesChanged(false));
+                return Unit.INSTANCE;
+            default:
+                final Throwable exception = (Throwable) arg;
+                // The error is logged at debug level before being emitted as an Error response.
+                Timber.Forest.d(exception);
+                viewModel.liveData.k(new HomepageVM.HomepageResponse.Error(exception));
+                return Unit.INSTANCE;
+        }
+    }
+    
+    public final int kind;
+    public final HomepageVM viewModel;
+
+    public HomepageViewModelCallback(HomepageVM viewModel_, int kind_) {
+        viewModel = viewModel_;
+        kind = kind_;
+    }
+
+}

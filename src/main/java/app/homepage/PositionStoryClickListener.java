@@ -1,0 +1,49 @@
+package app.homepage;
+
+import android.view.View;
+
+import com.dalnorix.icook.models.Story;
+import com.dalnorix.icook.recipelist.HomepageController;
+
+public final class PositionStoryClickListener implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                HomepageController.javaClass$lambda$2(controller, position, story, view);
+                break;
+            default:
+                HomepageController.onModelBound$lambda$3(controller, position, story, view);
+                break;
+        }
+    }
+
+    public final HomepageController controller;
+    public final Story story;
+    public final int kind;
+    public final int position;
+
+    /**
+     * Argument order chooses the handler: (controller, position, story) gives kind 0 and
+     * javaClass$lambda$2.
+     */
+    public PositionStoryClickListener(HomepageController controller_, int position_, Story story_) {
+        kind = 0;
+        controller = controller_;
+        position = position_;
+        story = story_;
+    }
+
+    /**
+     * (controller, story, position) gives kind 1 and onModelBound$lambda$3; swapping the arguments
+     * switches handlers.
+     */
+    public PositionStoryClickListener(HomepageController controller_, Story story_, int position_) {
+        kind = 1;
+        controller = controller_;
+        story = story_;
+        position = position_;
+    }
+
+}

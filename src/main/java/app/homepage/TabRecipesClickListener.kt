@@ -1,0 +1,106 @@
+package app.homepage
+
+import android.content.Intent
+import android.view.View
+import com.dalnorix.icook.R
+import com.dalnorix.icook.dish.DishEditorActivity
+import com.dalnorix.icook.editor.EditorNewRecipeActivity
+import com.dalnorix.icook.identity.SignInUpUtils
+import com.dalnorix.icook.notification.NotificationCenterActivity
+import com.dalnorix.icook.recipelist.TabRecipesFragment
+import com.dalnorix.icook.shop.ShoppingListActivity
+import com.dalnorix.icook.subscription.SubscriptionActivity
+
+/**
+ * Kinds 0 and 1 add a dish or recipe, 2 opens notifications, 3 opens the shopping list, 4 opens
+ * subscription, and any other kind toggles the FAB menu.
+ */
+class TabRecipesClickListener(val fragment: TabRecipesFragment, val kind: Int) :
+    View.OnClickListener {
+    override fun onClick(p0: View?) {
+        when (kind) {
+            0 -> {
+                // The FAB menu is collapsed before the login check, so it closes whether or not
+                // the user is logged in.
+                fragment.resetFabState()
+                if (fragment.prefDaemon.isLoggedIn()) {
+                    fragment.startActivity(Intent().apply {
+                        addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                        setClass(fragment.requireContext(), DishEditorActivity::class.java)
+                        putExtra("isEditMode", false)
+                    })
+                } else {
+                    // The tag tells showLogin which action prompted sign-in.
+                    SignInUpUtils.showLogin(
+                        fragment.requireContext(),
+                        fragment.childFragmentManager,
+                        "dish_add"
+                    )
+                }
+            }
+            1 -> {
+                fragment.resetFabState()
+                if (fragment.prefDaemon.isLoggedIn()) {
+                    fragment.startActivity(Intent().apply {
+                        addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                        setClass(fragment.requireContext(), EditorNewRecipeActivity::class.java)
+                    })
+                } else {
+                    SignInUpUtils.showLogin(
+                        fragment.requireContext(),
+                        fragment.childFragmentManager,
+                        "recipe_add"
+                    )
+                }
+            }
+            // Unlike kinds 0 and 1, this leaves the FAB state unchanged.
+            2 -> {
+                if (fragment.prefDaemon.isLoggedIn()) {
+                    fragment.startActivity(Intent().apply {
+                        addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                        setClass(fragment.requireContext(), NotificationCenterActivity::class.java)
+                    })
+                } else {
+                    SignInUpUtils.showLogin(
+                        fragment.requireContext(),
+                        fragment.childFragmentManager,
+                        "notification_center_show"
+                    )
+                }
+            }
+            // No login check is made for the shopping list.
+            3 -> {
+                fragment.startActivity(
+                    Intent(
+                        fragment.requireContext(),
+                        ShoppingListActivity::class.java
+                    )
+                )
+            }
+            4 -> {
+                // Started from the context rather than the fragment. requireContext throws if the
+                // fragment is detached, while fragment.context may be null.
+                fragment.requireContext().startActivity(
+                    Intent(
+                        fragment.context,
+                        SubscriptionActivity::class.java
+                    )
+                )
+            }
+            else -> {
+                // Toggle: if expanded, collapse. Otherwise show both options and switch to the
+                // close icon.
+                if (fragment.fabExpanded)
+                    fragment.resetFabState()
+                else with(fragment.binding!!) {
+                    fabOptionFirst.visibility = View.VISIBLE
+                    fabOptionSecond.visibility = View.VISIBLE
+                    fabMain.setImageResource(R.drawable.ic_fab_close_red_24dp)
+                    // Set only after the views are updated, so the flag reflects the visible
+                    // state.
+                    fragment.fabExpanded = true
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.recipe.handlers;
+
+import android.view.View;
+
+import com.dalnorix.icook.models.Dish;
+import com.dalnorix.icook.recipe.RecipeDetailController;
+import com.dalnorix.icook.recipe.RecipeDetailVM;
+
+/**
+ * Kind 0 opens the dish, and any other kind opens its author. The dish is fixed per instance.
+ */
+public final class DishClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public DishClickListener(RecipeDetailVM recipeDetailVM, Dish dish, int i) {
+        this.kind = i;
+        this.viewModel = recipeDetailVM;
+        this.dish = dish;
+    }
+
+    public final Dish dish;
+    public final RecipeDetailVM viewModel;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                RecipeDetailController.openDish(this.viewModel, this.dish, view);
+                return;
+            default:
+                RecipeDetailController.openDishAuthor(this.viewModel, this.dish, view);
+                return;
+        }
+    }
+}

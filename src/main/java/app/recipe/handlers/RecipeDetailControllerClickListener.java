@@ -1,0 +1,35 @@
+package app.recipe.handlers;
+
+import android.view.View;
+
+import com.dalnorix.icook.recipe.RecipeDetailController;
+
+/**
+ * Bound to the controller rather than the view model. Kind 0 expands calories, 1 handles the note
+ * section, and any other value handles the note header.
+ */
+public final class RecipeDetailControllerClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public RecipeDetailControllerClickListener(RecipeDetailController recipeDetailController, int i) {
+        this.kind = i;
+        this.controller = recipeDetailController;
+    }
+
+    public final RecipeDetailController controller;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                RecipeDetailController.expandCalories(this.controller, view);
+                return;
+            case 1:
+                RecipeDetailController.onNoteSectionClick(this.controller, view);
+                return;
+            default:
+                RecipeDetailController.onNoteHeaderClick(this.controller, view);
+                return;
+        }
+    }
+}

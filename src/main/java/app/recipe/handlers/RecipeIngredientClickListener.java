@@ -1,0 +1,37 @@
+package app.recipe.handlers;
+
+import android.view.View;
+
+import com.dalnorix.icook.models.Ingredient;
+import com.dalnorix.icook.recipe.RecipeDetailController;
+import com.dalnorix.icook.recipe.RecipeDetailVM;
+
+/**
+ * Per-ingredient tap: kind 0 searches for the ingredient, and any other kind adds it to the
+ * shopping list. The ingredient is fixed at construction, so each ingredient needs its own
+ * instance.
+ */
+public final class RecipeIngredientClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public RecipeIngredientClickListener(RecipeDetailVM recipeDetailVM, Ingredient ingredient, int i) {
+        this.kind = i;
+        this.viewModel = recipeDetailVM;
+        this.ingredient = ingredient;
+    }
+
+    public final Ingredient ingredient;
+    public final RecipeDetailVM viewModel;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                RecipeDetailController.searchIngredient(this.viewModel, this.ingredient, view);
+                return;
+            default:
+                RecipeDetailController.addIngredientToShoppingList(this.viewModel, this.ingredient, view);
+                return;
+        }
+    }
+}

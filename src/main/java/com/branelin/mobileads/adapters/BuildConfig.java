@@ -1,0 +1,3 @@
+package com.branelin.mobileads.adapters;
+
+public final class BuildConfig {}

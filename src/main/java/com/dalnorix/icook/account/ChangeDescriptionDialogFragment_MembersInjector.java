@@ -1,0 +1,34 @@
+package com.dalnorix.icook.account;
+
+import com.dalnorix.icook.daemons.PrefDaemon;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills prefDaemon on the fragment, which the enter handler in onCreateDialog reads after a
+ * successful update.
+ */
+public final class ChangeDescriptionDialogFragment_MembersInjector implements MembersInjector<ChangeDescriptionDialogFragment> {
+  private final Provider<PrefDaemon> prefDaemonProvider;
+
+  public ChangeDescriptionDialogFragment_MembersInjector(Provider<PrefDaemon> prefDaemonProvider) {
+    assert prefDaemonProvider != null;
+    this.prefDaemonProvider = prefDaemonProvider;
+  }
+
+  @Override
+  public void injectMembers(ChangeDescriptionDialogFragment instance) {
+    // A null fragment fails here with a NullPointerException before the provider is asked for a
+    // value.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.prefDaemon = prefDaemonProvider.get();
+  }
+
+  public static MembersInjector<ChangeDescriptionDialogFragment> create(Provider<PrefDaemon> prefDaemonProvider) {
+    return new ChangeDescriptionDialogFragment_MembersInjector(prefDaemonProvider);
+  }
+}

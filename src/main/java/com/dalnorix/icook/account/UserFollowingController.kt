@@ -1,0 +1,138 @@
+package com.dalnorix.icook.account
+
+import android.content.Context
+import android.content.Intent
+import android.view.HapticFeedbackConstants
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import com.dalnorix.icook.account.modelview.UserItemViewModel_
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.models.FollowingNotificationStatus
+import com.dalnorix.icook.models.FollowingStatus
+import com.dalnorix.icook.models.User
+import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.lang.ref.WeakReference
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class UserFollowingController(
+    context: Context,
+    private val userFollowingVM: UserFollowingVM,
+) : EpoxyController(), KoinComponent {
+    val prefDaemon: PrefDaemon by inject()
+    /**
+     * A weak reference keeps the controller from holding the Context alive after it is gone.
+     */
+    private val contextRef = WeakReference(context)
+
+    var isLoadingMore = false
+
+    init {
+        // Models are keyed by user.hashCode(), so users with equal hashes collapse into a single
+        // row.
+        setFilterDuplicates(true)
+    }
+
+    override fun buildModels() {
+        // If the Context has been released, no models are built at all.
+        contextRef.get()?.let { context ->
+            val prefDaemon = prefDaemon
+            userFollowingVM.items.forEach { user ->
+                UserItemViewModel_()
+                        .id(user.hashCode())
+                        .user(user)
+                        .isSelf(user.username == prefDaemon.username)
+                        .isFollow(user.followedByLoginUser ?: false)
+                        .isNotificationEnabled(user.enableNotification ?: false)
+                        .onItemClick { view -> openUserPage(context, user, view) }
+                        .btnFollowClick { view -> onFollowClick(user, view) }
+                        .btnNotification { view -> toggleNotification(user, view) }
+                        .addTo(this)
+            }
+            if (isLoadingMore) {
+                LoadingMoreViewModel_()
+                    .setLoadingMoreId()
+                    .addTo(this)
+            }
+        }
+    }
+
+    private fun onFollowClick(user: User, view: View) {
+        view.performHapticFeedback(
+            HapticFeedbackConstants.LONG_PRESS,
+            HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
+        )
+        // Local flags change only after the server confirms the unfollow. Following goes through
+        // the view model instead.
+        if (user.followedByLoginUser == true) {
+            if (user.username.isNullOrEmpty()) return
+            userFollowingVM.userRepositoryLazy.value.unfollowUser(user.username)
+                .subscribe({
+                    user.followedByLoginUser = false
+                    user.enableNotification = false
+                }, { t -> t.printStackTrace() })
+                .also { userFollowingVM.disposables.add(it) }
+        } else {
+            userFollowingVM.addFollow(user)
+        }
+    }
+
+    private fun toggleNotification(user: User, view: View) {
+        view.performHapticFeedback(
+            HapticFeedbackConstants.LONG_PRESS,
+            HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
+        )
+        // A null setting counts as off, so the first tap turns notifications on.
+        val notificationStatus = user.enableNotification != true
+        if (user.username.isNullOrEmpty()) return
+
+        user.username?.let {
+            userFollowingVM.userRepositoryLazy.value.apiService
+                .updateUserNotification(it, it, notificationStatus)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ user.enableNotification = notificationStatus },
+                    { t -> t.printStackTrace() })
+                .also { disposables -> userFollowingVM.disposables.add(disposables) }
+        }
+    }
+
+    fun followingNotificationStatusChanged(model: FollowingNotificationStatus) {
+        // forEach is inline, so the return exits this method: only the first user with a matching
+        // username is updated.
+        userFollowingVM.items.forEach { user ->
+            if (user.username == model.username) {
+                user.enableNotification = model.status
+                requestModelBuild()
+                return
+            }
+        }
+    }
+
+    fun followingStatusChanged(model: FollowingStatus) {
+        userFollowingVM.items.forEach { user ->
+            if (user.username == model.username) {
+                user.followedByLoginUser = model.status
+                // Unfollowing also turns notifications off, and following turns them on.
+                user.enableNotification = model.status
+                requestModelBuild()
+                return
+            }
+        }
+    }
+
+    companion object {
+        private fun openUserPage(context: Context, user: User, view: View) {
+            // trim with `it <= ' '` strips leading and trailing spaces and control characters, not
+            // other Unicode whitespace.
+            val intent = Intent().setClass(context, UserPageActivity::class.java)
+                .putExtra("imageUrl", user.avatarImageUrl.trim { it <= ' ' })
+                .putExtra("username", user.username.trim { it <= ' ' })
+                .putExtra("nickname", user.nickname.trim { it <= ' ' })
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+            context.startActivity(intent)
+        }
+    }
+}

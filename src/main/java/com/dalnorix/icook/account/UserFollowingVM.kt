@@ -1,0 +1,158 @@
+package com.dalnorix.icook.account
+
+import androidx.annotation.StringRes
+import androidx.lifecycle.ViewModel
+import com.dalnorix.icook.R
+import com.dalnorix.icook.analytic.AnalyticsDaemon
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.models.User
+import com.dalnorix.icook.mvvm.SingleLiveEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.atomic.AtomicBoolean
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.context.GlobalContext
+
+/**
+ * Holds the paged list of a user's followers or followings. Fragments page through items and react
+ * to responses.
+ */
+class UserFollowingVM : ViewModel(), KoinComponent {
+
+    val responses = SingleLiveEvent<UserFollowingResponse>()
+
+    sealed class UserFollowingResponse {
+        data class FetchFailed(val error: Throwable) : UserFollowingResponse()
+        data class NotifyDataChanged(val isEnd: Boolean) : UserFollowingResponse()
+        data class ShowToast(@StringRes val stringRes: Int) : UserFollowingResponse()
+        data class ShowLoginDialog(val entryPoint: String) : UserFollowingResponse()
+    }
+
+    private val prefDaemon by inject<PrefDaemon>()
+    private val userRepository by inject<UserRepository>()
+    private val analyticsDaemon by inject<AnalyticsDaemon>()
+
+    /**
+     * Kept while the login dialog is shown instead of following.
+     */
+    private var pendingUser: User? = null
+
+    val disposables: MutableList<Disposable> = mutableListOf()
+    /**
+     * Lets only one page request run at a time. compareAndSet drops any call made while a request
+     * is pending.
+     */
+    private val loading = AtomicBoolean(false)
+
+    var user: User? = null
+    /**
+     * Next page to request, starting at 1. It advances only after a successful response, so a
+     * failed page is requested again on the next call.
+     */
+    var page = 1
+
+    val items = mutableListOf<Any>()
+
+    fun loadFollowers() {
+        if (!loading.compareAndSet(false, true)) return
+        val subscribe = userRepository.service
+            .getUserFollowers(user?.username, page)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { newItems ->
+                    page += 1
+                    items.addAll(newItems)
+                    // An empty page means there are no more results.
+                    responses.emit(UserFollowingResponse.NotifyDataChanged(newItems.isEmpty()))
+                    loading.set(false)
+                },
+                { error ->
+                    loading.set(false)
+                    responses.emit(UserFollowingResponse.FetchFailed(error))
+                }
+            )
+
+        // Kept so the fragment can dispose them in onDestroyView. Entries stay in the list after
+        // they complete.
+        disposables.add(subscribe)
+    }
+
+    fun loadFollowings() {
+        if (!loading.compareAndSet(false, true)) return
+        val subscribe = userRepository.service
+            .getUserFollowings(user?.username, page)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { newItems ->
+                    page += 1
+                    items.addAll(newItems)
+                    responses.emit(UserFollowingResponse.NotifyDataChanged(newItems.isEmpty()))
+                    loading.set(false)
+                },
+                { error ->
+                    loading.set(false)
+                    responses.emit(UserFollowingResponse.FetchFailed(error))
+                }
+            )
+
+        disposables.add(subscribe)
+    }
+
+    fun addFollow(user: User) {
+        if (!prefDaemon.isLoggedIn()) {
+            pendingUser = user
+            responses.emit(UserFollowingResponse.ShowLoginDialog("user_add_follow"))
+            return
+        }
+        val name = user.username
+        // Without a username, no request is made and no response is emitted.
+        if (name.isNullOrEmpty()) return
+        val subscribe = userRepository
+            .followUser(name)
+            .subscribe(
+                {
+                    // Removing and re-adding moves the followed user, now marked following, to the
+                    // end of items.
+                    items.remove(user)
+                    user.following = true
+                    items.add(user)
+                    responses.emit(UserFollowingResponse.NotifyDataChanged(it.isEmpty()))
+
+                    analyticsDaemon.capture(
+                        "followingschanged",
+                        "follow",
+                        "modal",
+                        "success",
+                        "follow_from_followings_page_modal"
+                    )
+                },
+                { responses.emit(UserFollowingResponse.ShowToast(R.string.api_error_server_unavailable)) }
+            )
+        disposables.add(subscribe)
+    }
+
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
+    }
+
+    fun resetAndLoadFollowers() {
+        items.clear()
+        page = 1
+        // Forced false so the reload is not dropped by compareAndSet while an earlier request is
+        // still pending.
+        loading.set(false)
+        loadFollowers()
+    }
+
+    fun resetAndLoadFollowings() {
+        items.clear()
+        page = 1
+        loading.set(false)
+        loadFollowings()
+    }
+}

@@ -1,0 +1,37 @@
+package com.dalnorix.icook.account
+
+import com.dalnorix.icook.network.ICookService
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.koin.core.component.KoinComponent
+
+class UserRepository : KoinComponent {
+
+    /**
+     * The service is resolved from Koin on first use, not when the repository is created.
+     */
+    private val apiLazy = lazy {
+        getKoin().get<ICookService>()
+    }
+    private val apiService: ICookService
+        get() = apiLazy.value
+
+    /**
+     * Each call does its network work on the chosen scheduler and delivers results on the main
+     * thread.
+     */
+    fun getUserProfile(username: String, mode: String) = apiService
+            .getUserProfile(username, mode)
+            .subscribeOn(Schedulers.c)
+            .observeOn(AndroidSchedulers.mainThread())
+
+    fun followUser(username: String) = apiService
+            .followUser(username)
+            .subscribeOn(Schedulers.c)
+            .observeOn(AndroidSchedulers.mainThread())
+
+    fun unfollowUser(username: String) = apiService
+            .unfollowUser(username)
+            .subscribeOn(Schedulers.c)
+            .observeOn(AndroidSchedulers.mainThread())
+}

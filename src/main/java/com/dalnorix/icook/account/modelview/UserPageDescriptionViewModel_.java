@@ -1,0 +1,151 @@
+package com.dalnorix.icook.account.modelview;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+
+/**
+ * Binds the description text to the view; unbinding leaves the text in place.
+ */
+public class UserPageDescriptionViewModel_ extends EpoxyModel<UserPageDescriptionView> implements GeneratedModel<UserPageDescriptionView> {
+   public String description;
+
+   @Override
+   public final void a(int position, Object object) {
+      UserPageDescriptionView view = (UserPageDescriptionView)object;
+      this.t(position, "The model was changed during the bind call.");
+   }
+
+   @Override
+   public final void b(int position, Object object) {
+      UserPageDescriptionView view = (UserPageDescriptionView)object;
+      this.t(position, "The model was changed between being added to the controller and being bound.");
+   }
+
+   @Override
+   public final void c(EpoxyController epoxyController) {
+      epoxyController.addInternal(this);
+      this.d(epoxyController);
+   }
+
+   @Override
+   public final void e(Object object) {
+      ((UserPageDescriptionView)object).setDescription(this.description);
+   }
+
+   @Override
+   public final boolean equals(Object object) {
+      if (object == this) {
+         return true;
+      } else if (!(object instanceof UserPageDescriptionViewModel_)) {
+         return false;
+      } else if (!super.equals(object)) {
+         return false;
+      } else {
+         UserPageDescriptionViewModel_ other = (UserPageDescriptionViewModel_)object;
+         String description = this.description;
+         String otherDescription = other.description;
+         boolean same;
+         // Null-safe equality: two nulls match, and null against a value does not.
+         if(description != null) {
+            same = description.equals(otherDescription);
+         } else if(otherDescription == null) {
+            same = true;
+         } else {
+            same = false;
+         }
+         return same;
+      }
+
+   }
+
+   @Override
+   public final void f(Object object, EpoxyModel epoxyModel) {
+      UserPageDescriptionView view = (UserPageDescriptionView)object;
+      // A different model type gets a full rebind; otherwise setDescription runs only when the
+      // text differs.
+      if (!(epoxyModel instanceof UserPageDescriptionViewModel_)) {
+         view.setDescription(this.description);
+      } else {
+         UserPageDescriptionViewModel_ other = (UserPageDescriptionViewModel_)epoxyModel;
+         String description = this.description;
+         String otherDescription = other.description;
+         boolean same;
+         if(description != null) {
+            same = description.equals(otherDescription);
+         } else if(otherDescription == null) {
+            same = true;
+         } else {
+            same = false;
+         }
+         if (!same) {
+            // When description is unset, the view receives null, not an empty string.
+            view.setDescription(this.description);
+         }
+
+      }
+   }
+
+   @Override
+   public final int h() {
+      return R.layout.model_user_page_description_view;
+   }
+
+   @Override
+   public final int hashCode() {
+      // 28629151 is 31 to the fifth; for example, super hash 1 and a null description give
+      // 28629151.
+      int hashCode = super.hashCode() * 28629151;
+      String description = this.description;
+      int descriptionHash;
+      if(description != null) {
+         // Uses String.hashCode, so equal texts hash alike, matching equals.
+         descriptionHash = description.hashCode();
+      } else {
+         descriptionHash = 0;
+      }
+      return hashCode + descriptionHash;
+   }
+
+   @Override
+   public final int i(int width) {
+      return width;
+   }
+
+   @Override
+   public final EpoxyModel k(long longValue) {
+      super.k(longValue);
+      return this;
+   }
+
+   @Override
+   public final void p(Object object) {
+      UserPageDescriptionView view = (UserPageDescriptionView)object;
+   }
+
+   @Override
+   public final void q(int width, Object object) {
+      UserPageDescriptionView view = (UserPageDescriptionView)object;
+   }
+
+   @Override
+   public final void s(View view) {
+      UserPageDescriptionView object = (UserPageDescriptionView)view;
+   }
+
+   @Override
+   public final String toString() {
+      String description = this.description;
+      // A null description prints as "null".
+      return "UserPageDescriptionViewModel_{description_String=" + description + "}" + super.toString();
+   }
+
+   public final UserPageDescriptionViewModel_ withDescription() {
+      // Passes the fixed key "description" to l and returns this for chaining.
+      super.l("description");
+      return this;
+   }
+}

@@ -1,0 +1,224 @@
+package com.dalnorix.icook.account.modelview;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+
+import app.account.ui.UserPageClickListener;
+
+/**
+ * Binds two click listeners, edit-selected then edit-profile; unbinding clears both, profile
+ * first.
+ */
+public class UserPageEditButtonViewModel_ extends EpoxyModel<UserPageEditButtonView> implements GeneratedModel<UserPageEditButtonView> {
+   public UserPageClickListener onEditProfileClickListener;
+   public UserPageClickListener onEditSelectedClickListener;
+
+   @Override
+   public final void a(int position, Object object) {
+      UserPageEditButtonView view = (UserPageEditButtonView)object;
+      this.t(position, "The model was changed during the bind call.");
+   }
+
+   @Override
+   public final void b(int position, Object object) {
+      UserPageEditButtonView view = (UserPageEditButtonView)object;
+      this.t(position, "The model was changed between being added to the controller and being bound.");
+   }
+
+   @Override
+   public final void c(EpoxyController epoxyController) {
+      epoxyController.addInternal(this);
+      this.d(epoxyController);
+   }
+
+   @Override
+   public final void e(Object object) {
+      UserPageEditButtonView view = (UserPageEditButtonView)object;
+      // The selected listener is set before the profile listener, matching the order used in
+      // partial binds.
+      view.setOnEditSelectedClickListener(this.onEditSelectedClickListener);
+      view.setOnEditProfileClickListener(this.onEditProfileClickListener);
+   }
+
+   @Override
+   public final boolean equals(Object object) {
+      if (object == this) {
+         return true;
+      } else if (!(object instanceof UserPageEditButtonViewModel_)) {
+         return false;
+      } else if (!super.equals(object)) {
+         return false;
+      } else {
+         UserPageEditButtonViewModel_ other = (UserPageEditButtonViewModel_)object;
+         // Compares only nullness, profile listener first; a mismatch returns false before the
+         // selected listener is checked.
+         UserPageClickListener listener = this.onEditProfileClickListener;
+         boolean result;
+         if(listener == null) {
+            result = true;
+         } else {
+            result = false;
+         }
+         UserPageClickListener otherListener = other.onEditProfileClickListener;
+         boolean isNull;
+         if(otherListener == null) {
+            isNull = true;
+         } else {
+            isNull = false;
+         }
+         // Different non-null listeners still compare equal, so replacing one alone does not count
+         // as a change.
+         if (result != isNull) {
+            return false;
+         } else {
+            listener = this.onEditSelectedClickListener;
+            result = false;
+            if(listener == null) {
+               isNull = true;
+            } else {
+               isNull = false;
+            }
+            otherListener = other.onEditSelectedClickListener;
+            boolean otherIsNull;
+            if(otherListener == null) {
+               otherIsNull = true;
+            } else {
+               otherIsNull = false;
+            }
+            if (isNull == otherIsNull) {
+               result = true;
+            }
+
+            return result;
+         }
+      }
+   }
+
+   @Override
+   public final void f(Object object, EpoxyModel epoxyModel) {
+      UserPageEditButtonView view = (UserPageEditButtonView)object;
+      // A different model type sets both listeners; otherwise each is reset only when its nullness
+      // differs from the previous model's.
+      if (!(epoxyModel instanceof UserPageEditButtonViewModel_)) {
+         view.setOnEditSelectedClickListener(this.onEditSelectedClickListener);
+         view.setOnEditProfileClickListener(this.onEditProfileClickListener);
+      } else {
+         UserPageEditButtonViewModel_ other = (UserPageEditButtonViewModel_)epoxyModel;
+         UserPageClickListener listener = this.onEditSelectedClickListener;
+         boolean isNull;
+         if(listener == null) {
+            isNull = true;
+         } else {
+            isNull = false;
+         }
+         UserPageClickListener otherListener = other.onEditSelectedClickListener;
+         // Starts false and is set true only when the previous profile listener is null.
+         boolean otherProfileIsNull = false;
+         boolean otherIsNull;
+         if(otherListener == null) {
+            otherIsNull = true;
+         } else {
+            otherIsNull = false;
+         }
+         if (isNull != otherIsNull) {
+            view.setOnEditSelectedClickListener(this.onEditSelectedClickListener);
+         }
+
+         // isNull is reused here for this model's profile listener.
+         listener = this.onEditProfileClickListener;
+         if(listener == null) {
+            isNull = true;
+         } else {
+            isNull = false;
+         }
+         otherListener = other.onEditProfileClickListener;
+         if(otherListener == null) {
+            otherProfileIsNull = true;
+         }
+         if (isNull != otherProfileIsNull) {
+            view.setOnEditProfileClickListener(this.onEditProfileClickListener);
+         }
+
+      }
+   }
+
+   @Override
+   public final int h() {
+      return R.layout.model_user_page_edit_button_view;
+   }
+
+   @Override
+   public final int hashCode() {
+      // Combines as (super × 31^5 + profile) × 31 + selected, with each flag 0 or 1.
+      int hashCode = super.hashCode() * 28629151;
+      int selectedHash = 0;
+      int profileHash;
+      if(this.onEditProfileClickListener != null) {
+         profileHash = 1;
+      } else {
+         profileHash = 0;
+      }
+      // For example, super hash 1 with both listeners set gives (28629151 + 1) × 31 + 1 =
+      // 887503713. Int overflow wraps silently for larger super hashes.
+      int result = (hashCode + profileHash) * 31;
+      if(this.onEditSelectedClickListener != null) {
+         selectedHash = 1;
+      }
+      return result + selectedHash;
+   }
+
+   @Override
+   public final int i(int width) {
+      return width;
+   }
+
+   @Override
+   public final EpoxyModel k(long longValue) {
+      super.k(longValue);
+      return this;
+   }
+
+   @Override
+   public final void p(Object object) {
+      UserPageEditButtonView view = (UserPageEditButtonView)object;
+   }
+
+   @Override
+   public final void q(int width, Object object) {
+      UserPageEditButtonView view = (UserPageEditButtonView)object;
+   }
+
+   @Override
+   public final void s(View view) {
+      UserPageEditButtonView object = (UserPageEditButtonView)view;
+      // Clears both so a recycled view keeps neither of this model's handlers.
+      object.setOnEditProfileClickListener(null);
+      object.setOnEditSelectedClickListener(null);
+   }
+
+   @Override
+   public final String toString() {
+      UserPageClickListener profileListener = this.onEditProfileClickListener;
+      // A null listener prints as "null".
+      String prefix = "UserPageEditButtonViewModel_{onEditProfileClickListener_OnClickListener=" + profileListener;
+      StringBuilder builder = new StringBuilder();
+      String separator = ", onEditSelectedClickListener_OnClickListener=";
+      builder.append(prefix);
+      builder.append(separator);
+      UserPageClickListener selectedListener = this.onEditSelectedClickListener;
+      builder.append(selectedListener);
+      builder.append("}");
+      builder.append(super.toString());
+      return builder.toString();
+   }
+
+   public final UserPageEditButtonViewModel_ withEditButton() {
+      // Passes the fixed key "edit_buttton" to l and returns this for chaining.
+      super.l("edit_buttton");
+      return this;
+   }
+}

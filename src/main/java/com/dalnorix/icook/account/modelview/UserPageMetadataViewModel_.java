@@ -1,0 +1,201 @@
+package com.dalnorix.icook.account.modelview;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+
+import java.util.Objects;
+
+import app.account.ui.UserPageClickListener;
+
+/**
+ * Binds four counts, a visibility flag and four click listeners onto a UserPageMetadataView.
+ * Listeners take part in diffing, equals and hashCode only through whether they are null.
+ */
+public class UserPageMetadataViewModel_ extends EpoxyModel<UserPageMetadataView> implements GeneratedModel<UserPageMetadataView> {
+    public boolean countVisibility_Boolean;
+    public int recipeMetadata_Int;
+    public int dishMetadata_Int;
+    public int followerMetadata_Int;
+    public int followingMetadata_Int;
+    public UserPageClickListener onRecipeClickListener_OnClickListener;
+    public UserPageClickListener onDishClickListener_OnClickListener;
+    public UserPageClickListener onFollowerClickListener_OnClickListener;
+    public UserPageClickListener onFollowingClickListener_OnClickListener;
+
+    public UserPageMetadataViewModel_() {
+        super();
+    }
+
+    /**
+     * Passes the fixed string "metadata" to l, so every instance built through this method gets
+     * the same value.
+     */
+    public final UserPageMetadataViewModel_ withMetadata() {
+        super.l("metadata");
+        return this;
+    }
+
+    @Override
+    public final void a(int position, Object view) {
+        t(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, Object view) {
+        t(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+    }
+
+    @Override
+    public final void e(UserPageMetadataView object) {
+        object.setFollowerMetadata(followerMetadata_Int);
+        object.setCountVisibility(countVisibility_Boolean);
+        object.setOnDishClickListener(onDishClickListener_OnClickListener);
+        object.setOnFollowerClickListener(onFollowerClickListener_OnClickListener);
+        object.setRecipeMetadata(recipeMetadata_Int);
+        object.setFollowingMetadata(followingMetadata_Int);
+        object.setDishMetadata(dishMetadata_Int);
+        object.setOnFollowingClickListener(onFollowingClickListener_OnClickListener);
+        object.setOnRecipeClickListener(onRecipeClickListener_OnClickListener);
+    }
+
+    @Override
+    public final void f(Object view, EpoxyModel previousModel) {
+        UserPageMetadataView object = (UserPageMetadataView) view;
+        // A previous model of another type has no fields to compare, so the whole model is
+        // rebound.
+        if (!(previousModel instanceof UserPageMetadataViewModel_)) {
+            e(object);
+            return;
+        }
+        UserPageMetadataViewModel_ that = (UserPageMetadataViewModel_) previousModel;
+        // The ints are boxed for Objects.equals, which gives the same result as ==. A follower
+        // count of 12 against a previous 12 skips the setter.
+        if (!Objects.equals(this.followerMetadata_Int, that.followerMetadata_Int)) {
+            object.setFollowerMetadata(followerMetadata_Int);
+        }
+        if (!Objects.equals(this.countVisibility_Boolean, that.countVisibility_Boolean)) {
+            object.setCountVisibility(countVisibility_Boolean);
+        }
+        // The listener is set again only when it goes from null to non-null or back. Replacing one
+        // non-null listener with another counts as no change here, as it does in equals.
+        if ((onDishClickListener_OnClickListener == null) != (that.onDishClickListener_OnClickListener == null)) {
+            object.setOnDishClickListener(onDishClickListener_OnClickListener);
+        }
+        if ((onFollowerClickListener_OnClickListener == null) != (that.onFollowerClickListener_OnClickListener == null)) {
+            object.setOnFollowerClickListener(onFollowerClickListener_OnClickListener);
+        }
+        if (!Objects.equals(this.recipeMetadata_Int, that.recipeMetadata_Int)) {
+            object.setRecipeMetadata(recipeMetadata_Int);
+        }
+        if (!Objects.equals(this.followingMetadata_Int, that.followingMetadata_Int)) {
+            object.setFollowingMetadata(followingMetadata_Int);
+        }
+        if (!Objects.equals(this.dishMetadata_Int, that.dishMetadata_Int)) {
+            object.setDishMetadata(dishMetadata_Int);
+        }
+        if ((onFollowingClickListener_OnClickListener == null) != (that.onFollowingClickListener_OnClickListener == null)) {
+            object.setOnFollowingClickListener(onFollowingClickListener_OnClickListener);
+        }
+        if ((onRecipeClickListener_OnClickListener == null) != (that.onRecipeClickListener_OnClickListener == null)) {
+            object.setOnRecipeClickListener(onRecipeClickListener_OnClickListener);
+        }
+    }
+
+    @Override
+    public final void s(View view) {
+        UserPageMetadataView object = (UserPageMetadataView) view;
+        object.setOnRecipeClickListener((UserPageClickListener) null);
+        object.setOnDishClickListener((UserPageClickListener) null);
+        object.setOnFollowerClickListener((UserPageClickListener) null);
+        object.setOnFollowingClickListener((UserPageClickListener) null);
+    }
+
+    @Override
+    public final int h() {
+        return R.layout.model_user_page_metadata_view;
+    }
+
+    @Override
+    public final void p(Object view) {
+    }
+
+    @Override
+    public final void q(int state, Object view) {
+    }
+
+    @Override
+    public final EpoxyModel k(long id) {
+        super.k(id);
+        return this;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof UserPageMetadataViewModel_)) return false;
+        if (!super.equals(o)) return false;
+        UserPageMetadataViewModel_ that = (UserPageMetadataViewModel_) o;
+        if (this.countVisibility_Boolean != that.countVisibility_Boolean) return false;
+        if (this.recipeMetadata_Int != that.recipeMetadata_Int) return false;
+        if (this.dishMetadata_Int != that.dishMetadata_Int) return false;
+        if (this.followerMetadata_Int != that.followerMetadata_Int) return false;
+        if (this.followingMetadata_Int != that.followingMetadata_Int) return false;
+        if ((onRecipeClickListener_OnClickListener == null) != (that.onRecipeClickListener_OnClickListener == null)) {
+            return false;
+        }
+        if ((onDishClickListener_OnClickListener == null) != (that.onDishClickListener_OnClickListener == null)) {
+            return false;
+        }
+        if ((onFollowerClickListener_OnClickListener == null) != (that.onFollowerClickListener_OnClickListener == null)) {
+            return false;
+        }
+        if ((onFollowingClickListener_OnClickListener == null) != (that.onFollowingClickListener_OnClickListener == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = super.hashCode() * 28629151 + (countVisibility_Boolean ? 1 : 0);
+        result = 31 * result + recipeMetadata_Int;
+        result = 31 * result + dishMetadata_Int;
+        result = 31 * result + followerMetadata_Int;
+        result = 31 * result + followingMetadata_Int;
+        result = 31 * result + (onRecipeClickListener_OnClickListener != null ? 1 : 0);
+        result = 31 * result + (onDishClickListener_OnClickListener != null ? 1 : 0);
+        result = 31 * result + (onFollowerClickListener_OnClickListener != null ? 1 : 0);
+        result = 31 * result + (onFollowingClickListener_OnClickListener != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "UserPageMetadataViewModel_{" +
+                "countVisibility_Boolean=" + countVisibility_Boolean +
+                ", recipeMetadata_Int=" + recipeMetadata_Int +
+                ", dishMetadata_Int=" + dishMetadata_Int +
+                ", followerMetadata_Int=" + followerMetadata_Int +
+                ", followingMetadata_Int=" + followingMetadata_Int +
+                ", onRecipeClickListener_OnClickListener=" + onRecipeClickListener_OnClickListener +
+                ", onDishClickListener_OnClickListener=" + onDishClickListener_OnClickListener +
+                ", onFollowerClickListener_OnClickListener=" + onFollowerClickListener_OnClickListener +
+                ", onFollowingClickListener_OnClickListener=" + onFollowingClickListener_OnClickListener +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final int i(int totalSpanCount) {
+        return totalSpanCount;
+    }
+}

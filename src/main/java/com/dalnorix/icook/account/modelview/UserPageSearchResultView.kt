@@ -1,0 +1,121 @@
+package com.dalnorix.icook.account.modelview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import com.google.android.flexbox.FlexboxLayout
+import com.dalnorix.icook.R
+import com.dalnorix.icook.databinding.ModelUserPageSearchResultBinding
+import com.dalnorix.icook.models.Recipe
+import com.dalnorix.icook.utils.ICookUtils
+import com.dalnorix.icook.utils.WoWoUtil
+import com.dalnorix.icook.views.CustomDraweeView
+import com.dalnorix.icook.views.IconTextView
+
+class UserPageSearchResultView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
+    val iconSize = WoWoUtil.dp(44, context)
+    lateinit var binding: ModelUserPageSearchResultBinding
+    /**
+     * Must be assigned before it is read, or lateinit throws.
+     */
+    lateinit var recipe: Recipe
+
+    init {
+        WoWoUtil.dp(12, context)
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // missingId is set before each lookup, so the NullPointerException below names the first
+        // view absent from the inflated layout.
+        var missingId = R.id.anchor
+        val anchor = ViewBindings.a<View>(R.id.anchor, this)
+        if (anchor != null) {
+            missingId = R.id.divider
+            val divider = ViewBindings.a<View>(R.id.divider, this)
+            if (divider != null) {
+                missingId = R.id.image_search_result_play
+                val playIcon = ViewBindings.a<IconTextView>(R.id.image_search_result_play, this)
+                if (playIcon != null) {
+                    missingId = R.id.img_title
+                    val titleImage = ViewBindings.a<CustomDraweeView>(R.id.img_title, this)
+                    if (titleImage != null) {
+                        missingId = R.id.layout_metadata
+                        // layout_metadata must be present but is not kept in the binding.
+                        if (ViewBindings.a<FlexboxLayout>(R.id.layout_metadata, this) != null) {
+                            missingId = R.id.layout_recipe_information
+                            // layout_recipe_information is likewise required but not stored.
+                            if (ViewBindings.a<ConstraintLayout>(R.id.layout_recipe_information, this) != null) {
+                                missingId = R.id.text_author
+                                val authorText = ViewBindings.a<TextView>(R.id.text_author, this)
+                                if (authorText != null) {
+                                    missingId = R.id.text_features_dish
+                                    val dishCount = ViewBindings.a<IconTextView>(R.id.text_features_dish, this)
+                                    if (dishCount != null) {
+                                        missingId = R.id.text_features_favorite
+                                        val favoriteCount = ViewBindings.a<IconTextView>(R.id.text_features_favorite, this)
+                                        if (favoriteCount != null) {
+                                            missingId = R.id.text_features_save
+                                            val saveCount = ViewBindings.a<IconTextView>(R.id.text_features_save, this)
+                                            if (saveCount != null) {
+                                                missingId = R.id.text_features_view
+                                                val viewCount = ViewBindings.a<IconTextView>(R.id.text_features_view, this)
+                                                if (viewCount != null) {
+                                                    missingId = R.id.text_title
+                                                    val titleText = ViewBindings.a<TextView>(R.id.text_title, this)
+                                                    if (titleText != null) {
+                                                        missingId = R.id.vip_badge
+                                                        val vipBadge = ViewBindings.a<ImageView>(R.id.vip_badge, this)
+                                                        if (vipBadge != null) {
+                                                            // Arguments are positional; their order must match
+                                                            // the binding constructor's parameters.
+                                                            binding = ModelUserPageSearchResultBinding(anchor, divider,
+                                                                playIcon, titleImage, authorText, dishCount,
+                                                                favoriteCount, saveCount, viewCount, titleText,
+                                                                vipBadge)
+                                                            return
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    fun setOnRecipeClick(listener: OnClickListener?) {
+        // The whole row, not a child view, takes the click.
+        setOnClickListener(listener)
+    }
+
+    /**
+     * resId must be a format string that takes the formatted count as its one argument.
+     */
+    fun bindCount(count: Int, iconTextView: IconTextView, @StringRes resId: Int) {
+        when (count) {
+            // Zero hides the view with GONE so it takes no layout space; any other value, negative
+            // included, is shown.
+            0 -> iconTextView.visibility = View.GONE
+            else -> iconTextView.apply {
+                // Set VISIBLE explicitly, since an earlier call with zero may have hidden this
+                // view.
+                visibility = View.VISIBLE
+                displayText = this@UserPageSearchResultView.context.getString(resId, ICookUtils.formatCount(this@UserPageSearchResultView.context, count))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,123 @@
+package com.dalnorix.icook.account.modelview;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+
+import app.account.ui.UserPageClickListener;
+
+/**
+ * Holds a single acknowledge listener for UserPageSectionTipsView. Equality and diffing depend
+ * only on whether that listener is null.
+ */
+public class UserPageSectionTipsViewModel_ extends EpoxyModel<UserPageSectionTipsView> implements GeneratedModel<UserPageSectionTipsView> {
+    public UserPageClickListener onAcknowledgeListener_OnClickListener;
+
+    public UserPageSectionTipsViewModel_() {
+        super();
+    }
+
+    /**
+     * Passes the fixed string "section_tips" to l, so every instance shares it.
+     */
+    public final UserPageSectionTipsViewModel_ withSectionTips() {
+        super.l("section_tips");
+        return this;
+    }
+
+    @Override
+    public final void a(int position, Object view) {
+        t(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, Object view) {
+        t(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+    }
+
+    @Override
+    public final void e(UserPageSectionTipsView object) {
+        object.setOnAcknowledgeListener(onAcknowledgeListener_OnClickListener);
+    }
+
+    @Override
+    public final void f(Object view, EpoxyModel previousModel) {
+        UserPageSectionTipsView object = (UserPageSectionTipsView) view;
+        if (!(previousModel instanceof UserPageSectionTipsViewModel_)) {
+            e(object);
+            return;
+        }
+        UserPageSectionTipsViewModel_ that = (UserPageSectionTipsViewModel_) previousModel;
+        // Only a switch between null and non-null pushes the listener. Swapping one non-null
+        // listener for another leaves the view's current one in place.
+        if ((onAcknowledgeListener_OnClickListener == null) != (that.onAcknowledgeListener_OnClickListener == null)) {
+            object.setOnAcknowledgeListener(onAcknowledgeListener_OnClickListener);
+        }
+    }
+
+    @Override
+    public final void s(View view) {
+        UserPageSectionTipsView object = (UserPageSectionTipsView) view;
+        // After this the view holds no acknowledge listener until the next bind.
+        object.setOnAcknowledgeListener((UserPageClickListener) null);
+    }
+
+    @Override
+    public final int h() {
+        return R.layout.model_user_page_section_tips;
+    }
+
+    @Override
+    public final void p(Object view) {
+    }
+
+    @Override
+    public final void q(int state, Object view) {
+    }
+
+    @Override
+    public final EpoxyModel k(long id) {
+        super.k(id);
+        return this;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof UserPageSectionTipsViewModel_)) return false;
+        if (!super.equals(o)) return false;
+        UserPageSectionTipsViewModel_ that = (UserPageSectionTipsViewModel_) o;
+        if ((onAcknowledgeListener_OnClickListener == null) != (that.onAcknowledgeListener_OnClickListener == null)) return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // With one field there is no 31 step. The result is super.hashCode() * 28629151 plus 1 if
+        // the listener is set, or 0 if it is null.
+        int result = super.hashCode() * 28629151;
+        result = result + (onAcknowledgeListener_OnClickListener != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "UserPageSectionTipsViewModel_{" +
+                "onAcknowledgeListener_OnClickListener=" + onAcknowledgeListener_OnClickListener +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final int i(int totalSpanCount) {
+        return totalSpanCount;
+    }
+}

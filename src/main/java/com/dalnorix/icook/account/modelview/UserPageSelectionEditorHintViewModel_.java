@@ -1,0 +1,113 @@
+package com.dalnorix.icook.account.modelview;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
+import com.dalnorix.icook.R;
+
+/**
+ * Binds one StringAttributeData hint into the view. The hint is resolved against the view's
+ * Context each time it is set.
+ */
+public class UserPageSelectionEditorHintViewModel_ extends EpoxyModel<UserPageSelectionEditorHintView> implements GeneratedModel<UserPageSelectionEditorHintView> {
+
+    // Assigns the fixed model id "hint".
+    public final UserPageSelectionEditorHintViewModel_ setHintId() {
+        super.l("hint");
+        return this;
+    }
+
+    public StringAttributeData hint;
+
+    @Override public final void a(int i, Object obj) {
+        UserPageSelectionEditorHintView object = (UserPageSelectionEditorHintView) obj;
+        t(i, "The model was changed during the bind call.");
+    }
+
+    @Override public final void b(int i, Object obj) {
+        UserPageSelectionEditorHintView object = (UserPageSelectionEditorHintView) obj;
+        t(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override public final void c(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        d(epoxyController);
+    }
+
+    @Override public final void e(Object obj) {
+        UserPageSelectionEditorHintView object = (UserPageSelectionEditorHintView) obj;
+        // A full bind always resolves and sets the hint, even if the view already shows the same
+        // text.
+        object.setHint(hint.c(object.getContext()));
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) return true;
+        if (!(obj instanceof UserPageSelectionEditorHintViewModel_)) return false;
+        if(!super.equals(obj)) return false;
+        UserPageSelectionEditorHintViewModel_ that = (UserPageSelectionEditorHintViewModel_) obj;
+        // Two null hints count as equal, but a null hint and a non-null hint do not.
+        if (hint != null ? !hint.equals(that.hint) : that.hint != null) return false;
+        return true;
+    }
+
+    @Override public final void f(Object obj, EpoxyModel epoxyModel) {
+        UserPageSelectionEditorHintView object = (UserPageSelectionEditorHintView) obj;
+        // The previous model is of another type, so there is nothing to compare and the hint is
+        // always set.
+        if (!(epoxyModel instanceof UserPageSelectionEditorHintViewModel_)) {
+            object.setHint(hint.c(object.getContext()));
+            return;
+        }
+        UserPageSelectionEditorHintViewModel_ that = (UserPageSelectionEditorHintViewModel_) epoxyModel;
+        // setHint is skipped when both hints are null or equal, so an unchanged hint causes no
+        // view update.
+        if (hint != null ? !hint.equals(that.hint) : that.hint != null) {
+            object.setHint(hint.c(object.getContext()));
+        }
+    }
+
+    @Override public final int h() {
+        return R.layout.model_user_page_selection_editor_hint;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = super.hashCode() * 28629151;
+        // A null hint adds 0, which matches equals treating two null hints as equal. Example: a
+        // base hash of 2 and a null hint give 57258302.
+        return result + (hint != null ? hint.hashCode() : 0);
+    }
+
+    @Override public final int i(int i) {
+        return i;
+    }
+
+    @Override public final EpoxyModel k(long j) {
+        super.k(j);
+        return this;
+    }
+
+    @Override public final void p(Object obj) {
+        UserPageSelectionEditorHintView object = (UserPageSelectionEditorHintView) obj;
+    }
+
+    @Override public final void q(int i, Object obj) {
+        UserPageSelectionEditorHintView object = (UserPageSelectionEditorHintView) obj;
+    }
+
+    @Override public final void s(View view) {
+        UserPageSelectionEditorHintView object = (UserPageSelectionEditorHintView) view;
+    }
+
+    @Override
+    public final String toString() {
+        return "UserPageSelectionEditorHintViewModel_{"
+                + "hint_StringAttributeData=" + hint
+                + "}" + super.toString();
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalnorix.icook.activities;
+
+import android.os.Bundle;
+
+import com.dalnorix.icook.utils.iCookUtils;
+
+public class AboutActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        iCookUtils.launchCustomTab(this, "https://newsroom.recipes.example");
+        // Finish at once so that back from the opened tab skips this blank screen.
+        finish();
+    }
+}

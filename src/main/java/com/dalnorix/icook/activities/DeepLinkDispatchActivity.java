@@ -1,0 +1,153 @@
+package com.dalnorix.icook.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.airbnb.deeplinkdispatch.DeepLink;
+import com.dalnorix.icook.account.UserPagerActivity;
+import com.dalnorix.icook.category.CategoryActivity;
+import com.dalnorix.icook.recipe.RecipeTabPagerActivity;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+import timber.log.Timber;
+
+public class DeepLinkDispatchActivity extends RxAppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Deep link intents carry their path and query parameters as extras, so getExtras() is
+        // expected to be non-null here.
+        for (String key : getIntent().getExtras().keySet()) {
+            Timber.d("Deep link key = %s, value = %s", key, getIntent().getExtras().get(key));
+        }
+        // The action set by the factory methods below picks the target. The same intent, extras
+        // included, is forwarded with only its class changed. An action not listed starts nothing.
+        switch (getIntent().getAction()) {
+            case "deep_link_user":
+                startActivity(getIntent().setClass(this, UserPagerActivity.class));
+                break;
+            case "deep_link_recipe":
+                startActivity(getIntent().setClass(this, RecipeTabPagerActivity.class));
+                break;
+            case "deep_link_search":
+                startActivity(getIntent().setClass(this, SearchResultActivity.class));
+                break;
+            case "deep_link_popular":
+                startActivity(getIntent().setClass(this, PopularRecipesActivity.class));
+                break;
+            case "deep_link_dish":
+                startActivity(getIntent().setClass(this, DishActivity.class));
+                break;
+            case "deep_link_latest":
+                startActivity(getIntent().setClass(this, LatestRecipesActivity.class));
+                break;
+            case "deep_link_category":
+                startActivity(getIntent().setClass(this, CategoryActivity.class));
+                break;
+            case "deep_link_draft":
+                startActivity(getIntent().setClass(this, EditorRecipeListActivity.class));
+                break;
+            case "deep_link_edit":
+                startActivity(getIntent().setClass(this, EditorTabsActivity.class));
+                break;
+            case "deep_link_new":
+                startActivity(getIntent().setClass(this, EditorNewRecipeActivity.class));
+                break;
+            case "deep_link_vip":
+                startActivity(getIntent().setClass(this, VIPLandingActivity.class));
+                break;
+            case "deep_link_login":
+                startActivity(getIntent().setClass(this, LoginActivity.class));
+                break;
+            case "deep_link_home":
+                startActivity(getIntent().setClass(this, HomePageActivity.class));
+                break;
+        }
+        // The activity always finishes, so the dispatcher never stays on the back stack.
+        finish();
+    }
+
+    /**
+     * Each factory only tags the intent with an action. Placeholders in the patterns, such as
+     * {username}, arrive as extras under the same names.
+     */
+    @DeepLink({"recipes://users/{username}/recipes/drafts", "https://recipes.example/users/{username}/recipes/drafts"})
+    public static Intent DraftRecipeDeepLink(Context context) {
+        return new Intent(context, DeepLinkDispatchActivity.class).setAction("deep_link_draft");
+    }
+
+    @DeepLink({"recipes://users/{username}", "https://recipes.example/users/{username}"})
+    public static Intent UserDeepLink(Context context) {
+        return new Intent(context, DeepLinkDispatchActivity.class).setAction("deep_link_user");
+    }
+
+    /**
+     * Placeholder names become extra keys, so targets must read "quary" and "ingredients" exactly
+     * as spelled here.
+     */
+    @DeepLink({"recipes://recipes/search?q={quary}&ingredients={ingredients}", "https://recipes.example/recipes/search?q={quary}&ingredients={ingredients}"})
+    public static Intent SearchDeepLink(Context context) {
+        return new Intent(context, DeepLinkDispatchActivity.class).setAction("deep_link_search");
+    }
+
+    @DeepLink({"recipes://recipes/new", "https://recipes.example/recipes/new"})
+    public static Intent NewRecipeDeepLink(Context context) {
+        return new Intent(context, DeepLinkDispatchActivity.class).setAction("deep_link_new");
+    }
+
+    @DeepLink({"recipes://recipes/popular", "https://recipes.example/recipes/popular"})
+    public static Intent PopularRecipeDeepLink(Context context) {
+        return new Intent(context, DeepLinkDispatchActivity.class).setAction("deep_link_popular");
+    }
+
+    @DeepLink({"recipes://recipes/latest", "https://recipes.example/recipes/latest"})
+    public static Intent LatestRecipeDeepLink(Context context) {
+        return new Intent(context, DeepLinkDispatchActivity.class).setAction("deep_link_latest");
+    }
+
+    @DeepLink({"recipes://recipes/{id}/edit", "https://recipes.example/recipes/{id}/edit"})
+    public static Intent EditRecipeDeepLink(Context context) {
+        return new Intent(context, DeepLinkDispatchActivity.class).setAction("deep_link_edit");
+    }
+
+    @DeepLink({"recipes://recipes/{id}", "https://recipes.example/recipes/{id}"})
+    public static Intent RecipeDeepLink(Context context) {
+        return new Intent(context, DeepLinkDispatchActivity.class).setAction("deep_link_recipe");
+    }
+
+    @DeepLink({"recipes://categories/{id}", "https://recipes.example/categories/{id}"})
+    public static Intent CategoryDeepLink(Context context) {
+        return new Intent(context, DeepLinkDispatchActivity.class).setAction("deep_link_category");
+    }
+
+    /**
+     * A category link without an id shares the home action and opens the home page, not a
+     * category.
+     */
+    @DeepLink({"recipes://categories", "https://recipes.example/categories"})
+    public static Intent CategoryNoIdDeepLink(Context context) {
+        return new Intent(context, DeepLinkDispatchActivity.class).setAction("deep_link_home");
+    }
+
+    @DeepLink({"recipes://dishes/{id}", "https://recipes.example/dishes/{id}"})
+    public static Intent DishDeepLink(Context context) {
+        return new Intent(context, DeepLinkDispatchActivity.class).setAction("deep_link_dish");
+    }
+
+    @DeepLink({"recipes://vip", "https://recipes.example/vip"})
+    public static Intent VIPDeepLink(Context context) {
+        return new Intent(context, DeepLinkDispatchActivity.class).setAction("deep_link_vip");
+    }
+
+    @DeepLink({"recipes://login", "https://recipes.example/login"})
+    public static Intent LoginDeepLink(Context context) {
+        return new Intent(context, DeepLinkDispatchActivity.class).setAction("deep_link_login");
+    }
+
+    @DeepLink({"recipes://homepage", "https://recipes.example/homepage"})
+    public static Intent HomepageDeepLink(Context context) {
+        return new Intent(context, DeepLinkDispatchActivity.class).setAction("deep_link_home");
+    }
+}

@@ -1,0 +1,168 @@
+package com.dalnorix.icook.ad.recipe;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.ad.AdWrapV3;
+import com.dalnorix.icook.ad.ImpressionHelper;
+import com.dalnorix.icook.ad.home.BaseFrameLayoutAdView;
+import com.dalnorix.icook.recipe.RecipeDetailController$applyAd$2;
+
+import java.util.BitSet;
+
+/**
+ * Binds an AdWrapV3 and its listener to a RecipeDetailHybridAdView, and frees the wrapper when the
+ * view is unbound.
+ */
+public class RecipeDetailHybridAdViewModel_ extends EpoxyModel<RecipeDetailHybridAdView> implements GeneratedModel<RecipeDetailHybridAdView> {
+    public final BitSet requiredFlags = new BitSet(2);
+    public RecipeDetailController$applyAd$2 listener = null;
+    public AdWrapV3 adWrapV3;
+
+    @Override
+    public final void a(int i, Object obj) {
+        t(i, "The model was changed during the bind call.");
+        ((RecipeDetailHybridAdView) obj).onBound();
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        t(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void c(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        d(epoxyController);
+        if (!requiredFlags.get(1)) {
+            throw new IllegalStateException("A value is required for adWrapV3");
+        }
+    }
+
+    @Override
+    public final void e(Object obj) {
+        ((BaseFrameLayoutAdView) (RecipeDetailHybridAdView) obj).adWrapV3 = adWrapV3;
+        ((RecipeDetailHybridAdView) obj).setListener(listener);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof com.dalnorix.icook.ad.recipe.RecipeDetailHybridAdViewModel_)) {
+            return false;
+        }
+        // The listener counts only by whether it is null. Two models with different non-null
+        // listeners compare equal.
+        if (super.equals(obj)) {
+            RecipeDetailHybridAdViewModel_ recipeDetailHybridAdViewModel_ = (RecipeDetailHybridAdViewModel_)obj;
+            if ((listener == null) != (recipeDetailHybridAdViewModel_.listener == null)) {
+                return false;
+            }
+            if (adWrapV3 != null) {
+                if (!adWrapV3.equals(recipeDetailHybridAdViewModel_.adWrapV3)) {
+                    return false;
+                }
+            } else if (recipeDetailHybridAdViewModel_.adWrapV3 != null) {
+                return false;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void f(Object obj, EpoxyModel epoxyModel) {
+        if (!(epoxyModel instanceof com.dalnorix.icook.ad.recipe.RecipeDetailHybridAdViewModel_)) {
+            ((BaseFrameLayoutAdView) (RecipeDetailHybridAdView) obj).adWrapV3 = adWrapV3;
+            ((RecipeDetailHybridAdView) obj).setListener(listener);
+            return;
+        }
+        RecipeDetailHybridAdViewModel_ recipeDetailHybridAdViewModel_ = (RecipeDetailHybridAdViewModel_)epoxyModel;
+        if (adWrapV3 != null) {
+            if (!adWrapV3.equals(recipeDetailHybridAdViewModel_.adWrapV3)) {
+                ((BaseFrameLayoutAdView) (RecipeDetailHybridAdView) obj).adWrapV3 = adWrapV3;
+            }
+        } else if (recipeDetailHybridAdViewModel_.adWrapV3 != null) {
+            ((BaseFrameLayoutAdView) (RecipeDetailHybridAdView) obj).adWrapV3 = adWrapV3;
+        }
+        // A listener swapped for another non-null one is not re-set here, since only nullness is
+        // compared.
+        if ((listener == null) != (recipeDetailHybridAdViewModel_.listener == null)) {
+            ((RecipeDetailHybridAdView) obj).setListener(listener);
+        }
+    }
+
+    @Override
+    public final int h() {
+        return R.layout.model_recipe_detail_ad;
+    }
+
+    @Override
+    public final int hashCode() {
+        int i;
+        // The hash folds in only what equals compares: listener nullness, then adWrapV3. For
+        // example, a super hash of 1, a listener set and a null adWrapV3 give (28629151 + 1) * 31
+        // = 887503712. Int overflow wraps silently.
+        int hashCode = ((super.hashCode() * 28629151) + (listener != null ? 1 : 0)) * 31;
+        if (adWrapV3 != null) {
+            i = adWrapV3.hashCode();
+        } else {
+            i = 0;
+        }
+        return hashCode + i;
+    }
+
+    @Override
+    public final int i(int i) {
+        return i;
+    }
+
+    @Override
+    public final String toString() {
+        return "RecipeDetailHybridAdViewModel_{adReady_OnAdReadyListener=" + listener + ", adWrapV3_AdWrapV3=" + adWrapV3 + "}" + super.toString();
+    }
+
+    public final void setId(String str) {
+        super.l(str);
+    }
+
+    @Override
+    public final EpoxyModel k(long j) {
+        super.k(j);
+        return this;
+    }
+
+    @Override
+    public final void p(Object obj) {
+        RecipeDetailHybridAdView recipeDetailHybridAdView = (RecipeDetailHybridAdView)obj;
+    }
+
+    @Override
+    public final void q(int i, Object obj) {
+        BaseFrameLayoutAdView recipeDetailHybridAdView = (RecipeDetailHybridAdView)obj;
+        // The impression helper is created lazily on the first visibility change
+        if (recipeDetailHybridAdView.impressionHelper == null) {
+            recipeDetailHybridAdView.impressionHelper = new ImpressionHelper(recipeDetailHybridAdView.getAdWrapV3());
+        }
+        ImpressionHelper impressionHelper = recipeDetailHybridAdView.impressionHelper;
+        if (impressionHelper != null) {
+            impressionHelper.onVisibilityStateChanged(i);
+        }
+    }
+
+    @Override
+    public final void s(View view) {
+        BaseFrameLayoutAdView recipeDetailHybridAdView = (RecipeDetailHybridAdView)view;
+        // Clearing the listener first means the view no longer holds it when the wrapper is
+        // detached and destroyed. getAdWrapV3() is dereferenced without a null check.
+        recipeDetailHybridAdView.setListener(null);
+        recipeDetailHybridAdView.getAdWrapV3().detach();
+        recipeDetailHybridAdView.getAdWrapV3().destroy();
+    }
+
+}

@@ -1,0 +1,143 @@
+package com.dalnorix.icook.brand.modelview
+
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
+import com.dalnorix.icook.R
+import com.dalnorix.icook.models.Brand
+import com.dalnorix.icook.utils.FrescoUtils
+import java.util.BitSet
+
+/**
+ * Equality and hash depend only on whether brand and each listener are set, never on their values.
+ */
+open class BrandItemViewModel_ : EpoxyModel<BrandItemView>(), GeneratedModel<BrandItemView> {
+
+    @JvmField
+    var brand: Brand? = null
+
+    /**
+     * Only bit 0, for brand, is checked, in c.
+     */
+    @JvmField
+    val assignedAttributes = BitSet(3)
+
+    @JvmField
+    var onCoverClickListener: View.OnClickListener? = null
+
+    @JvmField
+    var onMoreClickListener: View.OnClickListener? = null
+
+    final override fun a(position: Int, view: BrandItemView) {
+        t(position, "The model was changed during the bind call.")
+        // Reads view.brand rather than this.brand, so it relies on e or f having assigned the
+        // view's brand first; an unassigned one throws.
+        FrescoUtils.loadImage(view.binding.imageBrandCover, view.brand.cover)
+        FrescoUtils.loadImage(view.binding.imageAvatar, view.brand.avatarImageUrl)
+        view.binding.textBrandMore.text =
+            view.context.getString(R.string.more_recipe_from, view.brand.nickname)
+        view.binding.textImageTitle.text = view.brand.coverRecipeName
+    }
+
+    final override fun b(position: Int, view: BrandItemView) {
+        t(position, "The model was changed between being added to the controller and being bound.")
+    }
+
+    final override fun c(controller: EpoxyController) {
+        // The brand check runs after the model is added and d is called.
+        controller.addInternal(this)
+        d(controller)
+        if (!assignedAttributes.get(0)) {
+            throw IllegalStateException("A value is required for brand")
+        }
+    }
+
+    final override fun e(view: BrandItemView) {
+        view.setOnCoverClick(onCoverClickListener)
+        view.setOnMoreClick(onMoreClickListener)
+        // Throws NullPointerException when brand is null.
+        view.brand = brand!!
+    }
+
+    /**
+     * Two models with different brands compare equal as long as both have one; the same holds for
+     * the listeners.
+     */
+    final override fun equals(other: Any?): Boolean {
+        if (other !== this) {
+            if (other is BrandItemViewModel_ && super.equals(other)) {
+                if ((brand == null) == (other.brand == null)
+                    && (onCoverClickListener == null) == (other.onCoverClickListener == null)
+                    && (onMoreClickListener == null) == (other.onMoreClickListener == null)
+                ) {
+                    return true
+                }
+            }
+            return false
+        }
+        return true
+    }
+
+    final override fun f(view: BrandItemView, model: EpoxyModel<*>) {
+        if (model !is BrandItemViewModel_) {
+            view.setOnCoverClick(onCoverClickListener)
+            view.setOnMoreClick(onMoreClickListener)
+            view.brand = brand!!
+            return
+        }
+        // Only properties whose presence differs from the previously bound model are rebound
+        if ((onCoverClickListener == null) != (model.onCoverClickListener == null)) {
+            view.setOnCoverClick(onCoverClickListener)
+        }
+        if ((onMoreClickListener == null) != (model.onMoreClickListener == null)) {
+            view.setOnMoreClick(onMoreClickListener)
+        }
+        if ((brand == null) != (model.brand == null)) {
+            view.brand = brand!!
+        }
+    }
+
+    final override fun h(): Int {
+        return R.layout.view_brand
+    }
+
+    final override fun hashCode(): Int {
+        // Each field adds 1 when set. With a super hash of 0 and all three set: (1*31+1)*31+1 =
+        // 993. Int overflow wraps.
+        return ((super.hashCode() * 28629151 + (if (brand != null) 1 else 0)) * 31 +
+            (if (onCoverClickListener != null) 1 else 0)) * 31 +
+            (if (onMoreClickListener != null) 1 else 0)
+    }
+
+    final override fun i(spanCount: Int): Int {
+        return spanCount
+    }
+
+    final override fun k(id: Long): EpoxyModel<BrandItemView> {
+        super.k(id)
+        return this
+    }
+
+    final override fun p(view: BrandItemView) {
+    }
+
+    final override fun q(state: Int, view: BrandItemView) {
+    }
+
+    /**
+     * Clears both listeners so a recycled view keeps no handler from this model; brand stays as it
+     * was.
+     */
+    final override fun s(view: View) {
+        val brandItemView = view as BrandItemView
+        brandItemView.setOnCoverClick(null)
+        brandItemView.setOnMoreClick(null)
+    }
+
+    final override fun toString(): String {
+        return "BrandItemViewModel_{brand_Brand=" + brand +
+            ", onCoverClick_OnClickListener=" + onCoverClickListener +
+            ", onMoreClick_OnClickListener=" + onMoreClickListener + "}" + super.toString()
+    }
+}

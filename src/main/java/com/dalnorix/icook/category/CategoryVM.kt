@@ -1,0 +1,134 @@
+package com.dalnorix.icook.category
+
+import androidx.lifecycle.MutableLiveData
+import com.airbnb.epoxy.EpoxyModel
+import com.dalnorix.icook.BaseViewModel
+import com.dalnorix.icook.ad.AdModelPool
+import com.dalnorix.icook.ad.AdWrapV3
+import com.dalnorix.icook.ad.recipes.RecipesAdLoader
+import com.dalnorix.icook.ad.recipes.RecipesHybridAdViewModel_
+import com.dalnorix.icook.analytic.AnalyticsDaemon
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.models.Category
+import com.dalnorix.icook.mvvm.SingleLiveEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.atomic.AtomicBoolean
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import retrofit2.HttpException
+
+/**
+ * Loads one category's recipes a page at a time; page always holds the next page to request,
+ * starting at 1.
+ */
+class CategoryVM(private val categoryKey: String, private val categoryId: Int, private var sortOrder: String) : BaseViewModel(), KoinComponent {
+
+    private var category: Category? = null
+    private var hasMore = true
+    private var page = 1
+    private val loading = AtomicBoolean(false)
+    private val recipes = ArrayList<Any>()
+    private val adSlots = ArrayList<Any>()
+
+    val state = MutableLiveData<CategoryData>()
+    val scrollEvent = SingleLiveEvent<Int>()
+
+    private val repository: CategoryRepository by inject()
+    private val analyticsDaemon: AnalyticsDaemon by inject()
+    private val prefDaemon: PrefDaemon by inject()
+
+    private val adLoader: RecipesAdLoader by inject()
+    /**
+     * Read once when the view model is built, so later login changes are not picked up.
+     */
+    private var adsEnabled = prefDaemon.isLoggedIn
+
+    /**
+     * Must stay below repository and the paging fields, because initializers run in declaration
+     * order and loadCategory reads them.
+     */
+    init {
+        this.loadCategory()
+    }
+
+    private val adPool: AdModelPool? = AdModelPool(object : AdModelPool.AdModelProvider {
+        override fun createModel(position: Int, configKey: String): EpoxyModel<*> {
+            val adWrap = AdWrapV3(adLoader, configKey)
+
+            return RecipesHybridAdViewModel_()
+                .id("$position:${adWrap.uniqueId()}")
+                .adWrapV3(adWrap)
+                .adReadyListener(object : AdWrapV3.OnAdReadyListener {
+                    override fun onAdReady() {
+                        // Runs only after construction has finished, so adPool is already assigned
+                        // by then.
+                        adPool?.getOrCreateModel(position, configKey)?.id("$position:${adWrap.uniqueId()}")
+                        scrollEvent.k(position)
+                    }
+                })
+                .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+        }
+    }).also { this.clearables.add(it) }
+
+    fun loadCategory() {
+        val disposable = repository.service.getCategory(this.categoryId, this.page, this.categoryKey)
+            .h(Schedulers.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ res ->
+                page = res?.nextPage ?: 0
+                // A null response or a missing nextPage gives 0, which ends paging. For example, a
+                // first response with nextPage 2 sets page to 2 and hasMore to true.
+                hasMore = page != 0
+                // Page 2 follows the first page request, so the category is kept only from that
+                // response.
+                if (page == 2) {
+                    category = res?.category
+                }
+                loading.set(false)
+
+                val listOfRecipes: List<Any>? = res?.recipes
+                // A null or empty list adds nothing, but page has already moved forward.
+                if (listOfRecipes.isNullOrEmpty()) {
+                    return@subscribe
+                } else {
+                    recipes.addAll(listOfRecipes)
+                }
+            }, { throwable ->
+                loading.set(false)
+                // A 403 gets its own state, and every other failure, HTTP or not, becomes
+                // InfoError.
+                if (throwable is HttpException && throwable.code() == 403) {
+                    state.k(CategoryData.Error403)
+                } else {
+                    val info = CategoryData.InfoError(throwable)
+                    state.k(info)
+                }
+            })
+        addDisposable(disposable)
+    }
+
+    /**
+     * Screen states pushed through state.
+     */
+    sealed class CategoryData() {
+        object Refreshing : CategoryData()
+        data class InfoData(val dataEnd: Boolean): CategoryData()
+        data class InfoError(val throwable: Throwable): CategoryData()
+        data class RecipeData(val dataEnd: Boolean): CategoryData()
+        data class RecipeError(val exception: Throwable): CategoryData()
+        object Error403: CategoryData()
+    }
+
+    /**
+     * Resetting page to 1 means the next response stores the category again.
+     */
+    fun refresh() {
+        page = 1
+        recipes.clear()
+        adSlots.clear()
+        adPool?.clear()
+        state.k(CategoryData.Refreshing)
+        loadCategory()
+    }
+}

@@ -1,0 +1,139 @@
+package com.dalnorix.icook.category.modelview;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
+import com.dalnorix.icook.R;
+
+import java.util.BitSet;
+
+/**
+ * Shows a category header whose title is held as StringAttributeData and resolved against the
+ * view's Context when bound.
+ */
+public class CategoryHeaderViewModel_ extends EpoxyModel<CategoryHeaderView> implements GeneratedModel<CategoryHeaderView> {
+    public final BitSet requiredFlags = new BitSet(1);
+    public final StringAttributeData headerTitle = new StringAttributeData();
+
+    @Override
+    public final void a(int i, Object obj) {
+        t(i, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int i, Object obj) {
+        t(i, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void c(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        d(epoxyController);
+        if (!requiredFlags.get(0)) {
+            throw new IllegalStateException("A value is required for setHeaderTitle");
+        }
+    }
+
+    @Override
+    public final void e(Object obj) {
+        ((CategoryHeaderView) obj).setHeaderTitle(headerTitle.toString(((CategoryHeaderView) obj).getContext()));
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof com.dalnorix.icook.category.modelview.CategoryHeaderViewModel_)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        CategoryHeaderViewModel_ categoryHeaderViewModel_ = (CategoryHeaderViewModel_)obj;
+        // The title is compared through StringAttributeData.equals, not by its resolved text.
+        if (headerTitle != null) {
+            if (!headerTitle.equals(categoryHeaderViewModel_.headerTitle)) {
+                return false;
+            }
+        } else if (categoryHeaderViewModel_.headerTitle != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void f(Object obj, EpoxyModel epoxyModel) {
+        if (!(epoxyModel instanceof com.dalnorix.icook.category.modelview.CategoryHeaderViewModel_)) {
+            ((CategoryHeaderView) obj).setHeaderTitle(headerTitle.toString(((CategoryHeaderView) obj).getContext()));
+            return;
+        }
+        CategoryHeaderViewModel_ categoryHeaderViewModel_ = (CategoryHeaderViewModel_)epoxyModel;
+        if (headerTitle != null) {
+            if (!headerTitle.equals(categoryHeaderViewModel_.headerTitle)) {
+                ((CategoryHeaderView) obj).setHeaderTitle(headerTitle.toString(((CategoryHeaderView) obj).getContext()));
+            }
+        } else if (categoryHeaderViewModel_.headerTitle != null) {
+            ((CategoryHeaderView) obj).setHeaderTitle(headerTitle.toString(((CategoryHeaderView) obj).getContext()));
+        }
+    }
+
+    @Override
+    public final int h() {
+        return R.layout.category_item_header;
+    }
+
+    @Override
+    public final int hashCode() {
+        int i;
+        // Only the title contributes beyond the super hash, matching the single field equals
+        // compares.
+        int hashCode = super.hashCode() * 28629151;
+        if (headerTitle != null) {
+            i = headerTitle.hashCode();
+        } else {
+            i = 0;
+        }
+        return hashCode + i;
+    }
+
+    @Override
+    public final int i(int i) {
+        return i;
+    }
+
+    @Override
+    public final String toString() {
+        return "CategoryHeaderViewModel_{headerTitle_StringAttributeData=" + headerTitle + "}" + super.toString();
+    }
+
+    public final CategoryHeaderViewModel_ setId(String str) {
+        super.l(str);
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel k(long j) {
+        super.k(j);
+        return this;
+    }
+
+    @Override
+    public final void p(Object obj) {
+        CategoryHeaderView categoryHeaderView = (CategoryHeaderView)obj;
+    }
+
+    @Override
+    public final void q(int i, Object obj) {
+        CategoryHeaderView categoryHeaderView = (CategoryHeaderView)obj;
+    }
+
+    @Override
+    public final void s(View view) {
+        CategoryHeaderView categoryHeaderView = (CategoryHeaderView)view;
+    }
+
+}

@@ -1,0 +1,314 @@
+package com.dalnorix.icook.collections
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.Toast
+
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.dalnorix.icook.R
+import com.dalnorix.icook.account.AccountPreferences
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.databinding.LayoutListSelectionBinding
+import com.dalnorix.icook.fragments.BaseDialogFragment
+import com.dalnorix.icook.identity.SignInUpUtils
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.core.component.inject
+
+import timber.log.Timber
+
+class CollectionSelectorBottomDialogFragment : BaseDialogFragment() {
+
+    interface OnCollectionSelectedListener {
+        fun onSelectionDone()
+        fun onSelectionChanged(canSave: Boolean)
+    }
+
+    companion object {
+        fun newInstance(extras: Bundle): CollectionSelectorBottomDialogFragment {
+            return CollectionSelectorBottomDialogFragment().apply {
+                arguments = extras
+            }
+        }
+    }
+
+    private val viewModel: CollectionSelectorVM by sharedViewModel()
+
+    private val batchEditorViewModel: CollectionRecipeBatchEditorVM by sharedViewModel()
+
+    private val prefDaemon: PrefDaemon by inject()
+    private lateinit var controller: CollectionSelectorController
+    private var binding: LayoutListSelectionBinding? = null
+    private val disposables: CompositeDisposable = CompositeDisposable()
+    private lateinit var later: String
+    var listener: OnCollectionSelectedListener? = null
+    private var layoutManager: LinearLayoutManager? = null
+    private var isLoadingMore: Boolean = false
+    private var hasMorePages = true
+    var pendingCreateDialog: Boolean = false
+
+    override val screenName: String
+        get() = CollectionSelectorBottomDialogFragment::class.java.simpleName
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Falls back to a fixed label when there is no context.
+        later = context?.getString(R.string.text_bookmark_later_name) ?: "未分類"
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = LayoutListSelectionBinding.inflate(layoutInflater, container)
+
+        // Window features can only be requested before the dialog's content is set, so this
+        // happens while the view is created.
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        // The subscriptions added in onViewCreated call resetSelectionMode, which dereferences
+        // binding, so disposables is dealt with before binding is set to null.
+        disposables.d()
+        listener = null
+        binding!!.listRecyclerView.p()
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The user may have signed in while this screen was in the background, so the guest view
+        // is dropped and the list is reloaded.
+        if (viewModel.isGuest && prefDaemon.isLoggedIn) {
+            resetSelectionMode()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        dialog?.window?.setBackgroundDrawable(
+            ColorDrawable(requireContext().getColor(R.color.ic_transparent_color))
+        )
+
+        val displayMetrics = DisplayMetrics()
+        val wm = activity?.windowManager
+        wm?.defaultDisplay?.getMetrics(displayMetrics)
+
+        val p = dialog?.window?.attributes
+        p?.gravity = Gravity.BOTTOM
+        p?.width = WindowManager.LayoutParams.MATCH_PARENT
+        // Bottom sheet at three fifths of the screen height: a 2000 px tall display gives 1200 px.
+        p?.height = (displayMetrics.heightPixels * 3) / 5
+        dialog?.window?.attributes = p
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Missing int arguments read as 0, and selection mode 0 is the case that shows the
+        // subtitle.
+        viewModel.selectionMode = requireArguments().getInt("type")
+        viewModel.cursorId = requireArguments().getInt("recipeId")
+        viewModel.isSaved = requireArguments().getBoolean("savedByLoginUser", false)
+        viewModel.defaultCollectionId = requireArguments().getInt("collectionId")
+        // Guest state is read again on every view creation; resetSelectionMode is the only place
+        // that clears it.
+        viewModel.isGuest = prefDaemon.isLoggedIn.not()
+        viewModel.filterText = later
+
+        binding!!.buttonLayout.visibility = View.GONE
+
+        if (viewModel.selectionMode == 0) {
+            binding!!.subtitleText.visibility = View.VISIBLE
+        } else {
+            binding!!.subtitleText.visibility = View.GONE
+        }
+
+        binding!!.createCollectionsButton.setOnClickListener {
+            if (viewModel.isGuest) {
+                openCreateBookmark()
+                // A guest who taps create is sent to login first; after login, resetSelectionMode
+                // sees this flag and opens the name editor.
+                pendingCreateDialog = true
+                return@setOnClickListener
+            }
+            val dialog = CollectionNameEditorDialogFragment.newInstance(1, null)
+            dialog.show(childFragmentManager, null)
+        }
+
+        binding!!.guestLoginButton.setOnClickListener {
+            openCreateBookmark()
+        }
+
+        // Account preference disposable
+        this.disposables.b(AccountPreferences.observe
+            .filter { key -> key == AccountPreferences.KEY_IS_SIGNED_IN }
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter { prefDaemon.isLoggedIn }
+            .subscribe(
+                {
+                    resetSelectionMode()
+                },
+                {
+                    Timber.a.k(it)
+                }
+            ))
+
+        // Login event disposable
+        this.disposables.b(SignInUpUtils.loginEventRelay
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter {
+                it
+            }
+            .subscribe(
+                {
+                    resetSelectionMode()
+                },
+                {
+                    Timber.a.k(it)
+                }
+            ))
+
+        dialog?.setCanceledOnTouchOutside(true)
+        // Any dismissal, including a tap outside, reports the selection as done.
+        dialog?.setOnDismissListener {
+            listener?.onSelectionDone()
+        }
+
+        controller = CollectionSelectorController(later, viewModel)
+        layoutManager = LinearLayoutManager(context)
+        binding!!.listRecyclerView.layoutManager = layoutManager
+        binding!!.listRecyclerView.adapter = controller.adapter
+        binding!!.progressBar.visibility = View.VISIBLE
+        // The list stays hidden behind the progress bar until collectionLoaded first fires.
+        binding!!.listRecyclerView.visibility = View.GONE
+
+        binding!!.listRecyclerView.l(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // These flags stop repeated loads while scrolling; isLoadingMore is cleared only
+                // when collectionsChanged emits.
+                if (!hasMorePages || isLoadingMore) return
+
+                val layoutManager = layoutManager ?: return
+                val totalItemCount = layoutManager.V()
+                val lastVisibleItem = layoutManager.u1()
+
+                // Load the next page when the last visible item is near the end of the list
+                if (lastVisibleItem >= totalItemCount - 4) {
+                    isLoadingMore = true
+                    controller.setLoadingMore(true)
+                    controller.requestModelBuild()
+                    // On page 1 this only shows the loading footer; no load is requested from
+                    // here.
+                    if (viewModel.page != 1) {
+                        viewModel.loadCollections()
+                    }
+                }
+            }
+        })
+
+        viewModel.collectionsChanged.observe(viewLifecycleOwner) {
+            it?.let {
+                controller.setCollections(it)
+                // 設定 hasMorePages 狀態（如果有 showMore 則表示還有更多，沒有則表示已到達底部）
+                hasMorePages = it.showMore == true
+            }
+
+            // This is reset even when the emitted value is null, so a later scroll can try again.
+            isLoadingMore = false
+        }
+        viewModel.collectionLoaded.observe(viewLifecycleOwner) {
+            binding?.progressBar?.visibility = View.GONE
+            binding?.listRecyclerView?.visibility = View.VISIBLE
+        }
+        viewModel.errorEvent.observe(viewLifecycleOwner) { error ->
+            context?.let { Toast.makeText(it, error, Toast.LENGTH_SHORT).show() }
+        }
+        viewModel.messageEvent.observe(viewLifecycleOwner) { message ->
+            context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
+        }
+        viewModel.navigateEvent.observe(viewLifecycleOwner) { destination ->
+            if (!destination.isNullOrBlank()) {
+                Nav.gotoPage(context, destination, screenName)
+            }
+        }
+        viewModel.dialogEvent.observe(viewLifecycleOwner) {
+            when (it) {
+                is BookmarkDialogEvent.Create -> {
+                    val dialog = CollectionNameEditorDialogFragment.newInstance(1, null)
+                    dialog.show(childFragmentManager, null)
+                }
+                is BookmarkDialogEvent.Edit -> {
+                    val dialog = CollectionNameEditorDialogFragment.newInstance(CollectionEditorGoal.EDIT, it.collection)
+                    dialog.show(childFragmentManager, null)
+                }
+                is BookmarkDialogEvent.Remove -> {
+                    val dialog = CollectionRemoveDialogFragment.newInstance(it.id, it.name, it.count, null)
+                    dialog.show(childFragmentManager, null)
+                }
+            }
+        }
+        viewModel.loadingEvent.observe(viewLifecycleOwner) {
+            if (it) {
+                binding?.progressBar?.visibility = View.VISIBLE
+            } else {
+                binding?.progressBar?.visibility = View.GONE
+            }
+        }
+        binding!!.guestHintLayout.setVisibility(if (viewModel.isGuest) View.VISIBLE else View.GONE)
+
+        // Load data
+        viewModel.reset()
+    }
+
+    public fun resetSelectionMode() {
+        viewModel.isGuest = false
+        binding!!.guestHintLayout.setVisibility(if (viewModel.isGuest) View.VISIBLE else View.GONE)
+        binding!!.progressBar.visibility = View.VISIBLE
+        binding!!.listRecyclerView.visibility = View.GONE
+        viewModel.reset()
+
+        if (pendingCreateDialog) {
+            // The flag is cleared before the editor is shown, so that a second reset (from resume,
+            // the preference change or the login relay) does not open a second editor.
+            pendingCreateDialog = false
+            val dialog = CollectionNameEditorDialogFragment.newInstance(1, null)
+            dialog.show(childFragmentManager, null)
+        }
+    }
+
+    public fun openCreateBookmark() {
+        SignInUpUtils.showLogin(requireContext(), parentFragmentManager, "recipe_save_create_bookmark")
+    }
+
+    override fun show(manager: FragmentManager, tag: String?) {
+        try {
+            super.show(manager, tag)
+        } catch (e: IllegalStateException) {
+            Timber.a.k(e)
+            val ft: FragmentTransaction = manager.beginTransaction()
+            if (!this.isAdded) {
+                ft.add(this, tag)
+            }
+            // If the default show throws IllegalStateException, the fragment is added through a
+            // fresh transaction instead; the isAdded check keeps it from being added to the
+            // manager twice.
+            ft.e()
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.dalnorix.icook.collections
+
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import com.dalnorix.icook.collections.modelview.CollectionSelectorMultipleViewModel_
+import com.dalnorix.icook.collections.modelview.CollectionSelectorSingleViewModel_
+import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_
+import livedata.postEmpty
+
+class CollectionSelectorController(
+    private val later: String,
+    private val collectionSelectorVM: CollectionSelectorVM
+) : EpoxyController() {
+
+    init {
+        // Epoxy drops later models whose id repeats an earlier one instead of failing, so two
+        // collections sharing an id show only the first.
+        setFilterDuplicates(true)
+    }
+
+    override fun buildModels() {
+        val later = later
+        val collectionSelectorVM = collectionSelectorVM
+        val selectionMode = collectionSelectorVM.selectionMode
+        val collections = collectionSelectorVM.collections
+
+        // Mode 0 picks a single collection, any other mode toggles the recipe in several
+        if (selectionMode == 0) {
+            collections.forEach {
+                // Unmodifiable collections show the injected later label rather than their own
+                // name.
+                CollectionSelectorSingleViewModel_()
+                    .id(it.id.toLong())
+                    .name(if (it.unmodifiable) later else it.name)
+                    .recipesCount(it.recipesCount)
+                    .selected(it.id == collectionSelectorVM.selectedCollectionId)
+                    .showSeparateDivider(it.id != collectionSelectorVM.defaultCollectionId)
+                    .clickListener(
+                        View.OnClickListener { _ ->
+                            collectionSelectorVM.selectedCollectionId = it.id
+                            // The selected flag is only computed in buildModels, so the new
+                            // selection shows only after a rebuild follows this event.
+                            collectionSelectorVM.collectionsChanged.postEmpty()
+                        }
+                    )
+                    .addTo(this)
+            }
+        } else {
+            collections.forEach {
+                CollectionSelectorMultipleViewModel_()
+                    .id(it.id.toLong())
+                    .name(if (it.unmodifiable) later else it.name)
+                    .recipesCount(it.recipesCount)
+                    .recipeInCollection(it.recipeInCollection)
+                    .clickListener(
+                        View.OnClickListener { _ ->
+                            collectionSelectorVM.recipeToggled = true
+                            // This flips the flag on the shared Collection object itself; the row
+                            // keeps its old state until models are rebuilt.
+                            it.recipeInCollection = !it.recipeInCollection
+                            collectionSelectorVM.collectionsChanged.postEmpty()
+                        }
+                    )
+                    .addTo(this)
+            }
+        }
+
+        if (isLoadingMore) {
+            LoadingMoreViewModel_()
+                .apply { withDefaultId() }
+                .addTo(this)
+        }
+    }
+
+    /**
+     * Setting this does not request a build; it is read only during the next buildModels.
+     */
+    var isLoadingMore = false
+}

@@ -1,0 +1,147 @@
+package com.dalnorix.icook.collections
+
+import android.os.Looper
+import com.dalnorix.icook.BaseViewModel
+import com.dalnorix.icook.models.Collection
+import com.dalnorix.icook.mvvm.SingleLiveEvent
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import java.util.concurrent.atomic.AtomicBoolean
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class CollectionSelectorVM : BaseViewModel(), KoinComponent {
+    private val bookmarkRepository: BookmarkRepository by inject()
+    private val guestSaveMgr: GuestSaveMgr by inject()
+
+    @JvmField
+    val collectionsChanged = SingleLiveEvent<Any>()
+
+    @JvmField
+    val collectionLoaded = SingleLiveEvent<Any>()
+
+    @JvmField
+    val errorEvent = SingleLiveEvent<Any>()
+
+    @JvmField
+    val messageEvent = SingleLiveEvent<Any>()
+
+    @JvmField
+    val navigateEvent = SingleLiveEvent<Any>()
+
+    @JvmField
+    val dialogEvent = SingleLiveEvent<Any>()
+
+    @JvmField
+    val loadingEvent = SingleLiveEvent<Any>()
+
+    /**
+     * Set while a signed-in fetch is in flight. It is cleared on success or by reset, so later
+     * calls return early until then.
+     */
+    val isLoading = AtomicBoolean(false)
+    var page = 1
+    val loadedIds = arrayListOf<Int>()
+
+    @JvmField
+    var selectionMode = 0
+
+    var isSaved = false
+        private set
+    var cursorId: Int? = null
+    var isGuest = false
+
+    var pendingCollectionId = -1
+    var selectedCollectionId = 0
+    var defaultCollectionId = -1
+    var filterText = ""
+
+    @JvmField
+    val collections = arrayListOf<Collection>()
+
+    private var currentObserver : ConsumerSingleObserver<Any>? = null
+
+    var recipeToggled = false
+
+    var pendingChange = false
+
+    /**
+     * Guests get a single local collection built from their saved ids;
+     * signed-in users load their bookmarks page by page.
+     */
+    fun loadCollections() {
+        if (isGuest) {
+            // Guests always get exactly one synthetic entry with id -1, rebuilt from scratch on
+            // each call.
+            collections.clear()
+            val mgr = guestSaveMgr
+            // Saved ids are loaded lazily, but never on the main thread
+            if (!mgr.isLoaded && Looper.myLooper() != Looper.getMainLooper()) {
+                mgr.loadSavedIds()
+            }
+            // The count is whatever savedIds holds now. On the main thread the ids are never
+            // loaded here, so this may be stale.
+            collections.add(
+                Collection(
+                    -1,
+                    "",
+                    filterText,
+                    mgr.savedIds.size,
+                    true,
+                    true,
+                    "",
+                    isSaved,
+                    false,
+                    "",
+                )
+            )
+            collectionLoaded.k(true)
+            return
+        }
+
+        // Only the caller that flips false to true starts a fetch, so concurrent calls never start
+        // a second request.
+        if (!isLoading.compareAndSet(false, true)) return
+        val observer = ConsumerSingleObserver<Any>(
+            {
+                isLoading.set(false)
+                collectionLoaded.k(true)
+            },
+            { it.printStackTrace() }
+        )
+        // page and cursorId are sent as they stand; nothing in this method advances them.
+        bookmarkRepository.fetchBookmarks(page, cursorId, "updated_at").subscribe(observer)
+
+        addDisposable(observer)
+        // Kept so reset can dispose this request before starting another.
+        currentObserver = observer
+    }
+
+    fun reset() {
+        // Order matters: the old request is disposed and isLoading cleared before loadCollections,
+        // or its compareAndSet would reject the new fetch.
+        currentObserver?.dispose()
+        pendingChange = false
+        recipeToggled = false
+        isLoading.set(false)
+        page = 1
+        loadedIds.clear()
+        collections.clear()
+        loadCollections()
+    }
+
+    data class SaveAndRefreshFlagData(val isSaved: Boolean, val hasToRefreshCurrentCollection: Boolean)
+
+    /**
+     * Unsave events reload only for guests; signed-in users ignore them.
+     */
+    init {
+        addDisposable(
+            guestSaveMgr.unsaveRelay
+                .filter { isGuest }
+                .subscribe(
+                    { loadCollections() },
+                    { it.printStackTrace() }
+                )
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalnorix.icook.collections.modelview;
+
+import android.view.View;
+
+/**
+ * Sets the title and the listener that is handed the login click.
+ */
+public interface BookmarkLoginGatingViewModelBuilder {
+    BookmarkLoginGatingViewModelBuilder title(CharSequence title);
+
+    BookmarkLoginGatingViewModelBuilder loginClickListener(View.OnClickListener clickListener);
+}

@@ -1,0 +1,18 @@
+package com.dalnorix.icook.collections.modelview;
+
+import android.view.View;
+
+import com.dalnorix.icook.models.Recipe;
+
+/**
+ * selected is a primitive boolean. ids builds the model id from the given Numbers.
+ */
+public interface CollectionRecipeBatchItemViewModelBuilder {
+    CollectionRecipeBatchItemViewModelBuilder ids(Number... ids);
+
+    CollectionRecipeBatchItemViewModelBuilder recipe(Recipe recipe);
+
+    CollectionRecipeBatchItemViewModelBuilder onClick(View.OnClickListener onClick);
+
+    CollectionRecipeBatchItemViewModelBuilder selected(boolean selected);
+}

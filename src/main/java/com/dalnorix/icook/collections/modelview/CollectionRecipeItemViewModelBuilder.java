@@ -1,0 +1,18 @@
+package com.dalnorix.icook.collections.modelview;
+
+import android.view.View;
+
+import com.dalnorix.icook.models.Recipe;
+
+/**
+ * onClick and onMoreClick are set separately, and ids accepts several Numbers.
+ */
+public interface CollectionRecipeItemViewModelBuilder {
+    CollectionRecipeItemViewModelBuilder onClick(View.OnClickListener onClick);
+
+    CollectionRecipeItemViewModelBuilder onMoreClick(View.OnClickListener onMoreClick);
+
+    CollectionRecipeItemViewModelBuilder ids(Number... ids);
+
+    CollectionRecipeItemViewModelBuilder recipe(Recipe recipe);
+}

@@ -1,0 +1,17 @@
+package com.dalnorix.icook.collections.modelview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.dalnorix.icook.R
+
+class CollectionSearchBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    ConstraintLayout(context, attrs, defStyleAttr) {
+    /**
+     * Looks the child up on every call; this throws if layout_search_bar is not inflated yet.
+     */
+    fun setOnCollectionSearchBarClick(listener: OnClickListener?) {
+        findViewById<View>(R.id.layout_search_bar).setOnClickListener(listener)
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalnorix.icook.collections.modelview;
+
+import android.view.View;
+
+/**
+ * count is a primitive int. title takes a CharSequence while subtitle takes a String, and clicks
+ * are split between two listeners.
+ */
+public interface CollectionStickyHeaderWithoutTitleViewModelBuilder {
+    CollectionStickyHeaderWithoutTitleViewModelBuilder onClick(View.OnClickListener onClick);
+
+    CollectionStickyHeaderWithoutTitleViewModelBuilder count(int count);
+
+    CollectionStickyHeaderWithoutTitleViewModelBuilder title(CharSequence title);
+
+    CollectionStickyHeaderWithoutTitleViewModelBuilder subtitle(String subtitle);
+
+    CollectionStickyHeaderWithoutTitleViewModelBuilder onMoreClick(View.OnClickListener onMoreClick);
+}

@@ -1,0 +1,67 @@
+package com.dalnorix.icook.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.account.fb_friend.FbFriendView;
+import com.dalnorix.icook.views.CustomDraweeView;
+
+/**
+ * Binding for a view whose root must be an FbFriendView. There is no inflate method, so callers
+ * pass an existing view to bind().
+ */
+public final class FbFriendViewBinding {
+  @NonNull
+  private final FbFriendView rootView;
+
+  @NonNull
+  public final CustomDraweeView avatar;
+
+  @NonNull
+  public final TextView fbFriendFollowBtn;
+
+  @NonNull
+  public final TextView name;
+
+  private FbFriendViewBinding(@NonNull FbFriendView rootView, @NonNull CustomDraweeView avatar,
+      @NonNull TextView fbFriendFollowBtn, @NonNull TextView name) {
+    this.rootView = rootView;
+    this.avatar = avatar;
+    this.fbFriendFollowBtn = fbFriendFollowBtn;
+    this.name = name;
+  }
+
+  @NonNull
+  public static FbFriendViewBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups stop at the first absent child, and that child's ID is the one reported.
+    missingId: {
+      id = R.id.avatar;
+      CustomDraweeView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.fb_friend_follow_btn;
+      TextView fbFriendFollowBtn = ViewBindings.findChildViewById(rootView, id);
+      if (fbFriendFollowBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException when the root is not an FbFriendView.
+      return new FbFriendViewBinding((FbFriendView) rootView, avatar, fbFriendFollowBtn, name);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,26 @@
+package com.dalnorix.icook.databinding;
+
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class FragmentHistoryBinding {
+    public final FrameLayout container;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final ViewStub stub;
+
+    /**
+     * Same argument shape as FragmentCollectionListBinding: root, recycler view, stub, container,
+     * swipe refresh layout.
+     */
+    public FragmentHistoryBinding(ConstraintLayout root, RecyclerView recyclerView, ViewStub viewStub, FrameLayout frameLayout, SwipeRefreshLayout swipeRefreshLayout) {
+        this.recyclerView = recyclerView;
+        this.stub = viewStub;
+        this.container = frameLayout;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+    }
+}

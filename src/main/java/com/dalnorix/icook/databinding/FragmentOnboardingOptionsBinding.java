@@ -1,0 +1,69 @@
+package com.dalnorix.icook.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.dalnorix.icook.R;
+
+public final class FragmentOnboardingOptionsBinding {
+    public final MaterialButton nextButton;
+    public final RecyclerView recyclerView;
+    public final ConstraintLayout root;
+    public final AppCompatTextView selectedCount;
+    public final AppCompatTextView subtitle;
+    public final AppCompatTextView title;
+
+    /**
+     * selectedCount, subtitle and title are all AppCompatTextViews taken in that order, so a swap
+     * still compiles.
+     */
+    public FragmentOnboardingOptionsBinding(ConstraintLayout root, MaterialButton materialButton, RecyclerView recyclerView, AppCompatTextView selectedCount, AppCompatTextView subtitle, AppCompatTextView title) {
+        this.root = root;
+        this.nextButton = materialButton;
+        this.recyclerView = recyclerView;
+        this.selectedCount = selectedCount;
+        this.subtitle = subtitle;
+        this.title = title;
+    }
+
+    /**
+     * Inflates fragment_onboarding_options unattached and binds five required children in order:
+     * next button, recycler view, selected count, subtitle, title. Throws NullPointerException
+     * naming the first one not found.
+     */
+    public static FragmentOnboardingOptionsBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View rootView = inflater.inflate(R.layout.fragment_onboarding_options, parent, false);
+        // id is updated before each lookup, so the message names the view that was missing.
+        int id = R.id.button_next;
+        MaterialButton materialButton = (MaterialButton) ViewBindings.a(R.id.button_next, rootView);
+        if (materialButton != null) {
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(R.id.recycler_view, rootView);
+            if (recyclerView != null) {
+                id = R.id.text_selected_count;
+                AppCompatTextView selectedCount = (AppCompatTextView) ViewBindings.a(R.id.text_selected_count, rootView);
+                if (selectedCount != null) {
+                    id = R.id.text_subtitle;
+                    AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.a(R.id.text_subtitle, rootView);
+                    if (subtitle != null) {
+                        id = R.id.text_title;
+                        AppCompatTextView title = (AppCompatTextView) ViewBindings.a(R.id.text_title, rootView);
+                        if (title != null) {
+                            // The cast throws ClassCastException if the layout root is not a
+                            // ConstraintLayout.
+                            return new FragmentOnboardingOptionsBinding((ConstraintLayout) rootView, materialButton, recyclerView, selectedCount, subtitle, title);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

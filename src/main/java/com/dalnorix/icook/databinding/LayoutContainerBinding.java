@@ -1,0 +1,72 @@
+package com.dalnorix.icook.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.dalnorix.icook.R;
+
+/**
+ * Binding for R.layout.layout_container. inflate checks every required child before it builds the
+ * binding.
+ */
+public final class LayoutContainerBinding {
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
+  public final FrameLayout simpleFragment;
+
+  @NonNull
+  public final ToolbarBinding toolbarBinding;
+
+  public LayoutContainerBinding(@NonNull LinearLayout rootLayout,
+      @NonNull FrameLayout simpleFragment, @NonNull ToolbarBinding toolbarBinding) {
+    this.rootLayout = rootLayout;
+    this.simpleFragment = simpleFragment;
+    this.toolbarBinding = toolbarBinding;
+  }
+
+  @NonNull
+  public static LayoutContainerBinding inflate(@NonNull LayoutInflater inflater) {
+    // A null parent with attachToRoot false leaves the view detached and drops the root's layout_
+    // attributes, so the caller must add it to a parent.
+    View rootView = inflater.inflate(R.layout.layout_container, null, false);
+    // On leaving the block, id names the first required child view that is missing.
+    int id;
+    missingId: {
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(R.id.appBarLayout, rootView);
+      if (appBarLayout == null) {
+        id = R.id.appBarLayout;
+        break missingId;
+      }
+      // The root cast runs only after appBarLayout is found, so a missing app bar is reported
+      // before a wrong root type.
+      LinearLayout rootLayout = (LinearLayout) rootView;
+
+      FrameLayout simpleFragment = (FrameLayout) ViewBindings.a(R.id.simple_fragment, rootView);
+      if (simpleFragment == null) {
+        id = R.id.simple_fragment;
+        break missingId;
+      }
+
+      View toolbarView = ViewBindings.a(R.id.toolbar, rootView);
+      if (toolbarView == null) {
+        id = R.id.toolbar;
+        break missingId;
+      }
+      Toolbar toolbar = (Toolbar) toolbarView;
+      ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar);
+
+      return new LayoutContainerBinding(rootLayout, simpleFragment, toolbarBinding);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

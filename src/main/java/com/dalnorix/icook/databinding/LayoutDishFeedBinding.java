@@ -1,0 +1,64 @@
+package com.dalnorix.icook.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.dalnorix.icook.R;
+
+public final class LayoutDishFeedBinding {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final FrameLayout simpleFragment;
+
+  public LayoutDishFeedBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull FrameLayout simpleFragment) {
+    this.rootLayout = rootLayout;
+    this.simpleFragment = simpleFragment;
+  }
+
+  @NonNull
+  public static LayoutDishFeedBinding inflate(@NonNull LayoutInflater inflater) {
+    // The view is inflated without a parent, so the root's layout_ attributes are not applied and
+    // the caller must attach the view.
+    View rootView = inflater.inflate(R.layout.layout_dish_feed, null, false);
+    // On leaving the block, id names the first required child view that is missing.
+    int id;
+    missingId: {
+      // All three ids must resolve before a binding is built. If several are missing, only the
+      // first in this order is named.
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(R.id.appBarLayout, rootView);
+      if (appBarLayout == null) {
+        id = R.id.appBarLayout;
+        break missingId;
+      }
+
+      FrameLayout simpleFragment = (FrameLayout) ViewBindings.a(R.id.simple_fragment, rootView);
+      if (simpleFragment == null) {
+        id = R.id.simple_fragment;
+        break missingId;
+      }
+
+      View toolbarView = ViewBindings.a(R.id.toolbar, rootView);
+      if (toolbarView == null) {
+        id = R.id.toolbar;
+        break missingId;
+      }
+      Toolbar toolbar = (Toolbar) toolbarView;
+
+      // The root is cast to ConstraintLayout last, so a wrong root type throws ClassCastException
+      // only once every child is found.
+      return new LayoutDishFeedBinding((ConstraintLayout) rootView, simpleFragment);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

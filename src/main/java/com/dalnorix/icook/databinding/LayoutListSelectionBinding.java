@@ -1,0 +1,181 @@
+package com.dalnorix.icook.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.views.IconTextView;
+
+/**
+ * Binding for R.layout.layout_list_selection. Unlike most bindings here, the root is kept as
+ * rootView.
+ */
+public final class LayoutListSelectionBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView btnCancel;
+
+  @NonNull
+  public final IconTextView btnCreateCollections;
+
+  @NonNull
+  public final TextView btnGuestLogin;
+
+  @NonNull
+  public final TextView btnSubmit;
+
+  @NonNull
+  public final View divider1;
+
+  @NonNull
+  public final View divider2;
+
+  @NonNull
+  public final ConstraintLayout layoutBtn;
+
+  @NonNull
+  public final LinearLayout layoutGuestHint;
+
+  @NonNull
+  public final RecyclerView listRecyclerView;
+
+  @NonNull
+  public final CircularProgressIndicator progressBar;
+
+  @NonNull
+  public final TextView textSubtitle;
+
+  /**
+   * Eleven child views follow the root by position. Several share the TextView or View type, so
+   * swapping two compiles and binds the wrong view.
+   */
+  public LayoutListSelectionBinding(@NonNull RelativeLayout rootView, @NonNull TextView btnCancel,
+      @NonNull IconTextView btnCreateCollections, @NonNull TextView btnGuestLogin,
+      @NonNull TextView btnSubmit, @NonNull View divider1, @NonNull View divider2,
+      @NonNull ConstraintLayout layoutBtn, @NonNull LinearLayout layoutGuestHint,
+      @NonNull RecyclerView listRecyclerView, @NonNull CircularProgressIndicator progressBar,
+      @NonNull TextView textSubtitle) {
+    this.rootView = rootView;
+    this.btnCancel = btnCancel;
+    this.btnCreateCollections = btnCreateCollections;
+    this.btnGuestLogin = btnGuestLogin;
+    this.btnSubmit = btnSubmit;
+    this.divider1 = divider1;
+    this.divider2 = divider2;
+    this.layoutBtn = layoutBtn;
+    this.layoutGuestHint = layoutGuestHint;
+    this.listRecyclerView = listRecyclerView;
+    this.progressBar = progressBar;
+    this.textSubtitle = textSubtitle;
+  }
+
+  @NonNull
+  public static LayoutListSelectionBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent) {
+    // parent only supplies layout parameters. With attachToRoot false, the caller must add the
+    // view. A null parent is accepted and drops the root's layout_ attributes.
+    View rootView = inflater.inflate(R.layout.layout_list_selection, parent, false);
+    // On leaving the block, id names the first required child view that is missing.
+    int id;
+    missingId: {
+      // Twelve ids are checked in this fixed order. Each result is cast to its expected type, so a
+      // view of another type throws ClassCastException instead of the missing-view error.
+      TextView btnCancel = (TextView) ViewBindings.a(R.id.btn_cancel, rootView);
+      if (btnCancel == null) {
+        id = R.id.btn_cancel;
+        break missingId;
+      }
+
+      IconTextView btnCreateCollections =
+          (IconTextView) ViewBindings.a(R.id.btn_create_collections, rootView);
+      if (btnCreateCollections == null) {
+        id = R.id.btn_create_collections;
+        break missingId;
+      }
+
+      TextView btnGuestLogin = (TextView) ViewBindings.a(R.id.btn_guest_login, rootView);
+      if (btnGuestLogin == null) {
+        id = R.id.btn_guest_login;
+        break missingId;
+      }
+
+      TextView btnSubmit = (TextView) ViewBindings.a(R.id.btn_submit, rootView);
+      if (btnSubmit == null) {
+        id = R.id.btn_submit;
+        break missingId;
+      }
+
+      View divider1 = ViewBindings.a(R.id.divider1, rootView);
+      if (divider1 == null) {
+        id = R.id.divider1;
+        break missingId;
+      }
+
+      View divider2 = ViewBindings.a(R.id.divider2, rootView);
+      if (divider2 == null) {
+        id = R.id.divider2;
+        break missingId;
+      }
+
+      ConstraintLayout layoutBtn = (ConstraintLayout) ViewBindings.a(R.id.layout_btn, rootView);
+      if (layoutBtn == null) {
+        id = R.id.layout_btn;
+        break missingId;
+      }
+
+      LinearLayout layoutGuestHint =
+          (LinearLayout) ViewBindings.a(R.id.layout_guest_hint, rootView);
+      if (layoutGuestHint == null) {
+        id = R.id.layout_guest_hint;
+        break missingId;
+      }
+
+      RecyclerView listRecyclerView =
+          (RecyclerView) ViewBindings.a(R.id.list_recycler_view, rootView);
+      if (listRecyclerView == null) {
+        id = R.id.list_recycler_view;
+        break missingId;
+      }
+
+      CircularProgressIndicator progressBar =
+          (CircularProgressIndicator) ViewBindings.a(R.id.progress_bar, rootView);
+      if (progressBar == null) {
+        id = R.id.progress_bar;
+        break missingId;
+      }
+
+      TextView textSubtitle = (TextView) ViewBindings.a(R.id.text_subtitle, rootView);
+      if (textSubtitle == null) {
+        id = R.id.text_subtitle;
+        break missingId;
+      }
+
+      TextView textTitle = (TextView) ViewBindings.a(R.id.text_title, rootView);
+      if (textTitle == null) {
+        id = R.id.text_title;
+        break missingId;
+      }
+
+      // The root is cast to RelativeLayout only after every lookup passes.
+      return new LayoutListSelectionBinding((RelativeLayout) rootView, btnCancel,
+          btnCreateCollections, btnGuestLogin, btnSubmit, divider1, divider2, layoutBtn,
+          layoutGuestHint, listRecyclerView, progressBar, textSubtitle);
+    }
+    // getResourceName gives the package:type/entry form, for example ending in id/btn_submit. If
+    // btn_submit and divider1 are both missing, only btn_submit is named.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,127 @@
+package com.dalnorix.icook.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.recipelist.modelview.SiteLinksNonVipView;
+
+/**
+ * Binds the four link buttons and four guidelines of a SiteLinksNonVipView layout. Every one of
+ * them is required.
+ */
+public final class ModelSiteLinksLayoutNonVipBinding {
+  @NonNull
+  private final SiteLinksNonVipView rootView;
+
+  @NonNull
+  public final TextView btnBlog;
+
+  @NonNull
+  public final TextView btnMarket;
+
+  @NonNull
+  public final TextView btnSelect;
+
+  @NonNull
+  public final TextView btnTv;
+
+  @NonNull
+  public final Guideline firstGuideline;
+
+  @NonNull
+  public final Guideline fourthGuideline;
+
+  @NonNull
+  public final Guideline secondGuideline;
+
+  @NonNull
+  public final Guideline thirdGuideline;
+
+  private ModelSiteLinksLayoutNonVipBinding(@NonNull SiteLinksNonVipView rootView,
+      @NonNull TextView btnBlog, @NonNull TextView btnMarket, @NonNull TextView btnSelect,
+      @NonNull TextView btnTv, @NonNull Guideline firstGuideline,
+      @NonNull Guideline fourthGuideline, @NonNull Guideline secondGuideline,
+      @NonNull Guideline thirdGuideline) {
+    this.rootView = rootView;
+    this.btnBlog = btnBlog;
+    this.btnMarket = btnMarket;
+    this.btnSelect = btnSelect;
+    this.btnTv = btnTv;
+    this.firstGuideline = firstGuideline;
+    this.fourthGuideline = fourthGuideline;
+    this.secondGuideline = secondGuideline;
+    this.thirdGuideline = thirdGuideline;
+  }
+
+  @NonNull
+  public static ModelSiteLinksLayoutNonVipBinding bind(@NonNull View rootView) {
+    // Holds the id being looked up. Each lookup reassigns it, so the failure message names the
+    // first view that came back null.
+    int id;
+    // Any break out of this block means a required view is missing. Only a full pass reaches the
+    // return.
+    missingId: {
+      id = R.id.btn_blog;
+      TextView btnBlog = ViewBindings.findChildViewById(rootView, id);
+      if (btnBlog == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_market;
+      TextView btnMarket = ViewBindings.findChildViewById(rootView, id);
+      if (btnMarket == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_select;
+      TextView btnSelect = ViewBindings.findChildViewById(rootView, id);
+      if (btnSelect == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_tv;
+      TextView btnTv = ViewBindings.findChildViewById(rootView, id);
+      if (btnTv == null) {
+        break missingId;
+      }
+
+      id = R.id.first_guideline;
+      Guideline firstGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (firstGuideline == null) {
+        break missingId;
+      }
+
+      id = R.id.fourth_guideline;
+      Guideline fourthGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (fourthGuideline == null) {
+        break missingId;
+      }
+
+      id = R.id.second_guideline;
+      Guideline secondGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (secondGuideline == null) {
+        break missingId;
+      }
+
+      id = R.id.third_guideline;
+      Guideline thirdGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (thirdGuideline == null) {
+        break missingId;
+      }
+
+      // The root is cast rather than looked up. A root that is not a SiteLinksNonVipView throws
+      // ClassCastException.
+      return new ModelSiteLinksLayoutNonVipBinding((SiteLinksNonVipView) rootView, btnBlog,
+          btnMarket, btnSelect, btnTv, firstGuideline, fourthGuideline, secondGuideline,
+          thirdGuideline);
+    }
+    // getResourceName turns the numeric id into its full resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

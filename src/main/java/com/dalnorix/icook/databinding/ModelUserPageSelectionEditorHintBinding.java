@@ -1,0 +1,17 @@
+package com.dalnorix.icook.databinding;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Keeps the single required hint text; the reference is final.
+ */
+public final class ModelUserPageSelectionEditorHintBinding {
+  @NonNull
+  public final TextView hintText;
+
+  public ModelUserPageSelectionEditorHintBinding(@NonNull TextView hintText) {
+    this.hintText = hintText;
+  }
+}

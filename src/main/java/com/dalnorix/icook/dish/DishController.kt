@@ -1,0 +1,103 @@
+package com.dalnorix.icook.dish
+
+import com.airbnb.epoxy.EpoxyController
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.dish.modelview.dishCommentView
+import com.dalnorix.icook.dish.modelview.dishInformationView
+import com.dalnorix.icook.recipelist.modelview.loadingMoreView
+import org.koin.core.component.KoinComponent
+
+class DishController(private val dishVM: DishVM) : EpoxyController(), KoinComponent {
+
+    /**
+     * Resolved from Koin on first use, which is the first build that has a dish.
+     */
+    private val prefDaemon: PrefDaemon by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<PrefDaemon>() }
+    var isLoadingMore = false
+
+    init {
+        // Models sharing an id are dropped rather than added twice, so each id below must be
+        // unique within one build.
+        setFilterDuplicates(true)
+    }
+
+    override fun buildModels() {
+        // Nothing is rendered until the dish is loaded; an empty controller is the loading state.
+        dishVM.dish?.let { dish ->
+            val comments = dishVM.comments
+            dishInformationView {
+                id("dishInformation")
+                createdAt(dish.createdAt)
+                description(dish.description)
+                isDishAuthor(dishVM.user?.username == prefDaemon.username)
+                appliedCampaign(dish.appliedCampaign)
+                dishFavoriteCount(dish.favoritesCount)
+                referencedRecipeCount(dish.recipesCount)
+                dishCommentCount(comments.size)
+                // Throws if the dish has loaded but the user has not, so both must be set before a
+                // build is requested.
+                user(dishVM.user!!)
+                recipe(dishVM.recipe)
+                campaign(dishVM.campaign)
+                isShowTargetRecipe(dishVM.recipe != null)
+                onTargetRecipeClick { _ ->
+                    dishVM.responses.value = DishVM.DishResponse.LaunchTargetRecipe
+                }
+                onCampaignClick { _ ->
+                    dishVM.dish?.let {
+                        val response = when {
+                            it.appliedCampaign -> DishVM.DishResponse.LaunchCampaignActivity
+                            else -> DishVM.DishResponse.StartCampaignFlow
+                        }
+
+                        dishVM.responses.value = response
+                    }
+                }
+                onAvatarClick { _ ->
+                    with(dishVM) {
+                        with(user!!) {
+                            responses.value = DishVM.DishResponse.LaunchUserProfile(avatarImageUrl, username, nickname)
+                        }
+                    }
+                }
+                onMoreClick { _ ->
+                    val isDishAuthor = prefDaemon.username == dishVM.user?.username
+                    dishVM.responses.value = DishVM.DishResponse.ShowActionMenu(isDishAuthor, true, null)
+                }
+                onItemClick { _ ->
+                    dishVM.responses.value = DishVM.DishResponse.HideSystemIme
+                }
+            }
+
+            comments.forEachIndexed { i, comment ->
+                dishCommentView {
+                    // Ids follow position, so inserting a comment at the front rebinds every later
+                    // row instead of adding one.
+                    id("comment$i")
+                    index(i)
+                    message(comment.message)
+                    createdAt(comment.createdAt)
+                    commentAuthorAvatarUrl(comment.user.avatarImageUrl)
+                    commentAuthorUsername(comment.user.username)
+                    commentAuthorNickname(comment.user.nickname)
+                    isRecipeAuthor(comment.user.username == dishVM.recipe?.user?.username)
+                    // Only the comment at targetIndex is highlighted; a value outside the list
+                    // highlights none.
+                    isHighlight(i == dishVM.targetIndex)
+                    onAvatarClick(object: OnAvatarClickListener {})
+                    onMoreClick(object: OnCommentMoreActionClickListener {})
+                    onItemClick { _ ->
+                        dishVM.responses.value = DishVM.DishResponse.HideSystemIme
+                    }
+                }
+            }
+
+            // Set this before requesting a build; changing it alone does not rebuild.
+            if (isLoadingMore) {
+                loadingMoreView {
+                    id("loadingMore")
+                }
+            }
+        }
+    }
+}

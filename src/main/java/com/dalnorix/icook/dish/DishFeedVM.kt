@@ -1,0 +1,101 @@
+package com.dalnorix.icook.dish
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.dish.data.DishRepository
+import com.dalnorix.icook.error.ApiError
+import com.dalnorix.icook.models.Dish
+import com.dalnorix.icook.utils.EventBus
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import java.util.concurrent.atomic.AtomicBoolean
+
+class DishFeedVM : ViewModel(), KoinComponent {
+    private val dishRepository: DishRepository by inject()
+    private val prefDaemon: PrefDaemon by inject()
+    private val eventBus: EventBus by inject()
+
+    private val observers = mutableListOf<Disposable>()
+    private val loading = AtomicBoolean(false)
+    private var page = 1
+    private val dishes = mutableListOf<Dish>()
+
+    val responses = MutableLiveData<DishFeedResponse>()
+
+    init {
+        // Resolves the injected preference daemon eagerly
+        prefDaemon
+    }
+
+    fun fetchDishes() {
+        // Only one request runs at a time; a call made while a fetch is in flight returns without
+        // fetching.
+        if (!loading.compareAndSet(false, true)) {
+            return
+        }
+
+        val disposable = dishRepository
+            .getService()
+            .getDishes(page, null)
+            .h(Schedulers.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doAfterTerminate {
+                // Runs after success or error, so the next fetchDishes call can start.
+                loading.set(false)
+            }
+            .subscribe({ response ->
+                if (response.dishes.isEmpty()) {
+                    // An empty page leaves page, list and observers untouched, so the next call
+                    // asks for the same page again.
+                    return@subscribe
+                }
+                // Uses the server's next page when given; otherwise advances by one, e.g. page 3
+                // becomes 4.
+                page = response.next ?: ++page
+                dishes += response.dishes
+                // No next page from the server marks the end of the feed.
+                responses.k(DishFeedResponse.NotifyDataChanged(response.next == null))
+            }, { error ->
+                handleError(error)
+            })
+        observers.add(disposable)
+    }
+
+    private fun handleError(error: Throwable) {
+        val apiError = ApiError.fromThrowable(error)
+        // Only an HTTP error with a non-empty message shows that text; every other failure gets
+        // the generic error.
+        if (apiError.isHttpError && !apiError.message.isNullOrEmpty()) {
+            responses.k(DishFeedResponse.ShowHttpError(apiError.message.toString()))
+        } else {
+            responses.k(DishFeedResponse.ShowCommonError)
+        }
+    }
+
+    fun reset() {
+        // Clears the flag first so the fetchDishes below starts even if a request is still
+        // pending.
+        loading.set(false)
+        page = 1
+        dishes.clear()
+        responses.j(DishFeedResponse.ResetData)
+        fetchDishes()
+    }
+
+    sealed class DishFeedResponse {
+        data class NotifyDataChanged(val isEnd: Boolean) : DishFeedResponse()
+        data class AttachErrorFragment(val throwable: Throwable) : DishFeedResponse()
+        data class ShowHttpError(val message: String) : DishFeedResponse()
+        object ShowCommonError : DishFeedResponse()
+        object ResetData : DishFeedResponse()
+        data class LaunchDishActivity(val dish: Dish) : DishFeedResponse()
+        data class LaunchRecipeDetailActivity(val recipeId: Int, val recipeName: String) : DishFeedResponse()
+        data class ShowCommentDialog(val dish: Dish) : DishFeedResponse()
+        data class ShowLoginDialog(val entryPoint: String) : DishFeedResponse()
+        data class ShowShareBottomSheet(val dish: Dish) : DishFeedResponse()
+    }
+}

@@ -1,0 +1,114 @@
+package com.dalnorix.icook.dish.modelview;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+
+/**
+ * Model with no properties, so the bind hooks only cast, and equality rests wholly on the class
+ * type and the base class.
+ */
+public class DishEditorEmptyHistoryViewModel_ extends EpoxyModel<DishEditorEmptyHistoryView> implements GeneratedModel<DishEditorEmptyHistoryView> {
+
+  public final DishEditorEmptyHistoryViewModel_ assignEmptyHistoryId() {
+    super.l("dishEditorEmptyHistoryView");
+    return this;
+  }
+
+  @Override
+  public final void e(Object object) {
+    DishEditorEmptyHistoryView object2 = (DishEditorEmptyHistoryView) object;
+  }
+
+  @Override
+  public final void s(View view) {
+    DishEditorEmptyHistoryView object = (DishEditorEmptyHistoryView) view;
+  }
+
+  @Override
+  public final void a(int position, Object object) {
+    DishEditorEmptyHistoryView object2 = (DishEditorEmptyHistoryView) object;
+    super.t(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int position, Object object) {
+    DishEditorEmptyHistoryView object2 = (DishEditorEmptyHistoryView) object;
+    super.t(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void p(Object dataBindingModel) {
+    DishEditorEmptyHistoryView object = (DishEditorEmptyHistoryView) dataBindingModel;
+  }
+
+  @Override
+  public final void q(int position, Object dataBindingModel) {
+    DishEditorEmptyHistoryView object = (DishEditorEmptyHistoryView) dataBindingModel;
+  }
+
+  @Override
+  public final void f(Object object, EpoxyModel previousModel) {
+    DishEditorEmptyHistoryView object2 = (DishEditorEmptyHistoryView) object;
+  }
+
+  /**
+   * Adds itself to the controller. There are no required fields to check afterwards.
+   */
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    super.d(controller);
+  }
+
+  @Override
+  public final int h() {
+    return R.layout.model_dish_editor_empty_history;
+  }
+
+  @Override
+  public final EpoxyModel k(long id) {
+    super.k(id);
+    return this;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof DishEditorEmptyHistoryViewModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    int result = super.hashCode();
+    // 923521 is 31^4, so the hash is the base hash times that constant. For example, a base hash
+    // of 2 gives 1847042.
+    return result * 923521;
+  }
+
+  @Override
+  public final String toString() {
+    return "DishEditorEmptyHistoryViewModel_{"
+        + "}"
+        + super.toString();
+  }
+
+  /**
+   * Returns defaultValue unchanged.
+   */
+  @Override
+  public final int i(int defaultValue) {
+    return defaultValue;
+  }
+}

@@ -1,0 +1,313 @@
+package com.dalnorix.icook.dish.modelview
+
+import android.text.Html
+import android.text.TextUtils
+import android.text.format.DateUtils
+import android.view.View
+
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
+import com.dalnorix.icook.R
+import com.dalnorix.icook.models.Campaign
+import com.dalnorix.icook.models.Recipe
+import com.dalnorix.icook.models.User
+import com.dalnorix.icook.utils.FrescoUtils
+import com.dalnorix.icook.utils.ICookUtils
+
+import java.util.BitSet
+import java.util.Date
+
+import app.collections.callbacks.ClickDispatcher
+import app.dish.DishClickListener
+
+/**
+ * Only bits 9 and 10 are ever read, by addTo; 16 is just the initial capacity.
+ */
+class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedModel<DishInformationView> {
+    val assignedProps: BitSet = BitSet(16)
+    var createdAt: Date? = null
+    var user: User? = null
+    var description: String? = null
+    var isDishAuthor: Boolean = false
+    var appliedCampaign: Boolean = false
+    var dishFavoriteCount: Int? = null
+    var dishCommentCount: Int = 0
+    var referencedRecipeCount: Int = 0
+    var recipe: Recipe? = null
+    var campaign: Campaign? = null
+    var isShowTargetRecipe: Boolean = false
+    var onTargetRecipeClick: DishClickListener? = null
+    var onCampaignClick: DishClickListener? = null
+    var onAvatarClick: DishClickListener? = null
+    var onMoreClick: ClickDispatcher? = null
+    var onItemClick: DishClickListener? = null
+
+    /**
+     * The id is a constant string, so every model set up through this call shares one id.
+     */
+    fun dishInformation(): DishInformationViewModel_ {
+        super.id("dishInformation")
+        return this
+    }
+
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
+        // Adding throws unless bits 9 and 10 are set, because bind below dereferences createdAt
+        // and user with !!.
+        if (!assignedProps[9]) throw IllegalStateException("A value is required for createdAt")
+        if (!assignedProps[10]) throw IllegalStateException("A value is required for user")
+    }
+
+    override fun a(position: Int, view: DishInformationView) {
+        t(position, "The model was changed during the bind call.")
+        // Reads the values already copied onto the view, not this model's fields.
+        if (view.isShowTargetRecipe) {
+            view.binding.layoutTargetRecipe?.visibility = View.VISIBLE
+            FrescoUtils.loadImage(view.binding.recipeCover, view.recipe?.cover?.largeURL)
+            view.binding.textRecipeName?.text = view.recipe?.name
+            view.binding.textRecipeAuthor?.text = view.recipe?.user?.nickname
+        } else
+            view.binding.layoutTargetRecipe?.visibility = View.GONE
+        // The campaign button shows only when there is a campaign and the viewer is the dish
+        // author. The campaign!! calls below depend on this null check.
+        if (view.campaign != null && view.isDishAuthor) {
+            view.binding.btnCampaign?.visibility = View.VISIBLE
+            if (view.appliedCampaign) {
+                view.binding.btnCampaign?.setDisplayText(view.context.getString(R.string.text_dish_campaign_applied, view.campaign!!.title))
+                view.binding.btnCampaign?.setTextColor(view.context.getColor(R.color.ic_black_color))
+                view.binding.btnCampaign?.setBackgroundResource(R.drawable.background_light_gray_a25_rounded_corner_22dp)
+                view.binding.btnCampaign?.setIcon(R.string.icon_check_circle_solid)
+                view.binding.btnCampaign?.setIconColor(view.context.getColor(R.color.ic_black_color))
+                view.binding.btnCampaign?.setIconPosition(2)
+            } else {
+                view.binding.btnCampaign?.setDisplayText(view.context.getString(R.string.text_dish_campaign_available, view.campaign!!.title))
+                view.binding.btnCampaign?.setTextColor(view.context.getColor(R.color.ic_white_color))
+                view.binding.btnCampaign?.setBackgroundResource(R.drawable.background_red_rounded_corner)
+                view.binding.btnCampaign?.setIcon(R.string.icon_chevron_right_regular)
+                view.binding.btnCampaign?.setIconColor(view.context.getColor(R.color.white))
+                view.binding.btnCampaign?.setIconPosition(3)
+            }
+        } else
+            view.binding.btnCampaign?.visibility = View.GONE
+        // The predicate trims every leading and trailing char at or below a space, so control
+        // characters go as well as blanks.
+        FrescoUtils.loadImage(view.binding.imgAuthor, view.user!!.avatarImageUrl.trim { it <= ' ' })
+        view.binding.textAuthor?.text = view.user!!.nickname
+        // Epoch millis are shown relative to now, for example "3 minutes ago".
+        view.binding.textPublishedAt?.text = DateUtils.getRelativeTimeSpanString(view.createdAt!!.time)
+        view.binding.textDescription?.text = view.description
+        // INVISIBLE rather than GONE keeps the empty description's space, so the rows below don't
+        // move.
+        if (TextUtils.isEmpty(view.description))
+            view.binding.textDescription?.visibility = View.INVISIBLE
+        else
+            view.binding.textDescription?.visibility = View.VISIBLE
+        // The formatted resource string is parsed as HTML with flag 0, the legacy mode, so markup
+        // in it is rendered.
+        view.binding.textMetaLikeCount?.setDisplayText(Html.fromHtml(view.context.getString(R.string.text_dish_metadata_likes,
+            ICookUtils.formatCount(view.context, view.dishFavoriteCount)), 0))
+        view.binding.textMetaCommentCount?.setDisplayText(Html.fromHtml(view.context.getString(R.string.text_dish_metadata_comments,
+            ICookUtils.formatCount(view.context, view.dishCommentCount)), 0))
+        view.binding.textMetaReferenceCount?.setDisplayText(Html.fromHtml(view.context.getString(R.string.text_dish_metadata_references,
+            ICookUtils.formatCount(view.context, view.referencedRecipeCount)), 0))
+    }
+
+    override fun b(position: Int, view: DishInformationView) {
+        t(position, "The model was changed between being added to the controller and being bound.")
+    }
+
+    override fun getDefaultLayout(): Int {
+        return R.layout.model_dish_information
+    }
+
+    /**
+     * Recipe, campaign, user and every listener are compared only by nullness, never by content.
+     * Two models with different non-null recipes are equal if all else matches.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is DishInformationViewModel_) return false
+        if (!super.equals(other)) return false
+        val that = other
+        if (description != that.description) return false
+        if (isDishAuthor != that.isDishAuthor) return false
+        if (appliedCampaign != that.appliedCampaign) return false
+        // The count is a nullable Int, so != compares by value, not by boxed identity.
+        if (dishFavoriteCount != that.dishFavoriteCount) return false
+        if (dishCommentCount != that.dishCommentCount) return false
+        if (referencedRecipeCount != that.referencedRecipeCount) return false
+        if ((recipe == null) != (that.recipe == null)) return false
+        if ((campaign == null) != (that.campaign == null)) return false
+        if (isShowTargetRecipe != that.isShowTargetRecipe) return false
+        if (createdAt != that.createdAt) return false
+        if ((user == null) != (that.user == null)) return false
+        if ((onTargetRecipeClick == null) != (that.onTargetRecipeClick == null)) return false
+        if ((onCampaignClick == null) != (that.onCampaignClick == null)) return false
+        if ((onAvatarClick == null) != (that.onAvatarClick == null)) return false
+        if ((onMoreClick == null) != (that.onMoreClick == null)) return false
+        return if ((onItemClick == null) != (that.onItemClick == null)) false else true
+    }
+
+    /**
+     * This mirrors equals field for field. Fields compared by nullness hash to 1 or 0, so equal
+     * models always get equal hashes.
+     */
+    override fun hashCode(): Int {
+        // 28629151 == 31^5
+        var result = super.hashCode() * 28629151
+        result += (description?.hashCode() ?: 0)
+        result = 31 * result + if (isDishAuthor) 1 else 0
+        result = 31 * result + if (appliedCampaign) 1 else 0
+        // A null favorite count contributes 0.
+        result = 31 * result + (dishFavoriteCount?.hashCode() ?: 0)
+        result = 31 * result + dishCommentCount
+        result = 31 * result + referencedRecipeCount
+        result = 31 * result + if (recipe != null) 1 else 0
+        result = 31 * result + if (campaign != null) 1 else 0
+        result = 31 * result + if (isShowTargetRecipe) 1 else 0
+        result = 31 * result + (createdAt?.hashCode() ?: 0)
+        result = 31 * result + if (user != null) 1 else 0
+        result = 31 * result + if (onTargetRecipeClick != null) 1 else 0
+        result = 31 * result + if (onCampaignClick != null) 1 else 0
+        result = 31 * result + if (onAvatarClick != null) 1 else 0
+        result = 31 * result + if (onMoreClick != null) 1 else 0
+        result = 31 * result + if (onItemClick != null) 1 else 0
+        return result
+    }
+
+    override fun toString(): String {
+        return "DishInformationViewModel_{" +
+            "description_String=" + description +
+            ", isDishAuthor_Boolean=" + isDishAuthor +
+            ", appliedCampaign_Boolean=" + appliedCampaign +
+            ", dishFavoriteCount_Integer=" + dishFavoriteCount +
+            ", dishCommentCount_Int=" + dishCommentCount +
+            ", referencedRecipeCount_Int=" + referencedRecipeCount +
+            ", recipe_Recipe=" + recipe +
+            ", campaign_Campaign=" + campaign +
+            ", isShowTargetRecipe_Boolean=" + isShowTargetRecipe +
+            ", createdAt_Date=" + createdAt +
+            ", user_User=" + user +
+            ", onTargetRecipeClick_OnClickListener=" + onTargetRecipeClick +
+            ", onCampaignClick_OnClickListener=" + onCampaignClick +
+            ", onAvatarClick_OnClickListener=" + onAvatarClick +
+            ", onMoreClick_OnClickListener=" + onMoreClick +
+            ", onItemClick_OnClickListener=" + onItemClick +
+            "}" +
+            super.toString()
+    }
+
+    /**
+     * Copies every property onto the view. The two flags go through their setters.
+     */
+    override fun bind(view: DishInformationView) {
+        view.recipe = recipe
+        view.onTargetRecipeClick = onTargetRecipeClick
+        view.appliedCampaign = appliedCampaign
+        view.campaign = campaign
+        view.onAvatarClick = onAvatarClick
+        view.description = description
+        view.onItemClick = onItemClick
+        view.onCampaignClick = onCampaignClick
+        view.createdAt = createdAt
+        view.setIsDishAuthor(isDishAuthor)
+        view.dishFavoriteCount = dishFavoriteCount
+        view.setIsShowTargetRecipe(isShowTargetRecipe)
+        view.dishCommentCount = dishCommentCount
+        view.referencedRecipeCount = referencedRecipeCount
+        view.onMoreClick = onMoreClick
+        view.user = user
+    }
+
+    /**
+     * If the previous model is of another class, everything is rebound. Otherwise a field is
+     * pushed only when it differs by the same rules as equals. So a swap between two non-null
+     * recipes, users or listeners leaves the view's old value in place.
+     */
+    override fun bind(view: DishInformationView, previousModel: EpoxyModel<*>) {
+        if (previousModel !is DishInformationViewModel_) {
+            bind(view)
+            return
+        }
+        val that = previousModel
+        if ((recipe == null) != (that.recipe == null)) {
+            view.recipe = recipe
+        }
+        if ((onTargetRecipeClick == null) != (that.onTargetRecipeClick == null)) {
+            view.onTargetRecipeClick = onTargetRecipeClick
+        }
+        if (appliedCampaign != that.appliedCampaign) {
+            view.appliedCampaign = appliedCampaign
+        }
+        if ((campaign == null) != (that.campaign == null)) {
+            view.campaign = campaign
+        }
+        if ((onAvatarClick == null) != (that.onAvatarClick == null)) {
+            view.onAvatarClick = onAvatarClick
+        }
+        if (description != that.description) {
+            view.description = description
+        }
+        if ((onItemClick == null) != (that.onItemClick == null)) {
+            view.onItemClick = onItemClick
+        }
+        if ((onCampaignClick == null) != (that.onCampaignClick == null)) {
+            view.onCampaignClick = onCampaignClick
+        }
+        if (createdAt != that.createdAt) {
+            view.createdAt = createdAt
+        }
+        if (isDishAuthor != that.isDishAuthor) {
+            view.setIsDishAuthor(isDishAuthor)
+        }
+        if (dishFavoriteCount != that.dishFavoriteCount) {
+            view.dishFavoriteCount = dishFavoriteCount
+        }
+        if (isShowTargetRecipe != that.isShowTargetRecipe) {
+            view.setIsShowTargetRecipe(isShowTargetRecipe)
+        }
+        if (dishCommentCount != that.dishCommentCount) {
+            view.dishCommentCount = dishCommentCount
+        }
+        if (referencedRecipeCount != that.referencedRecipeCount) {
+            view.referencedRecipeCount = referencedRecipeCount
+        }
+        if ((onMoreClick == null) != (that.onMoreClick == null)) {
+            view.onMoreClick = onMoreClick
+        }
+        if ((user == null) != (that.user == null)) {
+            view.user = user
+        }
+    }
+
+    /**
+     * Clears all five click listeners from the view. Data fields are left as they are.
+     */
+    override fun s(view: View) {
+        val dishView = view as DishInformationView
+        dishView.onTargetRecipeClick = null
+        dishView.onCampaignClick = null
+        dishView.onAvatarClick = null
+        dishView.onMoreClick = null
+        dishView.onItemClick = null
+    }
+
+    override fun p(view: DishInformationView) {
+    }
+
+    override fun q(state: Int, view: DishInformationView) {
+    }
+
+    override fun id(id: Long): EpoxyModel<DishInformationView> {
+        super.id(id)
+        return this
+    }
+
+    // Spans the full row
+    override fun i(totalSpanCount: Int): Int {
+        // Returning the total makes the row as wide as the grid, e.g. 2 of 2 spans.
+        return totalSpanCount
+    }
+}

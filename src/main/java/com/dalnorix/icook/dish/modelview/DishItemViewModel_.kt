@@ -1,0 +1,160 @@
+package com.dalnorix.icook.dish.modelview
+
+import android.text.TextUtils
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
+import app.collections.callbacks.ClickDispatcher
+import com.dalnorix.icook.R
+import com.dalnorix.icook.models.Dish
+import com.dalnorix.icook.utils.FrescoUtils
+import com.dalnorix.icook.utils.ICookUtils
+import java.util.BitSet
+
+class DishItemViewModel_ : EpoxyModel<DishItemView>(), GeneratedModel<DishItemView> {
+
+    /**
+     * Bit 0 records whether dish was assigned; c() throws if it is still clear.
+     */
+    val assignedFlags = BitSet(3)
+
+    var dish: Dish? = null
+    var onImageClick: ClickDispatcher? = null
+    var btnUserClick: ClickDispatcher? = null
+
+    override fun a(i: Int, view: DishItemView) {
+        t(i, "The model was changed during the bind call.")
+        // a() reads view.dish, not this model's field, so e() or f() must have set it first. user
+        // must be non-null or this throws.
+        view.binding.textUserNickname.text = view.dish.user!!.nickname
+        view.binding.textDishDescription.text = view.dish.description
+        // Both URLs are trimmed so surrounding whitespace never reaches the image loader.
+        val coverUrl = view.dish.photos.squareURL.trim()
+        val avatarUrl = view.dish.user!!.avatarImageUrl.trim()
+        FrescoUtils.loadImageWithBlurhash(
+            view.binding.imageDishCover,
+            coverUrl,
+            view.dish.photos.blurhash,
+            view.dish.photos.coverSize
+        )
+        FrescoUtils.loadImage(view.binding.imageDishUser, avatarUrl)
+        // Hide the description but keep its space when there is nothing to show
+        if (TextUtils.isEmpty(view.binding.textDishDescription.text)) {
+            view.binding.textDishDescription.visibility = View.INVISIBLE
+        } else {
+            view.binding.textDishDescription.visibility = View.VISIBLE
+        }
+        view.binding.textFavoriteCount.setDisplayText(
+            ICookUtils.formatCount(view.context, view.dish.favoritesCount).toString()
+        )
+        view.binding.textCommentCount.setDisplayText(
+            ICookUtils.formatCount(view.context, view.dish.commentsCount).toString()
+        )
+        view.binding.textRecipeCount.setDisplayText(
+            view.context.getString(
+                R.string.user_meta_data_recipe_count,
+                ICookUtils.formatCount(view.context, view.dish.recipesCount)
+            )
+        )
+    }
+
+    override fun b(i: Int, view: DishItemView) {
+        t(i, "The model was changed between being added to the controller and being bound.")
+    }
+
+    override fun c(controller: EpoxyController) {
+        controller.addInternal(this)
+        d(controller)
+        // The check runs after addInternal, so a model without dish is registered and then aborts
+        // the build with IllegalStateException.
+        if (!assignedFlags.get(0)) {
+            throw IllegalStateException("A value is required for dish")
+        }
+    }
+
+    override fun e(view: DishItemView) {
+        view.dish = dish
+        view.setOnImageClick(onImageClick)
+        view.setBtnUserClick(btnUserClick)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is DishItemViewModel_ || !super.equals(other)) return false
+        // Fields are compared only by nullness, so two models holding different non-null dishes
+        // are equal, and hashCode matches that.
+        if ((dish == null) != (other.dish == null)) return false
+        if ((onImageClick == null) != (other.onImageClick == null)) return false
+        if ((btnUserClick == null) != (other.btnUserClick == null)) return false
+        return true
+    }
+
+    override fun f(view: DishItemView, model: EpoxyModel<*>) {
+        if (model !is DishItemViewModel_) {
+            view.dish = dish
+            view.setOnImageClick(onImageClick)
+            view.setBtnUserClick(btnUserClick)
+            return
+        }
+
+        // Each setter is re-applied only when the field's nullness differs from the previous
+        // model's, following the same rule as equals.
+        if ((dish == null) != (model.dish == null)) {
+            view.dish = dish
+        }
+        if ((onImageClick == null) != (model.onImageClick == null)) {
+            view.setOnImageClick(onImageClick)
+        }
+        if ((btnUserClick == null) != (model.btnUserClick == null)) {
+            view.setBtnUserClick(btnUserClick)
+        }
+    }
+
+    override fun h(): Int {
+        return R.layout.dishes_grid_item
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 28629151 * result + (if (dish != null) 1 else 0)
+        result = 31 * result + (if (onImageClick != null) 1 else 0)
+        result = 31 * result + (if (btnUserClick != null) 1 else 0)
+        return result
+    }
+
+    /**
+     * Returns the full span count, so the item fills the row, for example all 3 spans when
+     * spanCount is 3.
+     */
+    override fun i(spanCount: Int): Int {
+        return spanCount
+    }
+
+    override fun k(id: Long): EpoxyModel<DishItemView> {
+        super.k(id)
+        return this
+    }
+
+    override fun p(view: DishItemView) {
+    }
+
+    override fun q(i: Int, view: DishItemView) {
+    }
+
+    /**
+     * Only the click dispatchers are cleared here; view.dish keeps its last value.
+     */
+    override fun s(view: DishItemView) {
+        view.setOnImageClick(null)
+        view.setBtnUserClick(null)
+    }
+
+    override fun toString(): String {
+        return "DishItemViewModel_{" +
+            "dish_Dish=" + dish +
+            ", onImageClick_OnClickListener=" + onImageClick +
+            ", btnUserClick_OnClickListener=" + btnUserClick +
+            "}" + super.toString()
+    }
+}

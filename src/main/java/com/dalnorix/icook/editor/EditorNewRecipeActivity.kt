@@ -1,0 +1,126 @@
+package com.dalnorix.icook.editor
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.dalnorix.icook.R
+import com.dalnorix.icook.activities.BaseActivity
+import com.dalnorix.icook.databinding.EditorNewBinding
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class EditorNewRecipeActivity : BaseActivity() {
+    private lateinit var binding: EditorNewBinding
+    private val viewModel: EditorNewRecipeVM by viewModel()
+    lateinit var controller: EditorNewRecipeController
+    private lateinit var draftController: EditorNewRecipeDraftCarouselController
+    private var progressView: View? = null
+    private var sourceKey = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EditorNewBinding
+            .inflate(layoutInflater)
+            .also { binding = it }
+            .run { setContentView(root) }
+
+        // The source is read once here and reported as the screen detail.
+        sourceKey = screenTracker.from
+        screenTitle = getString(R.string.recipe_name)
+
+        // Load the drafts together with the recipe campaigns
+        val repository = viewModel.editorRepository
+        val drafts = repository.getDrafts(viewModel.draftPage).toObservable()
+        val campaigns = repository.service.getCampaigns("recipe")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .toObservable()
+        // combineLatest emits only after both drafts and campaigns have emitted, so onDraftsLoaded
+        // always gets a pair; an error from either source, campaigns included, goes to
+        // onDraftsError.
+        val disposable = Observable.combineLatest(drafts, campaigns) { draftsResult, campaignsResult ->
+            draftsResult to campaignsResult
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { (draftsResult, campaignsResult) -> viewModel.onDraftsLoaded(draftsResult, campaignsResult) },
+                { viewModel.onDraftsError(it) }
+            )
+        viewModel.disposables.add(disposable)
+
+        draftController =
+            EditorNewRecipeDraftCarouselController(viewModel)
+        controller = EditorNewRecipeController(this, viewModel)
+            .apply {
+                setDraftCarouselController(draftController)
+            }
+        binding.newRecipeRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.newRecipeRecyclerView.setHasFixedSize(true)
+        binding.newRecipeRecyclerView.adapter = controller.adapter
+
+        // A ViewStub can be inflated only once, so the inflated view is kept and reused instead of
+        // inflating again.
+        if (progressView == null) {
+            progressView = binding.progressBarStub.inflate()
+        }
+        // The progress view stays visible and the list hidden until singleEvent fires
+        // showRecipeList.
+        progressView?.visibility = View.VISIBLE
+        binding.newRecipeRecyclerView.visibility = View.GONE
+
+        viewModel.singleEvent.observe(this) { showRecipeList() }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_editor_recipe_new, menu)
+        // The enabled state is read only when the menu is created.
+        menu.findItem(R.id.action_next_step).isEnabled = viewModel.recipeNameValid
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    fun showRecipeList() {
+        progressView?.visibility = View.GONE
+        binding.newRecipeRecyclerView.visibility = View.VISIBLE
+    }
+
+    override fun onDestroy() {
+        // Disposes everything in viewModel.disposables, including the draft load and any pending
+        // recipe creation.
+        viewModel.disposables.forEach { it.dispose() }
+        super.onDestroy()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when {
+            item.itemId == R.id.action_next_step -> {
+                // A null or blank name submits nothing, yet the click is still reported as
+                // handled.
+                viewModel.recipeName?.let { name ->
+                    if (name.isNotBlank()) {
+                        val observer = viewModel.editorRepository.createRecipe(name)
+                            .subscribe(
+                                { viewModel.onRecipeCreated(it) },
+                                { viewModel.onCreateRecipeError(it) }
+                            )
+                        viewModel.disposables.add(observer)
+                    }
+                }
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun getScreenName(): String = EditorNewRecipeActivity::class.java.simpleName
+    override fun getScreenDetail(): String = sourceKey
+    override fun isPromoEnabled(): Boolean = false
+
+    companion object {
+        const val NONE = 0
+    }
+}

@@ -1,0 +1,125 @@
+package com.dalnorix.icook.editor.listener
+
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyModelTouchCallback
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.dalnorix.icook.editor.EditorRecipeDetailActivity
+import com.dalnorix.icook.editor.EditorRecipeDetailController
+import com.dalnorix.icook.editor.modelview.EditorRecipeIngredientViewModel_
+import timber.log.Timber
+
+/**
+ * Records where an ingredient drag starts and where it is hovering, then moves it inside the
+ * recipe's ingredient groups on release.
+ */
+class EditorIngredientModelTouchCallback(controller: EditorRecipeDetailController, listener: EditorRecipeDetailActivity) : EpoxyModelTouchCallback<EditorRecipeIngredientViewModel_>(controller, EditorRecipeIngredientViewModel_::class.java) {
+
+    private lateinit var detailActivity: EditorRecipeDetailActivity
+
+    /**
+     * -1 means not yet recorded; release does nothing while any of the four indices is still -1.
+     */
+    private var fromGroupIndex: Int = -1
+    private var fromIngredientIndex: Int = -1
+    private var toGroupIndex: Int = -1
+    private var toIngredientIndex: Int = -1
+    private var movedAcrossGroups: Boolean = false
+
+    init {
+        detailActivity = listener
+    }
+
+    // Movement flags: drag up and down, no swipe
+    override fun a(model: EditorRecipeIngredientViewModel_?): Int {
+        return 196611
+    }
+
+    // Dragged item moved over the target item
+    override fun i(recyclerView: RecyclerView, viewHolder: EpoxyViewHolder, target: EpoxyViewHolder) {
+        target.a()
+
+        val model = target.b as EditorRecipeIngredientViewModel_
+
+        toGroupIndex = model.groupIndex()
+        toIngredientIndex = model.ingredientIndex()
+        // Taken from the hovered model's isLastItem, so it is true for the last item of any group,
+        // including the source group.
+        movedAcrossGroups = model.isLastItem
+
+        Timber.a.f("onMoved toGroupIndex = $toGroupIndex, toIngredientIndex = $toIngredientIndex")
+
+        super.i(recyclerView, viewHolder, target)
+    }
+
+    // Drag released: apply the move to the recipe
+    override fun j(model: EditorRecipeIngredientViewModel_?) {
+        Timber.a.f(
+                "onDragReleased fromGroupIndex = $fromGroupIndex, fromIngredientIndex = $fromIngredientIndex, toGroupIndex = $toGroupIndex, toIngredientIndex = $toIngredientIndex"
+        )
+
+        // Local copies keep the indices read at release time fixed for the rest of this method.
+        var tmpFromGroup = fromGroupIndex
+        var tmpFromIngredient = fromIngredientIndex
+        var tmpToGroup = toGroupIndex
+        var tmpToIngredient = toIngredientIndex
+        var tmpMovedAcrossGroups = movedAcrossGroups
+
+        if (tmpFromGroup == -1 || tmpFromIngredient == -1 || tmpToGroup == -1 || tmpToIngredient == -1) {
+            return
+        }
+
+        with(detailActivity.viewModel) {
+
+            // Dropped on the last item of a group
+            if (tmpMovedAcrossGroups) {
+
+                // Read before the removal below, so it is the target group's size minus one before
+                // the move; 0 if anything on the path is null.
+                val lastIndex = recipe?.ingredientGroups?.get(tmpToGroup)?.ingredients?.size?.minus(1) ?: 0
+
+                // Remove from from group.
+                var ingredient = recipe?.ingredientGroups?.get(tmpFromGroup)?.ingredients?.removeAt(tmpFromIngredient)
+
+                // Place at the last item's position in to group
+                if (tmpFromGroup == tmpToGroup) {
+                    ingredient?.let {
+                        // Removal shrank this same list, so lastIndex - 1 is the old last item's
+                        // new slot; [a,b,c,d] moving a gives [b,c,a,d].
+                        recipe?.ingredientGroups?.get(tmpToGroup)?.ingredients?.add(lastIndex - 1, it)
+                    }
+                } else {
+                    ingredient?.let {
+                        // The target list is not shortened by the removal, so inserting at
+                        // lastIndex lands just ahead of its last item.
+                        recipe?.ingredientGroups?.get(tmpToGroup)?.ingredients?.add(lastIndex, it)
+                    }
+                }
+            } else { // Move to the target position
+                // Remove from from group.
+                var ingredient = recipe?.ingredientGroups?.get(tmpFromGroup)?.ingredients?.removeAt(tmpFromIngredient)
+
+                // Place at target index in to group
+                ingredient?.let {
+                    // Inserts after the removal, so same-group indices are counted on the
+                    // shortened list; add throws if tmpToIngredient exceeds its size.
+                    recipe?.ingredientGroups?.get(tmpToGroup)?.ingredients?.add(tmpToIngredient, it)
+                }
+            }
+
+            // Runs on every path past the guard, even when no ingredient was removed.
+            notifyDataChanged()
+        }
+    }
+
+    // Drag started: remember where the item came from
+    override fun k(model: EditorRecipeIngredientViewModel_?) {
+        // A null model keeps the previously recorded start indices.
+        model?.let {
+            fromGroupIndex = it.groupIndex()
+            fromIngredientIndex = it.ingredientIndex()
+        }
+
+
+        Timber.a.f("onDragStarted fromGroupIndex = $fromGroupIndex, fromIngredientIndex = $fromIngredientIndex")
+    }
+}

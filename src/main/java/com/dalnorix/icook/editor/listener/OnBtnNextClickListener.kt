@@ -1,0 +1,8 @@
+package com.dalnorix.icook.editor.listener
+
+/**
+ * Declares one callback that takes no arguments and returns nothing.
+ */
+interface OnBtnNextClickListener{
+    fun onBtnNextClick()
+}

@@ -1,0 +1,7 @@
+package com.dalnorix.icook.editor.listener
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface OnIngredientGroupChangeListener {
+}

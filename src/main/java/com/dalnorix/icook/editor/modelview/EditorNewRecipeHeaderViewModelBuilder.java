@@ -1,0 +1,16 @@
+package com.dalnorix.icook.editor.modelview;
+
+import android.view.View;
+
+public interface EditorNewRecipeHeaderViewModelBuilder {
+    EditorNewRecipeHeaderViewModelBuilder setShowDivider(boolean showDivider);
+
+    EditorNewRecipeHeaderViewModelBuilder setOnClickListener(View.OnClickListener onClickListener);
+
+    EditorNewRecipeHeaderViewModelBuilder setTitle(CharSequence charSequence);
+
+    /**
+     * Subtitle is a plain String, while the title accepts any CharSequence, such as styled text.
+     */
+    EditorNewRecipeHeaderViewModelBuilder setSubtitle(String str);
+}

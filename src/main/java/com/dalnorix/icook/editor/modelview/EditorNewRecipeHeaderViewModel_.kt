@@ -1,0 +1,152 @@
+package com.dalnorix.icook.editor.modelview
+
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
+import com.dalnorix.icook.R
+import app.listeners.EditorNewRecipeClickListener
+import java.util.BitSet
+
+/**
+ * Generated file. Do not modify!
+ */
+public open class EditorNewRecipeHeaderViewModel_ : EpoxyModel<EditorNewRecipeHeaderView>(), GeneratedModel<EditorNewRecipeHeaderView> {
+
+    @JvmField public var title_String: String? = null
+
+    /**
+     * Bit 1 must be set before c runs, or c throws "A value is required for title". The other bits
+     * are never read here.
+     */
+    @JvmField public val changedFields = BitSet(3)
+
+    @JvmField public var isShowMore_Boolean: Boolean = false
+
+    @JvmField public var onLearnMoreClick_OnClickListener: EditorNewRecipeClickListener? = null
+
+    /**
+     * Reads title and showMore from the view, not from this model's fields, so it shows what e or
+     * f last pushed into the view.
+     */
+    final override fun a(i: Int, view: EditorNewRecipeHeaderView) {
+        t(i, "The model was changed during the bind call.")
+        view.binding.textTitle.setText(view.title)
+        if (view.showMore) {
+            view.binding.btnLearnMore.visibility = View.VISIBLE
+            return
+        }
+        view.binding.btnLearnMore.visibility = View.GONE
+    }
+
+    final override fun b(i: Int, view: EditorNewRecipeHeaderView) {
+        t(i, "The model was changed between being added to the controller and being bound.")
+    }
+
+    /**
+     * The required-title check runs after addInternal and d, so the model has already been handed
+     * to the controller when it throws.
+     */
+    final override fun c(controller: EpoxyController) {
+        controller.addInternal(this)
+        d(controller)
+
+        if (!changedFields.get(1)) {
+            throw IllegalStateException("A value is required for title")
+        }
+    }
+
+    final override fun e(view: EditorNewRecipeHeaderView) {
+        view.setIsShowMore(isShowMore_Boolean)
+        view.title = title_String
+        view.binding.btnLearnMore.setOnClickListener(onLearnMoreClick_OnClickListener)
+    }
+
+    /**
+     * Only fields that differ from the previous model are pushed. Listeners are compared by
+     * null-ness only, so swapping one non-null listener for another keeps the old one on the
+     * button.
+     */
+    final override fun f(view: EditorNewRecipeHeaderView, previouslyBoundModel: EpoxyModel<*>) {
+        if (previouslyBoundModel !is EditorNewRecipeHeaderViewModel_) {
+            e(view)
+            return
+        }
+        val that = previouslyBoundModel
+        if (isShowMore_Boolean != that.isShowMore_Boolean) {
+            view.setIsShowMore(isShowMore_Boolean)
+        }
+        if (title_String != that.title_String) {
+            view.title = title_String
+        }
+        if ((onLearnMoreClick_OnClickListener == null) != (that.onLearnMoreClick_OnClickListener == null)) {
+            view.binding.btnLearnMore.setOnClickListener(onLearnMoreClick_OnClickListener)
+        }
+    }
+
+    final override fun h(): Int = R.layout.model_editor_new_recipe_header_view
+
+    /**
+     * Returns its argument unchanged.
+     */
+    final override fun i(i: Int): Int = i
+
+    final override fun k(id: Long): EpoxyModel<EditorNewRecipeHeaderView> {
+        super.k(id)
+        return this
+    }
+
+    final override fun p(view: EditorNewRecipeHeaderView) {
+    }
+
+    final override fun q(i: Int, view: EditorNewRecipeHeaderView) {
+    }
+
+    /**
+     * Drops the click listener so the recycled view no longer holds this model's callback.
+     */
+    final override fun s(view: View) {
+        (view as EditorNewRecipeHeaderView).binding.btnLearnMore.setOnClickListener(null)
+    }
+
+    public fun id(key: String): EditorNewRecipeHeaderViewModel_ {
+        super.l(key)
+        return this
+    }
+
+    /**
+     * Listeners count only by null-ness, matching f and hashCode. Two models that differ only in
+     * which non-null listener they carry are equal.
+     */
+    final override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || other !is EditorNewRecipeHeaderViewModel_) return false
+        if (!super.equals(other)) return false
+
+        if (isShowMore_Boolean != other.isShowMore_Boolean) return false
+        if (title_String != other.title_String) return false
+        if ((onLearnMoreClick_OnClickListener == null) != (other.onLearnMoreClick_OnClickListener == null)) {
+            return false
+        }
+
+        return true
+    }
+
+    final override fun hashCode(): Int {
+        // With super.hashCode() 0, show-more true, no title and no listener: 1, then 31 * 1 = 31,
+        // then 31 * 31 = 961.
+        var result = super.hashCode() * 28629151 + if (isShowMore_Boolean) 1 else 0
+        result = 31 * result + (title_String?.hashCode() ?: 0)
+        result = 31 * result + if (onLearnMoreClick_OnClickListener != null) 1 else 0
+        return result
+    }
+
+    final override fun toString(): String {
+        return "EditorNewRecipeHeaderViewModel_{" +
+            "isShowMore_Boolean=" + isShowMore_Boolean +
+            ", title_String=" + title_String +
+            ", onLearnMoreClick_OnClickListener=" + onLearnMoreClick_OnClickListener +
+            "}" +
+            super.toString()
+    }
+}

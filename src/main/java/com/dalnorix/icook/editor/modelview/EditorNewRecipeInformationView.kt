@@ -1,0 +1,83 @@
+package com.dalnorix.icook.editor.modelview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.jakewharton.rxbinding3.widget.RxTextView
+import com.dalnorix.icook.R
+import com.dalnorix.icook.databinding.ModelEditorNewRecipeInformationViewBinding
+import com.dalnorix.icook.editor.listener.OnRecipeNameChangeListener
+import com.dalnorix.icook.setTextIfChanged
+import com.dalnorix.icook.views.HtmlTextView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+
+class EditorNewRecipeInformationView(
+        context: Context, attrs: AttributeSet?
+) : ConstraintLayout(context, attrs, 0) {
+
+    /**
+     * Each call to setOnRecipeNameChangeListener adds one subscription here. All of them are
+     * disposed only when the view is detached.
+     */
+    val disposables = arrayListOf<Disposable>()
+    lateinit var binding: ModelEditorNewRecipeInformationViewBinding
+
+    /**
+     * Subscriptions are disposed before the superclass detach, so no listener is called after this
+     * point.
+     */
+    override fun onDetachedFromWindow() {
+        disposables.forEach { it.dispose() }
+        super.onDetachedFromWindow()
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Look up each child view and fail with the id of the first one missing
+        var id = R.id.edit_text_new_recipe
+        val editTextNewRecipe = ViewBindings.a(R.id.edit_text_new_recipe, this) as TextInputEditText?
+        if (editTextNewRecipe != null) {
+            id = R.id.editor_user_term
+            val editorUserTerm = ViewBindings.a(R.id.editor_user_term, this) as HtmlTextView?
+            if (editorUserTerm != null) {
+                id = R.id.layout_text_input_new_recipe
+                val layoutTextInputNewRecipe = ViewBindings.a(R.id.layout_text_input_new_recipe, this) as TextInputLayout?
+                if (layoutTextInputNewRecipe != null) {
+                    binding = ModelEditorNewRecipeInformationViewBinding(editTextNewRecipe, editorUserTerm,
+                            layoutTextInputNewRecipe)
+                    return
+                }
+            }
+        }
+        // id still holds the id of the first child that was not found, so the message names that
+        // view.
+        val resourceName = resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * Sets the name on the edit text through setTextIfChanged.
+     */
+    fun setName(name: String?) {
+        binding.editTextNewRecipe.setTextIfChanged(name)
+    }
+
+    fun setOnRecipeNameChangeListener(listener: OnRecipeNameChangeListener?) {
+        // The first emitted value is dropped, so only later emissions reach the listener. A null
+        // listener still creates a subscription whose values go nowhere.
+        val disposable = RxTextView.b(binding.editTextNewRecipe)
+                .skip(1L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { s -> listener?.onChange(s?.toString()) }
+        disposables.add(disposable)
+    }
+
+    fun setOnUserTermClickListener(listener: View.OnClickListener?) {
+        binding.editorUserTerm.setOnClickListener(listener)
+    }
+}

@@ -1,0 +1,153 @@
+package com.dalnorix.icook.editor.modelview;
+
+import android.view.View;
+
+import app.listeners.EditorNewRecipeClickListener;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.editor.EditorNewRecipeController$buildModels$1$1;
+
+public class EditorNewRecipeInformationViewModel_ extends EpoxyModel<EditorNewRecipeInformationView> implements GeneratedModel<EditorNewRecipeInformationView> {
+
+    public String name;
+
+    public EditorNewRecipeController$buildModels$1$1 onRecipeNameChangeListener;
+
+    public EditorNewRecipeClickListener onUserTermClickListener;
+
+    @Override
+    public final void c(EpoxyController controller) {
+        // The model is added to the controller before d runs.
+        controller.addInternal(this);
+        d(controller);
+    }
+
+    @Override
+    public final void b(int position, Object o) {
+        t(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void a(int position, Object o) {
+        t(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void s(View view) {
+        EditorNewRecipeInformationView object = (EditorNewRecipeInformationView) view;
+        // Both listeners are cleared so a recycled view keeps no callbacks from this model. The
+        // name stays set on the view.
+        object.setOnRecipeNameChangeListener(null);
+        object.setOnUserTermClickListener(null);
+    }
+
+    @Override
+    public final void e(Object o) {
+        EditorNewRecipeInformationView object = (EditorNewRecipeInformationView) o;
+        object.setName(name);
+        object.setOnRecipeNameChangeListener(onRecipeNameChangeListener);
+        object.setOnUserTermClickListener(onUserTermClickListener);
+    }
+
+    @Override
+    public final void f(Object o, EpoxyModel previousModel) {
+        EditorNewRecipeInformationView object = (EditorNewRecipeInformationView) o;
+        // Any other previous model type gets a full bind through e.
+        if (!(previousModel instanceof EditorNewRecipeInformationViewModel_)) {
+            e(object);
+            return;
+        }
+        EditorNewRecipeInformationViewModel_ that = (EditorNewRecipeInformationViewModel_) previousModel;
+        // Only fields that differ from the previous model are pushed to the view. The null-safe
+        // equals treats null to null as no change.
+        if (name != null ? !name.equals(that.name) : that.name != null) {
+            object.setName(name);
+        }
+        // Listeners are compared only by whether they are null. Swapping one non-null listener for
+        // another leaves the view holding the earlier instance.
+        if ((onRecipeNameChangeListener == null) != (that.onRecipeNameChangeListener == null)) {
+            object.setOnRecipeNameChangeListener(onRecipeNameChangeListener);
+        }
+        if ((onUserTermClickListener == null) != (that.onUserTermClickListener == null)) {
+            object.setOnUserTermClickListener(onUserTermClickListener);
+        }
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof EditorNewRecipeInformationViewModel_)) return false;
+        if (!super.equals(o)) return false;
+
+        EditorNewRecipeInformationViewModel_ that = (EditorNewRecipeInformationViewModel_) o;
+
+        if (name != null ? !name.equals(that.name) : that.name != null) {
+            return false;
+        }
+
+        // This uses the same null-only rule for listeners as f, so models that differ only in
+        // which non-null listener they hold are equal.
+        if ((onRecipeNameChangeListener == null) != (that.onRecipeNameChangeListener == null)) {
+            return false;
+        }
+
+        if ((onUserTermClickListener == null) != (that.onUserTermClickListener == null)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // 28629151 == 31^5
+        int result = super.hashCode() * 28629151;
+        // name is added without a factor of 31. With name null and both listeners set, the result
+        // is super.hashCode()*31^7 + 32, wrapping on int overflow.
+        result = result + (name != null ? name.hashCode() : 0);
+        result = 31 * result + (onRecipeNameChangeListener != null ? 1 : 0);
+        result = 31 * result + (onUserTermClickListener != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "EditorNewRecipeInformationViewModel_{name_String=" + name +
+                ", onRecipeNameChangeListener_OnRecipeNameChangeListener=" + onRecipeNameChangeListener +
+                ", onUserTermClickListener_OnClickListener=" + onUserTermClickListener +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final int h() {
+        return R.layout.model_editor_new_recipe_information_view;
+    }
+
+    @Override
+    public final int i(int i) {
+        return i;
+    }
+
+    @Override
+    public final EpoxyModel k(long id) {
+        super.k(id);
+        return this;
+    }
+
+    @Override
+    public final void p(Object o) {
+    }
+
+    @Override
+    public final void q(int i, Object o) {
+    }
+
+    public final EditorNewRecipeInformationViewModel_ withDefaultId() {
+        // This fixed id gives every build the same id for this row.
+        super.l("recipeInformation");
+        return this;
+    }
+}

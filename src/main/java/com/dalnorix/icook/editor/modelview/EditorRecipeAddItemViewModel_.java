@@ -1,0 +1,145 @@
+package com.dalnorix.icook.editor.modelview;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+
+import java.util.BitSet;
+
+public class EditorRecipeAddItemViewModel_ extends EpoxyModel<EditorRecipeAddItemView> implements GeneratedModel<EditorRecipeAddItemView> {
+
+    public String label;
+
+    /**
+     * The set is sized for two flags, but only bit 0 is read here.
+     */
+    public final BitSet requiredFlags_ = new BitSet(2);
+
+    public View.OnClickListener onItemClickListener = null;
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof EditorRecipeAddItemViewModel_)) return false;
+        if (!super.equals(o)) return false;
+
+        EditorRecipeAddItemViewModel_ that = (EditorRecipeAddItemViewModel_) o;
+
+        if (label != null ? !label.equals(that.label) : that.label != null) return false;
+        if ((onItemClickListener == null) != (that.onItemClickListener == null)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // 28629151 == 31^5
+        int result = super.hashCode() * 28629151;
+        // label is added without a factor of 31. With label null and the listener set, the result
+        // is super.hashCode()*31^6 + 1.
+        result = result + (label != null ? label.hashCode() : 0);
+        result = 31 * result + (onItemClickListener != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "EditorRecipeAddItemViewModel_{label_String=" + label +
+                ", onItemClickListener_OnClickListener=" + onItemClickListener +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final int h() {
+        return R.layout.model_editor_recipe_add_item;
+    }
+
+    @Override
+    public final void e(Object o) {
+        EditorRecipeAddItemView object = (EditorRecipeAddItemView) o;
+        object.setOnItemClickListener(onItemClickListener);
+        object.setLabel(label);
+    }
+
+    @Override
+    public final void f(Object o, EpoxyModel previousModel) {
+        EditorRecipeAddItemView object = (EditorRecipeAddItemView) o;
+        // Any other previous model type gets a full bind through e.
+        if (!(previousModel instanceof EditorRecipeAddItemViewModel_)) {
+            e(object);
+            return;
+        }
+        EditorRecipeAddItemViewModel_ that = (EditorRecipeAddItemViewModel_) previousModel;
+        // The listener is compared only by whether it is null. Replacing a non-null listener with
+        // another keeps the earlier one on the view.
+        if ((onItemClickListener == null) != (that.onItemClickListener == null)) {
+            object.setOnItemClickListener(onItemClickListener);
+        }
+        if (label != null ? !label.equals(that.label) : that.label != null) {
+            object.setLabel(label);
+        }
+    }
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+
+        // This check runs after addInternal and d, so the model is already added when it throws.
+        // Bit 0, which the message ties to label, must be set.
+        if (!requiredFlags_.get(0)) {
+            throw new IllegalStateException("A value is required for setLabel");
+        }
+    }
+
+    /**
+     * Only the listener is cleared when the view is unbound. The label stays on the recycled view.
+     */
+    @Override
+    public final void s(View view) {
+        ((EditorRecipeAddItemView) view).setOnItemClickListener(null);
+    }
+
+    @Override
+    public final void a(int position, Object o) {
+        t(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, Object o) {
+        t(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final int i(int i) {
+        return i;
+    }
+
+    @Override
+    public final EpoxyModel k(long id) {
+        super.k(id);
+        return this;
+    }
+
+    @Override
+    public final void p(Object o) {
+    }
+
+    @Override
+    public final void q(int i, Object o) {
+    }
+
+    /**
+     * The caller supplies the id, which is passed to l unchanged.
+     */
+    public final EditorRecipeAddItemViewModel_ withId(String id) {
+        super.l(id);
+        return this;
+    }
+
+}

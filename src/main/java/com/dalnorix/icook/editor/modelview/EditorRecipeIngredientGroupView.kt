@@ -1,0 +1,79 @@
+package com.dalnorix.icook.editor.modelview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.jakewharton.rxbinding3.widget.RxTextView
+import com.dalnorix.icook.R
+import com.dalnorix.icook.databinding.ModelEditorRecipeIngredientGroupBinding
+import com.dalnorix.icook.editor.listener.OnIngredientGroupChangeListener
+import com.dalnorix.icook.views.IconTextView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+
+class EditorRecipeIngredientGroupView(
+        context: Context, attrs: AttributeSet?
+) : ConstraintLayout(context, attrs, 0) {
+
+    /**
+     * Grows by one subscription per setOnIngredientGroupChangeListener call. The list is emptied
+     * of work only by disposal on detach.
+     */
+    val disposables = arrayListOf<Disposable>()
+    lateinit var binding: ModelEditorRecipeIngredientGroupBinding
+    /**
+     * Set by the model; the model's a copies it into the edit text. Writing it does not change the
+     * edit text by itself.
+     */
+    var ingredientGroup: String? = null
+
+    override fun onDetachedFromWindow() {
+        disposables.forEach { it.dispose() }
+        super.onDetachedFromWindow()
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Look up each child view and fail with the id of the first one missing
+        var id = R.id.btn_delete
+        val btnDelete = ViewBindings.a(R.id.btn_delete, this) as IconTextView?
+        if (btnDelete != null) {
+            id = R.id.edit_text_ingredient_group
+            val editTextIngredientGroup = ViewBindings.a(R.id.edit_text_ingredient_group, this) as TextInputEditText?
+            if (editTextIngredientGroup != null) {
+                id = R.id.layout_text_input_ingredient_group
+                val layoutTextInputIngredientGroup =
+                        ViewBindings.a(R.id.layout_text_input_ingredient_group, this) as TextInputLayout?
+                if (layoutTextInputIngredientGroup != null) {
+                    binding = ModelEditorRecipeIngredientGroupBinding(btnDelete, editTextIngredientGroup,
+                            layoutTextInputIngredientGroup)
+                    return
+                }
+            }
+        }
+        // Names the first missing child, because id is advanced only after the previous lookup
+        // succeeded.
+        val resourceName = resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    fun setOnBtnDeleteClickListener(listener: View.OnClickListener?) =
+            binding.btnDelete.setOnClickListener(listener)
+
+    fun setOnIngredientGroupChangeListener(listener: OnIngredientGroupChangeListener?) {
+        // The first emitted value is skipped. Later values reach the listener on the main thread.
+        val disposable = RxTextView.b(binding.editTextIngredientGroup)
+                .skip(1L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { s -> listener?.onChange(s?.toString()?:"") }
+        disposables.add(disposable)
+    }
+
+    fun setOnIngredientGroupFocusChangeListener(listener: View.OnFocusChangeListener?) {
+        binding.editTextIngredientGroup.onFocusChangeListener = listener
+    }
+}

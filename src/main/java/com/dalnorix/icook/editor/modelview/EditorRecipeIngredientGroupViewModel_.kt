@@ -1,0 +1,174 @@
+package com.dalnorix.icook.editor.modelview
+
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
+import com.dalnorix.icook.R
+import com.dalnorix.icook.editor.listener.OnIngredientGroupChangeListener
+import com.dalnorix.icook.setTextIfChanged
+import app.listeners.EditorRecipeDetailFocusListener
+import app.listeners.EditorRecipeDetailIndexClickListener
+
+/**
+ * Generated file. Do not modify!
+ */
+public open class EditorRecipeIngredientGroupViewModel_ : EpoxyModel<EditorRecipeIngredientGroupView>(), GeneratedModel<EditorRecipeIngredientGroupView> {
+
+    @JvmField public var ingredientGroup_String: String? = null
+
+    @JvmField public var onBtnDeleteClickListener_OnClickListener: EditorRecipeDetailIndexClickListener? =
+        null
+
+    /**
+     * Passed to the view, which subscribes to text changes each time it is set.
+     */
+    @JvmField public var onIngredientGroupChangeListener_OnIngredientGroupChangeListener: OnIngredientGroupChangeListener?
+            =
+            null
+
+    @JvmField public var onIngredientGroupFocusChangeListener_OnFocusChangeListener:
+            EditorRecipeDetailFocusListener? = null
+
+    /**
+     * Reads ingredientGroup from the view, so the edit text shows what e or f stored there, not
+     * this model's field directly.
+     */
+    final override fun a(i: Int, view: EditorRecipeIngredientGroupView) {
+        t(i, "The model was changed during the bind call.")
+        view.binding.editTextIngredientGroup.setTextIfChanged(view.ingredientGroup)
+    }
+
+    final override fun b(i: Int, view: EditorRecipeIngredientGroupView) {
+        t(i, "The model was changed between being added to the controller and being bound.")
+    }
+
+    /**
+     * Unlike the header model, no field is required, so there is no check after adding.
+     */
+    final override fun c(controller: EpoxyController) {
+        controller.addInternal(this)
+        d(controller)
+
+    }
+
+    /**
+     * Sets ingredientGroup only as a view field; the edit text itself is written later in a. Each
+     * call here adds a new text-change subscription on the view.
+     */
+    final override fun e(view: EditorRecipeIngredientGroupView) {
+        view.setOnBtnDeleteClickListener(onBtnDeleteClickListener_OnClickListener)
+        view.setOnIngredientGroupFocusChangeListener(onIngredientGroupFocusChangeListener_OnFocusChangeListener)
+        view.ingredientGroup = ingredientGroup_String
+        view.setOnIngredientGroupChangeListener(onIngredientGroupChangeListener_OnIngredientGroupChangeListener)
+    }
+
+    /**
+     * Only changed fields are re-applied. Listeners are compared by null-ness, so replacing one
+     * non-null listener with another keeps the old one bound to the view.
+     */
+    final override fun f(view: EditorRecipeIngredientGroupView, previouslyBoundModel: EpoxyModel<*>) {
+        if (previouslyBoundModel !is EditorRecipeIngredientGroupViewModel_) {
+            e(view)
+            return
+        }
+        val that = previouslyBoundModel
+        if ((onBtnDeleteClickListener_OnClickListener == null) !=
+            (that.onBtnDeleteClickListener_OnClickListener == null)
+        ) {
+            view.setOnBtnDeleteClickListener(onBtnDeleteClickListener_OnClickListener)
+        }
+        if ((onIngredientGroupFocusChangeListener_OnFocusChangeListener == null) !=
+            (that.onIngredientGroupFocusChangeListener_OnFocusChangeListener == null)
+        ) {
+            view.setOnIngredientGroupFocusChangeListener(onIngredientGroupFocusChangeListener_OnFocusChangeListener)
+        }
+        // Only the stored string changes here; the edit text picks it up in a.
+        if (ingredientGroup_String != that.ingredientGroup_String) {
+            view.ingredientGroup = ingredientGroup_String
+        }
+        if ((onIngredientGroupChangeListener_OnIngredientGroupChangeListener == null) !=
+            (that.onIngredientGroupChangeListener_OnIngredientGroupChangeListener == null)
+        ) {
+            view.setOnIngredientGroupChangeListener(onIngredientGroupChangeListener_OnIngredientGroupChangeListener)
+        }
+    }
+
+    final override fun h(): Int = R.layout.model_editor_recipe_ingredient_group
+
+    final override fun i(i: Int): Int = i
+
+    final override fun k(id: Long): EpoxyModel<EditorRecipeIngredientGroupView> {
+        super.k(id)
+        return this
+    }
+
+    final override fun p(view: EditorRecipeIngredientGroupView) {
+    }
+
+    final override fun q(i: Int, view: EditorRecipeIngredientGroupView) {
+    }
+
+    /**
+     * Delete and focus listeners are cleared. Passing null for the change listener adds a
+     * subscription that forwards to nobody. Earlier subscriptions stay until the view is detached.
+     */
+    final override fun s(view: View) {
+        val groupView = view as EditorRecipeIngredientGroupView
+        groupView.setOnBtnDeleteClickListener(null)
+        groupView.setOnIngredientGroupChangeListener(null)
+        groupView.setOnIngredientGroupFocusChangeListener(null)
+    }
+
+    public fun id(key: String): EditorRecipeIngredientGroupViewModel_ {
+        super.l(key)
+        return this
+    }
+
+    /**
+     * Listener fields count only by null-ness, matching f and hashCode. Two models with the same
+     * text and different non-null listeners are equal.
+     */
+    final override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || other !is EditorRecipeIngredientGroupViewModel_) return false
+        if (!super.equals(other)) return false
+
+        if (ingredientGroup_String != other.ingredientGroup_String) return false
+        if ((onBtnDeleteClickListener_OnClickListener == null) !=
+            (other.onBtnDeleteClickListener_OnClickListener == null)) return false
+        if ((onIngredientGroupChangeListener_OnIngredientGroupChangeListener == null) !=
+            (other.onIngredientGroupChangeListener_OnIngredientGroupChangeListener == null)) return false
+        if ((onIngredientGroupFocusChangeListener_OnFocusChangeListener == null) !=
+            (other.onIngredientGroupFocusChangeListener_OnFocusChangeListener == null)) return false
+
+        return true
+    }
+
+    /**
+     * With super.hashCode() 0, no group text and all three listeners set: 0, then 1, then 31 + 1 =
+     * 32, then 31 * 32 + 1 = 993.
+     */
+    final override fun hashCode(): Int {
+        var result = super.hashCode() * 28629151 + (ingredientGroup_String?.hashCode() ?: 0)
+        result = 31 * result + if (onBtnDeleteClickListener_OnClickListener != null) 1 else 0
+        result = 31 * result + if (onIngredientGroupChangeListener_OnIngredientGroupChangeListener
+                != null) 1 else 0
+        result = 31 * result + if (onIngredientGroupFocusChangeListener_OnFocusChangeListener !=
+            null) 1 else 0
+        return result
+    }
+
+    final override fun toString(): String {
+        return "EditorRecipeIngredientGroupViewModel_{" +
+            "ingredientGroup_String=" + ingredientGroup_String +
+            ", onBtnDeleteClickListener_OnClickListener=" + onBtnDeleteClickListener_OnClickListener
+                +
+            ", onIngredientGroupChangeListener_OnIngredientGroupChangeListener=" +
+                onIngredientGroupChangeListener_OnIngredientGroupChangeListener +
+            ", onIngredientGroupFocusChangeListener_OnFocusChangeListener=" +
+                onIngredientGroupFocusChangeListener_OnFocusChangeListener +
+            "}" +
+            super.toString()
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalnorix.icook.editor.modelview;
+
+public interface EditorRecipeStepDividerViewModelBuilder {
+    EditorRecipeStepDividerViewModelBuilder setTitle(CharSequence charSequence);
+}

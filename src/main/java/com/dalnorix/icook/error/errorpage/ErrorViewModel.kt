@@ -1,0 +1,18 @@
+package com.dalnorix.icook.error.errorpage
+
+import androidx.lifecycle.MutableLiveData
+import com.dalnorix.icook.BaseViewModel
+import com.dalnorix.icook.mvvm.SingleLiveEvent
+
+class ErrorViewModel : BaseViewModel() {
+
+    var errorWrap: ErrorWrap? = null
+
+    /**
+     * Event channels the fragment observes for the retry and report buttons.
+     */
+    val retryEvent = SingleLiveEvent<Unit>()
+    val navigationEvent = SingleLiveEvent<Unit>()
+
+    private val navigateToParentStoreBannerState = MutableLiveData<Unit>()
+}

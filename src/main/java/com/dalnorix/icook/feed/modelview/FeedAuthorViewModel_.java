@@ -1,0 +1,152 @@
+package com.dalnorix.icook.feed.modelview;
+
+import app.feed.callbacks.UserClickListener;
+import app.listeners.ActionClickListener;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.models.User;
+
+import java.util.BitSet;
+
+/**
+ * Model for FeedAuthorView with one required field, user, and two optional click listeners.
+ */
+public class FeedAuthorViewModel_ extends EpoxyModel<FeedAuthorView> implements GeneratedModel<FeedAuthorView> {
+  // Bit 0 marks that the required user has been assigned.
+  public final BitSet flags = new BitSet(3);
+  public User user;
+  public UserClickListener btnAuthorClick = null;
+  public ActionClickListener btnFollowClick = null;
+
+  @Override
+  public final EpoxyModel k(long id) {
+    super.k(id);
+    return this;
+  }
+
+  @Override
+  public final void a(int position, Object object) {
+    FeedAuthorView view = (FeedAuthorView) object;
+    t(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int position, Object object) {
+    FeedAuthorView view = (FeedAuthorView) object;
+    t(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void e(Object object) {
+    FeedAuthorView view = (FeedAuthorView) object;
+    view.setBtnFollowClick(btnFollowClick);
+    view.setBtnAuthorClick(btnAuthorClick);
+    view.setUser(user);
+  }
+
+  @Override
+  public final void f(Object object, EpoxyModel previousModel) {
+    FeedAuthorView view = (FeedAuthorView) object;
+    // A previous model of another type shares no state with this one, so every field is pushed
+    // onto the view.
+    if (!(previousModel instanceof FeedAuthorViewModel_)) {
+      e(view);
+      return;
+    }
+    FeedAuthorViewModel_ that = (FeedAuthorViewModel_) previousModel;
+    // Only a change between null and non-null calls a setter here; swapping one non-null listener
+    // for another makes no call.
+    if ((btnFollowClick == null) != (that.btnFollowClick == null)) {
+      view.setBtnFollowClick(btnFollowClick);
+    }
+    if ((btnAuthorClick == null) != (that.btnAuthorClick == null)) {
+      view.setBtnAuthorClick(btnAuthorClick);
+    }
+    if ((user == null) != (that.user == null)) {
+      view.setUser(user);
+    }
+  }
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+    // The check runs after addInternal and d, so a missing user throws only once the model has
+    // already been handed to the controller.
+    if (!flags.get(0)) {
+      throw new IllegalStateException("A value is required for setUser");
+    }
+  }
+
+  @Override
+  public final int h() {
+    return R.layout.model_feed_author;
+  }
+
+  @Override
+  public final void p(Object object) {
+    FeedAuthorView view = (FeedAuthorView) object;
+  }
+
+  @Override
+  public final void q(int state, Object object) {
+    FeedAuthorView view = (FeedAuthorView) object;
+  }
+
+  @Override
+  public final void s(View view) {
+    FeedAuthorView authorView = (FeedAuthorView) view;
+    // Only the listeners are cleared; the user stays on the view.
+    authorView.setBtnAuthorClick(null);
+    authorView.setBtnFollowClick(null);
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof FeedAuthorViewModel_)) return false;
+    if (!super.equals(o)) return false;
+
+    FeedAuthorViewModel_ that = (FeedAuthorViewModel_) o;
+
+    if ((user == null) != (that.user == null)) return false;
+    // Listeners count only by whether one is set, never by identity, matching the 1-or-0 terms in
+    // hashCode.
+    if ((btnAuthorClick == null) != (that.btnAuthorClick == null)) return false;
+    if ((btnFollowClick == null) != (that.btnFollowClick == null)) return false;
+
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // 28629151 is 31^5
+    int result = super.hashCode() * 28629151;
+    // Example with super.hashCode() of 1, user and author click set, follow click null: 28629152,
+    // then 887503713, then 27512615103, which wraps in int to 1742811327.
+    result = result + (user != null ? 1 : 0);
+    result = 31 * result + (btnAuthorClick != null ? 1 : 0);
+    result = 31 * result + (btnFollowClick != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "FeedAuthorViewModel_{" +
+        "user_User=" + user +
+        ", btnAuthorClick_OnClickListener=" + btnAuthorClick +
+        ", btnFollowClick_OnClickListener=" + btnFollowClick +
+        "}" + super.toString();
+  }
+
+  @Override
+  public final int i(int totalSpanCount) {
+    return totalSpanCount;
+  }
+
+}

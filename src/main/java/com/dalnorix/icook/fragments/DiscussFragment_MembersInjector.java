@@ -1,0 +1,37 @@
+package com.dalnorix.icook.fragments;
+
+import com.dalnorix.icook.network.ICookDaemon;
+import com.dalnorix.icook.network.ICookService;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the service and then the daemon into a DiscussFragment. Each injection calls each
+ * provider's get() once.
+ */
+public final class DiscussFragment_MembersInjector implements MembersInjector {
+  private Provider<ICookService> iCookServiceProvider;
+
+  private Provider<ICookDaemon> iCookDaemonProvider;
+
+  @Override
+  public void injectMembers(Object instance) {
+    // Any instance that is not a DiscussFragment fails here with a ClassCastException.
+    this.injectFragment((DiscussFragment)instance);
+  }
+
+  public void injectFragment(DiscussFragment fragment) {
+    setService(fragment, this.iCookServiceProvider.get());
+    setDaemon(fragment, this.iCookDaemonProvider.get());
+  }
+
+  public static void setService(DiscussFragment fragment, ICookService service) {
+    fragment.iCookService = service;
+  }
+
+  public static void setDaemon(DiscussFragment fragment, ICookDaemon daemon) {
+    fragment.daemon = daemon;
+  }
+}

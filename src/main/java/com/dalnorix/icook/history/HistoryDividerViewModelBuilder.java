@@ -1,0 +1,8 @@
+package com.dalnorix.icook.history;
+
+/**
+ * Only the divider text can be set; the setter returns the builder.
+ */
+public interface HistoryDividerViewModelBuilder {
+    HistoryDividerViewModelBuilder setText(CharSequence text);
+}

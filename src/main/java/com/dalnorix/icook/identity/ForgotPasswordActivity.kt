@@ -1,0 +1,59 @@
+package com.dalnorix.icook.identity
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.text.TextUtils
+import com.dalnorix.icook.R
+import com.dalnorix.icook.activities.BaseActivity
+
+class ForgotPasswordActivity : BaseActivity() {
+    private var passwordFragment: ForgotPasswordFragment? = null
+    protected override val screenName: String = "ForgotPasswordActivity"
+    protected override var screenId: String = ""
+
+    /**
+     * No promo is shown on this screen.
+     */
+    protected override val isPromoEnabled: Boolean
+        get() = false
+
+    @SuppressLint("CommitTransaction")
+    protected override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.layout_container)
+
+        screenId = getScreenTracker().getScreenId()
+
+        val email = getIntent().getStringExtra("email")
+
+        // Chooses the title: set-password when opened from the editor, forget-password otherwise.
+        val isFromEditor = getIntent().getBooleanExtra("isFromEditor", false)
+
+        //set title
+        screenTitle = getString(if (isFromEditor) R.string.title_set_password else R.string.title_forget_password)
+
+        val fm = getSupportFragmentManager()
+        val ft = fm.beginTransaction()
+
+        //setup fragment
+        if (passwordFragment != null) {
+            ft.l(passwordFragment!!)
+        }
+
+        passwordFragment = ForgotPasswordFragment()
+
+        val bundle = Bundle()
+
+        // The email is put only when non-empty, so the fragment sees no "email" key rather than an
+        // empty one.
+        if (!TextUtils.isEmpty(email)) {
+            bundle.putString("email", email)
+        }
+
+        passwordFragment!!.setArguments(bundle)
+
+        ft.add(R.id.simple_fragment, passwordFragment!!)
+        ft.d()
+    }
+}

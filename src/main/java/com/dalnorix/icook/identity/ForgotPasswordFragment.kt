@@ -1,0 +1,107 @@
+package com.dalnorix.icook.identity
+
+import android.os.Bundle
+import android.util.Patterns
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.widget.RxTextView
+import com.dalnorix.icook.R
+import com.dalnorix.icook.analytic.AnalyticsDaemon
+import com.dalnorix.icook.databinding.FragmentForgotEmailBinding
+import com.dalnorix.icook.network.ICookService
+import com.trello.rxlifecycle3.android.FragmentEvent
+import com.trello.rxlifecycle3.components.support.RxFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class ForgotPasswordFragment : RxFragment(), KoinComponent {
+
+    private val analyticsDaemon by inject<AnalyticsDaemon>()
+    private val cookService by inject<ICookService>()
+
+    private var binding: FragmentForgotEmailBinding? = null
+
+    private var email: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            email = it.getString("email")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = layoutInflater.inflate(R.layout.fragment_forgot_email, container, false)
+        binding = FragmentForgotEmailBinding.bind(view)
+
+        return view
+    }
+
+    /**
+     * Callbacks read binding with ?. so events arriving after this point do nothing.
+     */
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding!!.editAccount.setText(email)
+
+        // distinctUntilChanged drops repeated identical text, so validation runs once per actual
+        // change.
+        val emailChanges = RxTextView.b(binding!!.editAccount)
+            .compose(bindToLifecycle())
+            .map { s -> s.toString() }
+            .distinctUntilChanged()
+
+        emailChanges
+            .subscribe { input ->
+                if (input.isEmpty() || Patterns.EMAIL_ADDRESS.matcher(input).matches()) {
+                    binding?.layoutInput?.isErrorEnabled = false
+                    binding?.layoutInput?.error = null
+                } else {
+                    binding?.layoutInput?.isErrorEnabled = true
+                    binding?.layoutInput?.error = getString(R.string.identity_error_email_fail)
+                }
+            }
+
+        // The button is enabled only for non-empty text that matches the address pattern.
+        emailChanges
+            .map { input -> input.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(input).matches() }
+            .subscribe { isEmailValid ->
+                binding?.btnOk?.isEnabled = isEmailValid
+            }
+
+        // Bound until DESTROY_VIEW, so clicks stop before binding is cleared in onDestroyView.
+        RxView.a(binding!!.btnOk)
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                binding?.editAccount?.clearFocus()
+            }
+            .flatMapSingle {
+                // Sends the text currently in the field, which may differ from the prefilled
+                // argument.
+                cookService.forgotPassword(
+                    email = binding?.editAccount?.text.toString()
+                )
+            }
+            .subscribe({
+                // Success closes the whole host activity.
+                activity?.finish()
+            }, { throwable ->
+                throwable.printStackTrace()
+            })
+    }
+
+}

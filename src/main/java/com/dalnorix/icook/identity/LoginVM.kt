@@ -1,0 +1,374 @@
+package com.dalnorix.icook.identity
+
+import android.os.Build
+import android.os.Bundle
+import androidx.annotation.StringRes
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.firebase.auth.PhoneAuthProvider
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.R
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
+import com.dalnorix.icook.analytic.AnalyticsDaemon
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.error.ApiError
+import com.dalnorix.icook.models.Cover
+import com.dalnorix.icook.models.CoverDeserializer
+import com.dalnorix.icook.models.Photos
+import com.dalnorix.icook.models.PhotosDeserializer
+import com.dalnorix.icook.models.Profile
+import com.dalnorix.icook.mvvm.SingleLiveEvent
+import com.dalnorix.icook.network.LoginResult
+import com.dalnorix.icook.network.UserResult
+import com.dalnorix.icook.network.UserResultDeserializer
+import com.dalnorix.icook.utils.SSEConnectionInterceptor
+import com.dalnorix.icook.utils.SSEConnectionUtil
+import com.dalnorix.icook.utils.SSEEventSourceListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import okhttp3.Call
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.sse.EventSources
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import timber.log.Timber
+import java.util.concurrent.TimeUnit
+
+class LoginVM : ViewModel(), KoinComponent {
+
+    /**
+     * Synchronized lazy resolution from Koin yields one instance even when the IO coroutine and
+     * the main thread touch it first at the same time.
+     */
+    private val identityRepository: IdentityRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    private val prefDaemon: PrefDaemon by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    private val analyticsDaemon: AnalyticsDaemon by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    private val sseConnectionUtil: SSEConnectionUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+
+    val loginEvent = SingleLiveEvent<LoginResponse>()
+    val signInSuccess = SingleLiveEvent<LoginResponse>()
+    val fragmentEvent = SingleLiveEvent<LoginResponse>()
+    val toastEvent = SingleLiveEvent<LoginResponse>()
+
+    private val disposables = arrayListOf<Disposable>()
+
+    /**
+     * Field names map from camelCase to snake_case; for example, verifiedMobilePhone becomes
+     * verified_mobile_phone.
+     */
+    private val gson: Gson = GsonBuilder()
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
+            .registerTypeAdapter(Cover::class.java, CoverDeserializer())
+            .registerTypeAdapter(Photos::class.java, PhotosDeserializer())
+            .registerTypeAdapter(UserResult::class.java, UserResultDeserializer())
+            .create()
+
+    private val typeOne = 1
+    private val typeTwo = 2
+    private val typeThree = 3
+    private val typeFour = 4
+    private val typeFive = 5
+
+    private val modeOne = 1
+    private val modeTwo = 2
+    private val modeThree = 3
+    private val modeFour = 4
+
+    var entry: String? = null
+    var email: String? = null
+
+    private val stepOne = 1
+    private val stepTwo = 2
+    private val stepThree = 3
+    private val stepFour = 4
+    private val stepFive = 5
+
+    private val magicLinkType: String = "magic_link"
+    private val magicLinkVerificationType: String = "magic_link_verification"
+    private val emailType: String = "email"
+    private val phoneType: String = "phone"
+    private val phoneVerificationType: String = "phone_verification"
+
+    var isFromPromotion = false
+    var isFromProfile = false
+
+    private val magicLinkUrl = "https://recipes.example/api/v1/accounts/magic_link_auths/link_login"
+
+    private val sseListener = object : SSEConnectionUtil.SSEListener {}
+
+    var isSignUp = false
+    var isPhoneVerified = false
+
+    var phoneNumber: String? = null
+    var verificationId: String? = null
+    var otp: String? = null
+    var phoneToken: String? = null
+
+    var resendToken: PhoneAuthProvider.ForceResendingToken? = null
+
+    fun authMagicLink(delayMillis: Long) {
+        sseConnectionUtil.cancelEventSource()
+        // Clearing the stored client makes the launched coroutine build a fresh OkHttpClient
+        // below, unless another call sets one first.
+        sseConnectionUtil.okHttpClient = null
+        sseConnectionUtil.request = null
+        sseConnectionUtil.listener = null
+
+        // This runs after the teardown, so a null email still cancels any open stream but starts
+        // none.
+        val email = this.email ?: return
+
+        val builder = FormBody.Builder()
+        // Reuse the stored token when the same address already requested a magic link
+        if (email == prefDaemon.getPreferences().getString("magicLinkEmail", null)
+                && prefDaemon.getPreferences().getString("magicLinkToken", null) != null) {
+            // The !! holds because the condition just read this key as non-null.
+            builder.add("token", prefDaemon.getPreferences().getString("magicLinkToken", null)!!)
+        } else {
+            // The address is stored before the request is sent, so a later call for the same
+            // address takes the token branch once a token is stored.
+            prefDaemon.setMagicLinkEmail(email)
+            builder.add("email", email).add("name", Build.MODEL)
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            // A zero or negative delay connects at once.
+            if (delayMillis > 0L) {
+                delay(delayMillis)
+            }
+
+            val sse = sseConnectionUtil
+            val formBody = builder.build()
+            // Only one stream runs at a time. If one is connecting or connected, this call just
+            // logs and drops its form body.
+            if (!sse.isConnecting.get() && !sse.isConnected.get()) {
+                sse.listener = sseListener
+                // The flag is set just before the check below, so that branch only skips when
+                // another thread clears it in between.
+                sse.isReconnectEnabled.set(true)
+                if (sse.okHttpClient == null) {
+                    // A read timeout of 0 disables it, because the event stream stays open through
+                    // idle gaps. OkHttp's own retry is off because a failed start goes through
+                    // scheduleReconnect below.
+                    sse.okHttpClient = OkHttpClient.Builder()
+                            .connectTimeout(30L, TimeUnit.SECONDS)
+                            .readTimeout(0L, TimeUnit.SECONDS)
+                            .writeTimeout(30L, TimeUnit.SECONDS)
+                            .retryOnConnectionFailure(false)
+                            .protocols(listOf(Protocol.HTTP_1_1, Protocol.HTTP_2))
+                            .addInterceptor(SSEConnectionInterceptor())
+                            .build()
+                }
+                sse.request = Request.Builder()
+                        .url(magicLinkUrl)
+                        .header("Accept", "text/event-stream")
+                        .header("Connection", "keep-alive")
+                        .header("Cache-Control", "no-cache")
+                        .addHeader("X-Instance-ID", ICook.getInstanceId()!!)
+                        .post(formBody)
+                        .build()
+
+                if (!sse.isReconnectEnabled.get()) {
+                    Timber.a("Reconnect disabled, stopping connection attempt")
+                } else {
+                    // Marked before the event source is built so concurrent calls see it; the
+                    // failure path resets it.
+                    sse.isConnecting.set(true)
+                    val eventSourceListener = SSEEventSourceListener(sse)
+                    try {
+                        val request = sse.request
+                        if (request != null) {
+                            val client = sse.okHttpClient
+                            if (client != null) {
+                                sse.eventSource = EventSources.createFactory(client as Call.Factory)
+                                        .newEventSource(request, eventSourceListener)
+                            }
+                        }
+                    } catch (e: Exception) {
+                        Timber.c("Failed to create EventSource: $e")
+                        sse.isConnecting.set(false)
+                        // Listener callbacks are delivered on the main thread.
+                        SSEConnectionUtil.runOnMainThread { sse.listener?.onError(e) }
+                        sse.scheduleReconnect()
+                    }
+                }
+            } else {
+                Timber.j("Connection already in progress or established")
+            }
+        }
+    }
+
+    sealed class LoginResponse {
+        object SignInSuccess : LoginResponse()
+        object SignInFailed : LoginResponse()
+        object MagicLinkVerified : LoginResponse()
+        data class MagicLinkSseError(val message: String) : LoginResponse()
+        data class ShowToastWithStr(val message: String) : LoginResponse()
+        /**
+         * The default is the generic error message, which handleError relies on when it passes no
+         * argument.
+         */
+        data class ShowToastWithStrRes(@StringRes val res: Int = R.string.error_generic_message) : LoginResponse()
+        data class ShowFragment(val tag: String) : LoginResponse()
+        data class RemoveFragment(val target: String, val next: String) : LoginResponse()
+        data class SignUp(
+            val result: LoginResult,
+            val accessToken: String,
+            val loginType: Int
+        ) : LoginResponse()
+        data class VerifiedPhoneFromPromotion(
+            val error: Throwable?
+        ) : LoginResponse()
+        data class VerifiedPhoneInProfile(
+            val phoneNumber: String?,
+            val accessToken: String?,
+            val otp: String?,
+            val error: Throwable?
+        ) : LoginResponse()
+    }
+
+    fun loginWithFacebook(accessToken: String) {
+        identityRepository.cookService.facebookLogin(accessToken, Build.MODEL)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        { result ->
+                            if (result is LoginResult.SignIn) {
+                                // The analytics event is logged before the success event is
+                                // emitted.
+                                quitLogin("facebook")
+                                loginEvent.value = LoginResponse.SignInSuccess
+                            } else {
+                                // When the result is not a sign-in, the Facebook token goes on
+                                // with loginType typeThree so sign-up can reuse it.
+                                loginEvent.value = LoginResponse.SignUp(result, accessToken, typeThree)
+                            }
+                        },
+                        { handleError(it) }
+                )
+                .also { disposables.add(it) }
+    }
+
+    fun loginWithGoogle(idToken: String) {
+        identityRepository.cookService.googleLogin(idToken, Build.MODEL)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        { result ->
+                            if (result is LoginResult.SignIn) {
+                                quitLogin("google")
+                                loginEvent.value = LoginResponse.SignInSuccess
+                            } else {
+                                // Google follows the same rule with its ID token and typeTwo.
+                                loginEvent.value = LoginResponse.SignUp(result, idToken, typeTwo)
+                            }
+                        },
+                        { handleError(it) }
+                )
+                .also { disposables.add(it) }
+    }
+
+    fun loginWithPhone(phoneNumber: String, deviceName: String) {
+        // The response body is ignored; success only opens the SMS authentication fragment.
+        identityRepository.cookService.verifyPhone(phoneNumber, deviceName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        { loginEvent.value = LoginResponse.ShowFragment("sms_authentication") },
+                        { handleError(it) }
+                )
+                .also { disposables.add(it) }
+    }
+
+    private fun updateProfilePhone(phoneNumber: String?, authToken: String?, otp: String?) {
+
+        // With an otp, the token is sent as phoneToken together with the otp. Without one, it is
+        // sent as firebaseToken.
+        val profile = Profile().apply {
+            verifiedMobilePhone = phoneNumber
+            if (otp != null) {
+                this.phoneToken = authToken
+                this.otp = otp
+            } else {
+                firebaseToken = authToken
+            }
+        }
+        // This uses a default Gson, not the configured one above, so keys keep their Kotlin field
+        // names.
+        val requestBody = Gson().toJson(profile)
+                .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+
+        identityRepository.cookService.modifyProfile(requestBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        { _ ->
+                            if (otp != null){
+                                fragmentEvent.value = LoginResponse.VerifiedPhoneFromPromotion(error = null)
+                            } else {
+                                fragmentEvent.value = LoginResponse.VerifiedPhoneInProfile(phoneNumber, authToken, otp, error = null)
+                            }
+
+                        },
+                        { handleError(it) }
+                )
+                .also { disposables.add(it) }
+
+    }
+
+    private fun quitLogin(channel: String) {
+        // The cast below requires the injected AnalyticsDaemon to be an AnalyticDaemonImp; any
+        // other implementation throws ClassCastException.
+        val bundle = Bundle()
+        bundle.putString("entry", entry)
+        bundle.putString("channel", channel)
+        (analyticsDaemon as AnalyticDaemonImp).logEvent(bundle, "login_success")
+    }
+
+    private fun handleError(error: Throwable) {
+
+        val apiError = ApiError.fromThrowable(error)
+
+        // Server text is shown only for HTTP errors carrying a non-empty message. Anything else
+        // gets the generic string resource.
+        if (apiError.isHttpError && apiError.message?.isNotEmpty() == true) {
+            // Both events carry the same response, so whichever one a screen observes shows the
+            // toast.
+            loginEvent.value = LoginResponse.ShowToastWithStr(apiError.message.toString())
+            toastEvent.value = LoginResponse.ShowToastWithStr(apiError.message.toString())
+            return
+        }
+
+        loginEvent.value = LoginResponse.ShowToastWithStrRes()
+        toastEvent.value = LoginResponse.ShowToastWithStrRes()
+    }
+
+    fun showFragment(tag: String) {
+        loginEvent.value = LoginResponse.ShowFragment(tag)
+    }
+
+    /**
+     * Subscriptions stay in the list, finished or not, until the view model is cleared, and then
+     * all are disposed.
+     */
+    override fun onCleared() {
+        for (disposable in disposables) {
+            disposable.dispose()
+        }
+        super.onCleared()
+    }
+
+}

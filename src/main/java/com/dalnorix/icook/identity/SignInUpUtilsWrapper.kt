@@ -1,0 +1,12 @@
+package com.dalnorix.icook.identity
+
+import com.jakewharton.rxrelay2.BehaviorRelay
+
+class SignInUpUtilsWrapper {
+    val entryPointRelay: BehaviorRelay<String>
+
+    init {
+        // This is the same relay instance, so both see every emission.
+        entryPointRelay = SignInUpUtils.entryPointRelay
+    }
+}

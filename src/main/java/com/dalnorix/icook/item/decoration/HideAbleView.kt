@@ -1,0 +1,7 @@
+package com.dalnorix.icook.item.decoration
+
+/**
+ * Views that may collapse. The decorations cast them to BaseAdCardView and give them zero offsets
+ * when the ad type is NO_AD.
+ */
+interface HideAbleView

@@ -1,0 +1,160 @@
+package com.dalnorix.icook.market.view;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.market.list.MarketHomePageController$buildModels$10$2$2$1$1;
+import com.dalnorix.icook.models.Product;
+
+import java.util.BitSet;
+
+/**
+ * @see MarketCategoryItemView
+ */
+public class MarketCategoryItemViewModel_ extends EpoxyModel<MarketCategoryItemView>
+        implements GeneratedModel<MarketCategoryItemView> {
+    public Product product;
+
+    /**
+     * Only bit 0 is read, as the marker that a product was set. The 3 is a capacity hint for
+     * BitSet, not a limit.
+     */
+    public final BitSet attributeFlags = new BitSet(3);
+
+    public int itemBackground = 0;
+
+    public MarketHomePageController$buildModels$10$2$2$1$1 onItemClick = null;
+
+    @Override
+    public final void a(int position, Object object) {
+        MarketCategoryItemView view = (MarketCategoryItemView) object;
+        t(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, Object object) {
+        MarketCategoryItemView view = (MarketCategoryItemView) object;
+        t(position, "The model was changed between being added to the"
+                + " controller and being bound.");
+    }
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+        // The model is added to the controller before this check, so a missing product throws only
+        // after registration. Bit 0 must be set before this call.
+        if (!attributeFlags.get(0)) {
+            throw new IllegalStateException("A value is required for setProduct");
+        }
+    }
+
+    @Override
+    public final void e(Object object) {
+        MarketCategoryItemView view = (MarketCategoryItemView) object;
+        view.setProduct(product);
+        view.setItemBackground(itemBackground);
+        view.setOnClickListener(onItemClick);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof MarketCategoryItemViewModel_)) return false;
+        if (!super.equals(o)) return false;
+
+        MarketCategoryItemViewModel_ that = (MarketCategoryItemViewModel_) o;
+
+        if ((product != null ? !product.equals(that.product) : that.product != null)) return false;
+        if (itemBackground != that.itemBackground) return false;
+        // Listeners count only by null-ness, so one non-null onItemClick equals any other.
+        if ((onItemClick == null) != (that.onItemClick == null)) return false;
+
+        return true;
+    }
+
+    @Override
+    public final void f(Object object, EpoxyModel previousModelNotCasted) {
+        MarketCategoryItemView view = (MarketCategoryItemView) object;
+        // Another model type leaves nothing to compare, so all three attributes are bound in the
+        // same order as e.
+        if (!(previousModelNotCasted instanceof MarketCategoryItemViewModel_)) {
+            view.setProduct(product);
+            view.setItemBackground(itemBackground);
+            view.setOnClickListener(onItemClick);
+            return;
+        }
+        MarketCategoryItemViewModel_ that = (MarketCategoryItemViewModel_) previousModelNotCasted;
+        if ((product != null ? !product.equals(that.product) : that.product != null)) {
+            view.setProduct(product);
+        }
+        if (itemBackground != that.itemBackground) {
+            view.setItemBackground(itemBackground);
+        }
+        // A new non-null listener replacing an old non-null one is not rebound here.
+        if ((onItemClick == null) != (that.onItemClick == null)) {
+            view.setOnClickListener(onItemClick);
+        }
+    }
+
+    @Override
+    public final int h() {
+        return R.layout.market_category_item_layout;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = super.hashCode() * 28629151;
+        // itemBackground is added after the multiply. For seed 0 and product hash 0,
+        // itemBackground 5 and no listener give (0*31+5)*31+0 = 155.
+        result = (result + (product != null ? product.hashCode() : 0)) * 31 + itemBackground;
+        result = result * 31 + (onItemClick != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public final int i(int spanCount) {
+        return spanCount;
+    }
+
+    @Override
+    public final EpoxyModel k(long id) {
+        super.k(id);
+        return this;
+    }
+
+    @Override
+    public final void p(Object object) {
+        MarketCategoryItemView view = (MarketCategoryItemView) object;
+    }
+
+    @Override
+    public final void q(int state, Object object) {
+        MarketCategoryItemView view = (MarketCategoryItemView) object;
+    }
+
+    /**
+     * Detaches the click listener from the view.
+     */
+    @Override
+    public final void s(View view) {
+        ((MarketCategoryItemView) view).setOnClickListener(null);
+    }
+
+    @Override
+    public final String toString() {
+        return "MarketCategoryItemViewModel_{" +
+                "product_Product=" + product +
+                ", itemBackground_Int=" + itemBackground +
+                ", onItemClick_OnClickListener=" + onItemClick +
+                "}" + super.toString();
+    }
+
+    public final MarketCategoryItemViewModel_ id(String key) {
+        super.l(key);
+        return this;
+    }
+}

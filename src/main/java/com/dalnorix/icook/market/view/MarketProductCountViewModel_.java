@@ -1,0 +1,130 @@
+package com.dalnorix.icook.market.view;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
+import com.dalnorix.icook.R;
+
+/**
+ * Epoxy model for {@link MarketProductCountView}.
+ */
+public class MarketProductCountViewModel_ extends EpoxyModel<MarketProductCountView>
+    implements GeneratedModel<MarketProductCountView> {
+  /**
+   * Defaults to 0 and is compared by value, so an unset count still binds.
+   */
+  public int count;
+
+  public StringAttributeData name;
+
+  @Override
+  public final void a(int position, MarketProductCountView object) {
+    t(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int position, MarketProductCountView object) {
+    t(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+  }
+
+  @Override
+  public final void e(MarketProductCountView object) {
+    // name is dereferenced here, so it must be non-null before the view is bound.
+    object.setName(name.c(object.getContext()));
+    object.setCount(count);
+  }
+
+  @Override
+  public final void f(MarketProductCountView object, EpoxyModel<?> previousModel) {
+    if (!(previousModel instanceof MarketProductCountViewModel_)) {
+      e(object);
+      return;
+    }
+    MarketProductCountViewModel_ that = (MarketProductCountViewModel_) previousModel;
+    // Reached when the names differ, and then this model's name is dereferenced, so it must not be
+    // null here.
+    if (name != null ? !name.equals(that.name) : that.name != null) {
+      object.setName(name.c(object.getContext()));
+    }
+    if (count != that.count) {
+      object.setCount(count);
+    }
+  }
+
+  @Override
+  public final int h() {
+    return R.layout.market_product_count;
+  }
+
+  @Override
+  public final EpoxyModel k(long id) {
+    super.k(id);
+    return this;
+  }
+
+  /**
+   * Always passes the fixed string "count", so every model built through this method gives super.l
+   * the same argument.
+   */
+  public final MarketProductCountViewModel_ assignCountId() {
+    super.l("count");
+    return this;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof MarketProductCountViewModel_)) return false;
+    if (!super.equals(o)) return false;
+    MarketProductCountViewModel_ that = (MarketProductCountViewModel_) o;
+    if (count != that.count) return false;
+    if (name != null ? !name.equals(that.name) : that.name != null) return false;
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // 28629151 is 31^5.
+    int result = super.hashCode() * 28629151;
+    // Example: super.hashCode() 0, count 3 and a null name give (0 + 3) * 31 + 0 = 93.
+    result += count;
+    result = 31 * result + (name != null ? name.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "MarketProductCountViewModel_{"
+        + "count_Int=" + count
+        + ", name_StringAttributeData=" + name
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public final void p(MarketProductCountView object) {
+  }
+
+  /**
+   * Nothing to clear, since e() sets only the name and the count.
+   */
+  @Override
+  public final void s(MarketProductCountView object) {
+  }
+
+  @Override
+  public final int i(int y) {
+    return y;
+  }
+
+  @Override
+  public final void q(int viewIndex, MarketProductCountView object) {
+  }
+}

@@ -1,0 +1,165 @@
+package com.dalnorix.icook.market.view;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.market.list.MarketHomePageController$buildModels$7$3$2$1;
+
+/**
+ * Epoxy model for {@link MarketPromotionRecipeView}.
+ */
+public class MarketPromotionRecipeViewModel_ extends EpoxyModel<MarketPromotionRecipeView>
+    implements GeneratedModel<MarketPromotionRecipeView> {
+  /**
+   * Compared by value and defaults to 0.
+   */
+  public int promo;
+
+  public String cover;
+
+  /**
+   * cookingTime and title are dereferenced during binding, so both must be non-null before the
+   * view is bound. cover may stay null.
+   */
+  public StringAttributeData cookingTime;
+
+  public StringAttributeData title;
+
+  public MarketHomePageController$buildModels$7$3$2$1 onClick;
+
+  @Override
+  public final void a(int position, MarketPromotionRecipeView object) {
+    t(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int position, MarketPromotionRecipeView object) {
+    t(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  /**
+   * No required check runs here, so null text fields are only caught when binding dereferences
+   * them.
+   */
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+  }
+
+  @Override
+  public final void e(MarketPromotionRecipeView object) {
+    object.setCookingTime(cookingTime.c(object.getContext()));
+    object.setPromo(promo);
+    object.setCover(cover);
+    object.setTitle(title.c(object.getContext()));
+    object.setOnClick(onClick);
+  }
+
+  @Override
+  public final void f(MarketPromotionRecipeView object, EpoxyModel<?> previousModel) {
+    if (!(previousModel instanceof MarketPromotionRecipeViewModel_)) {
+      e(object);
+      return;
+    }
+    MarketPromotionRecipeViewModel_ that = (MarketPromotionRecipeViewModel_) previousModel;
+    // Reached when the texts differ, and then this model's cookingTime is dereferenced, so it must
+    // not be null here.
+    if (cookingTime != null ? !cookingTime.equals(that.cookingTime) : that.cookingTime != null) {
+      object.setCookingTime(cookingTime.c(object.getContext()));
+    }
+    if (promo != that.promo) {
+      object.setPromo(promo);
+    }
+    if (cover != null ? !cover.equals(that.cover) : that.cover != null) {
+      object.setCover(cover);
+    }
+    if (title != null ? !title.equals(that.title) : that.title != null) {
+      object.setTitle(title.c(object.getContext()));
+    }
+    // Rebound only when exactly one side is null; a different non-null listener leaves the earlier
+    // one on the view.
+    if ((onClick == null) != (that.onClick == null)) {
+      object.setOnClick(onClick);
+    }
+  }
+
+  @Override
+  public final int h() {
+    return R.layout.market_promotion_recipe_layout;
+  }
+
+  @Override
+  public final EpoxyModel k(long id) {
+    super.k(id);
+    return this;
+  }
+
+  public final void assignId(String assignId) {
+    super.l(assignId);
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof MarketPromotionRecipeViewModel_)) return false;
+    if (!super.equals(o)) return false;
+    MarketPromotionRecipeViewModel_ that = (MarketPromotionRecipeViewModel_) o;
+    if (cookingTime != null ? !cookingTime.equals(that.cookingTime) : that.cookingTime != null) return false;
+    if (title != null ? !title.equals(that.title) : that.title != null) return false;
+    // The check order here differs from hashCode; only the set of fields compared has to match.
+    if (promo != that.promo) return false;
+    if (cover != null ? !cover.equals(that.cover) : that.cover != null) return false;
+    // Click listeners are compared only by presence.
+    if ((onClick == null) != (that.onClick == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // 28629151 is 31^5.
+    int result = super.hashCode() * 28629151;
+    // Example: super.hashCode() 0, promo 2 and every other field null give 2 * 31^4 = 1847042.
+    result += promo;
+    result = 31 * result + (cover != null ? cover.hashCode() : 0);
+    result = 31 * result + (title != null ? title.hashCode() : 0);
+    result = 31 * result + (cookingTime != null ? cookingTime.hashCode() : 0);
+    result = 31 * result + (onClick != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "MarketPromotionRecipeViewModel_{"
+        + "promo_Int=" + promo
+        + ", cover_String=" + cover
+        + ", title_StringAttributeData=" + title
+        + ", cookingTime_StringAttributeData=" + cookingTime
+        + ", onClick_OnClickListener=" + onClick
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public final void p(MarketPromotionRecipeView object) {
+  }
+
+  @Override
+  public final void s(MarketPromotionRecipeView object) {
+    // Removes the click listener from the view; the texts, cover and promo stay as bound.
+    object.setOnClick(null);
+  }
+
+  @Override
+  public final int i(int y) {
+    return y;
+  }
+
+  @Override
+  public final void q(int viewIndex, MarketPromotionRecipeView object) {
+  }
+}

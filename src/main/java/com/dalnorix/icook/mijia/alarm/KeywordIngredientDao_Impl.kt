@@ -1,0 +1,52 @@
+package com.dalnorix.icook.mijia.alarm
+
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
+import com.dalnorix.icook.search.KeywordIngredient
+
+@Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "LocalVariableName")
+public class KeywordIngredientDao_Impl(
+    __db: RoomDatabase,
+) : KeywordIngredientDao {
+    public val __db: RoomDatabase
+
+    private val __insertAdapterOfKeywordIngredient: EntityInsertAdapter<KeywordIngredient>
+
+    private val __updateAdapterOfKeywordIngredient: EntityDeleteOrUpdateAdapter<KeywordIngredient>
+
+    init {
+        this.__db = __db
+        this.__insertAdapterOfKeywordIngredient = object : EntityInsertAdapter<KeywordIngredient>() {
+            // A row that breaks a constraint is skipped without error, and the existing row stays
+            // unchanged.
+            protected override fun createQuery(): String = "INSERT OR IGNORE INTO `keyword_ingredient` (`title`,`last_used_time`,`sticky`) VALUES (?,?,?)"
+
+            protected override fun bind(statement: SQLiteStatement, entity: KeywordIngredient) {
+                statement.bindText(1, entity.title)
+                // The time is stored as epoch milliseconds, e.g. one second after 1970 becomes
+                // 1000.
+                statement.bindLong(2, entity.lastUsedTime.getTime())
+                // SQLite has no boolean type, so sticky is stored as 1 or 0.
+                val _tmp: Int = if (entity.isSticky) 1 else 0
+                statement.bindLong(3, _tmp.toLong())
+            }
+        }
+        this.__updateAdapterOfKeywordIngredient = object : EntityDeleteOrUpdateAdapter<KeywordIngredient>() {
+            // On a constraint conflict the update is skipped without error.
+            protected override fun createQuery(): String = "UPDATE OR IGNORE `keyword_ingredient` SET `title` = ?,`last_used_time` = ?,`sticky` = ? WHERE `title` = ?"
+
+            protected override fun bind(statement: SQLiteStatement, entity: KeywordIngredient) {
+                val _tmpTitle: String = entity.title
+                statement.bindText(1, _tmpTitle)
+                statement.bindLong(2, entity.lastUsedTime.getTime())
+                val _tmp: Int = if (entity.isSticky) 1 else 0
+                statement.bindLong(3, _tmp.toLong())
+                // The same title fills both SET and WHERE, so the row is found by its current
+                // title and the title never changes.
+                statement.bindText(4, _tmpTitle)
+            }
+        }
+    }
+}

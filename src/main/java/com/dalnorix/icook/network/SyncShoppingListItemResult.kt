@@ -1,0 +1,32 @@
+package com.dalnorix.icook.network
+
+import com.google.gson.annotations.SerializedName
+
+data class SyncShoppingListItemResult(
+    @SerializedName("id")
+    val id: Long,
+    @SerializedName("client_id")
+    val clientId: Long?,
+    @SerializedName("name")
+    val name: String,
+    @SerializedName("quantity")
+    val quantity: String?,
+    @SerializedName("recipe_id")
+    val recipeId: Long?,
+    @SerializedName("recipe_name")
+    val recipeName: String?,
+    @SerializedName("recipe_cover_url")
+    val recipeCoverUrl: String?,
+    @SerializedName("servings")
+    val servings: Int?,
+    @SerializedName("category")
+    val category: String?,
+    @SerializedName("checked_at")
+    val checkedAt: Long?,
+    @SerializedName("removed_at")
+    val removedAt: Long?,
+    @SerializedName("updated_at")
+    val updatedAt: Long,
+    @SerializedName("deleted")
+    val deleted: Boolean
+)

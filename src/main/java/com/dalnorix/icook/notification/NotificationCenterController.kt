@@ -1,0 +1,154 @@
+package com.dalnorix.icook.notification
+
+import android.content.Context
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import com.dalnorix.icook.R
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.notification.model.Notification
+import com.dalnorix.icook.notification.modelview.NotificationHeaderViewModel_
+import com.dalnorix.icook.notification.modelview.NotificationItemViewModel_
+import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_
+import com.dalnorix.icook.utils.ICookUtils
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.context.GlobalContext
+import java.util.Date
+
+class NotificationCenterController(
+    val context: Context,
+    val notificationCenterVM: NotificationCenterVM
+) : EpoxyController(), KoinComponent {
+
+    init {
+        // Models whose ids repeat are dropped. Header ids are their label text, so a label is
+        // shown only once.
+        setFilterDuplicates(true)
+    }
+
+    var isLoadingMore = false
+    val prefDaemon: PrefDaemon by inject()
+
+    companion object {
+        // The activity's event handling reacts to this event by rebuilding the list.
+        private fun onUrlClick(notification: Notification, view: View, vm: NotificationCenterVM) {
+            vm.events.value = NotificationCenterVM.NotificationCenterResponse.LaunchUrl(notification.link)
+        }
+
+        // The follow button toggles the current state. The local user flag changes only on a 200
+        // response, so failures keep the button as it was.
+        private fun onUserClick(notification: Notification, vm: NotificationCenterVM) {
+            if (notification.user == null) return
+            val user = notification.user!!
+            vm.apply {
+
+                when (user.followedByLoginUser) {
+                    true -> {
+                        disposables.add(
+                            userRepository.value.unfollowUser(user.username)
+                                .subscribe({ (_, statusCode) ->
+                                    if (statusCode == 200) {
+                                        user.followedByLoginUser = false
+                                        events.value = AccountResponse.UserUnFollowComplete(user.username)
+                                    } else {
+                                        events.value = AccountResponse.HttpError(statusCode)
+                                    }
+                                }, {
+                                    events.value = AccountResponse.ResponseError(it.message)
+                                })
+                        )
+                    }
+
+                    else -> {
+                        disposables.add(
+                            userRepository.value.followUser(user.username)
+                                .subscribe({ (_, statusCode) ->
+                                    if (statusCode == 200) {
+                                        user.followedByLoginUser = true
+                                        events.value = AccountResponse.UserFollowComplete(user.username)
+                                    } else {
+                                        events.value = AccountResponse.HttpError(statusCode)
+                                    }
+                                }, {
+                                    events.value = AccountResponse.ResponseError(it.message)
+                                })
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Dependencies such as prefDaemon are resolved from the global Koin context.
+     */
+    override fun getKoin(): Koin = GlobalContext.get()
+
+    override fun buildModels() {
+        // A header is emitted only when the label differs from the previous notification's, so
+        // only adjacent notifications share a group.
+        var lastHeader = ""
+        notificationCenterVM.notifications.forEach { notification ->
+            // Group by day; today and yesterday get their own labels
+            val dayFormat = ICookUtils.dayFormat
+            // The timestamp is reduced to its day string, dropping the time of day.
+            var header = dayFormat.format(ICookUtils.dateTimeFormat.parse(notification.createdAt))
+            val now = Date()
+            // Formatting and then parsing truncates to midnight, so today, yesterday and day
+            // compare as whole days.
+            val today = dayFormat.parse(dayFormat.format(now))
+            // 86400000 ms is 24 hours. At 10:00 this gives yesterday's date.
+            val yesterday = dayFormat.parse(dayFormat.format(Date(now.time - 86400000)))
+            val day = dayFormat.parse(header)!!
+            header = when (day) {
+                today -> context.getString(R.string.notification_center_header_today)
+                yesterday -> context.getString(R.string.notification_center_header_yesterday)
+                else -> header
+            }
+            if (lastHeader != header) {
+                NotificationHeaderViewModel_()
+                    .id(header)
+                    .header(header)
+                    .addTo(this)
+                lastHeader = header
+            }
+            notification.apply {
+                NotificationItemViewModel_()
+                    .id(id)
+                    .cover(cover)
+                    .template(template)
+                    .values(values)
+                    .createdAt(createdAt)
+                    .type(type)
+                    .followedByLoginUser(user?.followedByLoginUser)
+                    .avatarImageUrl(user?.avatarImageUrl)
+                    .onItemClickListener(
+                        View.OnClickListener { view ->
+                            onUrlClick(notification, view, notificationCenterVM)
+                        }
+                    )
+                    .onFollowClickListener(
+                        View.OnClickListener { _ ->
+                            onUserClick(notification, notificationCenterVM)
+                        }
+                    )
+                    .addTo(this@NotificationCenterController)
+            }
+        }
+        // The loading footer always goes after the last notification.
+        if (isLoadingMore) {
+            LoadingMoreViewModel_()
+                .setLoadingMoreId()
+                .addTo(this)
+        }
+    }
+
+    /**
+     * Headers are exactly the positions holding header models, which the sticky layout manager
+     * pins.
+     */
+    override fun isStickyHeader(position: Int): Boolean {
+        return adapter.getModelAtPosition(position) is NotificationHeaderViewModel_
+    }
+}

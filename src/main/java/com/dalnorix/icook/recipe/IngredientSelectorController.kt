@@ -1,0 +1,63 @@
+package com.dalnorix.icook.recipe
+
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import com.dalnorix.icook.EventWraper
+import com.dalnorix.icook.recipe.model.SelectorIngredientItem
+import com.dalnorix.icook.recipe.modelview.RecipeDetailIngredientGroupHeaderViewModel_
+import com.dalnorix.icook.recipe.modelview.RecipeDetailIngredientSelectionViewModel_
+
+class IngredientSelectorController(
+        private val mainSectionTitle: String,
+        private val ingredientSelectorVM: IngredientSelectorVM
+) : EpoxyController() {
+
+    init {
+        // Models with the same id are dropped, so an ingredient id that appears in two groups is
+        // shown only once.
+        setFilterDuplicates(true)
+        requestModelBuild()
+    }
+
+    override fun buildModels() {
+
+        ingredientSelectorVM
+                .groupItems
+                .forEachIndexed { groupIndex, groupItem ->
+
+                    if (groupItem.ingredients.isEmpty()) {
+                        return@forEachIndexed
+                    }
+
+                    RecipeDetailIngredientGroupHeaderViewModel_()
+                            .id("group: $groupIndex")
+                            .group(groupItem.name ?: mainSectionTitle).addTo(this@IngredientSelectorController)
+
+                    groupItem.ingredients.forEach { ingredientItem ->
+
+                        RecipeDetailIngredientSelectionViewModel_()
+                                .id("ingredient: ${ingredientItem.id}")
+                                .ingredientName(ingredientItem.name)
+                                .ingredientQuantity(ingredientItem.quantity)
+                                .checked(ingredientItem.isChecked)
+                                .onClick(onIngredientToggled(ingredientItem))
+                                .addTo(this@IngredientSelectorController)
+                    }
+                }
+    }
+
+    /**
+     * Flips the item and keeps selectedCount in step, e.g. 2 selected and one more checked gives
+     * 3. The new count is then posted.
+     */
+    private fun onIngredientToggled(toggledItem: SelectorIngredientItem): View.OnClickListener = View.OnClickListener { _ ->
+        val isSelected = toggledItem.isChecked
+        toggledItem.isChecked = !isSelected
+        if (!isSelected) {
+            ingredientSelectorVM.selectedCount++
+        } else {
+            ingredientSelectorVM.selectedCount--
+        }
+        ingredientSelectorVM.dataSetChanges.value = EventWraper(IngredientSelectorVM.IngredientSelectorResponse.NotifyDataSetChanged(ingredientSelectorVM.selectedCount))
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalnorix.icook.recipe
+
+import com.dalnorix.icook.identity.PhoneVerificationPromoDialogFragment
+
+class RecipeDetailActivityPhoneVerificationListener(
+    private val activity: RecipeDetailActivity,
+) : PhoneVerificationPromoDialogFragment.PhoneVerificationPromoDialogListener {
+
+    /**
+     * Closing the promo dialog triggers the activity's screen tracking.
+     */
+    override fun onPhoneVerificationPromoClosed() {
+        activity.trackScreen()
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalnorix.icook.recipe
+
+import cc.popin.sdk.PopinRecommendViewListener
+
+/**
+ * Implements the Popin recommendation view listener for one RecipeDetailActivity.
+ */
+class RecipeDetailActivityPopinListener(
+    private val activity: RecipeDetailActivity,
+) : PopinRecommendViewListener

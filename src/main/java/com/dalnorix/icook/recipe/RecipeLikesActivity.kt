@@ -1,0 +1,169 @@
+package com.dalnorix.icook.recipe
+
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dalnorix.icook.R
+import com.dalnorix.icook.activities.BaseActivity
+import com.dalnorix.icook.databinding.LayoutLikeUserListBinding
+import com.dalnorix.icook.identity.PhoneVerificationPromoDialogFragment
+import com.dalnorix.icook.identity.SignInUpUtils
+import com.trello.rxlifecycle3.android.ActivityEvent
+import app.recipe.handlers.RecipeLikesEventHandler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.util.regex.Pattern
+
+class RecipeLikesActivity : BaseActivity() {
+
+    private val recipeLikesVM: RecipeLikesVM by viewModel()
+    lateinit var binding: LayoutLikeUserListBinding
+    lateinit var controller: RecipeLikesController
+    var loadingMore = false
+    var hasMorePages = true
+    var layoutManager: LinearLayoutManager? = null
+    private var screenName = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = LayoutLikeUserListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        screenName = screenTracker.getScreenName()
+        showHomeAsUp = true
+        title = getString(R.string.text_recipe_detail_like_user_list_title)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Disposes the follow and notification requests the controller added to the view model, so
+        // none of them completes after the screen is gone.
+        recipeLikesVM.disposables.forEach { it.dispose() }
+        binding.likeUserListRecyclerView.p()
+        binding.swipeRefreshLayout.setOnRefreshListener(null)
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+
+        recipeLikesVM.run {
+            val intent = intent
+            val extras = intent.extras
+            // Deep links carry the id as a string. Only an all-digit string is parsed; a missing,
+            // empty, signed or non-numeric id falls back to DEFAULT_VALUE.
+            if (intent.getBooleanExtra("is_deep_link_flag", false)) {
+                val p = Pattern.compile("[0-9]+")
+                val id = extras?.getString("id")
+                if (id != null && p.matcher(id).matches()) {
+                    recipeId = id.toInt()
+                } else {
+                    recipeId = DEFAULT_VALUE
+                }
+            } else {
+                // Normal launches pass the id as an Int extra. A missing bundle or key yields
+                // DEFAULT_VALUE.
+                recipeId = extras?.getInt(
+                    "id",
+                    DEFAULT_VALUE
+                ) ?: DEFAULT_VALUE
+            }
+
+            // The activity is the lifecycle owner, so events arrive only while it is started and
+            // stop after destroy.
+            responseEvent.observe(this@RecipeLikesActivity) { response ->
+                RecipeLikesEventHandler(
+                    this@RecipeLikesActivity,
+                    0
+                ).invoke(response)
+            }
+            SignInUpUtils.loginEventRelay
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter {
+                    // Only true values pass, so the handler runs on a sign-in and not on a
+                    // sign-out.
+                    it
+                }
+                .subscribe({
+                    RecipeLikesEventHandler(this@RecipeLikesActivity, 1).invoke(it)
+                }) { }
+
+            controller = RecipeLikesController(recipeLikesVM)
+            layoutManager = LinearLayoutManager()
+
+            binding.run {
+                likeUserListRecyclerView.setHasFixedSize(true)
+                likeUserListRecyclerView.layoutManager = layoutManager
+                swipeRefreshLayout.setColorSchemeColors(getColor(R.color.ic_red_color))
+                // Pull-to-refresh repeats the initial reset: empty list, page 1, loading flag
+                // cleared, before the request is sent.
+                swipeRefreshLayout.setOnRefreshListener {
+                    likeUsers.clear()
+                    page = 1
+                    loading.set(false)
+                    loadRecipeLikes()
+                }
+                likeUserListRecyclerView.adapter = controller.adapter
+                likeUserListRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        // loadingMore stays set once a request starts, so further scroll callbacks
+                        // do not fire duplicate requests.
+                        if (hasMorePages && !loadingMore && layoutManager != null) {
+                            val totalItemCount = layoutManager?.V() ?: 0
+                            val lastVisibleItem = layoutManager?.u1() ?: 0
+                            // Request the next page once the last visible item is within 4 of the end
+                            if (lastVisibleItem >= totalItemCount - 4) {
+                                // The controller flag and rebuild make the loading footer appear
+                                // below the last row.
+                                loadingMore = true
+                                controller.isLoadingMore = true
+                                controller.requestModelBuild()
+                                // Page 1 is requested by the initial load and by refresh, so
+                                // scrolling only fetches later pages.
+                                if (page != 1) {
+                                    loadRecipeLikes()
+                                }
+                            }
+                        }
+                    }
+                })
+            }
+
+            likeUsers.clear()
+            page = 1
+            loading.set(false)
+            loadRecipeLikes()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Bound until PAUSE, so subscribing again on every resume never leaves more than one
+        // subscription active.
+        SignInUpUtils.phoneVerificationRelay
+            .compose(bindUntilEvent(ActivityEvent.PAUSE))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { RecipeLikesEventHandler(this, 2).invoke(it) }
+    }
+
+    override fun getScreenDetail(): String {
+        return screenName
+    }
+
+    override fun getScreenName(): String {
+        return "RecipeLikesActivity"
+    }
+
+    companion object {
+        /**
+         * Used as the recipe id when none or an invalid one is supplied.
+         */
+        const val DEFAULT_VALUE = 0
+    }
+
+    class PhoneVerificationListener(private val activity: RecipeLikesActivity) : PhoneVerificationPromoDialogFragment.PhoneVerificationPromoDialogListener {
+        override fun onPhoneVerificationPromoConfirmed() {
+            activity.trackScreen()
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.dalnorix.icook.recipe.modelview
+
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextUtils
+import android.text.style.AbsoluteSizeSpan
+import android.util.TypedValue
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
+import com.dalnorix.icook.R
+import app.recipe.handlers.RecipeDetailControllerClickListener
+
+class RecipeDetailCaloriesViewModel_ : EpoxyModel<RecipeDetailCaloriesView>(),
+		GeneratedModel<RecipeDetailCaloriesView> {
+
+	var isNeedClick: Boolean = false
+
+	var calories: Int? = null
+
+	var isCaloriesClicked: Boolean = false
+
+	var btnCaloriesClick: RecipeDetailControllerClickListener? = null
+
+	/**
+	 * A fixed string id, so every model built this way gets the same id.
+	 */
+	fun withCaloriesId(): RecipeDetailCaloriesViewModel_ {
+		super.id("calories")
+		return this
+	}
+
+	override fun addTo(controller: EpoxyController) {
+		controller.addInternal(this)
+		addWithDebugValidation(controller)
+	}
+
+	override fun bind(view: RecipeDetailCaloriesView) {
+		view.setIsNeedClick(isNeedClick)
+		view.setBtnCaloriesClick(btnCaloriesClick)
+		view.setIsCaloriesClicked(isCaloriesClicked)
+		view.setCalories(calories)
+	}
+
+	/**
+	 * Calories are compared only by nullness. A change from 300 to 400 between two non-null models
+	 * does not reach the view on this path.
+	 */
+	override fun bind(view: RecipeDetailCaloriesView, previouslyBoundModel: EpoxyModel<*>) {
+		if (previouslyBoundModel !is RecipeDetailCaloriesViewModel_) {
+			view.setIsNeedClick(isNeedClick)
+			view.setBtnCaloriesClick(btnCaloriesClick)
+			view.setIsCaloriesClicked(isCaloriesClicked)
+			view.setCalories(calories)
+			return
+		}
+		val that = previouslyBoundModel
+		if (isNeedClick != that.isNeedClick) {
+			view.setIsNeedClick(isNeedClick)
+		}
+		if ((btnCaloriesClick == null) != (that.btnCaloriesClick == null)) {
+			view.setBtnCaloriesClick(btnCaloriesClick)
+		}
+		if (isCaloriesClicked != that.isCaloriesClicked) {
+			view.setIsCaloriesClicked(isCaloriesClicked)
+		}
+		if ((calories == null) != (that.calories == null)) {
+			view.setCalories(calories)
+		}
+	}
+
+	/**
+	 * Only VIP users get the text updated. For anyone else the text view keeps whatever it already
+	 * shows.
+	 */
+	override fun a(position: Int, view: RecipeDetailCaloriesView) {
+		t(position, "The model was changed during the bind call.")
+		if (view.prefDaemon.isVip()) {
+			// While a click is required and has not happened yet, a clickable prompt is shown at
+			// 20sp in place of the number.
+			if (view.isNeedClick && !view.isCaloriesClicked) {
+				view.binding.textView.isClickable = true
+				view.binding.textView.text = view.context.getString(R.string.calories_need_click)
+				view.binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
+			} else {
+				view.binding.textView.isClickable = false
+				// The text is the number followed by the unit string shown at 16dp, for example
+				// 350 with the unit appended in a smaller size.
+				val caloriesStr = view.calories.toString()
+				val unitStr = view.context.getString(R.string.calories_unit)
+				val spannableUnit = SpannableString(unitStr)
+				// INCLUSIVE_INCLUSIVE over the whole unit string, so the 16dp size applies only to
+				// the unit and not to the number.
+				spannableUnit.setSpan(AbsoluteSizeSpan(16, true), 0, unitStr.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+				val concatStr = TextUtils.concat(caloriesStr, spannableUnit)
+				view.binding.textView.text = concatStr
+			}
+		}
+	}
+
+	override fun b(position: Int, view: RecipeDetailCaloriesView) {
+		t(position, "The model was changed between being added to the controller and being bound.")
+	}
+
+	override fun p(view: RecipeDetailCaloriesView) {
+	}
+
+	override fun q(visibilityState: Int, view: RecipeDetailCaloriesView) {
+	}
+
+	/**
+	 * Drops the click listener so the recycled view keeps none from this model.
+	 */
+	override fun s(view: View) {
+		(view as RecipeDetailCaloriesView).setBtnCaloriesClick(null)
+	}
+
+	override fun getDefaultLayout(): Int {
+		return R.layout.model_recipe_calories
+	}
+
+	override fun id(id: Long): EpoxyModel<RecipeDetailCaloriesView> {
+		super.id(id)
+		return this
+	}
+
+	override fun i(position: Int): Int {
+		return position
+	}
+
+	/**
+	 * isNeedClick is not compared here. calories is compared only by nullness, matching hashCode
+	 * below.
+	 */
+	override fun equals(
+			other: Any?
+	): Boolean {
+		if (other === this) {
+			return true
+		}
+		if (other !is RecipeDetailCaloriesViewModel_) {
+			return false
+		}
+		if (!super.equals(other)) {
+			return false
+		}
+		val that = other
+		if ((calories == null) != (that.calories == null)) {
+			return false
+		}
+		if (isCaloriesClicked != that.isCaloriesClicked) {
+			return false
+		}
+		if ((btnCaloriesClick == null) != (that.btnCaloriesClick == null)) {
+			return false
+		}
+		return true
+	}
+
+	override fun hashCode(): Int {
+		var result = super.hashCode()
+		// 28629151 == 31^5
+		result = 28629151 * result + if (calories != null) 1 else 0
+		result = 31 * result + if (isCaloriesClicked) 1 else 0
+		result = 31 * result + if (btnCaloriesClick != null) 1 else 0
+		return result
+	}
+
+	override fun toString(): String {
+		return ("RecipeDetailCaloriesViewModel_{"
+				+ "calories_Integer=" + calories
+				+ ", isNeedClick_Boolean=" + isNeedClick
+				+ ", isCaloriesClicked_Boolean=" + isCaloriesClicked
+				+ ", btnCaloriesClick_OnClickListener=" + btnCaloriesClick
+				+ "}"
+				+ super.toString())
+	}
+}

@@ -1,0 +1,118 @@
+package com.dalnorix.icook.recipe.modelview;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+
+/**
+ * Epoxy model for RecipeDetailCookTimeView. cookTime has no required flag and stays 0 unless
+ * assigned.
+ */
+public class RecipeDetailCookTimeViewModel_ extends EpoxyModel<RecipeDetailCookTimeView>
+    implements GeneratedModel<RecipeDetailCookTimeView> {
+  public int cookTime;
+
+  public RecipeDetailCookTimeViewModel_() {
+  }
+
+  /**
+   * Every instance gets the same literal key "cookTime".
+   */
+  public final RecipeDetailCookTimeViewModel_ withCookTimeKey() {
+    super.l("cookTime");
+    return this;
+  }
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+  }
+
+  @Override
+  public final void e(RecipeDetailCookTimeView object) {
+    object.setCookTime(cookTime);
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof RecipeDetailCookTimeViewModel_)) return false;
+    if (!super.equals(o)) return false;
+    RecipeDetailCookTimeViewModel_ that = (RecipeDetailCookTimeViewModel_) o;
+    if (cookTime != that.cookTime) return false;
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    int result = super.hashCode();
+    // 28629151 is 31^5. For example, a super hash of 1 and a cookTime of 30 give 28629181.
+    // Overflow wraps without error.
+    result = 28629151 * result + cookTime;
+    return result;
+  }
+
+  @Override
+  public final void f(RecipeDetailCookTimeView newModel, EpoxyModel previousModel) {
+    // A previous model of another type always gets cookTime. A model of the same type gets it only
+    // when the value differs.
+    if (!(previousModel instanceof RecipeDetailCookTimeViewModel_)) {
+      newModel.setCookTime(cookTime);
+      return;
+    }
+    RecipeDetailCookTimeViewModel_ that = (RecipeDetailCookTimeViewModel_) previousModel;
+    if (cookTime != that.cookTime) {
+      newModel.setCookTime(cookTime);
+    }
+  }
+
+  @Override
+  public final int h() {
+    return R.layout.model_recipe_cook_time;
+  }
+
+  @Override
+  public final int i(int totalSpanCount) {
+    return totalSpanCount;
+  }
+
+  @Override
+  public final EpoxyModel k(long id) {
+    super.k(id);
+    return this;
+  }
+
+  @Override
+  public final void s(View view) {
+  }
+
+  @Override
+  public final String toString() {
+    return "RecipeDetailCookTimeViewModel_{"
+        + "cookTime_Int=" + cookTime
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public final void p(RecipeDetailCookTimeView object) {
+  }
+
+  @Override
+  public final void q(int position, RecipeDetailCookTimeView object) {
+  }
+
+  @Override
+  public final void a(int position, RecipeDetailCookTimeView object) {
+    t(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int position, RecipeDetailCookTimeView object) {
+    t(position, "The model was changed between being added to the controller and being bound.");
+  }
+}

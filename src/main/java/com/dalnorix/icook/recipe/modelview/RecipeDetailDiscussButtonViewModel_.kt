@@ -1,0 +1,157 @@
+package com.dalnorix.icook.recipe.modelview
+
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
+import com.dalnorix.icook.R
+
+/**
+ * Epoxy model for [RecipeDetailDiscussButtonView].
+ */
+open class RecipeDetailDiscussButtonViewModel_ : EpoxyModel<RecipeDetailDiscussButtonView>(),
+    GeneratedModel<RecipeDetailDiscussButtonView> {
+    /**
+     * Null leaves the view's type as it was, since the view's setType ignores null.
+     */
+    @JvmField
+    var type_Integer: Int? = null
+
+    @JvmField
+    var recipeId_Int: Int = 0
+
+    /**
+     * Compared only by null-ness in equals, hashCode and f, so replacing one non-null listener
+     * with another counts as no change.
+     */
+    @JvmField
+    var onBtnClickListener_OnClickListener: View.OnClickListener? = null
+
+    // After binding, picks the icon and text from the view's type
+    final override fun a(i: Int, view: RecipeDetailDiscussButtonView) {
+        t(i, "The model was changed during the bind call.")
+        // Any type other than 0 or 1, including the view's initial -1, sets no icon or text.
+        when (view.type) {
+            0 -> view.binding.iconView.setIconAndText(R.string.icon_camera_regular, R.string.discuss_dish_empty)
+            1 -> view.binding.iconView.setIconAndText(R.string.icon_comment_dots_regular, R.string.discuss_comment_empty)
+        }
+    }
+
+    final override fun b(i: Int, view: RecipeDetailDiscussButtonView) {
+        t(i, "The model was changed between being added to the controller and being bound.")
+    }
+
+    final override fun c(controller: EpoxyController) {
+        controller.addInternal(this)
+        d(controller)
+    }
+
+    /**
+     * Pushes every field to the view with no diffing; f does the same when the previous model is
+     * another class.
+     */
+    final override fun e(view: RecipeDetailDiscussButtonView) {
+        view.setRecipeId(recipeId_Int)
+        view.setType(type_Integer)
+        view.setOnBtnClickListener(onBtnClickListener_OnClickListener)
+    }
+
+    final override fun q(i: Int, view: RecipeDetailDiscussButtonView) {
+    }
+
+    final override fun p(view: RecipeDetailDiscussButtonView) {
+    }
+
+    /**
+     * Removes the click listener and disposes each of the view's disposables.
+     */
+    final override fun s(view: RecipeDetailDiscussButtonView) {
+        view.setOnBtnClickListener(null)
+        view.disposables.map { it.dispose() }
+    }
+
+    final override fun equals(other: Any?): Boolean {
+        if (other === this) {
+            return true
+        }
+        if (other !is RecipeDetailDiscussButtonViewModel_) {
+            return false
+        }
+        if (!super.equals(other)) {
+            return false
+        }
+        if ((type_Integer != other.type_Integer)) {
+            return false
+        }
+        if (recipeId_Int != other.recipeId_Int) {
+            return false
+        }
+        if ((onBtnClickListener_OnClickListener == null) != (other.onBtnClickListener_OnClickListener == null)) {
+            return false
+        }
+        return true
+    }
+
+    final override fun hashCode(): Int {
+        // Kept consistent with equals: the listener adds only 1 or 0, matching the null-ness check
+        // there.
+        var result = super.hashCode() * 28629151
+        result += if (type_Integer != null) type_Integer.hashCode() else 0
+        result = 31 * result + recipeId_Int
+        result = 31 * result + if (onBtnClickListener_OnClickListener != null) 1 else 0
+        return result
+    }
+
+    final override fun toString(): String {
+        return (
+            "RecipeDetailDiscussButtonViewModel_{" +
+                "type_Integer=" + type_Integer +
+                ", recipeId_Int=" + recipeId_Int +
+                ", onBtnClickListener_OnClickListener=" + onBtnClickListener_OnClickListener +
+                "}" + super.toString()
+            )
+    }
+
+    final override fun f(
+        view: RecipeDetailDiscussButtonView,
+        previouslyBoundModel: EpoxyModel<*>,
+    ) {
+        // A previous model of another class gives no fields to compare, so every setter runs.
+        if (previouslyBoundModel !is RecipeDetailDiscussButtonViewModel_) {
+            view.setRecipeId(recipeId_Int)
+            view.setType(type_Integer)
+            view.setOnBtnClickListener(onBtnClickListener_OnClickListener)
+            return
+        }
+        val previousModel: RecipeDetailDiscussButtonViewModel_ = previouslyBoundModel
+        if (recipeId_Int != previousModel.recipeId_Int) {
+            view.setRecipeId(recipeId_Int)
+        }
+        // Going from a number to null calls setType(null), which the view ignores, so the old type
+        // stays shown.
+        if (type_Integer != previousModel.type_Integer) {
+            view.setType(type_Integer)
+        }
+        if ((onBtnClickListener_OnClickListener == null) != (previousModel.onBtnClickListener_OnClickListener == null)) {
+            view.setOnBtnClickListener(onBtnClickListener_OnClickListener)
+        }
+    }
+
+    fun id(id: String): RecipeDetailDiscussButtonViewModel_ {
+        super.l(id)
+        return this
+    }
+
+    final override fun k(l: Long): EpoxyModel<RecipeDetailDiscussButtonView> {
+        super.k(l)
+        return this
+    }
+
+    final override fun h(): Int {
+        return R.layout.model_recipe_discuss_button
+    }
+
+    final override fun i(layout: Int): Int {
+        return layout
+    }
+}

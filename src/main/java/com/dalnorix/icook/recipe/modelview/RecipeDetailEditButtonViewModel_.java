@@ -1,0 +1,128 @@
+package com.dalnorix.icook.recipe.modelview;
+
+import app.recipe.handlers.RecipeDetailClickListener2;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+
+/**
+ * Model for the edit button row. Its only attribute is the click listener, which is tracked only
+ * by whether it is null.
+ */
+public class RecipeDetailEditButtonViewModel_ extends EpoxyModel<RecipeDetailEditButtonView> implements GeneratedModel<RecipeDetailEditButtonView> {
+  public RecipeDetailClickListener2 btnEditClick;
+
+  @Override
+  public final void a(int position, Object object) {
+    t(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int position, Object object) {
+    t(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void c(EpoxyController epoxyController) {
+    epoxyController.addInternal(this);
+    d(epoxyController);
+  }
+
+  @Override
+  public final void e(Object object) {
+    ((RecipeDetailEditButtonView) object).setBtnEditClick(btnEditClick);
+  }
+
+  @Override
+  public final void f(Object object, EpoxyModel previousModel) {
+    RecipeDetailEditButtonView view = (RecipeDetailEditButtonView) object;
+    // A previous model of another class gives nothing to diff against, so the listener is set
+    // outright.
+    if (!(previousModel instanceof RecipeDetailEditButtonViewModel_)) {
+      view.setBtnEditClick(btnEditClick);
+      return;
+    }
+
+    RecipeDetailEditButtonViewModel_ that = (RecipeDetailEditButtonViewModel_) previousModel;
+
+    // A swap from one non-null listener to another is not seen as a change, so the view keeps the
+    // listener it already has.
+    if ((this.btnEditClick == null) != (that.btnEditClick == null)) {
+      view.setBtnEditClick(btnEditClick);
+    }
+  }
+
+  @Override
+  public final void p(Object object) {
+  }
+
+  @Override
+  public final void q(int state, Object object) {
+  }
+
+  /**
+   * This is a fixed key, so every instance gets "editButton" and two of them in one build share
+   * it.
+   */
+  public final RecipeDetailEditButtonViewModel_ withEditButtonId() {
+    super.l("editButton");
+    return this;
+  }
+
+  @Override
+  public final int h() {
+    return R.layout.model_recipe_detail_edit_button;
+  }
+
+  @Override
+  public final EpoxyModel k(long id) {
+    super.k(id);
+    return this;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof RecipeDetailEditButtonViewModel_)) return false;
+    if (!super.equals(o)) return false;
+    RecipeDetailEditButtonViewModel_ that = (RecipeDetailEditButtonViewModel_) o;
+    // This uses the same null-only rule as the partial bind, so equality matches what a rebind
+    // would update.
+    if ((btnEditClick == null) != (that.btnEditClick == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    return super.hashCode() * 28629151 + (btnEditClick != null ? 1 : 0);
+  }
+
+  @Override
+  public final String toString() {
+    return "RecipeDetailEditButtonViewModel_{"
+        + "btnEditClick_OnClickListener=" + btnEditClick
+        + "}" + super.toString();
+  }
+
+  /**
+   * Clears the listener so that a recycled view holds no reference to it.
+   */
+  @Override
+  public final void s(View view) {
+    ((RecipeDetailEditButtonView) view).setBtnEditClick(null);
+  }
+
+  /**
+   * Spans every column, which makes this a full-width row.
+   */
+  @Override
+  public final int i(int totalSpanCount) {
+    return totalSpanCount;
+  }
+}

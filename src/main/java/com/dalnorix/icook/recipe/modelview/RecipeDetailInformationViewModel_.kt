@@ -1,0 +1,305 @@
+package com.dalnorix.icook.recipe.modelview
+
+import android.text.Html
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
+import com.dalnorix.icook.R
+import com.dalnorix.icook.models.User
+import com.dalnorix.icook.utils.FrescoUtils
+import com.dalnorix.icook.utils.ICookUtils
+import java.util.Date
+
+/**
+ * Epoxy model for RecipeDetailInformationView. For equality, hashing and partial rebinds, the
+ * strings, the date and the listeners count only by whether they are null; users and likeCount are
+ * compared by value.
+ */
+open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformationView>(),
+    GeneratedModel<RecipeDetailInformationView> {
+
+    var description_String: String? = null
+    var publishedAt_Date: Date? = null
+    var user1_User: User? = null
+    var user2_User: User? = null
+    var user3_User: User? = null
+    var likeCount_Int: Int = 0
+    var includedStory_CharSequence: String? = null
+    var includedCampaign_CharSequence: String? = null
+    var onLikesAreaClick_OnClickListener: View.OnClickListener? = null
+    var includedStoryClicked_OnClickListener: View.OnClickListener? = null
+    var includedCampaignClicked_OnClickListener: View.OnClickListener? = null
+
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
+    }
+
+    fun setInformation(): RecipeDetailInformationViewModel_ {
+        // A fixed id keeps this model's identity stable across controller rebuilds, so diffing
+        // matches it to the same row.
+        super.id("information")
+        return this
+    }
+
+    override fun h(): Int {
+        return R.layout.model_recipe_information
+    }
+
+    /**
+     * Reads user1..user3 and likeCount from the view rather than from this model, so those fields
+     * must already be set on the view for the avatars and likes text to match.
+     */
+    override fun a(position: Int, dataBindingModel: Any) {
+        val view = dataBindingModel as RecipeDetailInformationView
+
+        t(position, "The model was changed during the bind call.")
+
+        val binding = view.binding
+        if (view.user1 != null) {
+            binding.imageAvatar1.visibility = View.VISIBLE
+            FrescoUtils.loadImage(
+                binding.imageAvatar1,
+                view.user1?.avatarImageUrl
+            )
+
+        } else {
+            binding.imageAvatar1.visibility = View.GONE
+        }
+
+        if (view.user2 != null) {
+            binding.imageAvatar2.visibility = View.VISIBLE
+            FrescoUtils.loadImage(
+                binding.imageAvatar2,
+                view.user2?.avatarImageUrl
+            )
+
+        } else {
+            binding.imageAvatar2.visibility = View.GONE
+        }
+
+        if (view.user3 != null) {
+            binding.imageAvatar3.visibility = View.VISIBLE
+            FrescoUtils.loadImage(
+                binding.imageAvatar3,
+                view.user3?.avatarImageUrl
+            )
+
+        } else {
+            binding.imageAvatar3.visibility = View.GONE
+        }
+
+        // Likes text needs both a positive count and user1, whose nickname leads the sentence.
+        // With likeCount 5 it names user1 plus a formatted 4 others.
+        if (view.likeCount > 0 && view.user1 != null) {
+            binding.textLikesCount.visibility = View.VISIBLE
+            if (view.likeCount == 1) {
+                binding.textLikesCount.text =
+                    Html.fromHtml(
+                        view.context.getString(
+                            R.string.text_recipe_detail_likes_one_person,
+                            view.user1?.nickname
+                        ), 0
+                    )
+            } else {
+                binding.textLikesCount.text =
+                    Html.fromHtml(
+                        view.context.getString(
+                            R.string.text_recipe_detail_likes_more_than_one_person,
+                            view.user1?.nickname,
+                            ICookUtils.formatCount(view.context, view.likeCount - 1)
+                        ), 0
+                    )
+            }
+        } else {
+            binding.textLikesCount.visibility = View.GONE
+            // Hides avatar1 even when user1 is set, so with a zero likeCount no avatar of the
+            // first liker is left beside an empty likes line.
+            binding.imageAvatar1.visibility = View.GONE
+        }
+    }
+
+    override fun b(position: Int, dataBindingModel: Any) {
+        val view = dataBindingModel as RecipeDetailInformationView
+
+        t(position, "The model was changed between being added to the controller and being bound.")
+    }
+
+    override fun e(view: RecipeDetailInformationView) {
+        // Full bind that pushes every property to the view, used when there is no comparable
+        // previous model.
+        view.likeCount = likeCount_Int
+        view.setIncludedStory(includedStory_CharSequence)
+        view.user3 = user3_User
+        view.setIncludedCampaign(includedCampaign_CharSequence)
+        view.setIncludedStoryClicked(includedStoryClicked_OnClickListener)
+        view.user1 = user1_User
+        view.user2 = user2_User
+        view.setDescription(description_String)
+        view.setIncludedCampaignClicked(includedCampaignClicked_OnClickListener)
+        view.setOnLikesAreaClick(onLikesAreaClick_OnClickListener)
+        view.setPublishedAt(publishedAt_Date)
+    }
+
+    override fun f(`object`: Any, model: EpoxyModel<*>) {
+        val view = `object` as RecipeDetailInformationView
+        // A previous model of another type gives nothing to diff against, so everything is
+        // rebound.
+        if (model !is RecipeDetailInformationViewModel_) {
+            e(view)
+            return
+        }
+        if (likeCount_Int != model.likeCount_Int) {
+            view.likeCount = likeCount_Int
+        }
+        // Only a change between null and non-null triggers a rebind here. Swapping one non-null
+        // title, description, date or listener for another leaves the view's old value in place.
+        if ((includedStory_CharSequence == null) != (model.includedStory_CharSequence == null)) {
+            view.setIncludedStory(includedStory_CharSequence)
+        }
+        // Users are compared with equals, so a different User instance with equal contents does
+        // not trigger a rebind.
+        if (user3_User != model.user3_User) {
+            view.user3 = user3_User
+        }
+        if ((includedCampaign_CharSequence == null) != (model.includedCampaign_CharSequence == null)) {
+            view.setIncludedCampaign(includedCampaign_CharSequence)
+        }
+        if ((includedStoryClicked_OnClickListener == null) != (model.includedStoryClicked_OnClickListener == null)) {
+            view.setIncludedStoryClicked(includedStoryClicked_OnClickListener)
+        }
+        if (user1_User != model.user1_User) {
+            view.user1 = user1_User
+        }
+        if (user2_User != model.user2_User) {
+            view.user2 = user2_User
+        }
+        if ((description_String == null) != (model.description_String == null)) {
+            view.setDescription(description_String)
+        }
+        if ((includedCampaignClicked_OnClickListener == null) != (model.includedCampaignClicked_OnClickListener == null)) {
+            view.setIncludedCampaignClicked(includedCampaignClicked_OnClickListener)
+        }
+        if ((onLikesAreaClick_OnClickListener == null) != (model.onLikesAreaClick_OnClickListener == null)) {
+            view.setOnLikesAreaClick(onLikesAreaClick_OnClickListener)
+        }
+        if ((publishedAt_Date == null) != (model.publishedAt_Date == null)) {
+            view.setPublishedAt(publishedAt_Date)
+        }
+    }
+
+    override fun p(`object`: Any?) {
+        val view = `object` as RecipeDetailInformationView
+
+    }
+
+    /**
+     * Clears all three click listeners on unbind, so a recycled view holds no references to the
+     * old listeners and does not fire them.
+     */
+    override fun s(`object`: View) {
+        val view = `object` as RecipeDetailInformationView
+
+        view.setOnLikesAreaClick(null as View.OnClickListener?)
+
+        view.setIncludedStoryClicked(null as View.OnClickListener?)
+
+        view.setIncludedCampaignClicked(null as View.OnClickListener?)
+    }
+
+    override fun q(position: Int, dataBindingModel: Any?) {
+        val view = dataBindingModel as RecipeDetailInformationView
+
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is RecipeDetailInformationViewModel_) {
+            return false
+        }
+        if (!super.equals(other)) {
+            return false
+        }
+        if ((description_String == null) != (other.description_String == null)) {
+            return false
+        }
+        if ((publishedAt_Date == null) != (other.publishedAt_Date == null)) {
+            return false
+        }
+        // A null user equals only a null user; otherwise User.equals decides.
+        if (if (user1_User == null) other.user1_User != null else user1_User != other.user1_User) {
+            return false
+        }
+        if (if (user2_User == null) other.user2_User != null else user2_User != other.user2_User) {
+            return false
+        }
+        if (if (user3_User == null) other.user3_User != null else user3_User != other.user3_User) {
+            return false
+        }
+        if (likeCount_Int != other.likeCount_Int) {
+            return false
+        }
+        if ((includedStory_CharSequence == null) != (other.includedStory_CharSequence == null)) {
+            return false
+        }
+        if ((includedCampaign_CharSequence == null) != (other.includedCampaign_CharSequence == null)) {
+            return false
+        }
+        if ((onLikesAreaClick_OnClickListener == null) != (other.onLikesAreaClick_OnClickListener == null)) {
+            return false
+        }
+        if ((includedStoryClicked_OnClickListener == null) != (other.includedStoryClicked_OnClickListener == null)) {
+            return false
+        }
+        return (includedCampaignClicked_OnClickListener == null) == (other.includedCampaignClicked_OnClickListener == null)
+    }
+
+    override fun hashCode(): Int {
+        // 28629151 == 31^5
+        var result = super.hashCode() * 28629151 + (if (description_String != null) 1 else 0)
+        result = 31 * result + (if (publishedAt_Date != null) 1 else 0)
+        result = 31 * result + (if (user1_User != null) user1_User!!.hashCode() else 0)
+        result = 31 * result + (if (user2_User != null) user2_User!!.hashCode() else 0)
+        result = 31 * result + (if (user3_User != null) user3_User!!.hashCode() else 0)
+        // likeCount enters the hash by value. Int arithmetic wraps on overflow, which is harmless
+        // for a hash.
+        result = 31 * result + likeCount_Int
+        result = 31 * result + (if (includedStory_CharSequence != null) 1 else 0)
+        result = 31 * result + (if (includedCampaign_CharSequence != null) 1 else 0)
+        result = 31 * result + (if (onLikesAreaClick_OnClickListener != null) 1 else 0)
+        result = 31 * result + (if (includedStoryClicked_OnClickListener != null) 1 else 0)
+        result = 31 * result + if (includedCampaignClicked_OnClickListener != null) 1 else 0
+        return result
+    }
+
+    override fun toString(): String {
+        return "RecipeDetailInformationViewModel_{" +
+                "description_String=" + description_String +
+                ", publishedAt_Date=" + publishedAt_Date +
+                ", user1_User=" + user1_User +
+                ", user2_User=" + user2_User +
+                ", user3_User=" + user3_User +
+                ", likeCount_Int=" + likeCount_Int +
+                ", includedStory_CharSequence=" + includedStory_CharSequence +
+                ", includedCampaign_CharSequence=" + includedCampaign_CharSequence +
+                ", onLikesAreaClick_OnClickListener=" + onLikesAreaClick_OnClickListener +
+                ", includedStoryClicked_OnClickListener=" + includedStoryClicked_OnClickListener +
+                ", includedCampaignClicked_OnClickListener=" + includedCampaignClicked_OnClickListener +
+                "}" + super.toString()
+    }
+
+    override fun i(position: Int): Int {
+        return position
+    }
+
+    /**
+     * Returns this so id setting can be chained on the concrete model.
+     */
+    override fun k(id: Long): EpoxyModel<RecipeDetailInformationView> {
+        super.k(id)
+        return this
+    }
+}

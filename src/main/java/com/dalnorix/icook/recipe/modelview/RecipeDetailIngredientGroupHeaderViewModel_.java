@@ -1,0 +1,130 @@
+package com.dalnorix.icook.recipe.modelview;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
+import com.dalnorix.icook.R;
+
+import java.util.BitSet;
+
+/**
+ * Header model for an ingredient group. The group text is required before the model can be built.
+ */
+public class RecipeDetailIngredientGroupHeaderViewModel_ extends EpoxyModel<RecipeDetailIngredientGroupHeaderView> implements GeneratedModel<RecipeDetailIngredientGroupHeaderView> {
+  /**
+   * Bit 0 records whether a group value was supplied. It is read by the check in c.
+   */
+  public final BitSet groupSetFlags = new BitSet(1);
+  public final StringAttributeData group = new StringAttributeData();
+
+  @Override
+  public final void a(int position, Object object) {
+    t(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int position, Object object) {
+    t(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void c(EpoxyController epoxyController) {
+    epoxyController.addInternal(this);
+    d(epoxyController);
+    // This check runs after addInternal, so a missing group throws during the build even though
+    // the model was already handed to the controller.
+    if (!groupSetFlags.get(0)) {
+      throw new IllegalStateException("A value is required for setGroup");
+    }
+  }
+
+  @Override
+  public final void e(Object object) {
+    RecipeDetailIngredientGroupHeaderView view = (RecipeDetailIngredientGroupHeaderView) object;
+    view.setGroup(group.c(view.getContext()));
+  }
+
+  @Override
+  public final void f(Object object, EpoxyModel previousModel) {
+    RecipeDetailIngredientGroupHeaderView view = (RecipeDetailIngredientGroupHeaderView) object;
+    if (!(previousModel instanceof RecipeDetailIngredientGroupHeaderViewModel_)) {
+      view.setGroup(group.c(view.getContext()));
+      return;
+    }
+
+    RecipeDetailIngredientGroupHeaderViewModel_ that = (RecipeDetailIngredientGroupHeaderViewModel_) previousModel;
+
+    // group is final and created in its declaration, so it is never null and only the equals
+    // branch runs. A differing value rebinds the text.
+    if (group != null ? !group.equals(that.group) : that.group != null) {
+      view.setGroup(group.c(view.getContext()));
+    }
+  }
+
+  @Override
+  public final void p(Object object) {
+  }
+
+  @Override
+  public final void q(int state, Object object) {
+  }
+
+  /**
+   * The caller supplies the key, so several headers can each have a distinct key.
+   */
+  public final RecipeDetailIngredientGroupHeaderViewModel_ withId(String key) {
+    super.l(key);
+    return this;
+  }
+
+  @Override
+  public final int h() {
+    return R.layout.model_recipe_detail_ingredient_group_header;
+  }
+
+  @Override
+  public final EpoxyModel k(long id) {
+    super.k(id);
+    return this;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof RecipeDetailIngredientGroupHeaderViewModel_)) return false;
+    if (!super.equals(o)) return false;
+    RecipeDetailIngredientGroupHeaderViewModel_ that = (RecipeDetailIngredientGroupHeaderViewModel_) o;
+    if (group != null ? !group.equals(that.group) : that.group != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // Example: if super.hashCode() is 2, this gives 57258302 before group's hash is added. Any
+    // overflow wraps silently in int arithmetic.
+    int result = super.hashCode() * 28629151;
+    result = result + (group != null ? group.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "RecipeDetailIngredientGroupHeaderViewModel_{"
+        + "group_StringAttributeData=" + group
+        + "}" + super.toString();
+  }
+
+  @Override
+  public final void s(View view) {
+  }
+
+  @Override
+  public final int i(int totalSpanCount) {
+    return totalSpanCount;
+  }
+}

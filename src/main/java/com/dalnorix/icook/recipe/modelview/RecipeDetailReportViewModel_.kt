@@ -1,0 +1,101 @@
+package com.dalnorix.icook.recipe.modelview
+
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
+import com.dalnorix.icook.R
+
+/**
+ * Generated model for RecipeDetailReportView
+ */
+class RecipeDetailReportViewModel_ :
+    EpoxyModel<RecipeDetailReportView>(),
+    GeneratedModel<RecipeDetailReportView> {
+
+  /**
+   * recipeId is the only field equals and hashCode compare, so a new value is what makes this
+   * model differ from the previous one.
+   */
+  var recipeId: Int = 0
+
+  override fun a(position: Int, _target: RecipeDetailReportView) {
+    t(position, "The model was changed during the bind call.")
+    _target.binding.reportView.setOnClickListener { _target.openIssueReport() }
+  }
+
+  override fun b(position: Int, _target: RecipeDetailReportView) {
+    t(position, "The model was changed between being added to the controller and being bound.")
+  }
+
+  override fun c(controller: EpoxyController) {
+    controller.addInternal(this)
+    d(controller)
+  }
+
+  override fun e(view: RecipeDetailReportView) {
+    view.setRecipeId(recipeId)
+  }
+
+  override fun equals(other: Any?): Boolean {
+    if (other === this) return true
+    if (other !is RecipeDetailReportViewModel_) return false
+    if (!super.equals(other)) return false
+
+    if (recipeId != other.recipeId) return false
+
+    return true
+  }
+
+  /**
+   * The view gets recipeId again only when the old model was another type or held a different id;
+   * otherwise it keeps its value.
+   */
+  override fun f(view: RecipeDetailReportView, previouslyBoundModel: EpoxyModel<*>) {
+    if (previouslyBoundModel !is RecipeDetailReportViewModel_) {
+      view.setRecipeId(recipeId)
+      return
+    }
+    if (recipeId != previouslyBoundModel.recipeId) {
+      view.setRecipeId(recipeId)
+    }
+  }
+
+  override fun h(): Int = R.layout.model_recipe_detail_report
+
+  override fun hashCode(): Int {
+    // With super.hashCode() 2 and recipeId 5 this is 2 * 28629151 + 5 = 57258307; larger values
+    // wrap silently on Int overflow.
+    return super.hashCode() * 28629151 + recipeId
+  }
+
+  override fun i(totalSpanCount: Int): Int = totalSpanCount
+
+  override fun k(id: Long): RecipeDetailReportViewModel_ {
+    super.k(id)
+    return this
+  }
+
+  override fun p(view: RecipeDetailReportView) {
+  }
+
+  override fun q(state: Int, view: RecipeDetailReportView) {
+  }
+
+  override fun s(view: View) {
+  }
+
+  override fun toString(): String {
+    return "RecipeDetailReportViewModel_{" +
+        "recipeId_Int=" + recipeId +
+        "}" + super.toString()
+  }
+
+  /**
+   * Every instance gets the same fixed id, so two of these in one controller share it.
+   */
+  fun id(): RecipeDetailReportViewModel_ {
+    super.l("issueReport")
+    return this
+  }
+}

@@ -1,0 +1,135 @@
+package com.dalnorix.icook.recipe.modelview;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.models.Step;
+
+import java.util.BitSet;
+
+/**
+ * Binds one Step to RecipeDetailStepView. Unlike the listener fields elsewhere, the step is
+ * compared with Step.equals, so rebinding follows whatever that method treats as equal.
+ */
+public class RecipeDetailStepViewModel_ extends EpoxyModel<RecipeDetailStepView>
+    implements GeneratedModel<RecipeDetailStepView> {
+  /**
+   * Bit 0 only marks that step was set. A null step with the bit set still passes the check in c.
+   */
+  public final BitSet attributeBits = new BitSet(1);
+  public Step step;
+
+  @Override
+  public final void e(Object dataBinding) {
+    ((RecipeDetailStepView) dataBinding).setStep(step);
+  }
+
+  @Override
+  public final int h() {
+    return R.layout.model_recipe_step;
+  }
+
+  @Override
+  public final int i(int i) {
+    return i;
+  }
+
+  @Override
+  public final void a(int position, Object object) {
+    RecipeDetailStepView recipeDetailStepView = (RecipeDetailStepView) object;
+    t(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void b(int position, Object object) {
+    RecipeDetailStepView recipeDetailStepView = (RecipeDetailStepView) object;
+    t(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+    // Thrown after addInternal and d have already run for this model.
+    if (!attributeBits.get(0)) {
+      throw new IllegalStateException("A value is required for setStep");
+    }
+  }
+
+  @Override
+  public final void f(Object object, EpoxyModel previouslyBoundModel) {
+    RecipeDetailStepView recipeDetailStepView = (RecipeDetailStepView) object;
+    if (!(previouslyBoundModel instanceof RecipeDetailStepViewModel_)) {
+      recipeDetailStepView.setStep(step);
+      return;
+    }
+    RecipeDetailStepViewModel_ that = (RecipeDetailStepViewModel_) previouslyBoundModel;
+    // This comparison is null-safe. Two null steps count as equal and skip the set, while null
+    // against non-null always rebinds.
+    if (step != null ? !step.equals(that.step) : that.step != null) {
+      recipeDetailStepView.setStep(step);
+    }
+  }
+
+  @Override
+  public final void p(Object object) {
+    RecipeDetailStepView recipeDetailStepView = (RecipeDetailStepView) object;
+  }
+
+  @Override
+  public final void q(int i, Object object) {
+    RecipeDetailStepView recipeDetailStepView = (RecipeDetailStepView) object;
+  }
+
+  @Override
+  public final void s(View itemView) {
+    RecipeDetailStepView recipeDetailStepView = (RecipeDetailStepView) itemView;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof RecipeDetailStepViewModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    RecipeDetailStepViewModel_ that = (RecipeDetailStepViewModel_) o;
+    if (step != null ? !step.equals(that.step) : that.step != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    int result = super.hashCode();
+    // A null step contributes 0, which matches equals treating two null steps as equal.
+    result = 28629151 * result + (step != null ? step.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "RecipeDetailStepViewModel_{"
+        + "step_Step=" + step
+        + "}" + super.toString();
+  }
+
+  @Override
+  public final EpoxyModel k(long id) {
+    super.k(id);
+    return this;
+  }
+
+  public final RecipeDetailStepViewModel_ setId(long id) {
+    super.k(id);
+    return this;
+  }
+}

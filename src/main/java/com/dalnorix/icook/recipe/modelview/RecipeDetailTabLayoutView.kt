@@ -1,0 +1,31 @@
+package com.dalnorix.icook.recipe.modelview
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.tabs.TabLayout
+import com.dalnorix.icook.databinding.ModelRecipeTabLayoutBinding
+import com.dalnorix.icook.recipe.RecipeDetailVM
+
+class RecipeDetailTabLayoutView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
+    lateinit var binding: ModelRecipeTabLayoutBinding
+
+    /**
+     * Must be assigned before the tab model's bind reads it, or lateinit access throws.
+     */
+    lateinit var recipeDetailVM: RecipeDetailVM
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        binding = ModelRecipeTabLayoutBinding.bind(this)
+    }
+
+    /**
+     * Listeners are added, not replaced, so each non-null call stacks one more; null is ignored.
+     */
+    fun setTabSelectedListener(listener: TabLayout.OnTabSelectedListener?) {
+        if (listener != null) {
+            binding.tabs.addOnTabSelectedListener(listener)
+        }
+    }
+}

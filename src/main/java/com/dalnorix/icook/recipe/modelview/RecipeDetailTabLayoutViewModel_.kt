@@ -1,0 +1,141 @@
+package com.dalnorix.icook.recipe.modelview
+
+import android.view.View
+import android.view.ViewGroup
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
+import com.google.android.material.tabs.TabLayout
+import com.dalnorix.icook.R
+import com.dalnorix.icook.recipe.RecipeDetailVM
+import java.util.BitSet
+
+/**
+ * Generated model for RecipeDetailTabLayoutView
+ */
+class RecipeDetailTabLayoutViewModel_ :
+    EpoxyModel<RecipeDetailTabLayoutView>(),
+    GeneratedModel<RecipeDetailTabLayoutView> {
+
+    var recipeDetailVM: RecipeDetailVM? = null
+
+    /**
+     * Bit 0 stands for recipeDetailVM; c throws when it is clear.
+     */
+    val requiredFlags = BitSet(2)
+
+    var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
+    override fun a(position: Int, _target: RecipeDetailTabLayoutView) {
+        t(position, "The model was changed during the bind call.")
+        _target.binding.apply {
+            // Tabs are built only while the strip is empty, so a rebound view keeps its existing
+            // tabs and tags.
+            if (tabs.tabCount <= 0) {
+                var index = 0
+                for (resId in _target.recipeDetailVM.tabTitleResIds) {
+                    tabs.newTab()
+                    // Each tab's tag is its zero-based index, and it is added without being
+                    // selected.
+                    tabs.addTab(tabs.newTab().setText(resId).setTag(index++), false)
+                }
+            }
+            // The second tab view is hidden, not removed, so tab indices stay the same.
+            if (!_target.recipeDetailVM.showSecondTab) {
+                (tabs.getChildAt(0) as ViewGroup).getChildAt(1).visibility = View.GONE
+            }
+            // Offset 0 puts the indicator exactly on the stored tab, and true also updates the
+            // selected text state.
+            tabs.setScrollPosition(_target.recipeDetailVM.selectedTabPosition, 0f, true)
+        }
+    }
+
+    override fun b(position: Int, _target: RecipeDetailTabLayoutView) {
+        t(position, "The model was changed between being added to the controller and being bound.")
+    }
+
+    override fun c(controller: EpoxyController) {
+        controller.addInternal(this)
+        d(controller)
+        if (!requiredFlags.get(0)) {
+            throw IllegalStateException("A value is required for recipeDetailVM")
+        }
+    }
+
+    override fun e(view: RecipeDetailTabLayoutView) {
+        // Throws NullPointerException if recipeDetailVM was never set.
+        view.recipeDetailVM = this.recipeDetailVM!!
+        view.setTabSelectedListener(tabSelectedListener)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is RecipeDetailTabLayoutViewModel_ || !super.equals(other)) return false
+
+        // Only null-ness is compared, so replacing one VM or listener with another is not seen as
+        // a change.
+        if ((recipeDetailVM == null) != (other.recipeDetailVM == null)) {
+            return false
+        }
+        if ((tabSelectedListener == null) != (other.tabSelectedListener == null)) {
+            return false
+        }
+
+        return true
+    }
+
+    override fun f(view: RecipeDetailTabLayoutView, previouslyBoundModel: EpoxyModel<*>) {
+        if (previouslyBoundModel !is RecipeDetailTabLayoutViewModel_) {
+            view.recipeDetailVM = this.recipeDetailVM!!
+            view.setTabSelectedListener(tabSelectedListener)
+            return
+        }
+        // The same null-ness rule decides rebinding: a different non-null VM is not pushed to the
+        // view.
+        if ((recipeDetailVM == null) != (previouslyBoundModel.recipeDetailVM == null)) {
+            view.recipeDetailVM = this.recipeDetailVM!!
+        }
+        if ((tabSelectedListener == null) != (previouslyBoundModel.tabSelectedListener == null)) {
+            view.setTabSelectedListener(tabSelectedListener)
+        }
+    }
+
+    override fun h(): Int = R.layout.model_recipe_tab_layout
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        // With super hash 1 and both fields set: (28629151 + 1) * 31 + 1 = 887503713.
+        result = 28629151 * result + (if (recipeDetailVM == null) 0 else 1)
+        result = 31 * result + if (tabSelectedListener == null) 0 else 1
+        return result
+    }
+
+    override fun i(totalSpanCount: Int): Int = totalSpanCount
+
+    override fun k(id: Long): RecipeDetailTabLayoutViewModel_ {
+        super.k(id)
+        return this
+    }
+
+    override fun p(view: RecipeDetailTabLayoutView) {
+    }
+
+    override fun q(state: Int, view: RecipeDetailTabLayoutView) {
+    }
+
+    override fun s(view: View) {
+        (view as RecipeDetailTabLayoutView).setTabSelectedListener(null)
+    }
+
+    override fun toString(): String {
+        return "RecipeDetailTabLayoutViewModel_{" +
+            "recipeDetailVM_RecipeDetailVM=" + recipeDetailVM +
+            ", tabSelectedListener_OnTabSelectedListener=" + tabSelectedListener +
+            "}" + super.toString()
+    }
+
+    fun id(id: String): RecipeDetailTabLayoutViewModel_ {
+        super.l(id)
+        return this
+    }
+}

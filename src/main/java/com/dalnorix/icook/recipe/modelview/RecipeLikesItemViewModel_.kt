@@ -1,0 +1,239 @@
+package com.dalnorix.icook.recipe.modelview
+
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.GeneratedModel
+import com.dalnorix.icook.R
+import com.dalnorix.icook.models.User
+import com.dalnorix.icook.utils.FrescoUtils
+import com.dalnorix.icook.utils.ICookUtils
+import java.util.BitSet
+import app.recipe.handlers.RecipeLikesClickListener
+
+/**
+ * Epoxy model that holds a user, three flags and three click listeners, and copies them onto a
+ * RecipeLikesItemView when bound.
+ */
+class RecipeLikesItemViewModel_ : EpoxyModel<RecipeLikesItemView>(), GeneratedModel<RecipeLikesItemView> {
+
+    var user: User? = null
+    var isSelf: Boolean = false
+    var isFollow: Boolean = false
+    var isNotificationEnabled: Boolean = false
+    var onAvatarClick: RecipeLikesClickListener? = null
+    var btnFollowClick: RecipeLikesClickListener? = null
+    var btnNotification: RecipeLikesClickListener? = null
+
+    /**
+     * One bit per attribute, seven in all; addTo requires bit 3, which stands for user.
+     */
+    val assignedFlags = BitSet(7)
+
+    override fun addTo(controller: EpoxyController) {
+        controller.addInternal(this)
+        addWithDebugValidation(controller)
+        // user is the only required attribute, because both bind methods dereference it with !!.
+        if (!assignedFlags.get(3)) {
+            throw IllegalStateException("A value is required for user")
+        }
+    }
+
+    /**
+     * Reads the user and flags from the view, not from this model, so the view must already hold
+     * the values bind copied onto it.
+     */
+    override fun a(position: Int, view: RecipeLikesItemView) {
+        t(position, "The model was changed during the bind call.")
+        FrescoUtils.loadImage(view.binding.c, view.user.avatarImageUrl)
+        // Trims spaces and control characters from both ends; a null nickname reaches setText as
+        // null.
+        view.binding.e.setText(view.user.nickname?.trim { it <= ' ' })
+        // Format arguments fill the template in order: the raw recipe count, then the follower
+        // count as formatted by formatCount.
+        view.binding.d.setText(
+                String.format(
+                        view.context.getString(R.string.text_recipe_detail_author_features),
+                        view.user.recipesCount,
+                        ICookUtils.formatCount(view.context, view.user.followersCount)
+                )
+        )
+
+        when  {
+            // isSelf is checked first, so the user's own row hides the follow button even if
+            // isFollow is also true.
+            view.isSelf -> {
+                view.binding.a.visibility = View.GONE
+            }
+
+            view.isFollow -> {
+                view.binding.a.visibility = View.VISIBLE
+                view.binding.a.setBackgroundResource(R.drawable.btn_brown_background_circle)
+                view.binding.a.setTextColor(view.context.getColor(R.color.ic_black_color))
+                view.binding.a.setIcon(R.string.icon_check_regular)
+                view.binding.a.setIconColor(view.context.getColor(R.color.ic_black_color))
+            }
+
+            else -> {
+                view.binding.a.visibility = View.VISIBLE
+                view.binding.a.setBackgroundResource(R.drawable.background_blue_circle_36dp)
+                view.binding.a.setTextColor(view.context.getColor(R.color.ic_white_color))
+                view.binding.a.setIcon(R.string.icon_plus_regular)
+                view.binding.a.setIconColor(view.context.getColor(R.color.white))
+            }
+        }
+
+        when {
+            // The bell shows only for another user who is followed; its icon shows whether
+            // notifications are on.
+            view.isSelf -> {
+                view.binding.b.visibility = View.GONE
+            }
+            view.isFollow -> {
+                if (view.isNotificationEnabled) {
+                    view.binding.b.visibility = View.VISIBLE
+                    view.binding.b.setIcon(R.string.icon_bell_regular)
+                } else {
+                    view.binding.b.visibility = View.VISIBLE
+                    view.binding.b.setIcon(R.string.icon_bell_slash_regular)
+                }
+            }
+            else -> {
+                view.binding.b.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun b(position: Int, view: RecipeLikesItemView) {
+        t(position, "The model was changed between being added to the controller and being bound.")
+    }
+
+    /**
+     * Pushes every attribute; the user!! here is covered by the check in addTo.
+     */
+    override fun bind(view: RecipeLikesItemView) {
+        view.setIsFollow(isFollow)
+        view.setIsNotificationEnabled(isNotificationEnabled)
+        view.setBtnFollowClick(btnFollowClick)
+        view.setOnAvatarClick(onAvatarClick)
+        view.setBtnNotification(btnNotification)
+        view.setIsSelf(isSelf)
+        view.user = user!!
+    }
+
+    override fun getDefaultLayout(): Int = R.layout.model_recipe_likes_item
+
+    /**
+     * Pushes only what differs from the previously bound model; a model of another type gets a
+     * full bind.
+     */
+    override fun bind(view: RecipeLikesItemView, previouslyBoundModel: EpoxyModel<*>) {
+        if (previouslyBoundModel !is RecipeLikesItemViewModel_) {
+            bind(view)
+            return
+        }
+        if (isFollow != previouslyBoundModel.isFollow) {
+            view.setIsFollow(isFollow)
+        }
+        if (isNotificationEnabled != previouslyBoundModel.isNotificationEnabled) {
+            view.setIsNotificationEnabled(isNotificationEnabled)
+        }
+        if ((btnFollowClick == null) != (previouslyBoundModel.btnFollowClick == null)) {
+            view.setBtnFollowClick(btnFollowClick)
+        }
+        if ((onAvatarClick == null) != (previouslyBoundModel.onAvatarClick == null)) {
+            view.setOnAvatarClick(onAvatarClick)
+        }
+        if ((btnNotification == null) != (previouslyBoundModel.btnNotification == null)) {
+            view.setBtnNotification(btnNotification)
+        }
+        if (isSelf != previouslyBoundModel.isSelf) {
+            view.setIsSelf(isSelf)
+        }
+        if ((user == null) != (previouslyBoundModel.user == null)) {
+            view.user = user!!
+        }
+    }
+
+    override fun p(view: RecipeLikesItemView) {
+    }
+
+    override fun q(state: Int, view: RecipeLikesItemView) {
+    }
+
+    /**
+     * isSelf is not hashed, and user and listeners count only as null or non-null, which keeps
+     * hashCode consistent with equals.
+     */
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 28629151 * result + (if (isFollow) 1 else 0)
+        result = 31 * result + (if (isNotificationEnabled) 1 else 0)
+        result = 31 * result + (if (user != null) 1 else 0)
+        result = 31 * result + (if (onAvatarClick != null) 1 else 0)
+        result = 31 * result + (if (btnFollowClick != null) 1 else 0)
+        result = 31 * result + (if (btnNotification != null) 1 else 0)
+        return result
+    }
+
+    override fun id(id: Long): EpoxyModel<RecipeLikesItemView> {
+        super.id(id)
+        return this
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) {
+            return true
+        }
+        if (other !is RecipeLikesItemViewModel_ || !super.equals(other)) {
+            return false
+        }
+        val that = other as RecipeLikesItemViewModel_?
+        if (isFollow != that!!.isFollow) {
+            return false
+        }
+        if (isNotificationEnabled != that.isNotificationEnabled) {
+            return false
+        }
+        // Two models holding different users or listeners compare equal as long as both are
+        // non-null.
+        if ((user == null) != (that.user == null)) {
+            return false
+        }
+        if ((onAvatarClick == null) != (that.onAvatarClick == null)) {
+            return false
+        }
+        if ((btnFollowClick == null) != (that.btnFollowClick == null)) {
+            return false
+        }
+        return (btnNotification == null) == (that.btnNotification == null)
+    }
+
+    override fun i(spanCount: Int): Int {
+        return spanCount
+    }
+
+    override fun toString(): String {
+        return "RecipeLikesItemViewModel_{" +
+                "isSelf_Boolean=" + isSelf +
+                ", isFollow_Boolean=" + isFollow +
+                ", isNotificationEnabled_Boolean=" + isNotificationEnabled +
+                ", user_User=" + user +
+                ", onAvatarClick_OnClickListener=" + onAvatarClick +
+                ", btnFollowClick_OnClickListener=" + btnFollowClick +
+                ", btnNotification_OnClickListener=" + btnNotification +
+                "}" + super.toString()
+    }
+
+    /**
+     * Removes the click listeners from the view, so a reused view keeps no callback from this
+     * model.
+     */
+    override fun s(view: View) {
+        val itemView = view as RecipeLikesItemView
+        itemView.setOnAvatarClick(null)
+        itemView.setBtnFollowClick(null)
+        itemView.setBtnNotification(null)
+    }
+
+}

@@ -1,0 +1,193 @@
+package com.dalnorix.icook.recipelist
+
+import com.airbnb.epoxy.EpoxyController
+import com.dalnorix.icook.ad.recipes.RecipesAdLoader
+import com.dalnorix.icook.ad.recipes.RecipesHybridAdViewModel_
+import com.dalnorix.icook.models.Recipe
+import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe16x9ViewModel_
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe1x1ViewModel_
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe3x2ViewModel_
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x3ViewModel_
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x5ViewModel_
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe5x4ViewModel_
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipeWithVideoViewModel_
+import com.dalnorix.icook.utils.AspectRatioMatcher
+import com.dalnorix.icook.views.GenericEmptyViewModel_
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.context.GlobalContext
+import timber.log.Timber
+import kotlin.math.max
+
+class RecipeGridController(
+    recipeSpanCount: Int,
+    val recipeItemMgr: RecipeItemMgr
+) : EpoxyController(), KoinComponent {
+
+    private val recipes = mutableListOf<Recipe>()
+    private var isShowEmptyView = false
+    val adLoader: RecipesAdLoader by inject()
+    /**
+     * Each span override reads numOfCol when the layout asks for spans, so changing it rebuilds
+     * the models to apply the new width.
+     */
+    var numOfCol: Int = recipeSpanCount
+        set(value) {
+            field = value
+            requestModelBuild()
+        }
+
+    init {
+        // With duplicate filtering on, Epoxy drops models that share an id instead of failing the
+        // build, so a recipe id appended twice shows one card.
+        this.setFilterDuplicates(true)
+    }
+
+    /**
+     * These initializers run in declaration order after the init block, so the first read of
+     * adLoader resolves the injection through getKoin(). Koin's global context must already be
+     * started when this controller is constructed.
+     */
+    private val isShowAd = adLoader.shouldShowAd()
+    /**
+     * The Long setting is narrowed with toInt(), which keeps only the low 32 bits if the value is
+     * outside the Int range.
+     */
+    private val insertNumber = adLoader.configProvider.config.getLong("Ad_V2_RecipesTopAdIndex").toInt()
+    private val paddingNumber = adLoader.getInstreamAdInterval()
+    var isLoadingMore = false
+
+    fun clear() {
+        recipes.clear()
+        requestModelBuild()
+    }
+
+    fun setRecipes(recipes: List<Recipe>) {
+        this.recipes.clear()
+        this.recipes.addAll(recipes)
+        requestModelBuild()
+    }
+
+    /**
+     * This only sets the flag; it takes effect on the next model build, which this call does not
+     * request.
+     */
+    fun showEmptyView(isShowEmptyView: Boolean) {
+        this.isShowEmptyView = isShowEmptyView
+    }
+
+    fun size(): Int {
+        return recipes.size
+    }
+
+    fun addRecipes(recipes: List<Recipe>) {
+        this.recipes.addAll(recipes)
+        requestModelBuild()
+    }
+
+    override fun buildModels() {
+
+        // The empty view replaces the list only when the flag is set and there are no recipes.
+        if (this.isShowEmptyView && recipes.isEmpty()) {
+            GenericEmptyViewModel_()
+                .id("emptyView")
+                .addTo(this)
+        } else {
+
+            for (recipe in recipes) {
+
+                // Recipe cards always span at least two columns
+                if (!recipe.videoUrl.isNullOrEmpty()) {
+                    // A non-empty videoUrl takes priority, so the cover ratio is ignored for that
+                    // recipe.
+                    StoryItemRecipeWithVideoViewModel_()
+                        .id(recipe.id)
+                        .setRecipe(recipe)
+                        .setRecipeItemMgr(recipeItemMgr)
+                        .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
+                        .addTo(this)
+                } else {
+                    // This when has no else branch, so a recipe whose match result is none of
+                    // these six constants gets no card.
+                    when (AspectRatioMatcher.match(recipe.cover?.coverSize)) {
+                        AspectRatioMatcher.S1x1 -> {
+                            StoryItemRecipe1x1ViewModel_()
+                                .id(recipe.id)
+                                .setRecipe(recipe)
+                                .setRecipeItemMgr(recipeItemMgr)
+                                .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
+                                .addTo(this)
+                        }
+                        AspectRatioMatcher.S4x3 -> {
+                            StoryItemRecipe4x3ViewModel_()
+                                .id(recipe.id)
+                                .setRecipe(recipe)
+                                .setRecipeItemMgr(recipeItemMgr)
+                                .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
+                                .addTo(this)
+                        }
+                        AspectRatioMatcher.S5x4 -> {
+                            StoryItemRecipe5x4ViewModel_()
+                                .id(recipe.id)
+                                .setRecipe(recipe)
+                                .setRecipeItemMgr(recipeItemMgr)
+                                .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
+                                .addTo(this)
+                        }
+
+                        AspectRatioMatcher.S3x2 -> {
+                            StoryItemRecipe3x2ViewModel_()
+                                .id(recipe.id)
+                                .setRecipe(recipe)
+                                .setRecipeItemMgr(recipeItemMgr)
+                                .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
+                                .addTo(this)
+                        }
+                        AspectRatioMatcher.S16x9 -> {
+                            StoryItemRecipe16x9ViewModel_()
+                                .id(recipe.id)
+                                .setRecipe(recipe)
+                                .setRecipeItemMgr(recipeItemMgr)
+                                .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
+                                .addTo(this)
+                        }
+                        AspectRatioMatcher.S4x5 -> {
+                            StoryItemRecipe4x5ViewModel_()
+                                .id(recipe.id)
+                                .setRecipe(recipe)
+                                .setRecipeItemMgr(recipeItemMgr)
+                                .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
+                                .addTo(this)
+                        }
+                    }
+                }
+            }
+        }
+
+        // This is outside the if/else, so the indicator can also follow the empty view.
+        if (isLoadingMore) {
+            // The loading indicator fills the whole row
+            LoadingMoreViewModel_()
+                .setLoadingMoreId()
+                .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                .addTo(this)
+        }
+    }
+
+    fun destroyAd() {
+        // This only walks the models the adapter currently holds and destroys the hybrid ad ones
+        // among them.
+        this.adapter.copyOfModels.forEach { model ->
+            if (model is RecipesHybridAdViewModel_) {
+                model.adWrapV3.destroy()
+                Timber.a("destroyAd")
+            }
+        }
+    }
+
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalnorix.icook.recipelist
+
+import com.dalnorix.icook.network.ICookService
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class RecipeGridRepository : KoinComponent {
+
+    /**
+     * Resolved from Koin lazily, on first access.
+     */
+    private val cookService by inject<ICookService>()
+
+}

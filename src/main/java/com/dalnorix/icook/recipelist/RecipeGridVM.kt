@@ -1,0 +1,142 @@
+package com.dalnorix.icook.recipelist
+
+import androidx.lifecycle.MutableLiveData
+import com.airbnb.epoxy.EpoxyModel
+import com.dalnorix.icook.BaseViewModel
+import com.dalnorix.icook.EventWraper
+import com.dalnorix.icook.ad.AdModelPool
+import com.dalnorix.icook.ad.AdWrapV3
+import com.dalnorix.icook.ad.recipes.RecipesAdLoader
+import com.dalnorix.icook.ad.recipes.RecipesHybridAdViewModel_
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.mvvm.SingleLiveEvent
+import com.dalnorix.icook.models.Recipe
+import com.dalnorix.icook.network.RecipesResult
+import com.dalnorix.icook.network.retry.RetryConditionFactor
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import timber.log.Timber
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Pages through one recipe list chosen by listType and publishes each fetch result as a one-shot
+ * event; page is the next page to request.
+ */
+class RecipeGridVM : BaseViewModel(), KoinComponent {
+    var listType = "popular"
+
+    private val loading = AtomicBoolean(false)
+    var page = 1
+    val recipes = arrayListOf<Recipe>()
+    val responseLiveData = MutableLiveData<EventWraper<RecipeResponse>>()
+    val itemChangedEvent = SingleLiveEvent<Int>()
+
+    private val repository: RecipeGridRepository by inject()
+    private val prefDaemon: PrefDaemon by inject()
+    private val adLoader: RecipesAdLoader by inject()
+
+    var adEnabled: Boolean = prefDaemon.isLoggedIn()
+    val adModelPool: AdModelPool = AdModelPool(object: AdModelPool.AdModelProvider {
+        override fun createModel(position: Int, configKey: String): EpoxyModel<*> {
+            val adWrapV3 = AdWrapV3(
+                adLoader,
+                configKey = configKey
+            )
+
+            // The id joins the list position with the ad's unique id, and the span override makes
+            // the ad fill a whole row.
+            return RecipesHybridAdViewModel_()
+                .id("${position}:ad${adWrapV3.getUniqueId()}")
+                .adWrapV3(adWrapV3)
+                .adReadyListener(object : AdWrapV3.OnAdReadyListener {
+                    override fun onAdReady() {
+                        // re-id the pooled model so the list rebinds it once the ad is loaded
+                        adModelPool?.getOrCreateModel(position, configKey).id("$position:${adWrapV3.getUniqueId()}")
+                        itemChangedEvent.k(position)
+                    }
+                })
+                .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+        }
+    })
+
+    init {
+        clearables.add(adModelPool)
+    }
+
+    fun fetchRecipeList2() {
+        Timber.a.a("fetchRecipeList()")
+        // Only one fetch runs at a time: a call made while another is loading returns at once and
+        // requests nothing.
+        if (!loading.compareAndSet(false, true)) {
+            return
+        }
+        repository
+            .cookService
+            .value
+            .let {
+                // Any unrecognised listType falls back to the popular list.
+                when (listType) {
+                    "popular" -> it.getPopularRecipes(page)
+                    "latest" -> it.getLatestRecipes(page)
+                    "editor_selected" -> it.getEditorSelectedRecipes(page)
+                    else -> it.getPopularRecipes(page)
+                }
+            }
+            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .retryWhen(
+                RetryConditionFactor.whenConnectionError(3, 500)
+            )
+            .doAfterTerminate(::finishLoading)
+            .subscribe(::onRecipeListFetched, ::onRecipeListFetchError)
+            .let {
+                addDisposable(it)
+            }
+    }
+
+    private fun finishLoading() {
+        loading.set(false)
+    }
+
+    fun reset() {
+        page = 1
+        recipes.clear()
+        adModelPool?.clear()
+        // Reset is emitted before the first page is requested, so observers clear the list before
+        // new recipes arrive.
+        responseLiveData.j(EventWraper(RecipeResponse.Reset))
+        fetchRecipeList2()
+    }
+
+    private fun onRecipeListFetched(result: RecipesResult) {
+        // Page advances only while it is within totalPages. With totalPages 3 it goes 1, 2, 3, 4
+        // and then stays at 4.
+        if (page <= result.totalPages) {
+            page += 1
+        }
+        responseLiveData.j(
+            if (result.recipes.isEmpty()) {
+                EventWraper(RecipeResponse.Empty)
+            } else {
+                // The event gets its own copy of the fetched list.
+                EventWraper(RecipeResponse.Recipes(ArrayList(result.recipes), result.hasMore))
+            }
+        )
+    }
+
+    private fun onRecipeListFetchError(t: Throwable) {
+        responseLiveData.j(EventWraper(RecipeResponse.Error()))
+    }
+
+    sealed class RecipeResponse {
+        object Reset: RecipeResponse()
+        class Recipes(recipes: ArrayList<Recipe>, val hasMore: Boolean): RecipeResponse() {
+            val recipes: List<Recipe> = recipes
+        }
+        class Error: RecipeResponse()
+        object Empty: RecipeResponse()
+    }
+}

@@ -1,0 +1,140 @@
+package com.dalnorix.icook.recipelist
+
+import android.os.Bundle
+import androidx.annotation.StringRes
+import androidx.lifecycle.MutableLiveData
+import callbacks.LoginEventHandler
+import com.dalnorix.icook.BaseViewModel
+import com.dalnorix.icook.EventWraper
+import com.dalnorix.icook.R
+import com.dalnorix.icook.analytic.AnalyticsDaemon
+import com.dalnorix.icook.collections.BookmarkRepository
+import com.dalnorix.icook.collections.GuestSaveMgr
+import com.dalnorix.icook.comment.RxEventHandler
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.identity.SignInUpUtils
+import com.dalnorix.icook.models.Recipe
+import com.dalnorix.icook.utils.EventBus
+import com.dalnorix.icook.utils.LikeStringUtils
+import com.dalnorix.icook.utils.RmpAppiraterUtils
+import app.homepage.RecipeFavoriteHandler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+class RecipeItemMgr : BaseViewModel(), KoinComponent {
+
+    /**
+     * Each dependency is looked up from Koin on first access, so creating this view model does not
+     * resolve them all up front.
+     */
+    private val prefDaemon by lazy { get<PrefDaemon>() }
+    private val recipeItemRepository by lazy { get<RecipeItemRepository>() }
+    private val analyticsDaemon by lazy { get<AnalyticsDaemon>() }
+    private val likeStringUtils by lazy { get<LikeStringUtils>() }
+    private val rmpAppiraterUtils by lazy { get<RmpAppiraterUtils>() }
+    private val eventBus by lazy { get<EventBus>() }
+    private val bookmarkRepository by lazy { get<BookmarkRepository>() }
+    private val guestSaveMgr by lazy { get<GuestSaveMgr>() }
+
+    val events: MutableLiveData<EventWraper<RecipeItemViewEvent>> = MutableLiveData()
+
+    sealed class RecipeItemViewEvent {
+
+        data class ShowRecipeDetail(val recipe: Recipe, val positionMs: Long, val isForceAutoPlay: Boolean = false) : RecipeItemViewEvent()
+        data class LikeSuccess(val message: String) : RecipeItemViewEvent()
+        data class UnlikeSuccess(val recipe: Recipe, @StringRes val strRes: Int = R.string.remove_success) : RecipeItemViewEvent()
+        data class ShowCollectionSelector(val recipe: Recipe) : RecipeItemViewEvent()
+        data class ShowSavedSnackbar(val recipe: Recipe) : RecipeItemViewEvent()
+        data class ShowSignIn(val entryPoint: String) : RecipeItemViewEvent()
+        data class ShowUserPager(val recipe: Recipe) : RecipeItemViewEvent()
+        data class Snackbar(@StringRes val strRes: Int = R.string.error_retry_later) : RecipeItemViewEvent()
+    }
+
+    /**
+     * Login events are observed on the main thread, and the subscription goes through
+     * addDisposable like every other subscription here.
+     */
+    init {
+        SignInUpUtils.loginEventRelay.observeOn(AndroidSchedulers.mainThread())
+                .filter(RxEventHandler(8))
+                .subscribe(LoginEventHandler(this, 7))
+                .let(::addDisposable)
+    }
+
+    fun showRecipeDetail(recipe: Recipe, timeStamp: Long) {
+        events.j(EventWraper(RecipeItemViewEvent.ShowRecipeDetail(recipe, timeStamp)))
+    }
+
+    fun toggleLike(recipe: Recipe) {
+        if (!prefDaemon.isLoggedIn()) {
+            events.j(EventWraper(RecipeItemViewEvent.ShowSignIn("recipe_like")))
+            return
+        }
+        // Only the exact string "no" counts as not liked; any other value, including null, takes
+        // the unlike path.
+        if (recipe.favoritedByLoginUser == "no") {
+            // The request runs on the io scheduler and its result is handled on the main thread.
+            recipeItemRepository.cookService.likeRecipe(recipe.id)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(RecipeFavoriteHandler(this, recipe, 2), RxEventHandler(9))
+                    .let(::addDisposable)
+        } else {
+            recipeItemRepository.cookService.unlikeRecipe(recipe.id)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(RecipeFavoriteHandler(recipe, this), RxEventHandler(10))
+                    .let(::addDisposable)
+        }
+    }
+
+    fun saveRecipe(recipe: Recipe) {
+        if (!prefDaemon.isLoggedIn()) {
+            // Sync runs first because the branches below read recipe.savedByLoginUser and the
+            // guest save limit.
+            guestSaveMgr.syncSavedState(recipe)
+
+            when {
+                recipe.savedByLoginUser -> events.j(EventWraper(RecipeItemViewEvent.ShowCollectionSelector(recipe)))
+                guestSaveMgr.canSaveMore() -> {
+                    // Tracked only for a real new guest save, not when the recipe is already saved
+                    // or the limit is reached.
+                    analyticsDaemon.trackEvent(Bundle().apply { putString("from", "card") }, "recipe_click_save")
+                    guestSaveMgr.saveRecipe(recipe)
+                    events.j(EventWraper(RecipeItemViewEvent.ShowSavedSnackbar(recipe)))
+                }
+                else -> {
+                    // Over the guest limit, the recipe is kept in pendingGuestRecipe and sign-in
+                    // is requested instead.
+                    guestSaveMgr.pendingGuestRecipe = recipe
+                    events.j(EventWraper(RecipeItemViewEvent.ShowSignIn("recipe_save_limit")))
+                }
+            }
+            return
+        }
+
+        if (recipe.savedByLoginUser){
+            events.j(EventWraper(RecipeItemViewEvent.ShowCollectionSelector(recipe)))
+        } else {
+            // Unlike toggleLike, no schedulers are set here, so threading follows whatever
+            // fetchUpdatedBookmarks returns.
+            bookmarkRepository.fetchUpdatedBookmarks(recipe.id)
+                    .subscribe(RecipeFavoriteHandler(this, recipe, 1), RxEventHandler(11))
+                    .let(::addDisposable)
+        }
+    }
+
+    /**
+     * A recipe with a creative opens its detail at position 0; any other recipe opens the user
+     * pager.
+     */
+    fun onRecipeClicked(recipe: Recipe) {
+        if (recipe.creative != null) {
+            events.j(EventWraper(RecipeItemViewEvent.ShowRecipeDetail(recipe, 0)))
+        } else {
+            events.j(EventWraper(RecipeItemViewEvent.ShowUserPager(recipe)))
+        }
+    }
+}

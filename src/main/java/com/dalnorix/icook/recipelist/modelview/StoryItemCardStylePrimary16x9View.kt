@@ -1,0 +1,143 @@
+package com.dalnorix.icook.recipelist.modelview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+import com.dalnorix.icook.R
+import com.dalnorix.icook.databinding.ModelStoryItemCardStylePrimary16x9Binding
+import com.dalnorix.icook.models.StoryItem
+import com.dalnorix.icook.utils.EventBus
+import com.dalnorix.icook.utils.FrescoUtils
+import com.dalnorix.icook.utils.ICookUtils
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+
+/**
+ * storyItem is lateinit, so it must be assigned before the view is attached or bindStoryItem is
+ * called.
+ */
+class StoryItemCardStylePrimary16x9View(context: Context, attributeSet: AttributeSet?) :
+    StoryItemBase(context, attributeSet, 0) {
+    companion object {
+        const val VIEW_TYPE = 0
+    }
+
+    // region View Initialization
+    private lateinit var binding: ModelStoryItemCardStylePrimary16x9Binding
+
+    /**
+     * binding exists only after inflation finishes, so the click setters and bindStoryItem need
+     * this to have run.
+     */
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        val view = this
+        binding = ModelStoryItemCardStylePrimary16x9Binding.bind(view)
+    }
+    // endregion
+
+    // region Click Listener
+    fun setOnItemClick(clickListener: OnClickListener?) {
+        binding.root.setOnClickListener(clickListener)
+    }
+
+    fun setOnSaveClick(clickListener: OnClickListener?) {
+        binding.btnSave.setOnClickListener(clickListener)
+    }
+    // endregion
+
+    lateinit var storyItem: StoryItem
+
+    private var bound = false
+    private val disposables = CompositeDisposable()
+
+    fun updateSaveState(saved: Boolean, savesCount: Int?) {
+        binding.btnSave.displayText =
+            ICookUtils.formatCount(context, savesCount)!!
+        // A null savedByLoginUser reaches here as false, so it shows the unsaved icon.
+        if (saved) {
+            binding.btnSave.setIcon(R.string.icon_bookmark_solid)
+            binding.btnSave.setIconColor(context.getColor(R.color.ic_red_color))
+        } else {
+            binding.btnSave.setIcon(R.string.icon_bookmark_regular)
+            binding.btnSave.setIconColor(context.getColor(R.color.white))
+        }
+    }
+
+    fun bindStoryItem() {
+        // A rebind while still bound runs d() first, before the new subscription is added.
+        if (bound) {
+            disposables.d()
+        }
+        bound = true
+
+        FrescoUtils.loadImage(binding.imageCover, storyItem.coverUrl)
+
+        if (storyItem.recipe != null) {
+            updateSaveState(
+                storyItem.recipe?.savedByLoginUser ?: false, storyItem.recipe?.savesCount
+            )
+            binding.btnSave.visibility = View.VISIBLE
+        } else {
+            binding.btnSave.visibility = View.GONE
+        }
+
+        binding.textTopic.setText(storyItem.topic)
+        // Only null hides these texts; an empty string still leaves the view visible, unlike the
+        // blank check on cta.
+        if (storyItem.topic != null) {
+            binding.textTopic.visibility = View.VISIBLE
+        } else {
+            binding.textTopic.visibility = View.GONE
+        }
+        binding.textTitle.setText(storyItem.title)
+        if (storyItem.title != null) {
+            binding.textTitle.visibility = View.VISIBLE
+        } else {
+            binding.textTitle.visibility = View.GONE
+        }
+
+        binding.textSubtitle.setText(storyItem.subtitle)
+        if (storyItem.subtitle != null) {
+            binding.textSubtitle.visibility = View.VISIBLE
+        } else {
+            binding.textSubtitle.visibility = View.GONE
+        }
+
+        binding.textCta.setText(storyItem.cta)
+        // This runs after the recipe check, so a non-blank cta hides the save button even when a
+        // recipe exists.
+        if (storyItem.cta != null && storyItem.cta?.isNotBlank() == true) {
+            binding.textCta.visibility = View.VISIBLE
+            binding.btnSave.visibility = View.GONE
+        } else {
+            binding.textCta.visibility = View.GONE
+        }
+
+        // Events are moved to the main thread because updateSaveState changes views.
+        EventBus.dishBus.toObserverable().observeOn(AndroidSchedulers.mainThread())
+            .filter { it.recipe.id == storyItem.recipe?.id }.subscribe {
+                updateSaveState(
+                    saved = it.saved, savesCount = it.savesCount
+                )
+            }.addTo(disposables)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // bound stops an attach from binding again when bindStoryItem already ran.
+        if (!bound) {
+            bindStoryItem()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        disposables.d()
+        // Clearing bound lets the next attach bind and subscribe again.
+        bound = false
+        super.onDetachedFromWindow()
+    }
+}

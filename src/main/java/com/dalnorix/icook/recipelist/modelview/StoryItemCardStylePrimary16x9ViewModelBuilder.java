@@ -1,0 +1,34 @@
+package com.dalnorix.icook.recipelist.modelview;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyModel;
+import com.dalnorix.icook.models.StoryItem;
+
+/**
+ * Chaining builder for a story card. Every setter returns this builder type.
+ */
+public interface StoryItemCardStylePrimary16x9ViewModelBuilder {
+    public StoryItemCardStylePrimary16x9ViewModelBuilder setTitle(
+            CharSequence title
+    );
+
+    public StoryItemCardStylePrimary16x9ViewModelBuilder setCardClickListener(
+            View.OnClickListener imageClickListener
+    );
+
+    /**
+     * The Epoxy span size callback decides how many grid columns the card fills.
+     */
+    public StoryItemCardStylePrimary16x9ViewModelBuilder setSpanSize(
+            EpoxyModel.SpanSizeOverrideCallback spanSize
+    );
+
+    public StoryItemCardStylePrimary16x9ViewModelBuilder setStory(
+            StoryItem story
+    );
+
+    public StoryItemCardStylePrimary16x9ViewModelBuilder setShareClickListener(
+            View.OnClickListener shareClickListener
+    );
+}

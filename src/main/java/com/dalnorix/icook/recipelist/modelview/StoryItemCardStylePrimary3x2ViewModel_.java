@@ -1,0 +1,160 @@
+package com.dalnorix.icook.recipelist.modelview;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.models.StoryItem;
+
+import app.homepage.StoryClickListener;
+import app.homepage.StoryItemClickListener;
+
+import java.util.BitSet;
+
+/**
+ * Model for the 3x2 primary story card. Attribute bit 0 tracks storyItem, the only attribute c
+ * requires.
+ */
+public class StoryItemCardStylePrimary3x2ViewModel_ extends EpoxyModel<StoryItemCardStylePrimary3x2View> implements GeneratedModel<StoryItemCardStylePrimary3x2View> {
+    public final BitSet assignedAttributes = new BitSet(3);
+    public StoryItem storyItem_StoryItem;
+    public StoryItemClickListener onItemClick_OnClickListener = null;
+    public StoryClickListener onSaveClick_OnClickListener = null;
+
+    @Override
+    public final void a(int position, StoryItemCardStylePrimary3x2View view) {
+        t(position, "The model was changed during the bind call.");
+        // onPropsSet on the view runs after the t call.
+        view.onPropsSet();
+    }
+
+    @Override
+    public final void b(int position, StoryItemCardStylePrimary3x2View view) {
+        t(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final int h() {
+        return R.layout.model_story_item_card_style_primary_3x2;
+    }
+
+
+    @Override
+    public final void c(EpoxyController controller) {
+        // The storyItem check runs after addInternal and d, so a missing item throws after the
+        // model has already been added.
+        controller.addInternal(this);
+        d(controller);
+        if (!assignedAttributes.get(0)) {
+            throw new IllegalStateException("A value is required for storyItem");
+        }
+    }
+
+    //region <BINDING METHODS>
+    @Override
+    public final void e(StoryItemCardStylePrimary3x2View view) {
+        // storyItem is written straight to the view field, not through a setter. The save listener
+        // is set before the item listener.
+        view.storyItem = storyItem_StoryItem;
+        view.setOnSaveClick(onSaveClick_OnClickListener);
+        view.setOnItemClick(onItemClick_OnClickListener);
+    }
+
+    @Override
+    public final void f(StoryItemCardStylePrimary3x2View view, EpoxyModel previousModel) {
+        if (!(previousModel instanceof StoryItemCardStylePrimary3x2ViewModel_)) {
+            // Previous model is of another type, so bind every field
+            view.storyItem = storyItem_StoryItem;
+            view.setOnSaveClick(onSaveClick_OnClickListener);
+            view.setOnItemClick(onItemClick_OnClickListener);
+            return;
+        }
+
+        // DIFF EACH FIELD
+        StoryItemCardStylePrimary3x2ViewModel_ that = (StoryItemCardStylePrimary3x2ViewModel_) previousModel;
+        // Only a change between null and non-null rewrites storyItem. A non-null item replaced by
+        // another leaves the view's field as it was.
+        if ((storyItem_StoryItem == null) != (that.storyItem_StoryItem == null)) {
+            view.storyItem = storyItem_StoryItem;
+        }
+        // Listeners are diffed by presence alone, the same rule equals uses.
+        if ((onSaveClick_OnClickListener == null) != (that.onSaveClick_OnClickListener == null)) {
+            view.setOnSaveClick(onSaveClick_OnClickListener);
+        }
+        if ((onItemClick_OnClickListener == null) != (that.onItemClick_OnClickListener == null)) {
+            view.setOnItemClick(onItemClick_OnClickListener);
+        }
+    }
+    //endregion
+
+    @Override
+    public final void p(StoryItemCardStylePrimary3x2View view) {
+        // Nothing to do for this view
+    }
+
+    @Override
+    public final void q(int state, StoryItemCardStylePrimary3x2View view) {
+        // Nothing to do for this view
+    }
+
+    @Override
+    public final void s(StoryItemCardStylePrimary3x2View view) {
+        // Both listeners are cleared before the disposables call and before the bound flag is
+        // reset.
+        view.setOnItemClick(null);
+        view.setOnSaveClick(null);
+        view.disposables.d();
+        view.bound = false;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof StoryItemCardStylePrimary3x2ViewModel_)) return false;
+        if (!super.equals(o)) return false;
+
+        StoryItemCardStylePrimary3x2ViewModel_ that = (StoryItemCardStylePrimary3x2ViewModel_) o;
+
+        // storyItem counts only by nullness, so models with different non-null items compare
+        // equal.
+        if ((storyItem_StoryItem == null) != (that.storyItem_StoryItem == null)) return false;
+        if ((onItemClick_OnClickListener == null) != (that.onItemClick_OnClickListener == null))
+            return false;
+        return (onSaveClick_OnClickListener == null) == (that.onSaveClick_OnClickListener == null);
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = super.hashCode();
+        // The hash follows equals, with each field adding 1 if set and 0 if not. With a super hash
+        // of 0, item and item listener set, and save listener null: (1·31+1)·31+0 = 992.
+        result = 28629151 * result + (storyItem_StoryItem != null ? 1 : 0);
+        result = 31 * result + (onItemClick_OnClickListener != null ? 1 : 0);
+        result = 31 * result + (onSaveClick_OnClickListener != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "StoryItemCardStylePrimary3x2ViewModel_{" +
+                "storyItem_StoryItem=" + storyItem_StoryItem +
+                ", onItemClick_OnClickListener=" + onItemClick_OnClickListener +
+                ", onSaveClick_OnClickListener=" + onSaveClick_OnClickListener +
+                "}" + super.toString();
+    }
+
+
+    /**
+     * Returns this model so calls can be chained.
+     */
+    public final StoryItemCardStylePrimary3x2ViewModel_ setIdString(String idString) {
+        super.l(idString);
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel k(long id) {
+        super.k(id);
+        return this;
+    }
+}

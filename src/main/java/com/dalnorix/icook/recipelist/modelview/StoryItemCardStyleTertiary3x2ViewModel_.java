@@ -1,0 +1,170 @@
+package com.dalnorix.icook.recipelist.modelview;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.models.StoryItem;
+
+import app.homepage.StoryClickListener;
+import app.homepage.StoryItemClickListener;
+
+import java.util.BitSet;
+
+/**
+ * Epoxy model that copies a StoryItem and its item and save click listeners onto
+ * StoryItemCardStyleTertiary3x2View.
+ */
+public class StoryItemCardStyleTertiary3x2ViewModel_ extends EpoxyModel<StoryItemCardStyleTertiary3x2View>
+    implements GeneratedModel<StoryItemCardStyleTertiary3x2View> {
+  public final BitSet requiredFields = new BitSet(3);
+
+  public StoryItem storyItem;
+
+  public StoryItemClickListener onItemClick = null;
+
+  public StoryClickListener onSaveClick = null;
+
+  /**
+   * Returns this concrete type, not EpoxyModel, so calls can be chained after setting a string id.
+   */
+  public final StoryItemCardStyleTertiary3x2ViewModel_ withId(String id) {
+    super.l(id);
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public final void addTo(EpoxyController controller) {
+    // addInternal runs before the required check, so a missing storyItem throws only after the
+    // model has already been handed to the controller.
+    controller.addInternal(this);
+    addWithDebugValidation(controller);
+    if (!requiredFields.get(0)) {
+      throw new IllegalStateException("A value is required for storyItem");
+    }
+  }
+
+  @Override
+  public final void bind(StoryItemCardStyleTertiary3x2View object) {
+    object.storyItem = storyItem;
+    object.setOnSaveClick(onSaveClick);
+    object.setOnItemClick(onItemClick);
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    // Fields are compared by nullness only, so two models whose story items are different but both
+    // non-null are equal as far as these fields go.
+    if(o == this) {
+      return true;
+    }
+    if(!(o instanceof StoryItemCardStyleTertiary3x2ViewModel_)) {
+      return false;
+    }
+    if(!super.equals(o)) {
+      return false;
+    }
+    StoryItemCardStyleTertiary3x2ViewModel_ that = (StoryItemCardStyleTertiary3x2ViewModel_) o;
+    if ((storyItem == null) != (that.storyItem == null)) {
+      return false;
+    }
+    if ((onItemClick == null) != (that.onItemClick == null)) {
+      return false;
+    }
+    if ((onSaveClick == null) != (that.onSaveClick == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // 31^4
+    int result = super.hashCode() * 923521;
+    // Each field adds 1 when non-null. With storyItem and onItemClick set, the tail is 961 + 31 =
+    // 992 on top of super.hashCode() * 31^7.
+    result = 31 * result + (storyItem != null ? 1 : 0);
+    result = 31 * result + (onItemClick != null ? 1 : 0);
+    result = 31 * result + (onSaveClick != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "StoryItemCardStyleTertiary3x2ViewModel_{"
+        + "storyItem_StoryItem=" + storyItem
+        + ", onItemClick_OnClickListener=" + onItemClick
+        + ", onSaveClick_OnClickListener=" + onSaveClick
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public final int getDefaultLayout() {
+    return R.layout.model_story_item_card_style_tertiary_3x2;
+  }
+
+  @Override
+  public final void b(int position, StoryItemCardStyleTertiary3x2View object) {
+    t(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void bind(StoryItemCardStyleTertiary3x2View object, EpoxyModel previousModel) {
+    // A null previous model also fails instanceof, so a first bind pushes every field.
+    if (!(previousModel instanceof StoryItemCardStyleTertiary3x2ViewModel_)) {
+      object.storyItem = storyItem;
+      object.setOnSaveClick(onSaveClick);
+      object.setOnItemClick(onItemClick);
+      return;
+    }
+    StoryItemCardStyleTertiary3x2ViewModel_ that = (StoryItemCardStyleTertiary3x2ViewModel_) previousModel;
+    // Only a change in nullness is re-applied. Swapping one non-null item or listener for another
+    // is not pushed here.
+    if ((storyItem == null) != (that.storyItem == null)) {
+      object.storyItem = storyItem;
+    }
+    if ((onSaveClick == null) != (that.onSaveClick == null)) {
+      object.setOnSaveClick(onSaveClick);
+    }
+    if ((onItemClick == null) != (that.onItemClick == null)) {
+      object.setOnItemClick(onItemClick);
+    }
+  }
+
+  @Override
+  public final void a(int position, StoryItemCardStyleTertiary3x2View object) {
+    t(position, "The model was changed during the bind call.");
+    // bind only copies fields onto the view, and this variant renders from them through bindData.
+    object.bindData();
+  }
+
+  @Override
+  public final void p(StoryItemCardStyleTertiary3x2View object) {
+  }
+
+  @Override
+  public final void onVisibilityStateChanged(int visibilityState,
+      StoryItemCardStyleTertiary3x2View object) {
+  }
+
+  @Override
+  public final void s(View view) {
+    // This is an unchecked cast: any other view type throws ClassCastException.
+    StoryItemCardStyleTertiary3x2View object = (StoryItemCardStyleTertiary3x2View) view;
+    // Listeners are nulled so the view keeps no reference to this model's callbacks. This variant
+    // resets attached rather than bound.
+    object.setOnItemClick(null);
+    object.setOnSaveClick(null);
+    object.disposables.d();
+    object.attached=false;
+  }
+}

@@ -1,0 +1,189 @@
+package com.dalnorix.icook.recipelist.modelview;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.models.Recipe;
+import com.dalnorix.icook.recipelist.RecipeItemMgr;
+
+import java.util.BitSet;
+
+/**
+ * Epoxy model for the 4x3 story recipe item. Equality, hashing and partial rebinding consider only
+ * whether each prop is null.
+ */
+public class StoryItemRecipe4x3ViewModel_ extends EpoxyModel<StoryItemRecipe4x3View> implements GeneratedModel<StoryItemRecipe4x3View> {
+    /**
+     * Bit 1 records recipe and bit 2 records recipeItemMgr. Nothing in this class sets bit 0.
+     */
+    public final BitSet assignedFields = new BitSet(3);
+    /**
+     * This class has no setter for this field, so it keeps its null default unless the public
+     * field is written.
+     */
+    public Bundle eventParams_Bundle = null;
+    public Recipe recipe_Recipe;
+    public RecipeItemMgr recipeItemMgr_RecipeItemMgr;
+
+    // Adds this model to the controller and checks that the required props are set.
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+        // The add above has already happened, so a missing prop throws afterwards. recipeItemMgr
+        // is validated first.
+        if (!assignedFields.get(2)) {
+            throw new IllegalStateException("A value is required for recipeItemMgr");
+        }
+        if (!assignedFields.get(1)) {
+            throw new IllegalStateException("A value is required for recipe");
+        }
+    }
+
+    // Binds all props to the view.
+    @Override
+    public final void e(Object object) {
+        StoryItemRecipe4x3View view = (StoryItemRecipe4x3View) object;
+        view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
+        view.recipe = recipe_Recipe;
+        view.setEventParams(eventParams_Bundle);
+    }
+
+    // Binds only the props whose null state differs from the previous model.
+    @Override
+    public final void f(Object object, EpoxyModel previousModel) {
+        StoryItemRecipe4x3View view = (StoryItemRecipe4x3View) object;
+        if (!(previousModel instanceof StoryItemRecipe4x3ViewModel_)) {
+            view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
+            view.recipe = recipe_Recipe;
+            view.setEventParams(eventParams_Bundle);
+            return;
+        }
+        StoryItemRecipe4x3ViewModel_ that = (StoryItemRecipe4x3ViewModel_) previousModel;
+        // A non-null value replaced by another non-null value is not copied to the view.
+        if ((recipeItemMgr_RecipeItemMgr == null) != (that.recipeItemMgr_RecipeItemMgr == null)) {
+            view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
+        }
+        if ((recipe_Recipe == null) != (that.recipe_Recipe == null)) {
+            view.recipe = recipe_Recipe;
+        }
+        if ((eventParams_Bundle == null) != (that.eventParams_Bundle == null)) {
+            view.setEventParams(eventParams_Bundle);
+        }
+    }
+
+    // Intentionally empty.
+    @Override
+    public final void p(Object object) {
+    }
+
+    @Override
+    public final int h() {
+        return R.layout.model_story_item_recipe_4x3;
+    }
+
+    // Intentionally empty.
+    @Override
+    public final void q(int visibilityState, Object object) {
+    }
+
+    public final StoryItemRecipe4x3ViewModel_ setStringId(String stringId) {
+        super.l(stringId);
+        return this;
+    }
+
+    public final StoryItemRecipe4x3ViewModel_ getRecipe(Recipe recipe) {
+        // The bit is set even when recipe is null, so null passes the required check in c().
+        assignedFields.set(1);
+        o();
+        recipe_Recipe = recipe;
+        return this;
+    }
+
+    public final StoryItemRecipe4x3ViewModel_ setRecipeItemMgr(RecipeItemMgr recipeItemMgr) {
+        // This check runs before the bit is set, so a rejected null leaves the prop unassigned.
+        if (recipeItemMgr == null) {
+            throw new IllegalArgumentException("recipeItemMgr cannot be null");
+        }
+        assignedFields.set(2);
+        o();
+        recipeItemMgr_RecipeItemMgr = recipeItemMgr;
+        return this;
+    }
+
+    // Runs after the props have been bound.
+    @Override
+    public final void a(int position, Object object) {
+        StoryItemRecipe4x3View view = (StoryItemRecipe4x3View) object;
+        t(position, "The model was changed during the bind call.");
+        // This runs after the props were assigned in e() or f(), so setContent() uses the current
+        // values.
+        view.setContent();
+    }
+
+    // Runs before the props are bound.
+    @Override
+    public final void b(int position, Object object) {
+        t(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final EpoxyModel k(long id) {
+        super.k(id);
+        return this;
+    }
+
+    @Override
+    public final void s(View view) {
+        StoryItemRecipe4x3View itemView = (StoryItemRecipe4x3View) view;
+        itemView.unbindViews();
+        // The flag is cleared only once unbindViews() has returned.
+        itemView.bound = false;
+    }
+
+    @Override
+    public final String toString() {
+        return "StoryItemRecipe4x3ViewModel_{" +
+                "eventParams_Bundle=" + eventParams_Bundle +
+                ", recipe_Recipe=" + recipe_Recipe +
+                ", recipeItemMgr_RecipeItemMgr=" + recipeItemMgr_RecipeItemMgr +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = super.hashCode();
+        // Each prop adds 1 when non-null. With super.hashCode() at 0 and all three set, the steps
+        // give 1, then 32, then 31*32+1 = 993. Overflow wraps.
+        result = 28629151 * result + (eventParams_Bundle != null ? 1 : 0);
+        result = 31 * result + (recipe_Recipe != null ? 1 : 0);
+        result = 31 * result + (recipeItemMgr_RecipeItemMgr != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof StoryItemRecipe4x3ViewModel_)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        StoryItemRecipe4x3ViewModel_ that = (StoryItemRecipe4x3ViewModel_) o;
+        // Two models holding different non-null values still compare equal.
+        if ((eventParams_Bundle == null) != (that.eventParams_Bundle == null)) {
+            return false;
+        }
+        if ((recipe_Recipe == null) != (that.recipe_Recipe == null)) {
+            return false;
+        }
+        return (recipeItemMgr_RecipeItemMgr == null) == (that.recipeItemMgr_RecipeItemMgr == null);
+    }
+}

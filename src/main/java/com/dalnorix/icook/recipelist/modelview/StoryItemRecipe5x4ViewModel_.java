@@ -1,0 +1,173 @@
+package com.dalnorix.icook.recipelist.modelview;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.models.Recipe;
+import com.dalnorix.icook.recipelist.RecipeItemMgr;
+
+import java.util.BitSet;
+
+/**
+ * Binds a recipe and its item manager into a StoryItemRecipe5x4View. Both must be set through
+ * their setters before c runs. eventParams_Bundle is optional.
+ */
+public class StoryItemRecipe5x4ViewModel_ extends EpoxyModel<StoryItemRecipe5x4View> implements GeneratedModel<StoryItemRecipe5x4View> {
+    // Bit 1 marks the recipe as set, bit 2 the recipe item manager.
+    public final BitSet assignedFlags = new BitSet(3);
+    /**
+     * There is no setter for this, so it stays null unless the public field is assigned directly.
+     * It reaches setEventParams unchanged.
+     */
+    public Bundle eventParams_Bundle = null;
+    public Recipe recipe_Recipe;
+    public RecipeItemMgr recipeItemMgr_RecipeItemMgr;
+
+    @Override
+    public final void a(int position, Object o) {
+        StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) o;
+        t(position, "The model was changed during the bind call.");
+        // setContent runs only if t returns normally for this position.
+        storyItemRecipe5x4View.setContent();
+    }
+
+    @Override
+    public final void b(int position, Object o) {
+        StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) o;
+        t(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+        // recipeItemMgr is checked first, so when both are missing the message names it. These
+        // checks run after addInternal and d, so a model that fails has already been handed to the
+        // controller.
+        if (!this.assignedFlags.get(2)) {
+            throw new IllegalStateException("A value is required for recipeItemMgr");
+        } else if (!this.assignedFlags.get(1)) {
+            throw new IllegalStateException("A value is required for recipe");
+        }
+    }
+
+    @Override
+    public final void e(Object o) {
+        StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) o;
+        storyItemRecipe5x4View.recipeItemMgr = this.recipeItemMgr_RecipeItemMgr;
+        storyItemRecipe5x4View.recipe = this.recipe_Recipe;
+        storyItemRecipe5x4View.setEventParams(this.eventParams_Bundle);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StoryItemRecipe5x4ViewModel_) || !super.equals(obj)) {
+            return false;
+        }
+        StoryItemRecipe5x4ViewModel_ storyItemRecipe5x4ViewModel_ = (StoryItemRecipe5x4ViewModel_) obj;
+        // Only whether each field is null counts. Two models holding different non-null recipes
+        // compare equal.
+        if ((this.eventParams_Bundle == null) != (storyItemRecipe5x4ViewModel_.eventParams_Bundle == null)) {
+            return false;
+        }
+        if ((this.recipe_Recipe == null) != (storyItemRecipe5x4ViewModel_.recipe_Recipe == null)) {
+            return false;
+        }
+        return (this.recipeItemMgr_RecipeItemMgr == null) == (storyItemRecipe5x4ViewModel_.recipeItemMgr_RecipeItemMgr == null);
+    }
+
+    @Override
+    public final void f(Object o, EpoxyModel epoxyModel) {
+        StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) o;
+        if (!(epoxyModel instanceof StoryItemRecipe5x4ViewModel_)) {
+            storyItemRecipe5x4View.recipeItemMgr = this.recipeItemMgr_RecipeItemMgr;
+            storyItemRecipe5x4View.recipe = this.recipe_Recipe;
+            storyItemRecipe5x4View.setEventParams(this.eventParams_Bundle);
+            return;
+        }
+        StoryItemRecipe5x4ViewModel_ storyItemRecipe5x4ViewModel_ = (StoryItemRecipe5x4ViewModel_) epoxyModel;
+        // A field is reassigned only when its null-ness differs from the previous model's.
+        // Replacing one non-null recipe with another leaves the view's recipe as it was.
+        if ((this.recipeItemMgr_RecipeItemMgr == null) != (storyItemRecipe5x4ViewModel_.recipeItemMgr_RecipeItemMgr == null)) {
+            storyItemRecipe5x4View.recipeItemMgr = this.recipeItemMgr_RecipeItemMgr;
+        }
+        if ((this.recipe_Recipe == null) != (storyItemRecipe5x4ViewModel_.recipe_Recipe == null)) {
+            storyItemRecipe5x4View.recipe = this.recipe_Recipe;
+        }
+        if ((this.eventParams_Bundle == null) != (storyItemRecipe5x4ViewModel_.eventParams_Bundle == null)) {
+            storyItemRecipe5x4View.setEventParams(this.eventParams_Bundle);
+        }
+    }
+
+    @Override
+    public final int h() {
+        return R.layout.model_story_item_recipe_5x4;
+    }
+
+    @Override
+    public final int hashCode() {
+        // 28629151 is 31^5. With super.hashCode() of 0 and all three fields set: ((0 + 1) × 31 +
+        // 1) × 31 + 1 = 993.
+        return ((((super.hashCode() * 28629151) + (this.eventParams_Bundle != null ? 1 : 0)) * 31) + (this.recipe_Recipe != null ? 1 : 0)) * 31 + (this.recipeItemMgr_RecipeItemMgr != null ? 1 : 0);
+    }
+
+    @Override
+    public final EpoxyModel k(long j) {
+        super.k(j);
+        return this;
+    }
+
+    @Override
+    public final void p(Object o) {
+        StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) o;
+    }
+
+    @Override
+    public final void q(int position, Object o) {
+        StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) o;
+    }
+
+    @Override
+    public final void s(View view) {
+        StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) view;
+        storyItemRecipe5x4View.clearContent();
+        storyItemRecipe5x4View.contentBound = false;
+    }
+
+    @Override
+    public final String toString() {
+        return "StoryItemRecipe5x4ViewModel_{eventParams_Bundle=" + this.eventParams_Bundle + ", recipe_Recipe=" + this.recipe_Recipe + ", recipeItemMgr_RecipeItemMgr=" + this.recipeItemMgr_RecipeItemMgr + "}" + super.toString();
+    }
+
+    public final StoryItemRecipe5x4ViewModel_ id(String key) {
+        super.l(key);
+        return this;
+    }
+
+    public final StoryItemRecipe5x4ViewModel_ setRecipe(Recipe recipe) {
+        // A null recipe still sets bit 1, so c accepts it.
+        this.assignedFlags.set(1);
+        o();
+        this.recipe_Recipe = recipe;
+        return this;
+    }
+
+    public final StoryItemRecipe5x4ViewModel_ setRecipeItemMgr(RecipeItemMgr recipeItemMgr) {
+        // Unlike setRecipe, this rejects null. A rejected call leaves both the flag and the field
+        // unchanged.
+        if (recipeItemMgr != null) {
+            this.assignedFlags.set(2);
+            o();
+            this.recipeItemMgr_RecipeItemMgr = recipeItemMgr;
+            return this;
+        }
+        throw new IllegalArgumentException("recipeItemMgr cannot be null");
+    }
+}

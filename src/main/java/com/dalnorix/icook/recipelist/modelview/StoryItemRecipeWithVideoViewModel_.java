@@ -1,0 +1,176 @@
+package com.dalnorix.icook.recipelist.modelview;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.models.Recipe;
+import com.dalnorix.icook.recipelist.RecipeItemMgr;
+
+import java.util.BitSet;
+
+/**
+ * Same contract as the 5x4 model, but for StoryItemRecipeWithVideoView. recipeItemMgr and recipe
+ * must go through their setters before c, and eventParams_Bundle may stay null.
+ */
+public class StoryItemRecipeWithVideoViewModel_ extends EpoxyModel<StoryItemRecipeWithVideoView> implements GeneratedModel<StoryItemRecipeWithVideoView> {
+    // Bit 1 marks the recipe as set, bit 2 the recipe item manager.
+    public final BitSet assignedFlags = new BitSet(3);
+    /**
+     * This is only assigned directly as a public field. e and f forward it to setEventParams even
+     * when it is null.
+     */
+    public Bundle eventParams_Bundle = null;
+    public Recipe recipe_Recipe;
+    public RecipeItemMgr recipeItemMgr_RecipeItemMgr;
+
+    @Override
+    public final void a(int position, Object o) {
+        StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) o;
+        t(position, "The model was changed during the bind call.");
+        // bindContent is reached only after t returns for this position.
+        storyItemRecipeWithVideoView.bindContent();
+    }
+
+    @Override
+    public final void b(int position, Object o) {
+        StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) o;
+        t(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+        // The manager is checked before the recipe, so a model missing both reports recipeItemMgr.
+        // Both checks come after addInternal and d.
+        if (!this.assignedFlags.get(2)) {
+            throw new IllegalStateException("A value is required for recipeItemMgr");
+        } else if (!this.assignedFlags.get(1)) {
+            throw new IllegalStateException("A value is required for recipe");
+        }
+    }
+
+    @Override
+    public final void e(Object o) {
+        StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) o;
+        // The manager and recipe are written straight to view fields, while event params go
+        // through a setter.
+        storyItemRecipeWithVideoView.recipeItemMgr = this.recipeItemMgr_RecipeItemMgr;
+        storyItemRecipeWithVideoView.recipe = this.recipe_Recipe;
+        storyItemRecipeWithVideoView.setEventParams(this.eventParams_Bundle);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StoryItemRecipeWithVideoViewModel_) || !super.equals(obj)) {
+            return false;
+        }
+        StoryItemRecipeWithVideoViewModel_ storyItemRecipeWithVideoViewModel_ = (StoryItemRecipeWithVideoViewModel_) obj;
+        // Equality looks only at null-ness. Different non-null recipes or bundles do not make two
+        // models unequal, so f sees no change between them.
+        if ((this.eventParams_Bundle == null) != (storyItemRecipeWithVideoViewModel_.eventParams_Bundle == null)) {
+            return false;
+        }
+        if ((this.recipe_Recipe == null) != (storyItemRecipeWithVideoViewModel_.recipe_Recipe == null)) {
+            return false;
+        }
+        return (this.recipeItemMgr_RecipeItemMgr == null) == (storyItemRecipeWithVideoViewModel_.recipeItemMgr_RecipeItemMgr == null);
+    }
+
+    @Override
+    public final void f(Object o, EpoxyModel epoxyModel) {
+        StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) o;
+        if (!(epoxyModel instanceof StoryItemRecipeWithVideoViewModel_)) {
+            storyItemRecipeWithVideoView.recipeItemMgr = this.recipeItemMgr_RecipeItemMgr;
+            storyItemRecipeWithVideoView.recipe = this.recipe_Recipe;
+            storyItemRecipeWithVideoView.setEventParams(this.eventParams_Bundle);
+            return;
+        }
+        StoryItemRecipeWithVideoViewModel_ storyItemRecipeWithVideoViewModel_ = (StoryItemRecipeWithVideoViewModel_) epoxyModel;
+        // When the previous model is the same type, only fields whose null-ness flipped are pushed
+        // to the view. Any other previous model gets all three.
+        if ((this.recipeItemMgr_RecipeItemMgr == null) != (storyItemRecipeWithVideoViewModel_.recipeItemMgr_RecipeItemMgr == null)) {
+            storyItemRecipeWithVideoView.recipeItemMgr = this.recipeItemMgr_RecipeItemMgr;
+        }
+        if ((this.recipe_Recipe == null) != (storyItemRecipeWithVideoViewModel_.recipe_Recipe == null)) {
+            storyItemRecipeWithVideoView.recipe = this.recipe_Recipe;
+        }
+        if ((this.eventParams_Bundle == null) != (storyItemRecipeWithVideoViewModel_.eventParams_Bundle == null)) {
+            storyItemRecipeWithVideoView.setEventParams(this.eventParams_Bundle);
+        }
+    }
+
+    @Override
+    public final int h() {
+        return R.layout.model_story_item_recipe_with_video;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The first factor is 31^5. For example, with super.hashCode() of 0, only recipe and
+        // manager set: ((0 + 0) × 31 + 1) × 31 + 1 = 32.
+        return ((((super.hashCode() * 28629151) + (this.eventParams_Bundle != null ? 1 : 0)) * 31) + (this.recipe_Recipe != null ? 1 : 0)) * 31 + (this.recipeItemMgr_RecipeItemMgr != null ? 1 : 0);
+    }
+
+    @Override
+    public final EpoxyModel k(long j) {
+        super.k(j);
+        return this;
+    }
+
+    @Override
+    public final void p(Object o) {
+        StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) o;
+    }
+
+    @Override
+    public final void q(int position, Object o) {
+        StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) o;
+    }
+
+    @Override
+    public final void s(View view) {
+        StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) view;
+        // Listeners are dropped before isBound is cleared.
+        storyItemRecipeWithVideoView.unbindListeners();
+        storyItemRecipeWithVideoView.isBound = false;
+    }
+
+    @Override
+    public final String toString() {
+        return "StoryItemRecipeWithVideoViewModel_{eventParams_Bundle=" + this.eventParams_Bundle + ", recipe_Recipe=" + this.recipe_Recipe + ", recipeItemMgr_RecipeItemMgr=" + this.recipeItemMgr_RecipeItemMgr + "}" + super.toString();
+    }
+
+    public final StoryItemRecipeWithVideoViewModel_ id(String key) {
+        super.l(key);
+        return this;
+    }
+
+    public final StoryItemRecipeWithVideoViewModel_ setRecipe(Recipe recipe) {
+        // The flag is set even for a null recipe, so the check in c passes with recipe_Recipe
+        // still null.
+        this.assignedFlags.set(1);
+        o();
+        this.recipe_Recipe = recipe;
+        return this;
+    }
+
+    public final StoryItemRecipeWithVideoViewModel_ setRecipeItemMgr(RecipeItemMgr recipeItemMgr) {
+        // A null manager is rejected before any state changes, so a failed call leaves bit 2
+        // unset.
+        if (recipeItemMgr != null) {
+            this.assignedFlags.set(2);
+            o();
+            this.recipeItemMgr_RecipeItemMgr = recipeItemMgr;
+            return this;
+        }
+        throw new IllegalArgumentException("recipeItemMgr cannot be null");
+    }
+}

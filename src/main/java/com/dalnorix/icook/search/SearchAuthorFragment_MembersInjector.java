@@ -1,0 +1,28 @@
+package com.dalnorix.icook.search;
+
+import com.dalnorix.icook.network.ICookService;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects only the service field. A non-SearchAuthorFragment instance passed to injectMembers
+ * throws ClassCastException.
+ */
+public final class SearchAuthorFragment_MembersInjector implements MembersInjector {
+  private Provider<ICookService> iCookServiceProvider;
+
+  @Override
+  public void injectMembers(Object instance) {
+    injectFragment((SearchAuthorFragment) instance);
+  }
+
+  public void injectFragment(SearchAuthorFragment instance) {
+    setICookService(instance, iCookServiceProvider.get());
+  }
+
+  public static void setICookService(SearchAuthorFragment instance, ICookService iCookService) {
+    instance.iCookService = iCookService;
+  }
+}

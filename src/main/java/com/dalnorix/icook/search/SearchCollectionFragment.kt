@@ -1,0 +1,63 @@
+package com.dalnorix.icook.search
+
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+
+import com.jakewharton.rxbinding3.widget.RxTextView
+import com.dalnorix.icook.comment.RxEventHandler
+import com.dalnorix.icook.databinding.LayoutSearchCollectionBinding
+import com.trello.rxlifecycle3.android.FragmentEvent
+import com.trello.rxlifecycle3.components.support.RxFragment
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import java.util.concurrent.TimeUnit
+
+class SearchCollectionFragment : RxFragment() {
+    @JvmField
+    var binding: LayoutSearchCollectionBinding? = null
+    @JvmField
+    var favoritesFragment: SearchFavoritesFragment? = null
+    /**
+     * The binding exists only between this call and onDestroyView; the binding!! uses below assume
+     * the view is alive.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = LayoutSearchCollectionBinding.inflate(layoutInflater, container, false).also { binding = it }.root
+    override fun onDestroyView() {
+        // Cleared before super so the fragment does not keep the old view hierarchy after its view
+        // is gone.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.searchBarEditText.requestFocus()
+        (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding!!.searchBarEditText,
+            InputMethodManager.SHOW_FORCED)
+        // Bound until DESTROY. throttleWithTimeout emits only after 1 s with no new text, so
+        // typing "egg" quickly gives one search for "egg". Empty text is dropped, so clearing the
+        // field starts no search.
+        RxTextView.b(binding!!.searchBarEditText)
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .throttleWithTimeout(1, TimeUnit.SECONDS)
+            .filter { text: CharSequence? -> !TextUtils.isEmpty(text) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ text -> favoritesFragment?.searchKeyword(text?.trim()?:"") }, RxEventHandler::handlerError)
+        binding!!.btnBack.setOnClickListener { requireActivity().onBackPressed() }
+        binding!!.searchBarEditText.setOnEditorActionListener { v, actionId, _ ->
+            if (actionId == KeyEvent.KEYCODE_ENTER) {
+                // Searches right away instead of waiting for the 1 s quiet period.
+                favoritesFragment?.searchKeyword(v.text?.toString()?.trim()?:"")
+                return@setOnEditorActionListener true
+            }
+            false
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package com.dalnorix.icook.search
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.dalnorix.icook.BaseViewModel
+import com.dalnorix.icook.mijia.alarm.KeywordIngredientDao
+import com.dalnorix.icook.mijia.alarm.KeywordRecipeDao
+import com.dalnorix.icook.mvvm.SingleLiveEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.Date
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.core.component.inject
+import timber.log.Timber
+
+class SearchRecipeVM : BaseViewModel() {
+
+    private val searchRepository: SearchRepository by inject()
+    private val keywordRecipeDao: KeywordRecipeDao by inject()
+    private val keywordIngredientDao: KeywordIngredientDao by inject()
+
+    private val fetchInProgress = AtomicBoolean(false)
+    /**
+     * Next explore page to request; starts at 1 and advances only after a successful response, so
+     * a failed page is requested again.
+     */
+    private var page: Int = 1
+    //*************************************************************************
+    // 各自獨立LiveDate
+    val searchHomeEvents = SingleLiveEvent<SearchHomeResponse>()
+    val keywordIngredientEvents = SingleLiveEvent<KeywordIngredientResponse>()
+    val keywordRecipeEvents = SingleLiveEvent<KeywordRecipeResponse>()
+    val keywordSelectionEvents = SingleLiveEvent<Pair<String, Boolean>>()
+
+    private val autoCompleteEvents = SingleLiveEvent<AutoCompleteResponse>()
+    //*************************************************************************
+
+    val searchHomeState = MutableLiveData<Any>()
+
+    private val recipeResults = mutableListOf<Any>()
+    private val ingredientResults = mutableListOf<Any>()
+
+    // search auto complete
+    val autoCompleteItems = mutableListOf<Any>()
+    val autoCompleteState = MutableLiveData<Any>()
+
+    private val exploreRecipes = mutableListOf<Any>()
+    val ingredientState = MutableLiveData<Any>()
+
+
+    /**
+     * Maps camelCase fields to snake_case JSON keys, e.g. createdAt to created_at.
+     */
+    private val gson: Gson =
+        GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            .setDateFormat(
+                "yyyy-MM-dd'T'HH:mm:ssZ"
+            ).create()
+
+    val keywordRecipeResponse = MutableLiveData<KeywordRecipeResponse>()
+
+    private val storedRecipeKeywords = mutableListOf<KeywordRecipe>()
+
+    val keywordIngredientResponse = MutableLiveData<KeywordIngredientResponse>()
+
+    private val keywordIngredientList = mutableListOf<KeywordIngredient>()
+
+    fun loadExploreRecipes() {
+        // Only one explore fetch runs at a time; a call made while one is in flight returns
+        // without fetching, and doAfterTerminate clears the flag after either success or error.
+        if (!fetchInProgress.compareAndSet(false, true)) return
+        searchRepository.iCookService.fetchExploreRecipes(page)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doAfterTerminate { fetchInProgress.set(false) }
+            .subscribe(
+                {
+                    // Page 1 starts a fresh list, so earlier results are dropped before the new
+                    // ones are added.
+                    if (page == 1) exploreRecipes.clear()
+                    page += 1
+                    exploreRecipes.addAll(it)
+                    // An empty page marks the end of the explore list.
+                    searchHomeEvents.postValue(SearchHomeResponse.Recipes(it.isEmpty()))
+                },
+                { throwable ->
+                    searchHomeEvents.postValue(SearchHomeResponse.ErrorToast(throwable))
+                }
+            ).let { addDisposable(it) }
+    }
+    //******************************************************************************************************************
+    //                                              關鍵字紀錄 (史冊)
+    /**
+     * 獨立Table清除數據表
+     */
+    fun clearStoredRecipeKeywords() {
+        // DAO calls run on the IO dispatcher, so results are published with postValue rather than
+        // setValue.
+        viewModelScope.launch(Dispatchers.IO) {
+            keywordRecipeDao.deleteList()
+            storedRecipeKeywords.clear()
+            keywordRecipeResponse.postValue(KeywordRecipeResponse.NotifyDataChanged)
+        }
+    }
+    /**
+     * 獨立Table獲得數據表
+     */
+    fun fetchStoredRecipeKeywords() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // The cached list is replaced wholesale by the stored rows, never merged.
+            storedRecipeKeywords.apply {
+                clear()
+                addAll(keywordRecipeDao.retrieveList())
+            }
+            keywordRecipeResponse.postValue(KeywordRecipeResponse.NotifyDataChanged)
+        }
+    }
+    //******************************************************************************************************************
+    //                                              關鍵字選擇
+    /**
+     * 關鍵字選擇傳遞
+     */
+    fun postKeywordSelection(keyword: String, selected: Boolean) {
+        // postValue lets this be called from any thread.
+        keywordSelectionEvents.postValue(keyword to selected)
+    }
+    /**
+     * 將食譜關鍵字與以逗號分隔的食材關鍵字存入資料庫
+     */
+    fun updateKeywords(recipeKeyword: String?, ingredientKeywords: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Null or empty recipe keywords are not stored; each stored keyword gets the current
+            // time.
+            if (!recipeKeyword.isNullOrEmpty()) keywordRecipeDao.insert(KeywordRecipe(recipeKeyword, Date()))
+            if (!ingredientKeywords.isNullOrEmpty()) {
+                val ingredientKeywordList = keywordIngredientDao.retrieveKeywordList()
+                // Empty pieces are dropped, so "egg,,milk" yields only egg and milk; the flag is
+                // true when the keyword is already stored.
+                val newIngredientKeywords = ingredientKeywords.split(",")
+                    .filter { it.isNotEmpty() }
+                    .map{KeywordIngredient(it, Date(), ingredientKeywordList.contains(it))}
+                    .toList()
+                keywordIngredientDao.insertList(newIngredientKeywords)
+                Timber.e("saveIngredients")
+            }
+        }
+    }
+
+    //******************************************************************************************************************
+    sealed class SearchHomeResponse {
+        object KeywordHierarchy: SearchHomeResponse()
+        object HotKeywords: SearchHomeResponse()
+        object Empty: SearchHomeResponse()
+        /**
+         * isEnd is true when the fetched page held no recipes.
+         */
+        data class Recipes constructor(val isEnd: Boolean): SearchHomeResponse()
+        class ErrorToast constructor(val t: Throwable): SearchHomeResponse()
+    }
+    sealed class KeywordRecipeResponse {
+        object ShowClearHistoryDialog: KeywordRecipeResponse()
+        object NotifyDataChanged: KeywordRecipeResponse()
+    }
+    sealed class KeywordIngredientResponse {
+        object ShowClearHistoryDialog: KeywordIngredientResponse()
+    }
+    sealed class AutoCompleteResponse {
+        data class UpdateView constructor(val isEmpty: Boolean = false, val type: String): AutoCompleteResponse()
+        object Error: AutoCompleteResponse()
+    }
+}

@@ -1,0 +1,97 @@
+package com.dalnorix.icook.search.filter;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+
+/**
+ * This divider model has no attributes. Equality rests only on the type and super.equals, and the
+ * bind overrides do nothing but cast.
+ */
+public class FilterItemDividerViewModel_ extends EpoxyModel<FilterItemDividerView> implements GeneratedModel<FilterItemDividerView> {
+    @Override
+    public final void a(int position, Object o) {
+        FilterItemDividerView filterItemDividerView = (FilterItemDividerView) o;
+        t(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, Object o) {
+        FilterItemDividerView filterItemDividerView = (FilterItemDividerView) o;
+        t(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+    }
+
+    @Override
+    public final void e(Object o) {
+        FilterItemDividerView filterItemDividerView = (FilterItemDividerView) o;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FilterItemDividerViewModel_) || !super.equals(obj)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void f(Object o, EpoxyModel epoxyModel) {
+        FilterItemDividerView filterItemDividerView = (FilterItemDividerView) o;
+    }
+
+    @Override
+    public final int h() {
+        return R.layout.model_filter_item_divider;
+    }
+
+    @Override
+    public final int hashCode() {
+        // 923521 is 31^4. With no fields to fold in, the hash is just super.hashCode() scaled. A
+        // super hash of 2 gives 1847042.
+        return super.hashCode() * 923521;
+    }
+
+    @Override
+    public final int i(int i) {
+        // Returns its argument unchanged.
+        return i;
+    }
+
+    @Override
+    public final EpoxyModel k(long j) {
+        super.k(j);
+        return this;
+    }
+
+    @Override
+    public final void p(Object o) {
+        FilterItemDividerView filterItemDividerView = (FilterItemDividerView) o;
+    }
+
+    @Override
+    public final void q(int position, Object o) {
+        FilterItemDividerView filterItemDividerView = (FilterItemDividerView) o;
+    }
+
+    @Override
+    public final void s(View view) {
+        FilterItemDividerView filterItemDividerView = (FilterItemDividerView) view;
+    }
+
+    @Override
+    public final String toString() {
+        return "FilterItemDividerViewModel_{}" + super.toString();
+    }
+}

@@ -1,0 +1,163 @@
+package com.dalnorix.icook.search.filter;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
+import com.dalnorix.icook.R;
+
+/**
+ * Filter row model with a title, VIP and trial flags, and a click listener. c checks nothing, so
+ * every field may be left at its default.
+ */
+public class FilterItemViewModel_ extends EpoxyModel<FilterItemView> implements GeneratedModel<FilterItemView> {
+    public boolean isTrial_Boolean;
+    public boolean isVipFeature_Boolean;
+    public SortController$buildModels$1$1$1 onFilterItemClick_OnClickListener;
+    public StringAttributeData title_StringAttributeData;
+
+    @Override
+    public final void a(int position, Object o) {
+        FilterItemView filterItemView = (FilterItemView) o;
+        t(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, Object o) {
+        FilterItemView filterItemView = (FilterItemView) o;
+        t(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+    }
+
+    @Override
+    public final void e(Object o) {
+        FilterItemView filterItemView = (FilterItemView) o;
+        filterItemView.setIsVipFeature(this.isVipFeature_Boolean);
+        filterItemView.setIsTrial(this.isTrial_Boolean);
+        // title_StringAttributeData must be non-null here. Calling c on a null title throws
+        // NullPointerException.
+        filterItemView.setTitle(this.title_StringAttributeData.c(filterItemView.getContext()));
+        filterItemView.setOnClickListener(this.onFilterItemClick_OnClickListener);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FilterItemViewModel_) || !super.equals(obj)) {
+            return false;
+        }
+        FilterItemViewModel_ filterItemViewModel_ = (FilterItemViewModel_) obj;
+        StringAttributeData stringAttributeData = this.title_StringAttributeData;
+        if (stringAttributeData == null ? filterItemViewModel_.title_StringAttributeData != null : !stringAttributeData.equals(filterItemViewModel_.title_StringAttributeData)) {
+            return false;
+        }
+        // The listener counts only by null-ness. Two models with different non-null listeners are
+        // equal if their title and flags match.
+        return this.isVipFeature_Boolean == filterItemViewModel_.isVipFeature_Boolean && this.isTrial_Boolean == filterItemViewModel_.isTrial_Boolean && (this.onFilterItemClick_OnClickListener == null) == (filterItemViewModel_.onFilterItemClick_OnClickListener == null);
+    }
+
+    @Override
+    public final void f(Object o, EpoxyModel epoxyModel) {
+        FilterItemView filterItemView = (FilterItemView) o;
+        // Any other model type means nothing can be diffed, so every attribute is applied.
+        if (!(epoxyModel instanceof FilterItemViewModel_)) {
+            filterItemView.setIsVipFeature(this.isVipFeature_Boolean);
+            filterItemView.setIsTrial(this.isTrial_Boolean);
+            filterItemView.setTitle(this.title_StringAttributeData.c(filterItemView.getContext()));
+            filterItemView.setOnClickListener(this.onFilterItemClick_OnClickListener);
+            return;
+        }
+        FilterItemViewModel_ filterItemViewModel_ = (FilterItemViewModel_) epoxyModel;
+        StringAttributeData stringAttributeData = this.title_StringAttributeData;
+        StringAttributeData stringAttributeData2 = filterItemViewModel_.title_StringAttributeData;
+        boolean z = this.isVipFeature_Boolean;
+        if (z != filterItemViewModel_.isVipFeature_Boolean) {
+            filterItemView.setIsVipFeature(z);
+        }
+        boolean z2 = this.isTrial_Boolean;
+        if (z2 != filterItemViewModel_.isTrial_Boolean) {
+            filterItemView.setIsTrial(z2);
+        }
+        // The title is reapplied when exactly one side is null or the two differ by equals.
+        if ((stringAttributeData != null) != (stringAttributeData2 != null) || (stringAttributeData != null && !stringAttributeData.equals(stringAttributeData2))) {
+            filterItemView.setTitle(this.title_StringAttributeData.c(filterItemView.getContext()));
+        }
+        // A new non-null listener replacing an old non-null one is not rebound. Only a change in
+        // null-ness reaches setOnClickListener.
+        if ((this.onFilterItemClick_OnClickListener == null) != (filterItemViewModel_.onFilterItemClick_OnClickListener == null)) {
+            filterItemView.setOnClickListener(this.onFilterItemClick_OnClickListener);
+        }
+    }
+
+    @Override
+    public final int h() {
+        return R.layout.layout_filter_item;
+    }
+
+    @Override
+    public final int hashCode() {
+        int i;
+        int hashCode = super.hashCode() * 28629151;
+        int i2 = 0;
+        if (this.isVipFeature_Boolean) {
+            i = 1;
+        } else {
+            i = 0;
+        }
+        int i3 = (hashCode + i) * 31;
+        if (this.isTrial_Boolean) {
+            i2 = 1;
+        }
+        int i4 = (i3 + i2) * 31;
+        StringAttributeData stringAttributeData = this.title_StringAttributeData;
+        // With super.hashCode() of 0, VIP true, trial false, no title and a listener: ((1 × 31 +
+        // 0) × 31 + 0) × 31 + 1 = 29792.
+        return ((i4 + (stringAttributeData != null ? stringAttributeData.hashCode() : 0)) * 31) + (this.onFilterItemClick_OnClickListener != null ? 1 : 0);
+    }
+
+    @Override
+    public final int i(int i) {
+        // Passes the argument back unchanged.
+        return i;
+    }
+
+    @Override
+    public final EpoxyModel k(long j) {
+        super.k(j);
+        return this;
+    }
+
+    @Override
+    public final void p(Object o) {
+        FilterItemView filterItemView = (FilterItemView) o;
+    }
+
+    @Override
+    public final void q(int position, Object o) {
+        FilterItemView filterItemView = (FilterItemView) o;
+    }
+
+    @Override
+    public final void s(View view) {
+        ((FilterItemView) view).setOnClickListener(null);
+    }
+
+    @Override
+    public final String toString() {
+        return "FilterItemViewModel_{isVipFeature_Boolean=" + this.isVipFeature_Boolean + ", isTrial_Boolean=" + this.isTrial_Boolean + ", title_StringAttributeData=" + this.title_StringAttributeData + ", onFilterItemClick_OnClickListener=" + this.onFilterItemClick_OnClickListener + "}" + super.toString();
+    }
+
+    public final FilterItemViewModel_ id(String key) {
+        super.l(key);
+        return this;
+    }
+}

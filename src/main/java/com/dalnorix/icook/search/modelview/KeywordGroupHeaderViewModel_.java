@@ -1,0 +1,159 @@
+package com.dalnorix.icook.search.modelview;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+
+import java.util.BitSet;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Binds a required title, an optional cover URL and an optional Function1 header callback to a
+ * KeywordGroupHeaderView.
+ */
+public class KeywordGroupHeaderViewModel_ extends EpoxyModel<KeywordGroupHeaderView> implements GeneratedModel<KeywordGroupHeaderView> {
+    /**
+     * Three bits are allocated; c checks only bit 0 and throws when it is unset.
+     */
+    public final BitSet assignedFlags = new BitSet(3);
+    public Function1 onHeaderClick = null;
+    /**
+     * Defaults to null, so a header can bind without a cover.
+     */
+    public String coverUrl = null;
+    public String title;
+
+    @Override
+    public final void b(int position, Object object) {
+        t(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void a(int position, Object object) {
+        t(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void c(EpoxyController controller) {
+        // The model is already added when the missing-title check throws.
+        controller.addInternal(this);
+        d(controller);
+        if (!assignedFlags.get(0)) {
+            throw new IllegalStateException("A value is required for setTitle");
+        }
+    }
+
+    @Override
+    public final void e(Object object) {
+        KeywordGroupHeaderView view = (KeywordGroupHeaderView) object;
+        view.setCoverUrl(coverUrl);
+        view.setOnHeaderClick(onHeaderClick);
+        view.setTitle(title);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof KeywordGroupHeaderViewModel_) || !super.equals(o)) {
+            return false;
+        }
+        KeywordGroupHeaderViewModel_ that = (KeywordGroupHeaderViewModel_) o;
+        // title and coverUrl compare with String.equals, where null matches only null. The
+        // callback compares only by null-ness.
+        if (title != null ? !title.equals(that.title) : that.title != null) {
+            return false;
+        }
+        if (coverUrl != null ? !coverUrl.equals(that.coverUrl) : that.coverUrl != null) {
+            return false;
+        }
+        if ((onHeaderClick == null) != (that.onHeaderClick == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void f(Object object, EpoxyModel previousModel) {
+        KeywordGroupHeaderView view = (KeywordGroupHeaderView) object;
+        if (!(previousModel instanceof KeywordGroupHeaderViewModel_)) {
+            view.setCoverUrl(coverUrl);
+            view.setOnHeaderClick(onHeaderClick);
+            view.setTitle(title);
+            return;
+        }
+        KeywordGroupHeaderViewModel_ that = (KeywordGroupHeaderViewModel_) previousModel;
+        // Each field rebinds on its own, so a change to the title alone leaves the cover and the
+        // callback untouched.
+        if (coverUrl != null ? !coverUrl.equals(that.coverUrl) : that.coverUrl != null) {
+            view.setCoverUrl(coverUrl);
+        }
+        // Replacing one non-null callback with another does not call setOnHeaderClick here.
+        if ((onHeaderClick == null) != (that.onHeaderClick == null)) {
+            view.setOnHeaderClick(onHeaderClick);
+        }
+        if (title != null ? !title.equals(that.title) : that.title != null) {
+            view.setTitle(title);
+        }
+    }
+
+    @Override
+    public final int h() {
+        return R.layout.search_keyword_group_header;
+    }
+
+    @Override
+    public final int hashCode() {
+        // 28629151 == 31^5
+        int result = super.hashCode() * 28629151;
+        result = result + (title != null ? title.hashCode() : 0);
+        result = 31 * result + (coverUrl != null ? coverUrl.hashCode() : 0);
+        // Example: title "a" (hash 97), no cover and the callback set give ((super.hashCode() *
+        // 28629151 + 97) * 31 + 0) * 31 + 1.
+        result = 31 * result + (onHeaderClick != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public final int i(int totalSpanCount) {
+        return totalSpanCount;
+    }
+
+    @Override
+    public final EpoxyModel k(long id) {
+        super.k(id);
+        return this;
+    }
+
+    @Override
+    public final void q(int visibilityState, Object object) {
+    }
+
+    @Override
+    public final void p(Object object) {
+    }
+
+    @Override
+    public final void s(View view) {
+        ((KeywordGroupHeaderView) view).setOnHeaderClick(null);
+    }
+
+    @Override
+    public final String toString() {
+        // onHeaderClick is left out of this string.
+        return "KeywordGroupHeaderViewModel_{" +
+                "title_String=" + title +
+                ", coverUrl_String=" + coverUrl +
+                "}" + super.toString();
+    }
+
+    public final KeywordGroupHeaderViewModel_ withId(String id) {
+        super.l(id);
+        return this;
+    }
+}

@@ -1,0 +1,235 @@
+package com.dalnorix.icook.search.result
+
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import com.airbnb.epoxy.EpoxyModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.jakewharton.rxrelay2.PublishRelay
+import com.dalnorix.icook.BaseViewModel
+import com.dalnorix.icook.ad.AdModelPool
+import com.dalnorix.icook.ad.AdWrapV3
+import com.dalnorix.icook.ad.search.SearchAdLoader
+import com.dalnorix.icook.ad.search.SearchAdViewModelModel_
+import com.dalnorix.icook.analytic.AnalyticsDaemon
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.identity.SignInUpUtils
+import com.dalnorix.icook.mijia.alarm.KeywordRecipeDao
+import com.dalnorix.icook.models.Cover
+import com.dalnorix.icook.models.CoverDeserializer
+import com.dalnorix.icook.mvvm.SingleLiveEvent
+import com.dalnorix.icook.search.KeywordRecipe
+import com.dalnorix.icook.search.SearchPopularSortTrialManager
+import com.dalnorix.icook.search.SearchRepository
+import com.dalnorix.icook.search.SearchSuggestion
+import com.dalnorix.icook.search.filter.CookingTimeFilter
+import com.dalnorix.icook.search.filter.SortFilter
+import com.dalnorix.icook.search.filter.VegetarianFilter
+import com.dalnorix.icook.search.model.SearchPopularSortTrialConfig
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import timber.log.Timber
+
+class SearchResultVM : BaseViewModel(), KoinComponent {
+
+    companion object {
+        /**
+         * Shared by every instance: each live SearchResultVM subscribes in init and runs search()
+         * on any emission. The emitted string is ignored; the query comes from recipeQuery and
+         * ingredientsQuery.
+         */
+        val queryRelay: PublishRelay<String> = PublishRelay.create()
+    }
+
+    var page = 1
+    var lastPage = 0
+    var hasMore = false
+    var lastQuery: String? = null
+    var popularSortTrialConfig: SearchPopularSortTrialConfig? = null
+    val loading: AtomicBoolean = AtomicBoolean(false)
+    var endReached = false
+    var onlyWithPhoto = false
+    var vegetarianFilter = VegetarianFilter.NO
+    var cookingTimeFilter = CookingTimeFilter.TIME_Filter_NO
+    var sortFilter: SortFilter
+    var selectedTags: List<String> = emptyList()
+    var excludedTags: List<String> = emptyList()
+    var recipeQuery = ""
+    var ingredientsQuery = ""
+    var sortKey: String? = null
+
+    val results = ArrayList<Any>()
+
+    var pendingResults = ArrayList<Any>()
+    var items: List<Any> = emptyList()
+
+    private var appliedSortFilter: SortFilter
+
+    private val gson: Gson = GsonBuilder()
+        .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+        .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
+        .registerTypeAdapter(Cover::class.java, CoverDeserializer())
+        .create()
+
+    private val searchRepository: SearchRepository by inject()
+    private val keywordDao: KeywordRecipeDao by inject()
+    private val analyticsDaemon: AnalyticsDaemon by inject()
+    private val prefDaemon: PrefDaemon by inject()
+    private val remoteConfig: FirebaseRemoteConfig by inject()
+    private val searchAdLoader: SearchAdLoader by inject()
+    private val popularSortTrialManager: SearchPopularSortTrialManager by inject()
+
+    private val adModelPool = AdModelPool(object : AdModelPool.AdModelProvider {
+        override fun createModel(position: Int, configKey: String): EpoxyModel<*> {
+            val model = SearchAdViewModelModel_()
+            val wrap = AdWrapV3(searchAdLoader, configKey)
+            model.apply {
+                id("$position:ad")
+                adWrap(wrap)
+                adReady {
+                    // Once the ad loads, the id changes from "position:ad" to position plus ad
+                    // type, so Epoxy diffs it as a different model. adReadyEvent reports the
+                    // position.
+                    this.id("$position:${wrap.adType}")
+                    adReadyEvent.value = position
+                }
+            }
+            return model
+        }
+    })
+
+    val events = MutableLiveData<SearchResultEvent>()
+    val toastEvent = SingleLiveEvent<String>()
+    val trialEvent = SingleLiveEvent<String>()
+    val suggestionSelectedEvent = SingleLiveEvent<String>()
+    val errorEvent = SingleLiveEvent<String>()
+    val adReadyEvent = SingleLiveEvent<Int>()
+
+    init {
+        // Non-VIP users always start on LATEST. VIP users get the stored "SortFilter" preference,
+        // falling back to "popular". Uppercasing with Locale.ROOT keeps valueOf matching the enum
+        // names under any device locale. A stored value that names no SortFilter makes valueOf
+        // throw.
+        sortFilter = if (prefDaemon.isVip) {
+            SortFilter.valueOf((prefDaemon.preferences.getString("SortFilter", null) ?: if (prefDaemon.isVip) "popular" else "latest").uppercase(Locale.ROOT))
+        } else {
+            SortFilter.LATEST
+        }
+        appliedSortFilter = sortFilter
+
+        addDisposable(queryRelay.subscribe { search() })
+        // Only successful logins (true) act, on the main thread, because enablePopularSort sets
+        // LiveData values directly.
+        addDisposable(SignInUpUtils.loginEventRelay.observeOn(AndroidSchedulers.mainThread())
+            .filter { it }
+            .subscribe {
+                enablePopularSort()
+            })
+    }
+
+    fun search() {
+        fetchRecipes(recipeQuery, ingredientsQuery, sortFilter.value, page)
+    }
+
+    fun onSuggestionClick(suggestion: SearchSuggestion) {
+        // GlobalScope lets the keyword insert finish off the main thread even if this ViewModel is
+        // cleared first.
+        GlobalScope.launch {
+            keywordDao.insert(KeywordRecipe(suggestion.text(), Date()))
+        }
+        suggestionSelectedEvent.value = suggestion.text()
+        val bundle = Bundle()
+        bundle.putString("keyword", suggestion.text())
+        bundle.putString("from", recipeQuery)
+        analyticsDaemon.trackEvent(
+            bundle,
+            "search_click_second"
+        )
+    }
+
+    fun enablePopularSort() {
+        if (!prefDaemon.isLoggedIn) {
+            trialEvent.value = "search_vip_sorting_trial"
+            return
+        }
+
+        // VIP users already sort by popularity, and users outside the trial period keep their
+        // current sort.
+        if (prefDaemon.isVip || !popularSortTrialManager.isWithinTrialPeriod()) {
+            return
+        }
+
+        popularSortTrialManager.enabled = true
+        sortFilter = SortFilter.POPULAR
+        prefDaemon.sortFilter = "popular"
+        appliedSortFilter = sortFilter
+        resetSearch()
+    }
+
+    /**
+     * Paging state is reset before search() so the request asks for page 1. search() is a no-op
+     * while another request is still loading.
+     */
+    fun resetSearch() {
+        results.clear()
+        endReached = false
+        page = 1
+        search()
+        events.value = SearchResultEvent.DisableLoadMoreAndScrollToTopShowProgress
+    }
+
+    fun fetchRecipes(query: String?, ingredientsQuery: String?, sort: String?, page: Int?) {
+        Timber.d("recipeQuery = %s, ingredientsQuery = %s", query, ingredientsQuery)
+        // Only one request at a time; the flag is cleared when the request terminates
+        if (!loading.compareAndSet(false, true)) {
+            return
+        }
+        // The trial campaign slug is sent only for eligible non-VIP users. It stays null until
+        // popularSortTrialConfig is set.
+        val trialCampaignSlug = if (!prefDaemon.isVip && popularSortTrialManager.isEligible()) {
+            popularSortTrialConfig?.campaignSlug
+        } else {
+            null
+        }
+        // Empty tag lists are sent as null, not "", and the photo filter as 1 or null.
+        addDisposable(searchRepository.service.searchRecipes(query, ingredientsQuery, sort,
+            page, cookingTimeFilter.value?.toInt(), vegetarianFilter.value,
+            if(onlyWithPhoto) 1 else null, sortKey, null, selectedTags.takeIf { it.isNotEmpty() }?.joinToString(","),
+            excludedTags.takeIf { it.isNotEmpty() }?.joinToString(","), trialCampaignSlug)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnTerminate { loading.set(false) }
+            .subscribe(
+                { result ->
+                    if (result.page <= lastPage) return@subscribe
+
+                    // For example, count 20 of total 45 gives hasMore = true.
+                    hasMore = result.count < result.total
+
+                    lastPage = result.page
+
+                    // New rows go to pendingResults; results is left untouched here.
+                    pendingResults.addAll(result.results)
+                },
+                { t ->
+                    Timber.e(t)
+                    toastEvent.value = t.message
+                }
+            ))
+    }
+
+    override fun onCleared() {
+        // Pooled ad models are released before the base class finishes clearing.
+        adModelPool.clear()
+        super.onCleared()
+    }
+}

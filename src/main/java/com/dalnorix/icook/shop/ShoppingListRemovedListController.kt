@@ -1,0 +1,59 @@
+package com.dalnorix.icook.shop
+
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import com.dalnorix.icook.shop.data.ShoppingListItem
+import com.dalnorix.icook.shop.modelview.ShoppingListRemovedItemViewModel_
+
+class ShoppingListRemovedListController(
+    private val callbacks: ShoppingListRemovedListControllerCallbacks,
+) : EpoxyController() {
+    var removedListItems: List<ShoppingListItem> = emptyList()
+        set(value) {
+            field = value
+            requestModelBuild()
+        }
+
+    init {
+        // With duplicate filtering on, items sharing a localId show only once.
+        setFilterDuplicates(true)
+    }
+
+    override fun buildModels() {
+        removedListItems.forEach { item ->
+            shoppingListRemovedItemViewModel {
+                // The ID must be unique and stable per item so diffing can keep rows across
+                // rebuilds.
+                id("item_${item.localId}")
+                ingredientName(item.name)
+                // A null quantity shows as blank text.
+                ingredientQuantity(item.quantity ?: "")
+                onBtnUndoClickListener { view -> restoreItemClick(item, view) }
+                onBtnDeleteClickListener { view -> deleteItemClick(item, view) }
+            }
+        }
+    }
+
+    /**
+     * Receives only the item's localId; the clicked view is never passed on.
+     */
+    interface ShoppingListRemovedListControllerCallbacks {
+        fun onRestoreItem(itemId: Long)
+
+        fun onDeleteItem(itemId: Long)
+    }
+
+    private fun deleteItemClick(
+        item: ShoppingListItem,
+        @Suppress("UNUSED_PARAMETER") view: View,
+    ) {
+        callbacks.onDeleteItem(item.localId)
+    }
+
+    private fun restoreItemClick(
+        item: ShoppingListItem,
+        @Suppress("UNUSED_PARAMETER") view: View,
+    ) {
+        callbacks.onRestoreItem(item.localId)
+    }
+}

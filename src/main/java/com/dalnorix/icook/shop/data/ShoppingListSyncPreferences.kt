@@ -1,0 +1,22 @@
+package com.dalnorix.icook.shop.data
+
+import android.content.SharedPreferences
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class ShoppingListSyncPreferences @Inject constructor(
+    val sharedPreferences: SharedPreferences
+) {
+
+    /**
+     * apply() writes to disk in the background, but getBoolean sees the new value at once.
+     */
+    fun setSyncInProgress(inProgress: Boolean) {
+        sharedPreferences.edit().putBoolean(KEY_SYNC_IN_PROGRESS, inProgress).apply()
+    }
+
+    companion object {
+        private const val KEY_SYNC_IN_PROGRESS = "shopping_list_sync_in_progress"
+    }
+}

@@ -1,0 +1,157 @@
+package com.dalnorix.icook.shop.modelview;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+
+import java.util.BitSet;
+
+/**
+ * Dropdown item model. title is required, isChecked defaults to false and the listener defaults to
+ * null.
+ */
+public class ShoppingListIngredientAdderDropdownItemViewModel_ extends EpoxyModel<ShoppingListIngredientAdderDropdownItemView> implements GeneratedModel<ShoppingListIngredientAdderDropdownItemView> {
+    /**
+     * Three bits are sized, but only bit 0, for the title, is read in c. Code outside this class
+     * must set it before the model is added.
+     */
+    public final BitSet requiredFields = new BitSet(3);
+
+    public String title;
+
+    public boolean isChecked = false;
+
+    public View.OnClickListener onItemClickListener = null;
+
+    public final ShoppingListIngredientAdderDropdownItemViewModel_ withId(String id) {
+        super.l(id);
+        return this;
+    }
+
+    @Override
+    @SuppressWarnings({"unchecked", "WeakerAccess"})
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+        // The check runs after addInternal and d. A missing title therefore throws
+        // IllegalStateException only after the model has already been handed to the controller.
+        if (!requiredFields.get(0)) {
+            throw new IllegalStateException("A value is required for setTitle");
+        }
+    }
+
+    @Override
+    public final void e(Object o) {
+        ShoppingListIngredientAdderDropdownItemView object = (ShoppingListIngredientAdderDropdownItemView) o;
+        object.setOnItemClickListener(onItemClickListener);
+        object.setTitle(title);
+        object.setIsChecked(isChecked);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ShoppingListIngredientAdderDropdownItemViewModel_)) return false;
+        if (!super.equals(o)) return false;
+
+        ShoppingListIngredientAdderDropdownItemViewModel_ that = (ShoppingListIngredientAdderDropdownItemViewModel_) o;
+
+        // Two null titles are equal. A null title and a non-null title differ.
+        if (title != null ? !title.equals(that.title) : that.title != null) return false;
+        if (isChecked != that.isChecked) return false;
+        if ((onItemClickListener == null) != (that.onItemClickListener == null)) return false;
+
+        return true;
+    }
+
+    @Override
+    public final void f(Object o, EpoxyModel previousModel) {
+        ShoppingListIngredientAdderDropdownItemView object = (ShoppingListIngredientAdderDropdownItemView) o;
+        if (!(previousModel instanceof ShoppingListIngredientAdderDropdownItemViewModel_)) {
+            e(object);
+            return;
+        }
+
+        ShoppingListIngredientAdderDropdownItemViewModel_ that = (ShoppingListIngredientAdderDropdownItemViewModel_) previousModel;
+
+        // Compared by nullness only, so a different non-null listener is not passed to the view.
+        if ((onItemClickListener == null) != (that.onItemClickListener == null)) {
+            object.setOnItemClickListener(onItemClickListener);
+        }
+        // The title is set again only when its text differs, and isChecked only when the flag
+        // flips.
+        if (title != null ? !title.equals(that.title) : that.title != null) {
+            object.setTitle(title);
+        }
+        if (isChecked != that.isChecked) {
+            object.setIsChecked(isChecked);
+        }
+    }
+
+    @Override
+    public final int h() {
+        return R.layout.model_shopping_list_ingredient_adder_dropdown_item;
+    }
+
+    @Override
+    public final int hashCode() {
+        int superResult = super.hashCode();
+        // 28629151 is 31 to the fifth power
+        superResult = 28629151 * superResult + (title != null ? title.hashCode() : 0);
+        superResult = 31 * superResult + (isChecked ? 1 : 0);
+        superResult = 31 * superResult + (onItemClickListener != null ? 1 : 0);
+        return superResult;
+    }
+
+    @Override
+    public final String toString() {
+        return "ShoppingListIngredientAdderDropdownItemViewModel_{" +
+                "title_String=" + title +
+                ", isChecked_Boolean=" + isChecked +
+                ", onItemClickListener_OnClickListener=" + onItemClickListener +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final void s(View view) {
+        ShoppingListIngredientAdderDropdownItemView object = (ShoppingListIngredientAdderDropdownItemView) view;
+        // Only the listener is cleared on unbind. The title and checked state stay on the view.
+        object.setOnItemClickListener(null);
+    }
+
+    @Override
+    public final void a(int position, Object o) {
+        ShoppingListIngredientAdderDropdownItemView object = (ShoppingListIngredientAdderDropdownItemView) o;
+        t(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, Object o) {
+        ShoppingListIngredientAdderDropdownItemView object = (ShoppingListIngredientAdderDropdownItemView) o;
+        t(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void q(int position, Object object) {
+        ShoppingListIngredientAdderDropdownItemView castedObject = (ShoppingListIngredientAdderDropdownItemView) object;
+    }
+
+    @Override
+    public final void p(Object object) {
+        ShoppingListIngredientAdderDropdownItemView castedObject = (ShoppingListIngredientAdderDropdownItemView) object;
+    }
+
+    @Override
+    public final EpoxyModel k(long id) {
+        super.k(id);
+        return this;
+    }
+
+    @Override
+    public final int i(int totalSpanCount) {
+        return totalSpanCount;
+    }
+}

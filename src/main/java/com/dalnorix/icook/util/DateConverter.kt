@@ -1,0 +1,6 @@
+package com.dalnorix.icook.util
+
+/**
+ * Declares no members, so instances carry no state or behavior.
+ */
+class DateConverter

@@ -1,0 +1,42 @@
+package com.dalnorix.icook.utils
+
+import android.net.Uri
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.view.SimpleDraweeView
+import com.dalnorix.icook.utils.image.FrescoImageLoader
+
+/**
+ * Static wrappers that pass arguments, nulls included, unchanged to FrescoImageLoader.
+ */
+abstract class FrescoUtils {
+    companion object {
+        /**
+         * Removes the uri from Fresco's memory and disk caches so the next load fetches it again.
+         */
+        fun evictFromCache2(uri: Uri?) = Fresco.getImagePipeline().evictFromCache(uri)
+
+        fun loadThumbnail(targetView: SimpleDraweeView, uriString: String?) {
+            FrescoImageLoader.loadThumbnail(targetView, uriString)
+        }
+
+        fun loadFullImage(targetView: SimpleDraweeView, uriString: String?) {
+            FrescoImageLoader.loadFullImage(targetView, uriString)
+        }
+
+        fun loadBlurHashThumbnail(targetView: SimpleDraweeView, uriString: String?, blurhash: String?, coverSize: String?) {
+            FrescoImageLoader.loadBlurHashThumbnail(targetView, uriString, blurhash, coverSize)
+        }
+
+        fun loadSmallImage(targetView: SimpleDraweeView, uriString: String?) {
+            FrescoImageLoader.loadSmallImage(targetView, uriString)
+        }
+
+        fun loadOriginalImage(targetView: SimpleDraweeView, uriString: String?) {
+            FrescoImageLoader.loadOriginalImage(targetView, uriString)
+        }
+
+        fun loadBlurHashCover(targetView: SimpleDraweeView, uriString: String?, blurhash: String?, coverSize: String?) {
+            FrescoImageLoader.loadBlurHashCover(targetView, uriString, blurhash, coverSize)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.dalnorix.icook.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+
+import com.dalnorix.icook.databinding.ButtonModelBinding
+
+class ButtonView @JvmOverloads constructor(
+    context: Context,
+    attr: AttributeSet?,
+) : LinearLayout(context, attr, 0) {
+    private lateinit var binding: ButtonModelBinding
+
+    /**
+     * The binding needs the inflated children. Any setter called before this throws because the
+     * lateinit property is unset.
+     */
+    public override fun onFinishInflate() {
+        super.onFinishInflate()
+        binding = ButtonModelBinding.bind(this)
+    }
+
+    fun setTitle(title: CharSequence?) {
+        binding.buttonContent.text = title
+    }
+
+    /**
+     * A null icon leaves the current background unchanged.
+     */
+    fun setIcon(icon: Int?) {
+        icon?.let { binding.buttonIcon.setBackgroundResource(it) }
+    }
+
+    fun setClickCallback(callback: OnClickListener?) {
+        binding.buttonCard.setOnClickListener(callback)
+    }
+}

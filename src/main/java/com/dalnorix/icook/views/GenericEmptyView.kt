@@ -1,0 +1,32 @@
+package com.dalnorix.icook.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.RelativeLayout
+import androidx.annotation.ColorRes
+import com.dalnorix.icook.R
+import com.dalnorix.icook.databinding.RecyclerEmptyViewGenericBinding
+
+class GenericEmptyView
+constructor(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs, 0) {
+
+    lateinit var binding: RecyclerEmptyViewGenericBinding
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Bound only after inflation finishes; setMessage or setTextColor called earlier throws,
+        // because binding is lateinit.
+        binding = RecyclerEmptyViewGenericBinding.bind(this)
+    }
+
+    fun setMessage(message: CharSequence?) {
+        // Null or blank input shows search_empty_msg instead of empty text.
+        if (message.isNullOrBlank()) binding.textMessage.text =
+            context.getString(R.string.search_empty_msg) else binding.textMessage.text = message
+    }
+
+    fun setTextColor(@ColorRes colorResId: Int?) {
+        // A null id leaves the current color unchanged.
+        colorResId?.let { binding.textMessage.setTextColor(context.getColor(colorResId)) }
+    }
+}

@@ -1,0 +1,148 @@
+package com.dalnorix.icook.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.Switch
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.cardview.widget.CardView
+import androidx.viewbinding.ViewBindings
+import com.github.florent37.viewtooltip.ViewTooltip
+import com.dalnorix.icook.R
+import com.dalnorix.icook.account.UserMenuController
+import com.dalnorix.icook.databinding.ModelMenuButtonBinding
+
+/**
+ * Children are looked up in onFinishInflate, so this view works only when inflated from XML with
+ * all six IDs present.
+ */
+class MenuButtonView(
+    context: Context,
+    attrs: AttributeSet?
+) : LinearLayout(context, attrs, 0) {
+
+    /**
+     * lateinit, so the listener setters below throw before onFinishInflate has run.
+     */
+    private lateinit var binding: ModelMenuButtonBinding
+
+    var title: CharSequence? = null
+    var titleColor: Int? = null
+    var icon: Int? = null
+    var iconBackground: Int? = null
+    var subTitle: CharSequence? = null
+
+    /**
+     * 0 equals View.VISIBLE, so the default leaves the switch visible.
+     */
+    var switchVisibility: Int = DEFAULT_VALUE
+    var switchStatus: Boolean = false
+
+    /**
+     * Without this, Java callers would see the setter of isShowTips as setShowTips.
+     */
+    @set:JvmName("setIsShowTips")
+    var isShowTips: Boolean? = null
+
+    var tipsPosition: ViewTooltip.Position? = null
+
+    /**
+     * Defaults to 0, which is never a valid resource ID.
+     */
+    @StringRes
+    var tipsStrRes: Int? = DEFAULT_VALUE
+
+    var dotVisibility: Int? = null
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        binding = ModelMenuButtonBinding(
+            (ViewBindings.a(
+                R.id.button_card,
+                this
+            ) as CardView?) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    resources.getResourceName(
+                        R.id.button_card
+                    )
+                )
+            ),
+            (ViewBindings.a(
+                R.id.button_icon,
+                this
+            ) as IconTextView?) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    resources.getResourceName(
+                        R.id.button_icon
+                    )
+                )
+            ),
+            (ViewBindings.a(
+                R.id.button_text,
+                this
+            ) as TextView?) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    resources.getResourceName(
+                        R.id.button_text
+                    )
+                )
+            ),
+            (ViewBindings.a(
+                R.id.dot_notification,
+                this
+            ) as ImageView?) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    resources.getResourceName(
+                        R.id.dot_notification
+                    )
+                )
+            ),
+            (ViewBindings.a(
+                R.id.menu_switch,
+                this
+            ) as Switch?) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    resources.getResourceName(
+                        R.id.menu_switch
+                    )
+                )
+            ),
+            (ViewBindings.a(
+                R.id.sub_title_text,
+                this
+            ) as TextView?) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    resources.getResourceName(
+                        R.id.sub_title_text
+                    )
+                )
+            )
+        )
+    }
+
+    /**
+     * Only the card takes taps, not the whole LinearLayout; null clears the handler.
+     */
+    fun setClickCallback(listener: View.OnClickListener?) = binding.buttonCard.setOnClickListener(listener)
+
+    /**
+     * The listener fires on user toggles and also when setChecked changes the state from code.
+     */
+    fun setSwitchListener(listener: CompoundButton.OnCheckedChangeListener?) =
+        binding.menuSwitch.setOnCheckedChangeListener(listener)
+
+    fun setTipsShownListener(tipsShownListener: UserMenuController.TipsShownListener?) {
+    }
+
+    companion object {
+        /**
+         * Shared default for switchVisibility and tipsStrRes.
+         */
+        const val DEFAULT_VALUE = 0
+    }
+
+}

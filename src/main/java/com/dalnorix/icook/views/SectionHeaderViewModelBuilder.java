@@ -1,0 +1,12 @@
+package com.dalnorix.icook.views;
+
+/**
+ * Builder for the section header; the title is taken as text or as a resource id.
+ */
+public interface SectionHeaderViewModelBuilder {
+    SectionHeaderViewModelBuilder setIds(Number... ids);
+
+    SectionHeaderViewModelBuilder setTitle(CharSequence title);
+
+    SectionHeaderViewModelBuilder setTitleRes(int titleRes);
+}

@@ -1,0 +1,141 @@
+package com.dalnorix.icook.views;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
+
+public class SectionHeaderViewModel_ extends EpoxyModel<SectionHeaderView> implements GeneratedModel<SectionHeaderView> {
+  
+  /**
+   * Both fields are final and built here, so they are never null. The null branches in f, equals
+   * and hashCode always take the non-null side.
+   */
+  public final StringAttributeData title_StringAttributeData = new StringAttributeData(0);
+  
+  public final StringAttributeData subTitle_StringAttributeData = new StringAttributeData(0);
+
+  @Override
+  public void c(EpoxyController epoxyController) {
+    epoxyController.addInternal(this);
+    d(epoxyController);
+  }
+
+  
+  /**
+   * Only the title has a setter here. The subtitle keeps whatever is written into
+   * subTitle_StringAttributeData directly.
+   */
+  public SectionHeaderViewModel_ title(String p0) {
+    o();
+    this.title_StringAttributeData.b(p0);
+    return this;
+  }
+
+
+  
+  /**
+   * The subtitle background is always set to null on a full bind. f never touches it, so a partial
+   * rebind leaves it as the last full bind set it.
+   */
+  @Override
+  public void e(SectionHeaderView sectionHeaderView) {
+    // Both strings are resolved against the view's Context at bind time.
+    sectionHeaderView.setSubTitle(subTitle_StringAttributeData.c(sectionHeaderView.getContext()));
+    sectionHeaderView.setTitle(title_StringAttributeData.c(sectionHeaderView.getContext()));
+    sectionHeaderView.setSubTitleBackground(null);
+  }
+
+  @Override
+  public void f(SectionHeaderView sectionHeaderView, EpoxyModel epoxyModel) {
+    if (!(epoxyModel instanceof SectionHeaderViewModel_)) {
+      e(sectionHeaderView);
+      return;
+    }
+    SectionHeaderViewModel_ that = (SectionHeaderViewModel_) epoxyModel;
+    if (subTitle_StringAttributeData != null ? !subTitle_StringAttributeData.equals(that.subTitle_StringAttributeData) : that.subTitle_StringAttributeData != null) {
+      sectionHeaderView.setSubTitle(subTitle_StringAttributeData.c(sectionHeaderView.getContext()));
+    }
+    if (title_StringAttributeData != null ? !title_StringAttributeData.equals(that.title_StringAttributeData) : that.title_StringAttributeData != null) {
+      sectionHeaderView.setTitle(title_StringAttributeData.c(sectionHeaderView.getContext()));
+    }
+  }
+
+  @Override
+  public int h() {
+    return com.dalnorix.icook.R.layout.text_model;
+  }
+
+  public void a(int position, SectionHeaderView object) {
+    t(position,"The model was changed during the bind call.");
+  }
+
+  public void b(int position, SectionHeaderView object) {
+    t(position,"The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public void p(SectionHeaderView object) {
+  }
+
+  public void q(int position, SectionHeaderView object) {
+  }
+
+  @Override
+  public void s(View view) {
+    SectionHeaderView object = (SectionHeaderView) view;
+  }
+
+  public int i(int height) {
+   return height;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+      if (o instanceof SectionHeaderViewModel_) {
+      if (!super.equals(o)) {
+        return false;
+      }
+      SectionHeaderViewModel_ that = (SectionHeaderViewModel_) o;
+      if (title_StringAttributeData != null ? !title_StringAttributeData.equals(that.title_StringAttributeData) : that.title_StringAttributeData != null) {
+        return false;
+      }
+      if (subTitle_StringAttributeData != null ? !subTitle_StringAttributeData.equals(that.subTitle_StringAttributeData) : that.subTitle_StringAttributeData != null) {
+        return false;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    // 28629151 is 31^5. Any constant works as long as equal models produce equal hashes.
+    int result = 28629151 * super.hashCode();
+    result = 31 * result + (title_StringAttributeData != null ? title_StringAttributeData.hashCode() : 0);
+    result = 31 * result + (subTitle_StringAttributeData != null ? subTitle_StringAttributeData.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // subTitleBackground is printed as a constant null because e always passes null and the model
+    // stores no such field.
+    return "SectionHeaderViewModel_{" +
+        "subTitleBackground_Integer=null" +
+        ", title_StringAttributeData=" + title_StringAttributeData +
+        ", subTitle_StringAttributeData=" + subTitle_StringAttributeData +
+        "}" + super.toString();
+  }
+
+  @Override
+  public EpoxyModel k(long id) {
+    super.k(id);
+    return this;
+  }
+}

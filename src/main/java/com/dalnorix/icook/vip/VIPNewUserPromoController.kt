@@ -1,0 +1,101 @@
+package com.dalnorix.icook.vip
+
+import android.view.View
+
+import com.airbnb.epoxy.EpoxyController
+import com.dalnorix.icook.vip.modelview.VipLandingFeaturesViewModel_
+import com.dalnorix.icook.vip.modelview.VipLandingFooterViewModel_
+import com.dalnorix.icook.vip.modelview.VipLandingFqaAnswerViewModel_
+import com.dalnorix.icook.vip.modelview.VipLandingFqaHeaderViewModel_
+import com.dalnorix.icook.vip.modelview.VipLandingFqaQuestionViewModel_
+import com.dalnorix.icook.vip.modelview.VipNewUserPromoHeaderViewModel_
+
+import livedata.postEmptyEvent
+
+/**
+ * Epoxy list for the new-user promo page: promo header, features, FQA entries and footer. Clicks
+ * are forwarded to the VIPLandingVM.
+ */
+class VIPNewUserPromoController(
+    private val vipLandingVM: VIPLandingVM,
+    private val promoMgr: VIPNewUserPromoMgr,
+    private val promoTitle: CharSequence,
+    private val countdownText: () -> String,
+    private val onCloseClick: () -> Unit,
+) : EpoxyController() {
+    /**
+     * The first build is requested at construction. countdownText is read again on every later
+     * build.
+     */
+    init {
+        setFilterDuplicates(true)
+        requestModelBuild()
+    }
+
+    override fun buildModels() {
+        VipNewUserPromoHeaderViewModel_()
+            .withDefaultId()
+            .title(promoTitle)
+            .subtitle(
+                promoMgr.config.subtitle.orEmpty().replace(
+                    "{price}",
+                    promoMgr.formattedPrice,
+                ),
+            )
+            .countdown(countdownText())
+            .backgroundImage(promoMgr.config.backgroundImage.orEmpty())
+            .foregroundImage(promoMgr.config.foregroundImage.orEmpty())
+            .btnCloseClick(View.OnClickListener { onCloseClick() })
+            .btnRestoreClick(View.OnClickListener { vipLandingVM.restorePurchase() })
+            .addTo(this)
+
+        VipLandingFeaturesViewModel_()
+            .vipLandingFeaturesView()
+            .addTo(this)
+
+        VipLandingFqaHeaderViewModel_()
+            .vipLandingFqaHeader()
+            .addTo(this)
+
+        // Index-based ids keep question and answer models distinct and stable across rebuilds. An
+        // answer model exists only while its item is expanded.
+        vipLandingVM.fqaItems.forEachIndexed { i, fqaItem ->
+            VipLandingFqaQuestionViewModel_()
+                .id("question:$i")
+                .isExpanded(fqaItem.expanded)
+                .question(fqaItem.question)
+                .itemClick(View.OnClickListener {
+                    // Only flips the flag and posts fqaToggleEvent. The visible list changes only
+                    // after a new model build.
+                    onFqaToggleClick(vipLandingVM, i)
+                })
+                .addTo(this)
+
+            if (fqaItem.expanded) {
+                VipLandingFqaAnswerViewModel_()
+                    .id("answer:$i")
+                    .answer(fqaItem.answer)
+                    .addTo(this)
+            }
+        }
+
+        VipLandingFooterViewModel_()
+            .assignFooterId()
+            .btnContactCustomerServiceClick(View.OnClickListener {
+                // The contact button posts subscribeEvent through onUpgradeClick.
+                onUpgradeClick(
+                    vipLandingVM,
+                )
+            })
+            .addTo(this)
+    }
+
+    private companion object {
+        fun onFqaToggleClick(vipLandingVM: VIPLandingVM, position: Int) {
+            vipLandingVM.toggleFqa(position)
+        }
+        fun onUpgradeClick(vipLandingVM: VIPLandingVM) {
+            vipLandingVM.subscribeEvent.postEmptyEvent()
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.dalnorix.icook.vip
+
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.view.View
+import androidx.lifecycle.Observer
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.dalnorix.icook.account.AccountPreferences
+import com.dalnorix.icook.activities.BaseActivity
+import com.dalnorix.icook.billing.BillingClientLifecycle
+import com.dalnorix.icook.billing.BillingVM
+import com.dalnorix.icook.databinding.ActivityVipUpgradeBinding
+import com.dalnorix.icook.utils.CustomTabsURLSpan
+import com.dalnorix.icook.utils.ICookUtils
+import app.callbacks8.VipUpgradeClickListener
+import app.callbacks8.VipUpgradeHandler
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * lateinit texts are filled in onCreate from remote config; reading them earlier throws
+ * UninitializedPropertyAccessException.
+ */
+class VIPUpgradeActivity : BaseActivity() {
+    companion object {
+        const val initialIndex = 0
+    }
+    var alpha = 0.0f
+    var pageName = ""
+    val viewModel by viewModel<VIPLandingVM>()
+    private val billingClientLifecycle: BillingClientLifecycle by inject()
+    val billingVM by viewModel<BillingVM>()
+    var pageCount = 0
+    private val accountPreferences by inject<AccountPreferences>()
+    private val remoteConfig: FirebaseRemoteConfig by inject()
+    var pageIndex = 0
+    lateinit var titleText: String
+    lateinit var subtitleText: String
+    lateinit var ctaText: String
+    lateinit var monthToYearHint: String
+
+
+    lateinit var binding: ActivityVipUpgradeBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityVipUpgradeBinding.inflate(layoutInflater)
+
+        setContentView(binding.root)
+        // Captured once here, so getScreenDetail returns an empty string until onCreate runs.
+        pageName = screenTracker.screenDetail
+        monthToYearHint = remoteConfig.getString("vip_v2_month_to_year_hint")
+        titleText = remoteConfig.getString("vip_v2_month_to_year_title")
+        subtitleText = remoteConfig.getString("vip_v2_month_to_year_subtitle")
+        ctaText = remoteConfig.getString("vip_v2_month_to_year_cta")
+        val s = SpannableString(binding.textPolicy.text)
+        // Policy links open in a custom tab
+        ICookUtils.replaceUrlSpans(s, object : CustomTabsURLSpan.OnClickListener {
+            override fun onUrlClick(widget: View, url: String) {
+                ICookUtils.openCustomTab(widget.context, url)
+            }
+        })
+        // The spans were replaced on a copy, so the copy must be set back on the view.
+        binding.textPolicy.text = s
+        // Without LinkMovementMethod the URL spans render but never receive clicks.
+        binding.textPolicy.movementMethod = LinkMovementMethod.getInstance()
+        // Ties the billing client's start and stop to this activity's lifecycle.
+        lifecycle.addObserver(billingClientLifecycle)
+    }
+
+    override fun getScreenName(): String {
+        return "VIPUpgradeActivity"
+    }
+
+    override fun getScreenDetail(): String {
+        return pageName
+    }
+
+    override fun isPromoEnabled(): Boolean {
+        return false
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+
+        // VIP users are offered the month-to-year yearly product, everyone else the landing yearly
+        // product.
+        viewModel.vipProductPromoted = if(accountPreferences.isVip)
+            viewModel.pagesStringUtil.remoteConfig.getString("vip_v2_month_to_year_sku_product_id_yearly")
+        else  viewModel.pagesStringUtil.remoteConfig.getString("vip_landing_sku_product_id_year")
+        viewModel.landingCta = viewModel.pagesStringUtil.remoteConfig.getString("vip_landing_sku_product_id_month")
+
+        // Set before observing; LiveData delivers the latest value once the observer becomes
+        // active, so SetView still reaches the handler.
+        viewModel.toastEvent.value = VIPLandingVM.UpgradePageEvent.SetView
+        // The integer tells the shared handler which source fired: 0 to 5, in this order.
+        billingClientLifecycle.billingEvents.observe(this, Observer(VipUpgradeHandler(this, 0)))
+        billingClientLifecycle.trialState.observe(this, Observer(VipUpgradeHandler(this, 1)))
+        billingClientLifecycle.vipStatus.observe(this, Observer(VipUpgradeHandler(this, 2)))
+        billingClientLifecycle.purchases.observe(this, Observer(VipUpgradeHandler(this, 3)))
+        billingVM.updateFlow.observe(this, Observer(VipUpgradeHandler(this, 4)))
+        viewModel.toastEvent.observe(this, Observer(VipUpgradeHandler(this, 5)))
+        // Index 0 handles the yearly product tap, 1 the close button.
+        binding.layoutYearlySku.setOnClickListener(VipUpgradeClickListener(this, 0))
+        binding.btnClose.setOnClickListener(VipUpgradeClickListener(this, 1))
+    }
+
+}

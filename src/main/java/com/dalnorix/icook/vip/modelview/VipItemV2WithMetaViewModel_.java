@@ -1,0 +1,119 @@
+package com.dalnorix.icook.vip.modelview;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+
+import app.collections.SubscriptionClickListener;
+
+/**
+ * Carries only a click listener, compared by presence alone, so two models holding different
+ * non-null listeners are equal.
+ */
+public class VipItemV2WithMetaViewModel_ extends EpoxyModel<VipItemV2WithMetaView> implements GeneratedModel<VipItemV2WithMetaView> {
+
+    public SubscriptionClickListener onItemClick;
+
+    @Override
+    public final void a(int position, VipItemV2WithMetaView object) {
+        t(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, VipItemV2WithMetaView object) {
+        t(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final int getDefaultLayout() {
+        return R.layout.vip_item_subscription_with_meta_v2;
+    }
+
+    @Override
+    public final void addTo(EpoxyController controller) {
+        controller.addInternal(this);
+        addWithDebugValidation(controller);
+    }
+
+    public final VipItemV2WithMetaViewModel_ plan() {
+        super.l("plan");
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof VipItemV2WithMetaViewModel_)) return false;
+        if (!super.equals(o)) return false;
+        VipItemV2WithMetaViewModel_ that = (VipItemV2WithMetaViewModel_) o;
+        if ((onItemClick == null) != (that.onItemClick == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Superclass hash 3 with a listener gives 3 * 28629151 + 1 = 85887454.
+     */
+    @Override
+    public final int hashCode() {
+        // 28629151 == 31^5
+        return super.hashCode() * 28629151 + (onItemClick != null ? 1 : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "VipItemV2WithMetaViewModel_{" +
+                "onItemClick_OnClickListener=" + onItemClick +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final void bind(final VipItemV2WithMetaView object) {
+        object.setOnItemClick(onItemClick);
+    }
+
+    @Override
+    public final void bind(final VipItemV2WithMetaView object, EpoxyModel previousModel) {
+        // The fallback sets the listener directly instead of calling bind(object). Both paths set
+        // the same single field.
+        if (!(previousModel instanceof VipItemV2WithMetaViewModel_)) {
+            object.setOnItemClick(onItemClick);
+            return;
+        }
+        VipItemV2WithMetaViewModel_ that = (VipItemV2WithMetaViewModel_) previousModel;
+        // Only a change between null and non-null reaches the view; a new non-null listener
+        // replacing an old one is not applied.
+        if ((onItemClick == null) != (that.onItemClick == null)) {
+            object.setOnItemClick(onItemClick);
+        }
+    }
+
+    /**
+     * Clears the listener on the view.
+     */
+    @Override
+    public final void s(VipItemV2WithMetaView object) {
+        object.setOnItemClick(null);
+    }
+
+    @Override
+    public final void p(VipItemV2WithMetaView object) {
+    }
+
+    @Override
+    public final void q(int visibilityState, VipItemV2WithMetaView object) {
+    }
+
+    @Override
+    public final int i(int totalSpanCount) {
+        return totalSpanCount;
+    }
+}

@@ -1,0 +1,143 @@
+package com.dalnorix.icook.vip.modelview;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.StringAttributeData;
+import com.dalnorix.icook.R;
+
+/**
+ * Binds a title, a content text and an isShownContent flag. The view's click listener is always
+ * set to null, never to a value from this model.
+ */
+public class VipItemWithMetaViewModel_ extends EpoxyModel<VipItemWithMetaView> implements GeneratedModel<VipItemWithMetaView> {
+
+    public boolean isShownContent = false;
+
+    /**
+     * Both text fields are final and set here, so never null, and their null branches are never
+     * taken.
+     */
+    public final StringAttributeData title = new StringAttributeData(0);
+
+    public final StringAttributeData content = new StringAttributeData(0);
+
+    @Override
+    public final void a(int position, VipItemWithMetaView object) {
+        t(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void b(int position, VipItemWithMetaView object) {
+        t(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final int getDefaultLayout() {
+        return R.layout.vip_item_subscription_with_meta;
+    }
+
+    @Override
+    public final void addTo(EpoxyController controller) {
+        controller.addInternal(this);
+        addWithDebugValidation(controller);
+    }
+
+    public final VipItemWithMetaViewModel_ withKey(java.lang.String key) {
+        super.l(key);
+        return this;
+    }
+
+    @Override
+    public final EpoxyModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof VipItemWithMetaViewModel_)) return false;
+        if (!super.equals(o)) return false;
+        VipItemWithMetaViewModel_ that = (VipItemWithMetaViewModel_) o;
+        if ((title != null ? !title.equals(that.title) : that.title != null)) {
+            return false;
+        }
+        if ((content != null ? !content.equals(that.content) : that.content != null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // 28629151 == 31^5
+        int result = super.hashCode() * 28629151;
+        // Each step is 31 * (result + field hash). With superclass hash 1 and both text hashes 0
+        // the result is 31^7 = 27512614111, which wraps to 1742810335.
+        result = 31 * (result + (title != null ? title.hashCode() : 0));
+        result = 31 * (result + (content != null ? content.hashCode() : 0));
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        // The listener entry is printed as the literal null, matching bind, which never sets one
+        // from this model.
+        return "VipItemWithMetaViewModel_{" +
+                "isShownContent_Boolean=" + isShownContent +
+                ", title_StringAttributeData=" + title +
+                ", content_StringAttributeData=" + content +
+                ", onItemClick_OnClickListener=" + null +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final void bind(final VipItemWithMetaView object) {
+        // Texts are resolved against the view's Context, and every full bind clears the listener.
+        object.setContent(content.toString(object.getContext()));
+        object.setTitle(title.toString(object.getContext()));
+        object.setOnItemClick(null);
+        object.setIsShownContent(isShownContent);
+    }
+
+    /**
+     * A partial rebind pushes only a changed content, title or flag; the listener is not touched
+     * here.
+     */
+    @Override
+    public final void bind(final VipItemWithMetaView object, EpoxyModel previousModel) {
+        if (!(previousModel instanceof VipItemWithMetaViewModel_)) {
+            bind(object);
+            return;
+        }
+        VipItemWithMetaViewModel_ that = (VipItemWithMetaViewModel_) previousModel;
+        if ((content != null ? !content.equals(that.content) : that.content != null)) {
+            object.setContent(content.toString(object.getContext()));
+        }
+        if ((title != null ? !title.equals(that.title) : that.title != null)) {
+            object.setTitle(title.toString(object.getContext()));
+        }
+        if (isShownContent != that.isShownContent) {
+            object.setIsShownContent(isShownContent);
+        }
+    }
+
+    @Override
+    public final void s(VipItemWithMetaView object) {
+        object.setOnItemClick(null);
+    }
+
+    @Override
+    public final void p(VipItemWithMetaView object) {
+    }
+
+    @Override
+    public final void q(int visibilityState, VipItemWithMetaView object) {
+    }
+
+    @Override
+    public final int i(int totalSpanCount) {
+        return totalSpanCount;
+    }
+}

@@ -1,0 +1,118 @@
+package com.dalnorix.icook.vip.modelview;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.dalnorix.icook.R;
+
+/**
+ * No fields. The layout alone defines this view, so binding, diffing and unbinding make no view
+ * calls.
+ */
+public class VipOnBoardingFreeTrialInfoViewModel_ extends EpoxyModel<VipOnBoardingFreeTrialInfoView> implements GeneratedModel<VipOnBoardingFreeTrialInfoView> {
+
+  @Override
+  public final int i(int viewType) {
+    return viewType;
+  }
+
+  @Override
+  public final void a(int position, Object object) {
+    VipOnBoardingFreeTrialInfoView view;
+    view = (VipOnBoardingFreeTrialInfoView) object;
+    t(position, "The model was changed during the bind call.");
+  }
+
+  @Override
+  public final void p(Object object) {
+    VipOnBoardingFreeTrialInfoView view;
+    view = (VipOnBoardingFreeTrialInfoView) object;
+  }
+
+  @Override
+  public final void q(int position, Object object) {
+    VipOnBoardingFreeTrialInfoView view;
+    view = (VipOnBoardingFreeTrialInfoView) object;
+  }
+
+  @Override
+  public final void b(int position, Object object) {
+    VipOnBoardingFreeTrialInfoView view;
+    view = (VipOnBoardingFreeTrialInfoView) object;
+    t(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public final void c(EpoxyController controller) {
+    controller.addInternal(this);
+    d(controller);
+  }
+
+  /**
+   * Empty bind: only the cast happens, so every instance shows the layout as inflated.
+   */
+  @Override
+  public final void e(Object object) {
+    VipOnBoardingFreeTrialInfoView view;
+    view = (VipOnBoardingFreeTrialInfoView) object;
+  }
+
+  @Override
+  public final void f(Object object, EpoxyModel previousModel) {
+    VipOnBoardingFreeTrialInfoView view;
+    view = (VipOnBoardingFreeTrialInfoView) object;
+  }
+
+  @Override
+  public final void s(View view) {
+    VipOnBoardingFreeTrialInfoView view_ = (VipOnBoardingFreeTrialInfoView) view;
+  }
+
+  @Override
+  public final int h() {
+    return R.layout.model_vip_on_boarding_free_trial_info;
+  }
+
+  /**
+   * The same fixed string is used for every instance.
+   */
+  public final VipOnBoardingFreeTrialInfoViewModel_ setDefaultId() {
+    super.l("vipOnBoardingFreeTrialInfoView");
+    return this;
+  }
+
+  @Override
+  public final EpoxyModel k(long _id) {
+    super.k(_id);
+    return this;
+  }
+
+  /**
+   * With no fields, equals depends only on the superclass check.
+   */
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof VipOnBoardingFreeTrialInfoViewModel_)) return false;
+    if (!super.equals(o)) return false;
+    return true;
+  }
+
+  /**
+   * Only super.hashCode() is scaled. A super hash of 1 gives 923521.
+   */
+  @Override
+  public final int hashCode() {
+    // 31^4
+    int result = super.hashCode() * 923521;
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "VipOnBoardingFreeTrialInfoViewModel_{" +
+        "}" + super.toString();
+  }
+}

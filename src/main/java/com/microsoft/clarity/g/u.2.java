@@ -1,0 +1,18 @@
+package com.microsoft.clarity.g;
+
+import android.view.View;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+public final class u implements Comparator {
+   @Override
+   public final int compare(Object a, Object b) {
+      // Lowest Z first; getZ includes both elevation and translationZ.
+      return ComparisonsKt.b(
+         Float.valueOf(((View)a).getZ()),
+         Float.valueOf(((View)b).getZ())
+      );
+   }
+}

@@ -1,0 +1,6 @@
+package com.minevel.aistra;
+
+public final class R {
+    private R() {
+    }
+}

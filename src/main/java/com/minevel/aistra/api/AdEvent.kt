@@ -1,0 +1,8 @@
+package com.minevel.aistra.api
+
+/**
+ * Event kinds accepted by Aistra.recordAdEvent.
+ */
+enum class AdEvent {
+    WIN, IMPRESSION, CLICK
+}

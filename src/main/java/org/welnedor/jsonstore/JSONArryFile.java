@@ -1,0 +1,49 @@
+package org.welnedor.jsonstore;
+
+import douglas.json.JSONArray;
+import douglas.json.JSONException;
+
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+
+import org.apache.commons.io.output.StringBuilderWriter;
+import org.welnedor.store.StringFile;
+
+public class JSONArryFile {
+    public StringFile file;
+
+    // An unreadable file yields an empty array, unparsable content yields null.
+    public final JSONArray load() {
+        String str;
+        StringFile stringFile = this.file;
+        // getClass() throws NullPointerException here when file is null, outside the try, before
+        // any I/O.
+        stringFile.getClass();
+        try {
+            FileInputStream fileInputStream = new FileInputStream(stringFile.file);
+            StringBuilderWriter stringBuilderWriter = new StringBuilderWriter();
+            Reader inputStreamReader = new InputStreamReader(fileInputStream);
+            char[] cArr = new char[4096];
+            // Reads in 4096-char chunks until read returns -1. The reader uses the platform
+            // default charset.
+            while (true) {
+                int readCharacters = inputStreamReader.read(cArr);
+                if (-1 == readCharacters) {
+                    break;
+                }
+                stringBuilderWriter.write(cArr, 0, readCharacters);
+            }
+            str = stringBuilderWriter.builder.toString();
+        } catch (Exception e) {
+            str = null;
+        }
+        try {
+            return str != null ? new JSONArray(str) : new JSONArray();
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+            // Callers must handle null here, unlike the empty array returned for read failures.
+            return null;
+        }
+    }
+}
