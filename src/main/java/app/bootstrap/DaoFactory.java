@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Creates a new DAO for the database; {@code kind} picks which one.
  */
-public final class DaoFactory implements Function0 {
+public final class DaoFactory implements Function0<Object> {
     public final int kind;
     public final ICookDatabase_Impl database;
 

@@ -13,10 +13,10 @@ import com.dalnorix.icook.shop.data.ShoppingListItemDao
  * own abstract getter here.
  */
 abstract class ICookDatabase : RoomDatabase() {
-    abstract fun getRecipeFollowHintDao(): RecipeFollowHintDao
-    abstract fun getMealPlanDishHintDao(): MealPlanDishHintDao
-    abstract fun getGuestSavedRecipeDao(): GuestSavedRecipeDao
-    abstract fun getKeywordIngredientDao(): KeywordIngredientDao
-    abstract fun getKeywordRecipeDao(): KeywordRecipeDao
-    abstract fun getShoppingListItemDao(): ShoppingListItemDao
+    abstract val recipeFollowHintDao: RecipeFollowHintDao
+    abstract val mealPlanDishHintDao: MealPlanDishHintDao
+    abstract val guestSavedRecipeDao: GuestSavedRecipeDao
+    abstract val keywordIngredientDao: KeywordIngredientDao
+    abstract val keywordRecipeDao: KeywordRecipeDao
+    abstract val shoppingListItemDao: ShoppingListItemDao
 }

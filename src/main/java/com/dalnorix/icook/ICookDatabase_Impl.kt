@@ -244,6 +244,11 @@ class ICookDatabase_Impl : ICookDatabase() {
     return _openDelegate
   }
 
+  public override fun clearAllTables() {
+    super.performClear(false, "keyword_recipe", "keyword_ingredient", "meal_plan_dish_hint",
+        "browsing_history", "shopping_list_items", "guest_saved_recipes")
+  }
+
   /**
    * No auto-migrations are declared, so every version step has to come from a manually supplied
    * Migration.
@@ -276,15 +281,15 @@ class ICookDatabase_Impl : ICookDatabase() {
    * The cast is unchecked at compile time and holds only while DaoFactory index 0 produces a
    * KeywordRecipeDao.
    */
-  public override fun keywordRecipeDao(): KeywordRecipeDao = keywordRecipeDaoLazy.value as KeywordRecipeDao
+  public override val keywordRecipeDao: KeywordRecipeDao get() = keywordRecipeDaoLazy.value as KeywordRecipeDao
 
-  public override fun keywordIngredientDao(): KeywordIngredientDao = keywordIngredientDaoLazy.value as KeywordIngredientDao
+  public override val keywordIngredientDao: KeywordIngredientDao get() = keywordIngredientDaoLazy.value as KeywordIngredientDao
 
-  public override fun shoppingListItemDao(): ShoppingListItemDao = shoppingListItemDaoLazy.value as ShoppingListItemDao
+  public override val shoppingListItemDao: ShoppingListItemDao get() = shoppingListItemDaoLazy.value as ShoppingListItemDao
 
-  public override fun mealPlanDishHintDao(): MealPlanDishHintDao = mealPlanDishHintDaoLazy.value as MealPlanDishHintDao
+  public override val mealPlanDishHintDao: MealPlanDishHintDao get() = mealPlanDishHintDaoLazy.value as MealPlanDishHintDao
 
-  public override fun recipeFollowHintDao(): RecipeFollowHintDao = recipeFollowHintDaoLazy.value as RecipeFollowHintDao
+  public override val recipeFollowHintDao: RecipeFollowHintDao get() = recipeFollowHintDaoLazy.value as RecipeFollowHintDao
 
-  public override fun guestSavedRecipeDao(): GuestSavedRecipeDao = guestSavedRecipeDaoLazy.value as GuestSavedRecipeDao
+  public override val guestSavedRecipeDao: GuestSavedRecipeDao get() = guestSavedRecipeDaoLazy.value as GuestSavedRecipeDao
 }

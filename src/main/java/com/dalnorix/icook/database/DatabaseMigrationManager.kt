@@ -52,7 +52,7 @@ class DatabaseMigrationManager(
         }
     }
 
-    private fun buildDatabase(): ICookDatabase {
+    fun buildDatabase(): ICookDatabase {
         // Each MigrateToLatest(n, 8) goes straight from version n to 8, so versions 1 to 7 upgrade
         // in one step. Renaming this file would open a new empty database.
         val builder = Room.databaseBuilder(context, ICookDatabase::class.java, "iCookDataBase")

@@ -1,9 +1,24 @@
 package com.dalnorix.icook.collections.data
 
 import androidx.room.Dao
+import androidx.room.Query
 
 /**
- * Declares no queries; inserts go through the adapter in GuestSavedRecipeDao_Impl.
+ * Recipes saved while not logged in; inserts go through the adapter in GuestSavedRecipeDao_Impl.
  */
 @Dao
-interface GuestSavedRecipeDao
+interface GuestSavedRecipeDao {
+    @Query("SELECT recipe_id FROM guest_saved_recipes")
+    fun getAllRecipeIds(): List<Int>
+
+    @Query("SELECT * FROM guest_saved_recipes ORDER BY created_at DESC")
+    fun getAllRecipes(): List<GuestSavedRecipe>
+
+    fun insertRecipe(recipe: GuestSavedRecipe)
+
+    @Query("DELETE FROM guest_saved_recipes WHERE recipe_id = :recipeId")
+    fun deleteRecipe(recipeId: Int)
+
+    @Query("DELETE FROM guest_saved_recipes")
+    fun deleteAll()
+}

@@ -7,4 +7,10 @@ interface MealPlanDishHintDao {
 
     // Stores the hint for the given date; true when it was not stored before.
     fun insertHint(date: String): Boolean
+
+    fun insert(hint: MealPlanDishHint)
+
+    fun existsByDate(date: String): Boolean
+
+    fun delete(date: String)
 }

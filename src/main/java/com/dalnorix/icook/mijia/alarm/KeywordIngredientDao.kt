@@ -1,9 +1,17 @@
 package com.dalnorix.icook.mijia.alarm
 
 import androidx.room.Dao
+import androidx.room.Query
+import com.dalnorix.icook.search.KeywordIngredient
 
 /**
- * Declares no queries; the implementation holds only the entity adapters.
+ * Ingredient search history.
  */
 @Dao
-interface KeywordIngredientDao
+interface KeywordIngredientDao {
+    @Query("SELECT title FROM keyword_ingredient WHERE sticky = 1 ORDER BY last_used_time")
+    fun retrieveKeywordList(): List<String>
+
+    // Inserts new keywords and refreshes those already stored.
+    fun insertList(keywords: List<KeywordIngredient>)
+}

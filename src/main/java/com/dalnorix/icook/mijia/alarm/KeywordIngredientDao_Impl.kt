@@ -3,6 +3,7 @@ package com.dalnorix.icook.mijia.alarm
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import com.dalnorix.icook.search.KeywordIngredient
 
@@ -47,6 +48,30 @@ public class KeywordIngredientDao_Impl(
                 // title and the title never changes.
                 statement.bindText(4, _tmpTitle)
             }
+        }
+    }
+
+    // The inserts run first, in their own write transaction, so the update that follows finds
+    // every row; keywords already stored get the new time and sticky flag.
+    public override fun insertList(keywords: List<KeywordIngredient>) {
+        performBlocking(__db, false, true) { _connection ->
+            __insertAdapterOfKeywordIngredient.insert(_connection, keywords)
+        }
+        performBlocking(__db, false, true) { _connection ->
+            __updateAdapterOfKeywordIngredient.handleMultiple(_connection, keywords)
+        }
+    }
+
+    public override fun retrieveKeywordList(): List<String> = performBlocking(__db, true, false) { _connection ->
+        val _stmt = _connection.prepare("SELECT title FROM keyword_ingredient WHERE sticky = 1 ORDER BY last_used_time")
+        try {
+            val _result = mutableListOf<String>()
+            while (_stmt.step()) {
+                _result.add(_stmt.getText(0))
+            }
+            _result
+        } finally {
+            _stmt.close()
         }
     }
 }
