@@ -46,6 +46,10 @@ class DatabaseMigrationManagerTest {
 
         val id = db.shoppingListItemDao.insert(ShoppingListItem(name = "egg", quantity = "2", servings = null, updatedAt = 5))
         assertEquals("egg", db.shoppingListItemDao.getItemById(id)!!.name)
+        // A removed item goes to the trash can and no longer counts as active.
+        db.shoppingListItemDao.markAsDeleted(id, 9)
+        assertEquals(listOf(id), db.shoppingListItemDao.getDeletedItems().map { it.id })
+        assertEquals(0, db.shoppingListItemDao.getAllItemCount())
 
         db.guestSavedRecipeDao.insertRecipe(GuestSavedRecipe(42, "{}", 1))
         assertEquals(listOf(42), db.guestSavedRecipeDao.getAllRecipeIds())

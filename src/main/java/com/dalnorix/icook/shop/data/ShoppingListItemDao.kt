@@ -36,4 +36,55 @@ interface ShoppingListItemDao {
      */
     @Query("DELETE FROM shopping_list_items WHERE deleted = 1")
     fun cleanupDeletedItems()
+
+    @Query("SELECT * FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NULL AND recipe_id IS NULL ORDER BY name ASC")
+    fun getItemsWithoutRecipe(): List<ShoppingListItem>
+
+    @Query("SELECT * FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NULL AND recipe_id = :recipeId ORDER BY name ASC")
+    fun getItemsByRecipeId(recipeId: Long): List<ShoppingListItem>
+
+    @Query("SELECT MIN(id) AS id, server_id, name, quantity, recipe_id, recipe_name, recipe_cover_url, servings, category, checked_at, removed_at, updated_at, deleted FROM shopping_list_items WHERE category IS NOT NULL AND deleted = 0 GROUP BY category ORDER BY category, MIN(id)")
+    fun getAllCategories(): List<ShoppingListItem>
+
+    @Query("SELECT MIN(id) AS id, server_id, name, quantity, recipe_id, recipe_name, recipe_cover_url, servings, category, checked_at, removed_at, updated_at, deleted FROM shopping_list_items WHERE recipe_id IS NOT NULL AND recipe_name IS NOT NULL AND deleted = 0 GROUP BY recipe_id, recipe_name ORDER BY recipe_name, MIN(id)")
+    fun getAllRecipes(): List<ShoppingListItem>
+
+    @Query("SELECT * FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NOT NULL ORDER BY updated_at DESC")
+    fun getDeletedItems(): List<ShoppingListItem>
+
+    @Query("SELECT * FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NULL ORDER BY updated_at DESC")
+    fun getAllItems(): List<ShoppingListItem>
+
+    @Query("SELECT COUNT(*) FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NULL")
+    fun getAllItemCount(): Int
+
+    @Query("SELECT COUNT(*) FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NULL AND checked_at IS NOT NULL")
+    fun getAllCheckedItemCount(): Int
+
+    @Query("UPDATE shopping_list_items SET removed_at = NULL, updated_at = :timestamp WHERE id = :localId")
+    fun markAsRestored(localId: Long, timestamp: Long)
+
+    @Query("UPDATE shopping_list_items SET removed_at = :timestamp, updated_at = :timestamp WHERE id = :localId")
+    fun markAsDeleted(localId: Long, timestamp: Long)
+
+    @Query("UPDATE shopping_list_items SET deleted = 1, updated_at = :timestamp WHERE id = :localId")
+    fun markAsPermanentDelete(localId: Long, timestamp: Long)
+
+    @Query("UPDATE shopping_list_items SET category = :category, updated_at = :timestamp WHERE id = :localId")
+    fun updateCategory(localId: Long, category: String?, timestamp: Long)
+
+    /**
+     * Only checkedAt is stored; isChecked is carried for the caller's readability.
+     */
+    @Query("UPDATE shopping_list_items SET checked_at = :checkedAt, updated_at = :timestamp WHERE id = :localId")
+    fun updateCheckStatus(localId: Long, isChecked: Boolean, checkedAt: Long?, timestamp: Long)
+
+    @Query("DELETE FROM shopping_list_items")
+    fun deleteAllItems()
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertAll(items: List<ShoppingListItem>)
+
+    @Update
+    fun updateAll(items: List<ShoppingListItem>)
 }

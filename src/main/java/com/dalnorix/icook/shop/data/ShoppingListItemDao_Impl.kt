@@ -248,6 +248,170 @@ public class ShoppingListItemDao_Impl(
         }
     }
 
+    public override fun getItemsWithoutRecipe(): List<ShoppingListItem> = performBlocking(db, true, false) { connection ->
+        val _stmt: SQLiteStatement = connection.prepare("\n        SELECT * FROM shopping_list_items \n        WHERE deleted = 0 AND removed_at IS NULL AND recipe_id IS NULL\n        ORDER BY name ASC\n    ")
+        try {
+            val _result: MutableList<ShoppingListItem> = mutableListOf()
+            while (_stmt.step()) {
+                _result.add(readItem(_stmt))
+            }
+            _result
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    public override fun getItemsByRecipeId(recipeId: Long): List<ShoppingListItem> = performBlocking(db, true, false) { connection ->
+        val _stmt: SQLiteStatement = connection.prepare("\n        SELECT * FROM shopping_list_items \n        WHERE deleted = 0 AND removed_at IS NULL AND recipe_id = ?\n        ORDER BY name ASC\n    ")
+        try {
+            _stmt.bindLong(1, recipeId)
+            val _result: MutableList<ShoppingListItem> = mutableListOf()
+            while (_stmt.step()) {
+                _result.add(readItem(_stmt))
+            }
+            _result
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    public override fun getAllCategories(): List<ShoppingListItem> = performBlocking(db, true, false) { connection ->
+        val _stmt: SQLiteStatement = connection.prepare("\n        SELECT MIN(id) AS id, server_id, name, quantity, recipe_id, recipe_name, recipe_cover_url, servings, category, checked_at, removed_at, updated_at, deleted\n        FROM shopping_list_items\n        WHERE category IS NOT NULL AND deleted = 0\n        GROUP BY category\n        ORDER BY category, MIN(id)\n    ")
+        try {
+            val _result: MutableList<ShoppingListItem> = mutableListOf()
+            while (_stmt.step()) {
+                _result.add(readItem(_stmt))
+            }
+            _result
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    public override fun getAllRecipes(): List<ShoppingListItem> = performBlocking(db, true, false) { connection ->
+        val _stmt: SQLiteStatement = connection.prepare("\n        SELECT MIN(id) AS id, server_id, name, quantity, recipe_id, recipe_name, recipe_cover_url, servings, category, checked_at, removed_at, updated_at, deleted\n        FROM shopping_list_items\n        WHERE recipe_id IS NOT NULL AND recipe_name IS NOT NULL AND deleted = 0\n        GROUP BY recipe_id, recipe_name\n        ORDER BY recipe_name, MIN(id)\n    ")
+        try {
+            val _result: MutableList<ShoppingListItem> = mutableListOf()
+            while (_stmt.step()) {
+                _result.add(readItem(_stmt))
+            }
+            _result
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    public override fun getDeletedItems(): List<ShoppingListItem> = performBlocking(db, true, false) { connection ->
+        val _stmt: SQLiteStatement = connection.prepare("\n        SELECT * FROM shopping_list_items \n        WHERE deleted = 0 AND removed_at IS NOT NULL \n        ORDER BY updated_at DESC\n    ")
+        try {
+            val _result: MutableList<ShoppingListItem> = mutableListOf()
+            while (_stmt.step()) {
+                _result.add(readItem(_stmt))
+            }
+            _result
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    public override fun getAllItems(): List<ShoppingListItem> = performBlocking(db, true, false) { connection ->
+        val _stmt: SQLiteStatement = connection.prepare("\n        SELECT * FROM shopping_list_items \n        WHERE deleted = 0 AND removed_at IS NULL \n        ORDER BY updated_at DESC\n    ")
+        try {
+            val _result: MutableList<ShoppingListItem> = mutableListOf()
+            while (_stmt.step()) {
+                _result.add(readItem(_stmt))
+            }
+            _result
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    public override fun getAllItemCount(): Int = performBlocking(db, true, false) { connection ->
+        connection.prepare("SELECT COUNT(*) FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NULL").use {
+            // COUNT(*) yields one row even on an empty table.
+            if (it.step()) it.getLong(0).toInt() else 0
+        }
+    }
+
+    public override fun getAllCheckedItemCount(): Int = performBlocking(db, true, false) { connection ->
+        connection.prepare("SELECT COUNT(*) FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NULL AND checked_at IS NOT NULL").use {
+            // COUNT(*) yields one row even on an empty table.
+            if (it.step()) it.getLong(0).toInt() else 0
+        }
+    }
+
+    public override fun markAsRestored(localId: Long, timestamp: Long) {
+        performBlocking(db, false, true) { connection ->
+            connection.prepare("\n        UPDATE shopping_list_items \n        SET removed_at = NULL, updated_at = ? \n        WHERE id = ?\n    ").use { _stmt ->
+                _stmt.bindLong(1, timestamp)
+                _stmt.bindLong(2, localId)
+                _stmt.step()
+            }
+        }
+    }
+
+    public override fun markAsDeleted(localId: Long, timestamp: Long) {
+        performBlocking(db, false, true) { connection ->
+            connection.prepare("\n        UPDATE shopping_list_items \n        SET removed_at = ?, updated_at = ? \n        WHERE id = ?\n    ").use { _stmt ->
+                _stmt.bindLong(1, timestamp)
+                _stmt.bindLong(2, timestamp)
+                _stmt.bindLong(3, localId)
+                _stmt.step()
+            }
+        }
+    }
+
+    public override fun markAsPermanentDelete(localId: Long, timestamp: Long) {
+        performBlocking(db, false, true) { connection ->
+            connection.prepare("\n        UPDATE shopping_list_items \n        SET deleted = 1, updated_at = ? \n        WHERE id = ?\n    ").use { _stmt ->
+                _stmt.bindLong(1, timestamp)
+                _stmt.bindLong(2, localId)
+                _stmt.step()
+            }
+        }
+    }
+
+    public override fun updateCategory(localId: Long, category: String?, timestamp: Long) {
+        performBlocking(db, false, true) { connection ->
+            connection.prepare("\n        UPDATE shopping_list_items \n        SET category = ?, updated_at = ? \n        WHERE id = ?\n    ").use { _stmt ->
+                if (category == null) _stmt.bindNull(1) else _stmt.bindText(1, category)
+                _stmt.bindLong(2, timestamp)
+                _stmt.bindLong(3, localId)
+                _stmt.step()
+            }
+        }
+    }
+
+    public override fun updateCheckStatus(localId: Long, isChecked: Boolean, checkedAt: Long?, timestamp: Long) {
+        performBlocking(db, false, true) { connection ->
+            connection.prepare("\n        UPDATE shopping_list_items \n        SET checked_at = ?, updated_at = ? \n        WHERE id = ?\n    ").use { _stmt ->
+                if (checkedAt == null) _stmt.bindNull(1) else _stmt.bindLong(1, checkedAt)
+                _stmt.bindLong(2, timestamp)
+                _stmt.bindLong(3, localId)
+                _stmt.step()
+            }
+        }
+    }
+
+    public override fun deleteAllItems() {
+        performBlocking(db, false, true) { connection ->
+            connection.prepare("DELETE FROM shopping_list_items").use { it.step() }
+        }
+    }
+
+    public override fun insertAll(items: List<ShoppingListItem>) {
+        performBlocking(db, false, true) { connection ->
+            insertAdapter.insert(connection, items)
+        }
+    }
+
+    public override fun updateAll(items: List<ShoppingListItem>) {
+        performBlocking(db, false, true) { connection ->
+            updateAdapter.handleMultiple(connection, items)
+        }
+    }
+
     // Maps the current row of a `shopping_list_items` query to an entity
     private fun readItem(statement: SQLiteStatement): ShoppingListItem {
         // Columns are looked up by name, so a reordered table still maps correctly; a missing
