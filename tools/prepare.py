@@ -199,8 +199,10 @@ def library_r_classes(gen, app_rtxt, packages):
             if len(parts) < 4:
                 continue
             kind, typ, name, _ = parts
-            if (typ, name) in ids:
-                kind, value = ids[(typ, name)]
+            # aapt doesn't know android:lStar (API 31): its index stands for the library's own lStar
+            key = (typ, name.replace("_android_lStar", "_lStar"))
+            if key in ids:
+                kind, value = ids[key]
                 types.setdefault(typ, []).append((kind, name, value))
         body = []
         for typ, fields in sorted(types.items()):
