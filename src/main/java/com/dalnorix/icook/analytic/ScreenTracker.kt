@@ -13,7 +13,7 @@ import org.koin.core.context.GlobalContext
  */
 class ScreenTracker : KoinComponent {
     private val analyticsDaemon: AnalyticsDaemon by inject()
-    private val screenBundle: Bundle
+    val screenBundle: Bundle
     private val screenState: MutableLiveData<ScreenState>
 
     // 第一組是目前的Screen

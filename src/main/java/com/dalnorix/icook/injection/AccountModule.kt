@@ -1,9 +1,12 @@
 package com.dalnorix.icook.injection
 
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
+/**
+ * Koin definitions of the account part, loaded by [app.bootstrap.AppInitializer].
+ * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
+ * FunctionHandlerB 7-16: UserFollowingVM, AccountVM, SignInUpUtilsWrapper, AccountPreferences, IdentityRepository,
+ * UserProfileVM, PasswordEditorVM, RemoveAccountVM, LoginVM, TabUserVM.
+ */
 val accountModule = module {
-    // New per owner. All five arguments are resolved by type.
-    viewModel { AccountViewModel(get(), get(), get(), get(), get()) }
 }

@@ -1,20 +1,12 @@
 package com.dalnorix.icook.injection
 
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Each view model is new per owner. The last five take no dependencies.
+ * Koin definitions of the ad part, loaded by [app.bootstrap.AppInitializer].
+ * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
+ * FunctionHandlerB 17-23: the ad loaders (RecipeDetailAdLoader with a Context parameter, RecipesAdLoader,
+ * SearchAdLoader, TransitionalAdLoader, FPv2AdLoader, AppOpenManager, DishesAdLoader).
  */
 val adModule = module {
-    viewModel { VideoAdViewModel(get(), get()) }
-    viewModel { ImageAdViewModel(get(), get()) }
-    // Its four arguments are resolved by type.
-    viewModel { VideoAdGroupViewModel(get(), get(), get(), get()) }
-    viewModel { ImageAdGroupViewModel(get(), get()) }
-    viewModel { SponsoredChannelsViewModel() }
-    viewModel { SponsoredCollectionsViewModel() }
-    viewModel { SponsoredRecipesViewModel() }
-    viewModel { SponsoredRecipesStreamViewModel() }
-    viewModel { ImageAdsViewModel() }
 }

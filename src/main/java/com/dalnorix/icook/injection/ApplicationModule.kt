@@ -1,24 +1,15 @@
 package com.dalnorix.icook.injection
 
+import com.dalnorix.icook.ICook
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
+/**
+ * Koin definitions of the application part, loaded by [app.bootstrap.AppInitializer].
+ * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
+ * FunctionHandlerB 25: BuildEnvironment(get<PrefDaemon>(), get<FirebaseRemoteConfig>()).
+ */
 val applicationModule = module {
-    // One shared manager. getBackgroundThreadExecutor is a lambda, so it is evaluated on each
-    // call, not when the manager is built.
-    single {
-        ApplicationManager(
-            application = get(),
-            networkController = get(),
-            backgroundThreadExecutor = get(),
-            io = get(io),
-            schedulerProvider = get(IOScheduler),
-            trackerProvider = get(),
-            cacheManager = get(),
-            notificationManager = get(),
-            audio = get(),
-            subscribeAPI = get(),
-            getBackgroundThreadExecutor = { getBackgroundThreadExecutor(viewExceptionHandler) },
-            remoteConfigHandler = get()
-        )
-    }
+    // Definitions cast the context given to startKoin, so it must be the ICook.
+    factory { androidContext() as ICook }
 }

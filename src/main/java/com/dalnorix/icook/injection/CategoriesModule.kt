@@ -1,9 +1,11 @@
 package com.dalnorix.icook.injection
 
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
+/**
+ * Koin definitions of the categories part, loaded by [app.bootstrap.AppInitializer].
+ * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
+ * DefinitionDispatcher 0: CategoryRepository (or categoryModule).
+ */
 val categoriesModule = module {
-    // New per owner. The three arguments are resolved by type.
-    viewModel { CategoriesViewModel(get(), get(), get()) }
 }

@@ -1,9 +1,11 @@
 package com.dalnorix.icook.injection
 
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
+/**
+ * Koin definitions of the category part, loaded by [app.bootstrap.AppInitializer].
+ * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
+ * CategoryVM (ModulesKt template); DefinitionDispatcher 0: CategoryRepository.
+ */
 val categoryModule = module {
-    // New per owner. The three arguments are resolved by type.
-    viewModel { CategoryViewModel(get(), get(), get()) }
 }

@@ -1,12 +1,32 @@
 package com.dalnorix.icook.injection
 
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+import androidx.work.WorkManager
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.analytic.ScreenTracker
+import com.dalnorix.icook.utils.EventBus
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import java.io.File
+import okhttp3.Cache
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
+/**
+ * Koin definitions of the common part, loaded by [app.bootstrap.AppInitializer].
+ * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
+ * ModuleDefinition 1-5: LikeStringUtils, VIPPagesStringUtil, ErrorViewModel, AlarmManagerUtils, UploadRepository;
+ * DefinitionDispatcher 17, 20-24, 26, 28-: OkHttpClient (RoutingInterceptor), Gson, PrefDaemon, WebCookieSyncManager,
+ * VolatileProperty, Policy(activity parameter), RmpAppiraterUtils, UpdateRepository, VipMgr.
+ */
 val commonModule = module {
-    // One TransitionRepository is shared by everyone who injects it.
-    single {
-        TransitionRepository(
-            sensitiveContextObserver = get()
-        )
-    }
+    // A new bus for each injection.
+    factory { EventBus<Any>() }
+    single { WorkManager.getInstance(androidContext()) }
+    single { ScreenTracker() }
+    single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(androidContext()) }
+    // The HTTP disk cache, 10 MiB in <cacheDir>/Cache; one instance, as two would share a journal.
+    single { Cache(File((androidContext() as ICook).cacheDir, "Cache"), 1024 * 1024 * 10L) }
+    single<AppUpdateManager> { AppUpdateManagerFactory.create(androidContext()) }
 }

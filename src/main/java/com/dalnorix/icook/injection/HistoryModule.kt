@@ -1,9 +1,11 @@
 package com.dalnorix.icook.injection
 
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
+/**
+ * Koin definitions of the history part, loaded by [app.bootstrap.AppInitializer].
+ * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
+ * ModuleDefinition 26-27: HistoryVM, HistoryRepo.
+ */
 val historyModule = module {
-    // New per owner. Both arguments are resolved by type.
-    viewModel { HistoryRecipeViewModel(get(), get()) }
 }

@@ -1,9 +1,12 @@
 package com.dalnorix.icook.injection
 
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
+/**
+ * Koin definitions of the homepage part, loaded by [app.bootstrap.AppInitializer].
+ * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
+ * ModuleDefinition 28: MainVM(Policy, MainVMData parameters); FunctionHandlerB 26-28: TabRecipesVM,
+ * HomepageRepository, HomepageVM.
+ */
 val homepageModule = module {
-    // New per owner. The three arguments are resolved by type.
-    viewModel { HomepageViewModel(get(), get(), get()) }
 }

@@ -1,10 +1,11 @@
 package com.dalnorix.icook.injection
 
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
+/**
+ * Koin definitions of the market part, loaded by [app.bootstrap.AppInitializer].
+ * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
+ * DefinitionLambda 0-1: MarketHomePageVM, MarketRepository; ModuleDefinition else: MarketTabVM.
+ */
 val marketModule = module {
-    // Both view models are new per owner, with arguments resolved by type.
-    viewModel { MarketViewModel(get(), get(), get()) }
-    viewModel { LandingSignViewModel(get(), get(), get(), get()) }
 }

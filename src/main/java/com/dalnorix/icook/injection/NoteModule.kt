@@ -1,12 +1,11 @@
 package com.dalnorix.icook.injection
 
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
+/**
+ * Koin definitions of the note part, loaded by [app.bootstrap.AppInitializer].
+ * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
+ * DefinitionLambda 2-4: NoteRepository, NoteListVM, RecipeNoteVM.
+ */
 val noteModule = module {
-    // Its five arguments are resolved by type.
-    viewModel { HeartViewModel(get(), get(), get(), get(), get()) }
-    viewModel { FollowViewModel(get()) }
-    // factory gives a new bottom sheet on every injection.
-    factory { LoginBottomSheet(get()) }
 }

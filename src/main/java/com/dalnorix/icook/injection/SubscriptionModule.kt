@@ -1,10 +1,11 @@
 package com.dalnorix.icook.injection
 
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
+/**
+ * Koin definitions of the subscription part, loaded by [app.bootstrap.AppInitializer].
+ * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
+ * DefinitionDispatcher2 16-17: SubscribeVM, SubscriptionUtils.
+ */
 val subscriptionModule = module {
-    // New per owner, with no dependencies.
-    viewModel { MarketPlanViewModel() }
-    viewModel { PaymentPlanViewModel() }
 }

@@ -1,12 +1,11 @@
 package com.dalnorix.icook.injection
 
-import com.dalnorix.icook.identity.IdentityRepository
-import com.dalnorix.icook.identity.UserProfileVM
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
+/**
+ * Koin definitions of the userProfile part, loaded by [app.bootstrap.AppInitializer].
+ * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
+ * DefinitionDispatcher2 20-23: UserRepository, UserPageVM, UserPageProfileEditorVM, UserPageSelectionEditorVM.
+ */
 val userProfileModule = module {
-    viewModel { UserProfileVM() }
-    // One shared instance. Its first argument comes from the remote-qualified binding.
-    single { IdentityRepository(get(remote), get()) }
 }

@@ -1,19 +1,11 @@
 package com.dalnorix.icook.injection
 
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.qualifier.Qualifier
 import org.koin.dsl.module
 
+/**
+ * Koin definitions of the vip part, loaded by [app.bootstrap.AppInitializer].
+ * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
+ * DefinitionDispatcher2 24-25: VIPLandingVM, VIPNewUserPromoMgr(get<FirebaseRemoteConfig>()).
+ */
 val vipModule = module {
-    // One shared instance. scope is io-qualified and schedulerProvider is the mainThread binding.
-    single {
-        VipFeatureFragmentUseCases(
-            vipServer = get(),
-            api = get(),
-            scope = get(io as Qualifier),
-            cacheManager = get(),
-            schedulerProvider = get(mainThread)
-        )
-    }
-    viewModel { VipFeatureViewModel(get()) }
 }

@@ -22,7 +22,7 @@ abstract class AspectRatioMatcher {
     companion object {
         fun parseCoverSize(coverSize: String?): PredefinedRatio {
             if (coverSize == null) {
-                Timber.c("Cover size is null")
+                Timber.e("Cover size is null")
                 return PredefinedRatio.RATIO_4_3
             }
             // Expects "W:H"; any other part count falls back to 4:3, while a non-numeric part
