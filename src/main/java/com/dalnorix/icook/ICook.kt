@@ -5,6 +5,8 @@ import android.app.Application
 import android.os.Build
 import android.os.Bundle
 import android.preference.PreferenceManager
+import com.dalnorix.icook.autoplayer.VideoPositionTracker
+import com.facebook.FacebookSdk
 import com.dalnorix.icook.injection.accountModule
 import com.dalnorix.icook.injection.adModule
 import com.dalnorix.icook.injection.applicationModule
@@ -44,12 +46,17 @@ class ICook : Application() {
     /** The Activity that was resumed last, or null once it pauses. */
     var currentActivity: Activity? = null
 
+    /** Playback positions of the feed videos, kept while the app lives so a list can resume them. */
+    val videoPositionTracker = VideoPositionTracker()
+
     override fun onCreate() {
         super.onCreate()
         // The clients send X-Instance-ID on every call, so the saved id (or "init") is set first.
         instanceId = PreferenceManager.getDefaultSharedPreferences(this).getString("instanceId", "init")
         val version = packageManager.getPackageInfo(packageName, 0).versionName
         userAgent = "iCook/$version (Android ${Build.VERSION.RELEASE}; ${Build.MODEL})"
+        // AppCallbacks(this) is the init callback once it joins the build (it needs the AppsFlyer stand-in and ICookUtils).
+        FacebookSdk.sdkInitialize(this)
         startKoin()
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {

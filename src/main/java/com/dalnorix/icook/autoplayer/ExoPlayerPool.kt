@@ -40,7 +40,7 @@ class ExoPlayerPool(val context: Context) {
         // An active URL is returned with only its settings reapplied. Its media is not reloaded or
         // prepared again.
         activePlayers[videoUrl]?.let {
-            it.p(playWhenReady)
+            it.playWhenReady = playWhenReady
             it.volume = if (mute) 0f else 1f
             return it
         }
@@ -49,21 +49,21 @@ class ExoPlayerPool(val context: Context) {
             idlePlayers.removeAt(0)
         } else {
             ExoPlayer.Builder(context)
-                .a().apply {
+                .build().apply {
                     repeatMode = androidx.media3.common.Player.REPEAT_MODE_ALL
                 }
         }
-        player.p(playWhenReady)
+        player.playWhenReady = playWhenReady
         player.volume = if (mute) 0f else 1f
 
         // A URL with no saved position starts at 0.
         val lastPosition = savedPositions[videoUrl] ?: 0L
-        val mediaItem = MediaItem.Builder().apply { b = Uri.parse(videoUrl) }.a()
+        val mediaItem = MediaItem.Builder().setUri(Uri.parse(videoUrl)).build()
         val basePlayer = player as BasePlayer
         // Load the video and restore the saved playback position
-        basePlayer.M(ImmutableList.of(mediaItem))
+        basePlayer.setMediaItems(ImmutableList.of(mediaItem))
         player.prepare()
-        basePlayer.T(5, lastPosition)
+        basePlayer.seekTo(lastPosition)
 
         activePlayers[videoUrl] = player
         return player
@@ -78,7 +78,7 @@ class ExoPlayerPool(val context: Context) {
         activePlayers[videoUrl]?.let {
             savedPositions[videoUrl] = it.currentPosition
             it.stop()
-            (it as BasePlayer).C()
+            (it as BasePlayer).clearMediaItems()
             // Caps the idle list at three, so the fourth and later returned players are released
             // instead of kept.
             if (idlePlayers.size < 3) {

@@ -24,7 +24,7 @@ class VideoPositionTracker {
             // Set saved position into pool's savedPositions map
             exoPlayerPool.savedPositions[videoUrl] = position
             // Also update player if it's currently active
-            exoPlayerPool.activePlayers[videoUrl]?.let { (it as BasePlayer).T(5, position) }
+            exoPlayerPool.activePlayers[videoUrl]?.let { (it as BasePlayer).seekTo(position) }
         }
     }
 }

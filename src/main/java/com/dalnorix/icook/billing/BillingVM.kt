@@ -149,7 +149,7 @@ class BillingVM: ViewModel(), KoinComponent {
                     if (guestCreateResult.hasUser && !guestCreateResult.authToken.isNullOrBlank()) {
                         prefDaemon.setVip(true)
                         prefDaemon.setCheckVipFlag(true)
-                        ICook.versionName = guestCreateResult.authToken
+                        ICook.authToken = guestCreateResult.authToken
                         withContext(Dispatchers.Main) {
                             events.value = BillingEvent.AutoLogin
                         }

@@ -177,7 +177,7 @@ class LoginVM : ViewModel(), KoinComponent {
                         .header("Accept", "text/event-stream")
                         .header("Connection", "keep-alive")
                         .header("Cache-Control", "no-cache")
-                        .addHeader("X-Instance-ID", ICook.getInstanceId()!!)
+                        .addHeader("X-Instance-ID", ICook.instanceId!!)
                         .post(formBody)
                         .build()
 

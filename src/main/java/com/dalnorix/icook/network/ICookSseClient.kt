@@ -55,9 +55,9 @@ class ICookSseClient : KoinComponent {
             val instanceID = ICook.instanceId!!
             requestBuilder.addHeader("X-Instance-ID", instanceID)
 
-            if (!TextUtils.isEmpty(ICook.versionName)) {
+            if (!TextUtils.isEmpty(ICook.authToken)) {
                 val urlBuilder = chain.request().url.newBuilder()
-                urlBuilder.addQueryParameter("auth_token", ICook.versionName)
+                urlBuilder.addQueryParameter("auth_token", ICook.authToken)
                 requestBuilder.url(urlBuilder.build())
             }
             return chain.proceed(requestBuilder.build())

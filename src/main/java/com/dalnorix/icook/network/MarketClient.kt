@@ -71,10 +71,10 @@ class MarketClient : KoinComponent {
             requestBuilder.addHeader("User-Agent", ICook.userAgent)
             // The !! throws if no instance id is available, so the request fails before it is
             // sent.
-            requestBuilder.addHeader("X-Instance-ID", ICook.getInstanceId()!!)
+            requestBuilder.addHeader("X-Instance-ID", ICook.instanceId!!)
 
-            if (!TextUtils.isEmpty(ICook.versionName)) {
-                requestBuilder.addHeader("Authorization", "Bearer ${ICook.versionName}")
+            if (!TextUtils.isEmpty(ICook.authToken)) {
+                requestBuilder.addHeader("Authorization", "Bearer ${ICook.authToken}")
             }
 
             return chain.proceed(requestBuilder.build())

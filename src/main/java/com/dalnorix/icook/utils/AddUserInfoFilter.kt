@@ -24,7 +24,7 @@ class AddUserInfoFilter() : PureeFilter, KoinComponent {
       // Seconds, not milliseconds: 5000 ms becomes 5.
       jsonLog.addProperty("time", (System.currentTimeMillis() / 1000).toInt())
       jsonLog.addProperty("user", prefDaemon.userId())
-      jsonLog.addProperty("user_agent", ICook.userAgentProvider.userAgent())
+      jsonLog.addProperty("user_agent", ICook.userAgent)
     } catch (e: PackageManager.NameNotFoundException) {
       Timber.d(e)
     }
