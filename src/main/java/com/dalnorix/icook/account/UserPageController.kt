@@ -49,8 +49,8 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
     /**
      * Converted once from the construction-time Context and reused for every carousel's padding.
      */
-    private val size16dp = WoWoUtil.dp2px(16, context)
-    private val size8dp = WoWoUtil.dp2px(8, context)
+    private val size16dp = WoWoUtil.dpToPx(16, context)
+    private val size8dp = WoWoUtil.dpToPx(8, context)
 
     /**
      * These are plain fields read only while building. Changing one does not rebuild the list by

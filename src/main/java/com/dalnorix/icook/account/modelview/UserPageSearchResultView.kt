@@ -18,7 +18,7 @@ import com.dalnorix.icook.views.CustomDraweeView
 import com.dalnorix.icook.views.IconTextView
 
 class UserPageSearchResultView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
-    val iconSize = WoWoUtil.dp(44, context)
+    val iconSize = WoWoUtil.dpToPx(44, context)
     lateinit var binding: ModelUserPageSearchResultBinding
     /**
      * Must be assigned before it is read, or lateinit throws.
@@ -26,7 +26,7 @@ class UserPageSearchResultView(context: Context, attrs: AttributeSet?) : Constra
     lateinit var recipe: Recipe
 
     init {
-        WoWoUtil.dp(12, context)
+        WoWoUtil.dpToPx(12, context)
     }
 
     override fun onFinishInflate() {
