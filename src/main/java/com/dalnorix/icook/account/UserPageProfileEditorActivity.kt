@@ -295,7 +295,7 @@ class UserPageProfileEditorActivity : BaseActivity() {
                 }
                 val resultUri: Uri = data.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")
                     ?: throw IllegalStateException("uri is null")
-                val filePath = FileUtils.c(this, resultUri)
+                val filePath = FileUtils.getPath(this, resultUri)
                 // A URI that resolves to no file path is dropped with no message.
                 if (filePath.isNullOrBlank()) { return }
                 val file = File(filePath)
