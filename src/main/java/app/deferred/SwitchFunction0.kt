@@ -263,7 +263,7 @@ class SwitchFunction0(
             val util = target as SSEConnectionUtil
             val t    = arg    as Exception
 
-            val response = util.sseListener
+            val response = util.listener
             // With no listener set, the error is neither logged nor reported. Any listener other
             // than LoginVMSseListener1 throws ClassCastException.
             if (response != null) {
