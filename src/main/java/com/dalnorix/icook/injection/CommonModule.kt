@@ -6,6 +6,7 @@ import androidx.work.WorkManager
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.analytic.ScreenTracker
 import com.dalnorix.icook.utils.EventBus
+import com.dalnorix.icook.utils.LikeStringUtils
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import java.io.File
@@ -16,13 +17,14 @@ import org.koin.dsl.module
 /**
  * Koin definitions of the common part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * ModuleDefinition 1-5: LikeStringUtils, VIPPagesStringUtil, ErrorViewModel, AlarmManagerUtils, UploadRepository;
+ * ModuleDefinition 2-5: VIPPagesStringUtil, ErrorViewModel, AlarmManagerUtils, UploadRepository;
  * DefinitionDispatcher 17, 20-24, 26, 28-: OkHttpClient (RoutingInterceptor), Gson, PrefDaemon, WebCookieSyncManager,
  * VolatileProperty, Policy(activity parameter), RmpAppiraterUtils, UpdateRepository, VipMgr.
  */
 val commonModule = module {
     // A new bus for each injection.
     factory { EventBus<Any>() }
+    factory { LikeStringUtils(androidContext()) }
     single { WorkManager.getInstance(androidContext()) }
     single { ScreenTracker() }
     single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(androidContext()) }

@@ -1,12 +1,22 @@
 package com.dalnorix.icook.injection
 
+import com.dalnorix.icook.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import org.koin.dsl.module
 
 /**
  * Koin definitions of the googleService part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * ModuleDefinition 22-25: FirebaseRemoteConfig (defaults R.xml.remote_config_defaults), BillingRepository,
- * BillingVM, BillingClientLifecycle.
+ * ModuleDefinition 23-25: BillingRepository, BillingVM, BillingClientLifecycle.
  */
 val googleServiceModule = module {
+    // ModuleDefinition 22: the one Remote Config, with default settings and the in-app defaults of
+    // R.xml.remote_config_defaults; both are set asynchronously and not awaited.
+    single {
+        FirebaseRemoteConfig.getInstance().apply {
+            setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().build())
+            setDefaultsAsync(R.xml.remote_config_defaults)
+        }
+    }
 }

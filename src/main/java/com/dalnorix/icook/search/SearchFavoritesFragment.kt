@@ -44,7 +44,7 @@ class SearchFavoritesFragment : RxFragment(), KoinComponent {
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) { getViewModel<SearchFavoritesVM> { parametersOf(requireArguments().getString("query")) } }
     private val visibilityTracker = SafeEpoxyVisibilityTracker().apply {
         // An item counts as exposed only once at least 51 percent of it is visible.
-        itemExposedPercentage = 51
+        partialImpressionThresholdPercentage = 51
     }
     var canLoadMore = true
 

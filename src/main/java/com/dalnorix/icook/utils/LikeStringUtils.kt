@@ -21,7 +21,7 @@ class LikeStringUtils(
     get() = remoteConfigLazy.value
 
   fun getLikedHintText(): String {
-    val configValue = remoteConfig.e("LikeString")
+    val configValue = remoteConfig.getLong("LikeString")
     // A value of 0 selects the default text, and any other value selects the variant.
     return if (configValue.toInt() == 0) {
       appContext.getString(R.string.text_liked_hint)
@@ -31,7 +31,7 @@ class LikeStringUtils(
   }
 
   fun getLikedText(): String {
-        val configValue = remoteConfig.e("LikeString")
+        val configValue = remoteConfig.getLong("LikeString")
         // Same rule as getLikedHintText: 0 selects the default text, and anything else selects the
         // variant.
         return if (configValue.toInt() == 0) {
