@@ -16,7 +16,7 @@ class AnalyticsWebInterface {
   @JavascriptInterface
   @Throws(JSONException::class)
   fun logEvent(name: String, jsonParams: String) {
-    Timber.a.a("logEvent: $name: $jsonParams")
+    Timber.d("logEvent: $name: $jsonParams")
     val bundle = Bundle()
     // Malformed JSON throws JSONException back to the calling script.
     val json = JSONObject(jsonParams)
@@ -31,12 +31,12 @@ class AnalyticsWebInterface {
         is Double -> bundle.putDouble(key, value)
       }
     }
-    firebaseAnalytics.a.zzh(name, bundle)
+    firebaseAnalytics.logEvent(name, bundle)
   }
 
   @JavascriptInterface
   fun setUserProperty(name: String, value: String) {
-    Timber.a.a("setUserProperty: $name: $value")
-    firebaseAnalytics.a(name, value)
+    Timber.d("setUserProperty: $name: $value")
+    firebaseAnalytics.setUserProperty(name, value)
   }
 }

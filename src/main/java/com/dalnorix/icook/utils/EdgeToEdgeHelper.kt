@@ -34,7 +34,7 @@ object EdgeToEdgeHelper {
     val window: Window = activity.window
 
     // Update status bar appearance
-    WindowInsetsControllerCompat(window, window.decorView).d(isLightStatusBar)
+    WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = isLightStatusBar
 
     // Set status bar color
     window.setStatusBarColor(statusBarColor)
@@ -43,7 +43,7 @@ object EdgeToEdgeHelper {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       // Below API 29 the root view gets no InsetsListener, only the status bar color and icon
       // setting.
-      ViewCompat.G(
+      ViewCompat.setOnApplyWindowInsetsListener(
         rootView,
         InsetsListener(statusBarColor, shouldConsumeInsets)
       )
@@ -92,10 +92,10 @@ object EdgeToEdgeHelper {
     // Content now draws behind the system bars, so both listeners below must pad for them.
     WindowCompat.setDecorFitsSystemWindows(window, false)
     window.statusBarColor = Color.TRANSPARENT
-    WindowInsetsControllerCompat(window, window.decorView).d(false)
+    WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
 
     // Apply status bar inset to the toolbar
-    ViewCompat.G(appBar) { _, windowInsets ->
+    ViewCompat.setOnApplyWindowInsetsListener(appBar) { _, windowInsets ->
       val statusBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
       // Toolbar top padding equals the status bar height, e.g. 63 px; its left, right and bottom
       // padding become 0.
@@ -105,7 +105,7 @@ object EdgeToEdgeHelper {
     }
 
     // Apply navigation bar inset to root view
-    ViewCompat.G(rootView) { view, windowInsets ->
+    ViewCompat.setOnApplyWindowInsetsListener(rootView) { view, windowInsets ->
       val navigationBarsInsets =
         windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
       // Replaces all root view padding with just the navigation bar height at the bottom.
