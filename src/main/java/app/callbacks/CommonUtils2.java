@@ -90,11 +90,11 @@ public abstract class CommonUtils2 {
         return builder.toString();
     }
 
-    public static void writeIntJson(int value, JsonAdapter jsonAdapter, JsonWriter jsonWriter, String text) {
+    public static void writeIntJson(int value, JsonAdapter jsonAdapter, JsonWriter jsonWriter, String text) throws java.io.IOException {
         // The int is boxed so the adapter can serialize it; text goes to the writer only after the
         // value is written.
         jsonAdapter.toJson(jsonWriter, Integer.valueOf(value));
-        jsonWriter.p(text);
+        jsonWriter.name(text);
     }
 
     public static String concatUri(Uri uri, String prefix) {
@@ -102,7 +102,9 @@ public abstract class CommonUtils2 {
     }
 
     public static String appendViewState(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.F());
+        // RecyclerView's exceptionLabel(), built from its public getters.
+        builder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:"
+                + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return builder.toString();
     }
 

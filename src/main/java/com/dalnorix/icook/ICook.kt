@@ -36,6 +36,8 @@ class ICook : Application() {
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
         })
+        // Errors logged through Timber go to Crashlytics.
+        timber.log.Timber.plant(net.mivivex.timbertreeutils.CrashlyticsLogExceptionTree())
     }
 
     companion object {
