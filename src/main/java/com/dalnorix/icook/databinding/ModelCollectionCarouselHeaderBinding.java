@@ -1,19 +1,19 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.collections.modelview.CollectionCarouselHeaderView;
 
-/**
- * Binds to an already created CollectionCarouselHeaderView; there is no inflate. Both text views
- * are checked non-null before construction.
- */
-public final class ModelCollectionCarouselHeaderBinding {
+public final class ModelCollectionCarouselHeaderBinding implements ViewBinding {
   @NonNull
   private final CollectionCarouselHeaderView rootView;
 
@@ -23,20 +23,37 @@ public final class ModelCollectionCarouselHeaderBinding {
   @NonNull
   public final TextView textSortType;
 
-  private ModelCollectionCarouselHeaderBinding(@NonNull CollectionCarouselHeaderView rootView,
-      @NonNull TextView textCollectionCount, @NonNull TextView textSortType) {
+  private ModelCollectionCarouselHeaderBinding(@NonNull CollectionCarouselHeaderView rootView, @NonNull TextView textCollectionCount, @NonNull TextView textSortType) {
     this.rootView = rootView;
     this.textCollectionCount = textCollectionCount;
     this.textSortType = textSortType;
   }
 
-  /**
-   * The root must be a CollectionCarouselHeaderView, or the cast at construction throws
-   * ClassCastException after both lookups succeed.
-   */
+  @Override
+  @NonNull
+  public CollectionCarouselHeaderView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelCollectionCarouselHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelCollectionCarouselHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_collection_carousel_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ModelCollectionCarouselHeaderBinding bind(@NonNull View rootView) {
-    // Leaves the block with the id of the first missing view.
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.text_collection_count;
@@ -51,10 +68,8 @@ public final class ModelCollectionCarouselHeaderBinding {
         break missingId;
       }
 
-      return new ModelCollectionCarouselHeaderBinding((CollectionCarouselHeaderView) rootView,
-          textCollectionCount, textSortType);
+      return new ModelCollectionCarouselHeaderBinding((CollectionCarouselHeaderView) rootView, textCollectionCount, textSortType);
     }
-    // Names only the first missing view, checked in the order count then sort type.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -1,20 +1,20 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.collections.modelview.CollectionCarouselItemView;
 import com.dalnorix.icook.views.CustomDraweeView;
 
-/**
- * Binds an existing CollectionCarouselItemView to its children. Fields are final and non-null,
- * because any missing child makes bind throw instead of building a partial binding.
- */
-public final class ModelCollectionCarouselItemBinding {
+public final class ModelCollectionCarouselItemBinding implements ViewBinding {
   @NonNull
   private final CollectionCarouselItemView rootView;
 
@@ -27,9 +27,6 @@ public final class ModelCollectionCarouselItemBinding {
   @NonNull
   public final CustomDraweeView imgCollectionCover;
 
-  /**
-   * The root itself, so always identical to rootView.
-   */
   @NonNull
   public final CollectionCarouselItemView rootLayout;
 
@@ -39,10 +36,7 @@ public final class ModelCollectionCarouselItemBinding {
   @NonNull
   public final TextView textRecipeCount;
 
-  private ModelCollectionCarouselItemBinding(@NonNull CollectionCarouselItemView rootView,
-      @NonNull TextView imgCollectionAdd, @NonNull CustomDraweeView imgCollectionBackground,
-      @NonNull CustomDraweeView imgCollectionCover, @NonNull CollectionCarouselItemView rootLayout,
-      @NonNull TextView textCollectionName, @NonNull TextView textRecipeCount) {
+  private ModelCollectionCarouselItemBinding(@NonNull CollectionCarouselItemView rootView, @NonNull TextView imgCollectionAdd, @NonNull CustomDraweeView imgCollectionBackground, @NonNull CustomDraweeView imgCollectionCover, @NonNull CollectionCarouselItemView rootLayout, @NonNull TextView textCollectionName, @NonNull TextView textRecipeCount) {
     this.rootView = rootView;
     this.imgCollectionAdd = imgCollectionAdd;
     this.imgCollectionBackground = imgCollectionBackground;
@@ -52,13 +46,31 @@ public final class ModelCollectionCarouselItemBinding {
     this.textRecipeCount = textRecipeCount;
   }
 
-  /**
-   * Only entry point. The root's type is checked by cast, not by id, and children are searched
-   * only beneath it.
-   */
+  @Override
+  @NonNull
+  public CollectionCarouselItemView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelCollectionCarouselItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelCollectionCarouselItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_collection_carousel_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ModelCollectionCarouselItemBinding bind(@NonNull View rootView) {
-    // Leaves the block with the id of the first missing view.
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.img_collection_add;
@@ -79,7 +91,6 @@ public final class ModelCollectionCarouselItemBinding {
         break missingId;
       }
 
-      // Throws ClassCastException before the last two lookups run if the root has another type.
       CollectionCarouselItemView rootLayout = (CollectionCarouselItemView) rootView;
 
       id = R.id.text_collection_name;
@@ -94,12 +105,8 @@ public final class ModelCollectionCarouselItemBinding {
         break missingId;
       }
 
-      return new ModelCollectionCarouselItemBinding((CollectionCarouselItemView) rootView,
-          imgCollectionAdd, imgCollectionBackground, imgCollectionCover, rootLayout,
-          textCollectionName, textRecipeCount);
+      return new ModelCollectionCarouselItemBinding((CollectionCarouselItemView) rootView, imgCollectionAdd, imgCollectionBackground, imgCollectionCover, rootLayout, textCollectionName, textRecipeCount);
     }
-    // When several children are absent, only the first in this order is reported, e.g.
-    // package:id/img_collection_add.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

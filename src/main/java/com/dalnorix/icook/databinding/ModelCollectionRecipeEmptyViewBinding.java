@@ -1,25 +1,66 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-public final class ModelCollectionRecipeEmptyViewBinding {
-  public final TextView titleText;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-  public final TextView messageText;
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.collections.modelview.CollectionRecipeEmptyView;
 
-  public final TextView actionText;
+public final class ModelCollectionRecipeEmptyViewBinding implements ViewBinding {
+  @NonNull
+  private final CollectionRecipeEmptyView rootView;
 
-  public final TextView hintText;
+  @NonNull
+  public final TextView btnBrowse;
 
-  /**
-   * Four TextView parameters; the order title, message, action, hint must match exactly or fields
-   * bind to the wrong views.
-   */
-  public ModelCollectionRecipeEmptyViewBinding(TextView titleText, TextView messageText,
-      TextView actionText, TextView hintText) {
-    this.titleText = titleText;
-    this.messageText = messageText;
-    this.actionText = actionText;
-    this.hintText = hintText;
+  private ModelCollectionRecipeEmptyViewBinding(@NonNull CollectionRecipeEmptyView rootView, @NonNull TextView btnBrowse) {
+    this.rootView = rootView;
+    this.btnBrowse = btnBrowse;
+  }
+
+  @Override
+  @NonNull
+  public CollectionRecipeEmptyView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelCollectionRecipeEmptyViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelCollectionRecipeEmptyViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_collection_recipe_empty_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelCollectionRecipeEmptyViewBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.btn_browse;
+      TextView btnBrowse = ViewBindings.findChildViewById(rootView, id);
+      if (btnBrowse == null) {
+        break missingId;
+      }
+
+      return new ModelCollectionRecipeEmptyViewBinding((CollectionRecipeEmptyView) rootView, btnBrowse);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,19 +1,19 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.collections.modelview.CollectionStickyHeaderView;
 
-/**
- * Binds an existing CollectionStickyHeaderView to its four text views. bind checks all four before
- * the constructor runs, so none is null.
- */
-public final class ModelCollectionStickyHeaderViewBinding {
+public final class ModelCollectionStickyHeaderViewBinding implements ViewBinding {
   @NonNull
   private final CollectionStickyHeaderView rootView;
 
@@ -29,9 +29,7 @@ public final class ModelCollectionStickyHeaderViewBinding {
   @NonNull
   public final TextView textTotalCount;
 
-  private ModelCollectionStickyHeaderViewBinding(@NonNull CollectionStickyHeaderView rootView,
-      @NonNull TextView textBatchEdit, @NonNull TextView textHeaderTitle,
-      @NonNull TextView textSortType, @NonNull TextView textTotalCount) {
+  private ModelCollectionStickyHeaderViewBinding(@NonNull CollectionStickyHeaderView rootView, @NonNull TextView textBatchEdit, @NonNull TextView textHeaderTitle, @NonNull TextView textSortType, @NonNull TextView textTotalCount) {
     this.rootView = rootView;
     this.textBatchEdit = textBatchEdit;
     this.textHeaderTitle = textHeaderTitle;
@@ -39,13 +37,31 @@ public final class ModelCollectionStickyHeaderViewBinding {
     this.textTotalCount = textTotalCount;
   }
 
-  /**
-   * The cast to CollectionStickyHeaderView happens only after all lookups succeed. A root of
-   * another type therefore fails with ClassCastException, not a missing-view error.
-   */
+  @Override
+  @NonNull
+  public CollectionStickyHeaderView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelCollectionStickyHeaderViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelCollectionStickyHeaderViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_collection_sticky_header_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ModelCollectionStickyHeaderViewBinding bind(@NonNull View rootView) {
-    // Leaves the block with the id of the first missing view.
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.text_batch_edit;
@@ -72,11 +88,8 @@ public final class ModelCollectionStickyHeaderViewBinding {
         break missingId;
       }
 
-      return new ModelCollectionStickyHeaderViewBinding((CollectionStickyHeaderView) rootView,
-          textBatchEdit, textHeaderTitle, textSortType, textTotalCount);
+      return new ModelCollectionStickyHeaderViewBinding((CollectionStickyHeaderView) rootView, textBatchEdit, textHeaderTitle, textSortType, textTotalCount);
     }
-    // Names only the first missing id in this order: batch edit, header title, sort type, total
-    // count.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -1,29 +1,24 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.dish.modelview.DishFeedCarouselItemView;
 import com.dalnorix.icook.views.CustomDraweeView;
 
-/**
- * Binds an existing DishFeedCarouselItemView to three parallel sets of views: bottom, middle and
- * top. Each set has a cover image, two ConstraintLayouts and four text views, 21 in all. Every
- * field is non-null, because bind throws before construction if any one is absent.
- */
-public final class ModelDishFeedCarouselItemBinding {
+public final class ModelDishFeedCarouselItemBinding implements ViewBinding {
   @NonNull
   private final DishFeedCarouselItemView rootView;
 
-  /**
-   * Fields are grouped by view kind, then bottom, middle, top. A new set needs a field in each
-   * group plus matching lookup and constructor entries.
-   */
   @NonNull
   public final CustomDraweeView imgCoverBottom;
 
@@ -41,6 +36,15 @@ public final class ModelDishFeedCarouselItemBinding {
 
   @NonNull
   public final ConstraintLayout layoutHashtagInformationTop;
+
+  @NonNull
+  public final ConstraintLayout layoutTagBottom;
+
+  @NonNull
+  public final ConstraintLayout layoutTagMiddle;
+
+  @NonNull
+  public final ConstraintLayout layoutTagTop;
 
   @NonNull
   public final ConstraintLayout popularHashtagCarouselItemBottom;
@@ -79,6 +83,15 @@ public final class ModelDishFeedCarouselItemBinding {
   public final TextView textHashTagTop;
 
   @NonNull
+  public final TextView textIndexBottom;
+
+  @NonNull
+  public final TextView textIndexMiddle;
+
+  @NonNull
+  public final TextView textIndexTop;
+
+  @NonNull
   public final TextView textNumberBottom;
 
   @NonNull
@@ -87,25 +100,16 @@ public final class ModelDishFeedCarouselItemBinding {
   @NonNull
   public final TextView textNumberTop;
 
-  /**
-   * Private so bind's checks always run. Arguments must stay in this order; swapping two of the
-   * same type still compiles but binds the wrong view.
-   */
-  private ModelDishFeedCarouselItemBinding(@NonNull DishFeedCarouselItemView rootView,
-      @NonNull CustomDraweeView imgCoverBottom, @NonNull CustomDraweeView imgCoverMiddle,
-      @NonNull CustomDraweeView imgCoverTop,
-      @NonNull ConstraintLayout layoutHashtagInformationBottom,
-      @NonNull ConstraintLayout layoutHashtagInformationMiddle,
-      @NonNull ConstraintLayout layoutHashtagInformationTop,
-      @NonNull ConstraintLayout popularHashtagCarouselItemBottom,
-      @NonNull ConstraintLayout popularHashtagCarouselItemMiddle,
-      @NonNull ConstraintLayout popularHashtagCarouselItemTop,
-      @NonNull TextView textDescriptionBottom, @NonNull TextView textDescriptionMiddle,
-      @NonNull TextView textDescriptionTop, @NonNull TextView textDishCountBottom,
-      @NonNull TextView textDishCountMiddle, @NonNull TextView textDishCountTop,
-      @NonNull TextView textHashTagBottom, @NonNull TextView textHashTagMiddle,
-      @NonNull TextView textHashTagTop, @NonNull TextView textNumberBottom,
-      @NonNull TextView textNumberMiddle, @NonNull TextView textNumberTop) {
+  @NonNull
+  public final TextView textTagNameBottom;
+
+  @NonNull
+  public final TextView textTagNameMiddle;
+
+  @NonNull
+  public final TextView textTagNameTop;
+
+  private ModelDishFeedCarouselItemBinding(@NonNull DishFeedCarouselItemView rootView, @NonNull CustomDraweeView imgCoverBottom, @NonNull CustomDraweeView imgCoverMiddle, @NonNull CustomDraweeView imgCoverTop, @NonNull ConstraintLayout layoutHashtagInformationBottom, @NonNull ConstraintLayout layoutHashtagInformationMiddle, @NonNull ConstraintLayout layoutHashtagInformationTop, @NonNull ConstraintLayout layoutTagBottom, @NonNull ConstraintLayout layoutTagMiddle, @NonNull ConstraintLayout layoutTagTop, @NonNull ConstraintLayout popularHashtagCarouselItemBottom, @NonNull ConstraintLayout popularHashtagCarouselItemMiddle, @NonNull ConstraintLayout popularHashtagCarouselItemTop, @NonNull TextView textDescriptionBottom, @NonNull TextView textDescriptionMiddle, @NonNull TextView textDescriptionTop, @NonNull TextView textDishCountBottom, @NonNull TextView textDishCountMiddle, @NonNull TextView textDishCountTop, @NonNull TextView textHashTagBottom, @NonNull TextView textHashTagMiddle, @NonNull TextView textHashTagTop, @NonNull TextView textIndexBottom, @NonNull TextView textIndexMiddle, @NonNull TextView textIndexTop, @NonNull TextView textNumberBottom, @NonNull TextView textNumberMiddle, @NonNull TextView textNumberTop, @NonNull TextView textTagNameBottom, @NonNull TextView textTagNameMiddle, @NonNull TextView textTagNameTop) {
     this.rootView = rootView;
     this.imgCoverBottom = imgCoverBottom;
     this.imgCoverMiddle = imgCoverMiddle;
@@ -113,6 +117,9 @@ public final class ModelDishFeedCarouselItemBinding {
     this.layoutHashtagInformationBottom = layoutHashtagInformationBottom;
     this.layoutHashtagInformationMiddle = layoutHashtagInformationMiddle;
     this.layoutHashtagInformationTop = layoutHashtagInformationTop;
+    this.layoutTagBottom = layoutTagBottom;
+    this.layoutTagMiddle = layoutTagMiddle;
+    this.layoutTagTop = layoutTagTop;
     this.popularHashtagCarouselItemBottom = popularHashtagCarouselItemBottom;
     this.popularHashtagCarouselItemMiddle = popularHashtagCarouselItemMiddle;
     this.popularHashtagCarouselItemTop = popularHashtagCarouselItemTop;
@@ -125,22 +132,44 @@ public final class ModelDishFeedCarouselItemBinding {
     this.textHashTagBottom = textHashTagBottom;
     this.textHashTagMiddle = textHashTagMiddle;
     this.textHashTagTop = textHashTagTop;
+    this.textIndexBottom = textIndexBottom;
+    this.textIndexMiddle = textIndexMiddle;
+    this.textIndexTop = textIndexTop;
     this.textNumberBottom = textNumberBottom;
     this.textNumberMiddle = textNumberMiddle;
     this.textNumberTop = textNumberTop;
+    this.textTagNameBottom = textTagNameBottom;
+    this.textTagNameMiddle = textTagNameMiddle;
+    this.textTagNameTop = textTagNameTop;
   }
 
-  /**
-   * No inflate exists, so the view must already be created. Children are searched only beneath
-   * rootView.
-   */
+  @Override
+  @NonNull
+  public DishFeedCarouselItemView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelDishFeedCarouselItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelDishFeedCarouselItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_dish_feed_carousel_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ModelDishFeedCarouselItemBinding bind(@NonNull View rootView) {
-    // Leaves the block with the id of the first missing view.
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      // Lookups follow field order, not on-screen order. A missing image is reported before any
-      // missing text view, whichever set it belongs to.
       id = R.id.img_cover_bottom;
       CustomDraweeView imgCoverBottom = ViewBindings.findChildViewById(rootView, id);
       if (imgCoverBottom == null) {
@@ -159,8 +188,6 @@ public final class ModelDishFeedCarouselItemBinding {
         break missingId;
       }
 
-      // The information and carousel item layouts are separate ids. Each must be present even
-      // though both are ConstraintLayouts in the same set.
       id = R.id.layout_hashtag_information_bottom;
       ConstraintLayout layoutHashtagInformationBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutHashtagInformationBottom == null) {
@@ -176,6 +203,24 @@ public final class ModelDishFeedCarouselItemBinding {
       id = R.id.layout_hashtag_information_top;
       ConstraintLayout layoutHashtagInformationTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutHashtagInformationTop == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_tag_bottom;
+      ConstraintLayout layoutTagBottom = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTagBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_tag_middle;
+      ConstraintLayout layoutTagMiddle = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTagMiddle == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_tag_top;
+      ConstraintLayout layoutTagTop = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTagTop == null) {
         break missingId;
       }
 
@@ -197,8 +242,6 @@ public final class ModelDishFeedCarouselItemBinding {
         break missingId;
       }
 
-      // The text views follow the same bottom, middle, top pattern. Any of the twelve being absent
-      // stops binding at the first one found missing.
       id = R.id.text_description_bottom;
       TextView textDescriptionBottom = ViewBindings.findChildViewById(rootView, id);
       if (textDescriptionBottom == null) {
@@ -253,6 +296,24 @@ public final class ModelDishFeedCarouselItemBinding {
         break missingId;
       }
 
+      id = R.id.text_index_bottom;
+      TextView textIndexBottom = ViewBindings.findChildViewById(rootView, id);
+      if (textIndexBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.text_index_middle;
+      TextView textIndexMiddle = ViewBindings.findChildViewById(rootView, id);
+      if (textIndexMiddle == null) {
+        break missingId;
+      }
+
+      id = R.id.text_index_top;
+      TextView textIndexTop = ViewBindings.findChildViewById(rootView, id);
+      if (textIndexTop == null) {
+        break missingId;
+      }
+
       id = R.id.text_number_bottom;
       TextView textNumberBottom = ViewBindings.findChildViewById(rootView, id);
       if (textNumberBottom == null) {
@@ -271,19 +332,26 @@ public final class ModelDishFeedCarouselItemBinding {
         break missingId;
       }
 
-      // The cast runs only after all 21 lookups pass. A root that is not a
-      // DishFeedCarouselItemView throws ClassCastException, not a missing-view error.
-      return new ModelDishFeedCarouselItemBinding((DishFeedCarouselItemView) rootView,
-          imgCoverBottom, imgCoverMiddle, imgCoverTop, layoutHashtagInformationBottom,
-          layoutHashtagInformationMiddle, layoutHashtagInformationTop,
-          popularHashtagCarouselItemBottom, popularHashtagCarouselItemMiddle,
-          popularHashtagCarouselItemTop, textDescriptionBottom, textDescriptionMiddle,
-          textDescriptionTop, textDishCountBottom, textDishCountMiddle, textDishCountTop,
-          textHashTagBottom, textHashTagMiddle, textHashTagTop, textNumberBottom, textNumberMiddle,
-          textNumberTop);
+      id = R.id.text_tag_name_bottom;
+      TextView textTagNameBottom = ViewBindings.findChildViewById(rootView, id);
+      if (textTagNameBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.text_tag_name_middle;
+      TextView textTagNameMiddle = ViewBindings.findChildViewById(rootView, id);
+      if (textTagNameMiddle == null) {
+        break missingId;
+      }
+
+      id = R.id.text_tag_name_top;
+      TextView textTagNameTop = ViewBindings.findChildViewById(rootView, id);
+      if (textTagNameTop == null) {
+        break missingId;
+      }
+
+      return new ModelDishFeedCarouselItemBinding((DishFeedCarouselItemView) rootView, imgCoverBottom, imgCoverMiddle, imgCoverTop, layoutHashtagInformationBottom, layoutHashtagInformationMiddle, layoutHashtagInformationTop, layoutTagBottom, layoutTagMiddle, layoutTagTop, popularHashtagCarouselItemBottom, popularHashtagCarouselItemMiddle, popularHashtagCarouselItemTop, textDescriptionBottom, textDescriptionMiddle, textDescriptionTop, textDishCountBottom, textDishCountMiddle, textDishCountTop, textHashTagBottom, textHashTagMiddle, textHashTagTop, textIndexBottom, textIndexMiddle, textIndexTop, textNumberBottom, textNumberMiddle, textNumberTop, textTagNameBottom, textTagNameMiddle, textTagNameTop);
     }
-    // Names only the first missing view. With two sets broken, only the earlier id in lookup order
-    // appears, e.g. package:id/img_cover_bottom.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -1,150 +1,367 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
+import com.dalnorix.icook.R;
 import com.dalnorix.icook.dish.view.TagContainerLayout;
 import com.dalnorix.icook.views.CustomDraweeView;
 import com.dalnorix.icook.views.IconTextView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
-/**
- * Holds the views of the recipe information editor item. The constructor stores each argument as
- * given, without null checks, in final fields.
- */
-public final class ModelEditorRecipeInformationBinding
-{
-	/**
-	 * Typed as plain View, so any view kind can be passed here.
-	 */
-	public final View divider;
+public final class ModelEditorRecipeInformationBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
 
-	public final AutoCompleteTextView firstDropdown;
+  @NonNull
+  public final View divider;
 
-	public final TextInputEditText firstInputEdit;
+  @NonNull
+  public final ConstraintLayout fifthConstraintLayout;
 
-	public final CustomDraweeView firstImage;
+  @NonNull
+  public final IconTextView fifthIconView;
 
-	public final LinearLayout firstLinearLayout;
+  @NonNull
+  public final LinearLayout fifthLinearLayout;
 
-	public final ConstraintLayout firstConstraintLayout;
+  @NonNull
+  public final ConstraintLayout firstConstraintLayout;
 
-	public final IconTextView thirdIconView;
+  @NonNull
+  public final AutoCompleteTextView firstDropdown;
 
-	public final LinearLayout thirdLinearLayout;
+  @NonNull
+  public final IconTextView firstIconView;
 
-	public final ConstraintLayout secondConstraintLayout;
+  @NonNull
+  public final CustomDraweeView firstImage;
 
-	public final AutoCompleteTextView secondDropdown;
+  @NonNull
+  public final TextInputEditText firstInputEdit;
 
-	public final LinearLayout secondLinearLayout;
+  @NonNull
+  public final LinearLayout firstLinearLayout;
 
-	public final TextInputEditText secondInputEdit;
+  @NonNull
+  public final TextView firstTextView;
 
-	public final IconTextView firstIconView;
+  @NonNull
+  public final ConstraintLayout fourthConstraintLayout;
 
-	public final ConstraintLayout thirdConstraintLayout;
+  @NonNull
+  public final IconTextView fourthIconView;
 
-	public final IconTextView secondIconView;
+  @NonNull
+  public final LinearLayout fourthLinearLayout;
 
-	public final CustomDraweeView secondImage;
+  @NonNull
+  public final TextView fourthTextView;
 
-	public final TextView titleView;
+  @NonNull
+  public final TextInputLayout inputLayout;
 
-	public final ConstraintLayout fourthConstraintLayout;
+  @NonNull
+  public final ProgressBar progressBar;
 
-	public final TextInputLayout inputLayout;
+  @NonNull
+  public final ConstraintLayout secondConstraintLayout;
 
-	public final TagContainerLayout tagContainer;
+  @NonNull
+  public final AutoCompleteTextView secondDropdown;
 
-	public final ConstraintLayout fifthConstraintLayout;
+  @NonNull
+  public final IconTextView secondIconView;
 
-	public final ProgressBar progressBar;
+  @NonNull
+  public final CustomDraweeView secondImage;
 
-	public final ConstraintLayout seventhConstraintLayout;
+  @NonNull
+  public final TextInputEditText secondInputEdit;
 
-	public final LinearLayout fifthLinearLayout;
+  @NonNull
+  public final LinearLayout secondLinearLayout;
 
-	public final TextView firstTextView;
+  @NonNull
+  public final TextView secondTextView;
 
-	public final ConstraintLayout sixthConstraintLayout;
+  @NonNull
+  public final ConstraintLayout seventhConstraintLayout;
 
-	public final LinearLayout fourthLinearLayout;
+  @NonNull
+  public final ConstraintLayout sixthConstraintLayout;
 
-	public final IconTextView fifthIconView;
+  @NonNull
+  public final TagContainerLayout tagContainer;
 
-	public final IconTextView fourthIconView;
+  @NonNull
+  public final ConstraintLayout thirdConstraintLayout;
 
-	public final TextView secondTextView;
+  @NonNull
+  public final IconTextView thirdIconView;
 
-	public final TextView fourthTextView;
+  @NonNull
+  public final LinearLayout thirdLinearLayout;
 
-	public final TextView thirdTextView;
+  @NonNull
+  public final TextView thirdTextView;
 
-	public final PlayerView videoPlayer;
+  @NonNull
+  public final TextView titleView;
 
-	/**
-	 * Parameters come in a different order than the field declarations. Many share a type: five
-	 * IconTextViews, seven ConstraintLayouts, four plain TextViews and two each of dropdowns,
-	 * edits and images. Swapping two of the same type still compiles and silently binds the wrong
-	 * view, so keep call sites in this exact order.
-	 */
-	public ModelEditorRecipeInformationBinding(TextView titleView, IconTextView firstIconView,
-			IconTextView secondIconView, IconTextView thirdIconView, View divider,
-			AutoCompleteTextView firstDropdown, AutoCompleteTextView secondDropdown,
-			TextInputEditText firstInputEdit, TextInputEditText secondInputEdit,
-			CustomDraweeView firstImage, CustomDraweeView secondImage,
-			LinearLayout firstLinearLayout, LinearLayout secondLinearLayout,
-			LinearLayout thirdLinearLayout, ConstraintLayout firstConstraintLayout,
-			ConstraintLayout secondConstraintLayout, ConstraintLayout thirdConstraintLayout,
-			TagContainerLayout tagContainer, ConstraintLayout fourthConstraintLayout,
-			TextInputLayout inputLayout, ConstraintLayout fifthConstraintLayout,
-			LinearLayout fourthLinearLayout, ConstraintLayout sixthConstraintLayout,
-			LinearLayout fifthLinearLayout, ConstraintLayout seventhConstraintLayout,
-			ProgressBar progressBar, IconTextView fourthIconView, TextView firstTextView,
-			TextView secondTextView, TextView thirdTextView, TextView fourthTextView,
-			IconTextView fifthIconView, PlayerView videoPlayer)
-	{
-		// Assignment order does not matter; each field is set exactly once and never reassigned.
-		this.titleView = titleView;
-		this.firstIconView = firstIconView;
-		this.secondIconView = secondIconView;
-		this.thirdIconView = thirdIconView;
-		this.divider = divider;
-		this.firstDropdown = firstDropdown;
-		this.secondDropdown = secondDropdown;
-		this.firstInputEdit = firstInputEdit;
-		this.secondInputEdit = secondInputEdit;
-		this.firstImage = firstImage;
-		this.secondImage = secondImage;
-		this.firstLinearLayout = firstLinearLayout;
-		this.secondLinearLayout = secondLinearLayout;
-		this.thirdLinearLayout = thirdLinearLayout;
-		this.firstConstraintLayout = firstConstraintLayout;
-		this.secondConstraintLayout = secondConstraintLayout;
-		this.thirdConstraintLayout = thirdConstraintLayout;
-		this.tagContainer = tagContainer;
-		this.fourthConstraintLayout = fourthConstraintLayout;
-		this.inputLayout = inputLayout;
-		this.fifthConstraintLayout = fifthConstraintLayout;
-		this.fourthLinearLayout = fourthLinearLayout;
-		this.sixthConstraintLayout = sixthConstraintLayout;
-		this.fifthLinearLayout = fifthLinearLayout;
-		this.seventhConstraintLayout = seventhConstraintLayout;
-		this.progressBar = progressBar;
-		this.fourthIconView = fourthIconView;
-		this.firstTextView = firstTextView;
-		this.secondTextView = secondTextView;
-		this.thirdTextView = thirdTextView;
-		this.fourthTextView = fourthTextView;
-		this.fifthIconView = fifthIconView;
-		this.videoPlayer = videoPlayer;
-	}
+  @NonNull
+  public final PlayerView videoPlayer;
+
+  private ModelEditorRecipeInformationBinding(@NonNull ConstraintLayout rootView, @NonNull View divider, @NonNull ConstraintLayout fifthConstraintLayout, @NonNull IconTextView fifthIconView, @NonNull LinearLayout fifthLinearLayout, @NonNull ConstraintLayout firstConstraintLayout, @NonNull AutoCompleteTextView firstDropdown, @NonNull IconTextView firstIconView, @NonNull CustomDraweeView firstImage, @NonNull TextInputEditText firstInputEdit, @NonNull LinearLayout firstLinearLayout, @NonNull TextView firstTextView, @NonNull ConstraintLayout fourthConstraintLayout, @NonNull IconTextView fourthIconView, @NonNull LinearLayout fourthLinearLayout, @NonNull TextView fourthTextView, @NonNull TextInputLayout inputLayout, @NonNull ProgressBar progressBar, @NonNull ConstraintLayout secondConstraintLayout, @NonNull AutoCompleteTextView secondDropdown, @NonNull IconTextView secondIconView, @NonNull CustomDraweeView secondImage, @NonNull TextInputEditText secondInputEdit, @NonNull LinearLayout secondLinearLayout, @NonNull TextView secondTextView, @NonNull ConstraintLayout seventhConstraintLayout, @NonNull ConstraintLayout sixthConstraintLayout, @NonNull TagContainerLayout tagContainer, @NonNull ConstraintLayout thirdConstraintLayout, @NonNull IconTextView thirdIconView, @NonNull LinearLayout thirdLinearLayout, @NonNull TextView thirdTextView, @NonNull TextView titleView, @NonNull PlayerView videoPlayer) {
+    this.rootView = rootView;
+    this.divider = divider;
+    this.fifthConstraintLayout = fifthConstraintLayout;
+    this.fifthIconView = fifthIconView;
+    this.fifthLinearLayout = fifthLinearLayout;
+    this.firstConstraintLayout = firstConstraintLayout;
+    this.firstDropdown = firstDropdown;
+    this.firstIconView = firstIconView;
+    this.firstImage = firstImage;
+    this.firstInputEdit = firstInputEdit;
+    this.firstLinearLayout = firstLinearLayout;
+    this.firstTextView = firstTextView;
+    this.fourthConstraintLayout = fourthConstraintLayout;
+    this.fourthIconView = fourthIconView;
+    this.fourthLinearLayout = fourthLinearLayout;
+    this.fourthTextView = fourthTextView;
+    this.inputLayout = inputLayout;
+    this.progressBar = progressBar;
+    this.secondConstraintLayout = secondConstraintLayout;
+    this.secondDropdown = secondDropdown;
+    this.secondIconView = secondIconView;
+    this.secondImage = secondImage;
+    this.secondInputEdit = secondInputEdit;
+    this.secondLinearLayout = secondLinearLayout;
+    this.secondTextView = secondTextView;
+    this.seventhConstraintLayout = seventhConstraintLayout;
+    this.sixthConstraintLayout = sixthConstraintLayout;
+    this.tagContainer = tagContainer;
+    this.thirdConstraintLayout = thirdConstraintLayout;
+    this.thirdIconView = thirdIconView;
+    this.thirdLinearLayout = thirdLinearLayout;
+    this.thirdTextView = thirdTextView;
+    this.titleView = titleView;
+    this.videoPlayer = videoPlayer;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelEditorRecipeInformationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelEditorRecipeInformationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_editor_recipe_information, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelEditorRecipeInformationBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      ConstraintLayout fifthConstraintLayout = (ConstraintLayout) rootView;
+
+      id = R.id.fifth_icon_view;
+      IconTextView fifthIconView = ViewBindings.findChildViewById(rootView, id);
+      if (fifthIconView == null) {
+        break missingId;
+      }
+
+      id = R.id.fifth_linear_layout;
+      LinearLayout fifthLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (fifthLinearLayout == null) {
+        break missingId;
+      }
+
+      ConstraintLayout firstConstraintLayout = (ConstraintLayout) rootView;
+
+      id = R.id.first_dropdown;
+      AutoCompleteTextView firstDropdown = ViewBindings.findChildViewById(rootView, id);
+      if (firstDropdown == null) {
+        break missingId;
+      }
+
+      id = R.id.first_icon_view;
+      IconTextView firstIconView = ViewBindings.findChildViewById(rootView, id);
+      if (firstIconView == null) {
+        break missingId;
+      }
+
+      id = R.id.first_image;
+      CustomDraweeView firstImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstImage == null) {
+        break missingId;
+      }
+
+      id = R.id.first_input_edit;
+      TextInputEditText firstInputEdit = ViewBindings.findChildViewById(rootView, id);
+      if (firstInputEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.first_linear_layout;
+      LinearLayout firstLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firstLinearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.first_text_view;
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      ConstraintLayout fourthConstraintLayout = (ConstraintLayout) rootView;
+
+      id = R.id.fourth_icon_view;
+      IconTextView fourthIconView = ViewBindings.findChildViewById(rootView, id);
+      if (fourthIconView == null) {
+        break missingId;
+      }
+
+      id = R.id.fourth_linear_layout;
+      LinearLayout fourthLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (fourthLinearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.fourth_text_view;
+      TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (fourthTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.input_layout;
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      ConstraintLayout secondConstraintLayout = (ConstraintLayout) rootView;
+
+      id = R.id.second_dropdown;
+      AutoCompleteTextView secondDropdown = ViewBindings.findChildViewById(rootView, id);
+      if (secondDropdown == null) {
+        break missingId;
+      }
+
+      id = R.id.second_icon_view;
+      IconTextView secondIconView = ViewBindings.findChildViewById(rootView, id);
+      if (secondIconView == null) {
+        break missingId;
+      }
+
+      id = R.id.second_image;
+      CustomDraweeView secondImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
+      id = R.id.second_input_edit;
+      TextInputEditText secondInputEdit = ViewBindings.findChildViewById(rootView, id);
+      if (secondInputEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.second_linear_layout;
+      LinearLayout secondLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondLinearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.second_text_view;
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      ConstraintLayout seventhConstraintLayout = (ConstraintLayout) rootView;
+
+      ConstraintLayout sixthConstraintLayout = (ConstraintLayout) rootView;
+
+      id = R.id.tag_container;
+      TagContainerLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
+      if (tagContainer == null) {
+        break missingId;
+      }
+
+      ConstraintLayout thirdConstraintLayout = (ConstraintLayout) rootView;
+
+      id = R.id.third_icon_view;
+      IconTextView thirdIconView = ViewBindings.findChildViewById(rootView, id);
+      if (thirdIconView == null) {
+        break missingId;
+      }
+
+      id = R.id.third_linear_layout;
+      LinearLayout thirdLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (thirdLinearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.third_text_view;
+      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
+      if (thirdTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_view;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.video_player;
+      PlayerView videoPlayer = ViewBindings.findChildViewById(rootView, id);
+      if (videoPlayer == null) {
+        break missingId;
+      }
+
+      return new ModelEditorRecipeInformationBinding((ConstraintLayout) rootView, divider, fifthConstraintLayout, fifthIconView, fifthLinearLayout, firstConstraintLayout, firstDropdown, firstIconView, firstImage, firstInputEdit, firstLinearLayout, firstTextView, fourthConstraintLayout, fourthIconView, fourthLinearLayout, fourthTextView, inputLayout, progressBar, secondConstraintLayout, secondDropdown, secondIconView, secondImage, secondInputEdit, secondLinearLayout, secondTextView, seventhConstraintLayout, sixthConstraintLayout, tagContainer, thirdConstraintLayout, thirdIconView, thirdLinearLayout, thirdTextView, titleView, videoPlayer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,45 +1,50 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.recipelist.modelview.HeroItemView;
 import com.dalnorix.icook.views.CustomDraweeView;
 
-/**
- * Typed handles for a HeroItemView layout. After bind every field is non-null, and itemView is the
- * root itself rather than a child.
- */
-public final class ModelHeroItemBinding {
-
+public final class ModelHeroItemBinding implements ViewBinding {
+  @NonNull
   private final HeroItemView rootView;
 
+  @NonNull
   public final TextView btnSearch;
 
+  @NonNull
   public final TextView editTextKeywordRecipe;
 
+  @NonNull
   public final CustomDraweeView imgCover;
 
+  @NonNull
   public final HeroItemView itemView;
 
+  @NonNull
   public final RelativeLayout layoutHeroText;
 
+  @NonNull
   public final ConstraintLayout layoutSearch;
 
+  @NonNull
   public final TextView textSubtitle;
 
+  @NonNull
   public final TextView textTitle;
 
-  private ModelHeroItemBinding(HeroItemView rootView, TextView btnSearch,
-      TextView editTextKeywordRecipe, CustomDraweeView imgCover,
-      HeroItemView itemView, RelativeLayout layoutHeroText,
-      ConstraintLayout layoutSearch, TextView textSubtitle,
-      TextView textTitle) {
+  private ModelHeroItemBinding(@NonNull HeroItemView rootView, @NonNull TextView btnSearch, @NonNull TextView editTextKeywordRecipe, @NonNull CustomDraweeView imgCover, @NonNull HeroItemView itemView, @NonNull RelativeLayout layoutHeroText, @NonNull ConstraintLayout layoutSearch, @NonNull TextView textSubtitle, @NonNull TextView textTitle) {
     this.rootView = rootView;
     this.btnSearch = btnSearch;
     this.editTextKeywordRecipe = editTextKeywordRecipe;
@@ -51,12 +56,31 @@ public final class ModelHeroItemBinding {
     this.textTitle = textTitle;
   }
 
-  /**
-   * Lookups run in the order below and search only beneath the root. An id set on the root view
-   * itself therefore counts as missing.
-   */
-  public static ModelHeroItemBinding bind(View rootView) {
-    // Leaves the block with the id of the first required view that is missing.
+  @Override
+  @NonNull
+  public HeroItemView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelHeroItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelHeroItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_hero_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelHeroItemBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.btn_search;
@@ -77,8 +101,6 @@ public final class ModelHeroItemBinding {
         break missingId;
       }
 
-      // This cast runs after three lookups. A root of the wrong type that also lacks btn_search
-      // reports the missing view, not a ClassCastException.
       HeroItemView itemView = (HeroItemView) rootView;
 
       id = R.id.layout_hero_text;
@@ -105,11 +127,8 @@ public final class ModelHeroItemBinding {
         break missingId;
       }
 
-      return new ModelHeroItemBinding((HeroItemView) rootView, btnSearch, editTextKeywordRecipe,
-          imgCover, itemView, layoutHeroText, layoutSearch, textSubtitle, textTitle);
+      return new ModelHeroItemBinding((HeroItemView) rootView, btnSearch, editTextKeywordRecipe, imgCover, itemView, layoutHeroText, layoutSearch, textSubtitle, textTitle);
     }
-    // The message carries the full resource name of the first absent id, for example one ending in
-    // id/btn_search, even if later ids are absent too.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -1,32 +1,36 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.recipelist.modelview.HeroListItemView;
 import com.dalnorix.icook.views.CustomDraweeView;
 
-/**
- * Binding for a HeroListItemView. itemView and the private rootView always hold the same object.
- */
-public final class ModelHeroListItemBinding {
-
+public final class ModelHeroListItemBinding implements ViewBinding {
+  @NonNull
   private final HeroListItemView rootView;
 
+  @NonNull
   public final CustomDraweeView imgCover;
 
+  @NonNull
   public final HeroListItemView itemView;
 
+  @NonNull
   public final TextView textSubtitle;
 
+  @NonNull
   public final TextView textTitle;
 
-  private ModelHeroListItemBinding(HeroListItemView rootView,
-      CustomDraweeView imgCover, HeroListItemView itemView,
-      TextView textSubtitle, TextView textTitle) {
+  private ModelHeroListItemBinding(@NonNull HeroListItemView rootView, @NonNull CustomDraweeView imgCover, @NonNull HeroListItemView itemView, @NonNull TextView textSubtitle, @NonNull TextView textTitle) {
     this.rootView = rootView;
     this.imgCover = imgCover;
     this.itemView = itemView;
@@ -34,12 +38,31 @@ public final class ModelHeroListItemBinding {
     this.textTitle = textTitle;
   }
 
-  /**
-   * Returns only when img_cover, text_subtitle and text_title are all found below the root.
-   * Otherwise it throws NullPointerException naming the first absent one, in that order.
-   */
-  public static ModelHeroListItemBinding bind(View rootView) {
-    // Leaves the block with the id of the first required view that is missing.
+  @Override
+  @NonNull
+  public HeroListItemView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelHeroListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelHeroListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_hero_list_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelHeroListItemBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.img_cover;
@@ -48,8 +71,6 @@ public final class ModelHeroListItemBinding {
         break missingId;
       }
 
-      // Throws ClassCastException for a root of another type, but only once img_cover has been
-      // found.
       HeroListItemView itemView = (HeroListItemView) rootView;
 
       id = R.id.text_subtitle;
@@ -64,8 +85,7 @@ public final class ModelHeroListItemBinding {
         break missingId;
       }
 
-      return new ModelHeroListItemBinding((HeroListItemView) rootView, imgCover, itemView,
-          textSubtitle, textTitle);
+      return new ModelHeroListItemBinding((HeroListItemView) rootView, imgCover, itemView, textSubtitle, textTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,29 +1,77 @@
 package com.dalnorix.icook.databinding;
 
-import android.widget.AutoCompleteTextView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-/**
- * Holds the tag input field, its label and the root layout.
- */
-public final class ModelInputTagViewBinding
-{
-	public final TextView labelView;
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.dish.view.InputTagView;
 
-	public final AutoCompleteTextView inputView;
+public final class ModelInputTagViewBinding implements ViewBinding {
+  @NonNull
+  private final InputTagView rootView;
 
-	public final ConstraintLayout rootLayout;
+  @NonNull
+  public final RecyclerView editTextTag;
 
-	/**
-	 * Each argument has a distinct type, so wrong order fails to compile.
-	 */
-	public ModelInputTagViewBinding(AutoCompleteTextView inputView,
-			ConstraintLayout rootLayout, TextView labelView)
-	{
-		this.inputView = inputView;
-		this.rootLayout = rootLayout;
-		this.labelView = labelView;
-	}
+  @NonNull
+  public final TextView textFlag;
+
+  private ModelInputTagViewBinding(@NonNull InputTagView rootView, @NonNull RecyclerView editTextTag, @NonNull TextView textFlag) {
+    this.rootView = rootView;
+    this.editTextTag = editTextTag;
+    this.textFlag = textFlag;
+  }
+
+  @Override
+  @NonNull
+  public InputTagView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelInputTagViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelInputTagViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_input_tag_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelInputTagViewBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.edit_text_tag;
+      RecyclerView editTextTag = ViewBindings.findChildViewById(rootView, id);
+      if (editTextTag == null) {
+        break missingId;
+      }
+
+      id = R.id.text_flag;
+      TextView textFlag = ViewBindings.findChildViewById(rootView, id);
+      if (textFlag == null) {
+        break missingId;
+      }
+
+      return new ModelInputTagViewBinding((InputTagView) rootView, editTextTag, textFlag);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

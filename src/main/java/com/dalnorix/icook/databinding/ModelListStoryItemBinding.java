@@ -1,33 +1,36 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.recipelist.modelview.ListStoryItemView;
 import com.dalnorix.icook.views.CustomDraweeView;
 
-/**
- * Binding for a ListStoryItemView. divider is held as a plain View, so any view type may carry
- * that id.
- */
-public final class ModelListStoryItemBinding {
-
+public final class ModelListStoryItemBinding implements ViewBinding {
+  @NonNull
   private final ListStoryItemView rootView;
 
+  @NonNull
   public final View divider;
 
+  @NonNull
   public final CustomDraweeView imgCover;
 
+  @NonNull
   public final ListStoryItemView itemView;
 
+  @NonNull
   public final TextView textTitle;
 
-  private ModelListStoryItemBinding(ListStoryItemView rootView, View divider,
-      CustomDraweeView imgCover, ListStoryItemView itemView,
-      TextView textTitle) {
+  private ModelListStoryItemBinding(@NonNull ListStoryItemView rootView, @NonNull View divider, @NonNull CustomDraweeView imgCover, @NonNull ListStoryItemView itemView, @NonNull TextView textTitle) {
     this.rootView = rootView;
     this.divider = divider;
     this.imgCover = imgCover;
@@ -35,12 +38,31 @@ public final class ModelListStoryItemBinding {
     this.textTitle = textTitle;
   }
 
-  /**
-   * Checks divider, then img_cover, then text_title. Reordering these changes which id is named
-   * when several are absent.
-   */
-  public static ModelListStoryItemBinding bind(View rootView) {
-    // Leaves the block with the id of the first required view that is missing.
+  @Override
+  @NonNull
+  public ListStoryItemView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelListStoryItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelListStoryItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_list_story_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelListStoryItemBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.divider;
@@ -55,8 +77,6 @@ public final class ModelListStoryItemBinding {
         break missingId;
       }
 
-      // The root is cast only after divider and img_cover are found, so a missing child is
-      // reported before a wrong root type.
       ListStoryItemView itemView = (ListStoryItemView) rootView;
 
       id = R.id.text_title;
@@ -65,8 +85,7 @@ public final class ModelListStoryItemBinding {
         break missingId;
       }
 
-      return new ModelListStoryItemBinding((ListStoryItemView) rootView, divider, imgCover,
-          itemView, textTitle);
+      return new ModelListStoryItemBinding((ListStoryItemView) rootView, divider, imgCover, itemView, textTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

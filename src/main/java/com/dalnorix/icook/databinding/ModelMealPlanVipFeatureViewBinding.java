@@ -1,19 +1,76 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-public final class ModelMealPlanVipFeatureViewBinding
-{
-	public final TextView messageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-	public final TextView titleView;
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.meal.modelview.MealPlanVIPFeatureView;
 
-	/**
-	 * Both parameters are TextView; swapping title and message still compiles silently.
-	 */
-	public ModelMealPlanVipFeatureViewBinding(TextView titleView, TextView messageView)
-	{
-		this.titleView = titleView;
-		this.messageView = messageView;
-	}
+public final class ModelMealPlanVipFeatureViewBinding implements ViewBinding {
+  @NonNull
+  private final MealPlanVIPFeatureView rootView;
+
+  @NonNull
+  public final TextView btnLogin;
+
+  @NonNull
+  public final TextView btnVipLanding;
+
+  private ModelMealPlanVipFeatureViewBinding(@NonNull MealPlanVIPFeatureView rootView, @NonNull TextView btnLogin, @NonNull TextView btnVipLanding) {
+    this.rootView = rootView;
+    this.btnLogin = btnLogin;
+    this.btnVipLanding = btnVipLanding;
+  }
+
+  @Override
+  @NonNull
+  public MealPlanVIPFeatureView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelMealPlanVipFeatureViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelMealPlanVipFeatureViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_meal_plan_vip_feature_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelMealPlanVipFeatureViewBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.btn_login;
+      TextView btnLogin = ViewBindings.findChildViewById(rootView, id);
+      if (btnLogin == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_vip_landing;
+      TextView btnVipLanding = ViewBindings.findChildViewById(rootView, id);
+      if (btnVipLanding == null) {
+        break missingId;
+      }
+
+      return new ModelMealPlanVipFeatureViewBinding((MealPlanVIPFeatureView) rootView, btnLogin, btnVipLanding);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,16 +1,76 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-/**
- * Holds the single text view of the notification header.
- */
-public final class ModelNotificationHeaderBinding
-{
-	public final TextView textView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-	public ModelNotificationHeaderBinding(TextView textView)
-	{
-		this.textView = textView;
-	}
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.notification.modelview.NotificationHeaderView;
+
+public final class ModelNotificationHeaderBinding implements ViewBinding {
+  @NonNull
+  private final NotificationHeaderView rootView;
+
+  @NonNull
+  public final TextView textHeader;
+
+  @NonNull
+  public final TextView textView;
+
+  private ModelNotificationHeaderBinding(@NonNull NotificationHeaderView rootView, @NonNull TextView textHeader, @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.textHeader = textHeader;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public NotificationHeaderView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelNotificationHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelNotificationHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_notification_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelNotificationHeaderBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.text_header;
+      TextView textHeader = ViewBindings.findChildViewById(rootView, id);
+      if (textHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      return new ModelNotificationHeaderBinding((NotificationHeaderView) rootView, textHeader, textView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

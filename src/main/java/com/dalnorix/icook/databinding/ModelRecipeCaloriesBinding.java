@@ -1,16 +1,66 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-/**
- * Holds the single text view showing the recipe calories.
- */
-public final class ModelRecipeCaloriesBinding
-{
-	public final TextView textView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-	public ModelRecipeCaloriesBinding(TextView textView)
-	{
-		this.textView = textView;
-	}
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.recipe.modelview.RecipeDetailCaloriesView;
+
+public final class ModelRecipeCaloriesBinding implements ViewBinding {
+  @NonNull
+  private final RecipeDetailCaloriesView rootView;
+
+  @NonNull
+  public final TextView textView;
+
+  private ModelRecipeCaloriesBinding(@NonNull RecipeDetailCaloriesView rootView, @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public RecipeDetailCaloriesView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelRecipeCaloriesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelRecipeCaloriesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_recipe_calories, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelRecipeCaloriesBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.text_view;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      return new ModelRecipeCaloriesBinding((RecipeDetailCaloriesView) rootView, textView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

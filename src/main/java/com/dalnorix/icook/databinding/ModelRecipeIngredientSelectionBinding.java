@@ -1,33 +1,55 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.TextView;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.dalnorix.icook.R;
 import com.dalnorix.icook.recipe.modelview.RecipeDetailIngredientSelectionView;
 
-/**
- * Holds the checkbox, its label text, a divider and the enclosing selection view.
- */
-public final class ModelRecipeIngredientSelectionBinding
-{
-	public final View dividerView;
+public final class ModelRecipeIngredientSelectionBinding implements ViewBinding {
+  @NonNull
+  private final RecipeDetailIngredientSelectionView rootView;
 
-	public final CheckBox checkBox;
+  @NonNull
+  public final RecipeDetailIngredientSelectionView selectionView;
 
-	public final TextView textView;
+  private ModelRecipeIngredientSelectionBinding(@NonNull RecipeDetailIngredientSelectionView rootView, @NonNull RecipeDetailIngredientSelectionView selectionView) {
+    this.rootView = rootView;
+    this.selectionView = selectionView;
+  }
 
-	public final RecipeDetailIngredientSelectionView selectionView;
+  @Override
+  @NonNull
+  public RecipeDetailIngredientSelectionView getRoot() {
+    return rootView;
+  }
 
-	/**
-	 * Types are all distinct, so the compiler rejects a misordered call; only null is unchecked.
-	 */
-	public ModelRecipeIngredientSelectionBinding(CheckBox checkBox, View dividerView,
-			RecipeDetailIngredientSelectionView selectionView, TextView textView)
-	{
-		this.checkBox = checkBox;
-		this.dividerView = dividerView;
-		this.selectionView = selectionView;
-		this.textView = textView;
-	}
+  @NonNull
+  public static ModelRecipeIngredientSelectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelRecipeIngredientSelectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_recipe_ingredient_selection, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelRecipeIngredientSelectionBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    RecipeDetailIngredientSelectionView selectionView = (RecipeDetailIngredientSelectionView) rootView;
+    return new ModelRecipeIngredientSelectionBinding((RecipeDetailIngredientSelectionView) rootView, selectionView);
+  }
 }

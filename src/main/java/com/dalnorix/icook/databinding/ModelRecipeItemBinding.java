@@ -1,10 +1,15 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
@@ -12,67 +17,73 @@ import com.dalnorix.icook.recipelist.modelview.RecipeItemView;
 import com.dalnorix.icook.views.CustomDraweeView;
 import com.dalnorix.icook.views.LikeButton;
 
-/**
- * Typed handles for a RecipeItemView row. All seventeen public fields are non-null after bind, and
- * itemView is the root itself.
- */
-public final class ModelRecipeItemBinding {
-
-  public final LikeButton btnLike;
-
-  public final TextView btnSave;
-
-  public final TextView btnShare;
-
-  public final CustomDraweeView imgMenu;
-
-  public final CustomDraweeView imgUser;
-
-  public final LinearLayout layoutBtnLike;
-
-  public final LinearLayout layoutBtnSave;
-
-  public final LinearLayout layoutBtnShare;
-
-  public final ImageView layoutMarker;
-
-  public final RecipeItemView itemView;
-
-  public final TextView textDishAndCommentCount;
-
-  public final TextView textLikeCount;
-
-  public final TextView textTitle;
-
-  public final TextView textUser;
-
-  public final View viewDivider1;
-
-  public final View viewDivider2;
-
-  public final ImageView vipBadge;
-
+public final class ModelRecipeItemBinding implements ViewBinding {
+  @NonNull
   private final RecipeItemView rootView;
 
-  private ModelRecipeItemBinding(RecipeItemView rootView, LikeButton btnLike,
-      TextView btnSave, TextView btnShare, CustomDraweeView imgMenu,
-      CustomDraweeView imgUser, LinearLayout layoutBtnLike,
-      LinearLayout layoutBtnSave, LinearLayout layoutBtnShare,
-      ImageView layoutMarker, RecipeItemView itemView,
-      TextView textDishAndCommentCount, TextView textLikeCount,
-      TextView textTitle, TextView textUser, View viewDivider1,
-      View viewDivider2, ImageView vipBadge) {
+  @NonNull
+  public final LikeButton btnLike;
+
+  @NonNull
+  public final TextView btnSave;
+
+  @NonNull
+  public final TextView btnShare;
+
+  @NonNull
+  public final CustomDraweeView imgMenu;
+
+  @NonNull
+  public final CustomDraweeView imgUser;
+
+  @NonNull
+  public final RecipeItemView itemView;
+
+  @NonNull
+  public final LinearLayout layoutBtnLike;
+
+  @NonNull
+  public final LinearLayout layoutBtnSave;
+
+  @NonNull
+  public final LinearLayout layoutBtnShare;
+
+  @NonNull
+  public final ImageView layoutMarker;
+
+  @NonNull
+  public final TextView textDishAndCommentCount;
+
+  @NonNull
+  public final TextView textLikeCount;
+
+  @NonNull
+  public final TextView textTitle;
+
+  @NonNull
+  public final TextView textUser;
+
+  @NonNull
+  public final View viewDivider1;
+
+  @NonNull
+  public final View viewDivider2;
+
+  @NonNull
+  public final ImageView vipBadge;
+
+  private ModelRecipeItemBinding(@NonNull RecipeItemView rootView, @NonNull LikeButton btnLike, @NonNull TextView btnSave, @NonNull TextView btnShare, @NonNull CustomDraweeView imgMenu, @NonNull CustomDraweeView imgUser, @NonNull RecipeItemView itemView, @NonNull LinearLayout layoutBtnLike, @NonNull LinearLayout layoutBtnSave, @NonNull LinearLayout layoutBtnShare, @NonNull ImageView layoutMarker, @NonNull TextView textDishAndCommentCount, @NonNull TextView textLikeCount, @NonNull TextView textTitle, @NonNull TextView textUser, @NonNull View viewDivider1, @NonNull View viewDivider2, @NonNull ImageView vipBadge) {
     this.rootView = rootView;
     this.btnLike = btnLike;
     this.btnSave = btnSave;
     this.btnShare = btnShare;
     this.imgMenu = imgMenu;
     this.imgUser = imgUser;
+    this.itemView = itemView;
     this.layoutBtnLike = layoutBtnLike;
     this.layoutBtnSave = layoutBtnSave;
     this.layoutBtnShare = layoutBtnShare;
     this.layoutMarker = layoutMarker;
-    this.itemView = itemView;
     this.textDishAndCommentCount = textDishAndCommentCount;
     this.textLikeCount = textLikeCount;
     this.textTitle = textTitle;
@@ -82,16 +93,33 @@ public final class ModelRecipeItemBinding {
     this.vipBadge = vipBadge;
   }
 
-  /**
-   * Each lookup below must succeed before the next runs. The first absent id ends the block and is
-   * the only one named in the exception.
-   */
-  public static ModelRecipeItemBinding bind(View rootView) {
-    // Leaves the block with the id of the first required view that is missing.
+  @Override
+  @NonNull
+  public RecipeItemView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelRecipeItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelRecipeItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_recipe_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelRecipeItemBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      // btn_like must be a LikeButton here. Any other view type under this id makes the assignment
-      // throw ClassCastException rather than report a missing view.
       id = R.id.btn_like;
       LikeButton btnLike = ViewBindings.findChildViewById(rootView, id);
       if (btnLike == null) {
@@ -122,6 +150,8 @@ public final class ModelRecipeItemBinding {
         break missingId;
       }
 
+      RecipeItemView itemView = (RecipeItemView) rootView;
+
       id = R.id.layout_btn_like;
       LinearLayout layoutBtnLike = ViewBindings.findChildViewById(rootView, id);
       if (layoutBtnLike == null) {
@@ -140,17 +170,11 @@ public final class ModelRecipeItemBinding {
         break missingId;
       }
 
-      // layout_marker is bound as an ImageView despite its name. A layout view under this id fails
-      // the assignment with ClassCastException.
       id = R.id.layout_marker;
       ImageView layoutMarker = ViewBindings.findChildViewById(rootView, id);
       if (layoutMarker == null) {
         break missingId;
       }
-
-      // Cast after nine child lookups. A row whose root is not a RecipeItemView fails here only if
-      // those nine ids all exist.
-      RecipeItemView itemView = (RecipeItemView) rootView;
 
       id = R.id.text_dish_and_comment_count;
       TextView textDishAndCommentCount = ViewBindings.findChildViewById(rootView, id);
@@ -176,8 +200,6 @@ public final class ModelRecipeItemBinding {
         break missingId;
       }
 
-      // Both divider ids are distinct and required. If either one is absent, binding fails even
-      // though the fields are plain Views.
       id = R.id.view_divider_1;
       View viewDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider1 == null) {
@@ -196,13 +218,8 @@ public final class ModelRecipeItemBinding {
         break missingId;
       }
 
-      return new ModelRecipeItemBinding((RecipeItemView) rootView, btnLike, btnSave, btnShare,
-          imgMenu, imgUser, layoutBtnLike, layoutBtnSave, layoutBtnShare, layoutMarker,
-          itemView, textDishAndCommentCount, textLikeCount, textTitle, textUser, viewDivider1,
-          viewDivider2, vipBadge);
+      return new ModelRecipeItemBinding((RecipeItemView) rootView, btnLike, btnSave, btnShare, imgMenu, imgUser, itemView, layoutBtnLike, layoutBtnSave, layoutBtnShare, layoutMarker, textDishAndCommentCount, textLikeCount, textTitle, textUser, viewDivider1, viewDivider2, vipBadge);
     }
-    // getResourceName resolves the last id tried, which is always the one whose lookup returned
-    // null.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -1,30 +1,66 @@
 package com.dalnorix.icook.databinding;
 
-import android.widget.FrameLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.media3.ui.PlayerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.dalnorix.icook.R;
 import com.dalnorix.icook.search.modelview.ExploreVideoItemView;
 
-/**
- * Holds an explore video item's player, frame and item view.
- */
-public final class ModelRecipeItemExploreVideoBinding
-{
-	public final ExploreVideoItemView itemView;
+public final class ModelRecipeItemExploreVideoBinding implements ViewBinding {
+  @NonNull
+  private final ExploreVideoItemView rootView;
 
-	public final PlayerView playerView;
+  @NonNull
+  public final PlayerView playerView;
 
-	public final FrameLayout frameLayout;
+  private ModelRecipeItemExploreVideoBinding(@NonNull ExploreVideoItemView rootView, @NonNull PlayerView playerView) {
+    this.rootView = rootView;
+    this.playerView = playerView;
+  }
 
-	/**
-	 * Each argument has a distinct type, so wrong order fails to compile.
-	 */
-	public ModelRecipeItemExploreVideoBinding(FrameLayout frameLayout, PlayerView playerView,
-			ExploreVideoItemView itemView)
-	{
-		this.frameLayout = frameLayout;
-		this.playerView = playerView;
-		this.itemView = itemView;
-	}
+  @Override
+  @NonNull
+  public ExploreVideoItemView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelRecipeItemExploreVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelRecipeItemExploreVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_recipe_item_explore_video, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelRecipeItemExploreVideoBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.player_view;
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
+      if (playerView == null) {
+        break missingId;
+      }
+
+      return new ModelRecipeItemExploreVideoBinding((ExploreVideoItemView) rootView, playerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,16 +1,66 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-/**
- * Holds the single text view of a recipe label.
- */
-public final class ModelRecipeLabelBinding
-{
-	public final TextView textView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-	public ModelRecipeLabelBinding(TextView textView)
-	{
-		this.textView = textView;
-	}
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.recipe.modelview.RecipeDetailLabelView;
+
+public final class ModelRecipeLabelBinding implements ViewBinding {
+  @NonNull
+  private final RecipeDetailLabelView rootView;
+
+  @NonNull
+  public final TextView textLabel;
+
+  private ModelRecipeLabelBinding(@NonNull RecipeDetailLabelView rootView, @NonNull TextView textLabel) {
+    this.rootView = rootView;
+    this.textLabel = textLabel;
+  }
+
+  @Override
+  @NonNull
+  public RecipeDetailLabelView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelRecipeLabelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelRecipeLabelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_recipe_label, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelRecipeLabelBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.text_label;
+      TextView textLabel = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel == null) {
+        break missingId;
+      }
+
+      return new ModelRecipeLabelBinding((RecipeDetailLabelView) rootView, textLabel);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,101 +1,269 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.flexbox.FlexboxLayout;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.recipe.modelview.RecipeDetailRelatedRecipeItemView;
 import com.dalnorix.icook.views.CustomDraweeView;
 import com.dalnorix.icook.views.IconTextView;
 
-/**
- * Holds the views of a related recipe item, looked up from an inflated root.
- */
-public final class ModelRecipeRelatedRecipeItemBinding
-{
-	public final IconTextView commentText;
+public final class ModelRecipeRelatedRecipeItemBinding implements ViewBinding {
+  @NonNull
+  private final RecipeDetailRelatedRecipeItemView rootView;
 
-	public final TextView descriptionText;
+  @NonNull
+  public final IconTextView commentText;
 
-	public final IconTextView dishText;
+  @NonNull
+  public final CustomDraweeView coverImage;
 
-	public final IconTextView favoriteText;
+  @NonNull
+  public final TextView descriptionText;
 
-	public final TextView nameText;
+  @NonNull
+  public final IconTextView dishText;
 
-	public final ConstraintLayout rootLayout;
+  @NonNull
+  public final IconTextView favoriteText;
 
-	public final CustomDraweeView coverImage;
+  @NonNull
+  public final CustomDraweeView imageAuthor;
 
-	public ModelRecipeRelatedRecipeItemBinding(ConstraintLayout rootLayout, CustomDraweeView coverImage,
-			IconTextView commentText, IconTextView dishText, IconTextView favoriteText,
-			TextView descriptionText, TextView nameText)
-	{
-		this.rootLayout = rootLayout;
-		this.coverImage = coverImage;
-		this.commentText = commentText;
-		this.dishText = dishText;
-		this.favoriteText = favoriteText;
-		this.descriptionText = descriptionText;
-		this.nameText = nameText;
-	}
+  @NonNull
+  public final CustomDraweeView imageCover;
 
-	/**
-	 * Returns a binding only if every required child is non-null; otherwise it throws, and never
-	 * returns null.
-	 */
-	public static ModelRecipeRelatedRecipeItemBinding bind(View rootView)
-	{
-		// The root must itself be a ConstraintLayout, or this cast throws ClassCastException
-		// before any child is checked.
-		ConstraintLayout layout = (ConstraintLayout) rootView;
-		// id is updated before each lookup. When a check fails, it names the view that was
-		// missing.
-		int id = R.id.image_cover;
-		CustomDraweeView coverImage = ViewBindings.a(R.id.image_cover, rootView);
-		if (coverImage != null)
-		{
-			id = R.id.layout_metadata;
-			// This layout must be present for binding to succeed, even though the binding does not
-			// keep it.
-			FlexboxLayout metadataLayout = ViewBindings.a(R.id.layout_metadata, rootView);
-			if (metadataLayout != null)
-			{
-				id = R.id.text_metadata_comment;
-				IconTextView commentText = ViewBindings.a(R.id.text_metadata_comment, rootView);
-				if (commentText != null)
-				{
-					id = R.id.text_metadata_dish;
-					IconTextView dishText = ViewBindings.a(R.id.text_metadata_dish, rootView);
-					if (dishText != null)
-					{
-						id = R.id.text_metadata_favorite;
-						IconTextView favoriteText = ViewBindings.a(R.id.text_metadata_favorite, rootView);
-						if (favoriteText != null)
-						{
-							id = R.id.text_recipe_description;
-							TextView descriptionText = ViewBindings.a(R.id.text_recipe_description, rootView);
-							if (descriptionText != null)
-							{
-								id = R.id.text_recipe_name;
-								TextView nameText = ViewBindings.a(R.id.text_recipe_name, rootView);
-								if (nameText != null)
-								{
-									return new ModelRecipeRelatedRecipeItemBinding(layout, coverImage,
-											commentText, dishText, favoriteText, descriptionText, nameText);
-								}
-							}
-						}
-					}
-				}
-			}
-		}
-		// id holds the first required view that could not be found
-		String resourceName = rootView.getResources().getResourceName(id);
-		// Callers get a NullPointerException carrying the resource name, not a null binding.
-		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-	}
+  @NonNull
+  public final ConstraintLayout itemContainer;
+
+  @NonNull
+  public final ConstraintLayout layoutRowFirst;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final View recipeItemFourth;
+
+  @NonNull
+  public final View recipeItemSecond;
+
+  @NonNull
+  public final View recipeItemThird;
+
+  @NonNull
+  public final ConstraintLayout rowSecond;
+
+  @NonNull
+  public final TextView textAuthorName;
+
+  @NonNull
+  public final TextView textCommentCount;
+
+  @NonNull
+  public final TextView textDescription;
+
+  @NonNull
+  public final TextView textDishCount;
+
+  @NonNull
+  public final TextView textFavoriteCount;
+
+  @NonNull
+  public final TextView textTitle;
+
+  @NonNull
+  public final View viewId;
+
+  private ModelRecipeRelatedRecipeItemBinding(@NonNull RecipeDetailRelatedRecipeItemView rootView, @NonNull IconTextView commentText, @NonNull CustomDraweeView coverImage, @NonNull TextView descriptionText, @NonNull IconTextView dishText, @NonNull IconTextView favoriteText, @NonNull CustomDraweeView imageAuthor, @NonNull CustomDraweeView imageCover, @NonNull ConstraintLayout itemContainer, @NonNull ConstraintLayout layoutRowFirst, @NonNull TextView nameText, @NonNull View recipeItemFourth, @NonNull View recipeItemSecond, @NonNull View recipeItemThird, @NonNull ConstraintLayout rowSecond, @NonNull TextView textAuthorName, @NonNull TextView textCommentCount, @NonNull TextView textDescription, @NonNull TextView textDishCount, @NonNull TextView textFavoriteCount, @NonNull TextView textTitle, @NonNull View viewId) {
+    this.rootView = rootView;
+    this.commentText = commentText;
+    this.coverImage = coverImage;
+    this.descriptionText = descriptionText;
+    this.dishText = dishText;
+    this.favoriteText = favoriteText;
+    this.imageAuthor = imageAuthor;
+    this.imageCover = imageCover;
+    this.itemContainer = itemContainer;
+    this.layoutRowFirst = layoutRowFirst;
+    this.nameText = nameText;
+    this.recipeItemFourth = recipeItemFourth;
+    this.recipeItemSecond = recipeItemSecond;
+    this.recipeItemThird = recipeItemThird;
+    this.rowSecond = rowSecond;
+    this.textAuthorName = textAuthorName;
+    this.textCommentCount = textCommentCount;
+    this.textDescription = textDescription;
+    this.textDishCount = textDishCount;
+    this.textFavoriteCount = textFavoriteCount;
+    this.textTitle = textTitle;
+    this.viewId = viewId;
+  }
+
+  @Override
+  @NonNull
+  public RecipeDetailRelatedRecipeItemView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelRecipeRelatedRecipeItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelRecipeRelatedRecipeItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_recipe_related_recipe_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelRecipeRelatedRecipeItemBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.text_metadata_comment;
+      IconTextView commentText = ViewBindings.findChildViewById(rootView, id);
+      if (commentText == null) {
+        break missingId;
+      }
+
+      id = R.id.image_cover;
+      CustomDraweeView coverImage = ViewBindings.findChildViewById(rootView, id);
+      if (coverImage == null) {
+        break missingId;
+      }
+
+      id = R.id.text_recipe_description;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.text_metadata_dish;
+      IconTextView dishText = ViewBindings.findChildViewById(rootView, id);
+      if (dishText == null) {
+        break missingId;
+      }
+
+      id = R.id.text_metadata_favorite;
+      IconTextView favoriteText = ViewBindings.findChildViewById(rootView, id);
+      if (favoriteText == null) {
+        break missingId;
+      }
+
+      id = R.id.image_author;
+      CustomDraweeView imageAuthor = ViewBindings.findChildViewById(rootView, id);
+      if (imageAuthor == null) {
+        break missingId;
+      }
+
+      id = R.id.image_cover;
+      CustomDraweeView imageCover = ViewBindings.findChildViewById(rootView, id);
+      if (imageCover == null) {
+        break missingId;
+      }
+
+      id = R.id.item_container;
+      ConstraintLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
+      if (itemContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_row_first;
+      ConstraintLayout layoutRowFirst = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRowFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.text_recipe_name;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.recipe_item_fourth;
+      View recipeItemFourth = ViewBindings.findChildViewById(rootView, id);
+      if (recipeItemFourth == null) {
+        break missingId;
+      }
+
+      id = R.id.recipe_item_second;
+      View recipeItemSecond = ViewBindings.findChildViewById(rootView, id);
+      if (recipeItemSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.recipe_item_third;
+      View recipeItemThird = ViewBindings.findChildViewById(rootView, id);
+      if (recipeItemThird == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_row_second;
+      ConstraintLayout rowSecond = ViewBindings.findChildViewById(rootView, id);
+      if (rowSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.text_author_name;
+      TextView textAuthorName = ViewBindings.findChildViewById(rootView, id);
+      if (textAuthorName == null) {
+        break missingId;
+      }
+
+      id = R.id.text_comment_count;
+      TextView textCommentCount = ViewBindings.findChildViewById(rootView, id);
+      if (textCommentCount == null) {
+        break missingId;
+      }
+
+      id = R.id.text_description;
+      TextView textDescription = ViewBindings.findChildViewById(rootView, id);
+      if (textDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.text_dish_count;
+      TextView textDishCount = ViewBindings.findChildViewById(rootView, id);
+      if (textDishCount == null) {
+        break missingId;
+      }
+
+      id = R.id.text_favorite_count;
+      TextView textFavoriteCount = ViewBindings.findChildViewById(rootView, id);
+      if (textFavoriteCount == null) {
+        break missingId;
+      }
+
+      id = R.id.text_title;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.recipe_item_first;
+      View viewId = ViewBindings.findChildViewById(rootView, id);
+      if (viewId == null) {
+        break missingId;
+      }
+
+      return new ModelRecipeRelatedRecipeItemBinding((RecipeDetailRelatedRecipeItemView) rootView, commentText, coverImage, descriptionText, dishText, favoriteText, imageAuthor, imageCover, itemContainer, layoutRowFirst, nameText, recipeItemFourth, recipeItemSecond, recipeItemThird, rowSecond, textAuthorName, textCommentCount, textDescription, textDishCount, textFavoriteCount, textTitle, viewId);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

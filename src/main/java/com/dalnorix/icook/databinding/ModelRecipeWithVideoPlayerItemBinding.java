@@ -1,12 +1,18 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
@@ -14,68 +20,80 @@ import com.dalnorix.icook.autoplayer.AutoPlayer;
 import com.dalnorix.icook.recipelist.modelview.RecipeWithVideoPlayerItemView;
 import com.dalnorix.icook.views.CustomDraweeView;
 
-/**
- * Typed handles for a RecipeWithVideoPlayerItemView row. It shares many ids with the plain recipe
- * row, but btn_like is a TextView here, not a LikeButton.
- */
-public final class ModelRecipeWithVideoPlayerItemBinding {
-
-  public final AutoPlayer autoPlayer;
-
-  public final TextView btnLike;
-
-  public final ImageView btnPlay;
-
-  public final TextView btnSave;
-
-  public final TextView btnShare;
-
-  public final ImageView btnVolumeControl;
-
-  public final CustomDraweeView imageCover;
-
-  public final CustomDraweeView imgUser;
-
-  public final LinearLayout layoutBtnLike;
-
-  public final LinearLayout layoutBtnSave;
-
-  public final LinearLayout layoutBtnShare;
-
-  public final FrameLayout layoutMediaContainer;
-
-  public final ProgressBar progressBar;
-
+public final class ModelRecipeWithVideoPlayerItemBinding implements ViewBinding {
+  @NonNull
   private final RecipeWithVideoPlayerItemView rootView;
 
+  @NonNull
+  public final AutoPlayer autoPlayer;
+
+  @NonNull
+  public final TextView btnLike;
+
+  @NonNull
+  public final ImageView btnPlay;
+
+  @NonNull
+  public final TextView btnSave;
+
+  @NonNull
+  public final TextView btnShare;
+
+  @NonNull
+  public final ImageView btnVolumeControl;
+
+  @NonNull
+  public final CustomDraweeView imageCover;
+
+  @NonNull
+  public final CustomDraweeView imgUser;
+
+  @NonNull
   public final RecipeWithVideoPlayerItemView itemView;
 
+  @NonNull
+  public final LinearLayout layoutBtnLike;
+
+  @NonNull
+  public final LinearLayout layoutBtnSave;
+
+  @NonNull
+  public final LinearLayout layoutBtnShare;
+
+  @NonNull
+  public final FrameLayout layoutMediaContainer;
+
+  @NonNull
+  public final ConstraintLayout layoutVideo;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
   public final TextView textDishAndCommentCount;
 
+  @NonNull
   public final TextView textExoPosition;
 
+  @NonNull
   public final TextView textLikeCount;
 
+  @NonNull
   public final TextView textTitle;
 
+  @NonNull
   public final TextView textUser;
 
+  @NonNull
   public final View viewDivider1;
 
+  @NonNull
   public final View viewDivider2;
 
+  @NonNull
   public final ImageView vipBadge;
 
-  private ModelRecipeWithVideoPlayerItemBinding(RecipeWithVideoPlayerItemView rootView,
-      AutoPlayer autoPlayer, TextView btnLike, ImageView btnPlay,
-      TextView btnSave, TextView btnShare, ImageView btnVolumeControl,
-      CustomDraweeView imageCover, CustomDraweeView imgUser,
-      LinearLayout layoutBtnLike, LinearLayout layoutBtnSave,
-      LinearLayout layoutBtnShare, FrameLayout layoutMediaContainer,
-      ProgressBar progressBar, RecipeWithVideoPlayerItemView itemView,
-      TextView textDishAndCommentCount, TextView textExoPosition,
-      TextView textLikeCount, TextView textTitle, TextView textUser,
-      View viewDivider1, View viewDivider2, ImageView vipBadge) {
+  private ModelRecipeWithVideoPlayerItemBinding(@NonNull RecipeWithVideoPlayerItemView rootView, @NonNull AutoPlayer autoPlayer, @NonNull TextView btnLike, @NonNull ImageView btnPlay, @NonNull TextView btnSave, @NonNull TextView btnShare, @NonNull ImageView btnVolumeControl, @NonNull CustomDraweeView imageCover, @NonNull CustomDraweeView imgUser, @NonNull RecipeWithVideoPlayerItemView itemView, @NonNull LinearLayout layoutBtnLike, @NonNull LinearLayout layoutBtnSave, @NonNull LinearLayout layoutBtnShare, @NonNull FrameLayout layoutMediaContainer, @NonNull ConstraintLayout layoutVideo, @NonNull ProgressBar progressBar, @NonNull TextView textDishAndCommentCount, @NonNull TextView textExoPosition, @NonNull TextView textLikeCount, @NonNull TextView textTitle, @NonNull TextView textUser, @NonNull View viewDivider1, @NonNull View viewDivider2, @NonNull ImageView vipBadge) {
     this.rootView = rootView;
     this.autoPlayer = autoPlayer;
     this.btnLike = btnLike;
@@ -85,12 +103,13 @@ public final class ModelRecipeWithVideoPlayerItemBinding {
     this.btnVolumeControl = btnVolumeControl;
     this.imageCover = imageCover;
     this.imgUser = imgUser;
+    this.itemView = itemView;
     this.layoutBtnLike = layoutBtnLike;
     this.layoutBtnSave = layoutBtnSave;
     this.layoutBtnShare = layoutBtnShare;
     this.layoutMediaContainer = layoutMediaContainer;
+    this.layoutVideo = layoutVideo;
     this.progressBar = progressBar;
-    this.itemView = itemView;
     this.textDishAndCommentCount = textDishAndCommentCount;
     this.textExoPosition = textExoPosition;
     this.textLikeCount = textLikeCount;
@@ -101,19 +120,34 @@ public final class ModelRecipeWithVideoPlayerItemBinding {
     this.vipBadge = vipBadge;
   }
 
-  /**
-   * Twenty-two child lookups run in the order below. Each must find its view beneath the root
-   * before the next runs, and a null result stops at once.
-   */
-  public static ModelRecipeWithVideoPlayerItemBinding bind(View rootView) {
-    // Leaves the block with the id of the first required view that is missing.
+  @Override
+  @NonNull
+  public RecipeWithVideoPlayerItemView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelRecipeWithVideoPlayerItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelRecipeWithVideoPlayerItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_recipe_with_video_player_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelRecipeWithVideoPlayerItemBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      // The ids autoPlayer and progressBar are camelCase while the rest are snake_case. Each R.id
-      // name must match the layout spelling exactly.
-      id = R.id.autoPlayer;
-      // autoPlayer must be an AutoPlayer instance. Another view type under this id throws
-      // ClassCastException on assignment.
+      id = R.id.auto_player;
       AutoPlayer autoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (autoPlayer == null) {
         break missingId;
@@ -149,8 +183,6 @@ public final class ModelRecipeWithVideoPlayerItemBinding {
         break missingId;
       }
 
-      // This row uses image_cover, while other rows here use img_cover. A layout that only has
-      // img_cover fails at this step.
       id = R.id.image_cover;
       CustomDraweeView imageCover = ViewBindings.findChildViewById(rootView, id);
       if (imageCover == null) {
@@ -162,6 +194,8 @@ public final class ModelRecipeWithVideoPlayerItemBinding {
       if (imgUser == null) {
         break missingId;
       }
+
+      RecipeWithVideoPlayerItemView itemView = (RecipeWithVideoPlayerItemView) rootView;
 
       id = R.id.layout_btn_like;
       LinearLayout layoutBtnLike = ViewBindings.findChildViewById(rootView, id);
@@ -181,11 +215,15 @@ public final class ModelRecipeWithVideoPlayerItemBinding {
         break missingId;
       }
 
-      // layout_media_container must be a FrameLayout, and progressBar below must be a ProgressBar.
-      // A mismatched type fails by cast, not by the missing-view exception.
       id = R.id.layout_media_container;
       FrameLayout layoutMediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutMediaContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_video;
+      ConstraintLayout layoutVideo = ViewBindings.findChildViewById(rootView, id);
+      if (layoutVideo == null) {
         break missingId;
       }
 
@@ -195,18 +233,12 @@ public final class ModelRecipeWithVideoPlayerItemBinding {
         break missingId;
       }
 
-      // The root cast runs after thirteen lookups. A wrong root type with any of those ids absent
-      // reports the missing id instead.
-      RecipeWithVideoPlayerItemView itemView = (RecipeWithVideoPlayerItemView) rootView;
-
       id = R.id.text_dish_and_comment_count;
       TextView textDishAndCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (textDishAndCommentCount == null) {
         break missingId;
       }
 
-      // text_exo_position is required like every other child. A layout without it cannot be bound
-      // at all.
       id = R.id.text_exo_position;
       TextView textExoPosition = ViewBindings.findChildViewById(rootView, id);
       if (textExoPosition == null) {
@@ -249,14 +281,8 @@ public final class ModelRecipeWithVideoPlayerItemBinding {
         break missingId;
       }
 
-      return new ModelRecipeWithVideoPlayerItemBinding((RecipeWithVideoPlayerItemView) rootView,
-          autoPlayer, btnLike, btnPlay, btnSave, btnShare, btnVolumeControl, imageCover, imgUser,
-          layoutBtnLike, layoutBtnSave, layoutBtnShare, layoutMediaContainer, progressBar,
-          itemView, textDishAndCommentCount, textExoPosition, textLikeCount, textTitle, textUser,
-          viewDivider1, viewDivider2, vipBadge);
+      return new ModelRecipeWithVideoPlayerItemBinding((RecipeWithVideoPlayerItemView) rootView, autoPlayer, btnLike, btnPlay, btnSave, btnShare, btnVolumeControl, imageCover, imgUser, itemView, layoutBtnLike, layoutBtnSave, layoutBtnShare, layoutMediaContainer, layoutVideo, progressBar, textDishAndCommentCount, textExoPosition, textLikeCount, textTitle, textUser, viewDivider1, viewDivider2, vipBadge);
     }
-    // Only the first absent id is reported. For example, if btn_play and vip_badge are both
-    // missing, only btn_play is named.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -1,36 +1,39 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.recipelist.modelview.SelectionCampaignView;
 import com.dalnorix.icook.views.CustomDraweeView;
 
-/**
- * Binding for a SelectionCampaignView. It has the curation view's children plus text_activity_end,
- * and itemView is the root itself.
- */
-public final class ModelSelectionCampaignViewBinding {
-
-  public final CustomDraweeView imgCover;
-
-  public final SelectionCampaignView itemView;
-
-  public final TextView textActivityEnd;
-
-  public final TextView textSubtitle;
-
-  public final TextView textTitle;
-
+public final class ModelSelectionCampaignViewBinding implements ViewBinding {
+  @NonNull
   private final SelectionCampaignView rootView;
 
-  private ModelSelectionCampaignViewBinding(SelectionCampaignView rootView,
-      CustomDraweeView imgCover, SelectionCampaignView itemView,
-      TextView textActivityEnd, TextView textSubtitle,
-      TextView textTitle) {
+  @NonNull
+  public final CustomDraweeView imgCover;
+
+  @NonNull
+  public final SelectionCampaignView itemView;
+
+  @NonNull
+  public final TextView textActivityEnd;
+
+  @NonNull
+  public final TextView textSubtitle;
+
+  @NonNull
+  public final TextView textTitle;
+
+  private ModelSelectionCampaignViewBinding(@NonNull SelectionCampaignView rootView, @NonNull CustomDraweeView imgCover, @NonNull SelectionCampaignView itemView, @NonNull TextView textActivityEnd, @NonNull TextView textSubtitle, @NonNull TextView textTitle) {
     this.rootView = rootView;
     this.imgCover = imgCover;
     this.itemView = itemView;
@@ -39,12 +42,31 @@ public final class ModelSelectionCampaignViewBinding {
     this.textTitle = textTitle;
   }
 
-  /**
-   * Lookup order is img_cover, text_activity_end, text_subtitle, text_title. The first absent id
-   * is named in the thrown NullPointerException.
-   */
-  public static ModelSelectionCampaignViewBinding bind(View rootView) {
-    // Leaves the block with the id of the first required view that is missing.
+  @Override
+  @NonNull
+  public SelectionCampaignView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelSelectionCampaignViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelSelectionCampaignViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_selection_campaign_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelSelectionCampaignViewBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.img_cover;
@@ -53,12 +75,8 @@ public final class ModelSelectionCampaignViewBinding {
         break missingId;
       }
 
-      // The cast happens after img_cover is found. A root of another type then throws
-      // ClassCastException before the remaining ids are checked.
       SelectionCampaignView itemView = (SelectionCampaignView) rootView;
 
-      // text_activity_end is required here. A curation-style layout without it cannot be bound
-      // with this class.
       id = R.id.text_activity_end;
       TextView textActivityEnd = ViewBindings.findChildViewById(rootView, id);
       if (textActivityEnd == null) {
@@ -77,8 +95,7 @@ public final class ModelSelectionCampaignViewBinding {
         break missingId;
       }
 
-      return new ModelSelectionCampaignViewBinding((SelectionCampaignView) rootView, imgCover,
-          itemView, textActivityEnd, textSubtitle, textTitle);
+      return new ModelSelectionCampaignViewBinding((SelectionCampaignView) rootView, imgCover, itemView, textActivityEnd, textSubtitle, textTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

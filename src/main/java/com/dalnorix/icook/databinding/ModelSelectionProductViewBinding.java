@@ -1,20 +1,20 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.recipelist.modelview.SelectionProductView;
 import com.dalnorix.icook.views.CustomDraweeView;
 
-/**
- * Holds the child views of a SelectionProductView layout. The root itself doubles as
- * selectionProduct.
- */
-public final class ModelSelectionProductViewBinding {
+public final class ModelSelectionProductViewBinding implements ViewBinding {
   @NonNull
   private final SelectionProductView rootView;
 
@@ -33,9 +33,7 @@ public final class ModelSelectionProductViewBinding {
   @NonNull
   public final TextView textTitle;
 
-  private ModelSelectionProductViewBinding(@NonNull SelectionProductView rootView,
-      @NonNull CustomDraweeView imgCover, @NonNull SelectionProductView selectionProduct,
-      @NonNull TextView textPurchase, @NonNull TextView textSubtitle, @NonNull TextView textTitle) {
+  private ModelSelectionProductViewBinding(@NonNull SelectionProductView rootView, @NonNull CustomDraweeView imgCover, @NonNull SelectionProductView selectionProduct, @NonNull TextView textPurchase, @NonNull TextView textSubtitle, @NonNull TextView textTitle) {
     this.rootView = rootView;
     this.imgCover = imgCover;
     this.selectionProduct = selectionProduct;
@@ -44,10 +42,31 @@ public final class ModelSelectionProductViewBinding {
     this.textTitle = textTitle;
   }
 
+  @Override
+  @NonNull
+  public SelectionProductView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelSelectionProductViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelSelectionProductViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_selection_product_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ModelSelectionProductViewBinding bind(@NonNull View rootView) {
-    // Reassigned before each required lookup, so the exception names the first view that came back
-    // null.
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.img_cover;
@@ -56,8 +75,6 @@ public final class ModelSelectionProductViewBinding {
         break missingId;
       }
 
-      // No lookup is needed because the root is this view. A root of any other type throws
-      // ClassCastException here.
       SelectionProductView selectionProduct = (SelectionProductView) rootView;
 
       id = R.id.text_purchase;
@@ -78,10 +95,8 @@ public final class ModelSelectionProductViewBinding {
         break missingId;
       }
 
-      return new ModelSelectionProductViewBinding((SelectionProductView) rootView, imgCover,
-          selectionProduct, textPurchase, textSubtitle, textTitle);
+      return new ModelSelectionProductViewBinding((SelectionProductView) rootView, imgCover, selectionProduct, textPurchase, textSubtitle, textTitle);
     }
-    // Reached only through a break, with id holding the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -1,38 +1,113 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.dalnorix.icook.R;
 import com.dalnorix.icook.shop.modelview.ShoppingListCategorySelectorItemView;
 import com.dalnorix.icook.views.IconTextView;
 
-/**
- * Keeps the item view, divider, check icon and name of one category selector row.
- */
-public final class ModelShoppingListCategorySelectorItemBinding {
+public final class ModelShoppingListCategorySelectorItemBinding implements ViewBinding {
   @NonNull
-  public final ShoppingListCategorySelectorItemView selectorItemView;
-
-  @NonNull
-  public final View dividerView;
+  private final ShoppingListCategorySelectorItemView rootView;
 
   @NonNull
   public final IconTextView checkIcon;
 
   @NonNull
+  public final View divider;
+
+  @NonNull
+  public final IconTextView labelChecked;
+
+  @NonNull
   public final TextView nameText;
 
-  /**
-   * Parameter order matches field order; all four views are required and fixed after construction.
-   */
-  public ModelShoppingListCategorySelectorItemBinding(
-      @NonNull ShoppingListCategorySelectorItemView selectorItemView, @NonNull View dividerView,
-      @NonNull IconTextView checkIcon, @NonNull TextView nameText) {
-    this.selectorItemView = selectorItemView;
-    this.dividerView = dividerView;
+  @NonNull
+  public final ShoppingListCategorySelectorItemView selectorItemView;
+
+  @NonNull
+  public final TextView textCategory;
+
+  private ModelShoppingListCategorySelectorItemBinding(@NonNull ShoppingListCategorySelectorItemView rootView, @NonNull IconTextView checkIcon, @NonNull View divider, @NonNull IconTextView labelChecked, @NonNull TextView nameText, @NonNull ShoppingListCategorySelectorItemView selectorItemView, @NonNull TextView textCategory) {
+    this.rootView = rootView;
     this.checkIcon = checkIcon;
+    this.divider = divider;
+    this.labelChecked = labelChecked;
     this.nameText = nameText;
+    this.selectorItemView = selectorItemView;
+    this.textCategory = textCategory;
+  }
+
+  @Override
+  @NonNull
+  public ShoppingListCategorySelectorItemView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelShoppingListCategorySelectorItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelShoppingListCategorySelectorItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_shopping_list_category_selector_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelShoppingListCategorySelectorItemBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.check_icon;
+      IconTextView checkIcon = ViewBindings.findChildViewById(rootView, id);
+      if (checkIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.label_checked;
+      IconTextView labelChecked = ViewBindings.findChildViewById(rootView, id);
+      if (labelChecked == null) {
+        break missingId;
+      }
+
+      id = R.id.name_text;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      ShoppingListCategorySelectorItemView selectorItemView = (ShoppingListCategorySelectorItemView) rootView;
+
+      id = R.id.text_category;
+      TextView textCategory = ViewBindings.findChildViewById(rootView, id);
+      if (textCategory == null) {
+        break missingId;
+      }
+
+      return new ModelShoppingListCategorySelectorItemBinding((ShoppingListCategorySelectorItemView) rootView, checkIcon, divider, labelChecked, nameText, selectorItemView, textCategory);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,37 +1,55 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.shop.modelview.ShoppingListDescriptionHeaderView;
 
-/**
- * Binding with a single required child under a ShoppingListDescriptionHeaderView root.
- */
-public final class ModelShoppingListDescriptionHeaderBinding {
+public final class ModelShoppingListDescriptionHeaderBinding implements ViewBinding {
   @NonNull
   private final ShoppingListDescriptionHeaderView rootView;
 
   @NonNull
   public final TextView textDescriptionTitle;
 
-  private ModelShoppingListDescriptionHeaderBinding(
-      @NonNull ShoppingListDescriptionHeaderView rootView,
-      @NonNull TextView textDescriptionTitle) {
+  private ModelShoppingListDescriptionHeaderBinding(@NonNull ShoppingListDescriptionHeaderView rootView, @NonNull TextView textDescriptionTitle) {
     this.rootView = rootView;
     this.textDescriptionTitle = textDescriptionTitle;
   }
 
-  /**
-   * Only text_description_title is required. If it is missing, the NullPointerException names its
-   * ID. The root is cast only after that child is found.
-   */
+  @Override
+  @NonNull
+  public ShoppingListDescriptionHeaderView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelShoppingListDescriptionHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelShoppingListDescriptionHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_shopping_list_description_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ModelShoppingListDescriptionHeaderBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.text_description_title;

@@ -1,21 +1,21 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.shop.modelview.ShoppingListHeaderView;
 import com.dalnorix.icook.views.CustomDraweeView;
 
-/**
- * headerView is the root itself. It is cast rather than looked up because the child search runs
- * below the root.
- */
-public final class ModelShoppingListHeaderBinding {
+public final class ModelShoppingListHeaderBinding implements ViewBinding {
   @NonNull
   private final ShoppingListHeaderView rootView;
 
@@ -26,10 +26,10 @@ public final class ModelShoppingListHeaderBinding {
   public final View divider;
 
   @NonNull
-  public final CustomDraweeView imgCover;
+  public final ShoppingListHeaderView headerView;
 
   @NonNull
-  public final ShoppingListHeaderView headerView;
+  public final CustomDraweeView imgCover;
 
   @NonNull
   public final LinearLayout layoutHeaderDescription;
@@ -40,27 +40,42 @@ public final class ModelShoppingListHeaderBinding {
   @NonNull
   public final TextView textHeaderTitle;
 
-  private ModelShoppingListHeaderBinding(@NonNull ShoppingListHeaderView rootView,
-      @NonNull TextView btnActions, @NonNull View divider, @NonNull CustomDraweeView imgCover,
-      @NonNull ShoppingListHeaderView headerView,
-      @NonNull LinearLayout layoutHeaderDescription, @NonNull TextView textHeaderDescription,
-      @NonNull TextView textHeaderTitle) {
+  private ModelShoppingListHeaderBinding(@NonNull ShoppingListHeaderView rootView, @NonNull TextView btnActions, @NonNull View divider, @NonNull ShoppingListHeaderView headerView, @NonNull CustomDraweeView imgCover, @NonNull LinearLayout layoutHeaderDescription, @NonNull TextView textHeaderDescription, @NonNull TextView textHeaderTitle) {
     this.rootView = rootView;
     this.btnActions = btnActions;
     this.divider = divider;
-    this.imgCover = imgCover;
     this.headerView = headerView;
+    this.imgCover = imgCover;
     this.layoutHeaderDescription = layoutHeaderDescription;
     this.textHeaderDescription = textHeaderDescription;
     this.textHeaderTitle = textHeaderTitle;
   }
 
-  /**
-   * Requires six children. A missing one throws NullPointerException naming the first absent ID in
-   * lookup order.
-   */
+  @Override
+  @NonNull
+  public ShoppingListHeaderView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelShoppingListHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelShoppingListHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_shopping_list_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ModelShoppingListHeaderBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.btn_actions;
@@ -75,16 +90,13 @@ public final class ModelShoppingListHeaderBinding {
         break missingId;
       }
 
+      ShoppingListHeaderView headerView = (ShoppingListHeaderView) rootView;
+
       id = R.id.img_cover;
       CustomDraweeView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
       }
-
-      // The cast sits between lookups. A missing btn_actions, divider or img_cover is reported
-      // before a wrong root type, while the last three children are checked only after the cast
-      // succeeds.
-      ShoppingListHeaderView headerView = (ShoppingListHeaderView) rootView;
 
       id = R.id.layout_header_description;
       LinearLayout layoutHeaderDescription = ViewBindings.findChildViewById(rootView, id);
@@ -104,10 +116,7 @@ public final class ModelShoppingListHeaderBinding {
         break missingId;
       }
 
-      // rootView and headerView receive the same object.
-      return new ModelShoppingListHeaderBinding((ShoppingListHeaderView) rootView, btnActions,
-          divider, imgCover, headerView, layoutHeaderDescription, textHeaderDescription,
-          textHeaderTitle);
+      return new ModelShoppingListHeaderBinding((ShoppingListHeaderView) rootView, btnActions, divider, headerView, imgCover, layoutHeaderDescription, textHeaderDescription, textHeaderTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

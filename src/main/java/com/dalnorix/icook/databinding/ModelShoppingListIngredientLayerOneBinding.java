@@ -1,20 +1,20 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.shop.modelview.ShoppingListIngredientLayerOneView;
 
-/**
- * itemView is the root itself under another name. It is cast, not looked up, because the child
- * search runs below the root.
- */
-public final class ModelShoppingListIngredientLayerOneBinding {
+public final class ModelShoppingListIngredientLayerOneBinding implements ViewBinding {
   @NonNull
   private final ShoppingListIngredientLayerOneView rootView;
 
@@ -28,10 +28,10 @@ public final class ModelShoppingListIngredientLayerOneBinding {
   public final View divider;
 
   @NonNull
-  public final ShoppingListIngredientLayerOneView itemView;
+  public final View ingredientCardBackground;
 
   @NonNull
-  public final View ingredientCardBackground;
+  public final ShoppingListIngredientLayerOneView itemView;
 
   @NonNull
   public final TextView textIngredientInformation;
@@ -39,28 +39,42 @@ public final class ModelShoppingListIngredientLayerOneBinding {
   @NonNull
   public final TextView textShoppingListTitle;
 
-  private ModelShoppingListIngredientLayerOneBinding(
-      @NonNull ShoppingListIngredientLayerOneView rootView, @NonNull TextView btnActions,
-      @NonNull CheckBox checkboxIsPurchased, @NonNull View divider,
-      @NonNull ShoppingListIngredientLayerOneView itemView,
-      @NonNull View ingredientCardBackground, @NonNull TextView textIngredientInformation,
-      @NonNull TextView textShoppingListTitle) {
+  private ModelShoppingListIngredientLayerOneBinding(@NonNull ShoppingListIngredientLayerOneView rootView, @NonNull TextView btnActions, @NonNull CheckBox checkboxIsPurchased, @NonNull View divider, @NonNull View ingredientCardBackground, @NonNull ShoppingListIngredientLayerOneView itemView, @NonNull TextView textIngredientInformation, @NonNull TextView textShoppingListTitle) {
     this.rootView = rootView;
     this.btnActions = btnActions;
     this.checkboxIsPurchased = checkboxIsPurchased;
     this.divider = divider;
-    this.itemView = itemView;
     this.ingredientCardBackground = ingredientCardBackground;
+    this.itemView = itemView;
     this.textIngredientInformation = textIngredientInformation;
     this.textShoppingListTitle = textShoppingListTitle;
   }
 
-  /**
-   * Checks six children by ID in a fixed order. The first missing one stops the search, and its
-   * resource name goes into the NullPointerException.
-   */
+  @Override
+  @NonNull
+  public ShoppingListIngredientLayerOneView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelShoppingListIngredientLayerOneBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelShoppingListIngredientLayerOneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_shopping_list_ingredient_layer_one, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ModelShoppingListIngredientLayerOneBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.btn_actions;
@@ -81,16 +95,13 @@ public final class ModelShoppingListIngredientLayerOneBinding {
         break missingId;
       }
 
-      // A root of the wrong type throws ClassCastException here, but only if btn_actions,
-      // checkbox_is_purchased and divider were all found. A missing one of those is reported
-      // first.
-      ShoppingListIngredientLayerOneView itemView = (ShoppingListIngredientLayerOneView) rootView;
-
       id = R.id.ingredient_card_background;
       View ingredientCardBackground = ViewBindings.findChildViewById(rootView, id);
       if (ingredientCardBackground == null) {
         break missingId;
       }
+
+      ShoppingListIngredientLayerOneView itemView = (ShoppingListIngredientLayerOneView) rootView;
 
       id = R.id.text_ingredient_information;
       TextView textIngredientInformation = ViewBindings.findChildViewById(rootView, id);
@@ -104,12 +115,8 @@ public final class ModelShoppingListIngredientLayerOneBinding {
         break missingId;
       }
 
-      return new ModelShoppingListIngredientLayerOneBinding((ShoppingListIngredientLayerOneView) rootView,
-          btnActions, checkboxIsPurchased, divider, itemView, ingredientCardBackground,
-          textIngredientInformation, textShoppingListTitle);
+      return new ModelShoppingListIngredientLayerOneBinding((ShoppingListIngredientLayerOneView) rootView, btnActions, checkboxIsPurchased, divider, ingredientCardBackground, itemView, textIngredientInformation, textShoppingListTitle);
     }
-    // id always holds the value set by the step that failed, because every lookup assigns it
-    // before searching.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

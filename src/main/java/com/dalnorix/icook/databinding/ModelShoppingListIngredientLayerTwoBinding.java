@@ -1,20 +1,20 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.shop.modelview.ShoppingListIngredientLayerTwoView;
 
-/**
- * itemView is the same object as rootView. Search for children starts below the root, so the root
- * is obtained by cast.
- */
-public final class ModelShoppingListIngredientLayerTwoBinding {
+public final class ModelShoppingListIngredientLayerTwoBinding implements ViewBinding {
   @NonNull
   private final ShoppingListIngredientLayerTwoView rootView;
 
@@ -28,10 +28,10 @@ public final class ModelShoppingListIngredientLayerTwoBinding {
   public final View divider;
 
   @NonNull
-  public final ShoppingListIngredientLayerTwoView itemView;
+  public final View ingredientCardBackground;
 
   @NonNull
-  public final View ingredientCardBackground;
+  public final ShoppingListIngredientLayerTwoView itemView;
 
   @NonNull
   public final TextView textIngredientInformation;
@@ -39,28 +39,42 @@ public final class ModelShoppingListIngredientLayerTwoBinding {
   @NonNull
   public final TextView textShoppingListTitle;
 
-  private ModelShoppingListIngredientLayerTwoBinding(
-      @NonNull ShoppingListIngredientLayerTwoView rootView, @NonNull TextView btnActions,
-      @NonNull CheckBox checkboxIsPurchased, @NonNull View divider,
-      @NonNull ShoppingListIngredientLayerTwoView itemView,
-      @NonNull View ingredientCardBackground, @NonNull TextView textIngredientInformation,
-      @NonNull TextView textShoppingListTitle) {
+  private ModelShoppingListIngredientLayerTwoBinding(@NonNull ShoppingListIngredientLayerTwoView rootView, @NonNull TextView btnActions, @NonNull CheckBox checkboxIsPurchased, @NonNull View divider, @NonNull View ingredientCardBackground, @NonNull ShoppingListIngredientLayerTwoView itemView, @NonNull TextView textIngredientInformation, @NonNull TextView textShoppingListTitle) {
     this.rootView = rootView;
     this.btnActions = btnActions;
     this.checkboxIsPurchased = checkboxIsPurchased;
     this.divider = divider;
-    this.itemView = itemView;
     this.ingredientCardBackground = ingredientCardBackground;
+    this.itemView = itemView;
     this.textIngredientInformation = textIngredientInformation;
     this.textShoppingListTitle = textShoppingListTitle;
   }
 
-  /**
-   * Six children are required and checked in the listed order. The first absent one ends the
-   * block, and its ID is named in the NullPointerException.
-   */
+  @Override
+  @NonNull
+  public ShoppingListIngredientLayerTwoView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelShoppingListIngredientLayerTwoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelShoppingListIngredientLayerTwoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_shopping_list_ingredient_layer_two, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ModelShoppingListIngredientLayerTwoBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.btn_actions;
@@ -81,16 +95,13 @@ public final class ModelShoppingListIngredientLayerTwoBinding {
         break missingId;
       }
 
-      // The wrong root type fails here with ClassCastException only after btn_actions,
-      // checkbox_is_purchased and divider were found. If any of them is missing, the missing-view
-      // error wins.
-      ShoppingListIngredientLayerTwoView itemView = (ShoppingListIngredientLayerTwoView) rootView;
-
       id = R.id.ingredient_card_background;
       View ingredientCardBackground = ViewBindings.findChildViewById(rootView, id);
       if (ingredientCardBackground == null) {
         break missingId;
       }
+
+      ShoppingListIngredientLayerTwoView itemView = (ShoppingListIngredientLayerTwoView) rootView;
 
       id = R.id.text_ingredient_information;
       TextView textIngredientInformation = ViewBindings.findChildViewById(rootView, id);
@@ -104,12 +115,8 @@ public final class ModelShoppingListIngredientLayerTwoBinding {
         break missingId;
       }
 
-      return new ModelShoppingListIngredientLayerTwoBinding((ShoppingListIngredientLayerTwoView) rootView,
-          btnActions, checkboxIsPurchased, divider, itemView, ingredientCardBackground,
-          textIngredientInformation, textShoppingListTitle);
+      return new ModelShoppingListIngredientLayerTwoBinding((ShoppingListIngredientLayerTwoView) rootView, btnActions, checkboxIsPurchased, divider, ingredientCardBackground, itemView, textIngredientInformation, textShoppingListTitle);
     }
-    // id is always assigned before each search, so it identifies the child whose lookup returned
-    // null.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -1,20 +1,20 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.recipelist.modelview.SiteLinksNonVipView;
 
-/**
- * Binds the four link buttons and four guidelines of a SiteLinksNonVipView layout. Every one of
- * them is required.
- */
-public final class ModelSiteLinksLayoutNonVipBinding {
+public final class ModelSiteLinksLayoutNonVipBinding implements ViewBinding {
   @NonNull
   private final SiteLinksNonVipView rootView;
 
@@ -42,11 +42,7 @@ public final class ModelSiteLinksLayoutNonVipBinding {
   @NonNull
   public final Guideline thirdGuideline;
 
-  private ModelSiteLinksLayoutNonVipBinding(@NonNull SiteLinksNonVipView rootView,
-      @NonNull TextView btnBlog, @NonNull TextView btnMarket, @NonNull TextView btnSelect,
-      @NonNull TextView btnTv, @NonNull Guideline firstGuideline,
-      @NonNull Guideline fourthGuideline, @NonNull Guideline secondGuideline,
-      @NonNull Guideline thirdGuideline) {
+  private ModelSiteLinksLayoutNonVipBinding(@NonNull SiteLinksNonVipView rootView, @NonNull TextView btnBlog, @NonNull TextView btnMarket, @NonNull TextView btnSelect, @NonNull TextView btnTv, @NonNull Guideline firstGuideline, @NonNull Guideline fourthGuideline, @NonNull Guideline secondGuideline, @NonNull Guideline thirdGuideline) {
     this.rootView = rootView;
     this.btnBlog = btnBlog;
     this.btnMarket = btnMarket;
@@ -58,13 +54,32 @@ public final class ModelSiteLinksLayoutNonVipBinding {
     this.thirdGuideline = thirdGuideline;
   }
 
+  @Override
+  @NonNull
+  public SiteLinksNonVipView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelSiteLinksLayoutNonVipBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelSiteLinksLayoutNonVipBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_site_links_layout_non_vip, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ModelSiteLinksLayoutNonVipBinding bind(@NonNull View rootView) {
-    // Holds the id being looked up. Each lookup reassigns it, so the failure message names the
-    // first view that came back null.
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
-    // Any break out of this block means a required view is missing. Only a full pass reaches the
-    // return.
     missingId: {
       id = R.id.btn_blog;
       TextView btnBlog = ViewBindings.findChildViewById(rootView, id);
@@ -114,13 +129,8 @@ public final class ModelSiteLinksLayoutNonVipBinding {
         break missingId;
       }
 
-      // The root is cast rather than looked up. A root that is not a SiteLinksNonVipView throws
-      // ClassCastException.
-      return new ModelSiteLinksLayoutNonVipBinding((SiteLinksNonVipView) rootView, btnBlog,
-          btnMarket, btnSelect, btnTv, firstGuideline, fourthGuideline, secondGuideline,
-          thirdGuideline);
+      return new ModelSiteLinksLayoutNonVipBinding((SiteLinksNonVipView) rootView, btnBlog, btnMarket, btnSelect, btnTv, firstGuideline, fourthGuideline, secondGuideline, thirdGuideline);
     }
-    // getResourceName turns the numeric id into its full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -1,22 +1,21 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.recipelist.modelview.SiteLinksVipView;
 
-/**
- * Binds the VIP site-links layout: five buttons, a news hint image and five guidelines. Of these,
- * fourthGuideline and fifthGuideline may be null.
- */
-public final class ModelSiteLinksLayoutVipBinding {
+public final class ModelSiteLinksLayoutVipBinding implements ViewBinding {
   @NonNull
   private final SiteLinksVipView rootView;
 
@@ -38,20 +37,8 @@ public final class ModelSiteLinksLayoutVipBinding {
   @NonNull
   public final ImageView btnVipNewsHint;
 
-  /**
-   * Null when the inflated layout has no fifth guideline, so check it before use.
-   */
-  @Nullable
-  public final Guideline fifthGuideline;
-
   @NonNull
   public final Guideline firstGuideline;
-
-  /**
-   * Like fifthGuideline, this is null when the layout lacks it.
-   */
-  @Nullable
-  public final Guideline fourthGuideline;
 
   @NonNull
   public final Guideline secondGuideline;
@@ -59,12 +46,7 @@ public final class ModelSiteLinksLayoutVipBinding {
   @NonNull
   public final Guideline thirdGuideline;
 
-  private ModelSiteLinksLayoutVipBinding(@NonNull SiteLinksVipView rootView,
-      @NonNull TextView btnBlog, @NonNull TextView btnMarket, @NonNull TextView btnSelect,
-      @NonNull TextView btnTv, @NonNull TextView btnVip, @NonNull ImageView btnVipNewsHint,
-      @Nullable Guideline fifthGuideline, @NonNull Guideline firstGuideline,
-      @Nullable Guideline fourthGuideline, @NonNull Guideline secondGuideline,
-      @NonNull Guideline thirdGuideline) {
+  private ModelSiteLinksLayoutVipBinding(@NonNull SiteLinksVipView rootView, @NonNull TextView btnBlog, @NonNull TextView btnMarket, @NonNull TextView btnSelect, @NonNull TextView btnTv, @NonNull TextView btnVip, @NonNull ImageView btnVipNewsHint, @NonNull Guideline firstGuideline, @NonNull Guideline secondGuideline, @NonNull Guideline thirdGuideline) {
     this.rootView = rootView;
     this.btnBlog = btnBlog;
     this.btnMarket = btnMarket;
@@ -72,17 +54,36 @@ public final class ModelSiteLinksLayoutVipBinding {
     this.btnTv = btnTv;
     this.btnVip = btnVip;
     this.btnVipNewsHint = btnVipNewsHint;
-    this.fifthGuideline = fifthGuideline;
     this.firstGuideline = firstGuideline;
-    this.fourthGuideline = fourthGuideline;
     this.secondGuideline = secondGuideline;
     this.thirdGuideline = thirdGuideline;
   }
 
+  @Override
+  @NonNull
+  public SiteLinksVipView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelSiteLinksLayoutVipBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelSiteLinksLayoutVipBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_site_links_layout_vip, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ModelSiteLinksLayoutVipBinding bind(@NonNull View rootView) {
-    // Set before each required lookup so the failure message names the first missing view. The
-    // optional lookups leave it untouched.
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.btn_blog;
@@ -121,19 +122,11 @@ public final class ModelSiteLinksLayoutVipBinding {
         break missingId;
       }
 
-      // Optional: not present in every layout variant
-      Guideline fifthGuideline = ViewBindings.findChildViewById(rootView, R.id.fifth_guideline);
-
-      // The optional lookup above passes its id directly and never breaks, so a null
-      // fifthGuideline does not fail the bind.
       id = R.id.first_guideline;
       Guideline firstGuideline = ViewBindings.findChildViewById(rootView, id);
       if (firstGuideline == null) {
         break missingId;
       }
-
-      // Optional: not present in every layout variant
-      Guideline fourthGuideline = ViewBindings.findChildViewById(rootView, R.id.fourth_guideline);
 
       id = R.id.second_guideline;
       Guideline secondGuideline = ViewBindings.findChildViewById(rootView, id);
@@ -147,11 +140,8 @@ public final class ModelSiteLinksLayoutVipBinding {
         break missingId;
       }
 
-      return new ModelSiteLinksLayoutVipBinding((SiteLinksVipView) rootView, btnBlog, btnMarket,
-          btnSelect, btnTv, btnVip, btnVipNewsHint, fifthGuideline, firstGuideline, fourthGuideline,
-          secondGuideline, thirdGuideline);
+      return new ModelSiteLinksLayoutVipBinding((SiteLinksVipView) rootView, btnBlog, btnMarket, btnSelect, btnTv, btnVip, btnVipNewsHint, firstGuideline, secondGuideline, thirdGuideline);
     }
-    // Reached only through a break. Here id is the required view that returned null.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -1,18 +1,19 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.recipelist.modelview.StoryHeaderView;
 
-/**
- * Binds the title and learn-more text of a StoryHeaderView layout. Both are required.
- */
-public final class ModelStoryHeaderViewBinding {
+public final class ModelStoryHeaderViewBinding implements ViewBinding {
   @NonNull
   private final StoryHeaderView rootView;
 
@@ -22,15 +23,37 @@ public final class ModelStoryHeaderViewBinding {
   @NonNull
   public final TextView textTitle;
 
-  private ModelStoryHeaderViewBinding(@NonNull StoryHeaderView rootView,
-      @NonNull TextView textLearnMore, @NonNull TextView textTitle) {
+  private ModelStoryHeaderViewBinding(@NonNull StoryHeaderView rootView, @NonNull TextView textLearnMore, @NonNull TextView textTitle) {
     this.rootView = rootView;
     this.textLearnMore = textLearnMore;
     this.textTitle = textTitle;
   }
 
+  @Override
+  @NonNull
+  public StoryHeaderView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelStoryHeaderViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelStoryHeaderViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_story_header_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ModelStoryHeaderViewBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.text_learn_more;
@@ -45,10 +68,8 @@ public final class ModelStoryHeaderViewBinding {
         break missingId;
       }
 
-      // The root is cast, not looked up. Any other root type throws ClassCastException.
       return new ModelStoryHeaderViewBinding((StoryHeaderView) rootView, textLearnMore, textTitle);
     }
-    // id still holds the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

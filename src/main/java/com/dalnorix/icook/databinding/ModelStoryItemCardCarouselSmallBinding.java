@@ -1,29 +1,55 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatTextView;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
+import com.dalnorix.icook.R;
 import com.dalnorix.icook.recipelist.modelview.StoryItemCardCarouselSmallView;
-import com.dalnorix.icook.views.CustomDraweeView;
 
-/**
- * Keeps the cover image, item view and title of one small carousel card; constructor order is
- * cover, item view, title.
- */
-public final class ModelStoryItemCardCarouselSmallBinding {
+public final class ModelStoryItemCardCarouselSmallBinding implements ViewBinding {
   @NonNull
-  public final CustomDraweeView coverImage;
+  private final StoryItemCardCarouselSmallView rootView;
 
   @NonNull
   public final StoryItemCardCarouselSmallView itemView;
 
-  @NonNull
-  public final AppCompatTextView titleText;
-
-  public ModelStoryItemCardCarouselSmallBinding(@NonNull CustomDraweeView coverImage,
-      @NonNull StoryItemCardCarouselSmallView itemView, @NonNull AppCompatTextView titleText) {
-    this.coverImage = coverImage;
+  private ModelStoryItemCardCarouselSmallBinding(@NonNull StoryItemCardCarouselSmallView rootView, @NonNull StoryItemCardCarouselSmallView itemView) {
+    this.rootView = rootView;
     this.itemView = itemView;
-    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public StoryItemCardCarouselSmallView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelStoryItemCardCarouselSmallBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelStoryItemCardCarouselSmallBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_story_item_card_carousel_small, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelStoryItemCardCarouselSmallBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    StoryItemCardCarouselSmallView itemView = (StoryItemCardCarouselSmallView) rootView;
+    return new ModelStoryItemCardCarouselSmallBinding((StoryItemCardCarouselSmallView) rootView, itemView);
   }
 }

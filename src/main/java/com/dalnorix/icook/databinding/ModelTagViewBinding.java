@@ -1,27 +1,66 @@
 package com.dalnorix.icook.databinding;
 
-import android.widget.LinearLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-/**
- * Keeps the container plus name and count text; name precedes count, and both share a type.
- */
-public final class ModelTagViewBinding {
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.dish.view.TagContainerLayout;
+
+public final class ModelTagViewBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout container;
+  private final TagContainerLayout rootView;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView textTag;
+
+  private ModelTagViewBinding(@NonNull TagContainerLayout rootView, @NonNull TextView textTag) {
+    this.rootView = rootView;
+    this.textTag = textTag;
+  }
+
+  @Override
+  @NonNull
+  public TagContainerLayout getRoot() {
+    return rootView;
+  }
 
   @NonNull
-  public final TextView countText;
+  public static ModelTagViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-  public ModelTagViewBinding(@NonNull LinearLayout container, @NonNull TextView nameText,
-      @NonNull TextView countText) {
-    this.container = container;
-    this.nameText = nameText;
-    this.countText = countText;
+  @NonNull
+  public static ModelTagViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_tag_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelTagViewBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.text_tag;
+      TextView textTag = ViewBindings.findChildViewById(rootView, id);
+      if (textTag == null) {
+        break missingId;
+      }
+
+      return new ModelTagViewBinding((TagContainerLayout) rootView, textTag);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

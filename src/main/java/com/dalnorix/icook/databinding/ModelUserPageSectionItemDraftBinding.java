@@ -1,35 +1,93 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.dalnorix.icook.R;
 import com.dalnorix.icook.account.modelview.UserPageSectionItemDraftView;
 import com.dalnorix.icook.views.CustomDraweeView;
 
-/**
- * Keeps the draft item view, cover, title and date of one draft entry; title and date share a
- * type, so argument order matters.
- */
-public final class ModelUserPageSectionItemDraftBinding {
+public final class ModelUserPageSectionItemDraftBinding implements ViewBinding {
   @NonNull
-  public final UserPageSectionItemDraftView draftItemView;
+  private final UserPageSectionItemDraftView rootView;
 
   @NonNull
   public final CustomDraweeView coverImage;
 
   @NonNull
-  public final TextView titleText;
-
-  @NonNull
   public final TextView dateText;
 
-  public ModelUserPageSectionItemDraftBinding(
-      @NonNull UserPageSectionItemDraftView draftItemView, @NonNull CustomDraweeView coverImage,
-      @NonNull TextView titleText, @NonNull TextView dateText) {
-    this.draftItemView = draftItemView;
+  @NonNull
+  public final UserPageSectionItemDraftView draftItemView;
+
+  @NonNull
+  public final TextView titleText;
+
+  private ModelUserPageSectionItemDraftBinding(@NonNull UserPageSectionItemDraftView rootView, @NonNull CustomDraweeView coverImage, @NonNull TextView dateText, @NonNull UserPageSectionItemDraftView draftItemView, @NonNull TextView titleText) {
+    this.rootView = rootView;
     this.coverImage = coverImage;
-    this.titleText = titleText;
     this.dateText = dateText;
+    this.draftItemView = draftItemView;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public UserPageSectionItemDraftView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelUserPageSectionItemDraftBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelUserPageSectionItemDraftBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_user_page_section_item_draft, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelUserPageSectionItemDraftBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.cover_image;
+      CustomDraweeView coverImage = ViewBindings.findChildViewById(rootView, id);
+      if (coverImage == null) {
+        break missingId;
+      }
+
+      id = R.id.date_text;
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      UserPageSectionItemDraftView draftItemView = (UserPageSectionItemDraftView) rootView;
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new ModelUserPageSectionItemDraftBinding((UserPageSectionItemDraftView) rootView, coverImage, dateText, draftItemView, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

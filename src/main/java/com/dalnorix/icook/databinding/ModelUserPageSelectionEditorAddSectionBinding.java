@@ -1,17 +1,66 @@
 package com.dalnorix.icook.databinding;
 
-import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.account.modelview.UserPageSelectionEditorAddSectionView;
 import com.dalnorix.icook.views.IconTextView;
 
-/**
- * Keeps the single required add icon; the reference is final.
- */
-public final class ModelUserPageSelectionEditorAddSectionBinding {
+public final class ModelUserPageSelectionEditorAddSectionBinding implements ViewBinding {
   @NonNull
-  public final IconTextView addIcon;
+  private final UserPageSelectionEditorAddSectionView rootView;
 
-  public ModelUserPageSelectionEditorAddSectionBinding(@NonNull IconTextView addIcon) {
-    this.addIcon = addIcon;
+  @NonNull
+  public final IconTextView btnAction;
+
+  private ModelUserPageSelectionEditorAddSectionBinding(@NonNull UserPageSelectionEditorAddSectionView rootView, @NonNull IconTextView btnAction) {
+    this.rootView = rootView;
+    this.btnAction = btnAction;
+  }
+
+  @Override
+  @NonNull
+  public UserPageSelectionEditorAddSectionView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelUserPageSelectionEditorAddSectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelUserPageSelectionEditorAddSectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_user_page_selection_editor_add_section, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelUserPageSelectionEditorAddSectionBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.btn_action;
+      IconTextView btnAction = ViewBindings.findChildViewById(rootView, id);
+      if (btnAction == null) {
+        break missingId;
+      }
+
+      return new ModelUserPageSelectionEditorAddSectionBinding((UserPageSelectionEditorAddSectionView) rootView, btnAction);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,17 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 
-/**
- * Keeps the root layout, progress stub, recipe list and refresh layout of the grid screen, as
- * built by inflate.
- */
-public final class RecipeGridFragmentBinding {
+public final class RecipeGridFragmentBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootLayout;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final ViewStub progressBarStub;
@@ -29,51 +26,69 @@ public final class RecipeGridFragmentBinding {
   public final RecyclerView recipeRecyclerView;
 
   @NonNull
+  public final RelativeLayout rootLayout;
+
+  @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  public RecipeGridFragmentBinding(@NonNull RelativeLayout rootLayout,
-      @NonNull ViewStub progressBarStub, @NonNull RecyclerView recipeRecyclerView,
-      @NonNull SwipeRefreshLayout swipeRefreshLayout) {
-    this.rootLayout = rootLayout;
+  private RecipeGridFragmentBinding(@NonNull RelativeLayout rootView, @NonNull ViewStub progressBarStub, @NonNull RecyclerView recipeRecyclerView, @NonNull RelativeLayout rootLayout, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+    this.rootView = rootView;
     this.progressBarStub = progressBarStub;
     this.recipeRecyclerView = recipeRecyclerView;
+    this.rootLayout = rootLayout;
     this.swipeRefreshLayout = swipeRefreshLayout;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecipeGridFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
   public static RecipeGridFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent) {
-    // attachToRoot is false, so the view is not added to parent; the caller must add it.
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.recipe_grid_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecipeGridFragmentBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
-    // id always holds the last id tried, so the exception names the first view that came back
-    // null.
     missingId: {
       id = R.id.progress_bar_stub;
-      ViewStub progressBarStub = (ViewStub) ViewBindings.a(id, root);
+      ViewStub progressBarStub = ViewBindings.findChildViewById(rootView, id);
       if (progressBarStub == null) {
         break missingId;
       }
 
-      // Throws ClassCastException if the inflated root is not a RelativeLayout.
-      RelativeLayout rootLayout = (RelativeLayout) root;
-
       id = R.id.recipe_recycler_view;
-      RecyclerView recipeRecyclerView = (RecyclerView) ViewBindings.a(id, root);
+      RecyclerView recipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recipeRecyclerView == null) {
         break missingId;
       }
 
+      RelativeLayout rootLayout = (RelativeLayout) rootView;
+
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.a(id, root);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      return new RecipeGridFragmentBinding(rootLayout, progressBarStub,
-          recipeRecyclerView, swipeRefreshLayout);
+      return new RecipeGridFragmentBinding((RelativeLayout) rootView, progressBarStub, recipeRecyclerView, rootLayout, swipeRefreshLayout);
     }
-    String missingId = root.getResources().getResourceName(id);
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

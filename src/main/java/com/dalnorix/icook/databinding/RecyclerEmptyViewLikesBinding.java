@@ -1,21 +1,76 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-/**
- * Keeps likes and count text; both share a type, so likes must come first.
- */
-public final class RecyclerEmptyViewLikesBinding {
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.likes.modelview.LikeEmptyView;
+
+public final class RecyclerEmptyViewLikesBinding implements ViewBinding {
   @NonNull
-  public final TextView likesText;
+  private final LikeEmptyView rootView;
 
   @NonNull
   public final TextView countText;
 
-  public RecyclerEmptyViewLikesBinding(@NonNull TextView likesText, @NonNull TextView countText) {
-    this.likesText = likesText;
+  @NonNull
+  public final TextView likesText;
+
+  private RecyclerEmptyViewLikesBinding(@NonNull LikeEmptyView rootView, @NonNull TextView countText, @NonNull TextView likesText) {
+    this.rootView = rootView;
     this.countText = countText;
+    this.likesText = likesText;
+  }
+
+  @Override
+  @NonNull
+  public LikeEmptyView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecyclerEmptyViewLikesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerEmptyViewLikesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.recycler_empty_view_likes, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecyclerEmptyViewLikesBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.count_text;
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = R.id.likes_text;
+      TextView likesText = ViewBindings.findChildViewById(rootView, id);
+      if (likesText == null) {
+        break missingId;
+      }
+
+      return new RecyclerEmptyViewLikesBinding((LikeEmptyView) rootView, countText, likesText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -5,32 +5,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.dalnorix.icook.R;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-/**
- * Holds the views of search_list_fragment. When built by inflate, every field is non-null.
- */
-public final class SearchListFragmentBinding {
-  public final RelativeLayout rootView;
+public final class SearchListFragmentBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
 
+  @NonNull
   public final RecyclerEmptyViewGenericBinding layoutEmpty;
 
+  @NonNull
   public final CircularProgressIndicator progressBar;
 
+  @NonNull
   public final RecyclerView searchRecyclerView;
 
+  @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  public SearchListFragmentBinding(RelativeLayout rootView,
-      RecyclerEmptyViewGenericBinding layoutEmpty,
-      CircularProgressIndicator progressBar,
-      RecyclerView searchRecyclerView,
-      SwipeRefreshLayout swipeRefreshLayout) {
+  private SearchListFragmentBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerEmptyViewGenericBinding layoutEmpty, @NonNull CircularProgressIndicator progressBar, @NonNull RecyclerView searchRecyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.layoutEmpty = layoutEmpty;
     this.progressBar = progressBar;
@@ -38,49 +39,60 @@ public final class SearchListFragmentBinding {
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
-  /**
-   * Inflates without attaching to parent, so the caller adds rootView itself. Throws
-   * NullPointerException naming the first required view that is absent, checked in the order
-   * below.
-   */
-  public static SearchListFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View rootView = inflater.inflate(R.layout.search_list_fragment, parent, false);
-    // Reassigned before each lookup so that, after a break, it holds the id of the view that was
-    // missing.
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SearchListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SearchListFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.search_list_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SearchListFragmentBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.layout_empty;
-      View layoutEmpty = ViewBindings.a(id, rootView);
+      View layoutEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmpty == null) {
         break missingId;
       }
-      // The nested binding is built before the remaining lookups, so a failure inside it surfaces
-      // first.
       RecyclerEmptyViewGenericBinding binding_layoutEmpty = RecyclerEmptyViewGenericBinding.bind(layoutEmpty);
 
       id = R.id.progress_bar;
-      CircularProgressIndicator progressBar = (CircularProgressIndicator) ViewBindings.a(id, rootView);
+      CircularProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.search_recycler_view;
-      RecyclerView searchRecyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView searchRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (searchRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.a(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      // The root must be a RelativeLayout, or this cast throws ClassCastException.
-      return new SearchListFragmentBinding((RelativeLayout) rootView, binding_layoutEmpty,
-          progressBar, searchRecyclerView, swipeRefreshLayout);
+      return new SearchListFragmentBinding((RelativeLayout) rootView, binding_layoutEmpty, progressBar, searchRecyclerView, swipeRefreshLayout);
     }
-    // Turns the numeric id into its resource name so the message is readable.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -3,77 +3,84 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewStub;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.dalnorix.icook.R;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-/**
- * Holds the views of user_list_fragment. When built by inflate, every field is non-null.
- */
-public final class UserListFragmentBinding {
-  public final RelativeLayout rootView;
+public final class UserListFragmentBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
 
+  @NonNull
   public final RecyclerView followerRecyclerView;
 
+  @NonNull
   public final CircularProgressIndicator progressBar;
 
+  @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  /**
-   * Parameter order differs from field order: swipeRefreshLayout comes before progressBar.
-   */
-  public UserListFragmentBinding(RelativeLayout rootView,
-      RecyclerView followerRecyclerView,
-      SwipeRefreshLayout swipeRefreshLayout,
-      CircularProgressIndicator progressBar) {
+  private UserListFragmentBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerView followerRecyclerView, @NonNull CircularProgressIndicator progressBar, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.followerRecyclerView = followerRecyclerView;
     this.progressBar = progressBar;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
-  /**
-   * Inflates without attaching to parent. The empty view stub must be present for this to succeed,
-   * although the binding does not keep it.
-   */
-  public static UserListFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    View rootView = inflater.inflate(R.layout.user_list_fragment, parent, false);
-    // Updated before each lookup so the error message names the first view that was absent.
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static UserListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static UserListFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.user_list_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static UserListFragmentBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.empty_view_stub;
-      ViewStub emptyViewStub = (ViewStub) ViewBindings.a(id, rootView);
-      if (emptyViewStub == null) {
-        break missingId;
-      }
-
       id = R.id.follower_recycler_view;
-      RecyclerView followerRecyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView followerRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (followerRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      CircularProgressIndicator progressBar = (CircularProgressIndicator) ViewBindings.a(id, rootView);
+      CircularProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.a(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      // Arguments follow the constructor's order, with swipeRefreshLayout ahead of progressBar.
-      return new UserListFragmentBinding((RelativeLayout) rootView, followerRecyclerView,
-          swipeRefreshLayout, progressBar);
+      return new UserListFragmentBinding((RelativeLayout) rootView, followerRecyclerView, progressBar, swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

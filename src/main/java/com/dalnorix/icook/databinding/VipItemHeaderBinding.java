@@ -1,15 +1,56 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-/**
- * The root TextView is exposed directly as headerText.
- */
-public final class VipItemHeaderBinding {
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.vip.modelview.VipItemHeaderView;
+
+public final class VipItemHeaderBinding implements ViewBinding {
+  @NonNull
+  private final VipItemHeaderView rootView;
+
+  @NonNull
   public final TextView headerText;
 
-  public VipItemHeaderBinding(TextView rootView) {
-    this.headerText = rootView;
+  private VipItemHeaderBinding(@NonNull VipItemHeaderView rootView, @NonNull TextView headerText) {
+    this.rootView = rootView;
+    this.headerText = headerText;
   }
 
+  @Override
+  @NonNull
+  public VipItemHeaderView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static VipItemHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VipItemHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.vip_item_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static VipItemHeaderBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    TextView headerText = (TextView) rootView;
+    return new VipItemHeaderBinding((VipItemHeaderView) rootView, headerText);
+  }
 }

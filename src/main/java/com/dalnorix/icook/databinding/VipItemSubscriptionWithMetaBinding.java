@@ -1,24 +1,76 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalnorix.icook.R;
 import com.dalnorix.icook.vip.modelview.VipItemWithMetaView;
 
-/**
- * Same shape as VipItemSubscriptionBinding, but the root is typed as VipItemWithMetaView.
- */
-public final class VipItemSubscriptionWithMetaBinding {
-  public final VipItemWithMetaView rootView;
+public final class VipItemSubscriptionWithMetaBinding implements ViewBinding {
+  @NonNull
+  private final VipItemWithMetaView rootView;
 
-  public final TextView subtitleText;
+  @NonNull
+  public final TextView vipSubContent;
 
-  public final TextView titleText;
+  @NonNull
+  public final TextView vipSubTitle;
 
-  public VipItemSubscriptionWithMetaBinding(VipItemWithMetaView rootView,
-      TextView subtitleText, TextView titleText) {
+  private VipItemSubscriptionWithMetaBinding(@NonNull VipItemWithMetaView rootView, @NonNull TextView vipSubContent, @NonNull TextView vipSubTitle) {
     this.rootView = rootView;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.vipSubContent = vipSubContent;
+    this.vipSubTitle = vipSubTitle;
   }
 
+  @Override
+  @NonNull
+  public VipItemWithMetaView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static VipItemSubscriptionWithMetaBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VipItemSubscriptionWithMetaBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.vip_item_subscription_with_meta, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static VipItemSubscriptionWithMetaBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.vip_sub_content;
+      TextView vipSubContent = ViewBindings.findChildViewById(rootView, id);
+      if (vipSubContent == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_sub_title;
+      TextView vipSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (vipSubTitle == null) {
+        break missingId;
+      }
+
+      return new VipItemSubscriptionWithMetaBinding((VipItemWithMetaView) rootView, vipSubContent, vipSubTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

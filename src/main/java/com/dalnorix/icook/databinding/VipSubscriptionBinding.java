@@ -1,23 +1,87 @@
 package com.dalnorix.icook.databinding;
 
-import android.view.ViewStub;
-import android.widget.LinearLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-/**
- * Keeps the stub and the list, and the LinearLayout root passed in is not stored.
- */
-public final class VipSubscriptionBinding {
-  public final ViewStub emptyViewStub;
+import com.dalnorix.icook.R;
 
-  public final RecyclerView subscriptionRecyclerView;
+public final class VipSubscriptionBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
 
-  public VipSubscriptionBinding(LinearLayout rootView,
-      ViewStub emptyViewStub,
-      RecyclerView subscriptionRecyclerView) {
-    this.emptyViewStub = emptyViewStub;
-    this.subscriptionRecyclerView = subscriptionRecyclerView;
+  @NonNull
+  public final ProgressBar progressBarStub;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final RecyclerView vipSubscriptionRecyclerView;
+
+  private VipSubscriptionBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBarStub, @NonNull RecyclerView recyclerView, @NonNull RecyclerView vipSubscriptionRecyclerView) {
+    this.rootView = rootView;
+    this.progressBarStub = progressBarStub;
+    this.recyclerView = recyclerView;
+    this.vipSubscriptionRecyclerView = vipSubscriptionRecyclerView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static VipSubscriptionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VipSubscriptionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.vip_subscription, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static VipSubscriptionBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.progress_bar_stub;
+      ProgressBar progressBarStub = ViewBindings.findChildViewById(rootView, id);
+      if (progressBarStub == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_subscription_recycler_view;
+      RecyclerView vipSubscriptionRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (vipSubscriptionRecyclerView == null) {
+        break missingId;
+      }
+
+      return new VipSubscriptionBinding((ConstraintLayout) rootView, progressBarStub, recyclerView, vipSubscriptionRecyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

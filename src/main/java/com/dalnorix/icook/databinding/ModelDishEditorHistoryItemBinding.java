@@ -1,0 +1,130 @@
+package com.dalnorix.icook.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.dish.modelview.DishEditorHistoryItemView;
+import com.dalnorix.icook.views.CustomDraweeView;
+
+public final class ModelDishEditorHistoryItemBinding implements ViewBinding {
+  @NonNull
+  private final DishEditorHistoryItemView rootView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final CustomDraweeView imgCover;
+
+  @NonNull
+  public final ConstraintLayout layoutRecipeInformation;
+
+  @NonNull
+  public final RadioButton radioButton;
+
+  @NonNull
+  public final TextView textAuthor;
+
+  @NonNull
+  public final TextView textTitle;
+
+  @NonNull
+  public final ImageView vipBadge;
+
+  private ModelDishEditorHistoryItemBinding(@NonNull DishEditorHistoryItemView rootView, @NonNull View divider, @NonNull CustomDraweeView imgCover, @NonNull ConstraintLayout layoutRecipeInformation, @NonNull RadioButton radioButton, @NonNull TextView textAuthor, @NonNull TextView textTitle, @NonNull ImageView vipBadge) {
+    this.rootView = rootView;
+    this.divider = divider;
+    this.imgCover = imgCover;
+    this.layoutRecipeInformation = layoutRecipeInformation;
+    this.radioButton = radioButton;
+    this.textAuthor = textAuthor;
+    this.textTitle = textTitle;
+    this.vipBadge = vipBadge;
+  }
+
+  @Override
+  @NonNull
+  public DishEditorHistoryItemView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModelDishEditorHistoryItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModelDishEditorHistoryItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.model_dish_editor_history_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModelDishEditorHistoryItemBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.img_cover;
+      CustomDraweeView imgCover = ViewBindings.findChildViewById(rootView, id);
+      if (imgCover == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_recipe_information;
+      ConstraintLayout layoutRecipeInformation = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRecipeInformation == null) {
+        break missingId;
+      }
+
+      id = R.id.radio_button_referenced;
+      RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
+      if (radioButton == null) {
+        break missingId;
+      }
+
+      id = R.id.text_author;
+      TextView textAuthor = ViewBindings.findChildViewById(rootView, id);
+      if (textAuthor == null) {
+        break missingId;
+      }
+
+      id = R.id.text_title;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_badge;
+      ImageView vipBadge = ViewBindings.findChildViewById(rootView, id);
+      if (vipBadge == null) {
+        break missingId;
+      }
+
+      return new ModelDishEditorHistoryItemBinding((DishEditorHistoryItemView) rootView, divider, imgCover, layoutRecipeInformation, radioButton, textAuthor, textTitle, vipBadge);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
