@@ -195,7 +195,11 @@ public final class ModelEditorRecipeInformationBinding implements ViewBinding {
         break missingId;
       }
 
-      ConstraintLayout fifthConstraintLayout = (ConstraintLayout) rootView;
+      id = R.id.fifth_constraint_layout;
+      ConstraintLayout fifthConstraintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (fifthConstraintLayout == null) {
+        break missingId;
+      }
 
       id = R.id.fifth_icon_view;
       IconTextView fifthIconView = ViewBindings.findChildViewById(rootView, id);
@@ -209,7 +213,11 @@ public final class ModelEditorRecipeInformationBinding implements ViewBinding {
         break missingId;
       }
 
-      ConstraintLayout firstConstraintLayout = (ConstraintLayout) rootView;
+      id = R.id.first_constraint_layout;
+      ConstraintLayout firstConstraintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firstConstraintLayout == null) {
+        break missingId;
+      }
 
       id = R.id.first_dropdown;
       AutoCompleteTextView firstDropdown = ViewBindings.findChildViewById(rootView, id);
@@ -247,7 +255,11 @@ public final class ModelEditorRecipeInformationBinding implements ViewBinding {
         break missingId;
       }
 
-      ConstraintLayout fourthConstraintLayout = (ConstraintLayout) rootView;
+      id = R.id.fourth_constraint_layout;
+      ConstraintLayout fourthConstraintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (fourthConstraintLayout == null) {
+        break missingId;
+      }
 
       id = R.id.fourth_icon_view;
       IconTextView fourthIconView = ViewBindings.findChildViewById(rootView, id);
@@ -279,7 +291,11 @@ public final class ModelEditorRecipeInformationBinding implements ViewBinding {
         break missingId;
       }
 
-      ConstraintLayout secondConstraintLayout = (ConstraintLayout) rootView;
+      id = R.id.second_constraint_layout;
+      ConstraintLayout secondConstraintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondConstraintLayout == null) {
+        break missingId;
+      }
 
       id = R.id.second_dropdown;
       AutoCompleteTextView secondDropdown = ViewBindings.findChildViewById(rootView, id);
@@ -317,9 +333,17 @@ public final class ModelEditorRecipeInformationBinding implements ViewBinding {
         break missingId;
       }
 
-      ConstraintLayout seventhConstraintLayout = (ConstraintLayout) rootView;
+      id = R.id.seventh_constraint_layout;
+      ConstraintLayout seventhConstraintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (seventhConstraintLayout == null) {
+        break missingId;
+      }
 
-      ConstraintLayout sixthConstraintLayout = (ConstraintLayout) rootView;
+      id = R.id.sixth_constraint_layout;
+      ConstraintLayout sixthConstraintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (sixthConstraintLayout == null) {
+        break missingId;
+      }
 
       id = R.id.tag_container;
       TagContainerLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
@@ -327,7 +351,11 @@ public final class ModelEditorRecipeInformationBinding implements ViewBinding {
         break missingId;
       }
 
-      ConstraintLayout thirdConstraintLayout = (ConstraintLayout) rootView;
+      id = R.id.third_constraint_layout;
+      ConstraintLayout thirdConstraintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (thirdConstraintLayout == null) {
+        break missingId;
+      }
 
       id = R.id.third_icon_view;
       IconTextView thirdIconView = ViewBindings.findChildViewById(rootView, id);

@@ -8,11 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.editor.modelview.EditorRecipeIngredientView;
+import com.google.android.material.textfield.TextInputLayout;
 
 public final class ModelEditorRecipeIngredientBinding implements ViewBinding {
   @NonNull
@@ -31,17 +33,29 @@ public final class ModelEditorRecipeIngredientBinding implements ViewBinding {
   public final EditText editTextIngredientQuantity;
 
   @NonNull
+  public final Guideline guideline;
+
+  @NonNull
+  public final TextInputLayout layoutTextInputIngredientName;
+
+  @NonNull
+  public final TextInputLayout layoutTextInputIngredientQuantity;
+
+  @NonNull
   public final TextView textIngredientNameCounter;
 
   @NonNull
   public final TextView textIngredientQuantityCounter;
 
-  private ModelEditorRecipeIngredientBinding(@NonNull EditorRecipeIngredientView rootView, @NonNull TextView btnDelete, @NonNull TextView btnDragHandle, @NonNull EditText editTextIngredientName, @NonNull EditText editTextIngredientQuantity, @NonNull TextView textIngredientNameCounter, @NonNull TextView textIngredientQuantityCounter) {
+  private ModelEditorRecipeIngredientBinding(@NonNull EditorRecipeIngredientView rootView, @NonNull TextView btnDelete, @NonNull TextView btnDragHandle, @NonNull EditText editTextIngredientName, @NonNull EditText editTextIngredientQuantity, @NonNull Guideline guideline, @NonNull TextInputLayout layoutTextInputIngredientName, @NonNull TextInputLayout layoutTextInputIngredientQuantity, @NonNull TextView textIngredientNameCounter, @NonNull TextView textIngredientQuantityCounter) {
     this.rootView = rootView;
     this.btnDelete = btnDelete;
     this.btnDragHandle = btnDragHandle;
     this.editTextIngredientName = editTextIngredientName;
     this.editTextIngredientQuantity = editTextIngredientQuantity;
+    this.guideline = guideline;
+    this.layoutTextInputIngredientName = layoutTextInputIngredientName;
+    this.layoutTextInputIngredientQuantity = layoutTextInputIngredientQuantity;
     this.textIngredientNameCounter = textIngredientNameCounter;
     this.textIngredientQuantityCounter = textIngredientQuantityCounter;
   }
@@ -97,6 +111,24 @@ public final class ModelEditorRecipeIngredientBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.guideline;
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_text_input_ingredient_name;
+      TextInputLayout layoutTextInputIngredientName = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTextInputIngredientName == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_text_input_ingredient_quantity;
+      TextInputLayout layoutTextInputIngredientQuantity = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTextInputIngredientQuantity == null) {
+        break missingId;
+      }
+
       id = R.id.text_ingredient_name_counter;
       TextView textIngredientNameCounter = ViewBindings.findChildViewById(rootView, id);
       if (textIngredientNameCounter == null) {
@@ -109,7 +141,7 @@ public final class ModelEditorRecipeIngredientBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelEditorRecipeIngredientBinding((EditorRecipeIngredientView) rootView, btnDelete, btnDragHandle, editTextIngredientName, editTextIngredientQuantity, textIngredientNameCounter, textIngredientQuantityCounter);
+      return new ModelEditorRecipeIngredientBinding((EditorRecipeIngredientView) rootView, btnDelete, btnDragHandle, editTextIngredientName, editTextIngredientQuantity, guideline, layoutTextInputIngredientName, layoutTextInputIngredientQuantity, textIngredientNameCounter, textIngredientQuantityCounter);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

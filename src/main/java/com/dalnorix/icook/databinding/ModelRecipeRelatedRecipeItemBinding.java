@@ -14,26 +14,10 @@ import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.recipe.modelview.RecipeDetailRelatedRecipeItemView;
 import com.dalnorix.icook.views.CustomDraweeView;
-import com.dalnorix.icook.views.IconTextView;
 
 public final class ModelRecipeRelatedRecipeItemBinding implements ViewBinding {
   @NonNull
   private final RecipeDetailRelatedRecipeItemView rootView;
-
-  @NonNull
-  public final IconTextView commentText;
-
-  @NonNull
-  public final CustomDraweeView coverImage;
-
-  @NonNull
-  public final TextView descriptionText;
-
-  @NonNull
-  public final IconTextView dishText;
-
-  @NonNull
-  public final IconTextView favoriteText;
 
   @NonNull
   public final CustomDraweeView imageAuthor;
@@ -43,24 +27,6 @@ public final class ModelRecipeRelatedRecipeItemBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout itemContainer;
-
-  @NonNull
-  public final ConstraintLayout layoutRowFirst;
-
-  @NonNull
-  public final TextView nameText;
-
-  @NonNull
-  public final View recipeItemFourth;
-
-  @NonNull
-  public final View recipeItemSecond;
-
-  @NonNull
-  public final View recipeItemThird;
-
-  @NonNull
-  public final ConstraintLayout rowSecond;
 
   @NonNull
   public final TextView textAuthorName;
@@ -80,32 +46,17 @@ public final class ModelRecipeRelatedRecipeItemBinding implements ViewBinding {
   @NonNull
   public final TextView textTitle;
 
-  @NonNull
-  public final View viewId;
-
-  private ModelRecipeRelatedRecipeItemBinding(@NonNull RecipeDetailRelatedRecipeItemView rootView, @NonNull IconTextView commentText, @NonNull CustomDraweeView coverImage, @NonNull TextView descriptionText, @NonNull IconTextView dishText, @NonNull IconTextView favoriteText, @NonNull CustomDraweeView imageAuthor, @NonNull CustomDraweeView imageCover, @NonNull ConstraintLayout itemContainer, @NonNull ConstraintLayout layoutRowFirst, @NonNull TextView nameText, @NonNull View recipeItemFourth, @NonNull View recipeItemSecond, @NonNull View recipeItemThird, @NonNull ConstraintLayout rowSecond, @NonNull TextView textAuthorName, @NonNull TextView textCommentCount, @NonNull TextView textDescription, @NonNull TextView textDishCount, @NonNull TextView textFavoriteCount, @NonNull TextView textTitle, @NonNull View viewId) {
+  private ModelRecipeRelatedRecipeItemBinding(@NonNull RecipeDetailRelatedRecipeItemView rootView, @NonNull CustomDraweeView imageAuthor, @NonNull CustomDraweeView imageCover, @NonNull ConstraintLayout itemContainer, @NonNull TextView textAuthorName, @NonNull TextView textCommentCount, @NonNull TextView textDescription, @NonNull TextView textDishCount, @NonNull TextView textFavoriteCount, @NonNull TextView textTitle) {
     this.rootView = rootView;
-    this.commentText = commentText;
-    this.coverImage = coverImage;
-    this.descriptionText = descriptionText;
-    this.dishText = dishText;
-    this.favoriteText = favoriteText;
     this.imageAuthor = imageAuthor;
     this.imageCover = imageCover;
     this.itemContainer = itemContainer;
-    this.layoutRowFirst = layoutRowFirst;
-    this.nameText = nameText;
-    this.recipeItemFourth = recipeItemFourth;
-    this.recipeItemSecond = recipeItemSecond;
-    this.recipeItemThird = recipeItemThird;
-    this.rowSecond = rowSecond;
     this.textAuthorName = textAuthorName;
     this.textCommentCount = textCommentCount;
     this.textDescription = textDescription;
     this.textDishCount = textDishCount;
     this.textFavoriteCount = textFavoriteCount;
     this.textTitle = textTitle;
-    this.viewId = viewId;
   }
 
   @Override
@@ -135,36 +86,6 @@ public final class ModelRecipeRelatedRecipeItemBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.text_metadata_comment;
-      IconTextView commentText = ViewBindings.findChildViewById(rootView, id);
-      if (commentText == null) {
-        break missingId;
-      }
-
-      id = R.id.image_cover;
-      CustomDraweeView coverImage = ViewBindings.findChildViewById(rootView, id);
-      if (coverImage == null) {
-        break missingId;
-      }
-
-      id = R.id.text_recipe_description;
-      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionText == null) {
-        break missingId;
-      }
-
-      id = R.id.text_metadata_dish;
-      IconTextView dishText = ViewBindings.findChildViewById(rootView, id);
-      if (dishText == null) {
-        break missingId;
-      }
-
-      id = R.id.text_metadata_favorite;
-      IconTextView favoriteText = ViewBindings.findChildViewById(rootView, id);
-      if (favoriteText == null) {
-        break missingId;
-      }
-
       id = R.id.image_author;
       CustomDraweeView imageAuthor = ViewBindings.findChildViewById(rootView, id);
       if (imageAuthor == null) {
@@ -180,42 +101,6 @@ public final class ModelRecipeRelatedRecipeItemBinding implements ViewBinding {
       id = R.id.item_container;
       ConstraintLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
-        break missingId;
-      }
-
-      id = R.id.layout_row_first;
-      ConstraintLayout layoutRowFirst = ViewBindings.findChildViewById(rootView, id);
-      if (layoutRowFirst == null) {
-        break missingId;
-      }
-
-      id = R.id.text_recipe_name;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
-        break missingId;
-      }
-
-      id = R.id.recipe_item_fourth;
-      View recipeItemFourth = ViewBindings.findChildViewById(rootView, id);
-      if (recipeItemFourth == null) {
-        break missingId;
-      }
-
-      id = R.id.recipe_item_second;
-      View recipeItemSecond = ViewBindings.findChildViewById(rootView, id);
-      if (recipeItemSecond == null) {
-        break missingId;
-      }
-
-      id = R.id.recipe_item_third;
-      View recipeItemThird = ViewBindings.findChildViewById(rootView, id);
-      if (recipeItemThird == null) {
-        break missingId;
-      }
-
-      id = R.id.layout_row_second;
-      ConstraintLayout rowSecond = ViewBindings.findChildViewById(rootView, id);
-      if (rowSecond == null) {
         break missingId;
       }
 
@@ -255,13 +140,7 @@ public final class ModelRecipeRelatedRecipeItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.recipe_item_first;
-      View viewId = ViewBindings.findChildViewById(rootView, id);
-      if (viewId == null) {
-        break missingId;
-      }
-
-      return new ModelRecipeRelatedRecipeItemBinding((RecipeDetailRelatedRecipeItemView) rootView, commentText, coverImage, descriptionText, dishText, favoriteText, imageAuthor, imageCover, itemContainer, layoutRowFirst, nameText, recipeItemFourth, recipeItemSecond, recipeItemThird, rowSecond, textAuthorName, textCommentCount, textDescription, textDishCount, textFavoriteCount, textTitle, viewId);
+      return new ModelRecipeRelatedRecipeItemBinding((RecipeDetailRelatedRecipeItemView) rootView, imageAuthor, imageCover, itemContainer, textAuthorName, textCommentCount, textDescription, textDishCount, textFavoriteCount, textTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

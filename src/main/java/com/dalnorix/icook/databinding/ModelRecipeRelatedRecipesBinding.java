@@ -21,28 +21,28 @@ public final class ModelRecipeRelatedRecipesBinding implements ViewBinding {
   public final ConstraintLayout layoutRowFirst;
 
   @NonNull
-  public final View recipeItemFourth;
+  public final ConstraintLayout layoutRowSecond;
 
   @NonNull
-  public final View recipeItemSecond;
+  public final ModelRecipeRelatedRecipeItemBinding recipeItemFirst;
 
   @NonNull
-  public final View recipeItemThird;
+  public final ModelRecipeRelatedRecipeItemBinding recipeItemFourth;
 
   @NonNull
-  public final ConstraintLayout rowSecond;
+  public final ModelRecipeRelatedRecipeItemBinding recipeItemSecond;
 
   @NonNull
-  public final View viewId;
+  public final ModelRecipeRelatedRecipeItemBinding recipeItemThird;
 
-  private ModelRecipeRelatedRecipesBinding(@NonNull RecipeDetailRelatedRecipesView rootView, @NonNull ConstraintLayout layoutRowFirst, @NonNull View recipeItemFourth, @NonNull View recipeItemSecond, @NonNull View recipeItemThird, @NonNull ConstraintLayout rowSecond, @NonNull View viewId) {
+  private ModelRecipeRelatedRecipesBinding(@NonNull RecipeDetailRelatedRecipesView rootView, @NonNull ConstraintLayout layoutRowFirst, @NonNull ConstraintLayout layoutRowSecond, @NonNull ModelRecipeRelatedRecipeItemBinding recipeItemFirst, @NonNull ModelRecipeRelatedRecipeItemBinding recipeItemFourth, @NonNull ModelRecipeRelatedRecipeItemBinding recipeItemSecond, @NonNull ModelRecipeRelatedRecipeItemBinding recipeItemThird) {
     this.rootView = rootView;
     this.layoutRowFirst = layoutRowFirst;
+    this.layoutRowSecond = layoutRowSecond;
+    this.recipeItemFirst = recipeItemFirst;
     this.recipeItemFourth = recipeItemFourth;
     this.recipeItemSecond = recipeItemSecond;
     this.recipeItemThird = recipeItemThird;
-    this.rowSecond = rowSecond;
-    this.viewId = viewId;
   }
 
   @Override
@@ -78,37 +78,41 @@ public final class ModelRecipeRelatedRecipesBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_row_second;
+      ConstraintLayout layoutRowSecond = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRowSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.recipe_item_first;
+      View recipeItemFirst = ViewBindings.findChildViewById(rootView, id);
+      if (recipeItemFirst == null) {
+        break missingId;
+      }
+      ModelRecipeRelatedRecipeItemBinding binding_recipeItemFirst = ModelRecipeRelatedRecipeItemBinding.bind(recipeItemFirst);
+
       id = R.id.recipe_item_fourth;
       View recipeItemFourth = ViewBindings.findChildViewById(rootView, id);
       if (recipeItemFourth == null) {
         break missingId;
       }
+      ModelRecipeRelatedRecipeItemBinding binding_recipeItemFourth = ModelRecipeRelatedRecipeItemBinding.bind(recipeItemFourth);
 
       id = R.id.recipe_item_second;
       View recipeItemSecond = ViewBindings.findChildViewById(rootView, id);
       if (recipeItemSecond == null) {
         break missingId;
       }
+      ModelRecipeRelatedRecipeItemBinding binding_recipeItemSecond = ModelRecipeRelatedRecipeItemBinding.bind(recipeItemSecond);
 
       id = R.id.recipe_item_third;
       View recipeItemThird = ViewBindings.findChildViewById(rootView, id);
       if (recipeItemThird == null) {
         break missingId;
       }
+      ModelRecipeRelatedRecipeItemBinding binding_recipeItemThird = ModelRecipeRelatedRecipeItemBinding.bind(recipeItemThird);
 
-      id = R.id.layout_row_second;
-      ConstraintLayout rowSecond = ViewBindings.findChildViewById(rootView, id);
-      if (rowSecond == null) {
-        break missingId;
-      }
-
-      id = R.id.recipe_item_first;
-      View viewId = ViewBindings.findChildViewById(rootView, id);
-      if (viewId == null) {
-        break missingId;
-      }
-
-      return new ModelRecipeRelatedRecipesBinding((RecipeDetailRelatedRecipesView) rootView, layoutRowFirst, recipeItemFourth, recipeItemSecond, recipeItemThird, rowSecond, viewId);
+      return new ModelRecipeRelatedRecipesBinding((RecipeDetailRelatedRecipesView) rootView, layoutRowFirst, layoutRowSecond, binding_recipeItemFirst, binding_recipeItemFourth, binding_recipeItemSecond, binding_recipeItemThird);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

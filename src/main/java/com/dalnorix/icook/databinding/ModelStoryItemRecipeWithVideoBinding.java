@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.media3.ui.PlayerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,7 +17,6 @@ import com.dalnorix.icook.recipelist.modelview.StoryItemRecipeWithVideoView;
 import com.dalnorix.icook.views.CustomDraweeView;
 import com.dalnorix.icook.views.IconTextView;
 import com.dalnorix.icook.views.LikeButtonWithCount;
-import com.google.android.exoplayer2.ui.PlayerView;
 
 public final class ModelStoryItemRecipeWithVideoBinding implements ViewBinding {
   @NonNull

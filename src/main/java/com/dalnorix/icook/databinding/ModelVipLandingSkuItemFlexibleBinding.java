@@ -20,9 +20,6 @@ public final class ModelVipLandingSkuItemFlexibleBinding implements ViewBinding 
   private final VipLandingSkuItemFlexibleView rootView;
 
   @NonNull
-  public final ConstraintLayout infoLayout;
-
-  @NonNull
   public final LinearLayout layoutSkuDuration;
 
   @NonNull
@@ -46,9 +43,8 @@ public final class ModelVipLandingSkuItemFlexibleBinding implements ViewBinding 
   @NonNull
   public final TextView textSkuPrice;
 
-  private ModelVipLandingSkuItemFlexibleBinding(@NonNull VipLandingSkuItemFlexibleView rootView, @NonNull ConstraintLayout infoLayout, @NonNull LinearLayout layoutSkuDuration, @NonNull ConstraintLayout layoutSkuInfo, @NonNull TextView skuBadge, @NonNull TextView textSkuAveragePrice, @NonNull TextView textSkuDuration, @NonNull TextView textSkuDurationUnit, @NonNull TextView textSkuPaymentHint, @NonNull TextView textSkuPrice) {
+  private ModelVipLandingSkuItemFlexibleBinding(@NonNull VipLandingSkuItemFlexibleView rootView, @NonNull LinearLayout layoutSkuDuration, @NonNull ConstraintLayout layoutSkuInfo, @NonNull TextView skuBadge, @NonNull TextView textSkuAveragePrice, @NonNull TextView textSkuDuration, @NonNull TextView textSkuDurationUnit, @NonNull TextView textSkuPaymentHint, @NonNull TextView textSkuPrice) {
     this.rootView = rootView;
-    this.infoLayout = infoLayout;
     this.layoutSkuDuration = layoutSkuDuration;
     this.layoutSkuInfo = layoutSkuInfo;
     this.skuBadge = skuBadge;
@@ -86,12 +82,6 @@ public final class ModelVipLandingSkuItemFlexibleBinding implements ViewBinding 
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.layout_sku_info;
-      ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
-      if (infoLayout == null) {
-        break missingId;
-      }
-
       id = R.id.layout_sku_duration;
       LinearLayout layoutSkuDuration = ViewBindings.findChildViewById(rootView, id);
       if (layoutSkuDuration == null) {
@@ -140,7 +130,7 @@ public final class ModelVipLandingSkuItemFlexibleBinding implements ViewBinding 
         break missingId;
       }
 
-      return new ModelVipLandingSkuItemFlexibleBinding((VipLandingSkuItemFlexibleView) rootView, infoLayout, layoutSkuDuration, layoutSkuInfo, skuBadge, textSkuAveragePrice, textSkuDuration, textSkuDurationUnit, textSkuPaymentHint, textSkuPrice);
+      return new ModelVipLandingSkuItemFlexibleBinding((VipLandingSkuItemFlexibleView) rootView, layoutSkuDuration, layoutSkuInfo, skuBadge, textSkuAveragePrice, textSkuDuration, textSkuDurationUnit, textSkuPaymentHint, textSkuPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

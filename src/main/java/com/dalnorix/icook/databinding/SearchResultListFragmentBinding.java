@@ -117,7 +117,11 @@ public final class SearchResultListFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      ConstraintLayout layoutResultCount = (ConstraintLayout) rootView;
+      id = R.id.layout_result_count;
+      ConstraintLayout layoutResultCount = ViewBindings.findChildViewById(rootView, id);
+      if (layoutResultCount == null) {
+        break missingId;
+      }
 
       id = R.id.progress_bar_stub;
       ViewStub progressBarStub = ViewBindings.findChildViewById(rootView, id);

@@ -3,6 +3,7 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.comment.modelview.CommentItemView;
 import com.dalnorix.icook.views.CustomDraweeView;
+import com.dalnorix.icook.views.IconTextView;
 
 public final class ViewCommentBinding implements ViewBinding {
   @NonNull
@@ -25,16 +27,56 @@ public final class ViewCommentBinding implements ViewBinding {
   public final CustomDraweeView imageReplyAvatar;
 
   @NonNull
+  public final LinearLayout layoutReply;
+
+  @NonNull
+  public final LinearLayout layoutReplybutton;
+
+  @NonNull
+  public final IconTextView moreButton;
+
+  @NonNull
+  public final IconTextView moreButtonReplyUser;
+
+  @NonNull
+  public final TextView replycomment;
+
+  @NonNull
+  public final TextView textAuthorBadge;
+
+  @NonNull
+  public final TextView textCommentMessage;
+
+  @NonNull
+  public final TextView textCommentTimestamp;
+
+  @NonNull
   public final TextView textCommentUser;
 
   @NonNull
-  public final T textReplyUser;
+  public final TextView textReplyMessage;
 
-  private ViewCommentBinding(@NonNull CommentItemView rootView, @NonNull CustomDraweeView imageCommentAvatar, @NonNull CustomDraweeView imageReplyAvatar, @NonNull TextView textCommentUser, @NonNull T textReplyUser) {
+  @NonNull
+  public final TextView textReplyTimestamp;
+
+  @NonNull
+  public final TextView textReplyUser;
+
+  private ViewCommentBinding(@NonNull CommentItemView rootView, @NonNull CustomDraweeView imageCommentAvatar, @NonNull CustomDraweeView imageReplyAvatar, @NonNull LinearLayout layoutReply, @NonNull LinearLayout layoutReplybutton, @NonNull IconTextView moreButton, @NonNull IconTextView moreButtonReplyUser, @NonNull TextView replycomment, @NonNull TextView textAuthorBadge, @NonNull TextView textCommentMessage, @NonNull TextView textCommentTimestamp, @NonNull TextView textCommentUser, @NonNull TextView textReplyMessage, @NonNull TextView textReplyTimestamp, @NonNull TextView textReplyUser) {
     this.rootView = rootView;
     this.imageCommentAvatar = imageCommentAvatar;
     this.imageReplyAvatar = imageReplyAvatar;
+    this.layoutReply = layoutReply;
+    this.layoutReplybutton = layoutReplybutton;
+    this.moreButton = moreButton;
+    this.moreButtonReplyUser = moreButtonReplyUser;
+    this.replycomment = replycomment;
+    this.textAuthorBadge = textAuthorBadge;
+    this.textCommentMessage = textCommentMessage;
+    this.textCommentTimestamp = textCommentTimestamp;
     this.textCommentUser = textCommentUser;
+    this.textReplyMessage = textReplyMessage;
+    this.textReplyTimestamp = textReplyTimestamp;
     this.textReplyUser = textReplyUser;
   }
 
@@ -77,19 +119,79 @@ public final class ViewCommentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_reply;
+      LinearLayout layoutReply = ViewBindings.findChildViewById(rootView, id);
+      if (layoutReply == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_replybutton;
+      LinearLayout layoutReplybutton = ViewBindings.findChildViewById(rootView, id);
+      if (layoutReplybutton == null) {
+        break missingId;
+      }
+
+      id = R.id.more_button;
+      IconTextView moreButton = ViewBindings.findChildViewById(rootView, id);
+      if (moreButton == null) {
+        break missingId;
+      }
+
+      id = R.id.more_button_reply_user;
+      IconTextView moreButtonReplyUser = ViewBindings.findChildViewById(rootView, id);
+      if (moreButtonReplyUser == null) {
+        break missingId;
+      }
+
+      id = R.id.replycomment;
+      TextView replycomment = ViewBindings.findChildViewById(rootView, id);
+      if (replycomment == null) {
+        break missingId;
+      }
+
+      id = R.id.text_author_badge;
+      TextView textAuthorBadge = ViewBindings.findChildViewById(rootView, id);
+      if (textAuthorBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.text_comment_message;
+      TextView textCommentMessage = ViewBindings.findChildViewById(rootView, id);
+      if (textCommentMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.text_comment_timestamp;
+      TextView textCommentTimestamp = ViewBindings.findChildViewById(rootView, id);
+      if (textCommentTimestamp == null) {
+        break missingId;
+      }
+
       id = R.id.text_comment_user;
       TextView textCommentUser = ViewBindings.findChildViewById(rootView, id);
       if (textCommentUser == null) {
         break missingId;
       }
 
+      id = R.id.text_reply_message;
+      TextView textReplyMessage = ViewBindings.findChildViewById(rootView, id);
+      if (textReplyMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.text_reply_timestamp;
+      TextView textReplyTimestamp = ViewBindings.findChildViewById(rootView, id);
+      if (textReplyTimestamp == null) {
+        break missingId;
+      }
+
       id = R.id.text_reply_user;
-      T textReplyUser = ViewBindings.findChildViewById(rootView, id);
+      TextView textReplyUser = ViewBindings.findChildViewById(rootView, id);
       if (textReplyUser == null) {
         break missingId;
       }
 
-      return new ViewCommentBinding((CommentItemView) rootView, imageCommentAvatar, imageReplyAvatar, textCommentUser, textReplyUser);
+      return new ViewCommentBinding((CommentItemView) rootView, imageCommentAvatar, imageReplyAvatar, layoutReply, layoutReplybutton, moreButton, moreButtonReplyUser, replycomment, textAuthorBadge, textCommentMessage, textCommentTimestamp, textCommentUser, textReplyMessage, textReplyTimestamp, textReplyUser);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
