@@ -3,10 +3,10 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -17,7 +17,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 public final class ProductListFragmentBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final CircularProgressIndicator progressIndicator;
@@ -28,7 +28,7 @@ public final class ProductListFragmentBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
-  private ProductListFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull CircularProgressIndicator progressIndicator, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
+  private ProductListFragmentBinding(@NonNull FrameLayout rootView, @NonNull CircularProgressIndicator progressIndicator, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.progressIndicator = progressIndicator;
     this.recyclerView = recyclerView;
@@ -37,7 +37,7 @@ public final class ProductListFragmentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -80,7 +80,7 @@ public final class ProductListFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProductListFragmentBinding((ConstraintLayout) rootView, progressIndicator, recyclerView, refreshLayout);
+      return new ProductListFragmentBinding((FrameLayout) rootView, progressIndicator, recyclerView, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -20,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 public final class SearchResultListFragmentBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
   public final AppBarLayout appBarLayout;
@@ -52,7 +53,7 @@ public final class SearchResultListFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView textSearchResultCount;
 
-  private SearchResultListFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull IconTextView btnSort, @NonNull View divider2, @NonNull View layoutEmpty, @NonNull ConstraintLayout layoutResultCount, @NonNull ViewStub progressBarStub, @NonNull RecyclerView searchRecyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView textBadgeTrail, @NonNull TextView textSearchResultCount) {
+  private SearchResultListFragmentBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull IconTextView btnSort, @NonNull View divider2, @NonNull View layoutEmpty, @NonNull ConstraintLayout layoutResultCount, @NonNull ViewStub progressBarStub, @NonNull RecyclerView searchRecyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView textBadgeTrail, @NonNull TextView textSearchResultCount) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.btnSort = btnSort;
@@ -68,7 +69,7 @@ public final class SearchResultListFragmentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -153,7 +154,7 @@ public final class SearchResultListFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchResultListFragmentBinding((ConstraintLayout) rootView, appBarLayout, btnSort, divider2, layoutEmpty, layoutResultCount, progressBarStub, searchRecyclerView, swipeRefreshLayout, textBadgeTrail, textSearchResultCount);
+      return new SearchResultListFragmentBinding((CoordinatorLayout) rootView, appBarLayout, btnSort, divider2, layoutEmpty, layoutResultCount, progressBarStub, searchRecyclerView, swipeRefreshLayout, textBadgeTrail, textSearchResultCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

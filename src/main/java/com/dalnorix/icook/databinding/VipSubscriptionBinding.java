@@ -3,11 +3,11 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,27 +16,23 @@ import com.dalnorix.icook.R;
 
 public final class VipSubscriptionBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final ProgressBar progressBarStub;
-
-  @NonNull
-  public final RecyclerView recyclerView;
+  public final ViewStub progressBarStub;
 
   @NonNull
   public final RecyclerView vipSubscriptionRecyclerView;
 
-  private VipSubscriptionBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBarStub, @NonNull RecyclerView recyclerView, @NonNull RecyclerView vipSubscriptionRecyclerView) {
+  private VipSubscriptionBinding(@NonNull FrameLayout rootView, @NonNull ViewStub progressBarStub, @NonNull RecyclerView vipSubscriptionRecyclerView) {
     this.rootView = rootView;
     this.progressBarStub = progressBarStub;
-    this.recyclerView = recyclerView;
     this.vipSubscriptionRecyclerView = vipSubscriptionRecyclerView;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -62,14 +58,8 @@ public final class VipSubscriptionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.progress_bar_stub;
-      ProgressBar progressBarStub = ViewBindings.findChildViewById(rootView, id);
+      ViewStub progressBarStub = ViewBindings.findChildViewById(rootView, id);
       if (progressBarStub == null) {
-        break missingId;
-      }
-
-      id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
         break missingId;
       }
 
@@ -79,7 +69,7 @@ public final class VipSubscriptionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new VipSubscriptionBinding((ConstraintLayout) rootView, progressBarStub, recyclerView, vipSubscriptionRecyclerView);
+      return new VipSubscriptionBinding((FrameLayout) rootView, progressBarStub, vipSubscriptionRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
