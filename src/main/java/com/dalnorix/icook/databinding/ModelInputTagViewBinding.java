@@ -3,11 +3,11 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,12 +19,12 @@ public final class ModelInputTagViewBinding implements ViewBinding {
   private final InputTagView rootView;
 
   @NonNull
-  public final RecyclerView editTextTag;
+  public final AutoCompleteTextView editTextTag;
 
   @NonNull
   public final TextView textFlag;
 
-  private ModelInputTagViewBinding(@NonNull InputTagView rootView, @NonNull RecyclerView editTextTag, @NonNull TextView textFlag) {
+  private ModelInputTagViewBinding(@NonNull InputTagView rootView, @NonNull AutoCompleteTextView editTextTag, @NonNull TextView textFlag) {
     this.rootView = rootView;
     this.editTextTag = editTextTag;
     this.textFlag = textFlag;
@@ -58,7 +58,7 @@ public final class ModelInputTagViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.edit_text_tag;
-      RecyclerView editTextTag = ViewBindings.findChildViewById(rootView, id);
+      AutoCompleteTextView editTextTag = ViewBindings.findChildViewById(rootView, id);
       if (editTextTag == null) {
         break missingId;
       }

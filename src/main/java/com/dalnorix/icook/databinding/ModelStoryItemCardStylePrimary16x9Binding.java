@@ -61,7 +61,7 @@ public final class ModelStoryItemCardStylePrimary16x9Binding implements ViewBind
   @NonNull
   public static ModelStoryItemCardStylePrimary16x9Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.model_story_item_card_style_primary16x9, parent, false);
+    View root = inflater.inflate(R.layout.model_story_item_card_style_primary_16x9, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

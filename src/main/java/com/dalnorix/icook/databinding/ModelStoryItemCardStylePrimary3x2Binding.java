@@ -61,7 +61,7 @@ public final class ModelStoryItemCardStylePrimary3x2Binding implements ViewBindi
   @NonNull
   public static ModelStoryItemCardStylePrimary3x2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.model_story_item_card_style_primary3x2, parent, false);
+    View root = inflater.inflate(R.layout.model_story_item_card_style_primary_3x2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

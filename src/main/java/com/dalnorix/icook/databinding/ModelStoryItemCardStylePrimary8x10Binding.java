@@ -61,7 +61,7 @@ public final class ModelStoryItemCardStylePrimary8x10Binding implements ViewBind
   @NonNull
   public static ModelStoryItemCardStylePrimary8x10Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.model_story_item_card_style_primary8x10, parent, false);
+    View root = inflater.inflate(R.layout.model_story_item_card_style_primary_8x10, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

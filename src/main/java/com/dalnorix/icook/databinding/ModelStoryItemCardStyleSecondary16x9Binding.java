@@ -61,7 +61,7 @@ public final class ModelStoryItemCardStyleSecondary16x9Binding implements ViewBi
   @NonNull
   public static ModelStoryItemCardStyleSecondary16x9Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.model_story_item_card_style_secondary16x9, parent, false);
+    View root = inflater.inflate(R.layout.model_story_item_card_style_secondary_16x9, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -61,7 +61,7 @@ public final class ModelStoryItemCardStyleSecondary1x1Binding implements ViewBin
   @NonNull
   public static ModelStoryItemCardStyleSecondary1x1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.model_story_item_card_style_secondary1x1, parent, false);
+    View root = inflater.inflate(R.layout.model_story_item_card_style_secondary_1x1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -61,7 +61,7 @@ public final class ModelStoryItemCardStyleSecondary8x10Binding implements ViewBi
   @NonNull
   public static ModelStoryItemCardStyleSecondary8x10Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.model_story_item_card_style_secondary8x10, parent, false);
+    View root = inflater.inflate(R.layout.model_story_item_card_style_secondary_8x10, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -61,7 +61,7 @@ public final class ModelStoryItemCardStyleTertiary16x9Binding implements ViewBin
   @NonNull
   public static ModelStoryItemCardStyleTertiary16x9Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.model_story_item_card_style_tertiary16x9, parent, false);
+    View root = inflater.inflate(R.layout.model_story_item_card_style_tertiary_16x9, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

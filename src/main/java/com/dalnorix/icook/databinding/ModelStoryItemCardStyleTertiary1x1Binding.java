@@ -61,7 +61,7 @@ public final class ModelStoryItemCardStyleTertiary1x1Binding implements ViewBind
   @NonNull
   public static ModelStoryItemCardStyleTertiary1x1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.model_story_item_card_style_tertiary1x1, parent, false);
+    View root = inflater.inflate(R.layout.model_story_item_card_style_tertiary_1x1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

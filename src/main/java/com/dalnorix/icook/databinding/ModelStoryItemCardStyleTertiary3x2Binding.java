@@ -61,7 +61,7 @@ public final class ModelStoryItemCardStyleTertiary3x2Binding implements ViewBind
   @NonNull
   public static ModelStoryItemCardStyleTertiary3x2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.model_story_item_card_style_tertiary3x2, parent, false);
+    View root = inflater.inflate(R.layout.model_story_item_card_style_tertiary_3x2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

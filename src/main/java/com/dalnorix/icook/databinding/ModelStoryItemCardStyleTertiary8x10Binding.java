@@ -61,7 +61,7 @@ public final class ModelStoryItemCardStyleTertiary8x10Binding implements ViewBin
   @NonNull
   public static ModelStoryItemCardStyleTertiary8x10Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.model_story_item_card_style_tertiary8x10, parent, false);
+    View root = inflater.inflate(R.layout.model_story_item_card_style_tertiary_8x10, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -74,7 +74,7 @@ public final class ModelStoryItemRecipe16x9Binding implements ViewBinding {
   @NonNull
   public static ModelStoryItemRecipe16x9Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.model_story_item_recipe16x9, parent, false);
+    View root = inflater.inflate(R.layout.model_story_item_recipe_16x9, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

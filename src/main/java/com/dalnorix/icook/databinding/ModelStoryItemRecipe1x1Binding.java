@@ -74,7 +74,7 @@ public final class ModelStoryItemRecipe1x1Binding implements ViewBinding {
   @NonNull
   public static ModelStoryItemRecipe1x1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.model_story_item_recipe1x1, parent, false);
+    View root = inflater.inflate(R.layout.model_story_item_recipe_1x1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

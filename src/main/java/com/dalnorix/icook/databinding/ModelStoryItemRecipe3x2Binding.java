@@ -14,13 +14,14 @@ import com.dalnorix.icook.R;
 import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe3x2View;
 import com.dalnorix.icook.views.CustomDraweeView;
 import com.dalnorix.icook.views.IconTextView;
+import com.dalnorix.icook.views.LikeButtonWithCount;
 
 public final class ModelStoryItemRecipe3x2Binding implements ViewBinding {
   @NonNull
   private final StoryItemRecipe3x2View rootView;
 
   @NonNull
-  public final TextView btnLike;
+  public final LikeButtonWithCount btnLike;
 
   @NonNull
   public final IconTextView btnSave;
@@ -46,7 +47,7 @@ public final class ModelStoryItemRecipe3x2Binding implements ViewBinding {
   @NonNull
   public final View vipBadge;
 
-  private ModelStoryItemRecipe3x2Binding(@NonNull StoryItemRecipe3x2View rootView, @NonNull TextView btnLike, @NonNull IconTextView btnSave, @NonNull CustomDraweeView imageAvatar, @NonNull CustomDraweeView imageCover, @NonNull IconTextView textComment, @NonNull IconTextView textDish, @NonNull TextView textRecipeName, @NonNull TextView textUsername, @NonNull View vipBadge) {
+  private ModelStoryItemRecipe3x2Binding(@NonNull StoryItemRecipe3x2View rootView, @NonNull LikeButtonWithCount btnLike, @NonNull IconTextView btnSave, @NonNull CustomDraweeView imageAvatar, @NonNull CustomDraweeView imageCover, @NonNull IconTextView textComment, @NonNull IconTextView textDish, @NonNull TextView textRecipeName, @NonNull TextView textUsername, @NonNull View vipBadge) {
     this.rootView = rootView;
     this.btnLike = btnLike;
     this.btnSave = btnSave;
@@ -73,7 +74,7 @@ public final class ModelStoryItemRecipe3x2Binding implements ViewBinding {
   @NonNull
   public static ModelStoryItemRecipe3x2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.model_story_item_recipe3x2, parent, false);
+    View root = inflater.inflate(R.layout.model_story_item_recipe_3x2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,7 +88,7 @@ public final class ModelStoryItemRecipe3x2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_like;
-      TextView btnLike = ViewBindings.findChildViewById(rootView, id);
+      LikeButtonWithCount btnLike = ViewBindings.findChildViewById(rootView, id);
       if (btnLike == null) {
         break missingId;
       }

@@ -74,7 +74,7 @@ public final class ModelStoryItemRecipe4x3Binding implements ViewBinding {
   @NonNull
   public static ModelStoryItemRecipe4x3Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.model_story_item_recipe4x3, parent, false);
+    View root = inflater.inflate(R.layout.model_story_item_recipe_4x3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -62,7 +62,7 @@ public final class ModelStoryItemRecipe5x4Binding implements ViewBinding {
   @NonNull
   public static ModelStoryItemRecipe5x4Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.model_story_item_recipe5x4, parent, false);
+    View root = inflater.inflate(R.layout.model_story_item_recipe_5x4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
