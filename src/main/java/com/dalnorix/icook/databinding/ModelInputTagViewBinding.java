@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
-import com.dalnorix.icook.dish.view.InputTagView;
 
 public final class ModelInputTagViewBinding implements ViewBinding {
   @NonNull
-  private final InputTagView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final AutoCompleteTextView editTextTag;
@@ -24,7 +24,7 @@ public final class ModelInputTagViewBinding implements ViewBinding {
   @NonNull
   public final TextView textFlag;
 
-  private ModelInputTagViewBinding(@NonNull InputTagView rootView, @NonNull AutoCompleteTextView editTextTag, @NonNull TextView textFlag) {
+  private ModelInputTagViewBinding(@NonNull ConstraintLayout rootView, @NonNull AutoCompleteTextView editTextTag, @NonNull TextView textFlag) {
     this.rootView = rootView;
     this.editTextTag = editTextTag;
     this.textFlag = textFlag;
@@ -32,7 +32,7 @@ public final class ModelInputTagViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public InputTagView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -69,7 +69,7 @@ public final class ModelInputTagViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelInputTagViewBinding((InputTagView) rootView, editTextTag, textFlag);
+      return new ModelInputTagViewBinding((ConstraintLayout) rootView, editTextTag, textFlag);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

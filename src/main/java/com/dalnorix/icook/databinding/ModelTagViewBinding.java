@@ -3,6 +3,7 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,23 +12,22 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
-import com.dalnorix.icook.dish.view.TagContainerLayout;
 
 public final class ModelTagViewBinding implements ViewBinding {
   @NonNull
-  private final TagContainerLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView textTag;
 
-  private ModelTagViewBinding(@NonNull TagContainerLayout rootView, @NonNull TextView textTag) {
+  private ModelTagViewBinding(@NonNull LinearLayout rootView, @NonNull TextView textTag) {
     this.rootView = rootView;
     this.textTag = textTag;
   }
 
   @Override
   @NonNull
-  public TagContainerLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -58,7 +58,7 @@ public final class ModelTagViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelTagViewBinding((TagContainerLayout) rootView, textTag);
+      return new ModelTagViewBinding((LinearLayout) rootView, textTag);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

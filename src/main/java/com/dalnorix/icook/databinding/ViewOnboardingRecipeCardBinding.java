@@ -7,18 +7,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
-import com.dalnorix.icook.onboarding.view.OnboardingCardStackView;
 
 public final class ViewOnboardingRecipeCardBinding implements ViewBinding {
   @NonNull
-  private final OnboardingCardStackView rootView;
+  private final CardView rootView;
 
   @NonNull
-  public final View card;
+  public final CardView card;
 
   @NonNull
   public final View firstOverlay;
@@ -32,7 +32,7 @@ public final class ViewOnboardingRecipeCardBinding implements ViewBinding {
   @NonNull
   public final TextView textStampSkip;
 
-  private ViewOnboardingRecipeCardBinding(@NonNull OnboardingCardStackView rootView, @NonNull View card, @NonNull View firstOverlay, @NonNull View secondOverlay, @NonNull TextView textStampSave, @NonNull TextView textStampSkip) {
+  private ViewOnboardingRecipeCardBinding(@NonNull CardView rootView, @NonNull CardView card, @NonNull View firstOverlay, @NonNull View secondOverlay, @NonNull TextView textStampSave, @NonNull TextView textStampSkip) {
     this.rootView = rootView;
     this.card = card;
     this.firstOverlay = firstOverlay;
@@ -43,7 +43,7 @@ public final class ViewOnboardingRecipeCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public OnboardingCardStackView getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -68,11 +68,7 @@ public final class ViewOnboardingRecipeCardBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.card;
-      View card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
-        break missingId;
-      }
+      CardView card = (CardView) rootView;
 
       id = R.id.first_overlay;
       View firstOverlay = ViewBindings.findChildViewById(rootView, id);
@@ -98,7 +94,7 @@ public final class ViewOnboardingRecipeCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewOnboardingRecipeCardBinding((OnboardingCardStackView) rootView, card, firstOverlay, secondOverlay, textStampSave, textStampSkip);
+      return new ViewOnboardingRecipeCardBinding((CardView) rootView, card, firstOverlay, secondOverlay, textStampSave, textStampSkip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
