@@ -10,7 +10,7 @@ import android.util.Log
  */
 internal fun Context.getVersionName(): String {
     return try {
-        packageManager.getPackageInfo(packageName, 0).versionName
+        packageManager.getPackageInfo(packageName, 0).versionName ?: ""
     } catch (e: Exception) {
         ""
     }

@@ -10,3 +10,7 @@ fun String.hashEmailWithSHA256(): String {
 fun String.hashPhoneWithSHA256(): String {
     return EncryptionUtils.sha256(this.replace(" ", ""))
 }
+
+fun String.isValidEmail(): Boolean = android.util.Patterns.EMAIL_ADDRESS.matcher(this).matches()
+
+fun String.isValidPhone(): Boolean = android.util.Patterns.PHONE.matcher(this).matches()

@@ -80,10 +80,10 @@ object DeviceUtils {
                 deviceBrand = brand,
                 deviceID = deviceId,
                 deviceModel = model,
-                networkCondition = networkCondition,
-                operator = operator,
+                networkCond = networkCondition,
+                networkOperator = operator,
                 osVersion = osVersion,
-                sdkVersion = sdkVersion,
+                SDK_INT = sdkVersion,
             )
     }
 

@@ -101,15 +101,15 @@ internal object EidsUtils {
 
     private fun getEidsRefreshRequestBody(context: Context, userEids: UserEids): EidsRefreshRequestBody {
         return EidsRefreshRequestBody(
-            appId = AppInfoUtils.getAppId(),
-            appVersion = AppInfoUtils.getAppVersion(),
-            userAgent = TrekSdkSettingsUtils.getDefaultUserAgent(),
-            gaid = DeviceUtils.getAdId(context),
-            adType = AD_TYPE,
-            memberHashedEmail = userEids.hashedEmail,
-            memberHashedPhone = userEids.hashedPhone,
-            email = UserInfoUtils.getUserInfo().email.ifEmpty { null },
-            phone = UserInfoUtils.getUserInfo().phone.ifEmpty { null },
+            bundle = AppInfoUtils.appId,
+            ver = AppInfoUtils.appVersion,
+            ua = TrekSdkSettingsUtils.getDefaultUserAgent(),
+            adId = DeviceUtils.getAdId(context),
+            adIdType = AD_TYPE,
+            hashedEmail = userEids.hashedEmail,
+            hashedPhone = userEids.hashedPhone,
+            currentHashedEmail = UserInfoUtils.userInfo.email.ifEmpty { null },
+            currentHashedPhone = UserInfoUtils.userInfo.phone.ifEmpty { null },
             eidType = userEids.eidType,
             refreshToken = userEids.refreshToken,
             refreshKey = userEids.refreshKey,
@@ -124,13 +124,13 @@ internal object EidsUtils {
         }
         return EidsGenerationRequestBody(
             eidTypeList,
-            AppInfoUtils.getAppId(),
-            AppInfoUtils.getAppVersion(),
+            AppInfoUtils.appId,
+            AppInfoUtils.appVersion,
             TrekSdkSettingsUtils.getDefaultUserAgent(),
             DeviceUtils.getAdId(context),
             AD_TYPE,
-            UserInfoUtils.getUserInfo().email.ifEmpty { null },
-            UserInfoUtils.getUserInfo().phone.ifEmpty { null },
+            UserInfoUtils.userInfo.email.ifEmpty { null },
+            UserInfoUtils.userInfo.phone.ifEmpty { null },
             DeviceUtils.getDeviceId(context)
         )
     }

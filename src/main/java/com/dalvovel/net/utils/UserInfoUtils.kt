@@ -105,7 +105,7 @@ object UserInfoUtils {
         val eidList = EidsUtils.getEidList()
         // Replaces eidsItems entirely. Sources keep first-seen order: entries from A, B, A give
         // two items, A holding two uids.
-        userInfo.eidsItems = eidList.groupBy {
+        userInfo.setEidsItems(eidList.groupBy {
             it.source
         }.map { (k, v) ->
             val uids = v.map {
@@ -115,6 +115,6 @@ object UserInfoUtils {
                 uids = uids,
                 source = k,
             )
-        }
+        })
     }
 }

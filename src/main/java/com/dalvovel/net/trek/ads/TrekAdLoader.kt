@@ -33,7 +33,7 @@ class TrekAdLoader(private val build: Builder) {
     }
 
     private fun getAdBo(trekAdRequest: TrekAdRequest): AdBo = AdBo(
-        DeviceUtils.getDevice(), UserInfoUtils.getUserInfo(),
+        DeviceUtils.device, UserInfoUtils.userInfo,
         "android_5.0.4", "29".toInt(),
         trekAdRequest.mediationVersion, trekAdRequest.mediationVersionCode, build.placeUid,
         Payload(
@@ -50,7 +50,7 @@ class TrekAdLoader(private val build: Builder) {
     @OptIn(ExperimentalSerializationApi::class, ExperimentalUuidApi::class)
     fun loadAd(trekAdRequest: TrekAdRequest) {
         checkClientId()
-        // Runs before getAdBo, which reads UserInfoUtils.getUserInfo().
+        // Runs before getAdBo, which reads UserInfoUtils.userInfo.
         updateUserEids()
         build.trekAdController.postAd(getAdBo(trekAdRequest))
     }
@@ -76,17 +76,17 @@ class TrekAdLoader(private val build: Builder) {
                 override fun onTrekAd(resource: Resource<TrekNativeAd>) {
                     when (resource) {
                         is Resource.Success -> {
-                            resource.getData()?.let {
+                            resource.data?.let {
                                 trekNativeAd ->
-                                trekNativeAd.setTrekAdListener(trekAdListener)
-                                trekNativeAd.setTrekAdController(trekAdController)
+                                trekNativeAd.trekAdListener = trekAdListener
+                                trekNativeAd.trekAdController = trekAdController
                                 trekAdListener?.onAdLoaded(trekNativeAd)
                             }
                         }
 
                         is Resource.Error -> {
                             // An error without a message triggers no callback.
-                            resource.getErrorMessage()?.let {
+                            resource.errorMessage?.let {
                                 trekAdListener?.onAdFailedToLoad(it)
                             }
                         }
@@ -102,15 +102,15 @@ class TrekAdLoader(private val build: Builder) {
                 override fun onTrekAds(resources: List<Resource<TrekNativeAd>>) {
                     if (resources.isEmpty()) return
                     val trekNativeAds: List<TrekNativeAd> =
-                        resources.filter { it.getData() != null }
-                            .map { resource -> resource.getData()!! }
+                        resources.filter { it.data != null }
+                            .map { resource -> resource.data!! }
                     val errorMessages: List<String> =
-                        resources.mapNotNull { resource -> resource.getErrorMessage() }
+                        resources.mapNotNull { resource -> resource.errorMessage }
 
                     if (trekNativeAds.isNotEmpty()) {
                         trekNativeAds.forEach { trekNativeAd ->
-                            trekNativeAd.setTrekAdListener(trekAdListener)
-                            trekNativeAd.setTrekAdController(trekAdController)
+                            trekNativeAd.trekAdListener = trekAdListener
+                            trekNativeAd.trekAdController = trekAdController
                         }
 
                         trekAdListener?.onAdsLoaded(trekNativeAds)

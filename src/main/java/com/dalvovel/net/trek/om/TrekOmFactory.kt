@@ -6,21 +6,15 @@ import android.view.View
 import android.webkit.WebView
 
 import com.dalvovel.net.dto.OmVerificationScriptResource
-import com.iab.omid.library.aotternet.a.d_2
 import com.iab.omid.library.aotternet.adsession.AdEvents
 import com.iab.omid.library.aotternet.adsession.AdSession
 import com.iab.omid.library.aotternet.adsession.AdSessionConfiguration
 import com.iab.omid.library.aotternet.adsession.AdSessionContext
-import com.iab.omid.library.aotternet.adsession.AdSessionContextType
 import com.iab.omid.library.aotternet.adsession.CreativeType
+import com.iab.omid.library.aotternet.adsession.ImpressionType
+import com.iab.omid.library.aotternet.adsession.Owner
 import com.iab.omid.library.aotternet.adsession.Partner
 import com.iab.omid.library.aotternet.adsession.VerificationScriptResource
-import com.iab.omid.library.aotternet.adsession.a_2
-import com.iab.omid.library.aotternet.b.b_2
-import com.iab.omid.library.aotternet.b.c_2
-import com.iab.omid.library.aotternet.b.f_2
-import com.iab.omid.library.aotternet.d.e_2
-import com.iab.omid.library.aotternet.walking.TreeWalker
 
 import java.net.URL
 
@@ -37,19 +31,7 @@ class TrekOmFactory {
 
     fun addFriendlyObstruction(view: View) {
         adSession?.let {
-            val session = it as a_2
-            val obstructions = session.c
-            // Register the view only once, and only while the session has not been stopped
-            if (!session.g) {
-                if (view == null) {
-                    throw IllegalArgumentException("FriendlyObstruction is null")
-                }
-                // The match is by identity, so adding the same view again keeps a single entry.
-                val existing = obstructions.firstOrNull { obstruction -> obstruction.a.get() === view }
-                if (existing == null) {
-                    obstructions.add(c_2(view))
-                }
-            }
+            it.addFriendlyObstruction(view)
             // This is logged even when the session was stopped and nothing was added.
             Log.i(TAG, "add view id: ${view.id} as friendly obstruction.")
         }
@@ -61,7 +43,7 @@ class TrekOmFactory {
             // until loadedAdEvents runs. Errors are logged, not rethrown.
             try {
                 adEvents?.let { events ->
-                    events.b()
+                    events.impressionOccurred()
                     Log.i(TAG, "OM impression Occurred.")
                 }
             } catch (e: Exception) {
@@ -101,7 +83,7 @@ class TrekOmFactory {
                         throw IllegalArgumentException("VerificationParameters is null or empty")
                     }
                     val verificationScriptResource =
-                        VerificationScriptResource(
+                        VerificationScriptResource.createVerificationScriptResourceWithParameters(
                             vendorKey,
                             url,
                             verificationParameters,
@@ -113,28 +95,29 @@ class TrekOmFactory {
                 val customReferenceTag = contentUrl
                 val customReferenceData = this.customReferenceData
 
-                e_2.a(partner, "Partner is null")
-                e_2.a(webView, "WebView is null")
+                requireNotNull(partner) { "Partner is null" }
+                requireNotNull(webView) { "WebView is null" }
                 // The limit is 256 characters: 257 characters throw and no session is created.
                 if (customReferenceData != null && customReferenceData.length > 256) {
                     throw IllegalArgumentException("CustomReferenceData is greater than 256 characters")
                 }
 
                 val adSessionContext =
-                    AdSessionContext(
+                    AdSessionContext.createHtmlAdSessionContext(
                         partner,
                         webView,
-                        null,
-                        null,
                         customReferenceTag,
                         customReferenceData,
-                        AdSessionContextType.HTML,
                     )
 
                 val adSessionConfiguration =
                     AdSessionConfiguration
-                        .a(
+                        .createAdSessionConfiguration(
                             CreativeType.HTML_DISPLAY,
+                            ImpressionType.BEGIN_TO_RENDER,
+                            Owner.NATIVE,
+                            Owner.NONE,
+                            false,
                         )
 
                 val session =
@@ -145,11 +128,11 @@ class TrekOmFactory {
 
                 // This is the same call registerAdView makes, applied to the WebView before c()
                 // starts the session, which is the call startAdSession makes.
-                session.b(webView)
-                session.c()
+                session.registerAdView(webView)
+                session.start()
 
                 val events = AdEvents.createAdEvents(session)
-                events.c()
+                events.loaded()
                 // adSession is assigned only after every step above has succeeded, so a failure
                 // leaves it null.
                 adEvents = events
@@ -185,7 +168,7 @@ class TrekOmFactory {
                         throw IllegalArgumentException("VerificationParameters is null or empty")
                     }
                     val verificationScriptResource =
-                        VerificationScriptResource(
+                        VerificationScriptResource.createVerificationScriptResourceWithParameters(
                             vendorKey,
                             url,
                             verificationParameters,
@@ -199,27 +182,29 @@ class TrekOmFactory {
                 val customReferenceTag = contentUrl
                 val customReferenceData = this.customReferenceData
 
-                e_2.a(partner, "Partner is null")
-                e_2.a(omServiceContent, "OM SDK JS script content is null")
+                requireNotNull(partner) { "Partner is null" }
+                requireNotNull(omServiceContent) { "OM SDK JS script content is null" }
                 if (customReferenceData != null && customReferenceData.length > 256) {
                     throw IllegalArgumentException("CustomReferenceData is greater than 256 characters")
                 }
 
                 val adSessionContext =
-                    AdSessionContext(
+                    AdSessionContext.createNativeAdSessionContext(
                         partner,
-                        null,
                         omServiceContent,
                         verificationScriptResources,
                         customReferenceTag,
                         customReferenceData,
-                        AdSessionContextType.NATIVE,
                     )
 
                 val adSessionConfiguration =
                     AdSessionConfiguration
-                        .a(
+                        .createAdSessionConfiguration(
                             CreativeType.NATIVE_DISPLAY,
+                            ImpressionType.BEGIN_TO_RENDER,
+                            Owner.NATIVE,
+                            Owner.NONE,
+                            false,
                         )
 
                 adSession =
@@ -240,7 +225,7 @@ class TrekOmFactory {
         try {
             adSession?.let {
                 val events = AdEvents.createAdEvents(it)
-                events.c()
+                events.loaded()
                 adEvents = events
             }
         } catch (e: Exception) {
@@ -250,7 +235,7 @@ class TrekOmFactory {
 
     fun registerAdView(adView: View) {
         try {
-            adSession?.b(adView)
+            adSession?.registerAdView(adView)
         } catch (e: Exception) {
             Log.e(TAG, e.toString())
         }
@@ -258,11 +243,7 @@ class TrekOmFactory {
 
     fun removeAllFriendlyObstructions() {
         adSession?.let {
-            val session = it as a_2
-            // Once stopAdSession has set g to true, the list is left untouched.
-            if (!session.g) {
-                session.c.clear()
-            }
+            it.removeAllFriendlyObstructions()
             Log.i(TAG, "remove all friendly obstructions.")
         }
     }
@@ -277,7 +258,7 @@ class TrekOmFactory {
 
     fun startAdSession() {
         try {
-            adSession?.c()
+            adSession?.start()
         } catch (e: Exception) {
             Log.e(TAG, e.toString())
         }
@@ -285,37 +266,7 @@ class TrekOmFactory {
 
     fun stopAdSession() {
         adSession?.let {
-            val session = it as a_2
-            if (!session.g) {
-                // The lists are cleared and g is set before finishing, so later add and remove
-                // calls on this session skip their work.
-                session.d.clear()
-                if (!session.g) {
-                    session.c.clear()
-                }
-                session.g = true
-                com.iab.omid.library.aotternet.b.e_2.a(session.e.g(), "finishSession")
-                val sessionRegistry = com.iab.omid.library.aotternet.b.a_2.c
-                // The count is taken before removal, so the shutdown below runs only on the change
-                // from some active sessions to none. It does not run when the registry was already
-                // empty.
-                val hadActiveSessions = sessionRegistry.b.size > 0
-                sessionRegistry.a.remove(session)
-                sessionRegistry.b.remove(session)
-                // With no active session left, stop the tree walker and unregister the content observer
-                if (hadActiveSessions && sessionRegistry.b.size <= 0) {
-                    val omidInstance = f_2.a()
-                    TreeWalker.f.c()
-                    val stateHolder = b_2.d
-                    stateHolder.a_4 = false
-                    stateHolder.b = false
-                    stateHolder.c = null
-                    val contentObserver: d_2 = omidInstance.c
-                    contentObserver.a.contentResolver.unregisterContentObserver(contentObserver)
-                }
-                session.e.e()
-                session.e = null
-            }
+            it.finish()
         }
         // This is cleared even if the session was already finished, so later calls find no
         // session.

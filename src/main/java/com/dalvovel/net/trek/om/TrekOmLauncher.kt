@@ -37,7 +37,7 @@ object TrekOmLauncher {
         try {
             // When this guard is true nothing below runs, so partner creation and the script
             // download are not repeated by later calls.
-            if (!Omid.a.a) {
+            if (!Omid.isActive()) {
                 Omid.activate(context)
                 createPartner()
                 loadOmJS(URL(OMID_JS))
@@ -57,7 +57,7 @@ object TrekOmLauncher {
         if (TextUtils.isEmpty("5.0.4")) {
             throw java.lang.IllegalArgumentException("Version is null or empty")
         }
-        trekPartner = Partner()
+        trekPartner = Partner.createPartner(OMID_PARTNER_NAME, "5.0.4")
         Log.i(TAG, "OM partner created.")
     }
 

@@ -65,7 +65,7 @@ class Tracker(private val context: Context) {
         // The user is saved through UserInfoUtils and then read back, so the stored value is
         // whatever getTrackerUserInfo returns, not the argument itself.
         UserInfoUtils.setTrackerUserInfo(userInfo)
-        this.userInfo = UserInfoUtils.getTrackerUserInfo()
+        this.userInfo = UserInfoUtils.trackerUserInfo
         return this
     }
 
@@ -96,10 +96,10 @@ class Tracker(private val context: Context) {
         // If setters were not called, timespan is sent as 0 and actionType as "". Location may be
         // null. A missing entity or user throws NullPointerException and nothing is posted.
         val reportTrackerBo = ReportTrackerBo(
-            version = "android_5.0.4",
+            sdkVersion = "android_5.0.4",
             timespan = timespan,
-            actionType = actionType,
-            device = DeviceUtils.getDevice(),
+            type = actionType,
+            device = DeviceUtils.device,
             entity =
                 entity ?: run {
                     throw NullPointerException(ENTITY_NULL_ERROR)

@@ -21,7 +21,7 @@ class ErrorReportRepository(private val errorReportService: ErrorReportService) 
         // The block never emits, so collectors only see completion. HTTP and I/O failures are
         // logged here, any other throw is logged by the catch below, and the request runs on
         // Dispatchers.IO.
-        return flow {
+        return flow<ResponseBody> {
             try {
                 errorReportService.postError(errorReport)
             } catch (e: HttpException) {

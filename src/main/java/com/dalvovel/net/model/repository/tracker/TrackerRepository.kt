@@ -19,13 +19,12 @@ class TrackerRepository(private val trackerService: TrackerService) {
         // failures are logged and swallowed, and other exceptions reach the collector.
         return flow {
             try {
-                val currentTrekSdkSettingsUtils = TrekSdkSettingsUtils
                 // Use the configured tracker endpoint when both domain and path are set
-                if (currentTrekSdkSettingsUtils.getATTrackerDomain().isNotEmpty() && currentTrekSdkSettingsUtils.getATTrackerPathReport().isNotEmpty()) {
+                if (TrekSdkSettingsUtils.getATTrackerDomain().isNotEmpty() && TrekSdkSettingsUtils.getATTrackerPathReport().isNotEmpty()) {
                     // Domain and path are joined as-is with no separator added, so one of them
                     // must supply the slash.
                     val url: String =
-                        currentTrekSdkSettingsUtils.getATTrackerDomain() + (currentTrekSdkSettingsUtils.getATTrackerPathReport())
+                        TrekSdkSettingsUtils.getATTrackerDomain() + (TrekSdkSettingsUtils.getATTrackerPathReport())
                     val recordDto: RecordDto =
                         trackerService.postTrackerRecord(url, reportTrackerBo)
                     // Only a null success is logged as an error. Any non-null value is logged as

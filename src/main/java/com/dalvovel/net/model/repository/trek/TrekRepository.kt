@@ -195,7 +195,7 @@ class TrekRepository(
      */
     suspend fun getClickEvent(
         url: String
-    ): Flow<ResponseBody> = flow {
+    ): Flow<ResponseBody> = flow<ResponseBody> {
         try {
             val response = commonService.getClickEvent(url)
             if (response.body() != null) {
@@ -215,7 +215,7 @@ class TrekRepository(
 
     suspend fun getImpressionEvent(
         url: String
-    ): Flow<ResponseBody> = flow {
+    ): Flow<ResponseBody> = flow<ResponseBody> {
         try {
             val response = commonService.getImpressionEvent(url)
             if (response.body() != null) {
@@ -235,7 +235,7 @@ class TrekRepository(
 
     suspend fun getThirdPartyClickEvent(
         url: String
-    ): Flow<ResponseBody> = flow {
+    ): Flow<ResponseBody> = flow<ResponseBody> {
         try {
             val response = commonService.getThirdPartyClickEvent(url)
             if (response.body() != null) {
@@ -255,7 +255,7 @@ class TrekRepository(
 
     suspend fun getThirdPartyImpressionEvent(
         url: String
-    ): Flow<ResponseBody> = flow {
+    ): Flow<ResponseBody> = flow<ResponseBody> {
         try {
             val response = commonService.getThirdPartyImpressionEvent(url)
             if (response.body() != null) {

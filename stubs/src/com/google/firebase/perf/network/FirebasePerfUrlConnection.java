@@ -1,0 +1,13 @@
+// Stand-in for Firebase Performance (com.google.firebase.perf, not served): opens the stream
+// without measuring it.
+package com.google.firebase.perf.network;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+public class FirebasePerfUrlConnection {
+    public static InputStream openStream(URL url) throws IOException {
+        return url.openStream();
+    }
+}
