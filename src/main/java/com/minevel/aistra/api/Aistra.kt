@@ -29,7 +29,7 @@ object Aistra {
     fun getEncodedData(): String {
         return try {
             // Falls back to an empty string when there is no instance or the call throws.
-            SignalManager.getInstance()?.encodedSignals ?: ""
+            SignalManager.getInstance()?.getEncodedSignals() ?: ""
         } catch (throwable: Throwable) {
             Logger.e(TAG, "getEncodedData failed: ${throwable.message}")
             ""

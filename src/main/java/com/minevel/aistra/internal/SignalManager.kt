@@ -109,8 +109,8 @@ class SignalManager private constructor(application: Application) {
         val location = locationCollector.getLocation()
         // Memory and storage are each read once and then split, so total and available come from
         // the same reading.
-        val memoryInfo = memoryStorageCollector.getMemory()
-        val storageInfo = memoryStorageCollector.getStorage()
+        val memoryInfo = memoryStorageCollector.memory
+        val storageInfo = memoryStorageCollector.storage
 
         // The snapshot is taken once, so the usage, foreground and background fields all come from
         // the same moment.
@@ -118,17 +118,17 @@ class SignalManager private constructor(application: Application) {
 
         val bundle = appInfoCollector.getBundle()
         val versionName = appInfoCollector.getVersionName()
-        val adId = advertisingIdCollector.getAdId()
-        val isLimitAdTracking = advertisingIdCollector.isLimitAdTracking()
-        val appSetId = appSetIdCollector.getAppSetId()
-        val deviceModel = deviceInfoCollector.getDeviceModel()
-        val manufacturer = deviceInfoCollector.getManufacturer()
-        val osVersion = deviceInfoCollector.getOsVersion()
-        val sdkInt = deviceInfoCollector.getSdkInt()
-        val locale = deviceInfoCollector.getLocale()
+        val adId = advertisingIdCollector.adId
+        val isLimitAdTracking = advertisingIdCollector.limitAdTracking
+        val appSetId = appSetIdCollector.appSetId
+        val deviceModel = deviceInfoCollector.deviceModel
+        val manufacturer = deviceInfoCollector.manufacturer
+        val osVersion = deviceInfoCollector.osVersion
+        val sdkInt = deviceInfoCollector.sdkInt
+        val locale = deviceInfoCollector.locale
         val osInstallTimeMs = deviceInfoCollector.getOsInstallTimeMs()
-        val languageIso = deviceInfoCollector.getLanguageIso()
-        val languageBcp47 = deviceInfoCollector.getLanguageBcp47()
+        val languageIso = deviceInfoCollector.languageIso
+        val languageBcp47 = deviceInfoCollector.languageBcp47
         val inputLanguages = deviceInfoCollector.getInputLanguages()
         val utcOffsetMinutes = deviceInfoCollector.getUtcOffsetMinutes()
         val deviceType = deviceInfoCollector.getDeviceType()
@@ -137,15 +137,15 @@ class SignalManager private constructor(application: Application) {
         val isEmulator = EmulatorDetector.isEmulator()
         val isRooted = RootDetector.isRooted(appContext)
 
-        val screenWidth = displayCollector.getScreenWidth()
-        val screenHeight = displayCollector.getScreenHeight()
-        val screenPxRatio = displayCollector.getScreenPxRatio()
-        val screenPpi = displayCollector.getScreenPpi()
-        val screenBrightness = displayCollector.getScreenBrightness()
-        val fontScale = displayCollector.getFontScale()
+        val screenWidth = displayCollector.screenWidth
+        val screenHeight = displayCollector.screenHeight
+        val screenPxRatio = displayCollector.screenPxRatio
+        val screenPpi = displayCollector.screenPpi
+        val screenBrightness = displayCollector.screenBrightness
+        val fontScale = displayCollector.fontScale
         val isDarkMode = displayCollector.isDarkMode()
         val orientation = displayCollector.getOrientation()
-        val mediaVolumeRatio = displayCollector.getMediaVolumeRatio()
+        val mediaVolumeRatio = displayCollector.mediaVolumeRatio
 
         val batteryLevel = batteryCollector.getBatteryLevel()
         val isCharging = batteryCollector.isCharging()
@@ -165,22 +165,22 @@ class SignalManager private constructor(application: Application) {
         val carrierCountry = networkCollector.getCarrierCountry()
         val mccMnc = networkCollector.getMccMnc()
 
-        // timestampMs uses elapsedRealtime, which counts milliseconds since boot and includes deep
-        // sleep, while createdTimestampMs is wall-clock epoch time. Don't compare the two
+        // uptimeMs uses elapsedRealtime, which counts milliseconds since boot and includes deep
+        // sleep, while collectedAtMs is wall-clock epoch time. Don't compare the two
         // directly.
         return SignalData(
-            bundleId = bundle,
+            appBundle = bundle,
             appVersion = versionName,
-            adId = adId,
-            isLimitAdTracking = isLimitAdTracking,
+            aaid = adId,
+            limitAdTracking = isLimitAdTracking,
             appSetId = appSetId,
             deviceModel = deviceModel,
-            deviceManufacturer = manufacturer,
+            manufacturer = manufacturer,
             osVersion = osVersion,
-            sdkVersion = sdkInt,
-            deviceLocale = locale,
-            osInstallTimestampMs = osInstallTimeMs,
-            languageIso = languageIso,
+            sdkInt = sdkInt,
+            locale = locale,
+            osInstallTimeMs = osInstallTimeMs,
+            language = languageIso,
             languageBcp47 = languageBcp47,
             inputLanguages = inputLanguages,
             utcOffsetMinutes = utcOffsetMinutes,
@@ -188,39 +188,39 @@ class SignalManager private constructor(application: Application) {
             userAgent = userAgent,
             isEmulator = isEmulator,
             isRooted = isRooted,
-            screenWidthPx = screenWidth,
-            screenHeightPx = screenHeight,
+            screenWidth = screenWidth,
+            screenHeight = screenHeight,
             screenPxRatio = screenPxRatio,
             screenPpi = screenPpi,
             screenBrightness = screenBrightness,
             fontScale = fontScale,
             isDarkMode = isDarkMode,
             orientation = orientation,
-            mediaVolumeRatio = mediaVolumeRatio,
+            outputVolume = mediaVolumeRatio,
             batteryLevel = batteryLevel,
             isCharging = isCharging,
             isBatterySaver = isBatterySaver,
-            totalMemoryBytes = totalMemoryBytes,
-            availableMemoryBytes = availableMemoryBytes,
+            totalRamBytes = totalMemoryBytes,
+            availableRamBytes = availableMemoryBytes,
             totalStorageBytes = totalStorageBytes,
             availableStorageBytes = availableStorageBytes,
             connectionType = connectionType,
-            ipAddress = ipv6,
+            ipv6 = ipv6,
             networkLatencyMs = latencyMs,
             carrierName = carrierName,
-            carrierCountryIso = carrierCountry,
+            carrierCountry = carrierCountry,
             mccMnc = mccMnc,
             latitude = location?.latitude,
             longitude = location?.longitude,
-            timestampMs = SystemClock.elapsedRealtime(),
+            uptimeMs = SystemClock.elapsedRealtime(),
             appInitTimeMs = lifecycleTracker.appInitTimeMs,
             appUsageTodayMs = snapshot.appUsageTodayMs,
             foregroundTimeMs = snapshot.foregroundTimeMs,
             backgroundTimeMs = snapshot.backgroundTimeMs,
             lastForegroundTimesMs = snapshot.lastForegroundTimesMs,
             lastBackgroundTimesMs = snapshot.lastBackgroundTimesMs,
-            createdTimestampMs = System.currentTimeMillis(),
-            bootTimestamps = bootEventCollector.getBootTimestamps(),
+            collectedAtMs = System.currentTimeMillis(),
+            bootTimestampsMs = bootEventCollector.getBootTimestamps(),
             impressionHistory = impressionHistoryTracker.snapshot()
         )
     }

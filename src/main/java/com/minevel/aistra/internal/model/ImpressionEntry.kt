@@ -3,7 +3,7 @@ package com.minevel.aistra.internal.model
 /**
  * Stored impression with its win, impression and click times.
  */
-internal data class ImpressionEntry(
+data class ImpressionEntry(
     val bidObjId: String,
     val adomain: String? = null,
     val bundle: String? = null,
