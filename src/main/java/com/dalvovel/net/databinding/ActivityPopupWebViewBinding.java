@@ -65,13 +65,13 @@ public final class ActivityPopupWebViewBinding implements ViewBinding {
     // back null.
     missingId: {
       id = R.id.closeBtn;
-      ImageView closeBtn = (ImageView) ViewBindings.a(id, rootView);
+      ImageView closeBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      DalvovelWebView webView = (DalvovelWebView) ViewBindings.a(id, rootView);
+      DalvovelWebView webView = (DalvovelWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class FragmentDialogPopupWebviewBinding implements ViewBinding {
     // first missing view.
     missingId: {
       id = R.id.closePopupWebViewBtn;
-      ImageView closePopupWebViewBtn = (ImageView) ViewBindings.a(id, rootView);
+      ImageView closePopupWebViewBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closePopupWebViewBtn == null) {
         break missingId;
       }
 
       id = R.id.popupWebView;
-      DalvovelWebView popupWebView = (DalvovelWebView) ViewBindings.a(id, rootView);
+      DalvovelWebView popupWebView = (DalvovelWebView) ViewBindings.findChildViewById(rootView, id);
       if (popupWebView == null) {
         break missingId;
       }

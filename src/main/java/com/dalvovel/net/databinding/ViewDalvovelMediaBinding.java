@@ -71,19 +71,19 @@ public final class ViewDalvovelMediaBinding implements ViewBinding {
     // which the exception reports by resource name.
     missingId: {
       id = R.id.dalvovelPlayerView;
-      DalvovelPlayerView dalvovelPlayerView = (DalvovelPlayerView) ViewBindings.a(id, rootView);
+      DalvovelPlayerView dalvovelPlayerView = (DalvovelPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (dalvovelPlayerView == null) {
         break missingId;
       }
 
       id = R.id.dalvovelWebView;
-      DalvovelWebView dalvovelWebView = (DalvovelWebView) ViewBindings.a(id, rootView);
+      DalvovelWebView dalvovelWebView = (DalvovelWebView) ViewBindings.findChildViewById(rootView, id);
       if (dalvovelWebView == null) {
         break missingId;
       }
 
       id = R.id.backgroundHolder;
-      ImageView backgroundHolder = (ImageView) ViewBindings.a(id, rootView);
+      ImageView backgroundHolder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundHolder == null) {
         break missingId;
       }

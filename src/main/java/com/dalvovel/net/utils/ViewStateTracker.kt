@@ -46,7 +46,7 @@ class ViewStateTracker(private val trekNativeAd: TrekNativeAd) :
         trekNativeAd.trekOmFactory =
             TrekOmFactory()
                 .apply {
-                    contentUrl = trekNativeAd.contentUrl
+                    setContentUrl(trekNativeAd.contentUrl)
                     setCustomReferenceData(
                         TrekSdkSettingsUtils.json.encodeToString(
                             TrekOmCustomReferenceData(
@@ -151,7 +151,7 @@ class ViewStateTracker(private val trekNativeAd: TrekNativeAd) :
             trekNativeAd.trekAdController?.getImpressionEvent(
                 trekNativeAd.impressionUrl
             )
-            trekNativeAd.getThirdPartyImpUrls().forEach {
+            trekNativeAd.thirdPartyImpUrls.forEach {
                 trekNativeAd.trekAdController?.getThirdPartyImpressionEvent(it)
             }
         }

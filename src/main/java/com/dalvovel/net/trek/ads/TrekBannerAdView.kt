@@ -290,8 +290,8 @@ class TrekBannerAdView : ConstraintLayout, LifecycleEventObserver, View.OnAttach
      */
     private fun getAdBo(trekAdRequest: TrekAdRequest): AdBo {
         return AdBo(
-            DeviceUtils.getDevice(),
-            UserInfoUtils.getUserInfo(),
+            DeviceUtils.device,
+            UserInfoUtils.userInfo,
             "android_5.0.4",
             "29".toInt(),
             trekAdRequest.mediationVersion,

@@ -83,7 +83,7 @@ class TrekMediaView : TrekBaseView {
             setDalvovelPlayerViewListener(object : DalvovelPlayerView.DalvovelPlayerViewListener {
                 override fun onVideoReady() {
                     // The placeholder fades over 300 ms, and onLoaded receives the player view.
-                    viewBinding.backgroundHolder.animate().alpha(0F)?.duration = 300
+                    this@TrekMediaView.viewBinding.backgroundHolder.animate().alpha(0F)?.duration = 300
                     trekMediaViewListener?.onLoaded(this@apply)
                 }
             })
@@ -107,7 +107,7 @@ class TrekMediaView : TrekBaseView {
             visibility = VISIBLE
             setDalvovelWebViewListener(object : DalvovelWebView.DalvovelWebViewListener {
                 override fun onPageLoaded() {
-                    viewBinding.backgroundHolder.animate().alpha(0F)?.duration = 300
+                    this@TrekMediaView.viewBinding.backgroundHolder.animate().alpha(0F)?.duration = 300
                     trekMediaViewListener?.onLoaded(this@apply)
                 }
 
@@ -196,7 +196,7 @@ class TrekMediaView : TrekBaseView {
             // out.
             viewBinding.backgroundHolder.setImage(trekNativeAd)
             // Video ads go to the player view; every other ad goes to the web view.
-            if (trekNativeAd.isVideoAd()) {
+            if (trekNativeAd.isVideoAd) {
                 loadDalvovelPlayerView(trekNativeAd)
             } else {
                 loadDalvovelWebView(trekNativeAd)

@@ -81,10 +81,10 @@ class DalvovelPlayerView : PlayerView, ImpressionListener {
         val player = PlayerLoader(
             context = context,
             dalvovelPlayerViewListener = dalvovelPlayerViewListener,
-            dalvovelPlayerView = this@DalvovelPlayerView,
+            styledPlayerView = this@DalvovelPlayerView,
             volumeImageView = volumeImageView,
             trekNativeAd = trekNativeAd,
-            trekMediaViewListener = customTrekMediaViewListener,
+            customTrekMediaViewListener = customTrekMediaViewListener,
         )
         // Without an ad tag URI the player is never initialized and no visibility tracking starts,
         // but playerLoader is still kept for pause and destroy.
@@ -100,13 +100,13 @@ class DalvovelPlayerView : PlayerView, ImpressionListener {
         destroyImpressionTracker()
 
         impressionProvider = ImpressionProvider(playerView).also {
-            it.impressionListener = this
-            it.startTracking()
+            it.setImpressionListener(this)
+            it.launchImpression()
         }
     }
 
     private fun destroyImpressionTracker() {
-        impressionProvider?.impressionCountDownTimer?.scope?.cancel()
+        impressionProvider?.countDownTimer?.coroutineScope?.cancel()
         impressionProvider = null
     }
 
@@ -123,7 +123,7 @@ class DalvovelPlayerView : PlayerView, ImpressionListener {
     override fun onRatio(ratio: Double) {}
 
     fun resume() {
-        impressionProvider?.resume()
+        impressionProvider?.resumeImpression()
     }
 
     private fun play() {

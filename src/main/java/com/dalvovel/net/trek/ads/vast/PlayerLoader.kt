@@ -99,7 +99,7 @@ internal class PlayerLoader(
             .setAdsConfiguration(MediaItem.AdsConfiguration.Builder(adTagUri).build())
             .build()
         player?.apply {
-            (this as BasePlayer).M(ImmutableList.of(mediaItem))
+            (this as BasePlayer).setMediaItems(ImmutableList.of(mediaItem))
             this.addListener(this@PlayerLoader)
             this.prepare()
             // Prepared but paused; playback starts only through playPlayer().
@@ -137,7 +137,7 @@ internal class PlayerLoader(
     }
 
     fun pausePlayer() {
-        if (player?.z() == true) {
+        if (player?.isPlaying == true) {
             audioFocusChangeLoader?.releaseAbandonAudioFocus()
 
             player?.playWhenReady = false
@@ -147,7 +147,7 @@ internal class PlayerLoader(
     }
 
     fun playPlayer() {
-        if (player?.z() == false) {
+        if (player?.isPlaying == false) {
             player?.playWhenReady = true
 
             Log.i(TAG, "Player played.")

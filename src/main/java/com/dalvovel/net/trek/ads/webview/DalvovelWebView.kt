@@ -43,10 +43,10 @@ class DalvovelWebView : TrekBaseView, ImpressionListener {
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.MATCH_PARENT
         )
-        layoutParams.l = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.v = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.i = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         viewBinding.root.layoutParams = layoutParams
     }
 
@@ -61,6 +61,7 @@ class DalvovelWebView : TrekBaseView, ImpressionListener {
     private var dalvovelWebViewListener: DalvovelWebViewListener? = null
     private var webview: BaseWebView? = null
     private var webViewLoader: WebViewLoader? = null
+    private var impressionProvider: ImpressionProvider? = null
 
     private val TAG = DalvovelWebView::class.java.simpleName
 
@@ -68,7 +69,7 @@ class DalvovelWebView : TrekBaseView, ImpressionListener {
         impressionProvider?.let {
             // The countdown's coroutine scope is cancelled before the provider is dropped, so no
             // pending timer outlives it.
-            it.countDownTimer?.scope?.cancel()
+            it.countDownTimer?.coroutineScope?.cancel()
         }
 
         impressionProvider = null
@@ -85,10 +86,10 @@ class DalvovelWebView : TrekBaseView, ImpressionListener {
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        layoutParams.l = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.v = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.i = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
 
         addView(view, layoutParams)
         // The loader keeps the listener set at this moment; a later setDalvovelWebViewListener call
@@ -103,8 +104,8 @@ class DalvovelWebView : TrekBaseView, ImpressionListener {
 
         impressionProvider = ImpressionProvider(registerView)
         impressionProvider?.let {
-            it.impressionListener = this@DalvovelWebView
-            it.newImpressionTracker()
+            it.setImpressionListener(this@DalvovelWebView)
+            it.launchImpression()
         }
     }
 
@@ -184,7 +185,7 @@ class DalvovelWebView : TrekBaseView, ImpressionListener {
         // Only the tracker resumes here; the web view resumes once onVisibleRangePercent reports
         // it on screen.
         impressionProvider?.let {
-            it.resume()
+            it.resumeImpression()
         }
     }
 

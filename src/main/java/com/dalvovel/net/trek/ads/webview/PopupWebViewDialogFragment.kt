@@ -74,9 +74,9 @@ class PopupWebViewDialogFragment : DialogFragment() {
         tag: String?
     ) {
         manager.beginTransaction().apply {
-            l(this@PopupWebViewDialogFragment)
-            i(0, this@PopupWebViewDialogFragment, tag, 1)
-            e()
+            remove(this@PopupWebViewDialogFragment)
+            add(this@PopupWebViewDialogFragment, tag)
+            commitAllowingStateLoss()
         }
     }
 

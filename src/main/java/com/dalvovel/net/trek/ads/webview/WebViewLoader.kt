@@ -44,7 +44,7 @@ class WebViewLoader(private val context: Context, private val dalvovelWebViewLis
     fun calculateRollingParallax(position: Int) {
         catRunInitBridge?.apply {
             // With no bridge the apply block is skipped and the event is still emitted.
-            if (!isParallax()) {
+            if (!isParallax) {
                 return
             }
         }
