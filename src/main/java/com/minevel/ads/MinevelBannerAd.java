@@ -97,9 +97,9 @@ public class MinevelBannerAd extends MinevelBaseAd implements MinevelBaseAd.Base
         // Orientation is sent only as "l" or "p". Any other configuration value leaves it unset on
         // the builder.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            builder.orientation = "l";
+            builder.sourceOverride = "l";
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            builder.orientation = "p";
+            builder.sourceOverride = "p";
         }
         return builder.build();
     }

@@ -22,7 +22,7 @@ import com.minevel.internal.ads.common.TaskRunner;
 import com.minevel.internal.ads.common.ValueBinder;
 import com.minevel.internal.ads.network.VolleyQueue;
 import com.minevel.internal.ads.video.AdPayload;
-import com.minevel.internal.ads.video.BidConfig;
+import com.minevel.internal.ads.video.VideoOverlayConfig;
 import com.minevel.internal.ads.video.OverlayHtmlLoader;
 import com.minevel.internal.ads.video.PlayerOverlayView;
 import com.minevel.internal.ads.video.VastAd;
@@ -197,7 +197,7 @@ public class VideoAd extends MinevelBaseAd implements MinevelBaseAd.BaseAdEventL
      * Builds the overlay from the loaded HTML and the bid's progress bar colour, then marks the
      * overlay as ready.
      */
-    public static void createOverlayLayout(VideoAd videoAd, BidConfig bidConfig, String str) {
+    public static void createOverlayLayout(VideoAd videoAd, VideoOverlayConfig bidConfig, String str) {
         videoAd.playerOverlayLayout = new PlayerOverlayView(videoAd.getContext(), str, bidConfig.progressBarColor);
         videoAd.isPlayerOverlayLayoutReady = true;
         videoAd.checkAndNotifyAdLoaded();
@@ -288,7 +288,7 @@ public class VideoAd extends MinevelBaseAd implements MinevelBaseAd.BaseAdEventL
         }
     }
 
-    private void setupOverlayLayout(OverlayHtmlLoader overlayHtmlLoader, BidConfig bidConfig) {
+    private void setupOverlayLayout(OverlayHtmlLoader overlayHtmlLoader, VideoOverlayConfig bidConfig) {
         overlayHtmlLoader.loadOverlay(getContext(), new VideoUrlResponseHandler(this, bidConfig));
     }
 

@@ -66,7 +66,7 @@ public final class ActiveVideoSession implements VideoSession {
 
     // Report the progress events due up to the full duration.
 
-    VideoTrackingEvents progress = assets.trackingEvents;
+    AdConfig progress = assets.trackingEvents;
     if (progress != null) {
       urlListener.onUrlsReady(progress.collectDueUris(duration));
     }
@@ -122,7 +122,7 @@ public final class ActiveVideoSession implements VideoSession {
    */
   public void fireTrackingEvent(@NonNull VideoEvent event) {
     // This method takes no lock itself; the shown callers hold the session lock when they call it.
-    VideoTrackingEvents progress = assets.trackingEvents;
+    AdConfig progress = assets.trackingEvents;
     if (progress == null) return;
     urlListener.onUrlsReady(progress.eventUris.get(event));
   }

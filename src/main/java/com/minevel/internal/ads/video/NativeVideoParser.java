@@ -90,12 +90,12 @@ public final class NativeVideoParser {
       clickTrackingUrls = combined;
     }
     String[] errorUrls = com.minevel.internal.ads.common.JsonArrays.toStringArray(root.optJSONArray("error"));
-    VideoTrackingEvents trackingEvents = null;
+    AdConfig trackingEvents = null;
     JSONArray trackingEventsJson = linear.optJSONArray("trackingEvents");
     if (trackingEventsJson != null) {
       try {
         // The whole array is tried first; the per-event salvage below runs only when this throws.
-        trackingEvents = new VideoTrackingEvents(trackingEventsJson);
+        trackingEvents = new AdConfig(trackingEventsJson);
       } catch (JSONException e) {
 
         Minevel.log("[Minevel SDK]", "Native video trackingEvents are malformed, keeping the usable ones:", e.getMessage());
@@ -169,7 +169,7 @@ public final class NativeVideoParser {
           try {
             // The re-parse can still fail; trackingEvents then stays null and the failure is only
             // logged.
-            trackingEvents = new VideoTrackingEvents(sanitized);
+            trackingEvents = new AdConfig(sanitized);
           } catch (JSONException e3) {
 
             Minevel.log("[Minevel SDK]", "Native video trackingEvents dropped entirely");

@@ -94,7 +94,7 @@ public final class NativeVideoView extends FrameLayout {
         synchronized (session) {
           // Progress is sent only after the start, so none goes out before the impression.
           if (!session.released && session.started) {
-            VideoTrackingEvents progress = session.assets.trackingEvents;
+            AdConfig progress = session.assets.trackingEvents;
             if (progress != null) {
               session.urlListener.onUrlsReady(progress.collectDueUris(progressMs));
             }
@@ -312,7 +312,7 @@ public final class NativeVideoView extends FrameLayout {
           ? null : Arrays.asList(impressionUrls));
       session.fireTrackingEvent(VideoEvent.START);
       session.fireTrackingEvent(VideoEvent.CREATIVE_VIEW);
-      VideoTrackingEvents progress = session.assets.trackingEvents;
+      AdConfig progress = session.assets.trackingEvents;
       if (progress != null) {
         session.urlListener.onUrlsReady(progress.collectDueUris(0L));
       }

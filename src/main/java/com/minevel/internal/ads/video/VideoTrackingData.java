@@ -14,12 +14,12 @@ public final class VideoTrackingData {
   public final String[] clickUrls;
   public final String[] errorUrls;
   // The video asset's timed tracking events.  Null when the ad asset carried none.
-  public final VideoTrackingEvents trackingEvents;
+  public final AdConfig trackingEvents;
 
   public VideoTrackingData(String[] impressionUrls,
                            String[] clickUrls,
                            String[] errorUrls,
-                           VideoTrackingEvents trackingEvents) {
+                           AdConfig trackingEvents) {
     // Null stays null rather than becoming empty, so readers must check. The clone is shallow, and
     // the exposed arrays are still mutable.
     this.impressionUrls = impressionUrls == null ? null : impressionUrls.clone();
