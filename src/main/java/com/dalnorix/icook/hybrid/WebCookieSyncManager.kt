@@ -1,5 +1,6 @@
 package com.dalnorix.icook.hybrid
 
+import com.dalnorix.icook.network.ICookService
 import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
@@ -68,7 +69,7 @@ class WebCookieSyncManager(
     }
 
     internal fun performSync(activity: Activity, authToken: String) {
-        val syncUrl = "https://recipes.example/api/v1/accounts/cookie_sync?auth_token=$authToken"
+        val syncUrl = "${ICookService.BASE_URL}accounts/cookie_sync?auth_token=$authToken"
         // Without a decor view the sync is dropped, and the token is not kept pending.
         val rootView = activity.window?.decorView as? ViewGroup ?: return
 

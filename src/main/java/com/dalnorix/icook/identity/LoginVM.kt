@@ -21,6 +21,7 @@ import com.dalnorix.icook.models.Photos
 import com.dalnorix.icook.models.PhotosDeserializer
 import com.dalnorix.icook.models.Profile
 import com.dalnorix.icook.mvvm.SingleLiveEvent
+import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.network.LoginResult
 import com.dalnorix.icook.network.UserResult
 import com.dalnorix.icook.network.UserResultDeserializer
@@ -105,7 +106,7 @@ class LoginVM : ViewModel(), KoinComponent {
     var isFromPromotion = false
     var isFromProfile = false
 
-    private val magicLinkUrl = "https://recipes.example/api/v1/accounts/magic_link_auths/link_login"
+    private val magicLinkUrl = ICookService.BASE_URL + "accounts/magic_link_auths/link_login"
 
     private val sseListener = object : SSEConnectionUtil.SSEListener {}
 

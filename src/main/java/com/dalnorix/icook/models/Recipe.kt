@@ -1,6 +1,5 @@
 package com.dalnorix.icook.models
 
-import com.fernandocejas.arrow.collections.Iterables
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.dalnorix.icook.note.model.RecipeNote
@@ -170,7 +169,7 @@ data class Recipe(
     }
 
     fun hasXiaomiCookerRecipe(): Boolean {
-        return Iterables.a(smartAppliances, ::isXiaomiAppliance).f() != null
+        return smartAppliances?.firstOrNull(::isXiaomiAppliance) != null
     }
 
     // Case-sensitive exact match, so "Xiaomi" does not count.

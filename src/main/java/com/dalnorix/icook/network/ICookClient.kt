@@ -5,12 +5,11 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.dalnorix.icook.ICook
-import com.dalnorix.icook.collections.GuestSavedRecipeTypeAdapterFactory
 import com.dalnorix.icook.models.Cover
 import com.dalnorix.icook.models.CoverDeserializer
 import com.dalnorix.icook.models.Photos
 import com.dalnorix.icook.models.PhotosDeserializer
-import com.dalnorix.icook.utils.ICookUtils
+import androidx.core.os.LocaleListCompat
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.koin.core.component.KoinComponent
@@ -31,7 +30,7 @@ internal class ICookClient : KoinComponent {
      * A getter, so each read builds a new Interceptor. createClientImp reads it once per client it
      * builds.
      */
-    private val authTokenInterceptor: Interceptor
+    val authTokenInterceptor: Interceptor
         get() = Interceptor { chain ->
             val mRequest = chain.request()
 
@@ -43,7 +42,7 @@ internal class ICookClient : KoinComponent {
             builder.removeHeader("User-Agent")
             builder.addHeader(
                 "Accept-Language",
-                ICookUtils.getLanguageTags()
+                LocaleListCompat.getDefault().toLanguageTags()
             )
             builder.addHeader("User-Agent", ICook.userAgent)
             // Throws if instanceId is still null, which fails the request inside the chain.
@@ -52,7 +51,7 @@ internal class ICookClient : KoinComponent {
             // If we have a token, then set it.
             if (!TextUtils.isEmpty(ICook.authToken)) {
                 // Modify URL.
-                val urlBuilder = mRequest.url().newBuilder()
+                val urlBuilder = mRequest.url.newBuilder()
                 // This appends rather than replaces, so an auth_token already in the URL stays and
                 // a second one is added.
                 urlBuilder.addQueryParameter("auth_token", ICook.authToken)
@@ -80,7 +79,6 @@ internal class ICookClient : KoinComponent {
             .registerTypeAdapter(Cover::class.java, CoverDeserializer())
             .registerTypeAdapter(Photos::class.java, PhotosDeserializer())
             .registerTypeAdapter(UserResult::class.java, UserResultDeserializer())
-            .registerTypeAdapterFactory(GuestSavedRecipeTypeAdapterFactory())
             .create()
 
         // Add Interceptor to add the token if it exists.

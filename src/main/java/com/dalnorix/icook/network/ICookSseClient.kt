@@ -2,7 +2,7 @@ package com.dalnorix.icook.network
 
 import android.text.TextUtils
 import com.dalnorix.icook.ICook
-import com.dalnorix.icook.utils.ICookUtils
+import androidx.core.os.LocaleListCompat
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -41,23 +41,23 @@ class ICookSseClient : KoinComponent {
         const val HEADER_KEY_FORCE_NETWORK = "forceNetwork"
 
         @Throws(IOException::class)
-        private fun interceptWithAuth(chain: Interceptor.Chain): Response {
+        fun interceptWithAuth(chain: Interceptor.Chain): Response {
 
             val requestBuilder = chain.request()
                 .newBuilder()
             // addHeader appends rather than replaces, so the old User-Agent is removed first to
             // avoid sending two.
             requestBuilder.removeHeader("User-Agent")
-            requestBuilder.addHeader("Accept-Language", ICookUtils.languageTags)
+            requestBuilder.addHeader("Accept-Language", LocaleListCompat.getDefault().toLanguageTags())
             requestBuilder.addHeader("User-Agent", ICook.userAgent)
 
             // Throws if instanceId is null, which fails the request.
             val instanceID = ICook.instanceId!!
             requestBuilder.addHeader("X-Instance-ID", instanceID)
 
-            if (!TextUtils.isEmpty(ICook.versionName)) {
+            if (!TextUtils.isEmpty(ICook.authToken)) {
                 val urlBuilder = chain.request().url.newBuilder()
-                urlBuilder.addQueryParameter("auth_token", ICook.versionName)
+                urlBuilder.addQueryParameter("auth_token", ICook.authToken)
                 requestBuilder.url(urlBuilder.build())
             }
             return chain.proceed(requestBuilder.build())

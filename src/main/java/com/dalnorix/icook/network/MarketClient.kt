@@ -8,7 +8,7 @@ import com.dalnorix.icook.models.Cover
 import com.dalnorix.icook.models.CoverDeserializer
 import com.dalnorix.icook.models.SquareCover
 import com.dalnorix.icook.models.SquareCoverDeserializer
-import com.dalnorix.icook.utils.ICookUtils
+import androidx.core.os.LocaleListCompat
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -59,7 +59,7 @@ class MarketClient : KoinComponent {
          */
         const val HEADER_KEY_FORCE_NETWORK: String = "forceNetwork"
 
-        private fun intercept(chain: Interceptor.Chain): Response {
+        fun intercept(chain: Interceptor.Chain): Response {
             val request: Request = chain.request()
             val requestBuilder: Request.Builder = request.newBuilder()
 
@@ -67,14 +67,14 @@ class MarketClient : KoinComponent {
             // carry two User-Agent values.
             requestBuilder.removeHeader("User-Agent")
 
-            requestBuilder.addHeader("Accept-Language", ICookUtils.getLanguageTags())
+            requestBuilder.addHeader("Accept-Language", LocaleListCompat.getDefault().toLanguageTags())
             requestBuilder.addHeader("User-Agent", ICook.userAgent)
             // The !! throws if no instance id is available, so the request fails before it is
             // sent.
-            requestBuilder.addHeader("X-Instance-ID", ICook.getInstanceId()!!)
+            requestBuilder.addHeader("X-Instance-ID", ICook.instanceId!!)
 
-            if (!TextUtils.isEmpty(ICook.versionName)) {
-                requestBuilder.addHeader("Authorization", "Bearer ${ICook.versionName}")
+            if (!TextUtils.isEmpty(ICook.authToken)) {
+                requestBuilder.addHeader("Authorization", "Bearer ${ICook.authToken}")
             }
 
             return chain.proceed(requestBuilder.build())

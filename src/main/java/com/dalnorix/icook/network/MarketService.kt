@@ -44,6 +44,7 @@ interface MarketService {
     companion object {
         // Retrofit requires the trailing slash, so relative paths like "homepage" resolve under
         // api/v1/.
-        val BASE_URL = "https://market.shop.example/api/v1/"
+        // The system property "icook.market.url" points the app at another server (the stand-in).
+        val BASE_URL: String = System.getProperty("icook.market.url", "https://market.shop.example/api/v1/")
     }
 }

@@ -1,6 +1,5 @@
 package com.dalnorix.icook.network
 
-import com.dalnorix.icook.injection.module
 import com.dalnorix.icook.network.WixClient.Companion.HEADER_KEY_FORCE_NETWORK
 import okhttp3.CacheControl
 import okhttp3.Interceptor
@@ -14,13 +13,11 @@ class RoutingInterceptor(val route: Int) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         return when (route) {
-            ROUTE_ICOOK -> ICookClient.intercept(chain)
+            ROUTE_ICOOK -> ICookClient().authTokenInterceptor.intercept(chain)
             ROUTE_SSE -> ICookSseClient.interceptWithAuth(chain)
             ROUTE_MARKET -> MarketClient.intercept(chain)
             ROUTE_WIX -> WixClient.authTokenIntercept(chain)
             else -> {
-                // touches the common module so that it is initialized
-                module
                 val request = chain.request()
 
                 // a "true" forceNetwork header bypasses the cache; the header itself is not sent

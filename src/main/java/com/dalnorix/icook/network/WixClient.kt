@@ -7,7 +7,7 @@ import com.dalnorix.icook.models.Cover
 import com.dalnorix.icook.models.CoverDeserializer
 import com.dalnorix.icook.models.Photos
 import com.dalnorix.icook.models.PhotosDeserializer
-import com.dalnorix.icook.utils.ICookUtils
+import androidx.core.os.LocaleListCompat
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -77,14 +77,14 @@ class WixClient : KoinComponent {
             // Removed first so the app's User-Agent replaces any existing value instead of being
             // added beside it.
             request.removeHeader("User-Agent")
-            request.addHeader("Accept-Language", ICookUtils.getLanguageTags())
+            request.addHeader("Accept-Language", LocaleListCompat.getDefault().toLanguageTags())
             request.addHeader("User-Agent", ICook.userAgent)
             // Throws if the instance ID is still null.
             request.addHeader("X-Instance-ID", ICook.instanceId!!)
 
             // The token goes in the query string, not a header. It is skipped when null or empty.
             if (!ICook.authToken.isNullOrEmpty()) {
-                val urlBuilder = original.url().newBuilder()
+                val urlBuilder = original.url.newBuilder()
                 urlBuilder.addQueryParameter("auth_token", ICook.authToken)
                 request.url(urlBuilder.build())
             }

@@ -12,6 +12,7 @@ interface WixService {
     companion object {
         // Relative paths such as hasCampaign resolve under this base. The trailing slash keeps the
         // _functions segment.
-        const val BASE_URL =  "https://www.pr.campaigns.example/_functions/"
+        // The system property "icook.wix.url" points the app at another server (the stand-in).
+        val BASE_URL: String = System.getProperty("icook.wix.url", "https://www.pr.campaigns.example/_functions/")
     }
 }

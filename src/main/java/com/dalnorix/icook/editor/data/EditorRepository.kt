@@ -47,9 +47,9 @@ class EditorRepository : KoinComponent {
     ): Flow<SseChatEvent> {
         // Any type other than "step" uses the description endpoint.
         val url: String = if (type == "step") {
-            "https://recipes.example/api/v1/recipes/step_autocompletion_sse"
+            ICookService.BASE_URL + "recipes/step_autocompletion_sse"
         } else {
-            "https://recipes.example/api/v1/recipes/description_autocompletion_sse"
+            ICookService.BASE_URL + "recipes/description_autocompletion_sse"
         }
         val request: Request = Request.Builder()
             .url(url)
