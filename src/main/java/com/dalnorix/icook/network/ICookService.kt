@@ -670,6 +670,6 @@ interface ICookService {
         // Retrofit requires a base URL that ends in a slash. The relative paths above have no
         // leading slash, so they resolve beneath this prefix.
         // The system property "icook.api.url" points the app at another server (the stand-in).
-        val BASE_URL: String = System.getProperty("icook.api.url", "https://recipes.example/api/v1/")
+        val BASE_URL: String get() = System.getProperty("icook.api.url", "https://recipes.example/api/v1/")
     }
 }

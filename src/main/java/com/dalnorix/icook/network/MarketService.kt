@@ -45,6 +45,6 @@ interface MarketService {
         // Retrofit requires the trailing slash, so relative paths like "homepage" resolve under
         // api/v1/.
         // The system property "icook.market.url" points the app at another server (the stand-in).
-        val BASE_URL: String = System.getProperty("icook.market.url", "https://market.shop.example/api/v1/")
+        val BASE_URL: String get() = System.getProperty("icook.market.url", "https://market.shop.example/api/v1/")
     }
 }

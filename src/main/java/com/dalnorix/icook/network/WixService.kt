@@ -13,6 +13,6 @@ interface WixService {
         // Relative paths such as hasCampaign resolve under this base. The trailing slash keeps the
         // _functions segment.
         // The system property "icook.wix.url" points the app at another server (the stand-in).
-        val BASE_URL: String = System.getProperty("icook.wix.url", "https://www.pr.campaigns.example/_functions/")
+        val BASE_URL: String get() = System.getProperty("icook.wix.url", "https://www.pr.campaigns.example/_functions/")
     }
 }

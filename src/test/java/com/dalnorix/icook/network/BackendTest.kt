@@ -1,0 +1,92 @@
+package com.dalnorix.icook.network
+
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.error.ApiError
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.logging.HttpLoggingInterceptor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.HttpException
+import stubs.server.StandInServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** The app's ICookService, built as the Koin definitions build it, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class BackendTest {
+
+    private lateinit var service: ICookService
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        // The shared client as DefinitionDispatcher #17 builds it (cache of #25).
+        startKoin {
+            modules(module {
+                single {
+                    val interceptor = RoutingInterceptor(4)
+                    OkHttpClient.Builder()
+                        .addInterceptor(interceptor)
+                        .addNetworkInterceptor(interceptor)
+                        .cache(Cache(File(app.cacheDir, "Cache"), 1024 * 1024 * 10L))
+                        .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+                        .connectTimeout(5, TimeUnit.SECONDS)
+                        .readTimeout(15, TimeUnit.SECONDS)
+                        .build()
+                }
+            })
+        }
+        service = ICookClient().createClientImp()
+    }
+
+    @After
+    fun tearDown() {
+        ICook.authToken = null
+        stopKoin()
+    }
+
+    private fun text(value: String): RequestBody = value.toRequestBody(null)
+
+    @Test
+    fun signsUpLogsInAndReadsTheHomeFeed() {
+        val signup = service.signup(text("ana@example.test"), text("secret123"), text("Ana"),
+            null, null, null, null, null, text("Pixel"), null).blockingGet()
+        assertNotNull(signup.authToken)
+
+        val login = service.login("ana@example.test", "secret123", "Pixel").blockingGet()
+        ICook.updateAuthToken(login.authToken)
+        assertEquals("Ana", service.getMe().blockingGet().nickname)
+
+        // The newest recipe of the seed data leads the feed; the most popular (views, and a hundred a like) leads the second.
+        val feed = service.getHomepage(true, null).blockingGet()
+        assertEquals("Garlic shrimp pasta", feed.stories[0].items!![0].recipe!!.name)
+        assertEquals("Mango pudding", feed.stories[1].items!![0].recipe!!.name)
+
+        val wrong = assertThrows(HttpException::class.java) {
+            service.login("ana@example.test", "secret124", "Pixel").blockingGet()
+        }
+        assertEquals(401, wrong.code())
+        assertEquals("Wrong email or password", ApiError.fromThrowable(wrong).message)
+    }
+
+    @Test
+    fun anUnknownTokenGetsTheAppsError() {
+        ICook.updateAuthToken("not-a-token")
+        val error = assertThrows(HttpException::class.java) { service.getMe().blockingGet() }
+        assertEquals("Please log in again", ApiError.fromThrowable(error).message)
+    }
+}
