@@ -27,6 +27,17 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.function.BiFunction;
+import java.util.function.Function;
+import java.util.function.Supplier;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonNull;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -53,6 +64,17 @@ public final class StandInServer {
         String method;
         Matcher path;
         Map<String, String> params = new HashMap<>();
+        Map<String, List<String>> lists = new HashMap<>(); // repeated keys such as recipe_ids[]
+        JsonObject json; // a JSON body, if any
+        int files; // bytes of uploaded files
+
+        List<String> all(String key) {
+            return lists.getOrDefault(key, new ArrayList<>());
+        }
+
+        int id(int group) {
+            return Integer.parseInt(path.group(group));
+        }
         JsonObject user; // null for a guest
         String token;
     }
@@ -69,10 +91,26 @@ public final class StandInServer {
     private final JsonArray categories;
     private final JsonArray recipes;
     private final Map<String, String> tokens = new HashMap<>(); // token -> username
-    private final Map<Integer, List<JsonObject>> comments = new HashMap<>();
+    private final Map<Integer, List<JsonObject>> comments = new HashMap<>(); // recipe id -> comments
+    private final JsonObject seed;
+    private String origin = "";
+    private int nextId = 1000;
+    private final Set<String> followships = new HashSet<>(); // "follower>followed"
+    private final Set<String> notifyOn = new HashSet<>(); // "follower>followed" with new-recipe notifications
+    private final List<JsonObject> collections = new ArrayList<>();
+    private final Map<String, Set<Integer>> bookmarks = new HashMap<>();
+    private final Map<String, JsonObject> notes = new LinkedHashMap<>(); // "user:recipe id" -> note
+    private final List<JsonObject> dishes = new ArrayList<>();
+    private final List<JsonObject> mealPlans = new ArrayList<>();
+    private final Map<String, List<JsonObject>> shoppingLists = new HashMap<>();
+    private final Map<String, JsonObject> settings = new HashMap<>();
+    private final Map<String, Integer> uploads = new HashMap<>(); // S3 key -> bytes
+    private final List<String> logs = new ArrayList<>();
+    private final Set<String> favouriteProducts = new HashSet<>();
+    private final Map<String, String> magicLinks = new HashMap<>(); // magic token -> email
 
     public StandInServer(String seedPath, int port) throws IOException {
-        JsonObject seed = JsonParser.parseString(
+        seed = JsonParser.parseString(
                 new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)).getAsJsonObject();
         users = seed.getAsJsonArray("users");
         categories = seed.getAsJsonArray("categories");
@@ -81,6 +119,8 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
+        origin = "http://127.0.0.1:" + port() + "/";
+        for (JsonElement e : seed.getAsJsonArray("followships")) followships.add(e.getAsString());
     }
 
     public int port() {
@@ -124,22 +164,392 @@ public final class StandInServer {
 
     private void defineRoutes() {
         String api = "/api/v1/";
+        // accounts
         route("POST", api + "accounts/signup", this::signUp);
         route("POST", api + "accounts/login", this::login);
-        route("GET", api + "accounts/me", c -> c.user == null ? unauthorized() : ok(loginJson(c.user, c.token)));
+        route("POST", api + "accounts/forgot_password", c -> userByEmail(c.params.get("email")) == null
+                ? new Reply(404, obj("error", "No account uses this email", "code", "not_found")) : ok(simple()));
+        route("POST", api + "accounts/magic_link_auths/link_login", this::magicLinkLogin);
+        route("GET", api + "accounts/me", c -> signedIn(c, () -> ok(loginJson(c.user, c.token))));
+        route("GET", api + "accounts/profile", c -> signedIn(c, () -> ok(obj("profile",
+                obj("name", c.user.get("nickname").getAsString(), "gender", null, "birthday", null,
+                        "email", c.user.get("email").getAsString())))));
+        route("PUT", api + "accounts", c -> signedIn(c, () -> updateAccount(c)));
+        route("DELETE", api + "accounts", c -> signedIn(c, () -> removeAccount(c)));
+        route("DELETE", api + "accounts/logout", c -> signedIn(c, () -> {
+            tokens.remove(c.token);
+            return ok(simple());
+        }));
+        route("GET", api + "accounts/settings", c -> signedIn(c, () -> ok(obj("settings", settingsOf(c.user), "error", null, "code", null))));
+        route("POST", api + "accounts/settings", c -> signedIn(c, () -> {
+            JsonObject settings = settingsOf(c.user);
+            JsonObject sent = c.json != null && c.json.has("settings") ? c.json.getAsJsonObject("settings") : c.json;
+            if (sent != null) for (Map.Entry<String, JsonElement> e : sent.entrySet()) settings.add(e.getKey(), e.getValue());
+            return ok(obj("settings", settings, "error", null, "code", null));
+        }));
+        route("GET", api + "accounts/subscription", c -> signedIn(c, () ->
+                new Reply(404, obj("error", "No subscription", "code", "no_subscription"))));
+        route("GET", api + "accounts/subscription_status", c -> ok(obj("vip", false, "status", "unpaid")));
+        // users and follows
+        route("GET", api + "users/([^/]+)", c -> withUser(c, u -> ok(obj("user", userJson(u, c.user)))));
+        route("POST", api + "users/([^/]+)/followships", c -> signedIn(c, () -> withUser(c, u -> follow(c, u, true))));
+        route("DELETE", api + "users/([^/]+)/followships", c -> signedIn(c, () -> withUser(c, u -> follow(c, u, false))));
+        route("PUT", api + "users/([^/]+)/notifications", c -> signedIn(c, () -> withUser(c, u -> {
+            String pair = name(c.user) + ">" + name(u);
+            if ("true".equals(c.params.get("enable_notification"))) notifyOn.add(pair); else notifyOn.remove(pair);
+            return ok(obj("user", userJson(u, c.user), "code", null));
+        })));
+        route("GET", api + "users/([^/]+)/followers", c -> withUser(c, u -> {
+            List<Object> out = new ArrayList<>();
+            for (JsonElement e : users) if (follows(name(e.getAsJsonObject()), name(u))) out.add(userJson(e.getAsJsonObject(), c.user));
+            return ok(countedList("followers", out));
+        }));
+        route("GET", api + "users/([^/]+)/followings", c -> withUser(c, u -> {
+            List<Object> out = new ArrayList<>();
+            for (JsonElement e : users) if (follows(name(u), name(e.getAsJsonObject()))) out.add(userJson(e.getAsJsonObject(), c.user));
+            return ok(countedList("followings", out));
+        }));
+        route("GET", api + "users/([^/]+)/recipes", c -> withUser(c, u -> {
+            boolean drafts = "drafts".equals(c.params.get("scope"));
+            if (drafts && (c.user == null || c.user != u)) return unauthorized();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : recipes) {
+                JsonObject r = e.getAsJsonObject();
+                if (name(u).equals(r.get("user").getAsString()) && isDraft(r) == drafts) out.add(r);
+            }
+            return ok(recipeList(out, c));
+        }));
+        route("GET", api + "users/([^/]+)/likes", c -> withUser(c, u -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject r : published()) if (r.getAsJsonArray("likes").contains(u.get("username"))) out.add(r);
+            return ok(recipeList(out, c));
+        }));
+        route("GET", api + "users/search", c -> {
+            String q = c.params.getOrDefault("q", "").toLowerCase(Locale.ROOT);
+            List<Object> out = new ArrayList<>();
+            for (JsonElement e : users) {
+                JsonObject u = e.getAsJsonObject();
+                if (!q.isEmpty() && (name(u).toLowerCase(Locale.ROOT).contains(q)
+                        || u.get("nickname").getAsString().toLowerCase(Locale.ROOT).contains(q))) out.add(userJson(u, c.user));
+            }
+            return ok(countedList("users", out));
+        });
+        // recipes, search, categories, home
         route("GET", api + "homepage_v3", c -> ok(homepage()));
         route("GET", api + "categories", c -> ok(obj("categories", categoriesJson(), "code", null)));
         route("GET", api + "categories/(\\d+)", this::category);
         route("GET", api + "recipes/latest", c -> ok(recipeList(sorted("published_at"), c)));
-        route("GET", api + "recipes/popular", c -> ok(recipeList(sorted("popularity"), c)));
+        route("GET", api + "recipes/(?:popular|explore|editor_selected|recommendations)", c -> ok(recipeList(sorted("popularity"), c)));
+        route("GET", api + "recipes/following", c -> signedIn(c, () -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject r : sorted("published_at")) if (follows(name(c.user), r.get("user").getAsString())) out.add(r);
+            return ok(recipeList(out, c));
+        }));
         route("GET", api + "recipes/search", this::search);
+        route("GET", api + "autocomplete", this::autocomplete);
         route("GET", api + "recipes/(\\d+)/related", this::related);
         route("GET", api + "recipes/(\\d+)", this::recipe);
+        // likes
+        route("POST", api + "recipes/(\\d+)/like", c -> like(c, true));
+        route("DELETE", api + "recipes/(\\d+)/unlike", c -> like(c, false));
+        route("GET", api + "recipes/(\\d+)/likes", c -> withRecipe(c, r -> {
+            List<Object> out = new ArrayList<>();
+            for (JsonElement n : r.getAsJsonArray("likes")) out.add(userJson(userByName(n.getAsString()), c.user));
+            Map<String, Object> m = obj("recipe", obj("id", r.get("id").getAsInt(), "name", r.get("name").getAsString()),
+                    "users", out, "page", 1);
+            m.put("users_count", out.size());
+            return ok(m);
+        }));
+        // comments
         route("GET", api + "recipes/(\\d+)/comments", this::recipeComments);
         route("POST", api + "recipes/(\\d+)/comments", this::addComment);
-        route("POST", api + "recipes/(\\d+)/like", c -> like(c, true));
-        route("DELETE", api + "recipes/(\\d+)/like", c -> like(c, false));
-        route("GET", api + "accounts/subscription_status", c -> ok(obj("vip", false, "status", "unpaid")));
+        route("GET", api + "comments/(\\d+)", c -> withComment(c, (id, cm) -> ok(obj("comment", cm, "error", null))));
+        route("PUT", api + "comments/(\\d+)", c -> signedIn(c, () -> withComment(c, (id, cm) -> {
+            if (!name(c.user).equals(cm.getAsJsonObject("user").get("username").getAsString())) return forbidden();
+            cm.addProperty("message", c.params.get("comment[message]"));
+            return ok(obj("comment", cm, "error", null));
+        })));
+        route("DELETE", api + "comments/(\\d+)", c -> signedIn(c, () -> withComment(c, (id, cm) -> {
+            if (!name(c.user).equals(cm.getAsJsonObject("user").get("username").getAsString())) return forbidden();
+            comments.get(id).remove(cm);
+            return ok(simple());
+        })));
+        // collections and bookmarks
+        route("GET", api + "collections", c -> signedIn(c, () -> ok(collectionsJson(c))));
+        route("POST", api + "collections", c -> signedIn(c, () -> {
+            String title = c.params.get("collection[name]");
+            if (title == null || title.trim().isEmpty()) return new Reply(422, obj("error", "Name can't be blank", "code", "invalid_params"));
+            JsonObject col = new JsonObject();
+            col.addProperty("id", nextId++);
+            col.addProperty("owner", name(c.user));
+            col.addProperty("name", title.trim());
+            col.add("recipe_ids", new JsonArray());
+            collections.add(col);
+            return ok(obj("collection", collectionJson(col, null), "code", 0, "message", "", "error", ""));
+        }));
+        route("POST", api + "collections/save_recipe", c -> signedIn(c, () -> {
+            for (String cid : c.all("collection_ids[]")) {
+                JsonObject col = collectionOf(c.user, Integer.parseInt(cid));
+                if (col == null) continue;
+                for (String rid : c.all("recipe_ids[]")) {
+                    JsonArray ids = col.getAsJsonArray("recipe_ids");
+                    if (recipeById(Integer.parseInt(rid)) != null && !ids.contains(new JsonPrimitive(Integer.parseInt(rid)))) ids.add(Integer.parseInt(rid));
+                }
+            }
+            return ok(collectionsJson(c));
+        }));
+        route("GET", api + "collections/(\\d+)", c -> signedIn(c, () -> {
+            JsonObject col = collectionOf(c.user, c.id(1));
+            if (col == null) return new Reply(404, obj("error", "No such collection", "code", "not_found"));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement id : col.getAsJsonArray("recipe_ids")) list.add(recipeById(id.getAsInt()));
+            Map<String, Object> m = recipeList(list, c);
+            m.put("collection", collectionJson(col, null));
+            return ok(m);
+        }));
+        route("DELETE", api + "collections/(\\d+)", c -> signedIn(c, () -> {
+            JsonObject col = collectionOf(c.user, c.id(1));
+            if (col == null) return new Reply(404, obj("error", "No such collection", "code", "not_found"));
+            collections.remove(col);
+            return ok(obj("collection", collectionJson(col, null), "code", 0, "message", "", "error", ""));
+        }));
+        route("DELETE", api + "collections/(\\d+)/delete_recipe", c -> signedIn(c, () -> {
+            JsonObject col = collectionOf(c.user, c.id(1));
+            if (col == null) return new Reply(404, obj("error", "No such collection", "code", "not_found"));
+            for (String rid : c.all("recipe_ids[]")) col.getAsJsonArray("recipe_ids").remove(new JsonPrimitive(Integer.parseInt(rid)));
+            return ok(obj("collection", collectionJson(col, null), "code", 0, "message", "", "error", ""));
+        }));
+        route("PUT", api + "recipes/(\\d+)/bookmarks/batch", c -> signedIn(c, () -> withRecipe(c, r -> {
+            Set<Integer> marks = bookmarks.computeIfAbsent(name(c.user), k -> new LinkedHashSet<>());
+            if (!c.all("save[]").isEmpty() || !c.params.containsKey("remove[]")) marks.add(r.get("id").getAsInt());
+            if (c.params.containsKey("remove[]")) marks.remove(r.get("id").getAsInt());
+            return ok(obj("saved", marks.contains(r.get("id").getAsInt())));
+        })));
+        route("GET", api + "bookmarks", c -> signedIn(c, () -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (int id : bookmarks.getOrDefault(name(c.user), new LinkedHashSet<>())) list.add(recipeById(id));
+            return ok(recipeList(list, c));
+        }));
+        // private notes
+        route("PUT", api + "recipes/(\\d+)/note", c -> signedIn(c, () -> withRecipe(c, r -> {
+            String key = name(c.user) + ":" + r.get("id").getAsInt();
+            JsonObject note = notes.get(key);
+            String now = now();
+            if (note == null) {
+                note = new JsonObject();
+                note.addProperty("id", nextId++);
+                note.addProperty("recipe_id", r.get("id").getAsInt());
+                note.addProperty("created_at", now);
+                notes.put(key, note);
+            }
+            note.addProperty("content", c.params.getOrDefault("content", ""));
+            note.addProperty("updated_at", now);
+            return ok(note);
+        })));
+        route("DELETE", api + "recipes/(\\d+)/note", c -> signedIn(c, () ->
+                notes.remove(name(c.user) + ":" + c.id(1)) == null ? notFound() : new Reply(204, null)));
+        route("GET", api + "recipes/noted", c -> signedIn(c, () -> {
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<String, JsonObject> e : notes.entrySet()) {
+                if (!e.getKey().startsWith(name(c.user) + ":")) continue;
+                Map<String, Object> r = recipeJson(recipeById(e.getValue().get("recipe_id").getAsInt()), c.user, false);
+                r.put("note", e.getValue());
+                list.add(r);
+            }
+            Map<String, Object> m = obj("recipes", list, "total_count", list.size());
+            m.put("total_pages", 1);
+            return ok(m);
+        }));
+        // dishes
+        route("POST", api + "dishes", this::postDish);
+        route("GET", api + "dishes", c -> {
+            List<Object> out = new ArrayList<>();
+            String rid = c.params.get("recipe_id");
+            for (JsonObject d : dishes) if (rid == null || rid.equals(d.get("recipe_id").getAsString())) out.add(dishJson(d));
+            return ok(countedList("dishes", out));
+        });
+        route("GET", api + "dishes/feed", c -> {
+            List<Object> out = new ArrayList<>();
+            for (int i = dishes.size() - 1; i >= 0; i--) out.add(dishJson(dishes.get(i)));
+            return ok(countedList("dishes", out));
+        });
+        route("GET", api + "dishes/(\\d+)", c -> withDish(c, d -> ok(obj("dish", dishJson(d), "code", null))));
+        route("DELETE", api + "dishes/(\\d+)", c -> signedIn(c, () -> withDish(c, d -> {
+            if (!name(c.user).equals(d.get("user").getAsString())) return forbidden();
+            dishes.remove(d);
+            return ok(simple());
+        })));
+        // editor
+        route("POST", api + "recipes", c -> signedIn(c, () -> {
+            String title = c.params.get("recipe[name]");
+            if (title == null || title.trim().isEmpty()) return new Reply(422, obj("error", "Name can't be blank", "code", "invalid_params"));
+            JsonObject r = new JsonObject();
+            r.addProperty("id", nextId++);
+            r.addProperty("name", title.trim());
+            r.addProperty("user", name(c.user));
+            r.addProperty("draft", true);
+            r.add("categories", new JsonArray());
+            r.addProperty("time", 0);
+            r.addProperty("servings", 1);
+            r.addProperty("published_at", "");
+            r.addProperty("views_count", 0);
+            r.add("likes", new JsonArray());
+            r.add("ingredients", new JsonArray());
+            r.add("steps", new JsonArray());
+            recipes.add(r);
+            return ok(obj("recipe", recipeJson(r, c.user, true), "user", userJson(c.user, c.user), "note", null, "code", null));
+        }));
+        route("PUT", api + "recipes/(\\d+)", c -> signedIn(c, () -> ownRecipe(c, r -> {
+            JsonObject sent = c.json != null && c.json.has("recipe") ? c.json.getAsJsonObject("recipe") : c.json;
+            if (sent != null) {
+                for (String key : new String[]{"name", "description", "tips", "time", "servings"}) {
+                    if (sent.has(key) && !sent.get(key).isJsonNull()) r.add(key, sent.get(key));
+                }
+                if (sent.has("ingredients")) r.add("ingredients", sent.get("ingredients"));
+            }
+            if (c.files > 0) r.addProperty("cover_uploaded", true);
+            return ok(obj("recipe", recipeJson(r, c.user, true), "user", userJson(c.user, c.user), "error", null));
+        })));
+        route("POST", api + "recipes/(\\d+)/steps", c -> signedIn(c, () -> ownRecipe(c, r -> {
+            JsonArray steps = r.getAsJsonArray("steps");
+            steps.add(c.params.getOrDefault("step[body]", ""));
+            return ok(obj("step", obj("id", r.get("id").getAsInt() * 100 + steps.size(), "position", steps.size(),
+                    "body", c.params.getOrDefault("step[body]", "")), "error", null));
+        })));
+        route("PUT", api + "recipes/(\\d+)/steps/(\\d+)", c -> signedIn(c, () -> ownRecipe(c, r ->
+                ok(obj("step", obj("id", c.id(2), "position", c.id(2) % 100), "error", null)))));
+        route("PUT", api + "recipes/(\\d+)/publish", c -> signedIn(c, () -> ownRecipe(c, r -> {
+            if (r.getAsJsonArray("steps").size() == 0) {
+                return new Reply(422, obj("error", "A recipe needs at least one step", "code", "invalid_recipe"));
+            }
+            r.addProperty("draft", false);
+            r.addProperty("published_at", now());
+            return ok(simple());
+        })));
+        route("DELETE", api + "recipes/(\\d+)", c -> signedIn(c, () -> ownRecipe(c, r -> {
+            recipes.remove(r);
+            return ok(simple());
+        })));
+        route("GET", api + "recipes/(\\d+)/videos/video_upload_url", c -> signedIn(c, () -> ownRecipe(c, r -> {
+            String key = "videos/" + r.get("id").getAsInt() + "/" + UUID.randomUUID() + ".mp4";
+            return ok(obj("presigned_url", origin + "s3/" + key, "remote_video_key", key));
+        })));
+        route("PUT", "/s3/(.+)", c -> {
+            uploads.put(c.path.group(1), c.files);
+            return new Reply(200, obj());
+        });
+        // meal plans
+        route("POST", api + "meal_plans", c -> signedIn(c, () -> {
+            String date = c.params.get("date");
+            JsonObject r = recipeById(Integer.parseInt(c.params.getOrDefault("recipe_id", "0")));
+            if (date == null || r == null) return new Reply(422, obj("error", "Date and recipe are needed", "code", "invalid_params"));
+            JsonObject plan = planOf(c.user, date);
+            JsonObject course = new JsonObject();
+            course.addProperty("id", nextId++);
+            course.addProperty("recipe_id", r.get("id").getAsInt());
+            plan.getAsJsonArray("courses").add(course);
+            return ok(obj("id", plan.get("id").getAsInt(), "date", date));
+        }));
+        route("GET", api + "meal_plans", c -> signedIn(c, () -> {
+            String from = c.params.getOrDefault("from", ""), to = c.params.getOrDefault("to", "\uffff");
+            List<Object> out = new ArrayList<>();
+            for (JsonObject p : mealPlans) {
+                String d = p.get("date").getAsString();
+                if (p.get("owner").getAsString().equals(name(c.user)) && d.compareTo(from) >= 0 && d.compareTo(to) <= 0
+                        && p.getAsJsonArray("courses").size() > 0) out.add(obj("id", p.get("id").getAsInt(), "date", d));
+            }
+            return ok(obj("meal_plans", out));
+        }));
+        route("GET", api + "meal_plans/(\\d+)", c -> signedIn(c, () -> {
+            JsonObject p = planById(c.user, c.id(1));
+            if (p == null) return notFound();
+            List<Object> out = new ArrayList<>();
+            for (JsonElement e : p.getAsJsonArray("courses")) {
+                JsonObject r = recipeById(e.getAsJsonObject().get("recipe_id").getAsInt());
+                Map<String, Object> rj = recipeJson(r, c.user, false);
+                rj.put("cover", coverJson(r));
+                out.add(obj("id", e.getAsJsonObject().get("id").getAsInt(), "recipe", rj));
+            }
+            return ok(obj("meal_plan_courses", out));
+        }));
+        route("DELETE", api + "meal_plans/(\\d+)", c -> signedIn(c, () -> {
+            JsonObject p = planById(c.user, c.id(1));
+            if (p == null) return notFound();
+            mealPlans.remove(p);
+            return ok(obj("id", c.id(1)));
+        }));
+        route("DELETE", api + "meal_plan_courses/(\\d+)", c -> signedIn(c, () -> {
+            for (JsonObject p : mealPlans) {
+                if (!p.get("owner").getAsString().equals(name(c.user))) continue;
+                for (JsonElement e : p.getAsJsonArray("courses")) {
+                    if (e.getAsJsonObject().get("id").getAsInt() == c.id(1)) {
+                        p.getAsJsonArray("courses").remove(e);
+                        return ok(obj("id", c.id(1)));
+                    }
+                }
+            }
+            return notFound();
+        }));
+        // shopping list
+        route("POST", api + "shopping_list_items/sync", c -> signedIn(c, () -> syncShoppingList(c)));
+        // notifications, computed from the follows, likes and comments that reach the user
+        route("GET", api + "notifications", c -> signedIn(c, () -> notifications(c)));
+        // Fluentd log batches
+        route("POST", api + "fluentd/([^/]+)", c -> {
+            logs.add(c.path.group(1));
+            return new Reply(200, obj());
+        });
+        // brands and campaigns
+        route("GET", api + "brands", c -> ok(obj("brands", seed.getAsJsonArray("brands"))));
+        route("GET", api + "campaigns", c -> {
+            List<Object> items = new ArrayList<>();
+            for (JsonElement e : seed.getAsJsonArray("campaigns")) items.add(e);
+            return ok(obj("more_link", "https://recipes.example/campaigns", "items", items));
+        });
+        route("GET", api + "campaigns/(\\d+)", c -> {
+            for (JsonElement e : seed.getAsJsonArray("campaigns")) {
+                if (e.getAsJsonObject().get("id").getAsInt() == c.id(1)) return ok(obj("campaign", e, "code", null));
+            }
+            return new Reply(404, obj("error", "No such campaign", "code", "not_found"));
+        });
+        // market
+        String market = "/market/api/v1/";
+        route("GET", market + "homepage", c -> ok(obj("sliders", new ArrayList<>(), "bestsellers", products(null, ""),
+                "latest_products", new ArrayList<>(), "recommended_products", products(null, ""))));
+        route("GET", market + "categories", c -> ok(obj("categories", seed.getAsJsonArray("market_categories"))));
+        route("GET", market + "categories/(\\d+)", c -> {
+            for (JsonElement e : seed.getAsJsonArray("market_categories")) {
+                JsonObject cat = e.getAsJsonObject();
+                if (cat.get("id").getAsInt() != c.id(1)) continue;
+                List<Object> list = products(c.id(1), "");
+                Map<String, Object> m = obj("category_name", cat.get("name").getAsString(), "category_type", "product",
+                        "products", list, "count", list.size());
+                m.put("error", "");
+                return ok(m);
+            }
+            return new Reply(404, obj("error", "No such category", "code", "not_found"));
+        });
+        route("GET", market + "products/search", c -> {
+            List<Object> skus = new ArrayList<>();
+            for (Object p : products(null, c.params.getOrDefault("q", ""))) {
+                @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) p;
+                skus.add(m.get("cheapest_sku"));
+            }
+            Map<String, Object> m = obj("page", 1, "skus", skus);
+            m.put("skus_count", skus.size());
+            return ok(m);
+        });
+        route("GET", market + "users/favorites", c -> signedIn(c, () -> {
+            List<Object> list = products(null, "");
+            list.removeIf(p -> !favouriteProducts.contains(name(c.user) + ":" + ((Map<?, ?>) p).get("id")));
+            return ok(obj("products", list, "products_count", list.size()));
+        }));
+        route("POST", market + "users/favorites/(\\d+)", c -> signedIn(c, () -> {
+            favouriteProducts.add(name(c.user) + ":" + c.id(1));
+            return ok(simple());
+        }));
+        // Wix campaign function
+        route("GET", "/_functions/hasCampaign", c -> ok(obj("attended", false, "voter_campaign", null, "list_campaign", null)));
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -149,8 +559,14 @@ public final class StandInServer {
         } catch (RuntimeException e) {
             reply = new Reply(500, obj("error", String.valueOf(e.getMessage()), "code", "server_error"));
         }
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (reply.status == 204) {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+            return;
+        }
+        boolean events = reply.body instanceof String;
+        byte[] bytes = (events ? (String) reply.body : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", events ? "text/event-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -160,9 +576,11 @@ public final class StandInServer {
     private Reply dispatch(HttpExchange exchange) throws IOException {
         Call call = new Call();
         call.method = exchange.getRequestMethod();
-        parseForm(exchange.getRequestURI().getRawQuery(), call.params);
-        readBody(exchange, call.params);
+        parseForm(exchange.getRequestURI().getRawQuery(), call);
+        readBody(exchange, call);
         call.token = call.params.get("auth_token");
+        String bearer = exchange.getRequestHeaders().getFirst("Authorization");
+        if (call.token == null && bearer != null && bearer.startsWith("Bearer ")) call.token = bearer.substring(7);
         if (call.token != null) {
             String name = tokens.get(call.token);
             if (name == null) {
@@ -284,8 +702,7 @@ public final class StandInServer {
     private Reply search(Call c) {
         String q = c.params.getOrDefault("q", "").toLowerCase(Locale.ROOT).trim();
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : recipes) {
-            JsonObject r = e.getAsJsonObject();
+        for (JsonObject r : published()) {
             boolean hit = !q.isEmpty() && r.get("name").getAsString().toLowerCase(Locale.ROOT).contains(q);
             for (JsonElement i : r.getAsJsonArray("ingredients")) {
                 String name = i.getAsJsonArray().get(0).getAsString();
@@ -300,16 +717,15 @@ public final class StandInServer {
         JsonObject r = recipeById(Integer.parseInt(c.path.group(1)));
         if (r == null) return notFound();
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : recipes) {
-            JsonObject other = e.getAsJsonObject();
+        for (JsonObject other : published()) {
             if (other != r && shareCategory(r, other)) out.add(other);
         }
         return ok(recipeList(out, c));
     }
 
     private Reply recipe(Call c) {
-        JsonObject r = recipeById(Integer.parseInt(c.path.group(1)));
-        if (r == null) return notFound();
+        JsonObject r = recipeById(c.id(1));
+        if (r == null || (isDraft(r) && (c.user == null || c.user != userByName(r.get("user").getAsString())))) return notFound();
         r.addProperty("views_count", r.get("views_count").getAsInt() + 1);
         return ok(obj("recipe", recipeJson(r, c.user, true), "user", userJson(userByName(r.get("user").getAsString())),
                 "note", null, "code", null));
@@ -319,20 +735,30 @@ public final class StandInServer {
         int id = Integer.parseInt(c.path.group(1));
         if (recipeById(id) == null) return notFound();
         List<JsonObject> list = comments.getOrDefault(id, new ArrayList<>());
-        Map<String, Object> m = obj("comments", list, "page", 1);
+        Map<String, Object> m = obj("comments", list, "page", 1, "recipe", recipeJson(recipeById(id), c.user, false));
         m.put("comments_count", list.size());
         return ok(m);
     }
 
     private Reply addComment(Call c) {
         if (c.user == null) return unauthorized();
-        int id = Integer.parseInt(c.path.group(1));
-        if (recipeById(id) == null) return notFound();
-        List<JsonObject> list = comments.computeIfAbsent(id, k -> new ArrayList<>());
-        JsonObject comment = GSON.toJsonTree(obj("id", id * 1000 + list.size() + 1, "message", c.params.get("message"),
-                "user", userJson(c.user), "comment_replies", new ArrayList<>())).getAsJsonObject();
-        list.add(comment);
-        return ok(obj("comment", comment, "code", null));
+        int id = c.id(1);
+        JsonObject recipe = recipeById(id);
+        if (recipe == null) return notFound();
+        String message = c.params.get("comment[message]");
+        if (message == null || message.trim().isEmpty()) {
+            return new Reply(422, obj("error", "Comment can't be blank", "code", "invalid_params"));
+        }
+        JsonObject comment = GSON.toJsonTree(obj("id", nextId++, "message", message, "created_at", now(),
+                "user", userJson(c.user, null), "comment_replies", new ArrayList<>())).getAsJsonObject();
+        String parent = c.params.get("comment[parent_id]");
+        JsonObject parentComment = parent == null || parent.isEmpty() ? null : commentById(Integer.parseInt(parent));
+        if (parentComment != null) {
+            parentComment.getAsJsonArray("comment_replies").add(comment);
+        } else {
+            comments.computeIfAbsent(id, k -> new ArrayList<>()).add(comment);
+        }
+        return ok(obj("recipe", recipeJson(recipe, c.user, false), "comment", comment, "error", null));
     }
 
     private Reply like(Call c, boolean on) {
@@ -341,7 +767,7 @@ public final class StandInServer {
         if (r == null) return notFound();
         JsonArray likes = r.getAsJsonArray("likes");
         String name = c.user.get("username").getAsString();
-        likes.remove(new com.google.gson.JsonPrimitive(name));
+        likes.remove(new JsonPrimitive(name));
         if (on) likes.add(name);
         return ok(obj("recipe", recipeJson(r, c.user, false), "code", null));
     }
@@ -399,8 +825,7 @@ public final class StandInServer {
     }
 
     private List<JsonObject> sorted(String key) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : recipes) list.add(e.getAsJsonObject());
+        List<JsonObject> list = published();
         if (key.equals("popularity")) {
             list.sort(Comparator.comparingDouble(StandInServer::popularity).reversed());
         } else {
@@ -438,12 +863,28 @@ public final class StandInServer {
     }
 
     private Map<String, Object> userJson(JsonObject u) {
+        return userJson(u, null);
+    }
+
+    private Map<String, Object> userJson(JsonObject u, JsonObject viewer) {
         String username = u.get("username").getAsString();
         int count = 0;
-        for (JsonElement e : recipes) if (username.equals(e.getAsJsonObject().get("user").getAsString())) count++;
+        for (JsonObject r : published()) if (username.equals(r.get("user").getAsString())) count++;
         Map<String, Object> m = obj("username", username, "nickname", u.get("nickname").getAsString(),
                 "avatar_image_url", "", "vip", false);
         m.put("recipes_count", count);
+        int followers = 0, followings = 0;
+        for (String f : followships) {
+            if (f.endsWith(">" + username)) followers++;
+            if (f.startsWith(username + ">")) followings++;
+        }
+        m.put("followers_count", followers);
+        m.put("followings_count", followings);
+        m.put("description", u.has("description") ? u.get("description").getAsString() : null);
+        if (viewer != null) {
+            m.put("followed_by_login_user", follows(name(viewer), username));
+            m.put("enable_notification", notifyOn.contains(name(viewer) + ">" + username));
+        }
         return m;
     }
 
@@ -457,6 +898,369 @@ public final class StandInServer {
 
     private Reply notFound() {
         return new Reply(404, obj("error", "No such recipe", "code", "not_found"));
+    }
+
+
+    // ---- the rest of the jobs ---------------------------------------------------------------
+
+    private Reply magicLinkLogin(Call c) {
+        String email = c.params.get("email");
+        String token = c.params.get("token");
+        if (token != null) email = magicLinks.get(token);
+        if (email == null) return new Reply(422, obj("error", "Email is needed", "code", "invalid_params"));
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+            magicLinks.put(token, email);
+        }
+        StringBuilder events = new StringBuilder();
+        events.append("event: token\ndata: ").append(GSON.toJson(obj("token", token))).append("\n\n");
+        // The stand-in has no mail: the link counts as opened at once, for an address that has an account.
+        JsonObject user = userByEmail(email);
+        if (user != null) {
+            events.append("event: login\ndata: ").append(GSON.toJson(loginJson(user, newToken(name(user))))).append("\n\n");
+        } else {
+            events.append("event: signup\ndata: ").append(GSON.toJson(obj("email", email, "email_magic_token", token))).append("\n\n");
+        }
+        return new Reply(200, events.toString());
+    }
+
+    private Reply updateAccount(Call c) {
+        Map<String, String> p = c.params;
+        if (p.containsKey("user[password]")) {
+            if (!c.user.get("password").getAsString().equals(p.get("user[current_password]"))) {
+                return new Reply(422, obj("error", "Current password is wrong", "code", "invalid_password"));
+            }
+            String password = p.get("user[password]");
+            if (password.length() < 6 || !password.equals(p.get("user[password_confirmation]"))) {
+                return new Reply(422, obj("error", "New password is too short or does not match", "code", "invalid_password"));
+            }
+            c.user.addProperty("password", password);
+        }
+        if (p.containsKey("user[nickname]")) c.user.addProperty("nickname", p.get("user[nickname]"));
+        if (p.containsKey("user[description]")) c.user.addProperty("description", p.get("user[description]"));
+        return ok(simple());
+    }
+
+    private Reply removeAccount(Call c) {
+        String username = name(c.user);
+        users.remove(c.user);
+        tokens.values().removeIf(username::equals);
+        followships.removeIf(f -> f.startsWith(username + ">") || f.endsWith(">" + username));
+        return ok(simple());
+    }
+
+    private JsonObject settingsOf(JsonObject user) {
+        return settings.computeIfAbsent(name(user), k -> {
+            JsonObject o = new JsonObject();
+            for (String channel : new String[]{"email", "push"}) {
+                for (String what : new String[]{"new_recipe", "new_follower", "new_dish", "dish_reply", "new_comment", "comment_reply"}) {
+                    o.addProperty(channel + "_notification_of_" + what, true);
+                }
+            }
+            o.addProperty("email_notification_of_newsletter", false);
+            o.addProperty("sms_of_market_promotion", false);
+            return o;
+        });
+    }
+
+    private Reply follow(Call c, JsonObject u, boolean on) {
+        if (u == c.user) return new Reply(422, obj("error", "You can't follow yourself", "code", "invalid_params"));
+        String pair = name(c.user) + ">" + name(u);
+        if (on) {
+            followships.add(pair);
+        } else {
+            followships.remove(pair);
+            notifyOn.remove(pair);
+        }
+        return ok(obj("user", userJson(u, c.user), "code", null, "error", null));
+    }
+
+    private boolean follows(String follower, String followed) {
+        return followships.contains(follower + ">" + followed);
+    }
+
+    private Reply autocomplete(Call c) {
+        String q = c.params.getOrDefault("q", "").toLowerCase(Locale.ROOT).trim();
+        Set<String> found = new LinkedHashSet<>();
+        for (JsonObject r : published()) {
+            if (!q.isEmpty() && r.get("name").getAsString().toLowerCase(Locale.ROOT).contains(q)) found.add(r.get("name").getAsString());
+            for (JsonElement i : r.getAsJsonArray("ingredients")) {
+                String name = i.getAsJsonArray().get(0).getAsString();
+                if (!q.isEmpty() && name.startsWith(q)) found.add(name);
+            }
+        }
+        List<String> list = new ArrayList<>(found);
+        Map<String, Object> m = obj("keywords", list, "results", list, "code", null);
+        m.put("results_count", list.size());
+        return ok(m);
+    }
+
+    private Map<String, Object> collectionsJson(Call c) {
+        Integer recipeId = c.params.containsKey("recipe_id") ? Integer.valueOf(c.params.get("recipe_id")) : null;
+        List<Object> out = new ArrayList<>();
+        for (JsonObject col : collections) if (col.get("owner").getAsString().equals(name(c.user))) out.add(collectionJson(col, recipeId));
+        Map<String, Object> m = obj("collections", out, "collections_count", out.size());
+        m.put("total_pages", 1);
+        return m;
+    }
+
+    private Map<String, Object> collectionJson(JsonObject col, Integer recipeId) {
+        JsonArray ids = col.getAsJsonArray("recipe_ids");
+        int id = col.get("id").getAsInt();
+        Map<String, Object> m = obj("id", id, "name", col.get("name").getAsString(),
+                "url", "https://recipes.example/collections/" + id, "recipes_count", ids.size());
+        m.put("is_sticky", false);
+        m.put("unmodifiable", false);
+        m.put("cover", ids.size() == 0 ? "" : coverUrl(recipeById(ids.get(ids.size() - 1).getAsInt())));
+        m.put("recipe_in_collection", recipeId != null && ids.contains(new JsonPrimitive(recipeId)));
+        m.put("share_url", "https://recipes.example/collections/" + id + "/share");
+        return m;
+    }
+
+    private JsonObject collectionOf(JsonObject user, int id) {
+        for (JsonObject col : collections) {
+            if (col.get("id").getAsInt() == id && col.get("owner").getAsString().equals(name(user))) return col;
+        }
+        return null;
+    }
+
+    private Reply postDish(Call c) {
+        if (c.user == null) return unauthorized();
+        JsonObject r = recipeById(Integer.parseInt(c.params.getOrDefault("recipe_id", "0")));
+        if (r == null || c.files == 0) {
+            return new Reply(422, obj("error", "A dish needs a recipe and a photo", "code", "invalid_params"));
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("id", nextId++);
+        d.addProperty("recipe_id", r.get("id").getAsInt());
+        d.addProperty("user", name(c.user));
+        d.addProperty("description", c.params.getOrDefault("dish[description]", ""));
+        d.addProperty("photo_bytes", c.files);
+        d.addProperty("created_at", now());
+        JsonArray tags = new JsonArray();
+        for (String t : c.all("dish[hashtag_list][]")) tags.add(t);
+        d.add("hashtag_list", tags);
+        dishes.add(d);
+        return ok(obj("dish", dishJson(d), "recipe", recipeJson(r, c.user, false), "user", userJson(c.user), "code", null));
+    }
+
+    private Map<String, Object> dishJson(JsonObject d) {
+        JsonObject r = recipeById(d.get("recipe_id").getAsInt());
+        int id = d.get("id").getAsInt();
+        Map<String, Object> m = obj("id", id, "description", d.get("description").getAsString(),
+                "created_at", d.get("created_at").getAsString(), "updated_at", d.get("created_at").getAsString());
+        m.put("photos", obj("url", origin + "dishes/" + id + ".jpg"));
+        m.put("user", userJson(userByName(d.get("user").getAsString())));
+        m.put("hashtag_list", d.get("hashtag_list"));
+        m.put("recipe", r == null ? null : obj("id", r.get("id").getAsInt(), "name", r.get("name").getAsString(), "cover", coverJson(r)));
+        return m;
+    }
+
+    private JsonObject planOf(JsonObject user, String date) {
+        for (JsonObject p : mealPlans) {
+            if (p.get("owner").getAsString().equals(name(user)) && p.get("date").getAsString().equals(date)) return p;
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("id", nextId++);
+        p.addProperty("owner", name(user));
+        p.addProperty("date", date);
+        p.add("courses", new JsonArray());
+        mealPlans.add(p);
+        return p;
+    }
+
+    private JsonObject planById(JsonObject user, int id) {
+        for (JsonObject p : mealPlans) {
+            if (p.get("id").getAsInt() == id && p.get("owner").getAsString().equals(name(user))) return p;
+        }
+        return null;
+    }
+
+    /**
+     * Two-way sync: items the app sends are stored (a later updated_at wins, server ids are given
+     * to new ones) and every item changed since the app's last sync is sent back.
+     */
+    private Reply syncShoppingList(Call c) {
+        List<JsonObject> list = shoppingLists.computeIfAbsent(name(c.user), k -> new ArrayList<>());
+        long since = c.json != null && c.json.has("client_timestamp") ? c.json.get("client_timestamp").getAsLong() : 0L;
+        long now = System.currentTimeMillis();
+        List<JsonObject> changed = new ArrayList<>();
+        if (c.json != null && c.json.has("items")) {
+            for (JsonElement e : c.json.getAsJsonArray("items")) {
+                JsonObject sent = e.getAsJsonObject();
+                JsonObject stored = null;
+                if (sent.has("id") && !sent.get("id").isJsonNull()) {
+                    for (JsonObject item : list) if (item.get("id").getAsLong() == sent.get("id").getAsLong()) stored = item;
+                }
+                if (stored == null) {
+                    stored = sent.deepCopy();
+                    stored.addProperty("id", (long) nextId++);
+                    list.add(stored);
+                } else if (stored.get("updated_at").getAsLong() <= sent.get("updated_at").getAsLong()) {
+                    for (Map.Entry<String, JsonElement> f : sent.entrySet()) if (!f.getKey().equals("id")) stored.add(f.getKey(), f.getValue());
+                }
+                JsonObject answer = stored.deepCopy();
+                answer.add("client_id", sent.get("client_id"));
+                changed.add(answer);
+            }
+        }
+        for (JsonObject item : list) {
+            if (item.get("updated_at").getAsLong() > since && !changed.stream().anyMatch(a -> a.get("id").equals(item.get("id")))) {
+                JsonObject answer = item.deepCopy();
+                answer.add("client_id", JsonNull.INSTANCE);
+                changed.add(answer);
+            }
+        }
+        for (JsonObject item : changed) {
+            JsonObject r = item.has("recipe_id") && !item.get("recipe_id").isJsonNull() ? recipeById(item.get("recipe_id").getAsInt()) : null;
+            if (r != null) {
+                item.addProperty("recipe_name", r.get("name").getAsString());
+                item.addProperty("recipe_cover_url", coverUrl(r));
+            }
+        }
+        return ok(obj("items", changed, "server_timestamp", now));
+    }
+
+    private Reply notifications(Call c) {
+        String me = name(c.user);
+        List<Object> out = new ArrayList<>();
+        for (String f : followships) {
+            if (!f.endsWith(">" + me)) continue;
+            JsonObject who = userByName(f.substring(0, f.indexOf('>')));
+            out.add(notification("follow", who, c.user, null, "https://recipes.example/users/" + name(who)));
+        }
+        for (JsonObject r : published()) {
+            if (!me.equals(r.get("user").getAsString())) continue;
+            for (JsonElement l : r.getAsJsonArray("likes")) {
+                if (!l.getAsString().equals(me)) out.add(notification("like", userByName(l.getAsString()), c.user, r, recipeUrl(r)));
+            }
+            for (JsonObject cm : comments.getOrDefault(r.get("id").getAsInt(), new ArrayList<>())) {
+                String who = cm.getAsJsonObject("user").get("username").getAsString();
+                if (!who.equals(me) && userByName(who) != null) out.add(notification("comment", userByName(who), c.user, r, recipeUrl(r)));
+            }
+        }
+        Map<String, Object> m = obj("notifications", out, "page", 1);
+        m.put("notifications_count", out.size());
+        return ok(m);
+    }
+
+    private Map<String, Object> notification(String type, JsonObject who, JsonObject viewer, JsonObject recipe, String link) {
+        String template = type.equals("follow") ? "{username} followed you"
+                : type.equals("like") ? "{username} liked {recipe_name}" : "{username} commented on {recipe_name}";
+        Map<String, Object> m = obj("id", type + ":" + name(who) + ":" + (recipe == null ? "" : recipe.get("id").getAsInt()),
+                "cover", recipe == null ? null : coverUrl(recipe), "template", template, "type", type);
+        m.put("values", obj("recipe_name", recipe == null ? null : recipe.get("name").getAsString(),
+                "username", who.get("nickname").getAsString(), "call_to_action", null));
+        m.put("created_at", now());
+        m.put("link", link);
+        m.put("user", obj("username", name(who), "avatar_image_url", "", "followed_by_login_user", follows(name(viewer), name(who))));
+        return m;
+    }
+
+    private List<Object> products(Integer category, String q) {
+        List<Object> out = new ArrayList<>();
+        String needle = q.toLowerCase(Locale.ROOT).trim();
+        for (JsonElement e : seed.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (category != null && p.get("category_id").getAsInt() != category) continue;
+            if (!needle.isEmpty() && !p.get("name").getAsString().toLowerCase(Locale.ROOT).contains(needle)) continue;
+            long id = p.get("id").getAsLong();
+            Map<String, Object> cover = obj("url", origin + "products/" + id + ".jpg");
+            Map<String, Object> sku = obj("id", id * 10, "name", p.get("name").getAsString(), "cover", cover,
+                    "price", p.get("price").getAsInt());
+            sku.put("list_price", p.get("price").getAsInt());
+            sku.put("brand_name", p.get("brand_name").getAsString());
+            Map<String, Object> m = obj("id", id, "name", p.get("name").getAsString(), "sub_title", "",
+                    "description", "", "cover", cover);
+            m.put("brand_name", p.get("brand_name").getAsString());
+            m.put("link", "https://market.shop.example/products/" + id);
+            m.put("is_vip", false);
+            m.put("cheapest_sku", sku);
+            out.add(m);
+        }
+        return out;
+    }
+
+    private Map<String, Object> coverJson(JsonObject r) {
+        String url = coverUrl(r);
+        return obj("url", url, "small", obj("url", url), "medium", obj("url", url), "large", obj("url", url));
+    }
+
+    private List<JsonObject> published() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : recipes) if (!isDraft(e.getAsJsonObject())) list.add(e.getAsJsonObject());
+        return list;
+    }
+
+    private static boolean isDraft(JsonObject r) {
+        return r.has("draft") && r.get("draft").getAsBoolean();
+    }
+
+    private JsonObject commentById(int id) {
+        for (List<JsonObject> list : comments.values()) {
+            for (JsonObject cm : list) {
+                if (cm.get("id").getAsInt() == id) return cm;
+                for (JsonElement reply : cm.getAsJsonArray("comment_replies")) {
+                    if (reply.getAsJsonObject().get("id").getAsInt() == id) return reply.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private Reply signedIn(Call c, Supplier<Reply> then) {
+        return c.user == null ? unauthorized() : then.get();
+    }
+
+    private Reply withUser(Call c, Function<JsonObject, Reply> then) {
+        JsonObject u = userByName(URLDecoder.decode(c.path.group(1), StandardCharsets.UTF_8));
+        return u == null ? new Reply(404, obj("error", "No such user", "code", "not_found")) : then.apply(u);
+    }
+
+    private Reply withRecipe(Call c, Function<JsonObject, Reply> then) {
+        JsonObject r = recipeById(c.id(1));
+        return r == null || (isDraft(r) && (c.user == null || !name(c.user).equals(r.get("user").getAsString())))
+                ? notFound() : then.apply(r);
+    }
+
+    private Reply ownRecipe(Call c, Function<JsonObject, Reply> then) {
+        return withRecipe(c, r -> name(c.user).equals(r.get("user").getAsString()) ? then.apply(r) : forbidden());
+    }
+
+    private Reply withComment(Call c, BiFunction<Integer, JsonObject, Reply> then) {
+        for (Map.Entry<Integer, List<JsonObject>> e : comments.entrySet()) {
+            for (JsonObject cm : e.getValue()) if (cm.get("id").getAsInt() == c.id(1)) return then.apply(e.getKey(), cm);
+        }
+        return new Reply(404, obj("error", "No such comment", "code", "not_found"));
+    }
+
+    private Reply withDish(Call c, Function<JsonObject, Reply> then) {
+        for (JsonObject d : dishes) if (d.get("id").getAsInt() == c.id(1)) return then.apply(d);
+        return new Reply(404, obj("error", "No such dish", "code", "not_found"));
+    }
+
+    private static Reply forbidden() {
+        return new Reply(403, obj("error", "This is not yours", "code", "forbidden"));
+    }
+
+    private static Map<String, Object> simple() {
+        return obj("code", null, "error", null);
+    }
+
+    private static Map<String, Object> countedList(String key, List<Object> list) {
+        Map<String, Object> m = obj(key, list, "page", 1, "code", null);
+        m.put(key + "_count", list.size());
+        return m;
+    }
+
+    private static String name(JsonObject user) {
+        return user.get("username").getAsString();
+    }
+
+    private static String now() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date());
     }
 
     // ---- look-ups and helpers ---------------------------------------------------------------
@@ -498,18 +1302,23 @@ public final class StandInServer {
         return m;
     }
 
-    private static void parseForm(String raw, Map<String, String> into) {
+    private static void parseForm(String raw, Call into) {
         if (raw == null || raw.isEmpty()) return;
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            put(into, URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
     }
 
     /** Form fields, multipart text parts (files are kept as their size) or a JSON object's fields. */
-    private static void readBody(HttpExchange exchange, Map<String, String> into) throws IOException {
+    private static void put(Call into, String key, String value) {
+        into.params.put(key, value);
+        into.lists.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+    }
+
+    private static void readBody(HttpExchange exchange, Call into) throws IOException {
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         byte[] body = readAll(exchange.getRequestBody());
         if (body.length == 0) return;
@@ -521,19 +1330,28 @@ public final class StandInServer {
             for (String part : text.split(Pattern.quote(boundary))) {
                 int split = part.indexOf("\r\n\r\n");
                 if (split < 0) continue;
-                Matcher name = Pattern.compile("name=\"([^\"]+)\"").matcher(part.substring(0, split));
+                String head = part.substring(0, split);
+                Matcher name = Pattern.compile("name=\"([^\"]+)\"").matcher(head);
                 if (!name.find()) continue;
                 String value = part.substring(split + 4);
                 if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-                into.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                if (head.contains("filename=")) {
+                    into.files += value.length();
+                    put(into, name.group(1), "(file of " + value.length() + " bytes)");
+                } else {
+                    put(into, name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
             }
         } else if (type.startsWith("application/json")) {
             JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
             if (json.isJsonObject()) {
+                into.json = json.getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
-                    into.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                    put(into, e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                 }
             }
+        } else {
+            into.files += body.length; // an upload such as the S3 PUT
         }
     }
 

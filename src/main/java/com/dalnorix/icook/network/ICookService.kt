@@ -13,6 +13,7 @@ import java.util.ArrayList
 import java.util.HashMap
 
 import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -664,6 +665,10 @@ interface ICookService {
     @FormUrlEncoded
     @POST("accounts/sms")
     fun verifyPhone(@Field("phone") phone: String, @Field("name") deviceName: String): Single<SmsResult>
+
+    /** Sends a batch of buffered log records (a JSON array) to the log collector under [tag]. */
+    @POST("fluentd/{tag}")
+    fun sendFluentdLog(@Path("tag") tag: String, @Body body: RequestBody): Single<ResponseBody>
 
     companion object {
 

@@ -11,6 +11,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,5 +89,24 @@ class BackendTest {
         ICook.updateAuthToken("not-a-token")
         val error = assertThrows(HttpException::class.java) { service.getMe().blockingGet() }
         assertEquals("Please log in again", ApiError.fromThrowable(error).message)
+    }
+
+    @Test
+    fun aCommentIsKeptAndReachesTheAuthorsNotifications() {
+        ICook.updateAuthToken(service.login("tomas@example.test", "paella2020", "Pixel").blockingGet().authToken)
+        service.commentRecipe(101, "Lovely and quick", null).blockingGet()
+        assertEquals("Lovely and quick", service.getRecipeComments(101, 1).blockingGet().comments.last().message)
+
+        ICook.updateAuthToken(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet().authToken)
+        val notifications = service.getNotifications(1).blockingGet().notifications
+        assertTrue(notifications.any {
+            it.type == "comment" && it.values.recipeName == "Tomato egg drop soup" && it.user?.username == "tomas_cooks"
+        })
+    }
+
+    @Test
+    fun searchesTheMarketThroughItsOwnClient() {
+        val found = MarketClient().createClientImp().searchProduct("chili", 1).blockingGet()
+        assertEquals(listOf("Chili crisp"), found.skus!!.map { it.name })
     }
 }
