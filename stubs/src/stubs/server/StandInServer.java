@@ -432,10 +432,17 @@ public final class StandInServer {
         })));
         route("GET", api + "recipes/(\\d+)/videos/video_upload_url", c -> signedIn(c, () -> ownRecipe(c, r -> {
             String key = "videos/" + r.get("id").getAsInt() + "/" + UUID.randomUUID() + ".mp4";
-            return ok(obj("presigned_url", origin + "s3/" + key, "remote_video_key", key));
+            return ok(obj("presigned_url", origin + "s3/" + key, "key", key));
         })));
         route("PUT", "/s3/(.+)", c -> {
             uploads.put(c.path.group(1), c.files);
+            // A video key names its recipe (videos/<recipe id>/...): the recipe gets the video.
+            Matcher video = Pattern.compile("videos/(\\d+)/.+").matcher(c.path.group(1));
+            JsonObject r = video.matches() ? recipeById(Integer.parseInt(video.group(1))) : null;
+            if (r != null) {
+                r.addProperty("video_key", c.path.group(1));
+                r.addProperty("video_bytes", c.files);
+            }
             return new Reply(200, obj());
         });
         // meal plans
@@ -789,12 +796,17 @@ public final class StandInServer {
         m.put("favorites_count", likes.size());
         m.put("comments_count", comments.getOrDefault(r.get("id").getAsInt(), new ArrayList<>()).size());
         m.put("dishes_count", 0);
-        m.put("published_at", r.get("published_at").getAsString());
-        m.put("updated_at", r.get("published_at").getAsString());
+        String published = r.get("published_at").getAsString(); // empty for a draft
+        m.put("published_at", published.isEmpty() ? null : published);
+        m.put("updated_at", published.isEmpty() ? null : published);
         m.put("time", r.get("time").getAsInt());
         m.put("servings", r.get("servings").getAsInt());
         m.put("popularity", (float) popularity(r));
         m.put("cover_url", coverUrl(r));
+        if (r.has("video_key")) {
+            m.put("video_url", origin + "s3/" + r.get("video_key").getAsString());
+            m.put("video_size", String.valueOf(r.get("video_bytes").getAsInt()));
+        }
         m.put("user", userJson(userByName(r.get("user").getAsString())));
         m.put("saved_by_login_user", false);
         m.put("favorited_by_login_user",

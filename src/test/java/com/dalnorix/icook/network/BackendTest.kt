@@ -109,4 +109,13 @@ class BackendTest {
         val found = MarketClient().createClientImp().searchProduct("chili", 1).blockingGet()
         assertEquals(listOf("Chili crisp"), found.skus!!.map { it.name })
     }
+
+    @Test
+    fun anEditorDraftGetsItsVideoThroughThePresignedUrl() {
+        ICook.updateAuthToken(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet().authToken)
+        val draft = service.createRecipe("Scallion pancakes").blockingGet().recipe
+        val upload = service.getVideoUploadUrl(draft.id).blockingGet()
+        S3Client().createClientImp().uploadAsset(upload.presignedUrl, ByteArray(2048).toRequestBody(null)).blockingGet()
+        assertEquals("2048", service.getRecipe(draft.id, null).blockingGet().recipe.videoSize)
+    }
 }
