@@ -821,7 +821,7 @@ public final class StandInServer {
                 ingredients.add(obj("name", pair.get(0).getAsString(), "quantity", pair.get(1).getAsString()));
             }
             List<Object> groups = new ArrayList<>();
-            groups.add(obj("name", null, "ingredients", ingredients));
+            groups.add(obj("group_name", null, "ingredients", ingredients));
             m.put("ingredient_groups", groups);
             List<Object> steps = new ArrayList<>();
             int n = 1;

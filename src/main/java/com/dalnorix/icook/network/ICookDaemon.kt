@@ -9,7 +9,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
- * Every call delivers its result on Schedulers.c. No subscribeOn is set, so the request runs on
+ * Every call delivers its result on Schedulers.io(). No subscribeOn is set, so the request runs on
  * whichever thread subscribes.
  */
 class ICookDaemon(iCook: ICook) : KoinComponent {
@@ -26,7 +26,7 @@ class ICookDaemon(iCook: ICook) : KoinComponent {
                 name
             )
             .observeOn(
-                Schedulers.c
+                Schedulers.io()
             )
         return result
     }
@@ -45,7 +45,7 @@ class ICookDaemon(iCook: ICook) : KoinComponent {
             return iCookService.getMe()
                 .retryWhen(RetryConditionFactor.whenConnectionError(3, 500))
                 .observeOn(
-                    Schedulers.c
+                    Schedulers.io()
                 )
         }
 
@@ -61,7 +61,7 @@ class ICookDaemon(iCook: ICook) : KoinComponent {
             id,
             reason
         )
-            .observeOn(Schedulers.c)
+            .observeOn(Schedulers.io())
     }
 
     /**
@@ -75,7 +75,7 @@ class ICookDaemon(iCook: ICook) : KoinComponent {
             reason
         )
             .observeOn(
-                Schedulers.c
+                Schedulers.io()
             )
     }
 
@@ -87,7 +87,7 @@ class ICookDaemon(iCook: ICook) : KoinComponent {
     ): Single<SimpleResult> {
         return iCookService.deleteDish(dish_id)
             .observeOn(
-                Schedulers.c
+                Schedulers.io()
             )
     }
 
@@ -99,7 +99,7 @@ class ICookDaemon(iCook: ICook) : KoinComponent {
         // recipe_id and page are passed through as given, null included.
         return this.iCookService.getRecipeDishes(recipe_id, page)
             .observeOn(
-                Schedulers.c
+                Schedulers.io()
             )
     }
 
@@ -117,7 +117,7 @@ class ICookDaemon(iCook: ICook) : KoinComponent {
             message
         )
             .observeOn(
-                Schedulers.c
+                Schedulers.io()
             )
     }
 
@@ -132,7 +132,7 @@ class ICookDaemon(iCook: ICook) : KoinComponent {
             message
         )
             .observeOn(
-                Schedulers.c
+                Schedulers.io()
             )
     }
 
@@ -148,7 +148,7 @@ class ICookDaemon(iCook: ICook) : KoinComponent {
         return this.iCookService.getDish(id)
             .retryWhen(RetryConditionFactor.whenConnectionError(3, 500))
             .observeOn(
-                Schedulers.c
+                Schedulers.io()
             )
     }
 
@@ -163,7 +163,7 @@ class ICookDaemon(iCook: ICook) : KoinComponent {
             reason
         )
             .observeOn(
-                Schedulers.c
+                Schedulers.io()
             )
     }
 
@@ -185,7 +185,7 @@ class ICookDaemon(iCook: ICook) : KoinComponent {
             parentId
         )
             .observeOn(
-                Schedulers.c
+                Schedulers.io()
             )
     }
 }
