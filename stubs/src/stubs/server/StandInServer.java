@@ -555,6 +555,23 @@ public final class StandInServer {
             favouriteProducts.add(name(c.user) + ":" + c.id(1));
             return ok(simple());
         }));
+        // editor AI completion, plain and as a server-sent event; cookie sync for the WebView
+        route("POST", api + "recipes/(step|description)_autocompletion_sse", c -> {
+            String text = completion(c, c.path.group(1), JsonParser.parseString(c.params.getOrDefault("ingredients", "[]")).getAsJsonArray(),
+                    JsonParser.parseString(c.params.getOrDefault("steps", "[]")).getAsJsonArray());
+            return new Reply(200, text == null
+                    ? "event: error\ndata: " + GSON.toJson(obj("tokens_used", 0, "message", "A title and ingredients are needed")) + "\n\n"
+                    : "event: message\ndata: " + GSON.toJson(obj("tokens_used", text.split(" ").length, "message", text)) + "\n\n");
+        });
+        route("GET", api + "recipes/(step|description)_autocompletion", c -> {
+            JsonArray ingredients = new JsonArray(), steps = new JsonArray();
+            for (String i : c.all("ingredients[]")) ingredients.add(i);
+            for (String st : c.all("steps[]")) steps.add(st);
+            String text = completion(c, c.path.group(1), ingredients, steps);
+            return text == null ? new Reply(422, obj("error", "A title and ingredients are needed", "code", "invalid_params"))
+                    : ok(obj("result", text, "prompt", c.params.get("title")));
+        });
+        route("GET", api + "accounts/cookie_sync", c -> signedIn(c, () -> new Reply(200, obj("synced", true))));
         // Wix campaign function
         route("GET", "/_functions/hasCampaign", c -> ok(obj("attended", false, "voter_campaign", null, "list_campaign", null)));
     }
@@ -959,6 +976,29 @@ public final class StandInServer {
         tokens.values().removeIf(username::equals);
         followships.removeIf(f -> f.startsWith(username + ">") || f.endsWith(">" + username));
         return ok(simple());
+    }
+
+    /**
+     * The editor's completion, worked out from what the app sends: a description that names the
+     * dish and its ingredients, or a step that uses an ingredient the steps don't mention yet.
+     */
+    private static String completion(Call c, String type, JsonArray ingredients, JsonArray steps) {
+        String title = c.params.getOrDefault("title", "").trim();
+        if (title.isEmpty() || ingredients.size() == 0) return null;
+        List<String> names = new ArrayList<>();
+        for (JsonElement i : ingredients) names.add(i.getAsString());
+        if (type.equals("description")) {
+            String start = c.params.getOrDefault("completion_description", "").trim();
+            String list = names.size() == 1 ? names.get(0)
+                    : String.join(", ", names.subList(0, names.size() - 1)) + " and " + names.get(names.size() - 1);
+            return (start.isEmpty() ? "" : start + " ") + title + ", made with " + list + ".";
+        }
+        StringBuilder said = new StringBuilder();
+        for (JsonElement st : steps) said.append(st.getAsString().toLowerCase(Locale.ROOT)).append(' ');
+        for (String name : names) {
+            if (!said.toString().contains(name.toLowerCase(Locale.ROOT))) return "Add the " + name + " and stir well.";
+        }
+        return "Taste, adjust the seasoning and serve the " + title.toLowerCase(Locale.ROOT) + ".";
     }
 
     private JsonObject settingsOf(JsonObject user) {
