@@ -108,6 +108,7 @@ public final class StandInServer {
     private final List<String> logs = new ArrayList<>();
     private final Set<String> favouriteProducts = new HashSet<>();
     private final Map<String, String> magicLinks = new HashMap<>(); // magic token -> email
+    private final Map<String, Set<Integer>> history = new HashMap<>(); // user -> recipes viewed, oldest first
 
     public StandInServer(String seedPath, int port) throws IOException {
         seed = JsonParser.parseString(
@@ -191,7 +192,7 @@ public final class StandInServer {
                 new Reply(404, obj("error", "No subscription", "code", "no_subscription"))));
         route("GET", api + "accounts/subscription_status", c -> ok(obj("vip", false, "status", "unpaid")));
         // users and follows
-        route("GET", api + "users/([^/]+)", c -> withUser(c, u -> ok(obj("user", userJson(u, c.user)))));
+        route("GET", api + "users/(?!search$|recommend$)([^/]+)", c -> withUser(c, u -> ok(obj("user", userJson(u, c.user)))));
         route("POST", api + "users/([^/]+)/followships", c -> signedIn(c, () -> withUser(c, u -> follow(c, u, true))));
         route("DELETE", api + "users/([^/]+)/followships", c -> signedIn(c, () -> withUser(c, u -> follow(c, u, false))));
         route("PUT", api + "users/([^/]+)/notifications", c -> signedIn(c, () -> withUser(c, u -> {
@@ -572,6 +573,69 @@ public final class StandInServer {
                     : ok(obj("result", text, "prompt", c.params.get("title")));
         });
         route("GET", api + "accounts/cookie_sync", c -> signedIn(c, () -> new Reply(200, obj("synced", true))));
+        // keywords, hashtags, units, recommendations, history
+        route("GET", api + "keywords/hot_keywords", c -> {
+            Map<String, Double> score = new HashMap<>();
+            for (JsonObject r : published()) {
+                for (JsonElement i : r.getAsJsonArray("ingredients")) score.merge(i.getAsJsonArray().get(0).getAsString(), popularity(r), Double::sum);
+            }
+            List<String> hot = new ArrayList<>(score.keySet());
+            hot.sort((x, y) -> Double.compare(score.get(y), score.get(x)));
+            Map<String, Object> m = obj("keywords", hot, "code", null);
+            m.put("results_count", hot.size());
+            return ok(m);
+        });
+        route("GET", api + "hashtags/(autocomplete|recommended)", c -> {
+            String q = c.params.getOrDefault("q", "").toLowerCase(Locale.ROOT);
+            Map<String, Integer> count = new LinkedHashMap<>();
+            for (JsonObject d : dishes) for (JsonElement t : d.getAsJsonArray("hashtag_list")) count.merge(t.getAsString(), 1, Integer::sum);
+            List<Object> tags = new ArrayList<>();
+            int n = 1;
+            for (Map.Entry<String, Integer> e : count.entrySet()) {
+                if (e.getKey().toLowerCase(Locale.ROOT).startsWith(q)) tags.add(obj("id", n++, "name", e.getKey(), "taggings_count", e.getValue()));
+            }
+            Map<String, Object> m = obj("results", tags);
+            m.put("results_count", tags.size());
+            return ok(m);
+        });
+        route("GET", api + "recipes/unit_advise", c -> {
+            String name = c.params.getOrDefault("ingredient_name", "").toLowerCase(Locale.ROOT).trim();
+            Set<String> units = new LinkedHashSet<>();
+            for (JsonElement e : recipes) {
+                for (JsonElement i : e.getAsJsonObject().getAsJsonArray("ingredients")) {
+                    JsonArray pair = i.getAsJsonArray();
+                    String unit = pair.get(1).getAsString().replaceAll("^[0-9./\\s]+", "").trim();
+                    if (pair.get(0).getAsString().equals(name) && !unit.isEmpty()) units.add(unit);
+                }
+            }
+            return ok(obj("results", new ArrayList<>(units), "result_count", units.size()));
+        });
+        route("GET", api + "users/recommend", c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : users) {
+                JsonObject u = e.getAsJsonObject();
+                if (c.user == null || (u != c.user && !follows(name(c.user), name(u)))) list.add(u);
+            }
+            list.sort(Comparator.comparingInt((JsonObject u) -> -(Integer) userJson(u).get("recipes_count")));
+            List<Object> out = new ArrayList<>();
+            for (JsonObject u : list) out.add(userJson(u, c.user));
+            int followings = 0;
+            if (c.user != null) for (String f : followships) if (f.startsWith(name(c.user) + ">")) followings++;
+            return ok(obj("users", out, "followings_count", followings, "page", 1));
+        });
+        route("GET", api + "recipes/history", c -> signedIn(c, () -> {
+            List<JsonObject> list = new ArrayList<>();
+            List<Integer> seen = new ArrayList<>(history.getOrDefault(name(c.user), new LinkedHashSet<>()));
+            for (int i = seen.size() - 1; i >= 0; i--) if (recipeById(seen.get(i)) != null) list.add(recipeById(seen.get(i)));
+            return ok(recipeList(list, c));
+        }));
+        route("DELETE", api + "history", c -> signedIn(c, () -> {
+            history.remove(name(c.user));
+            return ok(obj("dish", null, "code", null));
+        }));
+        // billing: the stand-in verifies no purchase, so the account stays unpaid
+        route("POST", api + "accounts/subscription(?:/guest_create)?", c ->
+                new Reply(422, obj("error", "The purchase could not be verified", "code", "invalid_purchase")));
         // Wix campaign function
         route("GET", "/_functions/hasCampaign", c -> ok(obj("attended", false, "voter_campaign", null, "list_campaign", null)));
     }
@@ -751,6 +815,11 @@ public final class StandInServer {
         JsonObject r = recipeById(c.id(1));
         if (r == null || (isDraft(r) && (c.user == null || c.user != userByName(r.get("user").getAsString())))) return notFound();
         r.addProperty("views_count", r.get("views_count").getAsInt() + 1);
+        if (c.user != null) {
+            Set<Integer> seen = history.computeIfAbsent(name(c.user), k -> new LinkedHashSet<>());
+            seen.remove(r.get("id").getAsInt());
+            seen.add(r.get("id").getAsInt());
+        }
         return ok(obj("recipe", recipeJson(r, c.user, true), "user", userJson(userByName(r.get("user").getAsString())),
                 "note", null, "code", null));
     }
