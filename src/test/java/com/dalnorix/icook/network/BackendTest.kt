@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -25,18 +26,21 @@ import stubs.server.StandInServer
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** The app's ICookService, built as the Koin definitions build it, against the stand-in server. */
+/** The app's services, as Koin builds them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class BackendTest {
 
     private lateinit var service: ICookService
+    private var startedKoin = false
 
     @Before
     fun setUp() {
         StandInServer.start()
         val app = RuntimeEnvironment.getApplication()
-        // The shared client as DefinitionDispatcher #17 builds it (cache of #25).
-        startKoin {
+        // The shared client as DefinitionDispatcher #17 builds it (cache of #25), unless the app
+        // has started Koin with its own definitions.
+        startedKoin = GlobalContext.getOrNull() == null
+        if (startedKoin) startKoin {
             modules(module {
                 single {
                     val interceptor = RoutingInterceptor(4)
@@ -49,15 +53,19 @@ class BackendTest {
                         .readTimeout(15, TimeUnit.SECONDS)
                         .build()
                 }
+                // As DefinitionDispatcher2 #4, #6 and #10 define the services.
+                single { ICookClient().createClientImp() }
+                single { MarketClient().createClientImp() }
+                single { S3Client().createClientImp() }
             })
         }
-        service = ICookClient().createClientImp()
+        service = GlobalContext.get().get()
     }
 
     @After
     fun tearDown() {
         ICook.authToken = null
-        stopKoin()
+        if (startedKoin) stopKoin()
     }
 
     private fun text(value: String): RequestBody = value.toRequestBody(null)
@@ -106,7 +114,7 @@ class BackendTest {
 
     @Test
     fun searchesTheMarketThroughItsOwnClient() {
-        val found = MarketClient().createClientImp().searchProduct("chili", 1).blockingGet()
+        val found = GlobalContext.get().get<MarketService>().searchProduct("chili", 1).blockingGet()
         assertEquals(listOf("Chili crisp"), found.skus!!.map { it.name })
     }
 
@@ -115,7 +123,7 @@ class BackendTest {
         ICook.updateAuthToken(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet().authToken)
         val draft = service.createRecipe("Scallion pancakes").blockingGet().recipe
         val upload = service.getVideoUploadUrl(draft.id).blockingGet()
-        S3Client().createClientImp().uploadAsset(upload.presignedUrl, ByteArray(2048).toRequestBody(null)).blockingGet()
+        GlobalContext.get().get<S3Service>().uploadAsset(upload.presignedUrl, ByteArray(2048).toRequestBody(null)).blockingGet()
         assertEquals("2048", service.getRecipe(draft.id, null).blockingGet().recipe.videoSize)
     }
 }
