@@ -80,7 +80,7 @@ class BackendTest {
         ICook.updateAuthToken(login.authToken)
         assertEquals("Ana", service.getMe().blockingGet().nickname)
 
-        // The newest recipe of the seed data leads the feed; the most popular (views, and a hundred a like) leads the second.
+        // The newest seed recipe leads the feed; the most popular (views plus 100 a like) leads the second.
         val feed = service.getHomepage(true, null).blockingGet()
         assertEquals("Garlic shrimp pasta", feed.stories[0].items!![0].recipe!!.name)
         assertEquals("Mango pudding", feed.stories[1].items!![0].recipe!!.name)
