@@ -98,7 +98,6 @@ public final class StandInServer {
     private final Set<String> followships = new HashSet<>(); // "follower>followed"
     private final Set<String> notifyOn = new HashSet<>(); // "follower>followed" with new-recipe notifications
     private final List<JsonObject> collections = new ArrayList<>();
-    private final Map<String, Set<Integer>> bookmarks = new HashMap<>();
     private final Map<String, JsonObject> notes = new LinkedHashMap<>(); // "user:recipe id" -> note
     private final List<JsonObject> dishes = new ArrayList<>();
     private final List<JsonObject> mealPlans = new ArrayList<>();
@@ -280,12 +279,7 @@ public final class StandInServer {
         route("POST", api + "collections", c -> signedIn(c, () -> {
             String title = c.params.get("collection[name]");
             if (title == null || title.trim().isEmpty()) return new Reply(422, obj("error", "Name can't be blank", "code", "invalid_params"));
-            JsonObject col = new JsonObject();
-            col.addProperty("id", nextId++);
-            col.addProperty("owner", name(c.user));
-            col.addProperty("name", title.trim());
-            col.add("recipe_ids", new JsonArray());
-            collections.add(col);
+            JsonObject col = newCollection(c.user, title.trim(), false);
             return ok(obj("collection", collectionJson(col, null), "code", 0, "message", "", "error", ""));
         }));
         route("POST", api + "collections/save_recipe", c -> signedIn(c, () -> {
@@ -296,6 +290,7 @@ public final class StandInServer {
                     JsonArray ids = col.getAsJsonArray("recipe_ids");
                     if (recipeById(Integer.parseInt(rid)) != null && !ids.contains(new JsonPrimitive(Integer.parseInt(rid)))) ids.add(Integer.parseInt(rid));
                 }
+                col.addProperty("updated", nextId++);
             }
             return ok(collectionsJson(c));
         }));
@@ -311,6 +306,7 @@ public final class StandInServer {
         route("DELETE", api + "collections/(\\d+)", c -> signedIn(c, () -> {
             JsonObject col = collectionOf(c.user, c.id(1));
             if (col == null) return new Reply(404, obj("error", "No such collection", "code", "not_found"));
+            if (col.get("sticky").getAsBoolean()) return new Reply(422, obj("error", "The default collection stays", "code", "unmodifiable"));
             collections.remove(col);
             return ok(obj("collection", collectionJson(col, null), "code", 0, "message", "", "error", ""));
         }));
@@ -320,17 +316,21 @@ public final class StandInServer {
             for (String rid : c.all("recipe_ids[]")) col.getAsJsonArray("recipe_ids").remove(new JsonPrimitive(Integer.parseInt(rid)));
             return ok(obj("collection", collectionJson(col, null), "code", 0, "message", "", "error", ""));
         }));
+        // A bookmark puts the recipe in collections: save[] and remove[] are collection ids.
         route("PUT", api + "recipes/(\\d+)/bookmarks/batch", c -> signedIn(c, () -> withRecipe(c, r -> {
-            Set<Integer> marks = bookmarks.computeIfAbsent(name(c.user), k -> new LinkedHashSet<>());
-            if (!c.all("save[]").isEmpty() || !c.params.containsKey("remove[]")) marks.add(r.get("id").getAsInt());
-            if (c.params.containsKey("remove[]")) marks.remove(r.get("id").getAsInt());
-            return ok(obj("saved", marks.contains(r.get("id").getAsInt())));
+            JsonPrimitive id = new JsonPrimitive(r.get("id").getAsInt());
+            for (String cid : c.all("save[]")) {
+                JsonObject col = collectionOf(c.user, Integer.parseInt(cid));
+                if (col != null && !col.getAsJsonArray("recipe_ids").contains(id)) col.getAsJsonArray("recipe_ids").add(id);
+                if (col != null) col.addProperty("updated", nextId++);
+            }
+            for (String cid : c.all("remove[]")) {
+                JsonObject col = collectionOf(c.user, Integer.parseInt(cid));
+                if (col != null) col.getAsJsonArray("recipe_ids").remove(id);
+            }
+            return ok(obj("saved", savedBy(c.user, r)));
         })));
-        route("GET", api + "bookmarks", c -> signedIn(c, () -> {
-            List<JsonObject> list = new ArrayList<>();
-            for (int id : bookmarks.getOrDefault(name(c.user), new LinkedHashSet<>())) list.add(recipeById(id));
-            return ok(recipeList(list, c));
-        }));
+        route("GET", api + "bookmarks", c -> signedIn(c, () -> ok(collectionsJson(c))));
         // private notes
         route("PUT", api + "recipes/(\\d+)/note", c -> signedIn(c, () -> withRecipe(c, r -> {
             String key = name(c.user) + ":" + r.get("id").getAsInt();
@@ -894,7 +894,7 @@ public final class StandInServer {
             m.put("video_size", String.valueOf(r.get("video_bytes").getAsInt()));
         }
         m.put("user", userJson(userByName(r.get("user").getAsString())));
-        m.put("saved_by_login_user", false);
+        m.put("saved_by_login_user", viewer != null && savedBy(viewer, r));
         m.put("favorited_by_login_user",
                 viewer != null && likes.contains(viewer.get("username")) ? "true" : null);
         List<Object> cats = new ArrayList<>();
@@ -1118,8 +1118,17 @@ public final class StandInServer {
 
     private Map<String, Object> collectionsJson(Call c) {
         Integer recipeId = c.params.containsKey("recipe_id") ? Integer.valueOf(c.params.get("recipe_id")) : null;
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonObject col : collections) if (col.get("owner").getAsString().equals(name(c.user))) own.add(col);
+        if (own.stream().noneMatch(col -> col.get("sticky").getAsBoolean())) {
+            // Every account has its default collection, where a plain bookmark goes.
+            own.add(0, newCollection(c.user, "Saved recipes", true));
+        }
+        // The default collection first, then the most recently changed.
+        own.sort(Comparator.comparing((JsonObject col) -> !col.get("sticky").getAsBoolean())
+                .thenComparing(col -> -col.get("updated").getAsInt()));
         List<Object> out = new ArrayList<>();
-        for (JsonObject col : collections) if (col.get("owner").getAsString().equals(name(c.user))) out.add(collectionJson(col, recipeId));
+        for (JsonObject col : own) out.add(collectionJson(col, recipeId));
         Map<String, Object> m = obj("collections", out, "collections_count", out.size());
         m.put("total_pages", 1);
         return m;
@@ -1130,12 +1139,31 @@ public final class StandInServer {
         int id = col.get("id").getAsInt();
         Map<String, Object> m = obj("id", id, "name", col.get("name").getAsString(),
                 "url", "https://recipes.example/collections/" + id, "recipes_count", ids.size());
-        m.put("is_sticky", false);
-        m.put("unmodifiable", false);
+        m.put("is_sticky", col.get("sticky").getAsBoolean());
+        m.put("unmodifiable", col.get("sticky").getAsBoolean());
         m.put("cover", ids.size() == 0 ? "" : coverUrl(recipeById(ids.get(ids.size() - 1).getAsInt())));
         m.put("recipe_in_collection", recipeId != null && ids.contains(new JsonPrimitive(recipeId)));
         m.put("share_url", "https://recipes.example/collections/" + id + "/share");
         return m;
+    }
+
+    private JsonObject newCollection(JsonObject user, String title, boolean sticky) {
+        JsonObject col = new JsonObject();
+        col.addProperty("id", nextId++);
+        col.addProperty("owner", name(user));
+        col.addProperty("name", title);
+        col.addProperty("sticky", sticky);
+        col.addProperty("updated", nextId);
+        col.add("recipe_ids", new JsonArray());
+        collections.add(col);
+        return col;
+    }
+
+    private boolean savedBy(JsonObject user, JsonObject recipe) {
+        for (JsonObject col : collections) {
+            if (col.get("owner").getAsString().equals(name(user)) && col.getAsJsonArray("recipe_ids").contains(recipe.get("id"))) return true;
+        }
+        return false;
     }
 
     private JsonObject collectionOf(JsonObject user, int id) {
