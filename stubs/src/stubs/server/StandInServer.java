@@ -107,7 +107,9 @@ public final class StandInServer {
     private final List<String> logs = new ArrayList<>();
     private final Set<String> favouriteProducts = new HashSet<>();
     private final Map<String, String> magicLinks = new HashMap<>(); // magic token -> email
-    private final Map<String, Set<Integer>> history = new HashMap<>(); // user -> recipes viewed, oldest first
+    private final Map<String, Set<Integer>> history = new HashMap<>();
+    private final List<String> reports = new ArrayList<>();
+    private final Map<String, List<JsonObject>> pageSections = new HashMap<>(); // user -> featured sections // user -> recipes viewed, oldest first
 
     public StandInServer(String seedPath, int port) throws IOException {
         seed = JsonParser.parseString(
@@ -234,6 +236,20 @@ public final class StandInServer {
             }
             return ok(countedList("users", out));
         });
+        // the user page: computed sections, plus the featured ones the owner picks
+        route("GET", api + "users/([^/]+)/profile", c -> withUser(c, u -> ok(personalPage(u, c.user))));
+        route("PUT", api + "users/([^/]+)/profile", c -> signedIn(c, () -> withUser(c, u -> {
+            if (u != c.user) return forbidden();
+            JsonArray sent = c.json != null && c.json.has("sections") ? c.json.getAsJsonArray("sections") : new JsonArray();
+            List<JsonObject> kept = new ArrayList<>();
+            for (JsonElement e : sent) {
+                JsonObject section = e.getAsJsonObject().deepCopy();
+                if (!section.has("id") || section.get("id").isJsonNull()) section.addProperty("id", nextId++);
+                kept.add(section);
+            }
+            pageSections.put(name(u), kept);
+            return ok(personalPage(u, c.user));
+        })));
         // recipes, search, categories, home
         route("GET", api + "homepage_v3", c -> ok(homepage()));
         route("GET", api + "categories", c -> ok(obj("categories", categoriesJson(), "code", null)));
@@ -380,6 +396,47 @@ public final class StandInServer {
             dishes.remove(d);
             return ok(simple());
         })));
+        route("POST", api + "dishes/(\\d+)/like", c -> signedIn(c, () -> withDish(c, d -> {
+            dishLikes(d).remove(new JsonPrimitive(name(c.user)));
+            dishLikes(d).add(name(c.user));
+            return ok(obj("dish", dishJson(d), "code", null));
+        })));
+        route("DELETE", api + "dishes/(\\d+)/unlike", c -> signedIn(c, () -> withDish(c, d -> {
+            dishLikes(d).remove(new JsonPrimitive(name(c.user)));
+            return ok(simple());
+        })));
+        route("GET", api + "dishes/(\\d+)/comments", c -> withDish(c, d -> {
+            Map<String, Object> m = obj("dish_id", d.get("id").getAsInt(), "comments", dishComments(d), "page", 1);
+            m.put("comments_count", dishComments(d).size());
+            return ok(m);
+        }));
+        route("POST", api + "dishes/(\\d+)/comments", c -> signedIn(c, () -> withDish(c, d -> {
+            String message = c.params.get("comment[message]");
+            if (message == null || message.trim().isEmpty()) return new Reply(422, obj("error", "Comment can't be blank", "code", "invalid_params"));
+            JsonObject comment = GSON.toJsonTree(obj("id", nextId++, "message", message, "created_at", now(),
+                    "user", userJson(c.user))).getAsJsonObject();
+            dishComments(d);
+            d.getAsJsonArray("comments").add(comment);
+            return ok(obj("comment", comment, "error", null, "code", null));
+        })));
+        // The owner edits the description; the recipe's author answers with a reply.
+        route("PUT", api + "dishes/(\\d+)", c -> signedIn(c, () -> withDish(c, d -> {
+            if (c.params.containsKey("dish[reply]")) {
+                JsonObject r = recipeById(d.get("recipe_id").getAsInt());
+                if (r == null || !name(c.user).equals(r.get("user").getAsString())) return forbidden();
+                d.addProperty("reply", c.params.get("dish[reply]"));
+                List<Object> list = new ArrayList<>();
+                list.add(dishJson(d));
+                return ok(countedList("dishes", list));
+            }
+            if (!name(c.user).equals(d.get("user").getAsString())) return forbidden();
+            d.addProperty("description", c.params.getOrDefault("dish[description]", ""));
+            return ok(obj("dish", dishJson(d), "code", null));
+        })));
+        route("POST", api + "(comments|dishes|recipes)/(\\d+)/reports", c -> signedIn(c, () -> {
+            reports.add(c.path.group(1) + "/" + c.path.group(2) + ": " + c.params.getOrDefault("report[reason]", ""));
+            return ok(simple());
+        }));
         // editor
         route("POST", api + "recipes", c -> signedIn(c, () -> {
             String title = c.params.get("recipe[name]");
@@ -1147,6 +1204,44 @@ public final class StandInServer {
         return m;
     }
 
+    private Map<String, Object> personalPage(JsonObject u, JsonObject viewer) {
+        List<Object> sections = new ArrayList<>();
+        for (JsonObject section : pageSections.getOrDefault(name(u), new ArrayList<>())) {
+            String type = section.get("type").getAsString();
+            Map<String, Object> m = obj("id", section.get("id").getAsInt(), "type", type,
+                    "title", section.has("title") && !section.get("title").isJsonNull() ? section.get("title").getAsString() : null);
+            if (type.equals("collection") && section.has("collection_id") && !section.get("collection_id").isJsonNull()) {
+                JsonObject col = collectionOf(u, section.get("collection_id").getAsInt());
+                if (col == null) continue;
+                m.put("collection", obj("id", col.get("id").getAsInt(), "name", col.get("name").getAsString(),
+                        "recipes_count", col.getAsJsonArray("recipe_ids").size(),
+                        "share_url", "https://recipes.example/collections/" + col.get("id").getAsInt() + "/share"));
+                List<Object> list = new ArrayList<>();
+                for (JsonElement id : col.getAsJsonArray("recipe_ids")) list.add(recipeJson(recipeById(id.getAsInt()), viewer, false));
+                m.put("recipes", list);
+            } else if (section.has("recipe_ids")) {
+                List<Object> list = new ArrayList<>();
+                for (JsonElement id : section.getAsJsonArray("recipe_ids")) {
+                    JsonObject r = recipeById(id.getAsInt());
+                    if (r != null && !isDraft(r)) list.add(recipeJson(r, viewer, false));
+                }
+                m.put("recipes", list);
+            }
+            sections.add(m);
+        }
+        List<Object> latest = new ArrayList<>(), drafts = new ArrayList<>(), dishList = new ArrayList<>();
+        for (JsonObject r : sorted("published_at")) if (name(u).equals(r.get("user").getAsString())) latest.add(recipeJson(r, viewer, false));
+        for (JsonElement e : recipes) {
+            JsonObject r = e.getAsJsonObject();
+            if (isDraft(r) && name(u).equals(r.get("user").getAsString())) drafts.add(recipeJson(r, viewer, false));
+        }
+        for (int i = dishes.size() - 1; i >= 0; i--) if (name(u).equals(dishes.get(i).get("user").getAsString())) dishList.add(dishJson(dishes.get(i)));
+        sections.add(obj("id", 1, "type", "latest_recipes", "recipes", latest));
+        if (viewer == u) sections.add(obj("id", 2, "type", "drafts", "recipes", drafts));
+        sections.add(obj("id", 3, "type", "latest_dishes", "dishes", dishList));
+        return obj("user", userJson(u, viewer), "sections", sections);
+    }
+
     private JsonObject newCollection(JsonObject user, String title, boolean sticky) {
         JsonObject col = new JsonObject();
         col.addProperty("id", nextId++);
@@ -1193,6 +1288,18 @@ public final class StandInServer {
         return ok(obj("dish", dishJson(d), "recipe", recipeJson(r, c.user, false), "user", userJson(c.user), "code", null));
     }
 
+    private static JsonArray dishLikes(JsonObject d) {
+        if (!d.has("likes")) d.add("likes", new JsonArray());
+        return d.getAsJsonArray("likes");
+    }
+
+    private static List<JsonObject> dishComments(JsonObject d) {
+        if (!d.has("comments")) d.add("comments", new JsonArray());
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : d.getAsJsonArray("comments")) list.add(e.getAsJsonObject());
+        return list;
+    }
+
     private Map<String, Object> dishJson(JsonObject d) {
         JsonObject r = recipeById(d.get("recipe_id").getAsInt());
         int id = d.get("id").getAsInt();
@@ -1201,6 +1308,11 @@ public final class StandInServer {
         m.put("photos", obj("url", origin + "dishes/" + id + ".jpg"));
         m.put("user", userJson(userByName(d.get("user").getAsString())));
         m.put("hashtag_list", d.get("hashtag_list"));
+        m.put("favorites_count", dishLikes(d).size());
+        m.put("comments_count", dishComments(d).size());
+        JsonObject author = r == null ? null : userByName(r.get("user").getAsString());
+        m.put("reply", d.has("reply") && author != null
+                ? obj("reply", d.get("reply").getAsString(), "created_at", d.get("created_at").getAsString(), "user", userJson(author)) : null);
         m.put("recipe", r == null ? null : obj("id", r.get("id").getAsInt(), "name", r.get("name").getAsString(), "cover", coverJson(r)));
         return m;
     }
