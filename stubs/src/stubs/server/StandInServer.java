@@ -693,6 +693,78 @@ public final class StandInServer {
         // billing: the stand-in verifies no purchase, so the account stays unpaid
         route("POST", api + "accounts/subscription(?:/guest_create)?", c ->
                 new Reply(422, obj("error", "The purchase could not be verified", "code", "invalid_purchase")));
+        // sign-in providers and phone auth are not available in the stand-in
+        route("POST", api + "accounts/(facebook_login|firebase_phone_auth|account_kit|google|sms_auths|sms)", c ->
+                new Reply(422, obj("error", "This sign-in method is not available", "code", "provider_unavailable")));
+        route("PUT", api + "devices/([^/]+)", c -> ok(simple()));
+        route("GET", api + "segments", c -> ok(obj()));
+        route("GET", api + "users/([^/]+)/dishes", c -> withUser(c, u -> {
+            List<Object> out = new ArrayList<>();
+            for (int i = dishes.size() - 1; i >= 0; i--) if (name(u).equals(dishes.get(i).get("user").getAsString())) out.add(dishJson(dishes.get(i)));
+            return ok(countedList("dishes", out));
+        }));
+        route("GET", api + "users/([^/]+)/(recipes|favorites)/search", c -> withUser(c, u -> {
+            String q = c.params.getOrDefault("q", "").toLowerCase(Locale.ROOT);
+            boolean liked = c.path.group(2).equals("favorites");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject r : published()) {
+                boolean mine = liked ? r.getAsJsonArray("likes").contains(u.get("username")) : name(u).equals(r.get("user").getAsString());
+                if (mine && r.get("name").getAsString().toLowerCase(Locale.ROOT).contains(q)) out.add(r);
+            }
+            return ok(recipeList(out, c));
+        }));
+        route("GET", api + "collections/search", c -> signedIn(c, () -> {
+            String q = c.params.getOrDefault("q", "").toLowerCase(Locale.ROOT);
+            Set<JsonObject> out = new LinkedHashSet<>();
+            for (JsonObject col : collections) {
+                if (!col.get("owner").getAsString().equals(name(c.user))) continue;
+                for (JsonElement id : col.getAsJsonArray("recipe_ids")) {
+                    JsonObject r = recipeById(id.getAsInt());
+                    if (r != null && r.get("name").getAsString().toLowerCase(Locale.ROOT).contains(q)) out.add(r);
+                }
+            }
+            return ok(recipeList(new ArrayList<>(out), c));
+        }));
+        route("DELETE", api + "recipes/(\\d+)/delete_from_collections", c -> signedIn(c, () -> withRecipe(c, r -> {
+            for (String cid : c.all("collection_ids[]")) {
+                JsonObject col = collectionOf(c.user, Integer.parseInt(cid));
+                if (col != null) col.getAsJsonArray("recipe_ids").remove(r.get("id"));
+            }
+            return ok(obj("recipe", recipeJson(r, c.user, false), "code", null));
+        })));
+        route("GET", api + "recipes/hashtag", c -> {
+            String tag = c.params.getOrDefault("hashtag", "");
+            Set<JsonObject> out = new LinkedHashSet<>();
+            for (JsonObject d : dishes) {
+                if (d.getAsJsonArray("hashtag_list").contains(new JsonPrimitive(tag))) out.add(recipeById(d.get("recipe_id").getAsInt()));
+            }
+            out.remove(null);
+            return ok(recipeList(new ArrayList<>(out), c));
+        });
+        route("GET", api + "brands/([^/]+)", c -> {
+            for (JsonElement e : seed.getAsJsonArray("brands")) {
+                JsonObject b = e.getAsJsonObject();
+                if (b.get("name").getAsString().equals(URLDecoder.decode(c.path.group(1), StandardCharsets.UTF_8))) {
+                    return ok(obj("brand", obj("name", b.get("name").getAsString(), "cover", b.get("cover").getAsString(),
+                            "avatar", null, "followers_count", 0, "tabs", new ArrayList<>())));
+                }
+            }
+            return new Reply(404, obj("error", "No such brand", "code", "not_found"));
+        });
+        route("GET", api + "campaigns/([a-z][a-z0-9-]*)", c -> {
+            for (JsonElement e : seed.getAsJsonArray("campaigns")) {
+                JsonObject k = e.getAsJsonObject();
+                if (k.get("slug").getAsString().equals(c.path.group(1))) {
+                    return ok(obj("campaign", obj("title", k.get("title").getAsString(), "description", k.get("subtitle").getAsString()),
+                            "header_cover", k.get("cover_url").getAsString(), "tabs", new ArrayList<>()));
+                }
+            }
+            return new Reply(404, obj("error", "No such campaign", "code", "not_found"));
+        });
+        route("POST", api + "campaigns/(\\d+)/apply", c -> signedIn(c, () -> {
+            reports.add("campaign " + c.id(1) + " entry by " + name(c.user));
+            return ok(simple());
+        }));
         // Wix campaign function
         route("GET", "/_functions/hasCampaign", c -> ok(obj("attended", false, "voter_campaign", null, "list_campaign", null)));
     }
