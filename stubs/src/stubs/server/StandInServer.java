@@ -916,18 +916,39 @@ public final class StandInServer {
         return ok(m);
     }
 
+    /**
+     * Keyword search over names and ingredients; "ingredients" (comma separated) must all be in a
+     * recipe and "excluded_ingredients" none of them; "time" caps the minutes; order "popular" or
+     * "latest" (the default keeps relevance: name hits first).
+     */
     private Reply search(Call c) {
         String q = c.params.getOrDefault("q", "").toLowerCase(Locale.ROOT).trim();
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject r : published()) {
-            boolean hit = !q.isEmpty() && r.get("name").getAsString().toLowerCase(Locale.ROOT).contains(q);
-            for (JsonElement i : r.getAsJsonArray("ingredients")) {
-                String name = i.getAsJsonArray().get(0).getAsString();
-                for (String word : q.split("[\\s,]+")) if (!word.isEmpty() && name.contains(word)) hit = true;
-            }
-            if (hit) found.add(r);
+        List<String> wanted = words(c.params.get("ingredients"));
+        List<String> excluded = words(c.params.get("excluded_ingredients"));
+        int time = c.params.containsKey("time") ? Integer.parseInt(c.params.get("time")) : Integer.MAX_VALUE;
+        List<JsonObject> byName = new ArrayList<>(), byIngredient = new ArrayList<>();
+        for (JsonObject r : "latest".equals(c.params.get("order")) ? sorted("published_at") : sorted("popularity")) {
+            List<String> has = new ArrayList<>();
+            for (JsonElement i : r.getAsJsonArray("ingredients")) has.add(i.getAsJsonArray().get(0).getAsString().toLowerCase(Locale.ROOT));
+            if (!has.containsAll(wanted) || has.stream().anyMatch(excluded::contains) || r.get("time").getAsInt() > time) continue;
+            boolean nameHit = !q.isEmpty() && r.get("name").getAsString().toLowerCase(Locale.ROOT).contains(q);
+            boolean ingredientHit = !q.isEmpty() && has.stream().anyMatch(h -> words(q).contains(h));
+            if (nameHit) byName.add(r);
+            else if (ingredientHit || (q.isEmpty() && !wanted.isEmpty())) byIngredient.add(r);
         }
-        return ok(recipeList(found, c));
+        byName.addAll(byIngredient);
+        if (c.params.get("order") != null) {
+            List<JsonObject> order = "latest".equals(c.params.get("order")) ? sorted("published_at") : sorted("popularity");
+            byName.sort(Comparator.comparingInt(order::indexOf));
+        }
+        return ok(recipeList(byName, c));
+    }
+
+    private static List<String> words(String text) {
+        List<String> out = new ArrayList<>();
+        if (text == null) return out;
+        for (String w : text.toLowerCase(Locale.ROOT).split("[\\s,]+")) if (!w.isEmpty()) out.add(w);
+        return out;
     }
 
     private Reply related(Call c) {
