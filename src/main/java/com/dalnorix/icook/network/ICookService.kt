@@ -13,6 +13,7 @@ import java.util.ArrayList
 import java.util.HashMap
 
 import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -665,10 +666,15 @@ interface ICookService {
     @POST("accounts/sms")
     fun verifyPhone(@Field("phone") phone: String, @Field("name") deviceName: String): Single<SmsResult>
 
+    /** Sends a batch of buffered log records (a JSON array) to the log collector under [tag]. */
+    @POST("fluentd/{tag}")
+    fun sendFluentdLog(@Path("tag") tag: String, @Body body: RequestBody): Single<ResponseBody>
+
     companion object {
 
         // Retrofit requires a base URL that ends in a slash. The relative paths above have no
         // leading slash, so they resolve beneath this prefix.
-        val BASE_URL = "https://recipes.example/api/v1/"
+        // The system property "icook.api.url" points the app at another server (the stand-in).
+        val BASE_URL: String get() = System.getProperty("icook.api.url", "https://recipes.example/api/v1/")
     }
 }
