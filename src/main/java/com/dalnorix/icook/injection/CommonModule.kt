@@ -10,7 +10,11 @@ import com.dalnorix.icook.utils.LikeStringUtils
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import java.io.File
+import com.dalnorix.icook.network.RoutingInterceptor
+import java.util.concurrent.TimeUnit
 import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -18,7 +22,7 @@ import org.koin.dsl.module
  * Koin definitions of the common part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
  * ModuleDefinition 2-5: VIPPagesStringUtil, ErrorViewModel, AlarmManagerUtils, UploadRepository;
- * DefinitionDispatcher 17, 20-24, 26, 28-: OkHttpClient (RoutingInterceptor), Gson, PrefDaemon, WebCookieSyncManager,
+ * DefinitionDispatcher 20-24, 26, 28-: Gson, PrefDaemon, WebCookieSyncManager,
  * VolatileProperty, Policy(activity parameter), RmpAppiraterUtils, UpdateRepository, VipMgr.
  */
 val commonModule = module {
@@ -31,4 +35,17 @@ val commonModule = module {
     // The HTTP disk cache, 10 MiB in <cacheDir>/Cache; one instance, as two would share a journal.
     single { Cache(File((androidContext() as ICook).cacheDir, "Cache"), 1024 * 1024 * 10L) }
     single<AppUpdateManager> { AppUpdateManagerFactory.create(androidContext()) }
+    // The shared client that every API client derives from: one interceptor instance routes as application and
+    // network interceptor, with the cache above.
+    single {
+        val interceptor = RoutingInterceptor(4)
+        OkHttpClient.Builder()
+            .addInterceptor(interceptor)
+            .addNetworkInterceptor(interceptor)
+            .cache(get())
+            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+            .connectTimeout(5, TimeUnit.SECONDS)
+            .readTimeout(15, TimeUnit.SECONDS)
+            .build()
+    }
 }

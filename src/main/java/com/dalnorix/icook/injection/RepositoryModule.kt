@@ -1,13 +1,26 @@
 package com.dalnorix.icook.injection
 
+import com.dalnorix.icook.network.ICookClient
+import com.dalnorix.icook.network.ICookDaemon
+import com.dalnorix.icook.network.MarketClient
+import com.dalnorix.icook.network.S3Client
+import com.dalnorix.icook.network.WixClient
 import org.koin.dsl.module
 
 /**
  * Koin definitions of the repository part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionDispatcher2 0-10: ICookDaemon(get<ICook>()), ICookManager(get<ICook>()), RecipeItemRepository and
- * the clients with their services (ICookClient/ICookService, MarketClient/MarketService, WixClient/WixService,
- * S3Client/S3Service, each service from a new client's createClientImp()).
+ * DefinitionDispatcher2 1, 3: ICookManager(get<ICook>()), RecipeItemRepository.
  */
 val repositoryModule = module {
+    single { ICookDaemon(get()) }
+    // Each service is built from a new client, not from the client defined beside it.
+    single { ICookClient() }
+    single { ICookClient().createClientImp() }
+    single { MarketClient() }
+    single { MarketClient().createClientImp() }
+    single { WixClient() }
+    single { WixClient().createClientImp() }
+    single { S3Client() }
+    single { S3Client().createClientImp() }
 }

@@ -2,11 +2,8 @@ package com.dalnorix.icook.network
 
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.error.ApiError
-import okhttp3.Cache
-import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -16,56 +13,25 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
 import stubs.server.StandInServer
-import java.io.File
-import java.util.concurrent.TimeUnit
 
 /** The app's services, as Koin builds them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class BackendTest {
 
     private lateinit var service: ICookService
-    private var startedKoin = false
 
     @Before
     fun setUp() {
         StandInServer.start()
-        val app = RuntimeEnvironment.getApplication()
-        // The shared client as DefinitionDispatcher #17 builds it (cache of #25), unless the app
-        // has started Koin with its own definitions.
-        startedKoin = GlobalContext.getOrNull() == null
-        if (startedKoin) startKoin {
-            modules(module {
-                single {
-                    val interceptor = RoutingInterceptor(4)
-                    OkHttpClient.Builder()
-                        .addInterceptor(interceptor)
-                        .addNetworkInterceptor(interceptor)
-                        .cache(Cache(File(app.cacheDir, "Cache"), 1024 * 1024 * 10L))
-                        .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
-                        .connectTimeout(5, TimeUnit.SECONDS)
-                        .readTimeout(15, TimeUnit.SECONDS)
-                        .build()
-                }
-                // As DefinitionDispatcher2 #4, #6 and #10 define the services.
-                single { ICookClient().createClientImp() }
-                single { MarketClient().createClientImp() }
-                single { S3Client().createClientImp() }
-            })
-        }
         service = GlobalContext.get().get()
     }
 
     @After
     fun tearDown() {
         ICook.authToken = null
-        if (startedKoin) stopKoin()
     }
 
     private fun text(value: String): RequestBody = value.toRequestBody(null)
