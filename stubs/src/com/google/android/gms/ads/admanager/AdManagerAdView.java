@@ -1,0 +1,32 @@
+// Stand-in for com.google.android.gms:play-services-ads, which no registry here serves.
+package com.google.android.gms.ads.admanager;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.BaseAdView;
+
+public final class AdManagerAdView extends BaseAdView {
+    private AdSize[] adSizes = new AdSize[0];
+
+    public AdManagerAdView(Context context) {
+        super(context);
+    }
+
+    public AdManagerAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AdSize[] getAdSizes() {
+        return adSizes;
+    }
+
+    public void setAdSizes(AdSize... adSizes) {
+        this.adSizes = adSizes;
+        if (adSizes.length > 0) setAdSize(adSizes[0]);
+    }
+
+    public void loadAd(AdManagerAdRequest request) {
+        super.loadAd(request);
+    }
+}
