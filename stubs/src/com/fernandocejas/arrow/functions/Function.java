@@ -1,0 +1,6 @@
+// Stand-in for com.fernandocejas:arrow (Guava-style Optional and helpers), which no registry here serves.
+package com.fernandocejas.arrow.functions;
+
+public interface Function<F, T> {
+    T apply(F input);
+}
