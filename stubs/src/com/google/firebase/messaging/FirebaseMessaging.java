@@ -56,7 +56,13 @@ public class FirebaseMessaging {
             token = UUID.randomUUID().toString();
             prefs.edit().putString(EXTRA_TOKEN, token).apply();
             Intent intent = serviceIntent().setAction(ACTION_NEW_TOKEN).putExtra(EXTRA_TOKEN, token);
-            if (intent.getComponent() != null) context.startService(intent);
+            if (intent.getComponent() != null) {
+                try {
+                    context.startService(intent);
+                } catch (IllegalStateException backgroundStart) {
+                    android.util.Log.w("FirebaseMessaging", "Could not hand the new token to the messaging service", backgroundStart);
+                }
+            }
         }
         return Tasks.forResult(token);
     }
