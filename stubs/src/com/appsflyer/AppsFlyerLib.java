@@ -24,7 +24,7 @@ public class AppsFlyerLib {
         return INSTANCE;
     }
 
-    public AppsFlyerLib init(String devKey, Object conversionDataListener, Context context) {
+    public AppsFlyerLib init(String devKey, AppsFlyerConversionListener conversionDataListener, Context context) {
         Log.i(TAG, "init");
         return this;
     }
