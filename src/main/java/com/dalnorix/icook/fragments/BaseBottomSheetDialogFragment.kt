@@ -16,7 +16,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), Koin
         // Sends an event on every resume, with no check for an earlier event.
         trackerLazy.value.trackScreen(
             screenName,
-            trackerLazy.value.resolveScreenName(screenName, null),
+            ScreenTracker.resolveScreenName(screenName, null),
             "",
             true
         )

@@ -26,7 +26,7 @@ abstract class BaseDialogFragment : RxDialogFragment(), KoinComponent {
             if (tracked) {
                 trackerLazy.value.trackScreen(
                     screenName,
-                    trackerLazy.value.resolveScreenName(screenName, null),
+                    ScreenTracker.resolveScreenName(screenName, null),
                     "",
                     true
                 )

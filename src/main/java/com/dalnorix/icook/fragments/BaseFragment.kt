@@ -25,7 +25,7 @@ abstract class BaseFragment : RxFragment(), KoinComponent {
                 if (tracked) {
                     tracker.trackScreen(
                         getScreenName(),
-                        tracker.resolveScreenName(getScreenName(), getScreenParams()),
+                        ScreenTracker.resolveScreenName(getScreenName(), getScreenParams()),
                         getEventParams(),
                         false
                     )
@@ -40,7 +40,7 @@ abstract class BaseFragment : RxFragment(), KoinComponent {
         if (isResumed && !isHidden) {
             tracker.trackScreen(
                 getScreenName(),
-                tracker.resolveScreenName(getScreenName(), getScreenParams()),
+                ScreenTracker.resolveScreenName(getScreenName(), getScreenParams()),
                 getEventParams(),
                 false
             )

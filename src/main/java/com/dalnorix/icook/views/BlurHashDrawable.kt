@@ -119,9 +119,9 @@ internal class BlurHashDrawable(
                             val quantG = value / 19 % 19
                             val quantB = value % 19
                             floatArrayOf(
-                                Utils.signPow((quantR - 9) / 9f, 2f) * scaledMaxAc,
-                                Utils.signPow((quantG - 9) / 9f, 2f) * scaledMaxAc,
-                                Utils.signPow((quantB - 9) / 9f, 2f) * scaledMaxAc,
+                                Utils.signedPow((quantR - 9) / 9f, 2f) * scaledMaxAc,
+                                Utils.signedPow((quantG - 9) / 9f, 2f) * scaledMaxAc,
+                                Utils.signedPow((quantB - 9) / 9f, 2f) * scaledMaxAc,
                             )
                         }
                     }
@@ -132,7 +132,10 @@ internal class BlurHashDrawable(
             } else {
                 null
             }
-            val pixels: IntArray? = blurHashInfo?.let { (linearColors, componentXSize, componentYSize) ->
+            val pixels: IntArray? = blurHashInfo?.let { info ->
+                val linearColors = info.colors
+                val componentXSize = info.componentX
+                val componentYSize = info.componentY
                 val pixelWriter = PixelWriterArgb8888(reducedWidth, reducedHeight)
                 // Cosine tables are shared through CommonBlurHash and keyed by array size. They
                 // are filled during the first decode of that size and only read afterwards.

@@ -24,20 +24,19 @@ class CustomDraweeView @JvmOverloads constructor(
         this.attrs = attr
         this.defStyleAttr = 0
 
-        // Attributes are read by fixed index into R.styleable.attrIds2, so the indices must match
-        // that array's order.
+        // Attributes are Fresco's GenericDraweeHierarchy ones, read by their styleable indices.
         val typedArray =
-            context.theme.obtainStyledAttributes(attrs, R.styleable.attrIds2, defStyleAttr, 0)
+            context.theme.obtainStyledAttributes(attrs, R.styleable.GenericDraweeHierarchy, defStyleAttr, 0)
         try {
             // Falls back to the ingredient tag drawable when no placeholder is given.
             placeholderRes =
-                typedArray.getResourceId(6, R.drawable.ingredient_tag)
+                typedArray.getResourceId(R.styleable.GenericDraweeHierarchy_placeholderImage, R.drawable.ingredient_tag)
             roundAsCircle =
-                typedArray.getBoolean(14, false)
+                typedArray.getBoolean(R.styleable.GenericDraweeHierarchy_roundAsCircle, false)
             roundedCornerRadius =
-                typedArray.getDimensionPixelSize(24, 0)
+                typedArray.getDimensionPixelSize(R.styleable.GenericDraweeHierarchy_roundedCornerRadius, 0)
             roundingBorderWidth =
-                typedArray.getDimensionPixelSize(27, 0)
+                typedArray.getDimensionPixelSize(R.styleable.GenericDraweeHierarchy_roundingBorderWidth, 0)
         } finally {
             // Recycling in finally releases the TypedArray even if a read throws.
             typedArray.recycle()
