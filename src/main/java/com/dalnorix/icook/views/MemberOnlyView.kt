@@ -25,43 +25,12 @@ class MemberOnlyView(
         super.onFinishInflate()
         // Runs after super, when the XML children are attached; any missing ID throws
         // NullPointerException naming the resource.
-        val textView = (ViewBindings.a(
-            R.id.btn_login,
-            this
-        ) as TextView?) ?: throw NullPointerException(
-            "Missing required view with ID: ".plus(
-                resources.getResourceName(
-                    R.id.btn_login
-                )
-            )
-        )
-        // The card and the message text are only required to be present; the binding keeps the login button.
-        (ViewBindings.a(
-            R.id.button_card,
-            this
-        ) as CardView?) ?: throw NullPointerException(
-            "Missing required view with ID: ".plus(
-                resources.getResourceName(
-                    R.id.button_card
-                )
-            )
-        )
-        (ViewBindings.a(
-            R.id.member_only_message_text,
-            this
-        ) as TextView?) ?: throw NullPointerException(
-            "Missing required view with ID: ".plus(
-                resources.getResourceName(
-                    R.id.member_only_message_text
-                )
-            )
-        )
-        binding = ModelMemberOnlyBinding(textView)
+        binding = ModelMemberOnlyBinding.bind(this)
     }
 
     /**
      * Passing null clears the login button's click handler.
      */
-    fun setLoginnBtn(listener: View.OnClickListener?) = binding.textView.setOnClickListener(listener)
+    fun setLoginnBtn(listener: View.OnClickListener?) = binding.btnLogin.setOnClickListener(listener)
 
 }

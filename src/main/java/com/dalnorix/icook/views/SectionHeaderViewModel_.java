@@ -2,8 +2,12 @@ package com.dalnorix.icook.views;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -18,9 +22,9 @@ public class SectionHeaderViewModel_ extends EpoxyModel<SectionHeaderView> imple
   public final StringAttributeData subTitle_StringAttributeData = new StringAttributeData(0);
 
   @Override
-  public void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   
@@ -29,8 +33,14 @@ public class SectionHeaderViewModel_ extends EpoxyModel<SectionHeaderView> imple
    * subTitle_StringAttributeData directly.
    */
   public SectionHeaderViewModel_ title(String p0) {
-    o();
-    this.title_StringAttributeData.b(p0);
+    onMutation();
+    this.title_StringAttributeData.setValue(p0);
+    return this;
+  }
+
+  public SectionHeaderViewModel_ title(@StringRes int titleRes) {
+    onMutation();
+    this.title_StringAttributeData.setValue(titleRes);
     return this;
   }
 
@@ -41,54 +51,57 @@ public class SectionHeaderViewModel_ extends EpoxyModel<SectionHeaderView> imple
    * rebind leaves it as the last full bind set it.
    */
   @Override
-  public void e(SectionHeaderView sectionHeaderView) {
+  public void bind(SectionHeaderView sectionHeaderView) {
     // Both strings are resolved against the view's Context at bind time.
-    sectionHeaderView.setSubTitle(subTitle_StringAttributeData.c(sectionHeaderView.getContext()));
-    sectionHeaderView.setTitle(title_StringAttributeData.c(sectionHeaderView.getContext()));
+    sectionHeaderView.setSubTitle(subTitle_StringAttributeData.toString(sectionHeaderView.getContext()));
+    sectionHeaderView.setTitle(title_StringAttributeData.toString(sectionHeaderView.getContext()));
     sectionHeaderView.setSubTitleBackground(null);
   }
 
   @Override
-  public void f(SectionHeaderView sectionHeaderView, EpoxyModel epoxyModel) {
+  public void bind(SectionHeaderView sectionHeaderView, EpoxyModel epoxyModel) {
     if (!(epoxyModel instanceof SectionHeaderViewModel_)) {
-      e(sectionHeaderView);
+      bind(sectionHeaderView);
       return;
     }
     SectionHeaderViewModel_ that = (SectionHeaderViewModel_) epoxyModel;
     if (subTitle_StringAttributeData != null ? !subTitle_StringAttributeData.equals(that.subTitle_StringAttributeData) : that.subTitle_StringAttributeData != null) {
-      sectionHeaderView.setSubTitle(subTitle_StringAttributeData.c(sectionHeaderView.getContext()));
+      sectionHeaderView.setSubTitle(subTitle_StringAttributeData.toString(sectionHeaderView.getContext()));
     }
     if (title_StringAttributeData != null ? !title_StringAttributeData.equals(that.title_StringAttributeData) : that.title_StringAttributeData != null) {
-      sectionHeaderView.setTitle(title_StringAttributeData.c(sectionHeaderView.getContext()));
+      sectionHeaderView.setTitle(title_StringAttributeData.toString(sectionHeaderView.getContext()));
     }
   }
 
   @Override
-  public int h() {
+  protected int getDefaultLayout() {
     return com.dalnorix.icook.R.layout.text_model;
   }
 
-  public void a(int position, SectionHeaderView object) {
-    t(position,"The model was changed during the bind call.");
-  }
-
-  public void b(int position, SectionHeaderView object) {
-    t(position,"The model was changed between being added to the controller and being bound.");
+  @Override
+  public void handlePostBind(SectionHeaderView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void p(SectionHeaderView object) {
-  }
-
-  public void q(int position, SectionHeaderView object) {
+  public void handlePreBind(EpoxyViewHolder holder, SectionHeaderView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void s(View view) {
+  public void unbind(SectionHeaderView object) {
+  }
+
+  @Override
+  public void onVisibilityStateChanged(int position, SectionHeaderView object) {
+  }
+
+    public void s(View view) {
     SectionHeaderView object = (SectionHeaderView) view;
   }
 
-  public int i(int height) {
+  @Override
+  public int getSpanSize(int height, int position, int itemCount) {
    return height;
   }
 
@@ -134,8 +147,38 @@ public class SectionHeaderViewModel_ extends EpoxyModel<SectionHeaderView> imple
   }
 
   @Override
-  public EpoxyModel k(long id) {
-    super.k(id);
+  public SectionHeaderViewModel_ id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public SectionHeaderViewModel_ id(@Nullable Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public SectionHeaderViewModel_ id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  @Override
+  public SectionHeaderViewModel_ id(@Nullable CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public SectionHeaderViewModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public SectionHeaderViewModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 }
