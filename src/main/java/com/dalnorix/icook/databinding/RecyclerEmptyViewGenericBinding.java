@@ -1,45 +1,64 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.GenericEmptyView;
 
-/**
- * Keeps only the message text; the root view itself is cast but not stored.
- */
-public final class RecyclerEmptyViewGenericBinding {
+public final class RecyclerEmptyViewGenericBinding implements ViewBinding {
   @NonNull
-  public final TextView messageText;
+  private final GenericEmptyView rootView;
 
-  public RecyclerEmptyViewGenericBinding(@NonNull TextView messageText) {
-    this.messageText = messageText;
+  @NonNull
+  public final TextView textMessage;
+
+  private RecyclerEmptyViewGenericBinding(@NonNull GenericEmptyView rootView, @NonNull TextView textMessage) {
+    this.rootView = rootView;
+    this.textMessage = textMessage;
   }
 
-  /**
-   * Checks text_message only; if it comes back null, a NullPointerException naming that id is
-   * thrown.
-   */
+  @Override
+  @NonNull
+  public GenericEmptyView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecyclerEmptyViewGenericBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerEmptyViewGenericBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.recycler_empty_view_generic, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static RecyclerEmptyViewGenericBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.text_message;
-      TextView messageText = (TextView) ViewBindings.a(id, rootView);
-      if (messageText == null) {
+      TextView textMessage = ViewBindings.findChildViewById(rootView, id);
+      if (textMessage == null) {
         break missingId;
       }
 
-      // The root view must be a GenericEmptyView.
-      GenericEmptyView genericEmptyView = (GenericEmptyView) rootView;
-
-      // The root cast above throws ClassCastException before this point if the root has another
-      // type.
-      return new RecyclerEmptyViewGenericBinding(messageText);
+      return new RecyclerEmptyViewGenericBinding((GenericEmptyView) rootView, textMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,17 +1,66 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-/**
- * Keeps the single required message text; the reference is final.
- */
-public final class RecyclerImageEmptyViewGenericBinding {
+import com.dalnorix.icook.R;
+import com.dalnorix.icook.views.GenericImageEmptyView;
+
+public final class RecyclerImageEmptyViewGenericBinding implements ViewBinding {
   @NonNull
-  public final TextView messageText;
+  private final GenericImageEmptyView rootView;
 
-  public RecyclerImageEmptyViewGenericBinding(@NonNull TextView messageText) {
-    this.messageText = messageText;
+  @NonNull
+  public final TextView textMessage;
+
+  private RecyclerImageEmptyViewGenericBinding(@NonNull GenericImageEmptyView rootView, @NonNull TextView textMessage) {
+    this.rootView = rootView;
+    this.textMessage = textMessage;
+  }
+
+  @Override
+  @NonNull
+  public GenericImageEmptyView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecyclerImageEmptyViewGenericBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerImageEmptyViewGenericBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.recycler_image_empty_view_generic, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecyclerImageEmptyViewGenericBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.text_message;
+      TextView textMessage = ViewBindings.findChildViewById(rootView, id);
+      if (textMessage == null) {
+        break missingId;
+      }
+
+      return new RecyclerImageEmptyViewGenericBinding((GenericImageEmptyView) rootView, textMessage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -2,8 +2,13 @@ package com.dalnorix.icook.views;
 
 import android.view.View;
 
+import androidx.annotation.ColorRes;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -22,28 +27,46 @@ public class GenericEmptyViewModel_ extends EpoxyModel<GenericEmptyView> impleme
   public final StringAttributeData message_StringAttributeData = new StringAttributeData(0);
 
   public GenericEmptyViewModel_ setId(String param) {
-    super.l(param);
+    super.id(param);
+    return this;
+  }
+
+  public GenericEmptyViewModel_ message(@StringRes int stringRes) {
+    onMutation();
+    message_StringAttributeData.setValue(stringRes);
+    return this;
+  }
+
+  public GenericEmptyViewModel_ message(@Nullable CharSequence message) {
+    onMutation();
+    message_StringAttributeData.setValue(message);
+    return this;
+  }
+
+  public GenericEmptyViewModel_ textColor(@Nullable @ColorRes Integer textColor) {
+    onMutation();
+    this.textColor_Integer = textColor;
     return this;
   }
 
   @Override
-  public void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override
-  public void e(GenericEmptyView genericEmptyView) {
+  public void bind(GenericEmptyView genericEmptyView) {
     genericEmptyView.setTextColor(textColor_Integer);
     // The message is resolved against the view's own Context at bind time, not when the model is
     // built.
-    genericEmptyView.setMessage(message_StringAttributeData.c(genericEmptyView.getContext()));
+    genericEmptyView.setMessage(message_StringAttributeData.toString(genericEmptyView.getContext()));
   }
 
   @Override
-  public void f(GenericEmptyView genericEmptyView, EpoxyModel epoxyModel) {
+  public void bind(GenericEmptyView genericEmptyView, EpoxyModel epoxyModel) {
     if (!(epoxyModel instanceof GenericEmptyViewModel_)) {
-      e(genericEmptyView);
+      bind(genericEmptyView);
       return;
     }
     GenericEmptyViewModel_ that = (GenericEmptyViewModel_) epoxyModel;
@@ -51,40 +74,43 @@ public class GenericEmptyViewModel_ extends EpoxyModel<GenericEmptyView> impleme
       genericEmptyView.setTextColor(textColor_Integer);
     }
     if (message_StringAttributeData != null ? !message_StringAttributeData.equals(that.message_StringAttributeData) : that.message_StringAttributeData != null) {
-      genericEmptyView.setMessage(message_StringAttributeData.c(genericEmptyView.getContext()));
+      genericEmptyView.setMessage(message_StringAttributeData.toString(genericEmptyView.getContext()));
     }
   }
 
   @Override
-  public int h() {
+  protected int getDefaultLayout() {
     return com.dalnorix.icook.R.layout.recycler_empty_view_generic;
   }
 
   /**
    * getClass() dereferences object, so a null view throws NullPointerException here.
    */
-  public void a(int position, GenericEmptyView object) {
-    t(position,"The model was changed during the bind call.");
+  @Override
+  public void handlePostBind(GenericEmptyView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       object.getClass();
   }
 
-  public void b(int position, GenericEmptyView object) {
-    t(position,"The model was changed between being added to the controller and being bound.");
+  @Override
+  public void handlePreBind(EpoxyViewHolder holder, GenericEmptyView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void p(GenericEmptyView object) {
-  }
-
-  public void q(int position, GenericEmptyView object) {
+  public void unbind(GenericEmptyView object) {
   }
 
   @Override
-  public void s(View view) {
+  public void onVisibilityStateChanged(int position, GenericEmptyView object) {
+  }
+
+    public void s(View view) {
     GenericEmptyView object = (GenericEmptyView) view;
   }
 
-  public int i(int height) {
+  @Override
+  public int getSpanSize(int height, int position, int itemCount) {
    return height;
   }
 
@@ -128,8 +154,38 @@ public class GenericEmptyViewModel_ extends EpoxyModel<GenericEmptyView> impleme
   }
 
   @Override
-  public EpoxyModel k(long id) {
-    super.k(id);
+  public GenericEmptyViewModel_ id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public GenericEmptyViewModel_ id(@Nullable Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public GenericEmptyViewModel_ id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  @Override
+  public GenericEmptyViewModel_ id(@Nullable CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public GenericEmptyViewModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public GenericEmptyViewModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 }

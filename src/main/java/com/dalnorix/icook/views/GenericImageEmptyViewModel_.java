@@ -2,8 +2,13 @@ package com.dalnorix.icook.views;
 
 import android.view.View;
 
+import androidx.annotation.ColorRes;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
@@ -15,27 +20,45 @@ public class GenericImageEmptyViewModel_ extends EpoxyModel<GenericImageEmptyVie
      */
     public Integer textColor;
 
-    public StringAttributeData message;
+    public final StringAttributeData message = new StringAttributeData();
 
     /**
      * Every call passes the same literal "emptyView" to l, so no two models set up this way differ
      * in that value.
      */
-    public GenericImageEmptyViewModel_ setEmptyViewId() {
-        super.l("emptyView");
+    public GenericImageEmptyViewModel_ emptyViewId() {
+        super.id("emptyView");
+        return this;
+    }
+
+    public GenericImageEmptyViewModel_ message(@StringRes int stringRes) {
+        onMutation();
+        message.setValue(stringRes);
+        return this;
+    }
+
+    public GenericImageEmptyViewModel_ message(@Nullable CharSequence message) {
+        onMutation();
+        this.message.setValue(message);
+        return this;
+    }
+
+    public GenericImageEmptyViewModel_ textColor(@Nullable @ColorRes Integer textColor) {
+        onMutation();
+        this.textColor = textColor;
         return this;
     }
 
     @Override
-    public void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public void e(GenericImageEmptyView genericEmptyView) {
+    public void bind(GenericImageEmptyView genericEmptyView) {
         genericEmptyView.setTextColor(textColor);
-        genericEmptyView.setMessage(message.c(genericEmptyView.getContext()));
+        genericEmptyView.setMessage(message.toString(genericEmptyView.getContext()));
     }
 
     /**
@@ -43,9 +66,9 @@ public class GenericImageEmptyViewModel_ extends EpoxyModel<GenericImageEmptyVie
      * one is not, the message rebind calls c on null and throws.
      */
     @Override
-    public void f(GenericImageEmptyView genericEmptyView, EpoxyModel epoxyModel) {
+    public void bind(GenericImageEmptyView genericEmptyView, EpoxyModel epoxyModel) {
         if (!(epoxyModel instanceof GenericImageEmptyViewModel_)) {
-            e(genericEmptyView);
+            bind(genericEmptyView);
             return;
         }
         GenericImageEmptyViewModel_ that = (GenericImageEmptyViewModel_) epoxyModel;
@@ -53,37 +76,40 @@ public class GenericImageEmptyViewModel_ extends EpoxyModel<GenericImageEmptyVie
             genericEmptyView.setTextColor(textColor);
         }
         if (message != null ? !message.equals(that.message) : that.message != null) {
-            genericEmptyView.setMessage(message.c(genericEmptyView.getContext()));
+            genericEmptyView.setMessage(message.toString(genericEmptyView.getContext()));
         }
     }
 
     @Override
-    public int h() {
+    protected int getDefaultLayout() {
         return com.dalnorix.icook.R.layout.recycler_image_empty_view_generic;
     }
 
-    public void a(int position, GenericImageEmptyView object) {
-        t(position, "The model was changed during the bind call.");
+    @Override
+  public void handlePostBind(GenericImageEmptyView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.getClass();
     }
 
-    public void b(int position, GenericImageEmptyView object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    @Override
+  public void handlePreBind(EpoxyViewHolder holder, GenericImageEmptyView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void p(GenericImageEmptyView object) {
-    }
-
-    public void q(int position, GenericImageEmptyView object) {
+    public void unbind(GenericImageEmptyView object) {
     }
 
     @Override
-    public void s(View view) {
+  public void onVisibilityStateChanged(int position, GenericImageEmptyView object) {
+    }
+
+        public void s(View view) {
         GenericImageEmptyView object = (GenericImageEmptyView) view;
     }
 
-    public int i(int height) {
+    @Override
+  public int getSpanSize(int height, int position, int itemCount) {
         return height;
     }
 
@@ -130,8 +156,38 @@ public class GenericImageEmptyViewModel_ extends EpoxyModel<GenericImageEmptyVie
     }
 
     @Override
-    public EpoxyModel k(long id) {
-        super.k(id);
+    public GenericImageEmptyViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
+
+  @Override
+  public GenericImageEmptyViewModel_ id(@Nullable Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public GenericImageEmptyViewModel_ id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  @Override
+  public GenericImageEmptyViewModel_ id(@Nullable CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public GenericImageEmptyViewModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public GenericImageEmptyViewModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
+    return this;
+  }
 }
