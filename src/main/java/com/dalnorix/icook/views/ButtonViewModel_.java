@@ -2,6 +2,8 @@ package com.dalnorix.icook.views;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -195,4 +197,28 @@ public class ButtonViewModel_ extends EpoxyModel<ButtonView> implements Generate
     public void onVisibilityChanged(float x2, float y2, int width, int height, ButtonView object) {
         super.onVisibilityChanged(x2, y2, width, height, object);
     }
+
+  @Override
+  public ButtonViewModel_ id(@Nullable Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public ButtonViewModel_ id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  @Override
+  public ButtonViewModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public ButtonViewModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
+    return this;
+  }
 }

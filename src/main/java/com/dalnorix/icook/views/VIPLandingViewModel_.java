@@ -2,12 +2,15 @@ package com.dalnorix.icook.views;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
-import app.note.NoteListClickListener;
 
 /**
  * Binds a trial-button listener and three strings onto VIPLandingView.
@@ -18,87 +21,114 @@ public class VIPLandingViewModel_ extends EpoxyModel<VIPLandingView> implements 
    * Compared only by null-ness in f, equals and hashCode. Replacing one non-null listener with
    * another neither changes equality nor reaches the view through f.
    */
-  public NoteListClickListener trialButtonListener_NoteListClickListener;
+  public View.OnClickListener trialButtonListener_OnClickListener;
   
   /**
    * None of the string fields has an initializer. All three must be non-null before e runs, since
    * e calls c on each without a null check.
    */
-  public StringAttributeData action_StringAttributeData;
+  public final StringAttributeData action_StringAttributeData = new StringAttributeData();
   
-  public StringAttributeData title_StringAttributeData;
+  public final StringAttributeData title_StringAttributeData = new StringAttributeData();
   
-  public StringAttributeData description_StringAttributeData;
+  public final StringAttributeData description_StringAttributeData = new StringAttributeData();
+
+  public VIPLandingViewModel_ title(@StringRes int stringRes) {
+    onMutation();
+    title_StringAttributeData.setValue(stringRes);
+    return this;
+  }
+
+  public VIPLandingViewModel_ description(@StringRes int stringRes) {
+    onMutation();
+    description_StringAttributeData.setValue(stringRes);
+    return this;
+  }
+
+  public VIPLandingViewModel_ action(@StringRes int stringRes) {
+    onMutation();
+    action_StringAttributeData.setValue(stringRes);
+    return this;
+  }
+
+  public VIPLandingViewModel_ trialButtonListener(@Nullable View.OnClickListener trialButtonListener) {
+    onMutation();
+    this.trialButtonListener_OnClickListener = trialButtonListener;
+    return this;
+  }
 
   @Override
-  public void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
 
   
   @Override
-  public void e(VIPLandingView vIPLandingView) {
-    vIPLandingView.setTrialButtonListener(trialButtonListener_NoteListClickListener);
-    vIPLandingView.setAction(action_StringAttributeData.c(vIPLandingView.getContext()));
-    vIPLandingView.setTitle(title_StringAttributeData.c(vIPLandingView.getContext()));
-    vIPLandingView.setDescription(description_StringAttributeData.c(vIPLandingView.getContext()));
+  public void bind(VIPLandingView vIPLandingView) {
+    vIPLandingView.setTrialButtonListener(trialButtonListener_OnClickListener);
+    vIPLandingView.setAction(action_StringAttributeData.toString(vIPLandingView.getContext()));
+    vIPLandingView.setTitle(title_StringAttributeData.toString(vIPLandingView.getContext()));
+    vIPLandingView.setDescription(description_StringAttributeData.toString(vIPLandingView.getContext()));
   }
 
   @Override
-  public void f(VIPLandingView vIPLandingView, EpoxyModel epoxyModel) {
+  public void bind(VIPLandingView vIPLandingView, EpoxyModel epoxyModel) {
     if (!(epoxyModel instanceof VIPLandingViewModel_)) {
-      e(vIPLandingView);
+      bind(vIPLandingView);
       return;
     }
     // Each string is rebound only when it differs from the previous model. A null field here whose
     // previous value was non-null throws when c is called on it.
     VIPLandingViewModel_ that = (VIPLandingViewModel_) epoxyModel;
-    if ((trialButtonListener_NoteListClickListener == null) != (that.trialButtonListener_NoteListClickListener == null)) {
-      vIPLandingView.setTrialButtonListener(trialButtonListener_NoteListClickListener);
+    if ((trialButtonListener_OnClickListener == null) != (that.trialButtonListener_OnClickListener == null)) {
+      vIPLandingView.setTrialButtonListener(trialButtonListener_OnClickListener);
     }
     if (action_StringAttributeData != null ? !action_StringAttributeData.equals(that.action_StringAttributeData) : that.action_StringAttributeData != null) {
-      vIPLandingView.setAction(action_StringAttributeData.c(vIPLandingView.getContext()));
+      vIPLandingView.setAction(action_StringAttributeData.toString(vIPLandingView.getContext()));
     }
     if (title_StringAttributeData != null ? !title_StringAttributeData.equals(that.title_StringAttributeData) : that.title_StringAttributeData != null) {
-      vIPLandingView.setTitle(title_StringAttributeData.c(vIPLandingView.getContext()));
+      vIPLandingView.setTitle(title_StringAttributeData.toString(vIPLandingView.getContext()));
     }
     if (description_StringAttributeData != null ? !description_StringAttributeData.equals(that.description_StringAttributeData) : that.description_StringAttributeData != null) {
-      vIPLandingView.setDescription(description_StringAttributeData.c(vIPLandingView.getContext()));
+      vIPLandingView.setDescription(description_StringAttributeData.toString(vIPLandingView.getContext()));
     }
   }
 
   @Override
-  public int h() {
+  protected int getDefaultLayout() {
     return com.dalnorix.icook.R.layout.layout_vip_landing_view;
   }
 
-  public void a(int position, VIPLandingView object) {
-    t(position,"The model was changed during the bind call.");
-  }
-
-  public void b(int position, VIPLandingView object) {
-    t(position,"The model was changed between being added to the controller and being bound.");
+  @Override
+  public void handlePostBind(VIPLandingView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void p(VIPLandingView object) {
+  public void handlePreBind(EpoxyViewHolder holder, VIPLandingView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  public void q(int position, VIPLandingView object) {
+  @Override
+  public void unbind(VIPLandingView object) {
+  }
+
+  @Override
+  public void onVisibilityStateChanged(int position, VIPLandingView object) {
   }
 
   /**
    * Only the listener is cleared. The strings stay on the view until the next bind.
    */
-  @Override
-  public void s(View view) {
+    public void s(View view) {
     VIPLandingView object = (VIPLandingView) view;
     object.setTrialButtonListener(null);
   }
 
-  public int i(int height) {
+  @Override
+  public int getSpanSize(int height, int position, int itemCount) {
    return height;
   }
 
@@ -112,7 +142,7 @@ public class VIPLandingViewModel_ extends EpoxyModel<VIPLandingView> implements 
         return false;
       }
       VIPLandingViewModel_ that = (VIPLandingViewModel_) o;
-      if ((trialButtonListener_NoteListClickListener == null) != (that.trialButtonListener_NoteListClickListener == null)) {
+      if ((trialButtonListener_OnClickListener == null) != (that.trialButtonListener_OnClickListener == null)) {
         return false;
       }
       if (action_StringAttributeData != null ? !action_StringAttributeData.equals(that.action_StringAttributeData) : that.action_StringAttributeData != null) {
@@ -139,7 +169,7 @@ public class VIPLandingViewModel_ extends EpoxyModel<VIPLandingView> implements 
     result = 31 * result + (title_StringAttributeData != null ? title_StringAttributeData.hashCode() : 0);
     result = 31 * result + (description_StringAttributeData != null ? description_StringAttributeData.hashCode() : 0);
     result = 31 * result + (action_StringAttributeData != null ? action_StringAttributeData.hashCode() : 0);
-    result = 31 * result + (trialButtonListener_NoteListClickListener != null ? 1 : 0);
+    result = 31 * result + (trialButtonListener_OnClickListener != null ? 1 : 0);
     return result;
   }
 
@@ -149,13 +179,13 @@ public class VIPLandingViewModel_ extends EpoxyModel<VIPLandingView> implements 
         "title_StringAttributeData=" + title_StringAttributeData +
         ", description_StringAttributeData=" + description_StringAttributeData +
         ", action_StringAttributeData=" + action_StringAttributeData +
-        ", trialButtonListener_OnClickListener=" + trialButtonListener_NoteListClickListener +
+        ", trialButtonListener_OnClickListener=" + trialButtonListener_OnClickListener +
         "}" + super.toString();
   }
 
   @Override
-  public EpoxyModel k(long id) {
-    super.k(id);
+  public VIPLandingViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -163,7 +193,37 @@ public class VIPLandingViewModel_ extends EpoxyModel<VIPLandingView> implements 
    * Passes the fixed literal "vipGating" to l, so every model set up this way has the same value.
    */
   public VIPLandingViewModel_ setVipGatingId() {
-    super.l("vipGating");
+    super.id("vipGating");
+    return this;
+  }
+
+  @Override
+  public VIPLandingViewModel_ id(@Nullable Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public VIPLandingViewModel_ id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  @Override
+  public VIPLandingViewModel_ id(@Nullable CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public VIPLandingViewModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public VIPLandingViewModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 }
