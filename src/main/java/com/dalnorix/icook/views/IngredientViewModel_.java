@@ -2,6 +2,9 @@ package com.dalnorix.icook.views;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -52,32 +55,32 @@ public class IngredientViewModel_ extends EpoxyModel<IngredientView>
    * this model.
    */
   @Override
-  public EpoxyModel a(long id) {
+  public IngredientViewModel_ id(long id) {
     return stableId(id);
   }
 
   @Override
-  public EpoxyModel a(EpoxyModel.SpanSizeOverrideCallback callback) {
+  public IngredientViewModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
     return setSpanSizeCallback(callback);
   }
 
   @Override
-  public EpoxyModel a(CharSequence key) {
+  public IngredientViewModel_ id(CharSequence key) {
     return stableId(key);
   }
 
   @Override
-  public EpoxyModel a(CharSequence key, long index) {
+  public IngredientViewModel_ id(CharSequence key, long index) {
     return stableIdWithIndex(key, index);
   }
 
   @Override
-  public EpoxyModel a(CharSequence key, CharSequence[] otherKeys) {
+  public IngredientViewModel_ id(CharSequence key, CharSequence... otherKeys) {
     return stableId(key, otherKeys);
   }
 
   @Override
-  public EpoxyModel a(Number[] ids) {
+  public IngredientViewModel_ id(Number... ids) {
     return stableId(ids);
   }
 
@@ -136,23 +139,23 @@ public class IngredientViewModel_ extends EpoxyModel<IngredientView>
   }
 
   @Override
-  public void a(EpoxyController controller) {
-    super.a(controller);
-    b(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void a(IngredientView view, int position) {
+  public void handlePostBind(IngredientView view, int position) {
     // The bound listener, when set, is notified with this position before the change check.
     if (boundListener != null) {
-      boundListener.a(this, view, position);
+      boundListener.onModelBound(this, view, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void a(EpoxyViewHolder holder, IngredientView view, int position) {
-    a("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, IngredientView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -160,13 +163,13 @@ public class IngredientViewModel_ extends EpoxyModel<IngredientView>
    * pushed to the view.
    */
   @Override
-  public void a(IngredientView view, EpoxyModel previousModel) {
+  public void bind(IngredientView view, EpoxyModel previousModel) {
     if (!(previousModel instanceof IngredientViewModel_)) {
-      a(view);
+      bind(view);
       return;
     }
     IngredientViewModel_ that = (IngredientViewModel_) previousModel;
-    super.a(view);
+    super.bind(view);
     // Listeners are compared only by nullness, so swapping one non-null listener for another does
     // not reach the view here.
     if ((onClickSearchIngredient == null) != (that.onClickSearchIngredient == null)) {
@@ -175,13 +178,13 @@ public class IngredientViewModel_ extends EpoxyModel<IngredientView>
     // Name and quantity are compared with equals on the stored attribute data, unlike the
     // listeners.
     if (ingredientQuantity != null ? !ingredientQuantity.equals(that.ingredientQuantity) : that.ingredientQuantity != null) {
-      view.setIngredientQuantity(ingredientQuantity.a(view.getContext()));
+      view.setIngredientQuantity(ingredientQuantity.toString(view.getContext()));
     }
     if (isCheckAllModel != that.isCheckAllModel) {
       view.setIsCheckAllModel(isCheckAllModel);
     }
     if (ingredientName != null ? !ingredientName.equals(that.ingredientName) : that.ingredientName != null) {
-      view.setIngredientName(ingredientName.a(view.getContext()));
+      view.setIngredientName(ingredientName.toString(view.getContext()));
     }
     if (isChecked != that.isChecked) {
       view.setIsChecked(isChecked);
@@ -192,24 +195,24 @@ public class IngredientViewModel_ extends EpoxyModel<IngredientView>
   }
 
   @Override
-  public void a(IngredientView view) {
+  public void bind(IngredientView view) {
     // A full bind sets all six attributes regardless of changedAttributes.
-    super.a(view);
+    super.bind(view);
     view.setOnClickSearchIngredient(onClickSearchIngredient);
-    view.setIngredientQuantity(ingredientQuantity.a(view.getContext()));
+    view.setIngredientQuantity(ingredientQuantity.toString(view.getContext()));
     view.setIsCheckAllModel(isCheckAllModel);
-    view.setIngredientName(ingredientName.a(view.getContext()));
+    view.setIngredientName(ingredientName.toString(view.getContext()));
     view.setIsChecked(isChecked);
     view.setOnClickCard(onClickCard);
   }
 
   @Override
-  public void b(IngredientView view) {
+  public void unbind(IngredientView view) {
     // The unbound listener is notified first; then both click listeners are cleared so the view no
     // longer holds this model's callbacks.
-    super.b(view);
+    super.unbind(view);
     if (unboundListener != null) {
-      unboundListener.a(this, view);
+      unboundListener.onModelUnbound(this, view);
     }
     view.setOnClickSearchIngredient(null);
     view.setOnClickCard(null);
@@ -221,22 +224,22 @@ public class IngredientViewModel_ extends EpoxyModel<IngredientView>
    */
   public IngredientViewModel_ setChecked(boolean isChecked) {
     changedAttributes.set(0);
-    g();
+    onMutation();
     this.isChecked = isChecked;
     return this;
   }
 
   public IngredientViewModel_ setCheckAllModel(boolean isCheckAllModel) {
     changedAttributes.set(1);
-    g();
+    onMutation();
     this.isCheckAllModel = isCheckAllModel;
     return this;
   }
 
   public IngredientViewModel_ setIngredientNameValue(CharSequence ingredientName) {
-    g();
+    onMutation();
     changedAttributes.set(2);
-    this.ingredientName.a(ingredientName);
+    this.ingredientName.setValue(ingredientName);
     return this;
   }
 
@@ -245,16 +248,16 @@ public class IngredientViewModel_ extends EpoxyModel<IngredientView>
    * one attribute.
    */
   public IngredientViewModel_ setIngredientNameResValue(int ingredientNameRes) {
-    g();
+    onMutation();
     changedAttributes.set(2);
-    this.ingredientName.a(ingredientNameRes);
+    this.ingredientName.setValue(ingredientNameRes);
     return this;
   }
 
   public IngredientViewModel_ setIngredientQuantityValue(CharSequence ingredientQuantity) {
-    g();
+    onMutation();
     changedAttributes.set(3);
-    this.ingredientQuantity.a(ingredientQuantity);
+    this.ingredientQuantity.setValue(ingredientQuantity);
     return this;
   }
 
@@ -262,48 +265,80 @@ public class IngredientViewModel_ extends EpoxyModel<IngredientView>
    * Shares bit 3 and the ingredientQuantity object with setIngredientQuantityValue.
    */
   public IngredientViewModel_ setIngredientQuantityResValue(int ingredientQuantityRes) {
-    g();
+    onMutation();
     changedAttributes.set(3);
-    this.ingredientQuantity.a(ingredientQuantityRes);
+    this.ingredientQuantity.setValue(ingredientQuantityRes);
     return this;
   }
 
   public IngredientViewModel_ setSearchIngredientListener(View.OnClickListener onClickSearchIngredient) {
     changedAttributes.set(4);
-    g();
+    onMutation();
     this.onClickSearchIngredient = onClickSearchIngredient;
     return this;
   }
 
   public IngredientViewModel_ setCardListener(View.OnClickListener onClickCard) {
     changedAttributes.set(5);
-    g();
+    onMutation();
     this.onClickCard = onClickCard;
     return this;
   }
 
+  public IngredientViewModel_ ingredientName(@StringRes int ingredientNameRes) {
+    return setIngredientNameResValue(ingredientNameRes);
+  }
+
+  public IngredientViewModel_ ingredientName(@Nullable CharSequence ingredientName) {
+    return setIngredientNameValue(ingredientName);
+  }
+
+  public IngredientViewModel_ ingredientQuantity(@Nullable CharSequence ingredientQuantity) {
+    return setIngredientQuantityValue(ingredientQuantity);
+  }
+
+  public IngredientViewModel_ ingredientQuantityRes(@StringRes int ingredientQuantityRes) {
+    return setIngredientQuantityResValue(ingredientQuantityRes);
+  }
+
+  public IngredientViewModel_ isChecked(boolean isChecked) {
+    return setChecked(isChecked);
+  }
+
+  public IngredientViewModel_ isCheckAllModel(boolean isCheckAllModel) {
+    return setCheckAllModel(isCheckAllModel);
+  }
+
+  public IngredientViewModel_ onClickSearchIngredient(@Nullable View.OnClickListener onClickSearchIngredient) {
+    return setSearchIngredientListener(onClickSearchIngredient);
+  }
+
+  public IngredientViewModel_ onClickCard(@Nullable View.OnClickListener onClickCard) {
+    return setCardListener(onClickCard);
+  }
+
   public IngredientViewModel_ stableId(long id) {
-    super.a(id);
+    super.id(id);
     return this;
   }
 
   public IngredientViewModel_ stableId(Number... ids) {
-    super.a(ids);
+    super.id(ids);
     return this;
   }
 
   public IngredientViewModel_ stableId(CharSequence key) {
-    super.a(key);
+    super.id(key);
     return this;
   }
 
   public IngredientViewModel_ stableId(CharSequence key, CharSequence... otherKeys) {
-    super.a(key, otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 
   public IngredientViewModel_ stableIdWithIndex(CharSequence key, long index) {
-    super.a(key, index);
+    super.id(key, index);
     return this;
   }
 
@@ -357,7 +392,7 @@ public class IngredientViewModel_ extends EpoxyModel<IngredientView>
 
   // default layout resource of this model
   @Override
-  protected int d() {
+  protected int getDefaultLayout() {
     return 2131427581;
   }
 
@@ -365,7 +400,7 @@ public class IngredientViewModel_ extends EpoxyModel<IngredientView>
    * Passes the callback to the base class and returns this model for chaining.
    */
   public IngredientViewModel_ setSpanSizeCallback(SpanSizeOverrideCallback sizeCallback) {
-    super.a(sizeCallback);
+    super.spanSizeOverride(sizeCallback);
     return this;
   }
 }
