@@ -8,7 +8,6 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
@@ -38,45 +37,33 @@ public class VIPNavigationViewModel_ extends EpoxyModel<VIPNavigationView> imple
   }
 
   @Override
-  protected int d() {
+  protected int getDefaultLayout() {
     return 2131427520;
   }
 
   @Override
-  public int a(int spanCount, int position, int itemCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     // Always returns the full span count given.
     return spanCount;
   }
 
   @Override
-  public void a(EpoxyController controller) {
-    super.a(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
     // Every property here is optional, so unlike the ad models no check follows.
-    b(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder holder, VIPNavigationView object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
-    // Each of the four listeners is checked on its own. Only wrapped ones are handed the holder
-    // and view.
-    if (viewMoreListener instanceof WrappedEpoxyModelClickListener) {
-      ((WrappedEpoxyModelClickListener) viewMoreListener).bind(holder, object);
-    }
-    if (exclusiveRecipeButtonListener instanceof WrappedEpoxyModelClickListener) {
-      ((WrappedEpoxyModelClickListener) exclusiveRecipeButtonListener).bind(holder, object);
-    }
-    if (benefitButtonListener instanceof WrappedEpoxyModelClickListener) {
-      ((WrappedEpoxyModelClickListener) benefitButtonListener).bind(holder, object);
-    }
-    if (curatedMenuButtonListener instanceof WrappedEpoxyModelClickListener) {
-      ((WrappedEpoxyModelClickListener) curatedMenuButtonListener).bind(holder, object);
-    }
+    // Epoxy 4's WrappedEpoxyModelClickListener finds its holder at click time, so nothing is
+    // handed to the listeners here.
   }
 
   @Override
-  public void a(VIPNavigationView object) {
-    super.a(object);
+  public void bind(VIPNavigationView object) {
+    super.bind(object);
     object.setBenefitButtonListener(benefitButtonListener);
     object.setCuratedMenuButtonListener(curatedMenuButtonListener);
     object.setExclusiveRecipeButtonListener(exclusiveRecipeButtonListener);
@@ -88,11 +75,11 @@ public class VIPNavigationViewModel_ extends EpoxyModel<VIPNavigationView> imple
     // A previous model of another class gives nothing to diff against, so all four listeners are
     // set.
     if (!(previousModel instanceof VIPNavigationViewModel_)) {
-      a(object);
+      bind(object);
       return;
     }
     VIPNavigationViewModel_ that = (VIPNavigationViewModel_) previousModel;
-    super.a(object);
+    super.bind(object);
     // Each listener is re-set only when it changes between null and non-null. Replacing one
     // non-null listener with another leaves the view's listener as it was.
     if ((benefitButtonListener == null) != (that.benefitButtonListener == null)) {
@@ -120,8 +107,8 @@ public class VIPNavigationViewModel_ extends EpoxyModel<VIPNavigationView> imple
   }
 
   @Override
-  public void b(VIPNavigationView object) {
-    super.b(object);
+  public void unbind(VIPNavigationView object) {
+    super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
       onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
@@ -136,7 +123,7 @@ public class VIPNavigationViewModel_ extends EpoxyModel<VIPNavigationView> imple
       View.OnClickListener viewMoreListener) {
     // The setters accept null, and a null argument still sets the flag bit.
     assignedFlags.set(0);
-    g();
+    onMutation();
     this.viewMoreListener = viewMoreListener;
     return this;
   }
@@ -144,7 +131,7 @@ public class VIPNavigationViewModel_ extends EpoxyModel<VIPNavigationView> imple
   public VIPNavigationViewModel_ setExclusiveRecipeButtonListener(
       View.OnClickListener exclusiveRecipeButtonListener) {
     assignedFlags.set(1);
-    g();
+    onMutation();
     this.exclusiveRecipeButtonListener = exclusiveRecipeButtonListener;
     return this;
   }
@@ -152,7 +139,7 @@ public class VIPNavigationViewModel_ extends EpoxyModel<VIPNavigationView> imple
   public VIPNavigationViewModel_ setBenefitButtonListener(
       View.OnClickListener benefitButtonListener) {
     assignedFlags.set(2);
-    g();
+    onMutation();
     this.benefitButtonListener = benefitButtonListener;
     return this;
   }
@@ -160,7 +147,7 @@ public class VIPNavigationViewModel_ extends EpoxyModel<VIPNavigationView> imple
   public VIPNavigationViewModel_ setCuratedMenuButtonListener(
       View.OnClickListener curatedMenuButtonListener) {
     assignedFlags.set(3);
-    g();
+    onMutation();
     this.curatedMenuButtonListener = curatedMenuButtonListener;
     return this;
   }
