@@ -2,8 +2,11 @@ package com.dalnorix.icook.views;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -17,18 +20,18 @@ public class CustomDividerViewModel_ extends EpoxyModel<CustomDividerView> imple
   public int height_Int = 0;
 
   public CustomDividerViewModel_ setId(String param) {
-    super.l(param);
+    super.id(param);
     return this;
   }
 
   @Override
-  public void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override
-  public void e(CustomDividerView customDividerView) {
+  public void bind(CustomDividerView customDividerView) {
     customDividerView.setColorRes(colorRes_Int);
     customDividerView.setHeight(height_Int);
   }
@@ -38,9 +41,9 @@ public class CustomDividerViewModel_ extends EpoxyModel<CustomDividerView> imple
    * class gets a full bind through e instead.
    */
   @Override
-  public void f(CustomDividerView customDividerView, EpoxyModel epoxyModel) {
+  public void bind(CustomDividerView customDividerView, EpoxyModel epoxyModel) {
     if (!(epoxyModel instanceof CustomDividerViewModel_)) {
-      e(customDividerView);
+      bind(customDividerView);
       return;
     }
     CustomDividerViewModel_ that = (CustomDividerViewModel_) epoxyModel;
@@ -53,31 +56,34 @@ public class CustomDividerViewModel_ extends EpoxyModel<CustomDividerView> imple
   }
 
   @Override
-  public int h() {
+  protected int getDefaultLayout() {
     return com.dalnorix.icook.R.layout.model_divider;
   }
 
-  public void a(int position, CustomDividerView object) {
-    t(position,"The model was changed during the bind call.");
-  }
-
-  public void b(int position, CustomDividerView object) {
-    t(position,"The model was changed between being added to the controller and being bound.");
+  @Override
+  public void handlePostBind(CustomDividerView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void p(CustomDividerView object) {
-  }
-
-  public void q(int position, CustomDividerView object) {
+  public void handlePreBind(EpoxyViewHolder holder, CustomDividerView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void s(View view) {
+  public void unbind(CustomDividerView object) {
+  }
+
+  @Override
+  public void onVisibilityStateChanged(int position, CustomDividerView object) {
+  }
+
+    public void s(View view) {
     CustomDividerView object = (CustomDividerView) view;
   }
 
-  public int i(int height) {
+  @Override
+  public int getSpanSize(int height, int position, int itemCount) {
    return height;
   }
 
@@ -124,8 +130,38 @@ public class CustomDividerViewModel_ extends EpoxyModel<CustomDividerView> imple
   }
 
   @Override
-  public EpoxyModel k(long id) {
-    super.k(id);
+  public CustomDividerViewModel_ id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public CustomDividerViewModel_ id(@Nullable Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public CustomDividerViewModel_ id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  @Override
+  public CustomDividerViewModel_ id(@Nullable CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public CustomDividerViewModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public CustomDividerViewModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 }

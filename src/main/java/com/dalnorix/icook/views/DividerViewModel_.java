@@ -2,8 +2,11 @@ package com.dalnorix.icook.views;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -13,19 +16,19 @@ public class DividerViewModel_ extends EpoxyModel<DividerView> implements Genera
   
   
   public DividerViewModel_ setId(String param) {
-    super.l(param);
+    super.id(param);
     return this;
   }
 
   @Override
-  public void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   
   @Override
-  public void e(DividerView dividerView) {
+  public void bind(DividerView dividerView) {
   }
 
   /**
@@ -33,39 +36,42 @@ public class DividerViewModel_ extends EpoxyModel<DividerView> implements Genera
    * view.
    */
   @Override
-  public void f(DividerView dividerView, EpoxyModel epoxyModel) {
+  public void bind(DividerView dividerView, EpoxyModel epoxyModel) {
     if (!(epoxyModel instanceof DividerViewModel_)) {
-      e(dividerView);
+      bind(dividerView);
       return;
     }
   }
 
   @Override
-  public int h() {
+  protected int getDefaultLayout() {
     return com.dalnorix.icook.R.layout.model_home_divider;
   }
 
-  public void a(int position, DividerView object) {
-    t(position,"The model was changed during the bind call.");
-  }
-
-  public void b(int position, DividerView object) {
-    t(position,"The model was changed between being added to the controller and being bound.");
+  @Override
+  public void handlePostBind(DividerView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void p(DividerView object) {
-  }
-
-  public void q(int position, DividerView object) {
+  public void handlePreBind(EpoxyViewHolder holder, DividerView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void s(View view) {
+  public void unbind(DividerView object) {
+  }
+
+  @Override
+  public void onVisibilityStateChanged(int position, DividerView object) {
+  }
+
+    public void s(View view) {
     DividerView object = (DividerView) view;
   }
 
-  public int i(int height) {
+  @Override
+  public int getSpanSize(int height, int position, int itemCount) {
    return height;
   }
 
@@ -99,8 +105,38 @@ public class DividerViewModel_ extends EpoxyModel<DividerView> implements Genera
   }
 
   @Override
-  public EpoxyModel k(long id) {
-    super.k(id);
+  public DividerViewModel_ id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public DividerViewModel_ id(@Nullable Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public DividerViewModel_ id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  @Override
+  public DividerViewModel_ id(@Nullable CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public DividerViewModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public DividerViewModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 }
