@@ -13,14 +13,6 @@ inline fun ModelCollector.genericEmptyView(modelInitializer: GenericEmptyViewMod
     )
 }
 
-inline fun ModelCollector.menuButton(modelInitializer: MenuButtonViewModel_.() -> Unit) {
-    add(
-        MenuButtonViewModel_().apply {
-            modelInitializer()
-        }
-    )
-}
-
 inline fun ModelCollector.sectionHeader(modelInitializer: SectionHeaderViewModel_.() -> Unit) {
     add(
         SectionHeaderViewModel_().apply {
