@@ -1,22 +1,89 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
+import com.dalnorix.icook.R;
 
 public final class ButtonModelBinding {
-    public final CardView card;
-    public final ImageView icon;
-    public final TextView title;
+  @NonNull
+  private final CardView rootView;
 
-    /**
-     * Parameter order is card, title, icon, which differs from the field declaration order.
-     */
-    public ButtonModelBinding(CardView cardView, TextView textView, ImageView imageView) {
-        this.card = cardView;
-        this.title = textView;
-        this.icon = imageView;
+  @NonNull
+  public final CardView card;
+
+  @NonNull
+  public final TextView buttonContent;
+
+  @NonNull
+  public final ImageView buttonIcon;
+
+  @NonNull
+  public final TextView buttonCard;
+
+  public ButtonModelBinding(@NonNull CardView rootView, @NonNull CardView card, @NonNull TextView buttonContent, @NonNull ImageView buttonIcon, @NonNull TextView buttonCard) {
+    this.rootView = rootView;
+    this.card = card;
+    this.buttonContent = buttonContent;
+    this.buttonIcon = buttonIcon;
+    this.buttonCard = buttonCard;
+  }
+
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ButtonModelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ButtonModelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.button_model, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
+  @NonNull
+  public static ButtonModelBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      CardView card = (CardView) rootView;
+
+      id = R.id.button_content;
+      TextView buttonContent = ViewBindings.findChildViewById(rootView, id);
+      if (buttonContent == null) {
+        break missingId;
+      }
+
+      id = R.id.button_icon;
+      ImageView buttonIcon = ViewBindings.findChildViewById(rootView, id);
+      if (buttonIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.button_card;
+      TextView buttonCard = ViewBindings.findChildViewById(rootView, id);
+      if (buttonCard == null) {
+        break missingId;
+      }
+
+      return new ButtonModelBinding((CardView) rootView, card, buttonContent, buttonIcon, buttonCard);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

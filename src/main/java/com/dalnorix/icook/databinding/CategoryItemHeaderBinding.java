@@ -1,15 +1,49 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.dalnorix.icook.R;
 
-/**
- * Exposes a single view, the header's title TextView.
- */
 public final class CategoryItemHeaderBinding {
-    public final TextView title;
+  @NonNull
+  private final TextView rootView;
 
-    public CategoryItemHeaderBinding(TextView textView) {
-        this.title = textView;
+  @NonNull
+  public final TextView textTitle;
+
+  public CategoryItemHeaderBinding(@NonNull TextView rootView, @NonNull TextView textTitle) {
+    this.rootView = rootView;
+    this.textTitle = textTitle;
+  }
+
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CategoryItemHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CategoryItemHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.category_item_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
+  @NonNull
+  public static CategoryItemHeaderBinding bind(@NonNull View rootView) {
+    TextView textTitle = (TextView) rootView;
+    return new CategoryItemHeaderBinding((TextView) rootView, textTitle);
+  }
 }

@@ -1,25 +1,103 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.CustomDraweeView;
 
 public final class FragmentCampaignBinding {
-    public final TextView description;
-    public final CustomDraweeView image;
-    public final TextView subtitle;
-    public final TextView title;
+  @NonNull
+  private final ScrollView rootView;
 
-    /**
-     * Title, subtitle and description are all TextViews, so the compiler does not check their
-     * argument order.
-     */
-    public FragmentCampaignBinding(ScrollView root, CustomDraweeView image, TextView title, TextView subtitle, TextView description) {
-        this.image = image;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.description = description;
+  @NonNull
+  public final CustomDraweeView campaignImage;
+
+  @NonNull
+  public final View campaignTopRule;
+
+  @NonNull
+  public final TextView campaignRules;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView title;
+
+  public FragmentCampaignBinding(@NonNull ScrollView rootView, @NonNull CustomDraweeView campaignImage, @NonNull View campaignTopRule, @NonNull TextView campaignRules, @NonNull TextView subtitle, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.campaignImage = campaignImage;
+    this.campaignTopRule = campaignTopRule;
+    this.campaignRules = campaignRules;
+    this.subtitle = subtitle;
+    this.title = title;
+  }
+
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentCampaignBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentCampaignBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_campaign, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
+  @NonNull
+  public static FragmentCampaignBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.campaign_image;
+      CustomDraweeView campaignImage = ViewBindings.findChildViewById(rootView, id);
+      if (campaignImage == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_top_rule;
+      View campaignTopRule = ViewBindings.findChildViewById(rootView, id);
+      if (campaignTopRule == null) {
+        break missingId;
+      }
+
+      id = R.id.campaign_rules;
+      TextView campaignRules = ViewBindings.findChildViewById(rootView, id);
+      if (campaignRules == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new FragmentCampaignBinding((ScrollView) rootView, campaignImage, campaignTopRule, campaignRules, subtitle, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,6 +1,44 @@
 package com.dalnorix.icook.databinding;
 
-/**
- * Has no members of its own and, being abstract, cannot be instantiated directly.
- */
-public abstract class FragmentCampaignShareBinding {}
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.dalnorix.icook.R;
+
+public final class FragmentCampaignShareBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  public FragmentCampaignShareBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentCampaignShareBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentCampaignShareBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_campaign_share, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCampaignShareBinding bind(@NonNull View rootView) {
+    return new FragmentCampaignShareBinding((LinearLayout) rootView);
+  }
+}

@@ -1,27 +1,95 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
+import com.dalnorix.icook.R;
 
 public final class FragmentLikeRecipeListBinding {
-    public final FrameLayout container;
-    public final RecyclerView recyclerView;
-    public final SwipeRefreshLayout swipeRefreshLayout;
-    public final ViewStub stub;
+  @NonNull
+  private final ConstraintLayout rootView;
 
-    /**
-     * Argument order is root, recycler view, stub, container, swipe refresh layout, which differs
-     * from the field declaration order.
-     */
-    public FragmentLikeRecipeListBinding(ConstraintLayout root, RecyclerView recyclerView, ViewStub viewStub, FrameLayout frameLayout, SwipeRefreshLayout swipeRefreshLayout) {
-        this.recyclerView = recyclerView;
-        this.stub = viewStub;
-        this.container = frameLayout;
-        this.swipeRefreshLayout = swipeRefreshLayout;
+  @NonNull
+  public final RecyclerView likeRecipeRecyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  @NonNull
+  public final ViewStub progressBarStub;
+
+  @NonNull
+  public final FrameLayout container;
+
+  public FragmentLikeRecipeListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView likeRecipeRecyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull ViewStub progressBarStub, @NonNull FrameLayout container) {
+    this.rootView = rootView;
+    this.likeRecipeRecyclerView = likeRecipeRecyclerView;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.progressBarStub = progressBarStub;
+    this.container = container;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentLikeRecipeListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLikeRecipeListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_like_recipe_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
+  @NonNull
+  public static FragmentLikeRecipeListBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.like_recipe_recycler_view;
+      RecyclerView likeRecipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (likeRecipeRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_refresh_layout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar_stub;
+      ViewStub progressBarStub = ViewBindings.findChildViewById(rootView, id);
+      if (progressBarStub == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      return new FragmentLikeRecipeListBinding((ConstraintLayout) rootView, likeRecipeRecyclerView, swipeRefreshLayout, progressBarStub, container);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

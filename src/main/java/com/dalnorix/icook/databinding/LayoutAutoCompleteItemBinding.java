@@ -1,29 +1,83 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.IconTextView;
 
-/**
- * Holds an icon, a label and the item view. All three are final and fixed at construction.
- */
 public final class LayoutAutoCompleteItemBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView buttonAppend;
+
+  @NonNull
+  public final View viewSeparator;
+
   @NonNull
   public final IconTextView iconText;
 
-  @NonNull
-  public final TextView labelText;
-
-  @NonNull
-  public final View itemView;
-
-  public LayoutAutoCompleteItemBinding(@NonNull IconTextView iconText,
-      @NonNull TextView labelText, @NonNull View itemView) {
+  public LayoutAutoCompleteItemBinding(@NonNull LinearLayout rootView, @NonNull TextView buttonAppend, @NonNull View viewSeparator, @NonNull IconTextView iconText) {
+    this.rootView = rootView;
+    this.buttonAppend = buttonAppend;
+    this.viewSeparator = viewSeparator;
     this.iconText = iconText;
-    this.labelText = labelText;
-    this.itemView = itemView;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutAutoCompleteItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutAutoCompleteItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_auto_complete_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutAutoCompleteItemBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.button_append;
+      TextView buttonAppend = ViewBindings.findChildViewById(rootView, id);
+      if (buttonAppend == null) {
+        break missingId;
+      }
+
+      id = R.id.view_separator;
+      View viewSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (viewSeparator == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_text;
+      IconTextView iconText = ViewBindings.findChildViewById(rootView, id);
+      if (iconText == null) {
+        break missingId;
+      }
+
+      return new LayoutAutoCompleteItemBinding((LinearLayout) rootView, buttonAppend, viewSeparator, iconText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

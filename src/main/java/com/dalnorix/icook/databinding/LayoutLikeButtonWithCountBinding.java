@@ -1,25 +1,84 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
+import android.widget.TextView;
 import androidx.annotation.NonNull;
-
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
+import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.IconTextView;
 
 public final class LayoutLikeButtonWithCountBinding {
   @NonNull
-  public final LottieAnimationView likeAnimation;
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView animationLikeBtn;
 
   @NonNull
   public final IconTextView likeIcon;
 
-  /**
-   * Takes animation, root layout, then icon, the same argument order as LayoutLikeButtonBinding.
-   */
-  public LayoutLikeButtonWithCountBinding(@NonNull LottieAnimationView likeAnimation,
-      @NonNull LinearLayout rootView, @NonNull IconTextView likeIcon) {
-    this.likeAnimation = likeAnimation;
+  @NonNull
+  public final LottieAnimationView likeAnimation;
+
+  public LayoutLikeButtonWithCountBinding(@NonNull LinearLayout rootView, @NonNull TextView animationLikeBtn, @NonNull IconTextView likeIcon, @NonNull LottieAnimationView likeAnimation) {
+    this.rootView = rootView;
+    this.animationLikeBtn = animationLikeBtn;
     this.likeIcon = likeIcon;
+    this.likeAnimation = likeAnimation;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutLikeButtonWithCountBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutLikeButtonWithCountBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_like_button_with_count, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutLikeButtonWithCountBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.animation_like_btn;
+      TextView animationLikeBtn = ViewBindings.findChildViewById(rootView, id);
+      if (animationLikeBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.like_icon;
+      IconTextView likeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (likeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.like_animation;
+      LottieAnimationView likeAnimation = ViewBindings.findChildViewById(rootView, id);
+      if (likeAnimation == null) {
+        break missingId;
+      }
+
+      return new LayoutLikeButtonWithCountBinding((LinearLayout) rootView, animationLikeBtn, likeIcon, likeAnimation);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

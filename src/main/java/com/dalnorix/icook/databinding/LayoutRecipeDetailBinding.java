@@ -1,39 +1,41 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
+import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.CustomDraweeView;
 import com.dalnorix.icook.views.IconTextView;
 import com.dalnorix.icook.views.LikeButton;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-/**
- * Exposes 46 views, including the root as rootLayout. All fields are final and set once by the
- * constructor.
- */
 public final class LayoutRecipeDetailBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout rootLayout;
+
   @NonNull
   public final AppBarLayout appBarLayout;
 
   @NonNull
   public final CollapsingToolbarLayout collapsingToolbar;
 
-  /**
-   * The two ConstraintLayout arguments are far apart, at the 25th and 35th positions.
-   */
   @NonNull
   public final ConstraintLayout constraintLayout;
 
@@ -43,10 +45,6 @@ public final class LayoutRecipeDetailBinding {
   @NonNull
   public final CoordinatorLayout coordinatorLayout;
 
-  /**
-   * frameContainer is the 39th argument, not grouped with frameFirst to frameSixth, though all
-   * seven are FrameLayout.
-   */
   @NonNull
   public final FrameLayout frameContainer;
 
@@ -68,9 +66,6 @@ public final class LayoutRecipeDetailBinding {
   @NonNull
   public final FrameLayout frameThird;
 
-  /**
-   * These three image views are adjacent arguments, 22nd to 24th, in suffix order.
-   */
   @NonNull
   public final CustomDraweeView imageFirst;
 
@@ -80,10 +75,6 @@ public final class LayoutRecipeDetailBinding {
   @NonNull
   public final CustomDraweeView imageThird;
 
-  /**
-   * Fields run alphabetically, so Eighth comes before Eleventh and First. Use the constructor for
-   * the numbered order.
-   */
   @NonNull
   public final IconTextView iconTextEighth;
 
@@ -135,10 +126,6 @@ public final class LayoutRecipeDetailBinding {
   @NonNull
   public final LikeButton likeButton;
 
-  /**
-   * The three progress bars are adjacent arguments, 32nd to 34th, so their order is easy to swap
-   * unnoticed.
-   */
   @NonNull
   public final ProgressBar progressBarFirst;
 
@@ -152,15 +139,8 @@ public final class LayoutRecipeDetailBinding {
   public final EpoxyRecyclerView recyclerView;
 
   @NonNull
-  public final RelativeLayout rootLayout;
-
-  @NonNull
   public final RelativeLayout secondaryLayout;
 
-  /**
-   * textFirst to textThird are the 40th to 42nd arguments, well apart from textView, the 31st. All
-   * four are TextView.
-   */
   @NonNull
   public final TextView textFirst;
 
@@ -176,9 +156,6 @@ public final class LayoutRecipeDetailBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  /**
-   * viewFirst to viewThird are the last three arguments and share the plain View type.
-   */
   @NonNull
   public final View viewFirst;
 
@@ -188,35 +165,9 @@ public final class LayoutRecipeDetailBinding {
   @NonNull
   public final View viewThird;
 
-  /**
-   * Arguments are positional and ordered differently from the fields: iconTextFirst is the 2nd
-   * argument, iconTextSixth the 12th, frameFirst the 8th and frameSecond the 26th. With 14
-   * IconTextView, 7 FrameLayout and 4 TextView parameters, swapping two of one type compiles and
-   * silently binds the wrong view, so callers must follow this signature exactly.
-   */
-  public LayoutRecipeDetailBinding(@NonNull RelativeLayout rootLayout,
-      @NonNull IconTextView iconTextFirst, @NonNull LikeButton likeButton,
-      @NonNull IconTextView iconTextSecond, @NonNull IconTextView iconTextThird,
-      @NonNull IconTextView iconTextFourth, @NonNull IconTextView iconTextFifth,
-      @NonNull FrameLayout frameFirst, @NonNull LinearLayout linearContent,
-      @NonNull LottieAnimationView lottieAnimation, @NonNull AppBarLayout appBarLayout,
-      @NonNull IconTextView iconTextSixth, @NonNull IconTextView iconTextSeventh,
-      @NonNull IconTextView iconTextEighth, @NonNull IconTextView iconTextNinth,
-      @NonNull IconTextView iconTextTenth, @NonNull IconTextView iconTextEleventh,
-      @NonNull IconTextView iconTextTwelfth, @NonNull CollapsingToolbarLayout collapsingToolbar,
-      @NonNull RelativeLayout secondaryLayout, @NonNull CoordinatorLayout coordinatorLayout,
-      @NonNull CustomDraweeView imageFirst, @NonNull CustomDraweeView imageSecond,
-      @NonNull CustomDraweeView imageThird, @NonNull ConstraintLayout constraintLayout,
-      @NonNull FrameLayout frameSecond, @NonNull FrameLayout frameThird,
-      @NonNull FrameLayout frameFourth, @NonNull FrameLayout frameFifth,
-      @NonNull FrameLayout frameSixth, @NonNull TextView textView,
-      @NonNull ProgressBar progressBarFirst, @NonNull ProgressBar progressBarSecond,
-      @NonNull ProgressBar progressBarThird, @NonNull ConstraintLayout constraintLayoutSecond,
-      @NonNull IconTextView iconTextThirteenth, @NonNull IconTextView iconTextFourteenth,
-      @NonNull EpoxyRecyclerView recyclerView, @NonNull FrameLayout frameContainer,
-      @NonNull TextView textFirst, @NonNull TextView textSecond, @NonNull TextView textThird,
-      @NonNull Toolbar toolbar, @NonNull View viewFirst, @NonNull View viewSecond,
-      @NonNull View viewThird) {
+  public LayoutRecipeDetailBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout rootLayout, @NonNull AppBarLayout appBarLayout, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayoutSecond, @NonNull CoordinatorLayout coordinatorLayout, @NonNull FrameLayout frameContainer, @NonNull FrameLayout frameFifth, @NonNull FrameLayout frameFirst, @NonNull FrameLayout frameFourth, @NonNull FrameLayout frameSecond, @NonNull FrameLayout frameSixth, @NonNull FrameLayout frameThird, @NonNull CustomDraweeView imageFirst, @NonNull CustomDraweeView imageSecond, @NonNull CustomDraweeView imageThird, @NonNull IconTextView iconTextEighth, @NonNull IconTextView iconTextEleventh, @NonNull IconTextView iconTextFifth, @NonNull IconTextView iconTextFirst, @NonNull IconTextView iconTextFourteenth, @NonNull IconTextView iconTextFourth, @NonNull IconTextView iconTextNinth, @NonNull IconTextView iconTextSecond, @NonNull IconTextView iconTextSeventh, @NonNull IconTextView iconTextSixth, @NonNull IconTextView iconTextTenth, @NonNull IconTextView iconTextThirteenth, @NonNull IconTextView iconTextThird, @NonNull IconTextView iconTextTwelfth, @NonNull LinearLayout linearContent, @NonNull LottieAnimationView lottieAnimation, @NonNull LikeButton likeButton, @NonNull ProgressBar progressBarFirst, @NonNull ProgressBar progressBarSecond, @NonNull ProgressBar progressBarThird, @NonNull EpoxyRecyclerView recyclerView, @NonNull RelativeLayout secondaryLayout, @NonNull TextView textFirst, @NonNull TextView textSecond, @NonNull TextView textThird, @NonNull TextView textView, @NonNull Toolbar toolbar, @NonNull View viewFirst, @NonNull View viewSecond, @NonNull View viewThird) {
+    this.rootView = rootView;
+    this.rootLayout = rootLayout;
     this.appBarLayout = appBarLayout;
     this.collapsingToolbar = collapsingToolbar;
     this.constraintLayout = constraintLayout;
@@ -253,7 +204,6 @@ public final class LayoutRecipeDetailBinding {
     this.progressBarSecond = progressBarSecond;
     this.progressBarThird = progressBarThird;
     this.recyclerView = recyclerView;
-    this.rootLayout = rootLayout;
     this.secondaryLayout = secondaryLayout;
     this.textFirst = textFirst;
     this.textSecond = textSecond;
@@ -263,5 +213,309 @@ public final class LayoutRecipeDetailBinding {
     this.viewFirst = viewFirst;
     this.viewSecond = viewSecond;
     this.viewThird = viewThird;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutRecipeDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutRecipeDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_recipe_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutRecipeDetailBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      RelativeLayout rootLayout = (RelativeLayout) rootView;
+
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.collapsing_toolbar;
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (collapsingToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.constraint_layout;
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (constraintLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.constraint_layout_second;
+      ConstraintLayout constraintLayoutSecond = ViewBindings.findChildViewById(rootView, id);
+      if (constraintLayoutSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.coordinator_layout;
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (coordinatorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_container;
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
+      if (frameContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_fifth;
+      FrameLayout frameFifth = ViewBindings.findChildViewById(rootView, id);
+      if (frameFifth == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_first;
+      FrameLayout frameFirst = ViewBindings.findChildViewById(rootView, id);
+      if (frameFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_fourth;
+      FrameLayout frameFourth = ViewBindings.findChildViewById(rootView, id);
+      if (frameFourth == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_second;
+      FrameLayout frameSecond = ViewBindings.findChildViewById(rootView, id);
+      if (frameSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_sixth;
+      FrameLayout frameSixth = ViewBindings.findChildViewById(rootView, id);
+      if (frameSixth == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_third;
+      FrameLayout frameThird = ViewBindings.findChildViewById(rootView, id);
+      if (frameThird == null) {
+        break missingId;
+      }
+
+      id = R.id.image_first;
+      CustomDraweeView imageFirst = ViewBindings.findChildViewById(rootView, id);
+      if (imageFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.image_second;
+      CustomDraweeView imageSecond = ViewBindings.findChildViewById(rootView, id);
+      if (imageSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.image_third;
+      CustomDraweeView imageThird = ViewBindings.findChildViewById(rootView, id);
+      if (imageThird == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_text_eighth;
+      IconTextView iconTextEighth = ViewBindings.findChildViewById(rootView, id);
+      if (iconTextEighth == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_text_eleventh;
+      IconTextView iconTextEleventh = ViewBindings.findChildViewById(rootView, id);
+      if (iconTextEleventh == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_text_fifth;
+      IconTextView iconTextFifth = ViewBindings.findChildViewById(rootView, id);
+      if (iconTextFifth == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_text_first;
+      IconTextView iconTextFirst = ViewBindings.findChildViewById(rootView, id);
+      if (iconTextFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_text_fourteenth;
+      IconTextView iconTextFourteenth = ViewBindings.findChildViewById(rootView, id);
+      if (iconTextFourteenth == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_text_fourth;
+      IconTextView iconTextFourth = ViewBindings.findChildViewById(rootView, id);
+      if (iconTextFourth == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_text_ninth;
+      IconTextView iconTextNinth = ViewBindings.findChildViewById(rootView, id);
+      if (iconTextNinth == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_text_second;
+      IconTextView iconTextSecond = ViewBindings.findChildViewById(rootView, id);
+      if (iconTextSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_text_seventh;
+      IconTextView iconTextSeventh = ViewBindings.findChildViewById(rootView, id);
+      if (iconTextSeventh == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_text_sixth;
+      IconTextView iconTextSixth = ViewBindings.findChildViewById(rootView, id);
+      if (iconTextSixth == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_text_tenth;
+      IconTextView iconTextTenth = ViewBindings.findChildViewById(rootView, id);
+      if (iconTextTenth == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_text_thirteenth;
+      IconTextView iconTextThirteenth = ViewBindings.findChildViewById(rootView, id);
+      if (iconTextThirteenth == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_text_third;
+      IconTextView iconTextThird = ViewBindings.findChildViewById(rootView, id);
+      if (iconTextThird == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_text_twelfth;
+      IconTextView iconTextTwelfth = ViewBindings.findChildViewById(rootView, id);
+      if (iconTextTwelfth == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_content;
+      LinearLayout linearContent = ViewBindings.findChildViewById(rootView, id);
+      if (linearContent == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_animation;
+      LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(rootView, id);
+      if (lottieAnimation == null) {
+        break missingId;
+      }
+
+      id = R.id.like_button;
+      LikeButton likeButton = ViewBindings.findChildViewById(rootView, id);
+      if (likeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar_first;
+      ProgressBar progressBarFirst = ViewBindings.findChildViewById(rootView, id);
+      if (progressBarFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar_second;
+      ProgressBar progressBarSecond = ViewBindings.findChildViewById(rootView, id);
+      if (progressBarSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar_third;
+      ProgressBar progressBarThird = ViewBindings.findChildViewById(rootView, id);
+      if (progressBarThird == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_layout;
+      RelativeLayout secondaryLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.text_first;
+      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
+      if (textFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.text_second;
+      TextView textSecond = ViewBindings.findChildViewById(rootView, id);
+      if (textSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.text_third;
+      TextView textThird = ViewBindings.findChildViewById(rootView, id);
+      if (textThird == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.view_first;
+      View viewFirst = ViewBindings.findChildViewById(rootView, id);
+      if (viewFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.view_second;
+      View viewSecond = ViewBindings.findChildViewById(rootView, id);
+      if (viewSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.view_third;
+      View viewThird = ViewBindings.findChildViewById(rootView, id);
+      if (viewThird == null) {
+        break missingId;
+      }
+
+      return new LayoutRecipeDetailBinding((RelativeLayout) rootView, rootLayout, appBarLayout, collapsingToolbar, constraintLayout, constraintLayoutSecond, coordinatorLayout, frameContainer, frameFifth, frameFirst, frameFourth, frameSecond, frameSixth, frameThird, imageFirst, imageSecond, imageThird, iconTextEighth, iconTextEleventh, iconTextFifth, iconTextFirst, iconTextFourteenth, iconTextFourth, iconTextNinth, iconTextSecond, iconTextSeventh, iconTextSixth, iconTextTenth, iconTextThirteenth, iconTextThird, iconTextTwelfth, linearContent, lottieAnimation, likeButton, progressBarFirst, progressBarSecond, progressBarThird, recyclerView, secondaryLayout, textFirst, textSecond, textThird, textView, toolbar, viewFirst, viewSecond, viewThird);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

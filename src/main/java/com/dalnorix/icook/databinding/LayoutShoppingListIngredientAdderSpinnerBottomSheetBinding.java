@@ -1,36 +1,89 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.dalnorix.icook.R;
 
 public final class LayoutShoppingListIngredientAdderSpinnerBottomSheetBinding {
   @NonNull
-  public final View dividerView;
-
-  @NonNull
-  public final EpoxyRecyclerView recyclerView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textTitle;
 
-  /**
-   * The root comes first, then the divider, list and title. The root is stored as rootLayout, not
-   * rootView as in the other sheet bindings.
-   */
-  public LayoutShoppingListIngredientAdderSpinnerBottomSheetBinding(
-      @NonNull LinearLayout rootLayout, @NonNull View dividerView,
-      @NonNull EpoxyRecyclerView recyclerView, @NonNull TextView titleText) {
+  @NonNull
+  public final EpoxyRecyclerView listRecyclerView;
+
+  @NonNull
+  public final View dividerView;
+
+  public LayoutShoppingListIngredientAdderSpinnerBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rootLayout, @NonNull TextView textTitle, @NonNull EpoxyRecyclerView listRecyclerView, @NonNull View dividerView) {
+    this.rootView = rootView;
     this.rootLayout = rootLayout;
+    this.textTitle = textTitle;
+    this.listRecyclerView = listRecyclerView;
     this.dividerView = dividerView;
-    this.recyclerView = recyclerView;
-    this.titleText = titleText;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutShoppingListIngredientAdderSpinnerBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutShoppingListIngredientAdderSpinnerBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_shopping_list_ingredient_adder_spinner_bottom_sheet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutShoppingListIngredientAdderSpinnerBottomSheetBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      LinearLayout rootLayout = (LinearLayout) rootView;
+
+      id = R.id.text_title;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.list_recycler_view;
+      EpoxyRecyclerView listRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (listRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.divider_view;
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      return new LayoutShoppingListIngredientAdderSpinnerBottomSheetBinding((LinearLayout) rootView, rootLayout, textTitle, listRecyclerView, dividerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,14 +1,49 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
+import com.dalnorix.icook.R;
 
 public final class MarketHeroLayoutBinding {
+  @NonNull
+  private final AutoScrollViewPager rootView;
+
+  @NonNull
   public final AutoScrollViewPager heroPager;
 
-  /**
-   * Single-view binding around the hero pager; the reference is fixed after construction.
-   */
-  public MarketHeroLayoutBinding(AutoScrollViewPager heroPager) {
+  public MarketHeroLayoutBinding(@NonNull AutoScrollViewPager rootView, @NonNull AutoScrollViewPager heroPager) {
+    this.rootView = rootView;
     this.heroPager = heroPager;
+  }
+
+  @NonNull
+  public AutoScrollViewPager getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MarketHeroLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MarketHeroLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.market_hero_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MarketHeroLayoutBinding bind(@NonNull View rootView) {
+    AutoScrollViewPager heroPager = (AutoScrollViewPager) rootView;
+    return new MarketHeroLayoutBinding((AutoScrollViewPager) rootView, heroPager);
   }
 }

@@ -1,17 +1,72 @@
 package com.dalnorix.icook.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.dalnorix.icook.R;
 
 public final class MarketProductCountBinding {
-  public final TextView countText;
+  @NonNull
+  private final LinearLayout rootView;
 
-  public final TextView labelText;
+  @NonNull
+  public final TextView marketCategoryCountText;
 
-  /**
-   * Count comes first, label second; both are TextView, so order matters.
-   */
-  public MarketProductCountBinding(TextView countText, TextView labelText) {
-    this.countText = countText;
-    this.labelText = labelText;
+  @NonNull
+  public final TextView marketCategoryNameText;
+
+  public MarketProductCountBinding(@NonNull LinearLayout rootView, @NonNull TextView marketCategoryCountText, @NonNull TextView marketCategoryNameText) {
+    this.rootView = rootView;
+    this.marketCategoryCountText = marketCategoryCountText;
+    this.marketCategoryNameText = marketCategoryNameText;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MarketProductCountBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MarketProductCountBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.market_product_count, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MarketProductCountBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.market_category_count_text;
+      TextView marketCategoryCountText = ViewBindings.findChildViewById(rootView, id);
+      if (marketCategoryCountText == null) {
+        break missingId;
+      }
+
+      id = R.id.market_category_name_text;
+      TextView marketCategoryNameText = ViewBindings.findChildViewById(rootView, id);
+      if (marketCategoryNameText == null) {
+        break missingId;
+      }
+
+      return new MarketProductCountBinding((LinearLayout) rootView, marketCategoryCountText, marketCategoryNameText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

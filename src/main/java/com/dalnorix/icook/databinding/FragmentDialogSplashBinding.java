@@ -1,0 +1,113 @@
+package com.dalnorix.icook.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.dalnorix.icook.R;
+
+public final class FragmentDialogSplashBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final FrameLayout adView;
+
+  @NonNull
+  public final View guideline;
+
+  @NonNull
+  public final View splashCountDown;
+
+  @NonNull
+  public final ImageView splashImage;
+
+  @NonNull
+  public final FrameLayout splashMediaView;
+
+  @NonNull
+  public final ImageView splashLogo;
+
+  public FragmentDialogSplashBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adView, @NonNull View guideline, @NonNull View splashCountDown, @NonNull ImageView splashImage, @NonNull FrameLayout splashMediaView, @NonNull ImageView splashLogo) {
+    this.rootView = rootView;
+    this.adView = adView;
+    this.guideline = guideline;
+    this.splashCountDown = splashCountDown;
+    this.splashImage = splashImage;
+    this.splashMediaView = splashMediaView;
+    this.splashLogo = splashLogo;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentDialogSplashBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDialogSplashBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_dialog_splash, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDialogSplashBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.ad_view;
+      FrameLayout adView = ViewBindings.findChildViewById(rootView, id);
+      if (adView == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline;
+      View guideline = ViewBindings.findChildViewById(rootView, id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = R.id.splash_count_down;
+      View splashCountDown = ViewBindings.findChildViewById(rootView, id);
+      if (splashCountDown == null) {
+        break missingId;
+      }
+
+      id = R.id.splash_image;
+      ImageView splashImage = ViewBindings.findChildViewById(rootView, id);
+      if (splashImage == null) {
+        break missingId;
+      }
+
+      id = R.id.splash_media_view;
+      FrameLayout splashMediaView = ViewBindings.findChildViewById(rootView, id);
+      if (splashMediaView == null) {
+        break missingId;
+      }
+
+      id = R.id.splash_logo;
+      ImageView splashLogo = ViewBindings.findChildViewById(rootView, id);
+      if (splashLogo == null) {
+        break missingId;
+      }
+
+      return new FragmentDialogSplashBinding((LinearLayout) rootView, adView, guideline, splashCountDown, splashImage, splashMediaView, splashLogo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

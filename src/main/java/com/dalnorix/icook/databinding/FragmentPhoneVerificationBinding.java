@@ -1,0 +1,93 @@
+package com.dalnorix.icook.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.dalnorix.icook.R;
+
+public final class FragmentPhoneVerificationBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView textSendAgain;
+
+  @NonNull
+  public final TextView btnSendAgainContainer;
+
+  @NonNull
+  public final TextView textInfo;
+
+  public FragmentPhoneVerificationBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull TextView textSendAgain, @NonNull TextView btnSendAgainContainer, @NonNull TextView textInfo) {
+    this.rootView = rootView;
+    this.progressBar = progressBar;
+    this.textSendAgain = textSendAgain;
+    this.btnSendAgainContainer = btnSendAgainContainer;
+    this.textInfo = textInfo;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPhoneVerificationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPhoneVerificationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_phone_verification, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPhoneVerificationBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.text_send_again;
+      TextView textSendAgain = ViewBindings.findChildViewById(rootView, id);
+      if (textSendAgain == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_send_again_container;
+      TextView btnSendAgainContainer = ViewBindings.findChildViewById(rootView, id);
+      if (btnSendAgainContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.text_info;
+      TextView textInfo = ViewBindings.findChildViewById(rootView, id);
+      if (textInfo == null) {
+        break missingId;
+      }
+
+      return new FragmentPhoneVerificationBinding((LinearLayout) rootView, progressBar, textSendAgain, btnSendAgainContainer, textInfo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

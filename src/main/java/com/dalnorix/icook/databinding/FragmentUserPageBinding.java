@@ -1,0 +1,337 @@
+package com.dalnorix.icook.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
+import com.dalnorix.icook.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.material.appbar.AppBarLayout;
+
+public final class FragmentUserPageBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Toolbar collapsingToolbar;
+
+  @NonNull
+  public final SimpleDraweeView imgCover;
+
+  @NonNull
+  public final SimpleDraweeView imgBlurCover;
+
+  @NonNull
+  public final ImageView userAvatar;
+
+  @NonNull
+  public final TextView layoutLoginHint;
+
+  @NonNull
+  public final FrameLayout layoutOwnerActions;
+
+  @NonNull
+  public final FrameLayout layoutContent;
+
+  @NonNull
+  public final FrameLayout layoutError;
+
+  @NonNull
+  public final FrameLayout layoutLoading;
+
+  @NonNull
+  public final FrameLayout layoutRoot;
+
+  @NonNull
+  public final TextView txtNickname;
+
+  @NonNull
+  public final FrameLayout contentFrame;
+
+  @NonNull
+  public final TextView textTitle;
+
+  @NonNull
+  public final View actionAdd;
+
+  @NonNull
+  public final View actionSettings;
+
+  @NonNull
+  public final View coordinator;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final Toolbar collapseToolbar;
+
+  @NonNull
+  public final FrameLayout userInfoLayout;
+
+  @NonNull
+  public final View actionShare;
+
+  @NonNull
+  public final TextView btnLogin;
+
+  @NonNull
+  public final TextView btnDashboard;
+
+  @NonNull
+  public final TextView btnFollow;
+
+  @NonNull
+  public final TextView btnNotification;
+
+  @NonNull
+  public final View recyclerViewUserInformation;
+
+  @NonNull
+  public final ImageView viewUserProfileAvatar;
+
+  @NonNull
+  public final TextView layoutBtn;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  public FragmentUserPageBinding(@NonNull LinearLayout rootView, @NonNull Toolbar collapsingToolbar, @NonNull SimpleDraweeView imgCover, @NonNull SimpleDraweeView imgBlurCover, @NonNull ImageView userAvatar, @NonNull TextView layoutLoginHint, @NonNull FrameLayout layoutOwnerActions, @NonNull FrameLayout layoutContent, @NonNull FrameLayout layoutError, @NonNull FrameLayout layoutLoading, @NonNull FrameLayout layoutRoot, @NonNull TextView txtNickname, @NonNull FrameLayout contentFrame, @NonNull TextView textTitle, @NonNull View actionAdd, @NonNull View actionSettings, @NonNull View coordinator, @NonNull AppBarLayout appBar, @NonNull Toolbar collapseToolbar, @NonNull FrameLayout userInfoLayout, @NonNull View actionShare, @NonNull TextView btnLogin, @NonNull TextView btnDashboard, @NonNull TextView btnFollow, @NonNull TextView btnNotification, @NonNull View recyclerViewUserInformation, @NonNull ImageView viewUserProfileAvatar, @NonNull TextView layoutBtn, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.collapsingToolbar = collapsingToolbar;
+    this.imgCover = imgCover;
+    this.imgBlurCover = imgBlurCover;
+    this.userAvatar = userAvatar;
+    this.layoutLoginHint = layoutLoginHint;
+    this.layoutOwnerActions = layoutOwnerActions;
+    this.layoutContent = layoutContent;
+    this.layoutError = layoutError;
+    this.layoutLoading = layoutLoading;
+    this.layoutRoot = layoutRoot;
+    this.txtNickname = txtNickname;
+    this.contentFrame = contentFrame;
+    this.textTitle = textTitle;
+    this.actionAdd = actionAdd;
+    this.actionSettings = actionSettings;
+    this.coordinator = coordinator;
+    this.appBar = appBar;
+    this.collapseToolbar = collapseToolbar;
+    this.userInfoLayout = userInfoLayout;
+    this.actionShare = actionShare;
+    this.btnLogin = btnLogin;
+    this.btnDashboard = btnDashboard;
+    this.btnFollow = btnFollow;
+    this.btnNotification = btnNotification;
+    this.recyclerViewUserInformation = recyclerViewUserInformation;
+    this.viewUserProfileAvatar = viewUserProfileAvatar;
+    this.layoutBtn = layoutBtn;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentUserPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentUserPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_user_page, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentUserPageBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.collapsing_toolbar;
+      Toolbar collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (collapsingToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.img_cover;
+      SimpleDraweeView imgCover = ViewBindings.findChildViewById(rootView, id);
+      if (imgCover == null) {
+        break missingId;
+      }
+
+      id = R.id.img_blur_cover;
+      SimpleDraweeView imgBlurCover = ViewBindings.findChildViewById(rootView, id);
+      if (imgBlurCover == null) {
+        break missingId;
+      }
+
+      id = R.id.user_avatar;
+      ImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (userAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_login_hint;
+      TextView layoutLoginHint = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLoginHint == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_owner_actions;
+      FrameLayout layoutOwnerActions = ViewBindings.findChildViewById(rootView, id);
+      if (layoutOwnerActions == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_content;
+      FrameLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutContent == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_error;
+      FrameLayout layoutError = ViewBindings.findChildViewById(rootView, id);
+      if (layoutError == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_loading;
+      FrameLayout layoutLoading = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_root;
+      FrameLayout layoutRoot = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_nickname;
+      TextView txtNickname = ViewBindings.findChildViewById(rootView, id);
+      if (txtNickname == null) {
+        break missingId;
+      }
+
+      id = R.id.content_frame;
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.text_title;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.action_add;
+      View actionAdd = ViewBindings.findChildViewById(rootView, id);
+      if (actionAdd == null) {
+        break missingId;
+      }
+
+      id = R.id.action_settings;
+      View actionSettings = ViewBindings.findChildViewById(rootView, id);
+      if (actionSettings == null) {
+        break missingId;
+      }
+
+      id = R.id.coordinator;
+      View coordinator = ViewBindings.findChildViewById(rootView, id);
+      if (coordinator == null) {
+        break missingId;
+      }
+
+      id = R.id.app_bar;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = R.id.collapse_toolbar;
+      Toolbar collapseToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (collapseToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.user_info_layout;
+      FrameLayout userInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (userInfoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.action_share;
+      View actionShare = ViewBindings.findChildViewById(rootView, id);
+      if (actionShare == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_login;
+      TextView btnLogin = ViewBindings.findChildViewById(rootView, id);
+      if (btnLogin == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_dashboard;
+      TextView btnDashboard = ViewBindings.findChildViewById(rootView, id);
+      if (btnDashboard == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_follow;
+      TextView btnFollow = ViewBindings.findChildViewById(rootView, id);
+      if (btnFollow == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_notification;
+      TextView btnNotification = ViewBindings.findChildViewById(rootView, id);
+      if (btnNotification == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view_user_information;
+      View recyclerViewUserInformation = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewUserInformation == null) {
+        break missingId;
+      }
+
+      id = R.id.view_user_profile_avatar;
+      ImageView viewUserProfileAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (viewUserProfileAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_btn;
+      TextView layoutBtn = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new FragmentUserPageBinding((LinearLayout) rootView, collapsingToolbar, imgCover, imgBlurCover, userAvatar, layoutLoginHint, layoutOwnerActions, layoutContent, layoutError, layoutLoading, layoutRoot, txtNickname, contentFrame, textTitle, actionAdd, actionSettings, coordinator, appBar, collapseToolbar, userInfoLayout, actionShare, btnLogin, btnDashboard, btnFollow, btnNotification, recyclerViewUserInformation, viewUserProfileAvatar, layoutBtn, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

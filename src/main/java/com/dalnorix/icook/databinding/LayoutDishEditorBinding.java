@@ -1,0 +1,125 @@
+package com.dalnorix.icook.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import com.dalnorix.icook.R;
+
+public final class LayoutDishEditorBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView dishEditorRecipeReferenceRecyclerView;
+
+  @NonNull
+  public final TextView layoutTextInputDishDescription;
+
+  @NonNull
+  public final FrameLayout layoutTextInputDishDescriptionEditMode;
+
+  @NonNull
+  public final ImageView imageDishCover;
+
+  @NonNull
+  public final FrameLayout layoutDishCoverDefault;
+
+  @NonNull
+  public final ImageView imageCameraHint;
+
+  @NonNull
+  public final ImageView imageDishCoverFixed;
+
+  public LayoutDishEditorBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView dishEditorRecipeReferenceRecyclerView, @NonNull TextView layoutTextInputDishDescription, @NonNull FrameLayout layoutTextInputDishDescriptionEditMode, @NonNull ImageView imageDishCover, @NonNull FrameLayout layoutDishCoverDefault, @NonNull ImageView imageCameraHint, @NonNull ImageView imageDishCoverFixed) {
+    this.rootView = rootView;
+    this.dishEditorRecipeReferenceRecyclerView = dishEditorRecipeReferenceRecyclerView;
+    this.layoutTextInputDishDescription = layoutTextInputDishDescription;
+    this.layoutTextInputDishDescriptionEditMode = layoutTextInputDishDescriptionEditMode;
+    this.imageDishCover = imageDishCover;
+    this.layoutDishCoverDefault = layoutDishCoverDefault;
+    this.imageCameraHint = imageCameraHint;
+    this.imageDishCoverFixed = imageDishCoverFixed;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutDishEditorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutDishEditorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_dish_editor, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutDishEditorBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.dish_editor_recipe_reference_recycler_view;
+      RecyclerView dishEditorRecipeReferenceRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (dishEditorRecipeReferenceRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_text_input_dish_description;
+      TextView layoutTextInputDishDescription = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTextInputDishDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_text_input_dish_description_edit_mode;
+      FrameLayout layoutTextInputDishDescriptionEditMode = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTextInputDishDescriptionEditMode == null) {
+        break missingId;
+      }
+
+      id = R.id.image_dish_cover;
+      ImageView imageDishCover = ViewBindings.findChildViewById(rootView, id);
+      if (imageDishCover == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_dish_cover_default;
+      FrameLayout layoutDishCoverDefault = ViewBindings.findChildViewById(rootView, id);
+      if (layoutDishCoverDefault == null) {
+        break missingId;
+      }
+
+      id = R.id.image_camera_hint;
+      ImageView imageCameraHint = ViewBindings.findChildViewById(rootView, id);
+      if (imageCameraHint == null) {
+        break missingId;
+      }
+
+      id = R.id.image_dish_cover_fixed;
+      ImageView imageDishCoverFixed = ViewBindings.findChildViewById(rootView, id);
+      if (imageDishCoverFixed == null) {
+        break missingId;
+      }
+
+      return new LayoutDishEditorBinding((LinearLayout) rootView, dishEditorRecipeReferenceRecyclerView, layoutTextInputDishDescription, layoutTextInputDishDescriptionEditMode, imageDishCover, layoutDishCoverDefault, imageCameraHint, imageDishCoverFixed);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,123 @@
+package com.dalnorix.icook.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.dalnorix.icook.R;
+
+public final class LayoutLoginDialogSheetBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView btnPhone;
+
+  @NonNull
+  public final TextView btnEmail;
+
+  @NonNull
+  public final TextView btnGoogle;
+
+  @NonNull
+  public final TextView btnFacebook;
+
+  @NonNull
+  public final TextView textDescriptionRememberMe;
+
+  @NonNull
+  public final FrameLayout layoutRememberMeCheckbox;
+
+  @NonNull
+  public final TextView textChangeLoginMethod;
+
+  public LayoutLoginDialogSheetBinding(@NonNull LinearLayout rootView, @NonNull TextView btnPhone, @NonNull TextView btnEmail, @NonNull TextView btnGoogle, @NonNull TextView btnFacebook, @NonNull TextView textDescriptionRememberMe, @NonNull FrameLayout layoutRememberMeCheckbox, @NonNull TextView textChangeLoginMethod) {
+    this.rootView = rootView;
+    this.btnPhone = btnPhone;
+    this.btnEmail = btnEmail;
+    this.btnGoogle = btnGoogle;
+    this.btnFacebook = btnFacebook;
+    this.textDescriptionRememberMe = textDescriptionRememberMe;
+    this.layoutRememberMeCheckbox = layoutRememberMeCheckbox;
+    this.textChangeLoginMethod = textChangeLoginMethod;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutLoginDialogSheetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutLoginDialogSheetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_login_dialog_sheet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutLoginDialogSheetBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.btn_phone;
+      TextView btnPhone = ViewBindings.findChildViewById(rootView, id);
+      if (btnPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_email;
+      TextView btnEmail = ViewBindings.findChildViewById(rootView, id);
+      if (btnEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_google;
+      TextView btnGoogle = ViewBindings.findChildViewById(rootView, id);
+      if (btnGoogle == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_facebook;
+      TextView btnFacebook = ViewBindings.findChildViewById(rootView, id);
+      if (btnFacebook == null) {
+        break missingId;
+      }
+
+      id = R.id.text_description_remember_me;
+      TextView textDescriptionRememberMe = ViewBindings.findChildViewById(rootView, id);
+      if (textDescriptionRememberMe == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_remember_me_checkbox;
+      FrameLayout layoutRememberMeCheckbox = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRememberMeCheckbox == null) {
+        break missingId;
+      }
+
+      id = R.id.text_change_login_method;
+      TextView textChangeLoginMethod = ViewBindings.findChildViewById(rootView, id);
+      if (textChangeLoginMethod == null) {
+        break missingId;
+      }
+
+      return new LayoutLoginDialogSheetBinding((LinearLayout) rootView, btnPhone, btnEmail, btnGoogle, btnFacebook, textDescriptionRememberMe, layoutRememberMeCheckbox, textChangeLoginMethod);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

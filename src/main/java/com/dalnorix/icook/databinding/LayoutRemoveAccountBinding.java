@@ -1,0 +1,124 @@
+package com.dalnorix.icook.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.dalnorix.icook.R;
+
+public final class LayoutRemoveAccountBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final FrameLayout layoutRemoveAccountReasonDuplicate;
+
+  @NonNull
+  public final FrameLayout layoutRemoveAccountReasonPrivacy;
+
+  @NonNull
+  public final FrameLayout layoutRemoveAccountReasonNotification;
+
+  @NonNull
+  public final FrameLayout layoutRemoveAccountReasonUseless;
+
+  @NonNull
+  public final EditText editRemoveAccountReason;
+
+  @NonNull
+  public final TextView btnRemoveAccount;
+
+  @NonNull
+  public final TextView layoutRemoveAccount;
+
+  public LayoutRemoveAccountBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutRemoveAccountReasonDuplicate, @NonNull FrameLayout layoutRemoveAccountReasonPrivacy, @NonNull FrameLayout layoutRemoveAccountReasonNotification, @NonNull FrameLayout layoutRemoveAccountReasonUseless, @NonNull EditText editRemoveAccountReason, @NonNull TextView btnRemoveAccount, @NonNull TextView layoutRemoveAccount) {
+    this.rootView = rootView;
+    this.layoutRemoveAccountReasonDuplicate = layoutRemoveAccountReasonDuplicate;
+    this.layoutRemoveAccountReasonPrivacy = layoutRemoveAccountReasonPrivacy;
+    this.layoutRemoveAccountReasonNotification = layoutRemoveAccountReasonNotification;
+    this.layoutRemoveAccountReasonUseless = layoutRemoveAccountReasonUseless;
+    this.editRemoveAccountReason = editRemoveAccountReason;
+    this.btnRemoveAccount = btnRemoveAccount;
+    this.layoutRemoveAccount = layoutRemoveAccount;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutRemoveAccountBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutRemoveAccountBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_remove_account, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutRemoveAccountBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.layout_remove_account_reason_duplicate;
+      FrameLayout layoutRemoveAccountReasonDuplicate = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRemoveAccountReasonDuplicate == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_remove_account_reason_privacy;
+      FrameLayout layoutRemoveAccountReasonPrivacy = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRemoveAccountReasonPrivacy == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_remove_account_reason_notification;
+      FrameLayout layoutRemoveAccountReasonNotification = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRemoveAccountReasonNotification == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_remove_account_reason_useless;
+      FrameLayout layoutRemoveAccountReasonUseless = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRemoveAccountReasonUseless == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_remove_account_reason;
+      EditText editRemoveAccountReason = ViewBindings.findChildViewById(rootView, id);
+      if (editRemoveAccountReason == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_remove_account;
+      TextView btnRemoveAccount = ViewBindings.findChildViewById(rootView, id);
+      if (btnRemoveAccount == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_remove_account;
+      TextView layoutRemoveAccount = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRemoveAccount == null) {
+        break missingId;
+      }
+
+      return new LayoutRemoveAccountBinding((LinearLayout) rootView, layoutRemoveAccountReasonDuplicate, layoutRemoveAccountReasonPrivacy, layoutRemoveAccountReasonNotification, layoutRemoveAccountReasonUseless, editRemoveAccountReason, btnRemoveAccount, layoutRemoveAccount);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

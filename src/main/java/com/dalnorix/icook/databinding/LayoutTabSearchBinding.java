@@ -1,0 +1,234 @@
+package com.dalnorix.icook.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.dalnorix.icook.R;
+
+public final class LayoutTabSearchBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final EditText editIngredientSearch;
+
+  @NonNull
+  public final EditText editRecipeSearch;
+
+  @NonNull
+  public final TextView backButton;
+
+  @NonNull
+  public final EditText editSearch;
+
+  @NonNull
+  public final TextView textInputIngredient;
+
+  @NonNull
+  public final TextView textInputExcludedIngredient;
+
+  @NonNull
+  public final FrameLayout layoutAdvanceFilter;
+
+  @NonNull
+  public final FrameLayout layoutMainContent;
+
+  @NonNull
+  public final TextView btnBack;
+
+  @NonNull
+  public final TextView btnAdvanceFilter;
+
+  @NonNull
+  public final FrameLayout contentFrame;
+
+  @NonNull
+  public final View simpleFragment;
+
+  @NonNull
+  public final FrameLayout layoutTagContainerVegetarian;
+
+  @NonNull
+  public final FrameLayout layoutTagContainerVideoPriority;
+
+  @NonNull
+  public final FrameLayout layoutTagContainerCookingTime;
+
+  @NonNull
+  public final FrameLayout layoutTagContainerCookingMethod;
+
+  @NonNull
+  public final FrameLayout layoutTagContainerCookingTool;
+
+  @NonNull
+  public final TextView btnFilterShowResult;
+
+  public LayoutTabSearchBinding(@NonNull LinearLayout rootView, @NonNull EditText editIngredientSearch, @NonNull EditText editRecipeSearch, @NonNull TextView backButton, @NonNull EditText editSearch, @NonNull TextView textInputIngredient, @NonNull TextView textInputExcludedIngredient, @NonNull FrameLayout layoutAdvanceFilter, @NonNull FrameLayout layoutMainContent, @NonNull TextView btnBack, @NonNull TextView btnAdvanceFilter, @NonNull FrameLayout contentFrame, @NonNull View simpleFragment, @NonNull FrameLayout layoutTagContainerVegetarian, @NonNull FrameLayout layoutTagContainerVideoPriority, @NonNull FrameLayout layoutTagContainerCookingTime, @NonNull FrameLayout layoutTagContainerCookingMethod, @NonNull FrameLayout layoutTagContainerCookingTool, @NonNull TextView btnFilterShowResult) {
+    this.rootView = rootView;
+    this.editIngredientSearch = editIngredientSearch;
+    this.editRecipeSearch = editRecipeSearch;
+    this.backButton = backButton;
+    this.editSearch = editSearch;
+    this.textInputIngredient = textInputIngredient;
+    this.textInputExcludedIngredient = textInputExcludedIngredient;
+    this.layoutAdvanceFilter = layoutAdvanceFilter;
+    this.layoutMainContent = layoutMainContent;
+    this.btnBack = btnBack;
+    this.btnAdvanceFilter = btnAdvanceFilter;
+    this.contentFrame = contentFrame;
+    this.simpleFragment = simpleFragment;
+    this.layoutTagContainerVegetarian = layoutTagContainerVegetarian;
+    this.layoutTagContainerVideoPriority = layoutTagContainerVideoPriority;
+    this.layoutTagContainerCookingTime = layoutTagContainerCookingTime;
+    this.layoutTagContainerCookingMethod = layoutTagContainerCookingMethod;
+    this.layoutTagContainerCookingTool = layoutTagContainerCookingTool;
+    this.btnFilterShowResult = btnFilterShowResult;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutTabSearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutTabSearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_tab_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutTabSearchBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.edit_ingredient_search;
+      EditText editIngredientSearch = ViewBindings.findChildViewById(rootView, id);
+      if (editIngredientSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_recipe_search;
+      EditText editRecipeSearch = ViewBindings.findChildViewById(rootView, id);
+      if (editRecipeSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button;
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_search;
+      EditText editSearch = ViewBindings.findChildViewById(rootView, id);
+      if (editSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.text_input_ingredient;
+      TextView textInputIngredient = ViewBindings.findChildViewById(rootView, id);
+      if (textInputIngredient == null) {
+        break missingId;
+      }
+
+      id = R.id.text_input_excluded_ingredient;
+      TextView textInputExcludedIngredient = ViewBindings.findChildViewById(rootView, id);
+      if (textInputExcludedIngredient == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_advance_filter;
+      FrameLayout layoutAdvanceFilter = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAdvanceFilter == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_main_content;
+      FrameLayout layoutMainContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMainContent == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_back;
+      TextView btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_advance_filter;
+      TextView btnAdvanceFilter = ViewBindings.findChildViewById(rootView, id);
+      if (btnAdvanceFilter == null) {
+        break missingId;
+      }
+
+      id = R.id.content_frame;
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.simple_fragment;
+      View simpleFragment = ViewBindings.findChildViewById(rootView, id);
+      if (simpleFragment == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_tag_container_vegetarian;
+      FrameLayout layoutTagContainerVegetarian = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTagContainerVegetarian == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_tag_container_video_priority;
+      FrameLayout layoutTagContainerVideoPriority = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTagContainerVideoPriority == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_tag_container_cooking_time;
+      FrameLayout layoutTagContainerCookingTime = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTagContainerCookingTime == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_tag_container_cooking_method;
+      FrameLayout layoutTagContainerCookingMethod = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTagContainerCookingMethod == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_tag_container_cooking_tool;
+      FrameLayout layoutTagContainerCookingTool = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTagContainerCookingTool == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_filter_show_result;
+      TextView btnFilterShowResult = ViewBindings.findChildViewById(rootView, id);
+      if (btnFilterShowResult == null) {
+        break missingId;
+      }
+
+      return new LayoutTabSearchBinding((LinearLayout) rootView, editIngredientSearch, editRecipeSearch, backButton, editSearch, textInputIngredient, textInputExcludedIngredient, layoutAdvanceFilter, layoutMainContent, btnBack, btnAdvanceFilter, contentFrame, simpleFragment, layoutTagContainerVegetarian, layoutTagContainerVideoPriority, layoutTagContainerCookingTime, layoutTagContainerCookingMethod, layoutTagContainerCookingTool, btnFilterShowResult);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

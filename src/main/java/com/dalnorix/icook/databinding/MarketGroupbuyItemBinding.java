@@ -1,0 +1,124 @@
+package com.dalnorix.icook.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.dalnorix.icook.R;
+
+public final class MarketGroupbuyItemBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView itemCover;
+
+  @NonNull
+  public final TextView prodTitle;
+
+  @NonNull
+  public final TextView textPromo;
+
+  @NonNull
+  public final TextView textPeopleCount;
+
+  @NonNull
+  public final TextView textCountDownDate;
+
+  @NonNull
+  public final TextView textMoney;
+
+  @NonNull
+  public final ProgressBar progressStatus;
+
+  public MarketGroupbuyItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView itemCover, @NonNull TextView prodTitle, @NonNull TextView textPromo, @NonNull TextView textPeopleCount, @NonNull TextView textCountDownDate, @NonNull TextView textMoney, @NonNull ProgressBar progressStatus) {
+    this.rootView = rootView;
+    this.itemCover = itemCover;
+    this.prodTitle = prodTitle;
+    this.textPromo = textPromo;
+    this.textPeopleCount = textPeopleCount;
+    this.textCountDownDate = textCountDownDate;
+    this.textMoney = textMoney;
+    this.progressStatus = progressStatus;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MarketGroupbuyItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MarketGroupbuyItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.market_groupbuy_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MarketGroupbuyItemBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.item_cover;
+      ImageView itemCover = ViewBindings.findChildViewById(rootView, id);
+      if (itemCover == null) {
+        break missingId;
+      }
+
+      id = R.id.prod_title;
+      TextView prodTitle = ViewBindings.findChildViewById(rootView, id);
+      if (prodTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.text_promo;
+      TextView textPromo = ViewBindings.findChildViewById(rootView, id);
+      if (textPromo == null) {
+        break missingId;
+      }
+
+      id = R.id.text_people_count;
+      TextView textPeopleCount = ViewBindings.findChildViewById(rootView, id);
+      if (textPeopleCount == null) {
+        break missingId;
+      }
+
+      id = R.id.text_count_down_date;
+      TextView textCountDownDate = ViewBindings.findChildViewById(rootView, id);
+      if (textCountDownDate == null) {
+        break missingId;
+      }
+
+      id = R.id.text_money;
+      TextView textMoney = ViewBindings.findChildViewById(rootView, id);
+      if (textMoney == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_status;
+      ProgressBar progressStatus = ViewBindings.findChildViewById(rootView, id);
+      if (progressStatus == null) {
+        break missingId;
+      }
+
+      return new MarketGroupbuyItemBinding((LinearLayout) rootView, itemCover, prodTitle, textPromo, textPeopleCount, textCountDownDate, textMoney, progressStatus);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,103 @@
+package com.dalnorix.icook.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.dalnorix.icook.R;
+
+public final class MarketProductionItemLayoutBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView marketProductionItemCover;
+
+  @NonNull
+  public final TextView marketBadgePreOrder;
+
+  @NonNull
+  public final ImageView marketBadgePreOrderFold;
+
+  @NonNull
+  public final TextView marketProductionItemSubTitle;
+
+  @NonNull
+  public final TextView marketProductionItemTitle;
+
+  public MarketProductionItemLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView marketProductionItemCover, @NonNull TextView marketBadgePreOrder, @NonNull ImageView marketBadgePreOrderFold, @NonNull TextView marketProductionItemSubTitle, @NonNull TextView marketProductionItemTitle) {
+    this.rootView = rootView;
+    this.marketProductionItemCover = marketProductionItemCover;
+    this.marketBadgePreOrder = marketBadgePreOrder;
+    this.marketBadgePreOrderFold = marketBadgePreOrderFold;
+    this.marketProductionItemSubTitle = marketProductionItemSubTitle;
+    this.marketProductionItemTitle = marketProductionItemTitle;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MarketProductionItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MarketProductionItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.market_production_item_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MarketProductionItemLayoutBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.market_production_item_cover;
+      ImageView marketProductionItemCover = ViewBindings.findChildViewById(rootView, id);
+      if (marketProductionItemCover == null) {
+        break missingId;
+      }
+
+      id = R.id.market_badge_pre_order;
+      TextView marketBadgePreOrder = ViewBindings.findChildViewById(rootView, id);
+      if (marketBadgePreOrder == null) {
+        break missingId;
+      }
+
+      id = R.id.market_badge_pre_order_fold;
+      ImageView marketBadgePreOrderFold = ViewBindings.findChildViewById(rootView, id);
+      if (marketBadgePreOrderFold == null) {
+        break missingId;
+      }
+
+      id = R.id.market_production_item_sub_title;
+      TextView marketProductionItemSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (marketProductionItemSubTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.market_production_item_title;
+      TextView marketProductionItemTitle = ViewBindings.findChildViewById(rootView, id);
+      if (marketProductionItemTitle == null) {
+        break missingId;
+      }
+
+      return new MarketProductionItemLayoutBinding((LinearLayout) rootView, marketProductionItemCover, marketBadgePreOrder, marketBadgePreOrderFold, marketProductionItemSubTitle, marketProductionItemTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,103 @@
+package com.dalnorix.icook.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.dalnorix.icook.R;
+
+public final class MarketPromotionItemLayoutBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView textPrice;
+
+  @NonNull
+  public final TextView prodTitle;
+
+  @NonNull
+  public final TextView textDiscount;
+
+  @NonNull
+  public final TextView textSalePrice;
+
+  @NonNull
+  public final ImageView itemCover;
+
+  public MarketPromotionItemLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView textPrice, @NonNull TextView prodTitle, @NonNull TextView textDiscount, @NonNull TextView textSalePrice, @NonNull ImageView itemCover) {
+    this.rootView = rootView;
+    this.textPrice = textPrice;
+    this.prodTitle = prodTitle;
+    this.textDiscount = textDiscount;
+    this.textSalePrice = textSalePrice;
+    this.itemCover = itemCover;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MarketPromotionItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MarketPromotionItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.market_promotion_item_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MarketPromotionItemLayoutBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.text_price;
+      TextView textPrice = ViewBindings.findChildViewById(rootView, id);
+      if (textPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.prod_title;
+      TextView prodTitle = ViewBindings.findChildViewById(rootView, id);
+      if (prodTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.text_discount;
+      TextView textDiscount = ViewBindings.findChildViewById(rootView, id);
+      if (textDiscount == null) {
+        break missingId;
+      }
+
+      id = R.id.text_sale_price;
+      TextView textSalePrice = ViewBindings.findChildViewById(rootView, id);
+      if (textSalePrice == null) {
+        break missingId;
+      }
+
+      id = R.id.item_cover;
+      ImageView itemCover = ViewBindings.findChildViewById(rootView, id);
+      if (itemCover == null) {
+        break missingId;
+      }
+
+      return new MarketPromotionItemLayoutBinding((LinearLayout) rootView, textPrice, prodTitle, textDiscount, textSalePrice, itemCover);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
