@@ -9,10 +9,12 @@ import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.account.fb_friend.FbFriendView;
 import com.dalnorix.icook.views.CustomDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
- * Binding for a view whose root must be an FbFriendView. There is no inflate method, so callers
- * pass an existing view to bind().
+ * Binding for a view whose root must be an FbFriendView.
  */
 public final class FbFriendViewBinding {
   @NonNull
@@ -33,6 +35,26 @@ public final class FbFriendViewBinding {
     this.avatar = avatar;
     this.fbFriendFollowBtn = fbFriendFollowBtn;
     this.name = name;
+  }
+
+  @NonNull
+  public FbFriendView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FbFriendViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FbFriendViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fb_friend_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

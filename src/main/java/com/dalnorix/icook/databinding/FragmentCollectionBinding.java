@@ -59,6 +59,11 @@ public final class FragmentCollectionBinding {
   }
 
   @NonNull
+  public static FragmentCollectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static FragmentCollectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, then adds to the parent only on request. The returned binding

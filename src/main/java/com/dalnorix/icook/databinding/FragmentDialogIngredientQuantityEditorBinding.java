@@ -68,6 +68,11 @@ public final class FragmentDialogIngredientQuantityEditorBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentDialogIngredientQuantityEditorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
   /**
    * Inflates without attaching so the parent still supplies layout params, then adds the root by
    * hand only when asked.

@@ -59,6 +59,11 @@ public final class FragmentDialogPlanTutorialBinding {
   }
 
   @NonNull
+  public static FragmentDialogPlanTutorialBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static FragmentDialogPlanTutorialBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here, so bind() receives the inflated root even when attachToParent

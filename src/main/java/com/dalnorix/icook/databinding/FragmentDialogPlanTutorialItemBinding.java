@@ -45,6 +45,11 @@ public final class FragmentDialogPlanTutorialItemBinding {
   }
 
   @NonNull
+  public static FragmentDialogPlanTutorialItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static FragmentDialogPlanTutorialItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the returned view is the layout root. It is added to the

@@ -43,6 +43,11 @@ public final class FragmentHybridBinding {
   }
 
   @NonNull
+  public static FragmentHybridBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static FragmentHybridBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToParent false still lets parent supply layout params for the

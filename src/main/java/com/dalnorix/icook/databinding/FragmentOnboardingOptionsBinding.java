@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.dalnorix.icook.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class FragmentOnboardingOptionsBinding {
     public final MaterialButton nextButton;
@@ -33,28 +35,52 @@ public final class FragmentOnboardingOptionsBinding {
         this.title = title;
     }
 
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static FragmentOnboardingOptionsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentOnboardingOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
+    @NonNull
+    public static FragmentOnboardingOptionsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_onboarding_options, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     /**
-     * Inflates fragment_onboarding_options unattached and binds five required children in order:
+     * Binds five required children of fragment_onboarding_options in order:
      * next button, recycler view, selected count, subtitle, title. Throws NullPointerException
      * naming the first one not found.
      */
-    public static FragmentOnboardingOptionsBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View rootView = inflater.inflate(R.layout.fragment_onboarding_options, parent, false);
+    public static FragmentOnboardingOptionsBinding bind(@NonNull View rootView) {
         // id is updated before each lookup, so the message names the view that was missing.
         int id = R.id.button_next;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.a(R.id.button_next, rootView);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.button_next);
         if (materialButton != null) {
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(R.id.recycler_view, rootView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
             if (recyclerView != null) {
                 id = R.id.text_selected_count;
-                AppCompatTextView selectedCount = (AppCompatTextView) ViewBindings.a(R.id.text_selected_count, rootView);
+                AppCompatTextView selectedCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.text_selected_count);
                 if (selectedCount != null) {
                     id = R.id.text_subtitle;
-                    AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.a(R.id.text_subtitle, rootView);
+                    AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.text_subtitle);
                     if (subtitle != null) {
                         id = R.id.text_title;
-                        AppCompatTextView title = (AppCompatTextView) ViewBindings.a(R.id.text_title, rootView);
+                        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.text_title);
                         if (title != null) {
                             // The cast throws ClassCastException if the layout root is not a
                             // ConstraintLayout.

@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.dalnorix.icook.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class FragmentRecyclerViewContainerDishesBinding {
     public final TextView addButton;
@@ -28,26 +30,50 @@ public final class FragmentRecyclerViewContainerDishesBinding {
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
 
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static FragmentRecyclerViewContainerDishesBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentRecyclerViewContainerDishesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
+    @NonNull
+    public static FragmentRecyclerViewContainerDishesBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_recycler_view_container_dishes, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     /**
-     * Inflates fragment_recycler_view_container_dishes unattached. The add button, recycler view,
+     * Binds fragment_recycler_view_container_dishes. The add button, recycler view,
      * progress indicator and swipe layout are all required, and a missing one raises
      * NullPointerException.
      */
-    public static FragmentRecyclerViewContainerDishesBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View rootView = inflater.inflate(R.layout.fragment_recycler_view_container_dishes, parent, false);
+    public static FragmentRecyclerViewContainerDishesBinding bind(@NonNull View rootView) {
         // Tracks the id being looked up, so the exception names the first view found missing.
         int id = R.id.buttonAddCommentOrDish;
 
-        TextView textView = (TextView) ViewBindings.a(R.id.buttonAddCommentOrDish, rootView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonAddCommentOrDish);
         if (textView != null) {
             id = R.id.items_recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(R.id.items_recycler_view, rootView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.items_recycler_view);
             if (recyclerView != null) {
                 id = R.id.progress_bar;
-                CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.a(R.id.progress_bar, rootView);
+                CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
                 if (circularProgressIndicator != null) {
                     id = R.id.swipe_refresh_layout;
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.a(R.id.swipe_refresh_layout, rootView);
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipe_refresh_layout);
                     if (swipeRefreshLayout != null) {
                         // The root is cast to RelativeLayout; a different layout root throws
                         // ClassCastException.

@@ -147,6 +147,11 @@ public final class FragmentSearchAdvanceFilterBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentSearchAdvanceFilterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
   /**
    * Inflates with the parent for layout params but attaches only when attachToParent is true. True
    * with a null parent throws NullPointerException at addView.

@@ -34,6 +34,11 @@ public final class HistoryListFragmentBinding {
   }
 
   @NonNull
+  public static HistoryListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static HistoryListFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false gives the root its layout params without adding it. The explicit

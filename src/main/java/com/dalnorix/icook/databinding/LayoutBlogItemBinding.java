@@ -11,9 +11,12 @@ import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.category.modelview.BlogsView;
 import com.dalnorix.icook.views.CustomDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
- * Binds an already inflated BlogsView. This class offers only bind, with no inflate or getRoot.
+ * Binds a BlogsView root.
  */
 public final class LayoutBlogItemBinding {
   @NonNull
@@ -48,6 +51,26 @@ public final class LayoutBlogItemBinding {
     this.moreButton = moreButton;
     this.textTitle = textTitle;
     this.viewUser = viewUser;
+  }
+
+  @NonNull
+  public BlogsView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutBlogItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutBlogItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_blog_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

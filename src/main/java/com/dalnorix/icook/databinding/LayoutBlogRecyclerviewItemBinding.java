@@ -10,9 +10,12 @@ import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.category.modelview.BlogItemView;
 import com.dalnorix.icook.views.CustomDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
- * Binds an already inflated BlogItemView. This class offers only bind, with no inflate or getRoot.
+ * Binds a BlogItemView root.
  */
 public final class LayoutBlogRecyclerviewItemBinding {
   @NonNull
@@ -34,6 +37,26 @@ public final class LayoutBlogRecyclerviewItemBinding {
     this.blogCard = blogCard;
     this.blogImg = blogImg;
     this.blogTitle = blogTitle;
+  }
+
+  @NonNull
+  public BlogItemView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutBlogRecyclerviewItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutBlogRecyclerviewItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_blog_recyclerview_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

@@ -11,9 +11,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.dalnorix.icook.R;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
- * Binding for R.layout.layout_container. inflate checks every required child before it builds the
+ * Binding for R.layout.layout_container. bind checks every required child before it builds the
  * binding.
  */
 public final class LayoutContainerBinding {
@@ -34,14 +36,31 @@ public final class LayoutContainerBinding {
   }
 
   @NonNull
+  public LinearLayout getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
   public static LayoutContainerBinding inflate(@NonNull LayoutInflater inflater) {
-    // A null parent with attachToRoot false leaves the view detached and drops the root's layout_
-    // attributes, so the caller must add it to a parent.
-    View rootView = inflater.inflate(R.layout.layout_container, null, false);
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutContainerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_container, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutContainerBinding bind(@NonNull View rootView) {
     // On leaving the block, id names the first required child view that is missing.
     int id;
     missingId: {
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(R.id.appBarLayout, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBarLayout == null) {
         id = R.id.appBarLayout;
         break missingId;
@@ -50,13 +69,13 @@ public final class LayoutContainerBinding {
       // before a wrong root type.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      FrameLayout simpleFragment = (FrameLayout) ViewBindings.a(R.id.simple_fragment, rootView);
+      FrameLayout simpleFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.simple_fragment);
       if (simpleFragment == null) {
         id = R.id.simple_fragment;
         break missingId;
       }
 
-      View toolbarView = ViewBindings.a(R.id.toolbar, rootView);
+      View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbarView == null) {
         id = R.id.toolbar;
         break missingId;

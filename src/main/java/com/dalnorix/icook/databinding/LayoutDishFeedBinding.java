@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.dalnorix.icook.R;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 public final class LayoutDishFeedBinding {
   @NonNull
@@ -26,28 +28,45 @@ public final class LayoutDishFeedBinding {
   }
 
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
   public static LayoutDishFeedBinding inflate(@NonNull LayoutInflater inflater) {
-    // The view is inflated without a parent, so the root's layout_ attributes are not applied and
-    // the caller must attach the view.
-    View rootView = inflater.inflate(R.layout.layout_dish_feed, null, false);
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutDishFeedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_dish_feed, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutDishFeedBinding bind(@NonNull View rootView) {
     // On leaving the block, id names the first required child view that is missing.
     int id;
     missingId: {
       // All three ids must resolve before a binding is built. If several are missing, only the
       // first in this order is named.
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(R.id.appBarLayout, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBarLayout == null) {
         id = R.id.appBarLayout;
         break missingId;
       }
 
-      FrameLayout simpleFragment = (FrameLayout) ViewBindings.a(R.id.simple_fragment, rootView);
+      FrameLayout simpleFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.simple_fragment);
       if (simpleFragment == null) {
         id = R.id.simple_fragment;
         break missingId;
       }
 
-      View toolbarView = ViewBindings.a(R.id.toolbar, rootView);
+      View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbarView == null) {
         id = R.id.toolbar;
         break missingId;

@@ -49,6 +49,11 @@ public final class LayoutFavRecipeBinding {
   }
 
   @NonNull
+  public static LayoutFavRecipeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static LayoutFavRecipeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_fav_recipe, parent, false);

@@ -43,6 +43,11 @@ public final class LayoutIngredientCategorySelectorBinding {
     return rootView;
   }
 
+  @NonNull
+  public static LayoutIngredientCategorySelectorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
   /**
    * The parent is used for layout params even when not attaching. attachToParent true with a null
    * parent throws NullPointerException.

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.IconTextView;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for R.layout.layout_list_selection. Unlike most bindings here, the root is kept as
@@ -82,87 +83,110 @@ public final class LayoutListSelectionBinding {
   }
 
   @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutListSelectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutListSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
   public static LayoutListSelectionBinding inflate(@NonNull LayoutInflater inflater,
-      ViewGroup parent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_list_selection, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutListSelectionBinding bind(@NonNull View rootView) {
     // parent only supplies layout parameters. With attachToRoot false, the caller must add the
     // view. A null parent is accepted and drops the root's layout_ attributes.
-    View rootView = inflater.inflate(R.layout.layout_list_selection, parent, false);
     // On leaving the block, id names the first required child view that is missing.
     int id;
     missingId: {
       // Twelve ids are checked in this fixed order. Each result is cast to its expected type, so a
       // view of another type throws ClassCastException instead of the missing-view error.
-      TextView btnCancel = (TextView) ViewBindings.a(R.id.btn_cancel, rootView);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
       if (btnCancel == null) {
         id = R.id.btn_cancel;
         break missingId;
       }
 
       IconTextView btnCreateCollections =
-          (IconTextView) ViewBindings.a(R.id.btn_create_collections, rootView);
+          (IconTextView) ViewBindings.findChildViewById(rootView, R.id.btn_create_collections);
       if (btnCreateCollections == null) {
         id = R.id.btn_create_collections;
         break missingId;
       }
 
-      TextView btnGuestLogin = (TextView) ViewBindings.a(R.id.btn_guest_login, rootView);
+      TextView btnGuestLogin = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_guest_login);
       if (btnGuestLogin == null) {
         id = R.id.btn_guest_login;
         break missingId;
       }
 
-      TextView btnSubmit = (TextView) ViewBindings.a(R.id.btn_submit, rootView);
+      TextView btnSubmit = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_submit);
       if (btnSubmit == null) {
         id = R.id.btn_submit;
         break missingId;
       }
 
-      View divider1 = ViewBindings.a(R.id.divider1, rootView);
+      View divider1 = ViewBindings.findChildViewById(rootView, R.id.divider1);
       if (divider1 == null) {
         id = R.id.divider1;
         break missingId;
       }
 
-      View divider2 = ViewBindings.a(R.id.divider2, rootView);
+      View divider2 = ViewBindings.findChildViewById(rootView, R.id.divider2);
       if (divider2 == null) {
         id = R.id.divider2;
         break missingId;
       }
 
-      ConstraintLayout layoutBtn = (ConstraintLayout) ViewBindings.a(R.id.layout_btn, rootView);
+      ConstraintLayout layoutBtn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_btn);
       if (layoutBtn == null) {
         id = R.id.layout_btn;
         break missingId;
       }
 
       LinearLayout layoutGuestHint =
-          (LinearLayout) ViewBindings.a(R.id.layout_guest_hint, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_guest_hint);
       if (layoutGuestHint == null) {
         id = R.id.layout_guest_hint;
         break missingId;
       }
 
       RecyclerView listRecyclerView =
-          (RecyclerView) ViewBindings.a(R.id.list_recycler_view, rootView);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list_recycler_view);
       if (listRecyclerView == null) {
         id = R.id.list_recycler_view;
         break missingId;
       }
 
       CircularProgressIndicator progressBar =
-          (CircularProgressIndicator) ViewBindings.a(R.id.progress_bar, rootView);
+          (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         id = R.id.progress_bar;
         break missingId;
       }
 
-      TextView textSubtitle = (TextView) ViewBindings.a(R.id.text_subtitle, rootView);
+      TextView textSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_subtitle);
       if (textSubtitle == null) {
         id = R.id.text_subtitle;
         break missingId;
       }
 
-      TextView textTitle = (TextView) ViewBindings.a(R.id.text_title, rootView);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_title);
       if (textTitle == null) {
         id = R.id.text_title;
         break missingId;

@@ -80,6 +80,11 @@ public final class LayoutLoginDialogEmailBinding {
     return rootView;
   }
 
+  @NonNull
+  public static LayoutLoginDialogEmailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
   /**
    * When attachToParent is true, parent must be non-null or addView throws.
    */

@@ -68,6 +68,11 @@ public final class LayoutLoginDialogForgetPasswordBinding {
   }
 
   @NonNull
+  public static LayoutLoginDialogForgetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static LayoutLoginDialogForgetPasswordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent without attaching gives the root layout params. Attaching by hand below keeps

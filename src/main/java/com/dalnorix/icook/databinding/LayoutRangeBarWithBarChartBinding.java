@@ -14,8 +14,7 @@ import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.CustomRangeSeekBar;
 
 /**
- * Holds the views of the range bar with bar chart layout. This class offers inflate and bind but
- * no getRoot.
+ * Holds the views of the range bar with bar chart layout.
  */
 public final class LayoutRangeBarWithBarChartBinding {
   @NonNull
@@ -32,6 +31,16 @@ public final class LayoutRangeBarWithBarChartBinding {
     this.rootView = rootView;
     this.chart = chart;
     this.rangeSeekBar = rangeSeekBar;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutRangeBarWithBarChartBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -43,6 +43,11 @@ public final class LayoutShoppingListDescriptionBinding {
     return rootView;
   }
 
+  @NonNull
+  public static LayoutShoppingListDescriptionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
   /**
    * The parent supplies layout params. attachToParent true requires a non-null parent, or addView
    * throws NullPointerException.

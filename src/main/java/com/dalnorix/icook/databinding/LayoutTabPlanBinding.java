@@ -86,6 +86,11 @@ public final class LayoutTabPlanBinding {
   }
 
   @NonNull
+  public static LayoutTabPlanBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static LayoutTabPlanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false so the root, not the parent, reaches bind. A parent still

@@ -37,6 +37,11 @@ public final class LayoutVideoBinding {
   }
 
   @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static LayoutVideoBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

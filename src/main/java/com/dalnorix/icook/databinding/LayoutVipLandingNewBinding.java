@@ -8,6 +8,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class LayoutVipLandingNewBinding {
   public final CoordinatorLayout rootView;
@@ -19,15 +22,32 @@ public final class LayoutVipLandingNewBinding {
     this.frameContainer = frameContainer;
   }
 
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutVipLandingNewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutVipLandingNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_vip_landing_new, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   /**
    * Fails fast when the container is absent, rather than returning a binding with a null field.
    */
-  public static LayoutVipLandingNewBinding inflate(LayoutInflater inflater) {
+  public static LayoutVipLandingNewBinding bind(@NonNull View rootView) {
     int id;
-    // Inflated without a parent and not attached; the caller must add rootView to a container
-    // itself.
-    View rootView = inflater.inflate(R.layout.layout_vip_landing_new, null, false);
-    FrameLayout frameContainer = (FrameLayout) ViewBindings.a(id = R.id.frame_container, rootView);
+    FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id = R.id.frame_container);
     if (frameContainer == null) {
       // The message names the absent id in package:type/entry form.
       String missingId = rootView.getResources().getResourceName(id);

@@ -11,6 +11,9 @@ import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.CustomDraweeView;
 import com.dalnorix.icook.views.VIPNavigationView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Holds typed references to the required children of a VIPNavigationView layout. Every field is
@@ -66,6 +69,26 @@ public final class LayoutVipNavigationViewBinding {
     this.vipCuratedMenu = vipCuratedMenu;
     this.vipExculsiveRecipe = vipExculsiveRecipe;
     this.vipNavigation = vipNavigation;
+  }
+
+  @NonNull
+  public VIPNavigationView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutVipNavigationViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutVipNavigationViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_vip_navigation_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**
