@@ -19,16 +19,16 @@ public final class FragmentDialogNewYearEventBinding {
   public final ConstraintLayout content;
 
   @NonNull
-  public final ImageView image;
-
-  @NonNull
   public final IconTextView iconText;
 
-  public FragmentDialogNewYearEventBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout content, @NonNull ImageView image, @NonNull IconTextView iconText) {
+  @NonNull
+  public final ImageView image;
+
+  public FragmentDialogNewYearEventBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout content, @NonNull IconTextView iconText, @NonNull ImageView image) {
     this.rootView = rootView;
     this.content = content;
-    this.image = image;
     this.iconText = iconText;
+    this.image = image;
   }
 
   @NonNull
@@ -63,19 +63,19 @@ public final class FragmentDialogNewYearEventBinding {
         break missingId;
       }
 
-      id = R.id.image;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
-        break missingId;
-      }
-
       id = R.id.icon_text;
       IconTextView iconText = ViewBindings.findChildViewById(rootView, id);
       if (iconText == null) {
         break missingId;
       }
 
-      return new FragmentDialogNewYearEventBinding((ConstraintLayout) rootView, content, image, iconText);
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      return new FragmentDialogNewYearEventBinding((ConstraintLayout) rootView, content, iconText, image);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,23 +15,23 @@ public final class FragmentDialogNotificationPermissionBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView message;
+  public final TextView textTitle;
 
   @NonNull
-  public final TextView negativeButton;
+  public final TextView textDescription;
 
   @NonNull
-  public final TextView positiveButton;
+  public final TextView btnAllow;
 
   @NonNull
-  public final TextView title;
+  public final TextView btnNextTime;
 
-  public FragmentDialogNotificationPermissionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView message, @NonNull TextView negativeButton, @NonNull TextView positiveButton, @NonNull TextView title) {
+  public FragmentDialogNotificationPermissionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textTitle, @NonNull TextView textDescription, @NonNull TextView btnAllow, @NonNull TextView btnNextTime) {
     this.rootView = rootView;
-    this.message = message;
-    this.negativeButton = negativeButton;
-    this.positiveButton = positiveButton;
-    this.title = title;
+    this.textTitle = textTitle;
+    this.textDescription = textDescription;
+    this.btnAllow = btnAllow;
+    this.btnNextTime = btnNextTime;
   }
 
   @NonNull
@@ -60,31 +60,31 @@ public final class FragmentDialogNotificationPermissionBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.message;
-      TextView message = ViewBindings.findChildViewById(rootView, id);
-      if (message == null) {
+      id = R.id.text_title;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textTitle == null) {
         break missingId;
       }
 
-      id = R.id.negative_button;
-      TextView negativeButton = ViewBindings.findChildViewById(rootView, id);
-      if (negativeButton == null) {
+      id = R.id.text_description;
+      TextView textDescription = ViewBindings.findChildViewById(rootView, id);
+      if (textDescription == null) {
         break missingId;
       }
 
-      id = R.id.positive_button;
-      TextView positiveButton = ViewBindings.findChildViewById(rootView, id);
-      if (positiveButton == null) {
+      id = R.id.btn_allow;
+      TextView btnAllow = ViewBindings.findChildViewById(rootView, id);
+      if (btnAllow == null) {
         break missingId;
       }
 
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      id = R.id.btn_next_time;
+      TextView btnNextTime = ViewBindings.findChildViewById(rootView, id);
+      if (btnNextTime == null) {
         break missingId;
       }
 
-      return new FragmentDialogNotificationPermissionBinding((ConstraintLayout) rootView, message, negativeButton, positiveButton, title);
+      return new FragmentDialogNotificationPermissionBinding((ConstraintLayout) rootView, textTitle, textDescription, btnAllow, btnNextTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

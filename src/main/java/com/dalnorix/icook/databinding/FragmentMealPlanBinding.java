@@ -33,6 +33,12 @@ public final class FragmentMealPlanBinding {
   public final TextView monthTitle;
 
   @NonNull
+  public final TextView btnPrevMonth;
+
+  @NonNull
+  public final TextView btnNextMonth;
+
+  @NonNull
   public final TextView btnMonthPrevious;
 
   @NonNull
@@ -47,13 +53,15 @@ public final class FragmentMealPlanBinding {
   @NonNull
   public final TextView textYearMonth;
 
-  public FragmentMealPlanBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull FrameLayout calendarView, @NonNull FrameLayout contentLayout, @NonNull TextView monthTitle, @NonNull TextView btnMonthPrevious, @NonNull TextView btnMonthNext, @NonNull RecyclerView mealPlanRecyclerView, @NonNull SwipeRefreshLayout layoutSwipeRefresh, @NonNull TextView textYearMonth) {
+  public FragmentMealPlanBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull FrameLayout calendarView, @NonNull FrameLayout contentLayout, @NonNull TextView monthTitle, @NonNull TextView btnPrevMonth, @NonNull TextView btnNextMonth, @NonNull TextView btnMonthPrevious, @NonNull TextView btnMonthNext, @NonNull RecyclerView mealPlanRecyclerView, @NonNull SwipeRefreshLayout layoutSwipeRefresh, @NonNull TextView textYearMonth) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.calendarView = calendarView;
     this.contentLayout = contentLayout;
     this.monthTitle = monthTitle;
+    this.btnPrevMonth = btnPrevMonth;
+    this.btnNextMonth = btnNextMonth;
     this.btnMonthPrevious = btnMonthPrevious;
     this.btnMonthNext = btnMonthNext;
     this.mealPlanRecyclerView = mealPlanRecyclerView;
@@ -117,6 +125,18 @@ public final class FragmentMealPlanBinding {
         break missingId;
       }
 
+      id = R.id.btn_prev_month;
+      TextView btnPrevMonth = ViewBindings.findChildViewById(rootView, id);
+      if (btnPrevMonth == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_next_month;
+      TextView btnNextMonth = ViewBindings.findChildViewById(rootView, id);
+      if (btnNextMonth == null) {
+        break missingId;
+      }
+
       id = R.id.btn_month_previous;
       TextView btnMonthPrevious = ViewBindings.findChildViewById(rootView, id);
       if (btnMonthPrevious == null) {
@@ -147,7 +167,7 @@ public final class FragmentMealPlanBinding {
         break missingId;
       }
 
-      return new FragmentMealPlanBinding((LinearLayout) rootView, recyclerView, swipeRefreshLayout, calendarView, contentLayout, monthTitle, btnMonthPrevious, btnMonthNext, mealPlanRecyclerView, layoutSwipeRefresh, textYearMonth);
+      return new FragmentMealPlanBinding((LinearLayout) rootView, recyclerView, swipeRefreshLayout, calendarView, contentLayout, monthTitle, btnPrevMonth, btnNextMonth, btnMonthPrevious, btnMonthNext, mealPlanRecyclerView, layoutSwipeRefresh, textYearMonth);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,12 +27,20 @@ public final class FragmentPhoneVerificationBinding {
   @NonNull
   public final TextView textInfo;
 
-  public FragmentPhoneVerificationBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull TextView textSendAgain, @NonNull TextView btnSendAgainContainer, @NonNull TextView textInfo) {
+  @NonNull
+  public final TextView textHelp;
+
+  @NonNull
+  public final TextView textContactUs;
+
+  public FragmentPhoneVerificationBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull TextView textSendAgain, @NonNull TextView btnSendAgainContainer, @NonNull TextView textInfo, @NonNull TextView textHelp, @NonNull TextView textContactUs) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.textSendAgain = textSendAgain;
     this.btnSendAgainContainer = btnSendAgainContainer;
     this.textInfo = textInfo;
+    this.textHelp = textHelp;
+    this.textContactUs = textContactUs;
   }
 
   @NonNull
@@ -85,7 +93,19 @@ public final class FragmentPhoneVerificationBinding {
         break missingId;
       }
 
-      return new FragmentPhoneVerificationBinding((LinearLayout) rootView, progressBar, textSendAgain, btnSendAgainContainer, textInfo);
+      id = R.id.text_help;
+      TextView textHelp = ViewBindings.findChildViewById(rootView, id);
+      if (textHelp == null) {
+        break missingId;
+      }
+
+      id = R.id.text_contact_us;
+      TextView textContactUs = ViewBindings.findChildViewById(rootView, id);
+      if (textContactUs == null) {
+        break missingId;
+      }
+
+      return new FragmentPhoneVerificationBinding((LinearLayout) rootView, progressBar, textSendAgain, btnSendAgainContainer, textInfo, textHelp, textContactUs);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,10 +16,19 @@ public final class FragmentUserDetailBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout layoutEmail;
+  public final TextView textName;
+
+  @NonNull
+  public final TextView textZipCode;
+
+  @NonNull
+  public final TextView textAddress;
 
   @NonNull
   public final TextView textEmail;
+
+  @NonNull
+  public final FrameLayout layoutEmail;
 
   @NonNull
   public final TextView textAccountManagerHint;
@@ -72,10 +81,13 @@ public final class FragmentUserDetailBinding {
   @NonNull
   public final FrameLayout autoCompleteView;
 
-  public FragmentUserDetailBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutEmail, @NonNull TextView textEmail, @NonNull TextView textAccountManagerHint, @NonNull TextView textHeader, @NonNull TextView textFooter, @NonNull FrameLayout layoutBirthday, @NonNull TextView textBirthdayCouponHint, @NonNull TextView layoutName, @NonNull FrameLayout layoutPhoneNumber, @NonNull FrameLayout layoutZipCode, @NonNull FrameLayout layoutAddress, @NonNull TextView textPhoneNumber, @NonNull TextView textEmailValidation, @NonNull TextView textGender, @NonNull FrameLayout layoutGender, @NonNull TextView textBirthday, @NonNull TextView btnEditPassword, @NonNull TextView btnRemoveAccount, @NonNull FrameLayout autoCompleteView) {
+  public FragmentUserDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView textName, @NonNull TextView textZipCode, @NonNull TextView textAddress, @NonNull TextView textEmail, @NonNull FrameLayout layoutEmail, @NonNull TextView textAccountManagerHint, @NonNull TextView textHeader, @NonNull TextView textFooter, @NonNull FrameLayout layoutBirthday, @NonNull TextView textBirthdayCouponHint, @NonNull TextView layoutName, @NonNull FrameLayout layoutPhoneNumber, @NonNull FrameLayout layoutZipCode, @NonNull FrameLayout layoutAddress, @NonNull TextView textPhoneNumber, @NonNull TextView textEmailValidation, @NonNull TextView textGender, @NonNull FrameLayout layoutGender, @NonNull TextView textBirthday, @NonNull TextView btnEditPassword, @NonNull TextView btnRemoveAccount, @NonNull FrameLayout autoCompleteView) {
     this.rootView = rootView;
-    this.layoutEmail = layoutEmail;
+    this.textName = textName;
+    this.textZipCode = textZipCode;
+    this.textAddress = textAddress;
     this.textEmail = textEmail;
+    this.layoutEmail = layoutEmail;
     this.textAccountManagerHint = textAccountManagerHint;
     this.textHeader = textHeader;
     this.textFooter = textFooter;
@@ -121,15 +133,33 @@ public final class FragmentUserDetailBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.layout_email;
-      FrameLayout layoutEmail = ViewBindings.findChildViewById(rootView, id);
-      if (layoutEmail == null) {
+      id = R.id.text_name;
+      TextView textName = ViewBindings.findChildViewById(rootView, id);
+      if (textName == null) {
+        break missingId;
+      }
+
+      id = R.id.text_zip_code;
+      TextView textZipCode = ViewBindings.findChildViewById(rootView, id);
+      if (textZipCode == null) {
+        break missingId;
+      }
+
+      id = R.id.text_address;
+      TextView textAddress = ViewBindings.findChildViewById(rootView, id);
+      if (textAddress == null) {
         break missingId;
       }
 
       id = R.id.text_email;
       TextView textEmail = ViewBindings.findChildViewById(rootView, id);
       if (textEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_email;
+      FrameLayout layoutEmail = ViewBindings.findChildViewById(rootView, id);
+      if (layoutEmail == null) {
         break missingId;
       }
 
@@ -235,7 +265,7 @@ public final class FragmentUserDetailBinding {
         break missingId;
       }
 
-      return new FragmentUserDetailBinding((LinearLayout) rootView, layoutEmail, textEmail, textAccountManagerHint, textHeader, textFooter, layoutBirthday, textBirthdayCouponHint, layoutName, layoutPhoneNumber, layoutZipCode, layoutAddress, textPhoneNumber, textEmailValidation, textGender, layoutGender, textBirthday, btnEditPassword, btnRemoveAccount, autoCompleteView);
+      return new FragmentUserDetailBinding((LinearLayout) rootView, textName, textZipCode, textAddress, textEmail, layoutEmail, textAccountManagerHint, textHeader, textFooter, layoutBirthday, textBirthdayCouponHint, layoutName, layoutPhoneNumber, layoutZipCode, layoutAddress, textPhoneNumber, textEmailValidation, textGender, layoutGender, textBirthday, btnEditPassword, btnRemoveAccount, autoCompleteView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,13 +14,14 @@ import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 public final class FragmentUserPageBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final Toolbar collapsingToolbar;
+  public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
   public final SimpleDraweeView imgCover;
@@ -71,7 +72,7 @@ public final class FragmentUserPageBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final Toolbar collapseToolbar;
+  public final CollapsingToolbarLayout collapseToolbar;
 
   @NonNull
   public final FrameLayout userInfoLayout;
@@ -103,7 +104,7 @@ public final class FragmentUserPageBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public FragmentUserPageBinding(@NonNull LinearLayout rootView, @NonNull Toolbar collapsingToolbar, @NonNull SimpleDraweeView imgCover, @NonNull SimpleDraweeView imgBlurCover, @NonNull ImageView userAvatar, @NonNull TextView layoutLoginHint, @NonNull FrameLayout layoutOwnerActions, @NonNull FrameLayout layoutContent, @NonNull FrameLayout layoutError, @NonNull FrameLayout layoutLoading, @NonNull FrameLayout layoutRoot, @NonNull TextView txtNickname, @NonNull FrameLayout contentFrame, @NonNull TextView textTitle, @NonNull View actionAdd, @NonNull View actionSettings, @NonNull View coordinator, @NonNull AppBarLayout appBar, @NonNull Toolbar collapseToolbar, @NonNull FrameLayout userInfoLayout, @NonNull View actionShare, @NonNull TextView btnLogin, @NonNull TextView btnDashboard, @NonNull TextView btnFollow, @NonNull TextView btnNotification, @NonNull View recyclerViewUserInformation, @NonNull ImageView viewUserProfileAvatar, @NonNull TextView layoutBtn, @NonNull Toolbar toolbar) {
+  public FragmentUserPageBinding(@NonNull LinearLayout rootView, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull SimpleDraweeView imgCover, @NonNull SimpleDraweeView imgBlurCover, @NonNull ImageView userAvatar, @NonNull TextView layoutLoginHint, @NonNull FrameLayout layoutOwnerActions, @NonNull FrameLayout layoutContent, @NonNull FrameLayout layoutError, @NonNull FrameLayout layoutLoading, @NonNull FrameLayout layoutRoot, @NonNull TextView txtNickname, @NonNull FrameLayout contentFrame, @NonNull TextView textTitle, @NonNull View actionAdd, @NonNull View actionSettings, @NonNull View coordinator, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapseToolbar, @NonNull FrameLayout userInfoLayout, @NonNull View actionShare, @NonNull TextView btnLogin, @NonNull TextView btnDashboard, @NonNull TextView btnFollow, @NonNull TextView btnNotification, @NonNull View recyclerViewUserInformation, @NonNull ImageView viewUserProfileAvatar, @NonNull TextView layoutBtn, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.collapsingToolbar = collapsingToolbar;
     this.imgCover = imgCover;
@@ -162,7 +163,7 @@ public final class FragmentUserPageBinding {
     int id;
     missingId: {
       id = R.id.collapsing_toolbar;
-      Toolbar collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -264,7 +265,7 @@ public final class FragmentUserPageBinding {
       }
 
       id = R.id.collapse_toolbar;
-      Toolbar collapseToolbar = ViewBindings.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapseToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapseToolbar == null) {
         break missingId;
       }

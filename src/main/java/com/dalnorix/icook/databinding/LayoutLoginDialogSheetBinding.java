@@ -36,7 +36,10 @@ public final class LayoutLoginDialogSheetBinding {
   @NonNull
   public final TextView textChangeLoginMethod;
 
-  public LayoutLoginDialogSheetBinding(@NonNull LinearLayout rootView, @NonNull TextView btnPhone, @NonNull TextView btnEmail, @NonNull TextView btnGoogle, @NonNull TextView btnFacebook, @NonNull TextView textDescriptionRememberMe, @NonNull FrameLayout layoutRememberMeCheckbox, @NonNull TextView textChangeLoginMethod) {
+  @NonNull
+  public final TextView textTos;
+
+  public LayoutLoginDialogSheetBinding(@NonNull LinearLayout rootView, @NonNull TextView btnPhone, @NonNull TextView btnEmail, @NonNull TextView btnGoogle, @NonNull TextView btnFacebook, @NonNull TextView textDescriptionRememberMe, @NonNull FrameLayout layoutRememberMeCheckbox, @NonNull TextView textChangeLoginMethod, @NonNull TextView textTos) {
     this.rootView = rootView;
     this.btnPhone = btnPhone;
     this.btnEmail = btnEmail;
@@ -45,6 +48,7 @@ public final class LayoutLoginDialogSheetBinding {
     this.textDescriptionRememberMe = textDescriptionRememberMe;
     this.layoutRememberMeCheckbox = layoutRememberMeCheckbox;
     this.textChangeLoginMethod = textChangeLoginMethod;
+    this.textTos = textTos;
   }
 
   @NonNull
@@ -115,7 +119,13 @@ public final class LayoutLoginDialogSheetBinding {
         break missingId;
       }
 
-      return new LayoutLoginDialogSheetBinding((LinearLayout) rootView, btnPhone, btnEmail, btnGoogle, btnFacebook, textDescriptionRememberMe, layoutRememberMeCheckbox, textChangeLoginMethod);
+      id = R.id.text_tos;
+      TextView textTos = ViewBindings.findChildViewById(rootView, id);
+      if (textTos == null) {
+        break missingId;
+      }
+
+      return new LayoutLoginDialogSheetBinding((LinearLayout) rootView, btnPhone, btnEmail, btnGoogle, btnFacebook, textDescriptionRememberMe, layoutRememberMeCheckbox, textChangeLoginMethod, textTos);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +19,17 @@ public final class LayoutReferenceRecipeSelectorBinding {
   @NonNull
   public final RecyclerView listRecyclerView;
 
-  public LayoutReferenceRecipeSelectorBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView listRecyclerView) {
+  @NonNull
+  public final TextView btnCancel;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  public LayoutReferenceRecipeSelectorBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView listRecyclerView, @NonNull TextView btnCancel, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.listRecyclerView = listRecyclerView;
+    this.btnCancel = btnCancel;
+    this.progressBar = progressBar;
   }
 
   @NonNull
@@ -54,7 +64,19 @@ public final class LayoutReferenceRecipeSelectorBinding {
         break missingId;
       }
 
-      return new LayoutReferenceRecipeSelectorBinding((LinearLayout) rootView, listRecyclerView);
+      id = R.id.btn_cancel;
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new LayoutReferenceRecipeSelectorBinding((LinearLayout) rootView, listRecyclerView, btnCancel, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
 import com.dalnorix.icook.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -20,12 +20,12 @@ public final class LayoutTabCategoriesBinding {
   public final TabLayout tabs;
 
   @NonNull
-  public final RecyclerView pager;
+  public final ViewPager2 pager;
 
   @NonNull
   public final Toolbar toolbar;
 
-  public LayoutTabCategoriesBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabs, @NonNull RecyclerView pager, @NonNull Toolbar toolbar) {
+  public LayoutTabCategoriesBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabs, @NonNull ViewPager2 pager, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.tabs = tabs;
     this.pager = pager;
@@ -65,7 +65,7 @@ public final class LayoutTabCategoriesBinding {
       }
 
       id = R.id.pager;
-      RecyclerView pager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
 import com.dalnorix.icook.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -20,16 +20,24 @@ public final class LayoutTabMarketBinding {
   public final TabLayout tabs;
 
   @NonNull
-  public final RecyclerView pager;
+  public final ViewPager2 pager;
 
   @NonNull
   public final FrameLayout contentFrame;
 
-  public LayoutTabMarketBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabs, @NonNull RecyclerView pager, @NonNull FrameLayout contentFrame) {
+  @NonNull
+  public final View actionShoppingList;
+
+  @NonNull
+  public final View actionSearch;
+
+  public LayoutTabMarketBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabs, @NonNull ViewPager2 pager, @NonNull FrameLayout contentFrame, @NonNull View actionShoppingList, @NonNull View actionSearch) {
     this.rootView = rootView;
     this.tabs = tabs;
     this.pager = pager;
     this.contentFrame = contentFrame;
+    this.actionShoppingList = actionShoppingList;
+    this.actionSearch = actionSearch;
   }
 
   @NonNull
@@ -65,7 +73,7 @@ public final class LayoutTabMarketBinding {
       }
 
       id = R.id.pager;
-      RecyclerView pager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
@@ -76,7 +84,19 @@ public final class LayoutTabMarketBinding {
         break missingId;
       }
 
-      return new LayoutTabMarketBinding((LinearLayout) rootView, tabs, pager, contentFrame);
+      id = R.id.action_shopping_list;
+      View actionShoppingList = ViewBindings.findChildViewById(rootView, id);
+      if (actionShoppingList == null) {
+        break missingId;
+      }
+
+      id = R.id.action_search;
+      View actionSearch = ViewBindings.findChildViewById(rootView, id);
+      if (actionSearch == null) {
+        break missingId;
+      }
+
+      return new LayoutTabMarketBinding((LinearLayout) rootView, tabs, pager, contentFrame, actionShoppingList, actionSearch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

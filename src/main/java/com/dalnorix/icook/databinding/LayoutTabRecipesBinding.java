@@ -8,10 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
 import com.dalnorix.icook.R;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
 public final class LayoutTabRecipesBinding {
@@ -25,7 +26,7 @@ public final class LayoutTabRecipesBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final RecyclerView pager;
+  public final ViewPager2 pager;
 
   @NonNull
   public final TabLayout tabs;
@@ -34,13 +35,13 @@ public final class LayoutTabRecipesBinding {
   public final ImageView imageCartNewBadge;
 
   @NonNull
-  public final View fabAdd;
+  public final ImageView fabAdd;
 
   @NonNull
-  public final View fabAddRecipe;
+  public final FloatingActionButton fabAddRecipe;
 
   @NonNull
-  public final View fabAddDish;
+  public final FloatingActionButton fabAddDish;
 
   @NonNull
   public final View actionCart;
@@ -48,7 +49,7 @@ public final class LayoutTabRecipesBinding {
   @NonNull
   public final View actionNotificationCenter;
 
-  public LayoutTabRecipesBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout contentFrame, @NonNull AppBarLayout appBarLayout, @NonNull RecyclerView pager, @NonNull TabLayout tabs, @NonNull ImageView imageCartNewBadge, @NonNull View fabAdd, @NonNull View fabAddRecipe, @NonNull View fabAddDish, @NonNull View actionCart, @NonNull View actionNotificationCenter) {
+  public LayoutTabRecipesBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout contentFrame, @NonNull AppBarLayout appBarLayout, @NonNull ViewPager2 pager, @NonNull TabLayout tabs, @NonNull ImageView imageCartNewBadge, @NonNull ImageView fabAdd, @NonNull FloatingActionButton fabAddRecipe, @NonNull FloatingActionButton fabAddDish, @NonNull View actionCart, @NonNull View actionNotificationCenter) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
     this.appBarLayout = appBarLayout;
@@ -101,7 +102,7 @@ public final class LayoutTabRecipesBinding {
       }
 
       id = R.id.pager;
-      RecyclerView pager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
@@ -119,19 +120,19 @@ public final class LayoutTabRecipesBinding {
       }
 
       id = R.id.fab_add;
-      View fabAdd = ViewBindings.findChildViewById(rootView, id);
+      ImageView fabAdd = ViewBindings.findChildViewById(rootView, id);
       if (fabAdd == null) {
         break missingId;
       }
 
       id = R.id.fab_add_recipe;
-      View fabAddRecipe = ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabAddRecipe = ViewBindings.findChildViewById(rootView, id);
       if (fabAddRecipe == null) {
         break missingId;
       }
 
       id = R.id.fab_add_dish;
-      View fabAddDish = ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabAddDish = ViewBindings.findChildViewById(rootView, id);
       if (fabAddDish == null) {
         break missingId;
       }

@@ -70,7 +70,25 @@ public final class LayoutTabSearchBinding {
   @NonNull
   public final TextView btnFilterShowResult;
 
-  public LayoutTabSearchBinding(@NonNull LinearLayout rootView, @NonNull EditText editIngredientSearch, @NonNull EditText editRecipeSearch, @NonNull TextView backButton, @NonNull EditText editSearch, @NonNull TextView textInputIngredient, @NonNull TextView textInputExcludedIngredient, @NonNull FrameLayout layoutAdvanceFilter, @NonNull FrameLayout layoutMainContent, @NonNull TextView btnBack, @NonNull TextView btnAdvanceFilter, @NonNull FrameLayout contentFrame, @NonNull View simpleFragment, @NonNull FrameLayout layoutTagContainerVegetarian, @NonNull FrameLayout layoutTagContainerVideoPriority, @NonNull FrameLayout layoutTagContainerCookingTime, @NonNull FrameLayout layoutTagContainerCookingMethod, @NonNull FrameLayout layoutTagContainerCookingTool, @NonNull TextView btnFilterShowResult) {
+  @NonNull
+  public final TextView btnFilterClear;
+
+  @NonNull
+  public final View headerCookingTime;
+
+  @NonNull
+  public final View headerVideoPriority;
+
+  @NonNull
+  public final View headerExcludedIngredient;
+
+  @NonNull
+  public final View headerCookingTool;
+
+  @NonNull
+  public final View headerCookingMethod;
+
+  public LayoutTabSearchBinding(@NonNull LinearLayout rootView, @NonNull EditText editIngredientSearch, @NonNull EditText editRecipeSearch, @NonNull TextView backButton, @NonNull EditText editSearch, @NonNull TextView textInputIngredient, @NonNull TextView textInputExcludedIngredient, @NonNull FrameLayout layoutAdvanceFilter, @NonNull FrameLayout layoutMainContent, @NonNull TextView btnBack, @NonNull TextView btnAdvanceFilter, @NonNull FrameLayout contentFrame, @NonNull View simpleFragment, @NonNull FrameLayout layoutTagContainerVegetarian, @NonNull FrameLayout layoutTagContainerVideoPriority, @NonNull FrameLayout layoutTagContainerCookingTime, @NonNull FrameLayout layoutTagContainerCookingMethod, @NonNull FrameLayout layoutTagContainerCookingTool, @NonNull TextView btnFilterShowResult, @NonNull TextView btnFilterClear, @NonNull View headerCookingTime, @NonNull View headerVideoPriority, @NonNull View headerExcludedIngredient, @NonNull View headerCookingTool, @NonNull View headerCookingMethod) {
     this.rootView = rootView;
     this.editIngredientSearch = editIngredientSearch;
     this.editRecipeSearch = editRecipeSearch;
@@ -90,6 +108,12 @@ public final class LayoutTabSearchBinding {
     this.layoutTagContainerCookingMethod = layoutTagContainerCookingMethod;
     this.layoutTagContainerCookingTool = layoutTagContainerCookingTool;
     this.btnFilterShowResult = btnFilterShowResult;
+    this.btnFilterClear = btnFilterClear;
+    this.headerCookingTime = headerCookingTime;
+    this.headerVideoPriority = headerVideoPriority;
+    this.headerExcludedIngredient = headerExcludedIngredient;
+    this.headerCookingTool = headerCookingTool;
+    this.headerCookingMethod = headerCookingMethod;
   }
 
   @NonNull
@@ -226,7 +250,43 @@ public final class LayoutTabSearchBinding {
         break missingId;
       }
 
-      return new LayoutTabSearchBinding((LinearLayout) rootView, editIngredientSearch, editRecipeSearch, backButton, editSearch, textInputIngredient, textInputExcludedIngredient, layoutAdvanceFilter, layoutMainContent, btnBack, btnAdvanceFilter, contentFrame, simpleFragment, layoutTagContainerVegetarian, layoutTagContainerVideoPriority, layoutTagContainerCookingTime, layoutTagContainerCookingMethod, layoutTagContainerCookingTool, btnFilterShowResult);
+      id = R.id.btn_filter_clear;
+      TextView btnFilterClear = ViewBindings.findChildViewById(rootView, id);
+      if (btnFilterClear == null) {
+        break missingId;
+      }
+
+      id = R.id.header_cooking_time;
+      View headerCookingTime = ViewBindings.findChildViewById(rootView, id);
+      if (headerCookingTime == null) {
+        break missingId;
+      }
+
+      id = R.id.header_video_priority;
+      View headerVideoPriority = ViewBindings.findChildViewById(rootView, id);
+      if (headerVideoPriority == null) {
+        break missingId;
+      }
+
+      id = R.id.header_excluded_ingredient;
+      View headerExcludedIngredient = ViewBindings.findChildViewById(rootView, id);
+      if (headerExcludedIngredient == null) {
+        break missingId;
+      }
+
+      id = R.id.header_cooking_tool;
+      View headerCookingTool = ViewBindings.findChildViewById(rootView, id);
+      if (headerCookingTool == null) {
+        break missingId;
+      }
+
+      id = R.id.header_cooking_method;
+      View headerCookingMethod = ViewBindings.findChildViewById(rootView, id);
+      if (headerCookingMethod == null) {
+        break missingId;
+      }
+
+      return new LayoutTabSearchBinding((LinearLayout) rootView, editIngredientSearch, editRecipeSearch, backButton, editSearch, textInputIngredient, textInputExcludedIngredient, layoutAdvanceFilter, layoutMainContent, btnBack, btnAdvanceFilter, contentFrame, simpleFragment, layoutTagContainerVegetarian, layoutTagContainerVideoPriority, layoutTagContainerCookingTime, layoutTagContainerCookingMethod, layoutTagContainerCookingTool, btnFilterShowResult, btnFilterClear, headerCookingTime, headerVideoPriority, headerExcludedIngredient, headerCookingTool, headerCookingMethod);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,12 +28,16 @@ public final class LayoutUserPageFeaturedRecipeSelectorBinding {
   @NonNull
   public final RecyclerView featuredRecipeSelectorRecyclerView;
 
-  public LayoutUserPageFeaturedRecipeSelectorBinding(@NonNull LinearLayout rootView, @NonNull TextView btnClear, @NonNull TextView btnSubmit, @NonNull ProgressBar progressBar, @NonNull RecyclerView featuredRecipeSelectorRecyclerView) {
+  @NonNull
+  public final View actionDismiss;
+
+  public LayoutUserPageFeaturedRecipeSelectorBinding(@NonNull LinearLayout rootView, @NonNull TextView btnClear, @NonNull TextView btnSubmit, @NonNull ProgressBar progressBar, @NonNull RecyclerView featuredRecipeSelectorRecyclerView, @NonNull View actionDismiss) {
     this.rootView = rootView;
     this.btnClear = btnClear;
     this.btnSubmit = btnSubmit;
     this.progressBar = progressBar;
     this.featuredRecipeSelectorRecyclerView = featuredRecipeSelectorRecyclerView;
+    this.actionDismiss = actionDismiss;
   }
 
   @NonNull
@@ -86,7 +90,13 @@ public final class LayoutUserPageFeaturedRecipeSelectorBinding {
         break missingId;
       }
 
-      return new LayoutUserPageFeaturedRecipeSelectorBinding((LinearLayout) rootView, btnClear, btnSubmit, progressBar, featuredRecipeSelectorRecyclerView);
+      id = R.id.action_dismiss;
+      View actionDismiss = ViewBindings.findChildViewById(rootView, id);
+      if (actionDismiss == null) {
+        break missingId;
+      }
+
+      return new LayoutUserPageFeaturedRecipeSelectorBinding((LinearLayout) rootView, btnClear, btnSubmit, progressBar, featuredRecipeSelectorRecyclerView, actionDismiss);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
 import com.dalnorix.icook.R;
 
 public final class LayoutVipOnBoardingAdapterItemBinding {
@@ -28,7 +29,7 @@ public final class LayoutVipOnBoardingAdapterItemBinding {
   public final TextView btnVipLandingCta;
 
   @NonNull
-  public final RecyclerView pager;
+  public final ViewPager2 pager;
 
   @NonNull
   public final TextView dot1;
@@ -45,7 +46,7 @@ public final class LayoutVipOnBoardingAdapterItemBinding {
   @NonNull
   public final TextView dot5;
 
-  public LayoutVipOnBoardingAdapterItemBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView btnClose, @NonNull TextView btnRestore, @NonNull TextView btnVipLandingCta, @NonNull RecyclerView pager, @NonNull TextView dot1, @NonNull TextView dot2, @NonNull TextView dot3, @NonNull TextView dot4, @NonNull TextView dot5) {
+  public LayoutVipOnBoardingAdapterItemBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView btnClose, @NonNull TextView btnRestore, @NonNull TextView btnVipLandingCta, @NonNull ViewPager2 pager, @NonNull TextView dot1, @NonNull TextView dot2, @NonNull TextView dot3, @NonNull TextView dot4, @NonNull TextView dot5) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.btnClose = btnClose;
@@ -110,7 +111,7 @@ public final class LayoutVipOnBoardingAdapterItemBinding {
       }
 
       id = R.id.pager;
-      RecyclerView pager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
