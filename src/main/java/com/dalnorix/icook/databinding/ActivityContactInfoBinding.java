@@ -7,11 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class ActivityContactInfoBinding {
+public final class ActivityContactInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -39,6 +40,7 @@ public final class ActivityContactInfoBinding {
     this.btnConfirm = btnConfirm;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -17,7 +18,7 @@ import com.dalnorix.icook.R;
  * View binding for activity_facebook_friends_list. It holds the root and three required children
  * found by ID.
  */
-public final class ActivityFacebookFriendsListBinding {
+public final class ActivityFacebookFriendsListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -38,6 +39,8 @@ public final class ActivityFacebookFriendsListBinding {
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
   }
+
+  @Override
 
   @NonNull
   public ConstraintLayout getRoot() {

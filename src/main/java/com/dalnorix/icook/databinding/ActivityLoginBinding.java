@@ -9,10 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class ActivityLoginBinding {
+public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,6 +65,7 @@ public final class ActivityLoginBinding {
     this.textTos = textTos;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

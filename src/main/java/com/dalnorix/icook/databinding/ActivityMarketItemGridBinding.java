@@ -8,10 +8,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class ActivityMarketItemGridBinding {
+public final class ActivityMarketItemGridBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -27,6 +28,7 @@ public final class ActivityMarketItemGridBinding {
     this.toolbar = toolbar;
   }
 
+  @Override
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;

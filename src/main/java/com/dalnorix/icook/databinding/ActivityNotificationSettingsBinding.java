@@ -10,10 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class ActivityNotificationSettingsBinding {
+public final class ActivityNotificationSettingsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -41,6 +42,7 @@ public final class ActivityNotificationSettingsBinding {
     this.layoutPermissionBanner = layoutPermissionBanner;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

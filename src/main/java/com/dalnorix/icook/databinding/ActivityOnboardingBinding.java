@@ -8,10 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class ActivityOnboardingBinding {
+public final class ActivityOnboardingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -31,6 +32,7 @@ public final class ActivityOnboardingBinding {
     this.layoutCompleted = layoutCompleted;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

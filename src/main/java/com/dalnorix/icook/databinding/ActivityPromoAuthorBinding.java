@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
@@ -17,7 +18,7 @@ import com.dalnorix.icook.R;
  * View binding for activity_promo_author. The root is cast to ConstraintLayout, so bind() throws
  * ClassCastException for any other root type.
  */
-public final class ActivityPromoAuthorBinding {
+public final class ActivityPromoAuthorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -38,6 +39,8 @@ public final class ActivityPromoAuthorBinding {
     this.btnMessage = btnMessage;
     this.recyclerView = recyclerView;
   }
+
+  @Override
 
   @NonNull
   public ConstraintLayout getRoot() {

@@ -8,10 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class ActivityVipUpgradeBinding {
+public final class ActivityVipUpgradeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -31,6 +32,7 @@ public final class ActivityVipUpgradeBinding {
     this.btnClose = btnClose;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -8,10 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class ButtonModelBinding {
+public final class ButtonModelBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -35,6 +36,7 @@ public final class ButtonModelBinding {
     this.buttonCard = buttonCard;
   }
 
+  @Override
   @NonNull
   public CardView getRoot() {
     return rootView;

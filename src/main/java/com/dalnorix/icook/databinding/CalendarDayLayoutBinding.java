@@ -7,10 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class CalendarDayLayoutBinding {
+public final class CalendarDayLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -30,6 +31,7 @@ public final class CalendarDayLayoutBinding {
     this.calendarSelectedHint = calendarSelectedHint;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -6,10 +6,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class CategoryItemHeaderBinding {
+public final class CategoryItemHeaderBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
@@ -21,6 +22,7 @@ public final class CategoryItemHeaderBinding {
     this.textTitle = textTitle;
   }
 
+  @Override
   @NonNull
   public TextView getRoot() {
     return rootView;

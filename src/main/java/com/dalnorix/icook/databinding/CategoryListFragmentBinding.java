@@ -9,11 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-public final class CategoryListFragmentBinding {
+public final class CategoryListFragmentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -37,6 +38,7 @@ public final class CategoryListFragmentBinding {
     this.container = container;
   }
 
+  @Override
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;

@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.category.modelview.CategoryItemView;
 
-public final class CategoryListItemBinding {
+public final class CategoryListItemBinding implements ViewBinding {
   @NonNull
   private final CategoryItemView rootView;
 
@@ -30,6 +31,7 @@ public final class CategoryListItemBinding {
     this.recipeNumber = recipeNumber;
   }
 
+  @Override
   @NonNull
   public CategoryItemView getRoot() {
     return rootView;

@@ -6,10 +6,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class DevToolsContainerBinding {
+public final class DevToolsContainerBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 
@@ -21,6 +22,7 @@ public final class DevToolsContainerBinding {
     this.recyclerView = recyclerView;
   }
 
+  @Override
   @NonNull
   public RecyclerView getRoot() {
     return rootView;

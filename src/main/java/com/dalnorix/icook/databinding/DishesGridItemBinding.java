@@ -8,10 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class DishesGridItemBinding {
+public final class DishesGridItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -27,6 +28,7 @@ public final class DishesGridItemBinding {
     this.textUsername = textUsername;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -7,11 +7,12 @@ import android.view.ViewStub;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.dalnorix.icook.R;
 
-public final class EditorNewBinding {
+public final class EditorNewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -31,6 +32,7 @@ public final class EditorNewBinding {
     this.progressBarStub = progressBarStub;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -7,12 +7,13 @@ import android.view.ViewStub;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.editor.view.EditorIngredientQuantityKeyboard;
 
-public final class EditorRecipeDetailBinding {
+public final class EditorRecipeDetailBinding implements ViewBinding {
   @NonNull
   public final EditorIngredientQuantityKeyboard keyboard;
 
@@ -32,6 +33,7 @@ public final class EditorRecipeDetailBinding {
     this.rootView = rootView;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

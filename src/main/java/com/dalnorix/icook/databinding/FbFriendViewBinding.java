@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
@@ -16,7 +17,7 @@ import androidx.annotation.Nullable;
 /**
  * Binding for a view whose root must be an FbFriendView.
  */
-public final class FbFriendViewBinding {
+public final class FbFriendViewBinding implements ViewBinding {
   @NonNull
   private final FbFriendView rootView;
 
@@ -36,6 +37,8 @@ public final class FbFriendViewBinding {
     this.fbFriendFollowBtn = fbFriendFollowBtn;
     this.name = name;
   }
+
+  @Override
 
   @NonNull
   public FbFriendView getRoot() {

@@ -8,10 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FollowingListItemBinding {
+public final class FollowingListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -27,6 +28,7 @@ public final class FollowingListItemBinding {
     this.textUser = textUser;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -6,10 +6,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentAdBinding {
+public final class FragmentAdBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -29,6 +30,7 @@ public final class FragmentAdBinding {
     this.footer = footer;
   }
 
+  @Override
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;

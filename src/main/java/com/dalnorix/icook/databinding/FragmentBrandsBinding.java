@@ -8,11 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-public final class FragmentBrandsBinding {
+public final class FragmentBrandsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -36,6 +37,7 @@ public final class FragmentBrandsBinding {
     this.progressBar = progressBar;
   }
 
+  @Override
   @NonNull
   public FrameLayout getRoot() {
     return rootView;

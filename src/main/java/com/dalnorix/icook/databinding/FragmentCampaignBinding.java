@@ -7,11 +7,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.CustomDraweeView;
 
-public final class FragmentCampaignBinding {
+public final class FragmentCampaignBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -39,6 +40,7 @@ public final class FragmentCampaignBinding {
     this.title = title;
   }
 
+  @Override
   @NonNull
   public ScrollView getRoot() {
     return rootView;

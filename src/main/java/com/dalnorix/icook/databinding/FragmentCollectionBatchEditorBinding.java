@@ -9,10 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentCollectionBatchEditorBinding {
+public final class FragmentCollectionBatchEditorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -52,6 +53,7 @@ public final class FragmentCollectionBatchEditorBinding {
     this.progressBar = progressBar;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

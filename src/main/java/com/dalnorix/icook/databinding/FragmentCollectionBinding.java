@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -18,7 +19,7 @@ import com.dalnorix.icook.R;
  * View binding for fragment_collection with a RelativeLayout root and six required children. Only
  * the three-argument inflate is offered.
  */
-public final class FragmentCollectionBinding {
+public final class FragmentCollectionBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -52,6 +53,8 @@ public final class FragmentCollectionBinding {
     this.textSortType = textSortType;
     this.textTotalCount = textTotalCount;
   }
+
+  @Override
 
   @NonNull
   public RelativeLayout getRoot() {

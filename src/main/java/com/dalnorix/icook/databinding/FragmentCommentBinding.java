@@ -10,10 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentCommentBinding {
+public final class FragmentCommentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -41,6 +42,7 @@ public final class FragmentCommentBinding {
     this.recipeLinkLayout = recipeLinkLayout;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

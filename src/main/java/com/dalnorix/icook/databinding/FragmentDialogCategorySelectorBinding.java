@@ -7,10 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentDialogCategorySelectorBinding {
+public final class FragmentDialogCategorySelectorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -30,6 +31,7 @@ public final class FragmentDialogCategorySelectorBinding {
     this.divider = divider;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

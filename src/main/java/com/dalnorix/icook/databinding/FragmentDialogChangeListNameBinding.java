@@ -7,10 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentDialogChangeListNameBinding {
+public final class FragmentDialogChangeListNameBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -38,6 +39,7 @@ public final class FragmentDialogChangeListNameBinding {
     this.btnCancel = btnCancel;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -7,10 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentDialogCollectionVoterCampaignLeaveAlertBinding {
+public final class FragmentDialogCollectionVoterCampaignLeaveAlertBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -22,6 +23,7 @@ public final class FragmentDialogCollectionVoterCampaignLeaveAlertBinding {
     this.btnSubmit = btnSubmit;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

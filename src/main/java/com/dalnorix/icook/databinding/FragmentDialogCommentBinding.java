@@ -7,11 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-public final class FragmentDialogCommentBinding {
+public final class FragmentDialogCommentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -39,6 +40,7 @@ public final class FragmentDialogCommentBinding {
     this.input = input;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -7,10 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentDialogConfirmRemoveAccountBinding {
+public final class FragmentDialogConfirmRemoveAccountBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -26,6 +27,7 @@ public final class FragmentDialogConfirmRemoveAccountBinding {
     this.textEditorEnter = textEditorEnter;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

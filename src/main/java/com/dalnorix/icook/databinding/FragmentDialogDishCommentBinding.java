@@ -7,10 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentDialogDishCommentBinding {
+public final class FragmentDialogDishCommentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -34,6 +35,7 @@ public final class FragmentDialogDishCommentBinding {
     this.textEditorCancel = textEditorCancel;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -19,7 +20,7 @@ import com.dalnorix.icook.R;
  * Holds the views of the ingredient quantity editor dialog layout. bind either returns all eight
  * views non-null or throws.
  */
-public final class FragmentDialogIngredientQuantityEditorBinding {
+public final class FragmentDialogIngredientQuantityEditorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,6 +63,8 @@ public final class FragmentDialogIngredientQuantityEditorBinding {
     this.textEditorSubtitle = textEditorSubtitle;
     this.textEditorTitle = textEditorTitle;
   }
+
+  @Override
 
   @NonNull
   public ConstraintLayout getRoot() {

@@ -7,11 +7,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.IconTextView;
 
-public final class FragmentDialogNewYearEventBinding {
+public final class FragmentDialogNewYearEventBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -31,6 +32,7 @@ public final class FragmentDialogNewYearEventBinding {
     this.image = image;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

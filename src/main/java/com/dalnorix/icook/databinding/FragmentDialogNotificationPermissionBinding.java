@@ -7,10 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentDialogNotificationPermissionBinding {
+public final class FragmentDialogNotificationPermissionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -34,6 +35,7 @@ public final class FragmentDialogNotificationPermissionBinding {
     this.btnNextTime = btnNextTime;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

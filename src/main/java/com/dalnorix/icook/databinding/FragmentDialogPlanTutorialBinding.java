@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -18,7 +19,7 @@ import com.dalnorix.icook.R;
  * View binding for fragment_dialog_plan_tutorial: two buttons, two page dots, their container and
  * a ViewPager2.
  */
-public final class FragmentDialogPlanTutorialBinding {
+public final class FragmentDialogPlanTutorialBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,6 +53,8 @@ public final class FragmentDialogPlanTutorialBinding {
     this.dotsContainer = dotsContainer;
     this.pager = pager;
   }
+
+  @Override
 
   @NonNull
   public ConstraintLayout getRoot() {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
@@ -17,7 +18,7 @@ import com.dalnorix.icook.R;
  * View binding for one tutorial page: an image, a title and a description under a ConstraintLayout
  * root.
  */
-public final class FragmentDialogPlanTutorialItemBinding {
+public final class FragmentDialogPlanTutorialItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -38,6 +39,8 @@ public final class FragmentDialogPlanTutorialItemBinding {
     this.textTutorialDescription = textTutorialDescription;
     this.textTutorialTitle = textTutorialTitle;
   }
+
+  @Override
 
   @NonNull
   public ConstraintLayout getRoot() {

@@ -8,10 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentDialogSplashBinding {
+public final class FragmentDialogSplashBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -43,6 +44,7 @@ public final class FragmentDialogSplashBinding {
     this.splashLogo = splashLogo;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -8,10 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentDialogVipFeatureBinding {
+public final class FragmentDialogVipFeatureBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -39,6 +40,7 @@ public final class FragmentDialogVipFeatureBinding {
     this.btnNextTime = btnNextTime;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -9,10 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentDialogVipNewUserPromoBinding {
+public final class FragmentDialogVipNewUserPromoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,6 +57,7 @@ public final class FragmentDialogVipNewUserPromoBinding {
     this.textCountdown = textCountdown;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -14,7 +15,7 @@ import com.dalnorix.icook.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class FragmentFeedBinding {
+public final class FragmentFeedBinding implements ViewBinding {
     public final FrameLayout container;
     public final CircularProgressIndicator progressIndicator;
     public final RecyclerView feedRecyclerView;
@@ -28,6 +29,8 @@ public final class FragmentFeedBinding {
         this.progressIndicator = circularProgressIndicator;
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
+
+    @Override
 
     @NonNull
     public FrameLayout getRoot() {

@@ -7,12 +7,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class FragmentForgotEmailBinding {
+public final class FragmentForgotEmailBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -36,6 +37,7 @@ public final class FragmentForgotEmailBinding {
     this.emailInput = emailInput;
   }
 
+  @Override
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;

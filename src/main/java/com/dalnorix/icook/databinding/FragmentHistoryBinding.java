@@ -10,10 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentHistoryBinding {
+public final class FragmentHistoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -37,6 +38,7 @@ public final class FragmentHistoryBinding {
     this.container = container;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

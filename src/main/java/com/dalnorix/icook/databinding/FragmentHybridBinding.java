@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
@@ -16,7 +17,7 @@ import com.dalnorix.icook.utils.NestedScrollWebView;
 /**
  * Binding for a layout holding a progress bar and a NestedScrollWebView.
  */
-public final class FragmentHybridBinding {
+public final class FragmentHybridBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -36,6 +37,8 @@ public final class FragmentHybridBinding {
     this.progressBar = progressBar;
     this.webView = webView;
   }
+
+  @Override
 
   @NonNull
   public RelativeLayout getRoot() {

@@ -7,12 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.hbb20.CountryCodePicker;
 
-public final class FragmentLoginWithPhoneBinding {
+public final class FragmentLoginWithPhoneBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -36,6 +37,7 @@ public final class FragmentLoginWithPhoneBinding {
     this.textHelp = textHelp;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -8,10 +8,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentMagicLinkVerificationBinding {
+public final class FragmentMagicLinkVerificationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,6 +48,7 @@ public final class FragmentMagicLinkVerificationBinding {
     this.textSendAgainMessage = textSendAgainMessage;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

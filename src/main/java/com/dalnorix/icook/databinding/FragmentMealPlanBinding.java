@@ -10,10 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentMealPlanBinding {
+public final class FragmentMealPlanBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,6 +70,7 @@ public final class FragmentMealPlanBinding {
     this.textYearMonth = textYearMonth;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

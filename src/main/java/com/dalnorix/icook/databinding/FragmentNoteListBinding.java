@@ -9,10 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentNoteListBinding {
+public final class FragmentNoteListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -32,6 +33,7 @@ public final class FragmentNoteListBinding {
     this.progressBarStub = progressBarStub;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -8,11 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public final class FragmentOnboardingNotificationBinding {
+public final class FragmentOnboardingNotificationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -44,6 +45,7 @@ public final class FragmentOnboardingNotificationBinding {
     this.buttonLater = buttonLater;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
@@ -14,7 +15,7 @@ import com.dalnorix.icook.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class FragmentOnboardingOptionsBinding {
+public final class FragmentOnboardingOptionsBinding implements ViewBinding {
     public final MaterialButton nextButton;
     public final RecyclerView recyclerView;
     public final ConstraintLayout root;
@@ -34,6 +35,8 @@ public final class FragmentOnboardingOptionsBinding {
         this.subtitle = subtitle;
         this.title = title;
     }
+
+    @Override
 
     @NonNull
     public ConstraintLayout getRoot() {

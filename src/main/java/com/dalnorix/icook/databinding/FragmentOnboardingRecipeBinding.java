@@ -9,10 +9,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentOnboardingRecipeBinding {
+public final class FragmentOnboardingRecipeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,6 +57,7 @@ public final class FragmentOnboardingRecipeBinding {
     this.layoutError = layoutError;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

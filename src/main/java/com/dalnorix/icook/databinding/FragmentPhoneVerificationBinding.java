@@ -8,10 +8,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentPhoneVerificationBinding {
+public final class FragmentPhoneVerificationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -43,6 +44,7 @@ public final class FragmentPhoneVerificationBinding {
     this.textContactUs = textContactUs;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

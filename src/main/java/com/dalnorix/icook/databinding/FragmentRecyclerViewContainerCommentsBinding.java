@@ -11,10 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentRecyclerViewContainerCommentsBinding {
+public final class FragmentRecyclerViewContainerCommentsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -42,6 +43,7 @@ public final class FragmentRecyclerViewContainerCommentsBinding {
     this.progressBar = progressBar;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -15,7 +16,7 @@ import com.dalnorix.icook.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class FragmentRecyclerViewContainerDishesBinding {
+public final class FragmentRecyclerViewContainerDishesBinding implements ViewBinding {
     public final TextView addButton;
     public final RecyclerView recyclerView;
     public final CircularProgressIndicator progressIndicator;
@@ -29,6 +30,8 @@ public final class FragmentRecyclerViewContainerDishesBinding {
         this.progressIndicator = circularProgressIndicator;
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
+
+    @Override
 
     @NonNull
     public RelativeLayout getRoot() {

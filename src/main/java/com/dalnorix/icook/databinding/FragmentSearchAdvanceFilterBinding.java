@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -22,7 +23,7 @@ import com.dalnorix.icook.views.CustomRangeSeekBarWithChart;
  * Holds the views of the advanced search filter screen. The root RelativeLayout is also exposed as
  * rootLayout.
  */
-public final class FragmentSearchAdvanceFilterBinding {
+public final class FragmentSearchAdvanceFilterBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -142,6 +143,7 @@ public final class FragmentSearchAdvanceFilterBinding {
   /**
    * Returns the same RelativeLayout as rootLayout.
    */
+  @Override
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;

@@ -8,11 +8,12 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-public final class FragmentSearchHomeBinding {
+public final class FragmentSearchHomeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -32,6 +33,7 @@ public final class FragmentSearchHomeBinding {
     this.progressBar = progressBar;
   }
 
+  @Override
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;

@@ -13,11 +13,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalnorix.icook.R;
 
-public final class FragmentShoppingListBinding {
+public final class FragmentShoppingListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -117,6 +118,7 @@ public final class FragmentShoppingListBinding {
     this.rootLayout = rootLayout;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -10,11 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public final class FragmentSignupBinding {
+public final class FragmentSignupBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,6 +71,7 @@ public final class FragmentSignupBinding {
     this.signupLicense = signupLicense;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -8,10 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentUserDetailBinding {
+public final class FragmentUserDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -107,6 +108,7 @@ public final class FragmentUserDetailBinding {
     this.autoCompleteView = autoCompleteView;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

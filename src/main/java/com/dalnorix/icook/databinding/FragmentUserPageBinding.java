@@ -10,13 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-public final class FragmentUserPageBinding {
+public final class FragmentUserPageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -136,6 +137,7 @@ public final class FragmentUserPageBinding {
     this.toolbar = toolbar;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -7,10 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class FragmentVipGatingBinding {
+public final class FragmentVipGatingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -26,6 +27,7 @@ public final class FragmentVipGatingBinding {
     this.btnVipLanding = btnVipLanding;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -8,11 +8,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.dalnorix.icook.R;
 
-public final class FragmentVipLandingPageBinding {
+public final class FragmentVipLandingPageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -36,6 +37,7 @@ public final class FragmentVipLandingPageBinding {
     this.textSkuHint = textSkuHint;
   }
 
+  @Override
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;

@@ -7,11 +7,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.dalnorix.icook.R;
 
-public final class FragmentVipNewUserPromoLandingBinding {
+public final class FragmentVipNewUserPromoLandingBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -31,6 +32,7 @@ public final class FragmentVipNewUserPromoLandingBinding {
     this.textActionDescription = textActionDescription;
   }
 
+  @Override
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -15,7 +16,7 @@ import com.dalnorix.icook.R;
 /**
  * Binding for a layout holding a single SuperRecyclerView.
  */
-public final class HistoryListFragmentBinding {
+public final class HistoryListFragmentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -27,6 +28,8 @@ public final class HistoryListFragmentBinding {
     this.rootView = rootView;
     this.searchRecyclerView = searchRecyclerView;
   }
+
+  @Override
 
   @NonNull
   public RelativeLayout getRoot() {

@@ -7,11 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.IconTextView;
 
-public final class LayoutAutoCompleteItemBinding {
+public final class LayoutAutoCompleteItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -31,6 +32,7 @@ public final class LayoutAutoCompleteItemBinding {
     this.iconText = iconText;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -7,10 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutAutoCompletePromoItemBinding {
+public final class LayoutAutoCompletePromoItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -22,6 +23,7 @@ public final class LayoutAutoCompletePromoItemBinding {
     this.textVipBadge = textVipBadge;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
@@ -18,7 +19,7 @@ import androidx.annotation.Nullable;
 /**
  * Binds a BlogsView root.
  */
-public final class LayoutBlogItemBinding {
+public final class LayoutBlogItemBinding implements ViewBinding {
   @NonNull
   private final BlogsView rootView;
 
@@ -52,6 +53,8 @@ public final class LayoutBlogItemBinding {
     this.textTitle = textTitle;
     this.viewUser = viewUser;
   }
+
+  @Override
 
   @NonNull
   public BlogsView getRoot() {

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
@@ -17,7 +18,7 @@ import androidx.annotation.Nullable;
 /**
  * Binds a BlogItemView root.
  */
-public final class LayoutBlogRecyclerviewItemBinding {
+public final class LayoutBlogRecyclerviewItemBinding implements ViewBinding {
   @NonNull
   private final BlogItemView rootView;
 
@@ -38,6 +39,8 @@ public final class LayoutBlogRecyclerviewItemBinding {
     this.blogImg = blogImg;
     this.blogTitle = blogTitle;
   }
+
+  @Override
 
   @NonNull
   public BlogItemView getRoot() {

@@ -8,10 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutCollectionRecipeBinding {
+public final class LayoutCollectionRecipeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -27,6 +28,7 @@ public final class LayoutCollectionRecipeBinding {
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -11,11 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-public final class LayoutCollectionShareListBinding {
+public final class LayoutCollectionShareListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,6 +52,7 @@ public final class LayoutCollectionShareListBinding {
     this.progressBar = progressBar;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

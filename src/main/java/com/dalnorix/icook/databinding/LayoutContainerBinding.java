@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
  * Binding for R.layout.layout_container. bind checks every required child before it builds the
  * binding.
  */
-public final class LayoutContainerBinding {
+public final class LayoutContainerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -34,6 +34,8 @@ public final class LayoutContainerBinding {
     this.simpleFragment = simpleFragment;
     this.toolbarBinding = toolbarBinding;
   }
+
+  @Override
 
   @NonNull
   public LinearLayout getRoot() {
@@ -80,8 +82,7 @@ public final class LayoutContainerBinding {
         id = R.id.toolbar;
         break missingId;
       }
-      Toolbar toolbar = (Toolbar) toolbarView;
-      ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar);
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
 
       return new LayoutContainerBinding(rootLayout, simpleFragment, toolbarBinding);
     }

@@ -7,10 +7,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutContainerEmptyBinding {
+public final class LayoutContainerEmptyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -26,6 +27,7 @@ public final class LayoutContainerEmptyBinding {
     this.frameContainer = frameContainer;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -7,10 +7,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutContainerWithAdBinding {
+public final class LayoutContainerWithAdBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -30,6 +31,7 @@ public final class LayoutContainerWithAdBinding {
     this.toolbarBinding = toolbarBinding;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
@@ -68,7 +70,7 @@ public final class LayoutContainerWithAdBinding {
         break missingId;
       }
 
-      id = R.id.toolbar_binding;
+      id = R.id.toolbar;
       View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBinding == null) {
         break missingId;

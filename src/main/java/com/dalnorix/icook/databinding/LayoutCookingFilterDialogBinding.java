@@ -9,10 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutCookingFilterDialogBinding {
+public final class LayoutCookingFilterDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -48,6 +49,7 @@ public final class LayoutCookingFilterDialogBinding {
     this.bottomSheetFilterSubtitle = bottomSheetFilterSubtitle;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -13,11 +13,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-public final class LayoutDishActivityBinding {
+public final class LayoutDishActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,6 +74,7 @@ public final class LayoutDishActivityBinding {
     this.contentFrame = contentFrame;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -10,10 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutDishEditorBinding {
+public final class LayoutDishEditorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -49,6 +50,7 @@ public final class LayoutDishEditorBinding {
     this.imageDishCoverFixed = imageDishCoverFixed;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -14,7 +15,7 @@ import com.dalnorix.icook.R;
 import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
-public final class LayoutDishFeedBinding {
+public final class LayoutDishFeedBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -26,6 +27,8 @@ public final class LayoutDishFeedBinding {
     this.rootLayout = rootLayout;
     this.simpleFragment = simpleFragment;
   }
+
+  @Override
 
   @NonNull
   public ConstraintLayout getRoot() {

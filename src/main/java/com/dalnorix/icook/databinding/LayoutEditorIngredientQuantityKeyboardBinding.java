@@ -8,10 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutEditorIngredientQuantityKeyboardBinding {
+public final class LayoutEditorIngredientQuantityKeyboardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,6 +80,7 @@ public final class LayoutEditorIngredientQuantityKeyboardBinding {
     this.btnPoint = btnPoint;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -17,7 +18,7 @@ import com.dalnorix.icook.R;
  * Holds the views of layout_fav_recipe. rootFrame and the private root are the same FrameLayout
  * instance.
  */
-public final class LayoutFavRecipeBinding {
+public final class LayoutFavRecipeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -42,6 +43,8 @@ public final class LayoutFavRecipeBinding {
     this.progressBar = progressBar;
     this.simpleFragment = simpleFragment;
   }
+
+  @Override
 
   @NonNull
   public FrameLayout getRoot() {

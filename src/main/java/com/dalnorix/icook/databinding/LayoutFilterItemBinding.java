@@ -7,10 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutFilterItemBinding {
+public final class LayoutFilterItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -26,6 +27,7 @@ public final class LayoutFilterItemBinding {
     this.textBadgeTrial = textBadgeTrial;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -19,7 +20,7 @@ import com.dalnorix.icook.R;
  * Holds the views of layout_history, with the toolbar kept as a nested ToolbarBinding rather than
  * a plain View.
  */
-public final class LayoutHistoryBinding {
+public final class LayoutHistoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,6 +54,8 @@ public final class LayoutHistoryBinding {
     this.simpleFragment = simpleFragment;
     this.toolbar = toolbar;
   }
+
+  @Override
 
   @NonNull
   public ConstraintLayout getRoot() {

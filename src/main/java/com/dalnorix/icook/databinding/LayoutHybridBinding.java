@@ -7,11 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.utils.NestedScrollWebView;
 
-public final class LayoutHybridBinding {
+public final class LayoutHybridBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -31,6 +32,7 @@ public final class LayoutHybridBinding {
     this.webView = webView;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,7 +27,7 @@ import com.dalnorix.icook.views.CustomDraweeView;
  * Holds the root and seventeen child views of layout_hybrid_pager. Every lookup is required, so a
  * layout lacking any one of these ids cannot be bound at all.
  */
-public final class LayoutHybridPagerBinding {
+public final class LayoutHybridPagerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -115,6 +116,8 @@ public final class LayoutHybridPagerBinding {
     this.textHybridTitle = textHybridTitle;
     this.toolbar = toolbar;
   }
+
+  @Override
 
   @NonNull
   public RelativeLayout getRoot() {

@@ -9,10 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutIngredientSelectorBinding {
+public final class LayoutIngredientSelectorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -44,6 +45,7 @@ public final class LayoutIngredientSelectorBinding {
     this.actionAddToShoppingList = actionAddToShoppingList;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

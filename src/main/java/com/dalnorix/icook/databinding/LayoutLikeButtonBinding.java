@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.IconTextView;
 
-public final class LayoutLikeButtonBinding {
+public final class LayoutLikeButtonBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -32,6 +33,7 @@ public final class LayoutLikeButtonBinding {
     this.likeAnimation = likeAnimation;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -8,11 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-public final class LayoutLikeUserListBinding {
+public final class LayoutLikeUserListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -36,6 +37,7 @@ public final class LayoutLikeUserListBinding {
     this.progressIndicator = progressIndicator;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -21,7 +22,7 @@ import androidx.annotation.Nullable;
  * Binding for R.layout.layout_list_selection. Unlike most bindings here, the root is kept as
  * rootView.
  */
-public final class LayoutListSelectionBinding {
+public final class LayoutListSelectionBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -81,6 +82,8 @@ public final class LayoutListSelectionBinding {
     this.progressBar = progressBar;
     this.textSubtitle = textSubtitle;
   }
+
+  @Override
 
   @NonNull
   public RelativeLayout getRoot() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -18,7 +19,7 @@ import com.dalnorix.icook.R;
  * Holds the views of layout_login_dialog_email. rootLayout and the private root are the same
  * ConstraintLayout.
  */
-public final class LayoutLoginDialogEmailBinding {
+public final class LayoutLoginDialogEmailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,6 +75,8 @@ public final class LayoutLoginDialogEmailBinding {
     this.textForgetPassword = textForgetPassword;
     this.textHeader = textHeader;
   }
+
+  @Override
 
   @NonNull
   public ConstraintLayout getRoot() {

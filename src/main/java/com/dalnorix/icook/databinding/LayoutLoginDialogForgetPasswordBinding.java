@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -18,7 +19,7 @@ import com.dalnorix.icook.R;
  * Holds the views of layout_login_dialog_forget_password. rootLayout and the private root are the
  * same ConstraintLayout.
  */
-public final class LayoutLoginDialogForgetPasswordBinding {
+public final class LayoutLoginDialogForgetPasswordBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,6 +62,8 @@ public final class LayoutLoginDialogForgetPasswordBinding {
     this.textEmail = textEmail;
     this.textHeader = textHeader;
   }
+
+  @Override
 
   @NonNull
   public ConstraintLayout getRoot() {

@@ -7,10 +7,11 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutLoginDialogMainBinding {
+public final class LayoutLoginDialogMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -22,6 +23,7 @@ public final class LayoutLoginDialogMainBinding {
     this.contentFrame = contentFrame;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

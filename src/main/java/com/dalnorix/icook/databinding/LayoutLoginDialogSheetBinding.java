@@ -8,10 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutLoginDialogSheetBinding {
+public final class LayoutLoginDialogSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,6 +52,7 @@ public final class LayoutLoginDialogSheetBinding {
     this.textTos = textTos;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

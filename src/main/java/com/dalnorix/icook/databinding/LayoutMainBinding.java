@@ -7,11 +7,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-public final class LayoutMainBinding {
+public final class LayoutMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,6 +36,7 @@ public final class LayoutMainBinding {
     this.productList = productList;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

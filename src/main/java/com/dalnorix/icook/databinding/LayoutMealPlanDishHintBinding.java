@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.dalnorix.icook.R;
 
-public final class LayoutMealPlanDishHintBinding {
+public final class LayoutMealPlanDishHintBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -26,6 +27,7 @@ public final class LayoutMealPlanDishHintBinding {
     this.recyclerView = recyclerView;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

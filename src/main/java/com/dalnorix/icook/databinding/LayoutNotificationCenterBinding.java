@@ -9,10 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutNotificationCenterBinding {
+public final class LayoutNotificationCenterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -36,6 +37,7 @@ public final class LayoutNotificationCenterBinding {
     this.progressBar = progressBar;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

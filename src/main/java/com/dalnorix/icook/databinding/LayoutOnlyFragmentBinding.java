@@ -6,10 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutOnlyFragmentBinding {
+public final class LayoutOnlyFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -29,6 +30,7 @@ public final class LayoutOnlyFragmentBinding {
     this.secondaryContainer = secondaryContainer;
   }
 
+  @Override
   @NonNull
   public FrameLayout getRoot() {
     return rootView;

@@ -7,11 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class LayoutPasswordEditorBinding {
+public final class LayoutPasswordEditorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,6 +48,7 @@ public final class LayoutPasswordEditorBinding {
     this.btnPasswordSetting = btnPasswordSetting;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

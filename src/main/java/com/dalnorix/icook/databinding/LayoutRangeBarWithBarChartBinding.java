@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -16,7 +17,7 @@ import com.dalnorix.icook.views.CustomRangeSeekBar;
 /**
  * Holds the views of the range bar with bar chart layout.
  */
-public final class LayoutRangeBarWithBarChartBinding {
+public final class LayoutRangeBarWithBarChartBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -32,6 +33,8 @@ public final class LayoutRangeBarWithBarChartBinding {
     this.chart = chart;
     this.rangeSeekBar = rangeSeekBar;
   }
+
+  @Override
 
   @NonNull
   public ConstraintLayout getRoot() {

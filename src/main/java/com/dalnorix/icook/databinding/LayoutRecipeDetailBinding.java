@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
@@ -23,7 +24,7 @@ import com.dalnorix.icook.views.LikeButton;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-public final class LayoutRecipeDetailBinding {
+public final class LayoutRecipeDetailBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -215,6 +216,7 @@ public final class LayoutRecipeDetailBinding {
     this.viewThird = viewThird;
   }
 
+  @Override
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;

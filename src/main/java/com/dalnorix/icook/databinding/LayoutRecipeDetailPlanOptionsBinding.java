@@ -7,11 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.IconTextView;
 
-public final class LayoutRecipeDetailPlanOptionsBinding {
+public final class LayoutRecipeDetailPlanOptionsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -35,6 +36,7 @@ public final class LayoutRecipeDetailPlanOptionsBinding {
     this.optionsIcon = optionsIcon;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

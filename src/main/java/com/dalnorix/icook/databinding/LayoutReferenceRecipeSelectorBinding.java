@@ -9,10 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutReferenceRecipeSelectorBinding {
+public final class LayoutReferenceRecipeSelectorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -32,6 +33,7 @@ public final class LayoutReferenceRecipeSelectorBinding {
     this.progressBar = progressBar;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

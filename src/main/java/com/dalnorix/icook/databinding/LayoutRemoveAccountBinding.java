@@ -9,10 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutRemoveAccountBinding {
+public final class LayoutRemoveAccountBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -48,6 +49,7 @@ public final class LayoutRemoveAccountBinding {
     this.layoutRemoveAccount = layoutRemoveAccount;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

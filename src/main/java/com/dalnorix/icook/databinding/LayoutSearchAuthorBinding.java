@@ -8,10 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutSearchAuthorBinding {
+public final class LayoutSearchAuthorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -31,6 +32,7 @@ public final class LayoutSearchAuthorBinding {
     this.searchEdit = searchEdit;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

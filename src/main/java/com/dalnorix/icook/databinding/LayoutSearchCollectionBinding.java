@@ -9,11 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.IconTextView;
 
-public final class LayoutSearchCollectionBinding {
+public final class LayoutSearchCollectionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -37,6 +38,7 @@ public final class LayoutSearchCollectionBinding {
     this.searchIcon = searchIcon;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

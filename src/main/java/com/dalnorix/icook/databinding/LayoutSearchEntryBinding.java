@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
@@ -20,7 +21,7 @@ import com.dalnorix.icook.R;
  * Holds direct references to the views of layout_search_entry so callers skip repeated id lookups.
  * Instances come only from bind, which checks every view first, so no field is ever null.
  */
-public final class LayoutSearchEntryBinding {
+public final class LayoutSearchEntryBinding implements ViewBinding {
   /**
    * The root of the layout; always the same object as rootLayout.
    */
@@ -108,6 +109,8 @@ public final class LayoutSearchEntryBinding {
     this.tabAuthor = tabAuthor;
     this.tabRecipe = tabRecipe;
   }
+
+  @Override
 
   @NonNull
   public ConstraintLayout getRoot() {

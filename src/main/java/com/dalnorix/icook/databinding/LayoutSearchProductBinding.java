@@ -8,10 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutSearchProductBinding {
+public final class LayoutSearchProductBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -27,6 +28,7 @@ public final class LayoutSearchProductBinding {
     this.searchEdit = searchEdit;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

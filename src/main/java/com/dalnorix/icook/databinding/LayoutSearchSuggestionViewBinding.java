@@ -6,10 +6,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutSearchSuggestionViewBinding {
+public final class LayoutSearchSuggestionViewBinding implements ViewBinding {
   @NonNull
   private final AppCompatTextView rootView;
 
@@ -21,6 +22,7 @@ public final class LayoutSearchSuggestionViewBinding {
     this.textTitle = textTitle;
   }
 
+  @Override
   @NonNull
   public AppCompatTextView getRoot() {
     return rootView;

@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.dalnorix.icook.R;
 
-public final class LayoutShareBottomSheetBinding {
+public final class LayoutShareBottomSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -26,6 +27,7 @@ public final class LayoutShareBottomSheetBinding {
     this.recyclerView = recyclerView;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
@@ -16,7 +17,7 @@ import com.dalnorix.icook.R;
 /**
  * Holds the views of the shopping list description layout, rooted at a LinearLayout.
  */
-public final class LayoutShoppingListDescriptionBinding {
+public final class LayoutShoppingListDescriptionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -37,6 +38,8 @@ public final class LayoutShoppingListDescriptionBinding {
     this.divider1 = divider1;
     this.textTitle = textTitle;
   }
+
+  @Override
 
   @NonNull
   public LinearLayout getRoot() {

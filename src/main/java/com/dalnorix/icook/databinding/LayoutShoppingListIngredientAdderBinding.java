@@ -8,10 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutShoppingListIngredientAdderBinding {
+public final class LayoutShoppingListIngredientAdderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,6 +60,7 @@ public final class LayoutShoppingListIngredientAdderBinding {
     this.btnSubmit = btnSubmit;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -7,11 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.dalnorix.icook.R;
 
-public final class LayoutShoppingListIngredientAdderSpinnerBottomSheetBinding {
+public final class LayoutShoppingListIngredientAdderSpinnerBottomSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -35,6 +36,7 @@ public final class LayoutShoppingListIngredientAdderSpinnerBottomSheetBinding {
     this.dividerView = dividerView;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

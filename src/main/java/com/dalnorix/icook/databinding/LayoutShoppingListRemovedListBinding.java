@@ -7,12 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.IconTextView;
 
-public final class LayoutShoppingListRemovedListBinding {
+public final class LayoutShoppingListRemovedListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -36,6 +37,7 @@ public final class LayoutShoppingListRemovedListBinding {
     this.iconText = iconText;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.dalnorix.icook.R;
@@ -16,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-public final class LayoutTabBookmarkBinding {
+public final class LayoutTabBookmarkBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,6 +69,7 @@ public final class LayoutTabBookmarkBinding {
     this.appBarLayout = appBarLayout;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.dalnorix.icook.R;
 import com.google.android.material.tabs.TabLayout;
 
-public final class LayoutTabCategoriesBinding {
+public final class LayoutTabCategoriesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -32,6 +33,7 @@ public final class LayoutTabCategoriesBinding {
     this.toolbar = toolbar;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -7,12 +7,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.dalnorix.icook.R;
 import com.google.android.material.tabs.TabLayout;
 
-public final class LayoutTabMarketBinding {
+public final class LayoutTabMarketBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -40,6 +41,7 @@ public final class LayoutTabMarketBinding {
     this.actionSearch = actionSearch;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -21,7 +22,7 @@ import com.dalnorix.icook.R;
  * Holds direct references to the views of layout_tab_plan. Every field is non-null because bind
  * rejects any missing view before the constructor runs.
  */
-public final class LayoutTabPlanBinding {
+public final class LayoutTabPlanBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -79,6 +80,8 @@ public final class LayoutTabPlanBinding {
     this.radioShoppingList = radioShoppingList;
     this.toolbar = toolbar;
   }
+
+  @Override
 
   @NonNull
   public RelativeLayout getRoot() {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.dalnorix.icook.R;
@@ -15,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-public final class LayoutTabRecipesBinding {
+public final class LayoutTabRecipesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,6 +64,7 @@ public final class LayoutTabRecipesBinding {
     this.actionNotificationCenter = actionNotificationCenter;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

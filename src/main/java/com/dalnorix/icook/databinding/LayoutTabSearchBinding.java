@@ -9,10 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutTabSearchBinding {
+public final class LayoutTabSearchBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -116,6 +117,7 @@ public final class LayoutTabSearchBinding {
     this.headerCookingMethod = headerCookingMethod;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

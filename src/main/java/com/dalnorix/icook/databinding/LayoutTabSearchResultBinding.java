@@ -8,11 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.IconTextView;
 
-public final class LayoutTabSearchResultBinding {
+public final class LayoutTabSearchResultBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -36,6 +37,7 @@ public final class LayoutTabSearchResultBinding {
     this.messageText = messageText;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

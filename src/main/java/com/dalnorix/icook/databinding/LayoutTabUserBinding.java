@@ -7,10 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutTabUserBinding {
+public final class LayoutTabUserBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -22,6 +23,7 @@ public final class LayoutTabUserBinding {
     this.menuRecyclerView = menuRecyclerView;
   }
 
+  @Override
   @NonNull
   public CoordinatorLayout getRoot() {
     return rootView;

@@ -8,11 +8,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.CustomDraweeView;
 
-public final class LayoutUploadBinding {
+public final class LayoutUploadBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -36,6 +37,7 @@ public final class LayoutUploadBinding {
     this.secondImage = secondImage;
   }
 
+  @Override
   @NonNull
   public ScrollView getRoot() {
     return rootView;

@@ -7,10 +7,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutUserPageBinding {
+public final class LayoutUserPageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -22,6 +23,7 @@ public final class LayoutUserPageBinding {
     this.contentContainer = contentContainer;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

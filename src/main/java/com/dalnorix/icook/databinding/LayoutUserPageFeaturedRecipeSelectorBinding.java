@@ -9,10 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutUserPageFeaturedRecipeSelectorBinding {
+public final class LayoutUserPageFeaturedRecipeSelectorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -40,6 +41,7 @@ public final class LayoutUserPageFeaturedRecipeSelectorBinding {
     this.actionDismiss = actionDismiss;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

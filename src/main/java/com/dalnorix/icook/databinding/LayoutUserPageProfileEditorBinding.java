@@ -10,10 +10,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutUserPageProfileEditorBinding {
+public final class LayoutUserPageProfileEditorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -101,6 +102,7 @@ public final class LayoutUserPageProfileEditorBinding {
     this.textBlogUrl = textBlogUrl;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -8,10 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutUserPageSelectionEditorBinding {
+public final class LayoutUserPageSelectionEditorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -35,6 +36,7 @@ public final class LayoutUserPageSelectionEditorBinding {
     this.btnWantMore = btnWantMore;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -8,10 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutUserPageSocialProfileEditorBinding {
+public final class LayoutUserPageSocialProfileEditorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,6 +48,7 @@ public final class LayoutUserPageSocialProfileEditorBinding {
     this.editTextUrl = editTextUrl;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -7,11 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.CustomDraweeView;
 
-public final class LayoutUserProfileAvatarBinding {
+public final class LayoutUserProfileAvatarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -27,6 +28,7 @@ public final class LayoutUserProfileAvatarBinding {
     this.avatarImage = avatarImage;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

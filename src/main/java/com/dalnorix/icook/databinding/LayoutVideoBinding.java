@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -16,7 +17,7 @@ import com.dalnorix.icook.R;
  * Holds the single PlayerView of layout_video plus the root. Built only through bind, so both
  * fields are non-null.
  */
-public final class LayoutVideoBinding {
+public final class LayoutVideoBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -35,6 +36,8 @@ public final class LayoutVideoBinding {
     this.playerView = playerView;
     this.rootLayout = rootLayout;
   }
+
+  @Override
 
   @NonNull
   public RelativeLayout getRoot() {

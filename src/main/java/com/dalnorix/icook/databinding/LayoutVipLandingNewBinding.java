@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
@@ -12,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class LayoutVipLandingNewBinding {
+public final class LayoutVipLandingNewBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final FrameLayout frameContainer;
@@ -21,6 +22,8 @@ public final class LayoutVipLandingNewBinding {
     this.rootView = rootView;
     this.frameContainer = frameContainer;
   }
+
+  @Override
 
   @NonNull
   public CoordinatorLayout getRoot() {

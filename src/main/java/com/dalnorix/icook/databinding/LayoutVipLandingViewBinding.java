@@ -7,10 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class LayoutVipLandingViewBinding {
+public final class LayoutVipLandingViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -30,6 +31,7 @@ public final class LayoutVipLandingViewBinding {
     this.descriptionText = descriptionText;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

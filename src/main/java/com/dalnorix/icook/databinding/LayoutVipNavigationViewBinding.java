@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
@@ -19,7 +20,7 @@ import androidx.annotation.Nullable;
  * Holds typed references to the required children of a VIPNavigationView layout. Every field is
  * set once in the constructor and never reassigned.
  */
-public final class LayoutVipNavigationViewBinding {
+public final class LayoutVipNavigationViewBinding implements ViewBinding {
   @NonNull
   private final VIPNavigationView rootView;
 
@@ -70,6 +71,8 @@ public final class LayoutVipNavigationViewBinding {
     this.vipExculsiveRecipe = vipExculsiveRecipe;
     this.vipNavigation = vipNavigation;
   }
+
+  @Override
 
   @NonNull
   public VIPNavigationView getRoot() {

@@ -8,11 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.dalnorix.icook.R;
 
-public final class LayoutVipOnBoardingAdapterItemBinding {
+public final class LayoutVipOnBoardingAdapterItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,6 +61,7 @@ public final class LayoutVipOnBoardingAdapterItemBinding {
     this.dot5 = dot5;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

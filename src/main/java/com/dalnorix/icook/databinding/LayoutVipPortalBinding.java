@@ -7,11 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.utils.NestedScrollWebView;
 
-public final class LayoutVipPortalBinding {
+public final class LayoutVipPortalBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -27,6 +28,7 @@ public final class LayoutVipPortalBinding {
     this.webViewProgressBar = webViewProgressBar;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -5,11 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.CustomDraweeView;
 
-public final class MarketBannerLayoutBinding {
+public final class MarketBannerLayoutBinding implements ViewBinding {
   @NonNull
   private final CustomDraweeView rootView;
 
@@ -21,6 +22,7 @@ public final class MarketBannerLayoutBinding {
     this.bannerImage = bannerImage;
   }
 
+  @Override
   @NonNull
   public CustomDraweeView getRoot() {
     return rootView;

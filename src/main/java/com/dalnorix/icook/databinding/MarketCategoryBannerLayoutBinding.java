@@ -8,11 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.CustomDraweeView;
 
-public final class MarketCategoryBannerLayoutBinding {
+public final class MarketCategoryBannerLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -36,6 +37,7 @@ public final class MarketCategoryBannerLayoutBinding {
     this.subtitleText = subtitleText;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -8,11 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.dalnorix.icook.R;
 
-public final class MarketFrontPageLayoutBinding {
+public final class MarketFrontPageLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -32,6 +33,7 @@ public final class MarketFrontPageLayoutBinding {
     this.emptyStub = emptyStub;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -8,11 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-public final class MarketGridFragmentBinding {
+public final class MarketGridFragmentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -32,6 +33,7 @@ public final class MarketGridFragmentBinding {
     this.progressBar = progressBar;
   }
 
+  @Override
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;

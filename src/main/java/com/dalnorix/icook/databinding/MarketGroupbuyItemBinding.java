@@ -9,10 +9,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class MarketGroupbuyItemBinding {
+public final class MarketGroupbuyItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -48,6 +49,7 @@ public final class MarketGroupbuyItemBinding {
     this.progressStatus = progressStatus;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

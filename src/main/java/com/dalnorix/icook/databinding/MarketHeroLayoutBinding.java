@@ -5,11 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 import com.dalnorix.icook.R;
 
-public final class MarketHeroLayoutBinding {
+public final class MarketHeroLayoutBinding implements ViewBinding {
   @NonNull
   private final AutoScrollViewPager rootView;
 
@@ -21,6 +22,7 @@ public final class MarketHeroLayoutBinding {
     this.heroPager = heroPager;
   }
 
+  @Override
   @NonNull
   public AutoScrollViewPager getRoot() {
     return rootView;

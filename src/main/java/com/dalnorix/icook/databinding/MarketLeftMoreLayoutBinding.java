@@ -5,11 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.market.view.MarketLeftMoreView;
 
-public final class MarketLeftMoreLayoutBinding {
+public final class MarketLeftMoreLayoutBinding implements ViewBinding {
   @NonNull
   private final MarketLeftMoreView rootView;
 
@@ -21,6 +22,7 @@ public final class MarketLeftMoreLayoutBinding {
     this.moreView = moreView;
   }
 
+  @Override
   @NonNull
   public MarketLeftMoreView getRoot() {
     return rootView;

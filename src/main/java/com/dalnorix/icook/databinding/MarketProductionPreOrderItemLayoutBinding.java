@@ -6,10 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class MarketProductionPreOrderItemLayoutBinding {
+public final class MarketProductionPreOrderItemLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -17,6 +18,7 @@ public final class MarketProductionPreOrderItemLayoutBinding {
     this.rootView = rootView;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

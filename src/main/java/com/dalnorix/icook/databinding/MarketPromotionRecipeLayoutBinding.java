@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.CustomDraweeView;
 import com.dalnorix.icook.views.IconTextView;
 
-public final class MarketPromotionRecipeLayoutBinding {
+public final class MarketPromotionRecipeLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -40,6 +41,7 @@ public final class MarketPromotionRecipeLayoutBinding {
     this.iconText = iconText;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

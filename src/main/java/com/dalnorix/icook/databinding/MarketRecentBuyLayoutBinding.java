@@ -7,11 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.CustomDraweeView;
 
-public final class MarketRecentBuyLayoutBinding {
+public final class MarketRecentBuyLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -35,6 +36,7 @@ public final class MarketRecentBuyLayoutBinding {
     this.itemCover = itemCover;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

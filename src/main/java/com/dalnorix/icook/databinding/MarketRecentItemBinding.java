@@ -8,10 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 
-public final class MarketRecentItemBinding {
+public final class MarketRecentItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -43,6 +44,7 @@ public final class MarketRecentItemBinding {
     this.textUp = textUp;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -7,11 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.CustomDraweeView;
 
-public final class MenuUserBinding {
+public final class MenuUserBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -27,6 +28,7 @@ public final class MenuUserBinding {
     this.userMenuNickNameText = userMenuNickNameText;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
