@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -12,13 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView imgHeader;
+  public final SimpleDraweeView imgHeader;
 
   @NonNull
   public final TextView textHeader;
@@ -50,7 +50,7 @@ public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   public final TextView textTos;
 
-  public ActivityLoginBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgHeader, @NonNull TextView textHeader, @NonNull TextView textDescriptionRememberMe, @NonNull FrameLayout layoutRememberMeCheckbox, @NonNull TextView textChangeLoginMethod, @NonNull TextView btnClose, @NonNull TextView btnPhone, @NonNull TextView btnEmail, @NonNull TextView btnGoogle, @NonNull TextView btnFacebook, @NonNull TextView textTos) {
+  public ActivityLoginBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView imgHeader, @NonNull TextView textHeader, @NonNull TextView textDescriptionRememberMe, @NonNull FrameLayout layoutRememberMeCheckbox, @NonNull TextView textChangeLoginMethod, @NonNull TextView btnClose, @NonNull TextView btnPhone, @NonNull TextView btnEmail, @NonNull TextView btnGoogle, @NonNull TextView btnFacebook, @NonNull TextView textTos) {
     this.rootView = rootView;
     this.imgHeader = imgHeader;
     this.textHeader = textHeader;
@@ -93,7 +93,7 @@ public final class ActivityLoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_header;
-      ImageView imgHeader = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView imgHeader = ViewBindings.findChildViewById(rootView, id);
       if (imgHeader == null) {
         break missingId;
       }

@@ -28,12 +28,12 @@ public final class ActivityNotificationSettingsBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final View simpleFragment;
+  public final FrameLayout simpleFragment;
 
   @NonNull
   public final FrameLayout layoutPermissionBanner;
 
-  public ActivityNotificationSettingsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView notificationSettingsRecyclerView, @NonNull TextView btnPermissionBannerSettings, @NonNull ProgressBar progressBar, @NonNull View simpleFragment, @NonNull FrameLayout layoutPermissionBanner) {
+  public ActivityNotificationSettingsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView notificationSettingsRecyclerView, @NonNull TextView btnPermissionBannerSettings, @NonNull ProgressBar progressBar, @NonNull FrameLayout simpleFragment, @NonNull FrameLayout layoutPermissionBanner) {
     this.rootView = rootView;
     this.notificationSettingsRecyclerView = notificationSettingsRecyclerView;
     this.btnPermissionBannerSettings = btnPermissionBannerSettings;
@@ -88,7 +88,7 @@ public final class ActivityNotificationSettingsBinding implements ViewBinding {
       }
 
       id = R.id.simple_fragment;
-      View simpleFragment = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout simpleFragment = ViewBindings.findChildViewById(rootView, id);
       if (simpleFragment == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -11,18 +10,19 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class FollowingListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView imgUser;
+  public final SimpleDraweeView imgUser;
 
   @NonNull
   public final TextView textUser;
 
-  public FollowingListItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgUser, @NonNull TextView textUser) {
+  public FollowingListItemBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView imgUser, @NonNull TextView textUser) {
     this.rootView = rootView;
     this.imgUser = imgUser;
     this.textUser = textUser;
@@ -56,7 +56,7 @@ public final class FollowingListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_user;
-      ImageView imgUser = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView imgUser = ViewBindings.findChildViewById(rootView, id);
       if (imgUser == null) {
         break missingId;
       }

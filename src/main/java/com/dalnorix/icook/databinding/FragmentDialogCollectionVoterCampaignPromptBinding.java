@@ -3,7 +3,6 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -11,13 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class FragmentDialogCollectionVoterCampaignPromptBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView imgPromptCover;
+  public final SimpleDraweeView imgPromptCover;
 
   @NonNull
   public final TextView textPromptTitle;
@@ -31,7 +31,7 @@ public final class FragmentDialogCollectionVoterCampaignPromptBinding implements
   @NonNull
   public final TextView btnCancel;
 
-  public FragmentDialogCollectionVoterCampaignPromptBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgPromptCover, @NonNull TextView textPromptTitle, @NonNull TextView textPromptSubtitle, @NonNull TextView btnPromptCta, @NonNull TextView btnCancel) {
+  public FragmentDialogCollectionVoterCampaignPromptBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView imgPromptCover, @NonNull TextView textPromptTitle, @NonNull TextView textPromptSubtitle, @NonNull TextView btnPromptCta, @NonNull TextView btnCancel) {
     this.rootView = rootView;
     this.imgPromptCover = imgPromptCover;
     this.textPromptTitle = textPromptTitle;
@@ -68,7 +68,7 @@ public final class FragmentDialogCollectionVoterCampaignPromptBinding implements
     int id;
     missingId: {
       id = R.id.img_prompt_cover;
-      ImageView imgPromptCover = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView imgPromptCover = ViewBindings.findChildViewById(rootView, id);
       if (imgPromptCover == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
@@ -20,7 +21,7 @@ public final class FragmentDialogSplashBinding implements ViewBinding {
   public final FrameLayout adView;
 
   @NonNull
-  public final View guideline;
+  public final Guideline guideline;
 
   @NonNull
   public final View splashCountDown;
@@ -34,7 +35,7 @@ public final class FragmentDialogSplashBinding implements ViewBinding {
   @NonNull
   public final ImageView splashLogo;
 
-  public FragmentDialogSplashBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adView, @NonNull View guideline, @NonNull View splashCountDown, @NonNull ImageView splashImage, @NonNull FrameLayout splashMediaView, @NonNull ImageView splashLogo) {
+  public FragmentDialogSplashBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adView, @NonNull Guideline guideline, @NonNull View splashCountDown, @NonNull ImageView splashImage, @NonNull FrameLayout splashMediaView, @NonNull ImageView splashLogo) {
     this.rootView = rootView;
     this.adView = adView;
     this.guideline = guideline;
@@ -78,7 +79,7 @@ public final class FragmentDialogSplashBinding implements ViewBinding {
       }
 
       id = R.id.guideline;
-      View guideline = ViewBindings.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }

@@ -26,9 +26,6 @@ public final class FragmentMagicLinkVerificationBinding implements ViewBinding {
   public final TextView btnSendAgainContainer;
 
   @NonNull
-  public final View countdownTimer;
-
-  @NonNull
   public final TextView textDescription;
 
   @NonNull
@@ -37,12 +34,11 @@ public final class FragmentMagicLinkVerificationBinding implements ViewBinding {
   @NonNull
   public final TextView textSendAgainMessage;
 
-  public FragmentMagicLinkVerificationBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull TextView textSendAgain, @NonNull TextView btnSendAgainContainer, @NonNull View countdownTimer, @NonNull TextView textDescription, @NonNull TextView btnSignInWithOtherMethod, @NonNull TextView textSendAgainMessage) {
+  public FragmentMagicLinkVerificationBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull TextView textSendAgain, @NonNull TextView btnSendAgainContainer, @NonNull TextView textDescription, @NonNull TextView btnSignInWithOtherMethod, @NonNull TextView textSendAgainMessage) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.textSendAgain = textSendAgain;
     this.btnSendAgainContainer = btnSendAgainContainer;
-    this.countdownTimer = countdownTimer;
     this.textDescription = textDescription;
     this.btnSignInWithOtherMethod = btnSignInWithOtherMethod;
     this.textSendAgainMessage = textSendAgainMessage;
@@ -93,12 +89,6 @@ public final class FragmentMagicLinkVerificationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.countdown_timer;
-      View countdownTimer = ViewBindings.findChildViewById(rootView, id);
-      if (countdownTimer == null) {
-        break missingId;
-      }
-
       id = R.id.text_description;
       TextView textDescription = ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
@@ -117,7 +107,7 @@ public final class FragmentMagicLinkVerificationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMagicLinkVerificationBinding((LinearLayout) rootView, progressBar, textSendAgain, btnSendAgainContainer, countdownTimer, textDescription, btnSignInWithOtherMethod, textSendAgainMessage);
+      return new FragmentMagicLinkVerificationBinding((LinearLayout) rootView, progressBar, textSendAgain, btnSendAgainContainer, textDescription, btnSignInWithOtherMethod, textSendAgainMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,7 +45,7 @@ public final class FragmentShoppingListBinding implements ViewBinding {
   public final CheckBox radioButtonFirstFilter;
 
   @NonNull
-  public final View radioButtonSecondFilter;
+  public final RadioButton radioButtonSecondFilter;
 
   @NonNull
   public final TextView buttonShowInputField;
@@ -65,9 +66,6 @@ public final class FragmentShoppingListBinding implements ViewBinding {
   public final LottieAnimationView animationShoppingSuccess;
 
   @NonNull
-  public final View override;
-
-  @NonNull
   public final TextView btnBack;
 
   @NonNull
@@ -80,10 +78,10 @@ public final class FragmentShoppingListBinding implements ViewBinding {
   public final SwipeRefreshLayout layoutSwipeRefresh;
 
   @NonNull
-  public final View radioSortByRecipe;
+  public final RadioButton radioSortByRecipe;
 
   @NonNull
-  public final View radioSortByIngredient;
+  public final RadioButton radioSortByIngredient;
 
   @NonNull
   public final TextView btnAddIngredient;
@@ -91,7 +89,7 @@ public final class FragmentShoppingListBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
-  public FragmentShoppingListBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutInputField, @NonNull FrameLayout layoutActions, @NonNull EditText editTextIngredientName, @NonNull TextView buttonAddIngredient, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull CheckBox radioButtonFirstFilter, @NonNull View radioButtonSecondFilter, @NonNull TextView buttonShowInputField, @NonNull TextView textInputLayoutIngredientName, @NonNull TextView buttonCloseInputField, @NonNull ProgressBar progressBar, @NonNull FrameLayout layoutContent, @NonNull LottieAnimationView animationShoppingSuccess, @NonNull View override, @NonNull TextView btnBack, @NonNull View keyboard, @NonNull RecyclerView shoppingListRecyclerView, @NonNull SwipeRefreshLayout layoutSwipeRefresh, @NonNull View radioSortByRecipe, @NonNull View radioSortByIngredient, @NonNull TextView btnAddIngredient, @NonNull FrameLayout rootLayout) {
+  public FragmentShoppingListBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutInputField, @NonNull FrameLayout layoutActions, @NonNull EditText editTextIngredientName, @NonNull TextView buttonAddIngredient, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull CheckBox radioButtonFirstFilter, @NonNull RadioButton radioButtonSecondFilter, @NonNull TextView buttonShowInputField, @NonNull TextView textInputLayoutIngredientName, @NonNull TextView buttonCloseInputField, @NonNull ProgressBar progressBar, @NonNull FrameLayout layoutContent, @NonNull LottieAnimationView animationShoppingSuccess, @NonNull TextView btnBack, @NonNull View keyboard, @NonNull RecyclerView shoppingListRecyclerView, @NonNull SwipeRefreshLayout layoutSwipeRefresh, @NonNull RadioButton radioSortByRecipe, @NonNull RadioButton radioSortByIngredient, @NonNull TextView btnAddIngredient, @NonNull FrameLayout rootLayout) {
     this.rootView = rootView;
     this.layoutInputField = layoutInputField;
     this.layoutActions = layoutActions;
@@ -107,7 +105,6 @@ public final class FragmentShoppingListBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.layoutContent = layoutContent;
     this.animationShoppingSuccess = animationShoppingSuccess;
-    this.override = override;
     this.btnBack = btnBack;
     this.keyboard = keyboard;
     this.shoppingListRecyclerView = shoppingListRecyclerView;
@@ -188,7 +185,7 @@ public final class FragmentShoppingListBinding implements ViewBinding {
       }
 
       id = R.id.radio_button_second_filter;
-      View radioButtonSecondFilter = ViewBindings.findChildViewById(rootView, id);
+      RadioButton radioButtonSecondFilter = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonSecondFilter == null) {
         break missingId;
       }
@@ -229,12 +226,6 @@ public final class FragmentShoppingListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.override;
-      View override = ViewBindings.findChildViewById(rootView, id);
-      if (override == null) {
-        break missingId;
-      }
-
       id = R.id.btn_back;
       TextView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
@@ -260,13 +251,13 @@ public final class FragmentShoppingListBinding implements ViewBinding {
       }
 
       id = R.id.radio_sort_by_recipe;
-      View radioSortByRecipe = ViewBindings.findChildViewById(rootView, id);
+      RadioButton radioSortByRecipe = ViewBindings.findChildViewById(rootView, id);
       if (radioSortByRecipe == null) {
         break missingId;
       }
 
       id = R.id.radio_sort_by_ingredient;
-      View radioSortByIngredient = ViewBindings.findChildViewById(rootView, id);
+      RadioButton radioSortByIngredient = ViewBindings.findChildViewById(rootView, id);
       if (radioSortByIngredient == null) {
         break missingId;
       }
@@ -283,7 +274,7 @@ public final class FragmentShoppingListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentShoppingListBinding((LinearLayout) rootView, layoutInputField, layoutActions, editTextIngredientName, buttonAddIngredient, recyclerView, swipeRefreshLayout, radioButtonFirstFilter, radioButtonSecondFilter, buttonShowInputField, textInputLayoutIngredientName, buttonCloseInputField, progressBar, layoutContent, animationShoppingSuccess, override, btnBack, keyboard, shoppingListRecyclerView, layoutSwipeRefresh, radioSortByRecipe, radioSortByIngredient, btnAddIngredient, rootLayout);
+      return new FragmentShoppingListBinding((LinearLayout) rootView, layoutInputField, layoutActions, editTextIngredientName, buttonAddIngredient, recyclerView, swipeRefreshLayout, radioButtonFirstFilter, radioButtonSecondFilter, buttonShowInputField, textInputLayoutIngredientName, buttonCloseInputField, progressBar, layoutContent, animationShoppingSuccess, btnBack, keyboard, shoppingListRecyclerView, layoutSwipeRefresh, radioSortByRecipe, radioSortByIngredient, btnAddIngredient, rootLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

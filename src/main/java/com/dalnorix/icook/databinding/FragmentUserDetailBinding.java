@@ -17,19 +17,10 @@ public final class FragmentUserDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView textName;
-
-  @NonNull
-  public final TextView textZipCode;
-
-  @NonNull
-  public final TextView textAddress;
+  public final FrameLayout layoutEmail;
 
   @NonNull
   public final TextView textEmail;
-
-  @NonNull
-  public final FrameLayout layoutEmail;
 
   @NonNull
   public final TextView textAccountManagerHint;
@@ -80,15 +71,21 @@ public final class FragmentUserDetailBinding implements ViewBinding {
   public final TextView btnRemoveAccount;
 
   @NonNull
+  public final TextView textName;
+
+  @NonNull
+  public final TextView textZipCode;
+
+  @NonNull
+  public final TextView textAddress;
+
+  @NonNull
   public final FrameLayout autoCompleteView;
 
-  public FragmentUserDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView textName, @NonNull TextView textZipCode, @NonNull TextView textAddress, @NonNull TextView textEmail, @NonNull FrameLayout layoutEmail, @NonNull TextView textAccountManagerHint, @NonNull TextView textHeader, @NonNull TextView textFooter, @NonNull FrameLayout layoutBirthday, @NonNull TextView textBirthdayCouponHint, @NonNull TextView layoutName, @NonNull FrameLayout layoutPhoneNumber, @NonNull FrameLayout layoutZipCode, @NonNull FrameLayout layoutAddress, @NonNull TextView textPhoneNumber, @NonNull TextView textEmailValidation, @NonNull TextView textGender, @NonNull FrameLayout layoutGender, @NonNull TextView textBirthday, @NonNull TextView btnEditPassword, @NonNull TextView btnRemoveAccount, @NonNull FrameLayout autoCompleteView) {
+  public FragmentUserDetailBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutEmail, @NonNull TextView textEmail, @NonNull TextView textAccountManagerHint, @NonNull TextView textHeader, @NonNull TextView textFooter, @NonNull FrameLayout layoutBirthday, @NonNull TextView textBirthdayCouponHint, @NonNull TextView layoutName, @NonNull FrameLayout layoutPhoneNumber, @NonNull FrameLayout layoutZipCode, @NonNull FrameLayout layoutAddress, @NonNull TextView textPhoneNumber, @NonNull TextView textEmailValidation, @NonNull TextView textGender, @NonNull FrameLayout layoutGender, @NonNull TextView textBirthday, @NonNull TextView btnEditPassword, @NonNull TextView btnRemoveAccount, @NonNull TextView textName, @NonNull TextView textZipCode, @NonNull TextView textAddress, @NonNull FrameLayout autoCompleteView) {
     this.rootView = rootView;
-    this.textName = textName;
-    this.textZipCode = textZipCode;
-    this.textAddress = textAddress;
-    this.textEmail = textEmail;
     this.layoutEmail = layoutEmail;
+    this.textEmail = textEmail;
     this.textAccountManagerHint = textAccountManagerHint;
     this.textHeader = textHeader;
     this.textFooter = textFooter;
@@ -105,6 +102,9 @@ public final class FragmentUserDetailBinding implements ViewBinding {
     this.textBirthday = textBirthday;
     this.btnEditPassword = btnEditPassword;
     this.btnRemoveAccount = btnRemoveAccount;
+    this.textName = textName;
+    this.textZipCode = textZipCode;
+    this.textAddress = textAddress;
     this.autoCompleteView = autoCompleteView;
   }
 
@@ -135,33 +135,15 @@ public final class FragmentUserDetailBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.text_name;
-      TextView textName = ViewBindings.findChildViewById(rootView, id);
-      if (textName == null) {
-        break missingId;
-      }
-
-      id = R.id.text_zip_code;
-      TextView textZipCode = ViewBindings.findChildViewById(rootView, id);
-      if (textZipCode == null) {
-        break missingId;
-      }
-
-      id = R.id.text_address;
-      TextView textAddress = ViewBindings.findChildViewById(rootView, id);
-      if (textAddress == null) {
+      id = R.id.layout_email;
+      FrameLayout layoutEmail = ViewBindings.findChildViewById(rootView, id);
+      if (layoutEmail == null) {
         break missingId;
       }
 
       id = R.id.text_email;
       TextView textEmail = ViewBindings.findChildViewById(rootView, id);
       if (textEmail == null) {
-        break missingId;
-      }
-
-      id = R.id.layout_email;
-      FrameLayout layoutEmail = ViewBindings.findChildViewById(rootView, id);
-      if (layoutEmail == null) {
         break missingId;
       }
 
@@ -261,13 +243,31 @@ public final class FragmentUserDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.text_name;
+      TextView textName = ViewBindings.findChildViewById(rootView, id);
+      if (textName == null) {
+        break missingId;
+      }
+
+      id = R.id.text_zip_code;
+      TextView textZipCode = ViewBindings.findChildViewById(rootView, id);
+      if (textZipCode == null) {
+        break missingId;
+      }
+
+      id = R.id.text_address;
+      TextView textAddress = ViewBindings.findChildViewById(rootView, id);
+      if (textAddress == null) {
+        break missingId;
+      }
+
       id = R.id.auto_complete_view;
       FrameLayout autoCompleteView = ViewBindings.findChildViewById(rootView, id);
       if (autoCompleteView == null) {
         break missingId;
       }
 
-      return new FragmentUserDetailBinding((LinearLayout) rootView, textName, textZipCode, textAddress, textEmail, layoutEmail, textAccountManagerHint, textHeader, textFooter, layoutBirthday, textBirthdayCouponHint, layoutName, layoutPhoneNumber, layoutZipCode, layoutAddress, textPhoneNumber, textEmailValidation, textGender, layoutGender, textBirthday, btnEditPassword, btnRemoveAccount, autoCompleteView);
+      return new FragmentUserDetailBinding((LinearLayout) rootView, layoutEmail, textEmail, textAccountManagerHint, textHeader, textFooter, layoutBirthday, textBirthdayCouponHint, layoutName, layoutPhoneNumber, layoutZipCode, layoutAddress, textPhoneNumber, textEmailValidation, textGender, layoutGender, textBirthday, btnEditPassword, btnRemoveAccount, textName, textZipCode, textAddress, autoCompleteView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

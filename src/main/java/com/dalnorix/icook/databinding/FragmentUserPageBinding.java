@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
@@ -67,7 +69,7 @@ public final class FragmentUserPageBinding implements ViewBinding {
   public final View actionSettings;
 
   @NonNull
-  public final View coordinator;
+  public final CoordinatorLayout coordinator;
 
   @NonNull
   public final AppBarLayout appBar;
@@ -94,7 +96,7 @@ public final class FragmentUserPageBinding implements ViewBinding {
   public final TextView btnNotification;
 
   @NonNull
-  public final View recyclerViewUserInformation;
+  public final RecyclerView recyclerViewUserInformation;
 
   @NonNull
   public final ImageView viewUserProfileAvatar;
@@ -105,7 +107,7 @@ public final class FragmentUserPageBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public FragmentUserPageBinding(@NonNull LinearLayout rootView, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull SimpleDraweeView imgCover, @NonNull SimpleDraweeView imgBlurCover, @NonNull ImageView userAvatar, @NonNull TextView layoutLoginHint, @NonNull FrameLayout layoutOwnerActions, @NonNull FrameLayout layoutContent, @NonNull FrameLayout layoutError, @NonNull FrameLayout layoutLoading, @NonNull FrameLayout layoutRoot, @NonNull TextView txtNickname, @NonNull FrameLayout contentFrame, @NonNull TextView textTitle, @NonNull View actionAdd, @NonNull View actionSettings, @NonNull View coordinator, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapseToolbar, @NonNull FrameLayout userInfoLayout, @NonNull View actionShare, @NonNull TextView btnLogin, @NonNull TextView btnDashboard, @NonNull TextView btnFollow, @NonNull TextView btnNotification, @NonNull View recyclerViewUserInformation, @NonNull ImageView viewUserProfileAvatar, @NonNull TextView layoutBtn, @NonNull Toolbar toolbar) {
+  public FragmentUserPageBinding(@NonNull LinearLayout rootView, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull SimpleDraweeView imgCover, @NonNull SimpleDraweeView imgBlurCover, @NonNull ImageView userAvatar, @NonNull TextView layoutLoginHint, @NonNull FrameLayout layoutOwnerActions, @NonNull FrameLayout layoutContent, @NonNull FrameLayout layoutError, @NonNull FrameLayout layoutLoading, @NonNull FrameLayout layoutRoot, @NonNull TextView txtNickname, @NonNull FrameLayout contentFrame, @NonNull TextView textTitle, @NonNull View actionAdd, @NonNull View actionSettings, @NonNull CoordinatorLayout coordinator, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapseToolbar, @NonNull FrameLayout userInfoLayout, @NonNull View actionShare, @NonNull TextView btnLogin, @NonNull TextView btnDashboard, @NonNull TextView btnFollow, @NonNull TextView btnNotification, @NonNull RecyclerView recyclerViewUserInformation, @NonNull ImageView viewUserProfileAvatar, @NonNull TextView layoutBtn, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.collapsingToolbar = collapsingToolbar;
     this.imgCover = imgCover;
@@ -255,7 +257,7 @@ public final class FragmentUserPageBinding implements ViewBinding {
       }
 
       id = R.id.coordinator;
-      View coordinator = ViewBindings.findChildViewById(rootView, id);
+      CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
@@ -309,7 +311,7 @@ public final class FragmentUserPageBinding implements ViewBinding {
       }
 
       id = R.id.recycler_view_user_information;
-      View recyclerViewUserInformation = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerViewUserInformation = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewUserInformation == null) {
         break missingId;
       }

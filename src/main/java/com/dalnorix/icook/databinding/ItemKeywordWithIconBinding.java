@@ -3,7 +3,6 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -11,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class ItemKeywordWithIconBinding implements ViewBinding {
   @NonNull
@@ -20,9 +20,9 @@ public final class ItemKeywordWithIconBinding implements ViewBinding {
   public final TextView textKeyword;
 
   @NonNull
-  public final ImageView iconKeyword;
+  public final SimpleDraweeView iconKeyword;
 
-  public ItemKeywordWithIconBinding(@NonNull LinearLayout rootView, @NonNull TextView textKeyword, @NonNull ImageView iconKeyword) {
+  public ItemKeywordWithIconBinding(@NonNull LinearLayout rootView, @NonNull TextView textKeyword, @NonNull SimpleDraweeView iconKeyword) {
     this.rootView = rootView;
     this.textKeyword = textKeyword;
     this.iconKeyword = iconKeyword;
@@ -62,7 +62,7 @@ public final class ItemKeywordWithIconBinding implements ViewBinding {
       }
 
       id = R.id.icon_keyword;
-      ImageView iconKeyword = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView iconKeyword = ViewBindings.findChildViewById(rootView, id);
       if (iconKeyword == null) {
         break missingId;
       }

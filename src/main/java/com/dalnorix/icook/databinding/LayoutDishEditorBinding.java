@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class LayoutDishEditorBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,7 @@ public final class LayoutDishEditorBinding implements ViewBinding {
   public final FrameLayout layoutTextInputDishDescriptionEditMode;
 
   @NonNull
-  public final ImageView imageDishCover;
+  public final SimpleDraweeView imageDishCover;
 
   @NonNull
   public final FrameLayout layoutDishCoverDefault;
@@ -37,9 +38,9 @@ public final class LayoutDishEditorBinding implements ViewBinding {
   public final ImageView imageCameraHint;
 
   @NonNull
-  public final ImageView imageDishCoverFixed;
+  public final SimpleDraweeView imageDishCoverFixed;
 
-  public LayoutDishEditorBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView dishEditorRecipeReferenceRecyclerView, @NonNull TextView layoutTextInputDishDescription, @NonNull FrameLayout layoutTextInputDishDescriptionEditMode, @NonNull ImageView imageDishCover, @NonNull FrameLayout layoutDishCoverDefault, @NonNull ImageView imageCameraHint, @NonNull ImageView imageDishCoverFixed) {
+  public LayoutDishEditorBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView dishEditorRecipeReferenceRecyclerView, @NonNull TextView layoutTextInputDishDescription, @NonNull FrameLayout layoutTextInputDishDescriptionEditMode, @NonNull SimpleDraweeView imageDishCover, @NonNull FrameLayout layoutDishCoverDefault, @NonNull ImageView imageCameraHint, @NonNull SimpleDraweeView imageDishCoverFixed) {
     this.rootView = rootView;
     this.dishEditorRecipeReferenceRecyclerView = dishEditorRecipeReferenceRecyclerView;
     this.layoutTextInputDishDescription = layoutTextInputDishDescription;
@@ -96,7 +97,7 @@ public final class LayoutDishEditorBinding implements ViewBinding {
       }
 
       id = R.id.image_dish_cover;
-      ImageView imageDishCover = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView imageDishCover = ViewBindings.findChildViewById(rootView, id);
       if (imageDishCover == null) {
         break missingId;
       }
@@ -114,7 +115,7 @@ public final class LayoutDishEditorBinding implements ViewBinding {
       }
 
       id = R.id.image_dish_cover_fixed;
-      ImageView imageDishCoverFixed = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView imageDishCoverFixed = ViewBindings.findChildViewById(rootView, id);
       if (imageDishCoverFixed == null) {
         break missingId;
       }

@@ -18,16 +18,12 @@ public final class LayoutOnlyFragmentBinding implements ViewBinding {
   public final FrameLayout fragmentContainer;
 
   @NonNull
-  public final View simpleFragment;
+  public final FrameLayout simpleFragment;
 
-  @NonNull
-  public final FrameLayout secondaryContainer;
-
-  public LayoutOnlyFragmentBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout fragmentContainer, @NonNull View simpleFragment, @NonNull FrameLayout secondaryContainer) {
+  public LayoutOnlyFragmentBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout fragmentContainer, @NonNull FrameLayout simpleFragment) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
     this.simpleFragment = simpleFragment;
-    this.secondaryContainer = secondaryContainer;
   }
 
   @Override
@@ -60,18 +56,12 @@ public final class LayoutOnlyFragmentBinding implements ViewBinding {
       FrameLayout fragmentContainer = (FrameLayout) rootView;
 
       id = R.id.simple_fragment;
-      View simpleFragment = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout simpleFragment = ViewBindings.findChildViewById(rootView, id);
       if (simpleFragment == null) {
         break missingId;
       }
 
-      id = R.id.secondary_container;
-      FrameLayout secondaryContainer = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryContainer == null) {
-        break missingId;
-      }
-
-      return new LayoutOnlyFragmentBinding((FrameLayout) rootView, fragmentContainer, simpleFragment, secondaryContainer);
+      return new LayoutOnlyFragmentBinding((FrameLayout) rootView, fragmentContainer, simpleFragment);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

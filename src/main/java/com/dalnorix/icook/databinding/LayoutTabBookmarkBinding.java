@@ -22,7 +22,7 @@ public final class LayoutTabBookmarkBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View headerBackground;
+  public final TextView headerBackground;
 
   @NonNull
   public final FrameLayout contentFrame;
@@ -54,7 +54,7 @@ public final class LayoutTabBookmarkBinding implements ViewBinding {
   @NonNull
   public final AppBarLayout appBarLayout;
 
-  public LayoutTabBookmarkBinding(@NonNull LinearLayout rootView, @NonNull View headerBackground, @NonNull FrameLayout contentFrame, @NonNull ViewPager2 viewPager, @NonNull TabLayout tabLayout, @NonNull TextView mealPlanButton, @NonNull TextView shoppingListButton, @NonNull TextView shoppingButton, @NonNull ProgressBar shoppingListProgress, @NonNull TextView shoppingListDescription, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull AppBarLayout appBarLayout) {
+  public LayoutTabBookmarkBinding(@NonNull LinearLayout rootView, @NonNull TextView headerBackground, @NonNull FrameLayout contentFrame, @NonNull ViewPager2 viewPager, @NonNull TabLayout tabLayout, @NonNull TextView mealPlanButton, @NonNull TextView shoppingListButton, @NonNull TextView shoppingButton, @NonNull ProgressBar shoppingListProgress, @NonNull TextView shoppingListDescription, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull AppBarLayout appBarLayout) {
     this.rootView = rootView;
     this.headerBackground = headerBackground;
     this.contentFrame = contentFrame;
@@ -97,7 +97,7 @@ public final class LayoutTabBookmarkBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.header_background;
-      View headerBackground = ViewBindings.findChildViewById(rootView, id);
+      TextView headerBackground = ViewBindings.findChildViewById(rootView, id);
       if (headerBackground == null) {
         break missingId;
       }

@@ -51,7 +51,7 @@ public final class LayoutTabSearchBinding implements ViewBinding {
   public final FrameLayout contentFrame;
 
   @NonNull
-  public final View simpleFragment;
+  public final FrameLayout simpleFragment;
 
   @NonNull
   public final FrameLayout layoutTagContainerVegetarian;
@@ -75,21 +75,21 @@ public final class LayoutTabSearchBinding implements ViewBinding {
   public final TextView btnFilterClear;
 
   @NonNull
-  public final View headerCookingTime;
+  public final TextView headerCookingTime;
 
   @NonNull
-  public final View headerVideoPriority;
+  public final TextView headerVideoPriority;
 
   @NonNull
-  public final View headerExcludedIngredient;
+  public final TextView headerExcludedIngredient;
 
   @NonNull
-  public final View headerCookingTool;
+  public final TextView headerCookingTool;
 
   @NonNull
-  public final View headerCookingMethod;
+  public final TextView headerCookingMethod;
 
-  public LayoutTabSearchBinding(@NonNull LinearLayout rootView, @NonNull EditText editIngredientSearch, @NonNull EditText editRecipeSearch, @NonNull TextView backButton, @NonNull EditText editSearch, @NonNull TextView textInputIngredient, @NonNull TextView textInputExcludedIngredient, @NonNull FrameLayout layoutAdvanceFilter, @NonNull FrameLayout layoutMainContent, @NonNull TextView btnBack, @NonNull TextView btnAdvanceFilter, @NonNull FrameLayout contentFrame, @NonNull View simpleFragment, @NonNull FrameLayout layoutTagContainerVegetarian, @NonNull FrameLayout layoutTagContainerVideoPriority, @NonNull FrameLayout layoutTagContainerCookingTime, @NonNull FrameLayout layoutTagContainerCookingMethod, @NonNull FrameLayout layoutTagContainerCookingTool, @NonNull TextView btnFilterShowResult, @NonNull TextView btnFilterClear, @NonNull View headerCookingTime, @NonNull View headerVideoPriority, @NonNull View headerExcludedIngredient, @NonNull View headerCookingTool, @NonNull View headerCookingMethod) {
+  public LayoutTabSearchBinding(@NonNull LinearLayout rootView, @NonNull EditText editIngredientSearch, @NonNull EditText editRecipeSearch, @NonNull TextView backButton, @NonNull EditText editSearch, @NonNull TextView textInputIngredient, @NonNull TextView textInputExcludedIngredient, @NonNull FrameLayout layoutAdvanceFilter, @NonNull FrameLayout layoutMainContent, @NonNull TextView btnBack, @NonNull TextView btnAdvanceFilter, @NonNull FrameLayout contentFrame, @NonNull FrameLayout simpleFragment, @NonNull FrameLayout layoutTagContainerVegetarian, @NonNull FrameLayout layoutTagContainerVideoPriority, @NonNull FrameLayout layoutTagContainerCookingTime, @NonNull FrameLayout layoutTagContainerCookingMethod, @NonNull FrameLayout layoutTagContainerCookingTool, @NonNull TextView btnFilterShowResult, @NonNull TextView btnFilterClear, @NonNull TextView headerCookingTime, @NonNull TextView headerVideoPriority, @NonNull TextView headerExcludedIngredient, @NonNull TextView headerCookingTool, @NonNull TextView headerCookingMethod) {
     this.rootView = rootView;
     this.editIngredientSearch = editIngredientSearch;
     this.editRecipeSearch = editRecipeSearch;
@@ -211,7 +211,7 @@ public final class LayoutTabSearchBinding implements ViewBinding {
       }
 
       id = R.id.simple_fragment;
-      View simpleFragment = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout simpleFragment = ViewBindings.findChildViewById(rootView, id);
       if (simpleFragment == null) {
         break missingId;
       }
@@ -259,31 +259,31 @@ public final class LayoutTabSearchBinding implements ViewBinding {
       }
 
       id = R.id.header_cooking_time;
-      View headerCookingTime = ViewBindings.findChildViewById(rootView, id);
+      TextView headerCookingTime = ViewBindings.findChildViewById(rootView, id);
       if (headerCookingTime == null) {
         break missingId;
       }
 
       id = R.id.header_video_priority;
-      View headerVideoPriority = ViewBindings.findChildViewById(rootView, id);
+      TextView headerVideoPriority = ViewBindings.findChildViewById(rootView, id);
       if (headerVideoPriority == null) {
         break missingId;
       }
 
       id = R.id.header_excluded_ingredient;
-      View headerExcludedIngredient = ViewBindings.findChildViewById(rootView, id);
+      TextView headerExcludedIngredient = ViewBindings.findChildViewById(rootView, id);
       if (headerExcludedIngredient == null) {
         break missingId;
       }
 
       id = R.id.header_cooking_tool;
-      View headerCookingTool = ViewBindings.findChildViewById(rootView, id);
+      TextView headerCookingTool = ViewBindings.findChildViewById(rootView, id);
       if (headerCookingTool == null) {
         break missingId;
       }
 
       id = R.id.header_cooking_method;
-      View headerCookingMethod = ViewBindings.findChildViewById(rootView, id);
+      TextView headerCookingMethod = ViewBindings.findChildViewById(rootView, id);
       if (headerCookingMethod == null) {
         break missingId;
       }

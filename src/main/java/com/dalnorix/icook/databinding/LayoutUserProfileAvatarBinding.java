@@ -3,8 +3,6 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -14,23 +12,19 @@ import com.dalnorix.icook.views.CustomDraweeView;
 
 public final class LayoutUserProfileAvatarBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final CustomDraweeView rootView;
 
   @NonNull
-  public final ImageView imgAvatar;
+  public final CustomDraweeView imgAvatar;
 
-  @NonNull
-  public final CustomDraweeView avatarImage;
-
-  public LayoutUserProfileAvatarBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgAvatar, @NonNull CustomDraweeView avatarImage) {
+  public LayoutUserProfileAvatarBinding(@NonNull CustomDraweeView rootView, @NonNull CustomDraweeView imgAvatar) {
     this.rootView = rootView;
     this.imgAvatar = imgAvatar;
-    this.avatarImage = avatarImage;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CustomDraweeView getRoot() {
     return rootView;
   }
 
@@ -51,25 +45,7 @@ public final class LayoutUserProfileAvatarBinding implements ViewBinding {
 
   @NonNull
   public static LayoutUserProfileAvatarBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
-    int id;
-    missingId: {
-      id = R.id.img_avatar;
-      ImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
-      if (imgAvatar == null) {
-        break missingId;
-      }
-
-      id = R.id.avatar_image;
-      CustomDraweeView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
-        break missingId;
-      }
-
-      return new LayoutUserProfileAvatarBinding((LinearLayout) rootView, imgAvatar, avatarImage);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    CustomDraweeView imgAvatar = (CustomDraweeView) rootView;
+    return new LayoutUserProfileAvatarBinding((CustomDraweeView) rootView, imgAvatar);
   }
 }

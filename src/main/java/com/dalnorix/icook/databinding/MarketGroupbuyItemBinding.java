@@ -3,7 +3,6 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -12,13 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class MarketGroupbuyItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView itemCover;
+  public final SimpleDraweeView itemCover;
 
   @NonNull
   public final TextView prodTitle;
@@ -38,7 +38,7 @@ public final class MarketGroupbuyItemBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressStatus;
 
-  public MarketGroupbuyItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView itemCover, @NonNull TextView prodTitle, @NonNull TextView textPromo, @NonNull TextView textPeopleCount, @NonNull TextView textCountDownDate, @NonNull TextView textMoney, @NonNull ProgressBar progressStatus) {
+  public MarketGroupbuyItemBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView itemCover, @NonNull TextView prodTitle, @NonNull TextView textPromo, @NonNull TextView textPeopleCount, @NonNull TextView textCountDownDate, @NonNull TextView textMoney, @NonNull ProgressBar progressStatus) {
     this.rootView = rootView;
     this.itemCover = itemCover;
     this.prodTitle = prodTitle;
@@ -77,7 +77,7 @@ public final class MarketGroupbuyItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_cover;
-      ImageView itemCover = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView itemCover = ViewBindings.findChildViewById(rootView, id);
       if (itemCover == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -11,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class MarketHotItemLayoutBinding implements ViewBinding {
   @NonNull
@@ -35,9 +35,9 @@ public final class MarketHotItemLayoutBinding implements ViewBinding {
   public final TextView textSalePrice;
 
   @NonNull
-  public final ImageView itemCover;
+  public final SimpleDraweeView itemCover;
 
-  public MarketHotItemLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView textPrice, @NonNull TextView textBadge, @NonNull View itemBackground, @NonNull TextView prodTitle, @NonNull TextView textDiscount, @NonNull TextView textSalePrice, @NonNull ImageView itemCover) {
+  public MarketHotItemLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView textPrice, @NonNull TextView textBadge, @NonNull View itemBackground, @NonNull TextView prodTitle, @NonNull TextView textDiscount, @NonNull TextView textSalePrice, @NonNull SimpleDraweeView itemCover) {
     this.rootView = rootView;
     this.textPrice = textPrice;
     this.textBadge = textBadge;
@@ -112,7 +112,7 @@ public final class MarketHotItemLayoutBinding implements ViewBinding {
       }
 
       id = R.id.item_cover;
-      ImageView itemCover = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView itemCover = ViewBindings.findChildViewById(rootView, id);
       if (itemCover == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -11,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class MarketLatestItemLayoutBinding implements ViewBinding {
   @NonNull
@@ -26,18 +26,18 @@ public final class MarketLatestItemLayoutBinding implements ViewBinding {
   public final TextView textBrandName;
 
   @NonNull
-  public final ImageView itemCover;
+  public final SimpleDraweeView itemCover;
 
   @NonNull
-  public final ImageView smallCover;
+  public final SimpleDraweeView smallCover;
 
   @NonNull
-  public final View skuCover1;
+  public final SimpleDraweeView skuCover1;
 
   @NonNull
-  public final View skuCover2;
+  public final SimpleDraweeView skuCover2;
 
-  public MarketLatestItemLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView prodTitle, @NonNull TextView textPromo, @NonNull TextView textBrandName, @NonNull ImageView itemCover, @NonNull ImageView smallCover, @NonNull View skuCover1, @NonNull View skuCover2) {
+  public MarketLatestItemLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView prodTitle, @NonNull TextView textPromo, @NonNull TextView textBrandName, @NonNull SimpleDraweeView itemCover, @NonNull SimpleDraweeView smallCover, @NonNull SimpleDraweeView skuCover1, @NonNull SimpleDraweeView skuCover2) {
     this.rootView = rootView;
     this.prodTitle = prodTitle;
     this.textPromo = textPromo;
@@ -94,25 +94,25 @@ public final class MarketLatestItemLayoutBinding implements ViewBinding {
       }
 
       id = R.id.item_cover;
-      ImageView itemCover = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView itemCover = ViewBindings.findChildViewById(rootView, id);
       if (itemCover == null) {
         break missingId;
       }
 
       id = R.id.small_cover;
-      ImageView smallCover = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView smallCover = ViewBindings.findChildViewById(rootView, id);
       if (smallCover == null) {
         break missingId;
       }
 
       id = R.id.sku_cover1;
-      View skuCover1 = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView skuCover1 = ViewBindings.findChildViewById(rootView, id);
       if (skuCover1 == null) {
         break missingId;
       }
 
       id = R.id.sku_cover2;
-      View skuCover2 = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView skuCover2 = ViewBindings.findChildViewById(rootView, id);
       if (skuCover2 == null) {
         break missingId;
       }

@@ -11,13 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class MarketProductionItemLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView marketProductionItemCover;
+  public final SimpleDraweeView marketProductionItemCover;
 
   @NonNull
   public final TextView marketBadgePreOrder;
@@ -31,7 +32,7 @@ public final class MarketProductionItemLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView marketProductionItemTitle;
 
-  public MarketProductionItemLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView marketProductionItemCover, @NonNull TextView marketBadgePreOrder, @NonNull ImageView marketBadgePreOrderFold, @NonNull TextView marketProductionItemSubTitle, @NonNull TextView marketProductionItemTitle) {
+  public MarketProductionItemLayoutBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView marketProductionItemCover, @NonNull TextView marketBadgePreOrder, @NonNull ImageView marketBadgePreOrderFold, @NonNull TextView marketProductionItemSubTitle, @NonNull TextView marketProductionItemTitle) {
     this.rootView = rootView;
     this.marketProductionItemCover = marketProductionItemCover;
     this.marketBadgePreOrder = marketBadgePreOrder;
@@ -68,7 +69,7 @@ public final class MarketProductionItemLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.market_production_item_cover;
-      ImageView marketProductionItemCover = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView marketProductionItemCover = ViewBindings.findChildViewById(rootView, id);
       if (marketProductionItemCover == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -11,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class MarketPromotionItemLayoutBinding implements ViewBinding {
   @NonNull
@@ -29,9 +29,9 @@ public final class MarketPromotionItemLayoutBinding implements ViewBinding {
   public final TextView textSalePrice;
 
   @NonNull
-  public final ImageView itemCover;
+  public final SimpleDraweeView itemCover;
 
-  public MarketPromotionItemLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView textPrice, @NonNull TextView prodTitle, @NonNull TextView textDiscount, @NonNull TextView textSalePrice, @NonNull ImageView itemCover) {
+  public MarketPromotionItemLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView textPrice, @NonNull TextView prodTitle, @NonNull TextView textDiscount, @NonNull TextView textSalePrice, @NonNull SimpleDraweeView itemCover) {
     this.rootView = rootView;
     this.textPrice = textPrice;
     this.prodTitle = prodTitle;
@@ -92,7 +92,7 @@ public final class MarketPromotionItemLayoutBinding implements ViewBinding {
       }
 
       id = R.id.item_cover;
-      ImageView itemCover = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView itemCover = ViewBindings.findChildViewById(rootView, id);
       if (itemCover == null) {
         break missingId;
       }

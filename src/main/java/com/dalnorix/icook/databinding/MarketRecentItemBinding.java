@@ -3,7 +3,6 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -11,13 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class MarketRecentItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView itemCover;
+  public final SimpleDraweeView itemCover;
 
   @NonNull
   public final TextView prodTitle;
@@ -34,7 +34,7 @@ public final class MarketRecentItemBinding implements ViewBinding {
   @NonNull
   public final TextView textUp;
 
-  public MarketRecentItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView itemCover, @NonNull TextView prodTitle, @NonNull TextView textSoldOut, @NonNull TextView textDiscount, @NonNull TextView textPrice, @NonNull TextView textUp) {
+  public MarketRecentItemBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView itemCover, @NonNull TextView prodTitle, @NonNull TextView textSoldOut, @NonNull TextView textDiscount, @NonNull TextView textPrice, @NonNull TextView textUp) {
     this.rootView = rootView;
     this.itemCover = itemCover;
     this.prodTitle = prodTitle;
@@ -72,7 +72,7 @@ public final class MarketRecentItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_cover;
-      ImageView itemCover = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView itemCover = ViewBindings.findChildViewById(rootView, id);
       if (itemCover == null) {
         break missingId;
       }
