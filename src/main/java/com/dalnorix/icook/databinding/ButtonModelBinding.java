@@ -17,7 +17,7 @@ public final class ButtonModelBinding implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final CardView card;
+  public final CardView buttonCard;
 
   @NonNull
   public final TextView buttonContent;
@@ -25,15 +25,11 @@ public final class ButtonModelBinding implements ViewBinding {
   @NonNull
   public final ImageView buttonIcon;
 
-  @NonNull
-  public final TextView buttonCard;
-
-  public ButtonModelBinding(@NonNull CardView rootView, @NonNull CardView card, @NonNull TextView buttonContent, @NonNull ImageView buttonIcon, @NonNull TextView buttonCard) {
+  public ButtonModelBinding(@NonNull CardView rootView, @NonNull CardView buttonCard, @NonNull TextView buttonContent, @NonNull ImageView buttonIcon) {
     this.rootView = rootView;
-    this.card = card;
+    this.buttonCard = buttonCard;
     this.buttonContent = buttonContent;
     this.buttonIcon = buttonIcon;
-    this.buttonCard = buttonCard;
   }
 
   @Override
@@ -63,7 +59,7 @@ public final class ButtonModelBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      CardView card = (CardView) rootView;
+      CardView buttonCard = (CardView) rootView;
 
       id = R.id.button_content;
       TextView buttonContent = ViewBindings.findChildViewById(rootView, id);
@@ -77,13 +73,7 @@ public final class ButtonModelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.button_card;
-      TextView buttonCard = ViewBindings.findChildViewById(rootView, id);
-      if (buttonCard == null) {
-        break missingId;
-      }
-
-      return new ButtonModelBinding((CardView) rootView, card, buttonContent, buttonIcon, buttonCard);
+      return new ButtonModelBinding((CardView) rootView, buttonCard, buttonContent, buttonIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -112,8 +112,6 @@ public final class LayoutListSelectionBinding implements ViewBinding {
 
   @NonNull
   public static LayoutListSelectionBinding bind(@NonNull View rootView) {
-    // parent only supplies layout parameters. With attachToRoot false, the caller must add the
-    // view. A null parent is accepted and drops the root's layout_ attributes.
     // On leaving the block, id names the first required child view that is missing.
     int id;
     missingId: {
