@@ -78,9 +78,7 @@ public final class EditorRecipeDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      ConstraintLayout rootView = (ConstraintLayout) rootView;
-
-      return new EditorRecipeDetailBinding(keyboard, editorRecyclerView, progressBarStub, rootView);
+      return new EditorRecipeDetailBinding(keyboard, editorRecyclerView, progressBarStub, (ConstraintLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
