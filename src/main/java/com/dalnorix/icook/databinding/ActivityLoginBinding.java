@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.views.IconTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class ActivityLoginBinding implements ViewBinding {
@@ -21,7 +22,7 @@ public final class ActivityLoginBinding implements ViewBinding {
   public final SimpleDraweeView imgHeader;
 
   @NonNull
-  public final TextView textHeader;
+  public final IconTextView textHeader;
 
   @NonNull
   public final TextView textDescriptionRememberMe;
@@ -50,7 +51,7 @@ public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   public final TextView textTos;
 
-  public ActivityLoginBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView imgHeader, @NonNull TextView textHeader, @NonNull TextView textDescriptionRememberMe, @NonNull FrameLayout layoutRememberMeCheckbox, @NonNull TextView textChangeLoginMethod, @NonNull TextView btnClose, @NonNull TextView btnPhone, @NonNull TextView btnEmail, @NonNull TextView btnGoogle, @NonNull TextView btnFacebook, @NonNull TextView textTos) {
+  public ActivityLoginBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView imgHeader, @NonNull IconTextView textHeader, @NonNull TextView textDescriptionRememberMe, @NonNull FrameLayout layoutRememberMeCheckbox, @NonNull TextView textChangeLoginMethod, @NonNull TextView btnClose, @NonNull TextView btnPhone, @NonNull TextView btnEmail, @NonNull TextView btnGoogle, @NonNull TextView btnFacebook, @NonNull TextView textTos) {
     this.rootView = rootView;
     this.imgHeader = imgHeader;
     this.textHeader = textHeader;
@@ -99,7 +100,7 @@ public final class ActivityLoginBinding implements ViewBinding {
       }
 
       id = R.id.text_header;
-      TextView textHeader = ViewBindings.findChildViewById(rootView, id);
+      IconTextView textHeader = ViewBindings.findChildViewById(rootView, id);
       if (textHeader == null) {
         break missingId;
       }

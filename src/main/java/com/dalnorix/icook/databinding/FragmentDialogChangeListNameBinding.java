@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.google.android.material.textfield.TextInputLayout;
 
 public final class FragmentDialogChangeListNameBinding implements ViewBinding {
   @NonNull
@@ -25,12 +26,12 @@ public final class FragmentDialogChangeListNameBinding implements ViewBinding {
   public final TextView btnEnter;
 
   @NonNull
-  public final TextView textEditorContentLayout;
+  public final TextInputLayout textEditorContentLayout;
 
   @NonNull
   public final TextView btnCancel;
 
-  public FragmentDialogChangeListNameBinding(@NonNull LinearLayout rootView, @NonNull TextView textEditorTitle, @NonNull TextView textEditorContent, @NonNull TextView btnEnter, @NonNull TextView textEditorContentLayout, @NonNull TextView btnCancel) {
+  public FragmentDialogChangeListNameBinding(@NonNull LinearLayout rootView, @NonNull TextView textEditorTitle, @NonNull TextView textEditorContent, @NonNull TextView btnEnter, @NonNull TextInputLayout textEditorContentLayout, @NonNull TextView btnCancel) {
     this.rootView = rootView;
     this.textEditorTitle = textEditorTitle;
     this.textEditorContent = textEditorContent;
@@ -85,7 +86,7 @@ public final class FragmentDialogChangeListNameBinding implements ViewBinding {
       }
 
       id = R.id.text_editor_content_layout;
-      TextView textEditorContentLayout = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout textEditorContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (textEditorContentLayout == null) {
         break missingId;
       }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,12 +16,12 @@ public final class FragmentDialogDishUploadProgressBinding implements ViewBindin
   private final LinearLayout rootView;
 
   @NonNull
-  public final ProgressBar textUploadProgress;
+  public final TextView textUploadProgress;
 
   @NonNull
   public final TextView message;
 
-  public FragmentDialogDishUploadProgressBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar textUploadProgress, @NonNull TextView message) {
+  public FragmentDialogDishUploadProgressBinding(@NonNull LinearLayout rootView, @NonNull TextView textUploadProgress, @NonNull TextView message) {
     this.rootView = rootView;
     this.textUploadProgress = textUploadProgress;
     this.message = message;
@@ -56,7 +55,7 @@ public final class FragmentDialogDishUploadProgressBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.text_upload_progress;
-      ProgressBar textUploadProgress = ViewBindings.findChildViewById(rootView, id);
+      TextView textUploadProgress = ViewBindings.findChildViewById(rootView, id);
       if (textUploadProgress == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
@@ -24,7 +25,7 @@ public final class FragmentDialogSplashBinding implements ViewBinding {
   public final Guideline guideline;
 
   @NonNull
-  public final View splashCountDown;
+  public final TextView splashCountDown;
 
   @NonNull
   public final ImageView splashImage;
@@ -35,7 +36,7 @@ public final class FragmentDialogSplashBinding implements ViewBinding {
   @NonNull
   public final ImageView splashLogo;
 
-  public FragmentDialogSplashBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adView, @NonNull Guideline guideline, @NonNull View splashCountDown, @NonNull ImageView splashImage, @NonNull FrameLayout splashMediaView, @NonNull ImageView splashLogo) {
+  public FragmentDialogSplashBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adView, @NonNull Guideline guideline, @NonNull TextView splashCountDown, @NonNull ImageView splashImage, @NonNull FrameLayout splashMediaView, @NonNull ImageView splashLogo) {
     this.rootView = rootView;
     this.adView = adView;
     this.guideline = guideline;
@@ -85,7 +86,7 @@ public final class FragmentDialogSplashBinding implements ViewBinding {
       }
 
       id = R.id.splash_count_down;
-      View splashCountDown = ViewBindings.findChildViewById(rootView, id);
+      TextView splashCountDown = ViewBindings.findChildViewById(rootView, id);
       if (splashCountDown == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -20,7 +19,7 @@ public final class FragmentDialogVipFeatureBinding implements ViewBinding {
   public final TextView btnVipLanding;
 
   @NonNull
-  public final ImageView imgVipFeature;
+  public final TextView imgVipFeature;
 
   @NonNull
   public final TextView textVipFeatureSubtitle;
@@ -31,7 +30,7 @@ public final class FragmentDialogVipFeatureBinding implements ViewBinding {
   @NonNull
   public final TextView btnNextTime;
 
-  public FragmentDialogVipFeatureBinding(@NonNull LinearLayout rootView, @NonNull TextView btnVipLanding, @NonNull ImageView imgVipFeature, @NonNull TextView textVipFeatureSubtitle, @NonNull TextView textVipFeatureDescription, @NonNull TextView btnNextTime) {
+  public FragmentDialogVipFeatureBinding(@NonNull LinearLayout rootView, @NonNull TextView btnVipLanding, @NonNull TextView imgVipFeature, @NonNull TextView textVipFeatureSubtitle, @NonNull TextView textVipFeatureDescription, @NonNull TextView btnNextTime) {
     this.rootView = rootView;
     this.btnVipLanding = btnVipLanding;
     this.imgVipFeature = imgVipFeature;
@@ -74,7 +73,7 @@ public final class FragmentDialogVipFeatureBinding implements ViewBinding {
       }
 
       id = R.id.img_vip_feature;
-      ImageView imgVipFeature = ViewBindings.findChildViewById(rootView, id);
+      TextView imgVipFeature = ViewBindings.findChildViewById(rootView, id);
       if (imgVipFeature == null) {
         break missingId;
       }

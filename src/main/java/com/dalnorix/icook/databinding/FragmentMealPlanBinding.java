@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.kizitonwose.calendarview.CalendarView;
 
 public final class FragmentMealPlanBinding implements ViewBinding {
   @NonNull
@@ -25,7 +26,7 @@ public final class FragmentMealPlanBinding implements ViewBinding {
   public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
-  public final FrameLayout calendarView;
+  public final CalendarView calendarView;
 
   @NonNull
   public final FrameLayout contentLayout;
@@ -54,7 +55,7 @@ public final class FragmentMealPlanBinding implements ViewBinding {
   @NonNull
   public final TextView textYearMonth;
 
-  public FragmentMealPlanBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull FrameLayout calendarView, @NonNull FrameLayout contentLayout, @NonNull TextView monthTitle, @NonNull TextView btnPrevMonth, @NonNull TextView btnNextMonth, @NonNull TextView btnMonthPrevious, @NonNull TextView btnMonthNext, @NonNull RecyclerView mealPlanRecyclerView, @NonNull SwipeRefreshLayout layoutSwipeRefresh, @NonNull TextView textYearMonth) {
+  public FragmentMealPlanBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull CalendarView calendarView, @NonNull FrameLayout contentLayout, @NonNull TextView monthTitle, @NonNull TextView btnPrevMonth, @NonNull TextView btnNextMonth, @NonNull TextView btnMonthPrevious, @NonNull TextView btnMonthNext, @NonNull RecyclerView mealPlanRecyclerView, @NonNull SwipeRefreshLayout layoutSwipeRefresh, @NonNull TextView textYearMonth) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
@@ -110,7 +111,7 @@ public final class FragmentMealPlanBinding implements ViewBinding {
       }
 
       id = R.id.calendar_view;
-      FrameLayout calendarView = ViewBindings.findChildViewById(rootView, id);
+      CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }

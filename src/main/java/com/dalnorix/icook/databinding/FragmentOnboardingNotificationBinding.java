@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.material.button.MaterialButton;
 
 public final class FragmentOnboardingNotificationBinding implements ViewBinding {
   @NonNull
@@ -30,12 +31,12 @@ public final class FragmentOnboardingNotificationBinding implements ViewBinding 
   public final FrameLayout layoutBenefits;
 
   @NonNull
-  public final TextView buttonAllow;
+  public final MaterialButton buttonAllow;
 
   @NonNull
   public final TextView buttonLater;
 
-  public FragmentOnboardingNotificationBinding(@NonNull LinearLayout rootView, @NonNull TextView textTitle, @NonNull TextView textSubtitle, @NonNull SimpleDraweeView imageIllustration, @NonNull FrameLayout layoutBenefits, @NonNull TextView buttonAllow, @NonNull TextView buttonLater) {
+  public FragmentOnboardingNotificationBinding(@NonNull LinearLayout rootView, @NonNull TextView textTitle, @NonNull TextView textSubtitle, @NonNull SimpleDraweeView imageIllustration, @NonNull FrameLayout layoutBenefits, @NonNull MaterialButton buttonAllow, @NonNull TextView buttonLater) {
     this.rootView = rootView;
     this.textTitle = textTitle;
     this.textSubtitle = textSubtitle;
@@ -97,7 +98,7 @@ public final class FragmentOnboardingNotificationBinding implements ViewBinding 
       }
 
       id = R.id.button_allow;
-      TextView buttonAllow = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton buttonAllow = ViewBindings.findChildViewById(rootView, id);
       if (buttonAllow == null) {
         break missingId;
       }

@@ -12,13 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.onboarding.view.OnboardingCardStackView;
 
 public final class FragmentOnboardingRecipeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final View cardStack;
+  public final OnboardingCardStackView cardStack;
 
   @NonNull
   public final TextView textSubtitle;
@@ -44,7 +45,7 @@ public final class FragmentOnboardingRecipeBinding implements ViewBinding {
   @NonNull
   public final FrameLayout layoutError;
 
-  public FragmentOnboardingRecipeBinding(@NonNull LinearLayout rootView, @NonNull View cardStack, @NonNull TextView textSubtitle, @NonNull TextView buttonDone, @NonNull TextView buttonSkip, @NonNull TextView buttonSave, @NonNull TextView textRetry, @NonNull TextView textSavedCount, @NonNull ProgressBar progressBar, @NonNull FrameLayout layoutError) {
+  public FragmentOnboardingRecipeBinding(@NonNull LinearLayout rootView, @NonNull OnboardingCardStackView cardStack, @NonNull TextView textSubtitle, @NonNull TextView buttonDone, @NonNull TextView buttonSkip, @NonNull TextView buttonSave, @NonNull TextView textRetry, @NonNull TextView textSavedCount, @NonNull ProgressBar progressBar, @NonNull FrameLayout layoutError) {
     this.rootView = rootView;
     this.cardStack = cardStack;
     this.textSubtitle = textSubtitle;
@@ -85,7 +86,7 @@ public final class FragmentOnboardingRecipeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card_stack;
-      View cardStack = ViewBindings.findChildViewById(rootView, id);
+      OnboardingCardStackView cardStack = ViewBindings.findChildViewById(rootView, id);
       if (cardStack == null) {
         break missingId;
       }

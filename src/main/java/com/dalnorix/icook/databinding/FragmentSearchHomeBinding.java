@@ -3,7 +3,6 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 public final class FragmentSearchHomeBinding implements ViewBinding {
@@ -21,12 +21,12 @@ public final class FragmentSearchHomeBinding implements ViewBinding {
   public final RecyclerView recipeRecyclerView;
 
   @NonNull
-  public final FrameLayout playerView;
+  public final PlayerView playerView;
 
   @NonNull
   public final CircularProgressIndicator progressBar;
 
-  public FragmentSearchHomeBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerView recipeRecyclerView, @NonNull FrameLayout playerView, @NonNull CircularProgressIndicator progressBar) {
+  public FragmentSearchHomeBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerView recipeRecyclerView, @NonNull PlayerView playerView, @NonNull CircularProgressIndicator progressBar) {
     this.rootView = rootView;
     this.recipeRecyclerView = recipeRecyclerView;
     this.playerView = playerView;
@@ -67,7 +67,7 @@ public final class FragmentSearchHomeBinding implements ViewBinding {
       }
 
       id = R.id.player_view;
-      FrameLayout playerView = ViewBindings.findChildViewById(rootView, id);
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

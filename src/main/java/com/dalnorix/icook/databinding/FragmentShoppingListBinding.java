@@ -18,6 +18,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.editor.view.EditorIngredientQuantityKeyboard;
+import com.google.android.material.textfield.TextInputLayout;
 
 public final class FragmentShoppingListBinding implements ViewBinding {
   @NonNull
@@ -51,7 +53,7 @@ public final class FragmentShoppingListBinding implements ViewBinding {
   public final TextView buttonShowInputField;
 
   @NonNull
-  public final TextView textInputLayoutIngredientName;
+  public final TextInputLayout textInputLayoutIngredientName;
 
   @NonNull
   public final TextView buttonCloseInputField;
@@ -69,7 +71,7 @@ public final class FragmentShoppingListBinding implements ViewBinding {
   public final TextView btnBack;
 
   @NonNull
-  public final View keyboard;
+  public final EditorIngredientQuantityKeyboard keyboard;
 
   @NonNull
   public final RecyclerView shoppingListRecyclerView;
@@ -89,7 +91,7 @@ public final class FragmentShoppingListBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
-  public FragmentShoppingListBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutInputField, @NonNull FrameLayout layoutActions, @NonNull EditText editTextIngredientName, @NonNull TextView buttonAddIngredient, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull CheckBox radioButtonFirstFilter, @NonNull RadioButton radioButtonSecondFilter, @NonNull TextView buttonShowInputField, @NonNull TextView textInputLayoutIngredientName, @NonNull TextView buttonCloseInputField, @NonNull ProgressBar progressBar, @NonNull FrameLayout layoutContent, @NonNull LottieAnimationView animationShoppingSuccess, @NonNull TextView btnBack, @NonNull View keyboard, @NonNull RecyclerView shoppingListRecyclerView, @NonNull SwipeRefreshLayout layoutSwipeRefresh, @NonNull RadioButton radioSortByRecipe, @NonNull RadioButton radioSortByIngredient, @NonNull TextView btnAddIngredient, @NonNull FrameLayout rootLayout) {
+  public FragmentShoppingListBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutInputField, @NonNull FrameLayout layoutActions, @NonNull EditText editTextIngredientName, @NonNull TextView buttonAddIngredient, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull CheckBox radioButtonFirstFilter, @NonNull RadioButton radioButtonSecondFilter, @NonNull TextView buttonShowInputField, @NonNull TextInputLayout textInputLayoutIngredientName, @NonNull TextView buttonCloseInputField, @NonNull ProgressBar progressBar, @NonNull FrameLayout layoutContent, @NonNull LottieAnimationView animationShoppingSuccess, @NonNull TextView btnBack, @NonNull EditorIngredientQuantityKeyboard keyboard, @NonNull RecyclerView shoppingListRecyclerView, @NonNull SwipeRefreshLayout layoutSwipeRefresh, @NonNull RadioButton radioSortByRecipe, @NonNull RadioButton radioSortByIngredient, @NonNull TextView btnAddIngredient, @NonNull FrameLayout rootLayout) {
     this.rootView = rootView;
     this.layoutInputField = layoutInputField;
     this.layoutActions = layoutActions;
@@ -197,7 +199,7 @@ public final class FragmentShoppingListBinding implements ViewBinding {
       }
 
       id = R.id.text_input_layout_ingredient_name;
-      TextView textInputLayoutIngredientName = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout textInputLayoutIngredientName = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutIngredientName == null) {
         break missingId;
       }
@@ -233,7 +235,7 @@ public final class FragmentShoppingListBinding implements ViewBinding {
       }
 
       id = R.id.keyboard;
-      View keyboard = ViewBindings.findChildViewById(rootView, id);
+      EditorIngredientQuantityKeyboard keyboard = ViewBindings.findChildViewById(rootView, id);
       if (keyboard == null) {
         break missingId;
       }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -14,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.material.textfield.TextInputLayout;
 
 public final class FragmentSignupBinding implements ViewBinding {
   @NonNull
@@ -44,7 +44,7 @@ public final class FragmentSignupBinding implements ViewBinding {
   public final View confirmPwd;
 
   @NonNull
-  public final FrameLayout confirmPwdLayout;
+  public final TextInputLayout confirmPwdLayout;
 
   @NonNull
   public final TextView btnSignup;
@@ -55,7 +55,7 @@ public final class FragmentSignupBinding implements ViewBinding {
   @NonNull
   public final TextView signupLicense;
 
-  public FragmentSignupBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView imgUser, @NonNull TextView editAccount, @NonNull EditText editAccountLayout, @NonNull TextView editNickname, @NonNull EditText editNicknameLayout, @NonNull EditText editPwd, @NonNull EditText editPwdLayout, @NonNull View confirmPwd, @NonNull FrameLayout confirmPwdLayout, @NonNull TextView btnSignup, @NonNull CheckBox signupLicenseCheckbox, @NonNull TextView signupLicense) {
+  public FragmentSignupBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView imgUser, @NonNull TextView editAccount, @NonNull EditText editAccountLayout, @NonNull TextView editNickname, @NonNull EditText editNicknameLayout, @NonNull EditText editPwd, @NonNull EditText editPwdLayout, @NonNull View confirmPwd, @NonNull TextInputLayout confirmPwdLayout, @NonNull TextView btnSignup, @NonNull CheckBox signupLicenseCheckbox, @NonNull TextView signupLicense) {
     this.rootView = rootView;
     this.imgUser = imgUser;
     this.editAccount = editAccount;
@@ -147,7 +147,7 @@ public final class FragmentSignupBinding implements ViewBinding {
       }
 
       id = R.id.confirm_pwd_layout;
-      FrameLayout confirmPwdLayout = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout confirmPwdLayout = ViewBindings.findChildViewById(rootView, id);
       if (confirmPwdLayout == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.google.android.material.textfield.TextInputLayout;
 
 public final class FragmentUserDetailBinding implements ViewBinding {
   @NonNull
@@ -41,13 +43,13 @@ public final class FragmentUserDetailBinding implements ViewBinding {
   public final TextView layoutName;
 
   @NonNull
-  public final FrameLayout layoutPhoneNumber;
+  public final TextInputLayout layoutPhoneNumber;
 
   @NonNull
-  public final FrameLayout layoutZipCode;
+  public final TextInputLayout layoutZipCode;
 
   @NonNull
-  public final FrameLayout layoutAddress;
+  public final TextInputLayout layoutAddress;
 
   @NonNull
   public final TextView textPhoneNumber;
@@ -56,10 +58,10 @@ public final class FragmentUserDetailBinding implements ViewBinding {
   public final TextView textEmailValidation;
 
   @NonNull
-  public final TextView textGender;
+  public final AutoCompleteTextView textGender;
 
   @NonNull
-  public final FrameLayout layoutGender;
+  public final TextInputLayout layoutGender;
 
   @NonNull
   public final TextView textBirthday;
@@ -82,7 +84,7 @@ public final class FragmentUserDetailBinding implements ViewBinding {
   @NonNull
   public final FrameLayout autoCompleteView;
 
-  public FragmentUserDetailBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutEmail, @NonNull TextView textEmail, @NonNull TextView textAccountManagerHint, @NonNull TextView textHeader, @NonNull TextView textFooter, @NonNull FrameLayout layoutBirthday, @NonNull TextView textBirthdayCouponHint, @NonNull TextView layoutName, @NonNull FrameLayout layoutPhoneNumber, @NonNull FrameLayout layoutZipCode, @NonNull FrameLayout layoutAddress, @NonNull TextView textPhoneNumber, @NonNull TextView textEmailValidation, @NonNull TextView textGender, @NonNull FrameLayout layoutGender, @NonNull TextView textBirthday, @NonNull TextView btnEditPassword, @NonNull TextView btnRemoveAccount, @NonNull TextView textName, @NonNull TextView textZipCode, @NonNull TextView textAddress, @NonNull FrameLayout autoCompleteView) {
+  public FragmentUserDetailBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutEmail, @NonNull TextView textEmail, @NonNull TextView textAccountManagerHint, @NonNull TextView textHeader, @NonNull TextView textFooter, @NonNull FrameLayout layoutBirthday, @NonNull TextView textBirthdayCouponHint, @NonNull TextView layoutName, @NonNull TextInputLayout layoutPhoneNumber, @NonNull TextInputLayout layoutZipCode, @NonNull TextInputLayout layoutAddress, @NonNull TextView textPhoneNumber, @NonNull TextView textEmailValidation, @NonNull AutoCompleteTextView textGender, @NonNull TextInputLayout layoutGender, @NonNull TextView textBirthday, @NonNull TextView btnEditPassword, @NonNull TextView btnRemoveAccount, @NonNull TextView textName, @NonNull TextView textZipCode, @NonNull TextView textAddress, @NonNull FrameLayout autoCompleteView) {
     this.rootView = rootView;
     this.layoutEmail = layoutEmail;
     this.textEmail = textEmail;
@@ -184,19 +186,19 @@ public final class FragmentUserDetailBinding implements ViewBinding {
       }
 
       id = R.id.layout_phone_number;
-      FrameLayout layoutPhoneNumber = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout layoutPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (layoutPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.layout_zip_code;
-      FrameLayout layoutZipCode = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout layoutZipCode = ViewBindings.findChildViewById(rootView, id);
       if (layoutZipCode == null) {
         break missingId;
       }
 
       id = R.id.layout_address;
-      FrameLayout layoutAddress = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout layoutAddress = ViewBindings.findChildViewById(rootView, id);
       if (layoutAddress == null) {
         break missingId;
       }
@@ -214,13 +216,13 @@ public final class FragmentUserDetailBinding implements ViewBinding {
       }
 
       id = R.id.text_gender;
-      TextView textGender = ViewBindings.findChildViewById(rootView, id);
+      AutoCompleteTextView textGender = ViewBindings.findChildViewById(rootView, id);
       if (textGender == null) {
         break missingId;
       }
 
       id = R.id.layout_gender;
-      FrameLayout layoutGender = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout layoutGender = ViewBindings.findChildViewById(rootView, id);
       if (layoutGender == null) {
         break missingId;
       }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.views.IconTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -90,10 +91,10 @@ public final class FragmentUserPageBinding implements ViewBinding {
   public final TextView btnDashboard;
 
   @NonNull
-  public final TextView btnFollow;
+  public final IconTextView btnFollow;
 
   @NonNull
-  public final TextView btnNotification;
+  public final IconTextView btnNotification;
 
   @NonNull
   public final RecyclerView recyclerViewUserInformation;
@@ -107,7 +108,7 @@ public final class FragmentUserPageBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public FragmentUserPageBinding(@NonNull LinearLayout rootView, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull SimpleDraweeView imgCover, @NonNull SimpleDraweeView imgBlurCover, @NonNull ImageView userAvatar, @NonNull TextView layoutLoginHint, @NonNull FrameLayout layoutOwnerActions, @NonNull FrameLayout layoutContent, @NonNull FrameLayout layoutError, @NonNull FrameLayout layoutLoading, @NonNull FrameLayout layoutRoot, @NonNull TextView txtNickname, @NonNull FrameLayout contentFrame, @NonNull TextView textTitle, @NonNull View actionAdd, @NonNull View actionSettings, @NonNull CoordinatorLayout coordinator, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapseToolbar, @NonNull FrameLayout userInfoLayout, @NonNull View actionShare, @NonNull TextView btnLogin, @NonNull TextView btnDashboard, @NonNull TextView btnFollow, @NonNull TextView btnNotification, @NonNull RecyclerView recyclerViewUserInformation, @NonNull ImageView viewUserProfileAvatar, @NonNull TextView layoutBtn, @NonNull Toolbar toolbar) {
+  public FragmentUserPageBinding(@NonNull LinearLayout rootView, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull SimpleDraweeView imgCover, @NonNull SimpleDraweeView imgBlurCover, @NonNull ImageView userAvatar, @NonNull TextView layoutLoginHint, @NonNull FrameLayout layoutOwnerActions, @NonNull FrameLayout layoutContent, @NonNull FrameLayout layoutError, @NonNull FrameLayout layoutLoading, @NonNull FrameLayout layoutRoot, @NonNull TextView txtNickname, @NonNull FrameLayout contentFrame, @NonNull TextView textTitle, @NonNull View actionAdd, @NonNull View actionSettings, @NonNull CoordinatorLayout coordinator, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapseToolbar, @NonNull FrameLayout userInfoLayout, @NonNull View actionShare, @NonNull TextView btnLogin, @NonNull TextView btnDashboard, @NonNull IconTextView btnFollow, @NonNull IconTextView btnNotification, @NonNull RecyclerView recyclerViewUserInformation, @NonNull ImageView viewUserProfileAvatar, @NonNull TextView layoutBtn, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.collapsingToolbar = collapsingToolbar;
     this.imgCover = imgCover;
@@ -299,13 +300,13 @@ public final class FragmentUserPageBinding implements ViewBinding {
       }
 
       id = R.id.btn_follow;
-      TextView btnFollow = ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnFollow = ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
       }
 
       id = R.id.btn_notification;
-      TextView btnNotification = ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnNotification = ViewBindings.findChildViewById(rootView, id);
       if (btnNotification == null) {
         break missingId;
       }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,7 +16,7 @@ public final class LayoutAutoCompleteItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView buttonAppend;
+  public final IconTextView buttonAppend;
 
   @NonNull
   public final View viewSeparator;
@@ -25,7 +24,7 @@ public final class LayoutAutoCompleteItemBinding implements ViewBinding {
   @NonNull
   public final IconTextView iconText;
 
-  public LayoutAutoCompleteItemBinding(@NonNull LinearLayout rootView, @NonNull TextView buttonAppend, @NonNull View viewSeparator, @NonNull IconTextView iconText) {
+  public LayoutAutoCompleteItemBinding(@NonNull LinearLayout rootView, @NonNull IconTextView buttonAppend, @NonNull View viewSeparator, @NonNull IconTextView iconText) {
     this.rootView = rootView;
     this.buttonAppend = buttonAppend;
     this.viewSeparator = viewSeparator;
@@ -60,7 +59,7 @@ public final class LayoutAutoCompleteItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_append;
-      TextView buttonAppend = ViewBindings.findChildViewById(rootView, id);
+      IconTextView buttonAppend = ViewBindings.findChildViewById(rootView, id);
       if (buttonAppend == null) {
         break missingId;
       }

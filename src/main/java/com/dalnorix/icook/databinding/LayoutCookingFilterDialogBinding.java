@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.views.IconTextView;
 
 public final class LayoutCookingFilterDialogBinding implements ViewBinding {
   @NonNull
@@ -30,7 +31,7 @@ public final class LayoutCookingFilterDialogBinding implements ViewBinding {
   public final View wrapperBtnSort;
 
   @NonNull
-  public final TextView btnSort;
+  public final IconTextView btnSort;
 
   @NonNull
   public final TextView bottomSheetFilterTitle;
@@ -38,7 +39,7 @@ public final class LayoutCookingFilterDialogBinding implements ViewBinding {
   @NonNull
   public final TextView bottomSheetFilterSubtitle;
 
-  public LayoutCookingFilterDialogBinding(@NonNull LinearLayout rootView, @NonNull View bottomSheetBackgroundToDismiss, @NonNull RecyclerView filterRecyclerView, @NonNull FrameLayout layoutSort, @NonNull View wrapperBtnSort, @NonNull TextView btnSort, @NonNull TextView bottomSheetFilterTitle, @NonNull TextView bottomSheetFilterSubtitle) {
+  public LayoutCookingFilterDialogBinding(@NonNull LinearLayout rootView, @NonNull View bottomSheetBackgroundToDismiss, @NonNull RecyclerView filterRecyclerView, @NonNull FrameLayout layoutSort, @NonNull View wrapperBtnSort, @NonNull IconTextView btnSort, @NonNull TextView bottomSheetFilterTitle, @NonNull TextView bottomSheetFilterSubtitle) {
     this.rootView = rootView;
     this.bottomSheetBackgroundToDismiss = bottomSheetBackgroundToDismiss;
     this.filterRecyclerView = filterRecyclerView;
@@ -101,7 +102,7 @@ public final class LayoutCookingFilterDialogBinding implements ViewBinding {
       }
 
       id = R.id.btn_sort;
-      TextView btnSort = ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnSort = ViewBindings.findChildViewById(rootView, id);
       if (btnSort == null) {
         break missingId;
       }

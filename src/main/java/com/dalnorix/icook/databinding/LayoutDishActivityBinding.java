@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.views.IconTextView;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.textfield.TextInputLayout;
 
 public final class LayoutDishActivityBinding implements ViewBinding {
   @NonNull
@@ -44,13 +46,13 @@ public final class LayoutDishActivityBinding implements ViewBinding {
   public final ImageView imgCover;
 
   @NonNull
-  public final TextView btnLike;
+  public final IconTextView btnLike;
 
   @NonNull
   public final EditText editTextComment;
 
   @NonNull
-  public final FrameLayout layoutTextInputComment;
+  public final TextInputLayout layoutTextInputComment;
 
   @NonNull
   public final TextView btnCancelModify;
@@ -58,7 +60,7 @@ public final class LayoutDishActivityBinding implements ViewBinding {
   @NonNull
   public final FrameLayout contentFrame;
 
-  public LayoutDishActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView btnPostComment, @NonNull TextView btnModifyComment, @NonNull ViewStub progressBarStub, @NonNull RecyclerView dishRecyclerView, @NonNull Toolbar toolbar, @NonNull AppBarLayout appBar, @NonNull ImageView imgCover, @NonNull TextView btnLike, @NonNull EditText editTextComment, @NonNull FrameLayout layoutTextInputComment, @NonNull TextView btnCancelModify, @NonNull FrameLayout contentFrame) {
+  public LayoutDishActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView btnPostComment, @NonNull TextView btnModifyComment, @NonNull ViewStub progressBarStub, @NonNull RecyclerView dishRecyclerView, @NonNull Toolbar toolbar, @NonNull AppBarLayout appBar, @NonNull ImageView imgCover, @NonNull IconTextView btnLike, @NonNull EditText editTextComment, @NonNull TextInputLayout layoutTextInputComment, @NonNull TextView btnCancelModify, @NonNull FrameLayout contentFrame) {
     this.rootView = rootView;
     this.btnPostComment = btnPostComment;
     this.btnModifyComment = btnModifyComment;
@@ -144,7 +146,7 @@ public final class LayoutDishActivityBinding implements ViewBinding {
       }
 
       id = R.id.btn_like;
-      TextView btnLike = ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnLike = ViewBindings.findChildViewById(rootView, id);
       if (btnLike == null) {
         break missingId;
       }
@@ -156,7 +158,7 @@ public final class LayoutDishActivityBinding implements ViewBinding {
       }
 
       id = R.id.layout_text_input_comment;
-      FrameLayout layoutTextInputComment = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout layoutTextInputComment = ViewBindings.findChildViewById(rootView, id);
       if (layoutTextInputComment == null) {
         break missingId;
       }

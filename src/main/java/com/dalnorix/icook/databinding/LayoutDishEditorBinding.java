@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.material.textfield.TextInputLayout;
 
 public final class LayoutDishEditorBinding implements ViewBinding {
   @NonNull
@@ -23,10 +23,10 @@ public final class LayoutDishEditorBinding implements ViewBinding {
   public final RecyclerView dishEditorRecipeReferenceRecyclerView;
 
   @NonNull
-  public final TextView layoutTextInputDishDescription;
+  public final TextInputLayout layoutTextInputDishDescription;
 
   @NonNull
-  public final FrameLayout layoutTextInputDishDescriptionEditMode;
+  public final TextInputLayout layoutTextInputDishDescriptionEditMode;
 
   @NonNull
   public final SimpleDraweeView imageDishCover;
@@ -40,7 +40,7 @@ public final class LayoutDishEditorBinding implements ViewBinding {
   @NonNull
   public final SimpleDraweeView imageDishCoverFixed;
 
-  public LayoutDishEditorBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView dishEditorRecipeReferenceRecyclerView, @NonNull TextView layoutTextInputDishDescription, @NonNull FrameLayout layoutTextInputDishDescriptionEditMode, @NonNull SimpleDraweeView imageDishCover, @NonNull FrameLayout layoutDishCoverDefault, @NonNull ImageView imageCameraHint, @NonNull SimpleDraweeView imageDishCoverFixed) {
+  public LayoutDishEditorBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView dishEditorRecipeReferenceRecyclerView, @NonNull TextInputLayout layoutTextInputDishDescription, @NonNull TextInputLayout layoutTextInputDishDescriptionEditMode, @NonNull SimpleDraweeView imageDishCover, @NonNull FrameLayout layoutDishCoverDefault, @NonNull ImageView imageCameraHint, @NonNull SimpleDraweeView imageDishCoverFixed) {
     this.rootView = rootView;
     this.dishEditorRecipeReferenceRecyclerView = dishEditorRecipeReferenceRecyclerView;
     this.layoutTextInputDishDescription = layoutTextInputDishDescription;
@@ -85,13 +85,13 @@ public final class LayoutDishEditorBinding implements ViewBinding {
       }
 
       id = R.id.layout_text_input_dish_description;
-      TextView layoutTextInputDishDescription = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout layoutTextInputDishDescription = ViewBindings.findChildViewById(rootView, id);
       if (layoutTextInputDishDescription == null) {
         break missingId;
       }
 
       id = R.id.layout_text_input_dish_description_edit_mode;
-      FrameLayout layoutTextInputDishDescriptionEditMode = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout layoutTextInputDishDescriptionEditMode = ViewBindings.findChildViewById(rootView, id);
       if (layoutTextInputDishDescriptionEditMode == null) {
         break missingId;
       }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -18,7 +17,7 @@ public final class LayoutLikeButtonWithCountBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView animationLikeBtn;
+  public final LottieAnimationView animationLikeBtn;
 
   @NonNull
   public final IconTextView likeIcon;
@@ -26,7 +25,7 @@ public final class LayoutLikeButtonWithCountBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView likeAnimation;
 
-  public LayoutLikeButtonWithCountBinding(@NonNull LinearLayout rootView, @NonNull TextView animationLikeBtn, @NonNull IconTextView likeIcon, @NonNull LottieAnimationView likeAnimation) {
+  public LayoutLikeButtonWithCountBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animationLikeBtn, @NonNull IconTextView likeIcon, @NonNull LottieAnimationView likeAnimation) {
     this.rootView = rootView;
     this.animationLikeBtn = animationLikeBtn;
     this.likeIcon = likeIcon;
@@ -61,7 +60,7 @@ public final class LayoutLikeButtonWithCountBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.animation_like_btn;
-      TextView animationLikeBtn = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animationLikeBtn = ViewBindings.findChildViewById(rootView, id);
       if (animationLikeBtn == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ public final class LayoutRecipeDetailPlanOptionsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View actionAddToMealPlan;
+  public final TextView actionAddToMealPlan;
 
   @NonNull
   public final View actionAddToShoppingList;
@@ -28,7 +28,7 @@ public final class LayoutRecipeDetailPlanOptionsBinding implements ViewBinding {
   @NonNull
   public final IconTextView optionsIcon;
 
-  public LayoutRecipeDetailPlanOptionsBinding(@NonNull LinearLayout rootView, @NonNull View actionAddToMealPlan, @NonNull View actionAddToShoppingList, @NonNull TextView optionsText, @NonNull IconTextView optionsIcon) {
+  public LayoutRecipeDetailPlanOptionsBinding(@NonNull LinearLayout rootView, @NonNull TextView actionAddToMealPlan, @NonNull View actionAddToShoppingList, @NonNull TextView optionsText, @NonNull IconTextView optionsIcon) {
     this.rootView = rootView;
     this.actionAddToMealPlan = actionAddToMealPlan;
     this.actionAddToShoppingList = actionAddToShoppingList;
@@ -64,7 +64,7 @@ public final class LayoutRecipeDetailPlanOptionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_add_to_meal_plan;
-      View actionAddToMealPlan = ViewBindings.findChildViewById(rootView, id);
+      TextView actionAddToMealPlan = ViewBindings.findChildViewById(rootView, id);
       if (actionAddToMealPlan == null) {
         break missingId;
       }

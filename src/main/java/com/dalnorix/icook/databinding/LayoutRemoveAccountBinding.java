@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -12,33 +11,34 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.views.IconTextView;
 
 public final class LayoutRemoveAccountBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout layoutRemoveAccountReasonDuplicate;
+  public final IconTextView layoutRemoveAccountReasonDuplicate;
 
   @NonNull
-  public final FrameLayout layoutRemoveAccountReasonPrivacy;
+  public final IconTextView layoutRemoveAccountReasonPrivacy;
 
   @NonNull
-  public final FrameLayout layoutRemoveAccountReasonNotification;
+  public final IconTextView layoutRemoveAccountReasonNotification;
 
   @NonNull
-  public final FrameLayout layoutRemoveAccountReasonUseless;
+  public final IconTextView layoutRemoveAccountReasonUseless;
 
   @NonNull
   public final EditText editRemoveAccountReason;
 
   @NonNull
-  public final TextView btnRemoveAccount;
+  public final IconTextView btnRemoveAccount;
 
   @NonNull
   public final TextView layoutRemoveAccount;
 
-  public LayoutRemoveAccountBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutRemoveAccountReasonDuplicate, @NonNull FrameLayout layoutRemoveAccountReasonPrivacy, @NonNull FrameLayout layoutRemoveAccountReasonNotification, @NonNull FrameLayout layoutRemoveAccountReasonUseless, @NonNull EditText editRemoveAccountReason, @NonNull TextView btnRemoveAccount, @NonNull TextView layoutRemoveAccount) {
+  public LayoutRemoveAccountBinding(@NonNull LinearLayout rootView, @NonNull IconTextView layoutRemoveAccountReasonDuplicate, @NonNull IconTextView layoutRemoveAccountReasonPrivacy, @NonNull IconTextView layoutRemoveAccountReasonNotification, @NonNull IconTextView layoutRemoveAccountReasonUseless, @NonNull EditText editRemoveAccountReason, @NonNull IconTextView btnRemoveAccount, @NonNull TextView layoutRemoveAccount) {
     this.rootView = rootView;
     this.layoutRemoveAccountReasonDuplicate = layoutRemoveAccountReasonDuplicate;
     this.layoutRemoveAccountReasonPrivacy = layoutRemoveAccountReasonPrivacy;
@@ -77,25 +77,25 @@ public final class LayoutRemoveAccountBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layout_remove_account_reason_duplicate;
-      FrameLayout layoutRemoveAccountReasonDuplicate = ViewBindings.findChildViewById(rootView, id);
+      IconTextView layoutRemoveAccountReasonDuplicate = ViewBindings.findChildViewById(rootView, id);
       if (layoutRemoveAccountReasonDuplicate == null) {
         break missingId;
       }
 
       id = R.id.layout_remove_account_reason_privacy;
-      FrameLayout layoutRemoveAccountReasonPrivacy = ViewBindings.findChildViewById(rootView, id);
+      IconTextView layoutRemoveAccountReasonPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (layoutRemoveAccountReasonPrivacy == null) {
         break missingId;
       }
 
       id = R.id.layout_remove_account_reason_notification;
-      FrameLayout layoutRemoveAccountReasonNotification = ViewBindings.findChildViewById(rootView, id);
+      IconTextView layoutRemoveAccountReasonNotification = ViewBindings.findChildViewById(rootView, id);
       if (layoutRemoveAccountReasonNotification == null) {
         break missingId;
       }
 
       id = R.id.layout_remove_account_reason_useless;
-      FrameLayout layoutRemoveAccountReasonUseless = ViewBindings.findChildViewById(rootView, id);
+      IconTextView layoutRemoveAccountReasonUseless = ViewBindings.findChildViewById(rootView, id);
       if (layoutRemoveAccountReasonUseless == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class LayoutRemoveAccountBinding implements ViewBinding {
       }
 
       id = R.id.btn_remove_account;
-      TextView btnRemoveAccount = ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnRemoveAccount = ViewBindings.findChildViewById(rootView, id);
       if (btnRemoveAccount == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.editor.view.EditorIngredientQuantityKeyboard;
+import com.dalnorix.icook.views.IconTextView;
 
 public final class LayoutShoppingListIngredientAdderBinding implements ViewBinding {
   @NonNull
@@ -26,13 +28,13 @@ public final class LayoutShoppingListIngredientAdderBinding implements ViewBindi
   public final TextView textIngredientRecipe;
 
   @NonNull
-  public final EditText edittextIngredientCategory;
+  public final IconTextView edittextIngredientCategory;
 
   @NonNull
-  public final EditText edittextIngredientRecipe;
+  public final IconTextView edittextIngredientRecipe;
 
   @NonNull
-  public final View keyboard;
+  public final EditorIngredientQuantityKeyboard keyboard;
 
   @NonNull
   public final EditText edittextIngredientName;
@@ -46,7 +48,7 @@ public final class LayoutShoppingListIngredientAdderBinding implements ViewBindi
   @NonNull
   public final TextView btnSubmit;
 
-  public LayoutShoppingListIngredientAdderBinding(@NonNull LinearLayout rootView, @NonNull TextView textIngredientQuantity, @NonNull TextView textIngredientCategory, @NonNull TextView textIngredientRecipe, @NonNull EditText edittextIngredientCategory, @NonNull EditText edittextIngredientRecipe, @NonNull View keyboard, @NonNull EditText edittextIngredientName, @NonNull EditText edittextIngredientQuantity, @NonNull TextView btnClose, @NonNull TextView btnSubmit) {
+  public LayoutShoppingListIngredientAdderBinding(@NonNull LinearLayout rootView, @NonNull TextView textIngredientQuantity, @NonNull TextView textIngredientCategory, @NonNull TextView textIngredientRecipe, @NonNull IconTextView edittextIngredientCategory, @NonNull IconTextView edittextIngredientRecipe, @NonNull EditorIngredientQuantityKeyboard keyboard, @NonNull EditText edittextIngredientName, @NonNull EditText edittextIngredientQuantity, @NonNull TextView btnClose, @NonNull TextView btnSubmit) {
     this.rootView = rootView;
     this.textIngredientQuantity = textIngredientQuantity;
     this.textIngredientCategory = textIngredientCategory;
@@ -106,19 +108,19 @@ public final class LayoutShoppingListIngredientAdderBinding implements ViewBindi
       }
 
       id = R.id.edittext_ingredient_category;
-      EditText edittextIngredientCategory = ViewBindings.findChildViewById(rootView, id);
+      IconTextView edittextIngredientCategory = ViewBindings.findChildViewById(rootView, id);
       if (edittextIngredientCategory == null) {
         break missingId;
       }
 
       id = R.id.edittext_ingredient_recipe;
-      EditText edittextIngredientRecipe = ViewBindings.findChildViewById(rootView, id);
+      IconTextView edittextIngredientRecipe = ViewBindings.findChildViewById(rootView, id);
       if (edittextIngredientRecipe == null) {
         break missingId;
       }
 
       id = R.id.keyboard;
-      View keyboard = ViewBindings.findChildViewById(rootView, id);
+      EditorIngredientQuantityKeyboard keyboard = ViewBindings.findChildViewById(rootView, id);
       if (keyboard == null) {
         break missingId;
       }

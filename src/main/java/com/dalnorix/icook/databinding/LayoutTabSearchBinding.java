@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.dish.view.TagContainerLayout;
 
 public final class LayoutTabSearchBinding implements ViewBinding {
   @NonNull
@@ -54,19 +55,19 @@ public final class LayoutTabSearchBinding implements ViewBinding {
   public final FrameLayout simpleFragment;
 
   @NonNull
-  public final FrameLayout layoutTagContainerVegetarian;
+  public final TagContainerLayout layoutTagContainerVegetarian;
 
   @NonNull
-  public final FrameLayout layoutTagContainerVideoPriority;
+  public final TagContainerLayout layoutTagContainerVideoPriority;
 
   @NonNull
-  public final FrameLayout layoutTagContainerCookingTime;
+  public final TagContainerLayout layoutTagContainerCookingTime;
 
   @NonNull
-  public final FrameLayout layoutTagContainerCookingMethod;
+  public final TagContainerLayout layoutTagContainerCookingMethod;
 
   @NonNull
-  public final FrameLayout layoutTagContainerCookingTool;
+  public final TagContainerLayout layoutTagContainerCookingTool;
 
   @NonNull
   public final TextView btnFilterShowResult;
@@ -89,7 +90,7 @@ public final class LayoutTabSearchBinding implements ViewBinding {
   @NonNull
   public final TextView headerCookingMethod;
 
-  public LayoutTabSearchBinding(@NonNull LinearLayout rootView, @NonNull EditText editIngredientSearch, @NonNull EditText editRecipeSearch, @NonNull TextView backButton, @NonNull EditText editSearch, @NonNull TextView textInputIngredient, @NonNull TextView textInputExcludedIngredient, @NonNull FrameLayout layoutAdvanceFilter, @NonNull FrameLayout layoutMainContent, @NonNull TextView btnBack, @NonNull TextView btnAdvanceFilter, @NonNull FrameLayout contentFrame, @NonNull FrameLayout simpleFragment, @NonNull FrameLayout layoutTagContainerVegetarian, @NonNull FrameLayout layoutTagContainerVideoPriority, @NonNull FrameLayout layoutTagContainerCookingTime, @NonNull FrameLayout layoutTagContainerCookingMethod, @NonNull FrameLayout layoutTagContainerCookingTool, @NonNull TextView btnFilterShowResult, @NonNull TextView btnFilterClear, @NonNull TextView headerCookingTime, @NonNull TextView headerVideoPriority, @NonNull TextView headerExcludedIngredient, @NonNull TextView headerCookingTool, @NonNull TextView headerCookingMethod) {
+  public LayoutTabSearchBinding(@NonNull LinearLayout rootView, @NonNull EditText editIngredientSearch, @NonNull EditText editRecipeSearch, @NonNull TextView backButton, @NonNull EditText editSearch, @NonNull TextView textInputIngredient, @NonNull TextView textInputExcludedIngredient, @NonNull FrameLayout layoutAdvanceFilter, @NonNull FrameLayout layoutMainContent, @NonNull TextView btnBack, @NonNull TextView btnAdvanceFilter, @NonNull FrameLayout contentFrame, @NonNull FrameLayout simpleFragment, @NonNull TagContainerLayout layoutTagContainerVegetarian, @NonNull TagContainerLayout layoutTagContainerVideoPriority, @NonNull TagContainerLayout layoutTagContainerCookingTime, @NonNull TagContainerLayout layoutTagContainerCookingMethod, @NonNull TagContainerLayout layoutTagContainerCookingTool, @NonNull TextView btnFilterShowResult, @NonNull TextView btnFilterClear, @NonNull TextView headerCookingTime, @NonNull TextView headerVideoPriority, @NonNull TextView headerExcludedIngredient, @NonNull TextView headerCookingTool, @NonNull TextView headerCookingMethod) {
     this.rootView = rootView;
     this.editIngredientSearch = editIngredientSearch;
     this.editRecipeSearch = editRecipeSearch;
@@ -217,31 +218,31 @@ public final class LayoutTabSearchBinding implements ViewBinding {
       }
 
       id = R.id.layout_tag_container_vegetarian;
-      FrameLayout layoutTagContainerVegetarian = ViewBindings.findChildViewById(rootView, id);
+      TagContainerLayout layoutTagContainerVegetarian = ViewBindings.findChildViewById(rootView, id);
       if (layoutTagContainerVegetarian == null) {
         break missingId;
       }
 
       id = R.id.layout_tag_container_video_priority;
-      FrameLayout layoutTagContainerVideoPriority = ViewBindings.findChildViewById(rootView, id);
+      TagContainerLayout layoutTagContainerVideoPriority = ViewBindings.findChildViewById(rootView, id);
       if (layoutTagContainerVideoPriority == null) {
         break missingId;
       }
 
       id = R.id.layout_tag_container_cooking_time;
-      FrameLayout layoutTagContainerCookingTime = ViewBindings.findChildViewById(rootView, id);
+      TagContainerLayout layoutTagContainerCookingTime = ViewBindings.findChildViewById(rootView, id);
       if (layoutTagContainerCookingTime == null) {
         break missingId;
       }
 
       id = R.id.layout_tag_container_cooking_method;
-      FrameLayout layoutTagContainerCookingMethod = ViewBindings.findChildViewById(rootView, id);
+      TagContainerLayout layoutTagContainerCookingMethod = ViewBindings.findChildViewById(rootView, id);
       if (layoutTagContainerCookingMethod == null) {
         break missingId;
       }
 
       id = R.id.layout_tag_container_cooking_tool;
-      FrameLayout layoutTagContainerCookingTool = ViewBindings.findChildViewById(rootView, id);
+      TagContainerLayout layoutTagContainerCookingTool = ViewBindings.findChildViewById(rootView, id);
       if (layoutTagContainerCookingTool == null) {
         break missingId;
       }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -13,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.views.CustomDraweeView;
+import com.dalnorix.icook.views.IconTextView;
 
 public final class LayoutUserPageProfileEditorBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,7 @@ public final class LayoutUserPageProfileEditorBinding implements ViewBinding {
   public final TextView btnCoverEditor;
 
   @NonNull
-  public final TextView btnSocialProfileIg;
+  public final IconTextView btnSocialProfileIg;
 
   @NonNull
   public final FrameLayout layoutSocialProfileFb;
@@ -46,7 +47,7 @@ public final class LayoutUserPageProfileEditorBinding implements ViewBinding {
   public final TextView editTextDescription;
 
   @NonNull
-  public final ImageView imgAvatar;
+  public final CustomDraweeView imgAvatar;
 
   @NonNull
   public final View actionCancel;
@@ -55,7 +56,7 @@ public final class LayoutUserPageProfileEditorBinding implements ViewBinding {
   public final View actionUpdate;
 
   @NonNull
-  public final ImageView imgCover;
+  public final CustomDraweeView imgCover;
 
   @NonNull
   public final FrameLayout container;
@@ -78,7 +79,7 @@ public final class LayoutUserPageProfileEditorBinding implements ViewBinding {
   @NonNull
   public final TextView textBlogUrl;
 
-  public LayoutUserPageProfileEditorBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutContent, @NonNull ProgressBar progressBar, @NonNull TextView btnCoverEditor, @NonNull TextView btnSocialProfileIg, @NonNull FrameLayout layoutSocialProfileFb, @NonNull FrameLayout layoutSocialProfileYt, @NonNull FrameLayout layoutSocialProfileBlog, @NonNull TextView editTextNickname, @NonNull TextView editTextDescription, @NonNull ImageView imgAvatar, @NonNull View actionCancel, @NonNull View actionUpdate, @NonNull ImageView imgCover, @NonNull FrameLayout container, @NonNull TextView textFbName, @NonNull TextView textFbUrl, @NonNull TextView textYtName, @NonNull TextView textYtUrl, @NonNull TextView textBlogName, @NonNull TextView textBlogUrl) {
+  public LayoutUserPageProfileEditorBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutContent, @NonNull ProgressBar progressBar, @NonNull TextView btnCoverEditor, @NonNull IconTextView btnSocialProfileIg, @NonNull FrameLayout layoutSocialProfileFb, @NonNull FrameLayout layoutSocialProfileYt, @NonNull FrameLayout layoutSocialProfileBlog, @NonNull TextView editTextNickname, @NonNull TextView editTextDescription, @NonNull CustomDraweeView imgAvatar, @NonNull View actionCancel, @NonNull View actionUpdate, @NonNull CustomDraweeView imgCover, @NonNull FrameLayout container, @NonNull TextView textFbName, @NonNull TextView textFbUrl, @NonNull TextView textYtName, @NonNull TextView textYtUrl, @NonNull TextView textBlogName, @NonNull TextView textBlogUrl) {
     this.rootView = rootView;
     this.layoutContent = layoutContent;
     this.progressBar = progressBar;
@@ -148,7 +149,7 @@ public final class LayoutUserPageProfileEditorBinding implements ViewBinding {
       }
 
       id = R.id.btn_social_profile_ig;
-      TextView btnSocialProfileIg = ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnSocialProfileIg = ViewBindings.findChildViewById(rootView, id);
       if (btnSocialProfileIg == null) {
         break missingId;
       }
@@ -184,7 +185,7 @@ public final class LayoutUserPageProfileEditorBinding implements ViewBinding {
       }
 
       id = R.id.img_avatar;
-      ImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
+      CustomDraweeView imgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
       }
@@ -202,7 +203,7 @@ public final class LayoutUserPageProfileEditorBinding implements ViewBinding {
       }
 
       id = R.id.img_cover;
-      ImageView imgCover = ViewBindings.findChildViewById(rootView, id);
+      CustomDraweeView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
       }

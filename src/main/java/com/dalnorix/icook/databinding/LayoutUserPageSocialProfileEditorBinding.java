@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.views.IconTextView;
 
 public final class LayoutUserPageSocialProfileEditorBinding implements ViewBinding {
   @NonNull
@@ -23,7 +24,7 @@ public final class LayoutUserPageSocialProfileEditorBinding implements ViewBindi
   public final TextView btnRemove;
 
   @NonNull
-  public final TextView textRemove;
+  public final IconTextView textRemove;
 
   @NonNull
   public final FrameLayout layoutTextInputUrl;
@@ -37,7 +38,7 @@ public final class LayoutUserPageSocialProfileEditorBinding implements ViewBindi
   @NonNull
   public final TextView editTextUrl;
 
-  public LayoutUserPageSocialProfileEditorBinding(@NonNull LinearLayout rootView, @NonNull View actionDone, @NonNull TextView btnRemove, @NonNull TextView textRemove, @NonNull FrameLayout layoutTextInputUrl, @NonNull View actionCancel, @NonNull TextView editTextName, @NonNull TextView editTextUrl) {
+  public LayoutUserPageSocialProfileEditorBinding(@NonNull LinearLayout rootView, @NonNull View actionDone, @NonNull TextView btnRemove, @NonNull IconTextView textRemove, @NonNull FrameLayout layoutTextInputUrl, @NonNull View actionCancel, @NonNull TextView editTextName, @NonNull TextView editTextUrl) {
     this.rootView = rootView;
     this.actionDone = actionDone;
     this.btnRemove = btnRemove;
@@ -88,7 +89,7 @@ public final class LayoutUserPageSocialProfileEditorBinding implements ViewBindi
       }
 
       id = R.id.text_remove;
-      TextView textRemove = ViewBindings.findChildViewById(rootView, id);
+      IconTextView textRemove = ViewBindings.findChildViewById(rootView, id);
       if (textRemove == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.views.IconTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class MarketGroupbuyItemBinding implements ViewBinding {
@@ -27,10 +28,10 @@ public final class MarketGroupbuyItemBinding implements ViewBinding {
   public final TextView textPromo;
 
   @NonNull
-  public final TextView textPeopleCount;
+  public final IconTextView textPeopleCount;
 
   @NonNull
-  public final TextView textCountDownDate;
+  public final IconTextView textCountDownDate;
 
   @NonNull
   public final TextView textMoney;
@@ -38,7 +39,7 @@ public final class MarketGroupbuyItemBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressStatus;
 
-  public MarketGroupbuyItemBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView itemCover, @NonNull TextView prodTitle, @NonNull TextView textPromo, @NonNull TextView textPeopleCount, @NonNull TextView textCountDownDate, @NonNull TextView textMoney, @NonNull ProgressBar progressStatus) {
+  public MarketGroupbuyItemBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView itemCover, @NonNull TextView prodTitle, @NonNull TextView textPromo, @NonNull IconTextView textPeopleCount, @NonNull IconTextView textCountDownDate, @NonNull TextView textMoney, @NonNull ProgressBar progressStatus) {
     this.rootView = rootView;
     this.itemCover = itemCover;
     this.prodTitle = prodTitle;
@@ -95,13 +96,13 @@ public final class MarketGroupbuyItemBinding implements ViewBinding {
       }
 
       id = R.id.text_people_count;
-      TextView textPeopleCount = ViewBindings.findChildViewById(rootView, id);
+      IconTextView textPeopleCount = ViewBindings.findChildViewById(rootView, id);
       if (textPeopleCount == null) {
         break missingId;
       }
 
       id = R.id.text_count_down_date;
-      TextView textCountDownDate = ViewBindings.findChildViewById(rootView, id);
+      IconTextView textCountDownDate = ViewBindings.findChildViewById(rootView, id);
       if (textCountDownDate == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ public final class MarketPromotionRecipeLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView textCookTime;
+  public final IconTextView textCookTime;
 
   @NonNull
   public final CustomDraweeView itemCover;
@@ -32,7 +32,7 @@ public final class MarketPromotionRecipeLayoutBinding implements ViewBinding {
   @NonNull
   public final IconTextView iconText;
 
-  public MarketPromotionRecipeLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView textCookTime, @NonNull CustomDraweeView itemCover, @NonNull TextView textPromotion, @NonNull TextView textRecipeName, @NonNull IconTextView iconText) {
+  public MarketPromotionRecipeLayoutBinding(@NonNull LinearLayout rootView, @NonNull IconTextView textCookTime, @NonNull CustomDraweeView itemCover, @NonNull TextView textPromotion, @NonNull TextView textRecipeName, @NonNull IconTextView iconText) {
     this.rootView = rootView;
     this.textCookTime = textCookTime;
     this.itemCover = itemCover;
@@ -69,7 +69,7 @@ public final class MarketPromotionRecipeLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.text_cook_time;
-      TextView textCookTime = ViewBindings.findChildViewById(rootView, id);
+      IconTextView textCookTime = ViewBindings.findChildViewById(rootView, id);
       if (textCookTime == null) {
         break missingId;
       }
