@@ -41,7 +41,6 @@ public final class ActivityPromoAuthorBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -5,16 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.cardview.widget.CardView;
+
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.views.ButtonView;
 
 public final class ButtonModelBinding implements ViewBinding {
   @NonNull
-  private final CardView rootView;
+  private final ButtonView rootView;
 
   @NonNull
   public final CardView buttonCard;
@@ -25,7 +28,7 @@ public final class ButtonModelBinding implements ViewBinding {
   @NonNull
   public final ImageView buttonIcon;
 
-  public ButtonModelBinding(@NonNull CardView rootView, @NonNull CardView buttonCard, @NonNull TextView buttonContent, @NonNull ImageView buttonIcon) {
+  private ButtonModelBinding(@NonNull ButtonView rootView, @NonNull CardView buttonCard, @NonNull TextView buttonContent, @NonNull ImageView buttonIcon) {
     this.rootView = rootView;
     this.buttonCard = buttonCard;
     this.buttonContent = buttonContent;
@@ -34,7 +37,7 @@ public final class ButtonModelBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CardView getRoot() {
+  public ButtonView getRoot() {
     return rootView;
   }
 
@@ -59,7 +62,11 @@ public final class ButtonModelBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      CardView buttonCard = (CardView) rootView;
+      id = R.id.button_card;
+      CardView buttonCard = ViewBindings.findChildViewById(rootView, id);
+      if (buttonCard == null) {
+        break missingId;
+      }
 
       id = R.id.button_content;
       TextView buttonContent = ViewBindings.findChildViewById(rootView, id);
@@ -73,7 +80,7 @@ public final class ButtonModelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ButtonModelBinding((CardView) rootView, buttonCard, buttonContent, buttonIcon);
+      return new ButtonModelBinding((ButtonView) rootView, buttonCard, buttonContent, buttonIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,7 +39,6 @@ public final class FbFriendViewBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public FbFriendView getRoot() {
     return rootView;

@@ -55,7 +55,6 @@ public final class FragmentCollectionBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;

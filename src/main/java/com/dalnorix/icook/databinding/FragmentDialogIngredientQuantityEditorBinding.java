@@ -65,7 +65,6 @@ public final class FragmentDialogIngredientQuantityEditorBinding implements View
   }
 
   @Override
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -55,7 +55,6 @@ public final class FragmentDialogPlanTutorialBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

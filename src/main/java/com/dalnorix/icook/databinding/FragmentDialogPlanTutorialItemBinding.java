@@ -41,7 +41,6 @@ public final class FragmentDialogPlanTutorialItemBinding implements ViewBinding 
   }
 
   @Override
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

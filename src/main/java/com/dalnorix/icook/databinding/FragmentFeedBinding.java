@@ -31,7 +31,6 @@ public final class FragmentFeedBinding implements ViewBinding {
     }
 
     @Override
-
     @NonNull
     public FrameLayout getRoot() {
         return root;

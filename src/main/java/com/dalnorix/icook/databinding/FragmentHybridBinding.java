@@ -39,7 +39,6 @@ public final class FragmentHybridBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;

@@ -37,7 +37,6 @@ public final class FragmentOnboardingOptionsBinding implements ViewBinding {
     }
 
     @Override
-
     @NonNull
     public ConstraintLayout getRoot() {
         return root;

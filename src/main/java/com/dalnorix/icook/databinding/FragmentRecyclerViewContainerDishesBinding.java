@@ -32,7 +32,6 @@ public final class FragmentRecyclerViewContainerDishesBinding implements ViewBin
     }
 
     @Override
-
     @NonNull
     public RelativeLayout getRoot() {
         return root;

@@ -30,7 +30,6 @@ public final class HistoryListFragmentBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;

@@ -55,7 +55,6 @@ public final class LayoutBlogItemBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public BlogsView getRoot() {
     return rootView;

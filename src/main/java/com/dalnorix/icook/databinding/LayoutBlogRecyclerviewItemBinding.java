@@ -41,7 +41,6 @@ public final class LayoutBlogRecyclerviewItemBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public BlogItemView getRoot() {
     return rootView;

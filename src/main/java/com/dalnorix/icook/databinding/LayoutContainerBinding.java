@@ -36,7 +36,6 @@ public final class LayoutContainerBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public LinearLayout getRoot() {
     return rootLayout;

@@ -29,7 +29,6 @@ public final class LayoutDishFeedBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;

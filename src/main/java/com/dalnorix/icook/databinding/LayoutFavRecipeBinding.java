@@ -45,7 +45,6 @@ public final class LayoutFavRecipeBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public FrameLayout getRoot() {
     return rootView;

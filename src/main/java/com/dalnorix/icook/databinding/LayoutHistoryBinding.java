@@ -56,7 +56,6 @@ public final class LayoutHistoryBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -118,7 +118,6 @@ public final class LayoutHybridPagerBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;

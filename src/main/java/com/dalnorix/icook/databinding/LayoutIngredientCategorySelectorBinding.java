@@ -40,7 +40,6 @@ public final class LayoutIngredientCategorySelectorBinding implements ViewBindin
   }
 
   @Override
-
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

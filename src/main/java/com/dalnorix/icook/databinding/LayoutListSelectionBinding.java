@@ -84,7 +84,6 @@ public final class LayoutListSelectionBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;

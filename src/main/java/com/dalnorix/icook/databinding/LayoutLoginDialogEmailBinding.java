@@ -77,7 +77,6 @@ public final class LayoutLoginDialogEmailBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

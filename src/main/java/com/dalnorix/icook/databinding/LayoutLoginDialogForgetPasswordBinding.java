@@ -64,7 +64,6 @@ public final class LayoutLoginDialogForgetPasswordBinding implements ViewBinding
   }
 
   @Override
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

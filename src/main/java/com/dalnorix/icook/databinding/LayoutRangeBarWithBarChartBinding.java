@@ -35,7 +35,6 @@ public final class LayoutRangeBarWithBarChartBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -111,7 +111,6 @@ public final class LayoutSearchEntryBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

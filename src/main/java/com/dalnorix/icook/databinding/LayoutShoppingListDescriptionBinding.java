@@ -40,7 +40,6 @@ public final class LayoutShoppingListDescriptionBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

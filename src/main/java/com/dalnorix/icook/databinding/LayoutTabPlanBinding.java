@@ -82,7 +82,6 @@ public final class LayoutTabPlanBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;

@@ -38,7 +38,6 @@ public final class LayoutVideoBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;

@@ -24,7 +24,6 @@ public final class LayoutVipLandingNewBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public CoordinatorLayout getRoot() {
     return rootView;

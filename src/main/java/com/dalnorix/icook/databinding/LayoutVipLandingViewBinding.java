@@ -3,37 +3,44 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.views.IconTextView;
+import com.dalnorix.icook.views.VIPLandingView;
 
 public final class LayoutVipLandingViewBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final VIPLandingView rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final IconTextView textTitle;
 
   @NonNull
-  public final TextView actionText;
+  public final TextView vipPromoAction;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView vipPromoDescription;
 
-  public LayoutVipLandingViewBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView actionText, @NonNull TextView descriptionText) {
+  @NonNull
+  public final TextView vipPromoTitle;
+
+  private LayoutVipLandingViewBinding(@NonNull VIPLandingView rootView, @NonNull IconTextView textTitle, @NonNull TextView vipPromoAction, @NonNull TextView vipPromoDescription, @NonNull TextView vipPromoTitle) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.actionText = actionText;
-    this.descriptionText = descriptionText;
+    this.textTitle = textTitle;
+    this.vipPromoAction = vipPromoAction;
+    this.vipPromoDescription = vipPromoDescription;
+    this.vipPromoTitle = vipPromoTitle;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public VIPLandingView getRoot() {
     return rootView;
   }
 
@@ -58,25 +65,31 @@ public final class LayoutVipLandingViewBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.text_title;
+      IconTextView textTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textTitle == null) {
         break missingId;
       }
 
-      id = R.id.action_text;
-      TextView actionText = ViewBindings.findChildViewById(rootView, id);
-      if (actionText == null) {
+      id = R.id.vip_promo_action;
+      TextView vipPromoAction = ViewBindings.findChildViewById(rootView, id);
+      if (vipPromoAction == null) {
         break missingId;
       }
 
-      id = R.id.description_text;
-      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionText == null) {
+      id = R.id.vip_promo_description;
+      TextView vipPromoDescription = ViewBindings.findChildViewById(rootView, id);
+      if (vipPromoDescription == null) {
         break missingId;
       }
 
-      return new LayoutVipLandingViewBinding((LinearLayout) rootView, titleText, actionText, descriptionText);
+      id = R.id.vip_promo_title;
+      TextView vipPromoTitle = ViewBindings.findChildViewById(rootView, id);
+      if (vipPromoTitle == null) {
+        break missingId;
+      }
+
+      return new LayoutVipLandingViewBinding((VIPLandingView) rootView, textTitle, vipPromoAction, vipPromoDescription, vipPromoTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

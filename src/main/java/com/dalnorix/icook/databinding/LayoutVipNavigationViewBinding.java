@@ -73,7 +73,6 @@ public final class LayoutVipNavigationViewBinding implements ViewBinding {
   }
 
   @Override
-
   @NonNull
   public VIPNavigationView getRoot() {
     return rootView;
