@@ -25,7 +25,7 @@ public final class FragmentHybridBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final NestedScrollWebView webView;
+  public final NestedScrollWebView webview;
 
   /**
    * Only bind creates instances, so every field refers to a view that was actually found in the
@@ -35,7 +35,7 @@ public final class FragmentHybridBinding implements ViewBinding {
       @NonNull ProgressBar progressBar, @NonNull NestedScrollWebView webView) {
     this.rootView = rootView;
     this.progressBar = progressBar;
-    this.webView = webView;
+    this.webview = webView;
   }
 
   @Override

@@ -27,16 +27,16 @@ public final class LayoutListSelectionBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final TextView btnCancel;
+  public final TextView cancelButton;
 
   @NonNull
-  public final IconTextView btnCreateCollections;
+  public final IconTextView createCollectionsButton;
 
   @NonNull
-  public final TextView btnGuestLogin;
+  public final TextView guestLoginButton;
 
   @NonNull
-  public final TextView btnSubmit;
+  public final TextView submitButton;
 
   @NonNull
   public final View divider1;
@@ -45,10 +45,10 @@ public final class LayoutListSelectionBinding implements ViewBinding {
   public final View divider2;
 
   @NonNull
-  public final ConstraintLayout layoutBtn;
+  public final ConstraintLayout buttonLayout;
 
   @NonNull
-  public final LinearLayout layoutGuestHint;
+  public final LinearLayout guestHintLayout;
 
   @NonNull
   public final RecyclerView listRecyclerView;
@@ -57,30 +57,30 @@ public final class LayoutListSelectionBinding implements ViewBinding {
   public final CircularProgressIndicator progressBar;
 
   @NonNull
-  public final TextView textSubtitle;
+  public final TextView subtitleText;
 
   /**
    * Eleven child views follow the root by position. Several share the TextView or View type, so
    * swapping two compiles and binds the wrong view.
    */
-  public LayoutListSelectionBinding(@NonNull RelativeLayout rootView, @NonNull TextView btnCancel,
-      @NonNull IconTextView btnCreateCollections, @NonNull TextView btnGuestLogin,
-      @NonNull TextView btnSubmit, @NonNull View divider1, @NonNull View divider2,
-      @NonNull ConstraintLayout layoutBtn, @NonNull LinearLayout layoutGuestHint,
+  public LayoutListSelectionBinding(@NonNull RelativeLayout rootView, @NonNull TextView cancelButton,
+      @NonNull IconTextView createCollectionsButton, @NonNull TextView guestLoginButton,
+      @NonNull TextView submitButton, @NonNull View divider1, @NonNull View divider2,
+      @NonNull ConstraintLayout buttonLayout, @NonNull LinearLayout guestHintLayout,
       @NonNull RecyclerView listRecyclerView, @NonNull CircularProgressIndicator progressBar,
-      @NonNull TextView textSubtitle) {
+      @NonNull TextView subtitleText) {
     this.rootView = rootView;
-    this.btnCancel = btnCancel;
-    this.btnCreateCollections = btnCreateCollections;
-    this.btnGuestLogin = btnGuestLogin;
-    this.btnSubmit = btnSubmit;
+    this.cancelButton = cancelButton;
+    this.createCollectionsButton = createCollectionsButton;
+    this.guestLoginButton = guestLoginButton;
+    this.submitButton = submitButton;
     this.divider1 = divider1;
     this.divider2 = divider2;
-    this.layoutBtn = layoutBtn;
-    this.layoutGuestHint = layoutGuestHint;
+    this.buttonLayout = buttonLayout;
+    this.guestHintLayout = guestHintLayout;
     this.listRecyclerView = listRecyclerView;
     this.progressBar = progressBar;
-    this.textSubtitle = textSubtitle;
+    this.subtitleText = subtitleText;
   }
 
   @Override
@@ -116,28 +116,28 @@ public final class LayoutListSelectionBinding implements ViewBinding {
     missingId: {
       // Twelve ids are checked in this fixed order. Each result is cast to its expected type, so a
       // view of another type throws ClassCastException instead of the missing-view error.
-      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
-      if (btnCancel == null) {
-        id = R.id.btn_cancel;
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.cancel_button);
+      if (cancelButton == null) {
+        id = R.id.cancel_button;
         break missingId;
       }
 
-      IconTextView btnCreateCollections =
-          (IconTextView) ViewBindings.findChildViewById(rootView, R.id.btn_create_collections);
-      if (btnCreateCollections == null) {
-        id = R.id.btn_create_collections;
+      IconTextView createCollectionsButton =
+          (IconTextView) ViewBindings.findChildViewById(rootView, R.id.create_collections_button);
+      if (createCollectionsButton == null) {
+        id = R.id.create_collections_button;
         break missingId;
       }
 
-      TextView btnGuestLogin = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_guest_login);
-      if (btnGuestLogin == null) {
-        id = R.id.btn_guest_login;
+      TextView guestLoginButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.guest_login_button);
+      if (guestLoginButton == null) {
+        id = R.id.guest_login_button;
         break missingId;
       }
 
-      TextView btnSubmit = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_submit);
-      if (btnSubmit == null) {
-        id = R.id.btn_submit;
+      TextView submitButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.submit_button);
+      if (submitButton == null) {
+        id = R.id.submit_button;
         break missingId;
       }
 
@@ -153,16 +153,16 @@ public final class LayoutListSelectionBinding implements ViewBinding {
         break missingId;
       }
 
-      ConstraintLayout layoutBtn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_btn);
-      if (layoutBtn == null) {
-        id = R.id.layout_btn;
+      ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.button_layout);
+      if (buttonLayout == null) {
+        id = R.id.button_layout;
         break missingId;
       }
 
-      LinearLayout layoutGuestHint =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_guest_hint);
-      if (layoutGuestHint == null) {
-        id = R.id.layout_guest_hint;
+      LinearLayout guestHintLayout =
+          (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.guest_hint_layout);
+      if (guestHintLayout == null) {
+        id = R.id.guest_hint_layout;
         break missingId;
       }
 
@@ -180,9 +180,9 @@ public final class LayoutListSelectionBinding implements ViewBinding {
         break missingId;
       }
 
-      TextView textSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_subtitle);
-      if (textSubtitle == null) {
-        id = R.id.text_subtitle;
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle_text);
+      if (subtitleText == null) {
+        id = R.id.subtitle_text;
         break missingId;
       }
 
@@ -193,12 +193,12 @@ public final class LayoutListSelectionBinding implements ViewBinding {
       }
 
       // The root is cast to RelativeLayout only after every lookup passes.
-      return new LayoutListSelectionBinding((RelativeLayout) rootView, btnCancel,
-          btnCreateCollections, btnGuestLogin, btnSubmit, divider1, divider2, layoutBtn,
-          layoutGuestHint, listRecyclerView, progressBar, textSubtitle);
+      return new LayoutListSelectionBinding((RelativeLayout) rootView, cancelButton,
+          createCollectionsButton, guestLoginButton, submitButton, divider1, divider2, buttonLayout,
+          guestHintLayout, listRecyclerView, progressBar, subtitleText);
     }
-    // getResourceName gives the package:type/entry form, for example ending in id/btn_submit. If
-    // btn_submit and divider1 are both missing, only btn_submit is named.
+    // getResourceName gives the package:type/entry form, for example ending in id/submit_button. If
+    // submit_button and divider1 are both missing, only submit_button is named.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -39,13 +39,13 @@ public final class LayoutLoginDialogEmailBinding implements ViewBinding {
   public final TextInputEditText editAccount;
 
   @NonNull
-  public final TextInputLayout editAccountLayout;
+  public final TextInputLayout layoutAccount;
 
   @NonNull
   public final TextInputEditText editPwd;
 
   @NonNull
-  public final TextInputLayout editPwdLayout;
+  public final TextInputLayout layoutPwd;
 
   @NonNull
   public final TextView textForgetPassword;
@@ -60,8 +60,8 @@ public final class LayoutLoginDialogEmailBinding implements ViewBinding {
   private LayoutLoginDialogEmailBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView btnBack, @NonNull TextView btnLogin, @NonNull TextView btnSignUp,
       @NonNull ConstraintLayout rootLayout, @NonNull TextInputEditText editAccount,
-      @NonNull TextInputLayout editAccountLayout, @NonNull TextInputEditText editPwd,
-      @NonNull TextInputLayout editPwdLayout, @NonNull TextView textForgetPassword,
+      @NonNull TextInputLayout layoutAccount, @NonNull TextInputEditText editPwd,
+      @NonNull TextInputLayout layoutPwd, @NonNull TextView textForgetPassword,
       @NonNull TextView textHeader) {
     this.rootView = rootView;
     this.btnBack = btnBack;
@@ -69,9 +69,9 @@ public final class LayoutLoginDialogEmailBinding implements ViewBinding {
     this.btnSignUp = btnSignUp;
     this.rootLayout = rootLayout;
     this.editAccount = editAccount;
-    this.editAccountLayout = editAccountLayout;
+    this.layoutAccount = layoutAccount;
     this.editPwd = editPwd;
-    this.editPwdLayout = editPwdLayout;
+    this.layoutPwd = layoutPwd;
     this.textForgetPassword = textForgetPassword;
     this.textHeader = textHeader;
   }
@@ -138,9 +138,9 @@ public final class LayoutLoginDialogEmailBinding implements ViewBinding {
 
       // The input field and its TextInputLayout are separate required lookups, both searched from
       // the root rather than from each other.
-      id = R.id.edit_account_layout;
-      TextInputLayout editAccountLayout = ViewBindings.findChildViewById(rootView, id);
-      if (editAccountLayout == null) {
+      id = R.id.layout_account;
+      TextInputLayout layoutAccount = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAccount == null) {
         break missingId;
       }
 
@@ -150,9 +150,9 @@ public final class LayoutLoginDialogEmailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.edit_pwd_layout;
-      TextInputLayout editPwdLayout = ViewBindings.findChildViewById(rootView, id);
-      if (editPwdLayout == null) {
+      id = R.id.layout_pwd;
+      TextInputLayout layoutPwd = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPwd == null) {
         break missingId;
       }
 
@@ -169,7 +169,7 @@ public final class LayoutLoginDialogEmailBinding implements ViewBinding {
       }
 
       return new LayoutLoginDialogEmailBinding((ConstraintLayout) rootView, btnBack, btnLogin,
-          btnSignUp, rootLayout, editAccount, editAccountLayout, editPwd, editPwdLayout,
+          btnSignUp, rootLayout, editAccount, layoutAccount, editPwd, layoutPwd,
           textForgetPassword, textHeader);
     }
     // The message carries the resource name, of the form package:id/btn_login, not the raw number.
