@@ -6,16 +6,20 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.category.modelview.BlogsView;
 import com.dalnorix.icook.views.CustomDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
- * Binds an already inflated BlogsView. This class offers only bind, with no inflate or getRoot.
+ * Binds a BlogsView root.
  */
-public final class LayoutBlogItemBinding {
+public final class LayoutBlogItemBinding implements ViewBinding {
   @NonNull
   private final BlogsView rootView;
 
@@ -48,6 +52,28 @@ public final class LayoutBlogItemBinding {
     this.moreButton = moreButton;
     this.textTitle = textTitle;
     this.viewUser = viewUser;
+  }
+
+  @Override
+
+  @NonNull
+  public BlogsView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutBlogItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutBlogItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_blog_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

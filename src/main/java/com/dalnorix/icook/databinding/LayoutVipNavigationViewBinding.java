@@ -6,17 +6,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.CustomDraweeView;
 import com.dalnorix.icook.views.VIPNavigationView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
  * Holds typed references to the required children of a VIPNavigationView layout. Every field is
  * set once in the constructor and never reassigned.
  */
-public final class LayoutVipNavigationViewBinding {
+public final class LayoutVipNavigationViewBinding implements ViewBinding {
   @NonNull
   private final VIPNavigationView rootView;
 
@@ -66,6 +70,28 @@ public final class LayoutVipNavigationViewBinding {
     this.vipCuratedMenu = vipCuratedMenu;
     this.vipExculsiveRecipe = vipExculsiveRecipe;
     this.vipNavigation = vipNavigation;
+  }
+
+  @Override
+
+  @NonNull
+  public VIPNavigationView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutVipNavigationViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutVipNavigationViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_vip_navigation_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**
