@@ -22,16 +22,16 @@ class UserRepository : KoinComponent {
      */
     fun getUserProfile(username: String, mode: String) = apiService
             .getUserProfile(username, mode)
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     fun followUser(username: String) = apiService
             .followUser(username)
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     fun unfollowUser(username: String) = apiService
             .unfollowUser(username)
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 }

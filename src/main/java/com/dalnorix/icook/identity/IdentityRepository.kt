@@ -9,9 +9,7 @@ import org.koin.core.component.inject
 
 class IdentityRepository : KoinComponent {
 
-    private val cookService by inject<ICookService>()
-
-    fun getCookService() = cookService
+    val cookService by inject<ICookService>()
 
     companion object {
         /**

@@ -1,5 +1,10 @@
 package com.dalnorix.icook.injection
 
+import com.dalnorix.icook.account.TabUserVM
+import com.dalnorix.icook.identity.IdentityRepository
+import com.dalnorix.icook.identity.PasswordEditorVM
+import com.dalnorix.icook.identity.UserProfileVM
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -9,4 +14,8 @@ import org.koin.dsl.module
  * UserProfileVM, PasswordEditorVM, RemoveAccountVM, LoginVM, TabUserVM.
  */
 val accountModule = module {
+    single { IdentityRepository() }
+    viewModel { UserProfileVM() }
+    viewModel { PasswordEditorVM() }
+    viewModel { TabUserVM() }
 }

@@ -1,5 +1,8 @@
 package com.dalnorix.icook.injection
 
+import com.dalnorix.icook.account.UserPageProfileEditorVM
+import com.dalnorix.icook.account.UserRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -8,4 +11,6 @@ import org.koin.dsl.module
  * DefinitionDispatcher2 20-23: UserRepository, UserPageVM, UserPageProfileEditorVM, UserPageSelectionEditorVM.
  */
 val userProfileModule = module {
+    single { UserRepository() }
+    viewModel { UserPageProfileEditorVM() }
 }
