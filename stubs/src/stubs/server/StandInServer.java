@@ -1243,7 +1243,7 @@ public final class StandInServer {
             followships.remove(pair);
             notifyOn.remove(pair);
         }
-        return ok(obj("user", userJson(u, c.user), "code", null, "error", null));
+        return ok(obj("user", userJson(u, c.user))); // the app's UserResultDeserializer reads code and error as strings when present
     }
 
     private boolean follows(String follower, String followed) {

@@ -1,0 +1,66 @@
+package com.dalnorix.icook.account
+
+import android.os.Looper
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.network.ICookService
+import io.reactivex.Single
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** J18: the user page's repository, as Koin builds it, reads a user's page and toggles a follow. */
+@RunWith(RobolectricTestRunner::class)
+class UserPageFollowTest {
+
+    private lateinit var repository: UserRepository
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        val service: ICookService = GlobalContext.get().get()
+        ICook.updateAuthToken(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet().authToken)
+        repository = GlobalContext.get().get()
+    }
+
+    @After
+    fun tearDown() {
+        ICook.authToken = null
+    }
+
+    /** The repository delivers on the main thread: run its looper until the answer arrives. */
+    private fun <T : Any> await(single: Single<T>): T {
+        val observer = single.test()
+        val until = System.currentTimeMillis() + 10_000
+        while (observer.valueCount() == 0 && observer.errorCount() == 0 && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        observer.assertNoErrors()
+        return observer.values()[0]
+    }
+
+    @Test
+    fun theUserPageLoadsTheirRecipesAndFollowToggles() {
+        val page = await(repository.getUserProfile("tomas_cooks", "view"))
+        val latest = page.sections.first { it.type == "latest_recipes" }.recipes!!
+        assertTrue(latest.isNotEmpty())
+        assertTrue(latest.all { it.user?.username == "tomas_cooks" })
+        assertFalse(page.user.followedByLoginUser == true)
+
+        val followed = await(repository.followUser("tomas_cooks")).user!!
+        assertTrue(followed.followedByLoginUser == true)
+        assertEquals((page.user.followersCount ?: 0) + 1, followed.followersCount)
+
+        val unfollowed = await(repository.unfollowUser("tomas_cooks")).user!!
+        assertFalse(unfollowed.followedByLoginUser == true)
+        assertEquals(page.user.followersCount, unfollowed.followersCount)
+    }
+}
