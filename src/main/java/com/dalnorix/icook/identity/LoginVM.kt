@@ -34,7 +34,6 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import okhttp3.Call
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
@@ -183,7 +182,7 @@ class LoginVM : ViewModel(), KoinComponent {
                         .build()
 
                 if (!sse.isReconnectEnabled.get()) {
-                    Timber.a("Reconnect disabled, stopping connection attempt")
+                    Timber.w("Reconnect disabled, stopping connection attempt")
                 } else {
                     // Marked before the event source is built so concurrent calls see it; the
                     // failure path resets it.
@@ -194,12 +193,12 @@ class LoginVM : ViewModel(), KoinComponent {
                         if (request != null) {
                             val client = sse.okHttpClient
                             if (client != null) {
-                                sse.eventSource = EventSources.createFactory(client as Call.Factory)
+                                sse.eventSource = EventSources.createFactory(client)
                                         .newEventSource(request, eventSourceListener)
                             }
                         }
                     } catch (e: Exception) {
-                        Timber.c("Failed to create EventSource: $e")
+                        Timber.e("Failed to create EventSource: $e")
                         sse.isConnecting.set(false)
                         // Listener callbacks are delivered on the main thread.
                         SSEConnectionUtil.runOnMainThread { sse.listener?.onError(e) }
@@ -207,7 +206,7 @@ class LoginVM : ViewModel(), KoinComponent {
                     }
                 }
             } else {
-                Timber.j("Connection already in progress or established")
+                Timber.d("Connection already in progress or established")
             }
         }
     }

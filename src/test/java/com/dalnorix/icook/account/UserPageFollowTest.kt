@@ -4,6 +4,8 @@ import android.os.Looper
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.network.ICookService
 import io.reactivex.Single
+import io.reactivex.observers.TestObserver
+import java.io.IOException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,16 +38,17 @@ class UserPageFollowTest {
     }
 
     /** The repository delivers on the main thread: run its looper until the answer arrives. */
-    private fun <T : Any> await(single: Single<T>): T {
+    private fun <T : Any> settle(single: Single<T>): TestObserver<T> {
         val observer = single.test()
         val until = System.currentTimeMillis() + 10_000
         while (observer.valueCount() == 0 && observer.errorCount() == 0 && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
-        observer.assertNoErrors()
-        return observer.values()[0]
+        return observer
     }
+
+    private fun <T : Any> await(single: Single<T>): T = settle(single).assertNoErrors().values()[0]
 
     @Test
     fun theUserPageLoadsTheirRecipesAndFollowToggles() {
@@ -62,5 +65,16 @@ class UserPageFollowTest {
         val unfollowed = await(repository.unfollowUser("tomas_cooks")).user!!
         assertFalse(unfollowed.followedByLoginUser == true)
         assertEquals(page.user.followersCount, unfollowed.followersCount)
+    }
+
+    @Test
+    fun theProfileEditorShowsTheServersMessageOnlyForHttpErrors() {
+        val vm = UserPageProfileEditorVM()
+        val selfFollow = settle(repository.followUser("mei_kitchen")).errors()[0]
+        vm.showError(selfFollow)
+        assertEquals(UserPageProfileEditorVM.UserPageProfileEditorResponse.ShowSnackbar("You can't follow yourself"), vm.responses.value)
+
+        vm.showError(IOException("offline"))
+        assertEquals(UserPageProfileEditorVM.UserPageProfileEditorResponse.ShowSnackbar(null), vm.responses.value)
     }
 }
