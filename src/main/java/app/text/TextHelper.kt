@@ -16,7 +16,6 @@ import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.ReflectionFactory
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
 
-import kotlinx.serialization.json.internal.AbstractJsonTreeDecoder
 
 // Shared helpers for building and formatting text, logging and filling maps
 
@@ -28,8 +27,6 @@ fun setFormattedText(args: Array<Any?>, argCount: Int, format: String, expressio
     Intrinsics.checkNotNullExpressionValue(text, expressionName)
     textView.text = text
 }
-
-fun AbstractJsonTreeDecoder.isDebugExceptionsEnabled(): Boolean = json.configuration.exceptionsWithDebugInfo
 
 fun logError(tag: String, msg: String, prefix: String) { Log.e(prefix, tag + msg) }
 
@@ -88,7 +85,7 @@ fun concatFive(a: String, b: String, c: String, d: String, e: String) = StringBu
 fun buildString(a: String, c: String, b: Boolean): String = "$a$b$c"
 fun appendBooleanAndReturn(sb: StringBuilder, b: Boolean, s: String): String = sb.append(b).append(s).toString()
 
-fun appendClassKName(ref: ReflectionFactory, type: Class<*>, sb: StringBuilder): String = sb.append(ref.b(type)).toString()
+fun appendClassKName(ref: ReflectionFactory, type: Class<*>, sb: StringBuilder): String = sb.append(ref.getOrCreateKotlinClass(type)).toString()
 
 fun newStringBuilder(a: Long, b: String, c: String) = StringBuilder(b).append(a).append(c)
 fun appendTwoAndReturn(a: String, b: String, c: String) = StringBuilder(a).append(b).append(c)
@@ -118,7 +115,7 @@ fun putBooleanPref(daemon: PrefDaemon, key: String, value: Boolean) {
 }
 
 fun logMedia(prefix: String, message: String, tag: String) {
-    androidx.media3.common.util.Log.g(tag, prefix + message)
+    androidx.media3.common.util.Log.w(tag, prefix + message)
 }
 
 fun appendLongBetween(sb: StringBuilder, before: String, value: Long, after: String) { sb.append(before).append(value).append(after) }
@@ -127,4 +124,27 @@ fun appendThree(sb: StringBuilder, a: String, b: String, c: String) { sb.append(
 
 fun putTwoEntries(map: HashMap<String, Int?>, firstKey: String, firstValue: Int?, secondValue: Int, secondKey: String) {
     map.put(firstKey, firstValue); map.put(secondKey, secondValue)
+}
+
+/** The helpers as callers name them. */
+object TextHelper {
+    fun saveBooleanPreference(daemon: PrefDaemon, key: String, value: Boolean) = putBooleanPref(daemon, key, value)
+
+    fun setFormattedText(args: Array<Any?>, argCount: Int, format: String, expressionName: String, textView: TextView) =
+        app.text.setFormattedText(args, argCount, format, expressionName, textView)
+
+    fun <T> observeOnMainThread(single: Single<T>, expressionName: String): Single<T> = single.observeOn(AndroidSchedulers.mainThread())
+
+    fun <T> observeOn(single: Single<T>, expressionName: String): Single<T> = observeOnMainThread(single, expressionName)
+
+    fun <T> observeOnChecked(single: Single<T>, expressionName: String): Single<T> = observeOnMainThread(single, expressionName)
+
+    fun checkedEquals(value: String?, paramName: String, first: String?, second: String?): Boolean =
+        app.text.checkedEquals(value, paramName, first, second)
+
+    fun areEqual(value: String?, paramName: String, first: String?, second: String?): Boolean = checkedEquals(value, paramName, first, second)
+
+    fun combine(value: String?, paramName: String, first: String?, second: String?): Boolean = checkedEquals(value, paramName, first, second)
+
+    fun concatTwo(a: String, b: String): String = app.text.concatTwo(a, b)
 }

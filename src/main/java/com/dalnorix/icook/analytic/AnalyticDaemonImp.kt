@@ -31,9 +31,8 @@ class AnalyticDaemonImp: KoinComponent, AnalyticsDaemon {
         trackEvent(bundle, "purchase")
     }
 
-    fun getFirebaseAnalytics(): FirebaseAnalytics {
-        return firebaseAnalyticsLazy.value
-    }
+    val firebaseAnalytics: FirebaseAnalytics
+        get() = firebaseAnalyticsLazy.value
 
     /**
      * Kotlin runs initializers in declaration order, so this must stay after icook and before
@@ -92,7 +91,7 @@ class AnalyticDaemonImp: KoinComponent, AnalyticsDaemon {
             bundle.putString("first_entry_screen_name", it.getString("first_entry_screen_name"))
         }
         Timber.d("TrackingEventName: $event, Params: $bundle")
-        getFirebaseAnalytics().logEvent(event, bundle)
+        firebaseAnalytics.logEvent(event, bundle)
     }
 
     companion object {

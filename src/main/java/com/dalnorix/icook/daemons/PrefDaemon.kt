@@ -246,7 +246,7 @@ class PrefDaemon : KoinComponent {
         val userLoginResult = this.loginResult
         synchronized(analyticsDaemonImp) {
             // Whole days since install, rounded down: 86400000 ms is one day, so 3.5 days gives 3.
-            val installationDays = (System.currentTimeMillis() - analyticsDaemonImp.installTime) / 86400000
+            val installationDays = (System.currentTimeMillis() - analyticsDaemonImp.firstInstallTime) / 86400000
             if (userLoginResult != null) {
                 analyticsDaemonImp.firebaseAnalytics.setUserId(userLoginResult.id.toString())
                 if (userLoginResult.vip != null) {
@@ -416,7 +416,7 @@ class PrefDaemon : KoinComponent {
      */
     fun refreshMe(iCookContext: Context) {
         if (!TextUtils.isEmpty(authToken)) {
-            daemon.getMe()
+            daemon.me
                 .subscribe({ result ->
                     updateLoginResult(result)
                 }) { error ->

@@ -47,7 +47,7 @@ class WebCookieSyncManager(
         }
     }
 
-    private fun expireCookies() {
+    fun expireCookies() {
         cookieManager.removeSessionCookies(null)
         for (url in SYNC_URLS) {
             // getCookie returns null when the URL has no cookies.
@@ -85,12 +85,12 @@ class WebCookieSyncManager(
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 // The query carries the auth token, so it is left out of the log
-                Timber.a("WebCookieSync started: %s", url?.substringBefore('?'))
+                Timber.d("WebCookieSync started: %s", url?.substringBefore('?'))
             }
 
             override fun onPageFinished(view: WebView, url: String?) {
                 super.onPageFinished(view, url)
-                Timber.a("WebCookieSync finished: %s", url?.substringBefore('?'))
+                Timber.d("WebCookieSync finished: %s", url?.substringBefore('?'))
                 cookieManager.flush()
                 destroyWebView(view, rootView)
             }
@@ -102,7 +102,7 @@ class WebCookieSyncManager(
                 failingUrl: String?
             ) {
                 super.onReceivedError(view, errorCode, description, failingUrl)
-                Timber.j("WebCookieSync error %d: %s", errorCode, description)
+                Timber.e("WebCookieSync error %d: %s", errorCode, description)
                 view?.let { destroyWebView(it, rootView) }
             }
         }

@@ -5,6 +5,8 @@ import androidx.preference.PreferenceManager
 import androidx.work.WorkManager
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.analytic.ScreenTracker
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.hybrid.WebCookieSyncManager
 import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.LikeStringUtils
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -15,6 +17,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -22,8 +25,7 @@ import org.koin.dsl.module
  * Koin definitions of the common part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
  * ModuleDefinition 2-5: VIPPagesStringUtil, ErrorViewModel, AlarmManagerUtils, UploadRepository;
- * DefinitionDispatcher 20-24, 26, 28-: Gson, PrefDaemon, WebCookieSyncManager,
- * VolatileProperty, Policy(activity parameter), RmpAppiraterUtils, UpdateRepository, VipMgr.
+ * DefinitionDispatcher 20, 23, 24, 26, 28-: Gson, VolatileProperty, Policy(activity parameter), RmpAppiraterUtils, UpdateRepository, VipMgr.
  */
 val commonModule = module {
     // A new bus for each injection.
@@ -48,4 +50,6 @@ val commonModule = module {
             .readTimeout(15, TimeUnit.SECONDS)
             .build()
     }
+    single { PrefDaemon() }
+    single { WebCookieSyncManager(androidApplication()) }
 }

@@ -1,0 +1,39 @@
+package com.dalnorix.icook.account
+
+import androidx.lifecycle.MutableLiveData
+import com.dalnorix.icook.network.LoginResult
+import com.jakewharton.rxrelay2.PublishRelay
+
+/**
+ * The account's state changes as PrefDaemon posts them: to [vipStatus] (LiveData, the latest one kept) and
+ * to [vipPubStatus] (a relay for Rx subscribers).
+ */
+class AccountPreferences {
+
+    /** A change of the account's state. */
+    sealed class AccountStatus {
+        /** Login or logout; [user] is null after logout. */
+        data class LoginStatus(val user: LoginResult?) : AccountStatus() {
+            val loginResult: LoginResult? get() = user
+        }
+
+        data class VipStatus(val isVip: Boolean) : AccountStatus()
+
+        data class UnreadNotificationsStatus(val hasUnreadNotifications: Boolean) : AccountStatus()
+
+        /** A VIP's subscription is to be fetched again. */
+        object FetchSubscription : AccountStatus()
+    }
+
+    companion object {
+        @JvmStatic
+        val vipStatus = MutableLiveData<AccountStatus>()
+
+        @JvmStatic
+        val vipPubStatus: PublishRelay<AccountStatus> = PublishRelay.create()
+
+        /** The LiveData of the account's state, as screens observe it. */
+        @JvmStatic
+        val accountLiveData: MutableLiveData<AccountStatus> get() = vipStatus
+    }
+}
