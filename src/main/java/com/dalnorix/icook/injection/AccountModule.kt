@@ -1,5 +1,6 @@
 package com.dalnorix.icook.injection
 
+import com.dalnorix.icook.account.AccountPreferences
 import com.dalnorix.icook.account.TabUserVM
 import com.dalnorix.icook.identity.IdentityRepository
 import com.dalnorix.icook.identity.PasswordEditorVM
@@ -10,10 +11,10 @@ import org.koin.dsl.module
 /**
  * Koin definitions of the account part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * FunctionHandlerB 7-16: UserFollowingVM, AccountVM, SignInUpUtilsWrapper, AccountPreferences, IdentityRepository,
- * UserProfileVM, PasswordEditorVM, RemoveAccountVM, LoginVM, TabUserVM.
+ * FunctionHandlerB 7-16: UserFollowingVM, AccountVM, SignInUpUtilsWrapper, RemoveAccountVM, LoginVM.
  */
 val accountModule = module {
+    single { AccountPreferences() }
     single { IdentityRepository() }
     viewModel { UserProfileVM() }
     viewModel { PasswordEditorVM() }
