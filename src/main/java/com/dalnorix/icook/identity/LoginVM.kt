@@ -133,10 +133,10 @@ class LoginVM : ViewModel(), KoinComponent {
 
         val builder = FormBody.Builder()
         // Reuse the stored token when the same address already requested a magic link
-        if (email == prefDaemon.getPreferences().getString("magicLinkEmail", null)
-                && prefDaemon.getPreferences().getString("magicLinkToken", null) != null) {
+        if (email == prefDaemon.preferences.getString("magicLinkEmail", null)
+                && prefDaemon.preferences.getString("magicLinkToken", null) != null) {
             // The !! holds because the condition just read this key as non-null.
-            builder.add("token", prefDaemon.getPreferences().getString("magicLinkToken", null)!!)
+            builder.add("token", prefDaemon.preferences.getString("magicLinkToken", null)!!)
         } else {
             // The address is stored before the request is sent, so a later call for the same
             // address takes the token branch once a token is stored.
@@ -246,9 +246,10 @@ class LoginVM : ViewModel(), KoinComponent {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { result ->
-                            if (result is LoginResult.SignIn) {
-                                // The analytics event is logged before the success event is
-                                // emitted.
+                            // A result carrying a token is a sign-in: it is kept as the login
+                            // before the analytics event and the success event.
+                            if (!result.authToken.isNullOrBlank()) {
+                                prefDaemon.updateLoginResult(result)
                                 quitLogin("facebook")
                                 loginEvent.value = LoginResponse.SignInSuccess
                             } else {
@@ -268,7 +269,8 @@ class LoginVM : ViewModel(), KoinComponent {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { result ->
-                            if (result is LoginResult.SignIn) {
+                            if (!result.authToken.isNullOrBlank()) {
+                                prefDaemon.updateLoginResult(result)
                                 quitLogin("google")
                                 loginEvent.value = LoginResponse.SignInSuccess
                             } else {
@@ -335,7 +337,7 @@ class LoginVM : ViewModel(), KoinComponent {
         val bundle = Bundle()
         bundle.putString("entry", entry)
         bundle.putString("channel", channel)
-        (analyticsDaemon as AnalyticDaemonImp).logEvent(bundle, "login_success")
+        (analyticsDaemon as AnalyticDaemonImp).trackEvent(bundle, "login_success")
     }
 
     private fun handleError(error: Throwable) {

@@ -3,6 +3,7 @@ package com.dalnorix.icook.injection
 import com.dalnorix.icook.account.AccountPreferences
 import com.dalnorix.icook.account.TabUserVM
 import com.dalnorix.icook.identity.IdentityRepository
+import com.dalnorix.icook.identity.LoginVM
 import com.dalnorix.icook.identity.PasswordEditorVM
 import com.dalnorix.icook.identity.UserProfileVM
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -11,7 +12,7 @@ import org.koin.dsl.module
 /**
  * Koin definitions of the account part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * FunctionHandlerB 7-16: UserFollowingVM, AccountVM, SignInUpUtilsWrapper, RemoveAccountVM, LoginVM.
+ * FunctionHandlerB 7-16: UserFollowingVM, AccountVM, SignInUpUtilsWrapper, RemoveAccountVM.
  */
 val accountModule = module {
     single { AccountPreferences() }
@@ -19,4 +20,5 @@ val accountModule = module {
     viewModel { UserProfileVM() }
     viewModel { PasswordEditorVM() }
     viewModel { TabUserVM() }
+    viewModel { LoginVM() }
 }
