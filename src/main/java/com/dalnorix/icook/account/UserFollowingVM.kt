@@ -3,6 +3,7 @@ package com.dalnorix.icook.account
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import com.dalnorix.icook.R
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.models.User
@@ -63,16 +64,17 @@ class UserFollowingVM : ViewModel(), KoinComponent {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { newItems ->
+                { result ->
+                    val newItems = result.followers
                     page += 1
                     items.addAll(newItems)
                     // An empty page means there are no more results.
-                    responses.emit(UserFollowingResponse.NotifyDataChanged(newItems.isEmpty()))
+                    responses.setValue(UserFollowingResponse.NotifyDataChanged(newItems.isEmpty()))
                     loading.set(false)
                 },
                 { error ->
                     loading.set(false)
-                    responses.emit(UserFollowingResponse.FetchFailed(error))
+                    responses.setValue(UserFollowingResponse.FetchFailed(error))
                 }
             )
 
@@ -88,15 +90,16 @@ class UserFollowingVM : ViewModel(), KoinComponent {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { newItems ->
+                { result ->
+                    val newItems = result.followings
                     page += 1
                     items.addAll(newItems)
-                    responses.emit(UserFollowingResponse.NotifyDataChanged(newItems.isEmpty()))
+                    responses.setValue(UserFollowingResponse.NotifyDataChanged(newItems.isEmpty()))
                     loading.set(false)
                 },
                 { error ->
                     loading.set(false)
-                    responses.emit(UserFollowingResponse.FetchFailed(error))
+                    responses.setValue(UserFollowingResponse.FetchFailed(error))
                 }
             )
 
@@ -104,9 +107,9 @@ class UserFollowingVM : ViewModel(), KoinComponent {
     }
 
     fun addFollow(user: User) {
-        if (!prefDaemon.isLoggedIn()) {
+        if (!prefDaemon.isLoggedIn) {
             pendingUser = user
-            responses.emit(UserFollowingResponse.ShowLoginDialog("user_add_follow"))
+            responses.setValue(UserFollowingResponse.ShowLoginDialog("user_add_follow"))
             return
         }
         val name = user.username
@@ -119,19 +122,14 @@ class UserFollowingVM : ViewModel(), KoinComponent {
                     // Removing and re-adding moves the followed user, now marked following, to the
                     // end of items.
                     items.remove(user)
-                    user.following = true
+                    user.followedByLoginUser = true
                     items.add(user)
-                    responses.emit(UserFollowingResponse.NotifyDataChanged(it.isEmpty()))
+                    // A follow changes one row and never ends the list.
+                    responses.setValue(UserFollowingResponse.NotifyDataChanged(false))
 
-                    analyticsDaemon.capture(
-                        "followingschanged",
-                        "follow",
-                        "modal",
-                        "success",
-                        "follow_from_followings_page_modal"
-                    )
+                    (analyticsDaemon as AnalyticDaemonImp).trackEvent(null, "user_click_add_follow")
                 },
-                { responses.emit(UserFollowingResponse.ShowToast(R.string.api_error_server_unavailable)) }
+                { responses.setValue(UserFollowingResponse.ShowToast(R.string.api_error_server_unavailable)) }
             )
         disposables.add(subscribe)
     }

@@ -13,24 +13,24 @@ class UserRepository : KoinComponent {
     private val apiLazy = lazy {
         getKoin().get<ICookService>()
     }
-    private val apiService: ICookService
+    val service: ICookService
         get() = apiLazy.value
 
     /**
      * Each call does its network work on the chosen scheduler and delivers results on the main
      * thread.
      */
-    fun getUserProfile(username: String, mode: String) = apiService
+    fun getUserProfile(username: String, mode: String) = service
             .getUserProfile(username, mode)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    fun followUser(username: String) = apiService
+    fun followUser(username: String) = service
             .followUser(username)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    fun unfollowUser(username: String) = apiService
+    fun unfollowUser(username: String) = service
             .unfollowUser(username)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -2,6 +2,7 @@ package com.dalnorix.icook.injection
 
 import com.dalnorix.icook.account.AccountPreferences
 import com.dalnorix.icook.account.TabUserVM
+import com.dalnorix.icook.account.UserFollowingVM
 import com.dalnorix.icook.identity.IdentityRepository
 import com.dalnorix.icook.identity.LoginVM
 import com.dalnorix.icook.identity.PasswordEditorVM
@@ -12,7 +13,7 @@ import org.koin.dsl.module
 /**
  * Koin definitions of the account part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * FunctionHandlerB 7-16: UserFollowingVM, AccountVM, SignInUpUtilsWrapper, RemoveAccountVM.
+ * FunctionHandlerB 7-16: AccountVM, SignInUpUtilsWrapper, RemoveAccountVM.
  */
 val accountModule = module {
     single { AccountPreferences() }
@@ -21,4 +22,5 @@ val accountModule = module {
     viewModel { PasswordEditorVM() }
     viewModel { TabUserVM() }
     viewModel { LoginVM() }
+    viewModel { UserFollowingVM() }
 }

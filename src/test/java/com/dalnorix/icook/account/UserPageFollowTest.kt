@@ -2,6 +2,8 @@ package com.dalnorix.icook.account
 
 import android.os.Looper
 import com.dalnorix.icook.ICook
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.models.User
 import com.dalnorix.icook.network.ICookService
 import io.reactivex.Single
 import io.reactivex.observers.TestObserver
@@ -28,7 +30,8 @@ class UserPageFollowTest {
     fun setUp() {
         StandInServer.start()
         val service: ICookService = GlobalContext.get().get()
-        ICook.updateAuthToken(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet().authToken)
+        // The app keeps a login through PrefDaemon, which hands its token to the HTTP clients.
+        GlobalContext.get().get<PrefDaemon>().updateLoginResult(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet())
         repository = GlobalContext.get().get()
     }
 
@@ -76,5 +79,36 @@ class UserPageFollowTest {
 
         vm.showError(IOException("offline"))
         assertEquals(UserPageProfileEditorVM.UserPageProfileEditorResponse.ShowSnackbar(null), vm.responses.value)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun names(vm: UserFollowingVM) = vm.items.map { (it as User).username }
+
+    @Test
+    fun aFollowShowsInBothFollowLists() {
+        val tomas = await(repository.getUserProfile("tomas_cooks", "view")).user
+        val following = UserFollowingVM()
+        following.addFollow(tomas)
+        idleUntil { following.responses.value != null }
+        assertTrue(tomas.followedByLoginUser == true)
+
+        val followers = UserFollowingVM().apply { user = tomas }
+        followers.loadFollowers()
+        idleUntil { followers.responses.value != null }
+        assertTrue("mei_kitchen" in names(followers))
+
+        val followings = UserFollowingVM().apply { user = User(username = "mei_kitchen") }
+        followings.loadFollowings()
+        idleUntil { followings.responses.value != null }
+        assertTrue("tomas_cooks" in names(followings))
+
+        await(repository.unfollowUser("tomas_cooks"))
     }
 }
