@@ -801,7 +801,8 @@ public final class StandInServer {
         if (call.token != null) {
             String name = tokens.get(call.token);
             if (name == null) {
-                return unauthorized(); // an unknown token
+                // an unknown token: 403, which the app (AccountResultHandler, invalid_token_403) takes as a rejected login
+                return new Reply(403, obj("error", "Please log in again", "code", "invalid_token"));
             }
             call.user = userByName(name);
         }

@@ -36,8 +36,8 @@ public final class AccountResultHandler
                 // The result is stored before it is posted, so a subscriber that reads the stored
                 // login already finds the new value.
                 LoginResult loginResult = (LoginResult)object;
-                ((PrefDaemon)((Lazy)this.viewModel.prefDaemonLazy).getValue()).updateLoginResult(loginResult);
-                EventBus.mealPlanBus.post(loginResult);
+                ((PrefDaemon)((Lazy)this.viewModel.getPrefDaemonLazy()).getValue()).updateLoginResult(loginResult);
+                EventBus.Companion.getMealPlanBus().post(loginResult);
                 return Unit.INSTANCE;
             }
 
@@ -45,12 +45,13 @@ public final class AccountResultHandler
                 // Every failure is logged. Only HTTP 403 clears the login, the VIP check flag and
                 // reports an invalid token, while network and other errors keep the login.
                 Throwable throwable = (Throwable)object;
-                Timber.a.b(throwable);
-                // 403: the stored token was rejected, so drop the login state
+                Timber.Forest.e(throwable);
+                // 403: the stored token was rejected, so drop the login state (the answer comes on
+                // an io thread, hence postValue)
                 if (throwable instanceof HttpException && ((HttpException)throwable).code() == 403) {
-                    ((PrefDaemon)((Lazy)this.viewModel.prefDaemonLazy).getValue()).updateLoginResult(null);
-                    ((PrefDaemon)((Lazy)this.viewModel.prefDaemonLazy).getValue()).setCheckVipFlag(false);
-                    this.viewModel.response.k(new EventWraper<>(AuthResult.InvalidToken.INSTANCE));
+                    ((PrefDaemon)((Lazy)this.viewModel.getPrefDaemonLazy()).getValue()).updateLoginResult(null);
+                    ((PrefDaemon)((Lazy)this.viewModel.getPrefDaemonLazy()).getValue()).setCheckVipFlag(false);
+                    this.viewModel.getResponse().postValue(new EventWraper<>(AuthResult.InvalidToken.INSTANCE));
                 }
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,7 @@
 package com.dalnorix.icook.injection
 
 import com.dalnorix.icook.account.AccountPreferences
+import com.dalnorix.icook.account.AccountVM
 import com.dalnorix.icook.account.TabUserVM
 import com.dalnorix.icook.account.UserFollowingVM
 import com.dalnorix.icook.identity.IdentityRepository
@@ -13,10 +14,11 @@ import org.koin.dsl.module
 /**
  * Koin definitions of the account part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * FunctionHandlerB 7-16: AccountVM, SignInUpUtilsWrapper, RemoveAccountVM.
+ * FunctionHandlerB 7-16: SignInUpUtilsWrapper, RemoveAccountVM.
  */
 val accountModule = module {
     single { AccountPreferences() }
+    viewModel { AccountVM() }
     single { IdentityRepository() }
     viewModel { UserProfileVM() }
     viewModel { PasswordEditorVM() }
