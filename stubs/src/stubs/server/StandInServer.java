@@ -840,7 +840,9 @@ public final class StandInServer {
         user.addProperty("email", email);
         user.addProperty("password", password);
         users.add(user);
-        return ok(loginJson(user, newToken(username)));
+        Map<String, Object> m = loginJson(user, newToken(username));
+        m.put("code", "158"); // the app takes a sign-up as done on code 158 (SignupHandler)
+        return ok(m);
     }
 
     private Reply login(Call c) {
@@ -848,7 +850,9 @@ public final class StandInServer {
         if (user == null || !user.get("password").getAsString().equals(c.params.get("raw_password"))) {
             return new Reply(401, obj("error", "Wrong email or password", "code", "invalid_credentials"));
         }
-        return ok(loginJson(user, newToken(user.get("username").getAsString())));
+        Map<String, Object> m = loginJson(user, newToken(user.get("username").getAsString()));
+        m.put("code", "106"); // the app takes a password login as done on code 106 (LoginResultHandler2)
+        return ok(m);
     }
 
     private String newToken(String username) {

@@ -20,7 +20,7 @@ class LoginResultHandler2(
         when (type) {
             0 -> {
                 val smsResult = result as SmsResult
-                Timber.a.a("phone_token received")
+                Timber.d("phone_token received")
                 // This token is later read with !! by the phone sign-up path, so it must be set
                 // before that result arrives.
                 viewModel.phoneToken = smsResult.token
@@ -28,7 +28,7 @@ class LoginResultHandler2(
             }
             1 -> {
                 val throwable = result as Throwable
-                Timber.a.d(throwable)
+                Timber.d(throwable)
                 viewModel.handleError(throwable)
                 // Unlike types 2, 6 and 7, this branch also posts SignInFailed after handleError.
                 viewModel.errorEvent.setValue(LoginVM.LoginResponse.SignInFailed)
@@ -36,13 +36,13 @@ class LoginResultHandler2(
             }
             2 -> {
                 val throwable = result as Throwable
-                Timber.a.d(throwable)
+                Timber.d(throwable)
                 viewModel.handleError(throwable)
                 return Unit
             }
             3 -> {
                 val throwable = result as Throwable
-                Timber.a.d(throwable)
+                Timber.d(throwable)
                 // Types 3 and 5 behave the same. The profile check wins over the promotion check,
                 // and the error reaches handleError only when neither flag is set.
                 if (viewModel.verifyingInProfile) {
@@ -58,7 +58,7 @@ class LoginResultHandler2(
             }
             4 -> {
                 val throwable = result as Throwable
-                Timber.a.d(throwable)
+                Timber.d(throwable)
                 // These checks are independent, so both toasts can fire. With neither flag set,
                 // the error is only logged.
                 if (viewModel.verifyingInProfile) {
@@ -73,7 +73,7 @@ class LoginResultHandler2(
             }
             5 -> {
                 val throwable = result as Throwable
-                Timber.a.d(throwable)
+                Timber.d(throwable)
                 if (viewModel.verifyingInProfile) {
                     viewModel.toastEvent.setValue(
                         LoginVM.LoginResponse.VerifiedPhoneInProfile(null, null, null, throwable)
@@ -87,13 +87,13 @@ class LoginResultHandler2(
             }
             6 -> {
                 val throwable = result as Throwable
-                Timber.a.d(throwable)
+                Timber.d(throwable)
                 viewModel.handleError(throwable)
                 return Unit
             }
             7 -> {
                 val throwable = result as Throwable
-                Timber.a.d(throwable)
+                Timber.d(throwable)
                 viewModel.handleError(throwable)
                 return Unit
             }
@@ -102,7 +102,7 @@ class LoginResultHandler2(
                 // Only code "106" counts as a password sign-in. Any other code is dropped with no
                 // error event.
                 if (loginResult.code == "106") {
-                    viewModel.getPrefDaemon().saveLogin(loginResult)
+                    viewModel.prefDaemon.updateLoginResult(loginResult)
                     viewModel.logLoginSuccess("password")
                     viewModel.errorEvent.setValue(LoginVM.LoginResponse.SignInSuccess)
                 }
@@ -113,13 +113,13 @@ class LoginResultHandler2(
                 // Only code "158" completes this flow. The login is saved first, and both flags
                 // are set before MagicLinkVerified is posted.
                 if (loginResult.code == "158") {
-                    viewModel.getPrefDaemon().saveLogin(loginResult)
-                    val analyticsDaemon = viewModel.getAnalyticsDaemon()
+                    viewModel.prefDaemon.updateLoginResult(loginResult)
+                    val analyticsDaemon = viewModel.analyticsDaemon
                     val bundle = Bundle().apply {
                         putString("entry", viewModel.entry)
                         putString("channel", "magiclink")
                     }
-                    (analyticsDaemon as AnalyticDaemonImp).logEvent(bundle, "login_register_success")
+                    (analyticsDaemon as AnalyticDaemonImp).trackEvent(bundle, "login_register_success")
                     viewModel.loginCompleted = true
                     viewModel.magicLinkCompleted = true
                     viewModel.loginEvent.setValue(LoginVM.LoginResponse.MagicLinkVerified)
@@ -128,7 +128,7 @@ class LoginResultHandler2(
             }
             else -> {
                 val throwable = result as Throwable
-                Timber.a.d(throwable)
+                Timber.d(throwable)
                 // A throwable without a message posts nothing.
                 throwable.message?.let {
                     viewModel.loginEvent.setValue(LoginVM.LoginResponse.MagicLinkSseError(it))

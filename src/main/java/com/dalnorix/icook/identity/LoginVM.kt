@@ -53,16 +53,17 @@ class LoginVM : ViewModel(), KoinComponent {
      * the main thread touch it first at the same time.
      */
     private val identityRepository: IdentityRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
-    private val prefDaemon: PrefDaemon by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
-    private val analyticsDaemon: AnalyticsDaemon by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    val prefDaemon: PrefDaemon by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    val analyticsDaemon: AnalyticsDaemon by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     private val sseConnectionUtil: SSEConnectionUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
     val loginEvent = SingleLiveEvent<LoginResponse>()
     val signInSuccess = SingleLiveEvent<LoginResponse>()
     val fragmentEvent = SingleLiveEvent<LoginResponse>()
     val toastEvent = SingleLiveEvent<LoginResponse>()
+    val errorEvent = SingleLiveEvent<LoginResponse>()
 
-    private val disposables = arrayListOf<Disposable>()
+    val disposables = arrayListOf<Disposable>()
 
     /**
      * Field names map from camelCase to snake_case; for example, verifiedMobilePhone becomes
@@ -102,8 +103,12 @@ class LoginVM : ViewModel(), KoinComponent {
     private val phoneType: String = "phone"
     private val phoneVerificationType: String = "phone_verification"
 
-    var isFromPromotion = false
-    var isFromProfile = false
+    var verifyingFromPromotion = false
+    var verifyingInProfile = false
+
+    /** Set once a login (or the magic link) has gone through. */
+    var loginCompleted = false
+    var magicLinkCompleted = false
 
     private val magicLinkUrl = ICookService.BASE_URL + "accounts/magic_link_auths/link_login"
 
@@ -250,7 +255,7 @@ class LoginVM : ViewModel(), KoinComponent {
                             // before the analytics event and the success event.
                             if (!result.authToken.isNullOrBlank()) {
                                 prefDaemon.updateLoginResult(result)
-                                quitLogin("facebook")
+                                logLoginSuccess("facebook")
                                 loginEvent.value = LoginResponse.SignInSuccess
                             } else {
                                 // When the result is not a sign-in, the Facebook token goes on
@@ -271,7 +276,7 @@ class LoginVM : ViewModel(), KoinComponent {
                         { result ->
                             if (!result.authToken.isNullOrBlank()) {
                                 prefDaemon.updateLoginResult(result)
-                                quitLogin("google")
+                                logLoginSuccess("google")
                                 loginEvent.value = LoginResponse.SignInSuccess
                             } else {
                                 // Google follows the same rule with its ID token and typeTwo.
@@ -295,7 +300,7 @@ class LoginVM : ViewModel(), KoinComponent {
                 .also { disposables.add(it) }
     }
 
-    private fun updateProfilePhone(phoneNumber: String?, authToken: String?, otp: String?) {
+    fun updateProfilePhone(phoneNumber: String?, authToken: String?, otp: String?) {
 
         // With an otp, the token is sent as phoneToken together with the otp. Without one, it is
         // sent as firebaseToken.
@@ -331,7 +336,7 @@ class LoginVM : ViewModel(), KoinComponent {
 
     }
 
-    private fun quitLogin(channel: String) {
+    fun logLoginSuccess(channel: String) {
         // The cast below requires the injected AnalyticsDaemon to be an AnalyticDaemonImp; any
         // other implementation throws ClassCastException.
         val bundle = Bundle()
@@ -340,7 +345,7 @@ class LoginVM : ViewModel(), KoinComponent {
         (analyticsDaemon as AnalyticDaemonImp).trackEvent(bundle, "login_success")
     }
 
-    private fun handleError(error: Throwable) {
+    fun handleError(error: Throwable) {
 
         val apiError = ApiError.fromThrowable(error)
 

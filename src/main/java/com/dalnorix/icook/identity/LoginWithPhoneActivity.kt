@@ -23,8 +23,8 @@ class LoginWithPhoneActivity : BaseActivity() {
 
         // If an extra is absent, entry becomes null and both flags become false.
         viewModel.entry = intent.getStringExtra("entry_point")
-        viewModel.isFromProfile = intent.getBooleanExtra("is_from_profile", false)
-        viewModel.isFromPromotion = intent.getBooleanExtra("is_from_promotion", false)
+        viewModel.verifyingInProfile = intent.getBooleanExtra("is_from_profile", false)
+        viewModel.verifyingFromPromotion = intent.getBooleanExtra("is_from_promotion", false)
 
         viewModel.fragmentEvent.observe(this) {
             when (it) {
