@@ -52,7 +52,7 @@ class LoginVM : ViewModel(), KoinComponent {
      * Synchronized lazy resolution from Koin yields one instance even when the IO coroutine and
      * the main thread touch it first at the same time.
      */
-    private val identityRepository: IdentityRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    val identityRepository: IdentityRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     val prefDaemon: PrefDaemon by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     val analyticsDaemon: AnalyticsDaemon by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     private val sseConnectionUtil: SSEConnectionUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
