@@ -4,12 +4,9 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.dalnorix.icook.daemons.PrefDaemon;
 import com.dalnorix.icook.util.Policy;
-import com.dalnorix.icook.util.Policy$shouldShow$2$1;
 
 import kotlin.Lazy;
-import kotlin.Result;
-
-import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
 import timber.log.Timber;
 
@@ -18,34 +15,32 @@ public final class PolicyConsentUpdateListener implements
     ConsentInformation.OnConsentInfoUpdateFailureListener {
 
   public final Policy policy;
-  public final Policy$shouldShow$2$1 shouldShowCallback;
+  public final CancellableContinuation<Boolean> co;
 
-  public PolicyConsentUpdateListener(Policy policy,
-      Policy$shouldShow$2$1 shouldShowCallback) {
+  public PolicyConsentUpdateListener(Policy policy, CancellableContinuation<Boolean> co) {
     this.policy = policy;
-    this.shouldShowCallback = shouldShowCallback;
+    this.co = co;
   }
 
   @Override
   public void onConsentInfoUpdateFailure(FormError formError) {
-    Timber.a.c("ump error code: " + formError.getErrorCode() + ", error message: "
+    Timber.Forest.e("ump error code: " + formError.getErrorCode() + ", error message: "
         + formError.getMessage());
     // On failure consent is skipped and the waiting coroutine resumes with showConsentForm alone;
     // forceShow is not applied here, unlike the success path.
     policy.skipConsent();
     boolean result = policy.showConsentForm;
-    CancellableContinuationImpl cont = shouldShowCallback.$co;
+    CancellableContinuation<Boolean> cont = co;
     // Resume only while the awaiting coroutine is still active, so a cancelled caller is not
     // resumed.
     if (cont.isActive()) {
-      Result.Companion companion = Result.b;
       cont.resumeWith(result);
     }
   }
 
   @Override
   public void onConsentInfoUpdateSuccess() {
-    Timber.a.a("ConsentStatus:%s", String.valueOf(policy.consentInformation != null
+    Timber.Forest.d("ConsentStatus:%s", String.valueOf(policy.consentInformation != null
         ? policy.consentInformation.getConsentStatus() : null));
     ConsentInformation consentInfo = policy.consentInformation;
     Integer status = consentInfo != null ? consentInfo.getConsentStatus() : null;
@@ -63,10 +58,9 @@ public final class PolicyConsentUpdateListener implements
     }
     // forceShow makes the result true even when no status requested the form.
     boolean result = policy.showConsentForm || policy.forceShow;
-    CancellableContinuationImpl cont = shouldShowCallback.$co;
+    CancellableContinuation<Boolean> cont = co;
 
     if (cont.isActive()) {
-      Result.Companion companion = Result.b;
       cont.resumeWith(result);
     }
   }

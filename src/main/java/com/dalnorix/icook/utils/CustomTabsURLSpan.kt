@@ -3,7 +3,7 @@ package com.dalnorix.icook.utils
 import android.text.style.URLSpan
 import android.view.View
 
-internal class CustomTabsURLSpan(url: String) : URLSpan(url) {
+class CustomTabsURLSpan(url: String) : URLSpan(url) {
     interface OnClickListener {
         fun onUrlClick(widget: View?, url: String)
     }

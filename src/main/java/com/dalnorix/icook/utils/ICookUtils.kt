@@ -334,7 +334,7 @@ object ICookUtils {
           val url = it.url
           text.removeSpan(it)
           val newSpan = CustomTabsURLSpan(url)
-          newSpan.setOnClickListener(listener)
+          newSpan.onClickListener = listener
           text.setSpan(newSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
   }
