@@ -7,6 +7,8 @@ import com.dalnorix.icook.ICook
 import com.dalnorix.icook.analytic.ScreenTracker
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.hybrid.WebCookieSyncManager
+import com.dalnorix.icook.util.Policy
+import android.app.Activity
 import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.LikeStringUtils
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -25,7 +27,7 @@ import org.koin.dsl.module
  * Koin definitions of the common part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
  * ModuleDefinition 2-5: VIPPagesStringUtil, ErrorViewModel, AlarmManagerUtils, UploadRepository;
- * DefinitionDispatcher 20, 23, 24, 26, 28-: Gson, VolatileProperty, Policy(activity parameter), RmpAppiraterUtils, UpdateRepository, VipMgr.
+ * DefinitionDispatcher 20, 23, 26, 28-: Gson, VolatileProperty, RmpAppiraterUtils, UpdateRepository, VipMgr.
  */
 val commonModule = module {
     // A new bus for each injection.
@@ -52,4 +54,6 @@ val commonModule = module {
     }
     single { PrefDaemon() }
     single { WebCookieSyncManager(androidApplication()) }
+    // Each screen gets its own Policy.
+    factory { (activity: Activity) -> Policy(activity) }
 }

@@ -17,13 +17,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.server.StandInServer
 import java.io.File
 import java.io.FileOutputStream
 
 /**
  * Starts the app as a phone would (`bash tools/start.sh`, not part of the test run): launches the manifest's
  * launcher, or the Activity (`-Dstart.target=.main.MainActivity`) or deep link (`-Dstart.target=https://…`)
- * given, with extras `-Dstart.extras=key=value,…`, lets the main looper idle, prints the texts of the visible
+ * given, with extras `-Dstart.extras=key=value,…`, with the stand-in server running and the app pointed at it, lets the main looper idle, prints the texts of the visible
  * views and writes the window as target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +33,8 @@ class StartApp {
 
     @Test
     fun start() {
+        // Before the app's first HTTP call: the services read the base-URL properties that this sets.
+        StandInServer.start()
         val app = RuntimeEnvironment.getApplication()
         val target = System.getProperty("start.target", "")
         val intent = when {
