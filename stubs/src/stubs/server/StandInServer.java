@@ -801,7 +801,8 @@ public final class StandInServer {
         if (call.token != null) {
             String name = tokens.get(call.token);
             if (name == null) {
-                return unauthorized(); // an unknown token
+                // an unknown token: 403, which the app (AccountResultHandler, invalid_token_403) takes as a rejected login
+                return new Reply(403, obj("error", "Please log in again", "code", "invalid_token"));
             }
             call.user = userByName(name);
         }
@@ -839,7 +840,9 @@ public final class StandInServer {
         user.addProperty("email", email);
         user.addProperty("password", password);
         users.add(user);
-        return ok(loginJson(user, newToken(username)));
+        Map<String, Object> m = loginJson(user, newToken(username));
+        m.put("code", "158"); // the app takes a sign-up as done on code 158 (SignupHandler)
+        return ok(m);
     }
 
     private Reply login(Call c) {
@@ -847,7 +850,9 @@ public final class StandInServer {
         if (user == null || !user.get("password").getAsString().equals(c.params.get("raw_password"))) {
             return new Reply(401, obj("error", "Wrong email or password", "code", "invalid_credentials"));
         }
-        return ok(loginJson(user, newToken(user.get("username").getAsString())));
+        Map<String, Object> m = loginJson(user, newToken(user.get("username").getAsString()));
+        m.put("code", "106"); // the app takes a password login as done on code 106 (LoginResultHandler2)
+        return ok(m);
     }
 
     private String newToken(String username) {
@@ -1243,7 +1248,7 @@ public final class StandInServer {
             followships.remove(pair);
             notifyOn.remove(pair);
         }
-        return ok(obj("user", userJson(u, c.user), "code", null, "error", null));
+        return ok(obj("user", userJson(u, c.user))); // the app's UserResultDeserializer reads code and error as strings when present
     }
 
     private boolean follows(String follower, String followed) {

@@ -34,7 +34,6 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import okhttp3.Call
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
@@ -53,17 +52,18 @@ class LoginVM : ViewModel(), KoinComponent {
      * Synchronized lazy resolution from Koin yields one instance even when the IO coroutine and
      * the main thread touch it first at the same time.
      */
-    private val identityRepository: IdentityRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
-    private val prefDaemon: PrefDaemon by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
-    private val analyticsDaemon: AnalyticsDaemon by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    val identityRepository: IdentityRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    val prefDaemon: PrefDaemon by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    val analyticsDaemon: AnalyticsDaemon by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     private val sseConnectionUtil: SSEConnectionUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
     val loginEvent = SingleLiveEvent<LoginResponse>()
     val signInSuccess = SingleLiveEvent<LoginResponse>()
     val fragmentEvent = SingleLiveEvent<LoginResponse>()
     val toastEvent = SingleLiveEvent<LoginResponse>()
+    val errorEvent = SingleLiveEvent<LoginResponse>()
 
-    private val disposables = arrayListOf<Disposable>()
+    val disposables = arrayListOf<Disposable>()
 
     /**
      * Field names map from camelCase to snake_case; for example, verifiedMobilePhone becomes
@@ -103,8 +103,12 @@ class LoginVM : ViewModel(), KoinComponent {
     private val phoneType: String = "phone"
     private val phoneVerificationType: String = "phone_verification"
 
-    var isFromPromotion = false
-    var isFromProfile = false
+    var verifyingFromPromotion = false
+    var verifyingInProfile = false
+
+    /** Set once a login (or the magic link) has gone through. */
+    var loginCompleted = false
+    var magicLinkCompleted = false
 
     private val magicLinkUrl = ICookService.BASE_URL + "accounts/magic_link_auths/link_login"
 
@@ -134,10 +138,10 @@ class LoginVM : ViewModel(), KoinComponent {
 
         val builder = FormBody.Builder()
         // Reuse the stored token when the same address already requested a magic link
-        if (email == prefDaemon.getPreferences().getString("magicLinkEmail", null)
-                && prefDaemon.getPreferences().getString("magicLinkToken", null) != null) {
+        if (email == prefDaemon.preferences.getString("magicLinkEmail", null)
+                && prefDaemon.preferences.getString("magicLinkToken", null) != null) {
             // The !! holds because the condition just read this key as non-null.
-            builder.add("token", prefDaemon.getPreferences().getString("magicLinkToken", null)!!)
+            builder.add("token", prefDaemon.preferences.getString("magicLinkToken", null)!!)
         } else {
             // The address is stored before the request is sent, so a later call for the same
             // address takes the token branch once a token is stored.
@@ -183,7 +187,7 @@ class LoginVM : ViewModel(), KoinComponent {
                         .build()
 
                 if (!sse.isReconnectEnabled.get()) {
-                    Timber.a("Reconnect disabled, stopping connection attempt")
+                    Timber.w("Reconnect disabled, stopping connection attempt")
                 } else {
                     // Marked before the event source is built so concurrent calls see it; the
                     // failure path resets it.
@@ -194,12 +198,12 @@ class LoginVM : ViewModel(), KoinComponent {
                         if (request != null) {
                             val client = sse.okHttpClient
                             if (client != null) {
-                                sse.eventSource = EventSources.createFactory(client as Call.Factory)
+                                sse.eventSource = EventSources.createFactory(client)
                                         .newEventSource(request, eventSourceListener)
                             }
                         }
                     } catch (e: Exception) {
-                        Timber.c("Failed to create EventSource: $e")
+                        Timber.e("Failed to create EventSource: $e")
                         sse.isConnecting.set(false)
                         // Listener callbacks are delivered on the main thread.
                         SSEConnectionUtil.runOnMainThread { sse.listener?.onError(e) }
@@ -207,7 +211,7 @@ class LoginVM : ViewModel(), KoinComponent {
                     }
                 }
             } else {
-                Timber.j("Connection already in progress or established")
+                Timber.d("Connection already in progress or established")
             }
         }
     }
@@ -247,10 +251,11 @@ class LoginVM : ViewModel(), KoinComponent {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { result ->
-                            if (result is LoginResult.SignIn) {
-                                // The analytics event is logged before the success event is
-                                // emitted.
-                                quitLogin("facebook")
+                            // A result carrying a token is a sign-in: it is kept as the login
+                            // before the analytics event and the success event.
+                            if (!result.authToken.isNullOrBlank()) {
+                                prefDaemon.updateLoginResult(result)
+                                logLoginSuccess("facebook")
                                 loginEvent.value = LoginResponse.SignInSuccess
                             } else {
                                 // When the result is not a sign-in, the Facebook token goes on
@@ -269,8 +274,9 @@ class LoginVM : ViewModel(), KoinComponent {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { result ->
-                            if (result is LoginResult.SignIn) {
-                                quitLogin("google")
+                            if (!result.authToken.isNullOrBlank()) {
+                                prefDaemon.updateLoginResult(result)
+                                logLoginSuccess("google")
                                 loginEvent.value = LoginResponse.SignInSuccess
                             } else {
                                 // Google follows the same rule with its ID token and typeTwo.
@@ -294,7 +300,7 @@ class LoginVM : ViewModel(), KoinComponent {
                 .also { disposables.add(it) }
     }
 
-    private fun updateProfilePhone(phoneNumber: String?, authToken: String?, otp: String?) {
+    fun updateProfilePhone(phoneNumber: String?, authToken: String?, otp: String?) {
 
         // With an otp, the token is sent as phoneToken together with the otp. Without one, it is
         // sent as firebaseToken.
@@ -330,16 +336,16 @@ class LoginVM : ViewModel(), KoinComponent {
 
     }
 
-    private fun quitLogin(channel: String) {
+    fun logLoginSuccess(channel: String) {
         // The cast below requires the injected AnalyticsDaemon to be an AnalyticDaemonImp; any
         // other implementation throws ClassCastException.
         val bundle = Bundle()
         bundle.putString("entry", entry)
         bundle.putString("channel", channel)
-        (analyticsDaemon as AnalyticDaemonImp).logEvent(bundle, "login_success")
+        (analyticsDaemon as AnalyticDaemonImp).trackEvent(bundle, "login_success")
     }
 
-    private fun handleError(error: Throwable) {
+    fun handleError(error: Throwable) {
 
         val apiError = ApiError.fromThrowable(error)
 
