@@ -37,7 +37,7 @@ class NotificationCenterVM : ViewModel(), KoinComponent {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ result ->
-          notifications.addAll(result)
+          notifications.addAll(result.notifications)
           // The whole list is re-sorted newest first after each page, so a later page's items can
           // land among earlier ones.
           notifications.sortByDescending { it.createdAt }
@@ -46,7 +46,7 @@ class NotificationCenterVM : ViewModel(), KoinComponent {
           page++
           isLoading.set(false)
           // An empty page marks the end of the list.
-          events.value = NotificationCenterResponse.NotifyDataChanged(result.isEmpty())
+          events.value = NotificationCenterResponse.NotifyDataChanged(result.notifications.isEmpty())
         }, { error ->
           isLoading.set(false)
           events.value = NotificationCenterResponse.ShowErrorPage(error)

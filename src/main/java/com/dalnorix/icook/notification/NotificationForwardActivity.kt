@@ -23,7 +23,7 @@ class NotificationForwardActivity : RxAppCompatActivity(), KoinComponent {
                     "link",
                     "https://cooking.example/"
                 )
-                ICookUtils.openUrl(this, link)
+                with(ICookUtils) { openUrl(link) }
             }
         }
         // Always runs, so this activity never stays on screen, even when there are no extras.

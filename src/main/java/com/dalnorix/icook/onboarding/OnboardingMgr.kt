@@ -54,17 +54,17 @@ class OnboardingMgr: KoinComponent {
     }
 
     fun getOnboardingGoal(): String? =
-        prefDaemon.getPreferences().getString("onboardingGoal", null)
+        prefDaemon.preferences.getString("onboardingGoal", null)
 
     fun getSavedRecipeIds(): Set<Int> =
-        prefDaemon.getPreferences()
+        prefDaemon.preferences
             .getStringSet("onboardingSavedRecipeIds", null)
             ?.mapNotNull { it.toIntOrNull() }
             ?.toSet()
             ?: emptySet()
 
     fun getOnboardingTags(): Set<String> =
-        prefDaemon.getPreferences()
+        prefDaemon.preferences
             .getStringSet("onboardingTags", null)
             ?.toSet()
             ?: emptySet()
@@ -103,8 +103,8 @@ class OnboardingMgr: KoinComponent {
 
     suspend fun shouldAutoShowAfterRemoteConfig(): Boolean {
         // The relay fires when the task completes, even if this call returns early below.
-        val task = remoteConfig.a().addOnCompleteListener { relay.accept(Unit) }
-        if (prefDaemon.getPreferences().getBoolean("isOnboardingAutoShown", false)) return false
+        val task = remoteConfig.fetchAndActivate().addOnCompleteListener { relay.accept(Unit) }
+        if (prefDaemon.preferences.getBoolean("isOnboardingAutoShown", false)) return false
         // wait for the remote config task, but no longer than 5 seconds
         withTimeoutOrNull(5000L) {
             suspendCancellableCoroutine<Unit> { continuation ->
@@ -119,7 +119,7 @@ class OnboardingMgr: KoinComponent {
         if (!isConfigValid(config)) return false
         // Checked again because the flag may have been set during the suspension of up to 5
         // seconds.
-        if (prefDaemon.getPreferences().getBoolean("isOnboardingAutoShown", false)) return false
+        if (prefDaemon.preferences.getBoolean("isOnboardingAutoShown", false)) return false
 
         val hasReachedSaveTarget = getSavedRecipeIds().size >= getConfig().saveTarget
         val needsNotificationSetup = !NotificationPermission.isNotificationsEnabled(context)

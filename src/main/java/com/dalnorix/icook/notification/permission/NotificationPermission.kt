@@ -22,9 +22,9 @@ object NotificationPermission : KoinComponent {
     /**
      * 24 hours is 86,400,000 ms.
      */
-    val REQUEST_INTERVAL_MILLIS = TimeUnit.HOURS.toMillis(24)
+    val PROMPT_COOLDOWN_MILLIS = TimeUnit.HOURS.toMillis(24)
 
-    private val prefDaemon by lazy { get<PrefDaemon>() }
+    val prefDaemon by lazy { get<PrefDaemon>() }
 
     fun isNotificationsEnabled(context: Context) =
         NotificationManagerCompat.from(context).areNotificationsEnabled()
@@ -55,7 +55,7 @@ object NotificationPermission : KoinComponent {
             ) {
                 // A rationale is shown only after an earlier denial that can still be asked again.
                 NotificationPermissionStatus.DENIED
-            } else if (!prefDaemon.getPreferences()
+            } else if (!prefDaemon.preferences
                     .getBoolean(KEY_HAS_REQUESTED_PERMISSION, false)
             ) {
                 NotificationPermissionStatus.NOT_DETERMINED
