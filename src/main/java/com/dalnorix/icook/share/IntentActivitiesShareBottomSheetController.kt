@@ -19,7 +19,7 @@ class IntentActivitiesShareBottomSheetController(val intentActivitiesShareBottom
                 // duplicate filtering only one of them is shown.
                 id(resolveInfo.hashCode().toLong())
                 resolveInfo(resolveInfo)
-                clickListener { _ ->
+                onClick { _ ->
                     intentActivitiesShareBottomSheetVM.responseEvent.value =
                         IntentActivitiesShareBottomSheetVM.IntentActivitiesShareBottomSheetResponse.ClickShareItem(resolveInfo)
                 }
