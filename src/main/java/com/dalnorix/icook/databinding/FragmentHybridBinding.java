@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
@@ -16,7 +17,7 @@ import com.dalnorix.icook.utils.NestedScrollWebView;
 /**
  * Binding for a layout holding a progress bar and a NestedScrollWebView.
  */
-public final class FragmentHybridBinding {
+public final class FragmentHybridBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -37,9 +38,16 @@ public final class FragmentHybridBinding {
     this.webView = webView;
   }
 
+  @Override
+
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentHybridBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
