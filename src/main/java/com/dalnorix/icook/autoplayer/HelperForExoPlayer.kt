@@ -203,7 +203,7 @@ class HelperForExoPlayer(
                     Player.STATE_IDLE -> {
                         cancelProgressUpdate()
                         playerListener.onBufferingChanged(false)
-                        playerListener.onPlayerError(null)
+                        player.playerError?.let { playerListener.onPlayerError(it) }
                     }
                     Player.STATE_BUFFERING -> {
                         playerListener.onBufferingChanged(true)
@@ -219,7 +219,7 @@ class HelperForExoPlayer(
                         }
                     }
                     Player.STATE_ENDED -> {
-                        Timber.c("Player.STATE_ENDED")
+                        Timber.d("Player.STATE_ENDED")
                         playerListener.onBufferingChanged(false)
                         cancelProgressUpdate()
                         playerListener.onPlayerIdle()
@@ -275,7 +275,7 @@ class HelperForExoPlayer(
             // and onDurationChanged once, then clears it.
             startPending = true
             mediaSource?.let {
-                player.a(it)
+                player.setMediaSource(it)
             }
             player.prepare()
         }
@@ -335,14 +335,14 @@ class HelperForExoPlayer(
                 }
                 mDataSourceFactory = CacheDataSource.Factory()
                     .setCache(cache!!)
-                    .h(mDataSourceFactory!!)
-                    .e(FileDataSource.Factory())
+                    .setUpstreamDataSourceFactory(mDataSourceFactory!!)
+                    .setCacheReadDataSourceFactory(FileDataSource.Factory())
                     .setCacheWriteDataSinkFactory(
                         CacheDataSink.Factory()
                             .setCache(cache!!)
-                            .b(2 * 1024 * 1024)
+                            .setFragmentSize(2 * 1024 * 1024)
                     )
-                    .g(3)
+                    .setFlags(3)
             }
         }
         cacheEnabled = enableCache

@@ -91,8 +91,8 @@ class ListItemAutoPlayerManager(
                         Timber.e("playerForPlay is null, and current player is null: " + (playingIndex < 0))
                         if (playingIndex >= 0) {
                             repeat(visibleCount) {
-                                getPlayer()?.stop()
-                                getParentAutoPlayer(getPlayerView2())?.setPlayerHidden(true)
+                                this@ListItemAutoPlayerManager.player?.stop()
+                                playerView.parentAutoPlayer?.setPlayerHidden(true)
                             }
                             // Resetting lets the next pass with a player start playback again.
                             playingIndex = -1
@@ -156,31 +156,31 @@ class ListItemAutoPlayerManager(
     @Synchronized
     private fun startPlayback(view: View) {
         // Leaves the shared player view untouched when autoplay is off.
-        if (!getAutoPlayEnabled()) return
+        if (!autoPlayEnabled) return
 
         (playerViewId?.let { view.findViewById<View>(it) })?.let { player ->
             if (player is AutoPlayer && player.playerView == null) {
 
                 // hide the currently attached player
-                getParentAutoPlayer(getPlayerView2())?.setPlayerHidden(true)
-                // The single view from getPlayerView2() moves into this item; the hide above must
+                playerView.parentAutoPlayer?.setPlayerHidden(true)
+                // The single view from playerView moves into this item; the hide above must
                 // run first, while it still belongs to the previous one.
-                player.attachPlayerView(getPlayerView2())
+                player.attachPlayerView(playerView)
 
                 // start playing
                 player.url?.let { url ->
                     if (url.isNotBlank()) {
                         // Muted while the controller is visible, unmuted otherwise.
-                        player.setMute(getControllerVisible())
-                        if (getControllerVisible()) {
-                            getPlayer()?.mute()
+                        player.setMute(controllerVisible)
+                        if (controllerVisible) {
+                            this@ListItemAutoPlayerManager.player?.mute()
                         } else {
-                            getPlayer()?.unmute()
+                            this@ListItemAutoPlayerManager.player?.unmute()
                         }
-                        getPlayer()?.load(url, getAutoPlayEnabled())
+                        this@ListItemAutoPlayerManager.player?.load(url, autoPlayEnabled)
                     }
                 }
-                getParentAutoPlayer(getPlayerView2())?.playerListener?.onPlaybackStarted()
+                playerView.parentAutoPlayer?.playerListener?.onPlaybackStarted()
             }
         }
     }
@@ -189,7 +189,7 @@ class ListItemAutoPlayerManager(
     private fun pausePlayback(view: View) {
         (playerViewId?.let { view.findViewById<View>(it) })?.let { player ->
             if (player is AutoPlayer && player.playerView != null) {
-                getPlayer()?.stop()
+                this@ListItemAutoPlayerManager.player?.stop()
                 player.setPlayerHidden(true)
             }
         }

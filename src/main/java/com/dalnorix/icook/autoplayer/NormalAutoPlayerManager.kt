@@ -11,23 +11,23 @@ class NormalAutoPlayerManager(activity: AppCompatActivity) : AutoPlayerManager(a
         // Acts only when player2 is set and has no player view yet.
         player2?.let { player ->
             if (player.playerView == null) {
-                getParentAutoPlayer(getPlayerView2())?.setPlayerHidden(false)
-                player.attachPlayerView(getPlayerView2())
+                playerView.parentAutoPlayer?.setPlayerHidden(false)
+                player.attachPlayerView(playerView)
                 player.url?.let { url ->
                     if (url.isNotBlank()) {
-                        player.setMute(getControllerVisible())
-                        if (getControllerVisible()) {
-                            getPlayer()?.mute()
+                        player.setMute(controllerVisible)
+                        if (controllerVisible) {
+                            this@NormalAutoPlayerManager.player?.mute()
                         } else {
-                            getPlayer()?.unmute()
+                            this@NormalAutoPlayerManager.player?.unmute()
                         }
-                        getPlayer()?.load(url, getAutoPlayEnabled())
+                        this@NormalAutoPlayerManager.player?.load(url, autoPlayEnabled)
                         // Seeks after load so the position applies to the newly loaded url.
-                        getPlayer()?.seekTo(seekPosition)
+                        this@NormalAutoPlayerManager.player?.seekTo(seekPosition)
                     }
                 }
 
-                getParentAutoPlayer(getPlayerView2())?.playerListener?.onPlaybackStarted()
+                playerView.parentAutoPlayer?.playerListener?.onPlaybackStarted()
 
             }
         }
@@ -36,7 +36,7 @@ class NormalAutoPlayerManager(activity: AppCompatActivity) : AutoPlayerManager(a
     fun pausePlayback() {
         player2?.let { player ->
             if (player.playerView != null) {
-                getPlayer()?.stop()
+                this@NormalAutoPlayerManager.player?.stop()
                 // The player stays visible after stopping, unlike in the list manager.
                 player.setPlayerHidden(false)
             }

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.note.NoteListAction
+import app.note.NoteListResultHandler
 import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.FragmentNoteListBinding
@@ -21,15 +23,15 @@ import org.koin.core.component.KoinComponent
  */
 class NoteListFragment : RxFragment(), KoinComponent {
 
-  private val viewModel: NoteListVM by viewModel()
+  val viewModel: NoteListVM by viewModel()
 
   private val prefDaemon : PrefDaemon by inject()
 
-  private var binding: FragmentNoteListBinding? = null
-  private lateinit var controller: NoteListController
-  private var progressBar: View? = null
-  private var canLoadMore = true
-  private var isLoadingMore = false
+  var binding: FragmentNoteListBinding? = null
+  lateinit var controller: NoteListController
+  var progressBar: View? = null
+  var canLoadMore = true
+  var isLoadingMore = false
   private var layoutManager: LinearLayoutManager? = null
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -42,7 +44,7 @@ class NoteListFragment : RxFragment(), KoinComponent {
   override fun onDestroyView() {
     // This runs before binding is cleared, because the binding!! accesses here and in the
     // observers throw once it is null.
-    binding!!.noteRecyclerView.p()
+    binding!!.noteRecyclerView.clearOnScrollListeners()
     binding = null
     super.onDestroyView()
   }
@@ -53,36 +55,34 @@ class NoteListFragment : RxFragment(), KoinComponent {
     // initialized here.
     controller.requestModelBuild()
     // Reload when the login or VIP state changed since the last load
-    if ((viewModel.wasLoggedIn != viewModel.prefDaemon.isLoggedIn()) || (viewModel.wasVip != viewModel.prefDaemon.isVip())) {
-      viewModel.wasLoggedIn = viewModel.prefDaemon.isLoggedIn()
-      viewModel.wasVip = viewModel.prefDaemon.isVip()
+    if ((viewModel.wasLoggedIn != viewModel.prefDaemon.isLoggedIn) || (viewModel.wasVip != viewModel.prefDaemon.isVip)) {
+      viewModel.wasLoggedIn = viewModel.prefDaemon.isLoggedIn
+      viewModel.wasVip = viewModel.prefDaemon.isVip
       viewModel.refresh()
     }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    // The first lambda can refer to controller because it only runs after this assignment has
-    // completed.
     controller = NoteListController(
-      { _: Any -> controller.requestModelBuild() },
-      { viewModel.loadNotes() },
-      { viewModel.refresh() }
+      { recipe -> NoteListResultHandler(this, 2)(recipe) },
+      { NoteListAction(this, 0)() },
+      { NoteListAction(this, 1)() }
     )
     layoutManager = LinearLayoutManager(requireContext())
     binding!!.run {
       noteRecyclerView.run {
         setHasFixedSize(true)
         layoutManager = this@NoteListFragment.layoutManager
-        j(LinearSpacingItemDecoration())
+        addItemDecoration(LinearSpacingItemDecoration())
         adapter = controller.adapter
 
-        l(object : RecyclerView.OnScrollListener() {
+        addOnScrollListener(object : RecyclerView.OnScrollListener() {
           override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             if (canLoadMore && !isLoadingMore) {
               this@NoteListFragment.layoutManager?.run {
-                val totalItemCount = V()
-                val visibleLastItemPosition = u1()
+                val totalItemCount = itemCount
+                val visibleLastItemPosition = findLastVisibleItemPosition()
                 // Load the next page when close to the end of the list
                 if (visibleLastItemPosition >= totalItemCount - 4) {
                   isLoadingMore = true
@@ -108,7 +108,8 @@ class NoteListFragment : RxFragment(), KoinComponent {
     viewModel.dataChangedEvent.observe(viewLifecycleOwner) { response ->
       when (response) {
         is NoteListVM.NoteListResponse.NotifyDataChanged -> {
-          controller.setData(viewModel.notes)
+          controller.recipes = viewModel.notes
+          controller.requestModelBuild()
           progressBar?.visibility = View.GONE
           binding!!.swipeRefreshLayout.apply {
             if (isRefreshing) isRefreshing = false

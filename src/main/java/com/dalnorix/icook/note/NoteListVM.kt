@@ -2,6 +2,7 @@ package com.dalnorix.icook.note
 
 import com.dalnorix.icook.BaseViewModel
 import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.mvvm.SingleLiveEvent
 import com.dalnorix.icook.network.retry.RetryConditionFactor
 import com.dalnorix.icook.note.data.NoteRepository
@@ -17,7 +18,7 @@ class NoteListVM : BaseViewModel() {
 
   val dataChangedEvent = SingleLiveEvent<NoteListResponse>()
   val stateEvent = SingleLiveEvent<NoteListResponse>()
-  val notes = arrayListOf<Any>()
+  val notes = arrayListOf<Recipe>()
 
   var page = 1
 
@@ -29,14 +30,14 @@ class NoteListVM : BaseViewModel() {
    * These are captured when the view model is created. The fragment compares them on resume to
    * decide whether to refresh.
    */
-  var wasLoggedIn = prefDaemon.isLoggedIn()
+  var wasLoggedIn = prefDaemon.isLoggedIn
 
-  var wasVip = prefDaemon.isVip()
+  var wasVip = prefDaemon.isVip
 
   fun loadNotes() {
     // Only one request runs at a time, and overlapping calls return without doing anything.
     if (!isLoading.compareAndSet(false, true)) return
-    if (prefDaemon.isLoggedIn() && prefDaemon.isVip()) {
+    if (prefDaemon.isLoggedIn && prefDaemon.isVip) {
       val disposable = repository.cookService.getNotedRecipes(page)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
@@ -45,17 +46,17 @@ class NoteListVM : BaseViewModel() {
                 isLoading.set(false)
               }
               .subscribe({
-                notes.add(it)
-                // Every emitted item is appended and moves to the next page.
+                notes.addAll(it.recipes)
+                // Every emitted page's recipes are appended and paging moves to the next page.
                 page++
-                dataChangedEvent.value = NoteListResponse.NotifyDataChanged(false)
+                dataChangedEvent.setValue(NoteListResponse.NotifyDataChanged(false))
               }, {
-                stateEvent.value = NoteListResponse.NotifyDataChanged(false)
+                stateEvent.setValue(NoteListResponse.NotifyDataChanged(false))
               })
       addDisposable(disposable)
     } else {
       isLoading.set(false)
-      dataChangedEvent.value = NoteListResponse.NotifyDataChanged(true)
+      dataChangedEvent.setValue(NoteListResponse.NotifyDataChanged(true))
     }
   }
 

@@ -8,5 +8,5 @@ import org.koin.core.component.inject
  * The service is resolved from Koin lazily, on first access.
  */
 class NoteRepository : KoinComponent {
-    private val cookService: ICookService by inject()
+    val cookService: ICookService by inject()
 }

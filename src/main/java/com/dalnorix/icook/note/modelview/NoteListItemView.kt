@@ -49,16 +49,7 @@ class NoteListItemView : ConstraintLayout {
             val textNoteTime = ViewBindings.findChildViewById<TextView>(this, id) ?: return@run
             id = R.id.text_recipe_name
             val textRecipeName = ViewBindings.findChildViewById<TextView>(this, id) ?: return@run
-            binding = ModelNoteListItemBinding(
-                imgRecipeCover,
-                textAuthorName,
-                textMetadataDish,
-                textMetadataLike,
-                textMetadataSave,
-                textNoteContent,
-                textNoteTime,
-                textRecipeName,
-            )
+            binding = ModelNoteListItemBinding.bind(this)
             return
         }
         val resourceName = resources.getResourceName(id)

@@ -1,11 +1,9 @@
 package app.note
 
 import android.view.View
-import app.dispatch6.CallbackRouter
-import app.rx.SingleSchedulers
 import com.dalnorix.icook.note.NoteEditorDialogFragment
 import com.dalnorix.icook.note.RecipeNoteVM
-import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -21,41 +19,28 @@ class NoteEditorClickListener(val fragment: NoteEditorDialogFragment, val mode: 
             }
             1 -> {
                 // Clear the note text
-                fragment.binding.editNote.setText("")
+                fragment.binding!!.editNoteContent.setText("")
             }
             else -> {
                 // Save the note, delete it when the text is blank, or show VIP gating
-                val note = fragment.binding.editNote.text.toString()
-                val viewModel = fragment.viewModel
+                val note = fragment.binding!!.editNoteContent.text.toString()
+                val viewModel = fragment.recipeNoteVM
                 val recipeId = fragment.recipeId
                 // A user who is logged out or not VIP gets the gating event, and no request is
                 // sent.
                 if (!viewModel.prefDaemon.isLoggedIn || !viewModel.prefDaemon.isVip) {
-                    viewModel.responseEvent.k(RecipeNoteVM.NoteResponse.ShowVipGating)
+                    viewModel.responseEvent.setValue(RecipeNoteVM.NoteResponse.ShowVipGating)
                 } else if (note.isBlank()) {
-                    val single = SingleSchedulers.observeOn(
-                        viewModel.repository.service.deleteRecipeNote(recipeId).h(Schedulers.c),
-                        "observeOn(...)",
-                    )
-                    // The first consumer gets success and the second gets the error. Router modes
-                    // 7 and 8 reach handler modes 2 and 3; for a save, 5 and 6 reach 0 and 1.
-                    val result = ConsumerSingleObserver<Any>(
-                        CallbackRouter(RecipeNoteResultHandler(viewModel, 2), 7),
-                        CallbackRouter(RecipeNoteResultHandler(viewModel, 3), 8),
-                    )
-                    single.f(result)
+                    // Success reaches handler mode 2, the error mode 3; for a save, 0 and 1.
+                    val result = viewModel.repository.cookService.deleteRecipeNote(recipeId).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ RecipeNoteResultHandler(viewModel, 2)(it) }, { RecipeNoteResultHandler(viewModel, 3)(it) })
                     // Held by the view model so the request can be disposed along with it.
                     viewModel.addDisposable(result)
                 } else {
-                    val single = SingleSchedulers.observeOn(
-                        viewModel.repository.service.saveRecipeNote(recipeId, note).h(Schedulers.c),
-                        "observeOn(...)",
-                    )
-                    val result = ConsumerSingleObserver<Any>(
-                        CallbackRouter(RecipeNoteResultHandler(viewModel, 0), 5),
-                        CallbackRouter(RecipeNoteResultHandler(viewModel, 1), 6),
-                    )
-                    single.f(result)
+                    val result = viewModel.repository.cookService.saveRecipeNote(recipeId, note).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ RecipeNoteResultHandler(viewModel, 0)(it) }, { RecipeNoteResultHandler(viewModel, 1)(it) })
                     viewModel.addDisposable(result)
                 }
                 // Every branch closes the dialog at once, without waiting for the request. The

@@ -22,18 +22,18 @@ class NoteListResultHandler(val fragment: NoteListFragment, val mode: Int) :
                 return when (response) {
                     is NoteListVM.NoteListResponse.NotifyDataChanged -> {
                         fragment.isLoadingMore = false
-                        fragment.binding.swipeRefreshLayout.setRefreshing(false)
+                        fragment.binding!!.swipeRefreshLayout.setRefreshing(false)
                         // After the last page, paging stays off until a pull-to-refresh sets
                         // canLoadMore again.
                         if (response.isEnd) {
                             fragment.canLoadMore = false
                         }
                         val controller: NoteListController = fragment.controller
-                        controller.setRecipes(fragment.viewModel.notes)
+                        controller.recipes = fragment.viewModel.notes
                         controller.requestModelBuild()
                         fragment.progressBar?.visibility = View.GONE
-                        fragment.binding.swipeRefreshLayout.visibility = View.VISIBLE
-                        fragment.binding.swipeRefreshLayout.visibility = View.VISIBLE
+                        fragment.binding!!.swipeRefreshLayout.visibility = View.VISIBLE
+                        fragment.binding!!.swipeRefreshLayout.visibility = View.VISIBLE
                         Unit
                     }
                     else -> {
@@ -45,9 +45,9 @@ class NoteListResultHandler(val fragment: NoteListFragment, val mode: Int) :
             1 -> {
                 // loading failed
                 fragment.isLoadingMore = false
-                fragment.binding.swipeRefreshLayout.setRefreshing(false)
+                fragment.binding!!.swipeRefreshLayout.setRefreshing(false)
                 fragment.progressBar?.visibility = View.GONE
-                fragment.binding.swipeRefreshLayout.visibility = View.VISIBLE
+                fragment.binding!!.swipeRefreshLayout.visibility = View.VISIBLE
                 return Unit
             }
             else -> {

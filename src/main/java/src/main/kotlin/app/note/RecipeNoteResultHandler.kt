@@ -14,23 +14,23 @@ class RecipeNoteResultHandler(val viewModel: RecipeNoteVM, val mode: Int) : (Any
         when (mode) {
             0 -> {
                 val note = p1 as RecipeNote
-                viewModel.responseEvent.k(RecipeNoteVM.NoteResponse.NoteSaved(note))
+                viewModel.responseEvent.setValue(RecipeNoteVM.NoteResponse.NoteSaved(note))
                 return Unit
             }
             1 -> {
                 val throwable = p1 as Throwable
-                Timber.a.d(throwable)
-                viewModel.responseEvent.k(RecipeNoteVM.NoteResponse.Error(throwable))
+                Timber.e(throwable)
+                viewModel.responseEvent.setValue(RecipeNoteVM.NoteResponse.Error(throwable))
                 return Unit
             }
             2 -> {
-                viewModel.responseEvent.k(RecipeNoteVM.NoteResponse.NoteDeleted)
+                viewModel.responseEvent.setValue(RecipeNoteVM.NoteResponse.NoteDeleted)
                 return Unit
             }
             else -> {
                 val throwable = p1 as Throwable
-                Timber.a.d(throwable)
-                viewModel.responseEvent.k(RecipeNoteVM.NoteResponse.Error(throwable))
+                Timber.e(throwable)
+                viewModel.responseEvent.setValue(RecipeNoteVM.NoteResponse.Error(throwable))
                 return Unit
             }
         }
