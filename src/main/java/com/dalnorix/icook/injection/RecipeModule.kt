@@ -1,13 +1,18 @@
 package com.dalnorix.icook.injection
 
+import com.dalnorix.icook.recipe.RecipeDetailRepository
+import com.dalnorix.icook.recipe.RecipeLikesVM
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
  * Koin definitions of the recipe part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionLambda 20-28, else: RecipeLikesVM, RecipeGridVM, RecipeGridRepository, RecipeItemMgr,
+ * DefinitionLambda 20-28, else: RecipeGridVM, RecipeGridRepository, RecipeItemMgr,
  * RecipeItemLiveDataHandler(provider parameter), EditorRepository, EditorNewRecipeVM, EditorRecipeDetailVM,
- * RecipeDetailRepository, RecipeDetailVM.
+ * RecipeDetailVM.
  */
 val recipeModule = module {
+    single { RecipeDetailRepository() }
+    viewModel { RecipeLikesVM() }
 }

@@ -5,7 +5,9 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.error.ApiError
+import com.dalnorix.icook.models.User
 import com.dalnorix.icook.mvvm.SingleLiveEvent
+import com.dalnorix.icook.network.LikesResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -25,16 +27,17 @@ class RecipeLikesVM : ViewModel(), KoinComponent {
 
 	private val recipeDetailRepository by inject<RecipeDetailRepository>()
 
-	private val disposables = mutableListOf<Disposable>()
+	val disposables = mutableListOf<Disposable>()
 
 	// Guards against overlapping page requests
-	private val loading = AtomicBoolean(false)
+	val loading = AtomicBoolean(false)
 
-	private var page = 1
+	var page = 1
 
-	private var nextCursor: String = ""
+	// The recipe's name, the list header's title and the extra the recipe link passes on.
+	var nextCursor: String = ""
 
-	private val likeUsers = mutableListOf<Any>()
+	val likeUsers = mutableListOf<User>()
 
 	var recipeId = 0
 
@@ -51,11 +54,14 @@ class RecipeLikesVM : ViewModel(), KoinComponent {
 		disposables.add(disposable)
 	}
 
-	private fun handleSuccess(recipeLikes: RecipeLikes) {
+	private fun handleSuccess(recipeLikes: LikesResult) {
 		loading.set(false)
+		nextCursor = recipeLikes.recipe.name
+		likeUsers.addAll(recipeLikes.users)
 		// The page only advances after a successful response, so the next call asks for the
 		// following page.
 		page++
+		responseEvent.setValue(LikeUserListResponse.NotifyDataChanged(likeUsers.size >= recipeLikes.userCount))
 	}
 
 	fun handleError(throwable: Throwable) {
@@ -63,9 +69,9 @@ class RecipeLikesVM : ViewModel(), KoinComponent {
 		// Server text is shown only for HTTP errors that carry a non-empty message; anything else
 		// falls back to the generic retry string.
 		if (apiError.isHttpError && !apiError.message.isNullOrEmpty()) {
-			responseEvent.value = LikeUserListResponse.ShowHttpError(apiError.message.toString())
+			responseEvent.setValue(LikeUserListResponse.ShowHttpError(apiError.message.toString()))
 		} else {
-			responseEvent.value = LikeUserListResponse.ShowMessage(R.string.network_error_retry)
+			responseEvent.setValue(LikeUserListResponse.ShowMessage(R.string.network_error_retry))
 		}
 	}
 
