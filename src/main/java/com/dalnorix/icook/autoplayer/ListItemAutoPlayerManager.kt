@@ -106,8 +106,8 @@ class ListItemAutoPlayerManager(
             super.onScrolled(recyclerView, dx, dy)
             // calculate the count of visible children
             val lm = recyclerView.layoutManager as LinearLayoutManager
-            firstVisible = lm.t2()
-            lastVisible = lm.w2()
+            firstVisible = lm.findFirstVisibleItemPosition()
+            lastVisible = lm.findLastVisibleItemPosition()
             // Updated only in onScrolled, so before any scroll the count is 0 and an idle pass
             // finds no players. Example: 3 and 6 give 4.
             visibleCount = lastVisible - firstVisible + 1
@@ -139,11 +139,11 @@ class ListItemAutoPlayerManager(
                 this.recyclerView = recyclerView
             }
 
-            override fun b(view: View) {
+            override fun onChildViewDetachedFromWindow(view: View) {
                 pausePlayback(view)
             }
 
-            override fun d(view: View) {
+            override fun onChildViewAttachedToWindow(view: View) {
                 // Removing first debounces: a burst of attaches yields one pass 500 ms after the
                 // last.
                 handler.removeCallbacks(childAttachRunnable)
@@ -209,12 +209,12 @@ class ListItemAutoPlayerManager(
         }
 
         // add OnScrollListener
-        recyclerView.p1(onScrollListener) //clean up previous listeners
-        recyclerView.n1(onChildAttachStateChangeListener) //clean up previous listeners
-        recyclerView.o(onScrollListener)
+        recyclerView.removeOnScrollListener(onScrollListener) //clean up previous listeners
+        recyclerView.removeOnChildAttachStateChangeListener(onChildAttachStateChangeListener) //clean up previous listeners
+        recyclerView.addOnScrollListener(onScrollListener)
         // The listener objects are shared, so the delayed pass targets only the last RecyclerView
         // attached.
-        recyclerView.m(onChildAttachStateChangeListener.apply {
+        recyclerView.addOnChildAttachStateChangeListener(onChildAttachStateChangeListener.apply {
             setRecyclerView(recyclerView)
         })
     }

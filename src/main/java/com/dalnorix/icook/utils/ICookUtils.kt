@@ -341,4 +341,13 @@ object ICookUtils {
 
   @SuppressLint("SimpleDateFormat")
   var decimalFormat: DecimalFormat? = null
+
+  /**
+   * Whether at least half of the view's height shows on screen (the list autoplay's "visible
+   * enough").
+   */
+  fun isViewVisible(view: android.view.View): Boolean {
+    val rect = android.graphics.Rect()
+    return view.getGlobalVisibleRect(rect) && rect.height() * 2 >= view.height
+  }
 }
