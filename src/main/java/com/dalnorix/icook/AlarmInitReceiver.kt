@@ -17,7 +17,7 @@ class AlarmInitReceiver : BroadcastReceiver(), KoinComponent {
     private val alarmManagerUtils: AlarmManagerUtils by inject()
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        Timber.f("Receive boot completed broadcast!")
+        Timber.d("Receive boot completed broadcast!")
         // A null intent, a null action or any other action does nothing; the match is
         // case-sensitive.
         if (intent?.action.equals("android.intent.action.BOOT_COMPLETED", false)) {

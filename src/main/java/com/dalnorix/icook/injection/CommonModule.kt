@@ -7,7 +7,9 @@ import com.dalnorix.icook.ICook
 import com.dalnorix.icook.analytic.ScreenTracker
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.hybrid.WebCookieSyncManager
+import com.dalnorix.icook.utils.AlarmManagerUtils
 import com.dalnorix.icook.utils.EventBus
+import com.google.gson.Gson
 import com.dalnorix.icook.utils.LikeStringUtils
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -31,6 +33,8 @@ val commonModule = module {
     // A new bus for each injection.
     factory { EventBus<Any>() }
     factory { LikeStringUtils(androidContext()) }
+    single { AlarmManagerUtils(androidContext()) }
+    single { Gson() }
     single { WorkManager.getInstance(androidContext()) }
     single { ScreenTracker() }
     single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(androidContext()) }

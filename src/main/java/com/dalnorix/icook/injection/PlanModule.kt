@@ -1,12 +1,24 @@
 package com.dalnorix.icook.injection
 
+import com.dalnorix.icook.meal.MealPlanVM
+import com.dalnorix.icook.meal.data.MealPlanRepository
+import com.dalnorix.icook.planner.PlannerPreference
+import com.dalnorix.icook.shop.data.ShoppingListItemRepository
+import com.dalnorix.icook.shop.data.ShoppingListSyncPreferences
+import com.dalnorix.icook.shop.data.ShoppingListSyncRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
  * Koin definitions of the plan part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionLambda 11-19: PlannerPreference, TabPlanVM, MealPlanVM, MealPlanRepository, IngredientSelectorVM,
- * ShoppingListItemRepository, ShoppingListSyncPreferences, ShoppingListSyncRepository, ShoppingListItemVM.
+ * DefinitionLambda 12, 15, 19: TabPlanVM, IngredientSelectorVM, ShoppingListItemVM.
  */
 val planModule = module {
+    single { PlannerPreference() }
+    viewModel { MealPlanVM() }
+    single { MealPlanRepository() }
+    single { ShoppingListItemRepository(get(), get()) }
+    single { ShoppingListSyncPreferences(get()) }
+    single { ShoppingListSyncRepository(get(), get(), get(), get()) }
 }

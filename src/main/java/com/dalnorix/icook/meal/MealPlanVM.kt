@@ -108,7 +108,7 @@ class MealPlanVM : ViewModel(), KoinComponent {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    result.courses.forEach { dailyCourseIds.add(it.id) }
+                    result.mealPlanCourses.forEach { dailyCourseIds.add(it.id) }
                     dailyCoursesLiveData.value = EventWraper(MealPlanResponse.ShowDailyPlanCourses(selectedDate))
                     loadingEvent.value = false
                 }, { throwable ->

@@ -21,7 +21,7 @@ class AlarmManagerUtils(private val context: Context) : KoinComponent {
 
   fun startMealPlanDishHintAlarm() {
     if (prefDaemon.isVip) {
-      Timber.a.f("Start meal plan dish hint alarm")
+      Timber.d("Start meal plan dish hint alarm")
       // The flag is written before the alarm is set, even though scheduling comes after.
       plannerPreference.sharedPreferences.edit()
           .putBoolean("hasNotificationAlarmStarted", true)

@@ -19,4 +19,7 @@ class MealPlanRepository : KoinComponent {
      */
     fun fetchMealPlans(startDate: String, endDate: String) =
         apiService.getMealPlans(startDate, endDate).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    /** Whether a dish hint is kept for the date (yyyy-MM-dd); read on the worker's thread. */
+    fun getMealPlanDishHintByDateSync(date: String) = dishHintDao.existsByDate(date)
 }

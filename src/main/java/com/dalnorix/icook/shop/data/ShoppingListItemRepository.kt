@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 @Singleton
 class ShoppingListItemRepository @Inject constructor(
     private val itemDao: ShoppingListItemDao,
-    private val syncRepository: ShoppingListSyncRepository
+    val syncRepository: ShoppingListSyncRepository
 ) {
     /**
      * SupervisorJob keeps this scope alive when one sync job fails, so later edits can still
@@ -61,8 +61,8 @@ class ShoppingListItemRepository @Inject constructor(
             category = category,
             recipeId = recipeId,
             recipeName = recipeName,
-            recipeImageUrl = recipeImageUrl,
-            recipeServings = recipeServings,
+            recipeCoverUrl = recipeImageUrl,
+            servings = recipeServings,
             updatedAt = now
         )
         val localId = itemDao.insert(item)
@@ -88,8 +88,8 @@ class ShoppingListItemRepository @Inject constructor(
                 quantity = quantity,
                 recipeId = recipeId,
                 recipeName = recipeName,
-                recipeImageUrl = recipeImageUrl,
-                recipeServings = servings,
+                recipeCoverUrl = recipeImageUrl,
+                servings = servings,
                 updatedAt = now
             )
         }
@@ -108,7 +108,7 @@ class ShoppingListItemRepository @Inject constructor(
                 name = name,
                 quantity = quantity,
                 category = category,
-                recipeServings = 1,
+                servings = 1,
                 updatedAt = now
             )
         } ?: emptyList()
@@ -142,7 +142,7 @@ class ShoppingListItemRepository @Inject constructor(
         val now = currentTimeSeconds()
         item?.sourceItems?.forEach { sourceItem ->
             itemDao.updateCategory(
-                localId = sourceItem.localId,
+                localId = sourceItem.id,
                 category = newCategory,
                 timestamp = now
             )
@@ -180,7 +180,7 @@ class ShoppingListItemRepository @Inject constructor(
         val now = currentTimeSeconds()
         // Every trashed item gets the same timestamp.
         items.forEach { item ->
-            itemDao.markAsPermanentDelete(item.localId, now)
+            itemDao.markAsPermanentDelete(item.id, now)
         }
         triggerDebouncedSync()
     }
@@ -191,7 +191,7 @@ class ShoppingListItemRepository @Inject constructor(
         val items = itemDao.getAllItems()
         val now = currentTimeSeconds()
         items.forEach { item ->
-            itemDao.markAsDeleted(item.localId, now)
+            itemDao.markAsDeleted(item.id, now)
         }
         triggerDebouncedSync()
     }
@@ -212,7 +212,7 @@ class ShoppingListItemRepository @Inject constructor(
     suspend fun clearShoppingListItemTable() = withContext(Dispatchers.IO) {
         itemDao.deleteAllItems()
         // Both sync times are reset to 0 together with the row wipe. No sync is triggered here.
-        val prefs = syncRepository.syncPreferences.prefs
+        val prefs = syncRepository.syncPreferences.sharedPreferences
         prefs.edit().putLong("shopping_list_last_sync_attempt", 0L).apply()
         prefs.edit().putLong("shopping_list_last_sync_timestamp", 0L).apply()
     }
@@ -269,7 +269,7 @@ class ShoppingListItemRepository @Inject constructor(
         val firstItem = list.first()
         // Servings are read from the first item only and a null value counts as 1. For example,
         // old 2 and new 3 give a multiplier of 1.5.
-        val oldServings = firstItem.recipeServings ?: 1
+        val oldServings = firstItem.servings ?: 1
 
         val multiplier = newServings.toDouble() / oldServings
         val now = currentTimeSeconds()
@@ -305,7 +305,7 @@ class ShoppingListItemRepository @Inject constructor(
 
             item.copy(
                 quantity = newQuantity,
-                recipeServings = newServings,
+                servings = newServings,
                 updatedAt = now
             )
         }

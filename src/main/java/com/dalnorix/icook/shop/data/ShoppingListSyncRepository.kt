@@ -23,7 +23,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class ShoppingListSyncRepository @Inject constructor(
     private val apiService: ICookService,
     private val itemDao: ShoppingListItemDao,
-    private val syncPreferences: ShoppingListSyncPreferences,
+    val syncPreferences: ShoppingListSyncPreferences,
     private val gson: Gson
 ) {
 
@@ -107,7 +107,7 @@ class ShoppingListSyncRepository @Inject constructor(
         }
 
         val requestData = SyncShoppingList(
-            lastSyncTimestamp = lastSyncTime,
+            clientTimestamp = lastSyncTime,
             items = syncItems
         )
 
@@ -116,7 +116,7 @@ class ShoppingListSyncRepository @Inject constructor(
 
         val response = apiService.syncShoppingListItems(requestBody)
 
-        val result = response.c()
+        val result = response.blockingGet()
 
         // Response items with a clientId are matched by local id; all others are matched by server
         // id.

@@ -40,10 +40,10 @@ object QuantityParser {
                 val parsedAmount = parseNumber(amount)
 
                 return QuantityInfo(
-                    amount = parsedAmount,
+                    numericValue = parsedAmount,
                     unit = unit,
-                    rawText = trimmed,
-                    isNumeric = parsedAmount != null
+                    originalText = trimmed,
+                    isCalculable = parsedAmount != null
                 )
             }
         }
@@ -53,19 +53,19 @@ object QuantityParser {
         if (decimalMatcher.matches()) {
             val parsedAmount = parseNumber(trimmed)
             return QuantityInfo(
-                amount = parsedAmount,
+                numericValue = parsedAmount,
                 unit = null,
-                rawText = trimmed,
-                isNumeric = parsedAmount != null
+                originalText = trimmed,
+                isCalculable = parsedAmount != null
             )
         }
 
         // Return non-numeric result (e.g., "適量", "少許")
         return QuantityInfo(
-            amount = null,
+            numericValue = null,
             unit = null,
-            rawText = trimmed,
-            isNumeric = false
+            originalText = trimmed,
+            isCalculable = false
         )
     }
 
