@@ -1437,7 +1437,7 @@ public final class StandInServer {
     private Reply syncShoppingList(Call c) {
         List<JsonObject> list = shoppingLists.computeIfAbsent(name(c.user), k -> new ArrayList<>());
         long since = c.json != null && c.json.has("client_timestamp") ? c.json.get("client_timestamp").getAsLong() : 0L;
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() / 1000; // the app keeps shopping list times in seconds
         List<JsonObject> changed = new ArrayList<>();
         if (c.json != null && c.json.has("items")) {
             for (JsonElement e : c.json.getAsJsonArray("items")) {

@@ -1,0 +1,95 @@
+package com.dalnorix.icook.shop
+
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.shop.data.ShoppingListItemDao
+import com.dalnorix.icook.shop.data.ShoppingListItemRepository
+import com.dalnorix.icook.shop.data.SyncResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class ShoppingListTest {
+
+    private lateinit var repository: ShoppingListItemRepository
+    private lateinit var dao: ShoppingListItemDao
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        val service = GlobalContext.get().get<ICookService>()
+        ICook.updateAuthToken(service.login("tomas@example.test", "paella2020", "Pixel").blockingGet().authToken)
+        repository = GlobalContext.get().get()
+        dao = GlobalContext.get().get()
+    }
+
+    @After
+    fun tearDown() {
+        ICook.authToken = null
+    }
+
+    /** J23: an ingredient added to the list is kept in Room, synced to the server, and comes back after a wipe. */
+    @Test
+    fun anAddedIngredientIsKeptSyncedAndCheckedOff() = runBlocking(Dispatchers.IO) {
+        val id = repository.addItem("Garlic", "3 cloves", "sc_spices", recipeId = 103L, recipeName = "Garlic shrimp pasta",
+            recipeServings = 2)
+        assertTrue(repository.sync() is SyncResult.Success)
+        val synced = repository.getAllRecipes().single { it.recipeId == 103L }
+        assertEquals(id, synced.id)
+        assertNotNull(synced.serverId)
+        assertEquals(2, synced.servings)
+
+        repository.toggleItemChecked(id, true)
+        assertEquals(1, repository.getAllCheckedItemCount())
+        assertTrue(repository.sync() is SyncResult.Success)
+
+        // A fresh install: the server gives the item back, checked.
+        repository.clearShoppingListItemTable()
+        assertTrue(repository.sync() is SyncResult.Success)
+        val back = repository.getAllRecipes().single { it.recipeId == 103L }
+        assertEquals("Garlic", back.name)
+        assertEquals(synced.serverId, back.serverId)
+        assertNotNull(back.checkedAt)
+        assertTrue(back.recipeCoverUrl!!.isNotEmpty())
+    }
+
+    /** Removed items wait in the trash can; emptying it deletes them here and on the server. */
+    @Test
+    fun theTrashCanKeepsRemovedItemsUntilEmptied() = runBlocking(Dispatchers.IO) {
+        val id = repository.addItem("Sea salt", null)
+        repository.removeItem(id)
+        assertEquals(0, repository.getAllActiveItemCount())
+        assertEquals(listOf(id), dao.getDeletedItems().map { it.id })
+
+        repository.restoreItem(id)
+        assertEquals(1, repository.getAllActiveItemCount())
+        repository.removeItem(id)
+        repository.deleteAllItemsInTrashCan()
+        assertTrue(repository.sync() is SyncResult.Success)
+        assertNull(dao.getItemById(id))
+
+        repository.clearShoppingListItemTable()
+        assertTrue(repository.sync() is SyncResult.Success)
+        // The stand-in server outlives each test, so only this test's item is looked for.
+        assertTrue(dao.getAllItems().none { it.name == "Sea salt" })
+    }
+
+    @Test
+    fun servingsScaleTheRecipesQuantities() = runBlocking(Dispatchers.IO) {
+        repository.addItemsFromRecipe(104L, "Pumpkin soup", null, 2, arrayListOf("Pumpkin" to "1 顆", "Milk" to "300 ml", "Salt" to "適量"))
+        repository.adjustRecipeServings(104L, 4)
+        val byName = dao.getItemsByRecipeId(104L).associate { it.name to it.quantity }
+        assertEquals(mapOf("Pumpkin" to "2 顆", "Milk" to "600 ml", "Salt" to "適量"), byName)
+    }
+}
