@@ -1,6 +1,16 @@
 package com.dalnorix.icook.meal
 
 import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.dalnorix.icook.R
+import com.dalnorix.icook.meal.data.MealPlanDishHint
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.Executors
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -84,6 +94,29 @@ class MealPlanTest {
         assertEquals(MealPlanDishHintNotificationAlarmReceiver::class.java.name, fired.component!!.className)
         assertTrue(GlobalContext.get().get<com.dalnorix.icook.planner.PlannerPreference>()
             .sharedPreferences.getBoolean("hasNotificationAlarmStarted", false))
+    }
+
+    /** J22: when the alarm fires, the worker posts today's dish hint notification, which opens the hint page. */
+    @Test
+    fun theFiredAlarmPostsTodaysDishHint() {
+        val worker = Executors.newSingleThreadExecutor()
+        WorkManager.initialize(app, Configuration.Builder().setExecutor(worker).setTaskExecutor(worker).setDefaultProcessName(app.packageName).build())
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        val repository = GlobalContext.get().get<com.dalnorix.icook.meal.data.MealPlanRepository>()
+        runBlocking(Dispatchers.IO) { repository.dishHintDao.insert(MealPlanDishHint(today)) }
+
+        MealPlanDishHintNotificationAlarmReceiver().onReceive(app, Intent("com.dalnorix.icook.action.DISH_HINT_ALARM"))
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val end = System.currentTimeMillis() + 10_000
+        while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val posted = notifications.allNotifications.single()
+        assertEquals(app.getString(R.string.meal_plan_dish_hint_alarm_title, today),
+            posted.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("icook://show-mealplan-dish-hint/$today", shadowOf(posted.contentIntent).savedIntent.dataString)
     }
 
     @Test
