@@ -9,7 +9,9 @@ import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.hybrid.WebCookieSyncManager
 import com.dalnorix.icook.util.Policy
 import android.app.Activity
+import com.dalnorix.icook.utils.AlarmManagerUtils
 import com.dalnorix.icook.utils.EventBus
+import com.google.gson.Gson
 import com.dalnorix.icook.utils.LikeStringUtils
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -33,6 +35,8 @@ val commonModule = module {
     // A new bus for each injection.
     factory { EventBus<Any>() }
     factory { LikeStringUtils(androidContext()) }
+    single { AlarmManagerUtils(androidContext()) }
+    single { Gson() }
     single { WorkManager.getInstance(androidContext()) }
     single { ScreenTracker() }
     single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(androidContext()) }
