@@ -5,7 +5,7 @@ import org.koin.dsl.module
 /**
  * Koin definitions of the categories part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionDispatcher 0: CategoryRepository (or categoryModule).
+ * none (DefinitionDispatcher 0, CategoryRepository, is defined in categoryModule).
  */
 val categoriesModule = module {
 }

@@ -1,12 +1,14 @@
 package com.dalnorix.icook.injection
 
+import com.dalnorix.icook.recipelist.HomepageRepository
 import org.koin.dsl.module
 
 /**
  * Koin definitions of the homepage part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * ModuleDefinition 28: MainVM(Policy, MainVMData parameters); FunctionHandlerB 26-28: TabRecipesVM,
- * HomepageRepository, HomepageVM.
+ * ModuleDefinition 28: MainVM(Policy, MainVMData parameters); FunctionHandlerB 26, 28: TabRecipesVM,
+ * HomepageVM.
  */
 val homepageModule = module {
+    factory { HomepageRepository() }
 }

@@ -10,14 +10,14 @@ class CategoriesRepository : KoinComponent{
     private val service: ICookService by inject()
 
     /**
-     * Work is subscribed on the Schedulers.c() scheduler. retryWhen resubscribes upstream, so each
+     * Work is subscribed on the Schedulers.io() scheduler. retryWhen resubscribes upstream, so each
      * retry repeats the getCategories request.
      */
     fun loadCategories(
             forceNetwork: Boolean,
             subnav: String
     ) = service.getCategories(forceNetwork, subnav)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(RetryConditionFactor.whenConnectionError(3, 500))
 
 

@@ -13,7 +13,7 @@ class FrontPageRepository : KoinComponent {
     /**
      * Unlike loadRecipes, this call has no retry and no subscribeOn here.
      */
-    fun fetchHomePage(isForceNetwork: Boolean) = service.getHomePage(isForceNetwork)
+    fun fetchHomePage(isForceNetwork: Boolean) = service.getHomepage(isForceNetwork, null)
 
     fun loadRecipes(
             recipeType: String,
