@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -15,62 +16,61 @@ public class FeedHintViewModel_ extends EpoxyModel<FeedHintView> implements Gene
 
   public final FeedHintViewModel_ setHintViewId() {
     // Every call passes the same literal key, so all instances set up here share it.
-    super.l("hintView");
+    super.id("hintView");
     return this;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public FeedHintViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(FeedHintView object, int position) {
     FeedHintView view = (FeedHintView) object;
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, FeedHintView object, int position) {
     FeedHintView view = (FeedHintView) object;
-    t(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void e(Object object) {
+  public final void bind(FeedHintView object) {
     FeedHintView view = (FeedHintView) object;
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public final void bind(FeedHintView object, EpoxyModel previousModel) {
     // Nothing is pushed, even when the previous model is of another type.
     FeedHintView view = (FeedHintView) object;
   }
 
   @Override
-  public final void c(EpoxyController controller) {
+  public final void addTo(EpoxyController controller) {
     // No field is required, so nothing is checked after adding.
-    controller.addInternal(this);
-    d(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final int h() {
+  protected int getDefaultLayout() {
     return R.layout.model_feed_hint;
   }
 
   @Override
-  public final void p(Object object) {
+  public final void unbind(FeedHintView object) {
     FeedHintView view = (FeedHintView) object;
   }
 
   @Override
-  public final void q(int state, Object object) {
+  public final void onVisibilityStateChanged(int state, FeedHintView object) {
     FeedHintView view = (FeedHintView) object;
   }
 
-  @Override
   public final void s(View view) {
     FeedHintView hintView = (FeedHintView) view;
   }
@@ -102,7 +102,7 @@ public class FeedHintViewModel_ extends EpoxyModel<FeedHintView> implements Gene
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 

@@ -18,23 +18,11 @@ class FeedHistoryHeaderView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?): super(context, attrs, 0)
 
     /**
-     * Both views must be present, but only text_more goes into the binding; text_header_title is
-     * checked and then dropped. The first one missing is named in a NullPointerException.
+     * bind names the first missing view in a NullPointerException.
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Id of the view being looked up, reported if it is missing
-        var id = R.id.text_header_title
-        if (ViewBindings.a<TextView>(R.id.text_header_title, this) != null) {
-            id = R.id.text_more
-            val textMore = ViewBindings.a<IconTextView>(R.id.text_more, this)
-            if (textMore != null) {
-                binding = ModelFeedHistoryHeaderBinding(textMore)
-                return
-            }
-        }
-        val resourceName = resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: $resourceName")
+        binding = ModelFeedHistoryHeaderBinding.bind(this)
     }
 
     /**

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
-import com.dalnorix.icook.feed.FeedHistoryMoreClickListener;
 
 /**
  * Model for FeedHistoryHeaderView whose only field, moreClick, is optional, so no flags are kept.
@@ -15,43 +15,49 @@ public class FeedHistoryHeaderViewModel_ extends EpoxyModel<FeedHistoryHeaderVie
   /**
    * Stays null until assigned, and a null listener still lets the model be added without error.
    */
-  public FeedHistoryMoreClickListener moreClick;
+  public View.OnClickListener moreClick;
+
+  public FeedHistoryHeaderViewModel_ moreClick(View.OnClickListener moreClick) {
+    onMutation();
+    this.moreClick = moreClick;
+    return this;
+  }
 
   public final FeedHistoryHeaderViewModel_ setHistoryHeaderId() {
     // Fixed literal key, the same for every instance set up here.
-    super.l("historyHeader");
+    super.id("historyHeader");
     return this;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public FeedHistoryHeaderViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(FeedHistoryHeaderView object, int position) {
     FeedHistoryHeaderView view = (FeedHistoryHeaderView) object;
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, FeedHistoryHeaderView object, int position) {
     FeedHistoryHeaderView view = (FeedHistoryHeaderView) object;
-    t(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void e(Object object) {
+  public final void bind(FeedHistoryHeaderView object) {
     ((FeedHistoryHeaderView) object).setMoreClick(moreClick);
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public final void bind(FeedHistoryHeaderView object, EpoxyModel previousModel) {
     FeedHistoryHeaderView view = (FeedHistoryHeaderView) object;
     // A previous model of another type shares no state, so the listener is always pushed.
     if (!(previousModel instanceof FeedHistoryHeaderViewModel_)) {
-      e(view);
+      bind(view);
       return;
     }
     FeedHistoryHeaderViewModel_ that = (FeedHistoryHeaderViewModel_) previousModel;
@@ -63,31 +69,30 @@ public class FeedHistoryHeaderViewModel_ extends EpoxyModel<FeedHistoryHeaderVie
   }
 
   @Override
-  public final void c(EpoxyController controller) {
+  public final void addTo(EpoxyController controller) {
     // No check follows because no field is required.
-    controller.addInternal(this);
-    d(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final int h() {
+  protected int getDefaultLayout() {
     return R.layout.model_feed_history_header;
   }
 
   @Override
-  public final void p(Object object) {
+  public final void unbind(FeedHistoryHeaderView object) {
     FeedHistoryHeaderView view = (FeedHistoryHeaderView) object;
   }
 
   @Override
-  public final void q(int state, Object object) {
+  public final void onVisibilityStateChanged(int state, FeedHistoryHeaderView object) {
     FeedHistoryHeaderView view = (FeedHistoryHeaderView) object;
   }
 
   /**
    * Sets the view's listener back to null.
    */
-  @Override
   public final void s(View view) {
     ((FeedHistoryHeaderView) view).setMoreClick(null);
   }
@@ -123,7 +128,7 @@ public class FeedHistoryHeaderViewModel_ extends EpoxyModel<FeedHistoryHeaderVie
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 

@@ -21,25 +21,7 @@ class StoryHeaderView(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-
-        // id is updated before each lookup, in the order cta, subtitle, title. The exception then
-        // names the first missing view.
-        var id = R.id.text_cta
-        val ctaText = ViewBindings.a(R.id.text_cta, this) as IconTextView?
-        if (ctaText != null) {
-            id = R.id.text_subtitle
-            val subtitleText = ViewBindings.a(R.id.text_subtitle, this) as AppCompatTextView?
-            if (subtitleText != null) {
-                id = R.id.text_title
-                val titleText = ViewBindings.a(R.id.text_title, this) as AppCompatTextView?
-                if (titleText != null) {
-                    binding = ModelStoryHeaderBinding(this, ctaText, subtitleText, titleText)
-                    return
-                }
-            }
-        }
-        val resourceName = resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: $resourceName")
+        binding = ModelStoryHeaderBinding.bind(this)
     }
 
     fun setOnHeaderClick(clickListener: View.OnClickListener?) {
@@ -49,7 +31,7 @@ class StoryHeaderView(
     /**
      * This relies on binding being set by onFinishInflate.
      */
-    fun setTitle(title: String) {
+    fun setTitle(title: String?) {
         binding.titleText.text = title
     }
 

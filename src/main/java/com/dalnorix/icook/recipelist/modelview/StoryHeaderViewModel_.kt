@@ -37,11 +37,11 @@ open class StoryHeaderViewModel_() : EpoxyModel<StoryHeaderView>(), GeneratedMod
     override fun handlePostBind(view: StoryHeaderView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         if (view.link.isNullOrEmpty()) {
-            view.binding.btnMore.visibility = View.INVISIBLE
+            view.binding.ctaText.visibility = View.INVISIBLE
         } else {
-            view.binding.btnMore.visibility = View.VISIBLE
+            view.binding.ctaText.visibility = View.VISIBLE
         }
-        view.cta?.let { view.binding.btnMore.setDisplayText(it) }
+        view.cta?.let { view.binding.ctaText.setDisplayText(it) }
     }
 
     override fun addTo(controller: EpoxyController) {
