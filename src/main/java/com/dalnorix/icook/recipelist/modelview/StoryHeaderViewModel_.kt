@@ -114,6 +114,34 @@ open class StoryHeaderViewModel_() : EpoxyModel<StoryHeaderView>(), GeneratedMod
         return this
     }
 
+    fun title(title: String): StoryHeaderViewModel_ {
+        assignedFlags.set(0)
+        onMutation()
+        this.title = title
+        return this
+    }
+
+    fun subtitle(subtitle: String?): StoryHeaderViewModel_ {
+        assignedFlags.set(1)
+        onMutation()
+        this.subtitle = subtitle
+        return this
+    }
+
+    fun link(link: String?): StoryHeaderViewModel_ {
+        assignedFlags.set(2)
+        onMutation()
+        this.link = link
+        return this
+    }
+
+    fun headerClickListener(headerClickListener: View.OnClickListener?): StoryHeaderViewModel_ {
+        assignedFlags.set(3)
+        onMutation()
+        this.headerClickListener = headerClickListener
+        return this
+    }
+
     /**
      * The header always fills the whole row, whatever the span count is.
      */
