@@ -16,74 +16,72 @@ public class PromoAuthorHeaderViewModel_ extends EpoxyModel<PromoAuthorHeaderVie
   private OnModelBoundListener<PromoAuthorHeaderViewModel_, PromoAuthorHeaderView> boundListener;
 
   @Override
-  public void Z5(PromoAuthorHeaderView object) {
-    super.Z5(object);
+  public void bind(PromoAuthorHeaderView object) {
+    super.bind(object);
   }
 
   @Override
-  public void a6(PromoAuthorHeaderView object, EpoxyModel model) {
-    // A model of another type may hold any state, so the full Z5 path runs instead of a
+  public void bind(PromoAuthorHeaderView object, EpoxyModel model) {
+    // A model of another type may hold any state, so the full bind path runs instead of a
     // field-by-field diff.
     if (!(model instanceof PromoAuthorHeaderViewModel_)) {
-      Z5(object);
+      bind(object);
       return;
     }
     PromoAuthorHeaderViewModel_ that = (PromoAuthorHeaderViewModel_) model;
-    super.Z5(object);
+    super.bind(object);
   }
 
   @Override
-  public void s1(PromoAuthorHeaderView object, int position) {
+  public void handlePostBind(PromoAuthorHeaderView object, int position) {
     // The field is read once into a local, so the null check and the call use the same listener.
     OnModelBoundListener<PromoAuthorHeaderViewModel_, PromoAuthorHeaderView> boundListener = this.boundListener;
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    C6("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void J5(EpoxyViewHolder ViewHolder, PromoAuthorHeaderView object, int position) {
-    C6("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder ViewHolder, PromoAuthorHeaderView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public PromoAuthorHeaderViewModel_ k6(long id) {
-    super.k6(id);
+  public PromoAuthorHeaderViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public PromoAuthorHeaderViewModel_ id(CharSequence key) {
-    // This calls super.l6 rather than l6, because l6 below forwards to id and the two would call
-    // each other forever.
-    super.l6(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public void v6(float left, float top, int oldHeight, int newHeight, PromoAuthorHeaderView object) {
-    super.v6(left, top, oldHeight, newHeight, object);
+  public void onVisibilityChanged(float left, float top, int oldHeight, int newHeight, PromoAuthorHeaderView object) {
+    super.onVisibilityChanged(left, top, oldHeight, newHeight, object);
   }
 
   @Override
-  public void w6(int width, PromoAuthorHeaderView view) {
-    super.w6(width, view);
+  public void onVisibilityStateChanged(int width, PromoAuthorHeaderView view) {
+    super.onVisibilityStateChanged(width, view);
   }
 
   @Override
-  public void B6(PromoAuthorHeaderView object) {
-    super.B6(object);
+  public void unbind(PromoAuthorHeaderView object) {
+    super.unbind(object);
   }
 
   @Override
-  public void X5(EpoxyController controller) {
-    super.X5(controller);
-    Y5(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  protected int d6() {
+  protected int getDefaultLayout() {
     return R.layout.model_promo_author;
   }
 
@@ -112,7 +110,7 @@ public class PromoAuthorHeaderViewModel_ extends EpoxyModel<PromoAuthorHeaderVie
   }
 
   @Override
-  public int g6(int i, int width, int height) {
+  public int getSpanSize(int i, int width, int height) {
     return i;
   }
 
@@ -126,11 +124,6 @@ public class PromoAuthorHeaderViewModel_ extends EpoxyModel<PromoAuthorHeaderVie
     result = 31 * result + (0);
     result = 31 * result + (0);
     return result;
-  }
-
-  @Override
-  public EpoxyModel l6(CharSequence key) {
-    return id(key);
   }
 
   @Override

@@ -8,29 +8,29 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.dalnorix.icook.R;
 
 /**
- * There are no required fields, so X5 adds no check beyond the base steps.
+ * There are no required fields, so addTo adds no check beyond the base steps.
  */
 public class RecipeHashtagHeaderViewModel_ extends EpoxyModel<RecipeHashtagHeaderView> implements GeneratedModel<RecipeHashtagHeaderView>, RecipeHashtagHeaderViewModelBuilder {
   private OnModelBoundListener<RecipeHashtagHeaderViewModel_, RecipeHashtagHeaderView> boundListener;
   /**
-   * Stays null until hashTag is called, and Z5 then hands null to setHashTag.
+   * Stays null until hashTag is called, and bind then hands null to setHashTag.
    */
   private String hashTag_String = null;
 
   @Override
-  public void Z5(RecipeHashtagHeaderView object) {
-    super.Z5(object);
+  public void bind(RecipeHashtagHeaderView object) {
+    super.bind(object);
     object.setHashTag(hashTag_String);
   }
 
   @Override
-  public void a6(RecipeHashtagHeaderView object, EpoxyModel model) {
+  public void bind(RecipeHashtagHeaderView object, EpoxyModel model) {
     if (!(model instanceof RecipeHashtagHeaderViewModel_)) {
-      Z5(object);
+      bind(object);
       return;
     }
     RecipeHashtagHeaderViewModel_ that = (RecipeHashtagHeaderViewModel_) model;
-    super.Z5(object);
+    super.bind(object);
     // This null-safe comparison pushes only a changed tag, including a change to or from null.
     if (hashTag_String != null ? !hashTag_String.equals(that.hashTag_String) : that.hashTag_String != null) {
       object.setHashTag(hashTag_String);
@@ -38,65 +38,63 @@ public class RecipeHashtagHeaderViewModel_ extends EpoxyModel<RecipeHashtagHeade
   }
 
   @Override
-  public void s1(RecipeHashtagHeaderView object, int position) {
+  public void handlePostBind(RecipeHashtagHeaderView object, int position) {
     OnModelBoundListener<RecipeHashtagHeaderViewModel_, RecipeHashtagHeaderView> boundListener = this.boundListener;
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    C6("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void J5(EpoxyViewHolder ViewHolder, RecipeHashtagHeaderView object, int position) {
-    C6("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder ViewHolder, RecipeHashtagHeaderView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public RecipeHashtagHeaderViewModel_ hashTag(String hashTag) {
-    s6();
+    onMutation();
     hashTag_String = hashTag;
     return this;
   }
 
   @Override
-  public RecipeHashtagHeaderViewModel_ k6(long id) {
-    super.k6(id);
+  public RecipeHashtagHeaderViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public RecipeHashtagHeaderViewModel_ id(CharSequence key) {
-    // This calls super.l6 rather than l6, because l6 below forwards to id and calling it here
-    // would loop.
-    super.l6(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public void v6(float top, float nextTop, int previousIndex, int itemCount,
+  public void onVisibilityChanged(float top, float nextTop, int previousIndex, int itemCount,
       RecipeHashtagHeaderView object) {
-    super.v6(top, nextTop, previousIndex, itemCount, object);
+    super.onVisibilityChanged(top, nextTop, previousIndex, itemCount, object);
   }
 
   @Override
-  public void w6(int width, RecipeHashtagHeaderView view) {
-    super.w6(width, view);
+  public void onVisibilityStateChanged(int width, RecipeHashtagHeaderView view) {
+    super.onVisibilityStateChanged(width, view);
   }
 
   @Override
-  public void B6(RecipeHashtagHeaderView object) {
+  public void unbind(RecipeHashtagHeaderView object) {
     // Nothing is reset on unbind, so the last tag stays on the view.
-    super.B6(object);
+    super.unbind(object);
   }
 
   @Override
-  public void X5(EpoxyController controller) {
-    super.X5(controller);
-    Y5(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  protected int d6() {
+  protected int getDefaultLayout() {
     return R.layout.model_recipe_hashtag_header;
   }
 
@@ -123,7 +121,7 @@ public class RecipeHashtagHeaderViewModel_ extends EpoxyModel<RecipeHashtagHeade
   }
 
   @Override
-  public int g6(int i, int width, int height) {
+  public int getSpanSize(int i, int width, int height) {
     return i;
   }
 
@@ -138,11 +136,6 @@ public class RecipeHashtagHeaderViewModel_ extends EpoxyModel<RecipeHashtagHeade
     result = 31 * result + (0);
     result = 31 * result + (hashTag_String != null ? hashTag_String.hashCode() : 0);
     return result;
-  }
-
-  @Override
-  public EpoxyModel l6(CharSequence key) {
-    return id(key);
   }
 
   @Override
