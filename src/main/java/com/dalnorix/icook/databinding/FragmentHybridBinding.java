@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
@@ -16,7 +17,7 @@ import com.dalnorix.icook.utils.NestedScrollWebView;
 /**
  * Binding for a layout holding a progress bar and a NestedScrollWebView.
  */
-public final class FragmentHybridBinding {
+public final class FragmentHybridBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -24,7 +25,7 @@ public final class FragmentHybridBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final NestedScrollWebView webView;
+  public final NestedScrollWebView webview;
 
   /**
    * Only bind creates instances, so every field refers to a view that was actually found in the
@@ -34,12 +35,18 @@ public final class FragmentHybridBinding {
       @NonNull ProgressBar progressBar, @NonNull NestedScrollWebView webView) {
     this.rootView = rootView;
     this.progressBar = progressBar;
-    this.webView = webView;
+    this.webview = webView;
   }
 
+  @Override
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentHybridBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull

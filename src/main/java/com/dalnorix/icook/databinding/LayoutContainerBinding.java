@@ -6,17 +6,19 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.dalnorix.icook.R;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
- * Binding for R.layout.layout_container. inflate checks every required child before it builds the
+ * Binding for R.layout.layout_container. bind checks every required child before it builds the
  * binding.
  */
-public final class LayoutContainerBinding {
+public final class LayoutContainerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -33,15 +35,33 @@ public final class LayoutContainerBinding {
     this.toolbarBinding = toolbarBinding;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootLayout;
+  }
+
   @NonNull
   public static LayoutContainerBinding inflate(@NonNull LayoutInflater inflater) {
-    // A null parent with attachToRoot false leaves the view detached and drops the root's layout_
-    // attributes, so the caller must add it to a parent.
-    View rootView = inflater.inflate(R.layout.layout_container, null, false);
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutContainerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_container, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutContainerBinding bind(@NonNull View rootView) {
     // On leaving the block, id names the first required child view that is missing.
     int id;
     missingId: {
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(R.id.appBarLayout, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBarLayout == null) {
         id = R.id.appBarLayout;
         break missingId;
@@ -50,19 +70,18 @@ public final class LayoutContainerBinding {
       // before a wrong root type.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      FrameLayout simpleFragment = (FrameLayout) ViewBindings.a(R.id.simple_fragment, rootView);
+      FrameLayout simpleFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.simple_fragment);
       if (simpleFragment == null) {
         id = R.id.simple_fragment;
         break missingId;
       }
 
-      View toolbarView = ViewBindings.a(R.id.toolbar, rootView);
+      View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbarView == null) {
         id = R.id.toolbar;
         break missingId;
       }
-      Toolbar toolbar = (Toolbar) toolbarView;
-      ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar);
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
 
       return new LayoutContainerBinding(rootLayout, simpleFragment, toolbarBinding);
     }
