@@ -2,14 +2,14 @@ package app.campaign.listeners;
 
 import android.view.View;
 
-import com.dalnorix.icook.campaign.CampaignDialogFragment$Builder;
+import com.dalnorix.icook.campaign.CampaignDialogFragment;
 
 public final class CampaignButtonClickListener implements View.OnClickListener {
     // 0: first button, otherwise second button
     public final int kind;
-    public final CampaignDialogFragment$Builder builder;
+    public final CampaignDialogFragment.Builder builder;
 
-    public CampaignButtonClickListener(CampaignDialogFragment$Builder builder, int kind) {
+    public CampaignButtonClickListener(CampaignDialogFragment.Builder builder, int kind) {
         this.kind = kind;
         this.builder = builder;
     }
