@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import com.dalnorix.icook.R;
@@ -19,26 +20,26 @@ public class CategoryHeaderViewModel_ extends EpoxyModel<CategoryHeaderView> imp
     public final StringAttributeData headerTitle = new StringAttributeData();
 
     @Override
-    public final void a(int i, Object obj) {
-        t(i, "The model was changed during the bind call.");
+    public final void handlePostBind(CategoryHeaderView obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        t(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, CategoryHeaderView obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         if (!requiredFlags.get(0)) {
             throw new IllegalStateException("A value is required for setHeaderTitle");
         }
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void bind(CategoryHeaderView obj) {
         ((CategoryHeaderView) obj).setHeaderTitle(headerTitle.toString(((CategoryHeaderView) obj).getContext()));
     }
 
@@ -66,7 +67,7 @@ public class CategoryHeaderViewModel_ extends EpoxyModel<CategoryHeaderView> imp
     }
 
     @Override
-    public final void f(Object obj, EpoxyModel epoxyModel) {
+    public final void bind(CategoryHeaderView obj, EpoxyModel epoxyModel) {
         if (!(epoxyModel instanceof com.dalnorix.icook.category.modelview.CategoryHeaderViewModel_)) {
             ((CategoryHeaderView) obj).setHeaderTitle(headerTitle.toString(((CategoryHeaderView) obj).getContext()));
             return;
@@ -82,7 +83,7 @@ public class CategoryHeaderViewModel_ extends EpoxyModel<CategoryHeaderView> imp
     }
 
     @Override
-    public final int h() {
+    protected int getDefaultLayout() {
         return R.layout.category_item_header;
     }
 
@@ -101,7 +102,7 @@ public class CategoryHeaderViewModel_ extends EpoxyModel<CategoryHeaderView> imp
     }
 
     @Override
-    public final int i(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
@@ -111,27 +112,26 @@ public class CategoryHeaderViewModel_ extends EpoxyModel<CategoryHeaderView> imp
     }
 
     public final CategoryHeaderViewModel_ setId(String str) {
-        super.l(str);
+        super.id(str);
         return this;
     }
 
     @Override
-    public final EpoxyModel k(long j) {
-        super.k(j);
+    public CategoryHeaderViewModel_ id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void p(Object obj) {
+    public final void unbind(CategoryHeaderView obj) {
         CategoryHeaderView categoryHeaderView = (CategoryHeaderView)obj;
     }
 
     @Override
-    public final void q(int i, Object obj) {
+    public final void onVisibilityStateChanged(int i, CategoryHeaderView obj) {
         CategoryHeaderView categoryHeaderView = (CategoryHeaderView)obj;
     }
 
-    @Override
     public final void s(View view) {
         CategoryHeaderView categoryHeaderView = (CategoryHeaderView)view;
     }
