@@ -5,6 +5,8 @@ import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import com.dalnorix.icook.R
 import com.dalnorix.icook.category.CategoryRepository
+import com.dalnorix.icook.category.modelview.CategoryItemView
+import com.dalnorix.icook.category.modelview.CategoryItemViewModel_
 import com.dalnorix.icook.recipelist.modelview.StoryHeaderView
 import com.dalnorix.icook.recipelist.modelview.StoryHeaderViewModel_
 import org.junit.Assert.assertEquals
@@ -71,5 +73,19 @@ class RecipeListsTest {
         val repository = GlobalContext.get().get<CategoryRepository>()
         val page = repository.service.getCategory(1, 1, null).blockingGet()
         assertEquals(setOf("Tomato egg drop soup", "Pumpkin soup"), page.recipes.map { it.name }.toSet())
+    }
+
+    @Test
+    fun categoriesListShowsEachCategoryWithItsRecipeCount() {
+        val categories = CategoriesRepository().loadCategories(true, "").blockingGet().categories
+        // As RecipeCategoryController adds each category row.
+        val model = CategoryItemViewModel_().apply { category(categories[0]) }
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val view = LayoutInflater.from(context).inflate(model.layout, null) as CategoryItemView
+        model.bind(view)
+        model.handlePostBind(view, 0)
+
+        assertEquals("Soups", view.binding.textName.text.toString())
+        assertEquals("2 recipes", view.binding.recipeNumber.text.toString())
     }
 }
