@@ -26,7 +26,7 @@ class CampaignShareFragment : RxFragment(), KoinComponent {
 
     private val analyticsDaemon: AnalyticsDaemon by inject()
     private var campaignFlow: CampaignFlow? = null
-    private var shareContentBuilder: ShareLinkContent.Builder? = null
+    private var shareContentBuilder: ShareLinkContent.Builder? = ShareLinkContent.Builder()
 
     override fun onCreateView(
         inflater: LayoutInflater,
