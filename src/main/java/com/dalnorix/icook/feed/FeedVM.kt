@@ -27,7 +27,7 @@ class FeedVM : ViewModel(), KoinComponent {
      * Read once when the view model is created, so a later login leaves loadFeed a no-op for this
      * instance.
      */
-    private var loggedIn = prefDaemon.isLoggedIn()
+    private var loggedIn = prefDaemon.isLoggedIn
 
     fun loadFeed() {
         if (!loggedIn) return
@@ -70,7 +70,7 @@ class FeedVM : ViewModel(), KoinComponent {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // A failed request posts nothing.
-                pageData.postValue(FeedPageData.Users(it.recommendationUsers, true))
+                pageData.postValue(FeedPageData.Users(it.users, true))
             }, {})
     }
 
