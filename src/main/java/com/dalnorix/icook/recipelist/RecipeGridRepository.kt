@@ -7,8 +7,8 @@ import org.koin.core.component.inject
 class RecipeGridRepository : KoinComponent {
 
     /**
-     * Resolved from Koin lazily, on first access.
+     * Resolved from Koin lazily, on first access; RecipeGridVM reads it as cookService.value.
      */
-    private val cookService by inject<ICookService>()
+    val cookService: Lazy<ICookService> = inject()
 
 }
