@@ -1,14 +1,28 @@
 package com.dalnorix.icook.injection
 
 import com.dalnorix.icook.account.AccountPreferences
+import com.dalnorix.icook.account.AccountVM
+import com.dalnorix.icook.account.TabUserVM
+import com.dalnorix.icook.account.UserFollowingVM
+import com.dalnorix.icook.identity.IdentityRepository
+import com.dalnorix.icook.identity.LoginVM
+import com.dalnorix.icook.identity.PasswordEditorVM
+import com.dalnorix.icook.identity.UserProfileVM
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
  * Koin definitions of the account part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * FunctionHandlerB 7-16: UserFollowingVM, AccountVM, SignInUpUtilsWrapper, IdentityRepository,
- * UserProfileVM, PasswordEditorVM, RemoveAccountVM, LoginVM, TabUserVM.
+ * FunctionHandlerB 7-16: SignInUpUtilsWrapper, RemoveAccountVM.
  */
 val accountModule = module {
     single { AccountPreferences() }
+    viewModel { AccountVM() }
+    single { IdentityRepository() }
+    viewModel { UserProfileVM() }
+    viewModel { PasswordEditorVM() }
+    viewModel { TabUserVM() }
+    viewModel { LoginVM() }
+    viewModel { UserFollowingVM() }
 }
