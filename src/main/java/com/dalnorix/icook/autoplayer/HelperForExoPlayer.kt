@@ -212,7 +212,6 @@ class HelperForExoPlayer(
                         playerListener.onBufferingChanged(false)
                         if (playWhenReady) {
                             postProgressUpdate()
-                            playerListener.onPlaybackCompleted()
                         } else {
                             cancelProgressUpdate()
                             playerListener.onPlayerIdle()
@@ -222,7 +221,7 @@ class HelperForExoPlayer(
                         Timber.d("Player.STATE_ENDED")
                         playerListener.onBufferingChanged(false)
                         cancelProgressUpdate()
-                        playerListener.onPlayerIdle()
+                        playerListener.onPlaybackCompleted()
                     }
                 }
             }
