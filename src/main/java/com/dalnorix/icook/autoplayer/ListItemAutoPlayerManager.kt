@@ -91,8 +91,8 @@ class ListItemAutoPlayerManager(
                         Timber.e("playerForPlay is null, and current player is null: " + (playingIndex < 0))
                         if (playingIndex >= 0) {
                             repeat(visibleCount) {
-                                getPlayer()?.stop()
-                                getParentAutoPlayer(getPlayerView2())?.setPlayerHidden(true)
+                                this@ListItemAutoPlayerManager.player?.stop()
+                                playerView.parentAutoPlayer?.setPlayerHidden(true)
                             }
                             // Resetting lets the next pass with a player start playback again.
                             playingIndex = -1
@@ -106,8 +106,8 @@ class ListItemAutoPlayerManager(
             super.onScrolled(recyclerView, dx, dy)
             // calculate the count of visible children
             val lm = recyclerView.layoutManager as LinearLayoutManager
-            firstVisible = lm.t2()
-            lastVisible = lm.w2()
+            firstVisible = lm.findFirstVisibleItemPosition()
+            lastVisible = lm.findLastVisibleItemPosition()
             // Updated only in onScrolled, so before any scroll the count is 0 and an idle pass
             // finds no players. Example: 3 and 6 give 4.
             visibleCount = lastVisible - firstVisible + 1
@@ -139,11 +139,11 @@ class ListItemAutoPlayerManager(
                 this.recyclerView = recyclerView
             }
 
-            override fun b(view: View) {
+            override fun onChildViewDetachedFromWindow(view: View) {
                 pausePlayback(view)
             }
 
-            override fun d(view: View) {
+            override fun onChildViewAttachedToWindow(view: View) {
                 // Removing first debounces: a burst of attaches yields one pass 500 ms after the
                 // last.
                 handler.removeCallbacks(childAttachRunnable)
@@ -156,31 +156,31 @@ class ListItemAutoPlayerManager(
     @Synchronized
     private fun startPlayback(view: View) {
         // Leaves the shared player view untouched when autoplay is off.
-        if (!getAutoPlayEnabled()) return
+        if (!autoPlayEnabled) return
 
         (playerViewId?.let { view.findViewById<View>(it) })?.let { player ->
             if (player is AutoPlayer && player.playerView == null) {
 
                 // hide the currently attached player
-                getParentAutoPlayer(getPlayerView2())?.setPlayerHidden(true)
-                // The single view from getPlayerView2() moves into this item; the hide above must
+                playerView.parentAutoPlayer?.setPlayerHidden(true)
+                // The single view from playerView moves into this item; the hide above must
                 // run first, while it still belongs to the previous one.
-                player.attachPlayerView(getPlayerView2())
+                player.attachPlayerView(playerView)
 
                 // start playing
                 player.url?.let { url ->
                     if (url.isNotBlank()) {
                         // Muted while the controller is visible, unmuted otherwise.
-                        player.setMute(getControllerVisible())
-                        if (getControllerVisible()) {
-                            getPlayer()?.mute()
+                        player.setMute(controllerVisible)
+                        if (controllerVisible) {
+                            this@ListItemAutoPlayerManager.player?.mute()
                         } else {
-                            getPlayer()?.unmute()
+                            this@ListItemAutoPlayerManager.player?.unmute()
                         }
-                        getPlayer()?.load(url, getAutoPlayEnabled())
+                        this@ListItemAutoPlayerManager.player?.load(url, autoPlayEnabled)
                     }
                 }
-                getParentAutoPlayer(getPlayerView2())?.playerListener?.onPlaybackStarted()
+                playerView.parentAutoPlayer?.playerListener?.onPlaybackStarted()
             }
         }
     }
@@ -189,7 +189,7 @@ class ListItemAutoPlayerManager(
     private fun pausePlayback(view: View) {
         (playerViewId?.let { view.findViewById<View>(it) })?.let { player ->
             if (player is AutoPlayer && player.playerView != null) {
-                getPlayer()?.stop()
+                this@ListItemAutoPlayerManager.player?.stop()
                 player.setPlayerHidden(true)
             }
         }
@@ -209,12 +209,12 @@ class ListItemAutoPlayerManager(
         }
 
         // add OnScrollListener
-        recyclerView.p1(onScrollListener) //clean up previous listeners
-        recyclerView.n1(onChildAttachStateChangeListener) //clean up previous listeners
-        recyclerView.o(onScrollListener)
+        recyclerView.removeOnScrollListener(onScrollListener) //clean up previous listeners
+        recyclerView.removeOnChildAttachStateChangeListener(onChildAttachStateChangeListener) //clean up previous listeners
+        recyclerView.addOnScrollListener(onScrollListener)
         // The listener objects are shared, so the delayed pass targets only the last RecyclerView
         // attached.
-        recyclerView.m(onChildAttachStateChangeListener.apply {
+        recyclerView.addOnChildAttachStateChangeListener(onChildAttachStateChangeListener.apply {
             setRecyclerView(recyclerView)
         })
     }

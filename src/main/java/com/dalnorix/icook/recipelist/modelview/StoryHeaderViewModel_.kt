@@ -37,11 +37,11 @@ open class StoryHeaderViewModel_() : EpoxyModel<StoryHeaderView>(), GeneratedMod
     override fun handlePostBind(view: StoryHeaderView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         if (view.link.isNullOrEmpty()) {
-            view.binding.btnMore.visibility = View.INVISIBLE
+            view.binding.ctaText.visibility = View.INVISIBLE
         } else {
-            view.binding.btnMore.visibility = View.VISIBLE
+            view.binding.ctaText.visibility = View.VISIBLE
         }
-        view.cta?.let { view.binding.btnMore.setDisplayText(it) }
+        view.cta?.let { view.binding.ctaText.setDisplayText(it) }
     }
 
     override fun addTo(controller: EpoxyController) {
@@ -111,6 +111,34 @@ open class StoryHeaderViewModel_() : EpoxyModel<StoryHeaderView>(), GeneratedMod
 
     override fun id(id: Long): StoryHeaderViewModel_ {
         super.id(id)
+        return this
+    }
+
+    fun title(title: String): StoryHeaderViewModel_ {
+        assignedFlags.set(0)
+        onMutation()
+        this.title = title
+        return this
+    }
+
+    fun subtitle(subtitle: String?): StoryHeaderViewModel_ {
+        assignedFlags.set(1)
+        onMutation()
+        this.subtitle = subtitle
+        return this
+    }
+
+    fun link(link: String?): StoryHeaderViewModel_ {
+        assignedFlags.set(2)
+        onMutation()
+        this.link = link
+        return this
+    }
+
+    fun headerClickListener(headerClickListener: View.OnClickListener?): StoryHeaderViewModel_ {
+        assignedFlags.set(3)
+        onMutation()
+        this.headerClickListener = headerClickListener
         return this
     }
 
