@@ -36,8 +36,8 @@ class NotificationCenterController(
             vm.events.value = NotificationCenterVM.NotificationCenterResponse.LaunchUrl(notification.link)
         }
 
-        // The follow button toggles the current state. The local user flag changes only on a 200
-        // response, so failures keep the button as it was.
+        // The follow button toggles the current state. The local user flag changes only on a
+        // successful response, so failures keep the button as it was.
         private fun onUserClick(notification: Notification, vm: NotificationCenterVM) {
             if (notification.user == null) return
             val user = notification.user!!
@@ -47,15 +47,11 @@ class NotificationCenterController(
                     true -> {
                         disposables.add(
                             userRepository.value.unfollowUser(user.username)
-                                .subscribe({ (_, statusCode) ->
-                                    if (statusCode == 200) {
-                                        user.followedByLoginUser = false
-                                        events.value = AccountResponse.UserUnFollowComplete(user.username)
-                                    } else {
-                                        events.value = AccountResponse.HttpError(statusCode)
-                                    }
+                                .subscribe({ _ ->
+                                    user.followedByLoginUser = false
+                                    events.value = NotificationCenterVM.NotificationCenterResponse.UpdateFollowingStatus(user.username, false)
                                 }, {
-                                    events.value = AccountResponse.ResponseError(it.message)
+                                    events.value = NotificationCenterVM.NotificationCenterResponse.ShowMessage(R.string.error_retry_later)
                                 })
                         )
                     }
@@ -63,15 +59,11 @@ class NotificationCenterController(
                     else -> {
                         disposables.add(
                             userRepository.value.followUser(user.username)
-                                .subscribe({ (_, statusCode) ->
-                                    if (statusCode == 200) {
-                                        user.followedByLoginUser = true
-                                        events.value = AccountResponse.UserFollowComplete(user.username)
-                                    } else {
-                                        events.value = AccountResponse.HttpError(statusCode)
-                                    }
+                                .subscribe({ _ ->
+                                    user.followedByLoginUser = true
+                                    events.value = NotificationCenterVM.NotificationCenterResponse.UpdateFollowingStatus(user.username, true)
                                 }, {
-                                    events.value = AccountResponse.ResponseError(it.message)
+                                    events.value = NotificationCenterVM.NotificationCenterResponse.ShowMessage(R.string.error_retry_later)
                                 })
                         )
                     }
@@ -91,9 +83,9 @@ class NotificationCenterController(
         var lastHeader = ""
         notificationCenterVM.notifications.forEach { notification ->
             // Group by day; today and yesterday get their own labels
-            val dayFormat = ICookUtils.dayFormat
+            val dayFormat = ICookUtils.isoDateFormat
             // The timestamp is reduced to its day string, dropping the time of day.
-            var header = dayFormat.format(ICookUtils.dateTimeFormat.parse(notification.createdAt))
+            var header = dayFormat.format(ICookUtils.isoDateTimeFormat.parse(notification.createdAt)!!)
             val now = Date()
             // Formatting and then parsing truncates to midnight, so today, yesterday and day
             // compare as whole days.
@@ -139,7 +131,7 @@ class NotificationCenterController(
         // The loading footer always goes after the last notification.
         if (isLoadingMore) {
             LoadingMoreViewModel_()
-                .setLoadingMoreId()
+                .idLoadingMore()
                 .addTo(this)
         }
     }

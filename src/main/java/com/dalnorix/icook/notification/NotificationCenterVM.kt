@@ -17,13 +17,13 @@ class NotificationCenterVM : ViewModel(), KoinComponent {
   private val prefDaemon: PrefDaemon by inject()
   private val analyticsDaemon: AnalyticsDaemon by inject()
   private val notificationRepository: NotificationRepository by inject()
-  private val userRepository: UserRepository by inject()
+  val userRepository: Lazy<UserRepository> = inject()
 
   val events = SingleLiveEvent<NotificationCenterResponse>()
 
   val notifications: MutableList<Notification> = mutableListOf()
 
-  private val disposables: MutableList<Disposable> = mutableListOf()
+  val disposables: MutableList<Disposable> = mutableListOf()
   private val isLoading = AtomicBoolean(false)
   private var page = 1
 

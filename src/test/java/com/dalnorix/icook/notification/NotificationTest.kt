@@ -6,9 +6,12 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.notification.modelview.NotificationHeaderViewModel_
+import com.dalnorix.icook.notification.modelview.NotificationItemViewModel_
 import com.dalnorix.icook.notification.permission.NotificationPermission
 import com.dalnorix.icook.notification.permission.NotificationPermissionStatus
 import org.junit.After
@@ -61,6 +64,17 @@ class NotificationTest {
         val follow = vm.notifications.first { it.type == "follow" }
         assertEquals("https://recipes.example/users/tomas_cooks", follow.link)
         assertEquals("tomas_cooks", follow.user!!.username)
+
+        // the list groups the day's notifications under one header; a tap asks to open the notification's link
+        val controller = NotificationCenterController(RuntimeEnvironment.getApplication(), vm)
+        controller.requestModelBuild()
+        shadowOf(Looper.getMainLooper()).idle()
+        val models = controller.adapter.copyOfModels
+        assertEquals(vm.notifications.size + 1, models.size)
+        assertTrue(models[0] is NotificationHeaderViewModel_)
+        val row = models.filterIsInstance<NotificationItemViewModel_>().first { it.type == "follow" }
+        row.onItemClickListener!!.onClick(View(RuntimeEnvironment.getApplication()))
+        assertEquals(NotificationCenterVM.NotificationCenterResponse.LaunchUrl("https://recipes.example/users/tomas_cooks"), vm.events.value)
     }
 
     @Test

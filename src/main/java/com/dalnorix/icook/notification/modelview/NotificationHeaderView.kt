@@ -19,12 +19,7 @@ class NotificationHeaderView(
     super.onFinishInflate()
     // A missing child fails here at inflation, with the resource name in the message, rather than
     // later on first use.
-    val textHeader = ViewBindings.findChildViewById<TextView>(this, R.id.text_header)
-      ?: throw NullPointerException(
-        "Missing required view with ID: " + resources.getResourceName(R.id.text_header)
-      )
-    // Only the header TextView is looked up; the binding wraps that single view.
-    binding = ModelNotificationHeaderBinding(textHeader)
+    binding = ModelNotificationHeaderBinding.bind(this)
   }
 
   fun setHeader(header: String) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -21,19 +22,19 @@ public class NotificationHeaderViewModel_ extends EpoxyModel<NotificationHeaderV
   public String header;
 
   @Override
-  public final void a(int i, Object arg) {
-    t(i, "The model was changed during the bind call.");
+  public final void handlePostBind(NotificationHeaderView view, int i) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
   @Override
-  public final void b(int i, Object arg) {
-    t(i, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, NotificationHeaderView view, int i) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   @Override
-  public final void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public final void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
     // The check runs after addInternal and d, so the model has already been passed to the
     // controller when it throws.
     if (!requiredFlags.get(0)) {
@@ -42,12 +43,12 @@ public class NotificationHeaderViewModel_ extends EpoxyModel<NotificationHeaderV
   }
 
   @Override
-  public final void e(Object o) {
+  public final void bind(NotificationHeaderView o) {
     ((NotificationHeaderView) o).setHeader(header);
   }
 
   @Override
-  public final void f(Object o, EpoxyModel epoxyModel) {
+  public final void bind(NotificationHeaderView o, EpoxyModel epoxyModel) {
     if (!(epoxyModel instanceof NotificationHeaderViewModel_)) {
       ((NotificationHeaderView) o).setHeader(header);
       return;
@@ -60,42 +61,42 @@ public class NotificationHeaderViewModel_ extends EpoxyModel<NotificationHeaderV
     }
   }
 
-  @Override
-  public final void p(Object o) {
-  }
-
-  @Override
-  public final void q(int i, Object o) {
-  }
-
   /**
    * Nothing is cleared here, so a recycled view shows its old header until the next bind.
    */
   @Override
-  public final void s(View view) {
+  public final void unbind(NotificationHeaderView view) {
+  }
+
+  public final NotificationHeaderViewModel_ header(String header) {
+    requiredFlags.set(0);
+    onMutation();
+    this.header = header;
+    return this;
+  }
+
+  @Override
+  public final NotificationHeaderViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
   }
 
   /**
    * Unlike the fixed-id models, the id text here comes from the caller.
    */
   public final NotificationHeaderViewModel_ withId(String str) {
-    super.l(str);
+    super.id(str);
     return this;
   }
 
   @Override
-  public final int i(int i) {
-    return i;
-  }
-
-  @Override
-  public final EpoxyModel k(long j) {
-    super.k(j);
+  public final NotificationHeaderViewModel_ id(long j) {
+    super.id(j);
     return this;
   }
 
   @Override
-  public final int h() {
+  protected final int getDefaultLayout() {
     return R.layout.model_notification_header;
   }
 

@@ -12,7 +12,6 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import com.dalnorix.icook.notification.model.NotificationTemplateValues
-import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.utils.ICookUtils
 import java.text.ParseException
 import java.util.BitSet
@@ -63,6 +62,74 @@ open class NotificationItemViewModel_ : EpoxyModel<NotificationItemView>(), Gene
    */
   @JvmField
   val assignedFlags = BitSet(9)
+
+  fun avatarImageUrl(avatarImageUrl: String?): NotificationItemViewModel_ {
+    assignedFlags.set(0)
+    onMutation()
+    this.avatarImageUrl = avatarImageUrl
+    return this
+  }
+
+  fun followedByLoginUser(followedByLoginUser: Boolean?): NotificationItemViewModel_ {
+    assignedFlags.set(1)
+    onMutation()
+    this.followedByLoginUser = followedByLoginUser
+    return this
+  }
+
+  fun cover(cover: String?): NotificationItemViewModel_ {
+    assignedFlags.set(2)
+    onMutation()
+    this.cover = cover
+    return this
+  }
+
+  fun template(template: String): NotificationItemViewModel_ {
+    assignedFlags.set(3)
+    onMutation()
+    this.template = template
+    return this
+  }
+
+  fun values(values: NotificationTemplateValues): NotificationItemViewModel_ {
+    assignedFlags.set(4)
+    onMutation()
+    this.values = values
+    return this
+  }
+
+  fun createdAt(createdAt: String): NotificationItemViewModel_ {
+    assignedFlags.set(5)
+    onMutation()
+    this.createdAt = createdAt
+    return this
+  }
+
+  fun type(type: String): NotificationItemViewModel_ {
+    assignedFlags.set(6)
+    onMutation()
+    this.type = type
+    return this
+  }
+
+  fun onItemClickListener(onItemClickListener: View.OnClickListener?): NotificationItemViewModel_ {
+    assignedFlags.set(7)
+    onMutation()
+    this.onItemClickListener = onItemClickListener
+    return this
+  }
+
+  fun onFollowClickListener(onFollowClickListener: View.OnClickListener?): NotificationItemViewModel_ {
+    assignedFlags.set(8)
+    onMutation()
+    this.onFollowClickListener = onFollowClickListener
+    return this
+  }
+
+  override fun id(key: CharSequence?): NotificationItemViewModel_ {
+    super.id(key)
+    return this
+  }
 
   fun withId(id: String): NotificationItemViewModel_ {
     super.id(id)
@@ -199,7 +266,7 @@ open class NotificationItemViewModel_ : EpoxyModel<NotificationItemView>(), Gene
   override fun handlePostBind(view: NotificationItemView, position: Int) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     if (view.avatarImageUrl != null) {
-      FrescoUtils.loadImage(view.binding.imageAvatar, view.avatarImageUrl)
+      view.binding.imageAvatar.setImageURI(view.avatarImageUrl)
     } else {
       view.binding.imageAvatar.setActualImageResource(R.drawable.icon_pot_avatar_red_background)
     }
@@ -209,9 +276,9 @@ open class NotificationItemViewModel_ : EpoxyModel<NotificationItemView>(), Gene
     val message = view.template
         .replace("{recipe_name}", view.values.recipeName ?: "")
         .replace("{username}", view.values.username ?: "")
-        .replace("{call_to_action}", view.values.callToAction ?: "")
+        .replace("{call_to_action}", view.values.cta ?: "")
     val spannable = SpannableString(message)
-    val callToAction = view.values.callToAction
+    val callToAction = view.values.cta
     if (!callToAction.isNullOrEmpty()) {
       // highlight the call to action in blue and bold
       val start = spannable.indexOf(callToAction)
@@ -233,7 +300,7 @@ open class NotificationItemViewModel_ : EpoxyModel<NotificationItemView>(), Gene
       view.binding.imageCover1x1.visibility = View.GONE
       view.binding.btnFollow.visibility = View.GONE
       view.binding.imageCover4x3.visibility = View.VISIBLE
-      FrescoUtils.loadImage(view.binding.imageCover4x3, view.cover)
+      view.binding.imageCover4x3.setImageURI(view.cover)
     } else if (type == "new_follower") {
       view.binding.imageCover1x1.visibility = View.GONE
       view.binding.btnFollow.visibility = View.VISIBLE
@@ -253,10 +320,10 @@ open class NotificationItemViewModel_ : EpoxyModel<NotificationItemView>(), Gene
       view.binding.btnFollow.visibility = View.GONE
       view.binding.imageCover4x3.visibility = View.GONE
       if (view.cover != null) {
-        FrescoUtils.loadImage(view.binding.imageCover1x1, view.cover)
+        view.binding.imageCover1x1.setImageURI(view.cover)
       } else {
         // fallback cover image
-        view.binding.imageCover1x1.setActualImageResource(2131231829)
+        view.binding.imageCover1x1.setActualImageResource(2131231829) // R.drawable.image_notification_cover_placeholder
       }
     }
 
@@ -267,8 +334,8 @@ open class NotificationItemViewModel_ : EpoxyModel<NotificationItemView>(), Gene
     var timestamp: String? = null
     if (createdAt != null) {
       try {
-        val date = ICookUtils.inputDateFormat.parse(createdAt)
-        timestamp = ICookUtils.displayDateFormat.format(date)
+        val date = ICookUtils.isoDateTimeFormat.parse(createdAt)
+        timestamp = ICookUtils.timeFormat.format(date!!)
       } catch (e: ParseException) {
         Timber.d(e)
       }
