@@ -169,7 +169,7 @@ class NotificationSettingController(
 
             // Read again on every build. A change in VIP status only adds or removes these rows
             // after the next build. Push and email both use this check.
-            if (prefDaemon.isVip()) {
+            if (prefDaemon.isVip) {
                 // Gets id 10 when shown. The email header then moves from 10 to 11.
                 add(
                     SwitchViewModel_()
@@ -303,7 +303,7 @@ class NotificationSettingController(
             )
             // Shown only with the push VIP row, because both read the same isVip(). A VIP user
             // therefore sees both and shifts every later id by 2.
-            if (prefDaemon.isVip()) {
+            if (prefDaemon.isVip) {
                 add(
                     SwitchViewModel_()
                         .id(modelId++)

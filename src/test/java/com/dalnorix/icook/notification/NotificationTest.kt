@@ -12,6 +12,7 @@ import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.notification.modelview.NotificationHeaderViewModel_
 import com.dalnorix.icook.notification.modelview.NotificationItemViewModel_
+import com.dalnorix.icook.notification.modelview.SwitchViewModel_
 import com.dalnorix.icook.notification.permission.NotificationPermission
 import com.dalnorix.icook.notification.permission.NotificationPermissionStatus
 import org.junit.After
@@ -80,7 +81,14 @@ class NotificationTest {
     @Test
     fun aChangedSettingIsKeptAtTheServer() {
         val vm: NotificationSettingsVM = GlobalContext.get().get()
-        vm.updateSetting("push_notification_of_new_follower", false)
+        vm.notificationSettings = service.getNotificationSettings().blockingGet().settings
+        val controller = NotificationSettingController(RuntimeEnvironment.getApplication(), vm)
+        shadowOf(Looper.getMainLooper()).idle()
+        // the switch row of the setting, as the settings screen lists it, is turned off
+        val row = controller.adapter.copyOfModels.filterIsInstance<SwitchViewModel_>()
+            .single { it.keyName == "push_notification_of_new_follower" }
+        assertTrue(row.isChecked)
+        row.onCheckedChange!!.onCheckedChanged(null, false)
         idleUntil { vm.settingsChanged || vm.navigationEvents.value != null }
         assertTrue(vm.settingsChanged)
         assertFalse(service.getNotificationSettings().blockingGet().settings!!.pushNotificationOfNewFollower)

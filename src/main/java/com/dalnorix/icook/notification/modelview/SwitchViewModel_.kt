@@ -5,6 +5,7 @@ import android.widget.CompoundButton
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 import com.dalnorix.icook.R
@@ -27,20 +28,24 @@ open class SwitchViewModel_ : EpoxyModel<SwitchView>(), GeneratedModel<SwitchVie
   var onCheckedChange: CompoundButton.OnCheckedChangeListener? = null
 
   // Pushes the bound label and checked state into the view's widgets
-  override fun a(position: Int, view: SwitchView) {
-    t(position, "The model was changed during the bind call.")
-    view.binding.textLabel.text = view.label
-    view.binding.switchSetting.isChecked = view.isChecked
+  override fun handlePostBind(view: SwitchView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+    view.binding.text.text = view.label
+    // The listener is set again after the state, so showing the stored state does not report a
+    // change.
+    view.setOnCheckedChange(null)
+    view.binding.toggle.isChecked = view.isChecked
+    view.setOnCheckedChange(onCheckedChange)
   }
 
-  override fun b(position: Int, view: SwitchView) {
-    t(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(holder: EpoxyViewHolder, view: SwitchView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   // Adds the model to the controller and checks that the required attributes are set
-  override fun c(controller: EpoxyController) {
-    controller.addInternal(this)
-    d(controller)
+  override fun addTo(controller: EpoxyController) {
+    super.addTo(controller)
+    addWithDebugValidation(controller)
     // keyName counts as set even when setKeyName was given null, so null passes this check.
     if (!setFields.get(1)) {
       throw IllegalStateException("A value is required for keyName")
@@ -50,26 +55,25 @@ open class SwitchViewModel_ : EpoxyModel<SwitchView>(), GeneratedModel<SwitchVie
     }
   }
 
-  override fun e(view: SwitchView) {
-    view.keyName = keyName
-    view.setIsChecked(isChecked)
-    view.setLabel(label.c(view.context))
-    view.setOnCheckedChange(onCheckedChange)
+  override fun bind(view: SwitchView) {
+    view.keyName = keyName!!
+    view.isChecked = isChecked
+    view.label = label.toString(view.context)
   }
 
   // Binds only the attributes that differ from the previously bound model
-  override fun f(view: SwitchView, previouslyBoundModel: EpoxyModel<*>) {
+  override fun bind(view: SwitchView, previouslyBoundModel: EpoxyModel<*>) {
     // A model of another type gives nothing to compare against, so every attribute is bound
-    // through e().
+    // through bind().
     if (previouslyBoundModel is SwitchViewModel_) {
       if (keyName != previouslyBoundModel.keyName) {
-        view.keyName = keyName
+        view.keyName = keyName!!
       }
       if (isChecked != previouslyBoundModel.isChecked) {
-        view.setIsChecked(isChecked)
+        view.isChecked = isChecked
       }
       if (label != previouslyBoundModel.label) {
-        view.setLabel(label.c(view.context))
+        view.label = label.toString(view.context)
       }
       // Only whether a listener is present is compared. Swapping one non-null listener for another
       // is not rebound here and does not make two models unequal.
@@ -77,53 +81,47 @@ open class SwitchViewModel_ : EpoxyModel<SwitchView>(), GeneratedModel<SwitchVie
         view.setOnCheckedChange(onCheckedChange)
       }
     } else {
-      e(view)
+      bind(view)
     }
   }
 
-  override fun p(view: SwitchView) {
-  }
-
-  override fun q(visibilityState: Int, view: SwitchView) {
-  }
-
   // Drops the checked-change callback from the view
-  override fun s(view: View) {
-    (view as SwitchView).setOnCheckedChange(null)
+  override fun unbind(view: SwitchView) {
+    view.setOnCheckedChange(null)
   }
 
   /** Setter for whether the switch is checked  */
-  open fun setIsChecked(isChecked: Boolean): SwitchViewModel_ {
-    this.o()
+  open fun checked(isChecked: Boolean): SwitchViewModel_ {
+    this.onMutation()
     this.isChecked = isChecked
     return this
   }
 
   /** The identifier for what setting is being changed  */
-  open fun setKeyName(keyName: String?): SwitchViewModel_ {
+  open fun settingKey(keyName: String?): SwitchViewModel_ {
     // The field is marked as set before the value is stored, so an explicit null still satisfies
     // the requirement.
     this.setFields.set(1)
-    this.o()
+    this.onMutation()
     this.keyName = keyName
     return this
   }
 
   /** The label for this switch setting  */
-  open fun setLabel(label: String?): SwitchViewModel_ {
-    this.o()
+  open fun label(label: String?): SwitchViewModel_ {
+    this.onMutation()
     this.setFields.set(2)
     // label must be non-null; null throws IllegalArgumentException.
     if (label == null) {
       throw IllegalArgumentException("label cannot be null")
     }
-    this.label.b(label)
+    this.label.setValue(label)
     return this
   }
 
   /** The callback for when the switch value changes  */
-  open fun setOnCheckedChange(onCheckedChange: CompoundButton.OnCheckedChangeListener?): SwitchViewModel_ {
-    this.o()
+  open fun onCheckedChange(onCheckedChange: CompoundButton.OnCheckedChangeListener?): SwitchViewModel_ {
+    this.onMutation()
     this.onCheckedChange = onCheckedChange
     return this
   }
@@ -175,19 +173,24 @@ open class SwitchViewModel_ : EpoxyModel<SwitchView>(), GeneratedModel<SwitchVie
         super.toString()
   }
 
-  override fun h(): Int {
+  override fun getDefaultLayout(): Int {
     return R.layout.model_swich_setting
   }
 
-  override fun k(id: Long): SwitchViewModel_ {
-    super.k(id)
+  override fun id(id: Long): SwitchViewModel_ {
+    super.id(id)
+    return this
+  }
+
+  override fun id(vararg ids: Number?): SwitchViewModel_ {
+    super.id(*ids)
     return this
   }
 
   /**
    * The model always takes the whole row. With 3 spans it returns 3.
    */
-  override fun i(totalSpanCount: Int): Int {
+  override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
     return totalSpanCount
   }
 }
