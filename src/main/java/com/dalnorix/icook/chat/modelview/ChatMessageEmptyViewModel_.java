@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -13,7 +14,7 @@ import com.dalnorix.icook.R;
 public class ChatMessageEmptyViewModel_ extends EpoxyModel<ChatMessageEmptyView> implements GeneratedModel<ChatMessageEmptyView> {
 
     @Override
-    public final void e(Object object) {
+    public final void bind(ChatMessageEmptyView object) {
 
     }
 
@@ -28,47 +29,47 @@ public class ChatMessageEmptyViewModel_ extends EpoxyModel<ChatMessageEmptyView>
     }
 
     @Override
-    public final void f(Object object, EpoxyModel previouslyBoundModel) {
+    public final void bind(ChatMessageEmptyView object, EpoxyModel previouslyBoundModel) {
     }
 
-    @Override
-    public final void q(int position, Object object) {
-    }
 
     @Override
-    public final void b(int position, Object object) {
-        // Hands the position to t with a message about changes made after adding but before
+    public final void handlePreBind(EpoxyViewHolder holder, ChatMessageEmptyView object, int position) {
+        // Hands the position to the check with a message about changes made after adding but before
         // binding.
-        t(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(int position, Object object) {
-        t(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ChatMessageEmptyView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void p(Object object) {
+    public final void unbind(ChatMessageEmptyView object) {
 
     }
 
-    @Override
-    public final void s(View view) {
-    }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public final ChatMessageEmptyViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int h() {
+    protected final int getDefaultLayout() {
         return R.layout.model_chat_message_empty_view;
     }
 
+    @Override
+    public final ChatMessageEmptyViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
     public final ChatMessageEmptyViewModel_ withChatMessageEmptyViewId() {
-        super.l("chatMessageEmptyView");
+        super.id("chatMessageEmptyView");
         return this;
     }
 
@@ -88,14 +89,14 @@ public class ChatMessageEmptyViewModel_ extends EpoxyModel<ChatMessageEmptyView>
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Fills the whole row: with totalSpanCount 3 the result is 3.
         return totalSpanCount;
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 }
