@@ -4,17 +4,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.account.fb_friend.FbFriendView;
 import com.dalnorix.icook.views.CustomDraweeView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 /**
- * Binding for a view whose root must be an FbFriendView. There is no inflate method, so callers
- * pass an existing view to bind().
+ * Binding for a view whose root must be an FbFriendView.
  */
-public final class FbFriendViewBinding {
+public final class FbFriendViewBinding implements ViewBinding {
   @NonNull
   private final FbFriendView rootView;
 
@@ -33,6 +36,28 @@ public final class FbFriendViewBinding {
     this.avatar = avatar;
     this.fbFriendFollowBtn = fbFriendFollowBtn;
     this.name = name;
+  }
+
+  @Override
+
+  @NonNull
+  public FbFriendView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FbFriendViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FbFriendViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fb_friend_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -15,7 +16,7 @@ import com.dalnorix.icook.R;
 /**
  * Binding for a layout holding a single SuperRecyclerView.
  */
-public final class HistoryListFragmentBinding {
+public final class HistoryListFragmentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -28,9 +29,16 @@ public final class HistoryListFragmentBinding {
     this.searchRecyclerView = searchRecyclerView;
   }
 
+  @Override
+
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static HistoryListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -14,10 +15,9 @@ import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.CustomRangeSeekBar;
 
 /**
- * Holds the views of the range bar with bar chart layout. This class offers inflate and bind but
- * no getRoot.
+ * Holds the views of the range bar with bar chart layout.
  */
-public final class LayoutRangeBarWithBarChartBinding {
+public final class LayoutRangeBarWithBarChartBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -32,6 +32,18 @@ public final class LayoutRangeBarWithBarChartBinding {
     this.rootView = rootView;
     this.chart = chart;
     this.rangeSeekBar = rangeSeekBar;
+  }
+
+  @Override
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutRangeBarWithBarChartBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
