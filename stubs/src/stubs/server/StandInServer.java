@@ -686,6 +686,24 @@ public final class StandInServer {
             for (int i = seen.size() - 1; i >= 0; i--) if (recipeById(seen.get(i)) != null) list.add(recipeById(seen.get(i)));
             return ok(recipeList(list, c));
         }));
+        // the browsing-history index: the recipes the user opened, newest first, 20 a page
+        route("GET", api + "history", c -> signedIn(c, () -> {
+            List<Integer> seen = new ArrayList<>(history.getOrDefault(name(c.user), new LinkedHashSet<>()));
+            java.util.Collections.reverse(seen);
+            int page = Math.max(1, Integer.parseInt(c.params.getOrDefault("page", "1")));
+            List<Object> items = new ArrayList<>();
+            for (int i = (page - 1) * 20; i < Math.min(seen.size(), page * 20); i++) {
+                JsonObject r = recipeById(seen.get(i));
+                if (r == null) continue;
+                JsonObject u = userByName(r.get("user").getAsString());
+                items.add(obj("id", r.get("id").getAsInt(), "type", "recipe", "name", r.get("name").getAsString(),
+                        "cover_image", coverUrl(r), "hashid", "", "description", "", "dishes_count", 0,
+                        "favorites_count", r.getAsJsonArray("likes").size(), "recipes_count", 0,
+                        "comments_count", comments.getOrDefault(r.get("id").getAsInt(), new ArrayList<>()).size(),
+                        "user", userJson(u)));
+            }
+            return ok(obj("items", items, "page", page, "records_count", seen.size()));
+        }));
         route("DELETE", api + "history", c -> signedIn(c, () -> {
             history.remove(name(c.user));
             return ok(obj("dish", null, "code", null));

@@ -30,8 +30,8 @@ public final class MarketHomeCallback implements Function1 {
                     MarketHomePageVM viewModel = this.viewModel;
                     // Stored before the notification is posted, so observers reacting to it read
                     // the new result.
-                    viewModel.homeResult = result;
-                    viewModel.marketData.k(MarketData.NotifyDataSetChanged.instance);
+                    viewModel.setHomeResult(result);
+                    viewModel.getMarketData().setValue(MarketData.NotifyDataSetChanged.INSTANCE);
                     return Unit.INSTANCE;
                 }
             default:
@@ -39,7 +39,7 @@ public final class MarketHomeCallback implements Function1 {
                     Throwable e = (Throwable) input;
                     // Failures reach observers as MarketData.Error and are logged at debug level.
                     // homeResult keeps its previous value.
-                    this.viewModel.marketData.k(new MarketData.Error(e));
+                    this.viewModel.getMarketData().setValue(new MarketData.Error(e));
                     Timber.Forest.d(e);
                     return Unit.INSTANCE;
                 }

@@ -1,12 +1,17 @@
 package com.dalnorix.icook.injection
 
+import com.dalnorix.icook.search.SearchRecipeVM
+import com.dalnorix.icook.search.SearchRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
  * Koin definitions of the search part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionDispatcher2 11-15: SearchResultVM, SearchFavoritesVM(query parameter), SearchRepository,
- * SearchRecipeVM, SearchPopularSortTrialManager.
+ * DefinitionDispatcher2 11, 12, 15: SearchResultVM, SearchFavoritesVM(query parameter),
+ * SearchPopularSortTrialManager.
  */
 val searchModule = module {
+    factory { SearchRepository() }
+    viewModel { SearchRecipeVM() }
 }

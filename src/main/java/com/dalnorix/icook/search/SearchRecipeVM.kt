@@ -64,7 +64,7 @@ class SearchRecipeVM : BaseViewModel() {
 
     val keywordRecipeResponse = MutableLiveData<KeywordRecipeResponse>()
 
-    private val storedRecipeKeywords = mutableListOf<KeywordRecipe>()
+    val storedRecipeKeywords = mutableListOf<KeywordRecipe>()
 
     val keywordIngredientResponse = MutableLiveData<KeywordIngredientResponse>()
 
@@ -84,9 +84,9 @@ class SearchRecipeVM : BaseViewModel() {
                     // ones are added.
                     if (page == 1) exploreRecipes.clear()
                     page += 1
-                    exploreRecipes.addAll(it)
+                    exploreRecipes.addAll(it.recipes)
                     // An empty page marks the end of the explore list.
-                    searchHomeEvents.postValue(SearchHomeResponse.Recipes(it.isEmpty()))
+                    searchHomeEvents.postValue(SearchHomeResponse.Recipes(it.recipes.isEmpty()))
                 },
                 { throwable ->
                     searchHomeEvents.postValue(SearchHomeResponse.ErrorToast(throwable))
@@ -125,9 +125,9 @@ class SearchRecipeVM : BaseViewModel() {
     /**
      * 關鍵字選擇傳遞
      */
-    fun postKeywordSelection(keyword: String, selected: Boolean) {
+    fun postKeywordSelection(keyword: String, isDelete: Boolean) {
         // postValue lets this be called from any thread.
-        keywordSelectionEvents.postValue(keyword to selected)
+        keywordSelectionEvents.postValue(keyword to isDelete)
     }
     /**
      * 將食譜關鍵字與以逗號分隔的食材關鍵字存入資料庫
