@@ -696,7 +696,7 @@ public final class StandInServer {
                 JsonObject r = recipeById(seen.get(i));
                 if (r == null) continue;
                 JsonObject u = userByName(r.get("user").getAsString());
-                items.add(obj("id", r.get("id").getAsInt(), "type", "recipe", "name", r.get("name").getAsString(),
+                items.add(obj("id", r.get("id").getAsInt(), "type", "Recipe", "name", r.get("name").getAsString(),
                         "cover_image", coverUrl(r), "hashid", "", "description", "", "dishes_count", 0,
                         "favorites_count", r.getAsJsonArray("likes").size(), "recipes_count", 0,
                         "comments_count", comments.getOrDefault(r.get("id").getAsInt(), new ArrayList<>()).size(),

@@ -19,7 +19,7 @@ class HistoryVM : ViewModel(), KoinComponent {
     /**
      * Read once when the view model is created, so a later login or logout does not update it.
      */
-    var historyEnabled = prefDaemon.isLoggedIn()
+    var loggedIn = prefDaemon.isLoggedIn
     val events = SingleLiveEvent<HistoryEvent>()
     val items = ArrayList<Item>()
     var page = 1
@@ -47,7 +47,7 @@ class HistoryVM : ViewModel(), KoinComponent {
 
                     // For example, with recordsCount 25 and pages of 10, 10 and 5, the third page
                     // brings items to 25 and ends paging. An empty page also ends it.
-                    val dataEnd = (items.size >= historyResult.recordsCount
+                    val dataEnd = (items.size >= historyResult.getRecordsCount()
                             || historyResult.items.isNullOrEmpty())
                     events.value = SetItems(items, dataEnd)
                 }

@@ -36,6 +36,6 @@ class MarketHomePageVM : BaseViewModel() {
     }
 
     fun onCategoryClick(category: RecommendedCategory) {
-        events.setValue(MarketEvent.OpenLink("https://market.shop.example/categories/${category.id}"))
+        events.value = MarketEvent.OpenLink("https://market.shop.example/categories/${category.id}")
     }
 }

@@ -1,0 +1,65 @@
+package com.dalnorix.icook.history
+
+import android.os.Looper
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.network.ICookService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** Browsing history through the app's HistoryVM against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryVMTest {
+
+    private val koin get() = GlobalContext.get()
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        ICook.authToken = null
+    }
+
+    private fun awaitItems(vm: HistoryVM): HistoryEvent.SetItems {
+        val end = System.currentTimeMillis() + 5_000
+        while (vm.events.value == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return vm.events.value as HistoryEvent.SetItems
+    }
+
+    @Test
+    fun recipesOpenedBeforeAreListedNewestFirst() {
+        val service = koin.get<ICookService>()
+        ICook.updateAuthToken(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet().authToken)
+        service.getRecipe(102, null).blockingGet()
+        service.getRecipe(101, null).blockingGet()
+
+        val vm = koin.get<HistoryVM>()
+        vm.refreshHistory()
+        val shown = awaitItems(vm)
+        assertEquals(listOf("Tomato egg drop soup", "Mango pudding"), shown.items.map { it.name })
+        // Both records arrived on the first page, so paging ends.
+        assertEquals(true, shown.dataEnd)
+        assertEquals(2, vm.page)
+    }
+
+    @Test
+    fun aFailedPageEndsPagingAndIsAskedAgainNextTime() {
+        // A guest's history request fails.
+        val vm = koin.get<HistoryVM>()
+        vm.refreshHistory()
+        assertEquals(HistoryEvent.SetItems(emptyList(), true), awaitItems(vm))
+        assertEquals(1, vm.page)
+    }
+}
