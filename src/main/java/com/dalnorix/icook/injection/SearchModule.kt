@@ -1,5 +1,6 @@
 package com.dalnorix.icook.injection
 
+import com.dalnorix.icook.search.SearchPopularSortTrialManager
 import com.dalnorix.icook.search.SearchRecipeVM
 import com.dalnorix.icook.search.SearchRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -8,10 +9,11 @@ import org.koin.dsl.module
 /**
  * Koin definitions of the search part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionDispatcher2 11, 12, 15: SearchResultVM, SearchFavoritesVM(query parameter),
- * SearchPopularSortTrialManager.
+ * DefinitionDispatcher2 11-12: SearchResultVM, SearchFavoritesVM(query parameter).
  */
 val searchModule = module {
     factory { SearchRepository() }
     viewModel { SearchRecipeVM() }
+    // One trial state for the app: SearchResultVM turns it on, the search screens read it.
+    single { SearchPopularSortTrialManager() }
 }
