@@ -8,7 +8,7 @@ import com.dalnorix.icook.search.SearchRecipeFragment
 import com.dalnorix.icook.search.filter.CookingTimeFilter
 import com.dalnorix.icook.search.filter.VegetarianFilter
 import com.dalnorix.icook.utils.ICookUtils
-import douglas.json.JSONArray
+import org.json.JSONArray
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -39,11 +39,11 @@ class SearchRecipeFragmentHandler(
             1 -> {
                 val checked = p1 as Boolean?
 
-            val historyFile = File(JSONObjDir(fragment.requireActivity().filesDir).store.dir, "searchHistory")
+            val historyFile = File(JSONObjDir(fragment.requireActivity().filesDir).dirMap.directory, "searchHistory")
             val jsonFile = JSONArryFile()
             val stringFile = StringFile()
             stringFile.file = historyFile
-            jsonFile.stringFile = stringFile
+            jsonFile.file = stringFile
             val array = jsonFile.load()
             val content = (if (array != null) JSONArray() else array)!!.toString()
             try {

@@ -1,7 +1,7 @@
 package org.welnedor.jsonstore;
 
-import douglas.json.JSONArray;
-import douglas.json.JSONException;
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
@@ -34,7 +34,7 @@ public class JSONArryFile {
                 }
                 stringBuilderWriter.write(cArr, 0, readCharacters);
             }
-            str = stringBuilderWriter.builder.toString();
+            str = stringBuilderWriter.getBuilder().toString();
         } catch (Exception e) {
             str = null;
         }
