@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
@@ -17,7 +18,7 @@ import com.dalnorix.icook.R;
  * View binding for one tutorial page: an image, a title and a description under a ConstraintLayout
  * root.
  */
-public final class FragmentDialogPlanTutorialItemBinding {
+public final class FragmentDialogPlanTutorialItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -39,9 +40,16 @@ public final class FragmentDialogPlanTutorialItemBinding {
     this.textTutorialTitle = textTutorialTitle;
   }
 
+  @Override
+
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentDialogPlanTutorialItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
