@@ -32,6 +32,12 @@ class CollectionRepository : KoinComponent {
       )
     }
 
+  /** The Wix campaign of list [campaignId]; a failure resumes with ErrorResult. */
+  suspend fun hasCampaign(campaignId: Int) =
+    suspendCancellableCoroutine<CollectionResponse> { continuation ->
+      wixService.hasCampaign(campaignId).subscribe(CampaignResultCallback(continuation), CampaignErrorCallback(continuation))
+    }
+
   /**
    * Retries run before the error handler sees a failure. ErrorResult arrives only once the retry
    * policy gives up, and searching resets either way.

@@ -39,6 +39,7 @@ class CollectionShareListVM : BaseViewModel() {
                         events.value = CollectionShareListEvent.ShowError(response.error)
                     }
                 }
+                else -> {}
             }
 
         }
@@ -55,15 +56,15 @@ class CollectionShareListVM : BaseViewModel() {
                     if (result.campaign.voterCampaign != null) {
                         withContext(Dispatchers.Main) {
                             events.value = CollectionShareListEvent.ShowVoterCampaign(
-                                joined = result.campaign.attended,
-                                voteCampaign = result.campaign.voterCampaign
+                                attended = result.campaign.attended,
+                                voterCampaign = result.campaign.voterCampaign
                             )
                         }
                     }
                     if (result.campaign.listCampaign != null) {
                         withContext(Dispatchers.Main) {
                             events.value = CollectionShareListEvent.ShowListCampaign(
-                                joined = result.campaign.attended,
+                                attended = result.campaign.attended,
                                 listCampaign = result.campaign.listCampaign!!
                             )
                         }
@@ -94,6 +95,7 @@ class CollectionShareListVM : BaseViewModel() {
                         events.value = CollectionShareListEvent.ShowError(response.error)
                     }
                 }
+                else -> {}
             }
         }
     }

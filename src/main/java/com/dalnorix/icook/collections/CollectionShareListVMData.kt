@@ -37,7 +37,7 @@ class CollectionShareListVMData(
 
             // A missing hashId extra yields null rather than an instance.
             if (hashId == null) {
-                Timber.c("Missing hashId in intent")
+                Timber.e("Missing hashId in intent")
                 return null
             }
 

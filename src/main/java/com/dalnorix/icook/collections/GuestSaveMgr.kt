@@ -128,7 +128,6 @@ class GuestSaveMgr : KoinComponent {
 
     fun addSavedId(recipeId: Int) {
         addSavedIds(listOf(recipeId))
-        runOnIoThread { savedRecipeDao.updateSyncStatus(recipeId) }
     }
 
     fun addSavedIds(recipeIds: Collection<Int>) {
@@ -161,10 +160,10 @@ class GuestSaveMgr : KoinComponent {
         val entity = GuestSavedRecipe(
             recipeId = recipe.id,
             recipeJson = gson.toJson(recipe),
-            savedAt = System.currentTimeMillis()
+            createdAt = System.currentTimeMillis()
         )
         runOnIoThread { savedRecipeDao.insertRecipe(entity) }
-        EventBus.post(recipe)
+        EventBus.recipeBus.post(recipe)
     }
 
     /**

@@ -7,6 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.LazyThreadSafetyMode
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import timber.log.Timber
 
 class LikeRecipeVM : BaseViewModel(), KoinComponent {
 
@@ -19,7 +20,7 @@ class LikeRecipeVM : BaseViewModel(), KoinComponent {
     private val repositoryLazy: Lazy<LikeRecipeRepository> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val prefDaemonLazy: Lazy<PrefDaemon> = inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    var isLoggedIn: Boolean = prefDaemonLazy.value.isLoggedIn()
+    var isLoggedIn: Boolean = prefDaemonLazy.value.isLoggedIn
 
     val responseEvent = SingleLiveEvent<RecipeResponse>()
     val navigationEvent = SingleLiveEvent<Any>()
@@ -37,17 +38,17 @@ class LikeRecipeVM : BaseViewModel(), KoinComponent {
 
         val prefDaemon = prefDaemonLazy.value
         // Without a login there is nothing to fetch, so the list is reported as ended.
-        if (!prefDaemon.isLoggedIn()) {
-            responseEvent.value = RecipeResponse.NotifyDataChanged(true)
+        if (!prefDaemon.isLoggedIn) {
+            responseEvent.setValue(RecipeResponse.NotifyDataChanged(true))
             return
         }
 
         repositoryLazy.value
-            .getLikeRecipes(prefDaemon.getUsername()!!, page)
+            .getLikeRecipes(prefDaemon.getUsername!!, page)
             .doAfterTerminate(this::loadFinish)
             .subscribe(
-                { addRecipes(it.first ?: mutableListOf()) },
-                { onError(it) })
+                { addRecipes(it.recipes) },
+                { Timber.e(it) })
             .let(this::addDisposable)
     }
 
