@@ -1,5 +1,6 @@
 package com.dalnorix.icook.injection
 
+import com.dalnorix.icook.search.SearchFavoritesVM
 import com.dalnorix.icook.search.SearchPopularSortTrialManager
 import com.dalnorix.icook.search.SearchRecipeVM
 import com.dalnorix.icook.search.SearchRepository
@@ -9,11 +10,13 @@ import org.koin.dsl.module
 /**
  * Koin definitions of the search part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionDispatcher2 11-12: SearchResultVM, SearchFavoritesVM(query parameter).
+ * DefinitionDispatcher2 11: SearchResultVM.
  */
 val searchModule = module {
     factory { SearchRepository() }
     viewModel { SearchRecipeVM() }
+    // The query comes as the first definition parameter (parametersOf).
+    viewModel { (query: String) -> SearchFavoritesVM(query) }
     // One trial state for the app: SearchResultVM turns it on, the search screens read it.
     single { SearchPopularSortTrialManager() }
 }

@@ -28,7 +28,7 @@ class SearchFavoritesVM(private val query: String) : BaseViewModel() {
     private val isSearching = AtomicBoolean(false)
     var page = 1
     val recipesLiveData = MutableLiveData<SearchFavoriteLiveData>()
-    private val recipes = arrayListOf<Any>()
+    val recipes = arrayListOf<Any>()
     var isEnd = false
 
     init {
@@ -38,8 +38,8 @@ class SearchFavoritesVM(private val query: String) : BaseViewModel() {
     fun searchRecipes() {
         if (!isSearching.compareAndSet(false, true)) return
         viewModelScope.launch(Dispatchers.IO) {
-            Timber.a.a("searchRecipes: $query")
-            when (val result = repositoryLazy.value.searchCollections2(query, page)) {
+            Timber.d("searchRecipes: $query")
+            when (val result = repositoryLazy.value.searchCollections(query, page)) {
                 is CollectionResponse.SearchCollcetionRecipesResult -> {
                     isSearching.set(false)
                     // page advances only on success, so a failed page is fetched again with the
@@ -52,16 +52,16 @@ class SearchFavoritesVM(private val query: String) : BaseViewModel() {
                         // returned nothing.
                         recipes.size == 0 -> {
                             isEnd = true
-                            recipesLiveData.k(Empty)
+                            recipesLiveData.postValue(Empty)
                         }
                         // The end is reached when a page is empty or the collected count meets
                         // recipesCount, e.g. 25 of 25.
                         result.recipesResult.recipes.isEmpty() || data.recipesCount <= recipes.size -> {
-                            recipesLiveData.k(
+                            recipesLiveData.postValue(
                                 Recipes(true))
                         }
                         else -> {
-                            recipesLiveData.k(
+                            recipesLiveData.postValue(
                                 Recipes(false))
                         }
                     }
@@ -71,12 +71,14 @@ class SearchFavoritesVM(private val query: String) : BaseViewModel() {
                     // A failed first page replaces the screen with an error view; later failures
                     // only show a toast and keep the listed recipes.
                     when (page) {
-                        1 -> recipesLiveData.k(
-                            ErrorView(result.throwable))
-                        else -> recipesLiveData.k(
+                        1 -> recipesLiveData.postValue(
+                            ErrorView(result.error))
+                        else -> recipesLiveData.postValue(
                             ErrorToast())
                     }
                 }
+                // searchCollections answers only with the two results above.
+                else -> Unit
             }
             Unit
         }
