@@ -18,11 +18,11 @@ class SearchResponseHandler(
     override fun invoke(p1: Any?): Any {
         when (kind) {
             0 -> {
-                viewModel._ingredientState.k((p1 as RecipesResult).recipesCount)
+                viewModel.ingredientState.setValue((p1 as RecipesResult).recipesCount)
             }
             1 -> {
                 val throwable = p1 as Throwable
-                viewModel._searchHomeState.k(
+                viewModel.searchHomeState.setValue(
                     SearchRecipeVM.SearchHomeResponse.ErrorToast(throwable)
                 )
                 Timber.d(throwable)
@@ -30,7 +30,7 @@ class SearchResponseHandler(
             2 -> {
                 val throwable = p1 as Throwable
                 Timber.d(throwable)
-                viewModel._autoCompleteState.k(SearchRecipeVM.AutoCompleteResponse.Error)
+                viewModel.autoCompleteState.setValue(SearchRecipeVM.AutoCompleteResponse.Error)
             }
             3 -> {
                 val result = p1 as KeywordsResult
@@ -39,13 +39,13 @@ class SearchResponseHandler(
                 viewModel.ingredientResults.addAll(
                     result.keywords.take(6)
                 )
-                viewModel._searchHomeState.k(
+                viewModel.searchHomeState.setValue(
                     SearchRecipeVM.SearchHomeResponse.HotKeywords
                 )
             }
             4 -> {
                 val throwable = p1 as Throwable
-                viewModel._searchHomeState.k(
+                viewModel.searchHomeState.setValue(
                     SearchRecipeVM.SearchHomeResponse.ErrorToast(throwable)
                 )
                 Timber.d(throwable)
@@ -68,7 +68,7 @@ class SearchResponseHandler(
                                 throwable.response()?.errorBody()?.charStream(),
                                 SearchNotAuthorizedError::class.java
                             )
-                            viewModel._ingredientState.k(error.recipesCount)
+                            viewModel.ingredientState.setValue(error.recipesCount)
                         } catch (e: Exception) {
                             Timber.d(e)
                         }
@@ -79,7 +79,7 @@ class SearchResponseHandler(
                 val result = p1 as KeywordHierarchyResult
                 viewModel.autoCompleteItems.clear()
                 viewModel.autoCompleteItems.addAll(result.keywordGroups)
-                viewModel._searchHomeState.k(
+                viewModel.searchHomeState.setValue(
                     SearchRecipeVM.SearchHomeResponse.KeywordHierarchy
                 )
             }
@@ -91,7 +91,7 @@ class SearchResponseHandler(
                 viewModel.recipeResults.addAll(result.recipes)
                 // Empty is reported only when no page so far has produced any recipe.
                 if (viewModel.recipeResults.isEmpty()) {
-                    viewModel._searchHomeState.k(SearchRecipeVM.SearchHomeResponse.Empty)
+                    viewModel.searchHomeState.setValue(SearchRecipeVM.SearchHomeResponse.Empty)
                 } else {
                     // True when this page was empty or the accumulated count has reached
                     // recipesCount, e.g. 40 loaded of 40 total.
@@ -99,7 +99,7 @@ class SearchResponseHandler(
                         result.recipes.isEmpty() ||
                             result.recipesCount <= viewModel.recipeResults.size
                     )
-                    viewModel._searchHomeState.k(newResults)
+                    viewModel.searchHomeState.setValue(newResults)
                 }
             }
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import app.search.callbacks.SearchResponseHandler
 import com.dalnorix.icook.BaseViewModel
 import com.dalnorix.icook.mijia.alarm.KeywordIngredientDao
 import com.dalnorix.icook.mijia.alarm.KeywordRecipeDao
@@ -29,7 +30,7 @@ class SearchRecipeVM : BaseViewModel() {
      * Next explore page to request; starts at 1 and advances only after a successful response, so
      * a failed page is requested again.
      */
-    private var page: Int = 1
+    var page: Int = 1
     //*************************************************************************
     // 各自獨立LiveDate
     val searchHomeEvents = SingleLiveEvent<SearchHomeResponse>()
@@ -42,8 +43,8 @@ class SearchRecipeVM : BaseViewModel() {
 
     val searchHomeState = MutableLiveData<Any>()
 
-    private val recipeResults = mutableListOf<Any>()
-    private val ingredientResults = mutableListOf<Any>()
+    val recipeResults = mutableListOf<Any>()
+    val ingredientResults = mutableListOf<Any>()
 
     // search auto complete
     val autoCompleteItems = mutableListOf<Any>()
@@ -56,7 +57,7 @@ class SearchRecipeVM : BaseViewModel() {
     /**
      * Maps camelCase fields to snake_case JSON keys, e.g. createdAt to created_at.
      */
-    private val gson: Gson =
+    val gson: Gson =
         GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
             .setDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ssZ"
@@ -93,6 +94,28 @@ class SearchRecipeVM : BaseViewModel() {
                 }
             ).let { addDisposable(it) }
     }
+    /**
+     * Counts the recipes the advance filter would show (page 1 of the search); the count arrives
+     * in ingredientState, also from a 403 that carries it. Empty inputs come as null.
+     */
+    fun requestSearch(
+        keyword: String?,
+        ingredients: String?,
+        time: Int?,
+        vego: String?,
+        videoPriority: Boolean,
+        excludedIngredients: String?,
+        cookingMethods: String?,
+        cookingTools: String?,
+    ) {
+        searchRepository.iCookService.searchRecipes(keyword, ingredients, null, 1, time, vego,
+            if (videoPriority) 1 else null, excludedIngredients, null, cookingMethods, cookingTools, null)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SearchResponseHandler(this, 0)::invoke, SearchResponseHandler(this, 5)::invoke)
+            .let { addDisposable(it) }
+    }
+
     //******************************************************************************************************************
     //                                              關鍵字紀錄 (史冊)
     /**
