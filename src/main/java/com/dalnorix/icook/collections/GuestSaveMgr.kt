@@ -86,7 +86,7 @@ class GuestSaveMgr : KoinComponent {
 
         synchronized(lock) {
             if (!loaded) {
-                savedIds = savedIds.minus(loadedIds).plus(pendingIds)
+                savedIds = savedIds.plus(loadedIds).plus(pendingIds)
                 pendingIds.clear()
                 loaded = true
             }
@@ -155,7 +155,7 @@ class GuestSaveMgr : KoinComponent {
      * Save recipe to guest collection in Room and notify observers.
      */
     fun saveRecipe(recipe: Recipe) {
-        removeSavedId(recipe.id)
+        addSavedId(recipe.id)
         markSaved(recipe)
         val entity = GuestSavedRecipe(
             recipeId = recipe.id,

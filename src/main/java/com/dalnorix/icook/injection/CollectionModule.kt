@@ -1,13 +1,23 @@
 package com.dalnorix.icook.injection
 
+import com.dalnorix.icook.collections.CollectionRepository
+import com.dalnorix.icook.collections.CollectionShareListVM
+import com.dalnorix.icook.collections.GuestSaveMgr
+import com.dalnorix.icook.likes.LikeRecipeRepository
+import com.dalnorix.icook.likes.LikeRecipeVM
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
  * Koin definitions of the collection part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionDispatcher 3-14: CollectionAdLoader (Ad_V2_SaveTopAdUnit), LikeRecipeVM, CollectionListVM,
- * CollectionShareListVM, TabBookmarkVM, LikeRecipeRepository, CollectionRecipeBatchEditorVM, CollectionSelectorVM,
- * CollectionRecipeVM, CollectionRepository, BookmarkRepository, GuestSaveMgr.
+ * DefinitionDispatcher 3-14: CollectionAdLoader (Ad_V2_SaveTopAdUnit), CollectionListVM,
+ * TabBookmarkVM, CollectionRecipeBatchEditorVM, CollectionSelectorVM, CollectionRecipeVM, BookmarkRepository.
  */
 val collectionModule = module {
+    viewModel { LikeRecipeVM() }
+    viewModel { CollectionShareListVM() }
+    single { LikeRecipeRepository() }
+    single { CollectionRepository() }
+    single { GuestSaveMgr() }
 }

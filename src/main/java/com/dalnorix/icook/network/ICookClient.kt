@@ -1,5 +1,6 @@
 package com.dalnorix.icook.network
 
+import com.dalnorix.icook.collections.GuestSavedRecipeTypeAdapterFactory
 import android.text.TextUtils
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
@@ -79,6 +80,7 @@ internal class ICookClient : KoinComponent {
             .registerTypeAdapter(Cover::class.java, CoverDeserializer())
             .registerTypeAdapter(Photos::class.java, PhotosDeserializer())
             .registerTypeAdapter(UserResult::class.java, UserResultDeserializer())
+            .registerTypeAdapterFactory(GuestSavedRecipeTypeAdapterFactory())
             .create()
 
         // Add Interceptor to add the token if it exists.
