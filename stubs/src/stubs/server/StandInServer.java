@@ -319,6 +319,19 @@ public final class StandInServer {
             m.put("collection", collectionJson(col, null));
             return ok(m);
         }));
+        // A shared list is public: the hashid of its share URL is the collection id; page 1 holds all its recipes.
+        route("GET", api + "collections/(\\d+)/recipes", c -> {
+            for (JsonObject col : collections) {
+                if (col.get("id").getAsInt() != c.id(1)) continue;
+                List<Object> out = new ArrayList<>();
+                if ("1".equals(c.params.getOrDefault("page", "1"))) {
+                    for (JsonElement id : col.getAsJsonArray("recipe_ids")) out.add(recipeJson(recipeById(id.getAsInt()), c.user, false));
+                }
+                return ok(obj("order", "updated_at", "collection", collectionJson(col, null),
+                        "user", userJson(userByName(col.get("owner").getAsString())), "recipes", out, "code", "0"));
+            }
+            return new Reply(404, obj("error", "No such collection", "code", "not_found"));
+        });
         route("DELETE", api + "collections/(\\d+)", c -> signedIn(c, () -> {
             JsonObject col = collectionOf(c.user, c.id(1));
             if (col == null) return new Reply(404, obj("error", "No such collection", "code", "not_found"));
