@@ -10,6 +10,7 @@ import com.dalnorix.icook.BaseViewModel
 import com.dalnorix.icook.mijia.alarm.KeywordIngredientDao
 import com.dalnorix.icook.mijia.alarm.KeywordRecipeDao
 import com.dalnorix.icook.mvvm.SingleLiveEvent
+import com.dalnorix.icook.network.AutoCompleteResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
@@ -21,7 +22,7 @@ import timber.log.Timber
 
 class SearchRecipeVM : BaseViewModel() {
 
-    private val searchRepository: SearchRepository by inject()
+    val searchRepository: SearchRepository by inject()
     private val keywordRecipeDao: KeywordRecipeDao by inject()
     private val keywordIngredientDao: KeywordIngredientDao by inject()
 
@@ -48,6 +49,8 @@ class SearchRecipeVM : BaseViewModel() {
 
     // search auto complete
     val autoCompleteItems = mutableListOf<Any>()
+    /** The suggestions AutoCompleteController lists for the current query. */
+    val autoCompleteOptions = mutableListOf<String>()
     val autoCompleteState = MutableLiveData<Any>()
 
     private val exploreRecipes = mutableListOf<Any>()
@@ -114,6 +117,17 @@ class SearchRecipeVM : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SearchResponseHandler(this, 0)::invoke, SearchResponseHandler(this, 5)::invoke)
             .let { addDisposable(it) }
+    }
+
+    /** AutoCompleteFragment's autocomplete answer for [type] ("recipe" or "ingredient"). */
+    fun onAutoCompleteResult(result: AutoCompleteResult, type: String) {
+        autoCompleteOptions.clear()
+        result.results?.let(autoCompleteOptions::addAll)
+        autoCompleteState.value = AutoCompleteResponse.UpdateView(autoCompleteOptions.isEmpty(), type)
+    }
+
+    fun onAutoCompleteError(error: Throwable) {
+        SearchResponseHandler(this, 2).invoke(error)
     }
 
     //******************************************************************************************************************
