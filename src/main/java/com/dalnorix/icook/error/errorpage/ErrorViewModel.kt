@@ -15,4 +15,9 @@ class ErrorViewModel : BaseViewModel() {
     val navigationEvent = SingleLiveEvent<Unit>()
 
     private val navigateToParentStoreBannerState = MutableLiveData<Unit>()
+
+    /** Where the page's error comes from (the fragment's arguments: BundleErrorProviderImp). */
+    interface ErrorProvider {
+        val error: ErrorWrap
+    }
 }
