@@ -8,6 +8,10 @@ import com.dalnorix.icook.analytic.ScreenTracker
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.hybrid.WebCookieSyncManager
 import com.dalnorix.icook.util.Policy
+import com.dalnorix.icook.error.errorpage.ErrorViewModel
+import com.dalnorix.icook.main.VolatileProperty
+import com.dalnorix.icook.update.UpdateRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
 import android.app.Activity
 import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.LikeStringUtils
@@ -26,8 +30,8 @@ import org.koin.dsl.module
 /**
  * Koin definitions of the common part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * ModuleDefinition 2-5: VIPPagesStringUtil, ErrorViewModel, AlarmManagerUtils, UploadRepository;
- * DefinitionDispatcher 20, 23, 26, 28-: Gson, VolatileProperty, RmpAppiraterUtils, UpdateRepository, VipMgr.
+ * ModuleDefinition 2, 4, 5: VIPPagesStringUtil, AlarmManagerUtils, UploadRepository;
+ * DefinitionDispatcher 20, 26, 29: Gson, RmpAppiraterUtils, VipMgr.
  */
 val commonModule = module {
     // A new bus for each injection.
@@ -56,4 +60,8 @@ val commonModule = module {
     single { WebCookieSyncManager(androidApplication()) }
     // Each screen gets its own Policy.
     factory { (activity: Activity) -> Policy(activity) }
+    // Starts with the page-shown flag cleared.
+    single { VolatileProperty().apply { isHasShowPageByStatus = false } }
+    single { UpdateRepository() }
+    viewModel { ErrorViewModel() }
 }
