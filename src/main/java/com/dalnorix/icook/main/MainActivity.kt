@@ -136,7 +136,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
         // when checking the item.
         var index = ZERO_INDEX
         for (m in tabs) {
-            binding.bottomNavigation.menu.add(Menu.NONE, m.menuId, index++, m.title).setIcon(m.icon)
+            binding.bottomNavigation.menu.add(Menu.NONE, m.itemId, index++, m.tilte).setIcon(m.icon)
         }
 
         selectTab(MainTab.RECIPES.name, false, null)
@@ -221,7 +221,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
 
         // 從 bottom nav 點擊 tab
         binding.bottomNavigation.setOnNavigationItemSelectedListener { item ->
-            val tab = tabs.firstOrNull { it.menuId == item.itemId }
+            val tab = tabs.firstOrNull { it.itemId == item.itemId }
             if (tab != null) {
                 // During this callback selectedItemId still holds the previous item, so withScroll
                 // is true only when the current tab is tapped again.
@@ -520,7 +520,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
     override fun onNavigateBack() {
         this@MainActivity.getMainVM().onBackPress(
             MainPageStatus.PressBackCurrentByTab(
-                tabs.indexOfFirst { it.fragmentClass == SearchRecipeFragment::class.java }
+                tabs.indexOfFirst { it.clazz == SearchRecipeFragment::class.java }
             )
         )
     }
