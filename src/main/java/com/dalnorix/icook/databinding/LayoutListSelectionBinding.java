@@ -10,31 +10,33 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.IconTextView;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for R.layout.layout_list_selection. Unlike most bindings here, the root is kept as
  * rootView.
  */
-public final class LayoutListSelectionBinding {
+public final class LayoutListSelectionBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
   @NonNull
-  public final TextView btnCancel;
+  public final TextView cancelButton;
 
   @NonNull
-  public final IconTextView btnCreateCollections;
+  public final IconTextView createCollectionsButton;
 
   @NonNull
-  public final TextView btnGuestLogin;
+  public final TextView guestLoginButton;
 
   @NonNull
-  public final TextView btnSubmit;
+  public final TextView submitButton;
 
   @NonNull
   public final View divider1;
@@ -43,10 +45,10 @@ public final class LayoutListSelectionBinding {
   public final View divider2;
 
   @NonNull
-  public final ConstraintLayout layoutBtn;
+  public final ConstraintLayout buttonLayout;
 
   @NonNull
-  public final LinearLayout layoutGuestHint;
+  public final LinearLayout guestHintLayout;
 
   @NonNull
   public final RecyclerView listRecyclerView;
@@ -55,126 +57,148 @@ public final class LayoutListSelectionBinding {
   public final CircularProgressIndicator progressBar;
 
   @NonNull
-  public final TextView textSubtitle;
+  public final TextView subtitleText;
 
   /**
    * Eleven child views follow the root by position. Several share the TextView or View type, so
    * swapping two compiles and binds the wrong view.
    */
-  public LayoutListSelectionBinding(@NonNull RelativeLayout rootView, @NonNull TextView btnCancel,
-      @NonNull IconTextView btnCreateCollections, @NonNull TextView btnGuestLogin,
-      @NonNull TextView btnSubmit, @NonNull View divider1, @NonNull View divider2,
-      @NonNull ConstraintLayout layoutBtn, @NonNull LinearLayout layoutGuestHint,
+  public LayoutListSelectionBinding(@NonNull RelativeLayout rootView, @NonNull TextView cancelButton,
+      @NonNull IconTextView createCollectionsButton, @NonNull TextView guestLoginButton,
+      @NonNull TextView submitButton, @NonNull View divider1, @NonNull View divider2,
+      @NonNull ConstraintLayout buttonLayout, @NonNull LinearLayout guestHintLayout,
       @NonNull RecyclerView listRecyclerView, @NonNull CircularProgressIndicator progressBar,
-      @NonNull TextView textSubtitle) {
+      @NonNull TextView subtitleText) {
     this.rootView = rootView;
-    this.btnCancel = btnCancel;
-    this.btnCreateCollections = btnCreateCollections;
-    this.btnGuestLogin = btnGuestLogin;
-    this.btnSubmit = btnSubmit;
+    this.cancelButton = cancelButton;
+    this.createCollectionsButton = createCollectionsButton;
+    this.guestLoginButton = guestLoginButton;
+    this.submitButton = submitButton;
     this.divider1 = divider1;
     this.divider2 = divider2;
-    this.layoutBtn = layoutBtn;
-    this.layoutGuestHint = layoutGuestHint;
+    this.buttonLayout = buttonLayout;
+    this.guestHintLayout = guestHintLayout;
     this.listRecyclerView = listRecyclerView;
     this.progressBar = progressBar;
-    this.textSubtitle = textSubtitle;
+    this.subtitleText = subtitleText;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutListSelectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutListSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent, false);
   }
 
   @NonNull
   public static LayoutListSelectionBinding inflate(@NonNull LayoutInflater inflater,
-      ViewGroup parent) {
-    // parent only supplies layout parameters. With attachToRoot false, the caller must add the
-    // view. A null parent is accepted and drops the root's layout_ attributes.
-    View rootView = inflater.inflate(R.layout.layout_list_selection, parent, false);
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_list_selection, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutListSelectionBinding bind(@NonNull View rootView) {
     // On leaving the block, id names the first required child view that is missing.
     int id;
     missingId: {
       // Twelve ids are checked in this fixed order. Each result is cast to its expected type, so a
       // view of another type throws ClassCastException instead of the missing-view error.
-      TextView btnCancel = (TextView) ViewBindings.a(R.id.btn_cancel, rootView);
-      if (btnCancel == null) {
-        id = R.id.btn_cancel;
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.cancel_button);
+      if (cancelButton == null) {
+        id = R.id.cancel_button;
         break missingId;
       }
 
-      IconTextView btnCreateCollections =
-          (IconTextView) ViewBindings.a(R.id.btn_create_collections, rootView);
-      if (btnCreateCollections == null) {
-        id = R.id.btn_create_collections;
+      IconTextView createCollectionsButton =
+          (IconTextView) ViewBindings.findChildViewById(rootView, R.id.create_collections_button);
+      if (createCollectionsButton == null) {
+        id = R.id.create_collections_button;
         break missingId;
       }
 
-      TextView btnGuestLogin = (TextView) ViewBindings.a(R.id.btn_guest_login, rootView);
-      if (btnGuestLogin == null) {
-        id = R.id.btn_guest_login;
+      TextView guestLoginButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.guest_login_button);
+      if (guestLoginButton == null) {
+        id = R.id.guest_login_button;
         break missingId;
       }
 
-      TextView btnSubmit = (TextView) ViewBindings.a(R.id.btn_submit, rootView);
-      if (btnSubmit == null) {
-        id = R.id.btn_submit;
+      TextView submitButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.submit_button);
+      if (submitButton == null) {
+        id = R.id.submit_button;
         break missingId;
       }
 
-      View divider1 = ViewBindings.a(R.id.divider1, rootView);
+      View divider1 = ViewBindings.findChildViewById(rootView, R.id.divider1);
       if (divider1 == null) {
         id = R.id.divider1;
         break missingId;
       }
 
-      View divider2 = ViewBindings.a(R.id.divider2, rootView);
+      View divider2 = ViewBindings.findChildViewById(rootView, R.id.divider2);
       if (divider2 == null) {
         id = R.id.divider2;
         break missingId;
       }
 
-      ConstraintLayout layoutBtn = (ConstraintLayout) ViewBindings.a(R.id.layout_btn, rootView);
-      if (layoutBtn == null) {
-        id = R.id.layout_btn;
+      ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.button_layout);
+      if (buttonLayout == null) {
+        id = R.id.button_layout;
         break missingId;
       }
 
-      LinearLayout layoutGuestHint =
-          (LinearLayout) ViewBindings.a(R.id.layout_guest_hint, rootView);
-      if (layoutGuestHint == null) {
-        id = R.id.layout_guest_hint;
+      LinearLayout guestHintLayout =
+          (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.guest_hint_layout);
+      if (guestHintLayout == null) {
+        id = R.id.guest_hint_layout;
         break missingId;
       }
 
       RecyclerView listRecyclerView =
-          (RecyclerView) ViewBindings.a(R.id.list_recycler_view, rootView);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list_recycler_view);
       if (listRecyclerView == null) {
         id = R.id.list_recycler_view;
         break missingId;
       }
 
       CircularProgressIndicator progressBar =
-          (CircularProgressIndicator) ViewBindings.a(R.id.progress_bar, rootView);
+          (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         id = R.id.progress_bar;
         break missingId;
       }
 
-      TextView textSubtitle = (TextView) ViewBindings.a(R.id.text_subtitle, rootView);
-      if (textSubtitle == null) {
-        id = R.id.text_subtitle;
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle_text);
+      if (subtitleText == null) {
+        id = R.id.subtitle_text;
         break missingId;
       }
 
-      TextView textTitle = (TextView) ViewBindings.a(R.id.text_title, rootView);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_title);
       if (textTitle == null) {
         id = R.id.text_title;
         break missingId;
       }
 
       // The root is cast to RelativeLayout only after every lookup passes.
-      return new LayoutListSelectionBinding((RelativeLayout) rootView, btnCancel,
-          btnCreateCollections, btnGuestLogin, btnSubmit, divider1, divider2, layoutBtn,
-          layoutGuestHint, listRecyclerView, progressBar, textSubtitle);
+      return new LayoutListSelectionBinding((RelativeLayout) rootView, cancelButton,
+          createCollectionsButton, guestLoginButton, submitButton, divider1, divider2, buttonLayout,
+          guestHintLayout, listRecyclerView, progressBar, subtitleText);
     }
-    // getResourceName gives the package:type/entry form, for example ending in id/btn_submit. If
-    // btn_submit and divider1 are both missing, only btn_submit is named.
+    // getResourceName gives the package:type/entry form, for example ending in id/submit_button. If
+    // submit_button and divider1 are both missing, only submit_button is named.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

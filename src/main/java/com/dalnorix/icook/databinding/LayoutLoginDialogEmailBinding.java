@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -18,7 +19,7 @@ import com.dalnorix.icook.R;
  * Holds the views of layout_login_dialog_email. rootLayout and the private root are the same
  * ConstraintLayout.
  */
-public final class LayoutLoginDialogEmailBinding {
+public final class LayoutLoginDialogEmailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -38,13 +39,13 @@ public final class LayoutLoginDialogEmailBinding {
   public final TextInputEditText editAccount;
 
   @NonNull
-  public final TextInputLayout editAccountLayout;
+  public final TextInputLayout layoutAccount;
 
   @NonNull
   public final TextInputEditText editPwd;
 
   @NonNull
-  public final TextInputLayout editPwdLayout;
+  public final TextInputLayout layoutPwd;
 
   @NonNull
   public final TextView textForgetPassword;
@@ -59,8 +60,8 @@ public final class LayoutLoginDialogEmailBinding {
   private LayoutLoginDialogEmailBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView btnBack, @NonNull TextView btnLogin, @NonNull TextView btnSignUp,
       @NonNull ConstraintLayout rootLayout, @NonNull TextInputEditText editAccount,
-      @NonNull TextInputLayout editAccountLayout, @NonNull TextInputEditText editPwd,
-      @NonNull TextInputLayout editPwdLayout, @NonNull TextView textForgetPassword,
+      @NonNull TextInputLayout layoutAccount, @NonNull TextInputEditText editPwd,
+      @NonNull TextInputLayout layoutPwd, @NonNull TextView textForgetPassword,
       @NonNull TextView textHeader) {
     this.rootView = rootView;
     this.btnBack = btnBack;
@@ -68,16 +69,22 @@ public final class LayoutLoginDialogEmailBinding {
     this.btnSignUp = btnSignUp;
     this.rootLayout = rootLayout;
     this.editAccount = editAccount;
-    this.editAccountLayout = editAccountLayout;
+    this.layoutAccount = layoutAccount;
     this.editPwd = editPwd;
-    this.editPwdLayout = editPwdLayout;
+    this.layoutPwd = layoutPwd;
     this.textForgetPassword = textForgetPassword;
     this.textHeader = textHeader;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LayoutLoginDialogEmailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   /**
@@ -131,9 +138,9 @@ public final class LayoutLoginDialogEmailBinding {
 
       // The input field and its TextInputLayout are separate required lookups, both searched from
       // the root rather than from each other.
-      id = R.id.edit_account_layout;
-      TextInputLayout editAccountLayout = ViewBindings.findChildViewById(rootView, id);
-      if (editAccountLayout == null) {
+      id = R.id.layout_account;
+      TextInputLayout layoutAccount = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAccount == null) {
         break missingId;
       }
 
@@ -143,9 +150,9 @@ public final class LayoutLoginDialogEmailBinding {
         break missingId;
       }
 
-      id = R.id.edit_pwd_layout;
-      TextInputLayout editPwdLayout = ViewBindings.findChildViewById(rootView, id);
-      if (editPwdLayout == null) {
+      id = R.id.layout_pwd;
+      TextInputLayout layoutPwd = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPwd == null) {
         break missingId;
       }
 
@@ -162,7 +169,7 @@ public final class LayoutLoginDialogEmailBinding {
       }
 
       return new LayoutLoginDialogEmailBinding((ConstraintLayout) rootView, btnBack, btnLogin,
-          btnSignUp, rootLayout, editAccount, editAccountLayout, editPwd, editPwdLayout,
+          btnSignUp, rootLayout, editAccount, layoutAccount, editPwd, layoutPwd,
           textForgetPassword, textHeader);
     }
     // The message carries the resource name, of the form package:id/btn_login, not the raw number.

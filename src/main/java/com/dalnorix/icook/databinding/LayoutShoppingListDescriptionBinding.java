@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
@@ -16,7 +17,7 @@ import com.dalnorix.icook.R;
 /**
  * Holds the views of the shopping list description layout, rooted at a LinearLayout.
  */
-public final class LayoutShoppingListDescriptionBinding {
+public final class LayoutShoppingListDescriptionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -38,9 +39,15 @@ public final class LayoutShoppingListDescriptionBinding {
     this.textTitle = textTitle;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LayoutShoppingListDescriptionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   /**

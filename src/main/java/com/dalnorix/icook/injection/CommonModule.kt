@@ -13,7 +13,9 @@ import com.dalnorix.icook.main.VolatileProperty
 import com.dalnorix.icook.update.UpdateRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import android.app.Activity
+import com.dalnorix.icook.utils.AlarmManagerUtils
 import com.dalnorix.icook.utils.EventBus
+import com.google.gson.Gson
 import com.dalnorix.icook.utils.LikeStringUtils
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -37,6 +39,8 @@ val commonModule = module {
     // A new bus for each injection.
     factory { EventBus<Any>() }
     factory { LikeStringUtils(androidContext()) }
+    single { AlarmManagerUtils(androidContext()) }
+    single { Gson() }
     single { WorkManager.getInstance(androidContext()) }
     single { ScreenTracker() }
     single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(androidContext()) }
