@@ -79,7 +79,7 @@ class BillingClientLifecycle(
         .build()
 
     fun acknowledgePurchase(purchaseToken: String) {
-        Timber.a("acknowledgePurchase")
+        Timber.d("acknowledgePurchase")
 
         val params = AcknowledgePurchaseParams.newBuilder()
             .setPurchaseToken(purchaseToken)
@@ -88,14 +88,14 @@ class BillingClientLifecycle(
         billingClient.acknowledgePurchase(params) { billingResult ->
             val responseCode = billingResult.responseCode
             val debugMessage = billingResult.debugMessage
-            Timber.a("acknowledgePurchase: $responseCode $debugMessage")
+            Timber.d("acknowledgePurchase: $responseCode $debugMessage")
         }
     }
 
     fun checkFreeTrial() {
         // This returns without posting, so trialState keeps its previous value.
         if (!billingClient.isReady) {
-            Timber.c("checkFreeTrail: BillingClient is not ready")
+            Timber.e("checkFreeTrail: BillingClient is not ready")
             return
         }
 
@@ -108,7 +108,7 @@ class BillingClientLifecycle(
             // answer.
             if (responseCode == BillingResponseCode.OK) {
                 // A free trial is an offer with a pricing phase that costs nothing
-                val hasFreeTrail = productDetailsList.any {
+                val hasFreeTrail = productDetailsList.productDetailsList.any {
                     // Products without subscription offers give null here, and the == true
                     // comparison counts them as having no trial.
                     it.subscriptionOfferDetails?.any {
@@ -128,7 +128,7 @@ class BillingClientLifecycle(
         // billingClient is a val, so once the connection is ended this object has no way to get a
         // new client.
         if (billingClient.isReady) {
-            Timber.a("BillingClient can only be used once -- closing connection")
+            Timber.d("BillingClient can only be used once -- closing connection")
             // BillingClient can only be used once.
             // After calling endConnection(), we must create a new BillingClient.
             billingClient.endConnection()
@@ -140,12 +140,12 @@ class BillingClientLifecycle(
         params: BillingFlowParams
     ) {
         if (!billingClient.isReady) {
-            Timber.c("launchBillingFlow: BillingClient is not ready")
+            Timber.e("launchBillingFlow: BillingClient is not ready")
         }
         val billingResult = billingClient.launchBillingFlow(activity, params)
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
-        Timber.a("launchBillingFlow: BillingResponse $responseCode $debugMessage")
+        Timber.d("launchBillingFlow: BillingResponse $responseCode $debugMessage")
     }
 
     fun loadProductList() {
@@ -163,7 +163,7 @@ class BillingClientLifecycle(
             null
         }
 
-        planSection?.planPages?.forEach { sku ->
+        planSection?.skus?.forEach { sku ->
             productIds.add(sku.androidPlanId)
             val product =
                 QueryProductDetailsParams.Product.newBuilder()
@@ -193,16 +193,16 @@ class BillingClientLifecycle(
      */
     fun queryPurchases() {
         if (!billingClient.isReady) {
-            Timber.c("queryPurchases: BillingClient is not ready")
+            Timber.e("queryPurchases: BillingClient is not ready")
             return
         }
-        Timber.a("queryPurchases: SUBS")
+        Timber.d("queryPurchases: SUBS")
         billingClient.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
         ) { billingResult, list ->
             val responseCode = billingResult.responseCode
             val debugMessage = billingResult.debugMessage
-            Timber.a("queryPurchases: $responseCode $debugMessage")
+            Timber.d("queryPurchases: $responseCode $debugMessage")
             // Only an OK result posts, so a failed query leaves the last posted purchases in
             // place.
             if (responseCode == BillingResponseCode.OK) {
@@ -218,7 +218,7 @@ class BillingClientLifecycle(
         billingClient.queryProductDetailsAsync(params) { billingResult, _ ->
             val responseCode = billingResult.responseCode
             val debugMessage = billingResult.debugMessage
-            Timber.a("queryProductDetails: $responseCode $debugMessage")
+            Timber.d("queryProductDetails: $responseCode $debugMessage")
         }
     }
 
@@ -231,7 +231,7 @@ class BillingClientLifecycle(
     ) {
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
-        Timber.a("onPurchasesUpdated: $responseCode $debugMessage")
+        Timber.d("onPurchasesUpdated: $responseCode $debugMessage")
 
         when (responseCode) {
             BillingResponseCode.OK -> {
@@ -240,16 +240,16 @@ class BillingClientLifecycle(
             }
             // A cancel posts no event, so the UI shows nothing.
             BillingResponseCode.USER_CANCELED -> {
-                Timber.f("onPurchasesUpdated: User canceled the purchase")
+                Timber.i("onPurchasesUpdated: User canceled the purchase")
             }
             BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                Timber.f("onPurchasesUpdated: The user already owns this item")
+                Timber.i("onPurchasesUpdated: The user already owns this item")
                 billingEvents.postValue(
                     BillingEvent.ShowToast(R.string.text_billing_error_item_already_owned)
                 )
             }
             BillingResponseCode.DEVELOPER_ERROR -> {
-                Timber.c("onPurchasesUpdated: Developer error means that Google Play does not recognize the configuration. " +
+                Timber.e("onPurchasesUpdated: Developer error means that Google Play does not recognize the configuration. " +
                         "If you are just getting started, make sure you have configured the " +
                         "application correctly in the Google Play Console. " +
                         "The SKU product ID must match and the APK you are using must be " +
@@ -268,7 +268,7 @@ class BillingClientLifecycle(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_CREATE -> {
-                Timber.a("ON_CREATE")
+                Timber.d("ON_CREATE")
                 // This guard avoids starting a second connection on a client that is already
                 // connected.
                 if (!billingClient.isReady) {
@@ -276,7 +276,7 @@ class BillingClientLifecycle(
                         override fun onBillingSetupFinished(billingResult: BillingResult) {
                             val responseCode = billingResult.responseCode
                             val debugMessage = billingResult.debugMessage
-                            Timber.a("onBillingSetupFinished: $responseCode $debugMessage")
+                            Timber.d("onBillingSetupFinished: $responseCode $debugMessage")
                             // begin_checkout is tracked on every successful setup, not once per
                             // purchase.
                             if (responseCode == BillingResponseCode.OK) {
@@ -290,17 +290,17 @@ class BillingClientLifecycle(
                         // Nothing reconnects here. After a disconnect, isReady is false and the
                         // query methods return early until a new connection is made.
                         override fun onBillingServiceDisconnected() {
-                            Timber.a("onBillingServiceDisconnected")
+                            Timber.d("onBillingServiceDisconnected")
                         }
                     })
                 }
             }
             Lifecycle.Event.ON_DESTROY -> {
-                Timber.a("ON_DESTROY")
+                Timber.d("ON_DESTROY")
                 closeConnection()
             }
             else -> {
-                Timber.a("ON_OTHER: $event")
+                Timber.d("ON_OTHER: $event")
             }
         }
     }
