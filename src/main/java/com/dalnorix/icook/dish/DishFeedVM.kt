@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class DishFeedVM : ViewModel(), KoinComponent {
     private val dishRepository: DishRepository by inject()
     private val prefDaemon: PrefDaemon by inject()
-    private val eventBus: EventBus by inject()
+    private val eventBus: EventBus<Any> by inject()
 
     private val observers = mutableListOf<Disposable>()
     private val loading = AtomicBoolean(false)
@@ -39,9 +39,9 @@ class DishFeedVM : ViewModel(), KoinComponent {
         }
 
         val disposable = dishRepository
-            .getService()
+            .service
             .getDishes(page, null)
-            .h(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doAfterTerminate {
                 // Runs after success or error, so the next fetchDishes call can start.
@@ -53,12 +53,11 @@ class DishFeedVM : ViewModel(), KoinComponent {
                     // asks for the same page again.
                     return@subscribe
                 }
-                // Uses the server's next page when given; otherwise advances by one, e.g. page 3
-                // becomes 4.
-                page = response.next ?: ++page
+                // Advances from the page the server answered for, e.g. page 3 becomes 4.
+                page = (response.page ?: page) + 1
                 dishes += response.dishes
-                // No next page from the server marks the end of the feed.
-                responses.k(DishFeedResponse.NotifyDataChanged(response.next == null))
+                // A page shorter than the server's page size marks the end of the feed.
+                responses.postValue(DishFeedResponse.NotifyDataChanged(response.dishes.size < (response.pageMaxItems ?: 0)))
             }, { error ->
                 handleError(error)
             })
@@ -70,9 +69,9 @@ class DishFeedVM : ViewModel(), KoinComponent {
         // Only an HTTP error with a non-empty message shows that text; every other failure gets
         // the generic error.
         if (apiError.isHttpError && !apiError.message.isNullOrEmpty()) {
-            responses.k(DishFeedResponse.ShowHttpError(apiError.message.toString()))
+            responses.postValue(DishFeedResponse.ShowHttpError(apiError.message.toString()))
         } else {
-            responses.k(DishFeedResponse.ShowCommonError)
+            responses.postValue(DishFeedResponse.ShowCommonError)
         }
     }
 
@@ -82,7 +81,7 @@ class DishFeedVM : ViewModel(), KoinComponent {
         loading.set(false)
         page = 1
         dishes.clear()
-        responses.j(DishFeedResponse.ResetData)
+        responses.setValue(DishFeedResponse.ResetData)
         fetchDishes()
     }
 

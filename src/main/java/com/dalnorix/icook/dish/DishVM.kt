@@ -5,6 +5,7 @@ import com.dalnorix.icook.dish.data.DishRepository
 import com.dalnorix.icook.error.ApiError
 import com.dalnorix.icook.models.Campaign
 import com.dalnorix.icook.models.Dish
+import com.dalnorix.icook.models.DishComment
 import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.models.User
 import com.dalnorix.icook.mvvm.SingleLiveEvent
@@ -48,7 +49,7 @@ class DishVM : ViewModel(), KoinComponent {
     /**
      * Pages are appended here in the order they arrive. Nothing in this class clears the list.
      */
-    val comments = ArrayList<CommentItem>()
+    val comments = ArrayList<DishComment>()
 
     // action menu
     var targetIndex = -1
@@ -88,13 +89,13 @@ class DishVM : ViewModel(), KoinComponent {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     comments += result.comments
-                    hasMoreComments = result.page.isNextAvailable
+                    hasMoreComments = comments.size < result.commentCount
                     // The next page comes from the server's current page, not from a local
                     // counter. For example, a reply for page 2 makes the next request ask for page
                     // 3.
-                    commentPage = result.page.current + 1
+                    commentPage = result.page + 1
                     // isEnd is true once the server reports no further page.
-                    responses.k(DishResponse.NotifyCommentChanged(!hasMoreComments))
+                    responses.setValue(DishResponse.NotifyCommentChanged(!hasMoreComments))
                     isCommentsLoaded = true
                     // The flag is released only after the list and the page number are updated, so
                     // the next call asks for the following page.
@@ -111,7 +112,7 @@ class DishVM : ViewModel(), KoinComponent {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    dish = result.target.dish
+                    dish = result.dish
                     // The user is taken from the dish, so it is null whenever the dish is.
                     user = dish?.user
                     recipe = result.recipe
@@ -119,10 +120,10 @@ class DishVM : ViewModel(), KoinComponent {
                     // Both layout events are sent only when a dish came back, with the like layout
                     // first. A reply without a dish counts as a common error.
                     if (dish != null) {
-                        responses.k(DishResponse.SetLayoutActionLike)
-                        responses.k(DishResponse.SetDish)
+                        responses.setValue(DishResponse.SetLayoutActionLike)
+                        responses.setValue(DishResponse.SetDish)
                     } else {
-                        responses.k(DishResponse.ShowCommonError)
+                        responses.setValue(DishResponse.ShowCommonError)
                     }
                     // This is set even when the reply had no dish.
                     isDishLoaded = true
@@ -137,9 +138,9 @@ class DishVM : ViewModel(), KoinComponent {
         // A server message is shown only for HTTP errors that carry a non-empty message.
         // Everything else gets the generic error.
         if (apiError.isHttpError && !apiError.message.isNullOrEmpty()) {
-            responses.k(DishResponse.ShowHttpError(apiError.message.toString()))
+            responses.setValue(DishResponse.ShowHttpError(apiError.message.toString()))
         } else {
-            responses.k(DishResponse.ShowCommonError)
+            responses.setValue(DishResponse.ShowCommonError)
         }
     }
 }

@@ -44,7 +44,7 @@ class ReferenceRecipeSelectorVM : BaseViewModel(), KoinComponent {
                             recipes.addAll(list)
                         }
                         // isEnd is true once the last page arrives, e.g. page 3 of 3.
-                        responses.value = ReferenceRecipeSelectorResponse.NotifyDataChanged(recipeResponse.page >= recipeResponse.totalPage)
+                        responses.value = ReferenceRecipeSelectorResponse.NotifyDataChanged((recipeResponse.page ?: page) >= (recipeResponse.recipesCount + (recipeResponse.pageMaxItems ?: 1) - 1) / (recipeResponse.pageMaxItems ?: 1))
                         // Incremented only on success, so a failed request retries the same page.
                         page++
                     },

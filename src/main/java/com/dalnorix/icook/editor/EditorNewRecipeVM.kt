@@ -7,6 +7,7 @@ import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.mvvm.SingleLiveEvent
 import com.dalnorix.icook.network.CampaignsResult
 import com.dalnorix.icook.network.RecipesResult
+import com.dalnorix.icook.network.RecipeResult
 import io.reactivex.disposables.Disposable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -76,4 +77,13 @@ class EditorNewRecipeVM : ViewModel(), KoinComponent {
 
         singleEvent.postValue(NewRecipeResponse.ShowCommonError)
     }
+
+    /**
+     * The new draft opens in the recipe editor, and this screen finishes.
+     */
+    fun onRecipeCreated(result: RecipeResult) {
+        singleEvent.value = NewRecipeResponse.LaunchRecipeEditor(result.recipe.id, true)
+    }
+
+    fun onCreateRecipeError(throwable: Throwable) = handleError(throwable)
 }

@@ -252,21 +252,21 @@ class EditorRecipeDetailVM : ViewModel(), KoinComponent {
                 withContext(Dispatchers.Main) {
                     when (event) {
                         is SseChatEvent.Opened -> {
-                            Timber.a("SSE opened event")
+                            Timber.d("SSE opened event")
                         }
 
                         is SseChatEvent.Closed -> {
-                            Timber.a("SSE closed event")
+                            Timber.d("SSE closed event")
                         }
 
                         is SseChatEvent.ChatEvent -> {
-                            Timber.a("SSE handle event, type = ${event.type}, data = ${event.content}")
+                            Timber.d("SSE handle event, type = ${event.type}, data = ${event.content}")
 
                             when {
                                 event.type == "error" -> {
                                     val errorData = gson.fromJson(event.content, SseMessage::class.java)
                                     sseResponses.value = EditorRecipeDetailSseResponse.Error(
-                                        error = errorData.message
+                                        error = errorData.getMessage()
                                     )
                                 }
 
@@ -277,17 +277,17 @@ class EditorRecipeDetailVM : ViewModel(), KoinComponent {
                                     try {
                                         val completionData = gson.fromJson(event.content, SseMessage::class.java)
                                         sseResponses.value = EditorRecipeDetailSseResponse.AutoCompleteResult(
-                                            results = splitByPunctuation(completionData.message)
+                                            results = splitByPunctuation(completionData.getMessage())
                                         )
                                     } catch (e: Exception) {
-                                        Timber.j("error message = ${e.message}")
+                                        Timber.w("error message = ${e.message}")
                                     }
                                 }
                             }
                         }
 
                         is SseChatEvent.Failure -> {
-                            Timber.c("SSE failure event")
+                            Timber.e("SSE failure event")
                             sseResponses.value = EditorRecipeDetailSseResponse.Error(
                                 error = event.errorMessage
                             )
@@ -399,7 +399,7 @@ class EditorRecipeDetailVM : ViewModel(), KoinComponent {
         videoUploading = false
         // Nothing is requested when no recipe is loaded. The subscription is kept in disposables.
         recipe?.run {
-            disposables += editorRepository.api.getVideoUploadUrl(id)
+            disposables += editorRepository.cookService.getVideoUploadUrl(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { uploadUrl ->
@@ -452,10 +452,10 @@ class EditorRecipeDetailVM : ViewModel(), KoinComponent {
 
         @JvmStatic
         fun addEmptyIngredient(it: IngredientGroup) {
-            it.ingredients.add(Ingredient().apply {
+            it.ingredients += Ingredient().apply {
                 name = ""
                 quantity = ""
-            })
+            }
         }
     }
 }

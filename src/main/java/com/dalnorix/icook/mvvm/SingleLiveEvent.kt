@@ -39,7 +39,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     @MainThread
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // Set before super.setValue, which dispatches to active observers at once; in reverse
         // order they would see false.
         pending.set(true)

@@ -52,7 +52,7 @@ class UploadCoverService : IntentService("UploadCoverService"), KoinComponent {
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
       )
 
-    val builder = NotificationCompat.Builder(this, null)
+    val builder = NotificationCompat.Builder(this)
 
     // Indeterminate progress plus ongoing keeps this pinned until a later notify clears both.
     builder.setContentTitle(getString(R.string.user_cover))

@@ -6,7 +6,7 @@ import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.error.SseError
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.network.S3Service
-import com.dalnorix.icook.utils.ICookUtils
+import com.dalnorix.icook.network.VideoUploadUrlResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.channels.awaitClose
@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
 import okhttp3.Response
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
@@ -71,7 +72,7 @@ class EditorRepository : KoinComponent {
                     Timber.e("SSE onFailure, response = $response, t = $t")
                     val code: Int? = response?.code
                     val context = sseError.context
-                    val networkAvailable = ICookUtils.isNetworkAvailable(context)
+                    val networkAvailable = isNetworkAvailable(context) // TEMP-P08
                     val errorMessage = context.getString(
                         R.string.text_chat_message_error_code,
                         if (networkAvailable) {
@@ -126,7 +127,27 @@ class EditorRepository : KoinComponent {
      * The request runs on the IO scheduler and delivers results on the main thread.
      */
     fun getUserDraftRecipes(page: Int) =
-        cookService.getUserDraftRecipes(prefDaemon.getUsername(), page)
+        cookService.getUserDraftRecipes(prefDaemon.getUsername, page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * Creates a draft with this name; EditorNewRecipeActivity subscribes on the main thread.
+     */
+    fun createRecipe(name: String) =
+        cookService.createRecipe(name)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * PUTs the video to the presigned URL that getVideoUploadUrl gave.
+     */
+    fun uploadVideo(uploadUrl: VideoUploadUrlResult, body: RequestBody) =
+        s3Service.uploadAsset(uploadUrl.presignedUrl, body)
+
+    // TEMP-P08: ICookUtils.isNetworkAvailable until P01 brings ICookUtils into the build.
+    private fun isNetworkAvailable(context: android.content.Context): Boolean {
+        val cm = context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        return cm.activeNetwork != null
+    }
 }
