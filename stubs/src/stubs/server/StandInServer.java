@@ -390,7 +390,8 @@ public final class StandInServer {
             for (int i = dishes.size() - 1; i >= 0; i--) out.add(dishJson(dishes.get(i)));
             return ok(countedList("dishes", out));
         });
-        route("GET", api + "dishes/(\\d+)", c -> withDish(c, d -> ok(obj("dish", dishJson(d), "code", null))));
+        route("GET", api + "dishes/(\\d+)", c -> withDish(c, d -> ok(obj("dish", dishJson(d),
+                "recipe", recipeJson(recipeById(d.get("recipe_id").getAsInt()), c.user, false), "code", null))));
         route("DELETE", api + "dishes/(\\d+)", c -> signedIn(c, () -> withDish(c, d -> {
             if (!name(c.user).equals(d.get("user").getAsString())) return forbidden();
             dishes.remove(d);
@@ -464,6 +465,27 @@ public final class StandInServer {
                     if (sent.has(key) && !sent.get(key).isJsonNull()) r.add(key, sent.get(key));
                 }
                 if (sent.has("ingredients")) r.add("ingredients", sent.get("ingredients"));
+                // the editor's save sends ingredient_groups and steps as objects; kept as [name, quantity] and bodies
+                if (sent.has("ingredient_groups")) {
+                    JsonArray ingredients = new JsonArray();
+                    for (JsonElement g : sent.getAsJsonArray("ingredient_groups")) {
+                        for (JsonElement i : g.getAsJsonObject().getAsJsonArray("ingredients")) {
+                            JsonArray pair = new JsonArray();
+                            pair.add(i.getAsJsonObject().get("name").getAsString());
+                            pair.add(i.getAsJsonObject().has("quantity") ? i.getAsJsonObject().get("quantity").getAsString() : "");
+                            ingredients.add(pair);
+                        }
+                    }
+                    r.add("ingredients", ingredients);
+                }
+                if (sent.has("steps")) {
+                    JsonArray steps = new JsonArray();
+                    for (JsonElement st : sent.getAsJsonArray("steps")) {
+                        JsonElement body = st.getAsJsonObject().get("body");
+                        steps.add(body == null || body.isJsonNull() ? "" : body.getAsString());
+                    }
+                    r.add("steps", steps);
+                }
             }
             if (c.files > 0) r.addProperty("cover_uploaded", true);
             return ok(obj("recipe", recipeJson(r, c.user, true), "user", userJson(c.user, c.user), "error", null));

@@ -48,7 +48,7 @@ import timber.log.Timber
 
 class EditorRecipeDetailVM : ViewModel(), KoinComponent {
 
-    private val editorRepository by inject<EditorRepository>()
+    val editorRepository by inject<EditorRepository>()
 
     private val remoteConfig by inject<FirebaseRemoteConfig>()
 
