@@ -69,5 +69,6 @@ class DishTest {
         assertEquals(DishResponse.NotifyCommentChanged(true), awaitResponse(vm2) { vm2.loadComments() }.single())
         assertEquals("Looks tasty", vm2.comments.single().message)
         assertFalse(vm2.hasMoreComments)
+        service.deleteDish(posted.id).blockingGet()
     }
 }

@@ -89,6 +89,8 @@ class EditorTest {
         vm.fetchAutoCompletion(1, "step")
         val result = await { completion } as EditorRecipeDetailSseResponse.AutoCompleteResult
         assertEquals("Taste, adjust the seasoning and serve the leek omelette.", result.results.joinToString(""))
+        // The server's state is shared by the JVM's tests: the editor's delete leaves the feeds as seeded.
+        vm.editorRepository.cookService.deleteRecipe(recipeId).blockingGet()
     }
 
     @Test
