@@ -7,6 +7,7 @@ import com.dalnorix.icook.error.SseError
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.network.S3Service
 import com.dalnorix.icook.network.VideoUploadUrlResult
+import com.dalnorix.icook.utils.ICookUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.channels.awaitClose
@@ -72,7 +73,7 @@ class EditorRepository : KoinComponent {
                     Timber.e("SSE onFailure, response = $response, t = $t")
                     val code: Int? = response?.code
                     val context = sseError.context
-                    val networkAvailable = isNetworkAvailable(context) // TEMP-P08
+                    val networkAvailable = ICookUtils.isNetworkAvailable(context)
                     val errorMessage = context.getString(
                         R.string.text_chat_message_error_code,
                         if (networkAvailable) {
@@ -144,10 +145,4 @@ class EditorRepository : KoinComponent {
      */
     fun uploadVideo(uploadUrl: VideoUploadUrlResult, body: RequestBody) =
         s3Service.uploadAsset(uploadUrl.presignedUrl, body)
-
-    // TEMP-P08: ICookUtils.isNetworkAvailable until P01 brings ICookUtils into the build.
-    private fun isNetworkAvailable(context: android.content.Context): Boolean {
-        val cm = context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
-        return cm.activeNetwork != null
-    }
 }
