@@ -56,8 +56,8 @@ class DishFeedVM : ViewModel(), KoinComponent {
                 // Advances from the page the server answered for, e.g. page 3 becomes 4.
                 page = (response.page ?: page) + 1
                 dishes += response.dishes
-                // A page shorter than the server's page size marks the end of the feed.
-                responses.postValue(DishFeedResponse.NotifyDataChanged(response.dishes.size < (response.pageMaxItems ?: 0)))
+                // A page shorter than the server's page size (or no page size) marks the end of the feed.
+                responses.postValue(DishFeedResponse.NotifyDataChanged(response.pageMaxItems?.let { response.dishes.size < it } ?: true))
             }, { error ->
                 handleError(error)
             })

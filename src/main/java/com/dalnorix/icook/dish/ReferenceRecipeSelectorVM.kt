@@ -43,8 +43,10 @@ class ReferenceRecipeSelectorVM : BaseViewModel(), KoinComponent {
                         recipeResponse.recipes.let { list ->
                             recipes.addAll(list)
                         }
-                        // isEnd is true once the last page arrives, e.g. page 3 of 3.
-                        responses.value = ReferenceRecipeSelectorResponse.NotifyDataChanged((recipeResponse.page ?: page) >= (recipeResponse.recipesCount + (recipeResponse.pageMaxItems ?: 1) - 1) / (recipeResponse.pageMaxItems ?: 1))
+                        // isEnd is true once the last page arrives, e.g. page 3 of 3; the page count comes from
+                        // recipes_count and page_max_items (no page size: one page).
+                        responses.value = ReferenceRecipeSelectorResponse.NotifyDataChanged((recipeResponse.page ?: page) >=
+                            (recipeResponse.pageMaxItems?.let { (recipeResponse.recipesCount + it - 1) / it } ?: 1))
                         // Incremented only on success, so a failed request retries the same page.
                         page++
                     },

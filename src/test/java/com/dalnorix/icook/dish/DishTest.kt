@@ -71,4 +71,22 @@ class DishTest {
         assertFalse(vm2.hasMoreComments)
         service.deleteDish(posted.id).blockingGet()
     }
+
+    @Test
+    fun theReferenceRecipeSelectorOffersTheRecipesLastViewedFirst() {
+        service.getRecipe(102, null).blockingGet()
+        service.getRecipe(104, null).blockingGet()
+        val vm = GlobalContext.get().get<ReferenceRecipeSelectorVM>()
+        var response: ReferenceRecipeSelectorVM.ReferenceRecipeSelectorResponse? = null
+        vm.responses.observeForever { response = it }
+        vm.fetchRecipes()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (response != null) return@repeat
+            Thread.sleep(25)
+        }
+        assertEquals(ReferenceRecipeSelectorVM.ReferenceRecipeSelectorResponse.NotifyDataChanged(true), response)
+        assertEquals(listOf(104, 102), vm.recipes.map { it.id }.take(2))
+        assertEquals(2, vm.page)
+    }
 }
