@@ -103,4 +103,18 @@ class EditorTest {
         recipe.name = ""
         assertTrue(recipe.checkRecipe(true) is Recipe.DataState.OutOfBoundRecipeName)
     }
+
+    @Test
+    fun theEditorAllowsFiveHundredAiCompletionsADay() {
+        val vm = GlobalContext.get().get<EditorRecipeDetailVM>()
+        val preferences = GlobalContext.get().get<PrefDaemon>().preferences
+        val today = java.text.SimpleDateFormat("yyyy/MM/dd", java.util.Locale.getDefault()).format(java.util.Date())
+        preferences.edit().putString("aiOperationDate", today).putInt("aiOperationCount", 499).commit()
+        assertTrue(vm.tryConsumeAiOperation())
+        assertFalse(vm.tryConsumeAiOperation())
+        // Another day starts the count again.
+        preferences.edit().putString("aiOperationDate", "2000/01/01").commit()
+        assertTrue(vm.tryConsumeAiOperation())
+        assertEquals(1, preferences.getInt("aiOperationCount", 0))
+    }
 }
