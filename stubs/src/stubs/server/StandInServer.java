@@ -403,7 +403,8 @@ public final class StandInServer {
             for (int i = dishes.size() - 1; i >= 0; i--) out.add(dishJson(dishes.get(i)));
             return ok(countedList("dishes", out));
         });
-        route("GET", api + "dishes/(\\d+)", c -> withDish(c, d -> ok(obj("dish", dishJson(d), "code", null))));
+        route("GET", api + "dishes/(\\d+)", c -> withDish(c, d -> ok(obj("dish", dishJson(d),
+                "recipe", recipeJson(recipeById(d.get("recipe_id").getAsInt()), c.user, false), "code", null))));
         route("DELETE", api + "dishes/(\\d+)", c -> signedIn(c, () -> withDish(c, d -> {
             if (!name(c.user).equals(d.get("user").getAsString())) return forbidden();
             dishes.remove(d);
@@ -477,6 +478,27 @@ public final class StandInServer {
                     if (sent.has(key) && !sent.get(key).isJsonNull()) r.add(key, sent.get(key));
                 }
                 if (sent.has("ingredients")) r.add("ingredients", sent.get("ingredients"));
+                // the editor's save sends ingredient_groups and steps as objects; kept as [name, quantity] and bodies
+                if (sent.has("ingredient_groups")) {
+                    JsonArray ingredients = new JsonArray();
+                    for (JsonElement g : sent.getAsJsonArray("ingredient_groups")) {
+                        for (JsonElement i : g.getAsJsonObject().getAsJsonArray("ingredients")) {
+                            JsonArray pair = new JsonArray();
+                            pair.add(i.getAsJsonObject().get("name").getAsString());
+                            pair.add(i.getAsJsonObject().has("quantity") ? i.getAsJsonObject().get("quantity").getAsString() : "");
+                            ingredients.add(pair);
+                        }
+                    }
+                    r.add("ingredients", ingredients);
+                }
+                if (sent.has("steps")) {
+                    JsonArray steps = new JsonArray();
+                    for (JsonElement st : sent.getAsJsonArray("steps")) {
+                        JsonElement body = st.getAsJsonObject().get("body");
+                        steps.add(body == null || body.isJsonNull() ? "" : body.getAsString());
+                    }
+                    r.add("steps", steps);
+                }
             }
             if (c.files > 0) r.addProperty("cover_uploaded", true);
             return ok(obj("recipe", recipeJson(r, c.user, true), "user", userJson(c.user, c.user), "error", null));
@@ -832,7 +854,8 @@ public final class StandInServer {
         if (call.token != null) {
             String name = tokens.get(call.token);
             if (name == null) {
-                return unauthorized(); // an unknown token
+                // an unknown token: 403, which the app (AccountResultHandler, invalid_token_403) takes as a rejected login
+                return new Reply(403, obj("error", "Please log in again", "code", "invalid_token"));
             }
             call.user = userByName(name);
         }
@@ -870,7 +893,9 @@ public final class StandInServer {
         user.addProperty("email", email);
         user.addProperty("password", password);
         users.add(user);
-        return ok(loginJson(user, newToken(username)));
+        Map<String, Object> m = loginJson(user, newToken(username));
+        m.put("code", "158"); // the app takes a sign-up as done on code 158 (SignupHandler)
+        return ok(m);
     }
 
     private Reply login(Call c) {
@@ -878,7 +903,9 @@ public final class StandInServer {
         if (user == null || !user.get("password").getAsString().equals(c.params.get("raw_password"))) {
             return new Reply(401, obj("error", "Wrong email or password", "code", "invalid_credentials"));
         }
-        return ok(loginJson(user, newToken(user.get("username").getAsString())));
+        Map<String, Object> m = loginJson(user, newToken(user.get("username").getAsString()));
+        m.put("code", "106"); // the app takes a password login as done on code 106 (LoginResultHandler2)
+        return ok(m);
     }
 
     private String newToken(String username) {
@@ -1274,7 +1301,7 @@ public final class StandInServer {
             followships.remove(pair);
             notifyOn.remove(pair);
         }
-        return ok(obj("user", userJson(u, c.user), "code", null, "error", null));
+        return ok(obj("user", userJson(u, c.user))); // the app's UserResultDeserializer reads code and error as strings when present
     }
 
     private boolean follows(String follower, String followed) {
@@ -1468,7 +1495,7 @@ public final class StandInServer {
     private Reply syncShoppingList(Call c) {
         List<JsonObject> list = shoppingLists.computeIfAbsent(name(c.user), k -> new ArrayList<>());
         long since = c.json != null && c.json.has("client_timestamp") ? c.json.get("client_timestamp").getAsLong() : 0L;
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() / 1000; // the app keeps shopping list times in seconds
         List<JsonObject> changed = new ArrayList<>();
         if (c.json != null && c.json.has("items")) {
             for (JsonElement e : c.json.getAsJsonArray("items")) {
