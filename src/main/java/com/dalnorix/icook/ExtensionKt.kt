@@ -82,14 +82,6 @@ fun toPlainTextRequestBody(stringData: String): RequestBody {
 
 fun getRecipeItemLiveDataHandlerProvider(fragment: BaseFragment) = FragmentRecipeItemProvider(fragment)
 
-/**
- * Setting 0x0 params along with GONE means the item takes no space. RecyclerView.LayoutParams fit
- * only a direct RecyclerView child. show() reverses this.
- */
-fun ViewGroup.hide() {
-    this.visibility = View.GONE
-    this.layoutParams = RecyclerView.LayoutParams(0, 0)
-}
 
 /**
  * False when there is no active network or its capabilities are unknown. True only if the active
@@ -103,14 +95,6 @@ fun Context.isWifiConnected(): Boolean {
     return networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
 }
 
-/**
- * Does nothing when the parent is not a ViewGroup, for example when the view has no parent.
- */
-fun View.detachFromParent() {
-    if (parent is ViewGroup) {
-        (parent as ViewGroup).removeView(this)
-    }
-}
 
 fun View.includeInScrollCapture() {
     // scrollCaptureHint exists only from API 31, so older versions skip the call.
@@ -157,10 +141,3 @@ fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
-fun ViewGroup.show() {
-    visibility = View.VISIBLE
-    layoutParams = RecyclerView.LayoutParams(
-        ViewGroup.LayoutParams.MATCH_PARENT,
-        ViewGroup.LayoutParams.WRAP_CONTENT
-    )
-}

@@ -42,10 +42,10 @@ class AdModelPool(private val provider: AdModelProvider) : Clearable {
             val model = models.valueAt(i)
             when (model) {
                 is RecipesHybridAdViewModel_ -> {
-                    model.adWrapV3.clear()
+                    model.adWrapV3?.release()
                 }
                 is SearchAdViewModelModel_ -> {
-                    model.adWrapV3.clear()
+                    model.adWrapV3?.release()
                 }
             }
         }

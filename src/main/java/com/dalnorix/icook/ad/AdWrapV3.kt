@@ -14,7 +14,7 @@ class AdWrapV3(
      * Resolved once at construction. Every load, return and cache lookup below uses this ad unit,
      * and observeCache matches relay positions against it.
      */
-    private val adUnit: String = loader.findPosition(configKey = configKey).adUnit
+    private val adUnit: String = loader.getPosition(configKey = configKey).getAdUnitId()
 
     var nativeAd: NativeAd? = null
         private set
@@ -31,7 +31,7 @@ class AdWrapV3(
     private var readyListener: OnAdReadyListener? = null
     private val disposables = mutableSetOf<Disposable>()
 
-    val currentAdType: AdType
+    val adType: AdType
         get() = when {
             // A native ad takes precedence when both kinds are held.
             nativeAd != null -> AdType.NATIVE_AD
@@ -40,14 +40,14 @@ class AdWrapV3(
         }
 
     override fun shouldShow(): Boolean {
-        return currentAdType != AdType.NO_AD
+        return adType != AdType.NO_AD
     }
 
     val debugInfo: String
         get() {
-            val position: Position = loader.findPosition(adUnit = adUnit)
+            val position: Position = loader.getPosition(adUnit = adUnit)
             val requestType = position.requestTypes.toTypedArray().contentToString()
-            val status = currentAdType
+            val status = adType
             // Cache details are only listed when no native ad is held
             val statusInfo = if (status == AdType.NATIVE_AD) {
                 val mediationAdapter = nativeAd?.responseInfo?.mediationAdapterClassName
@@ -98,7 +98,7 @@ class AdWrapV3(
 
     private fun loadPublisherAd(): AdManagerAdView? {
         if (publisherAd != null) return publisherAd
-        publisherAd = loader.getAdManagerAdView(adUnit = adUnit)
+        publisherAd = loader.getAdManagerAdView(adUnit)
         // A freshly taken ad has not been shown yet, so recycleAds() must return it to the cache
         // rather than destroy it.
         if (publisherAd != null) consumed = false
@@ -110,7 +110,7 @@ class AdWrapV3(
 
     private fun loadNativeAd(): NativeAd? {
         if (nativeAd != null) return nativeAd
-        nativeAd = loader.getNativeAd(adUnit = adUnit)
+        nativeAd = loader.getNativeAd(adUnit)
         if (nativeAd != null) consumed = false
         loader.loadAdToCache(adUnit)
         return nativeAd
@@ -142,7 +142,7 @@ class AdWrapV3(
     }
 
     fun setReNewAd() {
-        Timber.a("setReNewAd")
+        Timber.d("setReNewAd")
         reNewAd = true
     }
 
@@ -151,7 +151,7 @@ class AdWrapV3(
      */
     fun markConsumed() {
         consumed = true
-        Timber.a("adUnit:" + adUnit + " consumed by user")
+        Timber.d("adUnit:" + adUnit + " consumed by user")
     }
 
     /**
@@ -173,7 +173,7 @@ class AdWrapV3(
             nativeAd?.destroy()
         } else {
             // Ad was never shown: return it to the cache
-            Timber.a("return ad $adUnit")
+            Timber.d("return ad $adUnit")
             // Both ads are passed as held, and either may be null.
             loader.returnNativeAd(nativeAd, adUnit)
             loader.returnAdManagerAdView(publisherAd, adUnit)
@@ -182,10 +182,10 @@ class AdWrapV3(
 
     fun observeCache(listener: OnAdReadyListener) {
         readyListener = listener
-        val d = loader.loadedPositionRelay
+        val d = loader.loadedPositionRelayValue
             .filter { position -> matchesAdUnit(this, position) }
             .subscribe { position ->
-                val oldAdType = currentAdType
+                val oldAdType = adType
                 val newAdType = resolveAdType()
                 // Notifies only on the change from no ad to an ad. The listener is then dropped
                 // and every subscription disposed, so it fires at most once per observeCache call.
@@ -213,7 +213,7 @@ class AdWrapV3(
     companion object {
         private fun matchesAdUnit(
             v: AdWrapV3,
-            position: Position
-        ): Boolean = position.adUnit == v.adUnit
+            position: Position?
+        ): Boolean = position?.getAdUnitId() == v.adUnit
     }
 }

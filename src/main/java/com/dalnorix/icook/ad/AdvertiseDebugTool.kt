@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.dalnorix.icook.R
-import com.dalnorix.icook.hide
 
 abstract class AdvertiseDebugTool {
     companion object {
@@ -53,7 +52,7 @@ abstract class AdvertiseDebugTool {
         }
 
         private fun hideView(v: View) {
-            v.hide()
+            v.visibility = View.GONE
         }
 
         private fun copyToClipboard(v: View, s: String?) {

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.dalnorix.icook.daemons.PrefDaemon
-import com.dalnorix.icook.removeFromParent
+import com.dalnorix.icook.detachFromParent
 import com.dalnorix.icook.util.BuildEnvironment
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -59,22 +59,22 @@ abstract class BaseAdLoader constructor(
         // alone uses FLUID only. Otherwise only the position's size is used, and a null size
         // throws here.
         val apsExtraParams = if(position.getLoadAdTypes().containsAll(EnumSet.allOf(LoadAdType::class.java))){
-            I2wUtils.getCustomTargeting(
+            I2wUtils.buildAdParams(
                 context,
                 trafficType,
-                I2wUtils.AdFormat.fromAdSizes(listOf(AdSize.FLUID, position.getAdSize()!!))
+                I2wUtils.AdFormat.createFormat(listOf(AdSize.FLUID, position.getAdSize()!!))
             )
         }else if(position.getLoadAdTypes().contains(LoadAdType.TYPE_NATIVE)){
-            I2wUtils.getCustomTargeting(
+            I2wUtils.buildAdParams(
                 context,
                 trafficType,
-                I2wUtils.AdFormat.fromAdSizes(listOf(AdSize.FLUID))
+                I2wUtils.AdFormat.createFormat(listOf(AdSize.FLUID))
             )
         }else{
-            I2wUtils.getCustomTargeting(
+            I2wUtils.buildAdParams(
                 context,
                 trafficType,
-                I2wUtils.AdFormat.fromAdSizes(listOf(position.getAdSize()!!))
+                I2wUtils.AdFormat.createFormat(listOf(position.getAdSize()!!))
             )
         }
         val builder = AdManagerAdRequest.Builder()
@@ -137,7 +137,7 @@ abstract class BaseAdLoader constructor(
                         { adManagerAdView ->
                             onAdManagerAdViewLoaded(position, adManagerAdView)
                         },
-                        position.getAdSize()
+                        position.getAdSize()!!
                     )
             }
 
@@ -145,21 +145,21 @@ abstract class BaseAdLoader constructor(
                 .build()
                 .loadAd(buildAdRequest(position))
             builder.build()
-            Timber.a(this.javaClass.simpleName + " " + position.getAdUnitId() + " : startLoading")
+            Timber.d(this.javaClass.simpleName + " " + position.getAdUnitId() + " : startLoading")
         }.doFinally {
             resetPreloadFlag(position)
         }
     }
 
     private fun onNativeAdLoaded(position: Position, unifiedNativeAd: NativeAd) {
-        Timber.a(this.javaClass.simpleName + " " + position.getAdUnitId() + " onLoadUnifiedNativeAd")
+        Timber.d(this.javaClass.simpleName + " " + position.getAdUnitId() + " onLoadUnifiedNativeAd")
         val p = positions[position.getAdUnitId()]
         p?.addNativeAd(unifiedNativeAd)
         loadedPositionRelay.accept(position)
     }
 
     private fun onAdManagerAdViewLoaded(position: Position, adManagerAdView: AdManagerAdView) {
-        Timber.a(this.javaClass.simpleName + " " + position.getAdUnitId() + " OnAdManagerAdViewLoadedListener")
+        Timber.d(this.javaClass.simpleName + " " + position.getAdUnitId() + " OnAdManagerAdViewLoadedListener")
         val p = positions[position.getAdUnitId()]
         p?.addAdManagerAdView(adManagerAdView)
         loadedPositionRelay.accept(position)
@@ -181,7 +181,7 @@ abstract class BaseAdLoader constructor(
         adSize: AdSize,
         type: EnumSet<LoadAdType>,
         isAutoFill: Boolean,
-        prebidConfig: PrebidConfig?,
+        prebidConfig: PrebidConfig? = null,
     ) {
         val position = Position(
             remoteConfigKey,
@@ -235,12 +235,12 @@ abstract class BaseAdLoader constructor(
 
     fun loadAdToCache(unitId: String) {
         if (canLoadAds()) {
-            Timber.a("${javaClass.simpleName} loadAdToCacheLimit($unitId)")
+            Timber.d("${javaClass.simpleName} loadAdToCacheLimit($unitId)")
             val startTime = System.currentTimeMillis()
             positions[unitId]?.let {
                 // A full cache starts no load.
                 if (it.isFull()) {
-                    Timber.a(Position::class.java.simpleName + " " + unitId + " is full ,return")
+                    Timber.d(Position::class.java.simpleName + " " + unitId + " is full ,return")
                     return
                 }
                 // getAndSet atomically claims the position, so only one caller starts a load while
@@ -264,7 +264,7 @@ abstract class BaseAdLoader constructor(
         if (!canLoadAds()) {
             return
         }
-        Timber.a("${javaClass.simpleName} loadAdsIfNeeded()")
+        Timber.d("${javaClass.simpleName} loadAdsIfNeeded()")
         loadTrigger.accept(Any())
     }
 
@@ -274,19 +274,19 @@ abstract class BaseAdLoader constructor(
             // The view is detached before going back into the cache so it can be attached again
             // later. A failure to detach is only logged.
             try {
-                removeFromParent(it)
+                it.detachFromParent()
             } catch (e: Exception) {
                 Timber.d(e)
             }
             positions[adUnit]?.returnAdManagerAdView(it)
-            Timber.a("returnAd$adUnit")
+            Timber.d("returnAd$adUnit")
         }
     }
 
     fun returnNativeAd(ad: NativeAd?, adUnit: String) {
         ad?.let {
             positions[adUnit]?.returnNativeAd(it)
-            Timber.a("returnAd$adUnit")
+            Timber.d("returnAd$adUnit")
         }
     }
 
@@ -312,14 +312,14 @@ abstract class BaseAdLoader constructor(
 
     private fun checkRetryFailure(maxRetries: Int, position: Position, unitId: String, error: Throwable, index: Int): Throwable {
         if (index == maxRetries) {
-            Timber.a(position.javaClass.simpleName + " Retry autoFillAd: " + unitId + " fail times:" + maxRetries)
+            Timber.d(position.javaClass.simpleName + " Retry autoFillAd: " + unitId + " fail times:" + maxRetries)
             throw error
         }
         return error
     }
 
     private fun onLoadDisposed(position: Position, unitId: String){
-        Timber.a("${position.javaClass.simpleName} loadAdToCacheLimit:$unitId:doOnDispose()")
+        Timber.d("${position.javaClass.simpleName} loadAdToCacheLimit:$unitId:doOnDispose()")
         position.getLoadingFlag().set(false)
     }
 
@@ -329,7 +329,7 @@ abstract class BaseAdLoader constructor(
         position: Position,
         scopedAdLoader: BaseAdLoader
     ) {
-        Timber.a(unitId + " spend time: " + (System.currentTimeMillis() - startTime))
+        Timber.d(unitId + " spend time: " + (System.currentTimeMillis() - startTime))
         // Loading chains itself one ad at a time until the position's cache is full.
         if (!position.isFull()) {
             scopedAdLoader.loadAdToCache(unitId)
@@ -344,7 +344,7 @@ abstract class BaseAdLoader constructor(
     }
 
     private fun onAllPreloadsComplete(scopedAdLoader: BaseAdLoader) {
-        Timber.a("${scopedAdLoader.javaClass.simpleName} Completable.concatArray(*list.toTypedArray()).complete")
+        Timber.d("${scopedAdLoader.javaClass.simpleName} Completable.concatArray(*list.toTypedArray()).complete")
         // This fires loadTrigger, which runs preloadPositions again. Preloading keeps repeating
         // until no position needs a preload or can be claimed.
         scopedAdLoader.loadAdsIfNeeded2()
@@ -358,16 +358,16 @@ abstract class BaseAdLoader constructor(
         }
         val list = arrayListOf<Completable>()
         for (e in positions.entries) {
-            Timber.a("Checking Position(" + e.value.getAdUnitId() + "...")
+            Timber.d("Checking Position(" + e.value.getAdUnitId() + "...")
             if (e.value.getAdUnitId().isNotEmpty() && e.value.isNeedPreLoadAd()) {
                 if (!e.value.getLoadingFlag().getAndSet(true)) {
-                    Timber.a("Position(" + e.value.getAdUnitId() + ".isNeedPreLoadAd = true) ,loadAd!")
+                    Timber.d("Position(" + e.value.getAdUnitId() + ".isNeedPreLoadAd = true) ,loadAd!")
                     completables[e.key]?.let {
                         list.add(it)
                     }
                 }
             } else {
-                Timber.a("Position(" + e.value.getAdUnitId() + ".isNeedPreLoadAd = false) ")
+                Timber.d("Position(" + e.value.getAdUnitId() + ".isNeedPreLoadAd = false) ")
             }
         }
 
@@ -396,6 +396,9 @@ abstract class BaseAdLoader constructor(
 
         val clickRelay: BehaviorRelay<Any?> = BehaviorRelay.create()
 
+        /** Ad loader events; each Position renews its request extras on one. */
+        val events: BehaviorRelay<Any> = BehaviorRelay.create()
+
         /**
          * One pool of three threads is shared by the loads of all loader instances.
          */
@@ -411,7 +414,7 @@ abstract class BaseAdLoader constructor(
     }
 
     private fun onAutoFillTrigger(adLoader: BaseAdLoader, ignored: Any) {
-        Timber.a("${adLoader.javaClass.simpleName} adLoader.autoFillAd()")
+        Timber.d("${adLoader.javaClass.simpleName} adLoader.autoFillAd()")
         adLoader.preloadPositions()
     }
 

@@ -43,10 +43,9 @@ class ImpressionHelper(private val adWrapV3: com.dalnorix.icook.ad.AdWrapV3) : K
                 val diff = System.currentTimeMillis() - impressionStartTime
                 if (diff > impressionThreshold) {
                     Timber.d("ImpressionHelper ad consumed")
-                    adWrapV3.isConsumed = true
-                    Timber.d("adUnit:${adWrapV3.adUnitId} consumed by user")
+                    adWrapV3.markConsumed()
                     if (adWrapV3.configKey in adUnitIds) {
-                        Timber.d("setReNewAd")
+                        adWrapV3.setReNewAd()
                     }
                 }
                 impressionStartTime = -1L
@@ -67,7 +66,7 @@ class ImpressionHelper(private val adWrapV3: com.dalnorix.icook.ad.AdWrapV3) : K
         // States 4 and 5 make the ad visible, states 1 and 6 hide it.
         if (newState == 5 || newState == 4) {
             // Visible states are ignored for NO_AD, so no impression timer starts.
-            if (adWrapV3.adType() == AdWrapV3.AdType.NO_AD) {
+            if (adWrapV3.adType == AdWrapV3.AdType.NO_AD) {
                 return
             }
             isScrollVisible = true

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dalnorix.icook.util.BuildEnvironment
 import io.reactivex.disposables.Disposable
 import java.util.EnumSet
@@ -27,20 +28,22 @@ import tv.melsadex.sdk.mediation.MelsadexHelper
  */
 class Position(
     configKey: String,
-    private val slotId: Int,
+    private val cacheSize: Int,
     private val adSize: AdSize?,
-    private val adTypes: EnumSet<*>,
-    private val preload: Boolean
+    private val adTypes: EnumSet<BaseAdLoader.LoadAdType>,
+    val isAutoFill: Boolean,
+    private val prebidConfig: PrebidConfig? = null
 ) : KoinComponent {
 
     private val buildEnvironment: BuildEnvironment by inject()
+    private val remoteConfig: FirebaseRemoteConfig by inject()
     /**
      * buildEnvironment is injected lazily and first resolved here, so it must be declared above
      * this line.
      */
-    private val adUnitId: String = buildEnvironment.remoteConfig.getString(configKey)
+    private val adUnitId: String = remoteConfig.getString(configKey)
 
-    private val isLoading = AtomicBoolean(false)
+    val isLoading = AtomicBoolean(false)
 
     /**
      * Static,Dynamic's cache
@@ -48,6 +51,10 @@ class Position(
     private val cachedAds: MutableList<Any> = mutableListOf()
 
     private val adQueue = LinkedList<Any>()
+
+    private val nativeAds = LinkedList<NativeAd>()
+    private val adViews = LinkedList<AdManagerAdView>()
+    private val segments = mutableListOf<String>()
 
     /** A queue to store all loaded ads.  */
     private val loadedAds = LinkedList<Any>()
@@ -136,5 +143,68 @@ class Position(
 
     fun isNativeAdExpired(ad: NativeAd): Boolean {
         return getLoadedTime(ad) + 1000 * 3600 < System.currentTimeMillis()
+    }
+
+    // Members BaseAdLoader and AdWrapV3 read (written from their calls).
+    fun getAdUnitId(): String = adUnitId
+    fun getAdSize(): AdSize? = adSize
+    fun getLoadAdTypes(): EnumSet<BaseAdLoader.LoadAdType> = adTypes
+    fun getSegments(): List<String> = segments
+    fun getAdMobExtras(): Bundle = adRequestExtras
+    fun getMelsadexExtras(): Bundle = melsadexExtras
+    fun getLoadingFlag(): AtomicBoolean = isLoading
+    fun isAdManagerAdViewDisabled(): Boolean = adSize == null
+
+    val requestTypes: EnumSet<BaseAdLoader.LoadAdType> get() = adTypes
+    val preLoadSize: Int get() = cacheSize
+    val nativeCacheCount: Int get() = nativeAds.count { it.mediaContent?.hasVideoContent() != true }
+    val mediaCacheCount: Int get() = nativeAds.count { it.mediaContent?.hasVideoContent() == true }
+    val bannerCacheCount: Int get() = adViews.size
+    val cacheCount: Int get() = nativeAds.size + adViews.size
+
+    fun isFull(): Boolean = cacheCount >= cacheSize
+
+    fun isNeedPreLoadAd(): Boolean = isAutoFill && !isFull()
+
+    fun addNativeAd(ad: NativeAd) {
+        loadTimes[ad] = System.currentTimeMillis()
+        nativeAds.add(ad)
+    }
+
+    fun addAdManagerAdView(ad: AdManagerAdView) {
+        loadTimes[ad] = System.currentTimeMillis()
+        adViews.add(ad)
+    }
+
+    fun hasNativeAd(): Boolean = nativeAds.isNotEmpty()
+
+    fun hasAdManagerAdView(): Boolean = adViews.isNotEmpty()
+
+    /** The oldest cached ad that has not expired; expired ones are destroyed on the way. */
+    fun getNativeAd(): NativeAd? {
+        while (nativeAds.isNotEmpty()) {
+            val ad = nativeAds.poll()!!
+            if (!isNativeAdExpired(ad)) return ad
+            ad.destroy()
+        }
+        return null
+    }
+
+    fun getAdManagerAdView(): AdManagerAdView? {
+        while (adViews.isNotEmpty()) {
+            val ad = adViews.poll()!!
+            if (!isAdExpired(ad)) return ad
+            ad.destroy()
+        }
+        return null
+    }
+
+    /** An ad that was taken but never shown goes back to the head of the cache. */
+    fun returnNativeAd(ad: NativeAd) {
+        if (!nativeAds.contains(ad)) nativeAds.addFirst(ad)
+    }
+
+    fun returnAdManagerAdView(ad: AdManagerAdView) {
+        if (!adViews.contains(ad)) adViews.addFirst(ad)
     }
 }

@@ -137,6 +137,11 @@ class PrefDaemon : KoinComponent {
         preferences.edit().putString("magicLinkToken", string).apply()
     }
 
+    // Ads are hidden for VIP members; the two debug switches sit beside isShowAdImpressionMessage.
+    fun isAdFree(): Boolean = isVip
+    fun isForceShowAd(): Boolean = preferences.getBoolean("isForceShowAd", false)
+    fun isAdPreloadDisabled(): Boolean = preferences.getBoolean("isAdPreloadDisabled", false)
+
     fun isShowAdImpressionMessage(): Boolean {
         return preferences.getBoolean("isShowAdImpressionMessage", false)
     }

@@ -16,14 +16,14 @@ class TransitionalAdLoader(
     prefDaemon: PrefDaemon
 ) : BaseAdLoader(context, env, prefDaemon), KoinComponent {
 
-    private val remoteConfig : FirebaseRemoteConfig by inject()
+    val remoteConfig : FirebaseRemoteConfig by inject()
 
     /**
      * Registered at construction so the splash unit exists before any load. It allows native
      * medium-rectangle ads only.
      */
     init {
-        addAdUnit(
+        registerPosition(
             "DFPAdUnitSplash", 1, AdSize.MEDIUM_RECTANGLE,
             EnumSet.of(BaseAdLoader.LoadAdType.TYPE_NATIVE), false
         )

@@ -20,7 +20,6 @@ import com.dalnorix.icook.ad.bindAdvertiser
 import com.dalnorix.icook.detachFromParent
 import com.dalnorix.icook.hide
 import com.dalnorix.icook.show
-import listeners.ViewClickListener
 import timber.log.Timber
 import java.util.BitSet
 
@@ -40,14 +39,14 @@ open class RecipesHybridAdViewModel_() : EpoxyModel<RecipesHybridAdView>(), Gene
 
   override fun handlePostBind(view: RecipesHybridAdView, position: Int) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-    when (view.adWrapV3.adType) {
-      AdType.BANNER_AD -> {
+    when (view.adWrapV3.resolveAdType()) {
+      AdType.NO_AD -> {
         // The banner stays hidden unless the impression debug message is on. Its ready listener is
         // attached either way.
         if (!view.prefDaemon.isShowAdImpressionMessage()) {
           view.hide()
         }
-        view.adWrapV3.setReadyListener(view.listener)
+        view.listener?.let { view.adWrapV3.observeCache(it) }
       }
       AdType.NATIVE_AD -> {
         val nativeAdView = view.findViewById<NativeAdView>(R.id.ad_native_container)
@@ -61,7 +60,7 @@ open class RecipesHybridAdViewModel_() : EpoxyModel<RecipesHybridAdView>(), Gene
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT))
           }
-          view.findViewById<NativeAdView>(R.id.ad_native_container).apply {
+          view.findViewById<NativeAdView>(R.id.ad_native_container)!!.apply {
             headlineView = view.findViewById(R.id.home_ad_head_line)
             callToActionView = view.findViewById(R.id.home_ad_call_to_action)
             bodyView = view.findViewById(R.id.home_ad_body)
@@ -82,22 +81,21 @@ open class RecipesHybridAdViewModel_() : EpoxyModel<RecipesHybridAdView>(), Gene
         // A failure here, such as a null nativeAd, is only logged, and the view is still shown
         // below.
         try {
-          val nativeContainer = view.findViewById<NativeAdView>(R.id.ad_native_container)
+          val nativeContainer = view.findViewById<NativeAdView>(R.id.ad_native_container)!!
           val nativeAd = view.adWrapV3.nativeAd
-          bindAdvertiser(
-              nativeAdView = nativeContainer,
-              nativeAd = nativeAd,
-              advertiserHeader = view.findViewById(R.id.advertiser),
-              privacyIcon = view.findViewById<ImageView>(R.id.minevel_privacy_icon)
+          nativeContainer.bindAdvertiser(
+              nativeAd,
+              view.findViewById<View>(R.id.advertiser)!!,
+              view.findViewById<ImageView>(R.id.minevel_privacy_icon)!!
           )
           with(view.adWrapV3.nativeAd!!) {
-            view.findViewById<TextView>(R.id.home_ad_head_line).text = headline
-            view.findViewById<TextView>(R.id.home_ad_body).text = body
-            view.findViewById<TextView>(R.id.home_ad_call_to_action).text =
+            view.findViewById<TextView>(R.id.home_ad_head_line)!!.text = headline
+            view.findViewById<TextView>(R.id.home_ad_body)!!.text = body
+            view.findViewById<TextView>(R.id.home_ad_call_to_action)!!.text =
                 callToAction
 
             // The ad is set on the container after the text views are filled.
-            view.findViewById<NativeAdView>(R.id.ad_native_container).setNativeAd(this)
+            view.findViewById<NativeAdView>(R.id.ad_native_container)!!.setNativeAd(this)
           }
         } catch (e: Exception) {
           Timber.d(e)
@@ -116,34 +114,33 @@ open class RecipesHybridAdViewModel_() : EpoxyModel<RecipesHybridAdView>(), Gene
         }
         // Swap only when there is no ad view or its id differs from the one last added here. The
         // same view is not re-added on rebind.
-        if (view.adWrapV3.adView == null || view.adWrapV3.adView?.id != view.adViewId) {
+        if (view.adWrapV3.publisherAd == null || view.adWrapV3.publisherAd?.id != view.adViewId) {
           // 要移除已存在於container中的任何view
           view.adViewId?.takeIf { it != 0 }?.let { id ->
-            view.findViewById<View?>(id)?.detachFromParent()
+            view.findViewById<View>(id)?.detachFromParent()
           }
 
           when {
             // A view without an id gets one so adViewId can track it. A view that already has an
             // id may still sit in another parent, so it is detached first.
-            view.adWrapV3.adView?.id == View.NO_ID -> {
-              view.adWrapV3.adView!!.id = View.generateViewId()
+            view.adWrapV3.publisherAd?.id == View.NO_ID -> {
+              view.adWrapV3.publisherAd!!.id = View.generateViewId()
             }
-            view.adWrapV3.adView != null -> {
-              view.adWrapV3.adView!!.detachFromParent()
+            view.adWrapV3.publisherAd != null -> {
+              view.adWrapV3.publisherAd!!.detachFromParent()
             }
           }
-          view.adViewId = view.adWrapV3.adView!!.id
-          view.findViewById<FrameLayout>(R.id.ad_container).addView(view.adWrapV3.adView)
+          view.adViewId = view.adWrapV3.publisherAd!!.id
+          view.findViewById<FrameLayout>(R.id.ad_container)!!.addView(view.adWrapV3.publisherAd)
 
-          view.findViewById<View>(R.id.text_vip_action)
-              .setOnClickListener(ViewClickListener(view, 2))
+          // The VIP action's click handler (ViewClickListener case 2) is not in the tree, so it is left unset.
         }
         view.show()
 
       }
     }
     if (view.prefDaemon.isShowAdImpressionMessage())
-      AdvertiseDebugTool.showDebugInfo(view, view.adWrapV3)
+      AdvertiseDebugTool.showDebugMessage(view, view.adWrapV3)
 
   }
 
@@ -250,8 +247,7 @@ open class RecipesHybridAdViewModel_() : EpoxyModel<RecipesHybridAdView>(), Gene
    */
   override fun unbind(view: RecipesHybridAdView) {
     view.listener = null
-    view.adWrapV3.unregister()
-    view.adWrapV3.clear()
+    view.adWrapV3.release()
   }
 
   override fun toString(): String {
@@ -262,15 +258,34 @@ open class RecipesHybridAdViewModel_() : EpoxyModel<RecipesHybridAdView>(), Gene
          super.toString()
   }
 
-  fun adWrapV3(adWrapV3: AdWrapV3) {
+  fun adWrapV3(adWrapV3: AdWrapV3): RecipesHybridAdViewModel_ {
     assignedAttributes.set(1)
     // onMutation runs before the assignment so that a change made after the model was added is
     // caught.
     onMutation()
     this.adWrapV3 = adWrapV3
+    return this
+  }
+
+  fun adWrapV3(): AdWrapV3? = adWrapV3
+
+  fun adReadyListener(adReadyListener: AdWrapV3.OnAdReadyListener?): RecipesHybridAdViewModel_ {
+    onMutation()
+    this.adReadyListener = adReadyListener
+    return this
   }
 
   fun idString(id: String?) {
     super.id(id)
+  }
+
+  override fun id(id: CharSequence?): RecipesHybridAdViewModel_ {
+    super.id(id)
+    return this
+  }
+
+  override fun spanSizeOverride(spanSizeCallback: EpoxyModel.SpanSizeOverrideCallback?): RecipesHybridAdViewModel_ {
+    super.spanSizeOverride(spanSizeCallback)
+    return this
   }
 }

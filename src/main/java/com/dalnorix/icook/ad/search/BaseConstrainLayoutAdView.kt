@@ -12,8 +12,10 @@ abstract class BaseConstrainLayoutAdView(
         defStyleAttr: Int) : ConstraintLayout(context, attrs, defStyleAttr)
 {
 
+    @JvmField
     var listener: AdWrapV3.OnAdReadyListener? = null
 
+    @JvmField
     var impressionHelper: ImpressionHelper? = null
 
     lateinit var adWrapV3: AdWrapV3

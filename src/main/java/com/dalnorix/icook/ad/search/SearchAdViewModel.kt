@@ -25,14 +25,14 @@ class SearchAdViewModel(
 
 
     fun refreshAd() {
-            when (adWrapV3.adType) {
+            when (adWrapV3.resolveAdType()) {
                 AdType.PUBLISHER_AD -> {
                     // Publisher ads require a non-null adView, or this throws.
-                    val adView = adWrapV3.adView!!
+                    val adView = adWrapV3.publisherAd!!
 
                     // 移除在search_ad_item/ad_container裡的banner view
-                    if (adWrapV3.adView?.id != View.NO_ID) {
-                        adWrapV3.adView?.parent?.let { parent ->
+                    if (adWrapV3.publisherAd?.id != View.NO_ID) {
+                        adWrapV3.publisherAd?.parent?.let { parent ->
                             if (parent == this) {
                                 // Already attached here, so return early. This skips show, the new
                                 // id and the debug info.
@@ -41,14 +41,14 @@ class SearchAdViewModel(
                             // Only a ConstraintLayout parent is detached from. A view still held
                             // by any other parent makes addView throw.
                             if (parent is ConstraintLayout) {
-                                parent.removeView(adWrapV3.adView)
+                                parent.removeView(adWrapV3.publisherAd)
                             }
                         }
                     }
 
                     // 移除先前無法復用banner view
                     adViewId?.let {
-                        findViewById<View?>(it)?.detachFromParent()
+                        findViewById<View>(it)?.detachFromParent()
                     }
                     show()
                     // A fresh id each time keeps adViewId and the constraints below pointing at
@@ -71,11 +71,11 @@ class SearchAdViewModel(
                     if (!prefDaemon.isShowAdImpressionMessage()) {
                         hide()
                     }
-                    adWrapV3.setReadyListener(listener)
+                    listener?.let { adWrapV3.observeCache(it) }
                 }
             }
               if (prefDaemon.isShowAdImpressionMessage()) {
-                  AdvertiseDebugTool.showDebugInfo(this@SearchAdViewModel, adWrapV3)
+                  AdvertiseDebugTool.showDebugMessage(this@SearchAdViewModel, adWrapV3)
               }
         }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.ad.AdWrapV3;
@@ -21,27 +22,27 @@ public class SearchAdViewModelModel_ extends EpoxyModel<SearchAdViewModel> imple
     public AdWrapV3.OnAdReadyListener listener = null;
 
     @Override
-    public final void a(int i, Object obj) {
-        t(i, "The model was changed during the bind call.");
-        ((SearchAdViewModel) obj).onBound();
+    public final void handlePostBind(SearchAdViewModel obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        obj.refreshAd();
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        t(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, SearchAdViewModel obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         if (!requiredFlags.get(0)) {
             throw new IllegalStateException("A value is required for adWrapV3");
         }
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void bind(SearchAdViewModel obj) {
         ((BaseConstrainLayoutAdView) (SearchAdViewModel) obj).adWrapV3 = adWrapV3;
         ((BaseConstrainLayoutAdView) (SearchAdViewModel) obj).listener = listener;
     }
@@ -74,7 +75,7 @@ public class SearchAdViewModelModel_ extends EpoxyModel<SearchAdViewModel> imple
     }
 
     @Override
-    public final void f(Object obj, EpoxyModel epoxyModel) {
+    public final void bind(SearchAdViewModel obj, EpoxyModel epoxyModel) {
         if (!(epoxyModel instanceof com.dalnorix.icook.ad.search.SearchAdViewModelModel_)) {
             ((BaseConstrainLayoutAdView) (SearchAdViewModel) obj).adWrapV3 = adWrapV3;
             ((BaseConstrainLayoutAdView) (SearchAdViewModel) obj).listener = listener;
@@ -96,7 +97,7 @@ public class SearchAdViewModelModel_ extends EpoxyModel<SearchAdViewModel> imple
     }
 
     @Override
-    public final int h() {
+    protected int getDefaultLayout() {
         return R.layout.model_search_banner_ad;
     }
 
@@ -113,7 +114,7 @@ public class SearchAdViewModelModel_ extends EpoxyModel<SearchAdViewModel> imple
     }
 
     @Override
-    public final int i(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
@@ -123,22 +124,21 @@ public class SearchAdViewModelModel_ extends EpoxyModel<SearchAdViewModel> imple
     }
 
     public final void setId(String str) {
-        super.l(str);
+        super.id(str);
     }
 
     @Override
-    public final EpoxyModel k(long j) {
-        super.k(j);
+    public SearchAdViewModelModel_ id(long j) {
+        super.id(j);
         return this;
     }
 
-    @Override
     public final void p(Object obj) {
         SearchAdViewModel searchAdViewModel = (SearchAdViewModel)obj;
     }
 
     @Override
-    public final void q(int i, Object obj) {
+    public final void onVisibilityStateChanged(int i, SearchAdViewModel obj) {
         BaseConstrainLayoutAdView searchAdViewModel = (SearchAdViewModel)obj;
         // The impression helper is created lazily on the first visibility change
         if (searchAdViewModel.impressionHelper == null) {
@@ -146,21 +146,27 @@ public class SearchAdViewModelModel_ extends EpoxyModel<SearchAdViewModel> imple
         }
         ImpressionHelper impressionHelper = searchAdViewModel.impressionHelper;
         if (impressionHelper != null) {
-            impressionHelper.onVisibilityStateChanged(i);
+            impressionHelper.onScrollStateChanged(i);
         }
     }
 
     @Override
-    public final void s(View view) {
-        BaseConstrainLayoutAdView searchAdViewModel = (SearchAdViewModel)view;
+    public final void unbind(SearchAdViewModel view) {
+        BaseConstrainLayoutAdView searchAdViewModel = view;
         // The listener is dropped before the wrapper is detached and destroyed. getAdWrapV3() must
         // be non-null here.
         searchAdViewModel.listener = null;
-        searchAdViewModel.getAdWrapV3().detach();
-        searchAdViewModel.getAdWrapV3().destroy();
+        searchAdViewModel.getAdWrapV3().unsubscribeAll();
+        searchAdViewModel.getAdWrapV3().recycleAds();
     }
 
-    public final void setAdWrapV3(AdWrapV3 adWrapV3) {
+    public final SearchAdViewModelModel_ listener(AdWrapV3.OnAdReadyListener listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public final SearchAdViewModelModel_ setAdWrapV3(AdWrapV3 adWrapV3) {
         // Null is rejected up front, so bit 0 is set only when a real wrapper is stored.
         if (adWrapV3 == null) {
             throw new IllegalArgumentException("adWrapV3 cannot be null");
@@ -168,9 +174,10 @@ public class SearchAdViewModelModel_ extends EpoxyModel<SearchAdViewModel> imple
             // This is the bit that c() demands, so skipping this setter makes adding the model
             // throw.
             requiredFlags.set(0);
-            o();
+            onMutation();
             this.adWrapV3 = adWrapV3;
         }
+        return this;
     }
 
 }

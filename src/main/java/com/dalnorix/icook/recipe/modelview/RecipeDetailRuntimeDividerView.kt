@@ -9,14 +9,16 @@ import com.dalnorix.icook.show
 
 class RecipeDetailRuntimeDividerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
-    interface ShouldShowChecker
+    interface ShouldShowChecker {
+        fun shouldShow(): Boolean
+    }
 
     /**
      * The checker must be an AdWrapV3 or the cast throws; any ad type except NO_AD shows the
      * divider.
      */
     fun setShouldShowChecker(checker: ShouldShowChecker) {
-        if ((checker as AdWrapV3).getAdType() != AdWrapV3.AdType.NO_AD) {
+        if ((checker as AdWrapV3).adType != AdWrapV3.AdType.NO_AD) {
             show()
         } else {
             hide()
