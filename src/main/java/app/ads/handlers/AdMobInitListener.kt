@@ -10,12 +10,14 @@ import timber.log.Timber
  */
 class AdMobInitListener : OnInitializationCompleteListener {
     override fun onInitializationComplete(initializationStatus: InitializationStatus) {
-        AdsInitializer.initialized
+        // Marks the ads setup done and releases those awaiting initDeferred (AdFragment, AppOpenManager).
+        AdsInitializer.initialized.set(true)
+        AdsInitializer.initDeferred.complete(Unit)
         val adapters = initializationStatus.adapterStatusMap.entries
         // Each line has the form "MobileAds.initialize Done:{key:STATE}", using the adapter's map
         // key and its state name.
         for (adapterStatus in adapters) {
-            Timber.a(
+            Timber.d(
                 "MobileAds.initialize Done:{" + adapterStatus.key + ":" + adapterStatus.value.getInitializationState()
                     .name + "}"
             )

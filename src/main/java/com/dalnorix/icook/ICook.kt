@@ -37,6 +37,7 @@ class ICook : Application(), KoinComponent {
         // AppCallbacks(this) is the init callback once it joins the build (it needs the AppsFlyer stand-in and ICookUtils).
         FacebookSdk.sdkInitialize(this)
         startKoin()
+        com.google.android.gms.ads.MobileAds.initialize(this, app.ads.handlers.AdMobInitListener())
         // The clients send X-Instance-ID on every call, so the saved id (or "init") is set first; the
         // Firebase installation id replaces it once Firebase answers.
         AppInitializer(this, 1)(prefDaemon.preferences.getString("instanceId", "init"))

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBindings
 
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
@@ -20,7 +19,6 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.FragmentAdBinding
-import com.dalnorix.icook.views.IconTextView
 import com.trello.rxlifecycle3.components.support.RxFragment
 
 import kotlinx.coroutines.launch
@@ -99,7 +97,7 @@ class AdFragment : RxFragment(), KoinComponent {
             Timber.d("adUnitId = %s", this@AdFragment.adUnitId)
 
             // No banner for VIP users or when no unit id was passed.
-            if (!this@AdFragment.adUnitId.isNullOrEmpty() && !prefDaemonLazy.value.isVip()) {
+            if (!this@AdFragment.adUnitId.isNullOrEmpty() && !prefDaemonLazy.value.isVip) {
                 // Drops any previous banner before building a new one.
                 cleanupAdView()
 
@@ -146,7 +144,7 @@ class AdFragment : RxFragment(), KoinComponent {
                     val isOptimize = Random.nextDouble() < 0.9
                     val trackType = if (isOptimize) I2wUtils.TrafficType.Optimized else I2wUtils.TrafficType.Benchmark
                     val adFormat = I2wUtils.AdFormat(3, listOf(computeAdSize()), false)
-                    val i2wTargets = I2wUtils.buildCustomTargeting(ctx, trackType, adFormat)
+                    val i2wTargets = I2wUtils.buildAdParams(ctx, trackType, adFormat)
 
                     adRequestBuilder.addCustomTargeting("intowow_optimized", if (isOptimize) "true" else "false")
 
@@ -168,20 +166,9 @@ class AdFragment : RxFragment(), KoinComponent {
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = layoutInflater.inflate(R.layout.fragment_ad, parent, false)
-        // Both ad_close and ad_close_layout must exist; id tracks the lookup in progress, so the
-        // exception names the view that was missing.
-        var id = R.id.ad_close
-        if (ViewBindings.findChildViewById<IconTextView>(rootView, id) != null) {
-            id = R.id.ad_close_layout
-            val adCloseLayout = ViewBindings.findChildViewById<RelativeLayout>(rootView, id)
-            if (adCloseLayout != null) {
-                binding = FragmentAdBinding(rootView as RelativeLayout, adCloseLayout, rootView)
-                return rootView
-            }
-        }
-        throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(
-            id
-        )))
+        // The layout's generated binding checks that root, banner and footer are present.
+        binding = FragmentAdBinding.bind(rootView)
+        return rootView
     }
 
     override fun onDestroy() {
@@ -209,7 +196,7 @@ class AdFragment : RxFragment(), KoinComponent {
         super.onResume()
         // If the user became VIP while paused, the existing banner is removed on return; otherwise
         // the paused ad resumes.
-        if (prefDaemonLazy.value.isVip() && adView != null) {
+        if (prefDaemonLazy.value.isVip && adView != null) {
             cleanupAdView()
         } else {
             adView?.resume()

@@ -396,6 +396,9 @@ abstract class BaseAdLoader constructor(
 
         val clickRelay: BehaviorRelay<Any?> = BehaviorRelay.create()
 
+        /** Audience segments sent with every ad request as the "segments" targeting. */
+        val segments: MutableList<String> = ArrayList()
+
         /** Ad loader events; each Position renews its request extras on one. */
         val events: BehaviorRelay<Any> = BehaviorRelay.create()
 

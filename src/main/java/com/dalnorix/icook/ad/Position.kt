@@ -54,7 +54,6 @@ class Position(
 
     private val nativeAds = LinkedList<NativeAd>()
     private val adViews = LinkedList<AdManagerAdView>()
-    private val segments = mutableListOf<String>()
 
     /** A queue to store all loaded ads.  */
     private val loadedAds = LinkedList<Any>()
@@ -149,7 +148,7 @@ class Position(
     fun getAdUnitId(): String = adUnitId
     fun getAdSize(): AdSize? = adSize
     fun getLoadAdTypes(): EnumSet<BaseAdLoader.LoadAdType> = adTypes
-    fun getSegments(): List<String> = segments
+    fun getSegments(): List<String> = BaseAdLoader.segments
     fun getAdMobExtras(): Bundle = adRequestExtras
     fun getMelsadexExtras(): Bundle = melsadexExtras
     fun getLoadingFlag(): AtomicBoolean = isLoading

@@ -28,4 +28,16 @@ class TransitionalAdLoader(
             EnumSet.of(BaseAdLoader.LoadAdType.TYPE_NATIVE), false
         )
     }
+
+    // Members the splash screen and AppOpenManager call, written from those calls.
+    val AD_CONFIG_SPLASH = "DFPAdUnitSplash"
+
+    /** Whether the splash slot holds a loaded ad. */
+    fun hasAd(): Boolean = isAdReady(AD_CONFIG_SPLASH)
+
+    /** Starts loading the slot of this config key into its cache. */
+    fun preload(configKey: String) = loadAdToCache(getPosition(configKey = configKey).getAdUnitId())
+
+    /** The splash has used its ad (taken with getNativeAd); the slot loads the next one. */
+    fun consumeAd(configKey: String) = preload(configKey)
 }
