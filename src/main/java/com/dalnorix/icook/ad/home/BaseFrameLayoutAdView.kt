@@ -15,7 +15,8 @@ abstract class BaseFrameLayoutAdView @JvmOverloads constructor(context: Context,
      */
     lateinit var adWrapV3: AdWrapV3
     var listener: AdWrapV3.OnAdReadyListener? = null
-    private var impressionHelper: ImpressionHelper? = null
+    @JvmField
+    var impressionHelper: ImpressionHelper? = null
 
     override fun onVisibilityAggregated(isVisible: Boolean) {
         super.onVisibilityAggregated(isVisible)

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.ad.AdWrapV3;
 import com.dalnorix.icook.ad.ImpressionHelper;
 import com.dalnorix.icook.ad.home.BaseFrameLayoutAdView;
-import com.dalnorix.icook.recipe.RecipeDetailController$applyAd$2;
 
 import java.util.BitSet;
 
@@ -19,31 +19,31 @@ import java.util.BitSet;
  */
 public class RecipeDetailHybridAdViewModel_ extends EpoxyModel<RecipeDetailHybridAdView> implements GeneratedModel<RecipeDetailHybridAdView> {
     public final BitSet requiredFlags = new BitSet(2);
-    public RecipeDetailController$applyAd$2 listener = null;
+    public AdWrapV3.OnAdReadyListener listener = null;
     public AdWrapV3 adWrapV3;
 
     @Override
-    public final void a(int i, Object obj) {
-        t(i, "The model was changed during the bind call.");
-        ((RecipeDetailHybridAdView) obj).onBound();
+    public final void handlePostBind(RecipeDetailHybridAdView obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        obj.onBound();
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        t(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, RecipeDetailHybridAdView obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         if (!requiredFlags.get(1)) {
             throw new IllegalStateException("A value is required for adWrapV3");
         }
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void bind(RecipeDetailHybridAdView obj) {
         ((BaseFrameLayoutAdView) (RecipeDetailHybridAdView) obj).adWrapV3 = adWrapV3;
         ((RecipeDetailHybridAdView) obj).setListener(listener);
     }
@@ -76,7 +76,7 @@ public class RecipeDetailHybridAdViewModel_ extends EpoxyModel<RecipeDetailHybri
     }
 
     @Override
-    public final void f(Object obj, EpoxyModel epoxyModel) {
+    public final void bind(RecipeDetailHybridAdView obj, EpoxyModel epoxyModel) {
         if (!(epoxyModel instanceof com.dalnorix.icook.ad.recipe.RecipeDetailHybridAdViewModel_)) {
             ((BaseFrameLayoutAdView) (RecipeDetailHybridAdView) obj).adWrapV3 = adWrapV3;
             ((RecipeDetailHybridAdView) obj).setListener(listener);
@@ -98,7 +98,7 @@ public class RecipeDetailHybridAdViewModel_ extends EpoxyModel<RecipeDetailHybri
     }
 
     @Override
-    public final int h() {
+    protected int getDefaultLayout() {
         return R.layout.model_recipe_detail_ad;
     }
 
@@ -118,7 +118,7 @@ public class RecipeDetailHybridAdViewModel_ extends EpoxyModel<RecipeDetailHybri
     }
 
     @Override
-    public final int i(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
@@ -128,22 +128,21 @@ public class RecipeDetailHybridAdViewModel_ extends EpoxyModel<RecipeDetailHybri
     }
 
     public final void setId(String str) {
-        super.l(str);
+        super.id(str);
     }
 
     @Override
-    public final EpoxyModel k(long j) {
-        super.k(j);
+    public RecipeDetailHybridAdViewModel_ id(long j) {
+        super.id(j);
         return this;
     }
 
-    @Override
     public final void p(Object obj) {
         RecipeDetailHybridAdView recipeDetailHybridAdView = (RecipeDetailHybridAdView)obj;
     }
 
     @Override
-    public final void q(int i, Object obj) {
+    public final void onVisibilityStateChanged(int i, RecipeDetailHybridAdView obj) {
         BaseFrameLayoutAdView recipeDetailHybridAdView = (RecipeDetailHybridAdView)obj;
         // The impression helper is created lazily on the first visibility change
         if (recipeDetailHybridAdView.impressionHelper == null) {
@@ -151,18 +150,40 @@ public class RecipeDetailHybridAdViewModel_ extends EpoxyModel<RecipeDetailHybri
         }
         ImpressionHelper impressionHelper = recipeDetailHybridAdView.impressionHelper;
         if (impressionHelper != null) {
-            impressionHelper.onVisibilityStateChanged(i);
+            impressionHelper.onScrollStateChanged(i);
         }
     }
 
     @Override
-    public final void s(View view) {
-        BaseFrameLayoutAdView recipeDetailHybridAdView = (RecipeDetailHybridAdView)view;
+    public final void unbind(RecipeDetailHybridAdView view) {
+        BaseFrameLayoutAdView recipeDetailHybridAdView = view;
         // Clearing the listener first means the view no longer holds it when the wrapper is
         // detached and destroyed. getAdWrapV3() is dereferenced without a null check.
         recipeDetailHybridAdView.setListener(null);
-        recipeDetailHybridAdView.getAdWrapV3().detach();
-        recipeDetailHybridAdView.getAdWrapV3().destroy();
+        recipeDetailHybridAdView.getAdWrapV3().unsubscribeAll();
+        recipeDetailHybridAdView.getAdWrapV3().recycleAds();
     }
 
+    public final RecipeDetailHybridAdViewModel_ adWrapV3(AdWrapV3 adWrapV3) {
+        requiredFlags.set(1);
+        onMutation();
+        this.adWrapV3 = adWrapV3;
+        return this;
+    }
+
+    public final AdWrapV3 adWrapV3() {
+        return adWrapV3;
+    }
+
+    public final RecipeDetailHybridAdViewModel_ listener(AdWrapV3.OnAdReadyListener listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    @Override
+    public RecipeDetailHybridAdViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
 }
