@@ -39,6 +39,12 @@ class AdWrapV3(
             else -> AdType.NO_AD
         }
 
+    /**
+     * A key that changes with the held ad (written from the list and recipe controllers, which put
+     * it in a model id so a slot whose ad arrived is bound afresh).
+     */
+    fun stateKey(): String = "${adType.name}:${(nativeAd ?: publisherAd)?.let { System.identityHashCode(it) } ?: 0}"
+
     override fun shouldShow(): Boolean {
         return adType != AdType.NO_AD
     }

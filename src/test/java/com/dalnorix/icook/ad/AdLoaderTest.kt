@@ -9,6 +9,7 @@ import com.dalnorix.icook.ad.recipes.RecipesAdLoader
 import com.dalnorix.icook.ad.recipes.RecipesHybridAdView
 import com.dalnorix.icook.ad.recipes.RecipesHybridAdViewModel_
 import com.dalnorix.icook.network.LoginResult
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +37,8 @@ class AdLoaderTest {
         app = RuntimeEnvironment.getApplication() as ICook
         remoteConfig = GlobalContext.get().get()
         // The recipes instream slot: its ad unit and a cache of two ads.
-        remoteConfig.setDefaults(mapOf<String, Any>(slot to "/icook/recipes_instream", "Ad_V2_InstreamAdPreloadCount" to 2L))
+        remoteConfig.setDefaults(mapOf<String, Any>(slot to "/icook/recipes_instream", "Ad_V2_InstreamAdPreloadCount" to 2L,
+            "AdImpressionThreshold" to 0L))
     }
 
     @After
@@ -109,5 +111,31 @@ class AdLoaderTest {
         pool.getOrCreateModel(9, slot)
         pool.getOrCreateModel(9, slot)
         assertEquals(4, calls)
+    }
+
+    /** An ad the user has seen is dropped when its slot goes; an unseen one returns to the cache for the next slot. */
+    @Test
+    fun onlyUnseenAdsGoBackToTheCache() {
+        val loader = GlobalContext.get().get<RecipesAdLoader>()
+        val position = loader.getPosition(configKey = slot)
+        val banner = AdManagerAdView(app)
+        position.addAdManagerAdView(banner)
+
+        val unseen = AdWrapV3(loader, slot)
+        assertEquals(AdWrapV3.AdType.PUBLISHER_AD, unseen.resolveAdType())
+        unseen.release()
+        assertEquals(1, position.bannerCacheCount)
+
+        val seen = AdWrapV3(loader, slot)
+        assertEquals(AdWrapV3.AdType.PUBLISHER_AD, seen.resolveAdType())
+        assertSame(banner, seen.publisherAd)
+        ImpressionHelper(seen).apply {
+            setViewLifecycleViewable(true)
+            onScrollStateChanged(5)
+            Thread.sleep(5)
+            onScrollStateChanged(1)
+        }
+        seen.release()
+        assertEquals(0, position.bannerCacheCount)
     }
 }

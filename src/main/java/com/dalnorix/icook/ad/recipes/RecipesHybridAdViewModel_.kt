@@ -133,7 +133,12 @@ open class RecipesHybridAdViewModel_() : EpoxyModel<RecipesHybridAdView>(), Gene
           view.adViewId = view.adWrapV3.publisherAd!!.id
           view.findViewById<FrameLayout>(R.id.ad_container)!!.addView(view.adWrapV3.publisherAd)
 
-          // The VIP action's click handler (ViewClickListener case 2) is not in the tree, so it is left unset.
+          // The VIP action opens the VIP landing page from the "noad" entry (as app/ads/handlers/ClickDispatcher case 2
+          // does; that dispatcher is not built, and the VIP page is named so this builds before it joins).
+          view.findViewById<View>(R.id.text_vip_action)!!.setOnClickListener {
+            it.context.startActivity(android.content.Intent().setClassName(it.context, "com.dalnorix.icook.vip.VIPLandingActivity")
+                .putExtra("VIPEntry", "noad"))
+          }
         }
         view.show()
 
