@@ -23,18 +23,18 @@ class AppCallbacks(val cook: ICook) : FacebookSdk.InitializeCallback, DeepLinkLi
     override fun onDeepLinking(result: DeepLinkResult) {
         when (result.status) {
             DeepLinkResult.Status.FOUND -> {
-                Timber.a("AppsFlyer deep link result: Found")
+                Timber.d("AppsFlyer deep link result: Found")
                 val deepLinkValue = result.deepLink.deepLinkValue
                 // An empty value is handled the same as null, so no URL is opened.
                 if (deepLinkValue.isNullOrEmpty()) {
-                    Timber.a("Deeplink value returned null")
+                    Timber.d("Deeplink value returned null")
                 } else {
                     // With no current activity the deep link is dropped without any log.
-                    cook.currentActivity?.let { ICookUtils.openUrl(it, deepLinkValue) }
+                    cook.currentActivity?.let { with(ICookUtils) { it.openUrl(deepLinkValue) } }
                 }
             }
-            DeepLinkResult.Status.NOT_FOUND -> Timber.a("AppsFlyer deep link status: Not Found")
-            DeepLinkResult.Status.ERROR -> Timber.c(
+            DeepLinkResult.Status.NOT_FOUND -> Timber.d("AppsFlyer deep link status: Not Found")
+            DeepLinkResult.Status.ERROR -> Timber.e(
                 "There was an AppsFlyer error getting: %s",
                 result.error
             )

@@ -8,7 +8,7 @@ import com.dalnorix.icook.views.BlurHashDrawable
  * blur preview.
  */
 fun GenericDraweeHierarchy.applyBlurHash(blurHash: String?, width: Int, height: Int): GenericDraweeHierarchy =  this.apply {
-    BlurHashDrawable(blurHash, width, height).also {
+    BlurHashDrawable(blurHash!!, width, height).also {
         setPlaceholderImage(it)
         setFailureImage(it)
     }

@@ -13,30 +13,30 @@ abstract class FrescoUtils {
         /**
          * Removes the uri from Fresco's memory and disk caches so the next load fetches it again.
          */
-        fun evictFromCache2(uri: Uri?) = Fresco.getImagePipeline().evictFromCache(uri)
+        fun evictFromCache2(uri: Uri?) = Fresco.getImagePipeline().evictFromCache(uri!!)
 
         fun loadThumbnail(targetView: SimpleDraweeView, uriString: String?) {
-            FrescoImageLoader.loadThumbnail(targetView, uriString)
+            FrescoImageLoader.setScaledDraweeViewUri(targetView, uriString)
         }
 
         fun loadFullImage(targetView: SimpleDraweeView, uriString: String?) {
-            FrescoImageLoader.loadFullImage(targetView, uriString)
+            FrescoImageLoader.setWrapContentDraweeViewUri(targetView, uriString)
         }
 
         fun loadBlurHashThumbnail(targetView: SimpleDraweeView, uriString: String?, blurhash: String?, coverSize: String?) {
-            FrescoImageLoader.loadBlurHashThumbnail(targetView, uriString, blurhash, coverSize)
+            FrescoImageLoader.setScaledDraweeViewUri(targetView, uriString, blurhash, coverSize)
         }
 
         fun loadSmallImage(targetView: SimpleDraweeView, uriString: String?) {
-            FrescoImageLoader.loadSmallImage(targetView, uriString)
+            FrescoImageLoader.setWrapContentBlurDraweeViewUri(targetView, uriString)
         }
 
         fun loadOriginalImage(targetView: SimpleDraweeView, uriString: String?) {
-            FrescoImageLoader.loadOriginalImage(targetView, uriString)
+            FrescoImageLoader.setBlurDraweeViewUri(targetView, uriString)
         }
 
         fun loadBlurHashCover(targetView: SimpleDraweeView, uriString: String?, blurhash: String?, coverSize: String?) {
-            FrescoImageLoader.loadBlurHashCover(targetView, uriString, blurhash, coverSize)
+            FrescoImageLoader.setWrapContentDraweeViewUri(targetView, uriString, blurhash, coverSize)
         }
     }
 }

@@ -30,6 +30,12 @@ class RmpAppiraterUtils(private val context: Context) : KoinComponent, Applicati
         Save("AppRaterRecipeSavedAddition")
     }
 
+    private companion object {
+        const val SIGNIFICANT_USES = "currentAppRaterSignificantUsesUntilPrompt"
+        const val LAST_SHOW_TIME = "AppiraterLastShowTime"
+        const val RATE_PROMPT_DISABLED = "AppiraterRatePromptDisabled"
+    }
+
     val remoteConfig: FirebaseRemoteConfig by inject()
 
     val prefDaemon: PrefDaemon by inject()
@@ -48,7 +54,9 @@ class RmpAppiraterUtils(private val context: Context) : KoinComponent, Applicati
     fun onSignificantEvent(type: SignificantType?) {
         // A null type adds nothing but still runs the prompt check.
         type?.let { event ->
-            prefDaemon.addSignificantUseCount(remoteConfig.r(event.remoteConfigKey).toInt())
+            // The count sits in the app preferences under the key the older condition reads.
+            val prefs = prefDaemon.preferences
+            prefs.edit().putInt(SIGNIFICANT_USES, prefs.getInt(SIGNIFICANT_USES, 0) + remoteConfig.getLong(event.remoteConfigKey).toInt()).apply()
         }
         maybeShowRatingDialog()
     }
@@ -60,28 +68,28 @@ class RmpAppiraterUtils(private val context: Context) : KoinComponent, Applicati
     @SuppressLint("CheckResult")
     private fun maybeShowRatingDialog() {
         // Returns early once prompting is disabled or a dialog was already shown by this instance.
-        if (prefDaemon.isRatePromptDisabled() || ratingDialogShown) return
+        if (prefDaemon.preferences.getBoolean(RATE_PROMPT_DISABLED, false) || ratingDialogShown) return
         // Polls every 100 ms for at most 10 ticks, about one second, for a resumed activity; if
         // none appears, it completes without a dialog.
-        Observable.interval(100, TimeUnit.MILLISECONDS, Schedulers.c())
+        Observable.interval(100, TimeUnit.MILLISECONDS, Schedulers.computation())
             .take(10)
             .filter { currentActivity != null }
             .take(1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    RmpAppirater.d(
+                    RmpAppirater.tryToShowPrompt(
                         currentActivity,
                         { launchCount, _, firstLaunchTime, _, _, promptDate, _, _ ->
-                            if (promptDate == null && System.currentTimeMillis() - prefDaemon.getRatingPromptTime() > remoteConfig.n("AppRaterDaysBeforeReminding") * 24 * 3600 * 1000 &&
-                                (System.currentTimeMillis() - firstLaunchTime > remoteConfig.r("AppRaterDaysUntilPrompt") * 24 * 3600 * 1000 ||
-                                    launchCount > remoteConfig.r("AppRaterUsesUntilPrompt") ||
-                                    prefDaemon.getSignificantUseCount() > remoteConfig.r("AppRaterSignificantUsesUntilPrompt")
+                            if (promptDate == null && System.currentTimeMillis() - prefDaemon.preferences.getLong(LAST_SHOW_TIME, 0) > remoteConfig.getDouble("AppRaterDaysBeforeReminding") * 24 * 3600 * 1000 &&
+                                (System.currentTimeMillis() - firstLaunchTime > remoteConfig.getLong("AppRaterDaysUntilPrompt") * 24 * 3600 * 1000 ||
+                                    launchCount > remoteConfig.getLong("AppRaterUsesUntilPrompt") ||
+                                    prefDaemon.preferences.getInt(SIGNIFICANT_USES, 0) > remoteConfig.getLong("AppRaterSignificantUsesUntilPrompt")
                                 )
                             ) {
                                 // Recording the time restarts the reminder interval; the flag
                                 // stops later events in this instance.
-                                prefDaemon.setRatingPromptTime(System.currentTimeMillis())
+                                prefDaemon.preferences.edit().putLong(LAST_SHOW_TIME, System.currentTimeMillis()).apply()
                                 ratingDialogShown = true
                                 true
                             } else {
@@ -96,11 +104,11 @@ class RmpAppiraterUtils(private val context: Context) : KoinComponent, Applicati
                             context.getString(R.string.rmp_dialog_button_cancel)
                         ),
                         object : RmpAppirater.OnCompleteListener {
-                            override fun a() {
+                            override fun onComplete() {
                                 ratingDialogShown = true
                             }
 
-                            override fun onComplete() {}
+                            override fun onNotShownDialog() {}
                         }
                     )
                 },

@@ -108,7 +108,7 @@ abstract class FrescoImageLoader {
                 val coverHeight = coverSize.substringAfter(":").toInt()
                 // Applied to the hierarchy before the controller is built, and only when both
                 // blurhash and coverSize are present.
-                applyBlurHash(hierarchy, blurhash, coverWidth, coverHeight)
+                hierarchy.applyBlurHash(blurhash, coverWidth, coverHeight)
             }
 
             val uri = Uri.parse(uriString)
@@ -322,7 +322,7 @@ abstract class FrescoImageLoader {
                 val hierarchy = targetView.hierarchy
                 val coverWidth = coverSize.substringBefore(":").toInt()
                 val coverHeight = coverSize.substringAfter(":").toInt()
-                applyBlurHash(hierarchy, blurhash, coverWidth, coverHeight)
+                hierarchy.applyBlurHash(blurhash, coverWidth, coverHeight)
             }
 
             val uri = Uri.parse(uriString)
