@@ -6,6 +6,10 @@ import android.os.Build
 import android.os.Bundle
 import com.dalnorix.icook.autoplayer.VideoPositionTracker
 import com.facebook.FacebookSdk
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import app.bootstrap.AppCallbacks
+import com.dalnorix.icook.utils.BitmapMemoryTrimmableRegistry
 import app.bootstrap.AppInitializer
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.google.firebase.FirebaseApp
@@ -34,8 +38,9 @@ class ICook : Application(), KoinComponent {
         super.onCreate()
         val version = packageManager.getPackageInfo(packageName, 0).versionName
         userAgent = "iCook/$version (Android ${Build.VERSION.RELEASE}; ${Build.MODEL})"
-        // AppCallbacks(this) is the init callback once it joins the build (it needs the AppsFlyer stand-in and ICookUtils).
-        FacebookSdk.sdkInitialize(this)
+        // Before any drawee view inflates (SimpleDraweeView throws when Fresco is not initialized).
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryTrimmableRegistry(BitmapMemoryTrimmableRegistry()).build())
+        FacebookSdk.sdkInitialize(this, AppCallbacks(this))
         startKoin()
         // The clients send X-Instance-ID on every call, so the saved id (or "init") is set first; the
         // Firebase installation id replaces it once Firebase answers.
