@@ -47,9 +47,9 @@ class CampaignUtils(private val context: Context) : KoinComponent {
 
         // A null campaign passes a null id to applyCampaign.
         iCookService.applyCampaign(campaign?.id, requestBody)
-                .h(Schedulers.c)
-                .d(AndroidSchedulers.mainThread())
-                .f(ConsumerSingleObserver(Consumer<Any> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ConsumerSingleObserver(Consumer<Any> {
                     // The second consumer is empty, so an error neither runs action nor reaches
                     // the caller.
                     action.run()

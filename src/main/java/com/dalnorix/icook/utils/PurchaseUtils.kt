@@ -1,7 +1,9 @@
 package com.dalnorix.icook.utils
 
 import com.android.billingclient.api.ProductDetails
+import com.dalnorix.icook.network.GuestCreateResult
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.network.LoginResult
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
@@ -11,8 +13,8 @@ import timber.log.Timber
 class PurchaseUtils : KoinComponent {
     val cookService by inject<ICookService>()
 
-    fun getMe(): Single<Any> {
-        return cookService.me
+    fun getMe(): Single<LoginResult> {
+        return cookService.getMe()
             .subscribeOn(Schedulers.io())
             .doOnError {
                 // This only logs, and the error still reaches the subscriber.
@@ -20,7 +22,7 @@ class PurchaseUtils : KoinComponent {
             }
     }
 
-    fun guestCreate(deviceName: String, purchaseToken: String, productDetails: ProductDetails): Single<Any> {
+    fun guestCreate(deviceName: String, purchaseToken: String, productDetails: ProductDetails): Single<GuestCreateResult> {
         // Micros divided by 10000 gives hundredths of the currency unit, so 150000000 micros
         // (150.00) becomes 15000. A missing offer or phase gives 0, but an empty list makes get(0)
         // throw.
@@ -38,7 +40,7 @@ class PurchaseUtils : KoinComponent {
             }
     }
 
-    fun uploadPurchaseToken(purchaseToken: String, productDetails: ProductDetails): Single<Any> {
+    fun uploadPurchaseToken(purchaseToken: String, productDetails: ProductDetails): Single<LoginResult> {
         val price =
             (productDetails.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.priceAmountMicros
                 ?: 0L) / 10000

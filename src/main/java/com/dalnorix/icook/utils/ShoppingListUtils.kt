@@ -6,7 +6,7 @@ class ShoppingListUtils {
     /**
      * Labels must match exactly, emoji and space included; any other text or null maps to Default.
      */
-    fun normalizeCategory(category: String?): String {
+    fun normalizeCategory(category: String?): String? {
         return when (category) {
         "🧂 調味品及其他",
         "🧂 调味品及其他" -> IngredientCategory.CondimentOther.category
