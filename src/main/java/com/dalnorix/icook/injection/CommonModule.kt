@@ -15,6 +15,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import android.app.Activity
 import com.dalnorix.icook.utils.AlarmManagerUtils
 import com.dalnorix.icook.utils.EventBus
+import com.dalnorix.icook.utils.RmpAppiraterUtils
 import com.google.gson.Gson
 import com.dalnorix.icook.utils.LikeStringUtils
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -33,7 +34,7 @@ import org.koin.dsl.module
  * Koin definitions of the common part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
  * ModuleDefinition 2, 4, 5: VIPPagesStringUtil, AlarmManagerUtils, UploadRepository;
- * DefinitionDispatcher 20, 26, 29: Gson, RmpAppiraterUtils, VipMgr.
+ * DefinitionDispatcher 20, 29: Gson, VipMgr.
  */
 val commonModule = module {
     // A new bus for each injection.
@@ -67,5 +68,6 @@ val commonModule = module {
     // Starts with the page-shown flag cleared.
     single { VolatileProperty().apply { isHasShowPageByStatus = false } }
     single { UpdateRepository() }
+    single { RmpAppiraterUtils(androidContext()) }
     viewModel { ErrorViewModel() }
 }
