@@ -15,7 +15,7 @@ abstract class FrescoUtils {
          */
         fun evictFromCache2(uri: Uri?) = Fresco.getImagePipeline().evictFromCache(uri!!)
 
-        fun loadThumbnail(targetView: SimpleDraweeView, uriString: String?) {
+        fun loadImage(targetView: SimpleDraweeView, uriString: String?) {
             FrescoImageLoader.setScaledDraweeViewUri(targetView, uriString)
         }
 
