@@ -40,7 +40,10 @@ class ICook : Application(), KoinComponent {
         userAgent = "iCook/$version (Android ${Build.VERSION.RELEASE}; ${Build.MODEL})"
         // Before any drawee view inflates (SimpleDraweeView throws when Fresco is not initialized).
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryTrimmableRegistry(BitmapMemoryTrimmableRegistry()).build())
-        FacebookSdk.sdkInitialize(this, AppCallbacks(this))
+        // AppCallbacks activates Facebook app events once the SDK is ready and opens AppsFlyer deep links.
+        val callbacks = AppCallbacks(this)
+        FacebookSdk.sdkInitialize(this, callbacks)
+        com.appsflyer.AppsFlyerLib.getInstance().subscribeForDeepLink(callbacks)
         startKoin()
         // The clients send X-Instance-ID on every call, so the saved id (or "init") is set first; the
         // Firebase installation id replaces it once Firebase answers.
