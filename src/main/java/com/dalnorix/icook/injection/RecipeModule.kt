@@ -1,5 +1,8 @@
 package com.dalnorix.icook.injection
 
+import com.dalnorix.icook.editor.EditorNewRecipeVM
+import com.dalnorix.icook.editor.EditorRecipeDetailVM
+import com.dalnorix.icook.editor.data.EditorRepository
 import com.dalnorix.icook.recipe.RecipeDetailRepository
 import com.dalnorix.icook.recipe.RecipeLikesVM
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -9,10 +12,12 @@ import org.koin.dsl.module
  * Koin definitions of the recipe part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
  * DefinitionLambda 20-28, else: RecipeGridVM, RecipeGridRepository, RecipeItemMgr,
- * RecipeItemLiveDataHandler(provider parameter), EditorRepository, EditorNewRecipeVM, EditorRecipeDetailVM,
- * RecipeDetailVM.
+ * RecipeItemLiveDataHandler(provider parameter), RecipeDetailVM.
  */
 val recipeModule = module {
     single { RecipeDetailRepository() }
     viewModel { RecipeLikesVM() }
+    factory { EditorRepository() }
+    viewModel { EditorNewRecipeVM() }
+    viewModel { EditorRecipeDetailVM() }
 }

@@ -6,6 +6,7 @@ import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.error.SseError
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.network.S3Service
+import com.dalnorix.icook.network.VideoUploadUrlResult
 import com.dalnorix.icook.utils.ICookUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
 import okhttp3.Response
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
@@ -126,7 +128,21 @@ class EditorRepository : KoinComponent {
      * The request runs on the IO scheduler and delivers results on the main thread.
      */
     fun getUserDraftRecipes(page: Int) =
-        cookService.getUserDraftRecipes(prefDaemon.getUsername(), page)
+        cookService.getUserDraftRecipes(prefDaemon.getUsername, page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * Creates a draft with this name; EditorNewRecipeActivity subscribes on the main thread.
+     */
+    fun createRecipe(name: String) =
+        cookService.createRecipe(name)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * PUTs the video to the presigned URL that getVideoUploadUrl gave.
+     */
+    fun uploadVideo(uploadUrl: VideoUploadUrlResult, body: RequestBody) =
+        s3Service.uploadAsset(uploadUrl.presignedUrl, body)
 }
