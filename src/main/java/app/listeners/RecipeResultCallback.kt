@@ -21,26 +21,26 @@ class RecipeResultCallback(val viewModel: EditorNewRecipeVM, val kind: Int) : Fu
         if (!viewModel.draftPageLoading) {
           viewModel.draftPage += 1
         }
-        viewModel.singleEvent.post(EditorNewRecipeVM.NewRecipeResponse.NotifyDataChanged)
+        viewModel.singleEvent.postValue(EditorNewRecipeVM.NewRecipeResponse.NotifyDataChanged)
       }
 
       1 -> {
         val result = p1 as RecipeResult?
         if (result != null) {
           val navigateTo = result.recipe.id
-          viewModel.singleEvent.post(EditorNewRecipeVM.NewRecipeResponse.LaunchRecipeEditor(navigateTo, true))
+          viewModel.singleEvent.postValue(EditorNewRecipeVM.NewRecipeResponse.LaunchRecipeEditor(navigateTo, true))
         }
       }
 
       2 -> {
         val throwable = p1 as Throwable
-        Timber.a.d(throwable)
+        Timber.d(throwable)
         viewModel.handleError(throwable)
       }
 
       3 -> {
         val throwable = p1 as Throwable
-        Timber.a.d(throwable)
+        Timber.d(throwable)
         viewModel.handleError(throwable)
       }
 
@@ -56,12 +56,12 @@ class RecipeResultCallback(val viewModel: EditorNewRecipeVM, val kind: Int) : Fu
           viewModel.draftPage += 1
         }
         viewModel.campaignsResult = result.campaignsResult
-        viewModel.singleEvent.post(EditorNewRecipeVM.NewRecipeResponse.NotifyDataChanged)
+        viewModel.singleEvent.postValue(EditorNewRecipeVM.NewRecipeResponse.NotifyDataChanged)
       }
 
       else -> {
         val throwable = p1 as Throwable
-        Timber.a.d(throwable)
+        Timber.d(throwable)
         viewModel.handleError(throwable)
       }
     }

@@ -31,7 +31,7 @@ class UnitAdviseFunction(
 			}
 			else -> {
 				val e = obj as Throwable
-				Timber.a.d(e)
+				Timber.d(e)
 				viewModel.loadUnitSuggestions(text)
 				Unit
 			}
