@@ -23,7 +23,7 @@ abstract class FrescoUtils {
             FrescoImageLoader.setWrapContentDraweeViewUri(targetView, uriString)
         }
 
-        fun loadBlurHashThumbnail(targetView: SimpleDraweeView, uriString: String?, blurhash: String?, coverSize: String?) {
+        fun loadImageWithBlurhash(targetView: SimpleDraweeView, uriString: String?, blurhash: String?, coverSize: String?) {
             FrescoImageLoader.setScaledDraweeViewUri(targetView, uriString, blurhash, coverSize)
         }
 
@@ -35,7 +35,7 @@ abstract class FrescoUtils {
             FrescoImageLoader.setBlurDraweeViewUri(targetView, uriString)
         }
 
-        fun loadBlurHashCover(targetView: SimpleDraweeView, uriString: String?, blurhash: String?, coverSize: String?) {
+        fun loadCover(targetView: SimpleDraweeView, uriString: String?, blurhash: String?, coverSize: String?) {
             FrescoImageLoader.setWrapContentDraweeViewUri(targetView, uriString, blurhash, coverSize)
         }
     }
