@@ -131,7 +131,7 @@ fun EditText.setTextIfChanged(s: String?) {
             false
         } else {
             if ((s as CharSequence) is Spanned) {
-                s == text
+                (s as CharSequence) == text
             } else {
                 val len = s.length
                 var identical = true
