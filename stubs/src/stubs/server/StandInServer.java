@@ -319,6 +319,19 @@ public final class StandInServer {
             m.put("collection", collectionJson(col, null));
             return ok(m);
         }));
+        // A shared list is public: the hashid of its share URL is the collection id; page 1 holds all its recipes.
+        route("GET", api + "collections/(\\d+)/recipes", c -> {
+            for (JsonObject col : collections) {
+                if (col.get("id").getAsInt() != c.id(1)) continue;
+                List<Object> out = new ArrayList<>();
+                if ("1".equals(c.params.getOrDefault("page", "1"))) {
+                    for (JsonElement id : col.getAsJsonArray("recipe_ids")) out.add(recipeJson(recipeById(id.getAsInt()), c.user, false));
+                }
+                return ok(obj("order", "updated_at", "collection", collectionJson(col, null),
+                        "user", userJson(userByName(col.get("owner").getAsString())), "recipes", out, "code", "0"));
+            }
+            return new Reply(404, obj("error", "No such collection", "code", "not_found"));
+        });
         route("DELETE", api + "collections/(\\d+)", c -> signedIn(c, () -> {
             JsonObject col = collectionOf(c.user, c.id(1));
             if (col == null) return new Reply(404, obj("error", "No such collection", "code", "not_found"));
@@ -390,7 +403,8 @@ public final class StandInServer {
             for (int i = dishes.size() - 1; i >= 0; i--) out.add(dishJson(dishes.get(i)));
             return ok(countedList("dishes", out));
         });
-        route("GET", api + "dishes/(\\d+)", c -> withDish(c, d -> ok(obj("dish", dishJson(d), "code", null))));
+        route("GET", api + "dishes/(\\d+)", c -> withDish(c, d -> ok(obj("dish", dishJson(d),
+                "recipe", recipeJson(recipeById(d.get("recipe_id").getAsInt()), c.user, false), "code", null))));
         route("DELETE", api + "dishes/(\\d+)", c -> signedIn(c, () -> withDish(c, d -> {
             if (!name(c.user).equals(d.get("user").getAsString())) return forbidden();
             dishes.remove(d);
@@ -464,6 +478,27 @@ public final class StandInServer {
                     if (sent.has(key) && !sent.get(key).isJsonNull()) r.add(key, sent.get(key));
                 }
                 if (sent.has("ingredients")) r.add("ingredients", sent.get("ingredients"));
+                // the editor's save sends ingredient_groups and steps as objects; kept as [name, quantity] and bodies
+                if (sent.has("ingredient_groups")) {
+                    JsonArray ingredients = new JsonArray();
+                    for (JsonElement g : sent.getAsJsonArray("ingredient_groups")) {
+                        for (JsonElement i : g.getAsJsonObject().getAsJsonArray("ingredients")) {
+                            JsonArray pair = new JsonArray();
+                            pair.add(i.getAsJsonObject().get("name").getAsString());
+                            pair.add(i.getAsJsonObject().has("quantity") ? i.getAsJsonObject().get("quantity").getAsString() : "");
+                            ingredients.add(pair);
+                        }
+                    }
+                    r.add("ingredients", ingredients);
+                }
+                if (sent.has("steps")) {
+                    JsonArray steps = new JsonArray();
+                    for (JsonElement st : sent.getAsJsonArray("steps")) {
+                        JsonElement body = st.getAsJsonObject().get("body");
+                        steps.add(body == null || body.isJsonNull() ? "" : body.getAsString());
+                    }
+                    r.add("steps", steps);
+                }
             }
             if (c.files > 0) r.addProperty("cover_uploaded", true);
             return ok(obj("recipe", recipeJson(r, c.user, true), "user", userJson(c.user, c.user), "error", null));
@@ -685,6 +720,24 @@ public final class StandInServer {
             List<Integer> seen = new ArrayList<>(history.getOrDefault(name(c.user), new LinkedHashSet<>()));
             for (int i = seen.size() - 1; i >= 0; i--) if (recipeById(seen.get(i)) != null) list.add(recipeById(seen.get(i)));
             return ok(recipeList(list, c));
+        }));
+        // the browsing-history index: the recipes the user opened, newest first, 20 a page
+        route("GET", api + "history", c -> signedIn(c, () -> {
+            List<Integer> seen = new ArrayList<>(history.getOrDefault(name(c.user), new LinkedHashSet<>()));
+            java.util.Collections.reverse(seen);
+            int page = Math.max(1, Integer.parseInt(c.params.getOrDefault("page", "1")));
+            List<Object> items = new ArrayList<>();
+            for (int i = (page - 1) * 20; i < Math.min(seen.size(), page * 20); i++) {
+                JsonObject r = recipeById(seen.get(i));
+                if (r == null) continue;
+                JsonObject u = userByName(r.get("user").getAsString());
+                items.add(obj("id", r.get("id").getAsInt(), "type", "Recipe", "name", r.get("name").getAsString(),
+                        "cover_image", coverUrl(r), "hashid", "", "description", "", "dishes_count", 0,
+                        "favorites_count", r.getAsJsonArray("likes").size(), "recipes_count", 0,
+                        "comments_count", comments.getOrDefault(r.get("id").getAsInt(), new ArrayList<>()).size(),
+                        "user", userJson(u)));
+            }
+            return ok(obj("items", items, "page", page, "records_count", seen.size()));
         }));
         route("DELETE", api + "history", c -> signedIn(c, () -> {
             history.remove(name(c.user));

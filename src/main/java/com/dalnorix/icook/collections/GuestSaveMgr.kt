@@ -86,7 +86,7 @@ class GuestSaveMgr : KoinComponent {
 
         synchronized(lock) {
             if (!loaded) {
-                savedIds = savedIds.minus(loadedIds).plus(pendingIds)
+                savedIds = savedIds.plus(loadedIds).plus(pendingIds)
                 pendingIds.clear()
                 loaded = true
             }
@@ -128,7 +128,6 @@ class GuestSaveMgr : KoinComponent {
 
     fun addSavedId(recipeId: Int) {
         addSavedIds(listOf(recipeId))
-        runOnIoThread { savedRecipeDao.updateSyncStatus(recipeId) }
     }
 
     fun addSavedIds(recipeIds: Collection<Int>) {
@@ -156,15 +155,15 @@ class GuestSaveMgr : KoinComponent {
      * Save recipe to guest collection in Room and notify observers.
      */
     fun saveRecipe(recipe: Recipe) {
-        removeSavedId(recipe.id)
+        addSavedId(recipe.id)
         markSaved(recipe)
         val entity = GuestSavedRecipe(
             recipeId = recipe.id,
             recipeJson = gson.toJson(recipe),
-            savedAt = System.currentTimeMillis()
+            createdAt = System.currentTimeMillis()
         )
         runOnIoThread { savedRecipeDao.insertRecipe(entity) }
-        EventBus.post(recipe)
+        EventBus.recipeBus.post(recipe)
     }
 
     /**

@@ -8,9 +8,14 @@ import com.dalnorix.icook.analytic.ScreenTracker
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.hybrid.WebCookieSyncManager
 import com.dalnorix.icook.util.Policy
+import com.dalnorix.icook.error.errorpage.ErrorViewModel
+import com.dalnorix.icook.main.VolatileProperty
+import com.dalnorix.icook.update.UpdateRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
 import android.app.Activity
 import com.dalnorix.icook.utils.AlarmManagerUtils
 import com.dalnorix.icook.utils.EventBus
+import com.dalnorix.icook.utils.RmpAppiraterUtils
 import com.google.gson.Gson
 import com.dalnorix.icook.utils.LikeStringUtils
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -28,8 +33,8 @@ import org.koin.dsl.module
 /**
  * Koin definitions of the common part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * ModuleDefinition 2-5: VIPPagesStringUtil, ErrorViewModel, AlarmManagerUtils, UploadRepository;
- * DefinitionDispatcher 20, 23, 26, 28-: Gson, VolatileProperty, RmpAppiraterUtils, UpdateRepository, VipMgr.
+ * ModuleDefinition 2, 4, 5: VIPPagesStringUtil, AlarmManagerUtils, UploadRepository;
+ * DefinitionDispatcher 20, 29: Gson, VipMgr.
  */
 val commonModule = module {
     // A new bus for each injection.
@@ -60,4 +65,9 @@ val commonModule = module {
     single { WebCookieSyncManager(androidApplication()) }
     // Each screen gets its own Policy.
     factory { (activity: Activity) -> Policy(activity) }
+    // Starts with the page-shown flag cleared.
+    single { VolatileProperty().apply { isHasShowPageByStatus = false } }
+    single { UpdateRepository() }
+    single { RmpAppiraterUtils(androidContext()) }
+    viewModel { ErrorViewModel() }
 }
