@@ -12,9 +12,11 @@ import app.bootstrap.AppCallbacks
 import com.dalnorix.icook.utils.BitmapMemoryTrimmableRegistry
 import app.bootstrap.AppInitializer
 import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.hybrid.WebCookieSyncManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.installations.FirebaseInstallations
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -45,6 +47,8 @@ class ICook : Application(), KoinComponent {
         FacebookSdk.sdkInitialize(this, callbacks)
         com.appsflyer.AppsFlyerLib.getInstance().subscribeForDeepLink(callbacks)
         startKoin()
+        // The WebView cookie sync waits for a resumed Activity, which its tracker reports.
+        get<WebCookieSyncManager>().start()
         com.google.android.gms.ads.MobileAds.initialize(this, app.ads.handlers.AdMobInitListener())
         // The clients send X-Instance-ID on every call, so the saved id (or "init") is set first; the
         // Firebase installation id replaces it once Firebase answers.

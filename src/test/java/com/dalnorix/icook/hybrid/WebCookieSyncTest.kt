@@ -22,7 +22,6 @@ class WebCookieSyncTest {
     fun aSyncWithoutAResumedActivityRunsOnTheNextResume() {
         StandInServer.start()
         val manager: WebCookieSyncManager = GlobalContext.get().get()
-        manager.start()
 
         manager.startSync("token-1")
         assertEquals("token-1", manager.pendingAuthToken)
