@@ -45,11 +45,11 @@ class TAmediaGAMBannerLoader(
         adView = TWMAdView(context as Activity?, ixviNixAdSize, parameter)
         adView.adListener = object : TWMAdViewListener {
             override fun onPresentScreen(ad: TWMAd) {
-                Timber.a("onPresentScreen")
+                Timber.d("onPresentScreen")
             }
 
             override fun onDismissScreen(ad: TWMAd) {
-                Timber.a("onDismissScreen")
+                Timber.d("onDismissScreen")
             }
 
             override fun onFailedToReceiveAd(ad: TWMAd, errorCode: TWMAdRequest.ErrorCode) {

@@ -4,13 +4,14 @@ import android.content.Context
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback
 import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration
+import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper
 import com.google.gson.Gson
 import com.ixvinix.pt.adp.view.TWMAd
 import com.ixvinix.pt.adp.view.TWMAdRequest
 import com.ixvinix.pt.adp.view.TWMAdViewListener
 import com.ixvinix.pt.adp.view.TWMNativeAd
 
-internal class TAmediaGAMNativeLoader(private val configuration: MediationNativeAdConfiguration, private val loadCallback: MediationAdLoadCallback<TAmediaGAMNativeAdMapper, MediationNativeAdCallback>): TWMAdViewListener {
+internal class TAmediaGAMNativeLoader(private val configuration: MediationNativeAdConfiguration, private val loadCallback: MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback>): TWMAdViewListener {
   // region Property
   private var nativeAd: TWMNativeAd? = null
   private lateinit var mediaType: TAmediaGAMCustomEvent.MediaType
