@@ -83,14 +83,14 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
                 exString += "&statusCode=" + i;
                 ioException = 5;
                 if (request.listener != null) {
-                    request.listener.onFailed(exString);
+                    request.listener.onError(exString);
                 }
             } else if (i >= 500) {
                 String exString = MessageFormat.format("https://tracker.example/e?p={0}&errorType={1}", "0", "5");
                 exString += "&statusCode=" + i;
                 ioException = 5;
                 if (request.listener != null) {
-                    request.listener.onFailed(exString);
+                    request.listener.onError(exString);
                 }
             }
         } catch (SSLHandshakeException exception) {
@@ -121,7 +121,7 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
             // the throw.
             exString += "&statusCode=" + i + "&catch=" + axisWriter.toString() + "&lineNum=" + ioException + "&exception=SSLHandshake";
             if (request.listener != null) {
-                request.listener.onFailed(exString);
+                request.listener.onError(exString);
             }
         } catch (IllegalStateException exception) {
             exception.printStackTrace();
@@ -146,7 +146,7 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
             String exString = MessageFormat.format("https://tracker.example/e?p={0}&errorType={1}", "0", "6");
             exString += "&statusCode=" + i + "&catch=" + axisWriter.toString() + "&lineNum=" + ioException + "&exception=IllegalState";
             if (request.listener != null) {
-                request.listener.onFailed(exString);
+                request.listener.onError(exString);
             }
         } catch (SocketTimeoutException exception) {
             if (axisWriter.length() == 0) {
@@ -170,7 +170,7 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
             String exString = MessageFormat.format("https://tracker.example/e?p={0}&errorType={1}", "0", "6");
             exString += "&statusCode=" + i + "&catch=" + axisWriter.toString() + "&lineNum=" + ioException + "&exception=SocketTimeout";
             if (request.listener != null) {
-                request.listener.onFailed(exString);
+                request.listener.onError(exString);
             }
         } catch (SecurityException exception) {
             if (axisWriter.length() == 0) {
@@ -194,7 +194,7 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
             String exString = MessageFormat.format("https://tracker.example/e?p={0}&errorType={1}", "0", "6");
             exString += "&statusCode=" + i + "&catch=" + axisWriter.toString() + "&lineNum=" + ioException + "&exception=Security";
             if (request.listener != null) {
-                request.listener.onFailed(exString);
+                request.listener.onError(exString);
             }
         } catch (final ProtocolException exception) {
             if (axisWriter.length() == 0) {
@@ -217,7 +217,7 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
             String exString = MessageFormat.format("https://tracker.example/e?p={0}&errorType={1}", "0", "6");
             exString += "&statusCode=" + i + "&catch=" + axisWriter.toString() + "&lineNum=" + ioException + "&exception=Protocol";
             if (request.listener != null) {
-                request.listener.onFailed(exString);
+                request.listener.onError(exString);
             }
         } catch (HttpRetryException exception) {
             if (axisWriter.length() == 0) {
@@ -241,7 +241,7 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
             String exString = MessageFormat.format("https://tracker.example/e?p={0}&errorType={1}", "0", "6");
             exString += "&statusCode=" + i + "&catch=" + axisWriter.toString() + "&lineNum=" + ioException + "&exception=HttpRetry";
             if (request.listener != null) {
-                request.listener.onFailed(exString);
+                request.listener.onError(exString);
             }
         } catch (RuntimeException exception) {
 
@@ -265,7 +265,7 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
             String exString = MessageFormat.format("https://tracker.example/e?p={0}&errorType={1}", "0", "6");
             exString += "&statusCode=" + i + "&catch=" + axisWriter.toString() + "&lineNum=" + ioException + "&exception=Runtime";
             if (request.listener != null) {
-                request.listener.onFailed(exString);
+                request.listener.onError(exString);
             }
         } catch (IOException ioErrorHolder) {
             if (axisWriter.length() == 0) {
@@ -289,7 +289,7 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
             String exString = MessageFormat.format("https://tracker.example/e?p={0}&errorType={1}", "0", "6");
             exString += "&statusCode=" + i + "&catch=" + axisWriter.toString() + "&lineNum=" + ioException + "&exception=IO";
             if (request.listener != null) {
-                request.listener.onFailed(exString);
+                request.listener.onError(exString);
             }
 
             return "end";
@@ -315,7 +315,7 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
             String exString = MessageFormat.format("https://tracker.example/e?p={0}&errorType={1}", "0", "6");
             exString += "&statusCode=" + i + "&catch=" + axisWriter.toString() + "&lineNum=" + ioException + "&exception=Exception";
             if (request.listener != null) {
-                request.listener.onFailed(exString);
+                request.listener.onError(exString);
             }
 
         } finally {
@@ -341,7 +341,7 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
                 "end".equals(AdManage.AdRequest.response)) {
 
             if (request.listener != null) {
-                request.listener.onFailed("");
+                request.listener.onError("");
             }
             return;
         }
@@ -364,7 +364,7 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
                 } else {
                     // opt getters return "" or 0 for missing keys, so absent scalar fields never
                     // throw. optJSONObject returns null for a missing object.
-                    resultDO.result = jO.optString("result");//RESULT
+                    resultDO.code = jO.optString("result");//RESULT
                     jO.optString("error_msg");//ERROR_MSG
                     jO.optString("p");
                     JSONObject itemO = jO.optJSONObject("item");
@@ -381,16 +381,16 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
                         resultDO.item.iconDisplay = itemO.optString("iconDisplay");
                         itemO.optString("iconUrl");
 
-                        resultDO.item.bannerType = itemO.optInt("bannerType");
+                        resultDO.item.type = itemO.optInt("bannerType");
                         resultDO.item.sizeId = itemO.optString("sizeId");
 
-                        if (resultDO.item.bannerType == 4 || resultDO.item.bannerType == 5 || resultDO.item.bannerType == 6 || resultDO.item.bannerType == 9) {
+                        if (resultDO.item.type == 4 || resultDO.item.type == 5 || resultDO.item.type == 6 || resultDO.item.type == 9) {
                             JSONObject zoneO = itemO.optJSONObject("zone");
                             zoneO.optString("interstitial_ad");
                         }
 
                         JSONObject contentO;
-                        if (resultDO.item.bannerType == 6) {
+                        if (resultDO.item.type == 6) {
                             contentO = itemO.optJSONObject("bannerContent");
                             resultDO.item.bannerContent = contentO.optString("background");
                             contentO.optString("video");
@@ -403,20 +403,20 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
                             // For type 6, bannerUrl is overwritten with the content's topUrl. The
                             // plain bannerUrl read earlier is replaced.
                             resultDO.item.bannerUrl = resultDO.item.topUrl;
-                        } else if (resultDO.item.bannerType == 8) {
+                        } else if (resultDO.item.type == 8) {
                             itemO.optString("bannerContent");
-                        } else if (resultDO.item.bannerType == 9) {
+                        } else if (resultDO.item.type == 9) {
                             contentO = itemO.optJSONObject("bannerContent");
-                            resultDO.item.title = contentO.optString("title");
-                            resultDO.item.content = contentO.optString("content");
+                            resultDO.item.headline = contentO.optString("title");
+                            resultDO.item.body = contentO.optString("content");
                             resultDO.item.advertiser = contentO.optString("advertiser");
-                            resultDO.item.buttonText = contentO.optString("button_text");
-                            resultDO.item.nativeImage = contentO.optString("image");
-                        } else if (resultDO.item.bannerType == 11 || resultDO.item.bannerType == 12) {
+                            resultDO.item.callToAction = contentO.optString("button_text");
+                            resultDO.item.imageUrl = contentO.optString("image");
+                        } else if (resultDO.item.type == 11 || resultDO.item.type == 12) {
                             contentO = itemO.optJSONObject("bannerContent");
                             resultDO.item.video = contentO.optString("video");
                             resultDO.item.videoImage = contentO.optString("image");
-                        } else if (resultDO.item.bannerType == 15) {
+                        } else if (resultDO.item.type == 15) {
                             contentO = itemO.optJSONObject("bannerContent");
                             contentO.optString("video");
                             contentO.optString("image");
@@ -434,17 +434,17 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
                         itemO.optString("bluekaiValue");
                         resultDO.item.clickMacro = itemO.optString("clickMarco");
                         // placementId comes from the uppercase key "P", not the top-level "p".
-                        resultDO.item.placementId = itemO.optString("P");
+                        resultDO.item.info = itemO.optString("P");
                     }
                 }
                 request.listener.onResult(resultDO, request.adId);
             } else if (stage == 2) {//Third Party
                 String json = AdManage.AdRequest.response;
-                // The lists start empty, so onThirdPartyResult always receives non-null lists even
+                // The lists start empty, so onThirdPartyItem always receives non-null lists even
                 // when parsing fails.
                 WebServiceDO.thirdPartyItem resultDO = new WebServiceDO.thirdPartyItem();
-                resultDO.impList = new ArrayList<>();
-                resultDO.clickList = new ArrayList<>();
+                resultDO.urls = new ArrayList<>();
+                resultDO.deferredUrls = new ArrayList<>();
                 String mAdsId = request.adId;
                 String P = request.placementId;
                 String sdkVersion = "3.10.0";
@@ -473,13 +473,13 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
                     for (int i = 0; i < impArray.length(); i++) {
                         impArrayList.add(impArray.getString(i));
                     }
-                    resultDO.impList = impArrayList;
+                    resultDO.urls = impArrayList;
                     JSONArray clickArray = jsonObject.getJSONArray("click");
                     ArrayList<String> clickArrayList = new ArrayList<>();
                     for (int i = 0; i < clickArray.length(); i++) {
                         clickArrayList.add(clickArray.getString(i));
                     }
-                    resultDO.clickList = clickArrayList;
+                    resultDO.deferredUrls = clickArrayList;
                 } catch (JSONException e) {
                     CharArrayWriter message = new CharArrayWriter();
                     PrintWriter mWriter = new PrintWriter(message);
@@ -499,7 +499,7 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
                     AdManage.sendExceptionReport(request.zoneId, request.adId, msg, "JSONException-01");
                 }
 
-                request.listener.onThirdPartyResult(resultDO);
+                request.listener.onThirdPartyItem(resultDO);
             }
         }
     }

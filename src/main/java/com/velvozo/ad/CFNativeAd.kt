@@ -60,7 +60,7 @@ class CFNativeAd {
     var viewPending = false
     var hidden = false
     var inView = false
-    var loader: CFNativeLoader? = null
+    internal var loader: CFNativeLoader? = null
     var deferredUrls = ArrayList<String>()
 
 
@@ -579,7 +579,7 @@ class CFNativeAd {
                                 if (item.stageFlag == "1") {
                                     val stageUrl = result.item.stageUrl
                                     if (stageUrl.isNotEmpty() && stageUrl.length >= 1) {
-                                        AdManage.AdRequestStage(instance, 2).execute(stageUrl)
+                                        `AdManage$AdRequest$1`(instance, 2).execute(stageUrl)
                                     }
                                 }
 
@@ -594,7 +594,7 @@ class CFNativeAd {
                                         loadImage(imageView, nativeAd.imageUrl)
 
                                         val mapper = CFNativeLoader.CFUnifiedNativeAdMapper()
-                                        mapper.cfNaitveAd = nativeAd
+                                        mapper.nativeAd = nativeAd
                                         mapper.headline = nativeAd.headline
                                         mapper.body = nativeAd.body
                                         mapper.callToAction = nativeAd.callToAction

@@ -50,7 +50,7 @@ class CFAdapter : Adapter() {
      */
     override fun loadBannerAd(configuration: MediationBannerAdConfiguration,
                               callback: MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback>) {
-        Timber.c("banner ad configuration parameters = ${configuration.serverParameters}")
+        Timber.d("banner ad configuration parameters = ${configuration.serverParameters}")
         // The loader takes both the SDK's view events and the mediation callback, so it must exist
         // before loading starts.
         val loader = CFBannerLoader(configuration, callback)
@@ -58,7 +58,7 @@ class CFAdapter : Adapter() {
     }
 
     private fun loadBanner(mediationConfiguration: MediationBannerAdConfiguration, loader: CFBannerLoader) {
-        Timber.f("Begin loading CF banner ad.")
+        Timber.d("Begin loading CF banner ad.")
         // The ad unit id comes from the server parameter named "parameter" and must later parse as
         // an Int.
         val adUnitId = mediationConfiguration.serverParameters.getString("parameter")
@@ -67,7 +67,7 @@ class CFAdapter : Adapter() {
             loader.loadCallback.onFailure(AdError(101, "Ad unit id is empty", "com.dalnorix.icook.ad.velvozo"))
             return
         }
-        Timber.a("Received server parameter.")
+        Timber.d("Received server parameter.")
         val context = mediationConfiguration.context
         loader.adView = AdView(context)
 
@@ -77,24 +77,24 @@ class CFAdapter : Adapter() {
         // Medium rectangle and leaderboard get their own VelvoZo sizes; every other requested
         // size, custom ones included, falls back to a single default.
         if (adSize == AdSize.MEDIUM_RECTANGLE) {
-            cfAdSize = com.velvozo.ad.AdSize.e
+            cfAdSize = com.velvozo.ad.AdSize.MEDIUM_RECTANGLE
         } else if (adSize == AdSize.LEADERBOARD) {
-            cfAdSize = com.velvozo.ad.AdSize.f
+            cfAdSize = com.velvozo.ad.AdSize.LEADERBOARD
         } else {
-            cfAdSize = com.velvozo.ad.AdSize.c
+            cfAdSize = com.velvozo.ad.AdSize.BANNER
         }
 
         // adUnitId is non-empty here, but a non-numeric id makes toInt throw
         // NumberFormatException.
         loader.adView?.let { adView ->
-            adView.b = adUnitId!!.toInt()
-            adView.m = cfAdSize.a
-            adView.n = cfAdSize.a
-            adView.o = cfAdSize.b
-            adView.p = cfAdSize.b
+            adView.zoneId = adUnitId!!.toInt()
+            adView.minWidth = cfAdSize.width
+            adView.maxWidth = cfAdSize.width
+            adView.minHeight = cfAdSize.height
+            adView.maxHeight = cfAdSize.height
             val metrics = DisplayMetrics()
             (adView.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(metrics)
-            adView.k()
+            adView.loadAd()
         }
         // The listener goes on the same view that the loader later returns from getView.
         loader.adView?.setOnAdViewLoaded(loader)
@@ -105,7 +105,7 @@ class CFAdapter : Adapter() {
      */
     override fun loadNativeAd(configuration: MediationNativeAdConfiguration,
                               callback: MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback>) {
-        Timber.c("native ad configuration parameters = ${configuration.serverParameters}")
+        Timber.d("native ad configuration parameters = ${configuration.serverParameters}")
         // As with banners, the loader carries the callback that success or failure is reported
         // through.
         val loader = CFNativeLoader(configuration, callback)
@@ -114,29 +114,23 @@ class CFAdapter : Adapter() {
 
     private fun loadNative(mediationConfiguration: MediationNativeAdConfiguration,
                            loader: CFNativeLoader) {
-        Timber.f("Begin loading native ad.")
+        Timber.d("Begin loading native ad.")
         val adUnitId = mediationConfiguration.serverParameters.getString("parameter")
         // Same empty-id check as for banners: code 101, and no native ad object is made.
         if (TextUtils.isEmpty(adUnitId)) {
             loader.loadCallback.onFailure(AdError(101, "Ad unit id is empty", "com.dalnorix.icook.ad.velvozo"))
             return
         }
-        Timber.a("Received server parameter.")
+        Timber.d("Received server parameter.")
 
         val context = mediationConfiguration.context
-        // The native ad is stored on the loader before g(adUnitId) runs, so the loader holds it
+        // The native ad is stored on the loader before requestAd runs, so the loader holds it
         // whatever the fetch outcome.
-        CFNativeAd().run {
-            f = ArrayList()
-            g = "0"
-            p = false
-            b = context
-            c = false
-            d = loader
+        CFNativeAd(context, adUnitId!!).run {
+            this.loader = loader
             loader.nativeAd = this
-            Timber.f("Start fetching native ad.")
-            g(adUnitId)
-            c = true
+            Timber.d("Start fetching native ad.")
+            requestAd(adUnitId)
         }
     }
 }

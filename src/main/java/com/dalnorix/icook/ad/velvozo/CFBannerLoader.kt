@@ -22,16 +22,16 @@ internal class CFBannerLoader(val configuration: MediationBannerAdConfiguration,
     private var adCallback: MediationBannerAdCallback? = null
 
     // Banner loaded successfully
-    override fun c() {
-        Timber.c("VelvoZo Banner Ad Load Success")
+    override fun onSuccessToLoad() {
+        Timber.d("VelvoZo Banner Ad Load Success")
         // adCallback stays null until success, so clicks before then report nothing.
         adCallback = loadCallback.onSuccess(this)
-        adView?.n()
+        adView?.show()
     }
 
     // Banner failed to load
-    override fun b() {
-        Timber.c("VelvoZo Banner Ad Load Fail")
+    override fun onFailToLoad() {
+        Timber.d("VelvoZo Banner Ad Load Fail")
         val velvozoError = AdError(2,
                 "Velvozo ad load failed",
                 ERROR_DOMAIN)
@@ -40,8 +40,8 @@ internal class CFBannerLoader(val configuration: MediationBannerAdConfiguration,
     }
 
     // Banner was clicked
-    override fun a() {
-        Timber.c("VelvoZo Banner Ad On Click")
+    override fun onClickAd() {
+        Timber.d("VelvoZo Banner Ad On Click")
         adCallback?.reportAdClicked()
         adCallback?.onAdClosed()
     }

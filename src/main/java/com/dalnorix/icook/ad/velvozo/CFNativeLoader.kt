@@ -21,7 +21,7 @@ internal class CFNativeLoader(val configuration: MediationNativeAdConfiguration,
      * Reports a failed native load with code 2 in the VelvoZo domain.
      */
     fun handleLoadFailure() {
-        Timber.c("VelvoZo onNativeAdOnFailed")
+        Timber.d("VelvoZo onNativeAdOnFailed")
         val adError = AdError(
                 2,
                 "Velvozo ad load failed",
@@ -38,13 +38,13 @@ internal class CFNativeLoader(val configuration: MediationNativeAdConfiguration,
             // Base tracking runs first; then the VelvoZo ad gets the container and the
             // clickable views.
             super.trackViews(containerView, clickableAssetViews, nonClickableAssetViews)
-            val views = ArrayList<View?>()
+            val views = ArrayList<View>()
             // Only clickable asset views are passed on; non-clickable ones are left out.
             for (key in clickableAssetViews.keys) {
-                views.add(clickableAssetViews[key])
+                clickableAssetViews[key]?.let { views.add(it) }
             }
             // nativeAd must be set before views are tracked, or this throws NullPointerException.
-            nativeAd!!.f(containerView, views)
+            nativeAd!!.trackViews(containerView, views)
         }
     }
 }
