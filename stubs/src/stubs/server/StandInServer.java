@@ -1082,7 +1082,7 @@ public final class StandInServer {
         m.put("user", userJson(userByName(r.get("user").getAsString())));
         m.put("saved_by_login_user", viewer != null && savedBy(viewer, r));
         m.put("favorited_by_login_user",
-                viewer != null && likes.contains(viewer.get("username")) ? "true" : null);
+                viewer != null && likes.contains(viewer.get("username")) ? "yes" : "no");
         List<Object> cats = new ArrayList<>();
         for (JsonElement id : r.getAsJsonArray("categories")) cats.add(categoryJson(categoryById(id.getAsInt())));
         m.put("related_categories", cats);

@@ -11,19 +11,19 @@ import org.koin.core.component.inject
  * ICookService is resolved through Koin lazily, on first access.
  */
 class BookmarkRepository : KoinComponent {
-    private val cookService: ICookService by inject()
+    private val service: ICookService by inject()
 
     data class DefaultCollectionSaveResult(val collection: Collection?, val isSaved: Boolean)
 
     /**
-     * Page number and sort key are passed through unchanged; results are observed on Schedulers.c.
+     * Page number and sort key are passed through unchanged; results are observed on Schedulers.io().
      */
     fun fetchBookmarks(page: Int, userId: Int?, sort: String) =
-        cookService.getBookmarks(userId, sort, page)
-            .observeOn(Schedulers.c)
+        service.getBookmarks(userId, sort, page)
+            .observeOn(Schedulers.io())
 
     fun getCookService(): ICookService {
-        return cookService
+        return service
     }
 
     /**
@@ -32,39 +32,37 @@ class BookmarkRepository : KoinComponent {
      */
     fun fetchUpdatedBookmarks(userId: Int) =
         fetchBookmarks(1, userId, "updated_at")
-            .flatMap(
-                BookmarkCollectionFunction(
-                    this,
-                    userId
-                )
-            )
+            .flatMap {
+                @Suppress("UNCHECKED_CAST")
+                BookmarkCollectionFunction(this, userId, 2).invoke(it) as io.reactivex.Single<com.dalnorix.icook.models.Collection?>
+            }
 
     fun fetchCollectionRecipes(
         collectionId: Int,
         page: Int,
         sort: String
     ) =
-        cookService.getCollectionRecipes(collectionId, page, sort)
-            .observeOn(Schedulers.c)
+        service.getCollectionRecipes(collectionId, page, sort)
+            .observeOn(Schedulers.io())
 
     fun deleteRecipesFromCollection(
         collectionId: Int,
-        recipeIds: ArrayList<Int>
+        recipeIds: ArrayList<Int?>
     ) =
-        cookService.deleteRecipesInCollection(collectionId, recipeIds)
-            .observeOn(Schedulers.c)
+        service.deleteRecipesInCollection(collectionId, recipeIds)
+            .observeOn(Schedulers.io())
 
     /**
      * collectionId may be null; saves and removals go in one batch request.
      */
     fun setRecipeBookmarks(
         collectionId: Int?,
-        saveList: ArrayList<Int>,
-        removeList: ArrayList<Int>
+        saveList: ArrayList<Int?>,
+        removeList: ArrayList<Int?>
     ) =
-        cookService.setRecipeBookmarksBatch(
+        service.setRecipeBookmarksBatch(
             collectionId,
             saveList,
             removeList
-        ).observeOn(Schedulers.c)
+        ).observeOn(Schedulers.io())
 }

@@ -1,5 +1,6 @@
 package com.dalnorix.icook.injection
 
+import com.dalnorix.icook.collections.BookmarkRepository
 import com.dalnorix.icook.collections.CollectionRepository
 import com.dalnorix.icook.collections.CollectionShareListVM
 import com.dalnorix.icook.collections.GuestSaveMgr
@@ -12,7 +13,7 @@ import org.koin.dsl.module
  * Koin definitions of the collection part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
  * DefinitionDispatcher 3-14: CollectionAdLoader (Ad_V2_SaveTopAdUnit), CollectionListVM,
- * TabBookmarkVM, CollectionRecipeBatchEditorVM, CollectionSelectorVM, CollectionRecipeVM, BookmarkRepository.
+ * TabBookmarkVM, CollectionRecipeBatchEditorVM, CollectionSelectorVM, CollectionRecipeVM.
  */
 val collectionModule = module {
     viewModel { LikeRecipeVM() }
@@ -20,4 +21,5 @@ val collectionModule = module {
     single { LikeRecipeRepository() }
     single { CollectionRepository() }
     single { GuestSaveMgr() }
+    single { BookmarkRepository() }
 }

@@ -1,6 +1,7 @@
 package com.dalnorix.icook.injection
 
 import com.dalnorix.icook.recipe.RecipeDetailRepository
+import com.dalnorix.icook.recipe.RecipeDetailVM
 import com.dalnorix.icook.recipe.RecipeLikesVM
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -9,10 +10,10 @@ import org.koin.dsl.module
  * Koin definitions of the recipe part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
  * DefinitionLambda 20-28, else: RecipeGridVM, RecipeGridRepository, RecipeItemMgr,
- * RecipeItemLiveDataHandler(provider parameter), EditorRepository, EditorNewRecipeVM, EditorRecipeDetailVM,
- * RecipeDetailVM.
+ * RecipeItemLiveDataHandler(provider parameter), EditorRepository, EditorNewRecipeVM, EditorRecipeDetailVM.
  */
 val recipeModule = module {
     single { RecipeDetailRepository() }
     viewModel { RecipeLikesVM() }
+    viewModel { RecipeDetailVM() }
 }

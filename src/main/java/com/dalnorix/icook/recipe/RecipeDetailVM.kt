@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.ViewModel
 import com.dalnorix.icook.R
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.collections.BookmarkRepository
 import com.dalnorix.icook.collections.GuestSaveMgr
@@ -16,6 +17,7 @@ import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.models.User
 import com.dalnorix.icook.mvvm.SingleLiveEvent
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.network.RecipeResult
 import com.dalnorix.icook.planner.PlannerPreference
 import com.dalnorix.icook.recipe.data.RecipeFollowHint
 import com.dalnorix.icook.recipe.data.RecipeFollowHintDao
@@ -119,7 +121,7 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
     init {
         // The filter reads recipeId each time the relay emits, not when subscribing. So an id set
         // later by parseIntent still applies, and emissions before then match only a null id.
-        disposables.add(guestSaveLazy.value.changeRelay
+        disposables.add(guestSaveLazy.value.changedRelay
             .filter { it == recipeId }
             .subscribe({ onGuestSaveChanged() }) { t -> Timber.e(t) })
     }
@@ -172,7 +174,7 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
             // Z writes the zone as an offset such as +0800, so cursor timestamps carry the device
             // zone.
             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
-            val params = hashMapOf<String, Any>("recipe_id" to recipeId!!)
+            val params = hashMapOf<String, Any?>("recipe_id" to recipeId!!)
 
             // Branches follow the declaration order of RecipeListType
             val url = when (type.ordinal) {
@@ -249,12 +251,12 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
             val id = recipe.id
             // The saved list is loaded synchronously only off the main thread. On the main thread
             // the contains check uses whatever is already loaded.
-            if (!guestSaveMgr.isLoaded && Looper.myLooper() != Looper.getMainLooper()) {
-                guestSaveMgr.load()
+            if (!guestSaveMgr.loaded && Looper.myLooper() != Looper.getMainLooper()) {
+                guestSaveMgr.ensureLoaded()
             }
             // An already-saved recipe is only marked and confirmed. It is not saved again and does
             // not count toward the guest limit.
-            if (guestSaveMgr.savedRecipeIds.contains(id)) {
+            if (guestSaveMgr.savedIds.contains(id)) {
                 recipe.savedByLoginUser = true
                 event.value = RecipeDetailResponse.ShowSavedSnackbar
                 return
@@ -266,14 +268,14 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
             }
             // At the guest limit, the recipe is kept as pending and the login dialog is shown
             // instead of saving.
-            if (!guestSaveLazy.value.canSave()) {
-                guestSaveLazy.value.setPendingRecipe(recipe)
+            if (!guestSaveLazy.value.canSaveMore()) {
+                guestSaveLazy.value.pendingGuestRecipe = recipe
                 event.value = RecipeDetailResponse.ShowLoginDialog("recipe_save_limit")
                 return
             }
             val bundle = Bundle().apply { putString("from", "bottom_bar") }
-            analyticsDaemon.trackEvent(bundle, "recipe_click_save")
-            guestSaveLazy.value.save(recipe)
+            (analyticsDaemon as AnalyticDaemonImp).trackEvent(bundle, "recipe_click_save")
+            guestSaveLazy.value.saveRecipe(recipe)
             event.value = RecipeDetailResponse.ShowSavedSnackbar
         } else {
             recipeId?.let { id ->
@@ -330,8 +332,9 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
         }
     }
 
-    private fun onRecipeLoaded(response: Recipe) {
-        recipe = response
+    private fun onRecipeLoaded(response: RecipeResult) {
+        recipe = response.recipe
+        user = response.user
         event.value = RecipeDetailResponse.SetView
     }
 
