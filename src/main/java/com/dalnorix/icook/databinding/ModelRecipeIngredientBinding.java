@@ -23,10 +23,14 @@ public final class ModelRecipeIngredientBinding implements ViewBinding {
   @NonNull
   public final RecipeDetailIngredientView ingredientView;
 
-  private ModelRecipeIngredientBinding(@NonNull RecipeDetailIngredientView rootView, @NonNull TextView btnAddToShopping, @NonNull RecipeDetailIngredientView ingredientView) {
+  @NonNull
+  public final TextView textIngredientInformation;
+
+  private ModelRecipeIngredientBinding(@NonNull RecipeDetailIngredientView rootView, @NonNull TextView btnAddToShopping, @NonNull RecipeDetailIngredientView ingredientView, @NonNull TextView textIngredientInformation) {
     this.rootView = rootView;
     this.btnAddToShopping = btnAddToShopping;
     this.ingredientView = ingredientView;
+    this.textIngredientInformation = textIngredientInformation;
   }
 
   @Override
@@ -64,7 +68,13 @@ public final class ModelRecipeIngredientBinding implements ViewBinding {
 
       RecipeDetailIngredientView ingredientView = (RecipeDetailIngredientView) rootView;
 
-      return new ModelRecipeIngredientBinding((RecipeDetailIngredientView) rootView, btnAddToShopping, ingredientView);
+      id = R.id.text_ingredient_information;
+      TextView textIngredientInformation = ViewBindings.findChildViewById(rootView, id);
+      if (textIngredientInformation == null) {
+        break missingId;
+      }
+
+      return new ModelRecipeIngredientBinding((RecipeDetailIngredientView) rootView, btnAddToShopping, ingredientView, textIngredientInformation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

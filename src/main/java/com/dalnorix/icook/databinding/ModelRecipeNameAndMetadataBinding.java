@@ -26,11 +26,23 @@ public final class ModelRecipeNameAndMetadataBinding implements ViewBinding {
   @NonNull
   public final TextView textRecipeMetadataLikeCount;
 
-  private ModelRecipeNameAndMetadataBinding(@NonNull RecipeDetailNameAndMetadataView rootView, @NonNull TextView btnShareWithText, @NonNull TextView textRecipeMetadataCommentCount, @NonNull TextView textRecipeMetadataLikeCount) {
+  @NonNull
+  public final TextView textRecipeMetadataSaveCount;
+
+  @NonNull
+  public final TextView textRecipeMetadataViewCount;
+
+  @NonNull
+  public final TextView textRecipeName;
+
+  private ModelRecipeNameAndMetadataBinding(@NonNull RecipeDetailNameAndMetadataView rootView, @NonNull TextView btnShareWithText, @NonNull TextView textRecipeMetadataCommentCount, @NonNull TextView textRecipeMetadataLikeCount, @NonNull TextView textRecipeMetadataSaveCount, @NonNull TextView textRecipeMetadataViewCount, @NonNull TextView textRecipeName) {
     this.rootView = rootView;
     this.btnShareWithText = btnShareWithText;
     this.textRecipeMetadataCommentCount = textRecipeMetadataCommentCount;
     this.textRecipeMetadataLikeCount = textRecipeMetadataLikeCount;
+    this.textRecipeMetadataSaveCount = textRecipeMetadataSaveCount;
+    this.textRecipeMetadataViewCount = textRecipeMetadataViewCount;
+    this.textRecipeName = textRecipeName;
   }
 
   @Override
@@ -78,7 +90,25 @@ public final class ModelRecipeNameAndMetadataBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelRecipeNameAndMetadataBinding((RecipeDetailNameAndMetadataView) rootView, btnShareWithText, textRecipeMetadataCommentCount, textRecipeMetadataLikeCount);
+      id = R.id.text_recipe_metadata_save_count;
+      TextView textRecipeMetadataSaveCount = ViewBindings.findChildViewById(rootView, id);
+      if (textRecipeMetadataSaveCount == null) {
+        break missingId;
+      }
+
+      id = R.id.text_recipe_metadata_view_count;
+      TextView textRecipeMetadataViewCount = ViewBindings.findChildViewById(rootView, id);
+      if (textRecipeMetadataViewCount == null) {
+        break missingId;
+      }
+
+      id = R.id.text_recipe_name;
+      TextView textRecipeName = ViewBindings.findChildViewById(rootView, id);
+      if (textRecipeName == null) {
+        break missingId;
+      }
+
+      return new ModelRecipeNameAndMetadataBinding((RecipeDetailNameAndMetadataView) rootView, btnShareWithText, textRecipeMetadataCommentCount, textRecipeMetadataLikeCount, textRecipeMetadataSaveCount, textRecipeMetadataViewCount, textRecipeName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

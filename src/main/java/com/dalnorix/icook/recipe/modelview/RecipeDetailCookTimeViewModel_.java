@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -22,18 +23,18 @@ public class RecipeDetailCookTimeViewModel_ extends EpoxyModel<RecipeDetailCookT
    * Every instance gets the same literal key "cookTime".
    */
   public final RecipeDetailCookTimeViewModel_ withCookTimeKey() {
-    super.l("cookTime");
+    super.id("cookTime");
     return this;
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void e(RecipeDetailCookTimeView object) {
+  public final void bind(RecipeDetailCookTimeView object) {
     object.setCookTime(cookTime);
   }
 
@@ -57,7 +58,7 @@ public class RecipeDetailCookTimeViewModel_ extends EpoxyModel<RecipeDetailCookT
   }
 
   @Override
-  public final void f(RecipeDetailCookTimeView newModel, EpoxyModel previousModel) {
+  public final void bind(RecipeDetailCookTimeView newModel, EpoxyModel<?> previousModel) {
     // A previous model of another type always gets cookTime. A model of the same type gets it only
     // when the value differs.
     if (!(previousModel instanceof RecipeDetailCookTimeViewModel_)) {
@@ -71,23 +72,23 @@ public class RecipeDetailCookTimeViewModel_ extends EpoxyModel<RecipeDetailCookT
   }
 
   @Override
-  public final int h() {
+  protected final int getDefaultLayout() {
     return R.layout.model_recipe_cook_time;
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final RecipeDetailCookTimeViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void s(View view) {
+  public final void unbind(RecipeDetailCookTimeView view) {
   }
 
   @Override
@@ -98,21 +99,20 @@ public class RecipeDetailCookTimeViewModel_ extends EpoxyModel<RecipeDetailCookT
         + super.toString();
   }
 
-  @Override
   public final void p(RecipeDetailCookTimeView object) {
   }
 
   @Override
-  public final void q(int position, RecipeDetailCookTimeView object) {
+  public final void onVisibilityStateChanged(int position, RecipeDetailCookTimeView object) {
   }
 
   @Override
-  public final void a(int position, RecipeDetailCookTimeView object) {
-    t(position, "The model was changed during the bind call.");
+  public final void handlePostBind(RecipeDetailCookTimeView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, RecipeDetailCookTimeView object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, RecipeDetailCookTimeView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 }

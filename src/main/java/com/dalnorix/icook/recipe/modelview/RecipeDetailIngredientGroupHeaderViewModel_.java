@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import com.dalnorix.icook.R;
@@ -21,19 +22,19 @@ public class RecipeDetailIngredientGroupHeaderViewModel_ extends EpoxyModel<Reci
   public final StringAttributeData group = new StringAttributeData();
 
   @Override
-  public final void a(int position, Object object) {
-    t(position, "The model was changed during the bind call.");
+  public final void handlePostBind(RecipeDetailIngredientGroupHeaderView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, RecipeDetailIngredientGroupHeaderView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public final void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
     // This check runs after addInternal, so a missing group throws during the build even though
     // the model was already handed to the controller.
     if (!groupSetFlags.get(0)) {
@@ -42,16 +43,16 @@ public class RecipeDetailIngredientGroupHeaderViewModel_ extends EpoxyModel<Reci
   }
 
   @Override
-  public final void e(Object object) {
+  public final void bind(RecipeDetailIngredientGroupHeaderView object) {
     RecipeDetailIngredientGroupHeaderView view = (RecipeDetailIngredientGroupHeaderView) object;
-    view.setGroup(group.c(view.getContext()));
+    view.setGroup(group.toString(view.getContext()));
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public final void bind(RecipeDetailIngredientGroupHeaderView object, EpoxyModel<?> previousModel) {
     RecipeDetailIngredientGroupHeaderView view = (RecipeDetailIngredientGroupHeaderView) object;
     if (!(previousModel instanceof RecipeDetailIngredientGroupHeaderViewModel_)) {
-      view.setGroup(group.c(view.getContext()));
+      view.setGroup(group.toString(view.getContext()));
       return;
     }
 
@@ -60,34 +61,33 @@ public class RecipeDetailIngredientGroupHeaderViewModel_ extends EpoxyModel<Reci
     // group is final and created in its declaration, so it is never null and only the equals
     // branch runs. A differing value rebinds the text.
     if (group != null ? !group.equals(that.group) : that.group != null) {
-      view.setGroup(group.c(view.getContext()));
+      view.setGroup(group.toString(view.getContext()));
     }
   }
 
-  @Override
-  public final void p(Object object) {
+    public final void p(Object object) {
   }
 
   @Override
-  public final void q(int state, Object object) {
+  public final void onVisibilityStateChanged(int state, RecipeDetailIngredientGroupHeaderView object) {
   }
 
   /**
    * The caller supplies the key, so several headers can each have a distinct key.
    */
   public final RecipeDetailIngredientGroupHeaderViewModel_ withId(String key) {
-    super.l(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public final int h() {
+  protected final int getDefaultLayout() {
     return R.layout.model_recipe_detail_ingredient_group_header;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final RecipeDetailIngredientGroupHeaderViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -120,11 +120,11 @@ public class RecipeDetailIngredientGroupHeaderViewModel_ extends EpoxyModel<Reci
   }
 
   @Override
-  public final void s(View view) {
+  public final void unbind(RecipeDetailIngredientGroupHeaderView view) {
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 }

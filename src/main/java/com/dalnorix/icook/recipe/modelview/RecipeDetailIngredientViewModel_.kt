@@ -4,6 +4,7 @@ import android.text.Html
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import java.util.BitSet
@@ -19,9 +20,8 @@ open class RecipeDetailIngredientViewModel_ : EpoxyModel<RecipeDetailIngredientV
   /**
    * Runs after binding: fills the ingredient text from the view's state.
    */
-  override fun a(position: Int, boundObject: Any) {
-      val holder = boundObject as RecipeDetailIngredientView
-      t(position, "The model was changed during the bind call.")
+  override fun handlePostBind(holder: RecipeDetailIngredientView, position: Int) {
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
       val textView = holder.binding.textIngredientInformation
       val format = holder.context.getString(R.string.shopping_ingredient_information)
       // The name and the quantity fill the format in that order. Html.fromHtml then renders any
@@ -29,8 +29,8 @@ open class RecipeDetailIngredientViewModel_ : EpoxyModel<RecipeDetailIngredientV
       textView.text = Html.fromHtml(String.format(format, holder.ingredientName, holder.ingredientQuantity), Html.FROM_HTML_MODE_COMPACT)
   }
 
-  override fun b(position: Int, boundObject: Any) {
-      t(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(holder: EpoxyViewHolder, view: RecipeDetailIngredientView, position: Int) {
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   override fun addTo(controller: EpoxyController) {
@@ -130,24 +130,23 @@ open class RecipeDetailIngredientViewModel_ : EpoxyModel<RecipeDetailIngredientV
     return result
   }
 
-  override fun i(spanCount: Int): Int {
+  override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
     return spanCount
   }
 
-  override fun id(id: Long): EpoxyModel<RecipeDetailIngredientView> {
+  override fun id(id: Long): RecipeDetailIngredientViewModel_ {
     super.id(id)
     return this
   }
 
-  override fun p(boundObject: Any) {
+  override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: RecipeDetailIngredientView) {
   }
 
-  override fun q(state: Int, boundObject: Any) {
+  override fun onVisibilityStateChanged(state: Int, view: RecipeDetailIngredientView) {
   }
 
-  override fun s(view: View) {
+  override fun unbind(holder: RecipeDetailIngredientView) {
     // Both listeners are cleared so an unbound view keeps no reference to the old callbacks.
-    val holder = view as RecipeDetailIngredientView
     holder.setBtnCardClick(null)
     holder.setOnBtnAddToShoppingClickListener(null)
   }

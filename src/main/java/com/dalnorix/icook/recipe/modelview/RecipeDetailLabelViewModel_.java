@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import com.dalnorix.icook.R;
@@ -15,32 +16,32 @@ public class RecipeDetailLabelViewModel_ extends EpoxyModel<RecipeDetailLabelVie
   public final StringAttributeData label = new StringAttributeData(0);
 
   @Override
-  public final void a(int position, Object object) {
-    t(position, "The model was changed during the bind call.");
+  public final void handlePostBind(RecipeDetailLabelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, RecipeDetailLabelView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public final void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override
-  public final void e(Object object) {
+  public final void bind(RecipeDetailLabelView object) {
     RecipeDetailLabelView view = (RecipeDetailLabelView) object;
-    view.setLabel(label.c(view.getContext()));
+    view.setLabel(label.toString(view.getContext()));
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public final void bind(RecipeDetailLabelView object, EpoxyModel<?> previousModel) {
     RecipeDetailLabelView view = (RecipeDetailLabelView) object;
     if (!(previousModel instanceof RecipeDetailLabelViewModel_)) {
-      view.setLabel(label.c(view.getContext()));
+      view.setLabel(label.toString(view.getContext()));
       return;
     }
 
@@ -49,34 +50,33 @@ public class RecipeDetailLabelViewModel_ extends EpoxyModel<RecipeDetailLabelVie
     // label is final and never null, so only the equals comparison matters. The text is set again
     // only when the label data differs.
     if (label != null ? !label.equals(that.label) : that.label != null) {
-      view.setLabel(label.c(view.getContext()));
+      view.setLabel(label.toString(view.getContext()));
     }
   }
 
-  @Override
-  public final void p(Object object) {
+    public final void p(Object object) {
   }
 
   @Override
-  public final void q(int state, Object object) {
+  public final void onVisibilityStateChanged(int state, RecipeDetailLabelView object) {
   }
 
   /**
    * The caller supplies the key, so many labels can coexist under distinct keys.
    */
   public final RecipeDetailLabelViewModel_ withId(String key) {
-    super.l(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public final int h() {
+  protected final int getDefaultLayout() {
     return R.layout.model_recipe_label;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final RecipeDetailLabelViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -111,11 +111,11 @@ public class RecipeDetailLabelViewModel_ extends EpoxyModel<RecipeDetailLabelVie
    * Nothing is cleared here. The old text stays on a recycled view until the next bind sets it.
    */
   @Override
-  public final void s(View view) {
+  public final void unbind(RecipeDetailLabelView view) {
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 }

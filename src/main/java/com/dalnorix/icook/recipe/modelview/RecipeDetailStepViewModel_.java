@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.models.Step;
@@ -23,36 +24,36 @@ public class RecipeDetailStepViewModel_ extends EpoxyModel<RecipeDetailStepView>
   public Step step;
 
   @Override
-  public final void e(Object dataBinding) {
+  public final void bind(RecipeDetailStepView dataBinding) {
     ((RecipeDetailStepView) dataBinding).setStep(step);
   }
 
   @Override
-  public final int h() {
+  protected final int getDefaultLayout() {
     return R.layout.model_recipe_step;
   }
 
   @Override
-  public final int i(int i) {
+  public final int getSpanSize(int i, int position, int itemCount) {
     return i;
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(RecipeDetailStepView object, int position) {
     RecipeDetailStepView recipeDetailStepView = (RecipeDetailStepView) object;
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, RecipeDetailStepView object, int position) {
     RecipeDetailStepView recipeDetailStepView = (RecipeDetailStepView) object;
-    t(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // Thrown after addInternal and d have already run for this model.
     if (!attributeBits.get(0)) {
       throw new IllegalStateException("A value is required for setStep");
@@ -60,7 +61,7 @@ public class RecipeDetailStepViewModel_ extends EpoxyModel<RecipeDetailStepView>
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previouslyBoundModel) {
+  public final void bind(RecipeDetailStepView object, EpoxyModel<?> previouslyBoundModel) {
     RecipeDetailStepView recipeDetailStepView = (RecipeDetailStepView) object;
     if (!(previouslyBoundModel instanceof RecipeDetailStepViewModel_)) {
       recipeDetailStepView.setStep(step);
@@ -74,18 +75,17 @@ public class RecipeDetailStepViewModel_ extends EpoxyModel<RecipeDetailStepView>
     }
   }
 
-  @Override
-  public final void p(Object object) {
+    public final void p(Object object) {
     RecipeDetailStepView recipeDetailStepView = (RecipeDetailStepView) object;
   }
 
   @Override
-  public final void q(int i, Object object) {
+  public final void onVisibilityStateChanged(int i, RecipeDetailStepView object) {
     RecipeDetailStepView recipeDetailStepView = (RecipeDetailStepView) object;
   }
 
   @Override
-  public final void s(View itemView) {
+  public final void unbind(RecipeDetailStepView itemView) {
     RecipeDetailStepView recipeDetailStepView = (RecipeDetailStepView) itemView;
   }
 
@@ -123,13 +123,13 @@ public class RecipeDetailStepViewModel_ extends EpoxyModel<RecipeDetailStepView>
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final RecipeDetailStepViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   public final RecipeDetailStepViewModel_ setId(long id) {
-    super.k(id);
+    super.id(id);
     return this;
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -23,7 +24,7 @@ public class RecipeDetailTagViewModel_ extends EpoxyModel<RecipeDetailTagView>
   public View.OnClickListener btnTagClick = null;
 
   @Override
-  public final void e(Object dataBinding) {
+  public final void bind(RecipeDetailTagView dataBinding) {
     RecipeDetailTagView view = (RecipeDetailTagView) dataBinding;
 
     // The listener is set before the tag, and the full-bind path in f keeps the same order.
@@ -32,38 +33,38 @@ public class RecipeDetailTagViewModel_ extends EpoxyModel<RecipeDetailTagView>
   }
 
   @Override
-  public final int h() {
+  protected final int getDefaultLayout() {
     return R.layout.model_recipe_tag;
   }
 
   @Override
-  public final int i(int i) {
+  public final int getSpanSize(int i, int position, int itemCount) {
     return i;
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(RecipeDetailTagView object, int position) {
     RecipeDetailTagView recipeDetailTagView = (RecipeDetailTagView) object;
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, RecipeDetailTagView object, int position) {
     RecipeDetailTagView recipeDetailTagView = (RecipeDetailTagView) object;
-    t(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!attributeBits.get(0)) {
       throw new IllegalStateException("A value is required for setTag");
     }
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previouslyBoundModel) {
+  public final void bind(RecipeDetailTagView object, EpoxyModel<?> previouslyBoundModel) {
     RecipeDetailTagView view = (RecipeDetailTagView) object;
     if (previouslyBoundModel instanceof RecipeDetailTagViewModel_) {
       RecipeDetailTagViewModel_ that = (RecipeDetailTagViewModel_) previouslyBoundModel;
@@ -86,18 +87,17 @@ public class RecipeDetailTagViewModel_ extends EpoxyModel<RecipeDetailTagView>
     view.setTag(tag);
   }
 
-  @Override
-  public final void p(Object object) {
+    public final void p(Object object) {
     RecipeDetailTagView recipeDetailTagView = (RecipeDetailTagView) object;
   }
 
   @Override
-  public final void q(int i, Object object) {
+  public final void onVisibilityStateChanged(int i, RecipeDetailTagView object) {
     RecipeDetailTagView recipeDetailTagView = (RecipeDetailTagView) object;
   }
 
   @Override
-  public final void s(View itemView) {
+  public final void unbind(RecipeDetailTagView itemView) {
     RecipeDetailTagView view = (RecipeDetailTagView) itemView;
     // Clearing the listener drops the view's reference to this model's callback. The tag text is
     // left as it is.
@@ -143,8 +143,8 @@ public class RecipeDetailTagViewModel_ extends EpoxyModel<RecipeDetailTagView>
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final RecipeDetailTagViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 }

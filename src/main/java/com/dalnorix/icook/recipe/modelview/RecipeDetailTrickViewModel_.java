@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import com.dalnorix.icook.R;
@@ -24,39 +25,39 @@ public class RecipeDetailTrickViewModel_ extends EpoxyModel<RecipeDetailTrickVie
   public final StringAttributeData trickContent = new StringAttributeData();
 
   @Override
-  public final void e(Object dataBinding) {
+  public final void bind(RecipeDetailTrickView dataBinding) {
     RecipeDetailTrickView recipeDetailTrickView = (RecipeDetailTrickView) dataBinding;
     // The context of the view being bound is passed on every set, rather than one kept by the
     // model.
-    recipeDetailTrickView.setTrickContent(trickContent.c(recipeDetailTrickView.getContext()));
+    recipeDetailTrickView.setTrickContent(trickContent.toString(recipeDetailTrickView.getContext()));
   }
 
   @Override
-  public final int h() {
+  protected final int getDefaultLayout() {
     return R.layout.model_recipe_trick;
   }
 
   @Override
-  public final int i(int i) {
+  public final int getSpanSize(int i, int position, int itemCount) {
     return i;
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(RecipeDetailTrickView object, int position) {
     RecipeDetailTrickView recipeDetailTrickView = (RecipeDetailTrickView) object;
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, RecipeDetailTrickView object, int position) {
     RecipeDetailTrickView recipeDetailTrickView = (RecipeDetailTrickView) object;
-    t(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // Thrown after addInternal and d have already run for this model.
     if (!attributeBits.get(0)) {
       throw new IllegalStateException("A value is required for setTrickContent");
@@ -64,32 +65,31 @@ public class RecipeDetailTrickViewModel_ extends EpoxyModel<RecipeDetailTrickVie
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previouslyBoundModel) {
+  public final void bind(RecipeDetailTrickView object, EpoxyModel<?> previouslyBoundModel) {
     RecipeDetailTrickView recipeDetailTrickView = (RecipeDetailTrickView) object;
     if (!(previouslyBoundModel instanceof RecipeDetailTrickViewModel_)) {
-      recipeDetailTrickView.setTrickContent(trickContent.c(recipeDetailTrickView.getContext()));
+      recipeDetailTrickView.setTrickContent(trickContent.toString(recipeDetailTrickView.getContext()));
       return;
     }
     RecipeDetailTrickViewModel_ that = (RecipeDetailTrickViewModel_) previouslyBoundModel;
     // Rebinds only when the two StringAttributeData objects are unequal by their own equals. Equal
     // content skips the set.
     if (trickContent != null ? !trickContent.equals(that.trickContent) : that.trickContent != null) {
-      recipeDetailTrickView.setTrickContent(trickContent.c(recipeDetailTrickView.getContext()));
+      recipeDetailTrickView.setTrickContent(trickContent.toString(recipeDetailTrickView.getContext()));
     }
   }
 
-  @Override
-  public final void p(Object object) {
+    public final void p(Object object) {
     RecipeDetailTrickView recipeDetailTrickView = (RecipeDetailTrickView) object;
   }
 
   @Override
-  public final void q(int i, Object object) {
+  public final void onVisibilityStateChanged(int i, RecipeDetailTrickView object) {
     RecipeDetailTrickView recipeDetailTrickView = (RecipeDetailTrickView) object;
   }
 
   @Override
-  public final void s(View itemView) {
+  public final void unbind(RecipeDetailTrickView itemView) {
     RecipeDetailTrickView recipeDetailTrickView = (RecipeDetailTrickView) itemView;
   }
 
@@ -127,13 +127,13 @@ public class RecipeDetailTrickViewModel_ extends EpoxyModel<RecipeDetailTrickVie
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final RecipeDetailTrickViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   public final RecipeDetailTrickViewModel_ setId(long id) {
-    super.k(id);
+    super.id(id);
     return this;
   }
 }
