@@ -7,16 +7,26 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.recipe.modelview.RecipeDetailInformationView;
+import com.dalnorix.icook.views.CustomDraweeView;
 
 public final class ModelRecipeInformationBinding implements ViewBinding {
   @NonNull
   private final RecipeDetailInformationView rootView;
+
+  @NonNull
+  public final CustomDraweeView imageAvatar1;
+
+  @NonNull
+  public final CustomDraweeView imageAvatar2;
+
+  @NonNull
+  public final CustomDraweeView imageAvatar3;
 
   @NonNull
   public final ConstraintLayout layoutIncludedCampaign;
@@ -34,18 +44,25 @@ public final class ModelRecipeInformationBinding implements ViewBinding {
   public final TextView textIncludedStory;
 
   @NonNull
+  public final TextView textLikesCount;
+
+  @NonNull
   public final TextView textRecipeDescription;
 
   @NonNull
   public final TextView textRecipeTimestamp;
 
-  private ModelRecipeInformationBinding(@NonNull RecipeDetailInformationView rootView, @NonNull ConstraintLayout layoutIncludedCampaign, @NonNull ConstraintLayout layoutIncludedStory, @NonNull ConstraintLayout layoutLikes, @NonNull TextView textIncludedCampaign, @NonNull TextView textIncludedStory, @NonNull TextView textRecipeDescription, @NonNull TextView textRecipeTimestamp) {
+  private ModelRecipeInformationBinding(@NonNull RecipeDetailInformationView rootView, @NonNull CustomDraweeView imageAvatar1, @NonNull CustomDraweeView imageAvatar2, @NonNull CustomDraweeView imageAvatar3, @NonNull ConstraintLayout layoutIncludedCampaign, @NonNull ConstraintLayout layoutIncludedStory, @NonNull ConstraintLayout layoutLikes, @NonNull TextView textIncludedCampaign, @NonNull TextView textIncludedStory, @NonNull TextView textLikesCount, @NonNull TextView textRecipeDescription, @NonNull TextView textRecipeTimestamp) {
     this.rootView = rootView;
+    this.imageAvatar1 = imageAvatar1;
+    this.imageAvatar2 = imageAvatar2;
+    this.imageAvatar3 = imageAvatar3;
     this.layoutIncludedCampaign = layoutIncludedCampaign;
     this.layoutIncludedStory = layoutIncludedStory;
     this.layoutLikes = layoutLikes;
     this.textIncludedCampaign = textIncludedCampaign;
     this.textIncludedStory = textIncludedStory;
+    this.textLikesCount = textLikesCount;
     this.textRecipeDescription = textRecipeDescription;
     this.textRecipeTimestamp = textRecipeTimestamp;
   }
@@ -77,6 +94,24 @@ public final class ModelRecipeInformationBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.image_avatar_1;
+      CustomDraweeView imageAvatar1 = ViewBindings.findChildViewById(rootView, id);
+      if (imageAvatar1 == null) {
+        break missingId;
+      }
+
+      id = R.id.image_avatar_2;
+      CustomDraweeView imageAvatar2 = ViewBindings.findChildViewById(rootView, id);
+      if (imageAvatar2 == null) {
+        break missingId;
+      }
+
+      id = R.id.image_avatar_3;
+      CustomDraweeView imageAvatar3 = ViewBindings.findChildViewById(rootView, id);
+      if (imageAvatar3 == null) {
+        break missingId;
+      }
+
       id = R.id.layout_included_campaign;
       ConstraintLayout layoutIncludedCampaign = ViewBindings.findChildViewById(rootView, id);
       if (layoutIncludedCampaign == null) {
@@ -107,6 +142,12 @@ public final class ModelRecipeInformationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.text_likes_count;
+      TextView textLikesCount = ViewBindings.findChildViewById(rootView, id);
+      if (textLikesCount == null) {
+        break missingId;
+      }
+
       id = R.id.text_recipe_description;
       TextView textRecipeDescription = ViewBindings.findChildViewById(rootView, id);
       if (textRecipeDescription == null) {
@@ -119,7 +160,7 @@ public final class ModelRecipeInformationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelRecipeInformationBinding((RecipeDetailInformationView) rootView, layoutIncludedCampaign, layoutIncludedStory, layoutLikes, textIncludedCampaign, textIncludedStory, textRecipeDescription, textRecipeTimestamp);
+      return new ModelRecipeInformationBinding((RecipeDetailInformationView) rootView, imageAvatar1, imageAvatar2, imageAvatar3, layoutIncludedCampaign, layoutIncludedStory, layoutLikes, textIncludedCampaign, textIncludedStory, textLikesCount, textRecipeDescription, textRecipeTimestamp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

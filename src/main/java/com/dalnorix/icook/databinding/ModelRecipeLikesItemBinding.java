@@ -13,25 +13,34 @@ import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.recipe.modelview.RecipeLikesItemView;
 import com.dalnorix.icook.views.CustomDraweeView;
+import com.dalnorix.icook.views.IconTextView;
 
 public final class ModelRecipeLikesItemBinding implements ViewBinding {
   @NonNull
   private final RecipeLikesItemView rootView;
 
   @NonNull
-  public final TextView btnFollow;
+  public final IconTextView btnFollow;
 
   @NonNull
-  public final TextView btnNotification;
+  public final IconTextView btnNotification;
 
   @NonNull
   public final CustomDraweeView imgUser;
 
-  private ModelRecipeLikesItemBinding(@NonNull RecipeLikesItemView rootView, @NonNull TextView btnFollow, @NonNull TextView btnNotification, @NonNull CustomDraweeView imgUser) {
+  @NonNull
+  public final TextView textUserFeatures;
+
+  @NonNull
+  public final TextView textUserName;
+
+  private ModelRecipeLikesItemBinding(@NonNull RecipeLikesItemView rootView, @NonNull IconTextView btnFollow, @NonNull IconTextView btnNotification, @NonNull CustomDraweeView imgUser, @NonNull TextView textUserFeatures, @NonNull TextView textUserName) {
     this.rootView = rootView;
     this.btnFollow = btnFollow;
     this.btnNotification = btnNotification;
     this.imgUser = imgUser;
+    this.textUserFeatures = textUserFeatures;
+    this.textUserName = textUserName;
   }
 
   @Override
@@ -62,13 +71,13 @@ public final class ModelRecipeLikesItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_follow;
-      TextView btnFollow = ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnFollow = ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
       }
 
       id = R.id.btn_notification;
-      TextView btnNotification = ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnNotification = ViewBindings.findChildViewById(rootView, id);
       if (btnNotification == null) {
         break missingId;
       }
@@ -79,7 +88,19 @@ public final class ModelRecipeLikesItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelRecipeLikesItemBinding((RecipeLikesItemView) rootView, btnFollow, btnNotification, imgUser);
+      id = R.id.text_user_features;
+      TextView textUserFeatures = ViewBindings.findChildViewById(rootView, id);
+      if (textUserFeatures == null) {
+        break missingId;
+      }
+
+      id = R.id.text_user_name;
+      TextView textUserName = ViewBindings.findChildViewById(rootView, id);
+      if (textUserName == null) {
+        break missingId;
+      }
+
+      return new ModelRecipeLikesItemBinding((RecipeLikesItemView) rootView, btnFollow, btnNotification, imgUser, textUserFeatures, textUserName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -104,7 +104,7 @@ class RecipeDetailAuthorViewModel_ : EpoxyModel<RecipeDetailAuthorView>(),
 	override fun a(position: Int, view: RecipeDetailAuthorView) {
 		t(position, "The model was changed during the bind call.")
 		// view.user is read without a null check here.
-		FrescoUtils.loadImage(view.binding.imgAuthor, view.user.avatarImageUrl)
+		FrescoUtils.loadThumbnail(view.binding.imgAuthor, view.user.avatarImageUrl)
 		view.binding.textNickname.text = view.user.nickname
 		view.binding.textFeatures.text = String.format(
 			view.context.getString(R.string.text_recipe_detail_author_features),

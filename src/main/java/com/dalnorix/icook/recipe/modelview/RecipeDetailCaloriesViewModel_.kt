@@ -8,6 +8,7 @@ import android.util.TypedValue
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import app.recipe.handlers.RecipeDetailControllerClickListener
@@ -32,7 +33,7 @@ class RecipeDetailCaloriesViewModel_ : EpoxyModel<RecipeDetailCaloriesView>(),
 	}
 
 	override fun addTo(controller: EpoxyController) {
-		controller.addInternal(this)
+		super.addTo(controller)
 		addWithDebugValidation(controller)
 	}
 
@@ -74,9 +75,9 @@ class RecipeDetailCaloriesViewModel_ : EpoxyModel<RecipeDetailCaloriesView>(),
 	 * Only VIP users get the text updated. For anyone else the text view keeps whatever it already
 	 * shows.
 	 */
-	override fun a(position: Int, view: RecipeDetailCaloriesView) {
-		t(position, "The model was changed during the bind call.")
-		if (view.prefDaemon.isVip()) {
+	override fun handlePostBind(view: RecipeDetailCaloriesView, position: Int) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+		if (view.prefDaemon.isVip) {
 			// While a click is required and has not happened yet, a clickable prompt is shown at
 			// 20sp in place of the number.
 			if (view.isNeedClick && !view.isCaloriesClicked) {
@@ -99,20 +100,20 @@ class RecipeDetailCaloriesViewModel_ : EpoxyModel<RecipeDetailCaloriesView>(),
 		}
 	}
 
-	override fun b(position: Int, view: RecipeDetailCaloriesView) {
-		t(position, "The model was changed between being added to the controller and being bound.")
+	override fun handlePreBind(holder: EpoxyViewHolder, view: RecipeDetailCaloriesView, position: Int) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
 	}
 
-	override fun p(view: RecipeDetailCaloriesView) {
+	fun p(view: RecipeDetailCaloriesView) {
 	}
 
-	override fun q(visibilityState: Int, view: RecipeDetailCaloriesView) {
+	override fun onVisibilityStateChanged(visibilityState: Int, view: RecipeDetailCaloriesView) {
 	}
 
 	/**
 	 * Drops the click listener so the recycled view keeps none from this model.
 	 */
-	override fun s(view: View) {
+	override fun unbind(view: RecipeDetailCaloriesView) {
 		(view as RecipeDetailCaloriesView).setBtnCaloriesClick(null)
 	}
 
@@ -125,7 +126,7 @@ class RecipeDetailCaloriesViewModel_ : EpoxyModel<RecipeDetailCaloriesView>(),
 		return this
 	}
 
-	override fun i(position: Int): Int {
+	override fun getSpanSize(position: Int, positionInAdapter: Int, itemCount: Int): Int {
 		return position
 	}
 

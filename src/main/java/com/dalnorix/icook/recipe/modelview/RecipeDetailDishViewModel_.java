@@ -31,9 +31,9 @@ public class RecipeDetailDishViewModel_ extends EpoxyModel<RecipeDetailDishView>
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // Only index 0 of setFlags is checked. The throw comes after addInternal has already run.
     if (!setFlags.get(0)) {
       throw new IllegalStateException("A value is required for setDish");
@@ -94,18 +94,18 @@ public class RecipeDetailDishViewModel_ extends EpoxyModel<RecipeDetailDishView>
   }
 
   @Override
-  public final int h() {
+  protected final int getDefaultLayout() {
     return R.layout.model_recipe_dish;
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final RecipeDetailDishViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -121,7 +121,7 @@ public class RecipeDetailDishViewModel_ extends EpoxyModel<RecipeDetailDishView>
    * Clears both listeners from the view and leaves dish as it was.
    */
   @Override
-  public final void s(View view) {
+  public final void unbind(RecipeDetailDishView view) {
     RecipeDetailDishView object = (RecipeDetailDishView) view;
     object.setBtnDishClick(null);
     object.setBtnAuthorClick(null);
@@ -139,11 +139,11 @@ public class RecipeDetailDishViewModel_ extends EpoxyModel<RecipeDetailDishView>
 
   @Override
   public final void a(int position, RecipeDetailDishView object) {
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void b(int position, RecipeDetailDishView object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -20,18 +21,18 @@ public class RecipeDetailDividerLineViewModel_ extends EpoxyModel<RecipeDetailDi
    * Returns this so calls can be chained.
    */
   public final RecipeDetailDividerLineViewModel_ withKey(String key) {
-    super.l(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void e(RecipeDetailDividerLineView object) {
+  public final void bind(RecipeDetailDividerLineView object) {
   }
 
   @Override
@@ -51,35 +52,34 @@ public class RecipeDetailDividerLineViewModel_ extends EpoxyModel<RecipeDetailDi
   }
 
   @Override
-  public final void f(RecipeDetailDividerLineView newModel, EpoxyModel previousModel) {
+  public final void bind(RecipeDetailDividerLineView newModel, EpoxyModel<?> previousModel) {
   }
 
   @Override
-  public final int h() {
+  protected final int getDefaultLayout() {
     return R.layout.model_recipe_detail_divider_line;
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final RecipeDetailDividerLineViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
-  @Override
-  public final void p(RecipeDetailDividerLineView object) {
+    public final void p(RecipeDetailDividerLineView object) {
   }
 
   @Override
-  public final void q(int position, RecipeDetailDividerLineView object) {
+  public final void onVisibilityStateChanged(int position, RecipeDetailDividerLineView object) {
   }
 
   @Override
-  public final void s(View view) {
+  public final void unbind(RecipeDetailDividerLineView view) {
   }
 
   @Override
@@ -90,12 +90,12 @@ public class RecipeDetailDividerLineViewModel_ extends EpoxyModel<RecipeDetailDi
   }
 
   @Override
-  public final void a(int position, RecipeDetailDividerLineView object) {
-    t(position, "The model was changed during the bind call.");
+  public final void handlePostBind(RecipeDetailDividerLineView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, RecipeDetailDividerLineView object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, RecipeDetailDividerLineView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -16,7 +17,7 @@ public class RecipeDetailDividerViewModel_ extends EpoxyModel<RecipeDetailDivide
   }
 
   public final RecipeDetailDividerViewModel_ withKey(String key) {
-    super.l(key);
+    super.id(key);
     return this;
   }
 
@@ -24,18 +25,18 @@ public class RecipeDetailDividerViewModel_ extends EpoxyModel<RecipeDetailDivide
    * Always passes 51, so every instance built with this carries the same id.
    */
   public final RecipeDetailDividerViewModel_ withFixedId() {
-    super.k(51L);
+    super.id(51L);
     return this;
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void e(RecipeDetailDividerView object) {
+  public final void bind(RecipeDetailDividerView object) {
   }
 
   @Override
@@ -55,27 +56,27 @@ public class RecipeDetailDividerViewModel_ extends EpoxyModel<RecipeDetailDivide
   }
 
   @Override
-  public final void f(RecipeDetailDividerView newModel, EpoxyModel previousModel) {
+  public final void bind(RecipeDetailDividerView newModel, EpoxyModel<?> previousModel) {
   }
 
   @Override
-  public final int h() {
+  protected final int getDefaultLayout() {
     return R.layout.model_recipe_detail_divider;
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final RecipeDetailDividerViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void s(View view) {
+  public final void unbind(RecipeDetailDividerView view) {
   }
 
   @Override
@@ -85,21 +86,20 @@ public class RecipeDetailDividerViewModel_ extends EpoxyModel<RecipeDetailDivide
         + super.toString();
   }
 
-  @Override
-  public final void p(RecipeDetailDividerView object) {
+    public final void p(RecipeDetailDividerView object) {
   }
 
   @Override
-  public final void q(int position, RecipeDetailDividerView object) {
+  public final void onVisibilityStateChanged(int position, RecipeDetailDividerView object) {
   }
 
   @Override
-  public final void a(int position, RecipeDetailDividerView object) {
-    t(position, "The model was changed during the bind call.");
+  public final void handlePostBind(RecipeDetailDividerView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, RecipeDetailDividerView object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, RecipeDetailDividerView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -17,28 +18,28 @@ public class RecipeDetailEditButtonViewModel_ extends EpoxyModel<RecipeDetailEdi
   public RecipeDetailClickListener2 btnEditClick;
 
   @Override
-  public final void a(int position, Object object) {
-    t(position, "The model was changed during the bind call.");
+  public final void handlePostBind(RecipeDetailEditButtonView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, RecipeDetailEditButtonView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public final void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override
-  public final void e(Object object) {
+  public final void bind(RecipeDetailEditButtonView object) {
     ((RecipeDetailEditButtonView) object).setBtnEditClick(btnEditClick);
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public final void bind(RecipeDetailEditButtonView object, EpoxyModel<?> previousModel) {
     RecipeDetailEditButtonView view = (RecipeDetailEditButtonView) object;
     // A previous model of another class gives nothing to diff against, so the listener is set
     // outright.
@@ -56,12 +57,11 @@ public class RecipeDetailEditButtonViewModel_ extends EpoxyModel<RecipeDetailEdi
     }
   }
 
-  @Override
-  public final void p(Object object) {
+    public final void p(Object object) {
   }
 
   @Override
-  public final void q(int state, Object object) {
+  public final void onVisibilityStateChanged(int state, RecipeDetailEditButtonView object) {
   }
 
   /**
@@ -69,18 +69,18 @@ public class RecipeDetailEditButtonViewModel_ extends EpoxyModel<RecipeDetailEdi
    * it.
    */
   public final RecipeDetailEditButtonViewModel_ withEditButtonId() {
-    super.l("editButton");
+    super.id("editButton");
     return this;
   }
 
   @Override
-  public final int h() {
+  protected final int getDefaultLayout() {
     return R.layout.model_recipe_detail_edit_button;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final RecipeDetailEditButtonViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -114,7 +114,7 @@ public class RecipeDetailEditButtonViewModel_ extends EpoxyModel<RecipeDetailEdi
    * Clears the listener so that a recycled view holds no reference to it.
    */
   @Override
-  public final void s(View view) {
+  public final void unbind(RecipeDetailEditButtonView view) {
     ((RecipeDetailEditButtonView) view).setBtnEditClick(null);
   }
 
@@ -122,7 +122,7 @@ public class RecipeDetailEditButtonViewModel_ extends EpoxyModel<RecipeDetailEdi
    * Spans every column, which makes this a full-width row.
    */
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 }

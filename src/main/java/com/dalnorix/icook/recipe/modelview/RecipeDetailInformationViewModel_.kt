@@ -4,6 +4,7 @@ import android.text.Html
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import com.dalnorix.icook.models.User
@@ -43,7 +44,7 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
         return this
     }
 
-    override fun h(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.model_recipe_information
     }
 
@@ -51,15 +52,15 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
      * Reads user1..user3 and likeCount from the view rather than from this model, so those fields
      * must already be set on the view for the avatars and likes text to match.
      */
-    override fun a(position: Int, dataBindingModel: Any) {
+    override fun handlePostBind(dataBindingModel: RecipeDetailInformationView, position: Int) {
         val view = dataBindingModel as RecipeDetailInformationView
 
-        t(position, "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
 
         val binding = view.binding
         if (view.user1 != null) {
             binding.imageAvatar1.visibility = View.VISIBLE
-            FrescoUtils.loadImage(
+            FrescoUtils.loadThumbnail(
                 binding.imageAvatar1,
                 view.user1?.avatarImageUrl
             )
@@ -70,7 +71,7 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
 
         if (view.user2 != null) {
             binding.imageAvatar2.visibility = View.VISIBLE
-            FrescoUtils.loadImage(
+            FrescoUtils.loadThumbnail(
                 binding.imageAvatar2,
                 view.user2?.avatarImageUrl
             )
@@ -81,7 +82,7 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
 
         if (view.user3 != null) {
             binding.imageAvatar3.visibility = View.VISIBLE
-            FrescoUtils.loadImage(
+            FrescoUtils.loadThumbnail(
                 binding.imageAvatar3,
                 view.user3?.avatarImageUrl
             )
@@ -120,13 +121,13 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
         }
     }
 
-    override fun b(position: Int, dataBindingModel: Any) {
+    override fun handlePreBind(holder: EpoxyViewHolder, dataBindingModel: RecipeDetailInformationView, position: Int) {
         val view = dataBindingModel as RecipeDetailInformationView
 
-        t(position, "The model was changed between being added to the controller and being bound.")
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun e(view: RecipeDetailInformationView) {
+    override fun bind(view: RecipeDetailInformationView) {
         // Full bind that pushes every property to the view, used when there is no comparable
         // previous model.
         view.likeCount = likeCount_Int
@@ -142,12 +143,12 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
         view.setPublishedAt(publishedAt_Date)
     }
 
-    override fun f(`object`: Any, model: EpoxyModel<*>) {
+    override fun bind(`object`: RecipeDetailInformationView, model: EpoxyModel<*>) {
         val view = `object` as RecipeDetailInformationView
         // A previous model of another type gives nothing to diff against, so everything is
         // rebound.
         if (model !is RecipeDetailInformationViewModel_) {
-            e(view)
+            bind(view)
             return
         }
         if (likeCount_Int != model.likeCount_Int) {
@@ -189,7 +190,7 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
         }
     }
 
-    override fun p(`object`: Any?) {
+    fun p(`object`: Any?) {
         val view = `object` as RecipeDetailInformationView
 
     }
@@ -198,7 +199,7 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
      * Clears all three click listeners on unbind, so a recycled view holds no references to the
      * old listeners and does not fire them.
      */
-    override fun s(`object`: View) {
+    override fun unbind(`object`: RecipeDetailInformationView) {
         val view = `object` as RecipeDetailInformationView
 
         view.setOnLikesAreaClick(null as View.OnClickListener?)
@@ -208,7 +209,7 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
         view.setIncludedCampaignClicked(null as View.OnClickListener?)
     }
 
-    override fun q(position: Int, dataBindingModel: Any?) {
+    override fun onVisibilityStateChanged(position: Int, dataBindingModel: RecipeDetailInformationView) {
         val view = dataBindingModel as RecipeDetailInformationView
 
     }
@@ -291,15 +292,15 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
                 "}" + super.toString()
     }
 
-    override fun i(position: Int): Int {
+    override fun getSpanSize(position: Int, positionInAdapter: Int, itemCount: Int): Int {
         return position
     }
 
     /**
      * Returns this so id setting can be chained on the concrete model.
      */
-    override fun k(id: Long): EpoxyModel<RecipeDetailInformationView> {
-        super.k(id)
+    override fun id(id: Long): RecipeDetailInformationViewModel_ {
+        super.id(id)
         return this
     }
 }

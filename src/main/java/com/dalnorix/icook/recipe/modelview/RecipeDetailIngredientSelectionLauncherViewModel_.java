@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -18,23 +19,23 @@ public class RecipeDetailIngredientSelectionLauncherViewModel_ extends EpoxyMode
   public PrefRecipeClickListener onBtnAddAllClick;
 
   @Override
-  public final void a(int position, Object object) {
-    t(position, "The model was changed during the bind call.");
+  public final void handlePostBind(RecipeDetailIngredientSelectionLauncherView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, RecipeDetailIngredientSelectionLauncherView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public final void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override
-  public final void e(Object object) {
+  public final void bind(RecipeDetailIngredientSelectionLauncherView object) {
     RecipeDetailIngredientSelectionLauncherView view = (RecipeDetailIngredientSelectionLauncherView) object;
     view.setOnBtnAddAllClickListener(onBtnAddAllClick);
     view.setOnBtnShowClickListener(onBtnShowClick);
@@ -63,30 +64,29 @@ public class RecipeDetailIngredientSelectionLauncherViewModel_ extends EpoxyMode
     }
   }
 
-  @Override
-  public final void p(Object object) {
+    public final void p(Object object) {
   }
 
   @Override
-  public final void q(int state, Object object) {
+  public final void onVisibilityStateChanged(int state, RecipeDetailIngredientSelectionLauncherView object) {
   }
 
   /**
    * This is a fixed key: every instance gets "selector_launcher".
    */
   public final RecipeDetailIngredientSelectionLauncherViewModel_ withSelectorLauncherId() {
-    super.l("selector_launcher");
+    super.id("selector_launcher");
     return this;
   }
 
   @Override
-  public final int h() {
+  protected final int getDefaultLayout() {
     return R.layout.model_recipe_ingredient_selector_launcher;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final RecipeDetailIngredientSelectionLauncherViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -127,7 +127,7 @@ public class RecipeDetailIngredientSelectionLauncherViewModel_ extends EpoxyMode
   }
 
   @Override
-  public final void s(View view) {
+  public final void unbind(RecipeDetailIngredientSelectionLauncherView view) {
     // Both listeners are cleared on unbind so that the recycled view drops its references.
     RecipeDetailIngredientSelectionLauncherView launcherView = (RecipeDetailIngredientSelectionLauncherView) view;
     launcherView.setOnBtnShowClickListener(null);
@@ -135,7 +135,7 @@ public class RecipeDetailIngredientSelectionLauncherViewModel_ extends EpoxyMode
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 }

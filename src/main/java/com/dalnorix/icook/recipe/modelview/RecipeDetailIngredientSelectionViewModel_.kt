@@ -4,6 +4,7 @@ import android.text.Html
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import java.util.BitSet
@@ -19,9 +20,9 @@ open class RecipeDetailIngredientSelectionViewModel_ : EpoxyModel<RecipeDetailIn
   /**
    * Runs after binding: fills the checkbox and the ingredient text from the view's state.
    */
-  override fun a(position: Int, boundObject: Any) {
+  override fun handlePostBind(boundObject: RecipeDetailIngredientSelectionView, position: Int) {
       val holder = boundObject as RecipeDetailIngredientSelectionView
-      t(position, "The model was changed during the bind call.")
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
       // This reads the state that bind stored on the view. The view's own setters never touch the
       // checkbox or the text.
       holder.binding.checkboxIsPurchased.isChecked = holder.checked
@@ -32,8 +33,8 @@ open class RecipeDetailIngredientSelectionViewModel_ : EpoxyModel<RecipeDetailIn
       textView.text = Html.fromHtml(String.format(format, holder.ingredientName, holder.ingredientQuantity), Html.FROM_HTML_MODE_COMPACT)
   }
 
-  override fun b(position: Int, boundObject: Any) {
-      t(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(holder: EpoxyViewHolder, boundObject: RecipeDetailIngredientSelectionView, position: Int) {
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   override fun addTo(controller: EpoxyController) {
@@ -144,7 +145,7 @@ open class RecipeDetailIngredientSelectionViewModel_ : EpoxyModel<RecipeDetailIn
     return result
   }
 
-  override fun i(spanCount: Int): Int {
+  override fun getSpanSize(spanCount: Int, positionInAdapter: Int, itemCount: Int): Int {
     return spanCount
   }
 
@@ -153,13 +154,13 @@ open class RecipeDetailIngredientSelectionViewModel_ : EpoxyModel<RecipeDetailIn
     return this
   }
 
-  override fun p(boundObject: Any) {
+  fun p(boundObject: Any) {
   }
 
-  override fun q(state: Int, boundObject: Any) {
+  override fun onVisibilityStateChanged(state: Int, boundObject: RecipeDetailIngredientSelectionView) {
   }
 
-  override fun s(view: View) {
+  override fun unbind(view: RecipeDetailIngredientSelectionView) {
     (view as RecipeDetailIngredientSelectionView).setItemClick(null)
   }
 
@@ -173,7 +174,7 @@ open class RecipeDetailIngredientSelectionViewModel_ : EpoxyModel<RecipeDetailIn
   }
 
   fun withStringId(id: String?): RecipeDetailIngredientSelectionViewModel_ {
-    super.l(id)
+    super.id(id)
     return this
   }
 }

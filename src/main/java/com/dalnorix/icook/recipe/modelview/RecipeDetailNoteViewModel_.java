@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -21,23 +22,23 @@ public class RecipeDetailNoteViewModel_ extends EpoxyModel<RecipeDetailNoteView>
   public RecipeDetailControllerClickListener onBtnNoteClick;
 
   @Override
-  public final void a(int position, Object object) {
-    t(position, "The model was changed during the bind call.");
+  public final void handlePostBind(RecipeDetailNoteView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, RecipeDetailNoteView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public final void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override
-  public final void e(Object object) {
+  public final void bind(RecipeDetailNoteView object) {
     RecipeDetailNoteView view = (RecipeDetailNoteView) object;
     view.setNoteUpdatedAt(noteUpdatedAt);
     view.setNoteContent(noteContent);
@@ -45,7 +46,7 @@ public class RecipeDetailNoteViewModel_ extends EpoxyModel<RecipeDetailNoteView>
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public final void bind(RecipeDetailNoteView object, EpoxyModel<?> previousModel) {
     RecipeDetailNoteView view = (RecipeDetailNoteView) object;
     if (!(previousModel instanceof RecipeDetailNoteViewModel_)) {
       view.setNoteUpdatedAt(noteUpdatedAt);
@@ -71,30 +72,29 @@ public class RecipeDetailNoteViewModel_ extends EpoxyModel<RecipeDetailNoteView>
     }
   }
 
-  @Override
-  public final void p(Object object) {
+    public final void p(Object object) {
   }
 
   @Override
-  public final void q(int state, Object object) {
+  public final void onVisibilityStateChanged(int state, RecipeDetailNoteView object) {
   }
 
   /**
    * This is a fixed key: every instance gets "note:section".
    */
   public final RecipeDetailNoteViewModel_ withNoteSectionId() {
-    super.l("note:section");
+    super.id("note:section");
     return this;
   }
 
   @Override
-  public final int h() {
+  protected final int getDefaultLayout() {
     return R.layout.model_recipe_detail_note;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final RecipeDetailNoteViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -141,12 +141,12 @@ public class RecipeDetailNoteViewModel_ extends EpoxyModel<RecipeDetailNoteView>
    * next bind.
    */
   @Override
-  public final void s(View view) {
+  public final void unbind(RecipeDetailNoteView view) {
     ((RecipeDetailNoteView) view).setOnBtnNoteClick(null);
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -18,7 +19,7 @@ public class RecipeDetailVIPLandingViewModel_ extends EpoxyModel<RecipeDetailVIP
   public View.OnClickListener btnLoginClick = null;
 
   @Override
-  public final void e(Object dataBinding) {
+  public final void bind(RecipeDetailVIPLandingView dataBinding) {
     RecipeDetailVIPLandingView view = (RecipeDetailVIPLandingView) dataBinding;
 
     // The order is login listener, type, then landing listener, and the full-bind path in f
@@ -29,35 +30,35 @@ public class RecipeDetailVIPLandingViewModel_ extends EpoxyModel<RecipeDetailVIP
   }
 
   @Override
-  public final int h() {
+  protected final int getDefaultLayout() {
     return R.layout.model_recipe_vip_landing;
   }
 
   @Override
-  public final int i(int i) {
+  public final int getSpanSize(int i, int position, int itemCount) {
     return i;
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(RecipeDetailVIPLandingView object, int position) {
     RecipeDetailVIPLandingView recipeDetailVIPLandingView = (RecipeDetailVIPLandingView) object;
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, RecipeDetailVIPLandingView object, int position) {
     RecipeDetailVIPLandingView recipeDetailVIPLandingView = (RecipeDetailVIPLandingView) object;
-    t(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previouslyBoundModel) {
+  public final void bind(RecipeDetailVIPLandingView object, EpoxyModel<?> previouslyBoundModel) {
     RecipeDetailVIPLandingView view = (RecipeDetailVIPLandingView) object;
     // Each field is checked on its own, so a change to type alone calls only setType.
     if (previouslyBoundModel instanceof RecipeDetailVIPLandingViewModel_) {
@@ -86,18 +87,17 @@ public class RecipeDetailVIPLandingViewModel_ extends EpoxyModel<RecipeDetailVIP
     view.setBtnVIPLandingClick(btnVIPLandingClick);
   }
 
-  @Override
-  public final void p(Object object) {
+    public final void p(Object object) {
     RecipeDetailVIPLandingView recipeDetailVIPLandingView = (RecipeDetailVIPLandingView) object;
   }
 
   @Override
-  public final void q(int i, Object object) {
+  public final void onVisibilityStateChanged(int i, RecipeDetailVIPLandingView object) {
     RecipeDetailVIPLandingView recipeDetailVIPLandingView = (RecipeDetailVIPLandingView) object;
   }
 
   @Override
-  public final void s(View itemView) {
+  public final void unbind(RecipeDetailVIPLandingView itemView) {
     RecipeDetailVIPLandingView view = (RecipeDetailVIPLandingView) itemView;
     // Both listeners are cleared so the view keeps no callback from this model. type stays as last
     // bound.
@@ -150,13 +150,13 @@ public class RecipeDetailVIPLandingViewModel_ extends EpoxyModel<RecipeDetailVIP
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final RecipeDetailVIPLandingViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   public final RecipeDetailVIPLandingViewModel_ setId(String id) {
-    super.l(id);
+    super.id(id);
     return this;
   }
 }

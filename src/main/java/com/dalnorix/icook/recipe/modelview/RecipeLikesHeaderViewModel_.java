@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import com.dalnorix.icook.R;
@@ -25,39 +26,39 @@ public class RecipeLikesHeaderViewModel_ extends EpoxyModel<RecipeLikesHeaderVie
   public RecipeLikesController$buildModels$1$1 actionClick = null;
 
   @Override
-  public final void e(Object dataBinding) {
+  public final void bind(RecipeLikesHeaderView dataBinding) {
     RecipeLikesHeaderView recipeLikesHeaderView = (RecipeLikesHeaderView) dataBinding;
     // The listener is set before the title, both here and in the full-bind path of f.
     recipeLikesHeaderView.setActionClick(actionClick);
-    recipeLikesHeaderView.setTitle(title.c(recipeLikesHeaderView.getContext()));
+    recipeLikesHeaderView.setTitle(title.toString(recipeLikesHeaderView.getContext()));
   }
 
   @Override
-  public final int h() {
+  protected final int getDefaultLayout() {
     return R.layout.model_recipe_likes_header;
   }
 
   @Override
-  public final int i(int i) {
+  public final int getSpanSize(int i, int position, int itemCount) {
     return i;
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(RecipeLikesHeaderView object, int position) {
     RecipeLikesHeaderView recipeLikesHeaderView = (RecipeLikesHeaderView) object;
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, RecipeLikesHeaderView object, int position) {
     RecipeLikesHeaderView recipeLikesHeaderView = (RecipeLikesHeaderView) object;
-    t(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // Thrown after addInternal and d have already run for this model.
     if (!attributeBits.get(0)) {
       throw new IllegalStateException("A value is required for setTitle");
@@ -65,11 +66,11 @@ public class RecipeLikesHeaderViewModel_ extends EpoxyModel<RecipeLikesHeaderVie
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previouslyBoundModel) {
+  public final void bind(RecipeLikesHeaderView object, EpoxyModel<?> previouslyBoundModel) {
     RecipeLikesHeaderView recipeLikesHeaderView = (RecipeLikesHeaderView) object;
     if (!(previouslyBoundModel instanceof RecipeLikesHeaderViewModel_)) {
       recipeLikesHeaderView.setActionClick(actionClick);
-      recipeLikesHeaderView.setTitle(title.c(recipeLikesHeaderView.getContext()));
+      recipeLikesHeaderView.setTitle(title.toString(recipeLikesHeaderView.getContext()));
       return;
     }
     RecipeLikesHeaderViewModel_ that = (RecipeLikesHeaderViewModel_) previouslyBoundModel;
@@ -81,22 +82,21 @@ public class RecipeLikesHeaderViewModel_ extends EpoxyModel<RecipeLikesHeaderVie
     }
     // title is final and never null, so this reduces to StringAttributeData.equals.
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      recipeLikesHeaderView.setTitle(title.c(recipeLikesHeaderView.getContext()));
+      recipeLikesHeaderView.setTitle(title.toString(recipeLikesHeaderView.getContext()));
     }
   }
 
-  @Override
-  public final void p(Object object) {
+    public final void p(Object object) {
     RecipeLikesHeaderView recipeLikesHeaderView = (RecipeLikesHeaderView) object;
   }
 
   @Override
-  public final void q(int i, Object object) {
+  public final void onVisibilityStateChanged(int i, RecipeLikesHeaderView object) {
     RecipeLikesHeaderView recipeLikesHeaderView = (RecipeLikesHeaderView) object;
   }
 
   @Override
-  public final void s(View itemView) {
+  public final void unbind(RecipeLikesHeaderView itemView) {
     RecipeLikesHeaderView recipeLikesHeaderView = (RecipeLikesHeaderView) itemView;
     // Only the listener is cleared here, and the title text stays on the view.
     recipeLikesHeaderView.setActionClick(null);
@@ -140,8 +140,8 @@ public class RecipeLikesHeaderViewModel_ extends EpoxyModel<RecipeLikesHeaderVie
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final RecipeLikesHeaderViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -150,7 +150,7 @@ public class RecipeLikesHeaderViewModel_ extends EpoxyModel<RecipeLikesHeaderVie
    * id.
    */
   public final RecipeLikesHeaderViewModel_ setDefaultId() {
-    super.l("recipeLikesHeaderView");
+    super.id("recipeLikesHeaderView");
     return this;
   }
 }

@@ -15,9 +15,9 @@ class RecipeLikesItemView(
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var user: User
-    private var isNotificationEnabled = false
-    private var isFollow = false
-    private var isSelf = false
+    var isNotificationEnabled = false
+    var isFollow = false
+    var isSelf = false
 
     lateinit var binding: ModelRecipeLikesItemBinding
         private set

@@ -3,6 +3,7 @@ package com.dalnorix.icook.recipe.modelview
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import com.dalnorix.icook.models.User
@@ -31,7 +32,7 @@ class RecipeLikesItemViewModel_ : EpoxyModel<RecipeLikesItemView>(), GeneratedMo
     val assignedFlags = BitSet(7)
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         // user is the only required attribute, because both bind methods dereference it with !!.
         if (!assignedFlags.get(3)) {
@@ -43,15 +44,15 @@ class RecipeLikesItemViewModel_ : EpoxyModel<RecipeLikesItemView>(), GeneratedMo
      * Reads the user and flags from the view, not from this model, so the view must already hold
      * the values bind copied onto it.
      */
-    override fun a(position: Int, view: RecipeLikesItemView) {
-        t(position, "The model was changed during the bind call.")
-        FrescoUtils.loadImage(view.binding.c, view.user.avatarImageUrl)
+    override fun handlePostBind(view: RecipeLikesItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+        FrescoUtils.loadThumbnail(view.binding.imgUser, view.user.avatarImageUrl)
         // Trims spaces and control characters from both ends; a null nickname reaches setText as
         // null.
-        view.binding.e.setText(view.user.nickname?.trim { it <= ' ' })
+        view.binding.textUserName.setText(view.user.nickname?.trim { it <= ' ' })
         // Format arguments fill the template in order: the raw recipe count, then the follower
         // count as formatted by formatCount.
-        view.binding.d.setText(
+        view.binding.textUserFeatures.setText(
                 String.format(
                         view.context.getString(R.string.text_recipe_detail_author_features),
                         view.user.recipesCount,
@@ -63,23 +64,23 @@ class RecipeLikesItemViewModel_ : EpoxyModel<RecipeLikesItemView>(), GeneratedMo
             // isSelf is checked first, so the user's own row hides the follow button even if
             // isFollow is also true.
             view.isSelf -> {
-                view.binding.a.visibility = View.GONE
+                view.binding.btnFollow.visibility = View.GONE
             }
 
             view.isFollow -> {
-                view.binding.a.visibility = View.VISIBLE
-                view.binding.a.setBackgroundResource(R.drawable.btn_brown_background_circle)
-                view.binding.a.setTextColor(view.context.getColor(R.color.ic_black_color))
-                view.binding.a.setIcon(R.string.icon_check_regular)
-                view.binding.a.setIconColor(view.context.getColor(R.color.ic_black_color))
+                view.binding.btnFollow.visibility = View.VISIBLE
+                view.binding.btnFollow.setBackgroundResource(R.drawable.btn_brown_background_circle)
+                view.binding.btnFollow.setTextColor(view.context.getColor(R.color.ic_black_color))
+                view.binding.btnFollow.setIcon(R.string.icon_check_regular)
+                view.binding.btnFollow.setIconColor(view.context.getColor(R.color.ic_black_color))
             }
 
             else -> {
-                view.binding.a.visibility = View.VISIBLE
-                view.binding.a.setBackgroundResource(R.drawable.background_blue_circle_36dp)
-                view.binding.a.setTextColor(view.context.getColor(R.color.ic_white_color))
-                view.binding.a.setIcon(R.string.icon_plus_regular)
-                view.binding.a.setIconColor(view.context.getColor(R.color.white))
+                view.binding.btnFollow.visibility = View.VISIBLE
+                view.binding.btnFollow.setBackgroundResource(R.drawable.background_blue_circle_36dp)
+                view.binding.btnFollow.setTextColor(view.context.getColor(R.color.ic_white_color))
+                view.binding.btnFollow.setIcon(R.string.icon_plus_regular)
+                view.binding.btnFollow.setIconColor(view.context.getColor(R.color.white))
             }
         }
 
@@ -87,25 +88,25 @@ class RecipeLikesItemViewModel_ : EpoxyModel<RecipeLikesItemView>(), GeneratedMo
             // The bell shows only for another user who is followed; its icon shows whether
             // notifications are on.
             view.isSelf -> {
-                view.binding.b.visibility = View.GONE
+                view.binding.btnNotification.visibility = View.GONE
             }
             view.isFollow -> {
                 if (view.isNotificationEnabled) {
-                    view.binding.b.visibility = View.VISIBLE
-                    view.binding.b.setIcon(R.string.icon_bell_regular)
+                    view.binding.btnNotification.visibility = View.VISIBLE
+                    view.binding.btnNotification.setIcon(R.string.icon_bell_regular)
                 } else {
-                    view.binding.b.visibility = View.VISIBLE
-                    view.binding.b.setIcon(R.string.icon_bell_slash_regular)
+                    view.binding.btnNotification.visibility = View.VISIBLE
+                    view.binding.btnNotification.setIcon(R.string.icon_bell_slash_regular)
                 }
             }
             else -> {
-                view.binding.b.visibility = View.GONE
+                view.binding.btnNotification.visibility = View.GONE
             }
         }
     }
 
-    override fun b(position: Int, view: RecipeLikesItemView) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: RecipeLikesItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
@@ -155,10 +156,10 @@ class RecipeLikesItemViewModel_ : EpoxyModel<RecipeLikesItemView>(), GeneratedMo
         }
     }
 
-    override fun p(view: RecipeLikesItemView) {
+    fun p(view: RecipeLikesItemView) {
     }
 
-    override fun q(state: Int, view: RecipeLikesItemView) {
+    override fun onVisibilityStateChanged(state: Int, view: RecipeLikesItemView) {
     }
 
     /**
@@ -209,7 +210,7 @@ class RecipeLikesItemViewModel_ : EpoxyModel<RecipeLikesItemView>(), GeneratedMo
         return (btnNotification == null) == (that.btnNotification == null)
     }
 
-    override fun i(spanCount: Int): Int {
+    override fun getSpanSize(spanCount: Int, positionInAdapter: Int, itemCount: Int): Int {
         return spanCount
     }
 
@@ -229,7 +230,7 @@ class RecipeLikesItemViewModel_ : EpoxyModel<RecipeLikesItemView>(), GeneratedMo
      * Removes the click listeners from the view, so a reused view keeps no callback from this
      * model.
      */
-    override fun s(view: View) {
+    override fun unbind(view: RecipeLikesItemView) {
         val itemView = view as RecipeLikesItemView
         itemView.setOnAvatarClick(null)
         itemView.setBtnFollowClick(null)

@@ -56,9 +56,9 @@ class RecipeNavigationViewModel_ : EpoxyModel<RecipeNavigationView>(), Generated
             // Prefers the small cover URL and uses the full-size URL only when the small one is
             // null.
             if (view.recipePreviousOpt.get().cover.smallURL != null) {
-                FrescoUtils.loadImage(view.binding.f, view.recipePreviousOpt.get().cover.smallURL)
+                FrescoUtils.loadThumbnail(view.binding.f, view.recipePreviousOpt.get().cover.smallURL)
             } else {
-                FrescoUtils.loadImage(view.binding.f, view.recipePreviousOpt.get().cover.url)
+                FrescoUtils.loadThumbnail(view.binding.f, view.recipePreviousOpt.get().cover.url)
             }
         } else {
             view.binding.e.visibility = View.GONE
@@ -70,9 +70,9 @@ class RecipeNavigationViewModel_ : EpoxyModel<RecipeNavigationView>(), Generated
             view.binding.d.text = view.recipeNextOpt.get().name
 
             if (view.recipeNextOpt.get().cover.smallURL != null) {
-                FrescoUtils.loadImage(view.binding.c, view.recipeNextOpt.get().cover.smallURL)
+                FrescoUtils.loadThumbnail(view.binding.c, view.recipeNextOpt.get().cover.smallURL)
             } else {
-                FrescoUtils.loadImage(view.binding.c, view.recipeNextOpt.get().cover.url)
+                FrescoUtils.loadThumbnail(view.binding.c, view.recipeNextOpt.get().cover.url)
             }
         } else {
             view.binding.b.visibility = (View.GONE)
