@@ -214,9 +214,9 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
     nameAndMetadata.saveCount(recipeDetailVM.recipe?.savesCount)
     nameAndMetadata.commentCount(recipeDetailVM.recipe?.commentsCount)
     nameAndMetadata.viewCount(recipeDetailVM.recipe?.viewsCount)
-    nameAndMetadata.onBtnShareClick(View.OnClickListener { recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.ShowShareBottomSheet) })
-    nameAndMetadata.onLikeCountClick(View.OnClickListener { recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.LaunchLikeList) })
-    nameAndMetadata.onCommentCountClick(View.OnClickListener { recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.LaunchComments) })
+    nameAndMetadata.onBtnShareClick(View.OnClickListener { recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.ShowShareBottomSheet) })
+    nameAndMetadata.onLikeCountClick(View.OnClickListener { recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchLikeList) })
+    nameAndMetadata.onCommentCountClick(View.OnClickListener { recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchComments) })
     add(nameAndMetadata)
   }
 
@@ -230,7 +230,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
     tabLayout.tabSelectedListener(object : TabLayout.OnTabSelectedListener {
       override fun c(tab: TabLayout.Tab) {
         val recipeDetailVM = recipeDetailVM
-        recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.OnTabSelected(tab.e))
+        recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.OnTabSelected(tab.e))
       }
 
       // LoadAdToCache is posted at most once, and only when tab.a is 2 or more. getAndSet(true)
@@ -240,11 +240,11 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
         if (tab.a != null) {
           if (tab.a!! >= 2) {
             if (!recipeDetailVM.loadedAd.getAndSet(true)) {
-              recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.LoadAdToCache)
+              recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LoadAdToCache)
             }
           }
         }
-        recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.OnTabSelected(tab.e))
+        recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.OnTabSelected(tab.e))
       }
 
       override fun b(tab: TabLayout.Tab) {}
@@ -273,7 +273,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
     })
     user.btnFollowClick(View.OnClickListener {
       it.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
-      recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.OnBtnFollowClicked)
+      recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.OnBtnFollowClicked)
     })
     user.btnNotification(View.OnClickListener {
       it.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
@@ -298,19 +298,19 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
     information.user1(recipeDetailVM.includedUsers.getOrNull(0))
     information.user2(recipeDetailVM.includedUsers.getOrNull(1))
     information.user3(recipeDetailVM.includedUsers.getOrNull(2))
-    information.onLikesAreaClick(View.OnClickListener { recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.LaunchLikeList) })
+    information.onLikesAreaClick(View.OnClickListener { recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchLikeList) })
     if (recipeDetailVM.recipe?.includedStory != null) {
       val story = recipeDetailVM.recipe?.includedStory!!
       information.includedStory(story.title)
       information.includedStoryClicked(View.OnClickListener {
-        recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.LaunchUrl(recipeDetailVM.recipe?.includedStory!!.url))
+        recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchUrl(recipeDetailVM.recipe?.includedStory!!.url))
       })
     }
     if (recipeDetailVM.recipe?.includedCampaign != null) {
       val campaign = recipeDetailVM.recipe?.includedCampaign!!
       information.includedCampaign(campaign.title)
       information.includedCampaignClicked(View.OnClickListener {
-        recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.LaunchUrl(recipeDetailVM.recipe?.includedCampaign!!.url))
+        recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchUrl(recipeDetailVM.recipe?.includedCampaign!!.url))
       })
     }
     add(information)
@@ -320,7 +320,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
     if (recipeDetailVM.recipe?.user?.username == prefDaemon.username) {
       val editButton = RecipeDetailEditButtonViewModel_()
       editButton.withEditButtonId()
-      editButton.btnEditClick(View.OnClickListener { recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.LaunchRecipeEditor) })
+      editButton.btnEditClick(View.OnClickListener { recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchRecipeEditor) })
       add(editButton)
     }
 
@@ -345,7 +345,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
         category.withId(it.id)
         category.tag(it.name ?: "")
         category.btnTagClick(View.OnClickListener { _ ->
-          recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.LaunchCategoryPager(it.id ?: 0, it.name ?: ""))
+          recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchCategoryPager(it.id ?: 0, it.name ?: ""))
         })
         category
       } ?: listOf()
@@ -377,7 +377,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
         tag.withId(it.hashCode())
         tag.tag(it)
         tag.btnTagClick(View.OnClickListener { _ ->
-          recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.LaunchSearchResultPager(it, true))
+          recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchSearchResultPager(it, true))
         })
         tag
       } ?: listOf()
@@ -448,11 +448,11 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
           val bundle = Bundle()
           bundle.putString("keyword", name)
           (recipeDetailVM.analyticsDaemon as AnalyticDaemonImp).logEvent(bundle, "recipe_click_ingredient_search")
-          recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.LaunchSearchResultPager(name, false))
+          recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchSearchResultPager(name, false))
         })
         ingredientModel.onBtnAddToShoppingClickListener(View.OnClickListener {
           (recipeDetailVM.analyticsDaemon as AnalyticDaemonImp).logEvent(null, "shoppinglist_added")
-          recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.AddToShoppingList(ingredient))
+          recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.AddToShoppingList(ingredient))
         })
         add(ingredientModel)
       }
@@ -463,14 +463,14 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
       // Both shopping-list actions need a signed-in user. Otherwise login is launched with a
       // source tag per action.
       if (prefDaemon.isLoggedIn) {
-        recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.AddAllToShoppingList)
+        recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.AddAllToShoppingList)
       } else {
         recipeDetailVM.launchLogin("shoppinglist_add")
       }
     })
     possibleIngredientList.onBtnShowClick(View.OnClickListener {
       if (prefDaemon.isLoggedIn) {
-        recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.LaunchShoppingList)
+        recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchShoppingList)
       } else {
         recipeDetailVM.launchLogin("shoppinglist_show")
       }
@@ -493,14 +493,14 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
     dishHeader.servings(recipeDetailVM.recipe?.servings)
     dishHeader.type(DISH_HEADER)
     dishHeader.count(recipeDetailVM.dishesCount)
-    dishHeader.btnMoreClick(View.OnClickListener { recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.LaunchDishes) })
+    dishHeader.btnMoreClick(View.OnClickListener { recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchDishes) })
     add(dishHeader)
 
     val dishModels = recipeDetailVM.dishes.map {
       val dish = RecipeDetailDishViewModel_()
       dish.withId(it.id)
       dish.dish(it)
-      dish.btnDishClick(View.OnClickListener { _ -> recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.LaunchDish(it.id)) })
+      dish.btnDishClick(View.OnClickListener { _ -> recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchDish(it.id)) })
       // The dish's user must be non-null when its author is tapped.
       dish.btnAuthorClick(View.OnClickListener { _ -> recipeDetailVM.launchUserProfile(it.user!!.avatarImageUrl, it.user!!.username, it.user!!.nickname) })
       dish
@@ -618,7 +618,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
     commentHeader.servings(recipeDetailVM.recipe?.servings)
     commentHeader.type(COMMENT_HEADER)
     commentHeader.count(recipeDetailVM.commentsCount)
-    commentHeader.btnMoreClick(View.OnClickListener { recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.LaunchComments) })
+    commentHeader.btnMoreClick(View.OnClickListener { recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchComments) })
     add(commentHeader)
 
     // Comments
@@ -629,7 +629,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
       // Every comment model gets the recipe author's username, not the commenter's. The author
       // username must be non-null.
       commentModel.username(recipeDetailVM.recipe?.user?.username!!)
-      commentModel.btnUserClick(View.OnClickListener { recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.ShowCommentDialog(comment.id)) })
+      commentModel.btnUserClick(View.OnClickListener { recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.ShowCommentDialog(comment.id)) })
       commentModel.replyClick(View.OnClickListener { recipeDetailVM.launchUserProfile(comment.user.avatarImageUrl, comment.user.username, comment.user.nickname) })
       commentModel.btnAuthorClick(View.OnClickListener {
         // The tap is ignored when the comment has no replies; otherwise it opens the first reply's
@@ -763,7 +763,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
     relatedKeywordsModel.withRelatedKeywordsLayout()
     relatedKeywordsModel.keywords(recipeDetailVM.recipe?.relatedKeywords?.toList()!!)
     relatedKeywordsModel.keywordClickListener { keyword ->
-      recipeDetailVM.events.post(RecipeDetailVM.RecipeDetailResponse.LaunchSearchResultPager(keyword!!, true))
+      recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchSearchResultPager(keyword!!, true))
     }
 
     add(relatedKeywordsModel)

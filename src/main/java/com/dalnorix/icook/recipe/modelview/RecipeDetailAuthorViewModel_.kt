@@ -3,6 +3,7 @@ package com.dalnorix.icook.recipe.modelview
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import com.dalnorix.icook.models.User
@@ -101,8 +102,8 @@ class RecipeDetailAuthorViewModel_ : EpoxyModel<RecipeDetailAuthorView>(),
 	 * Reads isSelf, isFollow, isNotificationEnabled and user from the view, not from the model, so
 	 * bind must run first.
 	 */
-	override fun a(position: Int, view: RecipeDetailAuthorView) {
-		t(position, "The model was changed during the bind call.")
+	override fun handlePostBind(view: RecipeDetailAuthorView, position: Int) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
 		// view.user is read without a null check here.
 		FrescoUtils.loadThumbnail(view.binding.imgAuthor, view.user.avatarImageUrl)
 		view.binding.textNickname.text = view.user.nickname
@@ -160,20 +161,20 @@ class RecipeDetailAuthorViewModel_ : EpoxyModel<RecipeDetailAuthorView>(),
 		}
 	}
 
-	override fun b(position: Int, view: RecipeDetailAuthorView) {
-		t(position, "The model was changed between being added to the controller and being bound.")
+	override fun handlePreBind(holder: EpoxyViewHolder, view: RecipeDetailAuthorView, position: Int) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
 	}
 
-	override fun p(view: RecipeDetailAuthorView) {
+	fun p(view: RecipeDetailAuthorView) {
 	}
 
-	override fun q(visibilityState: Int, view: RecipeDetailAuthorView) {
+	override fun onVisibilityStateChanged(visibilityState: Int, view: RecipeDetailAuthorView) {
 	}
 
 	/**
 	 * Clears all three click listeners so the recycled view keeps none from this model.
 	 */
-	override fun s(view: View) {
+	override fun unbind(view: RecipeDetailAuthorView) {
 		val authorView = view as RecipeDetailAuthorView
 		authorView.setBtnAuthorClick(null)
 		authorView.setBtnFollowClick(null)
@@ -189,7 +190,7 @@ class RecipeDetailAuthorViewModel_ : EpoxyModel<RecipeDetailAuthorView>(),
 		return this
 	}
 
-	override fun i(position: Int): Int {
+	override fun getSpanSize(position: Int, positionInAdapter: Int, itemCount: Int): Int {
 		return position
 	}
 

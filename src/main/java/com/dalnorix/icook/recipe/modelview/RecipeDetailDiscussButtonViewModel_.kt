@@ -3,6 +3,7 @@ package com.dalnorix.icook.recipe.modelview
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 
@@ -28,8 +29,8 @@ open class RecipeDetailDiscussButtonViewModel_ : EpoxyModel<RecipeDetailDiscussB
     var onBtnClickListener_OnClickListener: View.OnClickListener? = null
 
     // After binding, picks the icon and text from the view's type
-    final override fun a(i: Int, view: RecipeDetailDiscussButtonView) {
-        t(i, "The model was changed during the bind call.")
+    final override fun handlePostBind(view: RecipeDetailDiscussButtonView, i: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
         // Any type other than 0 or 1, including the view's initial -1, sets no icon or text.
         when (view.type) {
             0 -> view.binding.iconView.setIconAndText(R.string.icon_camera_regular, R.string.discuss_dish_empty)
@@ -37,35 +38,35 @@ open class RecipeDetailDiscussButtonViewModel_ : EpoxyModel<RecipeDetailDiscussB
         }
     }
 
-    final override fun b(i: Int, view: RecipeDetailDiscussButtonView) {
-        t(i, "The model was changed between being added to the controller and being bound.")
+    final override fun handlePreBind(holder: EpoxyViewHolder, view: RecipeDetailDiscussButtonView, i: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
-    final override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    final override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
     /**
      * Pushes every field to the view with no diffing; f does the same when the previous model is
      * another class.
      */
-    final override fun e(view: RecipeDetailDiscussButtonView) {
+    final override fun bind(view: RecipeDetailDiscussButtonView) {
         view.setRecipeId(recipeId_Int)
         view.setType(type_Integer)
         view.setOnBtnClickListener(onBtnClickListener_OnClickListener)
     }
 
-    final override fun q(i: Int, view: RecipeDetailDiscussButtonView) {
+    final override fun onVisibilityStateChanged(i: Int, view: RecipeDetailDiscussButtonView) {
     }
 
-    final override fun p(view: RecipeDetailDiscussButtonView) {
+    final fun p(view: RecipeDetailDiscussButtonView) {
     }
 
     /**
      * Removes the click listener and disposes each of the view's disposables.
      */
-    final override fun s(view: RecipeDetailDiscussButtonView) {
+    final override fun unbind(view: RecipeDetailDiscussButtonView) {
         view.setOnBtnClickListener(null)
         view.disposables.map { it.dispose() }
     }
@@ -138,20 +139,20 @@ open class RecipeDetailDiscussButtonViewModel_ : EpoxyModel<RecipeDetailDiscussB
     }
 
     fun id(id: String): RecipeDetailDiscussButtonViewModel_ {
-        super.l(id)
+        super.id(id)
         return this
     }
 
-    final override fun k(l: Long): EpoxyModel<RecipeDetailDiscussButtonView> {
-        super.k(l)
+    final override fun id(l: Long): RecipeDetailDiscussButtonViewModel_ {
+        super.id(l)
         return this
     }
 
-    final override fun h(): Int {
+    final override fun getDefaultLayout(): Int {
         return R.layout.model_recipe_discuss_button
     }
 
-    final override fun i(layout: Int): Int {
+    final override fun getSpanSize(layout: Int, positionInAdapter: Int, itemCount: Int): Int {
         return layout
     }
 }

@@ -4,6 +4,7 @@ import android.text.Html
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import app.recipe.handlers.RecipeDetailControllerClickListener
@@ -28,18 +29,18 @@ open class RecipeDetailHeaderViewModel_ : EpoxyModel<RecipeDetailHeaderView>(), 
     @JvmField
     var btnEditClick: RecipeDetailControllerClickListener? = null
 
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
     /**
      * When the previous model is of the same class, only fields that differ are pushed to the
      * view; otherwise every field is set through e(view).
      */
-    override fun f(view: RecipeDetailHeaderView, previousModel: EpoxyModel<*>) {
+    override fun bind(view: RecipeDetailHeaderView, previousModel: EpoxyModel<*>) {
         if (previousModel !is RecipeDetailHeaderViewModel_) {
-            e(view)
+            bind(view)
         } else {
             // Listeners are compared only by whether they are null, so swapping one non-null
             // listener for another does not reach the view on this path.
@@ -64,7 +65,7 @@ open class RecipeDetailHeaderViewModel_ : EpoxyModel<RecipeDetailHeaderView>(), 
         }
     }
 
-    override fun e(view: RecipeDetailHeaderView) {
+    override fun bind(view: RecipeDetailHeaderView) {
         view.setBtnEditClick(this.btnEditClick)
         view.setIsExclusiveRecipe(this.isExclusiveRecipe)
         view.type = this.type
@@ -76,14 +77,14 @@ open class RecipeDetailHeaderViewModel_ : EpoxyModel<RecipeDetailHeaderView>(), 
     /**
      * Only the two click listeners are cleared; the other view fields keep their last values.
      */
-    override fun s(view: RecipeDetailHeaderView) {
+    override fun unbind(view: RecipeDetailHeaderView) {
         view.setBtnMoreClick(null)
         view.setBtnEditClick(null)
     }
 
     // Fills in the section header texts and visibilities for the view's type.
-    override fun a(position: Int, view: RecipeDetailHeaderView) {
-        t(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: RecipeDetailHeaderView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // Title and both icons start hidden on every bind, so each type below turns on only what
         // it needs. Types 2, 5, 6 and 8 show just the subtitle, and any type outside 0 to 8 leaves
         // the subtitle text from an earlier bind.
@@ -173,29 +174,29 @@ open class RecipeDetailHeaderViewModel_ : EpoxyModel<RecipeDetailHeaderView>(), 
         }
     }
 
-    override fun b(position: Int, view: RecipeDetailHeaderView) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: RecipeDetailHeaderView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun q(state: Int, view: RecipeDetailHeaderView) {
+    override fun onVisibilityStateChanged(state: Int, view: RecipeDetailHeaderView) {
     }
 
-    override fun p(view: RecipeDetailHeaderView) {
+    fun p(view: RecipeDetailHeaderView) {
     }
 
-    override fun h(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.model_recipe_detail_header
     }
 
     /**
      * The header always spans the full row.
      */
-    override fun i(totalSpanCount: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, positionInAdapter: Int, itemCount: Int): Int {
         return totalSpanCount
     }
 
-    override fun k(id: Long): EpoxyModel<RecipeDetailHeaderView> {
-        super.k(id)
+    override fun id(id: Long): RecipeDetailHeaderViewModel_ {
+        super.id(id)
         return this
     }
 
@@ -203,29 +204,29 @@ open class RecipeDetailHeaderViewModel_ : EpoxyModel<RecipeDetailHeaderView>(), 
      * Same as k(id), but typed to this class so setter calls can be chained.
      */
     fun setId(id: Long): RecipeDetailHeaderViewModel_ {
-        super.k(id)
+        super.id(id)
         return this
     }
 
     fun setStringId(id: String): RecipeDetailHeaderViewModel_ {
-        super.l(id)
+        super.id(id)
         return this
     }
 
     fun setServings(servings: Int?): RecipeDetailHeaderViewModel_ {
-        o()
+        onMutation()
         this.servings = servings
         return this
     }
 
     fun setType(type: Int): RecipeDetailHeaderViewModel_ {
-        o()
+        onMutation()
         this.type = type
         return this
     }
 
     fun setCount(count: Int): RecipeDetailHeaderViewModel_ {
-        o()
+        onMutation()
         this.count = count
         return this
     }

@@ -3,6 +3,7 @@ package com.dalnorix.icook.recipe.modelview
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 
@@ -19,21 +20,21 @@ class RecipeDetailReportViewModel_ :
    */
   var recipeId: Int = 0
 
-  override fun a(position: Int, _target: RecipeDetailReportView) {
-    t(position, "The model was changed during the bind call.")
+  override fun handlePostBind(_target: RecipeDetailReportView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     _target.binding.reportView.setOnClickListener { _target.openIssueReport() }
   }
 
-  override fun b(position: Int, _target: RecipeDetailReportView) {
-    t(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(holder: EpoxyViewHolder, _target: RecipeDetailReportView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  override fun c(controller: EpoxyController) {
-    controller.addInternal(this)
-    d(controller)
+  override fun addTo(controller: EpoxyController) {
+    super.addTo(controller)
+    addWithDebugValidation(controller)
   }
 
-  override fun e(view: RecipeDetailReportView) {
+  override fun bind(view: RecipeDetailReportView) {
     view.setRecipeId(recipeId)
   }
 
@@ -51,7 +52,7 @@ class RecipeDetailReportViewModel_ :
    * The view gets recipeId again only when the old model was another type or held a different id;
    * otherwise it keeps its value.
    */
-  override fun f(view: RecipeDetailReportView, previouslyBoundModel: EpoxyModel<*>) {
+  override fun bind(view: RecipeDetailReportView, previouslyBoundModel: EpoxyModel<*>) {
     if (previouslyBoundModel !is RecipeDetailReportViewModel_) {
       view.setRecipeId(recipeId)
       return
@@ -61,7 +62,7 @@ class RecipeDetailReportViewModel_ :
     }
   }
 
-  override fun h(): Int = R.layout.model_recipe_detail_report
+  override fun getDefaultLayout(): Int = R.layout.model_recipe_detail_report
 
   override fun hashCode(): Int {
     // With super.hashCode() 2 and recipeId 5 this is 2 * 28629151 + 5 = 57258307; larger values
@@ -69,20 +70,20 @@ class RecipeDetailReportViewModel_ :
     return super.hashCode() * 28629151 + recipeId
   }
 
-  override fun i(totalSpanCount: Int): Int = totalSpanCount
+  override fun getSpanSize(totalSpanCount: Int, positionInAdapter: Int, itemCount: Int): Int = totalSpanCount
 
-  override fun k(id: Long): RecipeDetailReportViewModel_ {
-    super.k(id)
+  override fun id(id: Long): RecipeDetailReportViewModel_ {
+    super.id(id)
     return this
   }
 
-  override fun p(view: RecipeDetailReportView) {
+  fun p(view: RecipeDetailReportView) {
   }
 
-  override fun q(state: Int, view: RecipeDetailReportView) {
+  override fun onVisibilityStateChanged(state: Int, view: RecipeDetailReportView) {
   }
 
-  override fun s(view: View) {
+  override fun unbind(view: RecipeDetailReportView) {
   }
 
   override fun toString(): String {

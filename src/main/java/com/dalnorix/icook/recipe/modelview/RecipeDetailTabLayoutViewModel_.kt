@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.google.android.material.tabs.TabLayout
 import com.dalnorix.icook.R
@@ -26,8 +27,8 @@ class RecipeDetailTabLayoutViewModel_ :
 
     var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
-    override fun a(position: Int, _target: RecipeDetailTabLayoutView) {
-        t(position, "The model was changed during the bind call.")
+    override fun handlePostBind(_target: RecipeDetailTabLayoutView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         _target.binding.apply {
             // Tabs are built only while the strip is empty, so a rebound view keeps its existing
             // tabs and tags.
@@ -50,19 +51,19 @@ class RecipeDetailTabLayoutViewModel_ :
         }
     }
 
-    override fun b(position: Int, _target: RecipeDetailTabLayoutView) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, _target: RecipeDetailTabLayoutView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!requiredFlags.get(0)) {
             throw IllegalStateException("A value is required for recipeDetailVM")
         }
     }
 
-    override fun e(view: RecipeDetailTabLayoutView) {
+    override fun bind(view: RecipeDetailTabLayoutView) {
         // Throws NullPointerException if recipeDetailVM was never set.
         view.recipeDetailVM = this.recipeDetailVM!!
         view.setTabSelectedListener(tabSelectedListener)
@@ -84,7 +85,7 @@ class RecipeDetailTabLayoutViewModel_ :
         return true
     }
 
-    override fun f(view: RecipeDetailTabLayoutView, previouslyBoundModel: EpoxyModel<*>) {
+    override fun bind(view: RecipeDetailTabLayoutView, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is RecipeDetailTabLayoutViewModel_) {
             view.recipeDetailVM = this.recipeDetailVM!!
             view.setTabSelectedListener(tabSelectedListener)
@@ -100,7 +101,7 @@ class RecipeDetailTabLayoutViewModel_ :
         }
     }
 
-    override fun h(): Int = R.layout.model_recipe_tab_layout
+    override fun getDefaultLayout(): Int = R.layout.model_recipe_tab_layout
 
     override fun hashCode(): Int {
         var result = super.hashCode()
@@ -110,20 +111,20 @@ class RecipeDetailTabLayoutViewModel_ :
         return result
     }
 
-    override fun i(totalSpanCount: Int): Int = totalSpanCount
+    override fun getSpanSize(totalSpanCount: Int, positionInAdapter: Int, itemCount: Int): Int = totalSpanCount
 
-    override fun k(id: Long): RecipeDetailTabLayoutViewModel_ {
-        super.k(id)
+    override fun id(id: Long): RecipeDetailTabLayoutViewModel_ {
+        super.id(id)
         return this
     }
 
-    override fun p(view: RecipeDetailTabLayoutView) {
+    fun p(view: RecipeDetailTabLayoutView) {
     }
 
-    override fun q(state: Int, view: RecipeDetailTabLayoutView) {
+    override fun onVisibilityStateChanged(state: Int, view: RecipeDetailTabLayoutView) {
     }
 
-    override fun s(view: View) {
+    override fun unbind(view: RecipeDetailTabLayoutView) {
         (view as RecipeDetailTabLayoutView).setTabSelectedListener(null)
     }
 
@@ -135,7 +136,7 @@ class RecipeDetailTabLayoutViewModel_ :
     }
 
     fun id(id: String): RecipeDetailTabLayoutViewModel_ {
-        super.l(id)
+        super.id(id)
         return this
     }
 }

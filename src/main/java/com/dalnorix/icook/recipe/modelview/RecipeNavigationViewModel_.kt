@@ -3,6 +3,7 @@ package com.dalnorix.icook.recipe.modelview
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.fernandocejas.arrow.optional.Optional
 import com.dalnorix.icook.R
@@ -42,8 +43,8 @@ class RecipeNavigationViewModel_ : EpoxyModel<RecipeNavigationView>(), Generated
     /**
      * Reads the previews from the view, so bind must have set them before this runs.
      */
-    override fun a(position: Int, view: RecipeNavigationView) {
-        t(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: RecipeNavigationView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // hide the divider unless both links exist
         if (!view.recipePreviousOpt.isPresent || !view.recipeNextOpt.isPresent) {
             view.binding.a.visibility = View.GONE
@@ -79,8 +80,8 @@ class RecipeNavigationViewModel_ : EpoxyModel<RecipeNavigationView>(), Generated
         }
     }
 
-    override fun b(position: Int, view: RecipeNavigationView) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: RecipeNavigationView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun bind(view: RecipeNavigationView) {
@@ -109,10 +110,10 @@ class RecipeNavigationViewModel_ : EpoxyModel<RecipeNavigationView>(), Generated
         }
     }
 
-    override fun p(view: RecipeNavigationView) {
+    fun p(view: RecipeNavigationView) {
     }
 
-    override fun q(state: Int, view: RecipeNavigationView) {
+    override fun onVisibilityStateChanged(state: Int, view: RecipeNavigationView) {
     }
 
     /**
@@ -153,7 +154,7 @@ class RecipeNavigationViewModel_ : EpoxyModel<RecipeNavigationView>(), Generated
         return R.layout.model_recipe_next
     }
 
-    override fun i(spanCount: Int): Int {
+    override fun getSpanSize(spanCount: Int, positionInAdapter: Int, itemCount: Int): Int {
         return spanCount
     }
 
@@ -168,7 +169,7 @@ class RecipeNavigationViewModel_ : EpoxyModel<RecipeNavigationView>(), Generated
     /**
      * Removes the click callback, so a reused view cannot call this model's listener.
      */
-    override fun s(view: View) {
+    override fun unbind(view: RecipeNavigationView) {
         (view as RecipeNavigationView).setRecipeNavigationClickListener(null)
     }
 
