@@ -2,6 +2,15 @@ package com.dalnorix.icook.recipe
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.dalnorix.icook.R
+import com.dalnorix.icook.recipe.modelview.RecipeDetailIngredientView
+import com.dalnorix.icook.recipe.modelview.RecipeDetailIngredientViewModel_
+import com.dalnorix.icook.recipe.modelview.RecipeDetailNameAndMetadataView
+import com.dalnorix.icook.recipe.modelview.RecipeDetailNameAndMetadataViewModel_
+import com.dalnorix.icook.recipe.modelview.RecipeDetailStepView
+import com.dalnorix.icook.recipe.modelview.RecipeDetailStepViewModel_
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.collections.GuestSaveMgr
 import com.dalnorix.icook.network.ICookService
@@ -13,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
@@ -54,6 +64,38 @@ class RecipeDetailVMTest {
         assertTrue(recipe.ingredientGroups!!.flatMap { it.ingredients }.isNotEmpty())
         assertTrue(recipe.steps!!.isNotEmpty())
         assertEquals("mei_kitchen", vm.user!!.username)
+    }
+
+    @Test
+    fun theLoadedRecipeShowsThroughTheDetailModels() {
+        StandInServer.start()
+        val recipe = loadedVM(101).recipe!!
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val parent = FrameLayout(controller.setup().get())
+
+        val nameModel = RecipeDetailNameAndMetadataViewModel_().apply { recipeName_String = recipe.name }
+        val nameView = nameModel.buildView(parent) as RecipeDetailNameAndMetadataView
+        nameModel.bind(nameView)
+        nameModel.handlePostBind(nameView, 0)
+        assertEquals("Tomato egg drop soup", nameView.binding.textRecipeName.text.toString())
+
+        val ingredient = recipe.ingredientGroups!!.first().ingredients.first()
+        val ingredientModel = RecipeDetailIngredientViewModel_().apply {
+            ingredientName = ingredient.name
+            ingredientQuantity = ingredient.quantity
+        }
+        val ingredientView = ingredientModel.buildView(parent) as RecipeDetailIngredientView
+        ingredientModel.bind(ingredientView)
+        ingredientModel.handlePostBind(ingredientView, 0)
+        val line = ingredientView.binding.textIngredientInformation.text.toString()
+        assertTrue(line, line.contains(ingredient.name) && line.contains(ingredient.quantity))
+
+        val step = recipe.steps!!.first()
+        val stepModel = RecipeDetailStepViewModel_().apply { this.step = step }
+        val stepView = stepModel.buildView(parent) as RecipeDetailStepView
+        stepModel.bind(stepView)
+        assertEquals(step.body, stepView.binding.textStepDescription.text.toString())
     }
 
     @Test
