@@ -279,7 +279,9 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
             event.value = RecipeDetailResponse.ShowSavedSnackbar
         } else {
             recipeId?.let { id ->
+                // The repository delivers on the io scheduler; the event is set on the main thread.
                 bookmarkLazy.value.fetchUpdatedBookmarks(id)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ onBookmarkSave() }) { t -> Timber.e(t) }
                     .also { disposables.add(it) }
             }

@@ -13,6 +13,7 @@ import com.dalnorix.icook.recipe.modelview.RecipeDetailStepView
 import com.dalnorix.icook.recipe.modelview.RecipeDetailStepViewModel_
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.collections.GuestSaveMgr
+import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.network.ICookService
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
@@ -112,14 +113,34 @@ class RecipeDetailVMTest {
         assertTrue(101 !in guestSaveMgr.savedIds)
     }
 
+    private fun signIn(service: ICookService) {
+        val email = "detail${System.nanoTime()}@example.test"
+        service.signup(email.toRequestBody(null), "secret123".toRequestBody(null), "Dee".toRequestBody(null),
+            null, null, null, null, null, "Pixel".toRequestBody(null), null).blockingGet()
+        val login = service.login(email, "secret123", "Pixel").blockingGet()
+        ICook.updateAuthToken(login.authToken)
+        GlobalContext.get().get<PrefDaemon>().loginResult = login
+    }
+
+    @Test
+    fun aSignedInSaveBookmarksTheRecipeInTheDefaultCollection() {
+        StandInServer.start()
+        val service: ICookService = GlobalContext.get().get()
+        signIn(service)
+        val vm = loadedVM(101)
+        assertEquals(false, vm.recipe!!.savedByLoginUser)
+
+        vm.toggleSave()
+
+        assertEquals(RecipeDetailVM.RecipeDetailResponse.ShowSavedSnackbar, awaitEvent(vm))
+        assertEquals(true, service.getRecipe(101, null).blockingGet().recipe.savedByLoginUser)
+    }
+
     @Test
     fun aLikeGoesToTheServerBeforeTheRecipeIsMarkedLiked() {
         StandInServer.start()
         val service: ICookService = GlobalContext.get().get()
-        val email = "detail${System.nanoTime()}@example.test"
-        service.signup(email.toRequestBody(null), "secret123".toRequestBody(null), "Dee".toRequestBody(null),
-            null, null, null, null, null, "Pixel".toRequestBody(null), null).blockingGet()
-        ICook.updateAuthToken(service.login(email, "secret123", "Pixel").blockingGet().authToken)
+        signIn(service)
         val me = service.getMe().blockingGet()
         val vm = loadedVM(101)
         assertEquals("no", vm.recipe!!.favoritedByLoginUser)
