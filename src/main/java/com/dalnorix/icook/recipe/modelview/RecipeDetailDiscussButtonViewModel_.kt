@@ -33,8 +33,8 @@ open class RecipeDetailDiscussButtonViewModel_ : EpoxyModel<RecipeDetailDiscussB
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
         // Any type other than 0 or 1, including the view's initial -1, sets no icon or text.
         when (view.type) {
-            0 -> view.binding.iconView.setIconAndText(R.string.icon_camera_regular, R.string.discuss_dish_empty)
-            1 -> view.binding.iconView.setIconAndText(R.string.icon_comment_dots_regular, R.string.discuss_comment_empty)
+            0 -> view.binding.iconView.setIconAndDisplayText(R.string.icon_camera_regular, R.string.discuss_dish_empty)
+            1 -> view.binding.iconView.setIconAndDisplayText(R.string.icon_comment_dots_regular, R.string.discuss_comment_empty)
         }
     }
 
@@ -113,7 +113,7 @@ open class RecipeDetailDiscussButtonViewModel_ : EpoxyModel<RecipeDetailDiscussB
             )
     }
 
-    final override fun f(
+    final override fun bind(
         view: RecipeDetailDiscussButtonView,
         previouslyBoundModel: EpoxyModel<*>,
     ) {
