@@ -29,57 +29,20 @@ class RecipeNavigationView: ConstraintLayout {
 
     public override fun onFinishInflate() {
         super.onFinishInflate()
-        // id of the child being looked up, reported if it is missing
-        var id = R.id.divider
-        val divider: View? = ViewBindings.a(R.id.divider, this)
-        if (divider != null) {
-            id = R.id.recipe_next_btn
-            val recipeNextBtn = ViewBindings.a(R.id.recipe_next_btn, this) as ConstraintLayout?
-            if (recipeNextBtn != null) {
-                id = R.id.recipe_next_cover
-                val recipeNextCover = ViewBindings.a(R.id.recipe_next_cover, this) as CustomDraweeView?
-                if (recipeNextCover != null) {
-                    id = R.id.recipe_next_title
-                    val recipeNextTitle = ViewBindings.a(R.id.recipe_next_title, this) as TextView?
-                    if (recipeNextTitle != null) {
-                        id = R.id.recipe_previous_btn
-                        val recipePreviousBtn = ViewBindings.a(R.id.recipe_previous_btn, this) as ConstraintLayout?
-                        if (recipePreviousBtn != null) {
-                            id = R.id.recipe_previous_cover
-                            val recipePreviousCover = ViewBindings.a(R.id.recipe_previous_cover, this) as CustomDraweeView?
-                            if (recipePreviousCover != null) {
-                                id = R.id.recipe_previous_title
-                                val recipePreviousTitle = ViewBindings.a(R.id.recipe_previous_title, this) as TextView?
-                                if (recipePreviousTitle != null) {
-                                    // The arguments must follow the binding constructor's order,
-                                    // which is not the order of the lookups above.
-                                    binding = ModelRecipeNextBinding(divider, recipeNextBtn, recipeNextCover,
-                                            recipeNextTitle, recipePreviousBtn, recipePreviousCover, recipePreviousTitle)
-                                    return
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        // id names the first child not found, since each lookup runs only after all earlier ones
-        // succeeded.
-        val resourceName = resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        // A missing child throws NullPointerException naming its id.
+        binding = ModelRecipeNextBinding.bind(this)
     }
 
     /**
      * A null listener still sets handlers, so the buttons stay clickable but do nothing.
      */
     fun setRecipeNavigationClickListener(clickListener: RecipeNavigationClickListener?) {
-        binding.e.setOnClickListener {
-            // The callback receives this view, not a recipe; the listener must get the recipe some
-            // other way.
-            clickListener?.onPreviousRecipeClick(this)
+        binding.recipePreviousBtn.setOnClickListener {
+            // The callback gets the preview bound to the tapped side and its direction.
+            clickListener?.onRecipeNavigate(recipePreviousOpt.get(), RecipeNavigationClickListener.NavigationType.PREVIOUS)
         }
-        binding.b.setOnClickListener {
-            clickListener?.onNextRecipeClick(this)
+        binding.recipeNextBtn.setOnClickListener {
+            clickListener?.onRecipeNavigate(recipeNextOpt.get(), RecipeNavigationClickListener.NavigationType.NEXT)
         }
     }
 

@@ -28,7 +28,7 @@ class RecipeNavigationViewModel_ : EpoxyModel<RecipeNavigationView>(), Generated
     val assignedFlags = BitSet(3)
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         // An absent Optional passes this check; only a null one fails. bind relies on this with
         // !!.
@@ -47,36 +47,36 @@ class RecipeNavigationViewModel_ : EpoxyModel<RecipeNavigationView>(), Generated
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // hide the divider unless both links exist
         if (!view.recipePreviousOpt.isPresent || !view.recipeNextOpt.isPresent) {
-            view.binding.a.visibility = View.GONE
+            view.binding.divider.visibility = View.GONE
         }
 
         if (view.recipePreviousOpt.isPresent) {
-            view.binding.e.visibility = View.VISIBLE
-            view.binding.g.text = view.recipePreviousOpt.get().name
+            view.binding.recipePreviousBtn.visibility = View.VISIBLE
+            view.binding.recipePreviousTitle.text = view.recipePreviousOpt.get().name
 
             // Prefers the small cover URL and uses the full-size URL only when the small one is
             // null.
             if (view.recipePreviousOpt.get().cover.smallURL != null) {
-                FrescoUtils.loadThumbnail(view.binding.f, view.recipePreviousOpt.get().cover.smallURL)
+                FrescoUtils.loadThumbnail(view.binding.recipePreviousCover, view.recipePreviousOpt.get().cover.smallURL)
             } else {
-                FrescoUtils.loadThumbnail(view.binding.f, view.recipePreviousOpt.get().cover.url)
+                FrescoUtils.loadThumbnail(view.binding.recipePreviousCover, view.recipePreviousOpt.get().cover.url)
             }
         } else {
-            view.binding.e.visibility = View.GONE
+            view.binding.recipePreviousBtn.visibility = View.GONE
         }
 
         if (view.recipeNextOpt.isPresent) {
-            view.binding.b.visibility = (View.GONE)
-            view.binding.b.visibility = (View.VISIBLE)
-            view.binding.d.text = view.recipeNextOpt.get().name
+            view.binding.recipeNextBtn.visibility = (View.GONE)
+            view.binding.recipeNextBtn.visibility = (View.VISIBLE)
+            view.binding.recipeNextTitle.text = view.recipeNextOpt.get().name
 
             if (view.recipeNextOpt.get().cover.smallURL != null) {
-                FrescoUtils.loadThumbnail(view.binding.c, view.recipeNextOpt.get().cover.smallURL)
+                FrescoUtils.loadThumbnail(view.binding.recipeNextCover, view.recipeNextOpt.get().cover.smallURL)
             } else {
-                FrescoUtils.loadThumbnail(view.binding.c, view.recipeNextOpt.get().cover.url)
+                FrescoUtils.loadThumbnail(view.binding.recipeNextCover, view.recipeNextOpt.get().cover.url)
             }
         } else {
-            view.binding.b.visibility = (View.GONE)
+            view.binding.recipeNextBtn.visibility = (View.GONE)
         }
     }
 
