@@ -4,6 +4,7 @@ import com.dalnorix.icook.editor.EditorNewRecipeVM
 import com.dalnorix.icook.editor.EditorRecipeDetailVM
 import com.dalnorix.icook.editor.data.EditorRepository
 import com.dalnorix.icook.recipe.RecipeDetailRepository
+import com.dalnorix.icook.recipe.RecipeDetailVM
 import com.dalnorix.icook.recipe.RecipeLikesVM
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -12,7 +13,7 @@ import org.koin.dsl.module
  * Koin definitions of the recipe part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
  * DefinitionLambda 20-28, else: RecipeGridVM, RecipeGridRepository, RecipeItemMgr,
- * RecipeItemLiveDataHandler(provider parameter), RecipeDetailVM.
+ * RecipeItemLiveDataHandler(provider parameter).
  */
 val recipeModule = module {
     single { RecipeDetailRepository() }
@@ -20,4 +21,5 @@ val recipeModule = module {
     factory { EditorRepository() }
     viewModel { EditorNewRecipeVM() }
     viewModel { EditorRecipeDetailVM() }
+    viewModel { RecipeDetailVM() }
 }
