@@ -790,7 +790,7 @@ public class EditorTabsActivity extends BaseActivity {
                 .setShowCameraOption(permissionGranted && createCameraIntent() != null)
                 .setShowPickerOption(createPickIntent() != null)
                 .setTileLayout(R.layout.sheet_image_grid_item)
-                .setImageProvider((imageView, imageUri, size) -> loadThumbnail(imageView, imageUri, size)
+                .setImageProvider((imageView, imageUri, size) -> loadImage(imageView, imageUri, size)
                 )
                 .setOnTileSelectedListener(selectedTile -> onImageTileSelected(selectedTile))
                 .setTitle(imagePickerTitle)
@@ -802,7 +802,7 @@ public class EditorTabsActivity extends BaseActivity {
      * The tile layout must hold a SimpleDraweeView, or the cast fails. The image is decoded at
      * size by size pixels.
      */
-    static void loadThumbnail(ImageView imageView, Uri imageUri, int size) {
+    static void loadImage(ImageView imageView, Uri imageUri, int size) {
         SimpleDraweeView draweeView = (SimpleDraweeView) imageView;
         // Need to set image scale type directly
         imageView.setScaleType(ImageView.ScaleType.CENTER);

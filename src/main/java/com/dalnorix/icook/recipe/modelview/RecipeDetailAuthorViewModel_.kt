@@ -105,7 +105,7 @@ class RecipeDetailAuthorViewModel_ : EpoxyModel<RecipeDetailAuthorView>(),
 	override fun handlePostBind(view: RecipeDetailAuthorView, position: Int) {
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
 		// view.user is read without a null check here.
-		FrescoUtils.loadThumbnail(view.binding.imgAuthor, view.user.avatarImageUrl)
+		FrescoUtils.loadImage(view.binding.imgAuthor, view.user.avatarImageUrl)
 		view.binding.textNickname.text = view.user.nickname
 		view.binding.textFeatures.text = String.format(
 			view.context.getString(R.string.text_recipe_detail_author_features),

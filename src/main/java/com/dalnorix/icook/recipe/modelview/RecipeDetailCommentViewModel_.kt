@@ -99,7 +99,7 @@ open class RecipeDetailCommentViewModel_ : EpoxyModel<RecipeDetailCommentView?>(
         t(i, "The model was changed during the bind call.")
         // Trimming drops leading and trailing characters up to ' ', which covers spaces and
         // control characters.
-        FrescoUtils.loadThumbnail(view.binding.imgUser, view.comment.user.avatarImageUrl)
+        FrescoUtils.loadImage(view.binding.imgUser, view.comment.user.avatarImageUrl)
         view.binding.textUserName.text = view.comment.user.nickname.trim { it <= ' ' }
         view.binding.textUserCommentTimestamp.text =
             DateUtils.getRelativeTimeSpanString(view.comment.createdAt.time)
@@ -112,7 +112,7 @@ open class RecipeDetailCommentViewModel_ : EpoxyModel<RecipeDetailCommentView?>(
             view.binding.btnReply.visibility = View.GONE
             view.binding.layoutAuthorReply.visibility = View.VISIBLE
             val reply: Comment = view.comment.commentReplies[0]
-            FrescoUtils.loadThumbnail(view.binding.imgAuthor, reply.user.avatarImageUrl)
+            FrescoUtils.loadImage(view.binding.imgAuthor, reply.user.avatarImageUrl)
             view.binding.textAuthorName.text = reply.user.nickname.trim { it <= ' ' }
             view.binding.textAuthorReplyTimestamp.text =
                 DateUtils.getRelativeTimeSpanString(reply.createdAt.time)

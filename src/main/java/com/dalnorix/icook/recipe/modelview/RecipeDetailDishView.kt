@@ -18,9 +18,9 @@ class RecipeDetailDishView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     fun setDish(dish: Dish) {
-        FrescoUtils.loadBlurHashThumbnail(binding.secondImage, dish.photos.squareURL, dish.photos.blurhash, dish.photos.coverSize)
+        FrescoUtils.loadImageWithBlurhash(binding.secondImage, dish.photos.squareURL, dish.photos.blurhash, dish.photos.coverSize)
         // Both user dereferences throw NullPointerException when dish.user is null.
-        FrescoUtils.loadThumbnail(binding.firstImage, dish.user!!.avatarImageUrl)
+        FrescoUtils.loadImage(binding.firstImage, dish.user!!.avatarImageUrl)
         binding.titleView.text = dish.user!!.nickname
         binding.messageView.text = dish.description
     }

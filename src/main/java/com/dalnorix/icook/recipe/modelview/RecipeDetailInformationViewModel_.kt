@@ -60,7 +60,7 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
         val binding = view.binding
         if (view.user1 != null) {
             binding.imageAvatar1.visibility = View.VISIBLE
-            FrescoUtils.loadThumbnail(
+            FrescoUtils.loadImage(
                 binding.imageAvatar1,
                 view.user1?.avatarImageUrl
             )
@@ -71,7 +71,7 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
 
         if (view.user2 != null) {
             binding.imageAvatar2.visibility = View.VISIBLE
-            FrescoUtils.loadThumbnail(
+            FrescoUtils.loadImage(
                 binding.imageAvatar2,
                 view.user2?.avatarImageUrl
             )
@@ -82,7 +82,7 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
 
         if (view.user3 != null) {
             binding.imageAvatar3.visibility = View.VISIBLE
-            FrescoUtils.loadThumbnail(
+            FrescoUtils.loadImage(
                 binding.imageAvatar3,
                 view.user3?.avatarImageUrl
             )

@@ -84,7 +84,7 @@ class RecipeDetailRelatedRecipesViewModel_ : EpoxyModel<RecipeDetailRelatedRecip
             val url = recipe.cover?.url
             // A null or empty cover url falls back to a local drawable.
             if (!url.isNullOrEmpty()) {
-                FrescoUtils.loadThumbnail(imageCover, recipe.cover?.url)
+                FrescoUtils.loadImage(imageCover, recipe.cover?.url)
             } else {
                 // Fallback image for recipes without a cover
                 imageCover.setActualImageResource(2131231828)

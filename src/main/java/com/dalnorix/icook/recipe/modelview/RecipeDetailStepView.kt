@@ -49,7 +49,7 @@ class RecipeDetailStepView(context: Context, attrs: AttributeSet?) : ConstraintL
                         binding.imgStep.layoutParams = layoutParams
                     }
                 }
-                FrescoUtils.loadBlurHashCover(binding.imgStep, coverUrl, step.cover?.blurhash, step.cover?.coverSize)
+                FrescoUtils.loadCover(binding.imgStep, coverUrl, step.cover?.blurhash, step.cover?.coverSize)
             }
         } else {
             binding.imgStep.visibility = View.GONE

@@ -46,7 +46,7 @@ class RecipeLikesItemViewModel_ : EpoxyModel<RecipeLikesItemView>(), GeneratedMo
      */
     override fun handlePostBind(view: RecipeLikesItemView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-        FrescoUtils.loadThumbnail(view.binding.imgUser, view.user.avatarImageUrl)
+        FrescoUtils.loadImage(view.binding.imgUser, view.user.avatarImageUrl)
         // Trims spaces and control characters from both ends; a null nickname reaches setText as
         // null.
         view.binding.textUserName.setText(view.user.nickname?.trim { it <= ' ' })

@@ -57,9 +57,9 @@ class RecipeNavigationViewModel_ : EpoxyModel<RecipeNavigationView>(), Generated
             // Prefers the small cover URL and uses the full-size URL only when the small one is
             // null.
             if (view.recipePreviousOpt.get().cover.smallURL != null) {
-                FrescoUtils.loadThumbnail(view.binding.recipePreviousCover, view.recipePreviousOpt.get().cover.smallURL)
+                FrescoUtils.loadImage(view.binding.recipePreviousCover, view.recipePreviousOpt.get().cover.smallURL)
             } else {
-                FrescoUtils.loadThumbnail(view.binding.recipePreviousCover, view.recipePreviousOpt.get().cover.url)
+                FrescoUtils.loadImage(view.binding.recipePreviousCover, view.recipePreviousOpt.get().cover.url)
             }
         } else {
             view.binding.recipePreviousBtn.visibility = View.GONE
@@ -71,9 +71,9 @@ class RecipeNavigationViewModel_ : EpoxyModel<RecipeNavigationView>(), Generated
             view.binding.recipeNextTitle.text = view.recipeNextOpt.get().name
 
             if (view.recipeNextOpt.get().cover.smallURL != null) {
-                FrescoUtils.loadThumbnail(view.binding.recipeNextCover, view.recipeNextOpt.get().cover.smallURL)
+                FrescoUtils.loadImage(view.binding.recipeNextCover, view.recipeNextOpt.get().cover.smallURL)
             } else {
-                FrescoUtils.loadThumbnail(view.binding.recipeNextCover, view.recipeNextOpt.get().cover.url)
+                FrescoUtils.loadImage(view.binding.recipeNextCover, view.recipeNextOpt.get().cover.url)
             }
         } else {
             view.binding.recipeNextBtn.visibility = (View.GONE)
