@@ -2,29 +2,25 @@ package app.callbacks4
 
 import com.dalnorix.icook.collections.BookmarkRepository
 import com.dalnorix.icook.network.CollectionsResult
-import com.dalnorix.icook.recipe.modelview.RecipeDetailCommentView
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.single.SingleMap
-import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 
 /**
  * Inner function class implementations.
- * kind 0: RecipeDetailCommentView modifies the comment [id] with the given message -> Single
+ * kind 0 (RecipeDetailCommentView modifies the comment [id] with the given message -> Single) is not built
+ * here: RecipeDetailCommentView stays out of the build, so that case waits for its part.
  * kind 1: inserts the collection into the given list at index [id] -> Boolean
  * other kinds: BookmarkRepository bookmarks recipe [id] into the sticky (or else first) collection -> Single
  */
 class BookmarkCollectionFunction private constructor(private val kind: Int, private val id: Int, private val payload: Any) : (Any?) -> Any? {
     constructor(id: Int, collection: Collection<*>) : this(1, id, collection)
     /**
-     * The component is stored as payload. At invoke time it is cast to RecipeDetailCommentView for
-     * kind 0 and to BookmarkRepository for other kinds.
+     * The component is stored as payload. At invoke time it is cast to BookmarkRepository.
      */
     constructor(component: KoinComponent, id: Int, kind: Int) : this(kind, id, component)
 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> (payload as RecipeDetailCommentView).service.modifyComment(id, p1 as String).h(Schedulers.c).d(AndroidSchedulers.mainThread())
             1 -> {
                 // Inserts at index id of p1. An id below 0 or above the list size throws
                 // IndexOutOfBoundsException.
@@ -37,7 +33,7 @@ class BookmarkCollectionFunction private constructor(private val kind: Int, priv
                 // A sticky collection wins. With no collections, item is null and collection id 0
                 // is sent.
                 val item = result.collections.find { it.isSticky } ?: result.collections.firstOrNull()
-                val single = obj.setRecipeBookmarks(id, listOf(item?.id ?: 0), ArrayList())
+                val single = obj.setRecipeBookmarks(id, arrayListOf(item?.id ?: 0), ArrayList())
                 // The Single emits the chosen collection, not the repository's response.
                 SingleMap(single) { _ -> item }
             }

@@ -3,6 +3,7 @@ package com.dalnorix.icook.collections
 import com.dalnorix.icook.models.Collection
 import com.dalnorix.icook.network.ICookService
 import app.callbacks4.BookmarkCollectionFunction
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -11,60 +12,62 @@ import org.koin.core.component.inject
  * ICookService is resolved through Koin lazily, on first access.
  */
 class BookmarkRepository : KoinComponent {
-    private val cookService: ICookService by inject()
+    private val service: ICookService by inject()
 
     data class DefaultCollectionSaveResult(val collection: Collection?, val isSaved: Boolean)
 
     /**
-     * Page number and sort key are passed through unchanged; results are observed on Schedulers.c.
+     * Page number and sort key are passed through unchanged; results are observed on Schedulers.io().
      */
     fun fetchBookmarks(page: Int, userId: Int?, sort: String) =
-        cookService.getBookmarks(userId, sort, page)
-            .observeOn(Schedulers.c)
+        service.getBookmarks(userId, sort, page)
+            .observeOn(Schedulers.io())
 
     fun getCookService(): ICookService {
-        return cookService
+        return service
     }
 
     /**
      * Always reads page 1 sorted by updated_at, then hands that result, this repository and userId
      * to BookmarkCollectionFunction.
      */
-    fun fetchUpdatedBookmarks(userId: Int) =
+    @Suppress("UNCHECKED_CAST")
+    fun fetchUpdatedBookmarks(userId: Int): Single<Collection?> =
         fetchBookmarks(1, userId, "updated_at")
-            .flatMap(
+            .flatMap { result ->
                 BookmarkCollectionFunction(
                     this,
-                    userId
-                )
-            )
+                    userId,
+                    2
+                ).invoke(result) as Single<Collection?>
+            }
 
     fun fetchCollectionRecipes(
         collectionId: Int,
         page: Int,
         sort: String
     ) =
-        cookService.getCollectionRecipes(collectionId, page, sort)
-            .observeOn(Schedulers.c)
+        service.getCollectionRecipes(collectionId, page, sort)
+            .observeOn(Schedulers.io())
 
     fun deleteRecipesFromCollection(
         collectionId: Int,
-        recipeIds: ArrayList<Int>
+        recipeIds: ArrayList<Int?>
     ) =
-        cookService.deleteRecipesInCollection(collectionId, recipeIds)
-            .observeOn(Schedulers.c)
+        service.deleteRecipesInCollection(collectionId, recipeIds)
+            .observeOn(Schedulers.io())
 
     /**
      * collectionId may be null; saves and removals go in one batch request.
      */
     fun setRecipeBookmarks(
         collectionId: Int?,
-        saveList: ArrayList<Int>,
-        removeList: ArrayList<Int>
+        saveList: ArrayList<Int?>,
+        removeList: ArrayList<Int?>
     ) =
-        cookService.setRecipeBookmarksBatch(
+        service.setRecipeBookmarksBatch(
             collectionId,
             saveList,
             removeList
-        ).observeOn(Schedulers.c)
+        ).observeOn(Schedulers.io())
 }

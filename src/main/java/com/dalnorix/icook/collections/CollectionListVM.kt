@@ -3,6 +3,8 @@ package com.dalnorix.icook.collections
 import com.dalnorix.icook.BaseViewModel
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.models.Collection
+import com.dalnorix.icook.models.Recipe
+import com.dalnorix.icook.network.CollectionsResult
 import com.dalnorix.icook.mvvm.SingleLiveEvent
 import io.reactivex.internal.disposables.DisposableHelper
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -39,7 +41,7 @@ class CollectionListVM : BaseViewModel(), KoinComponent {
      * Read once at construction. The saveRelay filter reads this field, so guest save events are
      * forwarded only while it is false.
      */
-    var loggedIn: Boolean = prefDaemon.isLoggedIn()
+    var loggedIn: Boolean = prefDaemon.isLoggedIn
 
     // debounces
     val loadStarted = AtomicBoolean(false)
@@ -51,7 +53,7 @@ class CollectionListVM : BaseViewModel(), KoinComponent {
 
     // data
     val loadedItems = ArrayList<Collection>()
-    var collections: List<Collection> = listOf()
+    var displayItems: List<Recipe> = listOf()
 
     init {
         addDisposable(
@@ -75,8 +77,9 @@ class CollectionListVM : BaseViewModel(), KoinComponent {
         // The flag lets only one load start at a time; further calls return at once until
         // something clears it, as reload() does.
         if (!loadStarted.compareAndSet(false, true)) return
-        if (prefDaemon.isLoggedIn()) {
-            val observer = ConsumerSingleObserver<Any>({
+        if (prefDaemon.isLoggedIn) {
+            val observer = ConsumerSingleObserver<CollectionsResult>({ result ->
+                loadedItems.addAll(result.collections)
                 // When loadedItems is empty, emptyEvent is posted before listLoadedEvent.
                 if (loadedItems.isEmpty()) emptyEvent.postValue(Unit)
                 loadDisposable = null
@@ -91,17 +94,16 @@ class CollectionListVM : BaseViewModel(), KoinComponent {
             loadDisposable = observer
         } else {
             val guestSaveMgr = guestSaveMgrLazy.value
-            val observer = ConsumerSingleObserver<List<Collection>>({ list ->
+            val observer = ConsumerSingleObserver<List<Recipe>>({ list ->
                 loadDisposable = null
-                collections = list
+                displayItems = list
                 listLoadedEvent.postValue(Unit)
             }, {
                 errorEvent.postValue(Unit)
             })
-            // The callable runs on the subscribing thread because no subscribeOn is set; only the
-            // result is delivered on guestSaveMgr.scheduler.
+            // The Room read runs on guestSaveMgr.scheduler, off the main thread.
             SingleFromCallable(Callable { guestSaveMgr.getLocalBookmarks() })
-                .observeOn(guestSaveMgr.scheduler)
+                .subscribeOn(guestSaveMgr.scheduler)
                 .subscribe(observer)
             addDisposable(observer)
             loadDisposable = observer

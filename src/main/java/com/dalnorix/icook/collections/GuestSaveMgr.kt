@@ -50,6 +50,13 @@ class GuestSaveMgr : KoinComponent {
      */
     private val ioScheduler = Schedulers.from(Executors.newSingleThreadExecutor())
 
+    /** The Room worker, for callers that read the guest table themselves. */
+    val scheduler get() = ioScheduler
+
+    /** The guest's saved recipes, newest first. Must run off the main thread (Room query). */
+    fun getLocalBookmarks(): List<Recipe> =
+        savedRecipeDao.getAllRecipes().map { gson.fromJson(it.recipeJson, Recipe::class.java) }
+
     val saveRelay: PublishRelay<Any> = PublishRelay.create()
 
     val unsaveRelay: PublishRelay<Any> = PublishRelay.create()

@@ -18,8 +18,8 @@ class TabBookmarkVM : BaseViewModel(), KoinComponent {
 
     sealed class BookmarkResponse {
         object LaunchShoppingList : BookmarkResponse()
-        data class ShowLoginDialog(val entryPoint: String) : BookmarkResponse()
-        data class UpdateIngredientCounts(val total: Int, val checked: Int) : BookmarkResponse()
+        data class ShowLoginDialog(val redirectUrl: String) : BookmarkResponse()
+        data class UpdateIngredientCounts(val total: Int, val count: Int) : BookmarkResponse()
         object LaunchMealPlan : BookmarkResponse()
     }
 
@@ -30,7 +30,11 @@ class TabBookmarkVM : BaseViewModel(), KoinComponent {
     var checkedIngredientCount: Int = 0
         private set
 
-    fun launchShoppingList() {
+    fun openMealPlan() {
+        responses.value = BookmarkResponse.LaunchMealPlan
+    }
+
+    fun openShoppingList() {
         // Opening the shopping list requires login; otherwise the login dialog is shown with
         // "shoppinglist_show" as its entry point.
         if (prefDaemon.isLoggedIn) {
@@ -42,7 +46,7 @@ class TabBookmarkVM : BaseViewModel(), KoinComponent {
     }
 
     // Reloads the shopping list counts in the background and posts them on the main thread
-    fun onResume() {
+    fun refresh() {
         viewModelScope.launch(Dispatchers.IO) {
             // The two counts come from separate queries, so they may reflect slightly different
             // moments.

@@ -1,8 +1,11 @@
 package com.dalnorix.icook.injection
 
+import com.dalnorix.icook.collections.BookmarkRepository
+import com.dalnorix.icook.collections.CollectionListVM
 import com.dalnorix.icook.collections.CollectionRepository
 import com.dalnorix.icook.collections.CollectionShareListVM
 import com.dalnorix.icook.collections.GuestSaveMgr
+import com.dalnorix.icook.collections.TabBookmarkVM
 import com.dalnorix.icook.likes.LikeRecipeRepository
 import com.dalnorix.icook.likes.LikeRecipeVM
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -11,8 +14,8 @@ import org.koin.dsl.module
 /**
  * Koin definitions of the collection part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionDispatcher 3-14: CollectionAdLoader (Ad_V2_SaveTopAdUnit), CollectionListVM,
- * TabBookmarkVM, CollectionRecipeBatchEditorVM, CollectionSelectorVM, CollectionRecipeVM, BookmarkRepository.
+ * DefinitionDispatcher 3-14: CollectionAdLoader (Ad_V2_SaveTopAdUnit),
+ * CollectionRecipeBatchEditorVM, CollectionSelectorVM, CollectionRecipeVM.
  */
 val collectionModule = module {
     viewModel { LikeRecipeVM() }
@@ -20,4 +23,7 @@ val collectionModule = module {
     single { LikeRecipeRepository() }
     single { CollectionRepository() }
     single { GuestSaveMgr() }
+    single { BookmarkRepository() }
+    viewModel { CollectionListVM() }
+    viewModel { TabBookmarkVM() }
 }
