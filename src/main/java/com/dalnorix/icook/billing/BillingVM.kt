@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.bundle.MiscUtils
+import androidx.core.os.bundleOf
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.dalnorix.icook.ICook
@@ -44,7 +44,7 @@ class BillingVM: ViewModel(), KoinComponent {
 
         // This runs before any tracking or flow building, because the account id set below comes
         // from the stored login result.
-        if (!prefDaemon.isLoggedIn()) {
+        if (!prefDaemon.isLoggedIn) {
             events.value = BillingEvent.RedirectToLogin
             return
         }
@@ -55,7 +55,7 @@ class BillingVM: ViewModel(), KoinComponent {
             return
         }
 
-        val bundle: Bundle = MiscUtils.createStringBundle("content_id", productId)
+        val bundle: Bundle = bundleOf("content_id" to productId)
         // The shared bundle holds only content_id at this point, so add_payment_info is logged
         // without the entry and status keys added below.
         if (isUpgrade) {
@@ -86,7 +86,7 @@ class BillingVM: ViewModel(), KoinComponent {
                     .build()
             )
         val builder = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).setObfuscatedAccountId(prefDaemon.loadLoginResult()!!.id.toString()).setObfuscatedProfileId(
-            prefDaemon.getInstanceId()
+            prefDaemon.instanceId
         )
 
         // A deferred replacement needs the old token. Without one, an upgrade is launched as a
@@ -121,7 +121,7 @@ class BillingVM: ViewModel(), KoinComponent {
         // Logged-in users attach the token to their account, while guests get an account created
         // from the purchase.
         viewModelScope.launch {
-            val response = if (prefDaemon.isLoggedIn()) {
+            val response = if (prefDaemon.isLoggedIn) {
                 billingRepositoryLazy.value.uploadPurchaseToken(productDetails, purchaseToken)
             } else {
                 billingRepositoryLazy.value.guestCreate(productDetails, purchaseToken, deviceName)
@@ -167,7 +167,7 @@ class BillingVM: ViewModel(), KoinComponent {
                 is BillingRepository.SubscriptionResponse.UploadTokenFail -> {
                     Timber.e("registerPurchase: upload purchase token failed")
                     withContext(Dispatchers.Main) {
-                        events.value = BillingEvent.UploadTokenFail(response.throwable, purchaseToken)
+                        events.value = BillingEvent.UploadTokenFail(response.t, purchaseToken)
                     }
                 }
 

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Adapts a Kotlin lambda to an RxJava Consumer for APIs that expect one.
  */
-private class FunctionConsumer(private val function: (Any) -> Unit) : Consumer<Any> {
+internal class FunctionConsumer(private val function: (Any) -> Unit) : Consumer<Any> {
     override fun accept(any : Any) {
         function.invoke(any)
     }

@@ -7,7 +7,7 @@ import kotlin.coroutines.resume
 /**
  * Guest creation errors are delivered as UploadTokenFail, carrying the original throwable.
  */
-private class GuestCreateFailureCallback(
+internal class GuestCreateFailureCallback(
         val continuation: CancellableContinuation<SubscriptionResponse>
 ) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {

@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
  * Resumes the suspended caller with the guest result. A second resume of the same continuation
  * throws.
  */
-private class GuestCreateSuccessCallback(
+internal class GuestCreateSuccessCallback(
         val continuation: CancellableContinuation<SubscriptionResponse>
 ) : (GuestCreateResult) -> Unit {
     override fun invoke(result: GuestCreateResult) {

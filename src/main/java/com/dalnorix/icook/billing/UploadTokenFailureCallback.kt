@@ -9,7 +9,7 @@ import retrofit2.HttpException
  * Maps HTTP 403 and 409 to dedicated responses. Every other status and every non-HTTP throwable
  * becomes UploadTokenFail.
  */
-private class UploadTokenFailureCallback(
+internal class UploadTokenFailureCallback(
         val continuation: CancellableContinuation<SubscriptionResponse>
 ) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {

@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 /**
  * Resumes the suspended caller with the login result after a successful token upload.
  */
-private class UploadTokenSuccessCallback(
+internal class UploadTokenSuccessCallback(
         val continuation: CancellableContinuation<SubscriptionResponse>
 ) : (LoginResult) -> Unit {
     override fun invoke(result: LoginResult) {

@@ -98,13 +98,13 @@ class VIPLandingVM : ViewModel(), KoinComponent {
      * Errors are swallowed, so after a failed request isVip keeps its previous value.
      */
     fun fetchMe() {
-        subscriptionUtils.value.iCookService.value
+        subscriptionUtils.value.iCookService
             .getMe()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { }
             .subscribe({ user ->
-                isVip = user.isVip
+                isVip = user.vip == true
             }, {})
             .also { disposables.add(it) }
     }
@@ -113,17 +113,17 @@ class VIPLandingVM : ViewModel(), KoinComponent {
         firstLoad = true
 
         isVip = prefDaemon.value.isVip
-        landingTitle = pagesStringUtil.value.getRemoteConfig().getString("vip_v3_landing_title")
+        landingTitle = pagesStringUtil.value.remoteConfig.getString("vip_v3_landing_title")
         landingTitleColor =
-            pagesStringUtil.value.getRemoteConfig().getString("vip_v3_landing_title_color")
+            pagesStringUtil.value.remoteConfig.getString("vip_v3_landing_title_color")
         landingSubtitle =
-            pagesStringUtil.value.getRemoteConfig().getString("vip_v3_landing_subtitle")
-        landingCover = pagesStringUtil.value.getRemoteConfig().getString("vip_v3_landing_cover")
+            pagesStringUtil.value.remoteConfig.getString("vip_v3_landing_subtitle")
+        landingCover = pagesStringUtil.value.remoteConfig.getString("vip_v3_landing_cover")
         landingCoverBackgroundColor =
-            pagesStringUtil.value.getRemoteConfig().getString("vip_v3_landing_cover_background_color")
+            pagesStringUtil.value.remoteConfig.getString("vip_v3_landing_cover_background_color")
 
         val planSectionString =
-            pagesStringUtil.value.getRemoteConfig().getString("vip_v3_plan_section")
+            pagesStringUtil.value.remoteConfig.getString("vip_v3_plan_section")
 
         // If several SKUs are default-selected, the last one wins. If none are, selectedProduct
         // stays unset and reading it throws UninitializedPropertyAccessException.
@@ -134,7 +134,7 @@ class VIPLandingVM : ViewModel(), KoinComponent {
             }
         }
 
-        landingCta = pagesStringUtil.value.getRemoteConfig().getString("vip_v2_landing_cta")
+        landingCta = pagesStringUtil.value.remoteConfig.getString("vip_v2_landing_cta")
         // The list order is the display order (0, 2, 3, 1, 4), and toggleFqa positions index into
         // this order, not the resource suffix.
         addFqaItem(R.string.vip_landing_fqa_question_0, R.string.vip_landing_fqa_answer_0)

@@ -3,17 +3,17 @@ package com.dalnorix.icook.vip.model
 import java.io.Serializable
 
 /**
- * Equality and hash include the mutable isExpanded flag, so toggling it changes both.
+ * Equality and hash include the mutable expanded flag, so toggling it changes both.
  */
 class FqaItem(val question: Int, val answer: Int) : Serializable {
-    var isExpanded = false
+    var expanded = false
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 
         if (other !is FqaItem) return false
 
-        if (isExpanded != other.isExpanded) return false
+        if (expanded != other.expanded) return false
         if (question != other.question) return false
         if (answer != other.answer) return false
 
@@ -25,14 +25,14 @@ class FqaItem(val question: Int, val answer: Int) : Serializable {
      * longer be found.
      */
     override fun hashCode(): Int {
-        var result = isExpanded.hashCode()
+        var result = expanded.hashCode()
         result = 31 * result + question
         result = 31 * result + answer
         return result
     }
 
     override fun toString(): String {
-        return "FqaItem(isExpanded=$isExpanded, question=$question, answer=$answer)"
+        return "FqaItem(expanded=$expanded, question=$question, answer=$answer)"
     }
 
 }

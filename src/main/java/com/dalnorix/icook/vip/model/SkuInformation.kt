@@ -48,7 +48,7 @@ data class SkuInformation(
         var ctaWithPreviousSub: String,
         @SerializedName("default_selected")
         @Expose
-        var defaultSelected: Boolean,
+        var isDefaultSelected: Boolean,
         @SerializedName("cta_with_trial")
         @Expose
         var ctaWithTrial: String?,
