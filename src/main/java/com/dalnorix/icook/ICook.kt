@@ -42,6 +42,7 @@ class ICook : Application(), KoinComponent {
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryTrimmableRegistry(BitmapMemoryTrimmableRegistry()).build())
         FacebookSdk.sdkInitialize(this, AppCallbacks(this))
         startKoin()
+        com.google.android.gms.ads.MobileAds.initialize(this, app.ads.handlers.AdMobInitListener())
         // The clients send X-Instance-ID on every call, so the saved id (or "init") is set first; the
         // Firebase installation id replaces it once Firebase answers.
         AppInitializer(this, 1)(prefDaemon.preferences.getString("instanceId", "init"))
