@@ -2,6 +2,7 @@ package com.dalnorix.icook.account
 
 import androidx.lifecycle.MutableLiveData
 import com.dalnorix.icook.network.LoginResult
+import com.dalnorix.icook.network.SubscriptionResult
 import com.jakewharton.rxrelay2.PublishRelay
 
 /**
@@ -9,6 +10,12 @@ import com.jakewharton.rxrelay2.PublishRelay
  * to [vipPubStatus] (a relay for Rx subscribers).
  */
 class AccountPreferences {
+
+    /** The account's subscription as last fetched (SubscribeVM); the subscription page is built from it. */
+    var subscription: SubscriptionResult? = null
+
+    /** Whether that subscription is a premium one. */
+    var premiumStatus: Boolean = false
 
     /** A change of the account's state. */
     sealed class AccountStatus {

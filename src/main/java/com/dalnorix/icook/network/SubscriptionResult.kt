@@ -48,5 +48,8 @@ data class SubscriptionResult(
     val subscriptionSettingUrl: String,
     @Expose
     @SerializedName("is_in_trial")
-    val isInTrial: Boolean = false
+    val isInTrial: Boolean = false,
+    @Expose
+    @SerializedName("is_premium_user")
+    val isPremiumUser: Boolean = false
 ) : Serializable

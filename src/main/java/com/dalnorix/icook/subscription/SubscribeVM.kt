@@ -29,14 +29,14 @@ class SubscribeVM : ViewModel(), KoinComponent {
     fun fetchSubscription() {
         // Fetches on the io scheduler but delivers on the main thread, because events.value must
         // be set on the main thread.
-        subscriptionUtils.iCookService.value.subscription
+        subscriptionUtils.iCookService.getSubscription()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ subscription ->
                 accountPreferences.premiumStatus = subscription.isPremiumUser
                 // Premium status and the cached subscription are stored before the event fires, so
                 // observers that rebuild from them see the new data.
-                prefDaemon.subscription = subscription
+                accountPreferences.subscription = subscription
                 events.value = SubscribeEvent.SubscriptionDataChanged
             }, { throwable ->
                 Timber.e(throwable)
