@@ -818,8 +818,8 @@ public final class StandInServer {
             reports.add("campaign " + c.id(1) + " entry by " + name(c.user));
             return ok(simple());
         }));
-        // Wix campaign function
-        route("GET", "/_functions/hasCampaign", c -> ok(obj("attended", false, "voter_campaign", null, "list_campaign", null)));
+        // Wix campaign function (camelCase keys, as WixCampaignResult names them)
+        route("GET", "/_functions/hasCampaign", c -> ok(obj("attended", false, "voterCampaign", null, "listCampaign", null)));
     }
 
     private void serve(HttpExchange exchange) throws IOException {
