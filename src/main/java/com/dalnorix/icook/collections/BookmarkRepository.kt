@@ -12,7 +12,7 @@ import org.koin.core.component.inject
  * ICookService is resolved through Koin lazily, on first access.
  */
 class BookmarkRepository : KoinComponent {
-    private val service: ICookService by inject()
+    val cookService: ICookService by inject()
 
     data class DefaultCollectionSaveResult(val collection: Collection?, val isSaved: Boolean)
 
@@ -20,12 +20,8 @@ class BookmarkRepository : KoinComponent {
      * Page number and sort key are passed through unchanged; results are observed on Schedulers.io().
      */
     fun fetchBookmarks(page: Int, userId: Int?, sort: String) =
-        service.getBookmarks(userId, sort, page)
+        cookService.getBookmarks(userId, sort, page)
             .observeOn(Schedulers.io())
-
-    fun getCookService(): ICookService {
-        return service
-    }
 
     /**
      * Always reads page 1 sorted by updated_at, then hands that result, this repository and userId
@@ -47,14 +43,14 @@ class BookmarkRepository : KoinComponent {
         page: Int,
         sort: String
     ) =
-        service.getCollectionRecipes(collectionId, page, sort)
+        cookService.getCollectionRecipes(collectionId, page, sort)
             .observeOn(Schedulers.io())
 
     fun deleteRecipesFromCollection(
         collectionId: Int,
         recipeIds: ArrayList<Int?>
     ) =
-        service.deleteRecipesInCollection(collectionId, recipeIds)
+        cookService.deleteRecipesInCollection(collectionId, recipeIds)
             .observeOn(Schedulers.io())
 
     /**
@@ -65,7 +61,7 @@ class BookmarkRepository : KoinComponent {
         saveList: ArrayList<Int?>,
         removeList: ArrayList<Int?>
     ) =
-        service.setRecipeBookmarksBatch(
+        cookService.setRecipeBookmarksBatch(
             collectionId,
             saveList,
             removeList
