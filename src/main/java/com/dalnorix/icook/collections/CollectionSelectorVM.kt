@@ -4,6 +4,7 @@ import android.os.Looper
 import com.dalnorix.icook.BaseViewModel
 import com.dalnorix.icook.models.Collection
 import com.dalnorix.icook.mvvm.SingleLiveEvent
+import com.dalnorix.icook.network.CollectionsResult
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.util.concurrent.atomic.AtomicBoolean
 import org.koin.core.component.KoinComponent
@@ -58,7 +59,7 @@ class CollectionSelectorVM : BaseViewModel(), KoinComponent {
     @JvmField
     val collections = arrayListOf<Collection>()
 
-    private var currentObserver : ConsumerSingleObserver<Any>? = null
+    private var currentObserver : ConsumerSingleObserver<CollectionsResult>? = null
 
     var recipeToggled = false
 
@@ -75,8 +76,8 @@ class CollectionSelectorVM : BaseViewModel(), KoinComponent {
             collections.clear()
             val mgr = guestSaveMgr
             // Saved ids are loaded lazily, but never on the main thread
-            if (!mgr.isLoaded && Looper.myLooper() != Looper.getMainLooper()) {
-                mgr.loadSavedIds()
+            if (!mgr.loaded && Looper.myLooper() != Looper.getMainLooper()) {
+                mgr.ensureLoaded()
             }
             // The count is whatever savedIds holds now. On the main thread the ids are never
             // loaded here, so this may be stale.
@@ -94,17 +95,18 @@ class CollectionSelectorVM : BaseViewModel(), KoinComponent {
                     "",
                 )
             )
-            collectionLoaded.k(true)
+            collectionLoaded.postValue(true)
             return
         }
 
         // Only the caller that flips false to true starts a fetch, so concurrent calls never start
         // a second request.
         if (!isLoading.compareAndSet(false, true)) return
-        val observer = ConsumerSingleObserver<Any>(
-            {
+        val observer = ConsumerSingleObserver<CollectionsResult>(
+            { result ->
+                collections.addAll(result.collections)
                 isLoading.set(false)
-                collectionLoaded.k(true)
+                collectionLoaded.postValue(true)
             },
             { it.printStackTrace() }
         )

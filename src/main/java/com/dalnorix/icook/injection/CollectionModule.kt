@@ -3,6 +3,7 @@ package com.dalnorix.icook.injection
 import com.dalnorix.icook.collections.BookmarkRepository
 import com.dalnorix.icook.collections.CollectionListVM
 import com.dalnorix.icook.collections.CollectionRepository
+import com.dalnorix.icook.collections.CollectionSelectorVM
 import com.dalnorix.icook.collections.CollectionShareListVM
 import com.dalnorix.icook.collections.GuestSaveMgr
 import com.dalnorix.icook.collections.TabBookmarkVM
@@ -15,7 +16,7 @@ import org.koin.dsl.module
  * Koin definitions of the collection part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
  * DefinitionDispatcher 3-14: CollectionAdLoader (Ad_V2_SaveTopAdUnit),
- * CollectionRecipeBatchEditorVM, CollectionSelectorVM, CollectionRecipeVM.
+ * CollectionRecipeBatchEditorVM, CollectionRecipeVM.
  */
 val collectionModule = module {
     viewModel { LikeRecipeVM() }
@@ -26,4 +27,5 @@ val collectionModule = module {
     single { BookmarkRepository() }
     viewModel { CollectionListVM() }
     viewModel { TabBookmarkVM() }
+    viewModel { CollectionSelectorVM() }
 }
