@@ -21,21 +21,15 @@ import com.dalnorix.icook.account.AccountVM
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.analytic.ScreenTracker
 import com.dalnorix.icook.daemons.PrefDaemon
-import com.dalnorix.icook.editor.EditorNewRecipeActivity
 import com.dalnorix.icook.main.AfterSplashListener
-import com.dalnorix.icook.main.MainActivity
 import com.dalnorix.icook.notification.permission.NotificationPermission
 import com.dalnorix.icook.notification.permission.NotificationPermissionDialogFragment
 import com.dalnorix.icook.notification.permission.NotificationPermissionEntry
 import com.dalnorix.icook.notification.permission.NotificationPermissionStatus
 import com.dalnorix.icook.notification.permission.NotificationPermissionTracker
-import com.dalnorix.icook.shop.ShoppingListItemVM
 import com.dalnorix.icook.splash.SplashDialogFragment
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
-import com.dalnorix.icook.vip.VIPNewUserPromoFloatingButton
-import com.dalnorix.icook.vip.VIPNewUserPromoMgr
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
-import app.ui.InsetsBottomMarginLayoutListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -68,7 +62,8 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
         getKoin().get<AccountVM>()
     }
 
-    val shoppingListVM: ShoppingListItemVM by viewModel()
+    // Back with ShoppingListItemVM, still excluded (its calls follow another version of ShoppingListItemRepository):
+    // val shoppingListVM: ShoppingListItemVM by viewModel()
 
     val prefs: PrefDaemon
         get() = prefDaemon
@@ -77,9 +72,10 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
         get<ScreenTracker>()
     }
 
-    private val vipPromoMgr by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    // Back with the new-user promo (VIPNewUserPromoMgr, VIPNewUserPromoFloatingButton: P06, not built yet):
+    /* private val vipPromoMgr by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<VIPNewUserPromoMgr>()
-    }
+    } */
 
     var showHomeAsUp = true
 
@@ -125,7 +121,7 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
         // Shortcut APIs exist from API 25 (N_MR1).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             val shortcutManager =
-                getSystemService(ShortcutManager::class.java)
+                getSystemService(ShortcutManager::class.java)!!
             val shortcuts = mutableListOf<ShortcutInfo>()
 
             val surveyShortcutId = "survey"
@@ -164,7 +160,7 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
                     )
                 )
                 .setIntent(
-                    Intent(this, MainActivity::class.java)
+                    Intent().setClassName(this, MAIN_ACTIVITY)
                         .putExtra("tag", "SEARCH")
                         .setAction(Intent.ACTION_VIEW)
                 )
@@ -183,7 +179,7 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
                     )
                 )
                 .setIntent(
-                    Intent(this, MainActivity::class.java)
+                    Intent().setClassName(this, MAIN_ACTIVITY)
                         .putExtra("tag", "PLAN")
                         .putExtra("subtag", "shoppingList")
                         .setAction(Intent.ACTION_VIEW)
@@ -203,7 +199,7 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
                     )
                 )
                 .setIntent(
-                    Intent(this, MainActivity::class.java)
+                    Intent().setClassName(this, MAIN_ACTIVITY)
                         .putExtra("tag", "FAV")
                         .setAction(Intent.ACTION_VIEW)
                 )
@@ -222,10 +218,7 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
                     )
                 )
                 .setIntent(
-                    Intent(
-                        this,
-                        EditorNewRecipeActivity::class.java
-                    ).setAction(Intent.ACTION_VIEW)
+                    Intent().setClassName(this, EDITOR_NEW_RECIPE_ACTIVITY).setAction(Intent.ACTION_VIEW)
                 )
                 .build()
 
@@ -249,9 +242,9 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             val shortcutManager =
-                this.getSystemService(ShortcutManager::class.java)
+                this.getSystemService(ShortcutManager::class.java)!!
 
-            if (this.prefs.isLoggedIn()) {
+            if (this.prefs.isLoggedIn) {
                 shortcutManager.enableShortcuts(
                     listOf(
                         "survey",
@@ -343,7 +336,8 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
 
         applyEdgeToEdge()
 
-        // Attach new-user promo floating button to existing content view
+        // Back with the new-user promo (P06, not built yet):
+        /* // Attach new-user promo floating button to existing content view
         if (isPromoEnabled() && vipPromoMgr.shouldShowPromo()) {
             // Subclasses opt out through isPromoEnabled; the button is layered over the existing
             // content.
@@ -368,7 +362,7 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
                     InsetsBottomMarginLayoutListener(container, baseMarginBottom, lp, button)
                 )
             }
-        }
+        } */
     }
 
     open fun applyEdgeToEdge() {
@@ -397,7 +391,7 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
      * settings.
      */
     fun trackScreen() {
-        screenTracker.trackScreen(screenName, screenTracker.resolveScreenName(screenName, screenSuffix), screenDetail, false)
+        screenTracker.trackScreen(screenName, ScreenTracker.resolveScreenName(screenName, screenSuffix), screenDetail, false)
     }
 
     open fun isPromoEnabled(): Boolean = true
@@ -410,7 +404,7 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
         val splashDialogFragment = SplashDialogFragment()
 
         splashDialogFragment.isCancelable = false
-        splashDialogFragment.afterSplashListener = afterSplashListener
+        splashDialogFragment.setAfterSplashListener(afterSplashListener)
 
         supportFragmentManager
             .beginTransaction()
@@ -475,7 +469,7 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
             status == NotificationPermissionStatus.DENIED_PERMANENTLY -> "settings"
             else -> "soft"
         }
-        NotificationPermissionTracker.trackEvent("permission_request", entry.action, status, source)
+        NotificationPermissionTracker.track("permission_request", entry.action, status, source)
         if (!isAuthorized && !isOnCooldown) {
             // The time is stored when a prompt is handed out, before the user acts, so dismissing
             // still starts the cooldown.
@@ -565,6 +559,10 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
     companion object {
 
         const val NO_FLAGS = 0
+
+        /** The launcher screen the shortcuts open, named so that this base does not depend on it (it extends this). */
+        private const val MAIN_ACTIVITY = "com.dalnorix.icook.main.MainActivity"
+        private const val EDITOR_NEW_RECIPE_ACTIVITY = "com.dalnorix.icook.editor.EditorNewRecipeActivity"
 
         private val focusTypedBackSupport = AtomicBoolean(true)
 

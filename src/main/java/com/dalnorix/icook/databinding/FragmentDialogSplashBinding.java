@@ -3,7 +3,8 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ public final class FragmentDialogSplashBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout adView;
+  public final NativeAdView adView;
 
   @NonNull
   public final Guideline guideline;
@@ -31,12 +32,12 @@ public final class FragmentDialogSplashBinding implements ViewBinding {
   public final ImageView splashImage;
 
   @NonNull
-  public final FrameLayout splashMediaView;
+  public final MediaView splashMediaView;
 
   @NonNull
   public final ImageView splashLogo;
 
-  public FragmentDialogSplashBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adView, @NonNull Guideline guideline, @NonNull TextView splashCountDown, @NonNull ImageView splashImage, @NonNull FrameLayout splashMediaView, @NonNull ImageView splashLogo) {
+  public FragmentDialogSplashBinding(@NonNull LinearLayout rootView, @NonNull NativeAdView adView, @NonNull Guideline guideline, @NonNull TextView splashCountDown, @NonNull ImageView splashImage, @NonNull MediaView splashMediaView, @NonNull ImageView splashLogo) {
     this.rootView = rootView;
     this.adView = adView;
     this.guideline = guideline;
@@ -74,7 +75,7 @@ public final class FragmentDialogSplashBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ad_view;
-      FrameLayout adView = ViewBindings.findChildViewById(rootView, id);
+      NativeAdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
@@ -98,7 +99,7 @@ public final class FragmentDialogSplashBinding implements ViewBinding {
       }
 
       id = R.id.splash_media_view;
-      FrameLayout splashMediaView = ViewBindings.findChildViewById(rootView, id);
+      MediaView splashMediaView = ViewBindings.findChildViewById(rootView, id);
       if (splashMediaView == null) {
         break missingId;
       }

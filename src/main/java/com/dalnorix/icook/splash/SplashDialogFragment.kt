@@ -15,9 +15,8 @@ import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.FragmentDialogSplashBinding
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.fragments.BaseDialogFragment
-import com.dalnorix.icook.main.MainActivity
+import com.dalnorix.icook.main.AfterSplashListener
 import com.dalnorix.icook.recipelist.TransitionalAdLoader
-import com.dalnorix.icook.vip.VIPNewUserPromoMgr
 import com.trello.rxlifecycle3.RxLifecycle
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.Observable
@@ -33,7 +32,7 @@ class SplashDialogFragment : BaseDialogFragment() {
 
     private var binding: FragmentDialogSplashBinding? = null
     private var nativeAd: NativeAd? = null
-    private var afterSplashListener: MainActivity.OnAfterSplashListener? = null
+    private var afterSplashListener: AfterSplashListener? = null
     private val disposables = ArrayList<Disposable>()
     private var countDownSeconds: Long = 4
 
@@ -42,15 +41,15 @@ class SplashDialogFragment : BaseDialogFragment() {
     private val prefDaemon: PrefDaemon by inject()
     private val adLoader: TransitionalAdLoader by inject()
     private val analyticsDaemon: AnalyticsDaemon by inject()
-    private val vipPromoMgr: VIPNewUserPromoMgr by inject()
+    // Back with the new-user promo (VIPNewUserPromoMgr: P06, not built yet):
+    // private val vipPromoMgr: VIPNewUserPromoMgr by inject()
 
-    fun setAfterSplashListener(listener: MainActivity.OnAfterSplashListener) {
+    fun setAfterSplashListener(listener: AfterSplashListener?) {
         afterSplashListener = listener
     }
 
-    override fun screenName(): String {
-        return "SplashDialogFragment"
-    }
+    override val screenName: String
+        get() = "SplashDialogFragment"
 
     // show next screen
     private fun showNextScreen() {
@@ -71,13 +70,13 @@ class SplashDialogFragment : BaseDialogFragment() {
         // has saved its state.
         dismissAllowingStateLoss()
 
-        // 始終先檢查 VIP new user promo
-        if (vipPromoMgr.shouldShowPromo()) {
+        // 始終先檢查 VIP new user promo (back with VIPNewUserPromoMgr, P06)
+        /* if (vipPromoMgr.shouldShowPromo()) {
             // Returning here means neither the new year promo nor the login dialog is shown. The
             // login decision is passed on for the promo dialog to use.
             afterSplashListener?.showNewUserPromoDialogFragment(shouldShowLoginDialog())
             return
-        }
+        } */
 
         // The promo window is exclusive at both ends and is parsed in the device's default time
         // zone. Truncated days mean the promo reappears only after 7 full days.
@@ -222,14 +221,15 @@ class SplashDialogFragment : BaseDialogFragment() {
             showNextScreen()
         }
 
-        disposables.add(BaseAdLoader.adObservable
+        // Back when the ad loader has the splash ad observable this reads (no BaseAdLoader.adObservable in this version):
+        /* disposables.add(BaseAdLoader.adObservable
             .subscribe({ ad ->
                 if (ad?.item == null) {
                     binding?.splashMediaView?.show()
                 } else {
                     binding?.splashMediaView?.hide()
                 }
-            }, {}))
+            }, {})) */
 
         binding?.splashLogo?.setOnClickListener {
         }

@@ -107,11 +107,10 @@ class NotificationPermissionDialogFragment : BaseDialogFragment() {
     override fun show(fragmentManager: FragmentManager, tag: String?) {
         fragmentManager.beginTransaction().apply {
             add(this@NotificationPermissionDialogFragment, tag)
-            e()
+            commitAllowingStateLoss()
         }
     }
 
-    override fun screenName(): String {
-        return "NotificationPermissionDialogFragment"
-    }
+    override val screenName: String
+        get() = "NotificationPermissionDialogFragment"
 }
