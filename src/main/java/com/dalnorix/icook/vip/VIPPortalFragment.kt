@@ -32,16 +32,13 @@ class VIPPortalFragment : BaseFragment() {
 
     var pageKey: String = ""
 
-    override val screenName: String
-        get() = "VIPPortalFragment"
+    override fun getScreenName(): String = "VIPPortalFragment"
 
-    override val screenParams: String
-        get() = pageKey
+    override fun getScreenParams(): String = pageKey
 
     private var eventParamsValue = ""
 
-    override val eventParams: String
-        get() = eventParamsValue
+    override fun getEventParams(): String = eventParamsValue
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
