@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.dalnorix.icook.history.modelview.HistoryItemView;
 
 public final class ModelHistoryItemBinding implements ViewBinding {
@@ -18,13 +19,32 @@ public final class ModelHistoryItemBinding implements ViewBinding {
   private final HistoryItemView rootView;
 
   @NonNull
+  public final SimpleDraweeView imgCoverList;
+
+  @NonNull
+  public final SimpleDraweeView imgCoverRecipe;
+
+  @NonNull
   public final TextView textAuthor;
 
   @NonNull
   public final TextView textHistoryTitle;
 
-  private ModelHistoryItemBinding(@NonNull HistoryItemView rootView, @NonNull TextView textAuthor, @NonNull TextView textHistoryTitle) {
+  @NonNull
+  public final TextView textListCount;
+
+  @NonNull
+  public final View viewShadow;
+
+  private ModelHistoryItemBinding(@NonNull HistoryItemView rootView,
+      @NonNull SimpleDraweeView imgCoverList, @NonNull SimpleDraweeView imgCoverRecipe,
+      @NonNull TextView textAuthor, @NonNull TextView textHistoryTitle,
+      @NonNull TextView textListCount, @NonNull View viewShadow) {
     this.rootView = rootView;
+    this.imgCoverList = imgCoverList;
+    this.imgCoverRecipe = imgCoverRecipe;
+    this.textListCount = textListCount;
+    this.viewShadow = viewShadow;
     this.textAuthor = textAuthor;
     this.textHistoryTitle = textHistoryTitle;
   }
@@ -56,6 +76,18 @@ public final class ModelHistoryItemBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.img_cover_list;
+      SimpleDraweeView imgCoverList = ViewBindings.findChildViewById(rootView, id);
+      if (imgCoverList == null) {
+        break missingId;
+      }
+
+      id = R.id.img_cover_recipe;
+      SimpleDraweeView imgCoverRecipe = ViewBindings.findChildViewById(rootView, id);
+      if (imgCoverRecipe == null) {
+        break missingId;
+      }
+
       id = R.id.text_author;
       TextView textAuthor = ViewBindings.findChildViewById(rootView, id);
       if (textAuthor == null) {
@@ -68,7 +100,20 @@ public final class ModelHistoryItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelHistoryItemBinding((HistoryItemView) rootView, textAuthor, textHistoryTitle);
+      id = R.id.text_list_count;
+      TextView textListCount = ViewBindings.findChildViewById(rootView, id);
+      if (textListCount == null) {
+        break missingId;
+      }
+
+      id = R.id.view_shadow;
+      View viewShadow = ViewBindings.findChildViewById(rootView, id);
+      if (viewShadow == null) {
+        break missingId;
+      }
+
+      return new ModelHistoryItemBinding((HistoryItemView) rootView, imgCoverList, imgCoverRecipe,
+          textAuthor, textHistoryTitle, textListCount, viewShadow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,10 +4,9 @@ import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.fernandocejas.arrow.optional.Optional
 import com.dalnorix.icook.R
-import com.dalnorix.icook.collections.modelview.bookmarkLoginGatingView
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.history.modelview.historyItemView
-import com.dalnorix.icook.recipelist.modelview.loadingMoreView
+import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_
 import com.dalnorix.icook.views.genericEmptyView
 import org.koin.core.component.KoinComponent
 
@@ -51,9 +50,9 @@ class HistoryController(
                             // click listener.
                             type(item.type!!)
                             title(item.name)
-                            author(item.user.name)
-                            listCount(Optional.e(item.recipesCount))
-                            cover(Optional.b(item.coverImage))
+                            author(item.user.nickname)
+                            listCount(Optional.of(item.recipes_count))
+                            cover(Optional.fromNullable(item.cover_image))
                             if (item.type == "List") {
                                 itemClickListener(
                                     View.OnClickListener { view ->
@@ -79,9 +78,9 @@ class HistoryController(
                             id(index)
                             type(item.type!!)
                             title(item.name)
-                            author(item.user.name)
-                            listCount(Optional.e(item.recipesCount))
-                            cover(Optional.b(item.coverImage))
+                            author(item.user.nickname)
+                            listCount(Optional.of(item.recipes_count))
+                            cover(Optional.fromNullable(item.cover_image))
                             if (item.type == "List") {
                                 itemClickListener(
                                     View.OnClickListener { view ->
@@ -119,9 +118,9 @@ class HistoryController(
 
         // This flag is read only while models are built. Setting it does not rebuild by itself.
         if (isLoadingMore) {
-            loadingMoreView {
-                setLoadingMoreId()
-            }
+            LoadingMoreViewModel_()
+                .idLoadingMore()
+                .addTo(this)
         }
     }
 

@@ -20,15 +20,15 @@ class HistoryFragment : BaseFragment() {
     private var progressBar: View? = null
     var hasMore = true
     private var source = ""
-    override fun screenName(): String = "HistoryFragment"
-    override fun eventParams(): String {
+    override fun getScreenName(): String = "HistoryFragment"
+    override fun getEventParams(): String {
         return source
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Captured once per fragment instance and reported as the event parameters.
-        source = tracker.source
+        source = tracker.getCurrentScreenName()
     }
 
     override fun onCreateView(
@@ -44,7 +44,7 @@ class HistoryFragment : BaseFragment() {
     override fun onDestroyView() {
         // Runs while the binding still exists; it is cleared right after, so later binding!! calls
         // must not outlive the view.
-        binding!!.historyRecyclerView.p()
+        binding!!.historyRecyclerView.clearOnScrollListeners()
         binding = null
         super.onDestroyView()
     }
@@ -52,9 +52,9 @@ class HistoryFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Reload the list when the login state changed while the screen was away
-        if (viewModel.loggedIn != viewModel.prefDaemon.isLoggedIn()) {
+        if (viewModel.loggedIn != viewModel.prefDaemon.isLoggedIn) {
             // Store the new state before refreshing so the next resume does not reload again.
-            viewModel.loggedIn = viewModel.prefDaemon.isLoggedIn()
+            viewModel.loggedIn = viewModel.prefDaemon.isLoggedIn
             viewModel.refreshHistory()
         }
     }
@@ -68,7 +68,7 @@ class HistoryFragment : BaseFragment() {
             progressBar?.visibility = View.GONE
             binding!!.swipeRefreshLayout.visibility = View.VISIBLE
             binding!!.swipeRefreshLayout.isRefreshing = false
-            controller.setLoadingMore(false)
+            controller.isLoadingMore = false
             controller.requestModelBuild()
         }
         controller = HistoryController(viewModel)
@@ -80,7 +80,7 @@ class HistoryFragment : BaseFragment() {
         binding!!.swipeRefreshLayout.setOnRefreshListener {
             viewModel.refreshHistory()
         }
-        binding!!.historyRecyclerView.l(object : RecyclerView.OnScrollListener() {
+        binding!!.historyRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Skip while a page load is pending, so scrolling does not start duplicate
                 // fetches.
@@ -88,14 +88,14 @@ class HistoryFragment : BaseFragment() {
                     return
                 }
                 layoutManager?.apply {
-                    val totalItemCount = V()
-                    val lastVisibleItem = u1()
+                    val totalItemCount = itemCount
+                    val lastVisibleItem = findLastVisibleItemPosition()
                     // Load the next page once the last four items come into view
                     if (lastVisibleItem >= totalItemCount - 4) {
                         // With 20 items this fires once the last visible index reaches 16; the
                         // flag blocks repeats until events emits.
                         loadingMore = true
-                        controller.setLoadingMore(true)
+                        controller.isLoadingMore = true
                         controller.requestModelBuild()
                         // When pageState is 1 no fetch starts, but the footer stays and
                         // loadingMore stays true until events emits.

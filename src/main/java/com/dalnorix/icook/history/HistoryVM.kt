@@ -23,6 +23,9 @@ class HistoryVM : ViewModel(), KoinComponent {
     val events = SingleLiveEvent<HistoryEvent>()
     val items = ArrayList<Item>()
     var page = 1
+    // 1 once the last page has arrived (or an error ended paging); HistoryFragment then stops
+    // fetching on scroll.
+    var pageState = 0
     private val loading = AtomicBoolean(false)
 
     fun fetchHistory() {
@@ -49,11 +52,13 @@ class HistoryVM : ViewModel(), KoinComponent {
                     // brings items to 25 and ends paging. An empty page also ends it.
                     val dataEnd = (items.size >= historyResult.getRecordsCount()
                             || historyResult.items.isNullOrEmpty())
+                    pageState = if (dataEnd) 1 else 0
                     events.value = SetItems(items, dataEnd)
                 }
                 is ErrorResult -> {
                     Timber.d(response.error)
                     // An error is reported as the end of data, which stops further paging.
+                    pageState = 1
                     events.value = SetItems(items, true)
                 }
                 else -> {
@@ -66,6 +71,7 @@ class HistoryVM : ViewModel(), KoinComponent {
         Timber.d("Refreshing history")
         items.clear()
         page = 1
+        pageState = 0
         // Lets the fetch below start even while an earlier request is still running.
         loading.set(false)
         fetchHistory()

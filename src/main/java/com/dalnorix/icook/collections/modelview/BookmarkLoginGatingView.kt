@@ -29,7 +29,7 @@ class BookmarkLoginGatingView(context: Context, attr: AttributeSet?) :
 					if (ViewBindings.findChildViewById<TextView>(this, missingId) != null) {
 						// Only btnLogin is kept; image, text_title and text_description are
 						// required but not stored.
-						binding = ModelBookmarkLoginGatingBinding(btnLogin)
+						binding = ModelBookmarkLoginGatingBinding.bind(this)
 						return
 					}
 				}

@@ -2,8 +2,11 @@ package com.dalnorix.icook.collections.modelview;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -14,13 +17,19 @@ public class BookmarkLoginGatingViewModel_ extends EpoxyModel<BookmarkLoginGatin
 
     public View.OnClickListener onBtnLoginClickListener_OnClickListener = null;
 
-    @Override
-    public final void e(Object object) {
-        ((BookmarkLoginGatingView) object).setOnBtnLoginClickListener(onBtnLoginClickListener_OnClickListener);
+    public BookmarkLoginGatingViewModel_ onBtnLoginClickListener(@Nullable View.OnClickListener listener) {
+        onMutation();
+        this.onBtnLoginClickListener_OnClickListener = listener;
+        return this;
     }
 
     @Override
-    public final boolean equals(Object o) {
+    public void bind(BookmarkLoginGatingView object) {
+        object.setOnBtnLoginClickListener(onBtnLoginClickListener_OnClickListener);
+    }
+
+    @Override
+    public boolean equals(Object o) {
         if (o == this) return true;
         if (!(o instanceof BookmarkLoginGatingViewModel_)) return false;
         if (!super.equals(o)) return false;
@@ -36,8 +45,7 @@ public class BookmarkLoginGatingViewModel_ extends EpoxyModel<BookmarkLoginGatin
     }
 
     @Override
-    public final void f(Object object, EpoxyModel previouslyBoundModel) {
-        BookmarkLoginGatingView view = (BookmarkLoginGatingView) object;
+    public void bind(BookmarkLoginGatingView view, EpoxyModel previouslyBoundModel) {
         // Without a previous model of this class there is nothing to diff against, so the listener
         // is always applied.
         if (!(previouslyBoundModel instanceof BookmarkLoginGatingViewModel_)) {
@@ -53,50 +61,35 @@ public class BookmarkLoginGatingViewModel_ extends EpoxyModel<BookmarkLoginGatin
     }
 
     @Override
-    public final void q(int position, Object object) {
+    public void handlePreBind(EpoxyViewHolder holder, BookmarkLoginGatingView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
-    }
-
-    @Override
-    public final void a(int position, Object object) {
-        t(position, "The model was changed during the bind call.");
-    }
-
-    @Override
-    public final void p(Object object) {
-
+    public void handlePostBind(BookmarkLoginGatingView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * Drops the listener reference from the view.
      */
     @Override
-    public final void s(View view) {
-        ((BookmarkLoginGatingView) view).setOnBtnLoginClickListener(null);
+    public void unbind(BookmarkLoginGatingView view) {
+        view.setOnBtnLoginClickListener(null);
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
-        return this;
-    }
-
-    @Override
-    public final int h() {
+    protected int getDefaultLayout() {
         return R.layout.model_bookmark_login_gating;
     }
 
-    public final BookmarkLoginGatingViewModel_ withLoginGatingId() {
-        super.l("loginGating");
+    public BookmarkLoginGatingViewModel_ withLoginGatingId() {
+        super.id("loginGating");
         return this;
     }
 
     @Override
-    public final int hashCode() {
+    public int hashCode() {
         int result = super.hashCode();
         // Adds 1 when the listener is set and 0 otherwise, consistent with equals.
         result = 28629151 * result + (onBtnLoginClickListener_OnClickListener != null ? 1 : 0);
@@ -104,7 +97,7 @@ public class BookmarkLoginGatingViewModel_ extends EpoxyModel<BookmarkLoginGatin
     }
 
     @Override
-    public final String toString() {
+    public String toString() {
         return "BookmarkLoginGatingViewModel_{"
                 + "onBtnLoginClickListener_OnClickListener=" + onBtnLoginClickListener_OnClickListener
                 + "}"
@@ -112,14 +105,50 @@ public class BookmarkLoginGatingViewModel_ extends EpoxyModel<BookmarkLoginGatin
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the full span count, so the item spans the whole width.
         return totalSpanCount;
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
+
+  @Override
+  public BookmarkLoginGatingViewModel_ id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public BookmarkLoginGatingViewModel_ id(@Nullable Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public BookmarkLoginGatingViewModel_ id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  @Override
+  public BookmarkLoginGatingViewModel_ id(@Nullable CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public BookmarkLoginGatingViewModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public BookmarkLoginGatingViewModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
+    return this;
+  }
 }
