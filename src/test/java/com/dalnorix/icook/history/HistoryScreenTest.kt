@@ -1,0 +1,84 @@
+package com.dalnorix.icook.history
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.R
+import com.dalnorix.icook.collections.modelview.BookmarkLoginGatingViewModel_
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.history.modelview.HistoryItemViewModel_
+import com.dalnorix.icook.network.ICookService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** J12: the history screen lists the recipes the user opened, through HistoryFragment and its controller. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryScreenTest {
+
+    private val koin get() = GlobalContext.get()
+    private val prefDaemon get() = koin.get<PrefDaemon>()
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        ICook.authToken = null
+        prefDaemon.loginResult = null
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun theHistoryScreenListsARecipeOpenedBefore() {
+        val service = koin.get<ICookService>()
+        val login = service.login("mei@example.test", "dumpling88", "Pixel").blockingGet()
+        ICook.updateAuthToken(login.authToken)
+        prefDaemon.loginResult = login
+        service.getRecipe(101, null).blockingGet()
+
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val fragment = HistoryFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.history_recycler_view)!!
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        val title = list.getChildAt(0).findViewById<TextView>(R.id.text_history_title)!!
+        assertEquals("Tomato egg drop soup", title.text.toString())
+    }
+
+    @Test
+    fun aGuestSeesFiveEntriesAndTheLoginGate() {
+        prefDaemon.loginResult = null
+        val vm = HistoryVM()
+        val user = User("Mei", "mei", "")
+        repeat(7) { vm.items.add(Item("", 0, 0, 0, "", it, "Recipe $it", 0, "Recipe", "", user)) }
+        val controller = HistoryController(vm)
+        controller.requestModelBuild()
+        shadowOf(Looper.getMainLooper()).idle()
+        val models = controller.adapter.copyOfModels
+        assertEquals(5, models.count { it is HistoryItemViewModel_ })
+        assertTrue(models.last() is BookmarkLoginGatingViewModel_)
+    }
+}
