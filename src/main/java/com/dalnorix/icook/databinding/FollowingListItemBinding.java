@@ -3,7 +3,7 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import com.dalnorix.icook.search.modelview.AuthorItemView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class FollowingListItemBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final AuthorItemView rootView;
 
   @NonNull
   public final SimpleDraweeView imgUser;
@@ -22,7 +22,7 @@ public final class FollowingListItemBinding implements ViewBinding {
   @NonNull
   public final TextView textUser;
 
-  public FollowingListItemBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView imgUser, @NonNull TextView textUser) {
+  public FollowingListItemBinding(@NonNull AuthorItemView rootView, @NonNull SimpleDraweeView imgUser, @NonNull TextView textUser) {
     this.rootView = rootView;
     this.imgUser = imgUser;
     this.textUser = textUser;
@@ -30,7 +30,7 @@ public final class FollowingListItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public AuthorItemView getRoot() {
     return rootView;
   }
 
@@ -67,7 +67,7 @@ public final class FollowingListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FollowingListItemBinding((LinearLayout) rootView, imgUser, textUser);
+      return new FollowingListItemBinding((AuthorItemView) rootView, imgUser, textUser);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,58 +2,71 @@ package com.dalnorix.icook.search.modelview;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.models.User;
 
-import app.feed.callbacks.UserClickListener;
-
 import java.util.BitSet;
 
 /**
- * Binds a required User and an optional UserClickListener to an AuthorItemView inflated from
+ * Binds a required User and an optional click listener to an AuthorItemView inflated from
  * following_list_item.
  */
 public class AuthorItemViewModel_ extends EpoxyModel<AuthorItemView> implements GeneratedModel<AuthorItemView> {
     /**
-     * Two bits are allocated, but only bit 0 is read here: c throws when it is unset.
+     * Two bits are allocated, but only bit 0 is read here: addTo throws when it is unset.
      */
     public final BitSet assignedFlags = new BitSet(2);
     public User user;
-    public UserClickListener onItemClick = null;
+    public View.OnClickListener onItemClick = null;
 
-    @Override
-    public final void b(int position, Object object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public AuthorItemViewModel_ user(User user) {
+        assignedFlags.set(0);
+        onMutation();
+        this.user = user;
+        return this;
+    }
+
+    public AuthorItemViewModel_ onItemClick(@Nullable View.OnClickListener onItemClick) {
+        onMutation();
+        this.onItemClick = onItemClick;
+        return this;
     }
 
     @Override
-    public final void a(int position, Object object) {
-        t(position, "The model was changed during the bind call.");
+    public void handlePreBind(EpoxyViewHolder holder, AuthorItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        // The model is added and d runs before the check, so a missing user throws only after the
-        // model is already in the controller.
-        controller.addInternal(this);
-        d(controller);
+    public void handlePostBind(AuthorItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void addTo(EpoxyController controller) {
+        // The model is added before the check, so a missing user throws only after the model is
+        // already in the controller.
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedFlags.get(0)) {
             throw new IllegalStateException("A value is required for setUser");
         }
     }
 
     @Override
-    public final void e(Object object) {
-        AuthorItemView view = (AuthorItemView) object;
+    public void bind(AuthorItemView view) {
         view.setUser(user);
         view.setOnItemClick(onItemClick);
     }
 
     @Override
-    public final boolean equals(Object o) {
+    public boolean equals(Object o) {
         if (this == o) {
             return true;
         }
@@ -73,8 +86,7 @@ public class AuthorItemViewModel_ extends EpoxyModel<AuthorItemView> implements 
     }
 
     @Override
-    public final void f(Object object, EpoxyModel previousModel) {
-        AuthorItemView view = (AuthorItemView) object;
+    public void bind(AuthorItemView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof AuthorItemViewModel_)) {
             view.setUser(user);
             view.setOnItemClick(onItemClick);
@@ -91,12 +103,12 @@ public class AuthorItemViewModel_ extends EpoxyModel<AuthorItemView> implements 
     }
 
     @Override
-    public final int h() {
+    protected int getDefaultLayout() {
         return R.layout.following_list_item;
     }
 
     @Override
-    public final int hashCode() {
+    public int hashCode() {
         // 28629151 == 31^5
         int result = super.hashCode() * 28629151 + (user != null ? 1 : 0);
         // Example: with both fields set, the result is (super.hashCode() * 28629151 + 1) * 31 + 1,
@@ -106,37 +118,59 @@ public class AuthorItemViewModel_ extends EpoxyModel<AuthorItemView> implements 
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
-    }
-
-    @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
-        return this;
-    }
-
-    @Override
-    public final void q(int visibilityState, Object object) {
-    }
-
-    @Override
-    public final void p(Object object) {
     }
 
     /**
      * Clears the listener so the view no longer refers to this model's callback.
      */
     @Override
-    public final void s(View view) {
-        ((AuthorItemView) view).setOnItemClick(null);
+    public void unbind(AuthorItemView view) {
+        view.setOnItemClick(null);
     }
 
     @Override
-    public final String toString() {
+    public String toString() {
         return "AuthorItemViewModel_{" +
                 "user_User=" + user +
                 ", onItemClick_OnClickListener=" + onItemClick +
                 "}" + super.toString();
+    }
+
+    @Override
+    public AuthorItemViewModel_ id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public AuthorItemViewModel_ id(@Nullable Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    @Override
+    public AuthorItemViewModel_ id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    @Override
+    public AuthorItemViewModel_ id(@Nullable CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public AuthorItemViewModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+        super.id(key, otherKeys);
+        return this;
+    }
+
+    @Override
+    public AuthorItemViewModel_ id(@Nullable CharSequence key, long id) {
+        super.id(key, id);
+        return this;
     }
 }
