@@ -48,7 +48,7 @@ class SearchProductFragmentHandler(
                 // then skipped.
                 if (fragment.context != null) {
                     fragment.binding!!.refreshLayout.isRefreshing = false
-                    EventBus.post(ErrorWrap(fragment.query!!, throwable, ICookUtils.isNetworkAvailable(fragment.requireContext())))
+                    EventBus.campaignBus.post(ErrorWrap(fragment.query!!, throwable, ICookUtils.isNetworkAvailable(fragment.requireContext())))
                 }
             }
         }

@@ -1,11 +1,12 @@
 package com.dalnorix.icook.search.modelview;
 
-import app.listeners.ActionClickListener;
-
 import android.view.View;
+
+import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.models.Sku;
@@ -13,47 +14,59 @@ import com.dalnorix.icook.models.Sku;
 import java.util.BitSet;
 
 /**
- * Binds a required Sku and an optional ActionClickListener to a ProductSkuListItemView from
+ * Binds a required Sku and an optional click listener to a ProductSkuListItemView from
  * model_product_sku_list_item.
  */
 public class ProductSkuListItemViewModel_ extends EpoxyModel<ProductSkuListItemView> implements GeneratedModel<ProductSkuListItemView> {
     /**
-     * Two bits are allocated, but only bit 0 is read: c throws when it is unset.
+     * Two bits are allocated, but only bit 0 is read here: addTo throws when it is unset.
      */
     public final BitSet assignedFlags = new BitSet(2);
     public Sku sku;
-    public ActionClickListener onItemClick = null;
+    public View.OnClickListener onItemClick = null;
 
-    @Override
-    public final void b(int position, Object object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public ProductSkuListItemViewModel_ sku(Sku sku) {
+        assignedFlags.set(0);
+        onMutation();
+        this.sku = sku;
+        return this;
+    }
+
+    public ProductSkuListItemViewModel_ onItemClick(@Nullable View.OnClickListener onItemClick) {
+        onMutation();
+        this.onItemClick = onItemClick;
+        return this;
     }
 
     @Override
-    public final void a(int position, Object object) {
-        t(position, "The model was changed during the bind call.");
+    public void handlePreBind(EpoxyViewHolder holder, ProductSkuListItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        // The model is added and d runs before the check, so a missing sku throws only after the
-        // model is in the controller.
-        controller.addInternal(this);
-        d(controller);
+    public void handlePostBind(ProductSkuListItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void addTo(EpoxyController controller) {
+        // The model is added before the check, so a missing sku throws only after the model is
+        // already in the controller.
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedFlags.get(0)) {
             throw new IllegalStateException("A value is required for setSku");
         }
     }
 
     @Override
-    public final void e(Object object) {
-        ProductSkuListItemView view = (ProductSkuListItemView) object;
+    public void bind(ProductSkuListItemView view) {
         view.setSku(sku);
         view.setOnItemClick(onItemClick);
     }
 
     @Override
-    public final boolean equals(Object o) {
+    public boolean equals(Object o) {
         if (this == o) {
             return true;
         }
@@ -73,16 +86,14 @@ public class ProductSkuListItemViewModel_ extends EpoxyModel<ProductSkuListItemV
     }
 
     @Override
-    public final void f(Object object, EpoxyModel previousModel) {
-        ProductSkuListItemView view = (ProductSkuListItemView) object;
+    public void bind(ProductSkuListItemView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof ProductSkuListItemViewModel_)) {
             view.setSku(sku);
             view.setOnItemClick(onItemClick);
             return;
         }
         ProductSkuListItemViewModel_ that = (ProductSkuListItemViewModel_) previousModel;
-        // This follows equals: a new non-null sku replacing another is not pushed to the view
-        // here.
+        // This follows equals: swapping one non-null sku for another does not call setSku here.
         if ((sku == null) != (that.sku == null)) {
             view.setSku(sku);
         }
@@ -92,51 +103,74 @@ public class ProductSkuListItemViewModel_ extends EpoxyModel<ProductSkuListItemV
     }
 
     @Override
-    public final int h() {
+    protected int getDefaultLayout() {
         return R.layout.model_product_sku_list_item;
     }
 
     @Override
-    public final int hashCode() {
+    public int hashCode() {
         // 28629151 == 31^5
         int result = super.hashCode() * 28629151 + (sku != null ? 1 : 0);
-        // Example: sku set and listener null give (super.hashCode() * 28629151 + 1) * 31 + 0.
+        // Example: with both fields set, the result is (super.hashCode() * 28629151 + 1) * 31 + 1,
+        // wrapping on int overflow.
         result = 31 * result + (onItemClick != null ? 1 : 0);
         return result;
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
-    }
-
-    @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
-        return this;
-    }
-
-    @Override
-    public final void q(int visibilityState, Object object) {
-    }
-
-    @Override
-    public final void p(Object object) {
     }
 
     /**
      * Clears the listener so the view no longer refers to this model's callback.
      */
     @Override
-    public final void s(View view) {
-        ((ProductSkuListItemView) view).setOnItemClick(null);
+    public void unbind(ProductSkuListItemView view) {
+        view.setOnItemClick(null);
     }
 
     @Override
-    public final String toString() {
+    public String toString() {
         return "ProductSkuListItemViewModel_{" +
                 "sku_Sku=" + sku +
                 ", onItemClick_OnClickListener=" + onItemClick +
                 "}" + super.toString();
+    }
+
+    @Override
+    public ProductSkuListItemViewModel_ id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public ProductSkuListItemViewModel_ id(@Nullable Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    @Override
+    public ProductSkuListItemViewModel_ id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    @Override
+    public ProductSkuListItemViewModel_ id(@Nullable CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public ProductSkuListItemViewModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+        super.id(key, otherKeys);
+        return this;
+    }
+
+    @Override
+    public ProductSkuListItemViewModel_ id(@Nullable CharSequence key, long id) {
+        super.id(key, id);
+        return this;
     }
 }

@@ -15,9 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J10: searching users shows the server's matches, through SearchAuthorFragment and its controller. */
+/** J10: searching users and products shows the server's matches, through the result fragments and their controllers. */
 @RunWith(RobolectricTestRunner::class)
-class SearchAuthorScreenTest {
+class SearchUsersAndProductsScreenTest {
 
     @Before
     fun setUp() {
@@ -32,14 +32,16 @@ class SearchAuthorScreenTest {
         }
     }
 
-    private fun search(query: String): SearchAuthorFragment {
+    private fun <F : androidx.fragment.app.Fragment> show(fragment: F, query: String): F {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
-        val fragment = SearchAuthorFragment().apply { arguments = bundleOf("query" to query) }
+        fragment.arguments = bundleOf("query" to query)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
     }
+
+    private fun search(query: String) = show(SearchAuthorFragment(), query)
 
     @Test
     fun aUserSearchListsTheMatchingCooks() {
@@ -58,5 +60,15 @@ class SearchAuthorScreenTest {
         waitFor { fragment.page > 1 }
         assertEquals(0, fragment.users.size)
         assertFalse(fragment.hasMore)
+    }
+
+    @Test
+    fun aProductSearchListsTheMatchingSkus() {
+        val fragment = show(SearchProductFragment(), "wok")
+        val list = fragment.binding!!.recyclerView
+        waitFor { list.childCount > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("Carbon steel wok", list.getChildAt(0).findViewById<TextView>(R.id.text_product_name)!!.text.toString())
+        assertFalse(fragment.canLoadMore)
     }
 }
