@@ -3,7 +3,7 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import com.dalnorix.icook.search.modelview.TitleView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +13,7 @@ import com.dalnorix.icook.R;
 
 public final class LayoutTitleWithRightButtonBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final TitleView rootView;
 
   @NonNull
   public final TextView textButton;
@@ -21,7 +21,7 @@ public final class LayoutTitleWithRightButtonBinding implements ViewBinding {
   @NonNull
   public final TextView textTitle;
 
-  public LayoutTitleWithRightButtonBinding(@NonNull LinearLayout rootView, @NonNull TextView textButton, @NonNull TextView textTitle) {
+  public LayoutTitleWithRightButtonBinding(@NonNull TitleView rootView, @NonNull TextView textButton, @NonNull TextView textTitle) {
     this.rootView = rootView;
     this.textButton = textButton;
     this.textTitle = textTitle;
@@ -29,7 +29,7 @@ public final class LayoutTitleWithRightButtonBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public TitleView getRoot() {
     return rootView;
   }
 
@@ -66,7 +66,7 @@ public final class LayoutTitleWithRightButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutTitleWithRightButtonBinding((LinearLayout) rootView, textButton, textTitle);
+      return new LayoutTitleWithRightButtonBinding((TitleView) rootView, textButton, textTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,13 +3,14 @@ package com.dalnorix.icook.search.modelview
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import com.dalnorix.icook.search.AutoCompletePromoType
 import java.util.BitSet
 
 /**
- * Bits 1 and 2 of requiredFlags track result and promoType; c throws if either is still unset.
+ * Bits 1 and 2 of requiredFlags track result and promoType; addTo throws if either is still unset.
  */
 class AutoCompletePromoItemViewModel_ : EpoxyModel<AutoCompletePromoItemView>(), GeneratedModel<AutoCompletePromoItemView> {
 
@@ -17,9 +18,9 @@ class AutoCompletePromoItemViewModel_ : EpoxyModel<AutoCompletePromoItemView>(),
      * The required checks run after addInternal, so the model is already added to the controller
      * when the exception is thrown.
      */
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!requiredFlags.get(1)) {
             throw IllegalStateException("A value is required for result")
         }
@@ -28,8 +29,8 @@ class AutoCompletePromoItemViewModel_ : EpoxyModel<AutoCompletePromoItemView>(),
         }
     }
 
-    override fun e(holder: AutoCompletePromoItemView) {
-        // setResult rejects null, so once bit 1 is set this !! holds; promoType can still be null
+    override fun bind(holder: AutoCompletePromoItemView) {
+        // result() rejects null, so once bit 1 is set this !! holds; promoType can still be null
         // here.
         holder.result = result!!
         holder.promoType = promoType!!
@@ -37,9 +38,9 @@ class AutoCompletePromoItemViewModel_ : EpoxyModel<AutoCompletePromoItemView>(),
         holder.setOnItemClick(onItemClick)
     }
 
-    override fun h(): Int = R.layout.layout_auto_complete_promo_item
+    override fun getDefaultLayout(): Int = R.layout.layout_auto_complete_promo_item
 
-    override fun i(position: Int): Int = position
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
     /**
      * The listener adds only 1 or 0 for set or unset, so the hash ignores which listener it is.
@@ -83,7 +84,7 @@ class AutoCompletePromoItemViewModel_ : EpoxyModel<AutoCompletePromoItemView>(),
      * With a previous model of another type every field is bound. Otherwise only fields that
      * differ are bound, and a new non-null listener replacing an old one is not reapplied.
      */
-    override fun f(holder: AutoCompletePromoItemView, previouslyBoundModel: EpoxyModel<*>) {
+    override fun bind(holder: AutoCompletePromoItemView, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is AutoCompletePromoItemViewModel_) {
             holder.result = result!!
             holder.promoType = promoType!!
@@ -106,19 +107,11 @@ class AutoCompletePromoItemViewModel_ : EpoxyModel<AutoCompletePromoItemView>(),
         }
     }
 
-    override fun p(`object`: Any?) {
-        val holder = `object` as AutoCompletePromoItemView
-    }
-
     /**
      * Clears the listener so a recycled view keeps no click handler from this model.
      */
-    override fun s(holder: AutoCompletePromoItemView) {
+    override fun unbind(holder: AutoCompletePromoItemView) {
         holder.setOnItemClick(null)
-    }
-
-    override fun q(position: Int, `object`: Any?) {
-        val holder = `object` as AutoCompletePromoItemView
     }
 
     /**
@@ -126,9 +119,8 @@ class AutoCompletePromoItemViewModel_ : EpoxyModel<AutoCompletePromoItemView>(),
      * earlier ADVANCE_FILTER bind. A null promoType matches no branch and leaves the view as it
      * was. Only ADVANCE_FILTER leaves result out of its text.
      */
-    override fun a(position: Int, `object`: Any?) {
-        val holder = `object` as AutoCompletePromoItemView
-        t(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: AutoCompletePromoItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         holder.apply {
             when (promoType) {
                 AutoCompletePromoType.COOKING_TIME -> {
@@ -161,13 +153,17 @@ class AutoCompletePromoItemViewModel_ : EpoxyModel<AutoCompletePromoItemView>(),
         }
     }
 
-    override fun b(position: Int, `object`: Any?) {
-        val holder = `object` as AutoCompletePromoItemView
-        t(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, objectToBind: AutoCompletePromoItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun k(id: Long): EpoxyModel<AutoCompletePromoItemView> {
-        super.k(id)
+    override fun id(id: Long): AutoCompletePromoItemViewModel_ {
+        super.id(id)
+        return this
+    }
+
+    override fun id(key: CharSequence?): AutoCompletePromoItemViewModel_ {
+        super.id(key)
         return this
     }
 
@@ -186,8 +182,8 @@ class AutoCompletePromoItemViewModel_ : EpoxyModel<AutoCompletePromoItemView>(),
     @JvmField
     var onItemClick: View.OnClickListener? = null
 
-    fun setKey(key: String?): AutoCompletePromoItemViewModel_ {
-        super.l(key)
+    fun key(key: String?): AutoCompletePromoItemViewModel_ {
+        super.id(key)
         return this
     }
 
@@ -197,8 +193,8 @@ class AutoCompletePromoItemViewModel_ : EpoxyModel<AutoCompletePromoItemView>(),
     @JvmField
     val requiredFlags = BitSet(4)
 
-    fun setIsVip(isVip: Boolean): AutoCompletePromoItemViewModel_ {
-        o()
+    fun isVip(isVip: Boolean): AutoCompletePromoItemViewModel_ {
+        onMutation()
         this.isVip = isVip
 
         return this
@@ -207,12 +203,12 @@ class AutoCompletePromoItemViewModel_ : EpoxyModel<AutoCompletePromoItemView>(),
     /**
      * A null result throws before the flag is set, so the model stays incomplete.
      */
-    fun setResult(result: String?): AutoCompletePromoItemViewModel_ {
+    fun result(result: String?): AutoCompletePromoItemViewModel_ {
         if (result == null) {
             throw IllegalArgumentException("result cannot be null")
         }
         requiredFlags.set(1)
-        o()
+        onMutation()
         this.result = result
 
         return this
@@ -221,16 +217,16 @@ class AutoCompletePromoItemViewModel_ : EpoxyModel<AutoCompletePromoItemView>(),
     /**
      * The flag is set even when promoType is null.
      */
-    fun setPromoType(promoType: AutoCompletePromoType?): AutoCompletePromoItemViewModel_ {
+    fun promoType(promoType: AutoCompletePromoType?): AutoCompletePromoItemViewModel_ {
         requiredFlags.set(2)
-        o()
+        onMutation()
         this.promoType = promoType
 
         return this
     }
 
-    fun setOnItemClick2(onItemClick: View.OnClickListener?): AutoCompletePromoItemViewModel_ {
-        o()
+    fun onItemClick(onItemClick: View.OnClickListener?): AutoCompletePromoItemViewModel_ {
+        onMutation()
         this.onItemClick = onItemClick
 
         return this

@@ -2,8 +2,12 @@ package com.dalnorix.icook.search.modelview;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import com.dalnorix.icook.R;
@@ -25,34 +29,34 @@ public class FullHeightMessageViewModel_ extends EpoxyModel<FullHeightMessageVie
     public final StringAttributeData title = new StringAttributeData();
 
     @Override
-    public final void b(int position, Object object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, FullHeightMessageView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(int position, Object object) {
-        t(position, "The model was changed during the bind call.");
+    public void handlePostBind(FullHeightMessageView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
         // The model is already added when the missing-title check throws.
-        d(controller);
+        addWithDebugValidation(controller);
         if (!assignedFlags.get(0)) {
             throw new IllegalStateException("A value is required for setTitle");
         }
     }
 
     @Override
-    public final void e(Object object) {
+    public void bind(FullHeightMessageView object) {
         FullHeightMessageView view = (FullHeightMessageView) object;
         // The title gets the view's context at bind time, not when the model is built.
-        view.setTitle(title.c(view.getContext()));
+        view.setTitle(title.toString(view.getContext()));
     }
 
     @Override
-    public final boolean equals(Object o) {
+    public boolean equals(Object o) {
         if (this == o) {
             return true;
         }
@@ -67,26 +71,40 @@ public class FullHeightMessageViewModel_ extends EpoxyModel<FullHeightMessageVie
     }
 
     @Override
-    public final void f(Object object, EpoxyModel previousModel) {
+    public void bind(FullHeightMessageView object, EpoxyModel previousModel) {
         FullHeightMessageView view = (FullHeightMessageView) object;
         if (!(previousModel instanceof FullHeightMessageViewModel_)) {
-            view.setTitle(title.c(view.getContext()));
+            view.setTitle(title.toString(view.getContext()));
             return;
         }
         FullHeightMessageViewModel_ that = (FullHeightMessageViewModel_) previousModel;
         // Title is compared with equals, so any change in value rebinds it.
         if (title != null ? !title.equals(that.title) : that.title != null) {
-            view.setTitle(title.c(view.getContext()));
+            view.setTitle(title.toString(view.getContext()));
         }
     }
 
+    public FullHeightMessageViewModel_ title(@StringRes int stringRes) {
+        onMutation();
+        assignedFlags.set(0);
+        title.setValue(stringRes);
+        return this;
+    }
+
+    public FullHeightMessageViewModel_ title(CharSequence text) {
+        onMutation();
+        assignedFlags.set(0);
+        title.setValue(text);
+        return this;
+    }
+
     @Override
-    public final int h() {
+    protected int getDefaultLayout() {
         return R.layout.layout_full_height_message_view;
     }
 
     @Override
-    public final int hashCode() {
+    public int hashCode() {
         // 28629151 == 31^5
         int result = super.hashCode() * 28629151;
         // Title is the first field, so no factor of 31 precedes it. Example: super hash 1 and
@@ -96,30 +114,25 @@ public class FullHeightMessageViewModel_ extends EpoxyModel<FullHeightMessageVie
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
+    
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
-        return this;
+    public void onVisibilityStateChanged(int visibilityState, FullHeightMessageView object) {
     }
 
     @Override
-    public final void q(int visibilityState, Object object) {
+    public void onViewDetachedFromWindow(FullHeightMessageView object) {
     }
 
     @Override
-    public final void p(Object object) {
+    public void unbind(FullHeightMessageView view) {
     }
 
     @Override
-    public final void s(View view) {
-    }
-
-    @Override
-    public final String toString() {
+    public String toString() {
         return "FullHeightMessageViewModel_{" +
                 "title_StringAttributeData=" + title +
                 "}" + super.toString();
@@ -127,7 +140,43 @@ public class FullHeightMessageViewModel_ extends EpoxyModel<FullHeightMessageVie
 
     public final FullHeightMessageViewModel_ withEmptyId() {
         // The fixed key "empty" gives every instance the same id.
-        super.l("empty");
+        super.id("empty");
         return this;
     }
+
+  @Override
+  public FullHeightMessageViewModel_ id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public FullHeightMessageViewModel_ id(@Nullable Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public FullHeightMessageViewModel_ id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  @Override
+  public FullHeightMessageViewModel_ id(@Nullable CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public FullHeightMessageViewModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public FullHeightMessageViewModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
+    return this;
+  }
 }

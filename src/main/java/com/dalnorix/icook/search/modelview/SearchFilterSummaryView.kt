@@ -21,12 +21,12 @@ class SearchFilterSummaryView(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        val textSummary = ViewBindings.a<TextView>(R.id.text_summary, this)
+        val textSummary = ViewBindings.findChildViewById<TextView>(this, R.id.text_summary)
         if (textSummary == null) {
             val resourceName = resources.getResourceName(R.id.text_summary)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        binding = ModelSearchFilterSummaryViewBinding(textSummary)
+        binding = ModelSearchFilterSummaryViewBinding.bind(this)
     }
 
     /**

@@ -2,8 +2,11 @@ package com.dalnorix.icook.search.modelview;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -23,21 +26,21 @@ public class SearchFilterSummaryViewModel_ extends com.airbnb.epoxy.EpoxyModel<S
   }
 
   @Override
-  public final void a(int position, SearchFilterSummaryView prevModelView) {
+  public void handlePostBind(SearchFilterSummaryView prevModelView, int position) {
 
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, SearchFilterSummaryView view) {
+  public void handlePreBind(EpoxyViewHolder holder, SearchFilterSummaryView view, int position) {
 
-    t(position,  "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
 
     // Only setSummary sets bit 0. Without it this throws after addInternal and d have already run.
     if (!requiredFlags.get(0)) {
@@ -46,17 +49,17 @@ public class SearchFilterSummaryViewModel_ extends com.airbnb.epoxy.EpoxyModel<S
   }
 
   @Override
-  public final void e(SearchFilterSummaryView object) {
+  public void bind(SearchFilterSummaryView object) {
     object.setSummary(summary);
   }
 
   public final SearchFilterSummaryViewModel_ setFilterSummaryId() {
     // The string is fixed, so every instance passes the same value to l.
-    super.l("filterSummary");
+    super.id("filterSummary");
     return this;
   }
 
-  public final SearchFilterSummaryViewModel_ setSummary(String summary) {
+  public final SearchFilterSummaryViewModel_ summary(String summary) {
     // Null is rejected before anything changes, so a failed call leaves the flag and the field as
     // they were.
     if (summary == null) {
@@ -64,33 +67,33 @@ public class SearchFilterSummaryViewModel_ extends com.airbnb.epoxy.EpoxyModel<S
     }
     // Any non-null value sets the flag, an empty string included.
     requiredFlags.set(0);
-    o();
+    onMutation();
     this.summary = summary;
     return this;
   }
 
   @Override
-  public final int h() {
+  protected int getDefaultLayout() {
     return R.layout.model_search_filter_summary_view;
   }
 
   @Override
-  public final String toString() {
+  public String toString() {
     return "SearchFilterSummaryViewModel_{"
         + "summary_String=" + summary
         + "}" + super.toString();
   }
 
   @Override
-  public final void q(int position, SearchFilterSummaryView object) {
+  public void onVisibilityStateChanged(int position, SearchFilterSummaryView object) {
   }
 
   @Override
-  public final void s(View object) {
+  public void unbind(SearchFilterSummaryView object) {
   }
 
   @Override
-  public final boolean equals(Object o) {
+  public boolean equals(Object o) {
     if (o == this) return true;
     if (!(o instanceof SearchFilterSummaryViewModel_)) return false;
     if (!super.equals(o)) return false;
@@ -102,7 +105,7 @@ public class SearchFilterSummaryViewModel_ extends com.airbnb.epoxy.EpoxyModel<S
   }
 
   @Override
-  public final void f(SearchFilterSummaryView object, EpoxyModel previousModel) {
+  public void bind(SearchFilterSummaryView object, EpoxyModel previousModel) {
     // A previous model of another class always gets the summary. One of this class pushes it only
     // when the text differs.
     if (!(previousModel instanceof SearchFilterSummaryViewModel_)) {
@@ -116,24 +119,55 @@ public class SearchFilterSummaryViewModel_ extends com.airbnb.epoxy.EpoxyModel<S
   }
 
   @Override
-  public final int hashCode() {
+  public int hashCode() {
     // With super.hashCode() 1 and summary "a" (hash 97), the result is 28629248.
     int result = super.hashCode() * 28629151;
     result = result + (summary != null ? summary.hashCode() : 0);
     return result;
   }
 
+  
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public void onViewDetachedFromWindow(SearchFilterSummaryView object) {
+  }
+  @Override
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+  @Override
+  public SearchFilterSummaryViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void p(SearchFilterSummaryView object) {
+  public SearchFilterSummaryViewModel_ id(@Nullable Number... ids) {
+    super.id(ids);
+    return this;
   }
+
   @Override
-    public final int i(int totalSpanCount) {
-        return totalSpanCount;
-    }
+  public SearchFilterSummaryViewModel_ id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  @Override
+  public SearchFilterSummaryViewModel_ id(@Nullable CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public SearchFilterSummaryViewModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public SearchFilterSummaryViewModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
+    return this;
+  }
 }

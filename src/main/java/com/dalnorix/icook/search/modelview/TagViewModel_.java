@@ -2,8 +2,11 @@ package com.dalnorix.icook.search.modelview;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -28,63 +31,79 @@ public class TagViewModel_ extends EpoxyModel<TagView>
   }
 
   @Override
-  public final void a(int position, TagView prevModelView) {
+  public void handlePostBind(TagView prevModelView, int position) {
 
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, TagView view) {
+  public void handlePreBind(EpoxyViewHolder holder, TagView view, int position) {
 
-    t(position,  "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
 
-    // Bit 0 is never set in this class, and bit 1 is never read.
+    // Bit 0 is set by keys; bit 1 is never read.
     if (!requiredFlags.get(0)) {
       throw new IllegalStateException("A value is required for setKeys");
     }
   }
 
   @Override
-  public final void e(TagView object) {
+  public void bind(TagView object) {
     // Both e and f set the callback before the keys. Keep the two in the same order.
     object.setOnKeywordClick(onKeywordClick);
     object.setKeys(keys);
   }
 
   public final TagViewModel_ setKeywordId() {
-    super.l("keyword");
+    super.id("keyword");
+    return this;
+  }
+
+  public TagViewModel_ keys(List keys) {
+    if (keys == null) {
+      throw new IllegalArgumentException("keys cannot be null");
+    }
+    requiredFlags.set(0);
+    onMutation();
+    this.keys = keys;
+    return this;
+  }
+
+  public TagViewModel_ onKeywordClick(@Nullable Function1 onKeywordClick) {
+    onMutation();
+    this.onKeywordClick = onKeywordClick;
     return this;
   }
 
   @Override
-  public final int h() {
+  protected int getDefaultLayout() {
     return R.layout.search_tag;
   }
 
   @Override
-  public final String toString() {
+  public String toString() {
     return "TagViewModel_{"
         + "keys_List=" + keys
         + "}" + super.toString();
   }
 
   @Override
-  public final void q(int position, TagView object) {
+  public void onVisibilityStateChanged(int position, TagView object) {
   }
 
   @Override
-  public final void s(View object) {
+  public void unbind(TagView object) {
     ((TagView) object).setOnKeywordClick(null);
   }
 
   @Override
-  public final boolean equals(Object o) {
+  public boolean equals(Object o) {
     if (o == this) return true;
     if (!(o instanceof TagViewModel_)) return false;
     if (!super.equals(o)) return false;
@@ -101,7 +120,7 @@ public class TagViewModel_ extends EpoxyModel<TagView>
   }
 
   @Override
-  public final void f(TagView object, EpoxyModel previousModel) {
+  public void bind(TagView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof TagViewModel_)) {
       object.setOnKeywordClick(onKeywordClick);
       object.setKeys(keys);
@@ -119,7 +138,7 @@ public class TagViewModel_ extends EpoxyModel<TagView>
   }
 
   @Override
-  public final int hashCode() {
+  public int hashCode() {
     int result = super.hashCode() * 28629151;
     result = result + (keys != null ? keys.hashCode() : 0);
     // With super.hashCode() 1, null keys and a callback set: 28629151 * 31 + 1 = 887503682.
@@ -127,17 +146,48 @@ public class TagViewModel_ extends EpoxyModel<TagView>
     return result;
   }
 
+  
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public void onViewDetachedFromWindow(TagView object) {
+  }
+    @Override
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+  @Override
+  public TagViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void p(TagView object) {
+  public TagViewModel_ id(@Nullable Number... ids) {
+    super.id(ids);
+    return this;
   }
-    @Override
-    public final int i(int totalSpanCount) {
-        return totalSpanCount;
-    }
+
+  @Override
+  public TagViewModel_ id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  @Override
+  public TagViewModel_ id(@Nullable CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public TagViewModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public TagViewModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
+    return this;
+  }
 }

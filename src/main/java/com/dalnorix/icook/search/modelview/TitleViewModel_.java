@@ -2,8 +2,12 @@ package com.dalnorix.icook.search.modelview;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import com.dalnorix.icook.R;
@@ -17,7 +21,7 @@ import java.util.BitSet;
 public class TitleViewModel_ extends com.airbnb.epoxy.EpoxyModel<TitleView>
     implements GeneratedModel<TitleView> {
   /**
-   * 4 is only the initial capacity. c reads bits 0 and 1, and nothing in this class sets either.
+   * 4 is only the initial capacity. addTo reads bits 0 and 1, set by title and buttonTitle.
    */
   public final BitSet requiredFlags = new BitSet(4);
 
@@ -31,21 +35,21 @@ public class TitleViewModel_ extends com.airbnb.epoxy.EpoxyModel<TitleView>
   }
 
   @Override
-  public final void a(int position, TitleView prevModelView) {
+  public void handlePostBind(TitleView prevModelView, int position) {
 
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, TitleView view) {
+  public void handlePreBind(EpoxyViewHolder holder, TitleView view, int position) {
 
-    t(position,  "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
 
     // Title is checked first, so a model missing both reports setTitle.
     if (!requiredFlags.get(0)) {
@@ -57,9 +61,9 @@ public class TitleViewModel_ extends com.airbnb.epoxy.EpoxyModel<TitleView>
   }
 
   @Override
-  public final void e(TitleView object) {
-    object.setTitle(title.c(object.getContext()));
-    object.setButtonTitle(buttonTitle.c(object.getContext()));
+  public void bind(TitleView object) {
+    object.setTitle(title.toString(object.getContext()));
+    object.setButtonTitle(buttonTitle.toString(object.getContext()));
     // A full bind always sets the item listener to null, so a view bound earlier keeps no item
     // listener.
     object.setOnItemClick(null);
@@ -68,17 +72,37 @@ public class TitleViewModel_ extends com.airbnb.epoxy.EpoxyModel<TitleView>
 
   public final TitleViewModel_ setTitleId() {
     // The string is fixed, so every instance passes the same value to l.
-    super.l("title");
+    super.id("title");
+    return this;
+  }
+
+  public TitleViewModel_ title(@StringRes int stringRes) {
+    onMutation();
+    requiredFlags.set(0);
+    title.setValue(stringRes);
+    return this;
+  }
+
+  public TitleViewModel_ buttonTitle(@StringRes int stringRes) {
+    onMutation();
+    requiredFlags.set(1);
+    buttonTitle.setValue(stringRes);
+    return this;
+  }
+
+  public TitleViewModel_ onButtonClick(@Nullable View.OnClickListener onButtonClick) {
+    onMutation();
+    this.onButtonClick = onButtonClick;
     return this;
   }
 
   @Override
-  public final int h() {
+  protected int getDefaultLayout() {
     return R.layout.layout_title_with_right_button;
   }
 
   @Override
-  public final String toString() {
+  public String toString() {
     return "TitleViewModel_{"
         + "title_StringAttributeData=" + title
         + ", buttonTitle_StringAttributeData=" + buttonTitle
@@ -88,17 +112,17 @@ public class TitleViewModel_ extends com.airbnb.epoxy.EpoxyModel<TitleView>
   }
 
   @Override
-  public final void q(int position, TitleView object) {
+  public void onVisibilityStateChanged(int position, TitleView object) {
   }
 
   @Override
-  public final void s(View object) {
+  public void unbind(TitleView object) {
     ((TitleView) object).setOnItemClick(null);
     ((TitleView) object).setOnButtonClick(null);
   }
 
   @Override
-  public final boolean equals(Object o) {
+  public boolean equals(Object o) {
     if (o == this) return true;
     if (!(o instanceof TitleViewModel_)) return false;
     if (!super.equals(o)) return false;
@@ -116,18 +140,18 @@ public class TitleViewModel_ extends com.airbnb.epoxy.EpoxyModel<TitleView>
   }
 
   @Override
-  public final void f(TitleView object, EpoxyModel previousModel) {
+  public void bind(TitleView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof TitleViewModel_)) {
-      // A different previous class falls back to e, which also clears the item listener.
-      e(object);
+      // A different previous class falls back to a full bind, which also clears the item listener.
+      bind(object);
       return;
     }
     TitleViewModel_ that = (TitleViewModel_) previousModel;
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      object.setTitle(title.c(object.getContext()));
+      object.setTitle(title.toString(object.getContext()));
     }
     if (buttonTitle != null ? !buttonTitle.equals(that.buttonTitle) : that.buttonTitle != null) {
-      object.setButtonTitle(buttonTitle.c(object.getContext()));
+      object.setButtonTitle(buttonTitle.toString(object.getContext()));
     }
     // Only a switch between null and non-null reaches the view. onItemClick is not touched here
     // because it is null on both sides.
@@ -137,7 +161,7 @@ public class TitleViewModel_ extends com.airbnb.epoxy.EpoxyModel<TitleView>
   }
 
   @Override
-  public final int hashCode() {
+  public int hashCode() {
     // Each field step multiplies by 31 first, and int overflow wraps. The button listener adds 1
     // when present.
     int result = super.hashCode() * 28629151;
@@ -149,17 +173,48 @@ public class TitleViewModel_ extends com.airbnb.epoxy.EpoxyModel<TitleView>
     return result;
   }
 
+  
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public void onViewDetachedFromWindow(TitleView object) {
+  }
+    @Override
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+  @Override
+  public TitleViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void p(TitleView object) {
+  public TitleViewModel_ id(@Nullable Number... ids) {
+    super.id(ids);
+    return this;
   }
-    @Override
-    public final int i(int totalSpanCount) {
-        return totalSpanCount;
-    }
+
+  @Override
+  public TitleViewModel_ id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  @Override
+  public TitleViewModel_ id(@Nullable CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public TitleViewModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public TitleViewModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
+    return this;
+  }
 }
