@@ -19,14 +19,14 @@ class AutoCompleteHandler(private val fragment: AutoCompleteFragment, private va
             val prefDaemon = fragment.prefDaemon;
             val it = it as AutoCompletePromoType
             val type = when (it) {
-                AutoCompletePromoType.TIME -> "time"
-                AutoCompletePromoType.FAVORITES -> "favorites"
+                AutoCompletePromoType.COOKING_TIME -> "time"
+                AutoCompletePromoType.POPULAR -> "favorites"
                 AutoCompletePromoType.VIDEO -> "video"
                 AutoCompletePromoType.VEGETARIAN -> "vego"
                 else -> null
             }
             val bundle: Bundle = Bundle()
-            // REVIEW maps to no type, so it is tracked with "from" set to "list" and no "type"
+            // ADVANCE_FILTER maps to no type, so it is tracked with "from" set to "list" and no "type"
             // key.
             bundle.putString("from", if (type != null) "recommend" else "list")
             type?.let { bundle.putString("type", it) }
@@ -34,15 +34,15 @@ class AutoCompleteHandler(private val fragment: AutoCompleteFragment, private va
             // With a null query nothing launches, but the click has still been tracked above.
             fragment.query?.run {
                 when (it) {
-                    // TIME, FAVORITES and VIDEO require VIP. Other users get the VIP landing page
+                    // COOKING_TIME, POPULAR and VIDEO require VIP. Other users get the VIP landing page
                     // with a per-feature source tag. VEGETARIAN is open to everyone.
-                    AutoCompletePromoType.TIME -> if (prefDaemon.value.isVip) {
+                    AutoCompletePromoType.COOKING_TIME -> if (prefDaemon.value.isVip) {
                         val filter = CookingTimeFilter.TIME_Filter_NO
                         AutoCompleteFragment.launchSearchResult(fragment, this, 28)
                     } else {
                         fragment.openVipLanding("search_cookingtime")
                     }
-                    AutoCompletePromoType.FAVORITES -> if (prefDaemon.value.isVip) {
+                    AutoCompletePromoType.POPULAR -> if (prefDaemon.value.isVip) {
                         val filter = SortFilter.LATEST
                         AutoCompleteFragment.launchSearchResult(fragment, this, 26)
                     } else {
@@ -57,9 +57,9 @@ class AutoCompleteHandler(private val fragment: AutoCompleteFragment, private va
                         val filter = VegetarianFilter.NO
                         AutoCompleteFragment.launchSearchResult(fragment, this, 14)
                     }
-                    // REVIEW only enters search mode, and only when the parent is a
+                    // ADVANCE_FILTER only enters search mode, and only when the parent is a
                     // SearchRecipeFragment.
-                    AutoCompletePromoType.REVIEW -> (fragment.parentFragment as? SearchRecipeFragment)?.enterSearchMode()
+                    AutoCompletePromoType.ADVANCE_FILTER -> (fragment.parentFragment as? SearchRecipeFragment)?.enterSearchMode()
                 }
             }
             Unit

@@ -178,7 +178,7 @@ class SearchEntryActivity : BaseActivity(), TrackScreenView {
         }
 
         val searchGreetingsUtils = SearchGreetingsUtils(this)
-        binding.editTextKeywordRecipe.hint = searchGreetingsUtils.getGreeting()
+        binding.editTextKeywordRecipe.hint = searchGreetingsUtils.greeting()
 
         binding.rootLayout.setOnClickListener { supportFinishAfterTransition() }
         binding.btnClose.setOnClickListener { supportFinishAfterTransition() }
