@@ -80,9 +80,9 @@ class UserPageVM : ViewModel(), KoinComponent {
     }
 
 
-    fun launchRecipeDetail(recipe: Recipe) = responses.k(UserPageResponse.LaunchRecipeDetail(recipe))
+    fun launchRecipeDetail(recipe: Recipe) = responses.postValue(UserPageResponse.LaunchRecipeDetail(recipe))
 
-    fun isCurrentUser() = userName == prefDaemon.username
+    fun isCurrentUser() = userName == prefDaemon.getUsername
 
     fun getRepository() = userRepository
 
@@ -90,9 +90,9 @@ class UserPageVM : ViewModel(), KoinComponent {
         // With no user loaded, the selection editor cannot open, so the screen is sent to login
         // tagged "personal_edit".
         if (user == null) {
-            responses.k(UserPageResponse.RedirectToLogin("personal_edit"))
+            responses.postValue(UserPageResponse.RedirectToLogin("personal_edit"))
         } else {
-            responses.k(UserPageResponse.LaunchUserPageSelectionEditor(where))
+            responses.postValue(UserPageResponse.LaunchUserPageSelectionEditor(where))
         }
     }
 
@@ -108,15 +108,14 @@ class UserPageVM : ViewModel(), KoinComponent {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { result ->
                     page++
-                    hasMorePages = result.meta?.nextPage != null
-                    // Counts fall back to 0 when the response carries no meta.
-                    pendingCount = result.meta?.pendingCount ?: 0
-                    totalCount = result.meta?.totalCount ?: 0
+                    // An empty page ends the collection; the count is the collection's own.
+                    hasMorePages = result.recipes.isNotEmpty()
+                    pendingCount = result.collection.recipesCount
                     // Results are appended rather than replaced, so recipeItems accumulates every
                     // page loaded since the start.
-                    recipeItems += result.data
+                    recipeItems.addAll(result.recipes)
                     isLoadingCollection.set(false)
-                    responses.k(UserPageResponse.NotifyDataChanged)
+                    responses.postValue(UserPageResponse.NotifyDataChanged)
                 }, Consumer { error ->
                     error.printStackTrace()
                 }).let { disposables.add(it) }
@@ -144,17 +143,18 @@ class UserPageVM : ViewModel(), KoinComponent {
             .subscribe(
                 Consumer { result ->
                     searchPage++
-                    val hasMore = result.meta?.nextPage != null
-                    searchOffset = result.meta?.offset ?: 0
-                    searchResults += result.data
+                    // A full page (page_max_items) means more may follow; without it, one page.
+                    val hasMore = result.pageMaxItems?.let { result.recipes.size >= it } ?: false
+                    searchOffset = searchResults.size
+                    searchResults.addAll(result.recipes)
                     // The flag is cleared before the event is posted, so a handler reacting to the
                     // update can request the next page.
                     isSearching.set(false)
-                    responses.k(UserPageResponse.SearchResultsUpdated(hasMore))
+                    responses.postValue(UserPageResponse.SearchResultsUpdated(hasMore))
             },
                 Consumer { error ->
                     isSearching.set(false)
-                    responses.k(UserPageResponse.InfoError(error))
+                    responses.postValue(UserPageResponse.InfoError(error))
                 }
             ).let { disposables.add(it) }
     }
@@ -167,6 +167,6 @@ class UserPageVM : ViewModel(), KoinComponent {
         searchPage = 1
         // Resetting the flag lets the next query start a request even if one was still pending.
         isSearching.set(false)
-        responses.j(UserPageResponse.SearchCleared)
+        responses.setValue(UserPageResponse.SearchCleared)
     }
 }

@@ -34,4 +34,14 @@ class UserRepository : KoinComponent {
             .unfollowUser(username)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+
+    fun getCollectionRecipes(id: Int, page: Int, order: String) = service
+            .getCollectionRecipes(id, page, order)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    fun searchUserRecipes(username: String?, query: String, page: Int) = service
+            .searchUserRecipes(username, query, page)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 }

@@ -18,15 +18,15 @@ public final class ModelUserPageNicknameViewBinding implements ViewBinding {
   private final UserPageNicknameView rootView;
 
   @NonNull
-  public final TextView nicknameText;
+  public final TextView textNickname;
 
   @NonNull
-  public final TextView usernameText;
+  public final TextView textMedal;
 
-  private ModelUserPageNicknameViewBinding(@NonNull UserPageNicknameView rootView, @NonNull TextView nicknameText, @NonNull TextView usernameText) {
+  private ModelUserPageNicknameViewBinding(@NonNull UserPageNicknameView rootView, @NonNull TextView textNickname, @NonNull TextView textMedal) {
     this.rootView = rootView;
-    this.nicknameText = nicknameText;
-    this.usernameText = usernameText;
+    this.textNickname = textNickname;
+    this.textMedal = textMedal;
   }
 
   @Override
@@ -56,19 +56,19 @@ public final class ModelUserPageNicknameViewBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.nickname_text;
-      TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
-      if (nicknameText == null) {
+      id = R.id.text_nickname;
+      TextView textNickname = ViewBindings.findChildViewById(rootView, id);
+      if (textNickname == null) {
         break missingId;
       }
 
-      id = R.id.username_text;
-      TextView usernameText = ViewBindings.findChildViewById(rootView, id);
-      if (usernameText == null) {
+      id = R.id.text_medal;
+      TextView textMedal = ViewBindings.findChildViewById(rootView, id);
+      if (textMedal == null) {
         break missingId;
       }
 
-      return new ModelUserPageNicknameViewBinding((UserPageNicknameView) rootView, nicknameText, usernameText);
+      return new ModelUserPageNicknameViewBinding((UserPageNicknameView) rootView, textNickname, textMedal);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,16 +26,16 @@ public final class ModelUserPageSearchResultBinding implements ViewBinding {
   public final View anchor;
 
   @NonNull
-  public final TextView authorText;
+  public final TextView textAuthor;
 
   @NonNull
-  public final IconTextView dishCount;
+  public final IconTextView textFeaturesDish;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final IconTextView favoriteCount;
+  public final IconTextView textFeaturesFavorite;
 
   @NonNull
   public final FlexboxLayout layoutMetadata;
@@ -44,37 +44,37 @@ public final class ModelUserPageSearchResultBinding implements ViewBinding {
   public final ConstraintLayout layoutRecipeInformation;
 
   @NonNull
-  public final IconTextView playIcon;
+  public final IconTextView imageSearchResultPlay;
 
   @NonNull
-  public final IconTextView saveCount;
+  public final IconTextView textFeaturesSave;
 
   @NonNull
-  public final CustomDraweeView titleImage;
+  public final CustomDraweeView imgTitle;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textTitle;
 
   @NonNull
-  public final IconTextView viewCount;
+  public final IconTextView textFeaturesView;
 
   @NonNull
   public final ImageView vipBadge;
 
-  private ModelUserPageSearchResultBinding(@NonNull UserPageSearchResultView rootView, @NonNull View anchor, @NonNull TextView authorText, @NonNull IconTextView dishCount, @NonNull View divider, @NonNull IconTextView favoriteCount, @NonNull FlexboxLayout layoutMetadata, @NonNull ConstraintLayout layoutRecipeInformation, @NonNull IconTextView playIcon, @NonNull IconTextView saveCount, @NonNull CustomDraweeView titleImage, @NonNull TextView titleText, @NonNull IconTextView viewCount, @NonNull ImageView vipBadge) {
+  private ModelUserPageSearchResultBinding(@NonNull UserPageSearchResultView rootView, @NonNull View anchor, @NonNull TextView textAuthor, @NonNull IconTextView textFeaturesDish, @NonNull View divider, @NonNull IconTextView textFeaturesFavorite, @NonNull FlexboxLayout layoutMetadata, @NonNull ConstraintLayout layoutRecipeInformation, @NonNull IconTextView imageSearchResultPlay, @NonNull IconTextView textFeaturesSave, @NonNull CustomDraweeView imgTitle, @NonNull TextView textTitle, @NonNull IconTextView textFeaturesView, @NonNull ImageView vipBadge) {
     this.rootView = rootView;
     this.anchor = anchor;
-    this.authorText = authorText;
-    this.dishCount = dishCount;
+    this.textAuthor = textAuthor;
+    this.textFeaturesDish = textFeaturesDish;
     this.divider = divider;
-    this.favoriteCount = favoriteCount;
+    this.textFeaturesFavorite = textFeaturesFavorite;
     this.layoutMetadata = layoutMetadata;
     this.layoutRecipeInformation = layoutRecipeInformation;
-    this.playIcon = playIcon;
-    this.saveCount = saveCount;
-    this.titleImage = titleImage;
-    this.titleText = titleText;
-    this.viewCount = viewCount;
+    this.imageSearchResultPlay = imageSearchResultPlay;
+    this.textFeaturesSave = textFeaturesSave;
+    this.imgTitle = imgTitle;
+    this.textTitle = textTitle;
+    this.textFeaturesView = textFeaturesView;
     this.vipBadge = vipBadge;
   }
 
@@ -112,14 +112,14 @@ public final class ModelUserPageSearchResultBinding implements ViewBinding {
       }
 
       id = R.id.text_author;
-      TextView authorText = ViewBindings.findChildViewById(rootView, id);
-      if (authorText == null) {
+      TextView textAuthor = ViewBindings.findChildViewById(rootView, id);
+      if (textAuthor == null) {
         break missingId;
       }
 
       id = R.id.text_features_dish;
-      IconTextView dishCount = ViewBindings.findChildViewById(rootView, id);
-      if (dishCount == null) {
+      IconTextView textFeaturesDish = ViewBindings.findChildViewById(rootView, id);
+      if (textFeaturesDish == null) {
         break missingId;
       }
 
@@ -130,8 +130,8 @@ public final class ModelUserPageSearchResultBinding implements ViewBinding {
       }
 
       id = R.id.text_features_favorite;
-      IconTextView favoriteCount = ViewBindings.findChildViewById(rootView, id);
-      if (favoriteCount == null) {
+      IconTextView textFeaturesFavorite = ViewBindings.findChildViewById(rootView, id);
+      if (textFeaturesFavorite == null) {
         break missingId;
       }
 
@@ -148,32 +148,32 @@ public final class ModelUserPageSearchResultBinding implements ViewBinding {
       }
 
       id = R.id.image_search_result_play;
-      IconTextView playIcon = ViewBindings.findChildViewById(rootView, id);
-      if (playIcon == null) {
+      IconTextView imageSearchResultPlay = ViewBindings.findChildViewById(rootView, id);
+      if (imageSearchResultPlay == null) {
         break missingId;
       }
 
       id = R.id.text_features_save;
-      IconTextView saveCount = ViewBindings.findChildViewById(rootView, id);
-      if (saveCount == null) {
+      IconTextView textFeaturesSave = ViewBindings.findChildViewById(rootView, id);
+      if (textFeaturesSave == null) {
         break missingId;
       }
 
       id = R.id.img_title;
-      CustomDraweeView titleImage = ViewBindings.findChildViewById(rootView, id);
-      if (titleImage == null) {
+      CustomDraweeView imgTitle = ViewBindings.findChildViewById(rootView, id);
+      if (imgTitle == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.text_features_view;
-      IconTextView viewCount = ViewBindings.findChildViewById(rootView, id);
-      if (viewCount == null) {
+      IconTextView textFeaturesView = ViewBindings.findChildViewById(rootView, id);
+      if (textFeaturesView == null) {
         break missingId;
       }
 
@@ -183,7 +183,7 @@ public final class ModelUserPageSearchResultBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelUserPageSearchResultBinding((UserPageSearchResultView) rootView, anchor, authorText, dishCount, divider, favoriteCount, layoutMetadata, layoutRecipeInformation, playIcon, saveCount, titleImage, titleText, viewCount, vipBadge);
+      return new ModelUserPageSearchResultBinding((UserPageSearchResultView) rootView, anchor, textAuthor, textFeaturesDish, divider, textFeaturesFavorite, layoutMetadata, layoutRecipeInformation, imageSearchResultPlay, textFeaturesSave, imgTitle, textTitle, textFeaturesView, vipBadge);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,23 +19,23 @@ public final class ModelUserPageSectionItemDraftBinding implements ViewBinding {
   private final UserPageSectionItemDraftView rootView;
 
   @NonNull
-  public final CustomDraweeView coverImage;
+  public final CustomDraweeView imageCover;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView textDescription;
 
   @NonNull
   public final UserPageSectionItemDraftView draftItemView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textTitle;
 
-  private ModelUserPageSectionItemDraftBinding(@NonNull UserPageSectionItemDraftView rootView, @NonNull CustomDraweeView coverImage, @NonNull TextView dateText, @NonNull UserPageSectionItemDraftView draftItemView, @NonNull TextView titleText) {
+  private ModelUserPageSectionItemDraftBinding(@NonNull UserPageSectionItemDraftView rootView, @NonNull CustomDraweeView imageCover, @NonNull TextView textDescription, @NonNull UserPageSectionItemDraftView draftItemView, @NonNull TextView textTitle) {
     this.rootView = rootView;
-    this.coverImage = coverImage;
-    this.dateText = dateText;
+    this.imageCover = imageCover;
+    this.textDescription = textDescription;
     this.draftItemView = draftItemView;
-    this.titleText = titleText;
+    this.textTitle = textTitle;
   }
 
   @Override
@@ -65,27 +65,27 @@ public final class ModelUserPageSectionItemDraftBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.cover_image;
-      CustomDraweeView coverImage = ViewBindings.findChildViewById(rootView, id);
-      if (coverImage == null) {
+      id = R.id.image_cover;
+      CustomDraweeView imageCover = ViewBindings.findChildViewById(rootView, id);
+      if (imageCover == null) {
         break missingId;
       }
 
-      id = R.id.date_text;
-      TextView dateText = ViewBindings.findChildViewById(rootView, id);
-      if (dateText == null) {
+      id = R.id.text_description;
+      TextView textDescription = ViewBindings.findChildViewById(rootView, id);
+      if (textDescription == null) {
         break missingId;
       }
 
       UserPageSectionItemDraftView draftItemView = (UserPageSectionItemDraftView) rootView;
 
-      id = R.id.title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.text_title;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textTitle == null) {
         break missingId;
       }
 
-      return new ModelUserPageSectionItemDraftBinding((UserPageSectionItemDraftView) rootView, coverImage, dateText, draftItemView, titleText);
+      return new ModelUserPageSectionItemDraftBinding((UserPageSectionItemDraftView) rootView, imageCover, textDescription, draftItemView, textTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

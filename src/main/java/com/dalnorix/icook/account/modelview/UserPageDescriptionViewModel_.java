@@ -14,25 +14,25 @@ public class UserPageDescriptionViewModel_ extends EpoxyModel<UserPageDescriptio
    public String description;
 
    @Override
-   public final void a(int position, Object object) {
+   public final void handlePostBind(UserPageDescriptionView object, int position) {
       UserPageDescriptionView view = (UserPageDescriptionView)object;
-      this.t(position, "The model was changed during the bind call.");
+      this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public final void b(int position, Object object) {
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, UserPageDescriptionView object, int position) {
       UserPageDescriptionView view = (UserPageDescriptionView)object;
-      this.t(position, "The model was changed between being added to the controller and being bound.");
+      this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public final void c(EpoxyController epoxyController) {
-      epoxyController.addInternal(this);
-      this.d(epoxyController);
+   public final void addTo(EpoxyController epoxyController) {
+      super.addTo(epoxyController);
+      addWithDebugValidation(epoxyController);
    }
 
    @Override
-   public final void e(Object object) {
+   public final void bind(UserPageDescriptionView object) {
       ((UserPageDescriptionView)object).setDescription(this.description);
    }
 
@@ -63,7 +63,7 @@ public class UserPageDescriptionViewModel_ extends EpoxyModel<UserPageDescriptio
    }
 
    @Override
-   public final void f(Object object, EpoxyModel epoxyModel) {
+   public final void bind(UserPageDescriptionView object, EpoxyModel<?> epoxyModel) {
       UserPageDescriptionView view = (UserPageDescriptionView)object;
       // A different model type gets a full rebind; otherwise setDescription runs only when the
       // text differs.
@@ -90,7 +90,7 @@ public class UserPageDescriptionViewModel_ extends EpoxyModel<UserPageDescriptio
    }
 
    @Override
-   public final int h() {
+   public final int getDefaultLayout() {
       return R.layout.model_user_page_description_view;
    }
 
@@ -111,28 +111,28 @@ public class UserPageDescriptionViewModel_ extends EpoxyModel<UserPageDescriptio
    }
 
    @Override
-   public final int i(int width) {
+   public final int getSpanSize(int width, int position, int itemCount) {
       return width;
    }
 
    @Override
-   public final EpoxyModel k(long longValue) {
-      super.k(longValue);
+   public final EpoxyModel id(long longValue) {
+      super.id(longValue);
       return this;
    }
 
    @Override
-   public final void p(Object object) {
+   public final void onViewDetachedFromWindow(UserPageDescriptionView object) {
       UserPageDescriptionView view = (UserPageDescriptionView)object;
    }
 
    @Override
-   public final void q(int width, Object object) {
+   public final void onVisibilityStateChanged(int width, UserPageDescriptionView object) {
       UserPageDescriptionView view = (UserPageDescriptionView)object;
    }
 
    @Override
-   public final void s(View view) {
+   public final void unbind(UserPageDescriptionView view) {
       UserPageDescriptionView object = (UserPageDescriptionView)view;
    }
 
@@ -145,7 +145,7 @@ public class UserPageDescriptionViewModel_ extends EpoxyModel<UserPageDescriptio
 
    public final UserPageDescriptionViewModel_ withDescription() {
       // Passes the fixed key "description" to l and returns this for chaining.
-      super.l("description");
+      super.id("description");
       return this;
    }
 }

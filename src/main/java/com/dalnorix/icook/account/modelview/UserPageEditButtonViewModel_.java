@@ -7,36 +7,35 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
-import app.account.ui.UserPageClickListener;
 
 /**
  * Binds two click listeners, edit-selected then edit-profile; unbinding clears both, profile
  * first.
  */
 public class UserPageEditButtonViewModel_ extends EpoxyModel<UserPageEditButtonView> implements GeneratedModel<UserPageEditButtonView> {
-   public UserPageClickListener onEditProfileClickListener;
-   public UserPageClickListener onEditSelectedClickListener;
+   public android.view.View.OnClickListener onEditProfileClickListener;
+   public android.view.View.OnClickListener onEditSelectedClickListener;
 
    @Override
-   public final void a(int position, Object object) {
+   public final void handlePostBind(UserPageEditButtonView object, int position) {
       UserPageEditButtonView view = (UserPageEditButtonView)object;
-      this.t(position, "The model was changed during the bind call.");
+      this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public final void b(int position, Object object) {
+   public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, UserPageEditButtonView object, int position) {
       UserPageEditButtonView view = (UserPageEditButtonView)object;
-      this.t(position, "The model was changed between being added to the controller and being bound.");
+      this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public final void c(EpoxyController epoxyController) {
-      epoxyController.addInternal(this);
-      this.d(epoxyController);
+   public final void addTo(EpoxyController epoxyController) {
+      super.addTo(epoxyController);
+      addWithDebugValidation(epoxyController);
    }
 
    @Override
-   public final void e(Object object) {
+   public final void bind(UserPageEditButtonView object) {
       UserPageEditButtonView view = (UserPageEditButtonView)object;
       // The selected listener is set before the profile listener, matching the order used in
       // partial binds.
@@ -56,14 +55,14 @@ public class UserPageEditButtonViewModel_ extends EpoxyModel<UserPageEditButtonV
          UserPageEditButtonViewModel_ other = (UserPageEditButtonViewModel_)object;
          // Compares only nullness, profile listener first; a mismatch returns false before the
          // selected listener is checked.
-         UserPageClickListener listener = this.onEditProfileClickListener;
+         android.view.View.OnClickListener listener = this.onEditProfileClickListener;
          boolean result;
          if(listener == null) {
             result = true;
          } else {
             result = false;
          }
-         UserPageClickListener otherListener = other.onEditProfileClickListener;
+         android.view.View.OnClickListener otherListener = other.onEditProfileClickListener;
          boolean isNull;
          if(otherListener == null) {
             isNull = true;
@@ -99,7 +98,7 @@ public class UserPageEditButtonViewModel_ extends EpoxyModel<UserPageEditButtonV
    }
 
    @Override
-   public final void f(Object object, EpoxyModel epoxyModel) {
+   public final void bind(UserPageEditButtonView object, EpoxyModel<?> epoxyModel) {
       UserPageEditButtonView view = (UserPageEditButtonView)object;
       // A different model type sets both listeners; otherwise each is reset only when its nullness
       // differs from the previous model's.
@@ -108,14 +107,14 @@ public class UserPageEditButtonViewModel_ extends EpoxyModel<UserPageEditButtonV
          view.setOnEditProfileClickListener(this.onEditProfileClickListener);
       } else {
          UserPageEditButtonViewModel_ other = (UserPageEditButtonViewModel_)epoxyModel;
-         UserPageClickListener listener = this.onEditSelectedClickListener;
+         android.view.View.OnClickListener listener = this.onEditSelectedClickListener;
          boolean isNull;
          if(listener == null) {
             isNull = true;
          } else {
             isNull = false;
          }
-         UserPageClickListener otherListener = other.onEditSelectedClickListener;
+         android.view.View.OnClickListener otherListener = other.onEditSelectedClickListener;
          // Starts false and is set true only when the previous profile listener is null.
          boolean otherProfileIsNull = false;
          boolean otherIsNull;
@@ -147,7 +146,7 @@ public class UserPageEditButtonViewModel_ extends EpoxyModel<UserPageEditButtonV
    }
 
    @Override
-   public final int h() {
+   public final int getDefaultLayout() {
       return R.layout.model_user_page_edit_button_view;
    }
 
@@ -172,28 +171,28 @@ public class UserPageEditButtonViewModel_ extends EpoxyModel<UserPageEditButtonV
    }
 
    @Override
-   public final int i(int width) {
+   public final int getSpanSize(int width, int position, int itemCount) {
       return width;
    }
 
    @Override
-   public final EpoxyModel k(long longValue) {
-      super.k(longValue);
+   public final EpoxyModel id(long longValue) {
+      super.id(longValue);
       return this;
    }
 
    @Override
-   public final void p(Object object) {
+   public final void onViewDetachedFromWindow(UserPageEditButtonView object) {
       UserPageEditButtonView view = (UserPageEditButtonView)object;
    }
 
    @Override
-   public final void q(int width, Object object) {
+   public final void onVisibilityStateChanged(int width, UserPageEditButtonView object) {
       UserPageEditButtonView view = (UserPageEditButtonView)object;
    }
 
    @Override
-   public final void s(View view) {
+   public final void unbind(UserPageEditButtonView view) {
       UserPageEditButtonView object = (UserPageEditButtonView)view;
       // Clears both so a recycled view keeps neither of this model's handlers.
       object.setOnEditProfileClickListener(null);
@@ -202,14 +201,14 @@ public class UserPageEditButtonViewModel_ extends EpoxyModel<UserPageEditButtonV
 
    @Override
    public final String toString() {
-      UserPageClickListener profileListener = this.onEditProfileClickListener;
+      android.view.View.OnClickListener profileListener = this.onEditProfileClickListener;
       // A null listener prints as "null".
       String prefix = "UserPageEditButtonViewModel_{onEditProfileClickListener_OnClickListener=" + profileListener;
       StringBuilder builder = new StringBuilder();
       String separator = ", onEditSelectedClickListener_OnClickListener=";
       builder.append(prefix);
       builder.append(separator);
-      UserPageClickListener selectedListener = this.onEditSelectedClickListener;
+      android.view.View.OnClickListener selectedListener = this.onEditSelectedClickListener;
       builder.append(selectedListener);
       builder.append("}");
       builder.append(super.toString());
@@ -218,7 +217,7 @@ public class UserPageEditButtonViewModel_ extends EpoxyModel<UserPageEditButtonV
 
    public final UserPageEditButtonViewModel_ withEditButton() {
       // Passes the fixed key "edit_buttton" to l and returns this for chaining.
-      super.l("edit_buttton");
+      super.id("edit_buttton");
       return this;
    }
 }

@@ -9,7 +9,6 @@ import com.dalnorix.icook.R;
 
 import java.util.Objects;
 
-import app.account.ui.UserPageClickListener;
 
 /**
  * Binds four counts, a visibility flag and four click listeners onto a UserPageMetadataView.
@@ -21,10 +20,10 @@ public class UserPageMetadataViewModel_ extends EpoxyModel<UserPageMetadataView>
     public int dishMetadata_Int;
     public int followerMetadata_Int;
     public int followingMetadata_Int;
-    public UserPageClickListener onRecipeClickListener_OnClickListener;
-    public UserPageClickListener onDishClickListener_OnClickListener;
-    public UserPageClickListener onFollowerClickListener_OnClickListener;
-    public UserPageClickListener onFollowingClickListener_OnClickListener;
+    public android.view.View.OnClickListener onRecipeClickListener_OnClickListener;
+    public android.view.View.OnClickListener onDishClickListener_OnClickListener;
+    public android.view.View.OnClickListener onFollowerClickListener_OnClickListener;
+    public android.view.View.OnClickListener onFollowingClickListener_OnClickListener;
 
     public UserPageMetadataViewModel_() {
         super();
@@ -35,28 +34,28 @@ public class UserPageMetadataViewModel_ extends EpoxyModel<UserPageMetadataView>
      * the same value.
      */
     public final UserPageMetadataViewModel_ withMetadata() {
-        super.l("metadata");
+        super.id("metadata");
         return this;
     }
 
     @Override
-    public final void a(int position, Object view) {
-        t(position, "The model was changed during the bind call.");
+    public final void handlePostBind(UserPageMetadataView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object view) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, UserPageMetadataView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void e(UserPageMetadataView object) {
+    public final void bind(UserPageMetadataView object) {
         object.setFollowerMetadata(followerMetadata_Int);
         object.setCountVisibility(countVisibility_Boolean);
         object.setOnDishClickListener(onDishClickListener_OnClickListener);
@@ -69,12 +68,12 @@ public class UserPageMetadataViewModel_ extends EpoxyModel<UserPageMetadataView>
     }
 
     @Override
-    public final void f(Object view, EpoxyModel previousModel) {
+    public final void bind(UserPageMetadataView view, EpoxyModel<?> previousModel) {
         UserPageMetadataView object = (UserPageMetadataView) view;
         // A previous model of another type has no fields to compare, so the whole model is
         // rebound.
         if (!(previousModel instanceof UserPageMetadataViewModel_)) {
-            e(object);
+            bind(object);
             return;
         }
         UserPageMetadataViewModel_ that = (UserPageMetadataViewModel_) previousModel;
@@ -112,30 +111,30 @@ public class UserPageMetadataViewModel_ extends EpoxyModel<UserPageMetadataView>
     }
 
     @Override
-    public final void s(View view) {
+    public final void unbind(UserPageMetadataView view) {
         UserPageMetadataView object = (UserPageMetadataView) view;
-        object.setOnRecipeClickListener((UserPageClickListener) null);
-        object.setOnDishClickListener((UserPageClickListener) null);
-        object.setOnFollowerClickListener((UserPageClickListener) null);
-        object.setOnFollowingClickListener((UserPageClickListener) null);
+        object.setOnRecipeClickListener((android.view.View.OnClickListener) null);
+        object.setOnDishClickListener((android.view.View.OnClickListener) null);
+        object.setOnFollowerClickListener((android.view.View.OnClickListener) null);
+        object.setOnFollowingClickListener((android.view.View.OnClickListener) null);
     }
 
     @Override
-    public final int h() {
+    public final int getDefaultLayout() {
         return R.layout.model_user_page_metadata_view;
     }
 
     @Override
-    public final void p(Object view) {
+    public final void onViewDetachedFromWindow(UserPageMetadataView view) {
     }
 
     @Override
-    public final void q(int state, Object view) {
+    public final void onVisibilityStateChanged(int state, UserPageMetadataView view) {
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -195,7 +194,7 @@ public class UserPageMetadataViewModel_ extends EpoxyModel<UserPageMetadataView>
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 }

@@ -25,11 +25,11 @@ open class UserPageNicknameViewModel_ : EpoxyModel<UserPageNicknameView>(), Gene
      * Reads from the view's own properties, which bind sets beforehand, not from this model's
      * fields.
      */
-    final override fun a(position: Int, view: UserPageNicknameView) {
-        t(position, "The model was changed during the bind call.")
+    final override fun handlePostBind(view: UserPageNicknameView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         view.binding.textNickname.text = view.nickname
         // A resource id of 0 places no drawable, so a non-VIP nickname shows with no end icon.
-        view.binding.textNickname.setCompoundDrawablesWithIntrinsicBounds(0, 0, if (view.isVip) R.drawable.ic_vip_bookmark_22dp else 0, 0)
+        view.binding.textNickname.setCompoundDrawablesWithIntrinsicBounds(0, 0, if (view.vip) R.drawable.ic_vip_bookmark_22dp else 0, 0)
         // The medal label is only shown when there is medal text
         if (!view.medal.isNullOrEmpty()) {
             view.binding.textMedal.visibility = View.VISIBLE
@@ -40,8 +40,8 @@ open class UserPageNicknameViewModel_ : EpoxyModel<UserPageNicknameView>(), Gene
         view.binding.textMedal.visibility = View.GONE
     }
 
-    final override fun b(position: Int, view: UserPageNicknameView) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    final override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, view: UserPageNicknameView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     final override fun addTo(epoxyController: EpoxyController) {
@@ -53,7 +53,7 @@ open class UserPageNicknameViewModel_ : EpoxyModel<UserPageNicknameView>(), Gene
     }
 
     final override fun bind(view: UserPageNicknameView) {
-        view.nickname = nickname_String
+        view.nickname = nickname_String!!
         view.setIsVip(isVip_Boolean)
         view.medal = null
     }
@@ -62,7 +62,7 @@ open class UserPageNicknameViewModel_ : EpoxyModel<UserPageNicknameView>(), Gene
         // A previous model of another type gives no baseline, so every field is written, as in
         // bind(view).
         if (previouslyBoundModel !is UserPageNicknameViewModel_) {
-            view.nickname = nickname_String
+            view.nickname = nickname_String!!
             view.setIsVip(isVip_Boolean)
             view.medal = null
             return
@@ -70,7 +70,7 @@ open class UserPageNicknameViewModel_ : EpoxyModel<UserPageNicknameView>(), Gene
 
         // Same type: only fields that differ are pushed to the view.
         if (nickname_String != previouslyBoundModel.nickname_String) {
-            view.nickname = nickname_String
+            view.nickname = nickname_String!!
         }
         if (isVip_Boolean != previouslyBoundModel.isVip_Boolean) {
             view.setIsVip(isVip_Boolean)
@@ -79,20 +79,20 @@ open class UserPageNicknameViewModel_ : EpoxyModel<UserPageNicknameView>(), Gene
 
     final override fun getDefaultLayout(): Int = R.layout.model_user_page_nickname_view
 
-    final override fun i(spanCount: Int): Int = spanCount
+    final override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int = spanCount
 
     final override fun id(id: Long): EpoxyModel<UserPageNicknameView> {
         super.id(id)
         return this
     }
 
-    final override fun p(view: UserPageNicknameView) {
+    final override fun onViewDetachedFromWindow(view: UserPageNicknameView) {
     }
 
-    final override fun q(position: Int, view: UserPageNicknameView) {
+    final override fun onVisibilityStateChanged(position: Int, view: UserPageNicknameView) {
     }
 
-    final override fun s(view: View) {
+    final override fun unbind(view: UserPageNicknameView) {
     }
 
     final override fun equals(other: Any?): Boolean {
@@ -116,7 +116,7 @@ open class UserPageNicknameViewModel_ : EpoxyModel<UserPageNicknameView>(), Gene
     }
 
     fun idNickname(): UserPageNicknameViewModel_ {
-        super.l("nickname")
+        super.id("nickname")
         return this
     }
 }

@@ -34,50 +34,47 @@ class UserPageSearchResultView(context: Context, attrs: AttributeSet?) : Constra
         // missingId is set before each lookup, so the NullPointerException below names the first
         // view absent from the inflated layout.
         var missingId = R.id.anchor
-        val anchor = ViewBindings.a<View>(R.id.anchor, this)
+        val anchor = ViewBindings.findChildViewById<View>(this, R.id.anchor)
         if (anchor != null) {
             missingId = R.id.divider
-            val divider = ViewBindings.a<View>(R.id.divider, this)
+            val divider = ViewBindings.findChildViewById<View>(this, R.id.divider)
             if (divider != null) {
                 missingId = R.id.image_search_result_play
-                val playIcon = ViewBindings.a<IconTextView>(R.id.image_search_result_play, this)
+                val playIcon = ViewBindings.findChildViewById<IconTextView>(this, R.id.image_search_result_play)
                 if (playIcon != null) {
                     missingId = R.id.img_title
-                    val titleImage = ViewBindings.a<CustomDraweeView>(R.id.img_title, this)
+                    val titleImage = ViewBindings.findChildViewById<CustomDraweeView>(this, R.id.img_title)
                     if (titleImage != null) {
                         missingId = R.id.layout_metadata
                         // layout_metadata must be present but is not kept in the binding.
-                        if (ViewBindings.a<FlexboxLayout>(R.id.layout_metadata, this) != null) {
+                        if (ViewBindings.findChildViewById<FlexboxLayout>(this, R.id.layout_metadata) != null) {
                             missingId = R.id.layout_recipe_information
                             // layout_recipe_information is likewise required but not stored.
-                            if (ViewBindings.a<ConstraintLayout>(R.id.layout_recipe_information, this) != null) {
+                            if (ViewBindings.findChildViewById<ConstraintLayout>(this, R.id.layout_recipe_information) != null) {
                                 missingId = R.id.text_author
-                                val authorText = ViewBindings.a<TextView>(R.id.text_author, this)
+                                val authorText = ViewBindings.findChildViewById<TextView>(this, R.id.text_author)
                                 if (authorText != null) {
                                     missingId = R.id.text_features_dish
-                                    val dishCount = ViewBindings.a<IconTextView>(R.id.text_features_dish, this)
+                                    val dishCount = ViewBindings.findChildViewById<IconTextView>(this, R.id.text_features_dish)
                                     if (dishCount != null) {
                                         missingId = R.id.text_features_favorite
-                                        val favoriteCount = ViewBindings.a<IconTextView>(R.id.text_features_favorite, this)
+                                        val favoriteCount = ViewBindings.findChildViewById<IconTextView>(this, R.id.text_features_favorite)
                                         if (favoriteCount != null) {
                                             missingId = R.id.text_features_save
-                                            val saveCount = ViewBindings.a<IconTextView>(R.id.text_features_save, this)
+                                            val saveCount = ViewBindings.findChildViewById<IconTextView>(this, R.id.text_features_save)
                                             if (saveCount != null) {
                                                 missingId = R.id.text_features_view
-                                                val viewCount = ViewBindings.a<IconTextView>(R.id.text_features_view, this)
+                                                val viewCount = ViewBindings.findChildViewById<IconTextView>(this, R.id.text_features_view)
                                                 if (viewCount != null) {
                                                     missingId = R.id.text_title
-                                                    val titleText = ViewBindings.a<TextView>(R.id.text_title, this)
+                                                    val titleText = ViewBindings.findChildViewById<TextView>(this, R.id.text_title)
                                                     if (titleText != null) {
                                                         missingId = R.id.vip_badge
-                                                        val vipBadge = ViewBindings.a<ImageView>(R.id.vip_badge, this)
+                                                        val vipBadge = ViewBindings.findChildViewById<ImageView>(this, R.id.vip_badge)
                                                         if (vipBadge != null) {
                                                             // Arguments are positional; their order must match
                                                             // the binding constructor's parameters.
-                                                            binding = ModelUserPageSearchResultBinding(anchor, divider,
-                                                                playIcon, titleImage, authorText, dishCount,
-                                                                favoriteCount, saveCount, viewCount, titleText,
-                                                                vipBadge)
+                                                            binding = ModelUserPageSearchResultBinding.bind(this)
                                                             return
                                                         }
                                                     }
@@ -113,7 +110,7 @@ class UserPageSearchResultView(context: Context, attrs: AttributeSet?) : Constra
                 // Set VISIBLE explicitly, since an earlier call with zero may have hidden this
                 // view.
                 visibility = View.VISIBLE
-                displayText = this@UserPageSearchResultView.context.getString(resId, ICookUtils.formatCount(this@UserPageSearchResultView.context, count))
+                setDisplayText(this@UserPageSearchResultView.context.getString(resId, ICookUtils.formatCount(this@UserPageSearchResultView.context, count)))
             }
         }
     }

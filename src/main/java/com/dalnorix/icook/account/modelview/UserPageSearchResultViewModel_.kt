@@ -9,7 +9,6 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import com.dalnorix.icook.models.Recipe
-import com.dalnorix.icook.setVisible
 import com.dalnorix.icook.utils.FrescoUtils
 import java.util.BitSet
 
@@ -28,12 +27,12 @@ class UserPageSearchResultViewModel_ : EpoxyModel<UserPageSearchResultView>(), G
     @JvmField
     var onRecipeClick: View.OnClickListener? = null
 
-    override fun a(position: Int, o: Any) {
+    override fun handlePostBind(o: UserPageSearchResultView, position: Int) {
         // a() reads the recipe from the view, not from this model's field, so e() or f() must
         // already have copied it onto the view.
         val view = o as UserPageSearchResultView
-        t(position, "The model was changed during the bind call.")
-        view.binding.textNickname.text = view.recipe.user.nickname.trim { it <= ' ' }
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+        view.binding.textAuthor.text = view.recipe.user.nickname.trim { it <= ' ' }
         if (view.recipe.vip) {
             view.binding.vipBadge.visibility = View.VISIBLE
         } else {
@@ -43,74 +42,74 @@ class UserPageSearchResultViewModel_ : EpoxyModel<UserPageSearchResultView>(), G
             // The null check above makes the !! safe here; blurhash and coverSize still use safe
             // calls.
             val mediumURL = view.recipe.cover!!.mediumURL
-            FrescoUtils.loadImage(
+            FrescoUtils.loadImageWithBlurhash(
                 view.binding.imgTitle,
                 mediumURL,
                 view.recipe.cover?.blurhash,
                 view.recipe.cover?.coverSize
             )
         }
-        view.binding.imageSearchResultPlay.setVisible(view.recipe.videoId != null)
-        view.binding.vipBadge.setVisible(view.recipe.vip)
+        view.binding.imageSearchResultPlay.visibility = if (view.recipe.videoId != null) View.VISIBLE else View.GONE
+        view.binding.vipBadge.visibility = if (view.recipe.vip) View.VISIBLE else View.GONE
         val title = SpannableString(view.recipe.name.trim { it <= ' ' })
         if (view.recipe.vip) {
             // Indent the title so it does not overlap the VIP badge
             title.setSpan(
-                LeadingMarginSpan.Standard(view.vipTitleMargin, 0),
+                LeadingMarginSpan.Standard(view.iconSize, 0),
                 0,
                 title.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         view.binding.textTitle.text = title
-        view.setMetadataCount(
+        view.bindCount(
             view.recipe.favoritesCount,
             view.binding.textFeaturesFavorite,
             R.string.recipe_metadata_favorite_count
         )
-        view.setMetadataCount(
+        view.bindCount(
             view.recipe.dishesCount,
             view.binding.textFeaturesDish,
             R.string.recipe_metadata_dish_count
         )
-        view.setMetadataCount(
+        view.bindCount(
             view.recipe.viewsCount,
             view.binding.textFeaturesView,
             R.string.recipe_metadata_view_count
         )
         // A null save count is shown as 0; the other three counts are passed as they are.
-        view.setMetadataCount(
+        view.bindCount(
             view.recipe.savesCount ?: 0,
             view.binding.textFeaturesSave,
             R.string.recipe_metadata_save_count
         )
     }
 
-    override fun b(position: Int, o: Any) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, o: UserPageSearchResultView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!assignedFlags[0]) {
             throw IllegalStateException("A value is required for recipe")
         }
     }
 
-    override fun e(o: Any) {
+    override fun bind(o: UserPageSearchResultView) {
         val view = o as UserPageSearchResultView
         view.setOnRecipeClick(onRecipeClick)
-        view.recipe = recipe
+        view.recipe = recipe!!
     }
 
-    override fun f(o: Any, previousModel: EpoxyModel<*>) {
+    override fun bind(o: UserPageSearchResultView, previousModel: EpoxyModel<*>) {
         val view = o as UserPageSearchResultView
         // The previous model was a different type, so nothing can be compared; every property is
         // set.
         if (previousModel !is UserPageSearchResultViewModel_) {
             view.setOnRecipeClick(onRecipeClick)
-            view.recipe = recipe
+            view.recipe = recipe!!
             return
 
         }
@@ -120,11 +119,11 @@ class UserPageSearchResultViewModel_ : EpoxyModel<UserPageSearchResultView>(), G
             view.setOnRecipeClick(onRecipeClick)
         }
         if (recipe != previousModel.recipe) {
-            view.recipe = recipe
+            view.recipe = recipe!!
         }
     }
 
-    override fun h(): Int = R.layout.model_user_page_search_result
+    override fun getDefaultLayout(): Int = R.layout.model_user_page_search_result
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -151,20 +150,17 @@ class UserPageSearchResultViewModel_ : EpoxyModel<UserPageSearchResultView>(), G
         return result
     }
 
-    override fun p(o: Any) {
+    override fun onViewDetachedFromWindow(o: UserPageSearchResultView) {
     }
 
     /**
      * Clears the listener so the recycled view does not keep a click handler from this model.
      */
-    override fun s(view: View) {
+    override fun unbind(view: UserPageSearchResultView) {
         (view as UserPageSearchResultView).setOnRecipeClick(null)
     }
 
-    override fun q(
-        visibilityState: Int,
-        o: Any
-    ) { }
+    override fun onVisibilityStateChanged(visibilityState: Int, o: UserPageSearchResultView) { }
 
     override fun toString(): String =
         "UserPageSearchResultViewModel_{" +
@@ -175,10 +171,10 @@ class UserPageSearchResultViewModel_ : EpoxyModel<UserPageSearchResultView>(), G
     /**
      * The item always spans the full row, whatever the span count.
      */
-    override fun i(totalSpanCount: Int): Int = totalSpanCount
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
-    override fun k(id: Long): EpoxyModel<UserPageSearchResultView> {
-        super.k(id)
+    override fun id(id: Long): EpoxyModel<UserPageSearchResultView> {
+        super.id(id)
         return this
     }
 

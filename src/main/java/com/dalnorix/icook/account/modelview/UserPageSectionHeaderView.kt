@@ -30,22 +30,22 @@ class UserPageSectionHeaderView constructor(context: Context, attrs: AttributeSe
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        val textDescription = ViewBindings.a(R.id.text_description, this) as TextView?
+        val textDescription = ViewBindings.findChildViewById<android.view.View>(this, R.id.text_description) as TextView?
         if (textDescription == null) {
             val resourceName = resources.getResourceName(R.id.text_description)
             throw NullPointerException("Missing required view with ID: $resourceName")
         } else {
-            val textMore = ViewBindings.a(R.id.text_more, this) as IconTextView?
+            val textMore = ViewBindings.findChildViewById<android.view.View>(this, R.id.text_more) as IconTextView?
             if (textMore == null) {
                 val resourceName = resources.getResourceName(R.id.text_more)
                 throw NullPointerException("Missing required view with ID: $resourceName")
             } else {
-                val textTitle = ViewBindings.a(R.id.text_title, this) as TextView?
+                val textTitle = ViewBindings.findChildViewById<android.view.View>(this, R.id.text_title) as TextView?
                 if (textTitle == null) {
                     val resourceName = resources.getResourceName(R.id.text_title)
                     throw NullPointerException("Missing required view with ID: $resourceName")
                 } else {
-                    binding = ModelUserPageSectionHeaderBinding(textDescription, textTitle, textMore)
+                    binding = ModelUserPageSectionHeaderBinding.bind(this)
                 }
             }
         }

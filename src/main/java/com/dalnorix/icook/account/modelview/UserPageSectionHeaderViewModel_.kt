@@ -25,9 +25,9 @@ class UserPageSectionHeaderViewModel_ : EpoxyModel<UserPageSectionHeaderView>(),
      * Values are read back from the view, so e() or f() must run first to copy this model's fields
      * onto it.
      */
-    override fun a(position: Int, o: Any) {
+    override fun handlePostBind(o: UserPageSectionHeaderView, position: Int) {
         val view = o as UserPageSectionHeaderView
-        t(position, "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         view.binding.textTitle.text = view.title
         view.binding.textDescription.text = view.description
         val description = view.description
@@ -37,19 +37,19 @@ class UserPageSectionHeaderViewModel_ : EpoxyModel<UserPageSectionHeaderView>(),
         view.binding.textMore.visibility = if (view.hasMore) View.VISIBLE else View.GONE
     }
 
-    override fun b(position: Int, o: Any) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, o: UserPageSectionHeaderView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
      * No field is required here, so nothing is checked after adding.
      */
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
-    override fun e(o: Any) {
+    override fun bind(o: UserPageSectionHeaderView) {
         val view = o as UserPageSectionHeaderView
         view.hasMore = hasMore
         view.title = title
@@ -57,7 +57,7 @@ class UserPageSectionHeaderViewModel_ : EpoxyModel<UserPageSectionHeaderView>(),
         view.setBtnMoreClick(btnMoreClick)
     }
 
-    override fun f(o: Any, previousModel: EpoxyModel<*>) {
+    override fun bind(o: UserPageSectionHeaderView, previousModel: EpoxyModel<*>) {
         val view = o as UserPageSectionHeaderView
         // The previous model was a different type, so every property is copied without comparing.
         if (previousModel !is UserPageSectionHeaderViewModel_) {
@@ -84,7 +84,7 @@ class UserPageSectionHeaderViewModel_ : EpoxyModel<UserPageSectionHeaderView>(),
         }
     }
 
-    override fun h(): Int = R.layout.model_user_page_section_header
+    override fun getDefaultLayout(): Int = R.layout.model_user_page_section_header
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -116,17 +116,14 @@ class UserPageSectionHeaderViewModel_ : EpoxyModel<UserPageSectionHeaderView>(),
         return result
     }
 
-    override fun p(o: Any) {
+    override fun onViewDetachedFromWindow(o: UserPageSectionHeaderView) {
     }
 
-    override fun s(view: View) {
+    override fun unbind(view: UserPageSectionHeaderView) {
         (view as UserPageSectionHeaderView).setBtnMoreClick(null)
     }
 
-    override fun q(
-        visibilityState: Int,
-        o: Any
-    ) { }
+    override fun onVisibilityStateChanged(visibilityState: Int, o: UserPageSectionHeaderView) { }
 
     override fun toString(): String =
         "UserPageSectionHeaderViewModel_{" +
@@ -136,10 +133,10 @@ class UserPageSectionHeaderViewModel_ : EpoxyModel<UserPageSectionHeaderView>(),
                 ", btnMoreClick_OnClickListener=" + btnMoreClick +
                 "}" + super.toString()
 
-    override fun i(totalSpanCount: Int): Int = totalSpanCount
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
-    override fun k(id: Long): EpoxyModel<UserPageSectionHeaderView> {
-        super.k(id)
+    override fun id(id: Long): EpoxyModel<UserPageSectionHeaderView> {
+        super.id(id)
         return this
     }
 
@@ -147,18 +144,18 @@ class UserPageSectionHeaderViewModel_ : EpoxyModel<UserPageSectionHeaderView>(),
      * Setters return this so calls can be chained.
      */
     fun hasMore(hasMore: Boolean): UserPageSectionHeaderViewModel_ {
-        o()
+        onMutation()
         this.hasMore = hasMore
         return this
     }
 
     fun id(key: String?): UserPageSectionHeaderViewModel_ {
-        super.l(key)
+        super.id(key)
         return this
     }
 
     fun title(title: String?): UserPageSectionHeaderViewModel_ {
-        o()
+        onMutation()
         this.title = title
         return this
     }

@@ -36,12 +36,12 @@ class UserPageSectionItemActionView constructor(context: Context, attrs: Attribu
         super.onFinishInflate()
         // A missing btn_action throws and names its resource, so binding is never left unset after
         // inflation.
-        val btnAction = ViewBindings.a(R.id.btn_action, this) as IconTextView?
+        val btnAction = ViewBindings.findChildViewById<android.view.View>(this, R.id.btn_action) as IconTextView?
         if (btnAction == null) {
             val resourceName = resources.getResourceName(R.id.btn_action)
             throw NullPointerException("Missing required view with ID: $resourceName")
         } else {
-            binding = ModelUserPageSectionItemActionBinding(btnAction)
+            binding = ModelUserPageSectionItemActionBinding.bind(this)
         }
     }
 }

@@ -70,31 +70,31 @@ open class UserPageSectionItemActionViewModel_ : EpoxyModel<UserPageSectionItemA
 
     override fun handlePreBind(holder: EpoxyViewHolder, `object`: UserPageSectionItemActionView,
             position: Int) {
-        validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position)
     }
 
     override fun handlePostBind(`object`: UserPageSectionItemActionView, position: Int) {
-        validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position)
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // Icon and label of the action depend on the section type and whether it is empty
         when (`object`.type) {
             "collection" -> if (`object`.isEmpty) {
-                `object`.binding.root.setIconAndText(R.string.icon_grid_regular,
+                `object`.binding.btnAction.setIconAndDisplayText(R.string.icon_grid_regular,
                         R.string.text_user_page_section_action_edit_selection)
             } else {
-                `object`.binding.root.setIconAndText(R.string.icon_bookmark_regular,
+                `object`.binding.btnAction.setIconAndDisplayText(R.string.icon_bookmark_regular,
                         R.string.text_user_page_section_action_go_to_collection)
             }
-            "latest_recipes" -> `object`.binding.root.setIconAndText(R.string.icon_plus_regular,
+            "latest_recipes" -> `object`.binding.btnAction.setIconAndDisplayText(R.string.icon_plus_regular,
                     R.string.text_user_page_section_action_create_recipe)
             "featured_recipes" -> if (`object`.isEmpty) {
-                `object`.binding.root.setIconAndText(R.string.icon_grid_regular,
+                `object`.binding.btnAction.setIconAndDisplayText(R.string.icon_grid_regular,
                         R.string.text_user_page_section_action_edit_selection)
             } else {
-                `object`.binding.root.setIconAndText(R.string.icon_plus_regular,
+                `object`.binding.btnAction.setIconAndDisplayText(R.string.icon_plus_regular,
                         R.string.text_user_page_section_action_create_recipe)
             }
-            "latest_dishes" -> `object`.binding.root.setIconAndText(R.string.icon_dish_regular,
+            "latest_dishes" -> `object`.binding.btnAction.setIconAndDisplayText(R.string.icon_dish_regular,
                     R.string.text_user_page_section_action_share_dish)
         }
     }
@@ -102,8 +102,8 @@ open class UserPageSectionItemActionViewModel_ : EpoxyModel<UserPageSectionItemA
     override fun bind(`object`: UserPageSectionItemActionView) {
         super.bind(`object`)
         `object`.setOnActionClickListener(onActionClickListener)
-        `object`.setIsEmpty(isEmpty)
-        `object`.type = type
+        `object`.isEmpty = isEmpty
+        `object`.type = type!!
     }
 
     override fun bind(`object`: UserPageSectionItemActionView, previousModel: EpoxyModel<*>) {
@@ -112,8 +112,8 @@ open class UserPageSectionItemActionViewModel_ : EpoxyModel<UserPageSectionItemA
         if (previousModel !is UserPageSectionItemActionViewModel_) {
             super.bind(`object`)
             `object`.setOnActionClickListener(onActionClickListener)
-            `object`.setIsEmpty(isEmpty)
-            `object`.type = type
+            `object`.isEmpty = isEmpty
+            `object`.type = type!!
             return
         }
 
@@ -123,10 +123,10 @@ open class UserPageSectionItemActionViewModel_ : EpoxyModel<UserPageSectionItemA
             `object`.setOnActionClickListener(onActionClickListener)
         }
         if (isEmpty != previousModel.isEmpty) {
-            `object`.setIsEmpty(isEmpty)
+            `object`.isEmpty = isEmpty
         }
         if (type != previousModel.type) {
-            `object`.type = type
+            `object`.type = type!!
         }
     }
 

@@ -18,9 +18,9 @@ open class UserPageSectionItemDraftViewModel_ : EpoxyModel<UserPageSectionItemDr
   @JvmField var description_String: String? = null
 
   // Applies the bound props to the view once all of them are set.
-  override fun a(position: Int, target: Any) {
+  override fun handlePostBind(target: UserPageSectionItemDraftView, position: Int) {
     val view = target as UserPageSectionItemDraftView
-    t(position, "The model was changed during the bind call.")
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     val cover = view.cover
     // A null cover and an empty cover both take the fallback branch. Only a non-empty string
     // reaches FrescoUtils.
@@ -34,8 +34,8 @@ open class UserPageSectionItemDraftViewModel_ : EpoxyModel<UserPageSectionItemDr
     view.binding.textDescription.text = view.description
   }
 
-  override fun b(position: Int, target: Any) {
-    t(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, target: UserPageSectionItemDraftView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   /**
@@ -43,19 +43,19 @@ open class UserPageSectionItemDraftViewModel_ : EpoxyModel<UserPageSectionItemDr
    * is added.
    */
   override fun addTo(epoxyController: EpoxyController) {
-    epoxyController.addInternal(this)
+    super.addTo(epoxyController)
     addWithDebugValidation(epoxyController)
   }
 
   /**
    * Pushes every prop to the view unconditionally, with no comparison against earlier values.
    */
-  override fun e(target: Any) {
+  override fun bind(target: UserPageSectionItemDraftView) {
     val view = target as UserPageSectionItemDraftView
-    view.setCover(cover_String)
+    view.cover = cover_String
     view.setOnItemClickListener(onItemClickListener_OnClickListener)
-    view.setTitle(title_String)
-    view.setDescription(description_String)
+    view.title = title_String
+    view.description = description_String
   }
 
   override fun equals(other: Any?): Boolean {
@@ -80,18 +80,18 @@ open class UserPageSectionItemDraftViewModel_ : EpoxyModel<UserPageSectionItemDr
   }
 
   // Only the props that differ from the previously bound model are set again.
-  override fun f(target: Any, previousModel: EpoxyModel<*>) {
+  override fun bind(target: UserPageSectionItemDraftView, previousModel: EpoxyModel<*>) {
     val view = target as UserPageSectionItemDraftView
     // A previous model of another class gives nothing to compare against, so every prop is set.
     if (previousModel !is UserPageSectionItemDraftViewModel_) {
-      view.setCover(cover_String)
+      view.cover = cover_String
       view.setOnItemClickListener(onItemClickListener_OnClickListener)
-      view.setTitle(title_String)
-      view.setDescription(description_String)
+      view.title = title_String
+      view.description = description_String
       return
     }
     if (cover_String != previousModel.cover_String) {
-      view.setCover(cover_String)
+      view.cover = cover_String
     }
     // Only a switch between null and non-null sets the listener again. A different non-null
     // listener leaves the view's current one in place.
@@ -99,10 +99,10 @@ open class UserPageSectionItemDraftViewModel_ : EpoxyModel<UserPageSectionItemDr
       view.setOnItemClickListener(onItemClickListener_OnClickListener)
     }
     if (title_String != previousModel.title_String) {
-      view.setTitle(title_String)
+      view.title = title_String
     }
     if (description_String != previousModel.description_String) {
-      view.setDescription(description_String)
+      view.description = description_String
     }
   }
 
@@ -123,7 +123,7 @@ open class UserPageSectionItemDraftViewModel_ : EpoxyModel<UserPageSectionItemDr
   /**
    * Returns the whole span count it is given.
    */
-  override fun i(spanCount: Int): Int {
+  override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
     return spanCount
   }
 
@@ -132,10 +132,10 @@ open class UserPageSectionItemDraftViewModel_ : EpoxyModel<UserPageSectionItemDr
     return this
   }
 
-  override fun p(target: Any) {
+  override fun onViewDetachedFromWindow(target: UserPageSectionItemDraftView) {
   }
 
-  override fun q(state: Int, target: Any) {
+  override fun onVisibilityStateChanged(state: Int, target: UserPageSectionItemDraftView) {
   }
 
   /**
@@ -158,6 +158,6 @@ open class UserPageSectionItemDraftViewModel_ : EpoxyModel<UserPageSectionItemDr
    * Returns nothing, unlike the empty-state model's withId, so it cannot be chained.
    */
   fun withId(key: String) {
-    super.l(key)
+    super.id(key)
   }
 }

@@ -27,12 +27,12 @@ class UserPageSectionItemEmptyView(
     super.onFinishInflate()
     // Binds the child views, failing with the id of the first missing one.
     var missingId = R.id.image
-    val image: ImageView? = ViewBindings.a(R.id.image, this)
+    val image: ImageView? = ViewBindings.findChildViewById(this, R.id.image)
     if (image != null) {
       missingId = R.id.text_description
-      val textDescription: TextView? = ViewBindings.a(R.id.text_description, this)
+      val textDescription: TextView? = ViewBindings.findChildViewById(this, R.id.text_description)
       if (textDescription != null) {
-        binding = ModelUserPageSectionItemEmptyBinding(image, textDescription)
+        binding = ModelUserPageSectionItemEmptyBinding.bind(this)
         return
       }
     }

@@ -15,9 +15,9 @@ open class UserPageSectionItemEmptyViewModel_ : EpoxyModel<UserPageSectionItemEm
   @JvmField var type_String: String? = null
 
   // Shows the empty-state image and text for the section type.
-  override fun a(position: Int, target: Any) {
+  override fun handlePostBind(target: UserPageSectionItemEmptyView, position: Int) {
     val view = target as UserPageSectionItemEmptyView
-    t(position, "The model was changed during the bind call.")
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     // Any type other than the four listed leaves the image and text as they already were.
     when (view.type) {
       "collection" -> {
@@ -58,12 +58,12 @@ open class UserPageSectionItemEmptyViewModel_ : EpoxyModel<UserPageSectionItemEm
     }
   }
 
-  override fun b(position: Int, target: Any) {
-    t(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, target: UserPageSectionItemEmptyView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   override fun addTo(epoxyController: EpoxyController) {
-    epoxyController.addInternal(this)
+    super.addTo(epoxyController)
     addWithDebugValidation(epoxyController)
     // type has no default, so a model built without calling type() is rejected here.
     if (!assignedFlags.get(1)) {
@@ -71,7 +71,7 @@ open class UserPageSectionItemEmptyViewModel_ : EpoxyModel<UserPageSectionItemEm
     }
   }
 
-  override fun e(target: Any) {
+  override fun bind(target: UserPageSectionItemEmptyView) {
     val view = target as UserPageSectionItemEmptyView
     // The non-null assertion relies on the addTo check. A null type_String throws
     // NullPointerException here.
@@ -90,7 +90,7 @@ open class UserPageSectionItemEmptyViewModel_ : EpoxyModel<UserPageSectionItemEm
   }
 
   // Only the props that differ from the previously bound model are set again.
-  override fun f(target: Any, previousModel: EpoxyModel<*>) {
+  override fun bind(target: UserPageSectionItemEmptyView, previousModel: EpoxyModel<*>) {
     val view = target as UserPageSectionItemEmptyView
     if (previousModel !is UserPageSectionItemEmptyViewModel_) {
       view.type = type_String!!
@@ -117,7 +117,7 @@ open class UserPageSectionItemEmptyViewModel_ : EpoxyModel<UserPageSectionItemEm
     return result
   }
 
-  override fun i(spanCount: Int): Int {
+  override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
     return spanCount
   }
 
@@ -126,10 +126,10 @@ open class UserPageSectionItemEmptyViewModel_ : EpoxyModel<UserPageSectionItemEm
     return this
   }
 
-  override fun p(target: Any) {
+  override fun onViewDetachedFromWindow(target: UserPageSectionItemEmptyView) {
   }
 
-  override fun q(state: Int, target: Any) {
+  override fun onVisibilityStateChanged(state: Int, target: UserPageSectionItemEmptyView) {
   }
 
   /**
@@ -146,7 +146,7 @@ open class UserPageSectionItemEmptyViewModel_ : EpoxyModel<UserPageSectionItemEm
   }
 
   fun withId(key: String): UserPageSectionItemEmptyViewModel_ {
-    super.l(key)
+    super.id(key)
     return this
   }
 

@@ -44,40 +44,38 @@ class UserPageSectionItemRecipeView(
     super.onFinishInflate()
     // Binds the child views, failing with the id of the first missing one.
     var missingId = R.id.image_author
-    val imageAuthor: CustomDraweeView? = ViewBindings.a(R.id.image_author, this)
+    val imageAuthor: CustomDraweeView? = ViewBindings.findChildViewById(this, R.id.image_author)
     if (imageAuthor != null) {
       missingId = R.id.image_cover
-      val imageCover: CustomDraweeView? = ViewBindings.a(R.id.image_cover, this)
+      val imageCover: CustomDraweeView? = ViewBindings.findChildViewById(this, R.id.image_cover)
       if (imageCover != null) {
         missingId = R.id.layout_item_info
         // layout_item_info and layout_metadata are only checked for presence. Neither is passed to
         // the binding.
-        if (ViewBindings.a<ConstraintLayout>(R.id.layout_item_info, this) != null) {
+        if (ViewBindings.findChildViewById<ConstraintLayout>(this, R.id.layout_item_info) != null) {
           missingId = R.id.layout_metadata
-          if (ViewBindings.a<FlexboxLayout>(R.id.layout_metadata, this) != null) {
+          if (ViewBindings.findChildViewById<FlexboxLayout>(this, R.id.layout_metadata) != null) {
             missingId = R.id.text_author_name
-            val textAuthorName: TextView? = ViewBindings.a(R.id.text_author_name, this)
+            val textAuthorName: TextView? = ViewBindings.findChildViewById(this, R.id.text_author_name)
             if (textAuthorName != null) {
               missingId = R.id.text_metadata_comment
-              val textMetadataComment: IconTextView? = ViewBindings.a(R.id.text_metadata_comment, this)
+              val textMetadataComment: IconTextView? = ViewBindings.findChildViewById(this, R.id.text_metadata_comment)
               if (textMetadataComment != null) {
                 missingId = R.id.text_metadata_favorite
-                val textMetadataFavorite: IconTextView? = ViewBindings.a(R.id.text_metadata_favorite, this)
+                val textMetadataFavorite: IconTextView? = ViewBindings.findChildViewById(this, R.id.text_metadata_favorite)
                 if (textMetadataFavorite != null) {
                   missingId = R.id.text_metadata_save
-                  val textMetadataSave: IconTextView? = ViewBindings.a(R.id.text_metadata_save, this)
+                  val textMetadataSave: IconTextView? = ViewBindings.findChildViewById(this, R.id.text_metadata_save)
                   if (textMetadataSave != null) {
                     missingId = R.id.text_recipe_description
-                    val textRecipeDescription: TextView? = ViewBindings.a(R.id.text_recipe_description, this)
+                    val textRecipeDescription: TextView? = ViewBindings.findChildViewById(this, R.id.text_recipe_description)
                     if (textRecipeDescription != null) {
                       missingId = R.id.text_recipe_name
-                      val textRecipeName: TextView? = ViewBindings.a(R.id.text_recipe_name, this)
+                      val textRecipeName: TextView? = ViewBindings.findChildViewById(this, R.id.text_recipe_name)
                       if (textRecipeName != null) {
                         // This view itself is passed as the binding root, which is where
                         // setOnItemClickListener attaches the listener.
-                        binding = ModelUserPageSectionItemRecipeBinding(this, imageAuthor, imageCover,
-                            textAuthorName, textMetadataComment, textMetadataFavorite, textMetadataSave,
-                            textRecipeDescription, textRecipeName)
+                        binding = ModelUserPageSectionItemRecipeBinding.bind(this)
                         return
                       }
                     }
@@ -136,7 +134,7 @@ class UserPageSectionItemRecipeView(
       }
       else -> {
         iconTextView.visibility = View.VISIBLE
-        iconTextView.displayText = ICookUtils.formatCount(context, count).toString()
+        iconTextView.setDisplayText(ICookUtils.formatCount(context, count).toString())
       }
     }
   }

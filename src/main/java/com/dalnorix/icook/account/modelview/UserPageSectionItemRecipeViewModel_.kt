@@ -45,7 +45,7 @@ open class UserPageSectionItemRecipeViewModel_ : EpoxyModel<UserPageSectionItemR
      * later bind checks can detect a change.
      */
     final override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
     }
 

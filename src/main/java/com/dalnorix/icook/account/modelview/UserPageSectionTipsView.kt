@@ -35,7 +35,7 @@ class UserPageSectionTipsView(context: Context, attrs: AttributeSet?) :
                     if (ViewBindings.findChildViewById<TextView>(this, R.id.text_title) != null) {
                         // All four views must exist, but only text_acknowledge goes into the
                         // binding.
-                        this.binding = ModelUserPageSectionTipsBinding(textAcknowledge)
+                        this.binding = ModelUserPageSectionTipsBinding.bind(this)
                         return
                     }
                 }

@@ -7,14 +7,13 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
-import app.account.ui.UserPageClickListener;
 
 /**
  * Holds a single acknowledge listener for UserPageSectionTipsView. Equality and diffing depend
  * only on whether that listener is null.
  */
 public class UserPageSectionTipsViewModel_ extends EpoxyModel<UserPageSectionTipsView> implements GeneratedModel<UserPageSectionTipsView> {
-    public UserPageClickListener onAcknowledgeListener_OnClickListener;
+    public android.view.View.OnClickListener onAcknowledgeListener_OnClickListener;
 
     public UserPageSectionTipsViewModel_() {
         super();
@@ -24,36 +23,36 @@ public class UserPageSectionTipsViewModel_ extends EpoxyModel<UserPageSectionTip
      * Passes the fixed string "section_tips" to l, so every instance shares it.
      */
     public final UserPageSectionTipsViewModel_ withSectionTips() {
-        super.l("section_tips");
+        super.id("section_tips");
         return this;
     }
 
     @Override
-    public final void a(int position, Object view) {
-        t(position, "The model was changed during the bind call.");
+    public final void handlePostBind(UserPageSectionTipsView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object view) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, UserPageSectionTipsView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void e(UserPageSectionTipsView object) {
+    public final void bind(UserPageSectionTipsView object) {
         object.setOnAcknowledgeListener(onAcknowledgeListener_OnClickListener);
     }
 
     @Override
-    public final void f(Object view, EpoxyModel previousModel) {
+    public final void bind(UserPageSectionTipsView view, EpoxyModel<?> previousModel) {
         UserPageSectionTipsView object = (UserPageSectionTipsView) view;
         if (!(previousModel instanceof UserPageSectionTipsViewModel_)) {
-            e(object);
+            bind(object);
             return;
         }
         UserPageSectionTipsViewModel_ that = (UserPageSectionTipsViewModel_) previousModel;
@@ -65,28 +64,28 @@ public class UserPageSectionTipsViewModel_ extends EpoxyModel<UserPageSectionTip
     }
 
     @Override
-    public final void s(View view) {
+    public final void unbind(UserPageSectionTipsView view) {
         UserPageSectionTipsView object = (UserPageSectionTipsView) view;
         // After this the view holds no acknowledge listener until the next bind.
-        object.setOnAcknowledgeListener((UserPageClickListener) null);
+        object.setOnAcknowledgeListener((android.view.View.OnClickListener) null);
     }
 
     @Override
-    public final int h() {
+    public final int getDefaultLayout() {
         return R.layout.model_user_page_section_tips;
     }
 
     @Override
-    public final void p(Object view) {
+    public final void onViewDetachedFromWindow(UserPageSectionTipsView view) {
     }
 
     @Override
-    public final void q(int state, Object view) {
+    public final void onVisibilityStateChanged(int state, UserPageSectionTipsView view) {
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -117,7 +116,7 @@ public class UserPageSectionTipsViewModel_ extends EpoxyModel<UserPageSectionTip
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 }
