@@ -221,6 +221,14 @@ public final class StandInServer {
             }
             return ok(recipeList(out, c));
         }));
+        // a user's published recipes whose name holds the query (the user page's search)
+        route("GET", api + "users/([^/]+)/recipes/search", c -> withUser(c, u -> {
+            String q = c.params.getOrDefault("q", "").toLowerCase(Locale.ROOT);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject r : published())
+                if (name(u).equals(r.get("user").getAsString()) && r.get("name").getAsString().toLowerCase(Locale.ROOT).contains(q)) out.add(r);
+            return ok(recipeList(out, c));
+        }));
         route("GET", api + "users/([^/]+)/likes", c -> withUser(c, u -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject r : published()) if (r.getAsJsonArray("likes").contains(u.get("username"))) out.add(r);
