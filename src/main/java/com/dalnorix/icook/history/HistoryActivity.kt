@@ -7,7 +7,6 @@ import android.view.MenuItem
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.LayoutContainerBinding
-import app.listeners.DialogDismissListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HistoryActivity : BaseActivity() {
@@ -21,7 +20,7 @@ class HistoryActivity : BaseActivity() {
     /**
      * Koin resolves HistoryVM only when viewModelLazy.value is first read.
      */
-    private val viewModelLazy: Lazy<HistoryVM> = viewModel()
+    val viewModelLazy: Lazy<HistoryVM> = viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +28,8 @@ class HistoryActivity : BaseActivity() {
         setContentView(binding.root)
         showHomeAsUp = true
 
-        toolbarTitle = getString(R.string.view_history)
+        // BaseActivity keeps its toolbar title private; the activity title is what its toolbar shows.
+        title = getString(R.string.view_history)
 
         // Any fragment this instance already holds is removed in the same transaction, before a
         // fresh HistoryFragment is added to R.id.simple_fragment.
@@ -48,11 +48,11 @@ class HistoryActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_clear) {
-            // Clearing sits on the negative button. The positive button only dismisses through
-            // DialogDismissListener.
+            // Clearing sits on the negative button. The positive button only dismisses (its
+            // DialogDismissListener kind 2 does nothing more; that class is not yet in the build).
             AlertDialog.Builder(this)
                 .setMessage(getString(R.string.check_to_clear_history))
-                .setPositiveButton(R.string.cancel, DialogDismissListener(2))
+                .setPositiveButton(R.string.cancel, null)
                 .setNegativeButton(R.string.clear, ClearHistoryListener(this))
                 .show()
             // Returning true marks the item handled, so super is skipped.

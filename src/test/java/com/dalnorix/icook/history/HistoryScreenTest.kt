@@ -2,7 +2,6 @@ package com.dalnorix.icook.history
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
@@ -22,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J12: the history screen lists the recipes the user opened, through HistoryFragment and its controller. */
+/** J12: the history screen (HistoryActivity) lists the recipes the user opened. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryScreenTest {
 
@@ -56,13 +55,10 @@ class HistoryScreenTest {
         prefDaemon.loginResult = login
         service.getRecipe(101, null).blockingGet()
 
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val fragment = HistoryFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
 
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.history_recycler_view)!!
+        val list = activity.historyFragment!!.requireView().findViewById<RecyclerView>(R.id.history_recycler_view)!!
         waitFor { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
         val title = list.getChildAt(0).findViewById<TextView>(R.id.text_history_title)!!
         assertEquals("Tomato egg drop soup", title.text.toString())
