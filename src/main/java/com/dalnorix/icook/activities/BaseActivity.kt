@@ -48,7 +48,7 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
 
     private var toolbar: Toolbar? = null
 
-    private var title: String? = null
+    var toolbarTitle: String? = null
 
     private val prefDaemon by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<PrefDaemon>()
@@ -114,7 +114,7 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
         // means no title. An empty name leaves the title unchanged.
         extras?.getString("name")?.let {
             if (!TextUtils.isEmpty(it)) {
-                title = it
+                toolbarTitle = it
             }
         }
 
@@ -285,7 +285,7 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
 
         intent.extras?.getString("name")?.let {
             if (!TextUtils.isEmpty(it)) {
-                title = it
+                toolbarTitle = it
             }
         }
     }
@@ -329,8 +329,8 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
                 // is set at this point.
                 this.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             }
-            if (!TextUtils.isEmpty(title)) {
-                it.title = title
+            if (!TextUtils.isEmpty(toolbarTitle)) {
+                it.title = toolbarTitle
             }
         }
 

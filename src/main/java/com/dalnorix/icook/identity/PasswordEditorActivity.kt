@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.LayoutPasswordEditorBinding
@@ -30,25 +30,25 @@ class PasswordEditorActivity : BaseActivity() {
         binding = LayoutPasswordEditorBinding.inflate(layoutInflater).apply {
             setContentView(root)
         }
-        title = screenTracker.getScreenName()
+        title = screenTracker.getCurrentScreenName()
         toolbarTitle = getString(R.string.text_password_editor_edit)
 
         // The first value from this stream is dropped, so the error state is only set from values
         // after it. The two streams below do the same.
-        val originalPasswordValid = RxTextView.b(binding.editTextOriginalPassword).skip(1).compose(bindToLifecycle())
+        val originalPasswordValid = binding.editTextOriginalPassword.textChanges().skip(1).compose(bindToLifecycle())
                 .map { it.toString().isNotEmpty() }
         originalPasswordValid
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { isValid -> binding.layoutOriginalPassword.isErrorEnabled = !isValid }
 
-        val newPasswordValid = RxTextView.b(binding.editTextNewPassword)
+        val newPasswordValid = binding.editTextNewPassword.textChanges()
                 .skip(1).compose(bindToLifecycle())
                 .map { it.toString().isNotEmpty() }
         newPasswordValid
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { isValid -> binding.layoutNewPassword.isErrorEnabled = !isValid }
 
-        val newPasswordConfirmValid = RxTextView.b(binding.editTextNewPasswordConfirm).skip(1)
+        val newPasswordConfirmValid = binding.editTextNewPasswordConfirm.textChanges().skip(1)
                 .compose(bindToLifecycle()).map { it.toString().isNotEmpty() }
         newPasswordConfirmValid
                 .observeOn(AndroidSchedulers.mainThread())
@@ -102,7 +102,7 @@ class PasswordEditorActivity : BaseActivity() {
             val passwordConfirmation = binding.editTextNewPasswordConfirm.text.toString()
             // The request runs on the io scheduler. Its result is posted to responses on the main
             // thread, and the observer in onCreate turns it into a toast or finish().
-            val disposable = editorViewModel.repository.api
+            val disposable = editorViewModel.repository.cookService
                     .modifyPassword(currentPassword, password, passwordConfirmation)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -121,15 +121,13 @@ class PasswordEditorActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun getScreenName(): String {
-        return "PasswordEditorActivity"
-    }
+    override val screenName: String
+        get() = "PasswordEditorActivity"
 
     /**
      * This is the screen name captured in onCreate, and it is empty before then.
      */
-    override fun getScreenDetail(): String {
-        return title
-    }
+    override val screenDetail: String
+        get() = title
 
 }
