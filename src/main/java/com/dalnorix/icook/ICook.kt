@@ -6,6 +6,10 @@ import android.os.Build
 import android.os.Bundle
 import com.dalnorix.icook.autoplayer.VideoPositionTracker
 import com.facebook.FacebookSdk
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import app.bootstrap.AppCallbacks
+import com.dalnorix.icook.utils.BitmapMemoryTrimmableRegistry
 import app.bootstrap.AppInitializer
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.google.firebase.FirebaseApp
@@ -34,8 +38,12 @@ class ICook : Application(), KoinComponent {
         super.onCreate()
         val version = packageManager.getPackageInfo(packageName, 0).versionName
         userAgent = "iCook/$version (Android ${Build.VERSION.RELEASE}; ${Build.MODEL})"
-        // AppCallbacks(this) is the init callback once it joins the build (it needs the AppsFlyer stand-in and ICookUtils).
-        FacebookSdk.sdkInitialize(this)
+        // Before any drawee view inflates (SimpleDraweeView throws when Fresco is not initialized).
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryTrimmableRegistry(BitmapMemoryTrimmableRegistry()).build())
+        // AppCallbacks activates Facebook app events once the SDK is ready and opens AppsFlyer deep links.
+        val callbacks = AppCallbacks(this)
+        FacebookSdk.sdkInitialize(this, callbacks)
+        com.appsflyer.AppsFlyerLib.getInstance().subscribeForDeepLink(callbacks)
         startKoin()
         com.google.android.gms.ads.MobileAds.initialize(this, app.ads.handlers.AdMobInitListener())
         // The clients send X-Instance-ID on every call, so the saved id (or "init") is set first; the
