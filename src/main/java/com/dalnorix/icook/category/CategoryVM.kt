@@ -57,14 +57,14 @@ class CategoryVM(private val categoryKey: String, private val categoryId: Int, p
             val adWrap = AdWrapV3(adLoader, configKey)
 
             return RecipesHybridAdViewModel_()
-                .id("$position:${adWrap.uniqueId()}")
+                .id("$position:${adWrap.stateKey()}")
                 .adWrapV3(adWrap)
                 .adReadyListener(object : AdWrapV3.OnAdReadyListener {
                     override fun onAdReady() {
                         // Runs only after construction has finished, so adPool is already assigned
                         // by then.
-                        adPool?.getOrCreateModel(position, configKey)?.id("$position:${adWrap.uniqueId()}")
-                        scrollEvent.k(position)
+                        adPool?.getOrCreateModel(position, configKey)?.id("$position:${adWrap.stateKey()}")
+                        scrollEvent.postValue(position)
                     }
                 })
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
@@ -73,13 +73,13 @@ class CategoryVM(private val categoryKey: String, private val categoryId: Int, p
 
     fun loadCategory() {
         val disposable = repository.service.getCategory(this.categoryId, this.page, this.categoryKey)
-            .h(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ res ->
-                page = res?.nextPage ?: 0
-                // A null response or a missing nextPage gives 0, which ends paging. For example, a
-                // first response with nextPage 2 sets page to 2 and hasMore to true.
-                hasMore = page != 0
+                page += 1
+                // Paging ends when a page comes back empty or the recipes reach recipes_count (a
+                // null count counts as 0).
+                hasMore = !(res.recipes.isEmpty() || (res.recipesCount ?: 0) <= recipes.size + res.recipes.size)
                 // Page 2 follows the first page request, so the category is kept only from that
                 // response.
                 if (page == 2) {
@@ -88,6 +88,7 @@ class CategoryVM(private val categoryKey: String, private val categoryId: Int, p
                 loading.set(false)
 
                 val listOfRecipes: List<Any>? = res?.recipes
+                state.value = CategoryData.InfoData(!hasMore)
                 // A null or empty list adds nothing, but page has already moved forward.
                 if (listOfRecipes.isNullOrEmpty()) {
                     return@subscribe
@@ -99,10 +100,10 @@ class CategoryVM(private val categoryKey: String, private val categoryId: Int, p
                 // A 403 gets its own state, and every other failure, HTTP or not, becomes
                 // InfoError.
                 if (throwable is HttpException && throwable.code() == 403) {
-                    state.k(CategoryData.Error403)
+                    state.postValue(CategoryData.Error403)
                 } else {
                     val info = CategoryData.InfoError(throwable)
-                    state.k(info)
+                    state.postValue(info)
                 }
             })
         addDisposable(disposable)
@@ -128,7 +129,7 @@ class CategoryVM(private val categoryKey: String, private val categoryId: Int, p
         recipes.clear()
         adSlots.clear()
         adPool?.clear()
-        state.k(CategoryData.Refreshing)
+        state.postValue(CategoryData.Refreshing)
         loadCategory()
     }
 }

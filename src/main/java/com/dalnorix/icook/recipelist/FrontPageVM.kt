@@ -46,15 +46,15 @@ class FrontPageVM(private val recipeType: String) : BaseViewModel() {
                 val adWrap = AdWrapV3(adLoader, configKey)
                 return RecipesHybridAdViewModel_()
                     .id("$index:ad")
-                    .adWrap(adWrap)
+                    .adWrapV3(adWrap)
                     .spanSizeOverride { totalSpanCount, _, _ ->
                         if (totalSpanCount != 2) totalSpanCount / 2 else 2
                     }
-                    .onAdReadyListener(object : AdWrapV3.OnAdReadyListener {
+                    .adReadyListener(object : AdWrapV3.OnAdReadyListener {
                         override fun onAdReady() {
                             // Ad 載入完成時更新 ID
-                            adModelPool?.getModel(index, configKey)
-                                ?.id("$index:${adWrap.adId()}")
+                            adModelPool?.getOrCreateModel(index, configKey)
+                                ?.id("$index:${adWrap.stateKey()}")
 
                             // The posted index identifies which ad slot finished loading.
                             adReadyEvent.value = index
@@ -62,9 +62,9 @@ class FrontPageVM(private val recipeType: String) : BaseViewModel() {
                     })
             }
         })
-        addAdModelPool(adModelPool!!)
+        clearables.add(adModelPool!!)
 
-        addDisposable(AccountPreferences.observe()
+        addDisposable(AccountPreferences.vipPubStatus
             .subscribe {
                 if (it is AccountPreferences.AccountStatus.LoginStatus) {
                     // This subscription only ever sets the flag to true.

@@ -9,6 +9,7 @@ import com.dalnorix.icook.ad.AdWrapV3
 import com.dalnorix.icook.ad.recipes.RecipesAdLoader
 import com.dalnorix.icook.ad.recipes.RecipesHybridAdViewModel_
 import com.dalnorix.icook.mvvm.SingleLiveEvent
+import com.dalnorix.icook.models.Story
 import com.dalnorix.icook.network.retry.RetryConditionFactor
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
@@ -21,8 +22,8 @@ class HomepageVM : BaseViewModel() {
     private val recipesAdLoader by lazy { GlobalContext.get().get<RecipesAdLoader>() }
 
     var isEnd = false
-    val items = arrayListOf<Any>()
-    private var page = 1
+    val items = arrayListOf<Story>()
+    var page = 1
 
     /**
      * The state variable for indicating whether data is updating the whole data set.
@@ -41,8 +42,8 @@ class HomepageVM : BaseViewModel() {
     val isLoading = AtomicBoolean(false)
 
     val liveData = MutableLiveData<HomepageResponse>()
-    val singleLiveEvent = SingleLiveEvent<Int>()
-    private val adModelPool = AdModelPool(object :
+    val pageEvents = SingleLiveEvent<Int>()
+    val adModelPool: AdModelPool = AdModelPool(object :
         AdModelPool.AdModelProvider {
         override fun createModel(
             position: Int,
@@ -52,17 +53,17 @@ class HomepageVM : BaseViewModel() {
             return RecipesHybridAdViewModel_().apply {
                 // The id is keyed by position, so each ad slot gets its own model id.
                 id("$position:ad")
-                setAdWrapV3(adWrap)
-                g { totalSpanCount, _, _ -> totalSpanCount }
-                adReady(object : AdWrapV3.OnAdReadyListener {
+                adWrapV3(adWrap)
+                spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                adReadyListener(object : AdWrapV3.OnAdReadyListener {
                     override fun onAdReady() {
-                        adModelPool?.let {
+                        adModelPool.let {
                             it.getOrCreateModel(position, configKey)
-                                .l("$position:${adWrap.adId()}")
+                                ?.id("$position:${adWrap.stateKey()}")
                         }
 
                         // Emits the slot position so the observer can update only that item.
-                        singleLiveEvent.k(position)
+                        pageEvents.postValue(position)
                     }
                 })
             }
@@ -75,7 +76,7 @@ class HomepageVM : BaseViewModel() {
         // Account preference changes reload the homepage as a refresh, but are dropped if a load
         // is already running.
         addDisposable(
-            AccountPreferences.changes
+            AccountPreferences.vipPubStatus
                 .subscribe { loadHomepage(true) }
         )
         // The first load is not a refresh, and pageCursor is still null here.
@@ -92,7 +93,14 @@ class HomepageVM : BaseViewModel() {
                 .subscribeOn(Schedulers.io())
                 .doOnTerminate { isLoading.compareAndSet(true, false) }
                 .subscribe(
-                    { liveData.postValue(HomepageResponse.NotifyRecipesChanged(isEnd)) },
+                    {
+                        // The stories join the list and the next request continues from the
+                        // returned cursor; no cursor means the feed has ended.
+                        items.addAll(it.stories)
+                        pageCursor = it.cursor
+                        isEnd = it.cursor.isNullOrEmpty()
+                        liveData.postValue(HomepageResponse.NotifyRecipesChanged(isEnd))
+                    },
                     { liveData.postValue(HomepageResponse.Error(it)) }
                 )
         )

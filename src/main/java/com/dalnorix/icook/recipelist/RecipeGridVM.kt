@@ -37,7 +37,7 @@ class RecipeGridVM : BaseViewModel(), KoinComponent {
     private val prefDaemon: PrefDaemon by inject()
     private val adLoader: RecipesAdLoader by inject()
 
-    var adEnabled: Boolean = prefDaemon.isLoggedIn()
+    var adEnabled: Boolean = prefDaemon.isLoggedIn
     val adModelPool: AdModelPool = AdModelPool(object: AdModelPool.AdModelProvider {
         override fun createModel(position: Int, configKey: String): EpoxyModel<*> {
             val adWrapV3 = AdWrapV3(
@@ -48,13 +48,13 @@ class RecipeGridVM : BaseViewModel(), KoinComponent {
             // The id joins the list position with the ad's unique id, and the span override makes
             // the ad fill a whole row.
             return RecipesHybridAdViewModel_()
-                .id("${position}:ad${adWrapV3.getUniqueId()}")
+                .id("${position}:ad${adWrapV3.stateKey()}")
                 .adWrapV3(adWrapV3)
                 .adReadyListener(object : AdWrapV3.OnAdReadyListener {
                     override fun onAdReady() {
                         // re-id the pooled model so the list rebinds it once the ad is loaded
-                        adModelPool?.getOrCreateModel(position, configKey).id("$position:${adWrapV3.getUniqueId()}")
-                        itemChangedEvent.k(position)
+                        adModelPool.getOrCreateModel(position, configKey)?.id("$position:${adWrapV3.stateKey()}")
+                        itemChangedEvent.postValue(position)
                     }
                 })
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
@@ -66,7 +66,7 @@ class RecipeGridVM : BaseViewModel(), KoinComponent {
     }
 
     fun fetchRecipeList2() {
-        Timber.a.a("fetchRecipeList()")
+        Timber.d("fetchRecipeList()")
         // Only one fetch runs at a time: a call made while another is loading returns at once and
         // requests nothing.
         if (!loading.compareAndSet(false, true)) {
@@ -84,8 +84,8 @@ class RecipeGridVM : BaseViewModel(), KoinComponent {
                     else -> it.getPopularRecipes(page)
                 }
             }
-            .subscribeOn(Schedulers.c)
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .retryWhen(
                 RetryConditionFactor.whenConnectionError(3, 500)
@@ -107,28 +107,31 @@ class RecipeGridVM : BaseViewModel(), KoinComponent {
         adModelPool?.clear()
         // Reset is emitted before the first page is requested, so observers clear the list before
         // new recipes arrive.
-        responseLiveData.j(EventWraper(RecipeResponse.Reset))
+        responseLiveData.setValue(EventWraper(RecipeResponse.Reset))
         fetchRecipeList2()
     }
 
     private fun onRecipeListFetched(result: RecipesResult) {
-        // Page advances only while it is within totalPages. With totalPages 3 it goes 1, 2, 3, 4
-        // and then stays at 4.
-        if (page <= result.totalPages) {
+        // Page advances only while it is within totalPages (recipes_count over the page size). With
+        // totalPages 3 it goes 1, 2, 3, 4 and then stays at 4.
+        val pageSize = result.pageMaxItems ?: result.recipes.size
+        val totalPages = if (pageSize > 0) (result.recipesCount + pageSize - 1) / pageSize else 0
+        val hasMore = page < totalPages
+        if (page <= totalPages) {
             page += 1
         }
-        responseLiveData.j(
+        responseLiveData.setValue(
             if (result.recipes.isEmpty()) {
                 EventWraper(RecipeResponse.Empty)
             } else {
                 // The event gets its own copy of the fetched list.
-                EventWraper(RecipeResponse.Recipes(ArrayList(result.recipes), result.hasMore))
+                EventWraper(RecipeResponse.Recipes(ArrayList(result.recipes), hasMore))
             }
         )
     }
 
     private fun onRecipeListFetchError(t: Throwable) {
-        responseLiveData.j(EventWraper(RecipeResponse.Error()))
+        responseLiveData.setValue(EventWraper(RecipeResponse.Error()))
     }
 
     sealed class RecipeResponse {
