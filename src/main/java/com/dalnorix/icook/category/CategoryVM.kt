@@ -28,7 +28,7 @@ class CategoryVM(private val categoryKey: String, private val categoryId: Int, p
     private var hasMore = true
     private var page = 1
     private val loading = AtomicBoolean(false)
-    private val recipes = ArrayList<Any>()
+    val recipes = ArrayList<Any>()
     private val adSlots = ArrayList<Any>()
 
     val state = MutableLiveData<CategoryData>()

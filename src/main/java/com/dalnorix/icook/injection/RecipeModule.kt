@@ -1,5 +1,8 @@
 package com.dalnorix.icook.injection
 
+import com.dalnorix.icook.recipelist.RecipeGridRepository
+import com.dalnorix.icook.recipelist.RecipeGridVM
+
 import com.dalnorix.icook.editor.EditorNewRecipeVM
 import com.dalnorix.icook.editor.EditorRecipeDetailVM
 import com.dalnorix.icook.editor.data.EditorRepository
@@ -11,11 +14,13 @@ import org.koin.dsl.module
 /**
  * Koin definitions of the recipe part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionLambda 20-28, else: RecipeGridVM, RecipeGridRepository, RecipeItemMgr,
+ * DefinitionLambda 20-28, else: RecipeItemMgr,
  * RecipeItemLiveDataHandler(provider parameter), RecipeDetailVM.
  */
 val recipeModule = module {
     single { RecipeDetailRepository() }
+    viewModel { RecipeGridVM() }
+    factory { RecipeGridRepository() }
     viewModel { RecipeLikesVM() }
     factory { EditorRepository() }
     viewModel { EditorNewRecipeVM() }

@@ -1,0 +1,62 @@
+package com.dalnorix.icook.recipelist
+
+import android.os.Looper
+import com.dalnorix.icook.EventWraper
+import com.dalnorix.icook.models.Recipe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** J2 (the RECIPES tab's home feed) and J3 (the latest list): what the stand-in server computes reaches the view models. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedTest {
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun theHomeFeedHoldsTheServersStories() {
+        val vm = HomepageVM()
+        var response: HomepageVM.HomepageResponse? = null
+        vm.liveData.observeForever { response = it }
+        waitFor { response != null }
+
+        assertEquals(HomepageVM.HomepageResponse.NotifyRecipesChanged(true), response)
+        assertEquals(listOf("Latest recipes", "Popular this week", "Soups", "Desserts", "Quick dinners"), vm.items.map { it.title })
+        // newest first, by published_at
+        assertEquals(listOf(103, 102, 101, 104), vm.items[0].items!!.map { it.recipe!!.id })
+        // no cursor came back: the feed has ended
+        assertTrue(vm.isEnd)
+    }
+
+    @Test
+    fun theLatestListLoadsOnePageAndEnds() {
+        val vm = RecipeGridVM().apply { listType = "latest" }
+        var response: RecipeGridVM.RecipeResponse? = null
+        vm.responseLiveData.observeForever { w: EventWraper<RecipeGridVM.RecipeResponse> -> response = w.consume() }
+        vm.fetchRecipeList2()
+        waitFor { response != null }
+
+        val recipes = (response as RecipeGridVM.RecipeResponse.Recipes)
+        assertEquals(listOf(103, 102, 101, 104), recipes.recipes.map(Recipe::id))
+        // all four recipes came on page 1 of 1
+        assertFalse(recipes.hasMore)
+        assertEquals(2, vm.page)
+    }
+}
