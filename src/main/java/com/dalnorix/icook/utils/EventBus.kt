@@ -51,6 +51,9 @@ class EventBus<T : Any?> {
    */
   private val relay = PublishRelay.create<Any>()
 
+  /** The posted events as a stream, for views that dispose their subscription themselves. */
+  fun toObserverable(): Observable<Any> = relay
+
   fun post(data: Any?) {
     // Although the parameter is nullable, null throws NullPointerException here.
     relay.accept(data!!)

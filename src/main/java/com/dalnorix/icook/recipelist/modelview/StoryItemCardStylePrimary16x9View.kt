@@ -6,6 +6,7 @@ import android.view.View
 
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.ModelStoryItemCardStylePrimary16x9Binding
+import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.models.StoryItem
 import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.FrescoUtils
@@ -55,8 +56,7 @@ class StoryItemCardStylePrimary16x9View(context: Context, attributeSet: Attribut
     private val disposables = CompositeDisposable()
 
     fun updateSaveState(saved: Boolean, savesCount: Int?) {
-        binding.btnSave.displayText =
-            ICookUtils.formatCount(context, savesCount)!!
+        binding.btnSave.setDisplayText(ICookUtils.formatCount(context, savesCount)!!)
         // A null savedByLoginUser reaches here as false, so it shows the unsaved icon.
         if (saved) {
             binding.btnSave.setIcon(R.string.icon_bookmark_solid)
@@ -70,7 +70,7 @@ class StoryItemCardStylePrimary16x9View(context: Context, attributeSet: Attribut
     fun bindStoryItem() {
         // A rebind while still bound runs d() first, before the new subscription is added.
         if (bound) {
-            disposables.d()
+            disposables.clear()
         }
         bound = true
 
@@ -119,9 +119,9 @@ class StoryItemCardStylePrimary16x9View(context: Context, attributeSet: Attribut
 
         // Events are moved to the main thread because updateSaveState changes views.
         EventBus.dishBus.toObserverable().observeOn(AndroidSchedulers.mainThread())
-            .filter { it.recipe.id == storyItem.recipe?.id }.subscribe {
+            .ofType(Recipe::class.java).filter { it.id == storyItem.recipe?.id }.subscribe {
                 updateSaveState(
-                    saved = it.saved, savesCount = it.savesCount
+                    saved = it.savedByLoginUser, savesCount = it.savesCount
                 )
             }.addTo(disposables)
     }
@@ -135,7 +135,7 @@ class StoryItemCardStylePrimary16x9View(context: Context, attributeSet: Attribut
     }
 
     override fun onDetachedFromWindow() {
-        disposables.d()
+        disposables.clear()
         // Clearing bound lets the next attach bind and subscribe again.
         bound = false
         super.onDetachedFromWindow()

@@ -6,6 +6,7 @@ import android.view.View
 
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.ModelStoryItemCardStylePrimary1x1Binding
+import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.models.StoryItem
 import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.FrescoUtils
@@ -53,8 +54,7 @@ class StoryItemCardStylePrimary1x1View(context: Context, attributeSet: Attribute
     private val disposables = CompositeDisposable()
 
     fun updateSaveState(saved: Boolean, savesCount: Int?) {
-        binding.btnSave.displayText =
-            ICookUtils.formatCount(context, savesCount)!!
+        binding.btnSave.setDisplayText(ICookUtils.formatCount(context, savesCount)!!)
         // A null savedByLoginUser arrives as false and shows the regular bookmark icon.
         if (saved) {
             binding.btnSave.setIcon(R.string.icon_bookmark_solid)
@@ -68,7 +68,7 @@ class StoryItemCardStylePrimary1x1View(context: Context, attributeSet: Attribute
     fun bindStoryItem() {
         // A repeat bind while bound calls d() before adding the new subscription.
         if (bound) {
-            disposables.d()
+            disposables.clear()
         }
         bound = true
 
@@ -118,9 +118,9 @@ class StoryItemCardStylePrimary1x1View(context: Context, attributeSet: Attribute
 
         // observeOn keeps the view updates in updateSaveState on the main thread.
         EventBus.dishBus.toObserverable().observeOn(AndroidSchedulers.mainThread())
-            .filter { it.recipe.id == storyItem.recipe?.id }.subscribe {
+            .ofType(Recipe::class.java).filter { it.id == storyItem.recipe?.id }.subscribe {
                 updateSaveState(
-                    saved = it.saved, savesCount = it.savesCount
+                    saved = it.savedByLoginUser, savesCount = it.savesCount
                 )
             }.addTo(disposables)
     }
@@ -134,7 +134,7 @@ class StoryItemCardStylePrimary1x1View(context: Context, attributeSet: Attribute
     }
 
     override fun onDetachedFromWindow() {
-        disposables.d()
+        disposables.clear()
         // Resetting bound makes the next attach rebind.
         bound = false
         super.onDetachedFromWindow()

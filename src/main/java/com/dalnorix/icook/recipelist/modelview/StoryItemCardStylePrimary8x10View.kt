@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.ModelStoryItemCardStylePrimary8x10Binding
+import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.models.StoryItem
 import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.FrescoUtils
@@ -61,7 +62,7 @@ class StoryItemCardStylePrimary8x10View(context: Context, attrs: AttributeSet?) 
         if (bound) disposables.clear()
         bound = true
 
-        FrescoUtils.loadUrl(binding.imageCover, storyItem.coverUrl)
+        FrescoUtils.loadImage(binding.imageCover, storyItem.coverUrl)
         if (storyItem.recipe != null) {
             updateSaveState(storyItem.recipe?.savedByLoginUser == true, storyItem.recipe?.savesCount)
             binding.btnSave.visibility = View.VISIBLE
@@ -109,22 +110,10 @@ class StoryItemCardStylePrimary8x10View(context: Context, attrs: AttributeSet?) 
 
         // Events are matched to this card by recipe equality. Views are updated on the main
         // thread.
-        EventBus.dishBus.relay
+        EventBus.dishBus.toObserverable()
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { it.recipe == storyItem.recipe }
-            .subscribe {
-                when (it) {
-                    is SaveSuccess -> {
-                        updateSaveState(true, it.saveCount?.toInt())
-                    }
-                    is RemoveSaveSuccess -> {
-                        updateSaveState(false, it.saveCount?.toInt())
-                    }
-                    else -> {
-                        // Do nothing
-                    }
-                }
-            }.addTo(disposables)
+            .ofType(Recipe::class.java).filter { it.id == storyItem.recipe?.id }
+            .subscribe { updateSaveState(it.savedByLoginUser, it.savesCount) }.addTo(disposables)
     }
 
     fun updateSaveState(isSaved: Boolean, savesCount: Int?) {

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.ModelStoryItemCardStyleSecondary16x9Binding
+import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.models.StoryItem
 import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.FrescoUtils
@@ -35,21 +36,20 @@ class StoryItemCardStyleSecondary16x9View constructor(
 
     fun bindSaveButton(active: Boolean, savesCount: Int?) {
         // The !! throws NullPointerException if formatCount returns null.
-        viewBinding.btnSave.displayText =
-            ICookUtils.formatCount(context, savesCount)!!
+        viewBinding.btnSave.setDisplayText(ICookUtils.formatCount(context, savesCount)!!)
         if (active) {
             viewBinding.btnSave.setIcon(R.string.icon_bookmark_solid)
-            viewBinding.btnSave.iconColor = context.getColor(R.color.ic_red_color)
+            viewBinding.btnSave.setIconColor(context.getColor(R.color.ic_red_color))
         } else {
             viewBinding.btnSave.setIcon(R.string.icon_bookmark_regular)
-            viewBinding.btnSave.iconColor = context.getColor(R.color.white)
+            viewBinding.btnSave.setIconColor(context.getColor(R.color.white))
         }
     }
 
     fun bindContent() {
-        // Guarded so that a direct call while attached runs disposables.d() before another dishBus
+        // Guarded so that a direct call while attached runs disposables.clear() before another dishBus
         // subscription is added.
-        if (attached) disposables.d()
+        if (attached) disposables.clear()
         attached = true
         FrescoUtils.loadImage(viewBinding.imageCover, storyItem.coverUrl)
         if (storyItem.recipe != null) {
@@ -89,15 +89,15 @@ class StoryItemCardStyleSecondary16x9View constructor(
             viewBinding.textCta.visibility = View.GONE
         }
         // Views are changed in the handler, so events are moved to the main thread first.
-        EventBus.dishBus
+        EventBus.dishBus.toObserverable()
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
-                it is DishEvent && it.uuid == storyItem.recipe?.uuid.orEmpty()
+                it is Recipe && it.id == storyItem.recipe?.id
             }
             .subscribe {
-                if (it is DishEvent) {
-                    // Events carry no count, so formatCount gets null here.
-                    bindSaveButton(it.isRecipeSaved, null)
+                if (it is Recipe) {
+                    // The posted recipe carries its new saves count.
+                    bindSaveButton(it.savedByLoginUser, it.savesCount)
                 }
             }
             .addTo(disposables)
@@ -111,7 +111,7 @@ class StoryItemCardStyleSecondary16x9View constructor(
     }
 
     override fun onDetachedFromWindow() {
-        disposables.d()
+        disposables.clear()
         // Cleared so the next attach binds again.
         attached = false
         super.onDetachedFromWindow()

@@ -32,7 +32,7 @@ class StoryItemCardStyleSecondary3x2View @JvmOverloads constructor(
     private var isLoaded: Boolean = false
     private val disposables = CompositeDisposable()
 
-    private fun bindSaveState(isLiked: Boolean, count: Int?) {
+    fun bindSaveState(isLiked: Boolean, count: Int?) {
         binding.btnSave.setDisplayText(ICookUtils.formatCount(context, count)!!)
 
         if (isLiked) {
@@ -46,7 +46,7 @@ class StoryItemCardStyleSecondary3x2View @JvmOverloads constructor(
 
     private fun bindData() {
         if (isLoaded) {
-            disposables.d()
+            disposables.clear()
         }
         isLoaded = true
 
@@ -97,7 +97,7 @@ class StoryItemCardStyleSecondary3x2View @JvmOverloads constructor(
 
         // Only bus events carrying this card's root view id reach it; each one acts as a tap on
         // the save button. It is observed on the main thread because the tap touches views.
-        EventBus.dishBus
+        EventBus.dishBus.toObserverable()
             .observeOn(AndroidSchedulers.mainThread())
             .filter { id -> binding.root.id == id }
             .subscribe { binding.btnSave.performClick() }
@@ -113,7 +113,7 @@ class StoryItemCardStyleSecondary3x2View @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        disposables.d()
+        disposables.clear()
         // Resetting this makes the next attachment rebind and resubscribe.
         isLoaded = false
 

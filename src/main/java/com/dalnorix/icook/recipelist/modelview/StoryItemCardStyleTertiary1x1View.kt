@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.ModelStoryItemCardStyleTertiary1x1Binding
+import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.models.StoryItem
 import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.FrescoUtils
@@ -35,14 +36,14 @@ class StoryItemCardStyleTertiary1x1View(
     }
 
     fun updateSaveState(isSave: Boolean, savesCount: Int?) {
-        binding.btnSave.displayText = ICookUtils.formatCount(context, savesCount)!!
+        binding.btnSave.setDisplayText(ICookUtils.formatCount(context, savesCount)!!)
 
         if (isSave) {
-            binding.btnSave.icon = R.string.icon_bookmark_solid
-            binding.btnSave.iconColor = context.getColor(R.color.ic_red_color)
+            binding.btnSave.setIcon(R.string.icon_bookmark_solid)
+            binding.btnSave.setIconColor(context.getColor(R.color.ic_red_color))
         } else {
-            binding.btnSave.icon = R.string.icon_bookmark_regular
-            binding.btnSave.iconColor = context.getColor(R.color.white)
+            binding.btnSave.setIcon(R.string.icon_bookmark_regular)
+            binding.btnSave.setIconColor(context.getColor(R.color.white))
         }
     }
 
@@ -86,12 +87,12 @@ class StoryItemCardStyleTertiary1x1View(
 
         // Events are handled on the main thread because the handler changes views; only events for
         // this item's recipe pass.
-        EventBus.dishBus.relay.observeOn(AndroidSchedulers.mainThread())
-            .filter { dishEvent ->
-                dishEvent.recipeId == storyItem.recipe?.id
+        EventBus.dishBus.toObserverable().observeOn(AndroidSchedulers.mainThread())
+            .ofType(Recipe::class.java).filter { dishEvent ->
+                dishEvent.id == storyItem.recipe?.id
             }
             .subscribe { dishEvent ->
-                updateSaveState(isSave = dishEvent.isSaved, savesCount = dishEvent.savesCount)
+                updateSaveState(isSave = dishEvent.savedByLoginUser, savesCount = dishEvent.savesCount)
             }
             .addTo(disposables)
     }

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.ModelStoryItemCardStyleTertiary8x10Binding
+import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.models.StoryItem
 import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.FrescoUtils
@@ -91,10 +92,10 @@ class StoryItemCardStyleTertiary8x10View : StoryItemBase {
 
         // Matching events only replace the stored recipe; views are not redrawn until bindData
         // runs again.
-        EventBus.dishBus.relay.observeOn(AndroidSchedulers.mainThread())
-            .filter { it.recipe.id == storyItem.recipe?.id }
+        EventBus.dishBus.toObserverable().observeOn(AndroidSchedulers.mainThread())
+            .ofType(Recipe::class.java).filter { it.id == storyItem.recipe?.id }
             .subscribe {
-                storyItem.recipe = it.recipe
+                storyItem.recipe = it
             }.addTo(disposables)
     }
 
