@@ -52,8 +52,8 @@ class StoryItemCardStylePrimary16x9View(context: Context, attributeSet: Attribut
 
     lateinit var storyItem: StoryItem
 
-    private var bound = false
-    private val disposables = CompositeDisposable()
+    @JvmField var bound = false
+    @JvmField val disposables = CompositeDisposable()
 
     fun updateSaveState(saved: Boolean, savesCount: Int?) {
         binding.btnSave.setDisplayText(ICookUtils.formatCount(context, savesCount)!!)

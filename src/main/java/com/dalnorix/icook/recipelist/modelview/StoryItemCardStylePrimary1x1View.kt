@@ -50,8 +50,8 @@ class StoryItemCardStylePrimary1x1View(context: Context, attributeSet: Attribute
     // endregion
 
     lateinit var storyItem: StoryItem
-    private var bound = false
-    private val disposables = CompositeDisposable()
+    @JvmField var bound = false
+    @JvmField val disposables = CompositeDisposable()
 
     fun updateSaveState(saved: Boolean, savesCount: Int?) {
         binding.btnSave.setDisplayText(ICookUtils.formatCount(context, savesCount)!!)

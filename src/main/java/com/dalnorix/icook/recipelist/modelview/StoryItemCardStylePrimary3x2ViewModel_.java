@@ -1,50 +1,51 @@
 package com.dalnorix.icook.recipelist.modelview;
 
+import android.view.View;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.models.StoryItem;
 
-import app.homepage.StoryClickListener;
-import app.homepage.StoryItemClickListener;
 
 import java.util.BitSet;
 
 /**
- * Model for the 3x2 primary story card. Attribute bit 0 tracks storyItem, the only attribute c
+ * Model for the 3x2 primary story card. Attribute bit 0 tracks storyItem, the only attribute addTo
  * requires.
  */
 public class StoryItemCardStylePrimary3x2ViewModel_ extends EpoxyModel<StoryItemCardStylePrimary3x2View> implements GeneratedModel<StoryItemCardStylePrimary3x2View> {
     public final BitSet assignedAttributes = new BitSet(3);
     public StoryItem storyItem_StoryItem;
-    public StoryItemClickListener onItemClick_OnClickListener = null;
-    public StoryClickListener onSaveClick_OnClickListener = null;
+    public View.OnClickListener onItemClick_OnClickListener = null;
+    public View.OnClickListener onSaveClick_OnClickListener = null;
 
     @Override
-    public final void a(int position, StoryItemCardStylePrimary3x2View view) {
-        t(position, "The model was changed during the bind call.");
-        // onPropsSet on the view runs after the t call.
-        view.onPropsSet();
+    public final void handlePostBind(StoryItemCardStylePrimary3x2View view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+        // The view binds its story item after the validation call.
+        view.bindData();
     }
 
     @Override
-    public final void b(int position, StoryItemCardStylePrimary3x2View view) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, StoryItemCardStylePrimary3x2View view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final int h() {
+    public int getDefaultLayout() {
         return R.layout.model_story_item_card_style_primary_3x2;
     }
 
 
     @Override
-    public final void c(EpoxyController controller) {
-        // The storyItem check runs after addInternal and d, so a missing item throws after the
+    public final void addTo(EpoxyController controller) {
+        // The storyItem check runs after super.addTo and addWithDebugValidation, so a missing item throws after the
         // model has already been added.
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedAttributes.get(0)) {
             throw new IllegalStateException("A value is required for storyItem");
         }
@@ -52,7 +53,7 @@ public class StoryItemCardStylePrimary3x2ViewModel_ extends EpoxyModel<StoryItem
 
     //region <BINDING METHODS>
     @Override
-    public final void e(StoryItemCardStylePrimary3x2View view) {
+    public final void bind(StoryItemCardStylePrimary3x2View view) {
         // storyItem is written straight to the view field, not through a setter. The save listener
         // is set before the item listener.
         view.storyItem = storyItem_StoryItem;
@@ -61,7 +62,7 @@ public class StoryItemCardStylePrimary3x2ViewModel_ extends EpoxyModel<StoryItem
     }
 
     @Override
-    public final void f(StoryItemCardStylePrimary3x2View view, EpoxyModel previousModel) {
+    public final void bind(StoryItemCardStylePrimary3x2View view, EpoxyModel previousModel) {
         if (!(previousModel instanceof StoryItemCardStylePrimary3x2ViewModel_)) {
             // Previous model is of another type, so bind every field
             view.storyItem = storyItem_StoryItem;
@@ -88,22 +89,22 @@ public class StoryItemCardStylePrimary3x2ViewModel_ extends EpoxyModel<StoryItem
     //endregion
 
     @Override
-    public final void p(StoryItemCardStylePrimary3x2View view) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, StoryItemCardStylePrimary3x2View view) {
         // Nothing to do for this view
     }
 
     @Override
-    public final void q(int state, StoryItemCardStylePrimary3x2View view) {
+    public final void onVisibilityStateChanged(int state, StoryItemCardStylePrimary3x2View view) {
         // Nothing to do for this view
     }
 
     @Override
-    public final void s(StoryItemCardStylePrimary3x2View view) {
+    public final void unbind(StoryItemCardStylePrimary3x2View view) {
         // Both listeners are cleared before the disposables call and before the bound flag is
         // reset.
         view.setOnItemClick(null);
         view.setOnSaveClick(null);
-        view.disposables.d();
+        view.disposables.clear();
         view.bound = false;
     }
 
@@ -148,13 +149,34 @@ public class StoryItemCardStylePrimary3x2ViewModel_ extends EpoxyModel<StoryItem
      * Returns this model so calls can be chained.
      */
     public final StoryItemCardStylePrimary3x2ViewModel_ setIdString(String idString) {
-        super.l(idString);
+        super.id(idString);
         return this;
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    public StoryItemCardStylePrimary3x2ViewModel_ storyItem(StoryItem storyItem) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.storyItem_StoryItem = storyItem;
+        return this;
+    }
+
+    public StoryItemCardStylePrimary3x2ViewModel_ onItemClick(View.OnClickListener onItemClick) {
+        assignedAttributes.set(1);
+        onMutation();
+        this.onItemClick_OnClickListener = onItemClick;
+        return this;
+    }
+
+    public StoryItemCardStylePrimary3x2ViewModel_ onSaveClick(View.OnClickListener onSaveClick) {
+        assignedAttributes.set(2);
+        onMutation();
+        this.onSaveClick_OnClickListener = onSaveClick;
         return this;
     }
 }

@@ -28,8 +28,8 @@ class StoryItemCardStylePrimary8x10View(context: Context, attrs: AttributeSet?) 
 
     lateinit var storyItem: StoryItem
 
-    private var bound = false
-    private val disposables = CompositeDisposable()
+    @JvmField var bound = false
+    @JvmField val disposables = CompositeDisposable()
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -57,7 +57,7 @@ class StoryItemCardStylePrimary8x10View(context: Context, attrs: AttributeSet?) 
         super.onDetachedFromWindow()
     }
 
-    private fun bindData() {
+    fun bindData() {
         // Clears any earlier relay subscription so one card never holds two.
         if (bound) disposables.clear()
         bound = true

@@ -23,12 +23,12 @@ class StoryItemCardStyleSecondary16x9View constructor(
     attrs: AttributeSet?
 ) : StoryItemBase(context, attrs, 0) {
     private lateinit var viewBinding: ModelStoryItemCardStyleSecondary16x9Binding
-    private var attached: Boolean = false
+    @JvmField var attached: Boolean = false
     /**
      * Must be set before the view attaches, since onAttachedToWindow reads it through bindContent.
      */
     lateinit var storyItem: StoryItem
-    private val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
 
     companion object {
         const val CARD_STYLE = 0

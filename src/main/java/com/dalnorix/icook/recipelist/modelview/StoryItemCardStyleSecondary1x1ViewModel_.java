@@ -4,12 +4,11 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.models.StoryItem;
 
-import app.homepage.StoryClickListener;
-import app.homepage.StoryItemClickListener;
 
 import java.util.BitSet;
 
@@ -22,37 +21,37 @@ public class StoryItemCardStyleSecondary1x1ViewModel_ extends EpoxyModel<StoryIt
     // Bit 0 marks that storyItem has been assigned.
     public final BitSet validStateBits = new BitSet(3);
     public StoryItem storyItem;
-    public StoryItemClickListener onItemClick;
-    public StoryClickListener onSaveClick;
+    public View.OnClickListener onItemClick;
+    public View.OnClickListener onSaveClick;
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         if (!validStateBits.get(0)) {
             throw new IllegalStateException("A value is required for storyItem");
         }
     }
 
     @Override
-    public final int h() {
+    public int getDefaultLayout() {
         return R.layout.model_story_item_card_style_secondary_1x1;
     }
 
     @Override
-    public final void b(int position, Object object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, StoryItemCardStyleSecondary1x1View object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(StoryItemCardStyleSecondary1x1View object, int position) {
         StoryItemCardStyleSecondary1x1View view = (StoryItemCardStyleSecondary1x1View) object;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         view.bindContent();
     }
 
     @Override
-    public final void e(Object object) {
+    public final void bind(StoryItemCardStyleSecondary1x1View object) {
         StoryItemCardStyleSecondary1x1View view = (StoryItemCardStyleSecondary1x1View) object;
         view.storyItem = storyItem;
         view.setOnSaveClick(onSaveClick);
@@ -60,12 +59,12 @@ public class StoryItemCardStyleSecondary1x1ViewModel_ extends EpoxyModel<StoryIt
     }
 
     @Override
-    public final void f(Object object, EpoxyModel previousModel) {
+    public final void bind(StoryItemCardStyleSecondary1x1View object, EpoxyModel previousModel) {
         StoryItemCardStyleSecondary1x1View view = (StoryItemCardStyleSecondary1x1View) object;
         // A previous model of another class gives nothing to compare against, so every field is
         // applied.
         if (!(previousModel instanceof StoryItemCardStyleSecondary1x1ViewModel_)) {
-            e(view);
+            bind(view);
             return;
         }
         StoryItemCardStyleSecondary1x1ViewModel_ that = (StoryItemCardStyleSecondary1x1ViewModel_) previousModel;
@@ -82,32 +81,32 @@ public class StoryItemCardStyleSecondary1x1ViewModel_ extends EpoxyModel<StoryIt
     }
 
     @Override
-    public final void p(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, StoryItemCardStyleSecondary1x1View object) {
     }
 
     @Override
-    public final void q(int state, Object object) {
+    public final void onVisibilityStateChanged(int state, StoryItemCardStyleSecondary1x1View object) {
     }
 
     // Clears the listeners and per-item state from the view.
     @Override
-    public final void s(View view) {
+    public final void unbind(StoryItemCardStyleSecondary1x1View view) {
         StoryItemCardStyleSecondary1x1View itemView = (StoryItemCardStyleSecondary1x1View) view;
         itemView.setOnItemClick(null);
         itemView.setOnSaveClick(null);
         itemView.disposables.clear();
-        itemView.isBound = false;
+        itemView.attached = false;
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public final StoryItemCardStyleSecondary1x1ViewModel_ id(String key) {
         // Returns the concrete type so calls can be chained without a cast.
-        super.l(key);
+        super.id(key);
         return this;
     }
 
@@ -154,5 +153,26 @@ public class StoryItemCardStyleSecondary1x1ViewModel_ extends EpoxyModel<StoryIt
         result = 31 * result + (onItemClick!=null?1:0);
         result = 31 * result + (onSaveClick!=null?1:0);
         return result;
+    }
+
+    public StoryItemCardStyleSecondary1x1ViewModel_ storyItem(StoryItem storyItem) {
+        validStateBits.set(0);
+        onMutation();
+        this.storyItem = storyItem;
+        return this;
+    }
+
+    public StoryItemCardStyleSecondary1x1ViewModel_ onItemClick(View.OnClickListener onItemClick) {
+        validStateBits.set(1);
+        onMutation();
+        this.onItemClick = onItemClick;
+        return this;
+    }
+
+    public StoryItemCardStyleSecondary1x1ViewModel_ onSaveClick(View.OnClickListener onSaveClick) {
+        validStateBits.set(2);
+        onMutation();
+        this.onSaveClick = onSaveClick;
+        return this;
     }
 }

@@ -29,8 +29,8 @@ class StoryItemCardStyleSecondary8x10View @JvmOverloads constructor(
     /**
      * This is true from bindData until detach, so each attachment binds storyItem once.
      */
-    private var isLoaded: Boolean = false
-    private val disposables = CompositeDisposable()
+    @JvmField var isLoaded: Boolean = false
+    @JvmField val disposables = CompositeDisposable()
 
     fun bindSaveState(isLiked: Boolean, count: Int?) {
         binding.btnSave.setDisplayText(ICookUtils.formatCount(context, count)!!)
@@ -44,7 +44,7 @@ class StoryItemCardStyleSecondary8x10View @JvmOverloads constructor(
         }
     }
 
-    private fun bindData() {
+    fun bindData() {
         if (isLoaded) {
             disposables.clear()
         }

@@ -23,8 +23,8 @@ class StoryItemCardStyleTertiary16x9View(
     attrs: AttributeSet?
 ) : StoryItemBase(context, attrs, 0) {
 
-    private val disposables = CompositeDisposable()
-    private var bound: Boolean = false
+    @JvmField val disposables = CompositeDisposable()
+    @JvmField var bound: Boolean = false
     private lateinit var binding: ModelStoryItemCardStyleTertiary16x9Binding
     lateinit var storyItem: StoryItem
 

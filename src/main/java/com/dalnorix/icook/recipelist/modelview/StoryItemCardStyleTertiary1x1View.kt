@@ -23,8 +23,8 @@ class StoryItemCardStyleTertiary1x1View(
     attrs: AttributeSet?
 ) : StoryItemBase(context, attrs, 0) {
 
-    private val disposables = CompositeDisposable()
-    private var bound: Boolean = false
+    @JvmField val disposables = CompositeDisposable()
+    @JvmField var bound: Boolean = false
     private lateinit var binding: ModelStoryItemCardStyleTertiary1x1Binding
     lateinit var storyItem: StoryItem
 

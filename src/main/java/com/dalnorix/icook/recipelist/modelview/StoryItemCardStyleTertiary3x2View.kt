@@ -24,9 +24,9 @@ class StoryItemCardStyleTertiary3x2View : StoryItemBase {
 
     private lateinit var binding: ModelStoryItemCardStyleTertiary3x2Binding
 
-    private val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
 
-    private var attached = false
+    @JvmField var attached = false
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 

@@ -24,9 +24,9 @@ class StoryItemCardStyleTertiary8x10View : StoryItemBase {
 
     private lateinit var binding: ModelStoryItemCardStyleTertiary8x10Binding
 
-    private val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
 
-    private var attached = false
+    @JvmField var attached = false
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 

@@ -4,12 +4,11 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.models.StoryItem;
 
-import app.homepage.StoryClickListener;
-import app.homepage.StoryItemClickListener;
 
 import java.util.BitSet;
 
@@ -23,15 +22,15 @@ public class StoryItemCardStyleTertiary8x10ViewModel_ extends EpoxyModel<StoryIt
 
   public StoryItem storyItem;
 
-  public StoryItemClickListener onItemClick = null;
+  public View.OnClickListener onItemClick = null;
 
-  public StoryClickListener onSaveClick = null;
+  public View.OnClickListener onSaveClick = null;
 
   /**
    * Returns this concrete type, not EpoxyModel, so calls can be chained after setting a string id.
    */
   public final StoryItemCardStyleTertiary8x10ViewModel_ withId(String id) {
-    super.l(id);
+    super.id(id);
     return this;
   }
 
@@ -43,9 +42,9 @@ public class StoryItemCardStyleTertiary8x10ViewModel_ extends EpoxyModel<StoryIt
 
   @Override
   public final void addTo(EpoxyController controller) {
-    // addInternal runs before the required check, so a missing storyItem throws only after the
+    // super.addTo runs before the required check, so a missing storyItem throws only after the
     // model has already been handed to the controller.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     if (!requiredFields.get(0)) {
       throw new IllegalStateException("A value is required for storyItem");
@@ -108,13 +107,13 @@ public class StoryItemCardStyleTertiary8x10ViewModel_ extends EpoxyModel<StoryIt
   }
 
   @Override
-  public final int getDefaultLayout() {
+  public int getDefaultLayout() {
     return R.layout.model_story_item_card_style_tertiary_8x10;
   }
 
   @Override
-  public final void b(int position, StoryItemCardStyleTertiary8x10View object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, StoryItemCardStyleTertiary8x10View object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -141,30 +140,50 @@ public class StoryItemCardStyleTertiary8x10ViewModel_ extends EpoxyModel<StoryIt
   }
 
   @Override
-  public final void a(int position, StoryItemCardStyleTertiary8x10View object) {
-    t(position, "The model was changed during the bind call.");
+  public final void handlePostBind(StoryItemCardStyleTertiary8x10View object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // bind only copies fields onto the view, and this variant renders from them through bindData.
     object.bindData();
   }
 
   @Override
-  public final void p(StoryItemCardStyleTertiary8x10View object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, StoryItemCardStyleTertiary8x10View object) {
   }
 
   @Override
-  public final void onVisibilityStateChanged(int visibilityState,
-      StoryItemCardStyleTertiary8x10View object) {
+  public final void onVisibilityStateChanged(int visibilityState, StoryItemCardStyleTertiary8x10View object) {
   }
 
   @Override
-  public final void s(View view) {
+  public final void unbind(StoryItemCardStyleTertiary8x10View view) {
     // This is an unchecked cast: any other view type throws ClassCastException.
     StoryItemCardStyleTertiary8x10View object = (StoryItemCardStyleTertiary8x10View) view;
     // Listeners are nulled so the view keeps no reference to this model's callbacks. This variant
     // resets attached rather than bound.
     object.setOnItemClick(null);
     object.setOnSaveClick(null);
-    object.disposables.d();
-    object.attached=false;
+    object.disposables.clear();
+    object.attached = false;
   }
+
+    public StoryItemCardStyleTertiary8x10ViewModel_ storyItem(StoryItem storyItem) {
+        requiredFields.set(0);
+        onMutation();
+        this.storyItem = storyItem;
+        return this;
+    }
+
+    public StoryItemCardStyleTertiary8x10ViewModel_ onItemClick(View.OnClickListener onItemClick) {
+        requiredFields.set(1);
+        onMutation();
+        this.onItemClick = onItemClick;
+        return this;
+    }
+
+    public StoryItemCardStyleTertiary8x10ViewModel_ onSaveClick(View.OnClickListener onSaveClick) {
+        requiredFields.set(2);
+        onMutation();
+        this.onSaveClick = onSaveClick;
+        return this;
+    }
 }
