@@ -30,7 +30,7 @@ class SelectionCampaignView : ConstraintLayout {
     }
 
     fun updateView() {
-        FrescoUtils.setImageUrl(binding.imgCover, item.coverUrl)
+        FrescoUtils.loadImage(binding.imgCover, item.coverUrl)
         binding.textTitle.text = item.title
 
         // Active campaigns show their deadline; finished ones show when results are published

@@ -60,8 +60,8 @@ public class SelectionCampaignViewModel_ extends EpoxyModel<SelectionCampaignVie
       onBoundListener.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    // afterPropsSet runs last, with the item and the click listener already set.
-    object.afterPropsSet();
+    // updateView runs last, with the item and the click listener already set.
+    object.updateView();
   }
 
   @Override

@@ -27,7 +27,7 @@ class SelectionCurationView : ConstraintLayout {
     }
 
     fun updateView() {
-        FrescoUtils.setImageUrl(binding.imgCover, item.coverUrl)
+        FrescoUtils.loadImage(binding.imgCover, item.coverUrl)
         binding.textTitle.text = item.title
         binding.textSubtitle.text = item.subtitle
     }
