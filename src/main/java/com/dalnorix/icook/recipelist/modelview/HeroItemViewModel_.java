@@ -27,8 +27,8 @@ public class HeroItemViewModel_ extends EpoxyModel<HeroItemView> implements Gene
     private View.OnClickListener onSearchLayoutClick_OnClickListener;
 
     @Override
-    public void Z5(HeroItemView object) {
-        super.Z5(object);
+    public void bind(HeroItemView object) {
+        super.bind(object);
         object.setItemClick(itemClick_OnClickListener);
         // This is a plain field write with no side effect, so the view acts on it only when
         // bindHeroItem runs in s1.
@@ -37,14 +37,14 @@ public class HeroItemViewModel_ extends EpoxyModel<HeroItemView> implements Gene
     }
 
     @Override
-    public void a6(HeroItemView object, EpoxyModel model) {
+    public void bind(HeroItemView object, EpoxyModel model) {
         // A model of another type may hold any state, so every field is pushed through Z5.
         if (!(model instanceof HeroItemViewModel_)) {
-            Z5(object);
+            bind(object);
             return;
         }
         HeroItemViewModel_ that = (HeroItemViewModel_) model;
-        super.Z5(object);
+        super.bind(object);
         // Listeners are compared only by null-ness. Swapping one non-null listener for another is
         // not pushed to the view.
         if ((itemClick_OnClickListener == null) != (that.itemClick_OnClickListener == null)) {
@@ -59,35 +59,35 @@ public class HeroItemViewModel_ extends EpoxyModel<HeroItemView> implements Gene
     }
 
     @Override
-    public void s1(HeroItemView object, int position) {
+    public void handlePostBind(HeroItemView object, int position) {
         OnModelBoundListener<HeroItemViewModel_, HeroItemView> boundListener = this.boundListener;
         if (boundListener != null) {
-            boundListener.a(this, object, position);
+            boundListener.onModelBound(this, object, position);
         }
-        C6("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.bindHeroItem();
     }
 
     @Override
-    public void J5(EpoxyViewHolder ViewHolder, HeroItemView object, int position) {
-        C6("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder ViewHolder, HeroItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public HeroItemViewModel_ k6(long id) {
-        super.k6(id);
+    public HeroItemViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public HeroItemViewModel_ l6(CharSequence key) {
-        super.l6(key);
+    public HeroItemViewModel_ id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
     public HeroItemViewModel_ ids(Number... _ids) {
-        super.n6(_ids);
+        super.id(_ids);
         return this;
     }
 
@@ -98,38 +98,38 @@ public class HeroItemViewModel_ extends EpoxyModel<HeroItemView> implements Gene
             throw new IllegalArgumentException("item cannot be null");
         }
         setFlags.set(0);
-        s6();
+        onMutation();
         item_Item = item;
         return this;
     }
 
     @Override
     public HeroItemViewModel_ itemClick(View.OnClickListener itemClick) {
-        s6();
+        onMutation();
         itemClick_OnClickListener = itemClick;
         return this;
     }
 
     @Override
     public HeroItemViewModel_ onSearchLayoutClick(View.OnClickListener onSearchLayoutClick) {
-        s6();
+        onMutation();
         onSearchLayoutClick_OnClickListener = onSearchLayoutClick;
         return this;
     }
 
     @Override
-    public void v6(float top, float nextTop, int previousIndex, int itemCount, HeroItemView object) {
-        super.v6(top, nextTop, previousIndex, itemCount, object);
+    public void onVisibilityChanged(float top, float nextTop, int previousIndex, int itemCount, HeroItemView object) {
+        super.onVisibilityChanged(top, nextTop, previousIndex, itemCount, object);
     }
 
     @Override
-    public void w6(int width, HeroItemView view) {
-        super.w6(width, view);
+    public void onVisibilityStateChanged(int width, HeroItemView view) {
+        super.onVisibilityStateChanged(width, view);
     }
 
     @Override
-    public void B6(HeroItemView object) {
-        super.B6(object);
+    public void unbind(HeroItemView object) {
+        super.unbind(object);
         // Both click listeners are cleared so a recycled view keeps none from this model. item is
         // left on the view.
         object.setItemClick(null);
@@ -137,9 +137,9 @@ public class HeroItemViewModel_ extends EpoxyModel<HeroItemView> implements Gene
     }
 
     @Override
-    public void X5(EpoxyController controller) {
-        super.X5(controller);
-        Y5(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // item has no default, so adding a model without it fails here with IllegalStateException.
         if (!setFlags.get(0)) {
             throw new IllegalStateException("A value is required for item");
@@ -147,7 +147,7 @@ public class HeroItemViewModel_ extends EpoxyModel<HeroItemView> implements Gene
     }
 
     @Override
-    protected int d6() {
+    protected int getDefaultLayout() {
         return R.layout.model_hero_item;
     }
 
@@ -181,7 +181,7 @@ public class HeroItemViewModel_ extends EpoxyModel<HeroItemView> implements Gene
     }
 
     @Override
-    public int g6(int i, int width, int height) {
+    public int getSpanSize(int i, int width, int height) {
         // Returns i unchanged, and width and height are ignored.
         return i;
     }

@@ -25,21 +25,21 @@ public class HeroListItemViewModel_ extends EpoxyModel<HeroListItemView> impleme
   private View.OnClickListener itemClick_OnClickListener;
 
   @Override
-  public void Z5(HeroListItemView object) {
-    super.Z5(object);
+  public void bind(HeroListItemView object) {
+    super.bind(object);
     object.setItemClick(itemClick_OnClickListener);
     // This is a plain field write, and bindHeroListItem in s1 is what acts on it.
     object.item = item_Item;
   }
 
   @Override
-  public void a6(HeroListItemView object, EpoxyModel model) {
+  public void bind(HeroListItemView object, EpoxyModel model) {
     if (!(model instanceof HeroListItemViewModel_)) {
-      Z5(object);
+      bind(object);
       return;
     }
     HeroListItemViewModel_ that = (HeroListItemViewModel_) model;
-    super.Z5(object);
+    super.bind(object);
     // Only null-ness is compared, so a replaced non-null listener is not pushed again.
     if ((itemClick_OnClickListener == null) != (that.itemClick_OnClickListener == null)) {
       object.setItemClick(itemClick_OnClickListener);
@@ -50,35 +50,35 @@ public class HeroListItemViewModel_ extends EpoxyModel<HeroListItemView> impleme
   }
 
   @Override
-  public void s1(HeroListItemView object, int position) {
+  public void handlePostBind(HeroListItemView object, int position) {
     OnModelBoundListener<HeroListItemViewModel_, HeroListItemView> boundListener = this.boundListener;
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    C6("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.bindHeroListItem();
   }
 
   @Override
-  public void J5(EpoxyViewHolder ViewHolder, HeroListItemView object, int position) {
-    C6("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder ViewHolder, HeroListItemView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public HeroListItemViewModel_ k6(long id) {
-    super.k6(id);
+  public HeroListItemViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public HeroListItemViewModel_ l6(CharSequence key) {
-    super.l6(key);
+  public HeroListItemViewModel_ id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
   public HeroListItemViewModel_ ids(Number... _ids) {
-    super.n6(_ids);
+    super.id(_ids);
     return this;
   }
 
@@ -89,46 +89,46 @@ public class HeroListItemViewModel_ extends EpoxyModel<HeroListItemView> impleme
       throw new IllegalArgumentException("item cannot be null");
     }
     setFlags.set(0);
-    s6();
+    onMutation();
     item_Item = item;
     return this;
   }
 
   @Override
   public HeroListItemViewModel_ itemClick(View.OnClickListener itemClick) {
-    s6();
+    onMutation();
     itemClick_OnClickListener = itemClick;
     return this;
   }
 
   @Override
-  public void v6(float top, float nextTop, int previousIndex, int itemCount, HeroListItemView object) {
-    super.v6(top, nextTop, previousIndex, itemCount, object);
+  public void onVisibilityChanged(float top, float nextTop, int previousIndex, int itemCount, HeroListItemView object) {
+    super.onVisibilityChanged(top, nextTop, previousIndex, itemCount, object);
   }
 
   @Override
-  public void w6(int width, HeroListItemView view) {
-    super.w6(width, view);
+  public void onVisibilityStateChanged(int width, HeroListItemView view) {
+    super.onVisibilityStateChanged(width, view);
   }
 
   @Override
-  public void B6(HeroListItemView object) {
-    super.B6(object);
+  public void unbind(HeroListItemView object) {
+    super.unbind(object);
     // The click listener is cleared on unbind, and item stays in place.
     object.setItemClick(null);
   }
 
   @Override
-  public void X5(EpoxyController controller) {
-    super.X5(controller);
-    Y5(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!setFlags.get(0)) {
       throw new IllegalStateException("A value is required for item");
     }
   }
 
   @Override
-  protected int d6() {
+  protected int getDefaultLayout() {
     return R.layout.model_hero_list_item;
   }
 
@@ -158,7 +158,7 @@ public class HeroListItemViewModel_ extends EpoxyModel<HeroListItemView> impleme
   }
 
   @Override
-  public int g6(int i, int width, int height) {
+  public int getSpanSize(int i, int width, int height) {
     return i;
   }
 

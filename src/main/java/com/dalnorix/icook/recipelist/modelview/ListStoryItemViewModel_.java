@@ -31,8 +31,8 @@ public class ListStoryItemViewModel_ extends EpoxyModel<ListStoryItemView> imple
     private View.OnClickListener itemClick_OnClickListener;
 
     @Override
-    public void Z5(ListStoryItemView object) {
-        super.Z5(object);
+    public void bind(ListStoryItemView object) {
+        super.bind(object);
         object.setItemClick(itemClick_OnClickListener);
         // This is a plain field write, and bindListStoryItem in s1 is what acts on it.
         object.item = item_Item;
@@ -40,13 +40,13 @@ public class ListStoryItemViewModel_ extends EpoxyModel<ListStoryItemView> imple
     }
 
     @Override
-    public void a6(ListStoryItemView object, EpoxyModel model) {
+    public void bind(ListStoryItemView object, EpoxyModel model) {
         if (!(model instanceof ListStoryItemViewModel_)) {
-            Z5(object);
+            bind(object);
             return;
         }
         ListStoryItemViewModel_ that = (ListStoryItemViewModel_) model;
-        super.Z5(object);
+        super.bind(object);
         if ((itemClick_OnClickListener == null) != (that.itemClick_OnClickListener == null)) {
             object.setItemClick(itemClick_OnClickListener);
         }
@@ -61,42 +61,42 @@ public class ListStoryItemViewModel_ extends EpoxyModel<ListStoryItemView> imple
     }
 
     @Override
-    public void s1(ListStoryItemView object, int position) {
+    public void handlePostBind(ListStoryItemView object, int position) {
         OnModelBoundListener<ListStoryItemViewModel_, ListStoryItemView> boundListener = this.boundListener;
         if (boundListener != null) {
-            boundListener.a(this, object, position);
+            boundListener.onModelBound(this, object, position);
         }
-        C6("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         object.bindListStoryItem();
     }
 
     @Override
-    public void J5(EpoxyViewHolder ViewHolder, ListStoryItemView object, int position) {
-        C6("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder ViewHolder, ListStoryItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public ListStoryItemViewModel_ hideDivider(boolean hideDivider) {
-        s6();
+        onMutation();
         hideDivider_Boolean = hideDivider;
         return this;
     }
 
     @Override
-    public ListStoryItemViewModel_ k6(long id) {
-        super.k6(id);
+    public ListStoryItemViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public ListStoryItemViewModel_ l6(CharSequence key) {
-        super.l6(key);
+    public ListStoryItemViewModel_ id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
     public ListStoryItemViewModel_ ids(Number... _ids) {
-        super.n6(_ids);
+        super.id(_ids);
         return this;
     }
 
@@ -107,47 +107,47 @@ public class ListStoryItemViewModel_ extends EpoxyModel<ListStoryItemView> imple
         }
         // This uses bit 1, not 0, because X5 checks the same index.
         setFlags.set(1);
-        s6();
+        onMutation();
         item_Item = item;
         return this;
     }
 
     @Override
     public ListStoryItemViewModel_ itemClick(View.OnClickListener itemClick) {
-        s6();
+        onMutation();
         itemClick_OnClickListener = itemClick;
         return this;
     }
 
     @Override
-    public void v6(float top, float nextTop, int previousIndex, int itemCount, ListStoryItemView object) {
-        super.v6(top, nextTop, previousIndex, itemCount, object);
+    public void onVisibilityChanged(float top, float nextTop, int previousIndex, int itemCount, ListStoryItemView object) {
+        super.onVisibilityChanged(top, nextTop, previousIndex, itemCount, object);
     }
 
     @Override
-    public void w6(int width, ListStoryItemView view) {
-        super.w6(width, view);
+    public void onVisibilityStateChanged(int width, ListStoryItemView view) {
+        super.onVisibilityStateChanged(width, view);
     }
 
     @Override
-    public void B6(ListStoryItemView object) {
-        super.B6(object);
+    public void unbind(ListStoryItemView object) {
+        super.unbind(object);
         // Only the click listener is reset. item and hideDivider stay on the view until the next
         // bind.
         object.setItemClick(null);
     }
 
     @Override
-    public void X5(EpoxyController controller) {
-        super.X5(controller);
-        Y5(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!setFlags.get(1)) {
             throw new IllegalStateException("A value is required for item");
         }
     }
 
     @Override
-    protected int d6() {
+    protected int getDefaultLayout() {
         return R.layout.model_list_story_item;
     }
 
@@ -180,7 +180,7 @@ public class ListStoryItemViewModel_ extends EpoxyModel<ListStoryItemView> imple
     }
 
     @Override
-    public int g6(int i, int width, int height) {
+    public int getSpanSize(int i, int width, int height) {
         return i;
     }
 

@@ -1,9 +1,10 @@
 package com.dalnorix.icook.recipelist.modelview;
 
-import app.listeners.ClickDispatcher;
+import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.onboarding.OnboardingMgr;
@@ -17,20 +18,20 @@ import java.util.BitSet;
 public class OnboardingBannerViewModel_ extends EpoxyModel<OnboardingBannerView> implements GeneratedModel<OnboardingBannerView> {
     public final BitSet assignedAttributes = new BitSet(2);
     public OnboardingMgr.BannerProgress progress_BannerProgress;
-    public ClickDispatcher onBannerClick_OnClickListener = null;
+    public View.OnClickListener onBannerClick_OnClickListener = null;
 
     @Override
-    public final void a(int position, OnboardingBannerView view) {
-        t(position, "The model was changed during the bind call.");
+    public final void handlePostBind(OnboardingBannerView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, OnboardingBannerView view) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, OnboardingBannerView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final int h() {
+    public int getDefaultLayout() {
         return R.layout.model_onboarding_banner;
     }
 
@@ -39,9 +40,9 @@ public class OnboardingBannerViewModel_ extends EpoxyModel<OnboardingBannerView>
      * model has already been handed to the controller.
      */
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedAttributes.get(0)) {
             throw new IllegalStateException("A value is required for setProgress");
         }
@@ -49,14 +50,14 @@ public class OnboardingBannerViewModel_ extends EpoxyModel<OnboardingBannerView>
 
     //region <BINDING METHODS>
     @Override
-    public final void e(OnboardingBannerView view) {
+    public final void bind(OnboardingBannerView view) {
         // Both fields are pushed unconditionally here, the listener before the progress.
         view.setOnBannerClick(onBannerClick_OnClickListener);
         view.setProgress(progress_BannerProgress);
     }
 
     @Override
-    public final void f(OnboardingBannerView view, EpoxyModel previousModel) {
+    public final void bind(OnboardingBannerView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof OnboardingBannerViewModel_)) {
             // Previous model is of another type, so bind every field
             view.setOnBannerClick(onBannerClick_OnClickListener);
@@ -79,17 +80,17 @@ public class OnboardingBannerViewModel_ extends EpoxyModel<OnboardingBannerView>
     //endregion
 
     @Override
-    public final void p(OnboardingBannerView view) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, OnboardingBannerView view) {
         // Nothing to do for this view
     }
 
     @Override
-    public final void q(int state, OnboardingBannerView view) {
+    public final void onVisibilityStateChanged(int state, OnboardingBannerView view) {
         // Nothing to do for this view
     }
 
     @Override
-    public final void s(OnboardingBannerView view) {
+    public final void unbind(OnboardingBannerView view) {
         // Only the click listener is cleared. Progress stays on the view.
         view.setOnBannerClick(null);
     }
@@ -131,7 +132,7 @@ public class OnboardingBannerViewModel_ extends EpoxyModel<OnboardingBannerView>
      * Takes no argument, so every model set up through this method gets the same fixed string.
      */
     public final OnboardingBannerViewModel_ setIdString() {
-        super.l("onboardingBanner");
+        super.id("onboardingBanner");
         return this;
     }
 
@@ -140,13 +141,27 @@ public class OnboardingBannerViewModel_ extends EpoxyModel<OnboardingBannerView>
      * Returns the full count it is given. For example, 3 in gives 3 out.
      */
     @Override
-    public final int i(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    public OnboardingBannerViewModel_ progress(OnboardingMgr.BannerProgress progress) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.progress_BannerProgress = progress;
+        return this;
+    }
+
+    public OnboardingBannerViewModel_ onClick(View.OnClickListener onClick) {
+        assignedAttributes.set(1);
+        onMutation();
+        this.onBannerClick_OnClickListener = onClick;
         return this;
     }
 }
