@@ -42,7 +42,7 @@ open class StoryItemCardCarouselSmallViewModel_() :
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
 
         if (view.attached) {
-            view.disposables.d()
+            view.disposables.clear()
             view.binding.itemView.setOnClickListener(null)
         }
         view.attached = true
@@ -160,7 +160,7 @@ open class StoryItemCardCarouselSmallViewModel_() :
 
     override fun unbind(view: StoryItemCardCarouselSmallView) {
         view.setOnItemClick(null)
-        view.disposables.d()
+        view.disposables.clear()
         view.binding.itemView.setOnClickListener(null)
         // Reset so that the next post-bind treats this view as fresh.
         view.attached = false
