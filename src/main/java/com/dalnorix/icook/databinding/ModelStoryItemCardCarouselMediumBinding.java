@@ -13,13 +13,14 @@ import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.recipelist.modelview.StoryItemCardCarouselMediumView;
 import com.dalnorix.icook.views.CustomDraweeView;
+import com.dalnorix.icook.views.IconTextView;
 
 public final class ModelStoryItemCardCarouselMediumBinding implements ViewBinding {
   @NonNull
   private final StoryItemCardCarouselMediumView rootView;
 
   @NonNull
-  public final TextView btnSave;
+  public final IconTextView btnSave;
 
   @NonNull
   public final CustomDraweeView imageCover;
@@ -36,7 +37,7 @@ public final class ModelStoryItemCardCarouselMediumBinding implements ViewBindin
   @NonNull
   public final TextView textTopic;
 
-  private ModelStoryItemCardCarouselMediumBinding(@NonNull StoryItemCardCarouselMediumView rootView, @NonNull TextView btnSave, @NonNull CustomDraweeView imageCover, @NonNull CustomDraweeView imagePlay, @NonNull View itemView, @NonNull TextView textTitle, @NonNull TextView textTopic) {
+  private ModelStoryItemCardCarouselMediumBinding(@NonNull StoryItemCardCarouselMediumView rootView, @NonNull IconTextView btnSave, @NonNull CustomDraweeView imageCover, @NonNull CustomDraweeView imagePlay, @NonNull View itemView, @NonNull TextView textTitle, @NonNull TextView textTopic) {
     this.rootView = rootView;
     this.btnSave = btnSave;
     this.imageCover = imageCover;
@@ -74,7 +75,7 @@ public final class ModelStoryItemCardCarouselMediumBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.btn_save;
-      TextView btnSave = ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.ModelStoryItemCardCarouselMediumBinding
+import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.models.StoryItem
 import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.FrescoUtils
@@ -58,7 +59,7 @@ class StoryItemCardCarouselMediumView(context: Context, attrs: AttributeSet?) :
      * case d() runs first on the earlier subscriptions, and then a new one is added.
      */
     fun bindContent() {
-        if (attached) disposables.d()
+        if (attached) disposables.clear()
         attached = true
 
         FrescoUtils.loadImage(binding.imageCover, storyItem.coverUrl)
@@ -97,7 +98,8 @@ class StoryItemCardCarouselMediumView(context: Context, attrs: AttributeSet?) :
         }
 
         EventBus.dishBus
-            .relay
+            .toObserverable()
+            .ofType(Recipe::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .filter { dish ->
                 (storyItem.recipe != null && storyItem.recipe!!.id == dish.id)
@@ -123,7 +125,7 @@ class StoryItemCardCarouselMediumView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun onDetachedFromWindow() {
-        disposables.d()
+        disposables.clear()
         // Cleared so the next attach binds the content again.
         attached = false
         super.onDetachedFromWindow()

@@ -1,50 +1,51 @@
 package com.dalnorix.icook.recipelist.modelview;
 
+import android.view.View;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.models.StoryItem;
 
-import app.homepage.StoryClickListener;
-import app.homepage.StoryItemClickListener;
 
 import java.util.BitSet;
 
 /**
- * Model for the medium carousel story card. Attribute bit 0 tracks storyItem, the only attribute c
+ * Model for the medium carousel story card. Attribute bit 0 tracks storyItem, the only attribute addTo
  * requires.
  */
 public class StoryItemCardCarouselMediumViewModel_ extends EpoxyModel<StoryItemCardCarouselMediumView> implements GeneratedModel<StoryItemCardCarouselMediumView> {
     public final BitSet assignedAttributes = new BitSet(3);
     public StoryItem storyItem_StoryItem;
-    public StoryItemClickListener onItemClick_OnClickListener = null;
-    public StoryClickListener onSaveClick_OnClickListener = null;
+    public View.OnClickListener onItemClick_OnClickListener = null;
+    public View.OnClickListener onSaveClick_OnClickListener = null;
 
     @Override
-    public final void a(int position, StoryItemCardCarouselMediumView view) {
-        // onPropsSet on the view runs after the t call.
-        t(position, "The model was changed during the bind call.");
-        view.onPropsSet();
+    public final void handlePostBind(StoryItemCardCarouselMediumView view, int position) {
+        // The view binds its story item after the validation call.
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+        view.bindContent();
     }
 
     @Override
-    public final void b(int position, StoryItemCardCarouselMediumView view) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, StoryItemCardCarouselMediumView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final int h() {
+    public int getDefaultLayout() {
         return R.layout.model_story_item_card_carousel_medium;
     }
 
 
     @Override
-    public final void c(EpoxyController controller) {
-        // The storyItem check runs after addInternal and d, so a missing item throws after the
+    public final void addTo(EpoxyController controller) {
+        // The storyItem check runs after super.addTo and addWithDebugValidation, so a missing item throws after the
         // model has already been added.
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedAttributes.get(0)) {
             throw new IllegalStateException("A value is required for storyItem");
         }
@@ -52,7 +53,7 @@ public class StoryItemCardCarouselMediumViewModel_ extends EpoxyModel<StoryItemC
 
     //region <BINDING METHODS>
     @Override
-    public final void e(StoryItemCardCarouselMediumView view) {
+    public final void bind(StoryItemCardCarouselMediumView view) {
         // storyItem is written straight to the view field, not through a setter. The save listener
         // is set before the item listener.
         view.storyItem = storyItem_StoryItem;
@@ -61,7 +62,7 @@ public class StoryItemCardCarouselMediumViewModel_ extends EpoxyModel<StoryItemC
     }
 
     @Override
-    public final void f(StoryItemCardCarouselMediumView view, EpoxyModel previousModel) {
+    public final void bind(StoryItemCardCarouselMediumView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof StoryItemCardCarouselMediumViewModel_)) {
             // Previous model is of another type, so bind every field
             view.storyItem = storyItem_StoryItem;
@@ -88,23 +89,23 @@ public class StoryItemCardCarouselMediumViewModel_ extends EpoxyModel<StoryItemC
     //endregion
 
     @Override
-    public final void p(StoryItemCardCarouselMediumView view) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, StoryItemCardCarouselMediumView view) {
         // Nothing to do for this view
     }
 
     @Override
-    public final void q(int state, StoryItemCardCarouselMediumView view) {
+    public final void onVisibilityStateChanged(int state, StoryItemCardCarouselMediumView view) {
         // Nothing to do for this view
     }
 
     @Override
-    public final void s(StoryItemCardCarouselMediumView view) {
+    public final void unbind(StoryItemCardCarouselMediumView view) {
         // Both listeners are cleared before the disposables call and before the attached flag is
         // reset.
         view.setOnItemClick(null);
         view.setOnSaveClick(null);
-        view.disposables.d();
-        view.attached = false;
+        view.getDisposables().clear();
+        view.setAttached(false);
     }
 
     @Override
@@ -148,12 +149,33 @@ public class StoryItemCardCarouselMediumViewModel_ extends EpoxyModel<StoryItemC
      * Returns void, so unlike the other story models it cannot be chained.
      */
     public final void setIdString(String idString) {
-        super.l(idString);
+        super.id(idString);
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    public StoryItemCardCarouselMediumViewModel_ storyItem(StoryItem storyItem) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.storyItem_StoryItem = storyItem;
+        return this;
+    }
+
+    public StoryItemCardCarouselMediumViewModel_ onItemClick(View.OnClickListener onItemClick) {
+        assignedAttributes.set(1);
+        onMutation();
+        this.onItemClick_OnClickListener = onItemClick;
+        return this;
+    }
+
+    public StoryItemCardCarouselMediumViewModel_ onSaveClick(View.OnClickListener onSaveClick) {
+        assignedAttributes.set(2);
+        onMutation();
+        this.onSaveClick_OnClickListener = onSaveClick;
         return this;
     }
 }
