@@ -3,6 +3,7 @@ package com.dalnorix.icook.injection
 import com.dalnorix.icook.meal.MealPlanVM
 import com.dalnorix.icook.meal.data.MealPlanRepository
 import com.dalnorix.icook.planner.PlannerPreference
+import com.dalnorix.icook.shop.ShoppingListItemVM
 import com.dalnorix.icook.shop.data.ShoppingListItemRepository
 import com.dalnorix.icook.shop.data.ShoppingListSyncPreferences
 import com.dalnorix.icook.shop.data.ShoppingListSyncRepository
@@ -12,11 +13,12 @@ import org.koin.dsl.module
 /**
  * Koin definitions of the plan part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionLambda 12, 15, 19: TabPlanVM, IngredientSelectorVM, ShoppingListItemVM.
+ * DefinitionLambda 12, 15: TabPlanVM, IngredientSelectorVM.
  */
 val planModule = module {
     single { PlannerPreference() }
     viewModel { MealPlanVM() }
+    viewModel { ShoppingListItemVM(get()) }
     single { MealPlanRepository() }
     single { ShoppingListItemRepository(get(), get()) }
     single { ShoppingListSyncPreferences(get()) }

@@ -9,6 +9,6 @@ suspend fun ShoppingListItemVM.adjustRecipeServingsTask(recipe_id: Long?, servin
         repository.adjustRecipeServings(recipe_id, servings)
     } catch (e: Exception) {
         Timber.d(e)
-        messages.trySend("調整失敗: ${e.message}")
+        _messages.trySend("調整失敗: ${e.message}")
     }
 }

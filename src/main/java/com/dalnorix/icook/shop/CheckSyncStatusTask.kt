@@ -10,10 +10,10 @@ suspend fun ShoppingListItemVM.checkSyncStatusTask() {
     }
     try {
         // A missing timestamp reads as 0.
-        val lastSyncTime = repository.syncStore.preferenceStore.sharedPreferences.getLong(
+        val lastSyncTime = repository.syncRepository.syncPreferences.sharedPreferences.getLong(
             "shopping_list_last_sync_timestamp", 0L
         )
-        uiState.value = uiState.value.copy(
+        _uiState.value = _uiState.value.copy(
             needsSync = needsSync,
             lastSyncTimestamp = lastSyncTime
         )

@@ -9,7 +9,7 @@ suspend fun ShoppingListItemVM.deleteAllItemsTask() {
 
     } catch (e: Exception) {
         Timber.d(e)
-        messages.trySend("刪除失敗: ${e.message}")
+        _messages.trySend("刪除失敗: ${e.message}")
 
     }
 }

@@ -9,7 +9,7 @@ suspend fun ShoppingListItemVM.deleteItemTask(item_id: Long) {
 
     } catch (e: Exception) {
         Timber.d(e)
-        messages.trySend("刪除失敗: ${e.message}")
+        _messages.trySend("刪除失敗: ${e.message}")
 
 
     }

@@ -22,7 +22,7 @@ suspend fun ShoppingListItemVM.initCategoriesTask() {
         ingredientItems.add(Pair("未分類", "未分类"))
 
     } catch (e: Exception) {
-        messages.trySend("新增失敗: ${e.message}")
+        _messages.trySend("新增失敗: ${e.message}")
 
     }
 }

@@ -14,7 +14,7 @@ suspend fun ShoppingListItemVM.initRecipesTask() {
         }
 
     } catch (e: Exception) {
-        messages.trySend("新增失敗: ${e.message}")
+        _messages.trySend("新增失敗: ${e.message}")
 
     }
 }

@@ -9,7 +9,7 @@ suspend fun ShoppingListItemVM.removeAllCheckedItemsTask() {
 
     } catch (e: Exception) {
         Timber.d(e)
-        messages.trySend("移除失敗: ${e.message}")
+        _messages.trySend("移除失敗: ${e.message}")
 
     }
 }

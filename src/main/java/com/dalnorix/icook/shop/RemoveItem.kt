@@ -8,9 +8,9 @@ import timber.log.Timber
 suspend fun ShoppingListItemVM.removeItem(id: Long) {
     // Failures become a user message instead of reaching the caller.
     try {
-        repository.removeItem(id = id)
+        repository.removeItem(localId = id)
     } catch (e: Exception) {
         Timber.d(e)
-        messages.trySend("移除失敗: ${e.message}")
+        _messages.trySend("移除失敗: ${e.message}")
     }
 }

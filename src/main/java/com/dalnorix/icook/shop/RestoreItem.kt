@@ -8,9 +8,9 @@ import timber.log.Timber
 suspend fun ShoppingListItemVM.restoreItem(id: Long) {
     // Same as removal: errors become a message and never reach the caller.
     try {
-        repository.restoreItem(id = id)
+        repository.restoreItem(localId = id)
     } catch (e: Exception) {
         Timber.d(e)
-        messages.trySend("恢復失敗: ${e.message}")
+        _messages.trySend("恢復失敗: ${e.message}")
     }
 }

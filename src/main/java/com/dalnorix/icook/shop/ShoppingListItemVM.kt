@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.dalnorix.icook.editor.data.EditorRepository
-import com.dalnorix.icook.models.IngredientDetailModel
 import com.dalnorix.icook.models.ShoppingListModel
+import com.dalnorix.icook.recipe.model.SelectorIngredientItem
 import com.dalnorix.icook.models.UnitSuggestion
 import com.dalnorix.icook.mvvm.SingleLiveEvent
 import com.dalnorix.icook.network.UnitAdviseResult
@@ -32,9 +32,11 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
+import com.dalnorix.icook.shop.syncOnAppStart as syncOnAppStartTask
+import com.dalnorix.icook.shop.syncOnLogin as syncOnLoginTask
 
 class ShoppingListItemVM(
-    private val repository: ShoppingListItemRepository
+    internal val repository: ShoppingListItemRepository
 ) : ViewModel(), KoinComponent {
 
     var isRecipeEdit = false
@@ -58,26 +60,26 @@ class ShoppingListItemVM(
 
     val dataChangedEvents = SingleLiveEvent<Any>()
 
-    private val _uiState = MutableStateFlow(ShoppingListUiState())
+    internal val _uiState = MutableStateFlow(ShoppingListUiState())
 
     /** Consolidated UI state for the list screen. */
     val uiState: StateFlow<ShoppingListUiState> = _uiState.asStateFlow()
 
-    private val recipeItems = arrayListOf<Any>()
+    internal val recipeItems = arrayListOf<Pair<String, String>>()
 
-    private val ingredientItems = arrayListOf<Any>()
+    internal val ingredientItems = arrayListOf<Pair<String, String>>()
 
-    private val categoryPairs = arrayListOf<Pair<String, String>>()
+    internal val categoryPairs = arrayListOf<Pair<String, String>>()
 
-    private val categoryNames = arrayListOf<String>()
+    internal val categoryNames = arrayListOf<String>()
 
-    private val unitNames = arrayListOf<String>()
+    internal val unitNames = arrayListOf<Pair<Long?, String?>>()
 
     private var uncategorizedLabel: String = "未分類"
 
-    private val selectedItems = arrayListOf<Any>()
+    internal val selectedItems = arrayListOf<Any>()
 
-    private val checkedItemIds = arrayListOf<Any>()
+    internal val checkedItemIds = arrayListOf<Long?>()
 
     private val pendingFlows = arrayListOf<Any>()
 
@@ -87,7 +89,7 @@ class ShoppingListItemVM(
 
     // Items grouped under their category headers; unknown or empty categories fall under the uncategorized label.
     val shoppingListSections: StateFlow<List<Any>> = combine(
-        repository.dao.getAllItems(),
+        repository.dao.observeAllItems(),
         _sortType
     ) { items, _ ->
         val grouped = LinkedHashMap<String, MutableList<ShoppingListItem>>()
@@ -125,7 +127,7 @@ class ShoppingListItemVM(
 
     val syncState: StateFlow<SyncState> = _syncState.asStateFlow()
 
-    private val _messages = Channel<String>(Channel.BUFFERED)
+    internal val _messages = Channel<String>(Channel.BUFFERED)
 
     /** One-shot messages (Snackbar / Toast); consumed once by the collector. */
     val messages: Flow<String> = _messages.receiveAsFlow()
@@ -137,7 +139,7 @@ class ShoppingListItemVM(
     init {
         viewModelScope.launch {
             try {
-                repository.syncRepository.syncState.collect { state ->
+                repository.syncRepository.state.collect { state ->
                     _syncState.value = state
                     _uiState.value = _uiState.value.copy(
                         isSyncing = state is SyncState.Syncing,
@@ -155,7 +157,7 @@ class ShoppingListItemVM(
         initRecipes()
     }
 
-    private val unitSuggestions = arrayListOf<UnitSuggestion>()
+    val unitSuggestions = arrayListOf<UnitSuggestion>()
 
     /**
      * This matches an integer without leading zeros, or 0, with up to two decimals and an optional
@@ -165,7 +167,7 @@ class ShoppingListItemVM(
 
     private fun checkSyncStatus() {
         viewModelScope.launch {
-            repository.checkSyncStatus()
+            checkSyncStatusTask()
         }
     }
 
@@ -182,13 +184,13 @@ class ShoppingListItemVM(
             categoryNames.add(it.zh)
         }
         viewModelScope.launch {
-            repository.initCategories(categoryNames)
+            initCategoriesTask()
         }
     }
 
     private fun initRecipes() {
         viewModelScope.launch {
-            repository.initRecipes()
+            initRecipesTask()
         }
     }
 
@@ -208,22 +210,22 @@ class ShoppingListItemVM(
     fun addItem(
         name: String,
         quantity: String?,
-        unit: String?,
+        category: String?,
         recipeId: Long?,
-        storeSection: String?,
-        sortCategory: String?,
-        sortOrder: Int?
+        recipeName: String?,
+        recipeCoverUrl: String?,
+        servings: Int?
     ) {
         viewModelScope.launch {
             try {
                 repository.addItem(
                     name = name,
                     quantity = quantity,
-                    unit = unit,
+                    category = category ?: "一般",
                     recipeId = recipeId,
-                    storeSection = storeSection,
-                    sortCategory = sortCategory,
-                    sortOrder = sortOrder
+                    recipeName = recipeName,
+                    recipeImageUrl = recipeCoverUrl,
+                    recipeServings = servings
                 )
                 dataChangedEvents.value = Any()
             } catch (e: Exception) {
@@ -253,15 +255,15 @@ class ShoppingListItemVM(
         recipeName: String,
         recipeCoverUrl: String?,
         selectedServing: Int,
-        ingredientList: ArrayList<IngredientDetailModel>
+        ingredientList: ArrayList<SelectorIngredientItem>
     ) {
         viewModelScope.launch {
             repository.addItemsFromRecipe(
                 recipeId = recipeId,
                 recipeName = recipeName,
-                recipeCoverUrl = recipeCoverUrl,
-                selectServing = selectedServing,
-                ingredientDetailAry = ingredientList
+                recipeImageUrl = recipeCoverUrl,
+                servings = selectedServing,
+                ingredients = ingredientList.mapTo(arrayListOf()) { it.name to it.quantity }
             )
         }
     }
@@ -281,7 +283,7 @@ class ShoppingListItemVM(
             unitSuggestions.add(UnitSuggestion(currentUnit, true))
         }
         if (!ingredientName.isNullOrBlank()) {
-            val disposable = editorRepository.getUnitAdvise(ingredientName)
+            val disposable = editorRepository.cookService.getUnitAdvise(ingredientName)
                 .doAfterTerminate {
                     unitSelectionEvents.value = UnitSuggestionEvent.NotifyDataChanged
                     unitSuggestionEvents.value = UnitSuggestionEvent.NotifyDataChanged
@@ -314,13 +316,13 @@ class ShoppingListItemVM(
 
     fun syncOnAppStart() {
         viewModelScope.launch {
-            repository.syncOnAppStart()
+            syncOnAppStartTask()
         }
     }
 
     fun syncOnLogin() {
         viewModelScope.launch {
-            repository.syncOnLogin()
+            syncOnLoginTask()
         }
     }
 
@@ -334,7 +336,7 @@ class ShoppingListItemVM(
             unitSuggestion.isMarked = index == position
         }
 
-        val amount: Double? = QuantityParser.parseAmount(quantityText).value
+        val amount: Double? = QuantityParser.parseQuantity(quantityText).numericValue
         // With 2.0 this gives "2", and with 1.5 it gives "1.5". When no amount is parsed it falls
         // back to "1". The unit is appended without a space, as in "2cup".
         val quantityValue = when {

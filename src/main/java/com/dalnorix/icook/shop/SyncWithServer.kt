@@ -16,11 +16,11 @@ suspend fun ShoppingListItemVM.syncWithServer() {
                 navigationEvents.value = ShoppingListEvent.NotifyDataChanged
             }
             is SyncResult.Error -> {
-                messages.trySend("同步失敗: ${result.message}")
+                _messages.trySend("同步失敗: ${result.message}")
             }
         }
     } catch (e: Exception) {
         Timber.d(e)
-        messages.trySend("同步失敗: ${e.message}")
+        _messages.trySend("同步失敗: ${e.message}")
     }
 }

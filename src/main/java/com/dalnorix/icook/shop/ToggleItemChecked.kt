@@ -12,6 +12,6 @@ suspend fun ShoppingListItemVM.toggleItemChecked(itemId: Long, checked: Boolean)
     } catch (e: Exception) {
         Timber.d(e)
         // trySend does not suspend; if the channel cannot take the message it is dropped.
-        messages.trySend("更新失敗: ${e.message}")
+        _messages.trySend("更新失敗: ${e.message}")
     }
 }

@@ -9,6 +9,6 @@ suspend fun ShoppingListItemVM.updateCategory(item: MergedShoppingListItem, cate
     try {
         repository.updateItemCategory(item, category)
     } catch (e: Exception) {
-        messages.trySend("移動失敗: ${e.message}")
+        _messages.trySend("移動失敗: ${e.message}")
     }
 }

@@ -12,6 +12,6 @@ suspend fun ShoppingListItemVM.updateItem(item: ShoppingListItem) {
         repository.updateItem(item)
     } catch (e: Exception) {
         Timber.d(e)
-        messages.trySend("更新失敗: ${e.message}")
+        _messages.trySend("更新失敗: ${e.message}")
     }
 }

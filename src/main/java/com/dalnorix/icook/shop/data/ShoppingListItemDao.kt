@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface ShoppingListItemDao {
@@ -87,4 +88,20 @@ interface ShoppingListItemDao {
 
     @Update
     fun updateAll(items: List<ShoppingListItem>)
+
+    // Observed by ShoppingListItemVM: the active list, its unchecked ("pending") part and the counts.
+    @Query("SELECT * FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NULL ORDER BY updated_at DESC")
+    fun observeAllItems(): Flow<List<ShoppingListItem>>
+
+    @Query("SELECT * FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NULL AND checked_at IS NULL ORDER BY updated_at DESC")
+    fun getPendingItems(): Flow<List<ShoppingListItem>>
+
+    @Query("SELECT COUNT(*) FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NULL AND checked_at IS NOT NULL")
+    fun getCheckedCount(): Flow<Int>
+
+    @Query("SELECT COUNT(*) FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NULL")
+    fun getItemCount(): Flow<Int>
+
+    @Query("SELECT COUNT(*) FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NULL AND checked_at IS NULL")
+    fun getPendingCount(): Flow<Int>
 }

@@ -3,9 +3,11 @@ package com.dalnorix.icook.shop.data
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every call blocks the calling thread until the database work finishes; the sync repository calls
@@ -457,4 +459,35 @@ public class ShoppingListItemDao_Impl(
                 _tmpRecipeCoverUrl, _tmpServings, _tmpCategory, _tmpCheckedAt, _tmpRemovedAt, _tmpUpdatedAt,
                 _tmpDeleted)
     }
+
+    private fun observeItems(sql: String): Flow<List<ShoppingListItem>> =
+            createFlow(db, false, arrayOf("shopping_list_items")) { connection ->
+        connection.prepare(sql).use {
+            val _result: MutableList<ShoppingListItem> = mutableListOf()
+            while (it.step()) {
+                _result.add(readItem(it))
+            }
+            _result
+        }
+    }
+
+    private fun observeCount(sql: String): Flow<Int> =
+            createFlow(db, false, arrayOf("shopping_list_items")) { connection ->
+        connection.prepare(sql).use { if (it.step()) it.getLong(0).toInt() else 0 }
+    }
+
+    public override fun observeAllItems(): Flow<List<ShoppingListItem>> =
+            observeItems("SELECT * FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NULL ORDER BY updated_at DESC")
+
+    public override fun getPendingItems(): Flow<List<ShoppingListItem>> =
+            observeItems("SELECT * FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NULL AND checked_at IS NULL ORDER BY updated_at DESC")
+
+    public override fun getCheckedCount(): Flow<Int> =
+            observeCount("SELECT COUNT(*) FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NULL AND checked_at IS NOT NULL")
+
+    public override fun getItemCount(): Flow<Int> =
+            observeCount("SELECT COUNT(*) FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NULL")
+
+    public override fun getPendingCount(): Flow<Int> =
+            observeCount("SELECT COUNT(*) FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NULL AND checked_at IS NULL")
 }

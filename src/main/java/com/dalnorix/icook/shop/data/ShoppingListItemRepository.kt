@@ -25,6 +25,9 @@ class ShoppingListItemRepository @Inject constructor(
      * SupervisorJob keeps this scope alive when one sync job fails, so later edits can still
      * launch syncs.
      */
+    /** The DAO itself, for the VM's observed queries. */
+    val dao: ShoppingListItemDao get() = itemDao
+
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var syncJob: Job? = null
     /**

@@ -1,0 +1,9 @@
+package com.dalnorix.icook.shop
+
+/**
+ * Events the shopping list screen observes on ShoppingListItemVM.navigationEvents; shaped like
+ * its sibling UnitSuggestionEvent.
+ */
+sealed class ShoppingListEvent {
+    object NotifyDataChanged : ShoppingListEvent()
+}
