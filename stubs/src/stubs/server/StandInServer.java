@@ -1436,7 +1436,8 @@ public final class StandInServer {
         for (String t : c.all("dish[hashtag_list][]")) tags.add(t);
         d.add("hashtag_list", tags);
         dishes.add(d);
-        return ok(obj("dish", dishJson(d), "recipe", recipeJson(r, c.user, false), "user", userJson(c.user), "code", null));
+        // The app's upload service takes "101" as a posted dish.
+        return ok(obj("dish", dishJson(d), "recipe", recipeJson(r, c.user, false), "user", userJson(c.user), "code", "101"));
     }
 
     private static JsonArray dishLikes(JsonObject d) {

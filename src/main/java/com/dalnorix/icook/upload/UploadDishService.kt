@@ -198,9 +198,9 @@ class UploadDishService : IntentService("UploadDishService"), KoinComponent {
 				recipeIdPart,
 				descriptionPart,
 				filePart,
-				videoFile = null,
+				hashtags = null,
 				coverSize = coverSizePart,
-				coverBlurhash = blurhashPart
+				blurhash = blurhashPart
 			)
 
 			// Callbacks run on the main thread after this method has already returned.

@@ -29,13 +29,11 @@ class UnitSuggestionView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     }
 
     /**
-     * text_unit is required. Without it inflation fails with that view's resource name.
+     * text_view is required. Without it inflation fails with that view's resource name.
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        val textView = ViewBindings.findChildViewById<TextView>(this, R.id.text_unit)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.text_unit))
-        binding = ModelEditorUnitSuggestionBinding(textView)
+        binding = ModelEditorUnitSuggestionBinding.bind(this)
     }
 }

@@ -1,8 +1,9 @@
 package com.dalnorix.icook.editor.modelview
 
-import app.listeners.IndexedClickListener
+import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import java.util.BitSet
@@ -11,7 +12,7 @@ class UnitSuggestionViewModel_ : EpoxyModel<UnitSuggestionView>(), GeneratedMode
 
     val requiredFields = BitSet(3)
     var isMarked = false
-    var onItemClick: IndexedClickListener? = null
+    var onItemClick: View.OnClickListener? = null
 
     @JvmField
     var unit: String? = null
@@ -19,8 +20,8 @@ class UnitSuggestionViewModel_ : EpoxyModel<UnitSuggestionView>(), GeneratedMode
     /**
      * Styles from the view's isMarked and unit, which bind copies over from this model.
      */
-    override fun a(position: Int, `object`: UnitSuggestionView) {
-        t(position, "The model was changed during the bind call.")
+    override fun handlePostBind(`object`: UnitSuggestionView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // Style the suggestion by its marked state, then show the unit
         if (`object`.isMarked) {
             `object`.binding.textView.setBackgroundResource(R.drawable.background_editor_unit_suggestion_selected)
@@ -32,8 +33,8 @@ class UnitSuggestionViewModel_ : EpoxyModel<UnitSuggestionView>(), GeneratedMode
         `object`.binding.textView.text = `object`.unit
     }
 
-    override fun b(position: Int, `object`: UnitSuggestionView) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, `object`: UnitSuggestionView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
@@ -84,9 +85,6 @@ class UnitSuggestionViewModel_ : EpoxyModel<UnitSuggestionView>(), GeneratedMode
     override fun onVisibilityStateChanged(visibilityState: Int, view: UnitSuggestionView) {
     }
 
-    override fun p(view: UnitSuggestionView) {
-    }
-
     /**
      * The unit string becomes the model id, so two suggestions with the same unit share one id.
      */
@@ -95,13 +93,37 @@ class UnitSuggestionViewModel_ : EpoxyModel<UnitSuggestionView>(), GeneratedMode
         return this
     }
 
+    fun unit(unit: String): UnitSuggestionViewModel_ {
+        requiredFields.set(1)
+        onMutation()
+        this.unit = unit
+        return this
+    }
+
+    fun isMarked(isMarked: Boolean): UnitSuggestionViewModel_ {
+        onMutation()
+        this.isMarked = isMarked
+        return this
+    }
+
+    fun onItemClick(onItemClick: View.OnClickListener?): UnitSuggestionViewModel_ {
+        onMutation()
+        this.onItemClick = onItemClick
+        return this
+    }
+
     override fun id(id: Long): UnitSuggestionViewModel_ {
         super.id(id)
         return this
     }
 
-    override fun i(spanCount: Int): Int {
-        return spanCount
+    override fun id(id: CharSequence?): UnitSuggestionViewModel_ {
+        super.id(id)
+        return this
+    }
+
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
+        return totalSpanCount
     }
 
     override fun getDefaultLayout(): Int {

@@ -39,7 +39,8 @@ class EditorIngredientQuantityKeyboard(
     super.onFinishInflate()
     // The binding exists only after this runs, so the other methods must not be called before
     // inflation finishes.
-    binding = LayoutEditorIngredientQuantityKeyboardBinding.bind(this)
+    // The keypad layout's root (a LinearLayout) is this view's first child.
+    binding = LayoutEditorIngredientQuantityKeyboardBinding.bind(getChildAt(0))
   }
 
   fun bindSuggestionAdapter(controller: EditorIngredientQuantityUnitSuggestionController) {
@@ -83,16 +84,16 @@ class EditorIngredientQuantityKeyboard(
     binding.btnDelete.setOnClickListener(this)
     binding.btnPoint.setOnClickListener(this)
 
-    keyValues.put(R.id.btn_0, "0")
-    keyValues.put(R.id.btn_1, "1")
-    keyValues.put(R.id.btn_2, "2")
-    keyValues.put(R.id.btn_3, "3")
-    keyValues.put(R.id.btn_4, "4")
-    keyValues.put(R.id.btn_5, "5")
-    keyValues.put(R.id.btn_6, "6")
-    keyValues.put(R.id.btn_7, "7")
-    keyValues.put(R.id.btn_8, "8")
-    keyValues.put(R.id.btn_9, "9")
+    keyValues.put(R.id.btn0, "0")
+    keyValues.put(R.id.btn1, "1")
+    keyValues.put(R.id.btn2, "2")
+    keyValues.put(R.id.btn3, "3")
+    keyValues.put(R.id.btn4, "4")
+    keyValues.put(R.id.btn5, "5")
+    keyValues.put(R.id.btn6, "6")
+    keyValues.put(R.id.btn7, "7")
+    keyValues.put(R.id.btn8, "8")
+    keyValues.put(R.id.btn9, "9")
     keyValues.put(R.id.btn_point, ".")
   }
 
