@@ -49,6 +49,9 @@ class ShoppingListItemVM(
 
     var recipeCoverUrl: String? = null
 
+    /** Title of the section of items with no recipe; the list screen sets it from its strings. */
+    var defaultRecipeName: String? = null
+
     private val remoteConfig: FirebaseRemoteConfig by inject()
     private val editorRepository: EditorRepository by inject()
 

@@ -15,7 +15,7 @@ internal fun ShoppingListItemVM.buildShoppingListSections(items: List<ShoppingLi
     // The same recipe at different servings yields separate sections.
     0 -> items.groupBy { it.recipeId to it.servings }
         .map { (key, recipeItems) ->
-            val recipeName = recipeItems.first().recipeName ?: "沒有食譜"
+            val recipeName = recipeItems.first().recipeName ?: defaultRecipeName ?: "沒有食譜"
             // A missing servings value is shown as 1.
             val servings = recipeItems.first().servings ?: 1
             // Items sort by name, then stably by isChecked, so unchecked items come first and each
