@@ -818,8 +818,8 @@ public final class StandInServer {
             reports.add("campaign " + c.id(1) + " entry by " + name(c.user));
             return ok(simple());
         }));
-        // Wix campaign function
-        route("GET", "/_functions/hasCampaign", c -> ok(obj("attended", false, "voter_campaign", null, "list_campaign", null)));
+        // Wix campaign function (camelCase keys, as WixCampaignResult names them)
+        route("GET", "/_functions/hasCampaign", c -> ok(obj("attended", false, "voterCampaign", null, "listCampaign", null)));
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -1104,7 +1104,7 @@ public final class StandInServer {
         m.put("user", userJson(userByName(r.get("user").getAsString())));
         m.put("saved_by_login_user", viewer != null && savedBy(viewer, r));
         m.put("favorited_by_login_user",
-                viewer != null && likes.contains(viewer.get("username")) ? "true" : null);
+                viewer != null && likes.contains(viewer.get("username")) ? "yes" : "no");
         List<Object> cats = new ArrayList<>();
         for (JsonElement id : r.getAsJsonArray("categories")) cats.add(categoryJson(categoryById(id.getAsInt())));
         m.put("related_categories", cats);

@@ -3,6 +3,7 @@ package com.dalnorix.icook.recipe.modelview
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.fernandocejas.arrow.optional.Optional
 import com.dalnorix.icook.R
@@ -27,7 +28,7 @@ class RecipeNavigationViewModel_ : EpoxyModel<RecipeNavigationView>(), Generated
     val assignedFlags = BitSet(3)
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         // An absent Optional passes this check; only a null one fails. bind relies on this with
         // !!.
@@ -42,45 +43,45 @@ class RecipeNavigationViewModel_ : EpoxyModel<RecipeNavigationView>(), Generated
     /**
      * Reads the previews from the view, so bind must have set them before this runs.
      */
-    override fun a(position: Int, view: RecipeNavigationView) {
-        t(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: RecipeNavigationView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // hide the divider unless both links exist
         if (!view.recipePreviousOpt.isPresent || !view.recipeNextOpt.isPresent) {
-            view.binding.a.visibility = View.GONE
+            view.binding.divider.visibility = View.GONE
         }
 
         if (view.recipePreviousOpt.isPresent) {
-            view.binding.e.visibility = View.VISIBLE
-            view.binding.g.text = view.recipePreviousOpt.get().name
+            view.binding.recipePreviousBtn.visibility = View.VISIBLE
+            view.binding.recipePreviousTitle.text = view.recipePreviousOpt.get().name
 
             // Prefers the small cover URL and uses the full-size URL only when the small one is
             // null.
             if (view.recipePreviousOpt.get().cover.smallURL != null) {
-                FrescoUtils.loadImage(view.binding.f, view.recipePreviousOpt.get().cover.smallURL)
+                FrescoUtils.loadImage(view.binding.recipePreviousCover, view.recipePreviousOpt.get().cover.smallURL)
             } else {
-                FrescoUtils.loadImage(view.binding.f, view.recipePreviousOpt.get().cover.url)
+                FrescoUtils.loadImage(view.binding.recipePreviousCover, view.recipePreviousOpt.get().cover.url)
             }
         } else {
-            view.binding.e.visibility = View.GONE
+            view.binding.recipePreviousBtn.visibility = View.GONE
         }
 
         if (view.recipeNextOpt.isPresent) {
-            view.binding.b.visibility = (View.GONE)
-            view.binding.b.visibility = (View.VISIBLE)
-            view.binding.d.text = view.recipeNextOpt.get().name
+            view.binding.recipeNextBtn.visibility = (View.GONE)
+            view.binding.recipeNextBtn.visibility = (View.VISIBLE)
+            view.binding.recipeNextTitle.text = view.recipeNextOpt.get().name
 
             if (view.recipeNextOpt.get().cover.smallURL != null) {
-                FrescoUtils.loadImage(view.binding.c, view.recipeNextOpt.get().cover.smallURL)
+                FrescoUtils.loadImage(view.binding.recipeNextCover, view.recipeNextOpt.get().cover.smallURL)
             } else {
-                FrescoUtils.loadImage(view.binding.c, view.recipeNextOpt.get().cover.url)
+                FrescoUtils.loadImage(view.binding.recipeNextCover, view.recipeNextOpt.get().cover.url)
             }
         } else {
-            view.binding.b.visibility = (View.GONE)
+            view.binding.recipeNextBtn.visibility = (View.GONE)
         }
     }
 
-    override fun b(position: Int, view: RecipeNavigationView) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: RecipeNavigationView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun bind(view: RecipeNavigationView) {
@@ -109,10 +110,10 @@ class RecipeNavigationViewModel_ : EpoxyModel<RecipeNavigationView>(), Generated
         }
     }
 
-    override fun p(view: RecipeNavigationView) {
+    fun p(view: RecipeNavigationView) {
     }
 
-    override fun q(state: Int, view: RecipeNavigationView) {
+    override fun onVisibilityStateChanged(state: Int, view: RecipeNavigationView) {
     }
 
     /**
@@ -153,7 +154,7 @@ class RecipeNavigationViewModel_ : EpoxyModel<RecipeNavigationView>(), Generated
         return R.layout.model_recipe_next
     }
 
-    override fun i(spanCount: Int): Int {
+    override fun getSpanSize(spanCount: Int, positionInAdapter: Int, itemCount: Int): Int {
         return spanCount
     }
 
@@ -168,7 +169,7 @@ class RecipeNavigationViewModel_ : EpoxyModel<RecipeNavigationView>(), Generated
     /**
      * Removes the click callback, so a reused view cannot call this model's listener.
      */
-    override fun s(view: View) {
+    override fun unbind(view: RecipeNavigationView) {
         (view as RecipeNavigationView).setRecipeNavigationClickListener(null)
     }
 
