@@ -34,7 +34,7 @@ public final class IngredientSelectorClickListener implements View.OnClickListen
         switch (this.kind) {
             case 0: {
                 IngredientSelectorDialogFragment ingredientSelectorDialogFragment = this.fragment;
-                IngredientSelectorDialogFragment.IngredientSelectorDialogListener ingredientSelectorDialogListener = ingredientSelectorDialogFragment.listener;
+                IngredientSelectorDialogFragment.IngredientSelectorDialogListener ingredientSelectorDialogListener = ingredientSelectorDialogFragment.getListener();
                 // The listener is optional, and the dialog closes either way.
                 if (ingredientSelectorDialogListener != null) {
                     ingredientSelectorDialogListener.onCancelled();
@@ -44,31 +44,31 @@ public final class IngredientSelectorClickListener implements View.OnClickListen
             }
             case 1: {
                 IngredientSelectorVM viewModel = this.fragment.getViewModel();
-                Iterator groupIterator = viewModel.groupItems.iterator();
+                Iterator groupIterator = viewModel.getGroupItems().iterator();
                 while (groupIterator.hasNext()) {
-                    for (SelectorIngredientItem selectorIngredientItem : (ArrayList<SelectorIngredientItem>) ((SelectorGroupItem) groupIterator.next()).ingredients) {
-                        selectorIngredientItem.isChecked = true;
+                    for (SelectorIngredientItem selectorIngredientItem : (ArrayList<SelectorIngredientItem>) ((SelectorGroupItem) groupIterator.next()).getIngredients()) {
+                        selectorIngredientItem.setChecked(true);
                     }
                 }
                 // The count is copied from ingredientCount, not counted from the items. They agree
                 // only if ingredientCount equals the item total across groups: groups of 3 and 4
                 // items need 7.
-                int i = viewModel.ingredientCount;
-                viewModel.selectedCount = i;
-                viewModel.dataSetChanges.j(new EventWraper(new IngredientSelectorVM.IngredientSelectorResponse.NotifyDataSetChanged(i)));
+                int i = viewModel.getIngredientCount();
+                viewModel.setSelectedCount(i);
+                viewModel.getDataSetChanges().setValue(new EventWraper(new IngredientSelectorVM.IngredientSelectorResponse.NotifyDataSetChanged(i)));
                 break;
             }
             case 2: {
                 IngredientSelectorVM viewModel = this.fragment.getViewModel();
-                Iterator groupIterator = viewModel.groupItems.iterator();
+                Iterator groupIterator = viewModel.getGroupItems().iterator();
                 while (groupIterator.hasNext()) {
-                    for (SelectorIngredientItem selectorIngredientItem : (ArrayList<SelectorIngredientItem>) ((SelectorGroupItem) groupIterator.next()).ingredients) {
-                        selectorIngredientItem.isChecked = false;
+                    for (SelectorIngredientItem selectorIngredientItem : (ArrayList<SelectorIngredientItem>) ((SelectorGroupItem) groupIterator.next()).getIngredients()) {
+                        selectorIngredientItem.setChecked(false);
                     }
                 }
                 // Clearing sets the count straight to 0, matching every item unchecked.
-                viewModel.selectedCount = 0;
-                viewModel.dataSetChanges.j(new EventWraper(new IngredientSelectorVM.IngredientSelectorResponse.NotifyDataSetChanged(0)));
+                viewModel.setSelectedCount(0);
+                viewModel.getDataSetChanges().setValue(new EventWraper(new IngredientSelectorVM.IngredientSelectorResponse.NotifyDataSetChanged(0)));
                 break;
             }
             default: {
@@ -76,22 +76,22 @@ public final class IngredientSelectorClickListener implements View.OnClickListen
                 // Holds (name, quantity) pairs of checked items in group order, then item order.
                 // When nothing is checked, the list is empty and is still sent.
                 ArrayList arrayList = new ArrayList();
-                Iterator groupIterator = viewModel.groupItems.iterator();
+                Iterator groupIterator = viewModel.getGroupItems().iterator();
                 while (groupIterator.hasNext()) {
-                    for (SelectorIngredientItem selectorIngredientItem : (ArrayList<SelectorIngredientItem>) ((SelectorGroupItem) groupIterator.next()).ingredients) {
-                        if (selectorIngredientItem.isChecked) {
-                            arrayList.add(new Pair(selectorIngredientItem.name, selectorIngredientItem.quantity));
+                    for (SelectorIngredientItem selectorIngredientItem : (ArrayList<SelectorIngredientItem>) ((SelectorGroupItem) groupIterator.next()).getIngredients()) {
+                        if (selectorIngredientItem.isChecked()) {
+                            arrayList.add(new Pair(selectorIngredientItem.getName(), selectorIngredientItem.getQuantity()));
                         }
                     }
                 }
-                Recipe recipe = viewModel.recipe;
+                Recipe recipe = viewModel.getRecipe();
                 // With no recipe loaded, nothing is emitted and the click has no effect.
                 if (recipe != null) {
                     int id = recipe.getId();
                     String name = recipe.getName();
                     Cover cover = recipe.getCover();
                     // The cover is optional; a missing one sends a null image URL.
-                    viewModel.dataSetChanges.j(new EventWraper(new IngredientSelectorVM.IngredientSelectorResponse.AddToShoppingList(id, name, cover != null ? cover.getLargeURL() : null, recipe.getServings(), arrayList)));
+                    viewModel.getDataSetChanges().setValue(new EventWraper(new IngredientSelectorVM.IngredientSelectorResponse.AddToShoppingList(id, name, cover != null ? cover.getLargeURL() : null, recipe.getServings(), arrayList)));
                     break;
                 }
                 break;

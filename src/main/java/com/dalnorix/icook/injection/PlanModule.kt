@@ -3,6 +3,7 @@ package com.dalnorix.icook.injection
 import com.dalnorix.icook.meal.MealPlanVM
 import com.dalnorix.icook.meal.data.MealPlanRepository
 import com.dalnorix.icook.planner.PlannerPreference
+import com.dalnorix.icook.recipe.IngredientSelectorVM
 import com.dalnorix.icook.shop.ShoppingListItemVM
 import com.dalnorix.icook.shop.data.ShoppingListItemRepository
 import com.dalnorix.icook.shop.data.ShoppingListSyncPreferences
@@ -13,12 +14,13 @@ import org.koin.dsl.module
 /**
  * Koin definitions of the plan part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionLambda 12, 15: TabPlanVM, IngredientSelectorVM.
+ * DefinitionLambda 12: TabPlanVM.
  */
 val planModule = module {
     single { PlannerPreference() }
     viewModel { MealPlanVM() }
     viewModel { ShoppingListItemVM(get()) }
+    viewModel { IngredientSelectorVM() }
     single { MealPlanRepository() }
     single { ShoppingListItemRepository(get(), get()) }
     single { ShoppingListSyncPreferences(get()) }

@@ -29,19 +29,23 @@ class IngredientSelectorController(
                         return@forEachIndexed
                     }
 
-                    RecipeDetailIngredientGroupHeaderViewModel_()
-                            .id("group: $groupIndex")
-                            .group(groupItem.name ?: mainSectionTitle).addTo(this@IngredientSelectorController)
+                    // The generated-style models here have no builder setters: their fields and set-flags are filled directly.
+                    RecipeDetailIngredientGroupHeaderViewModel_().withId("group: $groupIndex").apply {
+                        group.setValue(groupItem.name ?: mainSectionTitle)
+                        groupSetFlags.set(0)
+                    }.addTo(this@IngredientSelectorController)
 
                     groupItem.ingredients.forEach { ingredientItem ->
 
-                        RecipeDetailIngredientSelectionViewModel_()
-                                .id("ingredient: ${ingredientItem.id}")
-                                .ingredientName(ingredientItem.name)
-                                .ingredientQuantity(ingredientItem.quantity)
-                                .checked(ingredientItem.isChecked)
-                                .onClick(onIngredientToggled(ingredientItem))
-                                .addTo(this@IngredientSelectorController)
+                        RecipeDetailIngredientSelectionViewModel_().apply {
+                            id("ingredient: ${ingredientItem.id}")
+                            ingredientName = ingredientItem.name
+                            ingredientQuantity = ingredientItem.quantity
+                            checked = ingredientItem.isChecked
+                            itemClick = onIngredientToggled(ingredientItem)
+                            setFlags.set(1)
+                            setFlags.set(2)
+                        }.addTo(this@IngredientSelectorController)
                     }
                 }
     }

@@ -11,8 +11,9 @@ import android.view.Window
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import app.recipe.handlers.IngredientSelectorClickListener
 import com.dalnorix.icook.R
-import com.dalnorix.icook.analytic.AnalyticsDaemon
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.databinding.LayoutIngredientSelectorBinding
 import com.dalnorix.icook.fragments.BaseDialogFragment
 import com.dalnorix.icook.models.Recipe
@@ -29,7 +30,7 @@ class IngredientSelectorDialogFragment : BaseDialogFragment() {
     private var binding: LayoutIngredientSelectorBinding? = null
     var listener: IngredientSelectorDialogListener? = null
     private val analyticsDaemonLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        GlobalContext.get().get<AnalyticsDaemon>()
+        GlobalContext.get().get<AnalyticDaemonImp>()
     }
 
     /**
@@ -37,9 +38,9 @@ class IngredientSelectorDialogFragment : BaseDialogFragment() {
      */
     private val ingredientSelectorVmLazy = sharedViewModel<IngredientSelectorVM>()
 
-    private val shoppingListItemVmLazy = sharedViewModel<ShoppingListItemVM>()
+    internal val shoppingListItemVmLazy = sharedViewModel<ShoppingListItemVM>()
 
-    private val viewModel: IngredientSelectorVM by ingredientSelectorVmLazy
+    val viewModel: IngredientSelectorVM by ingredientSelectorVmLazy
 
     private val pressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -91,7 +92,7 @@ class IngredientSelectorDialogFragment : BaseDialogFragment() {
                 groupItems.add(
                     SelectorGroupItem(
                         name = group.groupName,
-                        ingredients = ingredients.toList()
+                        ingredients = ArrayList(ingredients)
                     )
                 )
             }
@@ -138,24 +139,45 @@ class IngredientSelectorDialogFragment : BaseDialogFragment() {
 
             binding.ingredientSelectorRecyclerView.layoutManager = LinearLayoutManager(requireContext())
             controller = IngredientSelectorController(
-                title = getString(R.string.ingredient_main_section_title),
-                viewModel = viewModel
+                mainSectionTitle = getString(R.string.ingredient_main_section_title),
+                ingredientSelectorVM = viewModel
             )
             binding.ingredientSelectorRecyclerView.adapter = controller.adapter
-            binding.btnClose.setOnClickListener { listener?.onCancelled() }
-            binding.btnSelectAll.setOnClickListener { listener?.onCancelled() }
-            binding.btnUnSelectAll.setOnClickListener { listener?.onCancelled() }
-            binding.actionAddToShoppingList.setOnClickListener { listener?.onCancelled() }
+            binding.btnClose.setOnClickListener(IngredientSelectorClickListener(this, 0))
+            binding.btnSelectAll.setOnClickListener(IngredientSelectorClickListener(this, 1))
+            binding.btnUnSelectAll.setOnClickListener(IngredientSelectorClickListener(this, 2))
+            binding.actionAddToShoppingList.setOnClickListener(IngredientSelectorClickListener(this, 3))
 
             // Tied to the view lifecycle, so a recreated view gets its own observer and the latest
             // value again.
-            viewModel.dataSetChanges.observe(viewLifecycleOwner) {
-                controller.requestModelBuild()
+            // The handling of app/eventhandler/UiEventHandler's IngredientSelectorDialogFragment.handler()
+            // (that file is not built), with this binding's names.
+            viewModel.dataSetChanges.observe(viewLifecycleOwner) { wrapper ->
+                when (val event = wrapper.consume()) {
+                    is IngredientSelectorVM.IngredientSelectorResponse.NotifyDataSetChanged -> {
+                        val checkedCount = event.checkedCount
+                        binding.actionAddToShoppingList.isEnabled = checkedCount > 0
+                        val allChecked = checkedCount == viewModel.ingredientCount
+                        binding.btnSelectAll.visibility = if (allChecked) View.GONE else View.VISIBLE
+                        binding.btnUnSelectAll.visibility = if (allChecked) View.VISIBLE else View.GONE
+                        controller.requestModelBuild()
+                    }
+                    is IngredientSelectorVM.IngredientSelectorResponse.AddToShoppingList -> {
+                        analyticsDaemonLazy.value.trackEvent(null, "shoppinglist_added")
+                        // A null servings value is sent as 1.
+                        shoppingListItemVmLazy.value.addItemsFromRecipe(
+                            event.id.toLong(), event.name, event.coverUrl, event.servings ?: 1, event.ingredients
+                        )
+                        listener?.onCancelled()
+                        dismissAllowingStateLoss()
+                    }
+                    null -> {}
+                }
             }
         }
     }
 
-    override fun screenName(): String = "IngredientSelectorDialogFragment"
+    override val screenName: String = "IngredientSelectorDialogFragment"
 
     interface IngredientSelectorDialogListener {
 

@@ -2,6 +2,7 @@ package com.dalnorix.icook.recipe
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.dalnorix.icook.EventWraper
 
 import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.mvvm.SingleLiveEvent
@@ -17,7 +18,7 @@ class IngredientSelectorVM : ViewModel(), KoinComponent {
      * Holds its last value, so a new observer receives it immediately. The one-shot event above
      * does not redeliver.
      */
-    val dataSetChanges = MutableLiveData<IngredientSelectorResponse>()
+    val dataSetChanges = MutableLiveData<EventWraper<IngredientSelectorResponse>>()
 
     var recipe: Recipe? = null
     /**
@@ -35,7 +36,7 @@ class IngredientSelectorVM : ViewModel(), KoinComponent {
             val name: String,
             val coverUrl: String?,
             val servings: Int?,
-            val ingredients: ArrayList<SelectorIngredientItem>
+            val ingredients: ArrayList<Pair<String, String?>>
         ) : IngredientSelectorResponse()
     }
 }

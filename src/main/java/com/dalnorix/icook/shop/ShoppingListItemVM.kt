@@ -7,7 +7,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.dalnorix.icook.editor.data.EditorRepository
 import com.dalnorix.icook.models.ShoppingListModel
-import com.dalnorix.icook.recipe.model.SelectorIngredientItem
 import com.dalnorix.icook.models.UnitSuggestion
 import com.dalnorix.icook.mvvm.SingleLiveEvent
 import com.dalnorix.icook.network.UnitAdviseResult
@@ -258,7 +257,7 @@ class ShoppingListItemVM(
         recipeName: String,
         recipeCoverUrl: String?,
         selectedServing: Int,
-        ingredientList: ArrayList<SelectorIngredientItem>
+        ingredientList: ArrayList<Pair<String, String?>>
     ) {
         viewModelScope.launch {
             repository.addItemsFromRecipe(
@@ -266,7 +265,7 @@ class ShoppingListItemVM(
                 recipeName = recipeName,
                 recipeImageUrl = recipeCoverUrl,
                 servings = selectedServing,
-                ingredients = ingredientList.mapTo(arrayListOf()) { it.name to it.quantity }
+                ingredients = ingredientList
             )
         }
     }
