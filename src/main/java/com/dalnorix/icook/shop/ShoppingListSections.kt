@@ -24,7 +24,7 @@ internal fun ShoppingListItemVM.buildShoppingListSections(items: List<ShoppingLi
                 title = recipeName,
                 recipeId = key.first,
                 servings = servings,
-                expanded = !(key.first in checkedItemIds),
+                isExpanded = !(key.first in checkedItemIds),
                 items = recipeItems.map { item ->
                     MergedShoppingListItem(
                         name = item.name,
@@ -111,8 +111,8 @@ internal fun ShoppingListItemVM.buildShoppingListSections(items: List<ShoppingLi
         ingredientItems.map { (title, _) ->
             ShoppingListSection(
                 title = title,
-                subtitle = title,
-                expanded = !(title in selectedItems),
+                category = title,
+                isExpanded = !(title in selectedItems),
                 items = mergedItems[title]
                     .orEmpty()
                     .sortedBy { it.name }
