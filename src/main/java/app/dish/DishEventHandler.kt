@@ -92,10 +92,10 @@ class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Un
                             activity.dishVM.isDishLoaded = false
                             val builder = CampaignDialogFragment.Builder(activity)
                             val dialogBinding = builder.binding
-                            dialogBinding.dialogTitle.text = activity.getString(R.string.campaign_dialog_title)
+                            dialogBinding.title.text = activity.getString(R.string.campaign_dialog_title)
                             // A one-element argument array with count 1 fills the content string.
                             // The subtitle may be null when there is no campaign.
-                            dialogBinding.dialogContent.text = MiscUtils.format(
+                            dialogBinding.body.text = MiscUtils.format(
                                 arrayOf<Any?>(activity.dishVM.campaign?.subtitle),
                                 1,
                                 activity.getString(R.string.campaign_dialog_content),

@@ -189,7 +189,7 @@ class MultiActionHandler(
                             // writes as "null".
                             val formatArgs = arrayOf(campaignCode?.subtitle)
                             val formattedString = String.format(template, *formatArgs)
-                            binding.content.text = formattedString
+                            binding.body.text = formattedString
 
                             val string = campaignUtilsContext.getString(
                                 R.string.dialog_igotit,

@@ -15,7 +15,7 @@ class DishFeedActivity : BaseActivity() {
         setContentView(binding.rootLayout)
         // Captured once here so that getScreenDetail reports the same page for the activity's
         // lifetime.
-        pageName = screenTracker.page()
+        pageName = screenTracker.getCurrentScreenName()
         title = getString(R.string.tab_title_dish)
         // Any previously held fragment is removed and a fresh DishFeedFragment is added to
         // R.id.simple_fragment in one committed transaction.
@@ -28,10 +28,10 @@ class DishFeedActivity : BaseActivity() {
         }.commit()
     }
 
-    override fun getScreenName(): String {
-        // The screen name is the class's simple name.
-        return DishFeedActivity::class.java.simpleName
-    }
+    // The screen name is the class's simple name.
+    override val screenName: String
+        get() = DishFeedActivity::class.java.simpleName
 
-    override fun getScreenDetail(): String = pageName
+    override val screenDetail: String
+        get() = pageName
 }

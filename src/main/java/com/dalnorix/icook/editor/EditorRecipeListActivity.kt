@@ -36,17 +36,17 @@ class EditorRecipeListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.layout_container)
-        pageName = screenTracker.pageName()
+        pageName = screenTracker.getCurrentScreenName()
 
-        screenTitle = getString(R.string.title_recipe_draft)
+        title = getString(R.string.title_recipe_draft)
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         if (listFragment != null) {
-            transaction.l(listFragment!!)
+            transaction.remove(listFragment!!)
         }
         listFragment = EditorRecipeListFragment()
         transaction.add(R.id.simple_fragment, listFragment!!)
-        transaction.d()
+        transaction.commit()
 
         // Each CampaignsResult on the campaign bus opens the new-recipe screen with that result
         // attached.
