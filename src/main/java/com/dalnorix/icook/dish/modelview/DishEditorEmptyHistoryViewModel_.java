@@ -14,30 +14,30 @@ import com.dalnorix.icook.R;
 public class DishEditorEmptyHistoryViewModel_ extends EpoxyModel<DishEditorEmptyHistoryView> implements GeneratedModel<DishEditorEmptyHistoryView> {
 
   public final DishEditorEmptyHistoryViewModel_ assignEmptyHistoryId() {
-    super.l("dishEditorEmptyHistoryView");
+    super.id("dishEditorEmptyHistoryView");
     return this;
   }
 
   @Override
-  public final void e(Object object) {
+  public void bind(DishEditorEmptyHistoryView object) {
     DishEditorEmptyHistoryView object2 = (DishEditorEmptyHistoryView) object;
   }
 
   @Override
-  public final void s(View view) {
+  public void unbind(DishEditorEmptyHistoryView view) {
     DishEditorEmptyHistoryView object = (DishEditorEmptyHistoryView) view;
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public void handlePostBind(DishEditorEmptyHistoryView object, int position) {
     DishEditorEmptyHistoryView object2 = (DishEditorEmptyHistoryView) object;
-    super.t(position, "The model was changed during the bind call.");
+    super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DishEditorEmptyHistoryView object, int position) {
     DishEditorEmptyHistoryView object2 = (DishEditorEmptyHistoryView) object;
-    super.t(position, "The model was changed between being added to the controller and being bound.");
+    super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -46,12 +46,12 @@ public class DishEditorEmptyHistoryViewModel_ extends EpoxyModel<DishEditorEmpty
   }
 
   @Override
-  public final void q(int position, Object dataBindingModel) {
+  public void onVisibilityStateChanged(int position, DishEditorEmptyHistoryView dataBindingModel) {
     DishEditorEmptyHistoryView object = (DishEditorEmptyHistoryView) dataBindingModel;
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public void bind(DishEditorEmptyHistoryView object, EpoxyModel<?> previousModel) {
     DishEditorEmptyHistoryView object2 = (DishEditorEmptyHistoryView) object;
   }
 
@@ -59,19 +59,19 @@ public class DishEditorEmptyHistoryViewModel_ extends EpoxyModel<DishEditorEmpty
    * Adds itself to the controller. There are no required fields to check afterwards.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    super.d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    super.addWithDebugValidation(controller);
   }
 
   @Override
-  public final int h() {
+  public int getDefaultLayout() {
     return R.layout.model_dish_editor_empty_history;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public EpoxyModel<DishEditorEmptyHistoryView> id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -108,7 +108,7 @@ public class DishEditorEmptyHistoryViewModel_ extends EpoxyModel<DishEditorEmpty
    * Returns defaultValue unchanged.
    */
   @Override
-  public final int i(int defaultValue) {
+  public int getSpanSize(int defaultValue, int position, int itemCount) {
     return defaultValue;
   }
 }

@@ -26,26 +26,8 @@ class DishEditorHintView(context: Context, attrs: AttributeSet?) : ConstraintLay
    */
   override fun onFinishInflate() {
     super.onFinishInflate()
-    var id = R.id.btn_edit
-    val iconText = ViewBindings.findChildViewById<IconTextView>(this, R.id.btn_edit)
-    if (iconText != null) {
-      id = R.id.text_recipe_reference_hint_subtitle
-      val subtitleText = ViewBindings.findChildViewById<TextView>(this, R.id.text_recipe_reference_hint_subtitle)
-      if (subtitleText != null) {
-        id = R.id.text_recipe_reference_hint_title
-        val titleText = ViewBindings.findChildViewById<TextView>(this, R.id.text_recipe_reference_hint_title)
-        if (titleText != null) {
-          id = R.id.text_tag_count_hint
-          if (ViewBindings.findChildViewById<TextView>(this, R.id.text_tag_count_hint) != null) {
-            binding = ModelDishEditorHintBinding(subtitleText, titleText, iconText)
-            return
-          }
-        }
-      }
-    }
-    val resourceName = resources.getResourceName(id)
-    throw NullPointerException("Missing required view with ID: " + resourceName)
-  }
+    binding = ModelDishEditorHintBinding.bind(this)
+}
 
   /**
    * Calling this before onFinishInflate throws, since binding is lateinit.

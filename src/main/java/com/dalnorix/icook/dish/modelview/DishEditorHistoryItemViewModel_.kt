@@ -17,7 +17,7 @@ open class DishEditorHistoryItemViewModel_ : EpoxyModel<DishEditorHistoryItemVie
     /**
      * Removes this model's click listener from the view so the view no longer holds it.
      */
-    final override fun s(view: View) {
+    final override fun unbind(view: DishEditorHistoryItemView) {
         (view as DishEditorHistoryItemView).setOnItemClickListener(null)
     }
 
@@ -30,8 +30,8 @@ open class DishEditorHistoryItemViewModel_ : EpoxyModel<DishEditorHistoryItemVie
      * Reads view.recipe, which is lateinit on the view, so it relies on bind having assigned the
      * recipe first.
      */
-    final override fun a(position: Int, view: DishEditorHistoryItemView) {
-        t(position, "The model was changed during the bind call.")
+    final override fun handlePostBind(view: DishEditorHistoryItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         view.binding.textTitle.setText(view.recipe.name)
         view.binding.textAuthor.setText(view.recipe.user.nickname)
         if (view.recipe.vip) {
@@ -47,8 +47,8 @@ open class DishEditorHistoryItemViewModel_ : EpoxyModel<DishEditorHistoryItemVie
         }
     }
 
-    final override fun b(position: Int, view: DishEditorHistoryItemView) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    final override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, view: DishEditorHistoryItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
@@ -94,7 +94,7 @@ open class DishEditorHistoryItemViewModel_ : EpoxyModel<DishEditorHistoryItemVie
         return R.layout.model_dish_editor_history_item
     }
 
-    final override fun i(spanCount: Int): Int {
+    final override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         return spanCount
     }
 
@@ -103,14 +103,12 @@ open class DishEditorHistoryItemViewModel_ : EpoxyModel<DishEditorHistoryItemVie
         return this
     }
 
-    final override fun p(view: DishEditorHistoryItemView) {
-    }
 
-    final override fun q(state: Int, view: DishEditorHistoryItemView) {
+    final override fun onVisibilityStateChanged(state: Int, view: DishEditorHistoryItemView) {
     }
 
     fun withId(key: String): DishEditorHistoryItemViewModel_ {
-        super.l(key)
+        super.id(key)
         return this
     }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.ModelDishEditorInformationBinding
 import com.dalnorix.icook.dish.OnDishDescriptionChangeListener
@@ -44,38 +44,7 @@ class DishEditorInformationView @JvmOverloads constructor(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Look up every required child view; the id of the first missing one is reported.
-        var missingId = R.id.edit_text_dish_description
-        val editTextDishDescription: TextInputEditText? = ViewBindings.a(R.id.edit_text_dish_description, this)
-        if (editTextDishDescription != null) {
-            missingId = R.id.image_camera_hint
-            if (ViewBindings.a<IconTextView>(R.id.image_camera_hint, this) != null) {
-                missingId = R.id.image_dish_cover
-                if (ViewBindings.a<CustomDraweeView>(R.id.image_dish_cover, this) != null) {
-                    missingId = R.id.layout_dish_cover
-                    val layoutDishCover: ConstraintLayout? = ViewBindings.a(R.id.layout_dish_cover, this)
-                    if (layoutDishCover != null) {
-                        missingId = R.id.layout_dish_cover_default
-                        if (ViewBindings.a<IconTextView>(R.id.layout_dish_cover_default, this) != null) {
-                            missingId = R.id.layout_text_input_dish_description
-                            val layoutTextInputDishDescription: TextInputLayout? =
-                                ViewBindings.a(R.id.layout_text_input_dish_description, this)
-                            if (layoutTextInputDishDescription != null) {
-                                binding = ModelDishEditorInformationBinding(
-                                    editTextDishDescription,
-                                    layoutDishCover,
-                                    layoutTextInputDishDescription
-                                )
-                                return
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        // The id is turned into its full resource name so the exception names the missing view.
-        val resourceName = resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        binding = ModelDishEditorInformationBinding.bind(this)
     }
 
     fun setCoverUrl(coverUrl: String?) {
@@ -84,7 +53,7 @@ class DishEditorInformationView @JvmOverloads constructor(
     fun setOnDishDescriptionChangeListener(listener: OnDishDescriptionChangeListener?) {
         // skip(1) drops the first emitted value. Every call adds one more subscription to
         // disposables.
-        RxTextView.b(binding.editTextDishDescription)
+        binding.editTextDishDescription.textChanges()
             .skip(1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { }

@@ -26,21 +26,11 @@ class DishEditorMoreHistoryView @JvmOverloads constructor(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Look up every required child view; the id of the first missing one is reported.
-        var missingId = R.id.btn_more_history
-        if (ViewBindings.a<IconTextView>(R.id.btn_more_history, this) != null) {
-            missingId = R.id.icon_chevron
-            if (ViewBindings.a<IconTextView>(R.id.icon_chevron, this) != null) {
-                binding = ModelDishEditorMoreHistoryBinding(this)
-                return
-            }
-        }
-        val resourceName = resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        binding = ModelDishEditorMoreHistoryBinding.bind(this)
     }
 
     fun setOnItemClickListener(listener: View.OnClickListener?) {
         // The listener is on the root view, so a tap anywhere in the row triggers it.
-        binding.rootView.setOnClickListener(listener)
+        binding.root.setOnClickListener(listener)
     }
 }

@@ -7,17 +7,16 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
-import app.dish.DishEditorClickListener;
 
 /**
  * Model whose only property is onItemClickListener. Equality and hashing look only at whether it
  * is null.
  */
 public class DishEditorMoreHistoryViewModel_ extends EpoxyModel<DishEditorMoreHistoryView> implements GeneratedModel<DishEditorMoreHistoryView> {
-  public DishEditorClickListener onItemClickListener;
+  public View.OnClickListener onItemClickListener;
 
   public final DishEditorMoreHistoryViewModel_ assignMoreHistoryId() {
-    super.l("dishEditorMoreHistoryView");
+    super.id("dishEditorMoreHistoryView");
     return this;
   }
 
@@ -25,7 +24,7 @@ public class DishEditorMoreHistoryViewModel_ extends EpoxyModel<DishEditorMoreHi
    * Full bind: always pushes the current listener, null included.
    */
   @Override
-  public final void e(Object object) {
+  public void bind(DishEditorMoreHistoryView object) {
     ((DishEditorMoreHistoryView) object).setOnItemClickListener(onItemClickListener);
   }
 
@@ -33,30 +32,25 @@ public class DishEditorMoreHistoryViewModel_ extends EpoxyModel<DishEditorMoreHi
    * Clears the listener so a recycled view keeps no reference to this model's callback.
    */
   @Override
-  public final void s(View view) {
+  public void unbind(DishEditorMoreHistoryView view) {
     DishEditorMoreHistoryView object = (DishEditorMoreHistoryView) view;
     object.setOnItemClickListener(null);
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public void handlePostBind(DishEditorMoreHistoryView object, int position) {
     DishEditorMoreHistoryView object2 = (DishEditorMoreHistoryView) object;
-    super.t(position, "The model was changed during the bind call.");
+    super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DishEditorMoreHistoryView object, int position) {
     DishEditorMoreHistoryView object2 = (DishEditorMoreHistoryView) object;
-    super.t(position, "The model was changed between being added to the controller and being bound.");
+    super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void p(Object dataBindingModel) {
-    DishEditorMoreHistoryView object = (DishEditorMoreHistoryView) dataBindingModel;
-  }
-
-  @Override
-  public final void q(int position, Object dataBindingModel) {
+  public void onVisibilityStateChanged(int position, DishEditorMoreHistoryView dataBindingModel) {
     DishEditorMoreHistoryView object = (DishEditorMoreHistoryView) dataBindingModel;
   }
 
@@ -66,7 +60,7 @@ public class DishEditorMoreHistoryViewModel_ extends EpoxyModel<DishEditorMoreHi
    * listeners makes no setter call.
    */
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public void bind(DishEditorMoreHistoryView object, EpoxyModel<?> previousModel) {
     DishEditorMoreHistoryView object2 = (DishEditorMoreHistoryView) object;
     if (!(previousModel instanceof DishEditorMoreHistoryViewModel_)) {
       object2.setOnItemClickListener(onItemClickListener);
@@ -79,19 +73,19 @@ public class DishEditorMoreHistoryViewModel_ extends EpoxyModel<DishEditorMoreHi
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    super.d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    super.addWithDebugValidation(controller);
   }
 
   @Override
-  public final int h() {
+  public int getDefaultLayout() {
     return R.layout.model_dish_editor_more_history;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public EpoxyModel<DishEditorMoreHistoryView> id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -131,7 +125,7 @@ public class DishEditorMoreHistoryViewModel_ extends EpoxyModel<DishEditorMoreHi
   }
 
   @Override
-  public final int i(int defaultValue) {
+  public int getSpanSize(int defaultValue, int position, int itemCount) {
     return defaultValue;
   }
 }

@@ -14,30 +14,30 @@ import com.dalnorix.icook.R;
 public class DishEditorReferencedHintViewModel_ extends EpoxyModel<DishEditorReferencedHintView> implements GeneratedModel<DishEditorReferencedHintView> {
 
   public final DishEditorReferencedHintViewModel_ assignReferencedHintId() {
-    super.l("dishEditorReferencedHintView");
+    super.id("dishEditorReferencedHintView");
     return this;
   }
 
   @Override
-  public final void e(Object object) {
+  public void bind(DishEditorReferencedHintView object) {
     DishEditorReferencedHintView object2 = (DishEditorReferencedHintView) object;
   }
 
   @Override
-  public final void s(View view) {
+  public void unbind(DishEditorReferencedHintView view) {
     DishEditorReferencedHintView object = (DishEditorReferencedHintView) view;
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public void handlePostBind(DishEditorReferencedHintView object, int position) {
     DishEditorReferencedHintView object2 = (DishEditorReferencedHintView) object;
-    super.t(position, "The model was changed during the bind call.");
+    super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DishEditorReferencedHintView object, int position) {
     DishEditorReferencedHintView object2 = (DishEditorReferencedHintView) object;
-    super.t(position, "The model was changed between being added to the controller and being bound.");
+    super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -46,12 +46,12 @@ public class DishEditorReferencedHintViewModel_ extends EpoxyModel<DishEditorRef
   }
 
   @Override
-  public final void q(int position, Object dataBindingModel) {
+  public void onVisibilityStateChanged(int position, DishEditorReferencedHintView dataBindingModel) {
     DishEditorReferencedHintView object = (DishEditorReferencedHintView) dataBindingModel;
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public void bind(DishEditorReferencedHintView object, EpoxyModel<?> previousModel) {
     DishEditorReferencedHintView object2 = (DishEditorReferencedHintView) object;
   }
 
@@ -59,19 +59,19 @@ public class DishEditorReferencedHintViewModel_ extends EpoxyModel<DishEditorRef
    * Adds itself to the controller. No required fields exist, so nothing is checked afterwards.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    super.d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    super.addWithDebugValidation(controller);
   }
 
   @Override
-  public final int h() {
+  public int getDefaultLayout() {
     return R.layout.model_dish_editor_referenced_hint;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public EpoxyModel<DishEditorReferencedHintView> id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -108,7 +108,7 @@ public class DishEditorReferencedHintViewModel_ extends EpoxyModel<DishEditorRef
    * Returns defaultValue unchanged.
    */
   @Override
-  public final int i(int defaultValue) {
+  public int getSpanSize(int defaultValue, int position, int itemCount) {
     return defaultValue;
   }
 }

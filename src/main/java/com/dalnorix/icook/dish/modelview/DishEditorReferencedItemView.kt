@@ -38,7 +38,7 @@ class DishEditorReferencedItemView @JvmOverloads constructor(
     }
 
     fun setOnItemClickListener(listener: View.OnClickListener?) {
-        binding.rootView.setOnClickListener(listener)
+        binding.root.setOnClickListener(listener)
     }
 
     fun setOnDeleteClickListener(listener: View.OnClickListener?) {
@@ -51,41 +51,6 @@ class DishEditorReferencedItemView @JvmOverloads constructor(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Look up every required child view; the id of the first missing one is reported.
-        var missingId = R.id.btn_delete
-        val btnDelete: IconTextView? = ViewBindings.a(R.id.btn_delete, this)
-        if (btnDelete != null) {
-            missingId = R.id.img_cover
-            val imgCover: CustomDraweeView? = ViewBindings.a(R.id.img_cover, this)
-            if (imgCover != null) {
-                missingId = R.id.layout_recipe_information
-                if (ViewBindings.a<ConstraintLayout>(R.id.layout_recipe_information, this) != null) {
-                    missingId = R.id.text_author
-                    val textAuthor: TextView? = ViewBindings.a(R.id.text_author, this)
-                    if (textAuthor != null) {
-                        missingId = R.id.text_title
-                        val textTitle: TextView? = ViewBindings.a(R.id.text_title, this)
-                        if (textTitle != null) {
-                            missingId = R.id.vip_badge
-                            val vipBadge: ImageView? = ViewBindings.a(R.id.vip_badge, this)
-                            if (vipBadge != null) {
-                                // This view itself is passed in as the binding's root view.
-                                binding = ModelDishEditorReferencedItemBinding(
-                                    btnDelete,
-                                    imgCover,
-                                    this,
-                                    textAuthor,
-                                    textTitle,
-                                    vipBadge
-                                )
-                                return
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        val resourceName = resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        binding = ModelDishEditorReferencedItemBinding.bind(this)
     }
 }

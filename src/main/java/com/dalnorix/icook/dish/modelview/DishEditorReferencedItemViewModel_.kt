@@ -19,7 +19,7 @@ open class DishEditorReferencedItemViewModel_ : EpoxyModel<DishEditorReferencedI
     /**
      * Removes both listeners from the view so it no longer holds this model's listeners.
      */
-    final override fun s(view: View) {
+    final override fun unbind(view: Any) {
         val itemView = view as DishEditorReferencedItemView
         itemView.setOnItemClickListener(null)
         itemView.setOnDeleteClickListener(null)
@@ -36,8 +36,8 @@ open class DishEditorReferencedItemViewModel_ : EpoxyModel<DishEditorReferencedI
      * Reads view.isEditMode and the lateinit view.recipe, so it relies on bind having set both
      * first.
      */
-    final override fun a(position: Int, view: DishEditorReferencedItemView) {
-        t(position, "The model was changed during the bind call.")
+    final override fun handlePostBind(view: DishEditorReferencedItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         view.binding.btnDelete.setVisibility(if (view.isEditMode) View.GONE else View.VISIBLE)
         view.binding.textTitle.setText(view.recipe.name)
         view.binding.textAuthor.setText(view.recipe.user.nickname)
@@ -54,8 +54,8 @@ open class DishEditorReferencedItemViewModel_ : EpoxyModel<DishEditorReferencedI
         }
     }
 
-    final override fun b(position: Int, view: DishEditorReferencedItemView) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    final override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, view: DishEditorReferencedItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
@@ -106,7 +106,7 @@ open class DishEditorReferencedItemViewModel_ : EpoxyModel<DishEditorReferencedI
         return R.layout.model_dish_editor_referenced_item
     }
 
-    final override fun i(spanCount: Int): Int {
+    final override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         return spanCount
     }
 
@@ -115,17 +115,15 @@ open class DishEditorReferencedItemViewModel_ : EpoxyModel<DishEditorReferencedI
         return this
     }
 
-    final override fun p(view: DishEditorReferencedItemView) {
-    }
 
-    final override fun q(state: Int, view: DishEditorReferencedItemView) {
+    final override fun onVisibilityStateChanged(state: Int, view: DishEditorReferencedItemView) {
     }
 
     /**
      * Every model that calls this gets the same fixed key.
      */
     fun withDefaultId(): DishEditorReferencedItemViewModel_ {
-        super.l("dishEditorReferencedItemView")
+        super.id("dishEditorReferencedItemView")
         return this
     }
 

@@ -44,7 +44,7 @@ public class DishFeedDishItemViewModel_ extends EpoxyModel<DishFeedDishItemView>
    * Unbind clears all five listeners but leaves the dish set on the view.
    */
   @Override
-  public final void s(View view) {
+  public void unbind(DishFeedDishItemView view) {
     DishFeedDishItemView object = (DishFeedDishItemView) view;
     object.setOnBtnLikeListener(null);
     object.setOnBtnCommentListener(null);
@@ -59,10 +59,10 @@ public class DishFeedDishItemViewModel_ extends EpoxyModel<DishFeedDishItemView>
    * replacing another non-null dish is not copied here.
    */
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public void bind(DishFeedDishItemView object, EpoxyModel<?> previousModel) {
     DishFeedDishItemView object2 = (DishFeedDishItemView) object;
     if (!(previousModel instanceof DishFeedDishItemViewModel_)) {
-      e(object2);
+      bind(object2);
       return;
     }
     DishFeedDishItemViewModel_ that = (DishFeedDishItemViewModel_) previousModel;
@@ -91,16 +91,16 @@ public class DishFeedDishItemViewModel_ extends EpoxyModel<DishFeedDishItemView>
    * view.
    */
   @Override
-  public final void a(int position, Object object) {
+  public void handlePostBind(DishFeedDishItemView object, int position) {
     DishFeedDishItemView object2 = (DishFeedDishItemView) object;
-    super.t(position, "The model was changed during the bind call.");
+    super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object2.bindData();
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DishFeedDishItemView object, int position) {
     DishFeedDishItemView object2 = (DishFeedDishItemView) object;
-    super.t(position, "The model was changed between being added to the controller and being bound.");
+    super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -109,7 +109,7 @@ public class DishFeedDishItemViewModel_ extends EpoxyModel<DishFeedDishItemView>
   }
 
   @Override
-  public final void q(int position, Object dataBindingModel) {
+  public void onVisibilityStateChanged(int position, DishFeedDishItemView dataBindingModel) {
     DishFeedDishItemView object = (DishFeedDishItemView) dataBindingModel;
   }
 
@@ -118,9 +118,9 @@ public class DishFeedDishItemViewModel_ extends EpoxyModel<DishFeedDishItemView>
    * model already added.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    super.d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    super.addWithDebugValidation(controller);
     // Bit 0 must be set by the time this model reaches the controller, or adding it fails.
     if (!assignedFields.get(0)) {
       throw new IllegalStateException("A value is required for dish");
@@ -128,13 +128,13 @@ public class DishFeedDishItemViewModel_ extends EpoxyModel<DishFeedDishItemView>
   }
 
   @Override
-  public final int h() {
+  public int getDefaultLayout() {
     return R.layout.model_dish_feed_dish_item;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public EpoxyModel<DishFeedDishItemView> id(long id) {
+    super.id(id);
     return this;
   }
 

@@ -60,8 +60,8 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
         if (!assignedProps[10]) throw IllegalStateException("A value is required for user")
     }
 
-    override fun a(position: Int, view: DishInformationView) {
-        t(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: DishInformationView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // Reads the values already copied onto the view, not this model's fields.
         if (view.isShowTargetRecipe) {
             view.binding.layoutTargetRecipe?.visibility = View.VISIBLE
@@ -114,8 +114,8 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
             ICookUtils.formatCount(view.context, view.referencedRecipeCount)), 0))
     }
 
-    override fun b(position: Int, view: DishInformationView) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, view: DishInformationView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun getDefaultLayout(): Int {
@@ -285,7 +285,7 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
     /**
      * Clears all five click listeners from the view. Data fields are left as they are.
      */
-    override fun s(view: View) {
+    override fun unbind(view: Any) {
         val dishView = view as DishInformationView
         dishView.onTargetRecipeClick = null
         dishView.onCampaignClick = null
@@ -294,10 +294,8 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
         dishView.onItemClick = null
     }
 
-    override fun p(view: DishInformationView) {
-    }
 
-    override fun q(state: Int, view: DishInformationView) {
+    override fun onVisibilityStateChanged(state: Int, view: DishInformationView) {
     }
 
     override fun id(id: Long): EpoxyModel<DishInformationView> {
@@ -306,7 +304,7 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
     }
 
     // Spans the full row
-    override fun i(totalSpanCount: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         // Returning the total makes the row as wide as the grid, e.g. 2 of 2 spans.
         return totalSpanCount
     }

@@ -24,7 +24,7 @@ class DishItemViewModel_ : EpoxyModel<DishItemView>(), GeneratedModel<DishItemVi
     var btnUserClick: ClickDispatcher? = null
 
     override fun a(i: Int, view: DishItemView) {
-        t(i, "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
         // a() reads view.dish, not this model's field, so e() or f() must have set it first. user
         // must be non-null or this throws.
         view.binding.textUserNickname.text = view.dish.user!!.nickname
@@ -60,7 +60,7 @@ class DishItemViewModel_ : EpoxyModel<DishItemView>(), GeneratedModel<DishItemVi
     }
 
     override fun b(i: Int, view: DishItemView) {
-        t(i, "The model was changed between being added to the controller and being bound.")
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
     override fun c(controller: EpoxyController) {
@@ -127,7 +127,7 @@ class DishItemViewModel_ : EpoxyModel<DishItemView>(), GeneratedModel<DishItemVi
      * Returns the full span count, so the item fills the row, for example all 3 spans when
      * spanCount is 3.
      */
-    override fun i(spanCount: Int): Int {
+    override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         return spanCount
     }
 
@@ -136,10 +136,8 @@ class DishItemViewModel_ : EpoxyModel<DishItemView>(), GeneratedModel<DishItemVi
         return this
     }
 
-    override fun p(view: DishItemView) {
-    }
 
-    override fun q(i: Int, view: DishItemView) {
+    override fun onVisibilityStateChanged(i: Int, view: DishItemView) {
     }
 
     /**

@@ -30,7 +30,7 @@ public open class EditorNewRecipeHeaderViewModel_ : EpoxyModel<EditorNewRecipeHe
      * f last pushed into the view.
      */
     final override fun a(i: Int, view: EditorNewRecipeHeaderView) {
-        t(i, "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
         view.binding.textTitle.setText(view.title)
         if (view.showMore) {
             view.binding.btnLearnMore.visibility = View.VISIBLE
@@ -40,7 +40,7 @@ public open class EditorNewRecipeHeaderViewModel_ : EpoxyModel<EditorNewRecipeHe
     }
 
     final override fun b(i: Int, view: EditorNewRecipeHeaderView) {
-        t(i, "The model was changed between being added to the controller and being bound.")
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
     /**
@@ -89,28 +89,26 @@ public open class EditorNewRecipeHeaderViewModel_ : EpoxyModel<EditorNewRecipeHe
     /**
      * Returns its argument unchanged.
      */
-    final override fun i(i: Int): Int = i
+    final override fun getSpanSize(i: Int, position: Int, itemCount: Int): Int = i
 
     final override fun k(id: Long): EpoxyModel<EditorNewRecipeHeaderView> {
         super.k(id)
         return this
     }
 
-    final override fun p(view: EditorNewRecipeHeaderView) {
-    }
 
-    final override fun q(i: Int, view: EditorNewRecipeHeaderView) {
+    final override fun onVisibilityStateChanged(i: Int, view: EditorNewRecipeHeaderView) {
     }
 
     /**
      * Drops the click listener so the recycled view no longer holds this model's callback.
      */
-    final override fun s(view: View) {
+    final override fun unbind(view: Any) {
         (view as EditorNewRecipeHeaderView).binding.btnLearnMore.setOnClickListener(null)
     }
 
     public fun id(key: String): EditorNewRecipeHeaderViewModel_ {
-        super.l(key)
+        super.id(key)
         return this
     }
 

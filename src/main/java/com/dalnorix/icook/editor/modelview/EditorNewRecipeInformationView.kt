@@ -38,26 +38,7 @@ class EditorNewRecipeInformationView(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Look up each child view and fail with the id of the first one missing
-        var id = R.id.edit_text_new_recipe
-        val editTextNewRecipe = ViewBindings.a(R.id.edit_text_new_recipe, this) as TextInputEditText?
-        if (editTextNewRecipe != null) {
-            id = R.id.editor_user_term
-            val editorUserTerm = ViewBindings.a(R.id.editor_user_term, this) as HtmlTextView?
-            if (editorUserTerm != null) {
-                id = R.id.layout_text_input_new_recipe
-                val layoutTextInputNewRecipe = ViewBindings.a(R.id.layout_text_input_new_recipe, this) as TextInputLayout?
-                if (layoutTextInputNewRecipe != null) {
-                    binding = ModelEditorNewRecipeInformationViewBinding(editTextNewRecipe, editorUserTerm,
-                            layoutTextInputNewRecipe)
-                    return
-                }
-            }
-        }
-        // id still holds the id of the first child that was not found, so the message names that
-        // view.
-        val resourceName = resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: $resourceName")
+        binding = ModelEditorNewRecipeInformationViewBinding.bind(this)
     }
 
     /**

@@ -19,24 +19,24 @@ public class EditorNewRecipeInformationViewModel_ extends EpoxyModel<EditorNewRe
     public EditorNewRecipeClickListener onUserTermClickListener;
 
     @Override
-    public final void c(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         // The model is added to the controller before d runs.
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void b(int position, Object o) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, EditorNewRecipeInformationView o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(int position, Object o) {
-        t(position, "The model was changed during the bind call.");
+    public void handlePostBind(EditorNewRecipeInformationView o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void s(View view) {
+    public void unbind(EditorNewRecipeInformationView view) {
         EditorNewRecipeInformationView object = (EditorNewRecipeInformationView) view;
         // Both listeners are cleared so a recycled view keeps no callbacks from this model. The
         // name stays set on the view.
@@ -45,7 +45,7 @@ public class EditorNewRecipeInformationViewModel_ extends EpoxyModel<EditorNewRe
     }
 
     @Override
-    public final void e(Object o) {
+    public void bind(EditorNewRecipeInformationView o) {
         EditorNewRecipeInformationView object = (EditorNewRecipeInformationView) o;
         object.setName(name);
         object.setOnRecipeNameChangeListener(onRecipeNameChangeListener);
@@ -53,11 +53,11 @@ public class EditorNewRecipeInformationViewModel_ extends EpoxyModel<EditorNewRe
     }
 
     @Override
-    public final void f(Object o, EpoxyModel previousModel) {
+    public void bind(EditorNewRecipeInformationView o, EpoxyModel<?> previousModel) {
         EditorNewRecipeInformationView object = (EditorNewRecipeInformationView) o;
         // Any other previous model type gets a full bind through e.
         if (!(previousModel instanceof EditorNewRecipeInformationViewModel_)) {
-            e(object);
+            bind(object);
             return;
         }
         EditorNewRecipeInformationViewModel_ that = (EditorNewRecipeInformationViewModel_) previousModel;
@@ -122,32 +122,28 @@ public class EditorNewRecipeInformationViewModel_ extends EpoxyModel<EditorNewRe
     }
 
     @Override
-    public final int h() {
+    public int getDefaultLayout() {
         return R.layout.model_editor_new_recipe_information_view;
     }
 
     @Override
-    public final int i(int i) {
+    public int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public EpoxyModel<EditorNewRecipeInformationView> id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void p(Object o) {
-    }
-
-    @Override
-    public final void q(int i, Object o) {
+    public void onVisibilityStateChanged(int i, EditorNewRecipeInformationView o) {
     }
 
     public final EditorNewRecipeInformationViewModel_ withDefaultId() {
         // This fixed id gives every build the same id for this row.
-        super.l("recipeInformation");
+        super.id("recipeInformation");
         return this;
     }
 }

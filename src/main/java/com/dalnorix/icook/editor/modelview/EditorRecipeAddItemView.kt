@@ -21,12 +21,7 @@ class EditorRecipeAddItemView(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        val btnAddItem = ViewBindings.a(R.id.btn_add_item, this) as IconTextView?
-        if (btnAddItem == null) {
-            val resourceName = resources.getResourceName(R.id.btn_add_item)
-            throw NullPointerException("Missing required view with ID: $resourceName")
-        }
-        binding = ModelEditorRecipeAddItemBinding(btnAddItem)
+        binding = ModelEditorRecipeAddItemBinding.bind(this)
     }
 
     /**

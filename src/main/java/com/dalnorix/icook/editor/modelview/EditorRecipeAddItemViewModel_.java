@@ -55,23 +55,23 @@ public class EditorRecipeAddItemViewModel_ extends EpoxyModel<EditorRecipeAddIte
     }
 
     @Override
-    public final int h() {
+    public int getDefaultLayout() {
         return R.layout.model_editor_recipe_add_item;
     }
 
     @Override
-    public final void e(Object o) {
+    public void bind(EditorRecipeAddItemView o) {
         EditorRecipeAddItemView object = (EditorRecipeAddItemView) o;
         object.setOnItemClickListener(onItemClickListener);
         object.setLabel(label);
     }
 
     @Override
-    public final void f(Object o, EpoxyModel previousModel) {
+    public void bind(EditorRecipeAddItemView o, EpoxyModel<?> previousModel) {
         EditorRecipeAddItemView object = (EditorRecipeAddItemView) o;
         // Any other previous model type gets a full bind through e.
         if (!(previousModel instanceof EditorRecipeAddItemViewModel_)) {
-            e(object);
+            bind(object);
             return;
         }
         EditorRecipeAddItemViewModel_ that = (EditorRecipeAddItemViewModel_) previousModel;
@@ -86,9 +86,9 @@ public class EditorRecipeAddItemViewModel_ extends EpoxyModel<EditorRecipeAddIte
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
 
         // This check runs after addInternal and d, so the model is already added when it throws.
         // Bit 0, which the message ties to label, must be set.
@@ -101,44 +101,40 @@ public class EditorRecipeAddItemViewModel_ extends EpoxyModel<EditorRecipeAddIte
      * Only the listener is cleared when the view is unbound. The label stays on the recycled view.
      */
     @Override
-    public final void s(View view) {
+    public void unbind(EditorRecipeAddItemView view) {
         ((EditorRecipeAddItemView) view).setOnItemClickListener(null);
     }
 
     @Override
-    public final void a(int position, Object o) {
-        t(position, "The model was changed during the bind call.");
+    public void handlePostBind(EditorRecipeAddItemView o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object o) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, EditorRecipeAddItemView o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final int i(int i) {
+    public int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public EpoxyModel<EditorRecipeAddItemView> id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void p(Object o) {
-    }
-
-    @Override
-    public final void q(int i, Object o) {
+    public void onVisibilityStateChanged(int i, EditorRecipeAddItemView o) {
     }
 
     /**
      * The caller supplies the id, which is passed to l unchanged.
      */
     public final EditorRecipeAddItemViewModel_ withId(String id) {
-        super.l(id);
+        super.id(id);
         return this;
     }
 

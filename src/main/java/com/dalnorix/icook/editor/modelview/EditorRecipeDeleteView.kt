@@ -14,9 +14,7 @@ class EditorRecipeDeleteView(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // The binding is built from this view itself with no child lookup, so this inflate step
-        // has no missing-view failure.
-        binding = ModelEditorRecipeDeleteBinding(this)
+        binding = ModelEditorRecipeDeleteBinding.bind(this)
     }
 
     fun setOnBtnDeleteClickListener(listener: View.OnClickListener?) {

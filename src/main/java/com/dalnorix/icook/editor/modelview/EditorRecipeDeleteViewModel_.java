@@ -2,7 +2,6 @@ package com.dalnorix.icook.editor.modelview;
 
 import android.view.View;
 
-import app.listeners.EditorRecipeDetailClickListener;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -11,43 +10,43 @@ import com.dalnorix.icook.R;
 
 public class EditorRecipeDeleteViewModel_ extends EpoxyModel<EditorRecipeDeleteView> implements GeneratedModel<EditorRecipeDeleteView> {
 
-    public EditorRecipeDetailClickListener onBtnDeleteClickListener;
+    public View.OnClickListener onBtnDeleteClickListener;
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void b(int position, Object o) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, EditorRecipeDeleteView o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(int position, Object o) {
-        t(position, "The model was changed during the bind call.");
+    public void handlePostBind(EditorRecipeDeleteView o, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * Clearing the listener leaves the recycled view with no delete callback from this model.
      */
     @Override
-    public final void s(View view) {
+    public void unbind(EditorRecipeDeleteView view) {
         ((EditorRecipeDeleteView) view).setOnBtnDeleteClickListener(null);
     }
 
     @Override
-    public final void e(Object o) {
+    public void bind(EditorRecipeDeleteView o) {
         ((EditorRecipeDeleteView) o).setOnBtnDeleteClickListener(onBtnDeleteClickListener);
     }
 
     @Override
-    public final void f(Object o, EpoxyModel previousModel) {
+    public void bind(EditorRecipeDeleteView o, EpoxyModel<?> previousModel) {
         EditorRecipeDeleteView object = (EditorRecipeDeleteView) o;
         // Any other previous model type gets a full bind through e.
         if (!(previousModel instanceof EditorRecipeDeleteViewModel_)) {
-            e(object);
+            bind(object);
             return;
         }
         EditorRecipeDeleteViewModel_ that = (EditorRecipeDeleteViewModel_) previousModel;
@@ -91,34 +90,30 @@ public class EditorRecipeDeleteViewModel_ extends EpoxyModel<EditorRecipeDeleteV
     }
 
     @Override
-    public final int h() {
+    public int getDefaultLayout() {
         return R.layout.model_editor_recipe_delete;
     }
 
     @Override
-    public final int i(int i) {
+    public int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public EpoxyModel<EditorRecipeDeleteView> id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void p(Object o) {
-    }
-
-    @Override
-    public final void q(int i, Object o) {
+    public void onVisibilityStateChanged(int i, EditorRecipeDeleteView o) {
     }
 
     /**
      * This fixed id gives every build the same id for this row.
      */
     public final EditorRecipeDeleteViewModel_ withDefaultId() {
-        super.l("recipeDelete");
+        super.id("recipeDelete");
         return this;
     }
 }

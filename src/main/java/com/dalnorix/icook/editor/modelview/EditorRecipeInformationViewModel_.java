@@ -57,15 +57,15 @@ public class EditorRecipeInformationViewModel_ extends EpoxyModel<EditorRecipeIn
    * comes after t.
    */
   @Override
-  public final void a(int position, Object object) {
+  public void handlePostBind(EditorRecipeInformationView object, int position) {
     EditorRecipeInformationView view = (EditorRecipeInformationView) object;
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     view.afterPropsSet();
   }
 
   @Override
-  public final void b(int position, Object object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, EditorRecipeInformationView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -74,9 +74,9 @@ public class EditorRecipeInformationViewModel_ extends EpoxyModel<EditorRecipeIn
    * 11 name, 12 cookTimeArray and 13 servingsArray.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
 
     if (!setFlags.get(10)) {
       throw new IllegalStateException("A value is required for editorRecipeDetailVM");
@@ -189,10 +189,10 @@ public class EditorRecipeInformationViewModel_ extends EpoxyModel<EditorRecipeIn
    * changed list contents is not sent to the view here.
    */
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public void bind(EditorRecipeInformationView object, EpoxyModel<?> previousModel) {
     EditorRecipeInformationView view = (EditorRecipeInformationView) object;
     if (!(previousModel instanceof EditorRecipeInformationViewModel_)) {
-      e(view);
+      bind(view);
       return;
     }
 
@@ -269,7 +269,7 @@ public class EditorRecipeInformationViewModel_ extends EpoxyModel<EditorRecipeIn
   }
 
   @Override
-  public final int h() {
+  public int getDefaultLayout() {
     return R.layout.model_editor_recipe_information;
   }
 
@@ -310,29 +310,25 @@ public class EditorRecipeInformationViewModel_ extends EpoxyModel<EditorRecipeIn
    * Returns its argument unchanged.
    */
   @Override
-  public final int i(int i) {
+  public int getSpanSize(int i, int position, int itemCount) {
     return i;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public EpoxyModel<EditorRecipeInformationView> id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void p(Object object) {
-  }
-
-  @Override
-  public final void q(int state, Object object) {
+  public void onVisibilityStateChanged(int state, EditorRecipeInformationView object) {
   }
 
   /**
    * Nulls eight listeners on the view. The two description listeners are not touched here.
    */
   @Override
-  public final void s(View view) {
+  public void unbind(EditorRecipeInformationView view) {
     EditorRecipeInformationView informationView = (EditorRecipeInformationView) view;
     informationView.setOnCoverUploadClickListener(null);
     informationView.setOnRecipeNameFocusChangeListener(null);
@@ -406,7 +402,7 @@ public class EditorRecipeInformationViewModel_ extends EpoxyModel<EditorRecipeIn
    * Passes the fixed string "information" to l, so every model built this way shares that value.
    */
   public final EditorRecipeInformationViewModel_ setInformation() {
-    super.l("information");
+    super.id("information");
     return this;
   }
 }

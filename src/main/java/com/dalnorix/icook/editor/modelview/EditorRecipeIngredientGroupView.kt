@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.ModelEditorRecipeIngredientGroupBinding
 import com.dalnorix.icook.editor.listener.OnIngredientGroupChangeListener
@@ -38,27 +38,7 @@ class EditorRecipeIngredientGroupView(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Look up each child view and fail with the id of the first one missing
-        var id = R.id.btn_delete
-        val btnDelete = ViewBindings.a(R.id.btn_delete, this) as IconTextView?
-        if (btnDelete != null) {
-            id = R.id.edit_text_ingredient_group
-            val editTextIngredientGroup = ViewBindings.a(R.id.edit_text_ingredient_group, this) as TextInputEditText?
-            if (editTextIngredientGroup != null) {
-                id = R.id.layout_text_input_ingredient_group
-                val layoutTextInputIngredientGroup =
-                        ViewBindings.a(R.id.layout_text_input_ingredient_group, this) as TextInputLayout?
-                if (layoutTextInputIngredientGroup != null) {
-                    binding = ModelEditorRecipeIngredientGroupBinding(btnDelete, editTextIngredientGroup,
-                            layoutTextInputIngredientGroup)
-                    return
-                }
-            }
-        }
-        // Names the first missing child, because id is advanced only after the previous lookup
-        // succeeded.
-        val resourceName = resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: $resourceName")
+        binding = ModelEditorRecipeIngredientGroupBinding.bind(this)
     }
 
     fun setOnBtnDeleteClickListener(listener: View.OnClickListener?) =
@@ -66,10 +46,10 @@ class EditorRecipeIngredientGroupView(
 
     fun setOnIngredientGroupChangeListener(listener: OnIngredientGroupChangeListener?) {
         // The first emitted value is skipped. Later values reach the listener on the main thread.
-        val disposable = RxTextView.b(binding.editTextIngredientGroup)
+        val disposable = binding.editTextIngredientGroup.textChanges()
                 .skip(1L)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { s -> listener?.onChange(s?.toString()?:"") }
+                .subscribe { s -> listener?.onIngredientGroupChange(s?.toString()?:"") }
         disposables.add(disposable)
     }
 

@@ -35,12 +35,12 @@ public open class EditorRecipeIngredientGroupViewModel_ : EpoxyModel<EditorRecip
      * this model's field directly.
      */
     final override fun a(i: Int, view: EditorRecipeIngredientGroupView) {
-        t(i, "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
         view.binding.editTextIngredientGroup.setTextIfChanged(view.ingredientGroup)
     }
 
     final override fun b(i: Int, view: EditorRecipeIngredientGroupView) {
-        t(i, "The model was changed between being added to the controller and being bound.")
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
     /**
@@ -96,24 +96,22 @@ public open class EditorRecipeIngredientGroupViewModel_ : EpoxyModel<EditorRecip
 
     final override fun h(): Int = R.layout.model_editor_recipe_ingredient_group
 
-    final override fun i(i: Int): Int = i
+    final override fun getSpanSize(i: Int, position: Int, itemCount: Int): Int = i
 
     final override fun k(id: Long): EpoxyModel<EditorRecipeIngredientGroupView> {
         super.k(id)
         return this
     }
 
-    final override fun p(view: EditorRecipeIngredientGroupView) {
-    }
 
-    final override fun q(i: Int, view: EditorRecipeIngredientGroupView) {
+    final override fun onVisibilityStateChanged(i: Int, view: EditorRecipeIngredientGroupView) {
     }
 
     /**
      * Delete and focus listeners are cleared. Passing null for the change listener adds a
      * subscription that forwards to nobody. Earlier subscriptions stay until the view is detached.
      */
-    final override fun s(view: View) {
+    final override fun unbind(view: Any) {
         val groupView = view as EditorRecipeIngredientGroupView
         groupView.setOnBtnDeleteClickListener(null)
         groupView.setOnIngredientGroupChangeListener(null)
@@ -121,7 +119,7 @@ public open class EditorRecipeIngredientGroupViewModel_ : EpoxyModel<EditorRecip
     }
 
     public fun id(key: String): EditorRecipeIngredientGroupViewModel_ {
-        super.l(key)
+        super.id(key)
         return this
     }
 

@@ -129,25 +129,7 @@ class EditorRecipeIngredientView @JvmOverloads constructor(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        val btnDelete: IconTextView = requireChildView(R.id.btn_delete)
-        val btnDragHandle: IconTextView = requireChildView(R.id.btn_drag_handle)
-        val editTextIngredientName: AutoCompleteTextView = requireChildView(R.id.edit_text_ingredient_name)
-        val editTextIngredientQuantity: TextInputEditText = requireChildView(R.id.edit_text_ingredient_quantity)
-        requireChildView<Guideline>(R.id.guideline)
-        requireChildView<TextInputLayout>(R.id.layout_text_input_ingredient_name)
-        requireChildView<TextInputLayout>(R.id.layout_text_input_ingredient_quantity)
-        val textIngredientNameCounter: TextView = requireChildView(R.id.text_ingredient_name_counter)
-        val textIngredientQuantityCounter: TextView = requireChildView(R.id.text_ingredient_quantity_counter)
-        val textUnit: TextView = requireChildView(R.id.text_unit)
-        binding = ModelEditorRecipeIngredientBinding(
-            btnDelete,
-            btnDragHandle,
-            editTextIngredientName,
-            editTextIngredientQuantity,
-            textIngredientNameCounter,
-            textIngredientQuantityCounter,
-            textUnit
-        )
+        binding = ModelEditorRecipeIngredientBinding.bind(this)
     }
 
     fun setIsLastItem(isLastItem: Boolean) {

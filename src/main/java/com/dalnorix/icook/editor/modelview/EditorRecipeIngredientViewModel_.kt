@@ -187,7 +187,7 @@ open class EditorRecipeIngredientViewModel_ : EpoxyModel<EditorRecipeIngredientV
 	/**
 	 * Returns the given total unchanged.
 	 */
-	override fun i(totalSpanCount: Int): Int {
+	override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
 		return totalSpanCount
 	}
 

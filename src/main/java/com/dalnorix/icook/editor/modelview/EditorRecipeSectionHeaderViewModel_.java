@@ -14,23 +14,23 @@ public class EditorRecipeSectionHeaderViewModel_ extends EpoxyModel<EditorRecipe
   public int header_Int = 0;
 
   @Override
-  public final void a(int position, Object object) {
-    t(position, "The model was changed during the bind call.");
+  public void handlePostBind(EditorRecipeSectionHeaderView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, EditorRecipeSectionHeaderView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void e(Object object) {
+  public void bind(EditorRecipeSectionHeaderView object) {
     ((EditorRecipeSectionHeaderView) object).setHeader(header_Int);
   }
 
@@ -56,7 +56,7 @@ public class EditorRecipeSectionHeaderViewModel_ extends EpoxyModel<EditorRecipe
    * setHeader only when the int differs.
    */
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public void bind(EditorRecipeSectionHeaderView object, EpoxyModel<?> previousModel) {
     EditorRecipeSectionHeaderView view = (EditorRecipeSectionHeaderView) object;
     if (!(previousModel instanceof EditorRecipeSectionHeaderViewModel_)) {
       view.setHeader(header_Int);
@@ -71,7 +71,7 @@ public class EditorRecipeSectionHeaderViewModel_ extends EpoxyModel<EditorRecipe
   }
 
   @Override
-  public final int h() {
+  public int getDefaultLayout() {
     return R.layout.model_editor_recipe_section_header;
   }
 
@@ -85,26 +85,22 @@ public class EditorRecipeSectionHeaderViewModel_ extends EpoxyModel<EditorRecipe
   }
 
   @Override
-  public final int i(int i) {
+  public int getSpanSize(int i, int position, int itemCount) {
     return i;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public EpoxyModel<EditorRecipeSectionHeaderView> id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void p(Object object) {
+  public void onVisibilityStateChanged(int state, EditorRecipeSectionHeaderView object) {
   }
 
   @Override
-  public final void q(int state, Object object) {
-  }
-
-  @Override
-  public final void s(View view) {
+  public void unbind(EditorRecipeSectionHeaderView view) {
   }
 
   @Override
@@ -116,7 +112,7 @@ public class EditorRecipeSectionHeaderViewModel_ extends EpoxyModel<EditorRecipe
   }
 
   public final EditorRecipeSectionHeaderViewModel_ setId(String id) {
-    super.l(id);
+    super.id(id);
     return this;
   }
 }

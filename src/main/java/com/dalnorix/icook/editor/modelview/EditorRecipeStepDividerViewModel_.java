@@ -14,23 +14,23 @@ import com.dalnorix.icook.R;
 public class EditorRecipeStepDividerViewModel_ extends EpoxyModel<EditorRecipeStepDividerView> implements GeneratedModel<EditorRecipeStepDividerView> {
 
   @Override
-  public final void a(int position, Object object) {
-    t(position, "The model was changed during the bind call.");
+  public void handlePostBind(EditorRecipeStepDividerView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, EditorRecipeStepDividerView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void e(Object object) {
+  public void bind(EditorRecipeStepDividerView object) {
   }
 
   @Override
@@ -51,11 +51,11 @@ public class EditorRecipeStepDividerViewModel_ extends EpoxyModel<EditorRecipeSt
    * There is nothing to diff, so no view calls are made whatever the previous model was.
    */
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public void bind(EditorRecipeStepDividerView object, EpoxyModel<?> previousModel) {
   }
 
   @Override
-  public final int h() {
+  public int getDefaultLayout() {
     return R.layout.model_editor_recipe_step_divier;
   }
 
@@ -65,26 +65,22 @@ public class EditorRecipeStepDividerViewModel_ extends EpoxyModel<EditorRecipeSt
   }
 
   @Override
-  public final int i(int i) {
+  public int getSpanSize(int i, int position, int itemCount) {
     return i;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public EpoxyModel<EditorRecipeStepDividerView> id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void p(Object object) {
+  public void onVisibilityStateChanged(int state, EditorRecipeStepDividerView object) {
   }
 
   @Override
-  public final void q(int state, Object object) {
-  }
-
-  @Override
-  public final void s(View view) {
+  public void unbind(EditorRecipeStepDividerView view) {
   }
 
   @Override
@@ -95,7 +91,7 @@ public class EditorRecipeStepDividerViewModel_ extends EpoxyModel<EditorRecipeSt
   }
 
   public final EditorRecipeStepDividerViewModel_ setId(String id) {
-    super.l(id);
+    super.id(id);
     return this;
   }
 }

@@ -143,77 +143,7 @@ class EditorRecipeStepView(context: Context, attributeSet: AttributeSet?) :
     // Binds the child views; fails with the id of the first required view that is missing.
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Each lookup sets missingId first, so a failed lookup leaves it naming that view.
-        var missingId = R.id.btn_append
-        run bind@{
-            val btnAppend = ViewBindings.a(R.id.btn_append, this) as TextView? ?: return@bind
-            missingId = R.id.btn_delete
-            val btnDelete = ViewBindings.a(R.id.btn_delete, this) as IconTextView? ?: return@bind
-            missingId = R.id.btn_drag_handle
-            val btnDragHandle = ViewBindings.a(R.id.btn_drag_handle, this) as IconTextView? ?: return@bind
-            missingId = R.id.btn_retry
-            // Checked for presence only; this view is not passed to the binding.
-            ViewBindings.a(R.id.btn_retry, this) as IconTextView? ?: return@bind
-            missingId = R.id.btn_upload
-            val btnUpload = ViewBindings.a(R.id.btn_upload, this) as IconTextView? ?: return@bind
-            missingId = R.id.edit_text_step_description
-            val editTextStepDescription =
-                ViewBindings.a(R.id.edit_text_step_description, this) as TextInputEditText? ?: return@bind
-            missingId = R.id.img_step
-            val imgStep = ViewBindings.a(R.id.img_step, this) as CustomDraweeView? ?: return@bind
-            missingId = R.id.img_step_overlay
-            val imgStepOverlay = ViewBindings.a(R.id.img_step_overlay, this) as CustomDraweeView? ?: return@bind
-            missingId = R.id.layout_img_step
-            val layoutImgStep = ViewBindings.a(R.id.layout_img_step, this) as ConstraintLayout? ?: return@bind
-            missingId = R.id.layout_step_auto_completion
-            val layoutStepAutoCompletion =
-                ViewBindings.a(R.id.layout_step_auto_completion, this) as ConstraintLayout? ?: return@bind
-            missingId = R.id.layout_step_default_info
-            val layoutStepDefaultInfo =
-                ViewBindings.a(R.id.layout_step_default_info, this) as LinearLayout? ?: return@bind
-            missingId = R.id.layout_step_title
-            ViewBindings.a(R.id.layout_step_title, this) as ConstraintLayout? ?: return@bind
-            missingId = R.id.layout_step_upload_failed
-            val layoutStepUploadFailed =
-                ViewBindings.a(R.id.layout_step_upload_failed, this) as LinearLayout? ?: return@bind
-            missingId = R.id.layout_step_uploading
-            val layoutStepUploading =
-                ViewBindings.a(R.id.layout_step_uploading, this) as LinearLayout? ?: return@bind
-            missingId = R.id.layout_text_input_step_description
-            val layoutTextInputStepDescription =
-                ViewBindings.a(R.id.layout_text_input_step_description, this) as TextInputLayout? ?: return@bind
-            missingId = R.id.progress_bar_img_step
-            val progressBarImgStep = ViewBindings.a(R.id.progress_bar_img_step, this) as ProgressBar? ?: return@bind
-            missingId = R.id.text_click_to_add_step
-            ViewBindings.a(R.id.text_click_to_add_step, this) as IconTextView? ?: return@bind
-            missingId = R.id.text_img_step_hint
-            ViewBindings.a(R.id.text_img_step_hint, this) as TextView? ?: return@bind
-            missingId = R.id.text_step_auto_completion
-            val textStepAutoCompletion =
-                ViewBindings.a(R.id.text_step_auto_completion, this) as TextView? ?: return@bind
-            missingId = R.id.text_step_auto_completion_hint
-            val textStepAutoCompletionHint =
-                ViewBindings.a(R.id.text_step_auto_completion_hint, this) as TextView? ?: return@bind
-            missingId = R.id.text_step_description_hint
-            ViewBindings.a(R.id.text_step_description_hint, this) as TextView? ?: return@bind
-            missingId = R.id.text_step_title
-            val textStepTitle = ViewBindings.a(R.id.text_step_title, this) as TextView? ?: return@bind
-            missingId = R.id.text_upload_hint
-            ViewBindings.a(R.id.text_upload_hint, this) as TextView? ?: return@bind
-            missingId = R.id.text_upload_progress
-            val textUploadProgress = ViewBindings.a(R.id.text_upload_progress, this) as TextView? ?: return@bind
-            binding = ModelEditorRecipeStepBinding(
-                btnAppend, btnDelete, btnDragHandle, btnUpload, editTextStepDescription, imgStep,
-                imgStepOverlay, layoutImgStep, layoutStepAutoCompletion, layoutStepDefaultInfo,
-                layoutStepUploadFailed, layoutStepUploading, layoutTextInputStepDescription,
-                progressBarImgStep, textStepAutoCompletion, textStepAutoCompletionHint, textStepTitle,
-                textUploadProgress
-            )
-            // Leaves before the throw, so the error below runs only when a lookup returned null.
-            return
-        }
-        val resourceName = resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+        binding = ModelEditorRecipeStepBinding.bind(this)
     }
 
     /**

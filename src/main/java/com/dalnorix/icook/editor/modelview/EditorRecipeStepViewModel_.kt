@@ -165,7 +165,7 @@ class EditorRecipeStepViewModel_ : EpoxyModel<EditorRecipeStepView>(), Generated
      * Only the delete and drag-handle listeners are cleared here. The other listeners stay on the
      * view until the next bind replaces them.
      */
-    override fun s(view: View) {
+    override fun unbind(view: Any) {
         val stepView = view as EditorRecipeStepView
         stepView.setOnBtnDeleteClickListener(null)
         stepView.setOnDragHandleLongClickListener(null)
@@ -176,21 +176,19 @@ class EditorRecipeStepViewModel_ : EpoxyModel<EditorRecipeStepView>(), Generated
     /**
      * Takes the whole span count, so a step always fills a full row.
      */
-    override fun i(spanCount: Int): Int = spanCount
+    override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int = spanCount
 
-    override fun p(holder: Any) {
-    }
 
-    override fun q(position: Int, holder: Any) {
+    override fun onVisibilityStateChanged(position: Int, holder: Any) {
     }
 
     /**
      * Builds the step's UI from state stored on the view. Requires editorRecipeDetailVM to be
      * non-null; the two !! below throw otherwise.
      */
-    override fun a(position: Int, holder: Any) {
+    override fun handlePostBind(holder: Any, position: Int) {
         val view = holder as EditorRecipeStepView
-        t(position, "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         val messages = view.messages
         // Earlier subscriptions are disposed first. Without this, a recycled view would save or
         // report text changes once per past bind.
@@ -274,8 +272,8 @@ class EditorRecipeStepViewModel_ : EpoxyModel<EditorRecipeStepView>(), Generated
         view.binding.layoutStep.setOnClickListener { view.onStepClick() }
     }
 
-    override fun b(position: Int, holder: Any) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, holder: Any, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun k(id: Long): EpoxyModel<EditorRecipeStepView> {
@@ -288,7 +286,7 @@ class EditorRecipeStepViewModel_ : EpoxyModel<EditorRecipeStepView>(), Generated
      * as the same item.
      */
     fun id(id: String): EditorRecipeStepViewModel_ {
-        super.l(id)
+        super.id(id)
         return this
     }
 

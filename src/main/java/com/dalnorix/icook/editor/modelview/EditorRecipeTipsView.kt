@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.dalnorix.icook.databinding.ModelEditorRecipeTipsBinding
 import com.dalnorix.icook.editor.listener.OnRecipeTipsChangeListener
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -41,10 +41,10 @@ class EditorRecipeTipsView(
      */
     fun setOnRecipeTipsChangeListener(listener: OnRecipeTipsChangeListener?) {
         disposables.add(
-            RxTextView.b(binding.editTextRecipeTips)
+            binding.editTextRecipeTips.textChanges()
                 .skip(1)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { tips = it.toString(); listener?.onTipsChange() }
+                .subscribe { tips = it.toString(); listener?.onRecipeTipsChange(it) }
         )
     }
 

@@ -22,14 +22,14 @@ class EditorRecipeTipsViewModel_ : EpoxyModel<EditorRecipeTipsView>(), Generated
      * Reads tips from the view rather than from this model, so it shows what the view currently
      * holds.
      */
-    override fun a(position: Int, `object`: EditorRecipeTipsView) {
-        t(position, "The model was changed during the bind call.")
+    override fun handlePostBind(`object`: EditorRecipeTipsView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // Show the bound tips in the editor field
         `object`.binding.editTextRecipeTips.setTextIfChanged(`object`.tips)
     }
 
-    override fun b(position: Int, `object`: EditorRecipeTipsView) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, `object`: EditorRecipeTipsView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun addTo(controller: EpoxyController) {
@@ -80,8 +80,6 @@ class EditorRecipeTipsViewModel_ : EpoxyModel<EditorRecipeTipsView>(), Generated
     override fun onVisibilityStateChanged(visibilityState: Int, view: EditorRecipeTipsView) {
     }
 
-    override fun p(view: EditorRecipeTipsView) {
-    }
 
     /**
      * Takes no value and only assigns the fixed id "tips", so every instance gets that same id.
@@ -96,7 +94,7 @@ class EditorRecipeTipsViewModel_ : EpoxyModel<EditorRecipeTipsView>(), Generated
         return this
     }
 
-    override fun i(spanCount: Int): Int {
+    override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         return spanCount
     }
 

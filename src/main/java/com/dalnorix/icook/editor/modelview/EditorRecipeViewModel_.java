@@ -25,13 +25,13 @@ public class EditorRecipeViewModel_ extends EpoxyModel<EditorRecipeView> impleme
   public final BitSet setFlags = new BitSet(3);
 
   @Override
-  public final void a(int position, Object object) {
-    t(position, "The model was changed during the bind call.");
+  public void handlePostBind(EditorRecipeView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, EditorRecipeView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -39,9 +39,9 @@ public class EditorRecipeViewModel_ extends EpoxyModel<EditorRecipeView> impleme
    * throws after the model has already been added.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
 
     if (!setFlags.get(0)) {
       throw new IllegalStateException("A value is required for setRecipe");
@@ -52,7 +52,7 @@ public class EditorRecipeViewModel_ extends EpoxyModel<EditorRecipeView> impleme
    * Binds the card listener, then the recipe, then the delete listener. f keeps the same order.
    */
   @Override
-  public final void e(Object object) {
+  public void bind(EditorRecipeView object) {
     EditorRecipeView view = (EditorRecipeView) object;
     view.setRecipeCardClicked(recipeCardClicked_OnClickListener);
     view.setRecipe(recipe_Recipe);
@@ -90,7 +90,7 @@ public class EditorRecipeViewModel_ extends EpoxyModel<EditorRecipeView> impleme
    * or a different non-null listener, is not pushed to the view.
    */
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public void bind(EditorRecipeView object, EpoxyModel<?> previousModel) {
     EditorRecipeView view = (EditorRecipeView) object;
     if (!(previousModel instanceof EditorRecipeViewModel_)) {
       view.setRecipeCardClicked(recipeCardClicked_OnClickListener);
@@ -113,7 +113,7 @@ public class EditorRecipeViewModel_ extends EpoxyModel<EditorRecipeView> impleme
   }
 
   @Override
-  public final int h() {
+  public int getDefaultLayout() {
     return R.layout.model_editor_recipe_item;
   }
 
@@ -130,24 +130,20 @@ public class EditorRecipeViewModel_ extends EpoxyModel<EditorRecipeView> impleme
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public EpoxyModel<EditorRecipeView> id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void p(Object object) {
-  }
-
-  @Override
-  public final void q(int state, Object object) {
+  public void onVisibilityStateChanged(int state, EditorRecipeView object) {
   }
 
   /**
    * Clears both listeners on the view and leaves the recipe assigned.
    */
   @Override
-  public final void s(View view) {
+  public void unbind(EditorRecipeView view) {
     EditorRecipeView recipeView = (EditorRecipeView) view;
     recipeView.setBtnDeleteClicked(null);
     recipeView.setRecipeCardClicked(null);

@@ -20,7 +20,7 @@ class NameTextWatcher(private val view: EditorRecipeIngredientView) : TextWatche
         if (editable != null && view.binding.editTextIngredientName.isFocused) {
             val text = editable.toString()
             view.validateInputs(text, "${view.binding.editTextIngredientQuantity.text}")
-            view.nameChangeListener?.onIngredientNameChanged(
+            view.nameChangeListener?.onIngredientNameChange(
                 view.groupIndex,
                 view.ingredientIndex,
                 text

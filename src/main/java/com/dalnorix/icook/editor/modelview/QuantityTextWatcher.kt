@@ -19,12 +19,12 @@ class QuantityTextWatcher(private val view: EditorRecipeIngredientView) : TextWa
             var text = editable.toString()
             // With the custom keyboard, the quantity is combined with the selected unit.
             if (text.isNotBlank() && view.showCustomKeyboard) {
-                text = TextHelper.concatTwo(text, view.ingredientQuantityUnitField)
+                text = TextHelper.concatTwo(text, view.ingredientQuantityUnitField.toString())
             }
             // Validation sees the combined text, so the unit counts toward the 10-character limit.
             // Listeners receive that same combined text.
             view.validateInputs(view.binding.editTextIngredientName.text.toString(), text)
-            view.quantityChangeListener?.onIngredientQuantityChanged(
+            view.quantityChangeListener?.onIngredientQuantityChange(
                 view.groupIndex,
                 view.ingredientIndex,
                 text
