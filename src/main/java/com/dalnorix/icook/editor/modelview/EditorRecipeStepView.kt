@@ -66,9 +66,8 @@ class EditorRecipeStepView(context: Context, attributeSet: AttributeSet?) :
         lifecycleRegistry.markState(Lifecycle.State.INITIALIZED)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * Clears collected items and the dirty flag, then hides the whole suggestion area.
