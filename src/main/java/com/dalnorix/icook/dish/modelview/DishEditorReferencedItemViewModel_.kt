@@ -19,7 +19,7 @@ open class DishEditorReferencedItemViewModel_ : EpoxyModel<DishEditorReferencedI
     /**
      * Removes both listeners from the view so it no longer holds this model's listeners.
      */
-    final override fun unbind(view: Any) {
+    final override fun unbind(view: DishEditorReferencedItemView) {
         val itemView = view as DishEditorReferencedItemView
         itemView.setOnItemClickListener(null)
         itemView.setOnDeleteClickListener(null)

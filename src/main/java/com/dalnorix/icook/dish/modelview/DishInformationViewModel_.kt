@@ -285,7 +285,7 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
     /**
      * Clears all five click listeners from the view. Data fields are left as they are.
      */
-    override fun unbind(view: Any) {
+    override fun unbind(view: DishInformationView) {
         val dishView = view as DishInformationView
         dishView.onTargetRecipeClick = null
         dishView.onCampaignClick = null

@@ -111,7 +111,7 @@ public open class EditorRecipeIngredientGroupViewModel_ : EpoxyModel<EditorRecip
      * Delete and focus listeners are cleared. Passing null for the change listener adds a
      * subscription that forwards to nobody. Earlier subscriptions stay until the view is detached.
      */
-    final override fun unbind(view: Any) {
+    final override fun unbind(view: EditorRecipeIngredientGroupView) {
         val groupView = view as EditorRecipeIngredientGroupView
         groupView.setOnBtnDeleteClickListener(null)
         groupView.setOnIngredientGroupChangeListener(null)

@@ -165,7 +165,7 @@ class EditorRecipeStepViewModel_ : EpoxyModel<EditorRecipeStepView>(), Generated
      * Only the delete and drag-handle listeners are cleared here. The other listeners stay on the
      * view until the next bind replaces them.
      */
-    override fun unbind(view: Any) {
+    override fun unbind(view: EditorRecipeStepView) {
         val stepView = view as EditorRecipeStepView
         stepView.setOnBtnDeleteClickListener(null)
         stepView.setOnDragHandleLongClickListener(null)
