@@ -44,7 +44,7 @@ class RecipeLikesController(
                 id(user.hashCode())
                 user(user)
                 // Flags the row of the signed-in user by matching the stored username.
-                isSelf(user.username == prefDaemon.username)
+                isSelf(user.username == prefDaemon.getUsername)
                 // A null follow or notification state is shown as false.
                 isFollow(user.followedByLoginUser ?: false)
                 isNotificationEnabled(user.enableNotification ?: false)
@@ -58,7 +58,7 @@ class RecipeLikesController(
         if (isLoadingMore) {
             loadingMoreView {
                 // The layout resource id doubles as the footer's model id.
-                id(R.layout.loading_more_view_holder)
+                id(R.layout.item_loading_more)
             }
         }
     }

@@ -21,11 +21,11 @@ class RecipeLikesVM : ViewModel(), KoinComponent {
 
 	val responseEvent = SingleLiveEvent<LikeUserListResponse>()
 
-	private val prefDaemon by inject<PrefDaemon>()
+	val prefDaemon by inject<PrefDaemon>()
 
-	private val analyticsDaemon by inject<AnalyticsDaemon>()
+	val analyticsDaemon by inject<AnalyticsDaemon>()
 
-	private val recipeDetailRepository by inject<RecipeDetailRepository>()
+	val recipeDetailRepository by inject<RecipeDetailRepository>()
 
 	val disposables = mutableListOf<Disposable>()
 

@@ -8,13 +8,11 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import com.dalnorix.icook.R;
-import com.dalnorix.icook.recipe.RecipeLikesController$buildModels$1$1;
 
 import java.util.BitSet;
 
 /**
- * Binds a title and an optional action listener to RecipeLikesHeaderView. The listener is declared
- * as RecipeLikesController$buildModels$1$1, so only instances of that type can be assigned.
+ * Binds a title and an optional action listener to RecipeLikesHeaderView.
  */
 public class RecipeLikesHeaderViewModel_ extends EpoxyModel<RecipeLikesHeaderView>
     implements GeneratedModel<RecipeLikesHeaderView> {
@@ -23,7 +21,20 @@ public class RecipeLikesHeaderViewModel_ extends EpoxyModel<RecipeLikesHeaderVie
    */
   public final BitSet attributeBits = new BitSet(2);
   public final StringAttributeData title = new StringAttributeData();
-  public RecipeLikesController$buildModels$1$1 actionClick = null;
+  public View.OnClickListener actionClick = null;
+
+  public RecipeLikesHeaderViewModel_ title(CharSequence title) {
+    onMutation();
+    attributeBits.set(0);
+    this.title.setValue(title);
+    return this;
+  }
+
+  public RecipeLikesHeaderViewModel_ actionClick(View.OnClickListener actionClick) {
+    onMutation();
+    this.actionClick = actionClick;
+    return this;
+  }
 
   @Override
   public final void bind(RecipeLikesHeaderView dataBinding) {

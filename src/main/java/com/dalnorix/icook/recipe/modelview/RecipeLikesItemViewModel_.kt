@@ -10,7 +10,6 @@ import com.dalnorix.icook.models.User
 import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.utils.ICookUtils
 import java.util.BitSet
-import app.recipe.handlers.RecipeLikesClickListener
 
 /**
  * Epoxy model that holds a user, three flags and three click listeners, and copies them onto a
@@ -22,9 +21,9 @@ class RecipeLikesItemViewModel_ : EpoxyModel<RecipeLikesItemView>(), GeneratedMo
     var isSelf: Boolean = false
     var isFollow: Boolean = false
     var isNotificationEnabled: Boolean = false
-    var onAvatarClick: RecipeLikesClickListener? = null
-    var btnFollowClick: RecipeLikesClickListener? = null
-    var btnNotification: RecipeLikesClickListener? = null
+    var onAvatarClick: View.OnClickListener? = null
+    var btnFollowClick: View.OnClickListener? = null
+    var btnNotification: View.OnClickListener? = null
 
     /**
      * One bit per attribute, seven in all; addTo requires bit 3, which stands for user.
@@ -237,4 +236,11 @@ class RecipeLikesItemViewModel_ : EpoxyModel<RecipeLikesItemView>(), GeneratedMo
         itemView.setBtnNotification(null)
     }
 
+    fun user(user: User) = apply { onMutation(); assignedFlags.set(3); this.user = user }
+    fun isSelf(isSelf: Boolean) = apply { onMutation(); assignedFlags.set(0); this.isSelf = isSelf }
+    fun isFollow(isFollow: Boolean) = apply { onMutation(); assignedFlags.set(1); this.isFollow = isFollow }
+    fun isNotificationEnabled(enabled: Boolean) = apply { onMutation(); assignedFlags.set(2); isNotificationEnabled = enabled }
+    fun onAvatarClick(listener: View.OnClickListener?) = apply { onMutation(); assignedFlags.set(4); onAvatarClick = listener }
+    fun btnFollowClick(listener: View.OnClickListener?) = apply { onMutation(); assignedFlags.set(5); btnFollowClick = listener }
+    fun btnNotification(listener: View.OnClickListener?) = apply { onMutation(); assignedFlags.set(6); btnNotification = listener }
 }
