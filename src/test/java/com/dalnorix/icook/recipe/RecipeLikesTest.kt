@@ -3,6 +3,8 @@ package com.dalnorix.icook.recipe
 import android.os.Looper
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.recipe.modelview.RecipeLikesHeaderViewModel_
+import com.dalnorix.icook.recipe.modelview.RecipeLikesItemViewModel_
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
@@ -47,5 +50,14 @@ class RecipeLikesTest {
         assertEquals(recipe.name, vm.nextCursor)
         assertTrue(vm.likeUsers.any { it.username == me.username })
         assertEquals(2, vm.page)
+
+        // The likers screen's list: a header titled with the recipe, then one row a liker.
+        val controller = RecipeLikesController(vm)
+        controller.requestModelBuild()
+        shadowOf(Looper.getMainLooper()).idle()
+        val models = controller.adapter.copyOfModels
+        assertEquals(recipe.name, (models[0] as RecipeLikesHeaderViewModel_).title.toString(RuntimeEnvironment.getApplication()))
+        val rows = models.filterIsInstance<RecipeLikesItemViewModel_>()
+        assertEquals(vm.likeUsers.map { it.username }, rows.map { it.user!!.username })
     }
 }
