@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
-import com.dalnorix.icook.account.UserPageActivity
 import com.dalnorix.icook.comment.modelview.CommentItemViewModel_
 import com.dalnorix.icook.models.Comment
 import com.dalnorix.icook.models.Recipe
@@ -36,7 +35,8 @@ class CommentsController(
 
     private fun launchUserProfile(imageUrl: String?, username: String?, nickname: String?) {
         val intent = Intent()
-        intent.setClass(context, UserPageActivity::class.java)
+        // UserPageActivity (P07) is named by class name until it builds.
+        intent.setClassName(context, "com.dalnorix.icook.account.UserPageActivity")
             .putExtra("imageUrl", imageUrl)
             .putExtra("username", username)
             .putExtra("nickname", nickname)
