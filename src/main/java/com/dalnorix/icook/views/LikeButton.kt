@@ -60,29 +60,7 @@ open class LikeButton(
         // the binding root; a missing required ID throws NullPointerException naming the resource.
         val view = LayoutInflater.from(context).inflate(R.layout.layout_like_button, this, false)
         addView(view)
-        binding = LayoutLikeButtonBinding(
-            (ViewBindings.a(
-                R.id.animation_like_btn,
-                view
-            ) as LottieAnimationView?) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(
-                    view.resources.getResourceName(
-                        R.id.animation_like_btn
-                    )
-                )
-            ),
-            (view as android.widget.LinearLayout),
-            (ViewBindings.a(
-                R.id.text_like,
-                view
-            ) as IconTextView?) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(
-                    view.resources.getResourceName(
-                        R.id.text_like
-                    )
-                )
-            )
-        )
+        binding = LayoutLikeButtonBinding.bind(view)
 
         // View Callback
         binding.root.apply {
@@ -93,7 +71,7 @@ open class LikeButton(
             visibility = GONE
             // End and cancel both report the tap, so an interrupted animation still reaches the
             // listener once it stops.
-            h.b.addListener(object :
+            addAnimatorListener(object :
                 Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     // will be called when animation starts
@@ -137,7 +115,7 @@ open class LikeButton(
                         // entries.
                         val fileName = welveRio.b.entries.first()
                         val animationStream = ByteArrayInputStream(fileName.value)
-                        binding.animationLikeBtn.f(animationStream)
+                        binding.animationLikeBtn.setAnimation(animationStream, null)
 
                     }
                 }
@@ -165,7 +143,7 @@ open class LikeButton(
         if(!liked && prefDaemon.isLoggedIn) {
             binding.animationLikeBtn.visibility = VISIBLE
             binding.likeIcon.visibility = GONE
-            binding.animationLikeBtn.e()
+            binding.animationLikeBtn.playAnimation()
 
             // Without a loaded animation no end callback can arrive, so the listener is called
             // here to keep the tap from being lost.
@@ -190,16 +168,16 @@ open class LikeButton(
         binding.likeIcon.visibility = VISIBLE
         if (isLiked) {
             binding.likeIcon.setIconAndDisplayText(
-                iconStringId = R.string.icon_heart_solid,
-                displayTextStringId = R.string.text_liked
+                iconResId = R.string.icon_heart_solid,
+                textResId = R.string.text_liked
             )
             binding.likeIcon.setIconColor(context.getColor(R.color.ic_red_color))
             binding.likeIcon.setTextColor(context.getColor(R.color.ic_red_color))
 
         } else {
             binding.likeIcon.setIconAndDisplayText(
-                iconStringId = R.string.icon_heart_regular,
-                displayTextStringId = R.string.text_like
+                iconResId = R.string.icon_heart_regular,
+                textResId = R.string.text_like
             )
             binding.likeIcon.setIconColor(context.getColor(R.color.ic_black_color))
             binding.likeIcon.setTextColor(context.getColor(R.color.ic_black_color))
@@ -209,11 +187,11 @@ open class LikeButton(
     fun setLikeButtonFont(font: Int) {
         // 0 selects 8 dp spacing and text style 1; every other value gets 4 dp and style 0.
         if(font == 0) {
-            binding.likeIcon.setIconSpacing(WoWoUtil.dpToPx(8,  this.getContext()))
+            binding.likeIcon.setIconSpacing(WoWoUtil.dpToPx(8, this.getContext()).toFloat())
             binding.likeIcon.setTextStyle(1)
         } else {
             //regular
-            binding.likeIcon.setIconSpacing(WoWoUtil.dpToPx(4,  this.getContext()))
+            binding.likeIcon.setIconSpacing(WoWoUtil.dpToPx(4, this.getContext()).toFloat())
             binding.likeIcon.setTextStyle(0)
         }
     }

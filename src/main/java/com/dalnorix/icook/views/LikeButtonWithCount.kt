@@ -57,29 +57,7 @@ open class LikeButtonWithCount(
         val view =
             LayoutInflater.from(context).inflate(R.layout.layout_like_button_with_count, this, false)
         addView(view)
-        binding = LayoutLikeButtonWithCountBinding(
-            (ViewBindings.a(
-                R.id.animation_like_btn,
-                view
-            ) as LottieAnimationView?) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(
-                    view.resources.getResourceName(
-                        R.id.animation_like_btn
-                    )
-                )
-            ),
-            (view as android.widget.LinearLayout),
-            (ViewBindings.a(
-                R.id.text_like_count,
-                view
-            ) as IconTextView?) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(
-                    view.resources.getResourceName(
-                        R.id.text_like_count
-                    )
-                )
-            )
-        )
+        binding = LayoutLikeButtonWithCountBinding.bind(view)
 
         // View Callback
         binding.root.apply {
@@ -90,7 +68,7 @@ open class LikeButtonWithCount(
             visibility = GONE
             // End and cancel both report the tap, so an interrupted animation still reaches the
             // listener once it stops.
-            h.b.addListener(object :
+            addAnimatorListener(object :
                 Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     // will be called when animation starts
@@ -132,7 +110,7 @@ open class LikeButtonWithCount(
                         // entries.
                         val fileName = welveRio.b.entries.first()
                         val animationStream = ByteArrayInputStream(fileName.value)
-                        binding.animationLikeBtn.f(animationStream)
+                        binding.animationLikeBtn.setAnimation(animationStream, null)
 
                     }
                 }
@@ -155,7 +133,7 @@ open class LikeButtonWithCount(
         if(!liked && prefDaemon.isLoggedIn) {
             binding.animationLikeBtn.visibility = VISIBLE
             binding.likeIcon.visibility = GONE
-            binding.animationLikeBtn.e()
+            binding.animationLikeBtn.playAnimation()
 
             // Without a loaded animation no end callback can arrive, so the listener is called
             // here to keep the tap from being lost.
@@ -174,7 +152,7 @@ open class LikeButtonWithCount(
      */
     fun setLikeCount(count: String) {
        binding.likeIcon.setDisplayText(
-           displayText = count
+           text = count
        )
     }
 
@@ -187,13 +165,13 @@ open class LikeButtonWithCount(
         binding.likeIcon.visibility = VISIBLE
         if (isLiked) {
             binding.likeIcon.setIcon(
-                iconStringId = R.string.icon_heart_solid
+                iconId = R.string.icon_heart_solid
             )
             binding.likeIcon.setIconColor(context.getColor(R.color.ic_red_color))
 
         } else {
             binding.likeIcon.setIcon(
-                iconStringId = R.string.icon_heart_regular
+                iconId = R.string.icon_heart_regular
             )
             binding.likeIcon.setIconColor(context.getColor(R.color.white))
         }
