@@ -31,10 +31,8 @@ class RecipeDetailReportView(context: Context, attrs: AttributeSet?) : Constrain
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // text_report is only checked to exist. The binding is built from the root alone.
-        ViewBindings.findChildViewById<IconTextView>(this, R.id.text_report)
-            ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.text_report)}")
-        binding = ModelRecipeDetailReportBinding(this)
+        // bind fails with the missing view's name when text_report is absent.
+        binding = ModelRecipeDetailReportBinding.bind(this)
     }
 
     /**
@@ -46,6 +44,11 @@ class RecipeDetailReportView(context: Context, attrs: AttributeSet?) : Constrain
     }
 
     lateinit var binding : ModelRecipeDetailReportBinding 
+
+    // Asks the user to confirm a report of this recipe; the manager sends it and tells the outcome.
+    fun openIssueReport() {
+        iCookManager.reportRecipe(context, recipeId).subscribe()
+    }
 
 
 }

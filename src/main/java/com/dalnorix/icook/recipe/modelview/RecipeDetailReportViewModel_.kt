@@ -20,9 +20,11 @@ class RecipeDetailReportViewModel_ :
    */
   var recipeId: Int = 0
 
+  fun recipeId(recipeId: Int) = apply { onMutation(); this.recipeId = recipeId }
+
   override fun handlePostBind(_target: RecipeDetailReportView, position: Int) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-    _target.binding.reportView.setOnClickListener { _target.openIssueReport() }
+    _target.binding.textReport.setOnClickListener { _target.openIssueReport() }
   }
 
   override fun handlePreBind(holder: EpoxyViewHolder, _target: RecipeDetailReportView, position: Int) {
@@ -35,7 +37,7 @@ class RecipeDetailReportViewModel_ :
   }
 
   override fun bind(view: RecipeDetailReportView) {
-    view.setRecipeId(recipeId)
+    view.recipeId = recipeId
   }
 
   override fun equals(other: Any?): Boolean {
@@ -54,11 +56,11 @@ class RecipeDetailReportViewModel_ :
    */
   override fun bind(view: RecipeDetailReportView, previouslyBoundModel: EpoxyModel<*>) {
     if (previouslyBoundModel !is RecipeDetailReportViewModel_) {
-      view.setRecipeId(recipeId)
+      view.recipeId = recipeId
       return
     }
     if (recipeId != previouslyBoundModel.recipeId) {
-      view.setRecipeId(recipeId)
+      view.recipeId = recipeId
     }
   }
 
@@ -95,8 +97,8 @@ class RecipeDetailReportViewModel_ :
   /**
    * Every instance gets the same fixed id, so two of these in one controller share it.
    */
-  fun id(): RecipeDetailReportViewModel_ {
-    super.l("issueReport")
+  fun issueReport(): RecipeDetailReportViewModel_ {
+    super.id("issueReport")
     return this
   }
 }
