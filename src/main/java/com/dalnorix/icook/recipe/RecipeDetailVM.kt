@@ -108,6 +108,10 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
         R.string.text_recipe_detail_section_header_comment
     )
 
+    // The second tab leads to the calories section, which only a recipe with calories has.
+    val showSecondTab: Boolean
+        get() = recipe?.calories != null
+
     /**
      * The sizes are only initial capacities, not limits.
      */

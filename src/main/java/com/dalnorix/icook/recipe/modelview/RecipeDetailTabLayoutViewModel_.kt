@@ -34,7 +34,7 @@ class RecipeDetailTabLayoutViewModel_ :
             // tabs and tags.
             if (tabs.tabCount <= 0) {
                 var index = 0
-                for (resId in _target.recipeDetailVM.tabTitleResIds) {
+                for (resId in _target.recipeDetailVM.tabTitles) {
                     tabs.newTab()
                     // Each tab's tag is its zero-based index, and it is added without being
                     // selected.
@@ -47,7 +47,7 @@ class RecipeDetailTabLayoutViewModel_ :
             }
             // Offset 0 puts the indicator exactly on the stored tab, and true also updates the
             // selected text state.
-            tabs.setScrollPosition(_target.recipeDetailVM.selectedTabPosition, 0f, true)
+            tabs.setScrollPosition(_target.recipeDetailVM.tabPosition, 0f, true)
         }
     }
 
