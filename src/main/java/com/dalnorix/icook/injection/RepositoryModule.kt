@@ -2,6 +2,7 @@ package com.dalnorix.icook.injection
 
 import com.dalnorix.icook.network.ICookClient
 import com.dalnorix.icook.network.ICookDaemon
+import com.dalnorix.icook.network.ICookManager
 import com.dalnorix.icook.network.MarketClient
 import com.dalnorix.icook.network.S3Client
 import com.dalnorix.icook.network.WixClient
@@ -10,10 +11,11 @@ import org.koin.dsl.module
 /**
  * Koin definitions of the repository part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionDispatcher2 1, 3: ICookManager(get<ICook>()), RecipeItemRepository.
+ * DefinitionDispatcher2 3: RecipeItemRepository.
  */
 val repositoryModule = module {
     single { ICookDaemon(get()) }
+    single { ICookManager(get()) }
     // Each service is built from a new client, not from the client defined beside it.
     single { ICookClient() }
     single { ICookClient().createClientImp() }
