@@ -4,9 +4,9 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.appcompat.widget.Toolbar
 import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
@@ -21,16 +21,16 @@ import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.network.CategoryResult
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.network.retry.RetryConditionFactor
-import com.trello.rxlifecycle2.android.ActivityEvent
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.android.ActivityEvent
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_md_device_detail.*
+import android.widget.TextView
+import org.koin.android.ext.android.inject
 
 import timber.log.Timber
 
@@ -40,8 +40,11 @@ import timber.log.Timber
  */
 class MiDeviceDetailActivity : RxAppCompatActivity() {
 
-    @Inject
-    lateinit var iCookServiceInstance: ICookService
+    val iCookServiceInstance: ICookService by inject()
+    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
+    private val mi_device_recyclerView by lazy { findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mi_device_recyclerView)!! }
+    private val mi_device_cancel_btn by lazy { findViewById<View>(R.id.mi_device_cancel_btn)!! }
+    private val mi_device_detail_text by lazy { findViewById<TextView>(R.id.mi_device_detail_text)!! }
 
     private var device: IDevice? = null
 
@@ -63,7 +66,6 @@ class MiDeviceDetailActivity : RxAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_md_device_detail)
-        (applicationContext as ICook).appComponent.inject(this)
         setSupportActionBar(toolbar as Toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         mi_device_recyclerView.layoutManager = LinearLayoutManager(this)
@@ -94,9 +96,9 @@ class MiDeviceDetailActivity : RxAppCompatActivity() {
                 // once the activity is finishing.
                 if (!isFinishing) {
                     controller.cookerStatus = result
-                    if (result.stateCode == MiDeviceStatus.statusCooking) {
+                    if (result.stateCode == MiDeviceStatus.getStatusCooking()) {
                         applyCookingState(device)
-                    } else if (result.stateCode == MiDeviceStatus.statusDone) {
+                    } else if (result.stateCode == MiDeviceStatus.getStatusDone()) {
                         applyKeepWarmState(device)
                     } else {
                         applyStandbyState(device)
@@ -220,7 +222,7 @@ class MiDeviceDetailActivity : RxAppCompatActivity() {
                     page += 1
                     recipes.addAll(it.recipes)
                     // Keep loading pages until the whole category has been collected
-                    if (!it.recipes.isEmpty() && it.recipesCount > recipes.size) {
+                    if (!it.recipes.isEmpty() && (it.recipesCount ?: 0) > recipes.size) {
                         // An empty page also ends the loop, so a recipesCount larger than what the
                         // server returns cannot recurse forever. With recipesCount 45 and pages of
                         // 20, pages 1 to 3 are loaded, the set holds 45 and the loop stops with
@@ -230,7 +232,7 @@ class MiDeviceDetailActivity : RxAppCompatActivity() {
                         controller.setSmartCookerRecipe(recipes)
                     }
                 }, Consumer {
-                    Timber.c(it)
+                    Timber.e(it)
                 })
     }
 

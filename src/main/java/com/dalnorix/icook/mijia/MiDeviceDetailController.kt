@@ -54,9 +54,9 @@ class MiDeviceDetailController(val context: Context) : EpoxyController() {
                     .addTo(this)
             // Other state codes show only the status row.
             when (status.stateCode) {
-                MiDeviceStatus.statusPreheat -> setWaitingContent()
-                MiDeviceStatus.statusCooking -> setCookingContent(startDeviceCallback, status)
-                MiDeviceStatus.statusDone -> setAutoKeepWarmContent(startDeviceCallback, status)
+                MiDeviceStatus.getStatusPreheat() -> setWaitingContent()
+                MiDeviceStatus.getStatusCooking() -> setCookingContent(startDeviceCallback, status)
+                MiDeviceStatus.getStatusDone() -> setAutoKeepWarmContent(startDeviceCallback, status)
             }
         }
     }
@@ -64,7 +64,7 @@ class MiDeviceDetailController(val context: Context) : EpoxyController() {
     private fun setAutoKeepWarmContent(startDeviceCallback: View.OnClickListener?, status: CookerStatus) {
         // smartCookerRecipes stays empty until the activity's fetch finishes, so the recipe row
         // appears only after that. If no recipe matches, only the time row is shown.
-        var recipeStarted = smartCookerRecipes.filter { it.xiaomiRecipeId == status.recipeId }.firstOrNull()
+        var recipeStarted = smartCookerRecipes.filter { it.xiaomiRecipeId == status.recipeId.toLong() }.firstOrNull()
         if (recipeStarted != null) {
             MiDeviceModelViewModel_()
                     .modelIdText("recipe")
@@ -85,7 +85,7 @@ class MiDeviceDetailController(val context: Context) : EpoxyController() {
     }
 
     private fun setCookingContent(startDeviceCallback: View.OnClickListener?, status: CookerStatus) {
-        var recipeStarted = smartCookerRecipes.filter { it.xiaomiRecipeId == status.recipeId }.firstOrNull()
+        var recipeStarted = smartCookerRecipes.filter { it.xiaomiRecipeId == status.recipeId.toLong() }.firstOrNull()
         if (recipeStarted != null) {
             MiDeviceModelViewModel_()
                     .modelIdText("recipe")
@@ -117,7 +117,7 @@ class MiDeviceDetailController(val context: Context) : EpoxyController() {
                     .descriptionColor(R.color.md_status_preheat)
                     .btnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            ICookUtils.openUrl(context as Activity, "https://cookbook.example/categories/600")
+                            with(ICookUtils) { (context as Activity).openUrl("https://cookbook.example/categories/600") }
                         }
                     })
                     .addTo(this)

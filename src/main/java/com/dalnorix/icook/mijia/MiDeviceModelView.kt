@@ -1,9 +1,9 @@
 package com.dalnorix.icook.mijia
 
 import android.content.Context
-import android.support.annotation.ColorRes
-import android.support.constraint.ConstraintLayout
-import android.support.v4.content.ContextCompat
+import androidx.annotation.ColorRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
@@ -18,27 +18,27 @@ import com.dalnorix.icook.views.CustomDraweeView
 class MiDeviceModelView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     fun setTitle(sequence: CharSequence?) {
-        findViewById<TextView>(R.id.mi_device_name_text).text = sequence
+        findViewById<TextView>(R.id.mi_device_name_text)!!.text = sequence
     }
 
     fun setDescription(sequence: CharSequence?) {
-        findViewById<TextView>(R.id.mi_device_status_text).text = sequence
+        findViewById<TextView>(R.id.mi_device_status_text)!!.text = sequence
     }
 
     fun setDescriptionColor(@ColorRes color: Int) {
         // A color of 0 is skipped and the current text color is kept, because 0 is not a valid
         // resource id for ContextCompat.getColor.
-        if (color != 0) findViewById<TextView>(R.id.mi_device_status_text).setTextColor(ContextCompat.getColor(context, color))
+        if (color != 0) findViewById<TextView>(R.id.mi_device_status_text)!!.setTextColor(ContextCompat.getColor(context, color))
     }
 
     fun setRecipeImage(url: String?) {
         // A null url hides the image with GONE, so it takes no layout space; a non-null url loads
         // it and shows it again.
         if (url == null) {
-            findViewById<CustomDraweeView>(R.id.mi_device_img).visibility = View.GONE
+            findViewById<CustomDraweeView>(R.id.mi_device_img)!!.visibility = View.GONE
         } else {
-            FrescoUtils.loadImage(findViewById<CustomDraweeView>(R.id.mi_device_img), url)
-            findViewById<CustomDraweeView>(R.id.mi_device_img).visibility = View.VISIBLE
+            FrescoUtils.loadImage(findViewById<CustomDraweeView>(R.id.mi_device_img)!!, url)
+            findViewById<CustomDraweeView>(R.id.mi_device_img)!!.visibility = View.VISIBLE
         }
     }
 
@@ -47,13 +47,13 @@ class MiDeviceModelView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setBtnClickListener(listener: View.OnClickListener?) {
-        findViewById<TextView>(R.id.mi_device_btn).setOnClickListener(listener)
+        findViewById<TextView>(R.id.mi_device_btn)!!.setOnClickListener(listener)
         // The button is shown only while a listener is set. Passing null both clears the listener
         // and hides the button.
         if (listener == null) {
-            findViewById<TextView>(R.id.mi_device_btn).visibility = View.GONE
+            findViewById<TextView>(R.id.mi_device_btn)!!.visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.mi_device_btn).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.mi_device_btn)!!.visibility = View.VISIBLE
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.BitSet;
 
 /**
  * Model that binds a MiDeviceModelView. Every attribute setter except modelIdText marks its bit in
- * changedBits and calls g() before storing the value.
+ * changedBits and calls onMutation() before storing the value.
  */
 public class MiDeviceModelViewModel_ extends EpoxyModel<MiDeviceModelView> implements GeneratedModel<MiDeviceModelView>, MiDeviceModelViewModelBuilder {
   private OnModelBoundListener<MiDeviceModelViewModel_, MiDeviceModelView> boundListener;
@@ -50,7 +50,7 @@ public class MiDeviceModelViewModel_ extends EpoxyModel<MiDeviceModelView> imple
   @Override
   public MiDeviceModelViewModel_ descriptionColor(int descriptionColor) {
     changedBits.set(0);
-    g();
+    onMutation();
     this.descriptionColor_Int = descriptionColor;
     return this;
   }
@@ -59,7 +59,7 @@ public class MiDeviceModelViewModel_ extends EpoxyModel<MiDeviceModelView> imple
   public MiDeviceModelViewModel_ clickListener(
       View.OnClickListener clickListener) {
     changedBits.set(4);
-    g();
+    onMutation();
     this.clickListener_OnClickListener = clickListener;
     return this;
   }
@@ -67,40 +67,40 @@ public class MiDeviceModelViewModel_ extends EpoxyModel<MiDeviceModelView> imple
   @Override
   public MiDeviceModelViewModel_ recipeImage(String recipeImage) {
     changedBits.set(1);
-    g();
+    onMutation();
     this.recipeImage_String = recipeImage;
     return this;
   }
 
   @Override
   public MiDeviceModelViewModel_ title(int title) {
-    g();
+    onMutation();
     changedBits.set(2);
-    title_StringAttributeData.a(title);
+    title_StringAttributeData.setValue(title);
     return this;
   }
 
   @Override
   public MiDeviceModelViewModel_ title(CharSequence title) {
-    g();
+    onMutation();
     changedBits.set(2);
-    title_StringAttributeData.a(title);
+    title_StringAttributeData.setValue(title);
     return this;
   }
 
   @Override
   public MiDeviceModelViewModel_ description(int description) {
-    g();
+    onMutation();
     changedBits.set(3);
-    description_StringAttributeData.a(description);
+    description_StringAttributeData.setValue(description);
     return this;
   }
 
   @Override
   public MiDeviceModelViewModel_ description(CharSequence description) {
-    g();
+    onMutation();
     changedBits.set(3);
-    description_StringAttributeData.a(description);
+    description_StringAttributeData.setValue(description);
     return this;
   }
 
@@ -108,101 +108,101 @@ public class MiDeviceModelViewModel_ extends EpoxyModel<MiDeviceModelView> imple
   public MiDeviceModelViewModel_ btnClickListener(
       View.OnClickListener btnClickListener) {
     changedBits.set(5);
-    g();
+    onMutation();
     this.btnClickListener_OnClickListener = btnClickListener;
     return this;
   }
 
   @Override
   public MiDeviceModelViewModel_ modelIdText(CharSequence modelIdText) {
-    // This setter sets no bit and does not call g(). The text goes through the same
-    // super.a(CharSequence) as a(CharSequence key), and it is never pushed to the view.
-    super.a(modelIdText);
+    // This setter sets no bit and does not call onMutation(). The text goes through the same
+    // super.id(CharSequence) as id(CharSequence key), and it is never pushed to the view.
+    super.id(modelIdText);
     return this;
   }
 
   @Override
-  protected int d() {
-    return 2131427575;
+  protected int getDefaultLayout() {
+    return com.dalnorix.icook.R.layout.view_mi_device_model;
   }
 
   @Override
-  public void a(EpoxyController controller) {
-    super.a(controller);
-    b(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void b(MiDeviceModelView object) {
-    super.b(object);
+  public void unbind(MiDeviceModelView object) {
+    super.unbind(object);
     if (unboundListener != null) {
-      unboundListener.a(this, object);
+      unboundListener.onModelUnbound(this, object);
     }
     object.setClickListener(null);
     object.setBtnClickListener(null);
   }
 
   @Override
-  public void a(MiDeviceModelView object, int position) {
+  public void handlePostBind(MiDeviceModelView object, int position) {
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void a(EpoxyViewHolder holder, MiDeviceModelView object,
+  public void handlePreBind(EpoxyViewHolder holder, MiDeviceModelView object,
       int position) {
-    a("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public MiDeviceModelViewModel_ a(long id) {
-    super.a(id);
+  public MiDeviceModelViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public MiDeviceModelViewModel_ a(CharSequence key) {
-    super.a(key);
+  public MiDeviceModelViewModel_ id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public MiDeviceModelViewModel_ a(CharSequence key, long secondaryKey) {
-    super.a(key, secondaryKey);
+  public MiDeviceModelViewModel_ id(CharSequence key, long secondaryKey) {
+    super.id(key, secondaryKey);
     return this;
   }
 
   @Override
-  public MiDeviceModelViewModel_ a(CharSequence firstKey, CharSequence... otherKeys) {
-    super.a(firstKey, otherKeys);
+  public MiDeviceModelViewModel_ id(CharSequence firstKey, CharSequence... otherKeys) {
+    super.id(firstKey, otherKeys);
     return this;
   }
 
   @Override
-  public MiDeviceModelViewModel_ a(Number... ids) {
-    super.a(ids);
+  public MiDeviceModelViewModel_ id(Number... ids) {
+    super.id(ids);
     return this;
   }
 
   @Override
-  public MiDeviceModelViewModel_ a(
+  public MiDeviceModelViewModel_ spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-    super.a(spanSizeCallback);
+    super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 
   @Override
-  public void a(MiDeviceModelView object, EpoxyModel previousModel) {
+  public void bind(MiDeviceModelView object, EpoxyModel previousModel) {
     // A previous model of another type gets a full bind. Otherwise only attributes that differ
     // from the previous model are pushed to the view.
     if (!(previousModel instanceof MiDeviceModelViewModel_)) {
-      a(object);
+      bind(object);
       return;
     }
     MiDeviceModelViewModel_ that = (MiDeviceModelViewModel_) previousModel;
-    super.a(object);
+    super.bind(object);
     if ((recipeImage_String != null ? !recipeImage_String.equals(that.recipeImage_String) : that.recipeImage_String != null)) {
       object.setRecipeImage(recipeImage_String);
     }
@@ -212,13 +212,13 @@ public class MiDeviceModelViewModel_ extends EpoxyModel<MiDeviceModelView> imple
       object.setBtnClickListener(btnClickListener_OnClickListener);
     }
     if ((title_StringAttributeData != null ? !title_StringAttributeData.equals(that.title_StringAttributeData) : that.title_StringAttributeData != null)) {
-      object.setTitle(title_StringAttributeData.a(object.getContext()));
+      object.setTitle(title_StringAttributeData.toString(object.getContext()));
     }
     if (descriptionColor_Int != that.descriptionColor_Int) {
       object.setDescriptionColor(descriptionColor_Int);
     }
     if ((this.description_StringAttributeData != null ? !this.description_StringAttributeData.equals(that.description_StringAttributeData) : that.description_StringAttributeData != null)) {
-      object.setDescription(description_StringAttributeData.a(object.getContext()));
+      object.setDescription(description_StringAttributeData.toString(object.getContext()));
     }
     if ((clickListener_OnClickListener == null) != (that.clickListener_OnClickListener == null)) {
       object.setClickListener(clickListener_OnClickListener);
@@ -226,20 +226,20 @@ public class MiDeviceModelViewModel_ extends EpoxyModel<MiDeviceModelView> imple
   }
 
   @Override
-  public void a(MiDeviceModelView object) {
+  public void bind(MiDeviceModelView object) {
     // A full bind sets every attribute, including null ones, so nothing from a previously bound
     // item remains on the view.
-    super.a(object);
+    super.bind(object);
     object.setRecipeImage(recipeImage_String);
     object.setBtnClickListener(btnClickListener_OnClickListener);
-    object.setTitle(title_StringAttributeData.a(object.getContext()));
+    object.setTitle(title_StringAttributeData.toString(object.getContext()));
     object.setDescriptionColor(descriptionColor_Int);
-    object.setDescription(description_StringAttributeData.a(object.getContext()));
+    object.setDescription(description_StringAttributeData.toString(object.getContext()));
     object.setClickListener(clickListener_OnClickListener);
   }
 
   @Override
-  public int a(int totalSpanCount, int position, int itemCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Always spans the whole row, for example 3 of 3 columns.
     return totalSpanCount;
   }

@@ -71,7 +71,7 @@ public final class Recipe implements ICookerData {
         datas.add(createStewing(model));
         datas.add(createYoghourt(model));
         datas.add(createCake(model));
-        String type = Utils.getModelType(model);
+        String type = Utils.getModelCode(model);
         if ("K1".equals(type)) {
             datas.add(createHighQuickRice(model));
         } else {

@@ -1,7 +1,7 @@
 package com.dalnorix.icook.mijia.list
 
 import android.content.Context
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.util.AttributeSet
 import com.airbnb.epoxy.ModelView
 import com.dalnorix.icook.R

@@ -73,7 +73,7 @@ public class DeviceListEmptyViewModel_ extends EpoxyModel<DeviceListEmptyView> i
       position) {
     // Any setter called after the model was added to the controller fails here, before the view is
     // touched.
-    validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -101,7 +101,7 @@ public class DeviceListEmptyViewModel_ extends EpoxyModel<DeviceListEmptyView> i
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, view, position);
     }
-    validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -181,6 +181,6 @@ public class DeviceListEmptyViewModel_ extends EpoxyModel<DeviceListEmptyView> i
   @Override
   protected int getDefaultLayout() {
     // Inflated as the row view unless a layout is set explicitly on the model.
-    return R.layout.device_list_header_view;
+    return R.layout.view_empty_devices;
   }
 }

@@ -73,7 +73,7 @@ public class FetchingViewFullScreenModel_ extends EpoxyModel<FetchingViewFullScr
       position) {
     // A setter called after the model was added to the controller is reported here, before
     // binding.
-    validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -100,7 +100,7 @@ public class FetchingViewFullScreenModel_ extends EpoxyModel<FetchingViewFullScr
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, view, position);
     }
-    validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -180,6 +180,6 @@ public class FetchingViewFullScreenModel_ extends EpoxyModel<FetchingViewFullScr
   @Override
   protected int getDefaultLayout() {
     // Spinner layout inflated unless a layout is set explicitly.
-    return R.layout.android_centered_spinner;
+    return R.layout.view_fetching_full_screen;
   }
 }

@@ -1,9 +1,9 @@
 package com.dalnorix.icook.mijia.list
 
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.Toolbar
 import android.view.MenuItem
 import android.view.View
 import com.evnovo.device.bean.CookerStatus
@@ -12,8 +12,8 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.dalnorix.icook.R
 import com.dalnorix.icook.mijia.MijiaManager
 import com.dalnorix.icook.models.Recipe
-import com.trello.rxlifecycle2.android.ActivityEvent
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.android.ActivityEvent
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import io.reactivex.Flowable
 import timber.log.Timber
 
@@ -33,13 +33,13 @@ class MiDeviceListActivity : RxAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_device_list)
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<View>(R.id.toolbar)!! as Toolbar
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.title = getString(R.string.action_mi_device_control)
 
-        findViewById<RecyclerView>(R.id.mi_device_recyclerView).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.mi_device_recyclerView).adapter = controller.adapter
+        findViewById<RecyclerView>(R.id.mi_device_recyclerView)!!.layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.mi_device_recyclerView)!!.adapter = controller.adapter
 
         // The recipe is optional. It is passed on to the detail screen when a device row is
         // tapped.

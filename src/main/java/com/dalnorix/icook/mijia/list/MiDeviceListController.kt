@@ -40,13 +40,13 @@ class MiDeviceListController : EpoxyController() {
     override fun buildModels() {
         if (isloading) {
             fetchingViewFullScreen {
-                id("fetching")
+                idBuilder("fetching")
             }
             return
         }
         if (devices.isEmpty()) {
             deviceListEmptyView {
-                id("empty")
+                idBuilder("empty")
             }
         } else {
             // This runs synchronously, so every row is added within this build. Only online

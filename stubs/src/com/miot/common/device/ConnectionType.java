@@ -1,0 +1,7 @@
+// Stand-in for the MIoT SDK (com.miot, not served by any registry): only the members the evnovo cooker SDK calls,
+// done in memory by StandInCooker.
+package com.miot.common.device;
+
+public enum ConnectionType {
+    MIOT_WAN, MIOT_WIFI, MIOT_BLE
+}

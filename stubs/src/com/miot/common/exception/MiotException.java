@@ -1,0 +1,9 @@
+// Stand-in for the MIoT SDK (com.miot, not served by any registry): only the members the evnovo cooker SDK calls,
+// done in memory by StandInCooker.
+package com.miot.common.exception;
+
+public class MiotException extends Exception {
+    public MiotException(String message) {
+        super(message);
+    }
+}
