@@ -65,4 +65,13 @@ class MiDeviceScreenTest {
         idle()
         assertEquals("Cooking", again.findViewById<TextView>(R.id.mi_device_detail_text)!!.text.toString())
     }
+
+    @Test
+    fun anOfflineCookerGetsNoRow() {
+        StandInCooker.get().device.isOnline = false
+        val list = Robolectric.buildActivity(MiDeviceListActivity::class.java).setup().get()
+        idle()
+        assertEquals(1, list.controller.devices.size)
+        assertEquals(0, list.controller.adapter.itemCount)
+    }
 }
