@@ -6,7 +6,6 @@ import com.facebook.AccessToken
 import com.dalnorix.icook.identity.LoginDialogMainFragment
 import com.dalnorix.icook.identity.LoginDialogSheetFragment
 import com.dalnorix.icook.identity.LoginWithEmailActivity
-import com.dalnorix.icook.identity.LoginWithPhoneActivity
 import com.dalnorix.icook.utils.ICookUtils
 import rx_activity_result2.RxActivityResult
 
@@ -22,20 +21,20 @@ class LoginDialogSheetClickListener(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                fragment.trackLoginClick("phone")
+                fragment.trackLoginChannel("phone")
                 // The last channel is stored only while remember is on. The codes 1 to 4 below
                 // stand for phone, email, Google and Facebook, and action 5 writes 0.
-                if (fragment.loginPreference.isRemembered()) {
-                    fragment.loginPreference.setLastLoginChannel(1)
+                if (fragment.prefDaemon.isRememberLoginMethod) {
+                    fragment.prefDaemon.setRememberedLoginMethod(1)
                 }
-                val intent = Intent(fragment.requireContext(), LoginWithPhoneActivity::class.java)
-                    .putExtra("entry_point", fragment.loginViewModel.entry)
+                val intent = Intent().setClassName(fragment.requireContext(), PHONE_LOGIN_ACTIVITY)
+                    .putExtra("entry_point", fragment.loginVM.entry)
                 fragment.startActivity(intent)
             }
             1 -> {
-                fragment.trackLoginClick("email")
-                if (fragment.loginPreference.isRemembered()) {
-                    fragment.loginPreference.setLastLoginChannel(2)
+                fragment.trackLoginChannel("email")
+                if (fragment.prefDaemon.isRememberLoginMethod) {
+                    fragment.prefDaemon.setRememberedLoginMethod(2)
                 }
                 // Email needs a LoginDialogMainFragment parent. Without one the click is tracked
                 // and stored but nothing opens. Dismissing with state loss allowed avoids a crash
@@ -49,24 +48,24 @@ class LoginDialogSheetClickListener(
                 }
             }
             2 -> {
-                fragment.trackLoginClick("google")
-                if (fragment.loginPreference.isRemembered()) {
-                    fragment.loginPreference.setLastLoginChannel(3)
+                fragment.trackLoginChannel("google")
+                if (fragment.prefDaemon.isRememberLoginMethod) {
+                    fragment.prefDaemon.setRememberedLoginMethod(3)
                 }
-                RxActivityResult.Builder(fragment)
-                    .b(fragment.googleSignInClient.signInIntent, LoginDialogSheetCallback(fragment, 2))
+                RxActivityResult.on(fragment)
+                    .startIntent(fragment.googleSignInClient.signInIntent, LoginResultListener(fragment.loginVM, 2))
                     .subscribe()
             }
             3 -> {
-                fragment.trackLoginClick("facebook")
-                if (fragment.loginPreference.isRemembered()) {
-                    fragment.loginPreference.setLastLoginChannel(4)
+                fragment.trackLoginChannel("facebook")
+                if (fragment.prefDaemon.isRememberLoginMethod) {
+                    fragment.prefDaemon.setRememberedLoginMethod(4)
                 }
                 // An existing Facebook token goes straight to the view model without showing
                 // Facebook login. Only when there is no token are profile and email read
                 // permissions requested.
                 if (AccessToken.getCurrentAccessToken() != null) {
-                    val loginViewModel = fragment.loginViewModel
+                    val loginViewModel = fragment.loginVM
                     loginViewModel.loginWithFacebook(AccessToken.getCurrentAccessToken()!!.token)
                 } else {
                     fragment.loginManager.logInWithReadPermissions(
@@ -79,16 +78,20 @@ class LoginDialogSheetClickListener(
             4 -> {
                 // Flip the stored flag, then copy the stored value into the checkbox so the two
                 // cannot disagree. binding!! throws if the view is gone.
-                fragment.loginPreference.setRemembered(!fragment.loginPreference.isRemembered())
-                fragment.binding!!.rememberCheckBox.isChecked = fragment.loginPreference.isRemembered()
+                fragment.prefDaemon.setRememberLoginMethod(!fragment.prefDaemon.isRememberLoginMethod)
+                fragment.binding.rememberCheckBox.isChecked = fragment.prefDaemon.isRememberLoginMethod
             }
             5 -> {
                 // Both the flag and the channel are cleared before the options are refreshed.
-                fragment.loginPreference.setRemembered(false)
-                fragment.loginPreference.setLastLoginChannel(0)
-                fragment.refreshLoginOptions(true)
+                fragment.prefDaemon.setRememberLoginMethod(false)
+                fragment.prefDaemon.setRememberedLoginMethod(0)
+                fragment.setLoginMethodVisibility(true)
             }
-            else -> ICookUtils.openUrl(fragment.requireContext(), "https://newsroom.example/terms?ref=sign-up")
+            else -> ICookUtils.openWebPage(fragment.requireContext(), "https://newsroom.example/terms?ref=sign-up")
         }
     }
 }
+
+// LoginWithPhoneActivity is not in the build yet (its PhoneVerificationFragment needs classes still
+// missing), so the phone login is started by class name until it joins.
+private const val PHONE_LOGIN_ACTIVITY = "com.dalnorix.icook.identity.LoginWithPhoneActivity"

@@ -4,11 +4,10 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import app.rx.RxUtils
 import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.identity.ForgotPasswordActivity
 import com.dalnorix.icook.identity.LoginWithEmailFragment
-import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class LoginEmailClickListener(
@@ -22,33 +21,31 @@ class LoginEmailClickListener(
                 val bundle = Bundle()
                 bundle.putString("entry", fragment.loginViewModel.entry)
                 bundle.putString("channel", "password")
-                (analyticsDaemon as AnalyticDaemonImp).logEvent(bundle, "login_click_next")
+                (analyticsDaemon as AnalyticDaemonImp).trackEvent(bundle, "login_click_next")
                 // The button is disabled and dimmed before the request, so another tap cannot
                 // start a second login. This listener never re-enables it.
-                fragment.binding!!.loginButton.isEnabled = false
-                fragment.binding!!.loginButton.alpha = 0.3f
-                val email = fragment.binding!!.emailInput.text.toString()
-                val password = fragment.binding!!.passwordInput.text.toString()
+                fragment.binding.btnLogin.isEnabled = false
+                fragment.binding.btnLogin.alpha = 0.3f
+                val email = fragment.binding.editAccount.text.toString()
+                val password = fragment.binding.editPwd.text.toString()
                 val viewModel = fragment.loginViewModel
-                val repository = viewModel.identityRepository()
-                val single = RxUtils.observeOn(
-                    repository.api().login(email, password, Build.MODEL).h(Schedulers.c),
-                    "observeOn(...)",
-                )
-                // Success goes to LoginVMCallback kind 8 and errors to kind 1.
-                val observer = ConsumerSingleObserver<Any?>(
-                    FunctionConsumer(LoginVMCallback(viewModel, 8), 16),
-                    FunctionConsumer(LoginVMCallback(viewModel, 1), 3),
-                )
-                single.f(observer)
+                val repository = viewModel.identityRepository
+                // Success goes to LoginResultHandler2 kind 8 and errors to kind 1.
+                val observer = repository.cookService.login(email, password, Build.MODEL)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        { LoginResultHandler2(viewModel, 8).invoke(it) },
+                        { LoginResultHandler2(viewModel, 1).invoke(it) },
+                    )
                 // Registered with the view model's disposables, so clearing them disposes the
                 // pending login.
                 viewModel.disposables.add(observer)
             }
             1 -> {
                 // The !! throws if the fragment's binding is already gone.
-                val binding = fragment.binding!!
-                val emailText = binding.emailInput
+                val binding = fragment.binding
+                val emailText = binding.editAccount
                 val intent = Intent()
                 // The typed email prefills the next screen; it may be null.
                 intent.putExtra("email", emailText.getText()?.toString())
@@ -56,7 +53,7 @@ class LoginEmailClickListener(
                 fragment.requireActivity().startActivity(intent)
             }
             else -> {
-                fragment.loginViewModel.showFragment(fragment.loginViewModel.fragmentTag)
+                fragment.loginViewModel.showFragment(fragment.loginViewModel.magicLinkTag)
             }
         }
     }

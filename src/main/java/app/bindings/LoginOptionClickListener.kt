@@ -5,7 +5,6 @@ import android.view.View
 import com.facebook.AccessToken
 import com.dalnorix.icook.identity.LoginActivity
 import com.dalnorix.icook.identity.LoginWithEmailActivity
-import com.dalnorix.icook.identity.LoginWithPhoneActivity
 import com.dalnorix.icook.utils.ICookUtils
 import rx_activity_result2.RxActivityResult
 
@@ -25,11 +24,11 @@ class LoginOptionClickListener(
             ACTION_PHONE -> {
                 activity.trackLoginClick("phone")
                 // The chosen login type is stored only while remember-login is on.
-                if (activity.prefs.isRememberLogin) {
-                    activity.prefs.savedLoginType = activity.viewModel.logintypePhone
+                if (activity.prefs.isRememberLoginMethod) {
+                    activity.prefs.setRememberedLoginMethod(activity.viewModel.PHONE_LOGIN_TYPE)
                 }
                 activity.startActivity(
-                    Intent(activity, LoginWithPhoneActivity::class.java)
+                    Intent().setClassName(activity, PHONE_LOGIN_ACTIVITY)
                         .putExtra("entry_point", activity.entryPoint)
                 )
                 // Finishing removes this screen from the back stack, so Back from the phone screen
@@ -38,8 +37,8 @@ class LoginOptionClickListener(
             }
             ACTION_EMAIL -> {
                 activity.trackLoginClick("email")
-                if (activity.prefs.isRememberLogin) {
-                    activity.prefs.savedLoginType = activity.viewModel.logintypeEmail
+                if (activity.prefs.isRememberLoginMethod) {
+                    activity.prefs.setRememberedLoginMethod(activity.viewModel.EMAIL_LOGIN_TYPE)
                 }
                 activity.startActivity(
                     Intent(activity, LoginWithEmailActivity::class.java)
@@ -49,8 +48,8 @@ class LoginOptionClickListener(
             }
             ACTION_FACEBOOK -> {
                 activity.trackLoginClick("facebook")
-                if (activity.prefs.isRememberLogin) {
-                    activity.prefs.savedLoginType = activity.viewModel.logintypeFacebook
+                if (activity.prefs.isRememberLoginMethod) {
+                    activity.prefs.setRememberedLoginMethod(activity.viewModel.FACEBOOK_LOGIN_TYPE)
                 }
                 // Reusing an existing Facebook token skips the Facebook login dialog and goes
                 // straight to the view model.
@@ -67,26 +66,26 @@ class LoginOptionClickListener(
             }
             ACTION_GOOGLE -> {
                 activity.trackLoginClick("google")
-                if (activity.prefs.isRememberLogin) {
-                    activity.prefs.savedLoginType = activity.viewModel.logintypeGoogle
+                if (activity.prefs.isRememberLoginMethod) {
+                    activity.prefs.setRememberedLoginMethod(activity.viewModel.GOOGLE_LOGIN_TYPE)
                 }
                 val disposable = RxActivityResult.on(activity)
-                    .startIntent(activity.googleSignInClient.signInIntent, LoginResultListener(activity, 1))
+                    .startIntent(activity.googleSignInClient.signInIntent, LoginResultListener(activity.viewModel, 1))
                     .subscribe()
                 // Kept in the activity's disposables so the subscription is disposed along with
                 // the activity's others.
                 activity.disposables.add(disposable)
             }
             ACTION_REMEMBER_LOGIN -> {
-                activity.prefs.isRememberLogin = !activity.prefs.isRememberLogin
+                activity.prefs.setRememberLoginMethod(!activity.prefs.isRememberLoginMethod)
                 // The checkbox is set from the stored preference so the two cannot drift apart.
-                activity.binding.checkBox.isChecked = activity.prefs.isRememberLogin
+                activity.binding.checkBox.isChecked = activity.prefs.isRememberLoginMethod
             }
             ACTION_CHANGE_LOGIN_METHOD -> {
                 // Clearing both preferences and showing every button lets the user pick another
                 // method.
-                activity.prefs.isRememberLogin = false
-                activity.prefs.savedLoginType = 0
+                activity.prefs.setRememberLoginMethod(false)
+                activity.prefs.setRememberedLoginMethod(0)
                 activity.setLoginButtonsVisible(true)
             }
             else -> {
@@ -110,3 +109,7 @@ class LoginOptionClickListener(
         private const val ACTION_CHANGE_LOGIN_METHOD = 6
     }
 }
+
+// LoginWithPhoneActivity is not in the build yet (its PhoneVerificationFragment needs classes still
+// missing), so the phone login is started by class name until it joins.
+private const val PHONE_LOGIN_ACTIVITY = "com.dalnorix.icook.identity.LoginWithPhoneActivity"

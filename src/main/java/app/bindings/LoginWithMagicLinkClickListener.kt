@@ -19,32 +19,32 @@ class LoginWithMagicLinkClickListener(val fragment: LoginWithMagicLinkFragment, 
         when (mode) {
             0 -> {
                 val bundle = Bundle()
-                bundle.putString("entry", fragment.loginViewModel.entry)
+                bundle.putString("entry", fragment.viewModel.entry)
                 bundle.putString("channel", "magiclink")
                 (fragment.analyticsDaemon as AnalyticDaemonImp).trackEvent(bundle, "login_click_next")
                 val editAccount = fragment.binding!!.editAccount
                 (fragment.requireContext().getSystemService("input_method") as InputMethodManager)
                     .hideSoftInputFromWindow(editAccount.windowToken, 0)
                 // Disabled and dimmed to 0.3 alpha so a second tap cannot repeat the request.
-                fragment.binding!!.nextButton.isEnabled = false
-                fragment.binding!!.nextButton.alpha = 0.3f
+                fragment.binding!!.btnLogin.isEnabled = false
+                fragment.binding!!.btnLogin.alpha = 0.3f
                 val email = "${fragment.binding!!.editAccount.text}"
                 // S and older read the Bluetooth name from Secure settings; newer releases read
                 // the Global device name.
                 val deviceName = (if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) { Settings.Secure.getString(fragment.requireContext().contentResolver, "bluetooth_name") } else { Settings.Global.getString(fragment.requireContext().contentResolver, Settings.Global.DEVICE_NAME) }) ?: "test"
 
-                val loginViewModel = fragment.loginViewModel
-                // Email is stored before the ShowFragment response is emitted, so whatever handles
+                val loginViewModel = fragment.viewModel
+                // Email is stored before showFragment emits the ShowFragment response, so whatever handles
                 // that response already sees it.
                 loginViewModel.email = email
-                loginViewModel.responseEvent.j(LoginVM.LoginResponse.ShowFragment(loginViewModel.magicLinkVerificationFragment))
+                loginViewModel.showFragment(loginViewModel.verificationTag)
             }
-            1 -> fragment.loginViewModel.showFragment(fragment.loginViewModel.emailLoginFragment)
+            1 -> fragment.viewModel.showFragment(fragment.viewModel.emailTag)
             else -> {
                 // Login type and entry point are carried into signup from the current view model.
                 val intent = Intent(fragment.requireContext(), SignupActivity::class.java)
-                    .putExtra("loginType", fragment.loginViewModel.loginType)
-                    .putExtra("entry_point", fragment.loginViewModel.entry)
+                    .putExtra("loginType", 1) // 1: password sign-up (SignupHandler's login types)
+                    .putExtra("entry_point", fragment.viewModel.entry)
                 fragment.startActivity(intent)
             }
         }

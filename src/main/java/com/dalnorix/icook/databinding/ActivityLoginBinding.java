@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -51,8 +52,12 @@ public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   public final TextView textTos;
 
-  public ActivityLoginBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView imgHeader, @NonNull IconTextView textHeader, @NonNull TextView textDescriptionRememberMe, @NonNull FrameLayout layoutRememberMeCheckbox, @NonNull TextView textChangeLoginMethod, @NonNull TextView btnClose, @NonNull TextView btnPhone, @NonNull TextView btnEmail, @NonNull TextView btnGoogle, @NonNull TextView btnFacebook, @NonNull TextView textTos) {
+  @NonNull
+  public final CheckBox checkBox;
+
+  public ActivityLoginBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView imgHeader, @NonNull IconTextView textHeader, @NonNull TextView textDescriptionRememberMe, @NonNull FrameLayout layoutRememberMeCheckbox, @NonNull TextView textChangeLoginMethod, @NonNull TextView btnClose, @NonNull TextView btnPhone, @NonNull TextView btnEmail, @NonNull TextView btnGoogle, @NonNull TextView btnFacebook, @NonNull TextView textTos, @NonNull CheckBox checkBox) {
     this.rootView = rootView;
+    this.checkBox = checkBox;
     this.imgHeader = imgHeader;
     this.textHeader = textHeader;
     this.textDescriptionRememberMe = textDescriptionRememberMe;
@@ -93,6 +98,12 @@ public final class ActivityLoginBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.check_box;
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
       id = R.id.img_header;
       SimpleDraweeView imgHeader = ViewBindings.findChildViewById(rootView, id);
       if (imgHeader == null) {
@@ -159,7 +170,7 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityLoginBinding((LinearLayout) rootView, imgHeader, textHeader, textDescriptionRememberMe, layoutRememberMeCheckbox, textChangeLoginMethod, btnClose, btnPhone, btnEmail, btnGoogle, btnFacebook, textTos);
+      return new ActivityLoginBinding((LinearLayout) rootView, imgHeader, textHeader, textDescriptionRememberMe, layoutRememberMeCheckbox, textChangeLoginMethod, btnClose, btnPhone, btnEmail, btnGoogle, btnFacebook, textTos, checkBox);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

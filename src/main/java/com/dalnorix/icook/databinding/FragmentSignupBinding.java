@@ -41,7 +41,7 @@ public final class FragmentSignupBinding implements ViewBinding {
   public final EditText editPwdLayout;
 
   @NonNull
-  public final View confirmPwd;
+  public final EditText confirmPwd;
 
   @NonNull
   public final TextInputLayout confirmPwdLayout;
@@ -55,7 +55,7 @@ public final class FragmentSignupBinding implements ViewBinding {
   @NonNull
   public final TextView signupLicense;
 
-  public FragmentSignupBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView imgUser, @NonNull TextView editAccount, @NonNull EditText editAccountLayout, @NonNull TextView editNickname, @NonNull EditText editNicknameLayout, @NonNull EditText editPwd, @NonNull EditText editPwdLayout, @NonNull View confirmPwd, @NonNull TextInputLayout confirmPwdLayout, @NonNull TextView btnSignup, @NonNull CheckBox signupLicenseCheckbox, @NonNull TextView signupLicense) {
+  public FragmentSignupBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView imgUser, @NonNull TextView editAccount, @NonNull EditText editAccountLayout, @NonNull TextView editNickname, @NonNull EditText editNicknameLayout, @NonNull EditText editPwd, @NonNull EditText editPwdLayout, @NonNull EditText confirmPwd, @NonNull TextInputLayout confirmPwdLayout, @NonNull TextView btnSignup, @NonNull CheckBox signupLicenseCheckbox, @NonNull TextView signupLicense) {
     this.rootView = rootView;
     this.imgUser = imgUser;
     this.editAccount = editAccount;
@@ -141,7 +141,7 @@ public final class FragmentSignupBinding implements ViewBinding {
       }
 
       id = R.id.confirm_pwd;
-      View confirmPwd = ViewBindings.findChildViewById(rootView, id);
+      EditText confirmPwd = ViewBindings.findChildViewById(rootView, id);
       if (confirmPwd == null) {
         break missingId;
       }

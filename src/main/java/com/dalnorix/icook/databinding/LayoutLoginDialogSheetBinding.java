@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.dalnorix.icook.views.IconTextView;
+import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -40,8 +42,16 @@ public final class LayoutLoginDialogSheetBinding implements ViewBinding {
   @NonNull
   public final TextView textTos;
 
-  public LayoutLoginDialogSheetBinding(@NonNull LinearLayout rootView, @NonNull TextView btnPhone, @NonNull TextView btnEmail, @NonNull TextView btnGoogle, @NonNull TextView btnFacebook, @NonNull TextView textDescriptionRememberMe, @NonNull FrameLayout layoutRememberMeCheckbox, @NonNull TextView textChangeLoginMethod, @NonNull TextView textTos) {
+  @NonNull
+  public final IconTextView textHeader;
+
+  @NonNull
+  public final CheckBox rememberCheckBox;
+
+  public LayoutLoginDialogSheetBinding(@NonNull LinearLayout rootView, @NonNull TextView btnPhone, @NonNull TextView btnEmail, @NonNull TextView btnGoogle, @NonNull TextView btnFacebook, @NonNull TextView textDescriptionRememberMe, @NonNull FrameLayout layoutRememberMeCheckbox, @NonNull TextView textChangeLoginMethod, @NonNull TextView textTos, @NonNull IconTextView textHeader, @NonNull CheckBox rememberCheckBox) {
     this.rootView = rootView;
+    this.rememberCheckBox = rememberCheckBox;
+    this.textHeader = textHeader;
     this.btnPhone = btnPhone;
     this.btnEmail = btnEmail;
     this.btnGoogle = btnGoogle;
@@ -79,6 +89,18 @@ public final class LayoutLoginDialogSheetBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.remember_check_box;
+      CheckBox rememberCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (rememberCheckBox == null) {
+        break missingId;
+      }
+
+      id = R.id.text_header;
+      IconTextView textHeader = ViewBindings.findChildViewById(rootView, id);
+      if (textHeader == null) {
+        break missingId;
+      }
+
       id = R.id.btn_phone;
       TextView btnPhone = ViewBindings.findChildViewById(rootView, id);
       if (btnPhone == null) {
@@ -127,7 +149,7 @@ public final class LayoutLoginDialogSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutLoginDialogSheetBinding((LinearLayout) rootView, btnPhone, btnEmail, btnGoogle, btnFacebook, textDescriptionRememberMe, layoutRememberMeCheckbox, textChangeLoginMethod, textTos);
+      return new LayoutLoginDialogSheetBinding((LinearLayout) rootView, btnPhone, btnEmail, btnGoogle, btnFacebook, textDescriptionRememberMe, layoutRememberMeCheckbox, textChangeLoginMethod, textTos, textHeader, rememberCheckBox);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

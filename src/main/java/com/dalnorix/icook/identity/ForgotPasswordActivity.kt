@@ -8,22 +8,21 @@ import com.dalnorix.icook.activities.BaseActivity
 
 class ForgotPasswordActivity : BaseActivity() {
     private var passwordFragment: ForgotPasswordFragment? = null
-    protected override val screenName: String = "ForgotPasswordActivity"
-    protected override var screenId: String = ""
+    override val screenName: String = "ForgotPasswordActivity"
+    var screenId: String = ""
 
     /**
      * No promo is shown on this screen.
      */
-    protected override val isPromoEnabled: Boolean
-        get() = false
+    override fun isPromoEnabled(): Boolean = false
 
     @SuppressLint("CommitTransaction")
-    protected override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.layout_container)
 
-        screenId = getScreenTracker().getScreenId()
+        screenId = screenTracker.getCurrentScreenName()
 
         val email = getIntent().getStringExtra("email")
 
@@ -31,14 +30,14 @@ class ForgotPasswordActivity : BaseActivity() {
         val isFromEditor = getIntent().getBooleanExtra("isFromEditor", false)
 
         //set title
-        screenTitle = getString(if (isFromEditor) R.string.title_set_password else R.string.title_forget_password)
+        toolbarTitle = getString(if (isFromEditor) R.string.title_set_password else R.string.title_forget_password)
 
         val fm = getSupportFragmentManager()
         val ft = fm.beginTransaction()
 
         //setup fragment
         if (passwordFragment != null) {
-            ft.l(passwordFragment!!)
+            ft.remove(passwordFragment!!)
         }
 
         passwordFragment = ForgotPasswordFragment()
@@ -54,6 +53,6 @@ class ForgotPasswordActivity : BaseActivity() {
         passwordFragment!!.setArguments(bundle)
 
         ft.add(R.id.simple_fragment, passwordFragment!!)
-        ft.d()
+        ft.commit()
     }
 }

@@ -5,8 +5,8 @@ import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.jakewharton.rxbinding3.view.RxView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.dalnorix.icook.R
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.databinding.FragmentForgotEmailBinding
@@ -59,8 +59,8 @@ class ForgotPasswordFragment : RxFragment(), KoinComponent {
 
         // distinctUntilChanged drops repeated identical text, so validation runs once per actual
         // change.
-        val emailChanges = RxTextView.b(binding!!.editAccount)
-            .compose(bindToLifecycle())
+        val emailChanges = binding!!.editAccount.textChanges()
+            .compose(bindToLifecycle<CharSequence>())
             .map { s -> s.toString() }
             .distinctUntilChanged()
 
@@ -83,8 +83,8 @@ class ForgotPasswordFragment : RxFragment(), KoinComponent {
             }
 
         // Bound until DESTROY_VIEW, so clicks stop before binding is cleared in onDestroyView.
-        RxView.a(binding!!.btnOk)
-            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        binding!!.btnOk.clicks()
+            .compose(bindUntilEvent<Unit>(FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 binding?.editAccount?.clearFocus()
@@ -99,7 +99,7 @@ class ForgotPasswordFragment : RxFragment(), KoinComponent {
             .subscribe({
                 // Success closes the whole host activity.
                 activity?.finish()
-            }, { throwable ->
+            }, { throwable: Throwable ->
                 throwable.printStackTrace()
             })
     }

@@ -22,7 +22,11 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.ActivityLoginBinding
 import com.dalnorix.icook.utils.FrescoUtils
-import app.eventhandler.UiEventHandler
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
+import com.dalnorix.icook.shop.ShoppingListItemVM
+import android.content.Intent
+import java.io.Serializable
+import timber.log.Timber
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.SimpleDateFormat
@@ -31,10 +35,11 @@ import java.util.Locale
 
 class LoginActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityLoginBinding
-    private val viewModel: LoginVM by viewModel()
+    lateinit var binding: ActivityLoginBinding
+    val viewModel: LoginVM by viewModel()
+    val shoppingListVM: ShoppingListItemVM by viewModel()
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     lateinit var googleSignInClient: GoogleSignInClient
     lateinit var loginManager: LoginManager
@@ -72,7 +77,7 @@ class LoginActivity : BaseActivity() {
 
         setContentView(binding.root)
 
-        currentScreenDetail = screenTracker.screenName
+        currentScreenDetail = screenTracker.getCurrentScreenName()
         // Rewritten with the current time every time onCreate runs, including when the activity is
         // recreated.
         prefs.preferences.edit()
@@ -109,7 +114,7 @@ class LoginActivity : BaseActivity() {
         )
 
         // Set header and decide whether the remembered login method or the remember-me option is shown
-        if (prefs.hasRememberedLoginMethod) {
+        if (prefs.isRememberLoginMethod) {
             // Replaces the entry-based header set just above when a login method is remembered.
             binding.textHeader.setDisplayText(R.string.text_login_dialog_header_welcome_back)
             binding.textDescriptionRememberMe.visibility = View.VISIBLE
@@ -122,7 +127,7 @@ class LoginActivity : BaseActivity() {
         }
 
         // Show login buttons if we are not in remember login method mode
-        setLoginButtonsVisible(!prefs.hasRememberedLoginMethod)
+        setLoginButtonsVisible(!prefs.isRememberLoginMethod)
         loginManager = LoginManager.getInstance()
         callbackManager = CallbackManager.Factory.create()
         loginManager.registerCallback(
@@ -158,11 +163,12 @@ class LoginActivity : BaseActivity() {
         binding.textChangeLoginMethod.setOnClickListener(LoginOptionClickListener(this, 6))
         binding.textTos.setOnClickListener(LoginOptionClickListener(this, 7))
 
-        viewModel.fragmentEvent.observe(this, UiEventHandler(this, 21))
+        // SignInSuccess, SignUp and the toasts are posted on loginEvent.
+        viewModel.loginEvent.observe(this) { onLoginResponse(it) }
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -171,7 +177,7 @@ class LoginActivity : BaseActivity() {
         // Tracks login_show only on the first resume of this instance. The flag is not saved, so a
         // recreated activity tracks it again.
         if (showLoginEvent) {
-            analytics.trackEvent(
+            (analytics as AnalyticDaemonImp).trackEvent(
                 Bundle().apply { putString("entry", entryPoint) },
                 "login_show",
             )
@@ -179,7 +185,7 @@ class LoginActivity : BaseActivity() {
         }
     }
 
-    private fun setLoginButtonsVisible(isVisible: Boolean) {
+    fun setLoginButtonsVisible(isVisible: Boolean) {
         if (isVisible) {
             binding.btnPhone.visibility = View.VISIBLE
             binding.btnEmail.visibility = View.VISIBLE
@@ -192,22 +198,22 @@ class LoginActivity : BaseActivity() {
             binding.textDescriptionRememberMe.visibility = View.VISIBLE
             // If the remembered method matches none of the four types, all four buttons stay
             // hidden.
-            binding.btnPhone.visibility = if (prefs.rememberLoginMethod == viewModel.PHONE_LOGIN_TYPE) {
+            binding.btnPhone.visibility = if (prefs.rememberedLoginMethod == viewModel.PHONE_LOGIN_TYPE) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            binding.btnEmail.visibility = if (prefs.rememberLoginMethod == viewModel.EMAIL_LOGIN_TYPE) {
+            binding.btnEmail.visibility = if (prefs.rememberedLoginMethod == viewModel.EMAIL_LOGIN_TYPE) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            binding.btnGoogle.visibility = if (prefs.rememberLoginMethod == viewModel.GOOGLE_LOGIN_TYPE) {
+            binding.btnGoogle.visibility = if (prefs.rememberedLoginMethod == viewModel.GOOGLE_LOGIN_TYPE) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            binding.btnFacebook.visibility = if (prefs.rememberLoginMethod == viewModel.FACEBOOK_LOGIN_TYPE) {
+            binding.btnFacebook.visibility = if (prefs.rememberedLoginMethod == viewModel.FACEBOOK_LOGIN_TYPE) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -220,7 +226,7 @@ class LoginActivity : BaseActivity() {
      * UninitializedPropertyAccessException.
      */
     fun trackLoginClick(channel: String) {
-        analytics.trackEvent(
+        (analytics as AnalyticDaemonImp).trackEvent(
             Bundle().apply {
                 putString("entry", entryPoint)
                 putString("channel", channel)
@@ -239,8 +245,46 @@ class LoginActivity : BaseActivity() {
     override val screenDetail: String
         get() = currentScreenDetail
 
-    override val isPromoEnabled: Boolean
-        get() = false
+    override fun isPromoEnabled(): Boolean = false
+
+    /**
+     * Login results in the full-screen activity. Both sign-in and sign-up finish the activity.
+     */
+    private fun onLoginResponse(event: LoginVM.LoginResponse) {
+        when (event) {
+            is LoginVM.LoginResponse.SignInSuccess -> {
+                Toast.makeText(this, R.string.login_successfully, Toast.LENGTH_SHORT).show()
+                shoppingListVM.syncOnLogin()
+                updateShortcuts()
+                // entry must be set before a SignInSuccess arrives, or the !! throws.
+                SignInUpUtils.ensureVerifiedLogin(viewModel.entry!!)
+                finish()
+            }
+            is LoginVM.LoginResponse.SignUp -> {
+                val intent = Intent(this, SignupActivity::class.java)
+                val loginType = event.loginType
+                // loginResult is attached only when the login type equals resultLoginType. The
+                // token, type and entry point are always attached.
+                if (loginType == viewModel.resultLoginType) {
+                    intent.putExtra("loginResult", event.result as Serializable)
+                }
+                intent.putExtra("accessToken", event.accessToken)
+                intent.putExtra("loginType", loginType)
+                intent.putExtra("entry_point", viewModel.entry)
+                startActivity(intent)
+                finish()
+            }
+            is LoginVM.LoginResponse.ShowToastWithStrRes -> {
+                Toast.makeText(this, R.string.error_generic_message, Toast.LENGTH_SHORT).show()
+            }
+            is LoginVM.LoginResponse.ShowToastWithStr -> {
+                Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show()
+            }
+            else -> {
+                Timber.w("Unhandled event: $event")
+            }
+        }
+    }
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 
 import com.dalnorix.icook.R
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.LayoutLoginDialogMainBinding
@@ -37,7 +38,7 @@ class LoginDialogMainFragment: BaseBottomSheetDialogFragment() {
         GlobalContext.get().get()
     }
 
-    private lateinit var entryPoint: String
+    lateinit var entryPoint: String
 
     private var loginShowPending = true
 
@@ -67,7 +68,7 @@ class LoginDialogMainFragment: BaseBottomSheetDialogFragment() {
         super.onResume()
 
         if (loginShowPending) {
-            analyticsDaemonLazy.value.trackEvent(Bundle().apply {
+            (analyticsDaemonLazy.value as AnalyticDaemonImp).trackEvent(Bundle().apply {
                 putString("entry", entryPoint)
             }, "login_show")
             loginShowPending = false
@@ -117,7 +118,7 @@ class LoginDialogMainFragment: BaseBottomSheetDialogFragment() {
         try {
             super.show(manager, tag)
         } catch (ise: IllegalStateException) {
-            Timber.k(ise)
+            Timber.e(ise)
 
             // Attempt to show DialogFragment using a transaction
             val ft = manager.beginTransaction()

@@ -1,7 +1,11 @@
 package com.dalnorix.icook.identity
 
 import app.bindings.LoginDialogSheetClickListener
-import app.eventhandler.UiEventHandler
+import android.content.Intent
+import com.dalnorix.icook.activities.BaseActivity
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
+import java.io.Serializable
+import timber.log.Timber
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,7 +47,7 @@ class LoginDialogSheetFragment : RxFragment(), KoinComponent {
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = LayoutLoginDialogSheetBinding.inflate(layoutInflater, container, false)
@@ -129,11 +133,7 @@ class LoginDialogSheetFragment : RxFragment(), KoinComponent {
 
         // Tied to viewLifecycleOwner so events stop arriving after onDestroyView, once binding is
         // null.
-        loginVM.fragmentEvent
-            .observe(
-                viewLifecycleOwner,
-                UiEventHandler(this, 22)
-            )
+        loginVM.loginEvent.observe(viewLifecycleOwner) { onLoginResponse(it) }
     }
 
     fun setLoginMethodVisibility(showAll: Boolean) {
@@ -161,7 +161,7 @@ class LoginDialogSheetFragment : RxFragment(), KoinComponent {
 
     fun trackLoginChannel(channel: String) {
         // entry is an empty string when the sheet was opened without an entry_point argument.
-        analyticsDaemon.trackEvent(
+        (analyticsDaemon as AnalyticDaemonImp).trackEvent(
             Bundle().apply {
                 putString(
                     "entry",
@@ -171,5 +171,44 @@ class LoginDialogSheetFragment : RxFragment(), KoinComponent {
             },
             "login_click_channel"
         )
+    }
+
+    /**
+     * The same flow as LoginActivity, but it closes the parent LoginDialogMainFragment instead of
+     * finishing an activity.
+     */
+    private fun onLoginResponse(event: LoginVM.LoginResponse) {
+        when (event) {
+            is LoginVM.LoginResponse.SignInSuccess -> {
+                Toast.makeText(requireContext(), R.string.login_successfully, Toast.LENGTH_SHORT).show()
+                // Shortcuts are updated only when hosted in a BaseActivity, and the parent is
+                // dismissed only when it is a LoginDialogMainFragment.
+                shoppingListItemVM.syncOnLogin()
+                (activity as? BaseActivity)?.updateShortcuts()
+                SignInUpUtils.ensureVerifiedLogin(loginVM.entry!!)
+                (parentFragment as? LoginDialogMainFragment)?.dismissAllowingStateLoss()
+            }
+            is LoginVM.LoginResponse.SignUp -> {
+                val intent = Intent(requireActivity(), SignupActivity::class.java)
+                val loginType = event.loginType
+                if (loginType == loginVM.resultLoginType) {
+                    intent.putExtra("loginResult", event.result as Serializable)
+                }
+                intent.putExtra("accessToken", event.accessToken)
+                intent.putExtra("loginType", loginType)
+                intent.putExtra("entry_point", loginVM.entry)
+                startActivity(intent)
+                (parentFragment as? LoginDialogMainFragment)?.dismissAllowingStateLoss()
+            }
+            is LoginVM.LoginResponse.ShowToastWithStr -> {
+                Toast.makeText(requireContext(), event.message, Toast.LENGTH_SHORT).show()
+            }
+            is LoginVM.LoginResponse.ShowToastWithStrRes -> {
+                Toast.makeText(requireContext(), R.string.error_generic_message, Toast.LENGTH_SHORT).show()
+            }
+            else -> {
+                Timber.w("Unhandled event: $event")
+            }
+        }
     }
 }

@@ -83,6 +83,31 @@ class LoginVM : ViewModel(), KoinComponent {
     private val typeFour = 4
     private val typeFive = 5
 
+    // Login methods as stored for remember-login (the login sheet's codes): 1 phone, 2 email,
+    // 3 Google, 4 Facebook.
+    val PHONE_LOGIN_TYPE = typeOne
+    val EMAIL_LOGIN_TYPE = typeTwo
+    val GOOGLE_LOGIN_TYPE = typeThree
+    val FACEBOOK_LOGIN_TYPE = typeFour
+    // The phone sign-up carries its LoginResult on to SignupActivity.
+    val resultLoginType get() = typeFive
+
+    // Fragment tags and transaction kinds of the email and phone login screens.
+    val magicLinkTag get() = magicLinkType
+    val verificationTag get() = magicLinkVerificationType
+    val emailTag get() = emailType
+    val loginTag get() = phoneType
+    val phoneVerificationTag get() = phoneVerificationType
+    val attachSlot get() = modeOne
+    val detachSlot get() = modeTwo
+    val addSlot get() = modeThree
+    val replaceSlot get() = modeFour
+    val showAction get() = stepOne
+    val hideAction get() = stepTwo
+    val addAction get() = stepThree
+    val replaceAction get() = stepFour
+    val removeAction get() = stepFive
+
     private val modeOne = 1
     private val modeTwo = 2
     private val modeThree = 3
@@ -294,7 +319,7 @@ class LoginVM : ViewModel(), KoinComponent {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        { loginEvent.value = LoginResponse.ShowFragment("sms_authentication") },
+                        { loginEvent.value = LoginResponse.ShowFragment(phoneVerificationType) },
                         { handleError(it) }
                 )
                 .also { disposables.add(it) }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
-import io.reactivex.android.schedulers.AndroidSchedulers
+import android.widget.Toast
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginWithEmailActivity : BaseActivity() {
@@ -72,29 +72,16 @@ class LoginWithEmailActivity : BaseActivity() {
             viewModel.entry = it
         }
 
-        // Only sessions with a user get through. When the claimed endpoint is valid this screen
-        // opens the main screen and finishes; otherwise it stays open.
-        SignInUpUtils.sessionRelay
-            .compose(bindToLifecycle())
-            .observeOn(AndroidSchedulers.mainThread())
-            .filter { session -> session.user != null }
-            .subscribe(
-                { session ->
-                    if (!SignInUpUtils.isClaimedEndpointInvalid(session)) {
-                        startActivity(
-                            MainActivity.createIntent(
-                                this,
-                                isLaunchedByLoginPass = true
-                            )
-                        )
-                        finish()
-                    }
-                },
-                { it.printStackTrace() }
-            )
-
-        viewModel.fragmentEvent.observe(this) { tag ->
-            showFragmentForTag(tag)
+        // showFragment posts ShowFragment on loginEvent; handleError posts the error toasts there.
+        viewModel.loginEvent.observe(this) { event ->
+            when (event) {
+                is LoginVM.LoginResponse.ShowFragment -> showFragmentForTag(event.tag)
+                is LoginVM.LoginResponse.ShowToastWithStr ->
+                    Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show()
+                is LoginVM.LoginResponse.ShowToastWithStrRes ->
+                    Toast.makeText(this, event.res, Toast.LENGTH_SHORT).show()
+                else -> {}
+            }
         }
 
         // After recreation the restored email fragment is found by tag and reattached, not added a
@@ -105,8 +92,8 @@ class LoginWithEmailActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the stored magic-link token and email on every destroy of this activity.
-        prefs.magicLinkToken = null
-        prefs.magicLinkEmail = null
+        prefs.setMagicLinkToken(null)
+        prefs.setMagicLinkEmail(null)
     }
 
 }

@@ -11,7 +11,8 @@ import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.FragmentLoginWithEmailBinding
 import com.dalnorix.icook.fragments.BaseFragment
-import com.dalnorix.icook.shop.ShoppingListItemVM
+import android.widget.Toast
+import app.bindings.LoginEmailClickListener
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,7 +20,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginWithEmailFragment : BaseFragment() {
 
@@ -28,15 +28,13 @@ class LoginWithEmailFragment : BaseFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    override val screenName: String
-        get() = "LoginWithEmailFragment"
+    override fun getScreenName(): String = "LoginWithEmailFragment"
 
-    private val loginViewModel: LoginVM by sharedViewModel()
+    val loginViewModel: LoginVM by sharedViewModel()
 
-    private val analyticsDaemon: AnalyticsDaemon by inject()
-    private val shoppingListViewModel: ShoppingListItemVM by viewModel()
+    val analyticsDaemon: AnalyticsDaemon by inject()
     private val prefDaemon: PrefDaemon by inject()
 
     private val disposables = mutableListOf<Disposable>()
@@ -50,7 +48,7 @@ class LoginWithEmailFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Read once per fragment instance; getEventParams returns this value, or an empty string
         // before onCreate.
-        prefValue = tracker.source
+        prefValue = tracker.getCurrentScreenName()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -73,13 +71,8 @@ class LoginWithEmailFragment : BaseFragment() {
         binding.btnLogin.alpha = 0.3f
         binding.editAccount.requestFocus()
 
-        binding.btnLogin.setOnClickListener {
-            loginViewModel.clearErrors()
-            loginWithEmail()
-        }
-        binding.textForgetPassword.setOnClickListener {
-            showForgotPasswordDialog()
-        }
+        binding.btnLogin.setOnClickListener(LoginEmailClickListener(this, 0))
+        binding.textForgetPassword.setOnClickListener(LoginEmailClickListener(this, 1))
         binding.textMagicLink.setOnClickListener {
             // Added to the back stack so Back returns to this email form instead of leaving the
             // screen.
@@ -127,20 +120,29 @@ class LoginWithEmailFragment : BaseFragment() {
         )
             .startWith(false)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe { enabled ->
+                binding.btnLogin.isEnabled = enabled
+                binding.btnLogin.alpha = if (enabled) 1f else 0.3f
             }
         disposables.add(disposeEmailPwd)
 
-        loginViewModel.errorEvent.observe(viewLifecycleOwner) {
+        // A password sign-in (LoginResultHandler2 kind 8) ends the email login screen; a failed
+        // one (kind 1) lets the user try again. The error text comes as a toast on loginEvent.
+        loginViewModel.errorEvent.observe(viewLifecycleOwner) { response ->
+            when (response) {
+                is LoginVM.LoginResponse.SignInSuccess -> {
+                    Toast.makeText(requireContext(), R.string.login_successfully, Toast.LENGTH_SHORT).show()
+                    SignInUpUtils.ensureVerifiedLogin(loginViewModel.entry.orEmpty())
+                    requireActivity().finish()
+                }
+                is LoginVM.LoginResponse.SignInFailed -> {
+                    binding.btnLogin.isEnabled = true
+                    binding.btnLogin.alpha = 1f
+                }
+                else -> {}
+            }
         }
     }
 
-    fun showForgotPasswordDialog() {
-    }
-
-    fun loginWithEmail() {
-        shoppingListViewModel.showProgress(ctx)
-        loginViewModel.clearErrors()
-    }
 
 }

@@ -1,6 +1,6 @@
 package com.dalnorix.icook.identity
 
-import android.content.Intent
+import app.bindings.LoginWithMagicLinkClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class LoginWithMagicLinkFragment : BaseFragment() {
 
-    private val analyticsDaemon: AnalyticsDaemon by inject()
+    val analyticsDaemon: AnalyticsDaemon by inject()
     /**
      * Starts empty, then onCreate takes the tracker's value, and a login tap overwrites it.
      * eventParams() and the sign-up extra always read the latest value.
@@ -26,17 +26,17 @@ class LoginWithMagicLinkFragment : BaseFragment() {
     private var loginSource: String? = ""
     val viewModel: LoginVM by sharedViewModel()
 
-    private var binding: FragmentLoginWithMagicLinkBinding? = null
+    var binding: FragmentLoginWithMagicLinkBinding? = null
     private val disposables = mutableListOf<Disposable>()
 
-    override fun screenName(): String = "LoginWithMagicLinkFragment"
+    override fun getScreenName(): String = "LoginWithMagicLinkFragment"
 
-    override fun eventParams(): String? = loginSource
+    override fun getEventParams(): String = loginSource.orEmpty()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        loginSource = tracker.eventParams
+        loginSource = tracker.getCurrentScreenName()
     }
 
     override fun onCreateView(
@@ -75,19 +75,17 @@ class LoginWithMagicLinkFragment : BaseFragment() {
             // The button label decides the source. When it reads the magic-link text, the
             // forgot-password suffix is appended to the screen name.
             loginSource = if (binding!!.btnLogin.text == getString(R.string.text_login_with_magic_link)) {
-                screenName() + getString(R.string.text_forgot_password)
+                getScreenName() + getString(R.string.text_forgot_password)
             } else {
-                screenName()
+                getScreenName()
             }
-            viewModel.login()
+            LoginWithMagicLinkClickListener(this, 0).onClick(it)
         }
         binding!!.textLoginWithPassword.setOnClickListener {
-            viewModel.toLoginWithPassword()
+            LoginWithMagicLinkClickListener(this, 1).onClick(it)
         }
         binding!!.textSignUp.setOnClickListener {
-            launch<SignupActivity>(Intent().apply {
-                putExtra(Const.SIGN_UP_SOURCE, loginSource)
-            })
+            LoginWithMagicLinkClickListener(this, 2).onClick(it)
         }
 
         // textChanges emits the current text as soon as it is subscribed. skip(1) drops that first
@@ -95,7 +93,7 @@ class LoginWithMagicLinkFragment : BaseFragment() {
         // DESTROY_VIEW stops updates after the binding is nulled.
         binding!!.editAccount.textChanges()
             .skip(1)
-            .compose(RxLifecycle.bindUntilEvent<CharSequence, FragmentEvent>(lifecycleProvider, FragmentEvent.DESTROY_VIEW))
+            .compose(bindUntilEvent<CharSequence>(FragmentEvent.DESTROY_VIEW))
             .map { it.isEmpty() }
             .subscribe {
                 updateButtonState(!it)

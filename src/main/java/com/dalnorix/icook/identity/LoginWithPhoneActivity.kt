@@ -1,6 +1,8 @@
 package com.dalnorix.icook.identity
 
 import android.os.Bundle
+import android.widget.Toast
+import timber.log.Timber
 import androidx.fragment.app.Fragment
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
@@ -26,11 +28,25 @@ class LoginWithPhoneActivity : BaseActivity() {
         viewModel.verifyingInProfile = intent.getBooleanExtra("is_from_profile", false)
         viewModel.verifyingFromPromotion = intent.getBooleanExtra("is_from_promotion", false)
 
-        viewModel.fragmentEvent.observe(this) {
+        // Drives the fragment steps of the phone login; handleError's toasts come on the same
+        // event. Other responses are only logged.
+        viewModel.loginEvent.observe(this) {
             when (it) {
-                is Reset -> reattachFragments()
-                is Show -> showFragment(viewModel.loginTag)
-                is Navigate -> showFragment(it.navigateTag)
+                is LoginVM.LoginResponse.ShowFragment -> showFragment(it.tag)
+                is LoginVM.LoginResponse.RemoveFragment -> {
+                    // Fragments are reattached before the lookup by tag, so the lookup sees the
+                    // current set; the next fragment is shown whether or not it was found.
+                    reattachFragments()
+                    supportFragmentManager.findFragmentByTag(it.target)?.let { f ->
+                        applyTransaction(viewModel.removeAction, f, it.target)
+                    }
+                    showFragment(it.next)
+                }
+                is LoginVM.LoginResponse.ShowToastWithStr ->
+                    Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
+                is LoginVM.LoginResponse.ShowToastWithStrRes ->
+                    Toast.makeText(this, it.res, Toast.LENGTH_SHORT).show()
+                else -> Timber.w("Unhandled event: $it")
             }
         }
 
@@ -60,7 +76,7 @@ class LoginWithPhoneActivity : BaseActivity() {
                 // A tag other than these two leaves fragment null, and the !! below then throws.
                 fragment = when (tag) {
                     viewModel.loginTag -> LoginWithPhoneFragment()
-                    viewModel.verificationTag -> PhoneVerificationFragment()
+                    viewModel.phoneVerificationTag -> PhoneVerificationFragment()
                     else -> null
                 }
 

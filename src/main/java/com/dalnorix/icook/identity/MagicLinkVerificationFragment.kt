@@ -1,6 +1,7 @@
 package com.dalnorix.icook.identity
 
 import android.os.Bundle
+import android.widget.Toast
 import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
@@ -31,10 +32,10 @@ class MagicLinkVerificationFragment : BaseFragment() {
 
     private var elapsedSeconds = 0
 
-    override fun screenName(): String =
+    override fun getScreenName(): String =
         MagicLinkVerificationFragment::class.java.simpleName
 
-    override fun eventParams(): String =
+    override fun getEventParams(): String =
         screenName
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,7 +43,7 @@ class MagicLinkVerificationFragment : BaseFragment() {
 
         // The billing client follows this fragment's lifecycle, not the view's.
         lifecycle.addObserver(billingLifecycle)
-        screenName = tracker.screenName
+        screenName = tracker.getCurrentScreenName()
     }
 
     override fun onCreateView(
@@ -98,9 +99,9 @@ class MagicLinkVerificationFragment : BaseFragment() {
         super.onResume()
         val loginVM = getLoginViewModel()
         // The flag is cleared before posting, so one verification posts only one event.
-        if (loginVM.magicLinkVerified) {
-            loginVM.magicLinkVerified = false
-            loginVM.fragmentEvent.value = LoginVM.LoginResponse.MagicLinkVerified
+        if (loginVM.magicLinkCompleted) {
+            loginVM.magicLinkCompleted = false
+            loginVM.loginEvent.value = LoginVM.LoginResponse.MagicLinkVerified
         }
     }
 
@@ -112,54 +113,35 @@ class MagicLinkVerificationFragment : BaseFragment() {
         binding.textDescription.text =
             getString(
                 R.string.text_login_magic_link_verification_description,
-                getLoginViewModel().loginAccount,
+                getLoginViewModel().email,
             )
         binding.btnSignInWithOtherMethod.setOnClickListener {
             parentFragmentManager.popBackStack()
         }
 
         binding.btnSendAgainContainer.setOnClickListener {
-            // Resend does nothing until url has a value; otherwise it requests again and restarts
-            // the countdown from zero.
-            getLoginViewModel().url.value?.let { url ->
+            // Resend does nothing without an email; otherwise it requests again and restarts the
+            // countdown from zero.
+            getLoginViewModel().email?.let {
                 getLoginViewModel().authMagicLink(0L)
                 resetCountdown()
                 countdownTimer.start()
             }
         }
 
-        billingLifecycle.billingEvents.observe(
-            viewLifecycleOwner,
-            Observer {
-                // Posts verification on a purchase only when a resend is pending and the prefs
-                // report a bound account; the pending flag is then cleared.
-                if (resendPending && prefDaemon.hasAlreadyBoundFacebook() && it is IAPResult.ProductPurchased) {
-                    getLoginViewModel().fragmentEvent.value =
-                        LoginVM.LoginResponse.MagicLinkVerified
-                    resendPending = false
-                }
-            },
-        )
-
         getLoginViewModel().loginEvent.observe(
             viewLifecycleOwner,
             Observer {
                 when (it) {
-                    is LoginVM.LoginResponse.AuthMagicLinkSucceed -> {
-                        prefDaemon.setBindFB(true)
-                        // Once bound, switch to the review text, hide resend and stop the
-                        // countdown.
-                        if (prefDaemon.hasAlreadyBoundFacebook()) {
-                            binding.textDescription.text = getString(R.string.text_midway_review_description)
-                            binding.textSendAgainMessage.text = getString(R.string.text_midway_review_send_again_description)
-                            binding.btnSendAgainContainer.isVisible = false
-                            resetCountdown()
-                            countdownTimer.cancel()
-                        }
+                    // The SSE reported an error: its message is shown.
+                    is LoginVM.LoginResponse.MagicLinkSseError -> {
+                        Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
                     }
 
                     is LoginVM.LoginResponse.MagicLinkVerified -> {
-                        navigateToCongratulationLandingFragment()
+                        // The login is kept (LoginResultHandler2 kind 9): the email login screen ends.
+                        SignInUpUtils.ensureVerifiedLogin(getLoginViewModel().entry.orEmpty())
+                        requireActivity().finish()
                     }
 
                     else -> {}

@@ -13,17 +13,15 @@ class SignupActivity : BaseActivity() {
     var signupFragment: SignupFragment? = null
     var entryPoint = ""
 
-    override fun getScreenName(): String {
-        return "SignupActivity"
-    }
+    override val screenName: String
+        get() = "SignupActivity"
 
     override fun isPromoEnabled(): Boolean {
         return false
     }
 
-    override fun getScreenDetail(): String {
-        return entryPoint
-    }
+    override val screenDetail: String
+        get() = entryPoint
 
     @Suppress("LongMethod")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,8 +29,8 @@ class SignupActivity : BaseActivity() {
         setContentView(R.layout.layout_container)
         // This field only feeds getScreenDetail. The fragment gets the intent's entry_point
         // instead.
-        entryPoint = screenTracker.entryPoint
-        pageTitle = getString(R.string.title_signup)
+        entryPoint = screenTracker.getCurrentScreenName()
+        toolbarTitle = getString(R.string.title_signup)
         val intent: Intent = intent
         val fragmentManager: FragmentManager = supportFragmentManager
         val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
