@@ -16,11 +16,11 @@ public final class LayoutLoginDialogMainBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout container;
 
-  public LayoutLoginDialogMainBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout contentFrame) {
+  public LayoutLoginDialogMainBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout container) {
     this.rootView = rootView;
-    this.contentFrame = contentFrame;
+    this.container = container;
   }
 
   @Override
@@ -50,13 +50,13 @@ public final class LayoutLoginDialogMainBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.content_frame;
-      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
-      if (contentFrame == null) {
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
         break missingId;
       }
 
-      return new LayoutLoginDialogMainBinding((ConstraintLayout) rootView, contentFrame);
+      return new LayoutLoginDialogMainBinding((ConstraintLayout) rootView, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

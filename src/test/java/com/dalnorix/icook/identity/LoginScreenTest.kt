@@ -1,0 +1,83 @@
+package com.dalnorix.icook.identity
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.R
+import com.dalnorix.icook.daemons.PrefDaemon
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StandInServer
+
+/** J16: the email login screen logs in at the server; SignInUpUtils sends a guest to login. */
+@RunWith(RobolectricTestRunner::class)
+class LoginScreenTest {
+
+    private val prefs get() = GlobalContext.get().get<PrefDaemon>()
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        prefs.updateLoginResult(null)
+        ICook.authToken = null
+    }
+
+    private fun loginWithEmail(password: String): LoginWithEmailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LoginWithEmailActivity::class.java)
+            .putExtra("entry_point", "recipe_save")
+        val activity = Robolectric.buildActivity(LoginWithEmailActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.edit_account)!!.setText("mei@example.test")
+        activity.findViewById<EditText>(R.id.edit_pwd)!!.setText(password)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<TextView>(R.id.btn_login)!!.performClick()
+        val until = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && ShadowToast.getLatestToast() == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return activity
+    }
+
+    @Test
+    fun theEmailScreenLogsInAndThePrefsKeepTheLogin() {
+        val activity = loginWithEmail("dumpling88")
+        assertTrue(activity.isFinishing)
+        assertEquals("mei@example.test", prefs.loadLoginResult()?.email)
+        assertNotNull(ICook.authToken)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServerError() {
+        val activity = loginWithEmail("not-the-password")
+        assertEquals("Wrong email or password", ShadowToast.getTextOfLatestToast())
+        assertTrue(!activity.isFinishing)
+        assertEquals(null, prefs.loadLoginResult())
+    }
+
+    @Test
+    fun showLoginOpensTheLoginSheetForAGuest() {
+        val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
+        SignInUpUtils.showLogin(activity, activity.supportFragmentManager, "recipe_save")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("LoginDialog") as LoginDialogMainFragment
+        assertTrue(dialog.childFragmentManager.findFragmentByTag("sheet") is LoginDialogSheetFragment)
+    }
+}
