@@ -7,6 +7,7 @@ import com.dalnorix.icook.account.UserFollowingVM
 import com.dalnorix.icook.identity.IdentityRepository
 import com.dalnorix.icook.identity.LoginVM
 import com.dalnorix.icook.identity.PasswordEditorVM
+import com.dalnorix.icook.identity.SignInUpUtilsWrapper
 import com.dalnorix.icook.identity.UserProfileVM
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -14,7 +15,7 @@ import org.koin.dsl.module
 /**
  * Koin definitions of the account part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * FunctionHandlerB 7-16: SignInUpUtilsWrapper, RemoveAccountVM.
+ * FunctionHandlerB 7-16: RemoveAccountVM.
  */
 val accountModule = module {
     single { AccountPreferences() }
@@ -25,4 +26,5 @@ val accountModule = module {
     viewModel { TabUserVM() }
     viewModel { LoginVM() }
     viewModel { UserFollowingVM() }
+    factory { SignInUpUtilsWrapper() }
 }
