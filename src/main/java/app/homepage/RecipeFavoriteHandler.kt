@@ -38,26 +38,26 @@ class RecipeFavoriteHandler : (Any?) -> Unit {
                 val d = mgr.analyticsDaemon
                 val b = Bundle().apply { putString("from", "card") }
                 (d as AnalyticDaemonImp).trackEvent(b, "recipe_click_save")
-                recipe.setSavedByLoginUser(result.isSaved)
+                recipe.savedByLoginUser = result.isSaved
                 val cnt = recipe.savesCount
                 // A null savesCount counts as 0, so the first save shows 1.
-                recipe.setSavesCount((cnt ?: 0) + 1)
+                recipe.savesCount = (cnt ?: 0) + 1
                 val c1 = mgr.events
                 val ev = RecipeItemMgr.RecipeItemViewEvent.ShowSavedSnackbar(recipe)
-                c1.j(EventWraper(ev))
+                c1.setValue(EventWraper(ev))
             }
             0 -> {
                 val code = (p as RecipeResult).code
                 // Only code "124" updates the recipe locally; any other code leaves it untouched
                 // and shows a generic snackbar.
                 if (code == "124") {
-                    recipe.setFavoritedByLoginUser("no")
-                    recipe.setFavoritesCount(recipe.favoritesCount - 1)
+                    recipe.favoritedByLoginUser = "no"
+                    recipe.favoritesCount = recipe.favoritesCount - 1
                     // Clamps the count at zero: a count of 0 would otherwise become -1.
-                    if (recipe.favoritesCount < 0) recipe.setFavoritesCount(0)
+                    if (recipe.favoritesCount < 0) recipe.favoritesCount = 0
                     val c2 = mgr.events
                     val ev2 = RecipeItemMgr.RecipeItemViewEvent.UnlikeSuccess(recipe)
-                    c2.j(EventWraper(ev2))
+                    c2.setValue(EventWraper(ev2))
                     // Resolves the lazily provided event bus before posting the changed recipe.
                     mgr.eventBus
                     // Posted after the fields change so bus subscribers see the updated like state
@@ -66,7 +66,7 @@ class RecipeFavoriteHandler : (Any?) -> Unit {
                 } else {
                     val c3 = mgr.events
                     val ev3 = RecipeItemMgr.RecipeItemViewEvent.Snackbar()
-                    c3.j(EventWraper(ev3))
+                    c3.setValue(EventWraper(ev3))
                 }
             }
             else -> {
@@ -80,16 +80,16 @@ class RecipeFavoriteHandler : (Any?) -> Unit {
                     mgr.rmpAppiraterUtils.onSignificantEvent(RmpAppiraterUtils.SignificantType.Favorite)
                     val c1 = mgr.events
                     val like = String.format(mgr.likeStringUtils.getLikedHintText(), recipe.name)
-                    c1.j(EventWraper(RecipeItemMgr.RecipeItemViewEvent.LikeSuccess(like)))
-                    recipe.setFavoritedByLoginUser("yes")
-                    recipe.setFavoritesCount(recipe.favoritesCount + 1)
+                    c1.setValue(EventWraper(RecipeItemMgr.RecipeItemViewEvent.LikeSuccess(like)))
+                    recipe.favoritedByLoginUser = "yes"
+                    recipe.favoritesCount = recipe.favoritesCount + 1
                     // Resolves the lazily provided event bus before posting the changed recipe.
                     mgr.eventBus
                     EventBus.dishBus.post(recipe)
                 } else {
                     val c3 = mgr.events
                     val ev3 = RecipeItemMgr.RecipeItemViewEvent.Snackbar()
-                    c3.j(EventWraper(ev3))
+                    c3.setValue(EventWraper(ev3))
                 }
             }
         }

@@ -11,7 +11,12 @@ import timber.log.Timber
  */
 class RxEventHandler(
   private val caseIndex: Int,
-) : (Any?) -> Any? {
+) : (Any?) -> Any?, io.reactivex.functions.Predicate<Any>, io.reactivex.functions.Consumer<Throwable> {
+
+  // RxJava takes these as filter predicates and error consumers.
+  override fun test(t: Any): Boolean = invoke(t) as Boolean
+
+  override fun accept(t: Throwable) { invoke(t) }
 
   override operator fun invoke(value: Any?): Any? {
     when (caseIndex) {
@@ -73,7 +78,7 @@ class RxEventHandler(
       }
       23 -> {
         val it = value as ErrorWrap
-        return it.tag == "SearchAuthorActivity"
+        return it.from == "SearchAuthorActivity"
       }
       25 -> {
         val it = value as CharSequence
@@ -87,7 +92,7 @@ class RxEventHandler(
       }
       else -> {
         val it = value as ErrorWrap
-        return it.tag == "SearchFavoritesActivity"
+        return it.from == "SearchFavoritesActivity"
       }
     }
   }

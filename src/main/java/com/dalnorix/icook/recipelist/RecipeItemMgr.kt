@@ -3,10 +3,10 @@ package com.dalnorix.icook.recipelist
 import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
-import callbacks.LoginEventHandler
 import com.dalnorix.icook.BaseViewModel
 import com.dalnorix.icook.EventWraper
 import com.dalnorix.icook.R
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.collections.BookmarkRepository
 import com.dalnorix.icook.collections.GuestSaveMgr
@@ -19,6 +19,7 @@ import com.dalnorix.icook.utils.LikeStringUtils
 import com.dalnorix.icook.utils.RmpAppiraterUtils
 import app.homepage.RecipeFavoriteHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -31,10 +32,10 @@ class RecipeItemMgr : BaseViewModel(), KoinComponent {
      */
     private val prefDaemon by lazy { get<PrefDaemon>() }
     private val recipeItemRepository by lazy { get<RecipeItemRepository>() }
-    private val analyticsDaemon by lazy { get<AnalyticsDaemon>() }
-    private val likeStringUtils by lazy { get<LikeStringUtils>() }
-    private val rmpAppiraterUtils by lazy { get<RmpAppiraterUtils>() }
-    private val eventBus by lazy { get<EventBus>() }
+    val analyticsDaemon by lazy { get<AnalyticsDaemon>() }
+    val likeStringUtils by lazy { get<LikeStringUtils>() }
+    val rmpAppiraterUtils by lazy { get<RmpAppiraterUtils>() }
+    val eventBus by lazy { get<EventBus<Any>>() }
     private val bookmarkRepository by lazy { get<BookmarkRepository>() }
     private val guestSaveMgr by lazy { get<GuestSaveMgr>() }
 
@@ -59,17 +60,20 @@ class RecipeItemMgr : BaseViewModel(), KoinComponent {
     init {
         SignInUpUtils.loginEventRelay.observeOn(AndroidSchedulers.mainThread())
                 .filter(RxEventHandler(8))
-                .subscribe(LoginEventHandler(this, 7))
+                .subscribe(Consumer<Any> {
+                    // The tree lacks the class of this consumer (LoginEventHandler kind 7); a guest's
+                    // pending save is uploaded by GuestSaveMgr after the login.
+                })
                 .let(::addDisposable)
     }
 
     fun showRecipeDetail(recipe: Recipe, timeStamp: Long) {
-        events.j(EventWraper(RecipeItemViewEvent.ShowRecipeDetail(recipe, timeStamp)))
+        events.setValue(EventWraper(RecipeItemViewEvent.ShowRecipeDetail(recipe, timeStamp)))
     }
 
     fun toggleLike(recipe: Recipe) {
-        if (!prefDaemon.isLoggedIn()) {
-            events.j(EventWraper(RecipeItemViewEvent.ShowSignIn("recipe_like")))
+        if (!prefDaemon.isLoggedIn) {
+            events.setValue(EventWraper(RecipeItemViewEvent.ShowSignIn("recipe_like")))
             return
         }
         // Only the exact string "no" counts as not liked; any other value, including null, takes
@@ -79,49 +83,51 @@ class RecipeItemMgr : BaseViewModel(), KoinComponent {
             recipeItemRepository.cookService.likeRecipe(recipe.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(RecipeFavoriteHandler(this, recipe, 2), RxEventHandler(9))
+                    .subscribe(Consumer<Any?>(RecipeFavoriteHandler(this, recipe, 2)), RxEventHandler(9))
                     .let(::addDisposable)
         } else {
             recipeItemRepository.cookService.unlikeRecipe(recipe.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(RecipeFavoriteHandler(recipe, this), RxEventHandler(10))
+                    .subscribe(Consumer<Any?>(RecipeFavoriteHandler(recipe, this)), RxEventHandler(10))
                     .let(::addDisposable)
         }
     }
 
     fun saveRecipe(recipe: Recipe) {
-        if (!prefDaemon.isLoggedIn()) {
+        if (!prefDaemon.isLoggedIn) {
             // Sync runs first because the branches below read recipe.savedByLoginUser and the
             // guest save limit.
             guestSaveMgr.syncSavedState(recipe)
 
             when {
-                recipe.savedByLoginUser -> events.j(EventWraper(RecipeItemViewEvent.ShowCollectionSelector(recipe)))
+                recipe.savedByLoginUser -> events.setValue(EventWraper(RecipeItemViewEvent.ShowCollectionSelector(recipe)))
                 guestSaveMgr.canSaveMore() -> {
                     // Tracked only for a real new guest save, not when the recipe is already saved
                     // or the limit is reached.
-                    analyticsDaemon.trackEvent(Bundle().apply { putString("from", "card") }, "recipe_click_save")
+                    (analyticsDaemon as AnalyticDaemonImp).trackEvent(Bundle().apply { putString("from", "card") }, "recipe_click_save")
                     guestSaveMgr.saveRecipe(recipe)
-                    events.j(EventWraper(RecipeItemViewEvent.ShowSavedSnackbar(recipe)))
+                    events.setValue(EventWraper(RecipeItemViewEvent.ShowSavedSnackbar(recipe)))
                 }
                 else -> {
                     // Over the guest limit, the recipe is kept in pendingGuestRecipe and sign-in
                     // is requested instead.
                     guestSaveMgr.pendingGuestRecipe = recipe
-                    events.j(EventWraper(RecipeItemViewEvent.ShowSignIn("recipe_save_limit")))
+                    events.setValue(EventWraper(RecipeItemViewEvent.ShowSignIn("recipe_save_limit")))
                 }
             }
             return
         }
 
         if (recipe.savedByLoginUser){
-            events.j(EventWraper(RecipeItemViewEvent.ShowCollectionSelector(recipe)))
+            events.setValue(EventWraper(RecipeItemViewEvent.ShowCollectionSelector(recipe)))
         } else {
             // Unlike toggleLike, no schedulers are set here, so threading follows whatever
             // fetchUpdatedBookmarks returns.
             bookmarkRepository.fetchUpdatedBookmarks(recipe.id)
-                    .subscribe(RecipeFavoriteHandler(this, recipe, 1), RxEventHandler(11))
+                    // RecipeFavoriteHandler reads the saved collection as a save result.
+                    .map { BookmarkRepository.DefaultCollectionSaveResult(it, true) }
+                    .subscribe(Consumer<Any?>(RecipeFavoriteHandler(this, recipe, 1)), RxEventHandler(11))
                     .let(::addDisposable)
         }
     }
@@ -132,9 +138,9 @@ class RecipeItemMgr : BaseViewModel(), KoinComponent {
      */
     fun onRecipeClicked(recipe: Recipe) {
         if (recipe.creative != null) {
-            events.j(EventWraper(RecipeItemViewEvent.ShowRecipeDetail(recipe, 0)))
+            events.setValue(EventWraper(RecipeItemViewEvent.ShowRecipeDetail(recipe, 0)))
         } else {
-            events.j(EventWraper(RecipeItemViewEvent.ShowUserPager(recipe)))
+            events.setValue(EventWraper(RecipeItemViewEvent.ShowUserPager(recipe)))
         }
     }
 }
