@@ -14,7 +14,7 @@ class StoryItemRecipe16x9Callback(private val view: StoryItemRecipe16x9View, pri
             1 -> StoryItemRecipe16x9View.refreshRecipe(view, p1 as Recipe)
             else -> {
                 // This ignores p1 and always reports the view's own recipe.
-                view.recipeItemMgr.onRecipeClick(view.recipe)
+                view.recipeItemMgr.onRecipeClicked(view.recipe)
                 Unit
             }
         }

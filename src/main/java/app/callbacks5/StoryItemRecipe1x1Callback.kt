@@ -19,7 +19,7 @@ class StoryItemRecipe1x1Callback(private val view: StoryItemRecipe1x1View, priva
             }
             else -> {
                 // This ignores p1, so a click always reports the view's own recipe.
-                view.recipeItemMgr.onRecipeClick(view.recipe)
+                view.recipeItemMgr.onRecipeClicked(view.recipe)
                 Unit
             }
         }

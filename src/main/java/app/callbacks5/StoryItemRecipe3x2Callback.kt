@@ -20,7 +20,7 @@ class StoryItemRecipe3x2Callback(private val view: StoryItemRecipe3x2View, priva
             else -> {
                 // The event value is unused here, and the view's own recipe is reported as
                 // clicked.
-                view.recipeItemMgr.onRecipeClick(view.recipe)
+                view.recipeItemMgr.onRecipeClicked(view.recipe)
                 Unit
             }
         }

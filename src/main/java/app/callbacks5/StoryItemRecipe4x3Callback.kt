@@ -19,7 +19,7 @@ class StoryItemRecipe4x3Callback(private val view: StoryItemRecipe4x3View, priva
             }
             else -> {
                 // p1 is ignored here, and the click passes the view's current recipe.
-                view.recipeItemMgr.onRecipeClick(view.recipe)
+                view.recipeItemMgr.onRecipeClicked(view.recipe)
                 Unit
             }
         }

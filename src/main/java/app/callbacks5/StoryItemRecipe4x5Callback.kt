@@ -19,7 +19,7 @@ class StoryItemRecipe4x5Callback(private val view: StoryItemRecipe4x5View, priva
             }
             else -> {
                 // This ignores the event and always reports the view's own recipe as clicked.
-                view.recipeItemMgr.onRecipeClick(view.recipe)
+                view.recipeItemMgr.onRecipeClicked(view.recipe)
                 Unit
             }
         }

@@ -132,6 +132,11 @@ class RecipeItemMgr : BaseViewModel(), KoinComponent {
         }
     }
 
+    /** The card's author avatar opens the user pager. */
+    fun showUserPage(recipe: Recipe) {
+        events.setValue(EventWraper(RecipeItemViewEvent.ShowUserPager(recipe)))
+    }
+
     /**
      * A recipe with a creative opens its detail at position 0; any other recipe opens the user
      * pager.

@@ -6,8 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import androidx.viewbinding.ViewBindings
-import com.airbnb.lottie.LottieAnimationView
 import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.LayoutLikeButtonWithCountBinding
@@ -49,7 +47,7 @@ open class LikeButtonWithCount(
 
     private val binding: LayoutLikeButtonWithCountBinding
 
-    private var clickListener: LikeButtonClickListener? = null
+    var clickListener: LikeButtonClickListener? = null
     private var welveRio: WelveRio? = null
     private var alwaysNotify: Boolean = false
 
@@ -57,29 +55,7 @@ open class LikeButtonWithCount(
         val view =
             LayoutInflater.from(context).inflate(R.layout.layout_like_button_with_count, this, false)
         addView(view)
-        binding = LayoutLikeButtonWithCountBinding(
-            (ViewBindings.a(
-                R.id.animation_like_btn,
-                view
-            ) as LottieAnimationView?) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(
-                    view.resources.getResourceName(
-                        R.id.animation_like_btn
-                    )
-                )
-            ),
-            (view as android.widget.LinearLayout),
-            (ViewBindings.a(
-                R.id.text_like_count,
-                view
-            ) as IconTextView?) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(
-                    view.resources.getResourceName(
-                        R.id.text_like_count
-                    )
-                )
-            )
-        )
+        binding = LayoutLikeButtonWithCountBinding.bind(view)
 
         // View Callback
         binding.root.apply {
@@ -90,7 +66,7 @@ open class LikeButtonWithCount(
             visibility = GONE
             // End and cancel both report the tap, so an interrupted animation still reaches the
             // listener once it stops.
-            h.b.addListener(object :
+            addAnimatorListener(object :
                 Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     // will be called when animation starts
@@ -132,7 +108,7 @@ open class LikeButtonWithCount(
                         // entries.
                         val fileName = welveRio.b.entries.first()
                         val animationStream = ByteArrayInputStream(fileName.value)
-                        binding.animationLikeBtn.f(animationStream)
+                        binding.animationLikeBtn.setAnimation(animationStream, fileName.key)
 
                     }
                 }
@@ -155,7 +131,7 @@ open class LikeButtonWithCount(
         if(!liked && prefDaemon.isLoggedIn) {
             binding.animationLikeBtn.visibility = VISIBLE
             binding.likeIcon.visibility = GONE
-            binding.animationLikeBtn.e()
+            binding.animationLikeBtn.playAnimation()
 
             // Without a loaded animation no end callback can arrive, so the listener is called
             // here to keep the tap from being lost.
@@ -174,7 +150,7 @@ open class LikeButtonWithCount(
      */
     fun setLikeCount(count: String) {
        binding.likeIcon.setDisplayText(
-           displayText = count
+           count
        )
     }
 
@@ -187,13 +163,13 @@ open class LikeButtonWithCount(
         binding.likeIcon.visibility = VISIBLE
         if (isLiked) {
             binding.likeIcon.setIcon(
-                iconStringId = R.string.icon_heart_solid
+                R.string.icon_heart_solid
             )
             binding.likeIcon.setIconColor(context.getColor(R.color.ic_red_color))
 
         } else {
             binding.likeIcon.setIcon(
-                iconStringId = R.string.icon_heart_regular
+                R.string.icon_heart_regular
             )
             binding.likeIcon.setIconColor(context.getColor(R.color.white))
         }

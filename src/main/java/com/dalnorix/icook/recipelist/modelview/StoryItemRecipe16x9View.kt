@@ -68,10 +68,10 @@ class StoryItemRecipe16x9View(
     )
     if (savedByLoginUser) {
       binding.btnSave.setIcon(R.string.icon_bookmark_solid)
-      binding.btnSave.iconColor = context.getColor(R.color.ic_red_color)
+      binding.btnSave.setIconColor(context.getColor(R.color.ic_red_color))
     } else {
       binding.btnSave.setIcon(R.string.icon_bookmark_regular)
-      binding.btnSave.iconColor = context.getColor(R.color.white)
+      binding.btnSave.setIconColor(context.getColor(R.color.white))
     }
   }
 
@@ -88,7 +88,7 @@ class StoryItemRecipe16x9View(
     // The sponsor is shown when present. The avatar click below still opens recipe.user.
     val user = recipe.creative?.sponsor ?: recipe.user
     binding.textUsername.text = user.nickname.trim { it <= ' ' }
-    FrescoUtils.loadAvatar(binding.imageAvatar, user.avatarImageUrl)
+    FrescoUtils.loadImage(binding.imageAvatar, user.avatarImageUrl)
     binding.btnLike.setLikeCount(
       ICookUtils.formatCount(context, recipe.favoritesCount) ?: "0"
     )
@@ -98,7 +98,8 @@ class StoryItemRecipe16x9View(
     // startWith runs refreshRecipe once right away, so comment and dish counts and the VIP badge
     // are drawn on bind. The filter drops bus updates for other recipes.
     EventBus.dishBus
-      .relay
+      .toObserverable()
+      .ofType(Recipe::class.java)
       .observeOn(AndroidSchedulers.mainThread())
       .startWith(recipe)
       .filter {
@@ -127,12 +128,12 @@ class StoryItemRecipe16x9View(
       )
     }
     binding.imageAvatar.setOnClickListener {
-      recipeItemMgr.showUser(recipe.user)
+      recipeItemMgr.showUserPage(recipe)
     }
     binding.btnSave.clicks()
       .subscribeOn(AndroidSchedulers.mainThread())
       .subscribe {
-        recipeItemMgr.toggleSave(recipe, !recipe.savedByLoginUser)
+        recipeItemMgr.saveRecipe(recipe)
       }
       .addTo(disposables)
 
