@@ -4,9 +4,12 @@ import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalnorix.icook.fragments.BaseFragment
-import com.dalnorix.icook.recipelist.RecipeItemLiveDataHandler
+import androidx.fragment.app.Fragment
 
-class FragmentRecipeItemProvider(private val fragment: BaseFragment) : RecipeItemLiveDataHandler.Provider {
+class FragmentRecipeItemProvider(private val fragment: BaseFragment) : RecipeItemLiveDataProvider {
+
+    override fun provideFragment(): Fragment = fragment
+
 
     override fun provideContext(): Context = fragment.requireContext()
 

@@ -24,7 +24,7 @@ public final class ModelStoryItemRecipe4x5Binding implements ViewBinding {
   public final LikeButtonWithCount btnLike;
 
   @NonNull
-  public final TextView btnSave;
+  public final IconTextView btnSave;
 
   @NonNull
   public final CustomDraweeView imageAvatar;
@@ -47,7 +47,7 @@ public final class ModelStoryItemRecipe4x5Binding implements ViewBinding {
   @NonNull
   public final View vipBadge;
 
-  private ModelStoryItemRecipe4x5Binding(@NonNull StoryItemRecipe4x5View rootView, @NonNull LikeButtonWithCount btnLike, @NonNull TextView btnSave, @NonNull CustomDraweeView imageAvatar, @NonNull CustomDraweeView imageCover, @NonNull IconTextView textComment, @NonNull IconTextView textDish, @NonNull TextView textRecipeName, @NonNull TextView textUsername, @NonNull View vipBadge) {
+  private ModelStoryItemRecipe4x5Binding(@NonNull StoryItemRecipe4x5View rootView, @NonNull LikeButtonWithCount btnLike, @NonNull IconTextView btnSave, @NonNull CustomDraweeView imageAvatar, @NonNull CustomDraweeView imageCover, @NonNull IconTextView textComment, @NonNull IconTextView textDish, @NonNull TextView textRecipeName, @NonNull TextView textUsername, @NonNull View vipBadge) {
     this.rootView = rootView;
     this.btnLike = btnLike;
     this.btnSave = btnSave;
@@ -94,7 +94,7 @@ public final class ModelStoryItemRecipe4x5Binding implements ViewBinding {
       }
 
       id = R.id.btn_save;
-      TextView btnSave = ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }

@@ -38,7 +38,16 @@ public final class ModelStoryItemRecipe5x4Binding implements ViewBinding {
   @NonNull
   public final TextView textUsername;
 
-  private ModelStoryItemRecipe5x4Binding(@NonNull StoryItemRecipe5x4View rootView, @NonNull LikeButtonWithCount btnLike, @NonNull IconTextView btnSave, @NonNull CustomDraweeView imageAvatar, @NonNull CustomDraweeView imageCover, @NonNull TextView textRecipeName, @NonNull TextView textUsername) {
+  @NonNull
+  public final IconTextView textComment;
+
+  @NonNull
+  public final IconTextView textDish;
+
+  @NonNull
+  public final View vipBadge;
+
+  private ModelStoryItemRecipe5x4Binding(@NonNull StoryItemRecipe5x4View rootView, @NonNull LikeButtonWithCount btnLike, @NonNull IconTextView btnSave, @NonNull CustomDraweeView imageAvatar, @NonNull CustomDraweeView imageCover, @NonNull TextView textRecipeName, @NonNull TextView textUsername, @NonNull IconTextView textComment, @NonNull IconTextView textDish, @NonNull View vipBadge) {
     this.rootView = rootView;
     this.btnLike = btnLike;
     this.btnSave = btnSave;
@@ -46,6 +55,9 @@ public final class ModelStoryItemRecipe5x4Binding implements ViewBinding {
     this.imageCover = imageCover;
     this.textRecipeName = textRecipeName;
     this.textUsername = textUsername;
+    this.textComment = textComment;
+    this.textDish = textDish;
+    this.vipBadge = vipBadge;
   }
 
   @Override
@@ -111,7 +123,25 @@ public final class ModelStoryItemRecipe5x4Binding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelStoryItemRecipe5x4Binding((StoryItemRecipe5x4View) rootView, btnLike, btnSave, imageAvatar, imageCover, textRecipeName, textUsername);
+      id = R.id.text_comment;
+      IconTextView textComment = ViewBindings.findChildViewById(rootView, id);
+      if (textComment == null) {
+        break missingId;
+      }
+
+      id = R.id.text_dish;
+      IconTextView textDish = ViewBindings.findChildViewById(rootView, id);
+      if (textDish == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_badge;
+      View vipBadge = ViewBindings.findChildViewById(rootView, id);
+      if (vipBadge == null) {
+        break missingId;
+      }
+
+      return new ModelStoryItemRecipe5x4Binding((StoryItemRecipe5x4View) rootView, btnLike, btnSave, imageAvatar, imageCover, textRecipeName, textUsername, textComment, textDish, vipBadge);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

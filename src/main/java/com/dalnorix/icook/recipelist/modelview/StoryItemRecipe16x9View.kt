@@ -33,7 +33,7 @@ class StoryItemRecipe16x9View(
   companion object {
     const val DEFAULT_POSITION = 0
   }
-  private var attached = false
+  @JvmField var attached = false
 
   lateinit var binding: ModelStoryItemRecipe16x9Binding
 

@@ -27,7 +27,7 @@ public class StoryItemRecipe16x9ViewModel_ extends EpoxyModel<StoryItemRecipe16x
   public RecipeItemMgr recipeItemMgr;
 
   public final StoryItemRecipe16x9ViewModel_ withId(String id) {
-    super.l(id);
+    super.id(id);
     return this;
   }
 
@@ -64,7 +64,7 @@ public class StoryItemRecipe16x9ViewModel_ extends EpoxyModel<StoryItemRecipe16x
   public final void addTo(EpoxyController controller) {
     // Both checks run after addInternal. Bit 2 is checked first, so when both values are missing,
     // the message names recipeItemMgr.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     if (!requiredFields.get(2)) {
       throw new IllegalStateException("A value is required for recipeItemMgr");
@@ -137,8 +137,8 @@ public class StoryItemRecipe16x9ViewModel_ extends EpoxyModel<StoryItemRecipe16x
   }
 
   @Override
-  public final void b(int position, StoryItemRecipe16x9View object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, StoryItemRecipe16x9View object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -165,14 +165,14 @@ public class StoryItemRecipe16x9ViewModel_ extends EpoxyModel<StoryItemRecipe16x
   }
 
   @Override
-  public final void a(int position, StoryItemRecipe16x9View object) {
-    t(position, "The model was changed during the bind call.");
+  public final void handlePostBind(StoryItemRecipe16x9View object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // bind only copies fields onto the view, and bindContent is what renders from them.
-    object.bindContent();
+    object.setContent();
   }
 
   @Override
-  public final void p(StoryItemRecipe16x9View object) {
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, StoryItemRecipe16x9View object) {
   }
 
   @Override
@@ -180,7 +180,7 @@ public class StoryItemRecipe16x9ViewModel_ extends EpoxyModel<StoryItemRecipe16x
   }
 
   @Override
-  public final void s(View view) {
+  public final void unbind(StoryItemRecipe16x9View view) {
     // This is an unchecked cast: any other view type throws ClassCastException. unbind runs before
     // attached is cleared.
     StoryItemRecipe16x9View object = (StoryItemRecipe16x9View) view;

@@ -24,7 +24,7 @@ class StoryItemRecipe1x1View(context: Context, attrs: AttributeSet?) :
     StoryItemBase(context, attrs, 0), KoinComponent {
     lateinit var recipeItemMgr: RecipeItemMgr
     lateinit var recipe: Recipe
-    internal var bound: Boolean = false
+    @JvmField var bound: Boolean = false
     internal lateinit var binding: ModelStoryItemRecipe1x1Binding
     internal var eventParams: Bundle? = null
 
@@ -52,7 +52,7 @@ class StoryItemRecipe1x1View(context: Context, attrs: AttributeSet?) :
         binding.btnLike.setLikeButtonStatus(isLiked)
     }
 
-    internal fun unbind() {
+    fun unbind() {
         disposables.clear()
         binding.root.setOnClickListener(null)
         binding.imageAvatar.setOnClickListener(null)
@@ -85,8 +85,8 @@ class StoryItemRecipe1x1View(context: Context, attrs: AttributeSet?) :
         this.setBtnLikeStatus(this.recipe.favoritedByLoginUser == "yes")
         this.setSaveStatus(this.recipe.savedByLoginUser, this.recipe.savesCount)
 
-        binding.textComment.displayText = ICookUtils.formatCount(context, this.recipe.commentsCount).toString()
-        binding.textDish.displayText = ICookUtils.formatCount(context, this.recipe.dishesCount).toString()
+        binding.textComment.setDisplayText(ICookUtils.formatCount(context, this.recipe.commentsCount).toString())
+        binding.textDish.setDisplayText(ICookUtils.formatCount(context, this.recipe.dishesCount).toString())
 
         // A zero count hides its label rather than showing 0.
         binding.textComment.visibility = if (this.recipe.commentsCount > 0) View.VISIBLE else View.GONE
@@ -122,7 +122,7 @@ class StoryItemRecipe1x1View(context: Context, attrs: AttributeSet?) :
         // A sponsor, when present, is shown instead of the recipe's user.
         val user = recipe.creative?.sponsor ?: recipe.user
         binding.textUsername.text = user.nickname.trim { it <= ' ' }
-        FrescoUtils.loadImage(binding.imageAvatar, user.getAvatarImageUrl())
+        FrescoUtils.loadImage(binding.imageAvatar, user.avatarImageUrl)
 
         binding.btnLike.setLikeCount(ICookUtils.formatCount(context, recipe.favoritesCount) ?: "0")
         this.setBtnLikeStatus(recipe.favoritedByLoginUser == "yes")
@@ -131,7 +131,8 @@ class StoryItemRecipe1x1View(context: Context, attrs: AttributeSet?) :
         // startWith emits the current recipe first, so counts and status render at once; later
         // relay items update this view only when their id matches this recipe. The subscription
         // lives in disposables and ends on unbind.
-        EventBus.recipeRelay
+        EventBus.dishBus.toObserverable()
+                .ofType(Recipe::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .startWith(recipe)
                 .filter {
@@ -144,7 +145,7 @@ class StoryItemRecipe1x1View(context: Context, attrs: AttributeSet?) :
 
 
         if (recipe.cover != null) {
-            FrescoUtils.loadImageWithBlurhash(binding.imageCover, recipe.cover!!.getLargeURL(), recipe.cover?.getBlurhash(), recipe.cover?.getCoverSize())
+            FrescoUtils.loadImageWithBlurhash(binding.imageCover, recipe.cover!!.largeURL, recipe.cover?.blurhash, recipe.cover?.coverSize)
         }
 
         // Tracking happens only when eventParams is set, and the cast needs the injected daemon to
@@ -165,7 +166,7 @@ class StoryItemRecipe1x1View(context: Context, attrs: AttributeSet?) :
         }
 
         binding.btnSave.clicks().subscribeOn(AndroidSchedulers.mainThread()).subscribe {
-            recipeItemMgr.updateRecipeSaveStatus(recipe) }.addTo(disposables)
+            recipeItemMgr.saveRecipe(recipe) }.addTo(disposables)
 
         binding.btnLike.setLikeButtonClickListener(object : LikeButtonWithCount.LikeButtonClickListener {
             override fun onLikeClicked() {

@@ -32,9 +32,9 @@ public class StoryItemRecipe1x1ViewModel_ extends EpoxyModel<StoryItemRecipe1x1V
 
     // Adds this model to the controller and checks that the required props are set.
     @Override
-    public final void c(EpoxyController controllerModelBuilder) {
-        controllerModelBuilder.addInternal(this);
-        d(controllerModelBuilder);
+    public final void addTo(EpoxyController controllerModelBuilder) {
+        super.addTo(controllerModelBuilder);
+        addWithDebugValidation(controllerModelBuilder);
         // The model has already been added above, so a missing prop throws only after the add.
         // recipeItemMgr is reported before recipe.
         if (!assignedFields.get(2)) {
@@ -47,7 +47,7 @@ public class StoryItemRecipe1x1ViewModel_ extends EpoxyModel<StoryItemRecipe1x1V
 
     // Binds all props to the view.
     @Override
-    public final void e(Object object) {
+    public final void bind(StoryItemRecipe1x1View object) {
         StoryItemRecipe1x1View view = (StoryItemRecipe1x1View) object;
         view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
         view.recipe = recipe_Recipe;
@@ -56,7 +56,7 @@ public class StoryItemRecipe1x1ViewModel_ extends EpoxyModel<StoryItemRecipe1x1V
 
     // Binds only the props whose null state differs from the previous model.
     @Override
-    public final void f(Object object, EpoxyModel previousModel) {
+    public final void bind(StoryItemRecipe1x1View object, EpoxyModel previousModel) {
         StoryItemRecipe1x1View view = (StoryItemRecipe1x1View) object;
         if (!(previousModel instanceof StoryItemRecipe1x1ViewModel_)) {
             view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
@@ -79,21 +79,21 @@ public class StoryItemRecipe1x1ViewModel_ extends EpoxyModel<StoryItemRecipe1x1V
 
     // Intentionally empty.
     @Override
-    public final void p(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, StoryItemRecipe1x1View object) {
     }
 
     @Override
-    public final int h() {
+    public final int getDefaultLayout() {
         return R.layout.model_story_item_recipe_1x1;
     }
 
     // Intentionally empty.
     @Override
-    public final void q(int visibilityState, Object object) {
+    public final void onVisibilityStateChanged(int visibilityState, StoryItemRecipe1x1View object) {
     }
 
     public final StoryItemRecipe1x1ViewModel_ setStringId(String stringId) {
-        super.l(stringId);
+        super.id(stringId);
         return this;
     }
 
@@ -101,7 +101,7 @@ public class StoryItemRecipe1x1ViewModel_ extends EpoxyModel<StoryItemRecipe1x1V
         // The bit is set even for a null recipe, so a null recipe still passes the required check
         // in c().
         assignedFields.set(1);
-        o();
+        onMutation();
         recipe_Recipe = recipe;
         return this;
     }
@@ -113,16 +113,16 @@ public class StoryItemRecipe1x1ViewModel_ extends EpoxyModel<StoryItemRecipe1x1V
             throw new IllegalArgumentException("recipeItemMgr cannot be null");
         }
         assignedFields.set(2);
-        o();
+        onMutation();
         recipeItemMgr_RecipeItemMgr = recipeItemMgr;
         return this;
     }
 
     // Runs after the props have been bound.
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(StoryItemRecipe1x1View object, int position) {
         StoryItemRecipe1x1View view = (StoryItemRecipe1x1View) object;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // This runs after e() or f() has assigned the props, so the content is built from the
         // current values.
         view.setContent();
@@ -130,18 +130,18 @@ public class StoryItemRecipe1x1ViewModel_ extends EpoxyModel<StoryItemRecipe1x1V
 
     // Runs before the props are bound.
     @Override
-    public final void b(int position, Object object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, StoryItemRecipe1x1View object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void s(View view) {
+    public final void unbind(StoryItemRecipe1x1View view) {
         StoryItemRecipe1x1View itemView = (StoryItemRecipe1x1View) view;
         itemView.unbind();
         // The flag is cleared only after unbind() has returned.

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.core.view.isVisible
 
 import com.dalnorix.icook.R
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.clicks
 import com.dalnorix.icook.databinding.ModelStoryItemRecipe3x2Binding
@@ -39,7 +40,7 @@ class StoryItemRecipe3x2View : StoryItemBase, KoinComponent {
 
     private val disposables = CompositeDisposable()
     private val analyticsDaemon: AnalyticsDaemon by inject()
-    private var bound = false
+    @JvmField var bound = false
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
@@ -79,9 +80,9 @@ class StoryItemRecipe3x2View : StoryItemBase, KoinComponent {
         // A sponsor, when present, is shown instead of the recipe's author.
         val user = recipe.creative?.sponsor ?: recipe.user
         binding.textUsername.text = user.nickname.trim { it <= ' ' }
-        FrescoUtils.loadAvatar(binding.imageAvatar, user.avatarImageUrl)
+        FrescoUtils.loadImage(binding.imageAvatar, user.avatarImageUrl)
 
-        binding.btnLike.likeCount = ICookUtils.formatCount(context, recipe.favoritesCount) ?: "0"
+        binding.btnLike.setLikeCount(ICookUtils.formatCount(context, recipe.favoritesCount) ?: "0")
         setBtnLikeStatus(recipe.favoritedByLoginUser == "yes")
 
         setSaveState(recipe.savedByLoginUser, recipe.savesCount)
@@ -89,7 +90,8 @@ class StoryItemRecipe3x2View : StoryItemBase, KoinComponent {
         // startWith replays the bound recipe so comment, dish and VIP views are filled at once.
         // Those views are set only in updateRecipeStats. The id filter drops updates for other
         // recipes.
-        EventBus.relay
+        EventBus.dishBus.toObserverable()
+            .ofType(Recipe::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .startWith(recipe)
             .filter { it.id == recipe.id }
@@ -111,10 +113,10 @@ class StoryItemRecipe3x2View : StoryItemBase, KoinComponent {
         }
 
         binding.btnSave.clicks().subscribeOn(AndroidSchedulers.mainThread()).subscribe {
-            recipeItemMgr.toggleSaveRecipe(recipe)
+            recipeItemMgr.saveRecipe(recipe)
         }.addTo(disposables)
 
-        binding.btnLike.likeButtonClickListener = object : LikeButtonWithCount.LikeButtonClickListener {
+        binding.btnLike.clickListener = object : LikeButtonWithCount.LikeButtonClickListener {
             override fun onLikeClicked() {
                 recipeItemMgr.toggleLike(recipe)
             }
@@ -134,11 +136,11 @@ class StoryItemRecipe3x2View : StoryItemBase, KoinComponent {
             savesCount = recipe.savesCount
         }
 
-        binding.btnLike.likeCount = ICookUtils.formatCount(context, this.recipe.favoritesCount) ?: "0"
+        binding.btnLike.setLikeCount(ICookUtils.formatCount(context, this.recipe.favoritesCount) ?: "0")
         setBtnLikeStatus(this.recipe.favoritedByLoginUser == "yes")
         setSaveState(this.recipe.savedByLoginUser, this.recipe.savesCount)
-        binding.textComment.displayText = ICookUtils.formatCount(context, this.recipe.commentsCount).toString()
-        binding.textDish.displayText = ICookUtils.formatCount(context, this.recipe.dishesCount).toString()
+        binding.textComment.setDisplayText(ICookUtils.formatCount(context, this.recipe.commentsCount).toString())
+        binding.textDish.setDisplayText(ICookUtils.formatCount(context, this.recipe.dishesCount).toString())
         // Comment and dish counts are hidden when zero.
         binding.textComment.isVisible = this.recipe.commentsCount > 0
         binding.textDish.isVisible = this.recipe.dishesCount > 0
@@ -151,27 +153,27 @@ class StoryItemRecipe3x2View : StoryItemBase, KoinComponent {
     }
 
     fun setSaveState(savedByCurrentUser: Boolean, savesCount: Int?) {
-        binding.btnSave.displayText = ICookUtils.formatCount(context, savesCount).toString()
+        binding.btnSave.setDisplayText(ICookUtils.formatCount(context, savesCount).toString())
         if (savedByCurrentUser) {
             binding.btnSave.setIcon(R.string.icon_bookmark_solid)
-            binding.btnSave.iconColor = context.getColor(R.color.ic_red_color)
+            binding.btnSave.setIconColor(context.getColor(R.color.ic_red_color))
         } else {
             binding.btnSave.setIcon(R.string.icon_bookmark_regular)
-            binding.btnSave.iconColor = context.getColor(R.color.white)
+            binding.btnSave.setIconColor(context.getColor(R.color.white))
         }
     }
 
     private fun openRecipe() {
         // Analytics fire only when eventParams was supplied.
         eventParams?.let {
-            analyticsDaemon.trackEvent(it, "home_click_item")
+            (analyticsDaemon as AnalyticDaemonImp).trackEvent(it, "home_click_item")
         }
 
         recipeItemMgr.showRecipeDetail(recipe, 0L)
     }
 
     private fun setBtnLikeStatus(isLiked: Boolean) {
-        binding.btnLike.likeButtonStatus = isLiked
+        binding.btnLike.setLikeButtonStatus(isLiked)
     }
 
     /**

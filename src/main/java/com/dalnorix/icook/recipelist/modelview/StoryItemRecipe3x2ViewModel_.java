@@ -31,9 +31,9 @@ public class StoryItemRecipe3x2ViewModel_ extends EpoxyModel<StoryItemRecipe3x2V
 
     // Adds this model to the controller and checks that the required props are set.
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // addInternal has already run, so a missing prop throws after the model is added.
         // recipeItemMgr is checked before recipe.
         if (!assignedFields.get(2)) {
@@ -46,7 +46,7 @@ public class StoryItemRecipe3x2ViewModel_ extends EpoxyModel<StoryItemRecipe3x2V
 
     // Binds all props to the view.
     @Override
-    public final void e(Object object) {
+    public final void bind(StoryItemRecipe3x2View object) {
         StoryItemRecipe3x2View view = (StoryItemRecipe3x2View) object;
         view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
         view.recipe = recipe_Recipe;
@@ -55,7 +55,7 @@ public class StoryItemRecipe3x2ViewModel_ extends EpoxyModel<StoryItemRecipe3x2V
 
     // Binds only the props whose null state differs from the previous model.
     @Override
-    public final void f(Object object, EpoxyModel previousModel) {
+    public final void bind(StoryItemRecipe3x2View object, EpoxyModel previousModel) {
         StoryItemRecipe3x2View view = (StoryItemRecipe3x2View) object;
         if (!(previousModel instanceof StoryItemRecipe3x2ViewModel_)) {
             view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
@@ -78,21 +78,21 @@ public class StoryItemRecipe3x2ViewModel_ extends EpoxyModel<StoryItemRecipe3x2V
 
     // Intentionally empty.
     @Override
-    public final void p(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, StoryItemRecipe3x2View object) {
     }
 
     @Override
-    public final int h() {
+    public final int getDefaultLayout() {
         return R.layout.model_story_item_recipe_3x2;
     }
 
     // Intentionally empty.
     @Override
-    public final void q(int visibilityState, Object object) {
+    public final void onVisibilityStateChanged(int visibilityState, StoryItemRecipe3x2View object) {
     }
 
     public final StoryItemRecipe3x2ViewModel_ setStringId(String stringId) {
-        super.l(stringId);
+        super.id(stringId);
         return this;
     }
 
@@ -100,7 +100,7 @@ public class StoryItemRecipe3x2ViewModel_ extends EpoxyModel<StoryItemRecipe3x2V
         // The bit is set for a null argument too, so passing null still satisfies the required
         // check in c().
         assignedFields.set(1);
-        o();
+        onMutation();
         recipe_Recipe = recipe;
         return this;
     }
@@ -111,34 +111,34 @@ public class StoryItemRecipe3x2ViewModel_ extends EpoxyModel<StoryItemRecipe3x2V
             throw new IllegalArgumentException("recipeItemMgr cannot be null");
         }
         assignedFields.set(2);
-        o();
+        onMutation();
         recipeItemMgr_RecipeItemMgr = recipeItemMgr;
         return this;
     }
 
     // Runs after the props have been bound.
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(StoryItemRecipe3x2View object, int position) {
         StoryItemRecipe3x2View view = (StoryItemRecipe3x2View) object;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // This runs after e() or f(), so bindContent() sees the props that were just assigned.
         view.bindContent();
     }
 
     // Runs before the props are bound.
     @Override
-    public final void b(int position, Object object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, StoryItemRecipe3x2View object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void s(View view) {
+    public final void unbind(StoryItemRecipe3x2View view) {
         StoryItemRecipe3x2View itemView = (StoryItemRecipe3x2View) view;
         itemView.unbind();
         // The flag is reset only after unbind() completes.

@@ -27,7 +27,7 @@ import org.koin.core.component.inject
 class StoryItemRecipe4x3View(context: Context, attrs: AttributeSet?) :
     StoryItemBase(context, attrs, DEFAULT_FLAGS), KoinComponent {
     private val analyticsDaemon: AnalyticsDaemon by inject()
-    private var bound: Boolean = false
+    @JvmField var bound: Boolean = false
     private val disposables: CompositeDisposable = CompositeDisposable()
     private lateinit var binding: ModelStoryItemRecipe4x3Binding
     var eventParams: Bundle? = null
@@ -75,7 +75,7 @@ class StoryItemRecipe4x3View(context: Context, attrs: AttributeSet?) :
             recipe.user
         }
         binding.textUsername.text = user.nickname.trim()
-        FrescoUtils.loadAvatar(binding.imageAvatar, user.avatarImageUrl)
+        FrescoUtils.loadImage(binding.imageAvatar, user.avatarImageUrl)
         // formatCount may return null, and the like count then shows "0".
         binding.btnLike.setLikeCount(ICookUtils.formatCount(context, recipe.favoritesCount) ?: "0")
         setBtnLikeStatus(recipe.favoritedByLoginUser == "yes")
@@ -83,10 +83,11 @@ class StoryItemRecipe4x3View(context: Context, attrs: AttributeSet?) :
 
         // startWith replays the current recipe so the like, save, comment, dish and VIP state
         // render at once; later relay events apply only when their permalink matches this recipe.
-        EventBus.relay
+        EventBus.dishBus.toObserverable()
+            .ofType(Recipe::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .startWith(recipe)
-            .filter { recipe.permalink == it.permalink }
+            .filter { recipe.id == it.id }
             .subscribe { updateRecipeState(this, it) }
             .addTo(disposables)
 
@@ -102,7 +103,7 @@ class StoryItemRecipe4x3View(context: Context, attrs: AttributeSet?) :
         binding.imageAvatar.setOnClickListener { onCardClick(this) }
         binding.btnSave.clicks()
             .subscribeOn(AndroidSchedulers.mainThread())
-            .subscribe { recipeItemMgr.toggleSave(recipe) }
+            .subscribe { recipeItemMgr.saveRecipe(recipe) }
             .addTo(disposables)
         binding.btnLike.setLikeButtonClickListener(object : LikeButtonWithCount.LikeButtonClickListener {
             override fun onLikeClicked() {
@@ -131,7 +132,7 @@ class StoryItemRecipe4x3View(context: Context, attrs: AttributeSet?) :
         disposables.clear()
         binding.root.setOnClickListener(null)
         binding.imageAvatar.setOnClickListener(null)
-        binding.btnLike.likeButtonClickListener = null
+        binding.btnLike.clickListener = null
     }
 
     companion object {

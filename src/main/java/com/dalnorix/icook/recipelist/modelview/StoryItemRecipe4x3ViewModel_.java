@@ -31,9 +31,9 @@ public class StoryItemRecipe4x3ViewModel_ extends EpoxyModel<StoryItemRecipe4x3V
 
     // Adds this model to the controller and checks that the required props are set.
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // The add above has already happened, so a missing prop throws afterwards. recipeItemMgr
         // is validated first.
         if (!assignedFields.get(2)) {
@@ -46,7 +46,7 @@ public class StoryItemRecipe4x3ViewModel_ extends EpoxyModel<StoryItemRecipe4x3V
 
     // Binds all props to the view.
     @Override
-    public final void e(Object object) {
+    public final void bind(StoryItemRecipe4x3View object) {
         StoryItemRecipe4x3View view = (StoryItemRecipe4x3View) object;
         view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
         view.recipe = recipe_Recipe;
@@ -55,7 +55,7 @@ public class StoryItemRecipe4x3ViewModel_ extends EpoxyModel<StoryItemRecipe4x3V
 
     // Binds only the props whose null state differs from the previous model.
     @Override
-    public final void f(Object object, EpoxyModel previousModel) {
+    public final void bind(StoryItemRecipe4x3View object, EpoxyModel previousModel) {
         StoryItemRecipe4x3View view = (StoryItemRecipe4x3View) object;
         if (!(previousModel instanceof StoryItemRecipe4x3ViewModel_)) {
             view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
@@ -78,28 +78,28 @@ public class StoryItemRecipe4x3ViewModel_ extends EpoxyModel<StoryItemRecipe4x3V
 
     // Intentionally empty.
     @Override
-    public final void p(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, StoryItemRecipe4x3View object) {
     }
 
     @Override
-    public final int h() {
+    public final int getDefaultLayout() {
         return R.layout.model_story_item_recipe_4x3;
     }
 
     // Intentionally empty.
     @Override
-    public final void q(int visibilityState, Object object) {
+    public final void onVisibilityStateChanged(int visibilityState, StoryItemRecipe4x3View object) {
     }
 
     public final StoryItemRecipe4x3ViewModel_ setStringId(String stringId) {
-        super.l(stringId);
+        super.id(stringId);
         return this;
     }
 
     public final StoryItemRecipe4x3ViewModel_ getRecipe(Recipe recipe) {
         // The bit is set even when recipe is null, so null passes the required check in c().
         assignedFields.set(1);
-        o();
+        onMutation();
         recipe_Recipe = recipe;
         return this;
     }
@@ -110,16 +110,16 @@ public class StoryItemRecipe4x3ViewModel_ extends EpoxyModel<StoryItemRecipe4x3V
             throw new IllegalArgumentException("recipeItemMgr cannot be null");
         }
         assignedFields.set(2);
-        o();
+        onMutation();
         recipeItemMgr_RecipeItemMgr = recipeItemMgr;
         return this;
     }
 
     // Runs after the props have been bound.
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(StoryItemRecipe4x3View object, int position) {
         StoryItemRecipe4x3View view = (StoryItemRecipe4x3View) object;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // This runs after the props were assigned in e() or f(), so setContent() uses the current
         // values.
         view.setContent();
@@ -127,18 +127,18 @@ public class StoryItemRecipe4x3ViewModel_ extends EpoxyModel<StoryItemRecipe4x3V
 
     // Runs before the props are bound.
     @Override
-    public final void b(int position, Object object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, StoryItemRecipe4x3View object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void s(View view) {
+    public final void unbind(StoryItemRecipe4x3View view) {
         StoryItemRecipe4x3View itemView = (StoryItemRecipe4x3View) view;
         itemView.unbindViews();
         // The flag is cleared only once unbindViews() has returned.

@@ -35,7 +35,7 @@ class StoryItemRecipe4x5View @JvmOverloads constructor(
 
     private lateinit var binding: ModelStoryItemRecipe4x5Binding
 
-    var isBound = false
+    @JvmField var isBound = false
 
     lateinit var recipe: Recipe
     var eventParams: Bundle? = null
@@ -72,15 +72,15 @@ class StoryItemRecipe4x5View @JvmOverloads constructor(
     private fun setSaveStatus(isSaved: Boolean, count: Int?) {
         binding.btnSave.apply {
             // Set Save Count
-            displayText = ICookUtils.formatCount(this@StoryItemRecipe4x5View.context, count).toString()
+            setDisplayText(ICookUtils.formatCount(this@StoryItemRecipe4x5View.context, count).toString())
 
             // Set Save Button Status
             if (isSaved) {
                 setIcon(R.string.icon_bookmark_solid)
-                iconColor = this@StoryItemRecipe4x5View.context.getColor(R.color.ic_red_color)
+                setIconColor(this@StoryItemRecipe4x5View.context.getColor(R.color.ic_red_color))
             } else {
                 setIcon(R.string.icon_bookmark_regular)
-                iconColor = this@StoryItemRecipe4x5View.context.getColor(R.color.white)
+                setIconColor(this@StoryItemRecipe4x5View.context.getColor(R.color.white))
             }
         }
     }
@@ -106,7 +106,7 @@ class StoryItemRecipe4x5View @JvmOverloads constructor(
         binding.textUsername.text = userInfo.nickname.trim { it <= ' ' }
 
         // Load Image
-        FrescoUtils.loadAvatar(binding.imageAvatar, userInfo.avatarImageUrl)
+        FrescoUtils.loadImage(binding.imageAvatar, userInfo.avatarImageUrl)
 
         // Set Like Count
         binding.btnLike.setLikeCount(ICookUtils.formatCount(context, recipe.favoritesCount) ?: "0")
@@ -119,10 +119,11 @@ class StoryItemRecipe4x5View @JvmOverloads constructor(
 
         // startWith renders the current recipe right away; the slug filter drops bus updates about
         // other recipes.
-        EventBus.dishBus.toObservable()
+        EventBus.dishBus.toObserverable()
+            .ofType(Recipe::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .startWith(recipe)
-            .filter { it.slug == recipe.slug }
+            .filter { it.id == recipe.id }
             .subscribe {
                 // Copying into recipe means later toggle calls and rebinds start from the latest
                 // counts and flags.
@@ -144,8 +145,8 @@ class StoryItemRecipe4x5View @JvmOverloads constructor(
                 setSaveStatus(recipe.savedByLoginUser, recipe.savesCount)
 
                 // Update comment count and dish count
-                binding.textComment.displayText = ICookUtils.formatCount(context, recipe.commentsCount).toString()
-                binding.textDish.displayText = ICookUtils.formatCount(context, recipe.dishesCount).toString()
+                binding.textComment.setDisplayText(ICookUtils.formatCount(context, recipe.commentsCount).toString())
+                binding.textDish.setDisplayText(ICookUtils.formatCount(context, recipe.dishesCount).toString())
                 // A count of 0 hides its label entirely.
                 binding.textComment.visibility = if (recipe.commentsCount > 0) View.VISIBLE else View.GONE
                 binding.textDish.visibility = if (recipe.dishesCount > 0) View.VISIBLE else View.GONE
@@ -175,17 +176,13 @@ class StoryItemRecipe4x5View @JvmOverloads constructor(
             }
 
             imageAvatar.setOnClickListener {
-                if (recipe.creative == null) recipe.user.userId else recipe.creative?.sponsor?.userId?.let { it1 ->
-                    recipeItemMgr.showUserPage(
-                        it1
-                    )
-                }
+                recipeItemMgr.showUserPage(recipe)
             }
 
             btnSave.clicks()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    recipeItemMgr.toggleSaveStatus(recipe)
+                    recipeItemMgr.saveRecipe(recipe)
                 }
                 .addTo(disposables)
 

@@ -31,9 +31,9 @@ public class StoryItemRecipe4x5ViewModel_ extends EpoxyModel<StoryItemRecipe4x5V
 
     // Adds this model to the controller and checks that the required props are set.
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // addInternal has already run, so a missing prop fails after the add. recipeItemMgr is
         // checked before recipe.
         if (!assignedFields.get(2)) {
@@ -46,7 +46,7 @@ public class StoryItemRecipe4x5ViewModel_ extends EpoxyModel<StoryItemRecipe4x5V
 
     // Binds all props to the view.
     @Override
-    public final void e(Object object) {
+    public final void bind(StoryItemRecipe4x5View object) {
         StoryItemRecipe4x5View view = (StoryItemRecipe4x5View) object;
         view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
         view.recipe = recipe_Recipe;
@@ -55,7 +55,7 @@ public class StoryItemRecipe4x5ViewModel_ extends EpoxyModel<StoryItemRecipe4x5V
 
     // Binds only the props whose null state differs from the previous model.
     @Override
-    public final void f(Object object, EpoxyModel previousModel) {
+    public final void bind(StoryItemRecipe4x5View object, EpoxyModel previousModel) {
         StoryItemRecipe4x5View view = (StoryItemRecipe4x5View) object;
         if (!(previousModel instanceof StoryItemRecipe4x5ViewModel_)) {
             view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
@@ -78,28 +78,28 @@ public class StoryItemRecipe4x5ViewModel_ extends EpoxyModel<StoryItemRecipe4x5V
 
     // Intentionally empty.
     @Override
-    public final void p(Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, StoryItemRecipe4x5View object) {
     }
 
     @Override
-    public final int h() {
+    public final int getDefaultLayout() {
         return R.layout.model_story_item_recipe_4x5;
     }
 
     // Intentionally empty.
     @Override
-    public final void q(int visibilityState, Object object) {
+    public final void onVisibilityStateChanged(int visibilityState, StoryItemRecipe4x5View object) {
     }
 
     public final StoryItemRecipe4x5ViewModel_ setStringId(String stringId) {
-        super.l(stringId);
+        super.id(stringId);
         return this;
     }
 
     public final StoryItemRecipe4x5ViewModel_ getRecipe(Recipe recipe) {
         // The bit is set for null as well, so a null recipe passes the required check in c().
         assignedFields.set(1);
-        o();
+        onMutation();
         recipe_Recipe = recipe;
         return this;
     }
@@ -111,16 +111,16 @@ public class StoryItemRecipe4x5ViewModel_ extends EpoxyModel<StoryItemRecipe4x5V
             throw new IllegalArgumentException("recipeItemMgr cannot be null");
         }
         assignedFields.set(2);
-        o();
+        onMutation();
         recipeItemMgr_RecipeItemMgr = recipeItemMgr;
         return this;
     }
 
     // Runs after the props have been bound.
     @Override
-    public final void a(int position, Object object) {
+    public final void handlePostBind(StoryItemRecipe4x5View object, int position) {
         StoryItemRecipe4x5View view = (StoryItemRecipe4x5View) object;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // This runs after e() or f() has assigned the props, so setContent() works from the
         // current values.
         view.setContent();
@@ -128,18 +128,18 @@ public class StoryItemRecipe4x5ViewModel_ extends EpoxyModel<StoryItemRecipe4x5V
 
     // Runs before the props are bound.
     @Override
-    public final void b(int position, Object object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, StoryItemRecipe4x5View object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void s(View view) {
+    public final void unbind(StoryItemRecipe4x5View view) {
         StoryItemRecipe4x5View itemView = (StoryItemRecipe4x5View) view;
         itemView.unbind();
         // isBound is cleared only after unbind() has returned.

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import com.dalnorix.icook.R
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.clicks
 import com.dalnorix.icook.databinding.ModelStoryItemRecipe5x4Binding
@@ -29,7 +30,7 @@ class StoryItemRecipe5x4View(context: Context, attrs: AttributeSet?): StoryItemB
     var eventParams: Bundle? = null
 
     // true while the content is bound and subscriptions are active
-    private var isContentSet = false
+    @JvmField var isContentSet = false
 
     private val analyticsDaemon: AnalyticsDaemon by inject()
     private val disposables = CompositeDisposable()
@@ -65,13 +66,14 @@ class StoryItemRecipe5x4View(context: Context, attrs: AttributeSet?): StoryItemB
         FrescoUtils.loadImage(binding.imageAvatar, user.avatarImageUrl)
 
         // Shows "0" when formatCount returns null.
-        binding.btnLike.likeCount = (ICookUtils.formatCount(context, recipe.favoritesCount) ?: "0")
+        binding.btnLike.setLikeCount((ICookUtils.formatCount(context, recipe.favoritesCount) ?: "0"))
         // Only the exact string "yes" counts as liked.
         setBtnLikeStatus(recipe.favoritedByLoginUser=="yes")
         setSavedStatus(recipe.savedByLoginUser, recipe.savesCount)
 
         // keep the shown counts in sync with recipe updates
-        EventBus.dishBus.relay
+        EventBus.dishBus.toObserverable()
+            .ofType(Recipe::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .startWith(recipe)
             .filter { it.id == recipe.id }
@@ -97,7 +99,7 @@ class StoryItemRecipe5x4View(context: Context, attrs: AttributeSet?): StoryItemB
         binding.btnSave.clicks()
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                recipeItemMgr.toggleSave(recipe)
+                recipeItemMgr.saveRecipe(recipe)
             }
             .addTo(disposables)
 
@@ -116,7 +118,7 @@ class StoryItemRecipe5x4View(context: Context, attrs: AttributeSet?): StoryItemB
         disposables.clear()
         binding.root.setOnClickListener(null)
         binding.imageAvatar.setOnClickListener(null)
-        binding.btnLike.likeButtonClickListener = null
+        binding.btnLike.clickListener = null
     }
 
     /**
@@ -147,7 +149,7 @@ class StoryItemRecipe5x4View(context: Context, attrs: AttributeSet?): StoryItemB
      */
     private fun onItemClicked() {
         // analytics.
-        eventParams?.run { analyticsDaemon.trackEvent(this, "home_click_item")}
+        eventParams?.run { (analyticsDaemon as AnalyticDaemonImp).trackEvent(this, "home_click_item")}
         recipeItemMgr.showRecipeDetail(recipe, 0)
     }
 
@@ -164,7 +166,7 @@ class StoryItemRecipe5x4View(context: Context, attrs: AttributeSet?): StoryItemB
         recipe.savesCount = it.savesCount
 
         binding.apply {
-            btnLike.likeCount = (ICookUtils.formatCount(context, recipe.favoritesCount)?: "0")
+            btnLike.setLikeCount((ICookUtils.formatCount(context, recipe.favoritesCount)?: "0"))
             setBtnLikeStatus(recipe.favoritedByLoginUser == "yes")
             setSavedStatus(recipe.savedByLoginUser, recipe.savesCount)
             textComment.setDisplayText(ICookUtils.formatCount(context, recipe.commentsCount).toString())

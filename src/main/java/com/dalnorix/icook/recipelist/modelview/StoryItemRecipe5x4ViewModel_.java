@@ -28,23 +28,23 @@ public class StoryItemRecipe5x4ViewModel_ extends EpoxyModel<StoryItemRecipe5x4V
     public RecipeItemMgr recipeItemMgr_RecipeItemMgr;
 
     @Override
-    public final void a(int position, Object o) {
+    public final void handlePostBind(StoryItemRecipe5x4View o, int position) {
         StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) o;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // setContent runs only if t returns normally for this position.
         storyItemRecipe5x4View.setContent();
     }
 
     @Override
-    public final void b(int position, Object o) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, StoryItemRecipe5x4View o, int position) {
         StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) o;
-        t(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // recipeItemMgr is checked first, so when both are missing the message names it. These
         // checks run after addInternal and d, so a model that fails has already been handed to the
         // controller.
@@ -56,7 +56,7 @@ public class StoryItemRecipe5x4ViewModel_ extends EpoxyModel<StoryItemRecipe5x4V
     }
 
     @Override
-    public final void e(Object o) {
+    public final void bind(StoryItemRecipe5x4View o) {
         StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) o;
         storyItemRecipe5x4View.recipeItemMgr = this.recipeItemMgr_RecipeItemMgr;
         storyItemRecipe5x4View.recipe = this.recipe_Recipe;
@@ -84,7 +84,7 @@ public class StoryItemRecipe5x4ViewModel_ extends EpoxyModel<StoryItemRecipe5x4V
     }
 
     @Override
-    public final void f(Object o, EpoxyModel epoxyModel) {
+    public final void bind(StoryItemRecipe5x4View o, EpoxyModel epoxyModel) {
         StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) o;
         if (!(epoxyModel instanceof StoryItemRecipe5x4ViewModel_)) {
             storyItemRecipe5x4View.recipeItemMgr = this.recipeItemMgr_RecipeItemMgr;
@@ -107,7 +107,7 @@ public class StoryItemRecipe5x4ViewModel_ extends EpoxyModel<StoryItemRecipe5x4V
     }
 
     @Override
-    public final int h() {
+    public final int getDefaultLayout() {
         return R.layout.model_story_item_recipe_5x4;
     }
 
@@ -119,26 +119,26 @@ public class StoryItemRecipe5x4ViewModel_ extends EpoxyModel<StoryItemRecipe5x4V
     }
 
     @Override
-    public final EpoxyModel k(long j) {
-        super.k(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void p(Object o) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, StoryItemRecipe5x4View o) {
         StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) o;
     }
 
     @Override
-    public final void q(int position, Object o) {
+    public final void onVisibilityStateChanged(int position, StoryItemRecipe5x4View o) {
         StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) o;
     }
 
     @Override
-    public final void s(View view) {
+    public final void unbind(StoryItemRecipe5x4View view) {
         StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) view;
         storyItemRecipe5x4View.clearContent();
-        storyItemRecipe5x4View.contentBound = false;
+        storyItemRecipe5x4View.isContentSet = false;
     }
 
     @Override
@@ -147,14 +147,14 @@ public class StoryItemRecipe5x4ViewModel_ extends EpoxyModel<StoryItemRecipe5x4V
     }
 
     public final StoryItemRecipe5x4ViewModel_ id(String key) {
-        super.l(key);
+        super.id(key);
         return this;
     }
 
     public final StoryItemRecipe5x4ViewModel_ setRecipe(Recipe recipe) {
         // A null recipe still sets bit 1, so c accepts it.
         this.assignedFlags.set(1);
-        o();
+        onMutation();
         this.recipe_Recipe = recipe;
         return this;
     }
@@ -164,7 +164,7 @@ public class StoryItemRecipe5x4ViewModel_ extends EpoxyModel<StoryItemRecipe5x4V
         // unchanged.
         if (recipeItemMgr != null) {
             this.assignedFlags.set(2);
-            o();
+            onMutation();
             this.recipeItemMgr_RecipeItemMgr = recipeItemMgr;
             return this;
         }

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import com.dalnorix.icook.R
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.autoplayer.ExoPlayerPool
 import com.dalnorix.icook.clicks
@@ -37,7 +38,7 @@ class StoryItemRecipeWithVideoView(
     lateinit var recipeItemMgr: RecipeItemMgr
     private val prefDaemon: PrefDaemon by inject()
     private val analyticsDaemon: AnalyticsDaemon by inject()
-    private var isBound = false
+    @JvmField var isBound = false
     private var playPosition: Long = 0
     private var progressRunnable: Runnable? = null
     private val handler = Handler(Looper.getMainLooper())
@@ -87,14 +88,14 @@ class StoryItemRecipeWithVideoView(
 
     companion object {
         fun handleItemClick(view: StoryItemRecipeWithVideoView) {
-            view.eventParams?.let { view.analyticsDaemon.trackEvent(it, "home_click_item") }
+            view.eventParams?.let { (view.analyticsDaemon as AnalyticDaemonImp).trackEvent(it, "home_click_item") }
             view.recipeItemMgr.showRecipeDetail(view.recipe, view.playPosition)
         }
 
         fun toggleMute(view: StoryItemRecipeWithVideoView) {
             // The flip is shared through prefDaemon, and posting to analyticsBus makes every bound
             // item run updateVolumeIcon, so all visible players follow the same mute state.
-            view.prefDaemon.isMuteAutoPlayer = !view.prefDaemon.isMuteAutoPlayer
+            view.prefDaemon.setMuteAutoPlayer(!view.prefDaemon.isMuteAutoPlayer)
             EventBus.analyticsBus.post(true)
         }
 
@@ -194,12 +195,13 @@ class StoryItemRecipeWithVideoView(
             }
         }
         binding.textUsername.text = userInfo.nickname.trim()
-        FrescoUtils.displayImage(binding.imageAvatar, userInfo.avatarImageUrl)
+        FrescoUtils.loadImage(binding.imageAvatar, userInfo.avatarImageUrl)
         binding.btnLike.setLikeCount(ICookUtils.formatCount(context, recipe.favoritesCount) ?: "0")
         setBtnLikeStatus(recipe.favoritedByLoginUser == "yes")
         setSaveStatus(recipe.savedByLoginUser, recipe.savesCount)
 
-        EventBus.dishBus.observable
+        EventBus.dishBus.toObserverable()
+            .ofType(Recipe::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .startWith(recipe)
             .filter { it.id == recipe.id }
@@ -208,7 +210,7 @@ class StoryItemRecipeWithVideoView(
             }
             .addTo(disposables)
 
-        recipe.cover?.let { FrescoUtils.displayImage(binding.imageCover, it.largeURL) }
+        recipe.cover?.let { FrescoUtils.loadImage(binding.imageCover, it.largeURL) }
         // isEmpty treats null and "" alike, so neither shows the play button.
         if (!TextUtils.isEmpty(recipe.videoUrl)) {
             binding.btnPlay.visibility = View.VISIBLE
@@ -216,11 +218,11 @@ class StoryItemRecipeWithVideoView(
             binding.btnPlay.visibility = View.GONE
         }
         binding.root.setOnClickListener { handleItemClick(this) }
-        binding.imageAvatar.setOnClickListener { recipeItemMgr.showUserDetail(recipe.user.id) }
+        binding.imageAvatar.setOnClickListener { recipeItemMgr.showUserPage(recipe) }
         binding.btnSave.clicks()
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                recipeItemMgr.toggleSave(recipe)
+                recipeItemMgr.saveRecipe(recipe)
             }
             .addTo(disposables)
         binding.btnLike.setLikeButtonClickListener(object : LikeButtonWithCount.LikeButtonClickListener {
@@ -230,7 +232,7 @@ class StoryItemRecipeWithVideoView(
         })
         updateVolumeIcon()
         binding.btnVolumeControl.setOnClickListener { toggleMute(this) }
-        EventBus.analyticsBus.observable
+        EventBus.analyticsBus.toObserverable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 updateVolumeIcon()

@@ -28,23 +28,23 @@ public class StoryItemRecipeWithVideoViewModel_ extends EpoxyModel<StoryItemReci
     public RecipeItemMgr recipeItemMgr_RecipeItemMgr;
 
     @Override
-    public final void a(int position, Object o) {
+    public final void handlePostBind(StoryItemRecipeWithVideoView o, int position) {
         StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) o;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // bindContent is reached only after t returns for this position.
         storyItemRecipeWithVideoView.bindContent();
     }
 
     @Override
-    public final void b(int position, Object o) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, StoryItemRecipeWithVideoView o, int position) {
         StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) o;
-        t(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // The manager is checked before the recipe, so a model missing both reports recipeItemMgr.
         // Both checks come after addInternal and d.
         if (!this.assignedFlags.get(2)) {
@@ -55,7 +55,7 @@ public class StoryItemRecipeWithVideoViewModel_ extends EpoxyModel<StoryItemReci
     }
 
     @Override
-    public final void e(Object o) {
+    public final void bind(StoryItemRecipeWithVideoView o) {
         StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) o;
         // The manager and recipe are written straight to view fields, while event params go
         // through a setter.
@@ -85,7 +85,7 @@ public class StoryItemRecipeWithVideoViewModel_ extends EpoxyModel<StoryItemReci
     }
 
     @Override
-    public final void f(Object o, EpoxyModel epoxyModel) {
+    public final void bind(StoryItemRecipeWithVideoView o, EpoxyModel epoxyModel) {
         StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) o;
         if (!(epoxyModel instanceof StoryItemRecipeWithVideoViewModel_)) {
             storyItemRecipeWithVideoView.recipeItemMgr = this.recipeItemMgr_RecipeItemMgr;
@@ -108,7 +108,7 @@ public class StoryItemRecipeWithVideoViewModel_ extends EpoxyModel<StoryItemReci
     }
 
     @Override
-    public final int h() {
+    public final int getDefaultLayout() {
         return R.layout.model_story_item_recipe_with_video;
     }
 
@@ -120,23 +120,23 @@ public class StoryItemRecipeWithVideoViewModel_ extends EpoxyModel<StoryItemReci
     }
 
     @Override
-    public final EpoxyModel k(long j) {
-        super.k(j);
+    public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void p(Object o) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, StoryItemRecipeWithVideoView o) {
         StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) o;
     }
 
     @Override
-    public final void q(int position, Object o) {
+    public final void onVisibilityStateChanged(int position, StoryItemRecipeWithVideoView o) {
         StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) o;
     }
 
     @Override
-    public final void s(View view) {
+    public final void unbind(StoryItemRecipeWithVideoView view) {
         StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) view;
         // Listeners are dropped before isBound is cleared.
         storyItemRecipeWithVideoView.unbindListeners();
@@ -149,7 +149,7 @@ public class StoryItemRecipeWithVideoViewModel_ extends EpoxyModel<StoryItemReci
     }
 
     public final StoryItemRecipeWithVideoViewModel_ id(String key) {
-        super.l(key);
+        super.id(key);
         return this;
     }
 
@@ -157,7 +157,7 @@ public class StoryItemRecipeWithVideoViewModel_ extends EpoxyModel<StoryItemReci
         // The flag is set even for a null recipe, so the check in c passes with recipe_Recipe
         // still null.
         this.assignedFlags.set(1);
-        o();
+        onMutation();
         this.recipe_Recipe = recipe;
         return this;
     }
@@ -167,7 +167,7 @@ public class StoryItemRecipeWithVideoViewModel_ extends EpoxyModel<StoryItemReci
         // unset.
         if (recipeItemMgr != null) {
             this.assignedFlags.set(2);
-            o();
+            onMutation();
             this.recipeItemMgr_RecipeItemMgr = recipeItemMgr;
             return this;
         }
