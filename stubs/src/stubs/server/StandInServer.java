@@ -1078,7 +1078,8 @@ public final class StandInServer {
         String name = c.user.get("username").getAsString();
         likes.remove(new JsonPrimitive(name));
         if (on) likes.add(name);
-        return ok(obj("recipe", recipeJson(r, c.user, false), "code", null));
+        // The app's card handler takes code "123" as liked and "124" as unliked.
+        return ok(obj("recipe", recipeJson(r, c.user, false), "code", on ? "123" : "124"));
     }
 
     private Map<String, Object> recipeList(List<JsonObject> list, Call c) {

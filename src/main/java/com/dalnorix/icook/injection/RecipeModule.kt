@@ -2,6 +2,7 @@ package com.dalnorix.icook.injection
 
 import com.dalnorix.icook.recipelist.RecipeGridRepository
 import com.dalnorix.icook.recipelist.RecipeGridVM
+import com.dalnorix.icook.recipelist.RecipeItemMgr
 
 import com.dalnorix.icook.editor.EditorNewRecipeVM
 import com.dalnorix.icook.editor.EditorRecipeDetailVM
@@ -15,8 +16,7 @@ import org.koin.dsl.module
 /**
  * Koin definitions of the recipe part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionLambda 20-28, else: RecipeItemMgr,
- * RecipeItemLiveDataHandler(provider parameter).
+ * DefinitionLambda 20-28, else: RecipeItemLiveDataHandler(provider parameter).
  */
 val recipeModule = module {
     single { RecipeDetailRepository() }
@@ -27,4 +27,5 @@ val recipeModule = module {
     viewModel { EditorNewRecipeVM() }
     viewModel { EditorRecipeDetailVM() }
     viewModel { RecipeDetailVM() }
+    viewModel { RecipeItemMgr() }
 }

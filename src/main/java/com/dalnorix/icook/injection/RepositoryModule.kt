@@ -5,12 +5,13 @@ import com.dalnorix.icook.network.ICookDaemon
 import com.dalnorix.icook.network.MarketClient
 import com.dalnorix.icook.network.S3Client
 import com.dalnorix.icook.network.WixClient
+import com.dalnorix.icook.recipelist.RecipeItemRepository
 import org.koin.dsl.module
 
 /**
  * Koin definitions of the repository part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionDispatcher2 1, 3: ICookManager(get<ICook>()), RecipeItemRepository.
+ * DefinitionDispatcher2 1, 3: ICookManager(get<ICook>()).
  */
 val repositoryModule = module {
     single { ICookDaemon(get()) }
@@ -23,4 +24,5 @@ val repositoryModule = module {
     single { WixClient().createClientImp() }
     single { S3Client() }
     single { S3Client().createClientImp() }
+    factory { RecipeItemRepository() }
 }
