@@ -6,12 +6,12 @@ import com.dalnorix.icook.network.ICookManager
 import com.dalnorix.icook.network.MarketClient
 import com.dalnorix.icook.network.S3Client
 import com.dalnorix.icook.network.WixClient
+import com.dalnorix.icook.recipelist.RecipeItemRepository
 import org.koin.dsl.module
 
 /**
- * Koin definitions of the repository part, loaded by [app.bootstrap.AppInitializer].
- * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionDispatcher2 3: RecipeItemRepository.
+ * Koin definitions of the repository part, loaded by [app.bootstrap.AppInitializer]
+ * (evidence: app/koin/definitions/DefinitionDispatcher2 0-10).
  */
 val repositoryModule = module {
     single { ICookDaemon(get()) }
@@ -25,4 +25,5 @@ val repositoryModule = module {
     single { WixClient().createClientImp() }
     single { S3Client() }
     single { S3Client().createClientImp() }
+    factory { RecipeItemRepository() }
 }
