@@ -49,7 +49,7 @@ open class LikeButtonWithCount(
 
     private val binding: LayoutLikeButtonWithCountBinding
 
-    private var clickListener: LikeButtonClickListener? = null
+    var clickListener: LikeButtonClickListener? = null
     private var welveRio: WelveRio? = null
     private var alwaysNotify: Boolean = false
 
