@@ -19,7 +19,7 @@ class NotificationCenterActivity : BaseActivity() {
     private val vm by viewModel<NotificationCenterVM>()
 
     lateinit var binding: LayoutNotificationCenterBinding
-    override fun getScreenName() = TAG
+    override val screenName get() = TAG
 
     private val firebaseRemoteConfig: FirebaseRemoteConfig by inject()
 
@@ -41,12 +41,12 @@ class NotificationCenterActivity : BaseActivity() {
 
     private var stickyHeaderLayoutManager: CustomStickyHeaderLinearLayoutManager? = null
     lateinit var controller: NotificationCenterController
-    override fun getScreenDetail(): String = subtitle
+    override val screenDetail get() = subtitle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LayoutNotificationCenterBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        subtitle = screenTracker.lastScreenName()
+        subtitle = screenTracker.getCurrentScreenName()
         showHomeAsUp = true
         toolbarTitle = getString(R.string.notification_center)
     }
@@ -66,11 +66,11 @@ class NotificationCenterActivity : BaseActivity() {
         super.onPostCreate(savedInstanceState)
         // The unread flag is cleared in the stored login result, the LiveData and the relay, so
         // every observer of the badge sees the notifications as read.
-        prefs.loginResult?.setHasUnreadNotifications(false)
-        AccountPreferences.accountStatusLiveData.postValue(
+        prefs.loginResult?.hasUnreadNotifications = false
+        AccountPreferences.accountLiveData.postValue(
             AccountPreferences.AccountStatus.UnreadNotificationsStatus(false)
         )
-        AccountPreferences.accountStatusRelay.accept(
+        AccountPreferences.vipPubStatus.accept(
             AccountPreferences.AccountStatus.UnreadNotificationsStatus(false)
         )
         // Any unread-notifications status arriving on the campaign bus reloads the list from page
@@ -117,14 +117,14 @@ class NotificationCenterActivity : BaseActivity() {
         binding.progressBar.visibility = View.GONE
         vm.notifications.clear()
         vm.page = 1
-        vm.isLastPage.set(false)
+        vm.isLoading.set(false)
         vm.fetchNotifications()
     }
 
-    private fun hasUnreadNotificationsObservable(event: Any): Boolean =
+    private fun hasUnreadNotificationsObservable(event: Any?): Boolean =
         event is AccountPreferences.AccountStatus.UnreadNotificationsStatus
 
-    private fun fetchUnreadNotifications(event: Any) {
+    private fun fetchUnreadNotifications(event: Any?) {
         onRefresh()
     }
 
@@ -142,7 +142,7 @@ class NotificationCenterActivity : BaseActivity() {
     private fun onRefresh() {
         vm.notifications.clear()
         vm.page = 1
-        vm.isLastPage.set(false)
+        vm.isLoading.set(false)
         vm.fetchNotifications()
     }
 }

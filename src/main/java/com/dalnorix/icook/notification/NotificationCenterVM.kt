@@ -24,8 +24,8 @@ class NotificationCenterVM : ViewModel(), KoinComponent {
   val notifications: MutableList<Notification> = mutableListOf()
 
   val disposables: MutableList<Disposable> = mutableListOf()
-  private val isLoading = AtomicBoolean(false)
-  private var page = 1
+  val isLoading = AtomicBoolean(false)
+  var page = 1
 
   fun fetchNotifications() {
     // Skip the request while a page is already being loaded

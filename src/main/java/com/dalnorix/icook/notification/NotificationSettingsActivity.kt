@@ -23,7 +23,7 @@ class NotificationSettingsActivity : BaseActivity() {
     private lateinit var notificationSettingController: NotificationSettingController
     private var errorFragment: ErrorFragment? = null
     private var permissionBannerShown: Boolean = false
-    private var screenDetail: String = ""
+    private var trackedScreenDetail: String = ""
 
     /**
      * The toast appears only if at least one update succeeded while this view model was alive;
@@ -42,7 +42,7 @@ class NotificationSettingsActivity : BaseActivity() {
         setContentView(binding.root)
         // Captured once at creation and returned by getScreenDetail for the rest of this
         // instance's life.
-        screenDetail = screenTracker.getScreenTrackingName()
+        trackedScreenDetail = screenTracker.getCurrentScreenName()
         toolbarTitle = "通知設定"
         showHomeAsUp = true
 
@@ -68,7 +68,7 @@ class NotificationSettingsActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { notificationSettings ->
-                    settingsViewModel.notificationSettings = notificationSettings
+                    settingsViewModel.notificationSettings = notificationSettings.settings
                     settingsViewModel.navigationEvents.value = NotificationSettingsResponse.NotifyDataChanged
                 },
                 { throwable ->
@@ -127,5 +127,5 @@ class NotificationSettingsActivity : BaseActivity() {
     override val screenName: String
         get() = NotificationSettingsActivity::class.java.simpleName
 
-    override fun getScreenDetail(): String = screenDetail
+    override val screenDetail get() = trackedScreenDetail
 }

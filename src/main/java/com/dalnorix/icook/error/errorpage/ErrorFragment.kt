@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.dalnorix.icook.R
-import com.dalnorix.icook.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.FragmentErrorBinding
 import com.trello.rxlifecycle3.components.support.RxFragment
@@ -81,7 +81,7 @@ class ErrorFragment : RxFragment(), KoinComponent {
             val type = errorWrap.type
 
             binding.refreshButton.visibility = when {
-                type.showRefresh -> View.VISIBLE
+                type.allowRetry -> View.VISIBLE
                 else -> View.GONE
             }
 
@@ -93,10 +93,10 @@ class ErrorFragment : RxFragment(), KoinComponent {
             }
 
             binding.errorTitle.run {
-                text = type.title
+                text = getString(type.titleStringRes)
             }
 
-            binding.errorMessage.text = type.description
+            binding.errorMessage.text = getString(type.messageStringRes)
 
             // errorContent keeps its layout text unless the throwable has a non-empty message.
             throwable?.message?.run {
@@ -109,10 +109,10 @@ class ErrorFragment : RxFragment(), KoinComponent {
         binding.root.setOnClickListener { }
 
 
-        binding.refreshButton.clicks().subscribe { viewModel.retryEvent.call() }
+        binding.refreshButton.clicks().subscribe { viewModel.retryEvent.value = Unit }
                 .also { disposables.add(it) }
 
-        binding.reportButton.clicks().subscribe { viewModel.navigationEvent.call() }
+        binding.reportButton.clicks().subscribe { viewModel.navigationEvent.value = Unit }
             .also { disposables.add(it) }
     }
 
