@@ -56,6 +56,17 @@ class NotificationTest {
     }
 
     @Test
+    fun theCenterScreenListsTheServersNotifications() {
+        val count = service.getNotifications(1).blockingGet().notifications!!.size
+        assertTrue(count > 0)
+        val activity = Robolectric.buildActivity(NotificationCenterActivity::class.java).setup().get()
+        val list = activity.binding.notificationCenterRecyclerView
+        // the day's notifications under one header
+        idleUntil { (list.adapter?.itemCount ?: 0) == count + 1 }
+        assertEquals(count + 1, list.adapter!!.itemCount)
+    }
+
+    @Test
     fun theCenterListsTheServersNotifications() {
         val vm: NotificationCenterVM = GlobalContext.get().get()
         vm.fetchNotifications()
