@@ -10,6 +10,7 @@ import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.LayoutNotificationCenterBinding
 import com.dalnorix.icook.util.CustomStickyHeaderLinearLayoutManager
 import com.dalnorix.icook.utils.EventBus
+import com.dalnorix.icook.utils.ICookUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -133,6 +134,8 @@ class NotificationCenterActivity : BaseActivity() {
      * states and rebuilds the models.
      */
     private fun handleResponse(response: Any?) {
+        // A tapped notification opens its link (NotificationCenterCallback's LaunchUrl branch).
+        if (response is NotificationCenterVM.NotificationCenterResponse.LaunchUrl) with(ICookUtils) { openUrl(response.url) }
         isLoadingMore = false
         controller.isLoadingMore = false
         binding.swipeRefreshLayout.isRefreshing = false

@@ -64,6 +64,10 @@ class NotificationTest {
         // the day's notifications under one header
         idleUntil { (list.adapter?.itemCount ?: 0) == count + 1 }
         assertEquals(count + 1, list.adapter!!.itemCount)
+        // a tapped notification opens its target
+        list.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(activity).nextStartedActivity != null)
     }
 
     @Test
