@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.ModelStoryItemCardStylePrimary8x10Binding
+import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.models.StoryItem
 import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.FrescoUtils
@@ -27,8 +28,8 @@ class StoryItemCardStylePrimary8x10View(context: Context, attrs: AttributeSet?) 
 
     lateinit var storyItem: StoryItem
 
-    private var bound = false
-    private val disposables = CompositeDisposable()
+    @JvmField var bound = false
+    @JvmField val disposables = CompositeDisposable()
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -56,12 +57,12 @@ class StoryItemCardStylePrimary8x10View(context: Context, attrs: AttributeSet?) 
         super.onDetachedFromWindow()
     }
 
-    private fun bindData() {
+    fun bindData() {
         // Clears any earlier relay subscription so one card never holds two.
         if (bound) disposables.clear()
         bound = true
 
-        FrescoUtils.loadUrl(binding.imageCover, storyItem.coverUrl)
+        FrescoUtils.loadImage(binding.imageCover, storyItem.coverUrl)
         if (storyItem.recipe != null) {
             updateSaveState(storyItem.recipe?.savedByLoginUser == true, storyItem.recipe?.savesCount)
             binding.btnSave.visibility = View.VISIBLE
@@ -109,22 +110,10 @@ class StoryItemCardStylePrimary8x10View(context: Context, attrs: AttributeSet?) 
 
         // Events are matched to this card by recipe equality. Views are updated on the main
         // thread.
-        EventBus.dishBus.relay
+        EventBus.dishBus.toObserverable()
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { it.recipe == storyItem.recipe }
-            .subscribe {
-                when (it) {
-                    is SaveSuccess -> {
-                        updateSaveState(true, it.saveCount?.toInt())
-                    }
-                    is RemoveSaveSuccess -> {
-                        updateSaveState(false, it.saveCount?.toInt())
-                    }
-                    else -> {
-                        // Do nothing
-                    }
-                }
-            }.addTo(disposables)
+            .ofType(Recipe::class.java).filter { it.id == storyItem.recipe?.id }
+            .subscribe { updateSaveState(it.savedByLoginUser, it.savesCount) }.addTo(disposables)
     }
 
     fun updateSaveState(isSaved: Boolean, savesCount: Int?) {

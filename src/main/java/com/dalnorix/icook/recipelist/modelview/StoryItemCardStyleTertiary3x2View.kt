@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.ModelStoryItemCardStyleTertiary3x2Binding
+import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.models.StoryItem
 import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.FrescoUtils
@@ -23,9 +24,9 @@ class StoryItemCardStyleTertiary3x2View : StoryItemBase {
 
     private lateinit var binding: ModelStoryItemCardStyleTertiary3x2Binding
 
-    private val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
 
-    private var attached = false
+    @JvmField var attached = false
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
@@ -91,10 +92,10 @@ class StoryItemCardStyleTertiary3x2View : StoryItemBase {
 
         // Matching events only replace the stored recipe; views are not redrawn until bindData
         // runs again.
-        EventBus.dishBus.relay.observeOn(AndroidSchedulers.mainThread())
-            .filter { it.recipe.id == storyItem.recipe?.id }
+        EventBus.dishBus.toObserverable().observeOn(AndroidSchedulers.mainThread())
+            .ofType(Recipe::class.java).filter { it.id == storyItem.recipe?.id }
             .subscribe {
-                storyItem.recipe = it.recipe
+                storyItem.recipe = it
             }.addTo(disposables)
     }
 
