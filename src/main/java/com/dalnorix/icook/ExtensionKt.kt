@@ -26,13 +26,14 @@ import com.dalnorix.icook.recipelist.modelview.StoryItemCardStyleTertiary16x9Vie
 import com.dalnorix.icook.recipelist.modelview.StoryItemCardStyleTertiary1x1ViewModel_
 import com.dalnorix.icook.recipelist.modelview.StoryItemCardStyleTertiary3x2ViewModel_
 import com.dalnorix.icook.recipelist.modelview.StoryItemCardStyleTertiary8x10ViewModel_
-import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe16x9ViewModel_
-import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe1x1ViewModel_
-import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe3x2ViewModel_
-import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x3ViewModel_
-import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x5ViewModel_
-import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe5x4ViewModel_
-import com.dalnorix.icook.recipelist.modelview.StoryItemRecipeWithVideoViewModel_
+// StoryItemRecipe*ViewModel_ and FragmentRecipeItemProvider lines held in comments until those classes build
+// import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe16x9ViewModel_
+// import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe1x1ViewModel_
+// import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe3x2ViewModel_
+// import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x3ViewModel_
+// import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x5ViewModel_
+// import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe5x4ViewModel_
+// import com.dalnorix.icook.recipelist.modelview.StoryItemRecipeWithVideoViewModel_
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -67,20 +68,20 @@ fun EpoxyModel<*>.isStoryItemRecipeModel(): Boolean {
         || this is StoryItemCardStyleTertiary3x2ViewModel_
         || this is StoryItemCardStyleTertiary16x9ViewModel_
         || this is StoryItemCardStyleTertiary8x10ViewModel_
-        || this is StoryItemRecipe1x1ViewModel_
-        || this is StoryItemRecipe3x2ViewModel_
-        || this is StoryItemRecipe4x3ViewModel_
-        || this is StoryItemRecipe4x5ViewModel_
-        || this is StoryItemRecipe5x4ViewModel_
-        || this is StoryItemRecipe16x9ViewModel_
-        || this is StoryItemRecipeWithVideoViewModel_
+        // || this is StoryItemRecipe1x1ViewModel_
+        // || this is StoryItemRecipe3x2ViewModel_
+        // || this is StoryItemRecipe4x3ViewModel_
+        // || this is StoryItemRecipe4x5ViewModel_
+        // || this is StoryItemRecipe5x4ViewModel_
+        // || this is StoryItemRecipe16x9ViewModel_
+        // || this is StoryItemRecipeWithVideoViewModel_
 }
 
 fun toPlainTextRequestBody(stringData: String): RequestBody {
     return stringData.toRequestBody("text/plain".toMediaTypeOrNull())
 }
 
-fun getRecipeItemLiveDataHandlerProvider(fragment: BaseFragment) = FragmentRecipeItemProvider(fragment)
+// fun getRecipeItemLiveDataHandlerProvider(fragment: BaseFragment) = FragmentRecipeItemProvider(fragment)
 
 
 /**

@@ -27,7 +27,9 @@ class ErrorFragment : RxFragment(), KoinComponent {
 
     private val disposables: MutableList<Disposable> = mutableListOf<Disposable>()
     private val prefDaemon: PrefDaemon by inject()
-    private val viewModel: ErrorViewModel by viewModels()
+    // Shared with the page that hosts this fragment (its parent fragment, else its activity), which
+    // observes retryEvent.
+    private val viewModel: ErrorViewModel by viewModels({ parentFragment ?: requireActivity() })
 
     override fun getKoin(): Koin = GlobalContext.get()
 
@@ -81,7 +83,7 @@ class ErrorFragment : RxFragment(), KoinComponent {
             val type = errorWrap.type
 
             binding.refreshButton.visibility = when {
-                type.showRefresh -> View.VISIBLE
+                type.allowRetry -> View.VISIBLE
                 else -> View.GONE
             }
 
@@ -93,10 +95,10 @@ class ErrorFragment : RxFragment(), KoinComponent {
             }
 
             binding.errorTitle.run {
-                text = type.title
+                setText(type.titleStringRes)
             }
 
-            binding.errorMessage.text = type.description
+            binding.errorMessage.setText(type.messageStringRes)
 
             // errorContent keeps its layout text unless the throwable has a non-empty message.
             throwable?.message?.run {
@@ -109,10 +111,10 @@ class ErrorFragment : RxFragment(), KoinComponent {
         binding.root.setOnClickListener { }
 
 
-        binding.refreshButton.clicks().subscribe { viewModel.retryEvent.call() }
+        binding.refreshButton.clicks().subscribe { viewModel.retryEvent.value = Unit }
                 .also { disposables.add(it) }
 
-        binding.reportButton.clicks().subscribe { viewModel.navigationEvent.call() }
+        binding.reportButton.clicks().subscribe { viewModel.navigationEvent.value = Unit }
             .also { disposables.add(it) }
     }
 
