@@ -50,6 +50,13 @@ class ScreenTracker : KoinComponent {
         return screenState.value?.currentScreen ?: ""
     }
 
+    /**
+     * The params the current screen was tracked with (its first-entry screen), "" before any screen
+     * is tracked. A screen reads it when created, before it is tracked itself, to report where it was
+     * entered from.
+     */
+    fun eventParams(): String = screenState.value?.firstEntryScreen ?: ""
+
     fun trackScreen(
         className: String,
         canonicalScreenName: String?,
