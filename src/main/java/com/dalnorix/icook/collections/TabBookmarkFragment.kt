@@ -30,7 +30,7 @@ import com.dalnorix.icook.likes.LikeRecipeFragment
 import com.dalnorix.icook.main.MainPageStatus
 import com.dalnorix.icook.main.MainVM
 import com.dalnorix.icook.main.Target
-import com.dalnorix.icook.main.mainTabs
+import com.dalnorix.icook.main.tabs
 import com.dalnorix.icook.meal.MealPlanActivity
 import com.dalnorix.icook.shop.ShoppingListActivity
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
@@ -51,7 +51,7 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
         override fun handleOnBackPressed() {
             mainVm.updatePageStatus(
                 MainPageStatus.PressBackCurrentByTab(
-                    mainTabs().indexOfFirst { it.fragment == this@TabBookmarkFragment.javaClass }
+                    tabs.indexOfFirst { it.clazz == this@TabBookmarkFragment.javaClass }
                 )
             )
         }

@@ -80,7 +80,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
 
     private val policy by inject<Policy> { parametersOf(this@MainActivity) }
 
-    private val mainVM by viewModel<MainVM> { parametersOf(policy) }
+    private val mainVM by viewModel<MainVM> { parametersOf(policy, MainVMData(intent)) }
 
     /**
      * Registered in onResume and unregistered in onPause, so the snackbar can only appear while

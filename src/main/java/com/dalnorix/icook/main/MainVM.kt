@@ -315,7 +315,7 @@ class MainVM(
 
     fun selectTabById(id: Int) {
         // This throws NoSuchElementException if no tab has this id.
-        tabs.first { it.id == id }.let {
+        tabs.first { it.itemId == id }.let {
             dispatchTab(it.name, true, null, false)
         }
     }
@@ -328,7 +328,7 @@ class MainVM(
     ) {
         // Only a "login" target needs a signed-in user. Otherwise the user is sent to login
         // instead of the tab.
-        val needLogin = target?.targetName == "login"
+        val needLogin = target?.name == "login"
         if (!needLogin || prefDaemon.isLoggedIn) {
             pageEvents.postValue(
                 MainPageEvent.DispatchTab(tag, scrollToTop, target, checkNoRestoreFragments)
@@ -355,7 +355,7 @@ class MainVM(
             "activity" -> {
                 // dispatchTab only uses postValue, so it can run on a plain thread.
                 thread {
-                    dispatchTab(tag, false, Target("activity", data.itemId), false)
+                    dispatchTab(tag, false, Target("activity", data.id), false)
                 }
             }
 
@@ -372,18 +372,18 @@ class MainVM(
             "marketCategory" -> {
                 // Always opens MARKET regardless of tag. The null target name never triggers the
                 // login redirect.
-                dispatchTab("MARKET", false, Target(null, data.itemId), false)
+                dispatchTab("MARKET", false, Target(null, data.id), false)
             }
 
             "searchResult" -> {
                 thread {
-                    dispatchTab(tag, false, Target("searchResult", data.itemId), false)
+                    dispatchTab(tag, false, Target("searchResult", data.id), false)
                 }
             }
 
             "shoppingList" -> {
                 thread {
-                    dispatchTab(tag, false, Target("shoppingList", data.itemId), false)
+                    dispatchTab(tag, false, Target("shoppingList", data.id), false)
                 }
             }
 

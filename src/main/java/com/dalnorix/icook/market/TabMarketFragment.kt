@@ -20,7 +20,7 @@ import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.main.MainPageStatus
 import com.dalnorix.icook.main.MainVM
 import com.dalnorix.icook.main.Target
-import com.dalnorix.icook.main.mainTabs
+import com.dalnorix.icook.main.tabs
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
 import com.dalnorix.icook.views.adapters.ProductListAdapter
 import com.trello.rxlifecycle3.android.FragmentEvent
@@ -68,10 +68,10 @@ class TabMarketFragment : RxFragment(), KoinComponent {
             // On the first category, back is handed to the main page; otherwise return to the first category
             binding!!.run {
                 if (pager.currentItem == 0) {
-                    // Index of this fragment's entry in mainTabs, or -1 if it has none.
+                    // Index of this fragment's entry in tabs, or -1 if it has none.
                     mainVm.onBackPress(
                         MainPageStatus.PressBackCurrentByTab(
-                            mainTabs.indexOfFirst { it.fragmentClass == TabMarketFragment::class.java }
+                            tabs.indexOfFirst { it.clazz == TabMarketFragment::class.java }
                         )
                     )
                 } else {
