@@ -27,6 +27,7 @@ import com.dalnorix.icook.notification.permission.NotificationPermissionDialogFr
 import com.dalnorix.icook.notification.permission.NotificationPermissionEntry
 import com.dalnorix.icook.notification.permission.NotificationPermissionStatus
 import com.dalnorix.icook.notification.permission.NotificationPermissionTracker
+import com.dalnorix.icook.shop.ShoppingListItemVM
 import com.dalnorix.icook.splash.SplashDialogFragment
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
@@ -62,8 +63,7 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
         getKoin().get<AccountVM>()
     }
 
-    // Back with ShoppingListItemVM, still excluded (its calls follow another version of ShoppingListItemRepository):
-    // val shoppingListVM: ShoppingListItemVM by viewModel()
+    val shoppingListVM: ShoppingListItemVM by viewModel()
 
     val prefs: PrefDaemon
         get() = prefDaemon
