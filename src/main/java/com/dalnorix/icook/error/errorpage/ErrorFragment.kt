@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.dalnorix.icook.R
-import com.jakewharton.rxbinding3.view.clicks
+import com.dalnorix.icook.clicks
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.FragmentErrorBinding
 import com.trello.rxlifecycle3.components.support.RxFragment
@@ -27,7 +27,9 @@ class ErrorFragment : RxFragment(), KoinComponent {
 
     private val disposables: MutableList<Disposable> = mutableListOf<Disposable>()
     private val prefDaemon: PrefDaemon by inject()
-    private val viewModel: ErrorViewModel by viewModels()
+    // Shared with the page that hosts this fragment (its parent fragment, else its activity), which
+    // observes retryEvent.
+    private val viewModel: ErrorViewModel by viewModels({ parentFragment ?: requireActivity() })
 
     override fun getKoin(): Koin = GlobalContext.get()
 
@@ -93,10 +95,10 @@ class ErrorFragment : RxFragment(), KoinComponent {
             }
 
             binding.errorTitle.run {
-                text = getString(type.titleStringRes)
+                setText(type.titleStringRes)
             }
 
-            binding.errorMessage.text = getString(type.messageStringRes)
+            binding.errorMessage.setText(type.messageStringRes)
 
             // errorContent keeps its layout text unless the throwable has a non-empty message.
             throwable?.message?.run {
