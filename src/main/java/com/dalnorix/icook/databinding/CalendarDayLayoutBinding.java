@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -19,12 +20,12 @@ public final class CalendarDayLayoutBinding implements ViewBinding {
   public final TextView textDay;
 
   @NonNull
-  public final TextView plannerHint;
+  public final ImageView plannerHint;
 
   @NonNull
-  public final TextView calendarSelectedHint;
+  public final ImageView calendarSelectedHint;
 
-  public CalendarDayLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView textDay, @NonNull TextView plannerHint, @NonNull TextView calendarSelectedHint) {
+  public CalendarDayLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView textDay, @NonNull ImageView plannerHint, @NonNull ImageView calendarSelectedHint) {
     this.rootView = rootView;
     this.textDay = textDay;
     this.plannerHint = plannerHint;
@@ -65,13 +66,13 @@ public final class CalendarDayLayoutBinding implements ViewBinding {
       }
 
       id = R.id.planner_hint;
-      TextView plannerHint = ViewBindings.findChildViewById(rootView, id);
+      ImageView plannerHint = ViewBindings.findChildViewById(rootView, id);
       if (plannerHint == null) {
         break missingId;
       }
 
       id = R.id.calendar_selected_hint;
-      TextView calendarSelectedHint = ViewBindings.findChildViewById(rootView, id);
+      ImageView calendarSelectedHint = ViewBindings.findChildViewById(rootView, id);
       if (calendarSelectedHint == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.dalnorix.icook.utils.WoWoUtil
 class MealPlanDishHintItemDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        if (view is HideAbleView && (view as BaseAdCardView).getAdWrapV3().adType == AdWrapV3.AdType.NO_AD) {
+        if (view is HideAbleView && (view as BaseAdCardView).adWrapV3.adType == AdWrapV3.AdType.NO_AD) {
             outRect.apply {
                 top = 0
                 bottom = 0

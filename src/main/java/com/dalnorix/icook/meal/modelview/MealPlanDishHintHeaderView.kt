@@ -28,9 +28,7 @@ class MealPlanDishHintHeaderView constructor(
             // text_header must be present, but it is not kept in the binding.
             _id = R.id.text_header
             if (ViewBindings.findChildViewById<TextView>(_view, _id) != null) {
-                binding = ModelMealPlanDishHintHeaderViewBinding(
-                    btnClose,
-                )
+                binding = ModelMealPlanDishHintHeaderViewBinding.bind(this)
                 return
             }
         }

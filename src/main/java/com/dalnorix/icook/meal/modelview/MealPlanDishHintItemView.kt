@@ -50,13 +50,7 @@ class MealPlanDishHintItemView constructor(
                             _id = R.id.text_recipe_name
                             val textRecipeName = ViewBindings.findChildViewById<TextView>(_view, _id)
                             if (textRecipeName != null) {
-                                binding = ModelMealPlanDishHintItemBinding(
-                                    containerUploadDish,
-                                    imgCover,
-                                    layoutMarker,
-                                    textAuthorName,
-                                    textRecipeName,
-                                )
+                                binding = ModelMealPlanDishHintItemBinding.bind(this)
                                 return
                             }
                         }

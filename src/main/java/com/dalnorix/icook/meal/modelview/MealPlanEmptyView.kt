@@ -30,10 +30,7 @@ class MealPlanEmptyView constructor(
                 // text_title must be present, but it is not kept in the binding.
                 _id = R.id.text_title
                 if (ViewBindings.findChildViewById<TextView>(_view, _id) != null) {
-                    binding = ModelMealPlanEmptyViewBinding(
-                        btnBrowseRecipe,
-                        btnBrowseWeeklyMenu,
-                    )
+                    binding = ModelMealPlanEmptyViewBinding.bind(this)
                     return
                 }
             }
