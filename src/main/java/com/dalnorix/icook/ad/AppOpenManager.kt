@@ -53,11 +53,11 @@ class AppOpenManager(
         Timber.d("AppOpenManager init")
         application.registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
-        adUnitId = env.remoteConfig.getString("Ad_V2_OpenAds")
+        adUnitId = remoteConfig.getString("Ad_V2_OpenAds")
     }
 
     fun loadAd() {
-        if (prefDaemon.isVip()) return
+        if (prefDaemon.isVip) return
         // Until the ads SDK has finished initializing, calls return without loading. isInited
         // ensures only one completion handler is registered, so repeated early calls do not stack
         // retries.
@@ -109,7 +109,7 @@ class AppOpenManager(
         // choice is also passed as the "intowow_optimized" targeting value.
         val isLucky = Random.nextDouble() < 0.9
         val type = if (isLucky) I2wUtils.TrafficType.Optimized else I2wUtils.TrafficType.Benchmark
-        val highEcpmKv = I2wUtils.getCustomTargeting(application, type, I2wUtils.AdFormat.AppOpen)
+        val highEcpmKv = I2wUtils.buildAdParams(application, type, I2wUtils.AdFormat.getDefaultFormat())
 
         val request = AdManagerAdRequest.Builder()
         request.addCustomTargeting("intowow_optimized", isLucky.toString())
@@ -162,8 +162,8 @@ class AppOpenManager(
         get () {
             val activity = currentActivity
             if (activity is MainActivity) {
-                if (activity.binding.bottomNavigationView.selectedItemId == R.id.tab_fav) return true
-                if (activity.binding.bottomNavigationView.selectedItemId == R.id.tab_recipes) return true
+                if (activity.binding.bottomNavigation.selectedItemId == R.id.tab_fav) return true
+                if (activity.binding.bottomNavigation.selectedItemId == R.id.tab_recipes) return true
             }
             return currentActivity is SearchResultPagerActivity || currentActivity is RecipeDetailActivity ||
                     currentActivity is CategoryPagerActivity
@@ -216,7 +216,7 @@ class AppOpenManager(
 
         // Even when showing is blocked, loadAd still runs so an ad is ready for the next long
         // pause.
-        if (isFirstOpen || !pendingShow || isShowingAd || prefDaemon.isVip()) {
+        if (isFirstOpen || !pendingShow || isShowingAd || prefDaemon.isVip) {
             Timber.d("Can't show ad.")
             loadAd()
             return

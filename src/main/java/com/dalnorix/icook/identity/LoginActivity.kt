@@ -37,7 +37,6 @@ class LoginActivity : BaseActivity() {
 
     lateinit var binding: ActivityLoginBinding
     val viewModel: LoginVM by viewModel()
-    val shoppingListVM: ShoppingListItemVM by viewModel()
 
     val disposables = CompositeDisposable()
 

@@ -58,7 +58,7 @@ import timber.log.Timber
  * later toggled with hide/show rather than replaced.
  */
 class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
-    private lateinit var binding: LayoutMainBinding
+    lateinit var binding: LayoutMainBinding
     private var pendingImageRequest = 0
     private var imagePicker: ImagePicker? = null
     internal var afterSplashListener: OnAfterSplashListener? = null
@@ -68,15 +68,15 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
     private val billingClientLifecycle by inject<BillingClientLifecycle>()
 
     internal val newUserPromoMgr by inject<VIPNewUserPromoMgr>()
-    private val activityResultLauncher = registerForActivityResult(
+    val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { }
 
     private val remoteConfig by inject<FirebaseRemoteConfig>()
-    private val appUpdateManager by inject<AppUpdateManager>()
+    val appUpdateManager by inject<AppUpdateManager>()
 
-    private val billingVM by viewModel<BillingVM>()
-    private val subscribeVM by viewModel<SubscribeVM>()
+    val billingVM by viewModel<BillingVM>()
+    val subscribeVM by viewModel<SubscribeVM>()
 
     private val policy by inject<Policy> { parametersOf(this@MainActivity) }
 
@@ -252,13 +252,13 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
 
     private suspend fun initNonCriticalFeatures() {
         withContext(Dispatchers.Main) {
-            if (prefs.isLoggedIn()) {
+            if (prefs.isLoggedIn) {
                 userDaemon.refresh()
             }
             val displayMetrics = resources.displayMetrics
             // Stored in dp, e.g. 1080 px at density 2.625 gives 411.4, saved as 411.
             val widthDp = displayMetrics.widthPixels / displayMetrics.density
-            prefs.getSharedPreferences().edit().putInt("AdAdaptiveBannerWidth", widthDp.toInt()).apply()
+            prefs.preferences.edit().putInt("AdAdaptiveBannerWidth", widthDp.toInt()).apply()
         }
     }
 
@@ -339,8 +339,8 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
         // non-empty token.
         if ((intent.flags and Intent.FLAG_ACTIVITY_NO_HISTORY) == 0) {
             val vm = accountVM
-            if (vm.prefDaemon.isLoggedIn()) {
-                val token = vm.prefDaemon.getToken()
+            if (vm.prefDaemon.isLoggedIn) {
+                val token = vm.prefDaemon.authToken
                 if (!token.isNullOrEmpty()) {
                     val me: Single<LoginResult> = vm.iCookDaemon.getMe()
                     me.subscribe(
@@ -425,8 +425,8 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
                 MainTab.USER.name -> {
                     opt = "add"
                     val b = Bundle()
-                    b.putString("username", prefs.getUsername())
-                    b.putString("nickname", prefs.getNickname())
+                    b.putString("username", prefs.getUsername)
+                    b.putString("nickname", prefs.getNickname)
                     UserPageFragment().apply {
                         arguments = b
                     }

@@ -6,6 +6,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.FirebaseApp
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dalnorix.icook.BaseViewModel
 import com.dalnorix.icook.ad.AppOpenManager
 import com.dalnorix.icook.ad.recipes.RecipesAdLoader
@@ -63,7 +64,7 @@ class MainVM(
         // A login entry point switches to the MARKET tab. Errors from the relay are swallowed.
         addDisposable(signInUpUtilsWrapper.entryPointRelay
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { entryPoint -> entryPoint == SignInUpUtilsWrapper.EntryPoint.LOGIN }
+            .filter { entryPoint -> entryPoint == "market_show_order" }
             .subscribe({ dispatchTab("MARKET", false, null, true) }) { })
 
         // This subscription is kept in disposables2, which onCleared disposes.
@@ -84,12 +85,12 @@ class MainVM(
         // link and the countdown is positive.
         if (!prefDaemon.isVip) {
             if (vmData.linkString.isNullOrBlank()) {
-                if (transitionalAdLoader.remoteConfig.value.getLong("SplashScreenCountDownTime") > 0L) {
+                if (transitionalAdLoader.remoteConfig.getLong("SplashScreenCountDownTime") > 0L) {
                     transitionalAdLoader.preload("DFPAdUnitSplash")
                 }
             }
-            if (recipesAdLoader.remoteConfigRepo.remoteConfig.getString("Ad_V2_AppInitial_RecipesTop") == "On") {
-                recipesAdLoader.loadAds()
+            if (get<FirebaseRemoteConfig>().getString("Ad_V2_AppInitial_RecipesTop") == "On") {
+                recipesAdLoader.loadAdsIfNeeded2()
             }
         }
 
@@ -131,13 +132,13 @@ class MainVM(
 
     private suspend fun dispatchSplash(): Boolean {
         // Show Splash immediately
-        if (transitionalAdLoader.isLoaded()) {
+        if (transitionalAdLoader.hasAd()) {
             pageEvents.postValue(MainPageEvent.ShowSplash)
             return true
         }
         // wait until Ad loaded
         val maxAdTimeoutTime: Int =
-            transitionalAdLoader.remoteConfig.value.getLong("SplashScreenAdTimeout").toInt() * 1000
+            transitionalAdLoader.remoteConfig.getLong("SplashScreenAdTimeout").toInt() * 1000
         // A timeout of zero or less turns off waiting, so the caller may show the new-user promo
         // instead of the splash.
         if (maxAdTimeoutTime <= 0) {
@@ -151,7 +152,7 @@ class MainVM(
         while (true) {
             cd -= 1000;
             // wait 1 second for loading then show
-            if (transitionalAdLoader.isLoaded()) {
+            if (transitionalAdLoader.hasAd()) {
                 pageEvents.postValue(MainPageEvent.ShowSplash)
                 return true
             }
@@ -181,7 +182,7 @@ class MainVM(
      */
     private suspend fun mainPageInit(yesterdayString: String): Boolean {
         if (vmData.tagString.isNullOrEmpty().not()) {
-            Timber.a("MainVM.mainPageInit hasExtra(MainActivity.KEY_TAG)")
+            Timber.d("MainVM.mainPageInit hasExtra(MainActivity.KEY_TAG)")
             // fromDeepLink mirrors finishWhenBackPress for tag entries.
             fromDeepLink = vmData.finishWhenBackPress
             pageEvents.postValue(MainPageEvent.HideAllFragment)
@@ -190,7 +191,7 @@ class MainVM(
         }
 
         if (vmData.linkString.isNullOrEmpty().not()) {
-            Timber.a("MainVM.mainPageInit hasExtra(\"link\"):%s", vmData.linkString)
+            Timber.d("MainVM.mainPageInit hasExtra(\"link\"):%s", vmData.linkString)
             // The link is non-null here because of the check above.
             pageEvents.postValue(MainPageEvent.DeepLink(vmData.linkString!!))
             return true
@@ -205,7 +206,7 @@ class MainVM(
         }
 
         if (!volatileProperty.isHasShowPageByStatus) {
-            if (onboardingMgr.shouldAutoShow()) {
+            if (onboardingMgr.shouldAutoShowAfterRemoteConfig()) {
                 pageEvents.postValue(MainPageEvent.ShowOnboarding)
                 volatileProperty.isHasShowPageByStatus = true
                 return true
@@ -215,31 +216,31 @@ class MainVM(
         if (!volatileProperty.isHasShowPageByStatus) {
             // The hint returns false and leaves the flag unset, so in-app messages are allowed
             // again afterwards.
-            val old: List<Boolean> = mealPlanRepository.getMealPlanDishHint(yesterdayString)
-            if (old.isNotEmpty() && old[0]) {
+            val old: Boolean = mealPlanRepository.getMealPlanDishHintByDateSync(yesterdayString)
+            if (old) {
                 pageEvents.postValue(MainPageEvent.ShowMealPlanDishHint(yesterdayString))
                 return false
             }
         }
         if (!volatileProperty.isHasShowPageByStatus) {
             val triedShowPage = updateRepository.updateInfoWrap?.let { updateInfoWrap ->
-                val isWeekPassed = System.currentTimeMillis() - updateInfoWrap.prefDaemon.value.preferences.getLong(
+                val isWeekPassed = System.currentTimeMillis() - prefDaemon.preferences.getLong(
                     "lastUpdateDialogShowTime", 0L
                 ) > 604800000L
                 val isAvailable =
-                    updateInfoWrap.mAppUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                    updateInfoWrap.appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                 // 检查更新 update
                 if (isWeekPassed && isAvailable) {
-                    Timber.a("updateInfoWrap.isImmediateAble = ${updateInfoWrap.mAppUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))}")
-                    Timber.a("updateInfoWrap.isFlexAble = ${updateInfoWrap.mAppUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))} ")
+                    Timber.d("updateInfoWrap.isImmediateAble = ${updateInfoWrap.appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))}")
+                    Timber.d("updateInfoWrap.isFlexAble = ${updateInfoWrap.appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))} ")
                     // Immediate update takes precedence over flexible. The block still yields true
                     // when neither type is allowed.
                     when {
-                        updateInfoWrap.mAppUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)) -> {
+                        updateInfoWrap.appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)) -> {
                             pageEvents.postValue(MainPageEvent.ShowImmediateAbleUpdateDialog(updateInfoWrap))
                         }
 
-                        updateInfoWrap.mAppUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)) -> {
+                        updateInfoWrap.appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)) -> {
                             pageEvents.postValue(MainPageEvent.ShowFlexbleUpdateDialog(updateInfoWrap))
                         }
                     }
@@ -285,8 +286,8 @@ class MainVM(
     }
 
     fun onBackPress(mainPageStatus: MainPageStatus.PressBackCurrentByTab) {
-        Timber.a("MainPage onBackPress")
-        Timber.a("MainVM onBackPress  MainPageStatus.PressBackCurrentByTab[${mainPageStatus.tabIndex}]")
+        Timber.d("MainPage onBackPress")
+        Timber.d("MainVM onBackPress  MainPageStatus.PressBackCurrentByTab[${mainPageStatus.tabIndex}]")
         // On the first tab, a second back press within 2 s finishes the task. On any other tab,
         // back returns to the first tab.
         when (mainPageStatus.tabIndex) {
@@ -302,7 +303,7 @@ class MainVM(
                     viewModelScope.launch {
                         delay(2000L)
                         backPressPending = false
-                        Timber.a("Handler().postDelayed 2000ms over")
+                        Timber.d("Handler().postDelayed 2000ms over")
                     }
                 }
             }
