@@ -3,15 +3,12 @@ package app.recipe.handlers
 import android.content.Intent
 import android.view.View
 import com.google.android.material.snackbar.Snackbar
-import com.dalnorix.icook.account.UserPageActivity
-import com.dalnorix.icook.activities.BaseActivity
+import com.dalnorix.icook.activities.BaseActivity.Companion.showPermissionDialog
 import com.dalnorix.icook.identity.PhoneVerificationPromoDialogFragment
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.FollowingNotificationStatus
 import com.dalnorix.icook.models.FollowingStatus
 import com.dalnorix.icook.notification.permission.NotificationPermissionEntry
-import com.dalnorix.icook.recipe.PhoneVerificationPromoListener
-import com.dalnorix.icook.recipe.RecipeDetailActivity
 import com.dalnorix.icook.recipe.RecipeLikesActivity
 import com.dalnorix.icook.recipe.RecipeLikesVM.LikeUserListResponse
 import com.dalnorix.icook.recipe.RecipeLikesVM.LikeUserListResponse.LaunchTargetRecipe
@@ -39,7 +36,7 @@ class RecipeLikesEventHandler(val recipeLikesActivity: RecipeLikesActivity, val 
                         .show()
 
                     is LikeUserListResponse.ShowMessage -> Snackbar
-                        .make(recipeLikesActivity.binding.rootLayout, response.messageRes, Snackbar.LENGTH_SHORT)
+                        .make(recipeLikesActivity.binding.rootLayout, response.message, Snackbar.LENGTH_SHORT)
                         .show()
 
                     is NotifyDataChanged -> {
@@ -47,23 +44,23 @@ class RecipeLikesEventHandler(val recipeLikesActivity: RecipeLikesActivity, val 
                         // marks more pages and clears loadingMore instead.
                         if (response.isEnd) {
                             recipeLikesActivity.hasMorePages = false
-                            recipeLikesActivity.binding.swipeRefresh.setRefreshing(false)
+                            recipeLikesActivity.binding.swipeRefreshLayout.setRefreshing(false)
                         } else {
                             recipeLikesActivity.hasMorePages = true
                             recipeLikesActivity.loadingMore = false
                         }
                         // Every page, last or not, hides the progress indicator, shows the list
                         // and rebuilds the models.
-                        recipeLikesActivity.controller.setLoadingMore(false)
+                        recipeLikesActivity.controller.isLoadingMore = false
                         recipeLikesActivity.binding.progressIndicator.setVisibility(View.GONE)
-                        recipeLikesActivity.binding.recyclerView.setVisibility(View.VISIBLE)
+                        recipeLikesActivity.binding.likeUserListRecyclerView.setVisibility(View.VISIBLE)
                         recipeLikesActivity.controller.requestModelBuild()
                     }
 
                     is LaunchTargetRecipe -> {
                         // The recipe_name extra is taken from nextCursor, which
                         // RecipeLikesLoadHandler fills with the loaded recipe's name.
-                        val intent = Intent(recipeLikesActivity, RecipeDetailActivity::class.java).putExtra(
+                        val intent = Intent().setClassName(recipeLikesActivity, "com.dalnorix.icook.recipe.RecipeDetailActivity").putExtra(
                             "recipe_id",
                             recipeLikesActivity.recipeLikesVM.recipeId
                         ).putExtra("recipe_name", recipeLikesActivity.recipeLikesVM.nextCursor)
@@ -72,7 +69,7 @@ class RecipeLikesEventHandler(val recipeLikesActivity: RecipeLikesActivity, val 
 
                     is LaunchUserProfile -> {
                         val intent: Intent = Intent().addFlags(65536)
-                        intent.setClass(recipeLikesActivity, UserPageActivity::class.java)
+                        intent.setClassName(recipeLikesActivity, "com.dalnorix.icook.account.UserPageActivity")
                         intent.putExtra("imageUrl", response.imageUrl).putExtra("username", response.username).putExtra("nickname", response.nickname)
                         recipeLikesActivity.startActivity(intent)
                     }
@@ -82,7 +79,7 @@ class RecipeLikesEventHandler(val recipeLikesActivity: RecipeLikesActivity, val 
                         // The notification permission dialog is offered only after following, not
                         // after unfollowing.
                         if (isFollowing) {
-                            BaseActivity.showPermissionDialog(recipeLikesActivity, NotificationPermissionEntry.FOLLOW_AUTHOR)
+                            recipeLikesActivity.showPermissionDialog(NotificationPermissionEntry.FOLLOW_AUTHOR)
                         }
                         recipeLikesActivity.controller.requestModelBuild()
                         // The new following state is posted on plannerBus after the models are
@@ -111,13 +108,13 @@ class RecipeLikesEventHandler(val recipeLikesActivity: RecipeLikesActivity, val 
                 val message = t as String
                 SignInUpUtils
                     .showLogin(recipeLikesActivity, recipeLikesActivity.getSupportFragmentManager(), message)
-                SignInUpUtils.loginEventRelay.accept("")
+                SignInUpUtils.entryPointRelay.accept("")
             }
             else -> {
                 val show = t as Boolean
                 if (show) {
                     val fragment = PhoneVerificationPromoDialogFragment()
-                    fragment.setListener(PhoneVerificationPromoListener(recipeLikesActivity))
+                    fragment.listener = RecipeLikesActivity.PhoneVerificationListener(recipeLikesActivity)
                     fragment.show(
                         recipeLikesActivity.getSupportFragmentManager(),
                         "phone_verification_promo"

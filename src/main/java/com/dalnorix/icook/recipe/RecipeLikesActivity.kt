@@ -16,20 +16,20 @@ import java.util.regex.Pattern
 
 class RecipeLikesActivity : BaseActivity() {
 
-    private val recipeLikesVM: RecipeLikesVM by viewModel()
+    val recipeLikesVM: RecipeLikesVM by viewModel()
     lateinit var binding: LayoutLikeUserListBinding
     lateinit var controller: RecipeLikesController
     var loadingMore = false
     var hasMorePages = true
     var layoutManager: LinearLayoutManager? = null
-    private var screenName = ""
+    private var screenDetailName = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         binding = LayoutLikeUserListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        screenName = screenTracker.getScreenName()
+        screenDetailName = screenTracker.getCurrentScreenName()
         showHomeAsUp = true
         title = getString(R.string.text_recipe_detail_like_user_list_title)
     }
@@ -39,7 +39,7 @@ class RecipeLikesActivity : BaseActivity() {
         // Disposes the follow and notification requests the controller added to the view model, so
         // none of them completes after the screen is gone.
         recipeLikesVM.disposables.forEach { it.dispose() }
-        binding.likeUserListRecyclerView.p()
+        binding.likeUserListRecyclerView.clearOnScrollListeners()
         binding.swipeRefreshLayout.setOnRefreshListener(null)
     }
 
@@ -76,20 +76,20 @@ class RecipeLikesActivity : BaseActivity() {
                     0
                 ).invoke(response)
             }
-            SignInUpUtils.loginEventRelay
+            SignInUpUtils.entryPointRelay
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter {
-                    // Only true values pass, so the handler runs on a sign-in and not on a
-                    // sign-out.
-                    it
+                    // Only a set entry point passes; the handler clears it back to "" after
+                    // showing the login.
+                    it.isNotEmpty()
                 }
                 .subscribe({
                     RecipeLikesEventHandler(this@RecipeLikesActivity, 1).invoke(it)
                 }) { }
 
             controller = RecipeLikesController(recipeLikesVM)
-            layoutManager = LinearLayoutManager()
+            layoutManager = LinearLayoutManager(this@RecipeLikesActivity)
 
             binding.run {
                 likeUserListRecyclerView.setHasFixedSize(true)
@@ -109,8 +109,8 @@ class RecipeLikesActivity : BaseActivity() {
                         // loadingMore stays set once a request starts, so further scroll callbacks
                         // do not fire duplicate requests.
                         if (hasMorePages && !loadingMore && layoutManager != null) {
-                            val totalItemCount = layoutManager?.V() ?: 0
-                            val lastVisibleItem = layoutManager?.u1() ?: 0
+                            val totalItemCount = layoutManager?.itemCount ?: 0
+                            val lastVisibleItem = layoutManager?.findLastVisibleItemPosition() ?: 0
                             // Request the next page once the last visible item is within 4 of the end
                             if (lastVisibleItem >= totalItemCount - 4) {
                                 // The controller flag and rebuild make the loading footer appear
@@ -146,13 +146,11 @@ class RecipeLikesActivity : BaseActivity() {
             .subscribe { RecipeLikesEventHandler(this, 2).invoke(it) }
     }
 
-    override fun getScreenDetail(): String {
-        return screenName
-    }
+    override val screenDetail: String
+        get() = screenDetailName
 
-    override fun getScreenName(): String {
-        return "RecipeLikesActivity"
-    }
+    override val screenName: String
+        get() = "RecipeLikesActivity"
 
     companion object {
         /**
@@ -162,7 +160,7 @@ class RecipeLikesActivity : BaseActivity() {
     }
 
     class PhoneVerificationListener(private val activity: RecipeLikesActivity) : PhoneVerificationPromoDialogFragment.PhoneVerificationPromoDialogListener {
-        override fun onPhoneVerificationPromoConfirmed() {
+        override fun onPhoneVerificationClick() {
             activity.trackScreen()
         }
     }
