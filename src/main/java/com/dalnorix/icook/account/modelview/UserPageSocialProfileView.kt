@@ -3,7 +3,6 @@ package com.dalnorix.icook.account.modelview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.viewbinding.ViewBindings
 import com.google.android.flexbox.FlexboxLayout
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.ModelUserPageSocialProfileViewBinding
@@ -29,27 +28,8 @@ class UserPageSocialProfileView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        // Tracks the first missing view for the error message.
-        var id = R.id.text_blog
-        val textBlog: IconTextView? = ViewBindings.a(R.id.text_blog, this)
-        if (textBlog != null) {
-            id = R.id.text_facebook
-            val textFacebook: IconTextView? = ViewBindings.a(R.id.text_facebook, this)
-            if (textFacebook != null) {
-                id = R.id.text_instagram
-                val textInstagram: IconTextView? = ViewBindings.a(R.id.text_instagram, this)
-                if (textInstagram != null) {
-                    id = R.id.text_youtube
-                    val textYoutube: IconTextView? = ViewBindings.a(R.id.text_youtube, this)
-                    if (textYoutube != null) {
-                        binding = ModelUserPageSocialProfileViewBinding(textBlog, textFacebook, textInstagram, textYoutube)
-                        return
-                    }
-                }
-            }
-        }
-        val resourceName = resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: $resourceName")
+        // bind() looks the four icons up in that order and names the first missing one.
+        binding = ModelUserPageSocialProfileViewBinding.bind(this)
     }
 
     /**

@@ -15,29 +15,26 @@ import com.dalnorix.icook.models.SocialProfiles;
 public class UserPageSocialProfileViewModel_ extends EpoxyModel<UserPageSocialProfileView> implements GeneratedModel<UserPageSocialProfileView> {
 
     public final UserPageSocialProfileViewModel_ setId(String id) {
-        super.l(id);
+        super.id(id);
         return this;
     }
 
     public SocialProfiles socialProfiles;
 
-    @Override public final void a(int i, Object obj) {
-        UserPageSocialProfileView object = (UserPageSocialProfileView) obj;
-        t(i, "The model was changed during the bind call.");
+    @Override public final void handlePostBind(UserPageSocialProfileView object, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    @Override public final void b(int i, Object obj) {
-        UserPageSocialProfileView object = (UserPageSocialProfileView) obj;
-        t(i, "The model was changed between being added to the controller and being bound.");
+    @Override public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, UserPageSocialProfileView object, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
-    @Override public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    @Override public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
-    @Override public final void e(Object obj) {
-        UserPageSocialProfileView object = (UserPageSocialProfileView) obj;
+    @Override public final void bind(UserPageSocialProfileView object) {
         // socialProfiles is passed as it is, including null. This model does no checking of its
         // own.
         object.setSocialProfiles(socialProfiles);
@@ -54,8 +51,7 @@ public class UserPageSocialProfileViewModel_ extends EpoxyModel<UserPageSocialPr
         return true;
     }
 
-    @Override public final void f(Object obj, EpoxyModel epoxyModel) {
-        UserPageSocialProfileView object = (UserPageSocialProfileView) obj;
+    @Override public final void bind(UserPageSocialProfileView object, EpoxyModel<?> epoxyModel) {
         // The previous model is of another type, so the profiles are always set.
         if (!(epoxyModel instanceof UserPageSocialProfileViewModel_)) {
             object.setSocialProfiles(socialProfiles);
@@ -69,7 +65,7 @@ public class UserPageSocialProfileViewModel_ extends EpoxyModel<UserPageSocialPr
         }
     }
 
-    @Override public final int h() {
+    @Override public final int getDefaultLayout() {
         return R.layout.model_user_page_social_profile_view;
     }
 
@@ -81,27 +77,24 @@ public class UserPageSocialProfileViewModel_ extends EpoxyModel<UserPageSocialPr
         return result + (socialProfiles != null ? socialProfiles.hashCode() : 0);
     }
 
-    @Override public final int i(int i) {
+    @Override public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
-    @Override public final EpoxyModel k(long j) {
-        super.k(j);
+    @Override public final EpoxyModel id(long j) {
+        super.id(j);
         return this;
     }
 
-    @Override public final void p(Object obj) {
-        UserPageSocialProfileView object = (UserPageSocialProfileView) obj;
+    @Override public final void onViewDetachedFromWindow(UserPageSocialProfileView object) {
     }
 
-    @Override public final void q(int i, Object obj) {
-        UserPageSocialProfileView object = (UserPageSocialProfileView) obj;
+    @Override public final void onVisibilityStateChanged(int i, UserPageSocialProfileView object) {
     }
 
-    @Override public final void s(View view) {
+    @Override public final void unbind(UserPageSocialProfileView view) {
         // Unlike the remove-section model, nothing is cleared here, so the view keeps the last
         // profiles it was given.
-        UserPageSocialProfileView object = (UserPageSocialProfileView) view;
     }
 
     @Override
