@@ -6,9 +6,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.dalnorix.icook.R
 import com.dalnorix.icook.identity.RemoveAccountActivity
 import com.dalnorix.icook.identity.RemoveAccountVM
-import com.dalnorix.icook.subscription.SubscriptionActivity
-import app.eventhandler.UiEventHandler
-import app.listeners.SwitchLambda
 
 /**
  * Each kind matches the view it is attached to in RemoveAccountStateHandler. Every reason choice
@@ -22,20 +19,21 @@ class RemoveAccountClickListener(val activity: RemoveAccountActivity, val kind: 
             // launcher or cancel.
             0 -> {
                 activity.viewModel.isRemoved = true
-                activity.viewModel.setInputText(activity.binding.optionReasonNotification.getDisplayText())
+                activity.viewModel.inputText = activity.binding.optionReasonNotification.getDisplayText()
                 activity.selectReason(2)
                 activity.updateRemoveButton()
                 MaterialDialog(activity).apply {
-                    b(R.string.text_remove_account_reason_notification_alert_message)
-                    d(R.string.text_remove_account_reason_notification_launcher, SwitchLambda(16, this, activity))
-                    c(R.string.cancel, UiEventHandler(this, 24))
+                    message(R.string.text_remove_account_reason_notification_alert_message)
+                    // The notification settings screen is started by name (its class is not in this build yet).
+                    positiveButton(R.string.text_remove_account_reason_notification_launcher) { dialog -> dialog.dismiss(); activity.startActivity(Intent().setClassName(dialog.context, "com.dalnorix.icook.notification.NotificationSettingsActivity")) }
+                    negativeButton(R.string.cancel) { dialog -> dialog.dismiss() }
                     show()
                 }
             }
 
             1-> {
                 activity.viewModel.isRemoved = true
-                activity.viewModel.setInputText(activity.binding.optionReasonSuggest.getDisplayText())
+                activity.viewModel.inputText = activity.binding.optionReasonSuggest.getDisplayText()
                 activity.selectReason(3)
                 activity.updateRemoveButton()
             }
@@ -44,27 +42,27 @@ class RemoveAccountClickListener(val activity: RemoveAccountActivity, val kind: 
             // the option label.
             2-> {
                 activity.viewModel.isRemoved = true
-                activity.viewModel.setInputText(activity.binding.textReasonOther.getText().toString())
+                activity.viewModel.inputText = activity.binding.textReasonOther.getText().toString()
                 activity.selectReason(4)
                 activity.updateRemoveButton()
             }
 
             3 -> {
                 activity.viewModel.isRemoved = true
-                activity.viewModel.setInputText(activity.binding.textReasonOther.getText().toString())
+                activity.viewModel.inputText = activity.binding.textReasonOther.getText().toString()
                 activity.selectReason(4)
                 activity.updateRemoveButton()
             }
 
-            // Kinds 4 and 5 both open the subscription screen and finish this activity, so the
+            // Kinds 4 and 5 both open the subscription screen (started by name: its class is not in this build yet) and finish this activity, so the
             // user cannot return here with Back.
             4 ->   {
-                activity.startActivity(Intent(activity, SubscriptionActivity::class.java))
+                activity.startActivity(Intent().setClassName(activity, "com.dalnorix.icook.subscription.SubscriptionActivity"))
                 activity.finish()
             }
 
             5 -> {
-                activity.startActivity(Intent(activity, SubscriptionActivity::class.java))
+                activity.startActivity(Intent().setClassName(activity, "com.dalnorix.icook.subscription.SubscriptionActivity"))
                 activity.finish()
             }
 
@@ -73,10 +71,10 @@ class RemoveAccountClickListener(val activity: RemoveAccountActivity, val kind: 
                 // An auto-renewing subscription blocks the confirm dialog and shows the
                 // subscription snackbar instead. A null subscriptionResult goes straight to
                 // confirmation.
-                if (subscriptionResult != null && subscriptionResult.getAutoRenewing()) {
-                    activity.viewModel.singleEvent.j(RemoveAccountVM.RemoveAccountResponse.ShowSubscriptionLauncherSnackbar)
+                if (subscriptionResult != null && subscriptionResult.autoRenewing) {
+                    activity.viewModel.singleEvent.setValue(RemoveAccountVM.RemoveAccountResponse.ShowSubscriptionLauncherSnackbar)
                 } else {
-                    activity.viewModel.singleEvent.j(RemoveAccountVM.RemoveAccountResponse.ShowConfirmDialog)
+                    activity.viewModel.singleEvent.setValue(RemoveAccountVM.RemoveAccountResponse.ShowConfirmDialog)
                 }
             }
 
@@ -99,7 +97,7 @@ class RemoveAccountClickListener(val activity: RemoveAccountActivity, val kind: 
 
             10 -> {
                 activity.viewModel.isRemoved = true
-                activity.viewModel.setInputText(activity.binding.optionReasonDispatch.getDisplayText())
+                activity.viewModel.inputText = activity.binding.optionReasonDispatch.getDisplayText()
                 activity.selectReason(0)
                 activity.updateRemoveButton()
             }
@@ -107,7 +105,7 @@ class RemoveAccountClickListener(val activity: RemoveAccountActivity, val kind: 
             else -> {
                 // Kind 11, and any kind not listed above, selects the junk reason at index 1.
                 activity.viewModel.isRemoved = true
-                activity.viewModel.setInputText(activity.binding.optionReasonJunk.getDisplayText())
+                activity.viewModel.inputText = activity.binding.optionReasonJunk.getDisplayText()
                 activity.selectReason(1)
                 activity.updateRemoveButton()
             }

@@ -4,6 +4,7 @@ import android.view.View
 import com.dalnorix.icook.identity.RemoveAccountConfirmDialogFragment
 import com.dalnorix.icook.network.SimpleResult
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -18,15 +19,15 @@ class RemoveAccountConfirmClickListener(val fragment: RemoveAccountConfirmDialog
             0 -> fragment.dismiss()
 
             else -> {
-                (fragment.viewModel.value).let { vm ->
-                    val single = vm.identityRepository.value.cookService.removeAccount(vm.inputText)
-                            .subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
-                            .subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                (fragment.viewModel).let { vm ->
+                    val single = vm.identityRepository.cookService.removeAccount(vm.inputText)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     // RemoveAccountHandler kind 0 receives the success result and kind 1 receives
                     // the error.
                     val observer = ConsumerSingleObserver<SimpleResult>(
-                            CallbackDispatcher(RemoveAccountHandler(vm, 0), 12),
-                            CallbackDispatcher(RemoveAccountHandler(vm, 1), 13))
+                            Consumer { RemoveAccountHandler(vm, 0)(it) },
+                            Consumer { RemoveAccountHandler(vm, 1)(it) })
                     single.subscribe(observer)
                     // The observer is added to the view model's disposables, so the request can be
                     // disposed together with the view model's other subscriptions.

@@ -20,7 +20,7 @@ class RemoveAccountHandler(viewModel: RemoveAccountVM, index: Int) : (Any?) -> U
   override fun invoke(p1: Any?) {
     when (index) {
       0 -> {
-        viewModel.singleEvent.j(RemoveAccountVM.RemoveAccountResponse.RemoveAccount)
+        viewModel.singleEvent.setValue(RemoveAccountVM.RemoveAccountResponse.RemoveAccount)
       }
       1 -> {
         val error: Throwable = p1 as Throwable
@@ -31,13 +31,13 @@ class RemoveAccountHandler(viewModel: RemoveAccountVM, index: Int) : (Any?) -> U
       // at the !! before SetView is sent.
       2 -> {
         // True when the user is VIP or still has recipes, drafts, favorites, collections or followers
-        viewModel.deleting = viewModel.prefDaemon.isVip() ||
+        viewModel.isDeleting = viewModel.prefDaemon.isVip ||
           viewModel.loginResult.recipesCount!! > 0 ||
           viewModel.loginResult.draftedRecipesCount!! > 0 ||
           viewModel.loginResult.favoritesCount!! > 0 ||
           viewModel.loginResult.collectedRecipesCount!! > 0 ||
           viewModel.loginResult.followersCount!! > 0
-        viewModel.singleEvent.j(RemoveAccountVM.RemoveAccountResponse.SetView)
+        viewModel.singleEvent.setValue(RemoveAccountVM.RemoveAccountResponse.SetView)
       }
       3 -> {
         val error: Throwable = p1 as Throwable
@@ -49,13 +49,13 @@ class RemoveAccountHandler(viewModel: RemoveAccountVM, index: Int) : (Any?) -> U
         viewModel.loginResult = result
         // The result is stored first, so deleting is computed from the fresh counts. A single VIP
         // flag or nonzero count sets it true.
-        viewModel.deleting = viewModel.prefDaemon.isVip() ||
+        viewModel.isDeleting = viewModel.prefDaemon.isVip ||
           viewModel.loginResult.recipesCount!! > 0 ||
           viewModel.loginResult.draftedRecipesCount!! > 0 ||
           viewModel.loginResult.favoritesCount!! > 0 ||
           viewModel.loginResult.collectedRecipesCount!! > 0 ||
           viewModel.loginResult.followersCount!! > 0
-        viewModel.singleEvent.j(RemoveAccountVM.RemoveAccountResponse.SetView)
+        viewModel.singleEvent.setValue(RemoveAccountVM.RemoveAccountResponse.SetView)
       }
       else -> {
         val error: Throwable = p1 as Throwable

@@ -11,7 +11,6 @@ import com.dalnorix.icook.identity.RemoveAccountConfirmDialogFragment
 import com.dalnorix.icook.identity.RemoveAccountVM
 import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.utils.ICookUtils
-import androidx.lifecycle.b_2
 
 /**
  * Kind 0 renders a RemoveAccountResponse. Any other kind takes the emitted reason text and
@@ -54,7 +53,7 @@ class RemoveAccountStateHandler(val activity: RemoveAccountActivity, val kind: I
                         Toast.makeText(activity, R.string.text_remove_account_successful, Toast.LENGTH_LONG).show()
                         // The success toast is shown before logout, so it is queued while this
                         // activity is still available.
-                        activity.prefs.logout(activity, b_2(activity, 15))
+                        activity.prefs.signOut(activity) { activity.finish() }
                     }
 
                     is RemoveAccountVM.RemoveAccountResponse.SetView -> {
@@ -83,7 +82,7 @@ class RemoveAccountStateHandler(val activity: RemoveAccountActivity, val kind: I
                         // non-zero.
                         activity.binding.textOwnItemsDescription.text = activity.getString(if (activity.viewModel.isDeleting) R.string.text_remove_account_own_items_description else R.string.text_remove_account_own_items_description_empty)
 
-                        if (activity.prefs.isVip()) {
+                        if (activity.prefs.isVip) {
                             activity.binding.layoutOwnItemsVip.setVisibility(View.VISIBLE)
 
                             // This is an exact comparison with "google". A null
@@ -146,7 +145,7 @@ class RemoveAccountStateHandler(val activity: RemoveAccountActivity, val kind: I
                         // subscribed; skip(1) drops that emission so only user edits reach
                         // setInputText. bindToLifecycle ties the subscription to the activity
                         // lifecycle.
-                        activity.binding.editRemoveAccountReason.textChanges().compose(activity.bindToLifecycle<CharSequence>()).skip(1).subscribe(CallbackDispatcher(RemoveAccountStateHandler(activity, 1), 11))
+                        activity.binding.editRemoveAccountReason.textChanges().compose(activity.bindToLifecycle<CharSequence>()).skip(1).subscribe { RemoveAccountStateHandler(activity, 1)(it) }
                         // The remove button (kind 6) decides between the subscription warning and
                         // the confirm dialog.
                         activity.binding.buttonRemoveAccount.setOnClickListener(RemoveAccountClickListener(activity, 6))
@@ -155,7 +154,7 @@ class RemoveAccountStateHandler(val activity: RemoveAccountActivity, val kind: I
                 }
             }
 
-            else -> activity.viewModel.setInputText((it as CharSequence).toString())
+            else -> activity.viewModel.inputText = (it as CharSequence).toString()
         }
     }
 }

@@ -5,6 +5,9 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.LayoutRemoveAccountBinding
 import com.dalnorix.icook.network.SubscriptionResult
+import com.dalnorix.icook.network.LoginResult
+import app.bindings.RemoveAccountHandler
+import app.bindings.RemoveAccountStateHandler
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
@@ -12,9 +15,9 @@ import io.reactivex.schedulers.Schedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RemoveAccountActivity : BaseActivity() {
-    private val viewModel: RemoveAccountVM by viewModel()
+    val viewModel: RemoveAccountVM by viewModel()
     private var screenId = ""
-    private lateinit var binding: LayoutRemoveAccountBinding
+    lateinit var binding: LayoutRemoveAccountBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,11 +26,12 @@ class RemoveAccountActivity : BaseActivity() {
         binding = LayoutRemoveAccountBinding.bind(view)
         setContentView(binding.root)
         // The screen id is read once at creation and returned by getScreenDetail.
-        screenId = screenTracker.getScreenId()
-        pageTitle = getString(R.string.text_remove_account)
+        screenId = screenTracker.getCurrentScreenName()
+        toolbarTitle = getString(R.string.text_remove_account)
 
-        // Every event re-evaluates the button, whatever the event type.
+        // Every event is rendered, then re-evaluates the button, whatever the event type.
         viewModel.singleEvent.observe(this) {
+            RemoveAccountStateHandler(this, 0).invoke(it)
             updateRemoveButton()
         }
 
@@ -36,24 +40,19 @@ class RemoveAccountActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .toObservable()
-            val meObservable = iCookDaemon.getMe().toObservable()
+            val meObservable = iCookDaemon.me.toObservable()
             // VIP users wait for both the subscription and the profile
             if (prefDaemon.isVip) {
                 disposables.add(
                     Observable.combineLatest(
                         subscriptionObservable,
                         meObservable,
-                        BiFunction { _: SubscriptionResult, me -> me }
+                        BiFunction { subscription: SubscriptionResult, me: LoginResult -> subscriptionResult = subscription; me }
                     )
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({
-                            singleEvent.setValue(RemoveAccountEvents.UpdateView)
-                        }, {
-                            // Errors also emit UpdateView, so the button state is refreshed
-                            // whether the fetch succeeds or fails.
-                            singleEvent.setValue(RemoveAccountEvents.UpdateView)
-                        })
+                        // The profile is stored and the view set; errors show a snackbar.
+                        .subscribe(RemoveAccountHandler(this, 4), RemoveAccountHandler(this, 3))
                 )
                 // Returning here stops VIP users from also subscribing to the profile-only stream
                 // below.
@@ -63,13 +62,8 @@ class RemoveAccountActivity : BaseActivity() {
                 meObservable
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({
-                        singleEvent.setValue(RemoveAccountEvents.UpdateView)
-                    }, {
-                        // Errors also emit UpdateView, so the button is refreshed even if the
-                        // profile fetch fails.
-                        singleEvent.setValue(RemoveAccountEvents.UpdateView)
-                    })
+                    // The profile is stored and the view set; errors show a snackbar.
+                    .subscribe(RemoveAccountHandler(this, 4), RemoveAccountHandler(this, 3))
             )
         }
     }
@@ -109,20 +103,18 @@ class RemoveAccountActivity : BaseActivity() {
         binding.btnRemoveAccount.isEnabled = enabled
         if (enabled) {
             binding.layoutRemoveAccount.setBackgroundResource(R.drawable.background_red_rounded_corner)
-            binding.btnRemoveAccount.iconColor = getColor(R.color.ic_white_color)
+            binding.btnRemoveAccount.setIconColor(getColor(R.color.ic_white_color))
             binding.btnRemoveAccount.setTextColor(getColor(R.color.ic_white_color))
         } else {
             binding.layoutRemoveAccount.setBackgroundResource(R.drawable.background_light_gray_a25_rounded_corner_22dp)
-            binding.btnRemoveAccount.iconColor = getColor(R.color.ic_light_black_color)
+            binding.btnRemoveAccount.setIconColor(getColor(R.color.ic_light_black_color))
             binding.btnRemoveAccount.setTextColor(getColor(R.color.ic_shopping_list_sort_disable_text_color))
         }
     }
 
-    override fun getScreenName(): String {
-        return RemoveAccountActivity::class.java.simpleName
-    }
+    override val screenName: String
+        get() = RemoveAccountActivity::class.java.simpleName
 
-    override fun getScreenDetail(): String {
-        return screenId
-    }
+    override val screenDetail: String
+        get() = screenId
 }

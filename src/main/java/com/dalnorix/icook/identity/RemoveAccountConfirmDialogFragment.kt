@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import app.bindings.RemoveAccountConfirmClickListener
 import com.dalnorix.icook.databinding.FragmentDialogConfirmRemoveAccountBinding
 import com.trello.rxlifecycle3.components.support.RxDialogFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -17,7 +18,7 @@ class RemoveAccountConfirmDialogFragment : RxDialogFragment(), KoinComponent {
      * This is the host activity's instance, so the event set below reaches the host's observers
      * rather than this dialog.
      */
-    private val viewModel: RemoveAccountVM by sharedViewModel()
+    val viewModel: RemoveAccountVM by sharedViewModel()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -43,12 +44,9 @@ class RemoveAccountConfirmDialogFragment : RxDialogFragment(), KoinComponent {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.textEditorCancel.setOnClickListener { dismiss() }
-        binding!!.textEditorEnter.setOnClickListener {
-            // Only confirming posts RemoveAccount. Cancel just dismisses, so no removal is
-            // requested.
-            dismiss()
-            viewModel.singleEvent.value = RemoveAccountVM.RemoveAccountResponse.RemoveAccount
-        }
+        binding!!.textEditorCancel.setOnClickListener(RemoveAccountConfirmClickListener(this, 0))
+        // Only confirming sends the removal request; RemoveAccount is posted when the server
+        // answers. Cancel just dismisses, so no removal is requested.
+        binding!!.textEditorEnter.setOnClickListener(RemoveAccountConfirmClickListener(this, 1))
     }
 }
