@@ -938,6 +938,16 @@ public final class StandInServer {
         m.put("in_grace_period", false);
         m.put("recipes_count", recipesCount);
         m.put("favorites_count", favorites);
+        // The counts the account removal screen shows, from the same data.
+        int drafted = 0, dishCount = 0, followers = 0, collected = 0;
+        for (JsonElement e : recipes) if (isDraft(e.getAsJsonObject()) && username.equals(e.getAsJsonObject().get("user").getAsString())) drafted++;
+        for (JsonObject d : dishes) if (username.equals(d.get("user").getAsString())) dishCount++;
+        for (String f : followships) if (f.endsWith(">" + username)) followers++;
+        for (JsonObject col : collections) if (username.equals(col.get("owner").getAsString())) collected += col.getAsJsonArray("recipe_ids").size();
+        m.put("drafted_recipes_count", drafted);
+        m.put("dishes_count", dishCount);
+        m.put("followers_count", followers);
+        m.put("collected_recipes_count", collected);
         return m;
     }
 

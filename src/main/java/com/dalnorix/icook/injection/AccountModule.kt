@@ -7,6 +7,7 @@ import com.dalnorix.icook.account.UserFollowingVM
 import com.dalnorix.icook.identity.IdentityRepository
 import com.dalnorix.icook.identity.LoginVM
 import com.dalnorix.icook.identity.PasswordEditorVM
+import com.dalnorix.icook.identity.RemoveAccountVM
 import com.dalnorix.icook.identity.SignInUpUtilsWrapper
 import com.dalnorix.icook.identity.UserProfileVM
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -14,8 +15,6 @@ import org.koin.dsl.module
 
 /**
  * Koin definitions of the account part, loaded by [app.bootstrap.AppInitializer].
- * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * FunctionHandlerB 7-16: RemoveAccountVM.
  */
 val accountModule = module {
     single { AccountPreferences() }
@@ -23,6 +22,7 @@ val accountModule = module {
     single { IdentityRepository() }
     viewModel { UserProfileVM() }
     viewModel { PasswordEditorVM() }
+    viewModel { RemoveAccountVM() }
     viewModel { TabUserVM() }
     viewModel { LoginVM() }
     viewModel { UserFollowingVM() }
