@@ -38,7 +38,7 @@ class MarketTabVM : BaseViewModel(), KoinComponent {
     // react to sign-in state changes
     addDisposable(SignInUpUtils.entryPointRelay
       .observeOn(AndroidSchedulers.mainThread())
-      .filter { it != SignInUpUtils.EntryPoint.UNKNOWN }
+      .filter { it.isNotEmpty() }
       .subscribe({ }, { it.printStackTrace() }))
 
     loadCategories(forceRefresh = false)
@@ -50,7 +50,7 @@ class MarketTabVM : BaseViewModel(), KoinComponent {
   fun loadCategories(forceRefresh: Boolean) {
     // The network call runs on the io scheduler, retries apply only to connection errors, and
     // results arrive on the main thread.
-    addDisposable(repository.marketService.value.getMarketCategories(forceRefresh)
+    addDisposable(repository.marketService.getMarketCategories(forceRefresh)
       .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())

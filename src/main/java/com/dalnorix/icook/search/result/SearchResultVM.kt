@@ -13,11 +13,13 @@ import com.dalnorix.icook.ad.AdModelPool
 import com.dalnorix.icook.ad.AdWrapV3
 import com.dalnorix.icook.ad.search.SearchAdLoader
 import com.dalnorix.icook.ad.search.SearchAdViewModelModel_
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.mijia.alarm.KeywordRecipeDao
 import com.dalnorix.icook.models.Cover
+import com.dalnorix.icook.network.RecipesResult
 import com.dalnorix.icook.models.CoverDeserializer
 import com.dalnorix.icook.mvvm.SingleLiveEvent
 import com.dalnorix.icook.search.KeywordRecipe
@@ -94,14 +96,14 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
             val wrap = AdWrapV3(searchAdLoader, configKey)
             model.apply {
                 id("$position:ad")
-                adWrap(wrap)
-                adReady {
+                setAdWrapV3(wrap)
+                listener(object : AdWrapV3.OnAdReadyListener { override fun onAdReady() {
                     // Once the ad loads, the id changes from "position:ad" to position plus ad
                     // type, so Epoxy diffs it as a different model. adReadyEvent reports the
                     // position.
-                    this.id("$position:${wrap.adType}")
+                    model.id("$position:${wrap.adType}")
                     adReadyEvent.value = position
-                }
+                } })
             }
             return model
         }
@@ -130,14 +132,14 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
         // Only successful logins (true) act, on the main thread, because enablePopularSort sets
         // LiveData values directly.
         addDisposable(SignInUpUtils.loginEventRelay.observeOn(AndroidSchedulers.mainThread())
-            .filter { it }
+            .filter { it == true }
             .subscribe {
                 enablePopularSort()
             })
     }
 
     fun search() {
-        fetchRecipes(recipeQuery, ingredientsQuery, sortFilter.value, page)
+        fetchRecipes(recipeQuery, ingredientsQuery, sortFilter.parameters, page)
     }
 
     fun onSuggestionClick(suggestion: SearchSuggestion) {
@@ -150,7 +152,7 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
         val bundle = Bundle()
         bundle.putString("keyword", suggestion.text())
         bundle.putString("from", recipeQuery)
-        analyticsDaemon.trackEvent(
+        (analyticsDaemon as AnalyticDaemonImp).trackEvent(
             bundle,
             "search_click_second"
         )
@@ -170,7 +172,7 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
 
         popularSortTrialManager.enabled = true
         sortFilter = SortFilter.POPULAR
-        prefDaemon.sortFilter = "popular"
+        prefDaemon.setSortFilter("popular")
         appliedSortFilter = sortFilter
         resetSearch()
     }
@@ -201,26 +203,26 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
             null
         }
         // Empty tag lists are sent as null, not "", and the photo filter as 1 or null.
-        addDisposable(searchRepository.service.searchRecipes(query, ingredientsQuery, sort,
-            page, cookingTimeFilter.value?.toInt(), vegetarianFilter.value,
+        addDisposable(searchRepository.iCookService.searchRecipes(query, ingredientsQuery, sort,
+            page, cookingTimeFilter.parameters?.toInt(), vegetarianFilter.parameters,
             if(onlyWithPhoto) 1 else null, sortKey, null, selectedTags.takeIf { it.isNotEmpty() }?.joinToString(","),
             excludedTags.takeIf { it.isNotEmpty() }?.joinToString(","), trialCampaignSlug)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate { loading.set(false) }
             .subscribe(
-                { result ->
-                    if (result.page <= lastPage) return@subscribe
+                { result: RecipesResult ->
+                    if ((result.page ?: 0) <= lastPage) return@subscribe
 
                     // For example, count 20 of total 45 gives hasMore = true.
-                    hasMore = result.count < result.total
+                    hasMore = result.recipes.size < result.recipesCount
 
-                    lastPage = result.page
+                    lastPage = result.page ?: 0
 
                     // New rows go to pendingResults; results is left untouched here.
-                    pendingResults.addAll(result.results)
+                    pendingResults.addAll(result.recipes)
                 },
-                { t ->
+                { t: Throwable ->
                     Timber.e(t)
                     toastEvent.value = t.message
                 }
