@@ -1,0 +1,45 @@
+package com.dalnorix.icook.search.result
+
+import android.os.Looper
+import com.dalnorix.icook.models.Recipe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** J9: the result screen's SearchResultVM lists the recipes the stand-in server filters for a keyword. */
+@RunWith(RobolectricTestRunner::class)
+class SearchResultVMTest {
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+    }
+
+    private fun results(keyword: String, ingredients: String): List<Any> {
+        val vm = GlobalContext.get().get<SearchResultVM>()
+        vm.recipeQuery = keyword
+        vm.ingredientsQuery = ingredients
+        vm.search()
+        val end = System.currentTimeMillis() + 5_000
+        while (vm.loading.get() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return vm.pendingResults
+    }
+
+    @Test
+    fun aKeywordListsTheServersMatchesAndAnIngredientNarrowsThem() {
+        val soup = results("soup", "")
+        assertEquals(2, soup.size)
+        assertTrue(soup.all { (it as Recipe).name.lowercase().contains("soup") })
+        assertEquals(1, results("soup", "egg").size)
+    }
+}
