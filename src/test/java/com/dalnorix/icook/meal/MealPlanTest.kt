@@ -5,6 +5,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import java.util.concurrent.TimeUnit
 import com.dalnorix.icook.R
 import com.dalnorix.icook.meal.data.MealPlanDishHint
 import java.text.SimpleDateFormat
@@ -117,6 +119,20 @@ class MealPlanTest {
         assertEquals(app.getString(R.string.meal_plan_dish_hint_alarm_title, today),
             posted.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("icook://show-mealplan-dish-hint/$today", shadowOf(posted.contentIntent).savedIntent.dataString)
+
+        // WorkManager's instance is static: let its queue drain and close its database before Robolectric
+        // removes this test's files, so that no later test meets a live connection to them.
+        val workManager = WorkManagerImpl.getInstance(app)
+        val done = System.currentTimeMillis() + 10_000
+        while (!workManager.getWorkInfosByTag(MealPlanDishHintNotificationWorker::class.java.name).get().all { it.state.isFinished }
+            && System.currentTimeMillis() < done) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        worker.shutdown()
+        worker.awaitTermination(10, TimeUnit.SECONDS)
+        workManager.workDatabase.close()
+        WorkManagerImpl.setDelegate(null)
     }
 
     @Test
