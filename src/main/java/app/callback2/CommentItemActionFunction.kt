@@ -3,6 +3,7 @@ package app.callback2
 import android.os.Bundle
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
+import com.dalnorix.icook.activities.BaseActivity.Companion.showPermissionDialog
 import com.dalnorix.icook.comment.CommentDialogFragment
 import com.dalnorix.icook.comment.modelview.CommentItemView
 import com.dalnorix.icook.network.CommentResult
@@ -15,7 +16,10 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.observers.EmptyCompletableObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import app.rx.mappers.DatabaseBlock
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import timber.log.Timber
 
 /**
  * Maps an action code to one step of the comment flows. Codes 2, 5 and the default return a Single
@@ -40,7 +44,7 @@ class CommentItemActionFunction(
                     (ctx.context as? BaseActivity)?.run {
                         // Only a BaseActivity context gets the notification permission prompt;
                         // other contexts skip it.
-                        BaseActivity.showPermissionDialog(this, NotificationPermissionEntry.REPLY_COMMENT)
+                        showPermissionDialog(NotificationPermissionEntry.REPLY_COMMENT)
                     }
                 }
             }
@@ -62,11 +66,11 @@ class CommentItemActionFunction(
                     args.putString("content", ctx.comment.message)
                     dialog.setArguments(args)
 
-                    (dialog.relay.compose(RxLifecycle.bindUntilEvent(dialog.lifecycleSubject, FragmentEvent.DESTROY)))
+                    (dialog.relay.compose(RxLifecycle.bindUntilEvent(dialog.lifecycle(), FragmentEvent.DESTROY)))
                             .observeOn(AndroidSchedulers.mainThread())
-                            .flatMapSingle(CallbackAdapter(CommentItemActionFunction(ctx, 5), 9))
-                            .subscribe(CallbackAdapter(CommentItemActionFunction(ctx, 6), 10),
-                                 CallbackAdapter(DatabaseBlock(13), 11))
+                            .flatMapSingle(Function<Any, SingleSource<CommentResult>> { CommentItemActionFunction(ctx, 5).invoke(it) as SingleSource<CommentResult> })
+                            .subscribe(Consumer<Any> { CommentItemActionFunction(ctx, 6).invoke(it) },
+                                 Consumer<Throwable> { Timber.d(it) })
                     dialog.show((ctx.context as RxAppCompatActivity).supportFragmentManager, ctx.context.getString(R.string.leave_comment))
                 } else if (menuItem == R.id.action_delete) {
                     // The request runs on the io scheduler and its result arrives on the main
@@ -75,8 +79,8 @@ class CommentItemActionFunction(
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ConsumerSingleObserver(
-                    CallbackAdapter(CommentItemActionFunction(ctx, 7), 12),
-                    CallbackAdapter(DatabaseBlock(14), 13)
+                    Consumer<Any> { CommentItemActionFunction(ctx, 7).invoke(it) },
+                    Consumer<Throwable> { Timber.d(it) }
                     ))
                 }
             }
@@ -130,11 +134,11 @@ class CommentItemActionFunction(
                     }
 
                     dialog.let { fragRef ->
-                        (fragRef.relay.compose(RxLifecycle.bindUntilEvent(fragRef.lifecycleSubject, FragmentEvent.DESTROY)))
+                        (fragRef.relay.compose(RxLifecycle.bindUntilEvent(fragRef.lifecycle(), FragmentEvent.DESTROY)))
                             .observeOn(AndroidSchedulers.mainThread())
-                            .flatMapSingle(CallbackAdapter(CommentItemActionFunction(ctx, 2), 4))
-                            .subscribe(CallbackAdapter(CommentItemActionFunction(ctx, 3), 5),
-                                CallbackAdapter(DatabaseBlock(11), 6)
+                            .flatMapSingle(Function<Any, SingleSource<CommentResult>> { CommentItemActionFunction(ctx, 2).invoke(it) as SingleSource<CommentResult> })
+                            .subscribe(Consumer<Any> { CommentItemActionFunction(ctx, 3).invoke(it) },
+                                Consumer<Throwable> { Timber.d(it) }
                             )
                     }
                     dialog.show(
@@ -147,8 +151,8 @@ class CommentItemActionFunction(
                     ).subscribeOn(Schedulers.io())
                      .observeOn(AndroidSchedulers.mainThread())
                      .subscribe(ConsumerSingleObserver(
-                         CallbackAdapter(CommentItemActionFunction(ctx, 4), 7),
-                         CallbackAdapter(DatabaseBlock(12), 8)
+                         Consumer<Any> { CommentItemActionFunction(ctx, 4).invoke(it) },
+                         Consumer<Throwable> { Timber.d(it) }
                      ))
                 } else if (option == R.id.action_report) {
                     val manager = ctx.iCookManager

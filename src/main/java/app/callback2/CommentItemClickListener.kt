@@ -13,8 +13,11 @@ import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.rx.consumers.FunctionAdapter
-import app.rx.mappers.DatabaseBlock
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import com.dalnorix.icook.network.CommentResult
+import timber.log.Timber
 
 class CommentItemClickListener(
         val itemView: CommentItemView,
@@ -38,19 +41,18 @@ class CommentItemClickListener(
                 dialog.setArguments(args)
                 // The subscription to the dialog's output ends when the dialog is destroyed.
                 var newObs = dialog.relay.compose(RxLifecycle
-                    .bindUntilEvent(dialog.lifecycleSubject, FragmentEvent.DESTROY))
+                    .bindUntilEvent(dialog.lifecycle(), FragmentEvent.DESTROY))
                 var firstStep = newObs.observeOn(AndroidSchedulers
                     .mainThread())
                 // Action 9 posts the typed text as a reply under this comment and hands its Single
                 // to flatMapSingle. Action 0 then counts it on the recipe.
-                var secondStep = firstStep.flatMapSingle(FunctionAdapter(CommentItemActionFunction(ctx, 9),
-                        28))
-                secondStep.subscribe(FunctionAdapter(CommentItemActionFunction(ctx, 0), 29), CallbackAdapter(DatabaseBlock(8), 0))
+                var secondStep = firstStep.flatMapSingle(Function<Any, SingleSource<CommentResult>> { CommentItemActionFunction(ctx, 9).invoke(it) as SingleSource<CommentResult> })
+                secondStep.subscribe(Consumer<Any> { CommentItemActionFunction(ctx, 0).invoke(it) }, Consumer<Throwable> { Timber.d(it) })
                 // The context must be an RxAppCompatActivity or this cast throws.
                 dialog.show((ctx.context as RxAppCompatActivity).supportFragmentManager, ctx.context.getString(R.string.leave_comment))
             }
             1 -> run {
-                var popupMenu = PopupMenu(ctx.context, ctx.binding.iconCommentOptions, 0)
+                var popupMenu = PopupMenu(ctx.context, ctx.binding.moreButton, 0)
                 ctx.popupMenu = popupMenu
                 popupMenu.inflate(R.menu.menu_comment_options)
                 var myMenu = popupMenu.menu
@@ -62,7 +64,7 @@ class CommentItemClickListener(
                 } }
                 // Owners get delete and modify with report hidden, and everyone else gets only
                 // report. TextUtils.equals also counts two null names as a match.
-                if (TextUtils.equals(ctx.prefDaemon.currentUsername(), ctx.comment.user.username)) {
+                if (TextUtils.equals(ctx.prefDaemon.getUsername, ctx.comment.user.username)) {
                     myMenu?.let { MenuObj -> run {
                         var foundItem = MenuObj.findItem(R.id.action_delete)
                         foundItem?.let { item -> run {
@@ -106,14 +108,14 @@ class CommentItemClickListener(
                 ctx.popupMenu!!.itemClicks()
                     .compose((ctx.context as RxAppCompatActivity).bindUntilEvent(ActivityEvent.DESTROY))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map(CallbackAdapter(DatabaseBlock(9), 1))
-                    .subscribe(CallbackAdapter(CommentItemActionFunction(ctx, 1), 2),
-                     CallbackAdapter(DatabaseBlock(10), 3))
+                    .map { it.itemId }
+                    .subscribe(Consumer<Any> { CommentItemActionFunction(ctx, 1).invoke(it) },
+                     Consumer<Throwable> { Timber.d(it) })
             }
             else -> run {
                 // Same menu as for the comment, but anchored on the reply icon and applied to the
                 // first reply.
-                var menuFactory = PopupMenu(ctx.context, ctx.binding.iconReplyOptions, 0)
+                var menuFactory = PopupMenu(ctx.context, ctx.binding.moreButtonReplyUser, 0)
                 ctx.popupMenu = menuFactory
                 menuFactory.inflate(R.menu.menu_comment_options)
                 var mm = menuFactory.menu
@@ -123,7 +125,7 @@ class CommentItemClickListener(
 
                 // Reply rows act on the first reply only, so commentReplies must be non-empty here
                 // or get(0) throws.
-                if (TextUtils.equals(ctx.prefDaemon.currentUsername(),
+                if (TextUtils.equals(ctx.prefDaemon.getUsername,
                     ctx.comment.commentReplies.get(0).user.username)) {
                     mm?.let { k -> k.findItem(R.id.action_delete)?.let { it.setVisible(true) } }
                     mm?.let { k -> k.findItem(R.id.action_modify)?.let { it.setVisible(true) } }
@@ -140,9 +142,9 @@ class CommentItemClickListener(
                 ctx.popupMenu!!.itemClicks()
                     .compose((ctx.context as RxAppCompatActivity).bindUntilEvent(ActivityEvent.DESTROY))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map(CallbackAdapter(DatabaseBlock(15), 14))
-                    .subscribe(CallbackAdapter(CommentItemActionFunction(ctx, 8), 15),
-                     CallbackAdapter(DatabaseBlock(16), 16))
+                    .map { it.itemId }
+                    .subscribe(Consumer<Any> { CommentItemActionFunction(ctx, 8).invoke(it) },
+                     Consumer<Throwable> { Timber.d(it) })
             }
         }
     }

@@ -34,7 +34,7 @@ class CommentActivity : BaseActivity() {
         // added.
         val receivedId: String? = intent.extras?.getString("id")
         if (receivedId == null) {
-            Timber.c("Missing id in intent extras")
+            Timber.e("Missing id in intent extras")
             finish()
             return
         } else {
@@ -42,7 +42,7 @@ class CommentActivity : BaseActivity() {
             id = receivedId.toInt()
         }
 
-        screenTitle = getString(R.string.text_recipe_comment)
+        title = getString(R.string.text_recipe_comment)
         val manager = supportFragmentManager
         val transaction = manager.beginTransaction()
         commentFragment?.let { transaction.remove(it) }

@@ -98,7 +98,7 @@ class CommentFragment : RxFragment(), KoinComponent {
         loadComments()
 
         // Reloads whenever a CommentAddedRelay event is published on the dish bus.
-        disposables.add(EventBus.dishBus.relay
+        disposables.add(EventBus.dishBus.toObserverable()
             .filter { event -> event is CommentAddedRelay }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -115,12 +115,12 @@ class CommentFragment : RxFragment(), KoinComponent {
             .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ retrieveComments ->
-                if (retrieveComments.data != null) {
+                if (retrieveComments.comment != null) {
                     // A response without data leaves the current list and views unchanged.
-                    recipe = retrieveComments.data!!.recipe
+                    recipe = retrieveComments.recipe
                     // Each successful load replaces the controller and its adapter, so the list is
                     // rebuilt from the new data.
-                    controller = CommentController(context!!, recipe!!, retrieveComments.data!!.comment)
+                    controller = CommentController(context!!, recipe!!, retrieveComments.comment!!)
                     binding!!.commentRecyclerView.adapter = controller!!.adapter
                     binding!!.recipeName.text = recipe!!.name
                     binding!!.recipeLinkLayout.visibility = View.VISIBLE

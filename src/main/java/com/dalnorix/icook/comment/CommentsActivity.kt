@@ -11,7 +11,7 @@ class CommentsActivity : BaseActivity() {
     var commentsFragment: CommentsFragment? = null
     private val tag: String = "CommentsActivity"
     private var useDefaultBack: Boolean = true
-    private var screenDetail = ""
+    private var screenDetailName = ""
     var recipeId: Int? = null
 
     override fun onBackPressed() {
@@ -27,8 +27,8 @@ class CommentsActivity : BaseActivity() {
         setContentView(R.layout.layout_container)
         // Captured once at creation, so getScreenDetail keeps reporting the screen that was
         // current then.
-        screenDetail = screenTracker.currentScreenName()
-        screenTitle = getString(R.string.title_comments)
+        screenDetailName = screenTracker.getCurrentScreenName()
+        title = getString(R.string.title_comments)
         val commentsFragmentArgs = Bundle()
         // Deep links carry the id as a string, and other launches carry it as an int. A
         // non-numeric string makes Integer.valueOf throw, and a missing int extra gives 0.
@@ -76,8 +76,7 @@ class CommentsActivity : BaseActivity() {
     override val screenName: String
         get() = tag
 
-    override fun getScreenDetail(): String? {
-        return screenDetail
-    }
+    override val screenDetail: String
+        get() = screenDetailName
 
 }

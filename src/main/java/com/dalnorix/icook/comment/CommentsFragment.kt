@@ -102,7 +102,7 @@ class CommentsFragment : RxFragment(), KoinComponent {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { item ->
                 page = 1
-                pendingItems.add(item)
+                pendingItems.add(item!!)
                 loadComments()
             }
 
@@ -112,7 +112,13 @@ class CommentsFragment : RxFragment(), KoinComponent {
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    showCommentDialog()
+                    // A signed-out user is sent to login, tagged "recipe_add_comment", instead of
+                    // the comment dialog.
+                    if (prefDaemon.isLoggedIn) {
+                        showCommentDialog()
+                    } else {
+                        SignInUpUtils.showLogin(requireContext(), childFragmentManager, "recipe_add_comment")
+                    }
                 }
         }
 
@@ -160,12 +166,13 @@ class CommentsFragment : RxFragment(), KoinComponent {
         SignInUpUtils.entryPointRelay
             .compose(bindUntilEvent(FragmentEvent.PAUSE))
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { pair: Any ->
-                pair is Pair<*, *> && pair.first is Int && pair.second is String
-            }
+            .filter { entryPoint: String -> entryPoint == "recipe_add_comment" }
             .subscribe(
                 {
+                    // After login for this entry point the dialog opens; the relay replays its
+                    // latest value, so it is cleared.
                     showCommentDialog()
+                    SignInUpUtils.entryPointRelay.accept("")
                 },
                 { e: Throwable -> Timber.e(e) }
             )
@@ -174,7 +181,7 @@ class CommentsFragment : RxFragment(), KoinComponent {
         SignInUpUtils.loginEventRelay
             .compose(bindUntilEvent(FragmentEvent.PAUSE))
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { it?.first == CommentActivity::class }
+            .filter { (it as? Pair<*, *>)?.first == CommentActivity::class }
             .subscribe(
                 {
                     resetComments()
@@ -196,11 +203,10 @@ class CommentsFragment : RxFragment(), KoinComponent {
         // comment shows.
         fragment.relay
             .observeOn(AndroidSchedulers.mainThread())
-            .flatMapSingle { result: Bundle ->
-                cookService.createRecipeComments(
-                    recipeId,
-                    result.getString("content", "")
-                )
+            .flatMapSingle { result: Any ->
+                cookService.commentRecipe(recipeId, result as String, null)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
             }
             .subscribe(
                 {
@@ -216,6 +222,14 @@ class CommentsFragment : RxFragment(), KoinComponent {
             requireActivity().supportFragmentManager,
             CommentDialogFragment::class.java.name
         )
+    }
+
+    // The host turns the indicator on before asking for a reload.
+    val swipeRefreshLayout get() = binding?.swipeRefreshLayout
+
+    fun refresh() {
+        resetComments()
+        loadComments()
     }
 
     private fun resetComments() {
@@ -249,7 +263,7 @@ class CommentsFragment : RxFragment(), KoinComponent {
                     binding?.progressBar?.visibility = View.GONE
                     binding?.commentRecyclerView?.visibility = View.VISIBLE
                     // An empty page ends paging and leaves the shown list untouched.
-                    if (it.customContentItems.isEmpty()) {
+                    if (it.comments.isEmpty()) {
                         hasMore = false
                         return@subscribe
                     }
@@ -259,12 +273,13 @@ class CommentsFragment : RxFragment(), KoinComponent {
                         binding?.commentRecyclerView?.smoothScrollToPosition(0)
                         this.controller?.clear()
                     }
-                    this.controller?.addComments(it.customContentItems)
+                    this.controller?.bindRecipe(it.recipe!!)
+                    this.controller?.addComments(it.comments)
                     pendingItems.clear()
 
                     // The page advances only after a non-empty page is added.
                     ++page
-                    hasMore = it.customContentItems.isNotEmpty()
+                    hasMore = it.comments.isNotEmpty()
                 },
                 {
                     // A failed load stops paging until the next reset.

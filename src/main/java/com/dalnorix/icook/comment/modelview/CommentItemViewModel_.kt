@@ -9,7 +9,6 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import app.callback2.CommentItemClickListener
 import com.dalnorix.icook.R
-import com.dalnorix.icook.comment.CommentActionListener
 import com.dalnorix.icook.models.Comment
 import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.utils.FrescoUtils
@@ -30,12 +29,12 @@ class CommentItemViewModel_ : EpoxyModel<CommentItemView>(), GeneratedModel<Comm
      */
     val assignedFields = BitSet(4)
 
-    var btnUserClick_OnClickListener: CommentActionListener? = null
+    var btnUserClick_OnClickListener: View.OnClickListener? = null
 
-    var btnAuthorClick_OnClickListener: CommentActionListener? = null
+    var btnAuthorClick_OnClickListener: View.OnClickListener? = null
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         // The checks run after addInternal, so a model missing recipe or comment throws only after
         // it has already been handed to the controller.
@@ -52,38 +51,38 @@ class CommentItemViewModel_ : EpoxyModel<CommentItemView>(), GeneratedModel<Comm
         val binding = target.binding
         // Reads the comment through the view, not this model. It relies on bind() having already
         // pushed comment and recipe into the target.
-        FrescoUtils.setImageUrl(binding.imageCommentAvatar, target.getComment().getUser().getAvatarImageUrl())
-        binding.textCommentNickname.text = target.getComment().getUser().getNickname().trim { it <= ' ' }
-        binding.textCommentTime.text = DateUtils.getRelativeTimeSpanString(target.getComment().getCreatedAt().getTime())
-        binding.textCommentMessage.text = target.getComment().getMessage()
+        FrescoUtils.loadImage(binding.imageCommentAvatar, target.comment.user.avatarImageUrl)
+        binding.textCommentUser.text = target.comment.user.nickname.trim { it <= ' ' }
+        binding.textCommentTimestamp.text = DateUtils.getRelativeTimeSpanString(target.comment.createdAt.time)
+        binding.textCommentMessage.text = target.comment.message
 
         // Views are recycled, so the prompt is hidden first. Otherwise a prompt shown for an
         // earlier comment would stay visible here.
-        binding.layoutReplyPrompt.visibility = View.GONE
+        binding.layoutReplybutton.visibility = View.GONE
 
-        val replyList = target.getComment().getCommentReplies()
+        val replyList = target.comment.commentReplies
         if (replyList != null && !replyList.isEmpty()) {
-            binding.layoutReplyPrompt.visibility = View.GONE
+            binding.layoutReplybutton.visibility = View.GONE
             binding.layoutReply.visibility = View.VISIBLE
             // Only the first reply is shown. Any further replies are ignored.
             val reply = replyList[0]
-            FrescoUtils.setImageUrl(binding.imageReplyAvatar, reply.getUser().getAvatarImageUrl())
-            binding.textReplyNickname.text = reply.getUser().getNickname().trim { it <= ' ' }
-            binding.textReplyTime.text = DateUtils.getRelativeTimeSpanString(reply.getCreatedAt().getTime())
-            binding.textReplyMessage.text = reply.getMessage()
+            FrescoUtils.loadImage(binding.imageReplyAvatar, reply.user.avatarImageUrl)
+            binding.textReplyUser.text = reply.user.nickname.trim { it <= ' ' }
+            binding.textReplyTimestamp.text = DateUtils.getRelativeTimeSpanString(reply.createdAt.time)
+            binding.textReplyMessage.text = reply.message
         } else {
             binding.layoutReply.visibility = View.GONE
             // Only the recipe's author may reply
-            if (TextUtils.equals(target.getPrefDaemon().getUsername(), target.getRecipe().getUser().getUsername())) {
-                binding.layoutReplyPrompt.visibility = View.VISIBLE
+            if (TextUtils.equals(target.prefDaemon.getUsername, target.recipe.user.username)) {
+                binding.layoutReplybutton.visibility = View.VISIBLE
             }
         }
 
-        // Codes 0, 1 and 2 tell apart the commenter area, the replier area and the reply button.
-        // They share one listener type.
-        binding.layoutCommentUser.setOnClickListener(CommentItemClickListener(target, 0))
-        binding.layoutReplyUser.setOnClickListener(CommentItemClickListener(target, 1))
-        binding.buttonReply.setOnClickListener(CommentItemClickListener(target, 2))
+        // Codes 0, 1 and 2 tell apart the reply button, the comment's options and the reply's
+        // options. They share one listener type.
+        binding.replycomment.setOnClickListener(CommentItemClickListener(target, 0))
+        binding.moreButton.setOnClickListener(CommentItemClickListener(target, 1))
+        binding.moreButtonReplyUser.setOnClickListener(CommentItemClickListener(target, 2))
     }
 
     override fun handlePreBind(holder: EpoxyViewHolder, target: CommentItemView, index: Int) {
@@ -93,8 +92,8 @@ class CommentItemViewModel_ : EpoxyModel<CommentItemView>(), GeneratedModel<Comm
     override fun bind(target: CommentItemView) {
         super.bind(target)
         target.setBtnAuthorClick(btnAuthorClick_OnClickListener)
-        target.setRecipe(recipe_Recipe)
-        target.setComment(comment_Comment)
+        target.recipe = recipe_Recipe!!
+        target.comment = comment_Comment!!
         target.setBtnUserClick(btnUserClick_OnClickListener)
     }
 
@@ -143,8 +142,8 @@ class CommentItemViewModel_ : EpoxyModel<CommentItemView>(), GeneratedModel<Comm
     override fun bind(target: CommentItemView, previousModel: EpoxyModel<*>) {
         if (previousModel !is CommentItemViewModel_) {
             target.setBtnAuthorClick(btnAuthorClick_OnClickListener)
-            target.setRecipe(recipe_Recipe)
-            target.setComment(comment_Comment)
+            target.recipe = recipe_Recipe!!
+            target.comment = comment_Comment!!
             target.setBtnUserClick(btnUserClick_OnClickListener)
             return
         }
@@ -153,10 +152,10 @@ class CommentItemViewModel_ : EpoxyModel<CommentItemView>(), GeneratedModel<Comm
             target.setBtnAuthorClick(btnAuthorClick_OnClickListener)
         }
         if ((recipe_Recipe == null) != (previousModel.recipe_Recipe == null)) {
-            target.setRecipe(recipe_Recipe)
+            target.recipe = recipe_Recipe!!
         }
         if ((comment_Comment == null) != (previousModel.comment_Comment == null)) {
-            target.setComment(comment_Comment)
+            target.comment = comment_Comment!!
         }
         if ((btnUserClick_OnClickListener == null) != (previousModel.btnUserClick_OnClickListener == null)) {
             target.setBtnUserClick(btnUserClick_OnClickListener)
@@ -208,8 +207,21 @@ class CommentItemViewModel_ : EpoxyModel<CommentItemView>(), GeneratedModel<Comm
         return result
     }
 
-    override fun id(id: Long): EpoxyModel<CommentItemView> {
+    override fun id(id: Long): CommentItemViewModel_ {
         super.id(id)
         return this
     }
+
+    override fun id(vararg ids: Number?): CommentItemViewModel_ {
+        super.id(*ids)
+        return this
+    }
+
+    fun recipe(recipe: Recipe) = apply { assignedFields.set(0); onMutation(); recipe_Recipe = recipe }
+
+    fun comment(comment: Comment) = apply { assignedFields.set(1); onMutation(); comment_Comment = comment }
+
+    fun btnUserClick(listener: View.OnClickListener?) = apply { onMutation(); btnUserClick_OnClickListener = listener }
+
+    fun btnAuthorClick(listener: View.OnClickListener?) = apply { onMutation(); btnAuthorClick_OnClickListener = listener }
 }
