@@ -123,6 +123,18 @@ public final class StandInServer {
         http.start();
         origin = "http://127.0.0.1:" + port() + "/";
         for (JsonElement e : seed.getAsJsonArray("followships")) followships.add(e.getAsString());
+        // seeded recipe comments, oldest first; one with a parent is that comment's reply
+        if (seed.has("comments")) {
+            for (JsonElement e : seed.getAsJsonArray("comments")) {
+                JsonObject s = e.getAsJsonObject();
+                JsonObject comment = GSON.toJsonTree(obj("id", s.get("id").getAsInt(), "message", s.get("message").getAsString(),
+                        "created_at", s.get("created_at").getAsString(), "user", userJson(userByName(s.get("user").getAsString())),
+                        "comment_replies", new ArrayList<>())).getAsJsonObject();
+                JsonObject parent = s.has("parent") ? commentById(s.get("parent").getAsInt()) : null;
+                if (parent != null) parent.getAsJsonArray("comment_replies").add(comment);
+                else comments.computeIfAbsent(s.get("recipe").getAsInt(), k -> new ArrayList<>()).add(comment);
+            }
+        }
     }
 
     public int port() {
@@ -287,7 +299,7 @@ public final class StandInServer {
         // comments
         route("GET", api + "recipes/(\\d+)/comments", this::recipeComments);
         route("POST", api + "recipes/(\\d+)/comments", this::addComment);
-        route("GET", api + "comments/(\\d+)", c -> withComment(c, (id, cm) -> ok(obj("comment", cm, "error", null))));
+        route("GET", api + "comments/(\\d+)", c -> withComment(c, (id, cm) -> ok(obj("recipe", recipeJson(recipeById(id), c.user, false), "comment", cm, "error", null))));
         route("PUT", api + "comments/(\\d+)", c -> signedIn(c, () -> withComment(c, (id, cm) -> {
             if (!name(c.user).equals(cm.getAsJsonObject("user").get("username").getAsString())) return forbidden();
             cm.addProperty("message", c.params.get("comment[message]"));
@@ -295,7 +307,10 @@ public final class StandInServer {
         })));
         route("DELETE", api + "comments/(\\d+)", c -> signedIn(c, () -> withComment(c, (id, cm) -> {
             if (!name(c.user).equals(cm.getAsJsonObject("user").get("username").getAsString())) return forbidden();
-            comments.get(id).remove(cm);
+            // A top-level comment leaves its recipe's list; a reply leaves its parent's replies.
+            if (!comments.get(id).remove(cm)) {
+                for (JsonObject parent : comments.get(id)) parent.getAsJsonArray("comment_replies").remove(cm);
+            }
             return ok(simple());
         })));
         // collections and bookmarks
@@ -1054,7 +1069,10 @@ public final class StandInServer {
         int id = Integer.parseInt(c.path.group(1));
         if (recipeById(id) == null) return notFound();
         List<JsonObject> list = comments.getOrDefault(id, new ArrayList<>());
-        Map<String, Object> m = obj("comments", list, "page", 1, "recipe", recipeJson(recipeById(id), c.user, false));
+        // oldest first, 20 a page; a page past the end is empty
+        int page = Math.max(1, Integer.parseInt(c.params.getOrDefault("page", "1")));
+        List<JsonObject> out = list.subList(Math.min(list.size(), (page - 1) * 20), Math.min(list.size(), page * 20));
+        Map<String, Object> m = obj("comments", new ArrayList<>(out), "page", page, "recipe", recipeJson(recipeById(id), c.user, false));
         m.put("comments_count", list.size());
         return ok(m);
     }
@@ -1661,7 +1679,12 @@ public final class StandInServer {
 
     private Reply withComment(Call c, BiFunction<Integer, JsonObject, Reply> then) {
         for (Map.Entry<Integer, List<JsonObject>> e : comments.entrySet()) {
-            for (JsonObject cm : e.getValue()) if (cm.get("id").getAsInt() == c.id(1)) return then.apply(e.getKey(), cm);
+            for (JsonObject cm : e.getValue()) {
+                if (cm.get("id").getAsInt() == c.id(1)) return then.apply(e.getKey(), cm);
+                for (JsonElement reply : cm.getAsJsonArray("comment_replies")) {
+                    if (reply.getAsJsonObject().get("id").getAsInt() == c.id(1)) return then.apply(e.getKey(), reply.getAsJsonObject());
+                }
+            }
         }
         return new Reply(404, obj("error", "No such comment", "code", "not_found"));
     }

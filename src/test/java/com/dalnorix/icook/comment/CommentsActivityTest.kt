@@ -1,0 +1,118 @@
+package com.dalnorix.icook.comment
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.R
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.identity.LoginDialogMainFragment
+import com.dalnorix.icook.network.ICookService
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** J7: a recipe's comments (CommentsActivity) are listed from the server; a signed-in user adds one. */
+@RunWith(RobolectricTestRunner::class)
+class CommentsActivityTest {
+
+    private val koin get() = GlobalContext.get()
+    private val prefDaemon get() = koin.get<PrefDaemon>()
+    private val service get() = koin.get<ICookService>()
+    private val added = mutableListOf<Int>()
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        // Requests run inside the call that starts them, so none is still running when a step
+        // or the test ends.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun tearDown() {
+        // The server lives for the whole test run: the comments added here go again.
+        added.forEach { service.deleteComment(it).blockingGet() }
+        ICook.authToken = null
+        prefDaemon.loginResult = null
+        RxJavaPlugins.setIoSchedulerHandler(null)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+    }
+
+    private fun openComments(recipeId: Int): Pair<CommentsActivity, RecyclerView> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommentsActivity::class.java).putExtra("id", recipeId)
+        val activity = Robolectric.buildActivity(CommentsActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.commentsFragment!!.requireView().findViewById<RecyclerView>(R.id.comment_recycler_view)!!
+        return activity to list
+    }
+
+    /** The shown text of the row at [position], after scrolling it into view. */
+    private fun rowText(list: RecyclerView, position: Int, id: Int): String {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id)!!.text.toString()
+    }
+
+    private fun messages(list: RecyclerView): List<String> =
+        (0 until list.adapter!!.itemCount).map { rowText(list, it, R.id.text_comment_message) }
+
+    @Test
+    fun listsTheRecipesCommentsAndKeepsAndShowsANewOne() {
+        val login = service.login("tomas@example.test", "paella2020", "Pixel").blockingGet()
+        ICook.updateAuthToken(login.authToken)
+        prefDaemon.loginResult = login
+
+        val (activity, list) = openComments(101)
+        waitFor { list.adapter!!.itemCount == 2 }
+        assertEquals(listOf("Made this tonight, the kids loved it.", "Would cherry tomatoes work too?"), messages(list))
+        // The recipe author's reply shows under the first comment.
+        assertEquals("So glad to hear it!", rowText(list, 0, R.id.text_reply_message))
+
+        activity.commentsFragment!!.requireView().findViewById<TextView>(R.id.button_add_comment_or_dish)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(CommentDialogFragment::class.java.name) as CommentDialogFragment
+        dialog.binding!!.editCommentMessage.text = "Added a little ginger."
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.binding!!.textEditorEnter.performClick()
+
+        waitFor { list.adapter!!.itemCount == 3 }
+        assertEquals("Added a little ginger.", messages(list)[2])
+        val kept = service.getRecipeComments(101, 1).blockingGet().comments
+        added += kept.filter { it.message == "Added a little ginger." }.map { it.id!! }
+        assertEquals(1, added.size)
+        assertEquals("Tomas", kept.last().user.nickname)
+    }
+
+    @Test
+    fun aSignedOutUserIsSentToLoginInsteadOfTheCommentDialog() {
+        val (activity, list) = openComments(103)
+        waitFor { list.adapter!!.itemCount == 1 }
+
+        val fragment = activity.commentsFragment!!
+        fragment.requireView().findViewById<TextView>(R.id.button_add_comment_or_dish)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.childFragmentManager.findFragmentByTag("LoginDialog") is LoginDialogMainFragment)
+        assertNull(activity.supportFragmentManager.findFragmentByTag(CommentDialogFragment::class.java.name))
+    }
+}
