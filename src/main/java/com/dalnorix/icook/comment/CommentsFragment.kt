@@ -101,7 +101,8 @@ class CommentsFragment : RxFragment(), KoinComponent {
             .untilFragmentDestroy(this)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { item ->
-                page = 1
+                // A comment added, edited or deleted from a row: the list starts again from page 1.
+                resetComments()
                 pendingItems.add(item!!)
                 loadComments()
             }

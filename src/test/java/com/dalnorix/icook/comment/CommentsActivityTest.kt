@@ -2,11 +2,13 @@ package com.dalnorix.icook.comment
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
+import com.dalnorix.icook.comment.modelview.CommentItemView
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.identity.LoginDialogMainFragment
 import com.dalnorix.icook.network.ICookService
@@ -14,6 +16,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -114,5 +117,57 @@ class CommentsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fragment.childFragmentManager.findFragmentByTag("LoginDialog") is LoginDialogMainFragment)
         assertNull(activity.supportFragmentManager.findFragmentByTag(CommentDialogFragment::class.java.name))
+    }
+
+    private fun signIn(email: String, password: String) {
+        val login = service.login(email, password, "Pixel").blockingGet()
+        ICook.updateAuthToken(login.authToken)
+        prefDaemon.loginResult = login
+    }
+
+    @Test
+    fun theAuthorOfACommentDeletesItFromItsMenu() {
+        signIn("tomas@example.test", "paella2020")
+        val id = service.commentRecipe(104, "Too much salt for me.", null).blockingGet().comment!!.id!!
+        added += id
+        val (_, list) = openComments(104)
+        waitFor { list.adapter!!.itemCount == 1 }
+
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView as CommentItemView
+        row.binding.moreButton.performClick()
+        val menu = row.popupMenu!!.menu
+        // The author may edit or delete, and has nothing to report.
+        assertTrue(menu.findItem(R.id.action_delete).isVisible && menu.findItem(R.id.action_modify).isVisible)
+        assertFalse(menu.findItem(R.id.action_report).isVisible)
+        menu.performIdentifierAction(R.id.action_delete, 0)
+
+        waitFor { list.adapter!!.itemCount == 0 }
+        assertEquals(0, list.adapter!!.itemCount)
+        assertTrue(service.getRecipeComments(104, 1).blockingGet().comments.none { it.id == id })
+        added -= id
+    }
+
+    @Test
+    fun theRecipeAuthorRepliesToACommentThatHasNoReply() {
+        signIn("mei@example.test", "dumpling88")
+        val (activity, list) = openComments(101)
+        waitFor { list.adapter!!.itemCount == 2 }
+        list.scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView as CommentItemView
+        assertEquals(View.VISIBLE, row.binding.layoutReplybutton.visibility)
+
+        row.binding.replycomment.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(activity.getString(R.string.leave_comment)) as CommentDialogFragment
+        dialog.binding!!.editCommentMessage.text = "Yes, halve them first."
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.binding!!.textEditorEnter.performClick()
+
+        waitFor { rowText(list, 1, R.id.text_reply_message) == "Yes, halve them first." }
+        assertEquals("Yes, halve them first.", rowText(list, 1, R.id.text_reply_message))
+        val replies = service.getRecipeComments(101, 1).blockingGet().comments[1].commentReplies
+        added += replies.map { it.id!! }
+        assertEquals(listOf("Yes, halve them first."), replies.map { it.message })
     }
 }
