@@ -86,9 +86,12 @@ class CommentsActivityTest {
         ICook.updateAuthToken(login.authToken)
         prefDaemon.loginResult = login
 
+        // Other tests may have left comments on this recipe after the seeded two.
+        val onServer = service.getRecipeComments(101, 1).blockingGet().comments.map { it.message }
+        assertEquals(listOf("Made this tonight, the kids loved it.", "Would cherry tomatoes work too?"), onServer.take(2))
         val (activity, list) = openComments(101)
-        waitFor { list.adapter!!.itemCount == 2 }
-        assertEquals(listOf("Made this tonight, the kids loved it.", "Would cherry tomatoes work too?"), messages(list))
+        waitFor { list.adapter!!.itemCount == onServer.size }
+        assertEquals(onServer, messages(list))
         // The recipe author's reply shows under the first comment.
         assertEquals("So glad to hear it!", rowText(list, 0, R.id.text_reply_message))
 
@@ -99,8 +102,8 @@ class CommentsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         dialog.binding!!.textEditorEnter.performClick()
 
-        waitFor { list.adapter!!.itemCount == 3 }
-        assertEquals("Added a little ginger.", messages(list)[2])
+        waitFor { list.adapter!!.itemCount == onServer.size + 1 }
+        assertEquals("Added a little ginger.", messages(list).last())
         val kept = service.getRecipeComments(101, 1).blockingGet().comments
         added += kept.filter { it.message == "Added a little ginger." }.map { it.id!! }
         assertEquals(1, added.size)
@@ -110,7 +113,7 @@ class CommentsActivityTest {
     @Test
     fun aSignedOutUserIsSentToLoginInsteadOfTheCommentDialog() {
         val (activity, list) = openComments(103)
-        waitFor { list.adapter!!.itemCount == 1 }
+        waitFor { list.adapter!!.itemCount >= 1 }
 
         val fragment = activity.commentsFragment!!
         fragment.requireView().findViewById<TextView>(R.id.button_add_comment_or_dish)!!.performClick()
@@ -130,10 +133,13 @@ class CommentsActivityTest {
         signIn("tomas@example.test", "paella2020")
         val id = service.commentRecipe(104, "Too much salt for me.", null).blockingGet().comment!!.id!!
         added += id
+        val count = service.getRecipeComments(104, 1).blockingGet().comments.size
         val (_, list) = openComments(104)
-        waitFor { list.adapter!!.itemCount == 1 }
+        waitFor { list.adapter!!.itemCount == count }
 
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView as CommentItemView
+        list.scrollToPosition(count - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list.findViewHolderForAdapterPosition(count - 1)!!.itemView as CommentItemView
         row.binding.moreButton.performClick()
         val menu = row.popupMenu!!.menu
         // The author may edit or delete, and has nothing to report.
@@ -141,8 +147,8 @@ class CommentsActivityTest {
         assertFalse(menu.findItem(R.id.action_report).isVisible)
         menu.performIdentifierAction(R.id.action_delete, 0)
 
-        waitFor { list.adapter!!.itemCount == 0 }
-        assertEquals(0, list.adapter!!.itemCount)
+        waitFor { list.adapter!!.itemCount == count - 1 }
+        assertEquals(count - 1, list.adapter!!.itemCount)
         assertTrue(service.getRecipeComments(104, 1).blockingGet().comments.none { it.id == id })
         added -= id
     }
@@ -151,7 +157,7 @@ class CommentsActivityTest {
     fun theRecipeAuthorRepliesToACommentThatHasNoReply() {
         signIn("mei@example.test", "dumpling88")
         val (activity, list) = openComments(101)
-        waitFor { list.adapter!!.itemCount == 2 }
+        waitFor { list.adapter!!.itemCount >= 2 }
         list.scrollToPosition(1)
         shadowOf(Looper.getMainLooper()).idle()
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView as CommentItemView
