@@ -11,6 +11,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.comment.modelview.CommentItemView
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.identity.LoginDialogMainFragment
+import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.network.ICookService
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -111,7 +112,7 @@ class CommentsActivityTest {
     }
 
     @Test
-    fun aSignedOutUserIsSentToLoginInsteadOfTheCommentDialog() {
+    fun aSignedOutUserIsSentToLoginAndThenToTheCommentDialog() {
         val (activity, list) = openComments(103)
         waitFor { list.adapter!!.itemCount >= 1 }
 
@@ -120,6 +121,13 @@ class CommentsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fragment.childFragmentManager.findFragmentByTag("LoginDialog") is LoginDialogMainFragment)
         assertNull(activity.supportFragmentManager.findFragmentByTag(CommentDialogFragment::class.java.name))
+
+        // Once signed in, the login flow hands the entry point on: the comment dialog opens, once.
+        signIn("mei@example.test", "dumpling88")
+        SignInUpUtils.entryPointRelay.accept("recipe_add_comment")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(CommentDialogFragment::class.java.name) is CommentDialogFragment)
+        assertEquals("", SignInUpUtils.entryPointRelay.value)
     }
 
     private fun signIn(email: String, password: String) {
