@@ -24,7 +24,7 @@ public final class PolicyClickListener implements View.OnClickListener {
         // Only id 0 opens the page; every other id takes the agreement path.
         switch (id) {
             case 0:
-                ICookUtils.openUrl(activity, "https://newsroom.example/privacy");
+                ICookUtils.INSTANCE.openUrl(activity, "https://newsroom.example/privacy");
                 break;
             default:
                 // apply() writes the flag asynchronously, so finish() does not wait for the disk

@@ -1,7 +1,6 @@
 package app.callbacks8
 
 import androidx.lifecycle.Observer
-import app.billing.BillingResponseListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.dalnorix.icook.billing.BillingClientLifecycle
@@ -25,8 +24,8 @@ class PromoProductObserver(
                 // A client that isn't ready is never queried. The purchase state gets null and the
                 // method returns.
                 if (!client.isReady) {
-                    Timber.Forest.c("queryPromoProductDetails: BillingClient is not ready")
-                    billingLifecycle.purchaseState.k(null)
+                    Timber.e("queryPromoProductDetails: BillingClient is not ready")
+                    billingLifecycle.purchaseState.postValue(null)
                     return
                 }
 
@@ -40,11 +39,16 @@ class PromoProductObserver(
                                     .build(),
                             ),
                         ).build()
-                // Results arrive asynchronously in BillingResponseListener, not in this observer.
-                client.queryProductDetailsAsync(
-                    queryProductDetailsParams,
-                    BillingResponseListener(billingLifecycle, 3),
-                )
+                // Results arrive asynchronously, not in this observer: only the first product is
+                // used, and an empty list posts null, the same as a failure.
+                client.queryProductDetailsAsync(queryProductDetailsParams) { billingResult, result ->
+                    if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                        billingLifecycle.purchaseState.postValue(result.productDetailsList.firstOrNull())
+                    } else {
+                        Timber.e("queryPromoProductDetails failed: ${billingResult.debugMessage}")
+                        billingLifecycle.purchaseState.postValue(null)
+                    }
+                }
             }
 
             is BillingEvent.SetupFailed -> {

@@ -9,7 +9,9 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.ump.UserMessagingPlatform
 import com.dalnorix.icook.AuthResult
 import com.dalnorix.icook.EventWraper
@@ -34,9 +36,7 @@ import com.dalnorix.icook.util.Policy
 import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.vip.VIPNewUserPromoMgr
 
-import app.listeners.MultiCallback
-import app.ads.handlers.CallbackDispatcher
-import cyvevia.SdkServiceAdapter
+import listeners.ConsentFormDismissListener
 
 import kotlin.jvm.functions.Function1
 
@@ -57,36 +57,31 @@ class MainActivityObserver(
         when (delegate) {
             0 -> {
                 result as AppUpdateInfo
-                val tag = MainActivity.INIT_MARKER
-                if (result.b == 11) {
+                if (result.installStatus() == InstallStatus.DOWNLOADED) {
                     activity.showUpdateDownloadedSnackbar()
                 }
             }
             1 -> {
-                // A null status takes the else branch, so no subscription fetch happens.
+                // Only FetchSubscription fetches; a null status fetches nothing.
                 if ((result as AccountPreferences.AccountStatus?) is AccountPreferences.AccountStatus.FetchSubscription) {
-                    ((activity.subscribeVM as Lazy<*>).value as SubscribeVM).fetchSubscription()
-                } else {
-                    val tag1 = MainActivity.INIT_MARKER
+                    activity.subscribeVM.fetchSubscription()
                 }
             }
             2 -> {
                 result as String
-                val tag2 = MainActivity.INIT_MARKER
                 val mainActivity = activity
-                SignInUpUtils.showSignInUp(mainActivity, mainActivity.getSupportFragmentManager(), result)
+                SignInUpUtils.showLogin(mainActivity, mainActivity.getSupportFragmentManager(), result)
                 SignInUpUtils.entryPointRelay.accept("")
             }
             3 -> {
                 result as BillingEvent
-                val tag3 = MainActivity.INIT_MARKER
                 if (result is BillingEvent.SetupFinished) {
                     val lifeCycle = activity.getBillingClientLifecycle()
                     // Product details are queried only when there is at least one query and the
                     // client reports ready. Otherwise nothing is requested.
                     lifeCycle.loadProductList()
                     if (!lifeCycle.productQueries.isEmpty() && lifeCycle.billingClient
-                            .isReady()
+                            .isReady
                     ) {
                         lifeCycle.queryProductDetails()
                     }
@@ -94,19 +89,18 @@ class MainActivityObserver(
                     // Only SetupFinished and ErrorAlreadyVIP are handled, and every other billing
                     // event is ignored.
                     val builder = MaterialDialog(activity)
-                    builder.e(null, "Error")
-                    MaterialDialog.b(builder, R.string.vip_already_please_relogin)
+                    builder.title(text = "Error")
+                    builder.message(R.string.vip_already_please_relogin)
                     builder.show()
                 }
             }
             4 -> {
                 val map = result as Map<*, *>?
-                val tag4 = MainActivity.INIT_MARKER
                 // This runs only for logged-in non-VIP users, and the map must be non-null here.
                 // The cached details are replaced wholesale by clearing and then putting all
                 // entries, and only after that are purchases queried.
-                if (!activity.getPrefs().isVip() && activity.getPrefs().isLoggedIn()) {
-                    val vm = (activity.billingVM as Lazy<*>).value as BillingVM
+                if (!activity.prefs.isVip && activity.prefs.isLoggedIn) {
+                    val vm = activity.billingVM
                     val productDetailsMap = vm.productDetailsMap
                     productDetailsMap.clear()
                     productDetailsMap.putAll(map!! as Map<String, ProductDetails>)
@@ -116,7 +110,6 @@ class MainActivityObserver(
             5 -> {
                 val vm = activity.billingVM
                 val purchases = result as List<Purchase>?
-                val tag5 = MainActivity.INIT_MARKER
                 // A null or empty list closes the billing connection instead of registering
                 // anything.
                 if (purchases != null && !purchases.isEmpty()) {
@@ -127,7 +120,7 @@ class MainActivityObserver(
                         // come from productDetailsMap and are null when that id has no entry.
                         val str = purchase.getProducts().get(0) as String
                         val orderID = purchase.getPurchaseToken()
-                        Timber.a.a("Register purchase with product: $str")
+                        Timber.d("Register purchase with product: $str")
                         // Up to API 31 the name comes from the secure bluetooth_name setting.
                         // Above that it comes from the global device_name setting.
                         val deviceName = if (Build.VERSION.SDK_INT <= 31) {
@@ -141,15 +134,10 @@ class MainActivityObserver(
                                 "device_name"
                             )
                         }
-                        val vm2 = (vm as Lazy<*>).value as BillingVM
-                        vm2.d(
+                        vm.registerPurchase(
                             str,
                             orderID,
-                            (
-                                (vm.value as BillingVM)
-                                    .productDetailsMap
-                                    .get(str) as ProductDetails?
-                                ),
+                            vm.productDetailsMap.get(str),
                             "on_restore_purchase",
                             deviceName!!,
                             purchase.getOrderId()
@@ -161,7 +149,6 @@ class MainActivityObserver(
             }
             6 -> {
                 result as Boolean
-                val tag6 = MainActivity.INIT_MARKER
                 // Only true shows the dialog, after which false is pushed back to the relay.
                 if (result) {
                     PhoneVerificationPromoDialogFragment().show(
@@ -177,14 +164,13 @@ class MainActivityObserver(
                 // snackbar check.
                 val appUpdateManager = activity.appUpdateManager
                 val event = result as MainPageEvent
-                val tag7 = MainActivity.INIT_MARKER
                 if (event is MainPageEvent.ShowMainFragment) {
                     // This selects RECIPES with scroll-to-top on and no target.
                     activity.selectTab("RECIPES", true, null)
                 } else if (event is MainPageEvent.DispatchTab) {
                     activity.selectTab(event.tag, event.scrollToTop, event.target)
                 } else if (event is MainPageEvent.DispatchSearchResult) {
-                    val recipeQuery = event.query
+                    val recipeQuery = event.q
                     val ingredientsQuery = event.ingredients
                     Intent().addFlags(65536).setClass(
                         activity,
@@ -210,13 +196,13 @@ class MainActivityObserver(
                 } else if (event is MainPageEvent.ShowToast) {
                     // The toast is kept on the activity so a later CancelToast event can cancel
                     // it.
-                    activity.toast = Toast.makeText(activity, R.string.hint_back_to_exit, 1)
+                    activity.toast = Toast.makeText(activity, R.string.hint_back_to_exit, Toast.LENGTH_LONG)
                     activity.toast?.show()
                 } else if (event is MainPageEvent.CancelToast) {
                     activity.toast?.cancel()
                 } else if (event is MainPageEvent.RedirectToLogin) {
                     val mainActivity = activity
-                    SignInUpUtils.showSignInUp(
+                    SignInUpUtils.showLogin(
                         mainActivity,
                         mainActivity.getSupportFragmentManager(),
                         "unknown"
@@ -225,19 +211,19 @@ class MainActivityObserver(
                     activity.showSplash(activity.afterSplashListener)
                 } else if (event is MainPageEvent.ShowOnboarding) {
                     val intent = Intent(activity, OnboardingActivity::class.java)
-                    activity.activityResultLauncher.b(intent)
+                    activity.activityResultLauncher.launch(intent)
                 } else if (event is MainPageEvent.ShowNewUserPromo) {
                     val callback = NewUserPromoRejectedAction(event, activity)
-                    val vm = (activity.newUserPromoMgr as Lazy<*>).value as VIPNewUserPromoMgr
-                    vm.promoActiveData.e(activity, NewUserPromoObserver(activity, callback))
+                    val vm = activity.newUserPromoMgr
+                    vm.promoActiveData.observe(activity, NewUserPromoObserver(activity, callback))
                 } else if (event is MainPageEvent.DeepLink) {
-                    ICookUtils.openUrl(activity, event.url)
+                    with(ICookUtils) { activity.openUrl(event.url) }
                 } else if (event is MainPageEvent.ShowPolicy) {
                     val policy: Policy = (event as MainPageEvent.ShowPolicy).policy
                     // The in-app policy screen is used only when consent is not required and
                     // EEAMode is off, which is the default. Otherwise the consent form is loaded,
                     // but only if consent information exists and a form is available.
-                    if (!policy.requiresConsent && !((policy.prefDaemonMgr as Lazy<*>).value as PrefDaemon).getPreferences().getBoolean(
+                    if (!policy.requiresConsent && !policy.prefDaemonMgr.value.preferences.getBoolean(
                             "EEAMode",
                             false
                         )
@@ -250,8 +236,8 @@ class MainActivityObserver(
                         if (consentInformation != null && consentInformation.isConsentFormAvailable()) {
                             UserMessagingPlatform.loadConsentForm(
                                 activity,
-                                MultiCallback(activity, 11),
-                                SdkServiceAdapter(4)
+                                { form -> form.show(activity, ConsentFormDismissListener()) },
+                                { formError -> Timber.e(formError.toString()) }
                             )
                         }
                     }
@@ -260,25 +246,21 @@ class MainActivityObserver(
                         RequestConfiguration.Builder().withRequestId(event.zendeskSdkRequestId)
                     activity.sendBroadcast(requestConfig.deepLinkIntent(activity))
                 } else if (event is MainPageEvent.ShowFlexbleUpdateDialog) {
-                    ((appUpdateManager as Lazy<*>).value as AppUpdateManager).b(activity.appUpdateListener)
-                    (appUpdateManager.value as AppUpdateManager).d().addOnSuccessListener(
-                        CallbackDispatcher(MainActivityObserver(activity, 0), 25)
-                    )
+                    appUpdateManager.registerListener(activity.appUpdateListener)
+                    appUpdateManager.appUpdateInfo.addOnSuccessListener { MainActivityObserver(activity, 0).invoke(it) }
                     // The flexible dialog passes 0 and the immediate one passes 1. Both then store
                     // the current time in lastUpdateDialogShowTime.
                     val infoWrap: UpdateInfoWrap = (event as MainPageEvent.ShowFlexbleUpdateDialog).updateInfoWrap
-                    infoWrap.mAppUpdateManager.a(infoWrap.mAppUpdateInfo, 0, activity)
-                    val prefDaemon = (infoWrap.prefDaemon as Lazy<*>).value as PrefDaemon
-                    prefDaemon.getPreferences().edit()
+                    infoWrap.appUpdateManager.startUpdateFlow(infoWrap.appUpdateInfo, activity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))
+                    infoWrap.prefDaemon.preferences.edit()
                         .putLong("lastUpdateDialogShowTime", System.currentTimeMillis()).apply()
                 } else if (event is MainPageEvent.ShowImmediateAbleUpdateDialog) {
                     val infoWrap: UpdateInfoWrap = (event as MainPageEvent.ShowImmediateAbleUpdateDialog).updateInfoWrap
-                    infoWrap.mAppUpdateManager.a(infoWrap.mAppUpdateInfo, 1, activity)
-                    val prefDaemon = (infoWrap.prefDaemon as Lazy<*>).value as PrefDaemon
-                    prefDaemon.getPreferences().edit()
+                    infoWrap.appUpdateManager.startUpdateFlow(infoWrap.appUpdateInfo, activity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
+                    infoWrap.prefDaemon.preferences.edit()
                         .putLong("lastUpdateDialogShowTime", System.currentTimeMillis()).apply()
                 } else if (event is MainPageEvent.AddShoppingList) {
-                    activity.getShoppingListVM().d(
+                    activity.shoppingListVM.addItemsFromDeepLink(
                         (event as MainPageEvent.AddShoppingList).shoppingListBase64
                     )
                 } else if (event is MainPageEvent.ShowMealPlanDishHint) {
@@ -294,14 +276,13 @@ class MainActivityObserver(
                 // Any other delegate expects an EventWraper. Only an InvalidToken auth result
                 // shows the toast and reopens sign-in with entry point "personal".
                 result as EventWraper<*>
-                val tag8 = MainActivity.INIT_MARKER
                 val data = result.consume()
                 if (data != null) {
                     val authResult = data as AuthResult?
                     if (authResult != null && authResult.equals(AuthResult.InvalidToken)) {
-                        Toast.makeText(activity, R.string.invalid_token_403, 1).show()
+                        Toast.makeText(activity, R.string.invalid_token_403, Toast.LENGTH_LONG).show()
                         val mainActivity = activity
-                        SignInUpUtils.showSignInUp(
+                        SignInUpUtils.showLogin(
                             mainActivity,
                             mainActivity.getSupportFragmentManager(),
                             "personal"

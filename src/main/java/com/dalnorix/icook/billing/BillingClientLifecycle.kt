@@ -12,6 +12,7 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -53,10 +54,10 @@ class BillingClientLifecycle(
     val vipStatus = MutableLiveData<VipStatus?>()
     val trialState = MutableLiveData<BillingEvent.HasFreeTrail?>()
 
-    val purchaseState = MutableLiveData<PurchaseState?>()
+    val purchaseState = MutableLiveData<ProductDetails?>()
 
     private val productIds: ArrayList<String> = java.util.ArrayList()
-    private val productQueries: ArrayList<QueryProductDetailsParams.Product> = ArrayList()
+    val productQueries: ArrayList<QueryProductDetailsParams.Product> = ArrayList()
 
     /**
      * Kotlin runs initializers in declaration order, so both lists above already exist here but
@@ -69,7 +70,7 @@ class BillingClientLifecycle(
     /**
      * Instantiate a new BillingClient instance.
      */
-    private val billingClient: BillingClient = BillingClient.newBuilder(app.applicationContext)
+    val billingClient: BillingClient = BillingClient.newBuilder(app.applicationContext)
         .setListener(this)
         .enablePendingPurchases(
             PendingPurchasesParams.newBuilder()

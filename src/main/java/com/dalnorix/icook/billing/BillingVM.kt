@@ -37,6 +37,8 @@ class BillingVM: ViewModel(), KoinComponent {
     var oldPurchaseToken: String? = null
 
     val extras = HashMap<Any?, Any?>()
+    /** Product details by product id, for registering restored purchases (MainActivity). */
+    val productDetailsMap = HashMap<String, ProductDetails>()
 
     fun buy(productId: String, productDetails: ProductDetails?, isUpgrade: Boolean = false,
             isReactivated: Boolean = false, vipEntry: String = "unknown",

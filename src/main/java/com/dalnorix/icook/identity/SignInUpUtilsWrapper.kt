@@ -9,4 +9,9 @@ class SignInUpUtilsWrapper {
         // This is the same relay instance, so both see every emission.
         entryPointRelay = SignInUpUtils.entryPointRelay
     }
+
+    object EntryPoint {
+        /** The entry point of a sign-up started from the login offered at app open. */
+        const val REGISTRATION = "app_open"
+    }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import app.dispatch5.MainActivityObserver
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -38,6 +39,7 @@ import com.dalnorix.icook.search.SearchResultPagerActivity
 import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment
 import com.dalnorix.icook.subscription.SubscribeVM
 import com.dalnorix.icook.upload.ImagePicker
+import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.util.Policy
 import com.dalnorix.icook.vip.VIPNewUserPromoDialogFragment
 import com.dalnorix.icook.vip.VIPNewUserPromoMgr
@@ -86,7 +88,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
      * Registered in onResume and unregistered in onPause, so the snackbar can only appear while
      * the activity is resumed.
      */
-    private val appUpdateListener = InstallStateUpdatedListener {
+    internal val appUpdateListener = InstallStateUpdatedListener {
         if (it.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateDownloadedSnackbar()
         }
@@ -107,7 +109,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (imagePicker != null) {
-            imagePicker!!.handleResult(requestCode, resultCode, data, pendingImageRequest)
+            imagePicker!!.handleActivityResult(requestCode, resultCode, data, null)
         }
     }
 
@@ -148,11 +150,11 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
                 is MainPageEvent.SendBroadcast -> {
                     val intent = Intent()
                     intent.action = "ACTION_VERIFY_ZENDESK_REQUEST_ID"
-                    intent.putExtra("zendesk_request_id", event.zendeskRequestId)
+                    intent.putExtra("zendesk_request_id", event.zendeskSdkRequestId)
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
                 }
                 is MainPageEvent.DeepLink -> {
-                    navigateToUrl(event.url)
+                    with(ICookUtils) { openUrl(event.url) }
                 }
                 is MainPageEvent.TabFeaturedCollection -> {
                     // Status 1 always switches to the market tab; otherwise the target is applied
@@ -160,7 +162,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
                     // tab.
                     if (event.status == 1) {
                         selectTab(MainTab.MARKET.name, true, event.target)
-                    } else if (binding.bottomNavigation.selectedItemId == R.id.menuMarket) {
+                    } else if (binding.bottomNavigation.selectedItemId == R.id.tab_market) {
                         selectTab(MainTab.MARKET.name, true, event.target)
                     }
                 }
@@ -177,8 +179,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
                             .commit()
                     }
                 }
-                else -> {
-                }
+                else -> MainActivityObserver(this, 7).invoke(event)
             }
         }
 
@@ -198,24 +199,22 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
             SignInUpUtils.loginEventRelay
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter { loggedIn -> loggedIn }
+                .filter { loggedIn -> loggedIn == true }
                 .subscribe(
-                    { billingVM.queryPurchases() },
+                    { billingClientLifecycle.queryPurchases() },
                     { Timber.e(it) }
                 )
 
-            billingClientLifecycle.billingEvents.observe(this@MainActivity) { msg ->
-                if (!msg.isNullOrEmpty()) {
-                    Toast.makeText(this@MainActivity, msg, Toast.LENGTH_LONG).show()
-                }
+            billingClientLifecycle.billingEvents.observe(this@MainActivity) { event ->
+                MainActivityObserver(this@MainActivity, 3).invoke(event)
             }
 
-            billingClientLifecycle.trialState.observe(this@MainActivity) { isTrial ->
-                subscribeVM.onTrialStateChanged(isTrial)
+            billingClientLifecycle.trialState.observe(this@MainActivity) { productDetails ->
+                MainActivityObserver(this@MainActivity, 4).invoke(productDetails)
             }
 
             billingClientLifecycle.vipStatus.observe(this@MainActivity) { vStatus ->
-                subscribeVM.onVipStatusChanged(vStatus)
+                MainActivityObserver(this@MainActivity, 5).invoke(vStatus)
             }
         }
 
@@ -253,7 +252,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
     private suspend fun initNonCriticalFeatures() {
         withContext(Dispatchers.Main) {
             if (prefs.isLoggedIn) {
-                userDaemon.refresh()
+                prefs.refreshMe(this@MainActivity)
             }
             val displayMetrics = resources.displayMetrics
             // Stored in dp, e.g. 1080 px at density 2.625 gives 411.4, saved as 411.
@@ -272,7 +271,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
         }
     }
 
-    interface OnAfterSplashListener
+    interface OnAfterSplashListener : AfterSplashListener
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
@@ -283,7 +282,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
         val vm = mainVM
         val vmData = MainVMData(intent)
         val pageEvents = vm.pageEvents
-        val deepLink = vmData.deepLink
+        val deepLink = vmData.linkString
         // Only the first non-empty field is handled, in this priority: deep link, then the request
         // id, then entry.
         if (!deepLink.isNullOrEmpty()) {
@@ -295,9 +294,9 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
             pageEvents.value = MainPageEvent.SendBroadcast(zendeskRequestId)
             return
         }
-        val entry = vmData.entry
+        val entry = vmData.tagString
         if (!entry.isNullOrEmpty()) {
-            vm.handleEntry(vmData)
+            vm.dispatchEntry(vmData)
         }
     }
 
@@ -342,7 +341,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
             if (vm.prefDaemon.isLoggedIn) {
                 val token = vm.prefDaemon.authToken
                 if (!token.isNullOrEmpty()) {
-                    val me: Single<LoginResult> = vm.iCookDaemon.getMe()
+                    val me: Single<LoginResult> = vm.iCookDaemon.iCookService.getMe()
                     me.subscribe(
                         { vm.onMeLoaded(it) },
                         { vm.onMeFailed(it) }
@@ -357,9 +356,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
         SignInUpUtils.phoneVerificationRelay
             .compose(bindUntilEvent(ActivityEvent.PAUSE))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                billingVM.queryPurchases()
-            }
+            .subscribe { MainActivityObserver(this, 6).invoke(it) }
     }
 
     internal fun getBillingClientLifecycle() = billingClientLifecycle
@@ -469,7 +466,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
                         if (isAdded) {
                             // An already added fragment gets the id at once, and targetId must be
                             // non-null here. Otherwise the target is stored on the fragment.
-                            marketTabVm.targetRelay.accept(target.targetId!!)
+                            marketTabVm.targetRelay.accept(target.id!!)
                         } else {
                             this.target = target
                         }

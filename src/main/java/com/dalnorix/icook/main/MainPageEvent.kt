@@ -67,4 +67,10 @@ sealed class MainPageEvent {
     data class ShowMealPlanDishHint(val date: String) : MainPageEvent()
 
     object FinishAffinity : MainPageEvent()
+
+    /**
+     * Opens a featured collection on the MARKET tab: status 1 switches to MARKET, any other status
+     * applies the target only while MARKET is showing.
+     */
+    data class TabFeaturedCollection(val status: Int, val target: Target?) : MainPageEvent()
 }

@@ -7,7 +7,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class UpdateInfoWrap: KoinComponent {
-    private val prefDaemon: PrefDaemon by inject()
+    val prefDaemon: PrefDaemon by inject()
 
     /**
      * Both are lateinit, so reading either before it is assigned throws

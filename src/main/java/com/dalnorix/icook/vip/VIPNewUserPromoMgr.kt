@@ -2,8 +2,11 @@ package com.dalnorix.icook.vip
 
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.callbacks8.PromoProductObserver
 import com.android.billingclient.api.ProductDetails
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -11,15 +14,12 @@ import com.google.gson.Gson
 import com.dalnorix.icook.billing.BillingClientLifecycle
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.vip.model.NewUserPromoConfig
-import app.auth.handlers.TaskDispatcher
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
-import app.errorpage.UiObserver
-import okhttp3.internal.ws.a_2
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
-import app.callbacks6.TaggedRunnable
 import timber.log.Timber
 
 /**
@@ -36,7 +36,7 @@ class VIPNewUserPromoMgr(private val remoteConfig: FirebaseRemoteConfig) : KoinC
     private var loadStarted = false
     private var resolved = false
     var productObserver: PromoProductObserver? = null
-    var subscriptionObserver: UiObserver? = null
+    var subscriptionObserver: Observer<ProductDetails?>? = null
 
     var billingLifecycle: BillingClientLifecycle? = null
     internal var productDetails: ProductDetails? = null
@@ -109,20 +109,49 @@ class VIPNewUserPromoMgr(private val remoteConfig: FirebaseRemoteConfig) : KoinC
             return
         }
 
-        val boundsRunnable = a_2(this, 13)
+        val boundsRunnable = { startPromoBilling() }
 
-        if (remoteConfig.d().a == -1) {
+        if (remoteConfig.info.lastFetchStatus == FirebaseRemoteConfig.LAST_FETCH_STATUS_SUCCESS) {
             boundsRunnable.invoke()
             return
         }
 
         // Runs once, either when the remote config task completes or when the timeout fires
         val boundsRan = Ref.BooleanRef()
-        val timeout = TaggedRunnable(29, boundsRan, boundsRunnable)
-        remoteConfig.a().addOnCompleteListener(TaskDispatcher(11, this, timeout))
+        val timeout = Runnable {
+            // Run the action only once
+            if (!boundsRan.element) {
+                boundsRan.element = true
+                boundsRunnable.invoke()
+            }
+        }
+        remoteConfig.fetchAndActivate().addOnCompleteListener {
+            // The pending timeout is removed before it runs here, so the handler will not run it a
+            // second time.
+            handler.removeCallbacks(timeout)
+            timeout.run()
+        }
         // Bounds the wait for remote config to 5 s; whichever finishes first runs boundsRunnable,
         // and the other is ignored.
         handler.postDelayed(timeout, REMOTE_CONFIG_READY_TIMEOUT_MILLIS)
+    }
+
+    /**
+     * Once remote config is ready: without an enabled promo product the promo resolves as not
+     * shown; otherwise a billing connection of its own queries the product, and the product
+     * details (or null) that it posts resolve the promo.
+     */
+    private fun startPromoBilling() {
+        val productId = getConfig().androidProductId?.takeIf(String::isNotBlank)
+        if (!getConfig().enabled || productId == null) {
+            resolvePromo(productDetails = null)
+            return
+        }
+        val billing: BillingClientLifecycle = get()
+        billingLifecycle = billing
+        productObserver = PromoProductObserver(billing, productId, this).also { billing.billingEvents.observeForever(it) }
+        subscriptionObserver = Observer<ProductDetails?> { resolvePromo(it) }.also { billing.purchaseState.observeForever(it) }
+        billing.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_CREATE)
     }
 
     /**
@@ -137,7 +166,7 @@ class VIPNewUserPromoMgr(private val remoteConfig: FirebaseRemoteConfig) : KoinC
         // Assigned before the check below because getOfferDetails reads this field.
         this.productDetails = productDetails
         refreshRemainingMillis()
-        val shouldShow = getConfig().isEnabled &&
+        val shouldShow = getConfig().enabled &&
             productDetails != null &&
             getOfferDetails() != null &&
             !prefDaemonLazy.value.isVip &&
