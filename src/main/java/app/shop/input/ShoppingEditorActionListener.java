@@ -8,7 +8,6 @@ import com.dalnorix.icook.shop.modelview.ShoppingListItemView;
 public final class ShoppingEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        int defaultMode = ShoppingListItemView.DEFAULT_MODE;
         // 6 is EditorInfo.IME_ACTION_DONE
         if (actionId == 6) {
             // Dropping focus ends editing. Returning true consumes Done; every other action

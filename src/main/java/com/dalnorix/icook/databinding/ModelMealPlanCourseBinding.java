@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.meal.modelview.MealPlanCourseView;
 import com.dalnorix.icook.views.CustomDraweeView;
+import com.dalnorix.icook.views.IconTextView;
 
 public final class ModelMealPlanCourseBinding implements ViewBinding {
   @NonNull
@@ -31,10 +32,10 @@ public final class ModelMealPlanCourseBinding implements ViewBinding {
   public final TextView textAuthor;
 
   @NonNull
-  public final TextView textFeaturesDish;
+  public final IconTextView textFeaturesDish;
 
   @NonNull
-  public final TextView textFeaturesFavorite;
+  public final IconTextView textFeaturesFavorite;
 
   @NonNull
   public final TextView textTitle;
@@ -42,7 +43,7 @@ public final class ModelMealPlanCourseBinding implements ViewBinding {
   @NonNull
   public final View vipBadge;
 
-  private ModelMealPlanCourseBinding(@NonNull MealPlanCourseView rootView, @NonNull TextView btnMore, @NonNull CustomDraweeView imgCover, @NonNull CustomDraweeView imgPlay, @NonNull TextView textAuthor, @NonNull TextView textFeaturesDish, @NonNull TextView textFeaturesFavorite, @NonNull TextView textTitle, @NonNull View vipBadge) {
+  private ModelMealPlanCourseBinding(@NonNull MealPlanCourseView rootView, @NonNull TextView btnMore, @NonNull CustomDraweeView imgCover, @NonNull CustomDraweeView imgPlay, @NonNull TextView textAuthor, @NonNull IconTextView textFeaturesDish, @NonNull IconTextView textFeaturesFavorite, @NonNull TextView textTitle, @NonNull View vipBadge) {
     this.rootView = rootView;
     this.btnMore = btnMore;
     this.imgCover = imgCover;
@@ -106,13 +107,13 @@ public final class ModelMealPlanCourseBinding implements ViewBinding {
       }
 
       id = R.id.text_features_dish;
-      TextView textFeaturesDish = ViewBindings.findChildViewById(rootView, id);
+      IconTextView textFeaturesDish = ViewBindings.findChildViewById(rootView, id);
       if (textFeaturesDish == null) {
         break missingId;
       }
 
       id = R.id.text_features_favorite;
-      TextView textFeaturesFavorite = ViewBindings.findChildViewById(rootView, id);
+      IconTextView textFeaturesFavorite = ViewBindings.findChildViewById(rootView, id);
       if (textFeaturesFavorite == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ internal class CourseDeletedCallback(
 ) : BaseTransientBottomBar.BaseCallback<Snackbar?>() {
     override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
         // Swipe and timeout dismissals keep the deletion. Only the Undo tap re-adds the course,
-        // and the planId passed in here is the deleted course's id.
+        // and the planId passed in here is the deleted course's recipe id.
         if (event == DISMISS_EVENT_ACTION) {
-            fragment.mealPlanViewModel.addMealPlanCourse2(planId, courseDate, false)
+            fragment.mealPlanViewModel.addMealPlanCourse(planId, courseDate, false)
         }
     }
 }

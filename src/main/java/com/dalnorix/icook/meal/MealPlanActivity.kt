@@ -29,13 +29,12 @@ class MealPlanActivity : BaseActivity() {
         val insetsController = WindowInsetsControllerCompat(window, window.decorView)
         insetsController.isAppearanceLightStatusBars = true
         window.statusBarColor = resources.getColor(R.color.ic_white_color, theme)
-        binding.toolbarBinding.toolbar.setTitleTextColor(getColor(R.color.black))
+        binding.toolbarBinding.toolbar.setTitleTextColor(getColor(R.color.ic_black_color))
         binding.toolbarBinding.toolbar.setBackgroundColor(resources.getColor(R.color.ic_white_color, theme))
         setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.let {
             it.setHomeAsUpIndicator(
                 renderIconFont(
-                    this,
                     getString(R.string.icon_arrow_left_regular),
                     24f,
                     getColor(R.color.ic_black_color),
@@ -45,7 +44,7 @@ class MealPlanActivity : BaseActivity() {
         }
 
         showHomeAsUp = true
-        pageTitle = getString(R.string.meal_plan_tab)
+        toolbarTitle = getString(R.string.meal_plan_tab)
 
         viewModel.apply {
             loadingEvent.observe(this@MealPlanActivity) {

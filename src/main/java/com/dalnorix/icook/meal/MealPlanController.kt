@@ -12,9 +12,7 @@ import com.dalnorix.icook.meal.modelview.MealPlanCourseExpiredViewModel_
 import com.dalnorix.icook.meal.modelview.MealPlanCourseViewModel_
 import com.dalnorix.icook.meal.modelview.MealPlanEmptyViewModel_
 import com.dalnorix.icook.meal.modelview.MealPlanVIPFeatureViewModel_
-import com.dalnorix.icook.recipe.RecipeDetailActivity
 import com.dalnorix.icook.utils.ICookUtils
-import com.dalnorix.icook.vip.VIPLandingActivity
 import java.lang.ref.WeakReference
 import java.time.LocalDate
 import org.koin.core.component.KoinComponent
@@ -59,7 +57,7 @@ class MealPlanController(activity: Activity, private val mealPlanVM: MealPlanVM)
                         // per list.
                         courses.forEachIndexed { index, meal ->
                             MealPlanCourseExpiredViewModel_()
-                                .id(meal.id)
+                                .id(meal.id.toLong())
                                 .recipe(meal.recipe)
                                 .activity(activity)
                                 .showTooltip(index == 0)
@@ -119,7 +117,7 @@ class MealPlanController(activity: Activity, private val mealPlanVM: MealPlanVM)
 
         private fun openRecipeDetail(activity: Activity, meal: MealPlanCourse, @Suppress("UNUSED_PARAMETER") view: View) {
             val intent = Intent().addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                .setClass(activity, RecipeDetailActivity::class.java)
+                .setClassName(activity, "com.dalnorix.icook.recipe.RecipeDetailActivity")
                 .putExtra("recipe_id", meal.recipe.id)
             activity.startActivity(intent)
         }
@@ -130,18 +128,18 @@ class MealPlanController(activity: Activity, private val mealPlanVM: MealPlanVM)
         }
 
         private fun openPopularRecipes(activity: Activity, @Suppress("UNUSED_PARAMETER") view: View) {
-            ICookUtils.openUrl(activity, "https://recipes-app.example/recipes/popular")
+            ICookUtils.run { activity.openUrl("https://recipes-app.example/recipes/popular") }
         }
 
         private fun openVipLanding(activity: Activity, @Suppress("UNUSED_PARAMETER") view: View) {
             val intent =
-                Intent(activity, VIPLandingActivity::class.java)
+                Intent().setClassName(activity, "com.dalnorix.icook.vip.VIPLandingActivity")
                     .putExtra("VIPEntry", "mealplan")
             activity.startActivity(intent)
         }
 
         private fun openBlogTag(activity: Activity, @Suppress("UNUSED_PARAMETER") view: View) {
-            ICookUtils.openUrl(activity, "https://blog.recipes-app.example/tags/10536")
+            ICookUtils.run { activity.openUrl("https://blog.recipes-app.example/tags/10536") }
         }
 
         private fun deleteCourseExpired(mealPlanVM: MealPlanVM, meal: MealPlanCourse, @Suppress("UNUSED_PARAMETER") view: View) {

@@ -33,7 +33,7 @@ class MealPlanDishHintActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = LayoutMealPlanDishHintBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        title = screenTracker.screenName
+        title = screenTracker.getCurrentScreenName()
         WindowInsetsControllerCompat(window, window.decorView).apply {
             isAppearanceLightStatusBars = true
         }
@@ -51,7 +51,7 @@ class MealPlanDishHintActivity : BaseActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         imagePicker = ImagePicker(this@MealPlanDishHintActivity, null)
-        val gridListLayoutManager = GridLayoutManager(2)
+        val gridListLayoutManager = GridLayoutManager(this, 2)
         controller = MealPlanDishHintController(this, mealPlanVM)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = gridListLayoutManager
@@ -73,6 +73,8 @@ class MealPlanDishHintActivity : BaseActivity() {
         mealPlanVM.courseMenuEvent.observe(this) { response ->
             if (response == MealPlanVM.DishHintResponse.FinishActivity)
                 finish()
+            else
+                controller.requestModelBuild()
         }
 
         mealPlanVM.clearCoursesEvent.observe(this) { id ->
@@ -90,15 +92,13 @@ class MealPlanDishHintActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Passes both the result's code and this activity's public requestCode field, which stays
-        // DEFAULT_VALUE (0) unless it is assigned.
-        imagePicker?.d(requestCode, resultCode, data, this.requestCode)
+        imagePicker?.handleActivityResult(requestCode, resultCode, data, null)
     }
 
-    override fun getScreenName(): String = "MealPlanDishHintActivity"
+    override val screenName: String get() = "MealPlanDishHintActivity"
 
     /**
      * Reports the screen name captured in onCreate rather than a fixed string.
      */
-    override fun getScreenDetail(): String? = title
+    override val screenDetail: String get() = title ?: ""
 }

@@ -8,7 +8,6 @@ import com.airbnb.epoxy.EpoxyModel
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.meal.modelview.MealPlanDishHintHeaderViewModel_
 import com.dalnorix.icook.meal.modelview.MealPlanDishHintItemViewModel_
-import com.dalnorix.icook.recipe.RecipeDetailActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -35,7 +34,7 @@ class MealPlanDishHintController(
         val copyActivity = activity
 
         // Builds nothing unless the user is VIP and has courses, which leaves the list empty.
-        if (prefDaemon.isVip() && mealPlanVM.dailyCourseIds.isNotEmpty()) {
+        if (prefDaemon.isVip && mealPlanVM.dailyCourseIds.isNotEmpty()) {
             MealPlanDishHintHeaderViewModel_()
                 .id("MealPlanDishHintHeaderViewModel")
                 .closeBtnClick(View.OnClickListener {
@@ -46,7 +45,7 @@ class MealPlanDishHintController(
 
             mealPlanVM.dailyCourseIds.forEach { course ->
                 MealPlanDishHintItemViewModel_()
-                    .id(course.id)
+                    .id(course.id.toLong())
                     .recipe(course.recipe)
                     .spanSizeOverride(itemSpanSizeOverride)
                     .onUploadBtnClickListener(View.OnClickListener {
@@ -57,7 +56,7 @@ class MealPlanDishHintController(
                     .onCourseClickListener(View.OnClickListener {
                         Intent()
                             .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                            .setClass(copyActivity, RecipeDetailActivity::class.java)
+                            .setClassName(copyActivity, "com.dalnorix.icook.recipe.RecipeDetailActivity")
                             .putExtra("recipe_id", course.recipe.id)
                             .let { copyActivity.startActivity(it) }
                     })

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 
 import androidx.core.content.edit
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,7 +19,11 @@ import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.databinding.FragmentMealPlanBinding
 import com.dalnorix.icook.fragments.BaseFragment
 import com.dalnorix.icook.identity.SignInUpUtils
+import com.dalnorix.icook.meal.model.MealPlanCourse
 import com.dalnorix.icook.meal.view.DayViewContainer
+import com.dalnorix.icook.models.Recipe
+import com.dalnorix.icook.recipe.IngredientSelectorDialogFragment
+import com.dalnorix.icook.setVisible
 import com.dalnorix.icook.recipe.IngredientSelectorVM
 import com.trello.rxlifecycle3.RxLifecycle
 import com.trello.rxlifecycle3.android.FragmentEvent
@@ -37,8 +41,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * activity-scoped MealPlanVM.
  */
 class MealPlanFragment : BaseFragment() {
-    override fun screenName(): String = "MealPlanFragment"
-    override fun eventParams(): String = source
+    override fun getScreenName(): String = "MealPlanFragment"
+    override fun getEventParams(): String = source
     private var source: String = ""
     private lateinit var mealPlanTabController: MealPlanController
     /**
@@ -51,7 +55,7 @@ class MealPlanFragment : BaseFragment() {
     private val ingredientSelectorVM: IngredientSelectorVM by sharedViewModel()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        source = tracker.prev()
+        source = tracker.eventParams()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -69,27 +73,27 @@ class MealPlanFragment : BaseFragment() {
         if (mealPlanViewModel.checkLogin()) {
             // Both flags are cleared before the reload, so the isMealPlanUpdated check below does
             // not trigger a second reload in the same resume.
-            if (mealPlanViewModel.plannerPreference.preferences.getBoolean("isLaunchMealPlanFromSnackbarAction", false)) {
-                mealPlanViewModel.plannerPreference.preferences.edit {
+            if (mealPlanViewModel.plannerPreference.sharedPreferences.getBoolean("isLaunchMealPlanFromSnackbarAction", false)) {
+                mealPlanViewModel.plannerPreference.sharedPreferences.edit {
                     putBoolean("isMealPlanUpdated", false)
                 }
-                mealPlanViewModel.plannerPreference.preferences.edit {
+                mealPlanViewModel.plannerPreference.sharedPreferences.edit {
                     putBoolean("isLaunchMealPlanFromSnackbarAction", false)
                 }
-                val remotePlanId = mealPlanViewModel.plannerPreference.preferences.getInt("planId", -1)
-                val remotePlanDate = mealPlanViewModel.plannerPreference.preferences.getString("planDate", null)
+                val remotePlanId = mealPlanViewModel.plannerPreference.sharedPreferences.getInt("planId", -1)
+                val remotePlanDate = mealPlanViewModel.plannerPreference.sharedPreferences.getString("planDate", null)
                 // -1 and a blank date mean nothing was stored. planDate must be an ISO yyyy-MM-dd
                 // string, or LocalDate.parse throws.
                 if (remotePlanId > -1 && !remotePlanDate.isNullOrBlank()) {
                     mealPlanViewModel.selectedDate = LocalDate.parse(remotePlanDate)
-                    mealPlanViewModel.loadMonthCourses(mealPlanViewModel.selectedDate, reload = true)
+                    mealPlanViewModel.loadMonthCourses(mealPlanViewModel.selectedDate, true)
                 }
             }
-            if (mealPlanViewModel.plannerPreference.preferences.getBoolean("isMealPlanUpdated", false)) {
-                mealPlanViewModel.plannerPreference.preferences.edit {
+            if (mealPlanViewModel.plannerPreference.sharedPreferences.getBoolean("isMealPlanUpdated", false)) {
+                mealPlanViewModel.plannerPreference.sharedPreferences.edit {
                     putBoolean("isMealPlanUpdated", false)
                 }
-                mealPlanViewModel.loadMonthCourses(mealPlanViewModel.selectedDate, reload = true)
+                mealPlanViewModel.loadMonthCourses(mealPlanViewModel.selectedDate, true)
             }
         }
     }
@@ -111,18 +115,27 @@ class MealPlanFragment : BaseFragment() {
             }
         }
 
+        binding!!.calendarView.dayViewResource = R.layout.calendar_day_layout
         binding!!.calendarView.dayBinder = object : DayBinder<DayViewContainer> {
-            override fun create(view: View) = DayViewContainer(view, viewModel)
+            override fun create(view: View) = DayViewContainer(view)
             override fun bind(container: DayViewContainer, day: CalendarDay) {
-                container.day = day
-                container.bindDay()
+                // Containers are recycled across days, so the click and both states are set on
+                // every bind.
+                container.view.setOnClickListener { mealPlanViewModel.selectDate(day.date) }
+                val selected = mealPlanViewModel.selectedDate == day.date
+                container.textDay.text = day.date.dayOfMonth.toString()
+                container.textDay.setTextColor(requireContext().getColor(
+                    if (selected) R.color.ic_red_color else R.color.ic_black_color))
+                container.calendarSelectedHint.setVisible(selected)
+                // A day with a plan is marked; plans are keyed by the ISO date.
+                container.plannerHint.setVisible(mealPlanViewModel.monthCourseIds[day.date.toString()] != null)
             }
         }
         // Months run from firstYearMonth to lastYearMonth with weeks starting on Sunday.
         // scrollToDate comes after setup so the target month already exists.
         binding!!.calendarView.setup(
-            mealPlanViewModel.firstYearMonth,
-            mealPlanViewModel.lastYearMonth,
+            mealPlanViewModel.startMonth,
+            mealPlanViewModel.endMonth,
             DayOfWeek.SUNDAY
         )
         binding!!.calendarView.scrollToDate(mealPlanViewModel.selectedDate)
@@ -153,88 +166,83 @@ class MealPlanFragment : BaseFragment() {
         // observer.
         binding!!.layoutSwipeRefresh.setOnRefreshListener { mealPlanViewModel.loadMonthCourses(
             mealPlanViewModel.selectedDate,
-            reload = true
+            true
         ) }
 
+        // The VM sends the day's list, course options, the deleted message and the login prompt
+        // as one-shot responses on this LiveData.
         mealPlanViewModel.dailyCoursesLiveData.observe(viewLifecycleOwner, {
-            binding!!.run {
-                layoutSwipeRefresh.isRefreshing = false
-                // With no month data the list keeps what it showed before. monthCourses[it] is
-                // null for a day with no courses.
-                if (mealPlanViewModel.monthCourses.isNotEmpty()) {
-                    mealPlanViewModel.selectedDate?.let {
-                        mealPlanTabController.setData(it, mealPlanViewModel.monthCourses[it])
-                    }
+            when (val response = it.consume()) {
+                is MealPlanVM.MealPlanResponse.ShowDailyPlanCourses -> binding!!.run {
+                    layoutSwipeRefresh.isRefreshing = false
+                    calendarView.notifyCalendarChanged()
+                    mealPlanTabController.requestModelBuild()
                 }
-            }
-        })
-        // Rebinds the day cells so the selection marker follows the new date.
-        mealPlanViewModel.dateChangedEvent.observe(viewLifecycleOwner, {
-            binding?.calendarView?.updateMonthData()
-        })
-        // LiveData gives its last value to each new view observer, so the payload is read through
-        // payloadIfNotHandled rather than used directly.
-        mealPlanViewModel.dishHintAddedEvent.observe(viewLifecycleOwner, {
-            it.payloadIfNotHandled?.let { dishHintId ->
-                val intent = Intent(requireContext(), DishHintSelectorActivity::class.java)
-                intent.action = DishHintSelectorFragment.ACTION_ADD
-                intent.putExtra(DishHintSelectorFragment.PLAN_ID, mealPlanViewModel.planId)
-                intent.putExtra(DishHintSelectorFragment.DISH_ID, dishHintId)
-                startActivity(intent)
-            }
-        })
-        mealPlanViewModel.courseAddedEvent.observe(viewLifecycleOwner, {
-            binding!!.run {
-                if (!mealPlanViewModel.courseAddedSucceeded) {
-                    Snackbar.make(
-                        root,
-                        getString(R.string.meal_plan_course_not_added),
-                        Snackbar.LENGTH_LONG
-                    ).show()
-                } else {
-                    Snackbar.make(
-                        root,
-                        getString(R.string.meal_plan_course_added),
-                        Snackbar.LENGTH_LONG
-                    ).setAction(R.string.view_shopping_list) {}
-                        .addCallback(ShoppingListAddedCallback(this@MealPlanFragment))
-                        .show()
-                }
-            }
-        })
-        mealPlanViewModel.monthLoadedEvent.observe(viewLifecycleOwner, {
-            binding!!.layoutSwipeRefresh.isRefreshing = false
-        })
-        mealPlanViewModel.courseDeletedEvent.observe(viewLifecycleOwner, { payload ->
-            payload.payloadIfNotHandled?.let {
-                Snackbar.make(
+                is MealPlanVM.MealPlanResponse.ShowCourseOptionMenu -> showCourseOptions(response.date, response.course)
+                is MealPlanVM.MealPlanResponse.ShowCourseDeletedMessage -> Snackbar.make(
                     binding!!.root,
                     getString(R.string.meal_plan_course_deleted),
                     Snackbar.LENGTH_LONG
                 ).setAction(R.string.undo) {}
-                    .addCallback(CourseDeletedCallback(this, it.courseDate, it.id))
+                    .addCallback(CourseDeletedCallback(this, response.date, response.recipeId))
+                    .show()
+                MealPlanVM.MealPlanResponse.ClearDailyCourses, MealPlanVM.MealPlanResponse.NotifyDataChanged -> {
+                    binding!!.calendarView.notifyCalendarChanged()
+                    mealPlanTabController.requestModelBuild()
+                }
+                is MealPlanVM.MealPlanResponse.ShowLoginDialog ->
+                    SignInUpUtils.showLogin(requireContext(), childFragmentManager, response.entryPoint)
+                null -> {}
+            }
+        })
+        // Rebinds the day cells so the selection marker follows the new date.
+        mealPlanViewModel.dateChangedEvent.observe(viewLifecycleOwner, {
+            showYearMonth(it)
+            binding?.calendarView?.notifyCalendarChanged()
+        })
+        // LiveData gives its last value to each new view observer, so the payload is read through
+        // payloadIfNotHandled rather than used directly.
+        mealPlanViewModel.dishHintAddedEvent.observe(viewLifecycleOwner, {
+            // The dish hint page of the selected day (DishHintSelectorActivity stands as
+            // MealPlanDishHintActivity, which takes the date).
+            val intent = Intent(requireContext(), MealPlanDishHintActivity::class.java)
+            intent.putExtra("date", mealPlanViewModel.selectedDate.toString())
+            startActivity(intent)
+        })
+        // The course's recipe arrives here to pick the ingredients that go to the shopping list.
+        mealPlanViewModel.courseAddedEvent.observe(viewLifecycleOwner, { recipe ->
+            IngredientSelectorDialogFragment().apply {
+                arguments = Bundle().apply { putSerializable("recipe", recipe as Recipe) }
+                listener = IngredientSelectorCancelListener(this@MealPlanFragment)
+            }.show(childFragmentManager, "ingredientSelector")
+        })
+        mealPlanViewModel.monthLoadedEvent.observe(viewLifecycleOwner, {
+            binding!!.layoutSwipeRefresh.isRefreshing = false
+        })
+        // Items added from the ingredient selector: the list reloads and the snackbar offers the
+        // shopping list.
+        ingredientSelectorVM.responseEvent.observe(viewLifecycleOwner, {
+            if (it is IngredientSelectorVM.IngredientSelectorResponse.AddToShoppingList) {
+                refreshCourses()
+                Snackbar.make(binding!!.root, getString(R.string.meal_plan_course_added), Snackbar.LENGTH_LONG)
+                    .setAction(R.string.view_shopping_list) {}
+                    .addCallback(ShoppingListAddedCallback(this@MealPlanFragment))
                     .show()
             }
         })
-        ingredientSelectorVM.responseEvent.observe(viewLifecycleOwner, {
-            it.payloadIfNotHandled?.let { payload ->
-                refreshCourses()
-                Toast.makeText(requireContext(), payload, Toast.LENGTH_LONG).show()
-            }
-        })
         mealPlanViewModel.clearCoursesEvent.observe(viewLifecycleOwner, {
-            mealPlanViewModel.loadMonthCourses(mealPlanViewModel.selectedDate, clearList = true)
+            mealPlanViewModel.loadMonthCourses(mealPlanViewModel.selectedDate, true)
         })
         // Only true emissions mean a sign-in. The subscription ends at fragment DESTROY.
         SignInUpUtils.loginEventRelay
-            .compose(RxLifecycle.bindUntilEvent(lifecycleProvider, FragmentEvent.DESTROY))
+            .compose(bindUntilEvent<Any>(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { it }
+            .filter { it == true }
             .subscribe(
                 {
                     // When isMealPlanUpdated is set, onResume reloads and clears the flag, so no
                     // refresh is done here.
-                    if (!mealPlanViewModel.plannerPreference.preferences.getBoolean("isMealPlanUpdated", false)) {
+                    if (!mealPlanViewModel.plannerPreference.sharedPreferences.getBoolean("isMealPlanUpdated", false)) {
                         refreshCourses()
                     }
                 },
@@ -243,9 +251,9 @@ class MealPlanFragment : BaseFragment() {
         // onResume runs after this, and it does the reload while isMealPlanUpdated is set.
         // Skipping the load here avoids loading twice.
         if (mealPlanViewModel.checkLogin() &&
-            !mealPlanViewModel.plannerPreference.preferences.getBoolean("isMealPlanUpdated", false)
+            !mealPlanViewModel.plannerPreference.sharedPreferences.getBoolean("isMealPlanUpdated", false)
         ) {
-            mealPlanViewModel.loadMonthCourses(mealPlanViewModel.selectedDate, reload = true)
+            mealPlanViewModel.loadMonthCourses(mealPlanViewModel.selectedDate, true)
         }
     }
 
@@ -255,6 +263,26 @@ class MealPlanFragment : BaseFragment() {
      */
     val mealPlanViewModel: MealPlanVM
         get() = viewModel
+
+    fun refreshCourses() {
+        if (mealPlanViewModel.checkLogin()) {
+            mealPlanViewModel.loadMonthCourses(mealPlanViewModel.selectedDate, true)
+        }
+    }
+
+    /** The course's options: its ingredients to the shopping list, or removing it from the day. */
+    private fun showCourseOptions(date: String, course: MealPlanCourse) {
+        val items = arrayOf(getString(R.string.meal_plan_add_to_shopping_list), getString(R.string.remove))
+        AlertDialog.Builder(requireContext())
+            .setTitle(course.recipe.name)
+            .setItems(items) { _, which ->
+                when (which) {
+                    0 -> mealPlanViewModel.addCourseToShoppingList(course)
+                    1 -> mealPlanViewModel.deleteMealPlanCourse(date, course, true)
+                }
+            }
+            .show()
+    }
 
     fun showYearMonth(date: LocalDate) {
         // monthValue is 1–12.

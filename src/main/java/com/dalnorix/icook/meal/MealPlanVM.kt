@@ -16,6 +16,7 @@ import com.dalnorix.icook.meal.model.MealPlanCourse
 import com.dalnorix.icook.meal.model.MealPlanPostCourse
 import com.dalnorix.icook.mvvm.SingleLiveEvent
 import com.dalnorix.icook.planner.PlannerPreference
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -51,6 +52,7 @@ class MealPlanVM : ViewModel(), KoinComponent {
     val errorMessageEvent = SingleLiveEvent<String>()
     val clearCoursesEvent = SingleLiveEvent<Any>()
     val courseMenuEvent = SingleLiveEvent<Any>()
+    val courseDeletedEvent = SingleLiveEvent<CourseOperationResponse>()
 
     var startMonth: YearMonth
     var endMonth: YearMonth
@@ -63,7 +65,8 @@ class MealPlanVM : ViewModel(), KoinComponent {
     }
 
     val monthCourseIds = mutableMapOf<String, Int>()
-    val dailyCourseIds = mutableListOf<Int>()
+    // Holds the day's courses (the list and the dish hint page build their cards from them).
+    val dailyCourseIds = mutableListOf<MealPlanCourse>()
 
     var selectedDate = LocalDate.now()
 
@@ -108,7 +111,7 @@ class MealPlanVM : ViewModel(), KoinComponent {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    result.mealPlanCourses.forEach { dailyCourseIds.add(it.id) }
+                    dailyCourseIds.addAll(result.mealPlanCourses)
                     dailyCoursesLiveData.value = EventWraper(MealPlanResponse.ShowDailyPlanCourses(selectedDate))
                     loadingEvent.value = false
                 }, { throwable ->
@@ -166,6 +169,59 @@ class MealPlanVM : ViewModel(), KoinComponent {
             }, { throwable ->
                 loadingEvent.value = false
                 showError(throwable)
+            })
+        addDisposable(disposable)
+    }
+
+    /** Fetches the course's recipe and hands it on (courseAddedEvent) to pick its ingredients for the shopping list. */
+    fun addCourseToShoppingList(course: MealPlanCourse) {
+        val disposable = repository.apiService.getRecipe(course.recipe.id, null)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                courseAddedEvent.value = result.recipe
+            }, { throwable ->
+                Timber.d(throwable)
+                showError(throwable)
+            })
+        addDisposable(disposable)
+    }
+
+    /** The dish hint page: the courses planned for the date, or none when the day has no plan. */
+    fun fetchMealPlanDishHint(date: String) {
+        dailyCourseIds.clear()
+        val disposable = repository.fetchMealPlans(date, date)
+            .flatMap { result ->
+                val plan = result.mealPlans.firstOrNull { it.date == date }
+                if (plan == null) {
+                    Single.just(emptyList())
+                } else {
+                    repository.apiService.getMealPlanCourses(plan.id).subscribeOn(Schedulers.io()).map { it.mealPlanCourses }
+                }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ courses ->
+                dailyCourseIds.addAll(courses)
+                courseMenuEvent.value = DishHintResponse.NotifyDataChanged
+            }, { throwable ->
+                showError(throwable)
+            })
+        addDisposable(disposable)
+    }
+
+    /** Takes the date's course of the recipe off the dish hint page (and the plan). */
+    fun clearCourse(date: String, recipeId: Any?) {
+        val course = dailyCourseIds.firstOrNull { it.recipe.id == recipeId } ?: return
+        val disposable = repository.apiService.deleteMealPlanCourse(course.id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                dailyCourseIds.remove(course)
+                monthCourseIds.remove(date)
+                courseDeletedEvent.value = CourseOperationResponse.Success
+            }, { throwable ->
+                Timber.d(throwable)
+                courseDeletedEvent.value = CourseOperationResponse.Failure
             })
         addDisposable(disposable)
     }

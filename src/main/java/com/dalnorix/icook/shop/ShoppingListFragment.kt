@@ -50,7 +50,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ShoppingListFragment : BaseFragment() {
 
-    private var binding: FragmentShoppingListBinding? = null
+    var binding: FragmentShoppingListBinding? = null
     private lateinit var shoppingListController: ShoppingListController
     private lateinit var unitSuggestionController: EditorIngredientQuantityUnitSuggestionController
     private var snackbar: Snackbar? = null
@@ -61,9 +61,9 @@ class ShoppingListFragment : BaseFragment() {
     // 與 Activity 共用同一個 VM 實例
     val viewModel: ShoppingListItemVM by sharedViewModel()
 
-    override fun screenName(): String = "ShoppingListFragment"
+    override fun getScreenName(): String = "ShoppingListFragment"
     private var source : String = ""
-    override fun eventParams(): String {
+    override fun getEventParams(): String {
         return source
     }
 
@@ -71,10 +71,13 @@ class ShoppingListFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // The source is captured once per fragment instance and returned by eventParams. It stays
         // empty until onCreate runs.
-        source = tracker.getSource()
+        source = tracker.eventParams()
     }
 
     private val callbacks = object : ShoppingListController.ShoppingListControllerCallbacks {
+        override val fragment: ShoppingListFragment
+            get() = this@ShoppingListFragment
+
         override fun onSectionToggled(displayMode: Int, section: ShoppingListSection) {
             val vm = viewModel
 
@@ -113,7 +116,7 @@ class ShoppingListFragment : BaseFragment() {
             }
 
             // 通知畫面資料已變更
-            vm.navigationEvents.k(ShoppingListEvent.NotifyDataChanged)
+            vm.navigationEvents.value = ShoppingListEvent.NotifyDataChanged
         }
 
         override fun onServingsAdjusted(recipeId: Long?, delta: Int) {
@@ -217,7 +220,7 @@ class ShoppingListFragment : BaseFragment() {
         viewModel.defaultRecipeName = getString(R.string.shopping_list_default_recipe)
         // The VM is shared with the Activity and outlives this view, so the sync state is reset to
         // Idle each time the view is created.
-        viewModel.repository.syncManager.syncState.value = SyncState.Idle
+        viewModel._syncState.value = SyncState.Idle
 
         binding!!.animationShoppingSuccess.addAnimatorListener(object : AnimatorListenerAdapter() {
             // This uses ?. because the end callback can arrive after onDestroyView has already
@@ -257,7 +260,7 @@ class ShoppingListFragment : BaseFragment() {
         binding!!.layoutSwipeRefresh.apply {
             setColorSchemeColors(ContextCompat.getColor(context, R.color.ic_red_color))
             setOnRefreshListener {
-                viewModel.refreshData()
+                viewModel.refresh()
             }
         }
 
@@ -275,7 +278,7 @@ class ShoppingListFragment : BaseFragment() {
                 }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.refreshTriggerState
+            viewModel.sortType
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { state ->
                     shoppingListController.setDisplayMode(state)
@@ -283,14 +286,7 @@ class ShoppingListFragment : BaseFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.ingredientNames
-                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                .collect { size ->
-                    shoppingListController.setRemovedCount(size)
-                }
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.checkedCount
+            viewModel.checkedState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect{ count ->
                     completedCount = count
@@ -301,13 +297,13 @@ class ShoppingListFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // The success animation plays only when this count equals the most recent value
             // collected from checkedCount.
-            viewModel.categoryCounts.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            viewModel.stateCount.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { categoryCounts ->
                     val total = categoryCounts
                     // 數量與 completedCount 相同時，顯示完成動畫
                     if (completedCount == total) {
                         binding!!.animationShoppingSuccess.visibility = View.VISIBLE
-                        binding!!.animationShoppingSuccess.e()
+                        binding!!.animationShoppingSuccess.playAnimation()
                     }
 
                     shoppingListController.setCheckedCount(total)
@@ -315,23 +311,18 @@ class ShoppingListFragment : BaseFragment() {
         }
 
         viewModel.navigationEvents.observe(viewLifecycleOwner) { event ->
-            when (event) {
-                is ShoppingListEvent.ShowAddServingsDialog -> {
-                }
-                is ShoppingListEvent.NavigateToEditor -> {
-                }
-                else -> {
-                }
+            // A toggled section or a finished sync redraws the list.
+            if (event == ShoppingListEvent.NotifyDataChanged) {
+                shoppingListController.requestModelBuild()
             }
         }
 
         viewModel.unitSuggestionEvents.observe(viewLifecycleOwner) { event ->
             when (event) {
-                is ShoppingListUnitSuggestionEvent.Show -> {
+                is UnitSuggestionEvent.UpdateUnitSuggestionSelection -> {
                 }
-                is ShoppingListUnitSuggestionEvent.SelectName -> {
-                }
-                ShoppingListUnitSuggestionEvent.Hide -> {
+                UnitSuggestionEvent.NotifyDataChanged -> {
+                    unitSuggestionController.requestModelBuild()
                 }
             }
         }
@@ -367,8 +358,8 @@ class ShoppingListFragment : BaseFragment() {
         snackbar?.let {
             // The snackbar reference is dropped after dismissal so a later call does not act on it
             // again.
-            if (it.k()) {
-                it.b(3)
+            if (it.isShown) {
+                it.dismiss()
                 snackbar = null
             }
         }
@@ -385,7 +376,7 @@ class ShoppingListFragment : BaseFragment() {
         val result = QuantityParser.parseQuantity(text)
 
         // 呼叫 VM 刷新單位
-        viewModel.refreshUnitSuggestions(sectionName, result.unit)
+        viewModel.fetchUnitSuggestions(sectionName, result.unit)
 
         // This runs after the 100 ms focus request above. The keyboard gets a fresh connection
         // created once v has focus, replacing the one set immediately below.
@@ -417,10 +408,10 @@ class ShoppingListFragment : BaseFragment() {
                 snackBarLayout.layoutParams = params
                 snackBarLayout.setPadding(0, 0, 0, 0)
 
-                val btnCancel: TextView = customView.findViewById(R.id.btn_cancel)
+                val btnCancel: TextView = customView.findViewById<TextView>(R.id.btn_cancel)!!
                 btnCancel.setOnClickListener { close() }
 
-                val btnSwitch: TextView = customView.findViewById(R.id.btn_switch)
+                val btnSwitch: TextView = customView.findViewById<TextView>(R.id.btn_switch)!!
                 // This hides the system IME first and then reopens the custom keyboard with the
                 // same section and text.
                 btnSwitch.setOnClickListener {
@@ -430,7 +421,7 @@ class ShoppingListFragment : BaseFragment() {
 
                 // Index 0 places the custom view before the snackbar's own children.
                 snackBarLayout.addView(customView, 0)
-                snackbar?.p()
+                snackbar?.show()
 
                 val imm: InputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT)

@@ -14,6 +14,7 @@ import com.dalnorix.icook.shop.data.ShoppingListItem
 import com.dalnorix.icook.shop.data.ShoppingListItemRepository
 import com.dalnorix.icook.shop.data.SyncState
 import com.dalnorix.icook.shop.model.IngredientCategories
+import com.dalnorix.icook.shop.model.ShoppingListSection
 import com.dalnorix.icook.shop.util.QuantityParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -109,6 +110,13 @@ class ShoppingListItemVM(
             .flatMap { (category, categoryItems) -> listOf<Any>(category) + categoryItems }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
+    /** The list screen's sections in the current display mode (0 by recipe, 1 by ingredient). */
+    val sections: StateFlow<List<ShoppingListSection>> = combine(
+        repository.dao.observeAllItems(),
+        _sortType
+    ) { items, mode -> buildShoppingListSections(items, mode) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+
     /**
      * WhileSubscribed(5000) keeps the query running for five seconds after the last collector
      * leaves, so a configuration change does not restart it.
@@ -125,7 +133,7 @@ class ShoppingListItemVM(
     val pendingCount: StateFlow<Int> = repository.dao.getPendingCount()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
-    private val _syncState = MutableStateFlow<SyncState>(SyncState.Idle)
+    internal val _syncState = MutableStateFlow<SyncState>(SyncState.Idle)
 
     val syncState: StateFlow<SyncState> = _syncState.asStateFlow()
 
@@ -326,6 +334,20 @@ class ShoppingListItemVM(
         viewModelScope.launch {
             syncOnLoginTask()
         }
+    }
+
+    /** 0 lists the items by recipe, 1 by ingredient category. */
+    fun setDisplayMode(mode: Int) {
+        _sortType.value = mode
+    }
+
+    /** Pull to refresh: syncs with the server. */
+    fun refresh() {
+        viewModelScope.launch { syncWithServer() }
+    }
+
+    fun adjustRecipeServings(recipeId: Long?, servings: Int) {
+        viewModelScope.launch { adjustRecipeServingsTask(recipeId, servings) }
     }
 
     fun updateItem(item: ShoppingListItem) {

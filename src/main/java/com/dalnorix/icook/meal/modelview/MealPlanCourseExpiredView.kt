@@ -68,7 +68,7 @@ class MealPlanCourseExpiredView(context: Context, attrs: AttributeSet?) :
         } else {
             binding.vipBadge.visibility = View.GONE
         }
-        FrescoUtils.loadImage(
+        FrescoUtils.loadImageWithBlurhash(
             binding.imgCover,
             recipe.cover.mediumURL,
             recipe.cover.blurhash,
@@ -93,7 +93,7 @@ class MealPlanCourseExpiredView(context: Context, attrs: AttributeSet?) :
         // onHide stores the flag so later binds skip it.
         showTooltip?.let { show ->
             // the tip is shown only until the user has dismissed it once
-            if (show && !plannerPreference.preferences.getBoolean("hasUploadDishTipShown", false)) {
+            if (show && !plannerPreference.sharedPreferences.getBoolean("hasUploadDishTipShown", false)) {
                 ViewTooltip
                     .on(activity, binding.btnUploadDish)
                     .autoHide(true, 3000)
@@ -104,9 +104,7 @@ class MealPlanCourseExpiredView(context: Context, attrs: AttributeSet?) :
                     .position(ViewTooltip.Position.BOTTOM)
                     .text(context.getString(R.string.meal_plan_upload_dish_tip))
                     .onHide {
-                        plannerPreference.setHasUploadDishTipShown(
-                            true
-                        )
+                        plannerPreference.sharedPreferences.edit().putBoolean("hasUploadDishTipShown", true).apply()
                     }
                     .show()
             }

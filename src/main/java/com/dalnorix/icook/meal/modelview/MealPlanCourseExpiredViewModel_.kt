@@ -28,6 +28,44 @@ public open class MealPlanCourseExpiredViewModel_ : EpoxyModel<MealPlanCourseExp
 
   public var btnUploadDishClickListener: View.OnClickListener? = null
 
+  fun showTooltip(showTooltip: Boolean?): MealPlanCourseExpiredViewModel_ {
+    onMutation()
+    this.showTooltip = showTooltip
+    return this
+  }
+
+  fun recipe(recipe: MealPlanCourseRecipe): MealPlanCourseExpiredViewModel_ {
+    assignedAttributes.set(1)
+    onMutation()
+    this.recipe = recipe
+    return this
+  }
+
+  fun activity(activity: Activity): MealPlanCourseExpiredViewModel_ {
+    assignedAttributes.set(2)
+    onMutation()
+    this.activity = activity
+    return this
+  }
+
+  fun itemClickListener(listener: View.OnClickListener?): MealPlanCourseExpiredViewModel_ {
+    onMutation()
+    this.itemClickListener = listener
+    return this
+  }
+
+  fun btnMoreClickListener(listener: View.OnClickListener?): MealPlanCourseExpiredViewModel_ {
+    onMutation()
+    this.btnMoreClickListener = listener
+    return this
+  }
+
+  fun btnUploadDishClickListener(listener: View.OnClickListener?): MealPlanCourseExpiredViewModel_ {
+    onMutation()
+    this.btnUploadDishClickListener = listener
+    return this
+  }
+
   override fun handlePreBind(
     holder: EpoxyViewHolder,
     objectToBind: MealPlanCourseExpiredView,

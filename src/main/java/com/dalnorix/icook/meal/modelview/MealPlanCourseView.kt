@@ -86,16 +86,16 @@ class MealPlanCourseView(context: Context, attrs: AttributeSet?) :
     fun bindUI() {
         binding.textAuthor.text = recipe.user.nickname.trim()
         setCountText(
-            recipe.upload_dish_count,
+            recipe.dishesCount,
             binding.textFeaturesDish,
-            R.string.recipe_features_dish
+            R.string.recipe_metadata_dish_count
         )
         setCountText(
-            recipe.collect_count,
+            recipe.favoritesCount,
             binding.textFeaturesFavorite,
-            R.string.recipe_features_favorite
+            R.string.recipe_metadata_favorite_count
         )
-        FrescoUtils.loadImage(binding.imgCover, recipe.cover.mediumURL, recipe.cover.blurhash, recipe.cover.coverSize)
+        FrescoUtils.loadImageWithBlurhash(binding.imgCover, recipe.cover.mediumURL, recipe.cover.blurhash, recipe.cover.coverSize)
         binding.imgPlay.setVisible(recipe.videoId != null)
         binding.vipBadge.setVisible(recipe.vip)
 

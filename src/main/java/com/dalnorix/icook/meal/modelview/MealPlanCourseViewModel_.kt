@@ -11,8 +11,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.meal.model.MealPlanCourseRecipe
 import com.dalnorix.icook.setVisible
 import com.dalnorix.icook.utils.FrescoUtils
-import app.callbacks7.CourseActivityClickListener
-import app.callbacks7.CourseRecipeClickHandler
+import com.airbnb.epoxy.EpoxyViewHolder
 import java.util.BitSet
 
 /**
@@ -27,15 +26,40 @@ open class MealPlanCourseViewModel_ : EpoxyModel<MealPlanCourseView>(), Generate
     val requiredFields: BitSet = BitSet(3)
 
     var recipe: MealPlanCourseRecipe? = null
-    var onItemClick: CourseActivityClickListener? = null
-    var onBtnMoreClick: CourseRecipeClickHandler? = null
+    var onItemClick: View.OnClickListener? = null
+    var onBtnMoreClick: View.OnClickListener? = null
+
+    /** The course's id, for the list to tell the day's courses apart. */
+    fun withId(id: Int): MealPlanCourseViewModel_ {
+        super.id(id.toLong())
+        return this
+    }
+
+    fun recipe(recipe: MealPlanCourseRecipe): MealPlanCourseViewModel_ {
+        requiredFields.set(0)
+        onMutation()
+        this.recipe = recipe
+        return this
+    }
+
+    fun onItemClick(listener: View.OnClickListener?): MealPlanCourseViewModel_ {
+        onMutation()
+        this.onItemClick = listener
+        return this
+    }
+
+    fun onBtnMoreClick(listener: View.OnClickListener?): MealPlanCourseViewModel_ {
+        onMutation()
+        this.onBtnMoreClick = listener
+        return this
+    }
 
     /**
      * Reads every value from holder.recipe, not from this model's recipe, so bind must have
      * assigned the holder's recipe first.
      */
-    override fun a(position: Int, holder: MealPlanCourseView) {
-        t(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: MealPlanCourseView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         val binding = holder.binding
         holder.setCountText(
             holder.recipe.favoritesCount,
@@ -65,7 +89,7 @@ open class MealPlanCourseViewModel_ : EpoxyModel<MealPlanCourseView>(), Generate
         }
         // For an empty or all-blank nickname, startIndex ends one past endIndex, so the author
         // name becomes "".
-        binding.textAuthorName.text = nickname.subSequence(startIndex, endIndex + 1).toString()
+        binding.textAuthor.text = nickname.subSequence(startIndex, endIndex + 1).toString()
         if (holder.recipe.vip) {
             binding.vipBadge.visibility = View.VISIBLE
         } else {
@@ -117,11 +141,11 @@ open class MealPlanCourseViewModel_ : EpoxyModel<MealPlanCourseView>(), Generate
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
         }
-        binding.textRecipeName.text = spannable
+        binding.textTitle.text = spannable
     }
 
-    override fun b(position: Int, holder: MealPlanCourseView) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: MealPlanCourseView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun addTo(controller: EpoxyController) {
@@ -133,10 +157,7 @@ open class MealPlanCourseViewModel_ : EpoxyModel<MealPlanCourseView>(), Generate
         }
     }
 
-    override fun p(holder: MealPlanCourseView) {
-    }
-
-    override fun q(
+    override fun onVisibilityStateChanged(
         state: Int,
         holder: MealPlanCourseView
     ) {
@@ -146,8 +167,7 @@ open class MealPlanCourseViewModel_ : EpoxyModel<MealPlanCourseView>(), Generate
      * Passing null removes the listeners that bind set, so the view stops calling this model's
      * callbacks.
      */
-    override fun s(view: View) {
-        val holder = view as MealPlanCourseView
+    override fun unbind(holder: MealPlanCourseView) {
         holder.setOnItemClick(null)
         holder.setOnBtnMoreClick(null)
     }
@@ -187,7 +207,7 @@ open class MealPlanCourseViewModel_ : EpoxyModel<MealPlanCourseView>(), Generate
         return R.layout.model_meal_plan_course
     }
 
-    override fun i(spanCount: Int): Int {
+    override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         return spanCount
     }
 
@@ -235,7 +255,7 @@ open class MealPlanCourseViewModel_ : EpoxyModel<MealPlanCourseView>(), Generate
     /**
      * Returns this so that id calls can be chained.
      */
-    override fun id(id: Long): EpoxyModel<MealPlanCourseView> {
+    override fun id(id: Long): MealPlanCourseViewModel_ {
         super.id(id)
         return this
     }

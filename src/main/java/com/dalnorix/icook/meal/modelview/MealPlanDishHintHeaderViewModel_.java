@@ -7,38 +7,49 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
-import app.callbacks7.CloseClickHandler;
 
 /**
  * Model for MealPlanDishHintHeaderView. Only whether btnCloseClick is null counts for equality,
  * hashing and partial rebinds, never which handler it is.
  */
 public class MealPlanDishHintHeaderViewModel_ extends EpoxyModel<MealPlanDishHintHeaderView> implements GeneratedModel<MealPlanDishHintHeaderView> {
-  public CloseClickHandler btnCloseClick;
+  public View.OnClickListener btnCloseClick;
 
-  @Override
-  public final void a(int i, Object arg) {
-    t(i, "The model was changed during the bind call.");
+  public MealPlanDishHintHeaderViewModel_ closeBtnClick(View.OnClickListener listener) {
+    onMutation();
+    this.btnCloseClick = listener;
+    return this;
   }
 
   @Override
-  public final void b(int i, Object arg) {
-    t(i, "The model was changed between being added to the controller and being bound.");
+  public MealPlanDishHintHeaderViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
   }
 
   @Override
-  public final void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public void handlePostBind(MealPlanDishHintHeaderView arg, int i) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
   @Override
-  public final void e(Object o) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MealPlanDishHintHeaderView arg, int i) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+  }
+
+  @Override
+  public void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
+  }
+
+  @Override
+  public void bind(MealPlanDishHintHeaderView o) {
     ((MealPlanDishHintHeaderView) o).setBtnCloseClick(btnCloseClick);
   }
 
   @Override
-  public final void f(Object o, EpoxyModel epoxyModel) {
+  public void bind(MealPlanDishHintHeaderView o, EpoxyModel<?> epoxyModel) {
     // A previous model of another type has no state to compare, so the handler is always pushed to
     // the view.
     if (!(epoxyModel instanceof MealPlanDishHintHeaderViewModel_)) {
@@ -54,18 +65,18 @@ public class MealPlanDishHintHeaderViewModel_ extends EpoxyModel<MealPlanDishHin
   }
 
   @Override
-  public final void p(Object o) {
+  public void onViewAttachedToWindow(MealPlanDishHintHeaderView o) {
   }
 
   @Override
-  public final void q(int i, Object o) {
+  public void onVisibilityStateChanged(int i, MealPlanDishHintHeaderView o) {
   }
 
   /**
    * Clearing the handler stops a recycled view from keeping a reference to it.
    */
   @Override
-  public final void s(View view) {
+  public void unbind(MealPlanDishHintHeaderView view) {
     ((MealPlanDishHintHeaderView) view).setBtnCloseClick(null);
   }
 
@@ -73,28 +84,28 @@ public class MealPlanDishHintHeaderViewModel_ extends EpoxyModel<MealPlanDishHin
    * The id text is always "header", so every model built this way uses the same value.
    */
   public final MealPlanDishHintHeaderViewModel_ withHeaderId() {
-    super.l("header");
+    super.id("header");
     return this;
   }
 
   @Override
-  public final int i(int i) {
+  public int getSpanSize(int i, int position, int itemCount) {
     return i;
   }
 
   @Override
-  public final EpoxyModel k(long j) {
-    super.k(j);
+  public MealPlanDishHintHeaderViewModel_ id(long j) {
+    super.id(j);
     return this;
   }
 
   @Override
-  public final int h() {
+  protected int getDefaultLayout() {
     return R.layout.model_meal_plan_dish_hint_header_view;
   }
 
   @Override
-  public final String toString() {
+  public String toString() {
     return "MealPlanDishHintHeaderViewModel_{"
         + "btnCloseClick_OnClickListener=" + btnCloseClick
         + "}" + super.toString();
@@ -104,7 +115,7 @@ public class MealPlanDishHintHeaderViewModel_ extends EpoxyModel<MealPlanDishHin
    * Adds 1 when a handler is present, 0 when not, matching equals.
    */
   @Override
-  public final int hashCode() {
+  public int hashCode() {
     int result = super.hashCode();
     // 28629151 == 31^5
     result = 28629151 * result + (btnCloseClick != null ? 1 : 0);
@@ -112,7 +123,7 @@ public class MealPlanDishHintHeaderViewModel_ extends EpoxyModel<MealPlanDishHin
   }
 
   @Override
-  public final boolean equals(Object o) {
+  public boolean equals(Object o) {
     if (this == o) return true;
     if (!(o instanceof MealPlanDishHintHeaderViewModel_)) return false;
     if (!super.equals(o)) return false;

@@ -8,8 +8,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.meal.model.MealPlanCourseRecipe
 import com.dalnorix.icook.setVisible
 import com.dalnorix.icook.utils.FrescoUtils
-import app.callbacks7.CourseActivityClickListener
-import app.callbacks7.CourseRecipeClickHandler
+import com.airbnb.epoxy.EpoxyViewHolder
 import java.util.BitSet
 
 open class MealPlanDishHintItemViewModel_ : EpoxyModel<MealPlanDishHintItemView>(), GeneratedModel<MealPlanDishHintItemView> {
@@ -20,15 +19,39 @@ open class MealPlanDishHintItemViewModel_ : EpoxyModel<MealPlanDishHintItemView>
     val requiredFields: BitSet = BitSet(3)
 
     var recipe: MealPlanCourseRecipe? = null
-    var onItemClick: CourseActivityClickListener? = null
-    var onBtnUploadDishClick: CourseRecipeClickHandler? = null
+    var onItemClick: View.OnClickListener? = null
+    var onBtnUploadDishClick: View.OnClickListener? = null
+
+    fun recipe(recipe: MealPlanCourseRecipe): MealPlanDishHintItemViewModel_ {
+        requiredFields.set(0)
+        onMutation()
+        this.recipe = recipe
+        return this
+    }
+
+    fun onCourseClickListener(listener: View.OnClickListener?): MealPlanDishHintItemViewModel_ {
+        onMutation()
+        this.onItemClick = listener
+        return this
+    }
+
+    fun onUploadBtnClickListener(listener: View.OnClickListener?): MealPlanDishHintItemViewModel_ {
+        onMutation()
+        this.onBtnUploadDishClick = listener
+        return this
+    }
+
+    override fun spanSizeOverride(callback: SpanSizeOverrideCallback?): MealPlanDishHintItemViewModel_ {
+        super.spanSizeOverride(callback)
+        return this
+    }
 
     /**
      * holder.recipe is lateinit in the view, so bind must assign it before this runs, or the first
      * read throws.
      */
-    override fun a(position: Int, holder: MealPlanDishHintItemView) {
-        t(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: MealPlanDishHintItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         val binding = holder.binding
         // Trim leading and trailing characters up to ' '
         val name = holder.recipe.name
@@ -72,8 +95,8 @@ open class MealPlanDishHintItemViewModel_ : EpoxyModel<MealPlanDishHintItemView>
         binding.layoutMarker.setVisible(holder.recipe.videoId != null)
     }
 
-    override fun b(position: Int, holder: MealPlanDishHintItemView) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: MealPlanDishHintItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun addTo(controller: EpoxyController) {
@@ -85,10 +108,7 @@ open class MealPlanDishHintItemViewModel_ : EpoxyModel<MealPlanDishHintItemView>
         }
     }
 
-    override fun p(holder: MealPlanDishHintItemView) {
-    }
-
-    override fun q(
+    override fun onVisibilityStateChanged(
         state: Int,
         holder: MealPlanDishHintItemView
     ) {
@@ -98,8 +118,7 @@ open class MealPlanDishHintItemViewModel_ : EpoxyModel<MealPlanDishHintItemView>
      * Passing null removes the listeners that bind set, so the view stops calling this model's
      * callbacks.
      */
-    override fun s(view: View) {
-        val holder = view as MealPlanDishHintItemView
+    override fun unbind(holder: MealPlanDishHintItemView) {
         holder.setOnItemClick(null)
         holder.setOnBtnUploadDishClick(null)
     }
@@ -184,7 +203,7 @@ open class MealPlanDishHintItemViewModel_ : EpoxyModel<MealPlanDishHintItemView>
     /**
      * Returns this so that id calls can be chained.
      */
-    override fun id(id: Long): EpoxyModel<MealPlanDishHintItemView> {
+    override fun id(id: Long): MealPlanDishHintItemViewModel_ {
         super.id(id)
         return this
     }

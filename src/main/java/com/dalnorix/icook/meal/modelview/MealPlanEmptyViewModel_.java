@@ -7,41 +7,41 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
-import app.callbacks7.ActivityClickListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 /**
  * Model for MealPlanEmptyView with two click handlers. For each handler, equality, hashing and
  * partial rebinds look only at whether it is null.
  */
 public class MealPlanEmptyViewModel_ extends EpoxyModel<MealPlanEmptyView> implements GeneratedModel<MealPlanEmptyView> {
-  public ActivityClickListener btnBrowseRecipeClick;
+  public View.OnClickListener btnBrowseRecipeClick;
 
-  public ActivityClickListener btnBrowseWeeklyMenuClick;
+  public View.OnClickListener btnBrowseWeeklyMenuClick;
 
   @Override
-  public final void a(int i, Object arg) {
-    t(i, "The model was changed during the bind call.");
+  public void handlePostBind(MealPlanEmptyView arg, int i) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
   @Override
-  public final void b(int i, Object arg) {
-    t(i, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(EpoxyViewHolder holder, MealPlanEmptyView arg, int i) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   @Override
-  public final void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override
-  public final void e(Object o) {
+  public void bind(MealPlanEmptyView o) {
     ((MealPlanEmptyView) o).setBtnBrowseRecipeClick(btnBrowseRecipeClick);
     ((MealPlanEmptyView) o).setBtnBrowseWeeklyMenuClick(btnBrowseWeeklyMenuClick);
   }
 
   @Override
-  public final void f(Object o, EpoxyModel epoxyModel) {
+  public void bind(MealPlanEmptyView o, EpoxyModel<?> epoxyModel) {
     // A previous model of another type gives nothing to compare, so both handlers are always set.
     if (!(epoxyModel instanceof MealPlanEmptyViewModel_)) {
       ((MealPlanEmptyView) o).setBtnBrowseRecipeClick(btnBrowseRecipeClick);
@@ -60,48 +60,56 @@ public class MealPlanEmptyViewModel_ extends EpoxyModel<MealPlanEmptyView> imple
   }
 
   @Override
-  public final void p(Object o) {
-  }
-
-  @Override
-  public final void q(int i, Object o) {
+  public void onVisibilityStateChanged(int i, MealPlanEmptyView o) {
   }
 
   /**
    * Both handlers are cleared so a recycled view keeps no reference to either.
    */
   @Override
-  public final void s(View view) {
+  public void unbind(MealPlanEmptyView view) {
     ((MealPlanEmptyView) view).setBtnBrowseRecipeClick(null);
     ((MealPlanEmptyView) view).setBtnBrowseWeeklyMenuClick(null);
+  }
+
+  public MealPlanEmptyViewModel_ btnBrowseRecipeClick(View.OnClickListener listener) {
+    onMutation();
+    this.btnBrowseRecipeClick = listener;
+    return this;
+  }
+
+  public MealPlanEmptyViewModel_ btnBrowseWeeklyMenuClick(View.OnClickListener listener) {
+    onMutation();
+    this.btnBrowseWeeklyMenuClick = listener;
+    return this;
   }
 
   /**
    * The id text is always "emptyView", shared by every model built this way.
    */
   public final MealPlanEmptyViewModel_ withEmptyViewId() {
-    super.l("emptyView");
+    super.id("emptyView");
     return this;
   }
 
   @Override
-  public final int i(int i) {
+  public int getSpanSize(int i, int position, int itemCount) {
     return i;
   }
 
   @Override
-  public final EpoxyModel k(long j) {
-    super.k(j);
+  public MealPlanEmptyViewModel_ id(long j) {
+    super.id(j);
     return this;
   }
 
   @Override
-  public final int h() {
+  protected int getDefaultLayout() {
     return R.layout.model_meal_plan_empty_view;
   }
 
   @Override
-  public final String toString() {
+  public String toString() {
     return "MealPlanEmptyViewModel_{"
         + "btnBrowseRecipeClick_OnClickListener=" + btnBrowseRecipeClick
         + ", btnBrowseWeeklyMenuClick_OnClickListener=" + btnBrowseWeeklyMenuClick
@@ -113,7 +121,7 @@ public class MealPlanEmptyViewModel_ extends EpoxyModel<MealPlanEmptyView> imple
    * of 0 and both handlers set, the result is 0*28629151+1 = 1, then 1*31+1 = 32.
    */
   @Override
-  public final int hashCode() {
+  public int hashCode() {
     int result = super.hashCode();
     // 28629151 == 31^5
     result = 28629151 * result + (btnBrowseRecipeClick != null ? 1 : 0);
@@ -122,7 +130,7 @@ public class MealPlanEmptyViewModel_ extends EpoxyModel<MealPlanEmptyView> imple
   }
 
   @Override
-  public final boolean equals(Object o) {
+  public boolean equals(Object o) {
     if (this == o) return true;
     if (!(o instanceof MealPlanEmptyViewModel_)) return false;
     if (!super.equals(o)) return false;

@@ -103,6 +103,18 @@ open class MealPlanVIPFeatureViewModel_ :
         return this
     }
 
+    fun btnVipLandingClick(listener: View.OnClickListener?): MealPlanVIPFeatureViewModel_ {
+        onMutation()
+        btnVipLandingClick = listener
+        return this
+    }
+
+    fun btnLoginClick(listener: View.OnClickListener?): MealPlanVIPFeatureViewModel_ {
+        onMutation()
+        btnLoginClick = listener
+        return this
+    }
+
     fun withVipFeaturesId(): MealPlanVIPFeatureViewModel_ {
         // Every model built this way shares the same id, so a controller should add at most one of
         // them.

@@ -7,7 +7,6 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
-import app.callbacks6.ShoppingListClickListener;
 
 /**
  * Model for the empty-list view, holding two button listeners and no other state. Both listeners
@@ -15,34 +14,46 @@ import app.callbacks6.ShoppingListClickListener;
  * listeners compare equal.
  */
 public class ShoppingListEmptyViewModel_ extends EpoxyModel<ShoppingListEmptyView> implements GeneratedModel<ShoppingListEmptyView> {
-    public ShoppingListClickListener btnBrowseRecipeClick;
+    public View.OnClickListener btnBrowseRecipeClick;
 
-    public ShoppingListClickListener btnBrowseWeeklyMenuClick;
+    public View.OnClickListener btnBrowseWeeklyMenuClick;
 
     /**
      * The id string is fixed, so every instance built through this method gets "empty_view".
      */
+    public ShoppingListEmptyViewModel_ btnBrowseRecipeClick(View.OnClickListener value) {
+        onMutation();
+        this.btnBrowseRecipeClick = value;
+        return this;
+    }
+
+    public ShoppingListEmptyViewModel_ btnBrowseWeeklyMenuClick(View.OnClickListener value) {
+        onMutation();
+        this.btnBrowseWeeklyMenuClick = value;
+        return this;
+    }
+
     public final ShoppingListEmptyViewModel_ withId() {
-        super.l("empty_view");
+        super.id("empty_view");
         return this;
     }
 
     @Override
     @SuppressWarnings({"unchecked", "WeakerAccess"})
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void e(Object o) {
+    public void bind(ShoppingListEmptyView o) {
         ShoppingListEmptyView object = (ShoppingListEmptyView) o;
         object.setBtnBrowseRecipeClick(btnBrowseRecipeClick);
         object.setBtnBrowseWeeklyMenuClick(btnBrowseWeeklyMenuClick);
     }
 
     @Override
-    public final int hashCode() {
+    public int hashCode() {
         int superResult = super.hashCode();
         // 28629151 is 31 to the fifth power
         superResult = 28629151 * superResult + (btnBrowseRecipeClick != null ? 1 : 0);
@@ -51,7 +62,7 @@ public class ShoppingListEmptyViewModel_ extends EpoxyModel<ShoppingListEmptyVie
     }
 
     @Override
-    public final boolean equals(Object o) {
+    public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof ShoppingListEmptyViewModel_)) return false;
         if (!super.equals(o)) return false;
@@ -66,12 +77,12 @@ public class ShoppingListEmptyViewModel_ extends EpoxyModel<ShoppingListEmptyVie
     }
 
     @Override
-    public final void f(Object o, EpoxyModel previousModel) {
+    public void bind(ShoppingListEmptyView o, EpoxyModel<?> previousModel) {
         ShoppingListEmptyView object = (ShoppingListEmptyView) o;
         // A previous model of another class gives nothing to compare, so both listeners are set
         // through the full bind.
         if (!(previousModel instanceof ShoppingListEmptyViewModel_)) {
-            e(object);
+            bind(object);
             return;
         }
 
@@ -88,12 +99,12 @@ public class ShoppingListEmptyViewModel_ extends EpoxyModel<ShoppingListEmptyVie
     }
 
     @Override
-    public final int h() {
+    protected int getDefaultLayout() {
         return R.layout.model_shopping_list_empty_view;
     }
 
     @Override
-    public final String toString() {
+    public String toString() {
         return "ShoppingListEmptyViewModel_{" +
                 "btnBrowseRecipeClick_OnClickListener=" + btnBrowseRecipeClick +
                 ", btnBrowseWeeklyMenuClick_OnClickListener=" + btnBrowseWeeklyMenuClick +
@@ -101,7 +112,7 @@ public class ShoppingListEmptyViewModel_ extends EpoxyModel<ShoppingListEmptyVie
     }
 
     @Override
-    public final void s(View view) {
+    public void unbind(ShoppingListEmptyView view) {
         // Unbinding clears both listeners so the view no longer holds either.
         ShoppingListEmptyView object = (ShoppingListEmptyView) view;
         object.setBtnBrowseRecipeClick(null);
@@ -109,35 +120,33 @@ public class ShoppingListEmptyViewModel_ extends EpoxyModel<ShoppingListEmptyVie
     }
 
     @Override
-    public final void a(int position, Object o) {
-        ShoppingListEmptyView object = (ShoppingListEmptyView) o;
-        t(position, "The model was changed during the bind call.");
+    public void handlePostBind(ShoppingListEmptyView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object o) {
-        ShoppingListEmptyView object = (ShoppingListEmptyView) o;
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ShoppingListEmptyView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void q(int position, Object object) {
+    public void onVisibilityStateChanged(int position, ShoppingListEmptyView object) {
         ShoppingListEmptyView castedObject = (ShoppingListEmptyView) object;
     }
 
     @Override
-    public final void p(Object object) {
+    public void onViewAttachedToWindow(ShoppingListEmptyView object) {
         ShoppingListEmptyView castedObject = (ShoppingListEmptyView) object;
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public ShoppingListEmptyViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 }

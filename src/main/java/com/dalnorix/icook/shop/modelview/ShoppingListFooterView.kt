@@ -18,19 +18,7 @@ class ShoppingListFooterView(context: Context, attributeSet: AttributeSet?) :
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Look up each required child; report the first missing one by its resource name.
-        var missingId = R.id.btn_remove_all_checked_items
-        val btnRemoveAllCheckedItems = ViewBindings.findChildViewById<IconTextView>(this, missingId)
-        if (btnRemoveAllCheckedItems != null) {
-            missingId = R.id.btn_show_removed_list
-            val btnShowRemovedList = ViewBindings.findChildViewById<IconTextView>(this, missingId)
-            if (btnShowRemovedList != null) {
-                binding = ModelShoppingListFooterBinding(btnRemoveAllCheckedItems, btnShowRemovedList)
-                return
-            }
-        }
-        val resourceName = resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        binding = ModelShoppingListFooterBinding.bind(this)
     }
 
     /**

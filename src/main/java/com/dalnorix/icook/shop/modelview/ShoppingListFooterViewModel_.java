@@ -7,7 +7,6 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
-import app.callbacks6.ShoppingListClickListener;
 
 /**
  * Model for the list footer, with two displayed counts and two button listeners. Counts compare by
@@ -21,27 +20,51 @@ public class ShoppingListFooterViewModel_ extends EpoxyModel<ShoppingListFooterV
 
     public int checkedCount;
 
-    public ShoppingListClickListener onBtnShowRemovedListClickListener;
+    public View.OnClickListener onBtnShowRemovedListClickListener;
 
-    public ShoppingListClickListener onBtnRemoveAllCheckedItemsClickListener;
+    public View.OnClickListener onBtnRemoveAllCheckedItemsClickListener;
 
     /**
      * The id string is fixed, so every instance built through this method gets "footer".
      */
+    public ShoppingListFooterViewModel_ checkedCount(int value) {
+        onMutation();
+        this.checkedCount = value;
+        return this;
+    }
+
+    public ShoppingListFooterViewModel_ removedCount(int value) {
+        onMutation();
+        this.removedCount = value;
+        return this;
+    }
+
+    public ShoppingListFooterViewModel_ onBtnShowRemovedListClickListener(View.OnClickListener value) {
+        onMutation();
+        this.onBtnShowRemovedListClickListener = value;
+        return this;
+    }
+
+    public ShoppingListFooterViewModel_ onBtnRemoveAllCheckedItemsClickListener(View.OnClickListener value) {
+        onMutation();
+        this.onBtnRemoveAllCheckedItemsClickListener = value;
+        return this;
+    }
+
     public final ShoppingListFooterViewModel_ withId() {
-        super.l("footer");
+        super.id("footer");
         return this;
     }
 
     @Override
     @SuppressWarnings({"unchecked", "WeakerAccess"})
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void e(Object o) {
+    public void bind(ShoppingListFooterView o) {
         ShoppingListFooterView object = (ShoppingListFooterView) o;
         object.setCheckedCount(checkedCount);
         object.setOnBtnRemoveAllCheckedItemsClickListener(onBtnRemoveAllCheckedItemsClickListener);
@@ -50,7 +73,7 @@ public class ShoppingListFooterViewModel_ extends EpoxyModel<ShoppingListFooterV
     }
 
     @Override
-    public final int hashCode() {
+    public int hashCode() {
         int superResult = super.hashCode();
         // 28629151 is 31 to the fifth power
         superResult = 28629151 * superResult + removedCount;
@@ -64,7 +87,7 @@ public class ShoppingListFooterViewModel_ extends EpoxyModel<ShoppingListFooterV
     }
 
     @Override
-    public final boolean equals(Object o) {
+    public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof ShoppingListFooterViewModel_)) return false;
         if (!super.equals(o)) return false;
@@ -82,12 +105,12 @@ public class ShoppingListFooterViewModel_ extends EpoxyModel<ShoppingListFooterV
     }
 
     @Override
-    public final void f(Object o, EpoxyModel previousModel) {
+    public void bind(ShoppingListFooterView o, EpoxyModel<?> previousModel) {
         ShoppingListFooterView object = (ShoppingListFooterView) o;
         // A previous model of another class gives nothing to compare, so all four values are set
         // through the full bind.
         if (!(previousModel instanceof ShoppingListFooterViewModel_)) {
-            e(object);
+            bind(object);
             return;
         }
 
@@ -110,12 +133,12 @@ public class ShoppingListFooterViewModel_ extends EpoxyModel<ShoppingListFooterV
     }
 
     @Override
-    public final int h() {
+    protected int getDefaultLayout() {
         return R.layout.model_shopping_list_footer;
     }
 
     @Override
-    public final String toString() {
+    public String toString() {
         return "ShoppingListFooterViewModel_{" +
                 "removedCount_Int=" + removedCount +
                 ", checkedCount_Int=" + checkedCount +
@@ -125,7 +148,7 @@ public class ShoppingListFooterViewModel_ extends EpoxyModel<ShoppingListFooterV
     }
 
     @Override
-    public final void s(View view) {
+    public void unbind(ShoppingListFooterView view) {
         // Unbinding clears only the two listeners. Both counts stay on the view until the next
         // bind.
         ShoppingListFooterView object = (ShoppingListFooterView) view;
@@ -134,35 +157,33 @@ public class ShoppingListFooterViewModel_ extends EpoxyModel<ShoppingListFooterV
     }
 
     @Override
-    public final void a(int position, Object o) {
-        ShoppingListFooterView object = (ShoppingListFooterView) o;
-        t(position, "The model was changed during the bind call.");
+    public void handlePostBind(ShoppingListFooterView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object o) {
-        ShoppingListFooterView object = (ShoppingListFooterView) o;
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ShoppingListFooterView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void q(int position, Object object) {
+    public void onVisibilityStateChanged(int position, ShoppingListFooterView object) {
         ShoppingListFooterView castedObject = (ShoppingListFooterView) object;
     }
 
     @Override
-    public final void p(Object object) {
+    public void onViewAttachedToWindow(ShoppingListFooterView object) {
         ShoppingListFooterView castedObject = (ShoppingListFooterView) object;
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public ShoppingListFooterViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 }

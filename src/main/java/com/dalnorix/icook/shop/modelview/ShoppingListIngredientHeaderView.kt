@@ -30,19 +30,7 @@ class ShoppingListIngredientHeaderView(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Look up each required child; report the first missing one by its resource name.
-        var missingId = R.id.btn_chevron
-        val btnChevron = ViewBindings.findChildViewById<IconTextView>(this, missingId)
-        if (btnChevron != null) {
-            missingId = R.id.text_header_title
-            val textHeaderTitle = ViewBindings.findChildViewById<TextView>(this, missingId)
-            if (textHeaderTitle != null) {
-                binding = ModelShoppingListIngredientHeaderBinding(btnChevron, this, textHeaderTitle)
-                return
-            }
-        }
-        val resourceName = resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        binding = ModelShoppingListIngredientHeaderBinding.bind(this)
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.dalnorix.icook.shop.modelview
 
 import android.view.View
-import app.callbacks6.ShoppingSectionClickListener
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
@@ -23,17 +22,34 @@ open class ShoppingListIngredientHeaderViewModel_ : EpoxyModel<ShoppingListIngre
     var isDragMode: Boolean = false
 
     @JvmField
-    var onItemClickListener_OnClickListener: ShoppingSectionClickListener? = null
+    var onItemClickListener_OnClickListener: View.OnClickListener? = null
+
+  fun title(value: String?): ShoppingListIngredientHeaderViewModel_ {
+    onMutation()
+    this.title = value
+    return this
+  }
+
+  fun isExpanded(value: Boolean): ShoppingListIngredientHeaderViewModel_ {
+    onMutation()
+    this.isExpanded = value
+    return this
+  }
+
+  fun onItemClickListener(value: View.OnClickListener?): ShoppingListIngredientHeaderViewModel_ {
+    onMutation()
+    this.onItemClickListener_OnClickListener = value
+    return this
+  }
 
     /**
      * Styles from the view's own fields, not this model's. Icon, background and elevation all
      * depend on "expanded and not dragging".
      */
-    final override fun a(position: Int, target: Any) {
-        val view = target as ShoppingListIngredientHeaderView
-        t(position, "The model was changed during the bind call.")
-        view.binding.titleText.text = view.title
-        if (view.isExpanded && !view.isDragMode) view.binding.iconText.setIcon(R.string.icon_caret_up_solid) else view.binding.iconText.setIcon(
+    final override fun handlePostBind(view: ShoppingListIngredientHeaderView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+        view.binding.textHeaderTitle.text = view.title
+        if (view.isExpanded && !view.isDragMode) view.binding.btnChevron.setIcon(R.string.icon_caret_up_solid) else view.binding.btnChevron.setIcon(
                 R.string.icon_caret_down_solid)
         if (view.isExpanded && !view.isDragMode) view.binding.headerView.setBackgroundResource(R.drawable.background_shopping_list_header_rounded_corner_top) else view.binding.headerView.setBackgroundResource(
                 R.drawable.background_shopping_list_header_rounded_corner)
@@ -44,36 +60,34 @@ open class ShoppingListIngredientHeaderViewModel_ : EpoxyModel<ShoppingListIngre
         if (view.isDragMode) view.binding.headerView.alpha = 0.8f else view.binding.headerView.alpha = 1f
     }
 
-    final override fun b(position: Int, target: Any) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    final override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, target: ShoppingListIngredientHeaderView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
-     * The model registers itself with the controller first, then hands the controller to d.
+     * The model registers itself with the controller first, then validates against it.
      */
-    final override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    final override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
-    final override fun q(position: Int, target: Any) {
+    final override fun onVisibilityStateChanged(position: Int, target: ShoppingListIngredientHeaderView) {
     }
 
     /**
      * Pushes all four properties unconditionally.
      */
-    final override fun e(target: Any) {
-        val view = target as ShoppingListIngredientHeaderView
+    final override fun bind(view: ShoppingListIngredientHeaderView) {
         view.setOnItemClickListener(onItemClickListener_OnClickListener)
         view.setTitle(title)
         view.setIsExpanded(isExpanded)
         view.setIsDragMode(isDragMode)
     }
 
-    final override fun f(target: Any, previousModel: EpoxyModel<*>) {
-        val view = target as ShoppingListIngredientHeaderView
+    final override fun bind(view: ShoppingListIngredientHeaderView, previousModel: EpoxyModel<*>) {
         // A previous model of another type gives nothing to compare, so everything is pushed as in
-        // e.
+        // bind(view).
         if (previousModel !is ShoppingListIngredientHeaderViewModel_) {
             view.setOnItemClickListener(onItemClickListener_OnClickListener)
             view.setTitle(title)
@@ -97,14 +111,14 @@ open class ShoppingListIngredientHeaderViewModel_ : EpoxyModel<ShoppingListIngre
         }
     }
 
-    final override fun p(target: Any) {
+    final override fun onViewAttachedToWindow(target: ShoppingListIngredientHeaderView) {
     }
 
     /**
      * Clearing the listener keeps a recycled view from holding this model's callback.
      */
-    final override fun s(view: View) {
-        (view as ShoppingListIngredientHeaderView).setOnItemClickListener(null)
+    final override fun unbind(view: ShoppingListIngredientHeaderView) {
+        view.setOnItemClickListener(null)
     }
 
     /**
@@ -146,24 +160,24 @@ open class ShoppingListIngredientHeaderViewModel_ : EpoxyModel<ShoppingListIngre
             super.toString()
     }
 
-    final override fun h(): Int {
+    final override fun getDefaultLayout(): Int {
         return R.layout.model_shopping_list_ingredient_header
     }
 
-    final override fun k(id: Long): EpoxyModel<ShoppingListIngredientHeaderView> {
-        super.k(id)
+    final override fun id(id: Long): ShoppingListIngredientHeaderViewModel_ {
+        super.id(id)
         return this
     }
 
-    final override fun i(position: Int): Int {
+    final override fun getSpanSize(position: Int, p: Int, itemCount: Int): Int {
         return position
     }
 
     /**
-     * Sets a string key as the id through l and returns this for chaining.
+     * Sets a string key as the id and returns this for chaining.
      */
     fun id(key: String): ShoppingListIngredientHeaderViewModel_ {
-        super.l(key)
+        super.id(key)
         return this
     }
 }

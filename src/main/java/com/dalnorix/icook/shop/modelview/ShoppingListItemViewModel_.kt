@@ -8,7 +8,6 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import com.applovin.impl.adview.u
 import com.dalnorix.icook.R
 import com.dalnorix.icook.shop.ShoppingListController
 import com.dalnorix.icook.shop.model.MergedShoppingListItem
@@ -39,6 +38,44 @@ open class ShoppingListItemViewModel_ : EpoxyModel<ShoppingListItemView>(),
       null
   var onBtnDeleteClickListener: View.OnClickListener? =
       null
+
+  fun item(value: MergedShoppingListItem): ShoppingListItemViewModel_ {
+    assignedFields.set(3)
+    onMutation()
+    this.item = value
+    return this
+  }
+
+  fun shoppingListItemCallbacks(value: ShoppingListController.ShoppingListItemCallbacks): ShoppingListItemViewModel_ {
+    assignedFields.set(4)
+    onMutation()
+    this.shoppingListItemCallbacks = value
+    return this
+  }
+
+  fun displayMode(value: Int): ShoppingListItemViewModel_ {
+    onMutation()
+    this.displayMode = value
+    return this
+  }
+
+  fun isLastItem(value: Boolean): ShoppingListItemViewModel_ {
+    onMutation()
+    this.isLastItem = value
+    return this
+  }
+
+  fun onItemClickListener(value: View.OnClickListener?): ShoppingListItemViewModel_ {
+    onMutation()
+    this.onItemClickListener = value
+    return this
+  }
+
+  fun onBtnDeleteClickListener(value: View.OnClickListener?): ShoppingListItemViewModel_ {
+    onMutation()
+    this.onBtnDeleteClickListener = value
+    return this
+  }
 
   override fun addTo(controller: EpoxyController) {
     super.addTo(controller)
@@ -79,7 +116,6 @@ open class ShoppingListItemViewModel_ : EpoxyModel<ShoppingListItemView>(),
     binding.edittextIngredientName.setText(itemView.item.name)
     binding.edittextIngredientName.isClickable = !itemView.item.isChecked
     binding.edittextIngredientName.isEnabled = !itemView.item.isChecked
-    binding.edittextIngredientQuantity.setOnTouchListener(u(3))
     binding.edittextIngredientQuantity.onFocusChangeListener =
         ShoppingItemFocusListener(itemView, 1)
     // afterTextChanged passes the whole current text, not the changed range.
@@ -108,16 +144,16 @@ open class ShoppingListItemViewModel_ : EpoxyModel<ShoppingListItemView>(),
     })
     // The watcher is already attached, so this setText also sends the bound quantity through
     // onQuantityChanged.
-    binding.edittextIngredientQuantity.setText(itemView.item.totalQuantity)
+    binding.edittextIngredientQuantity.setText(itemView.item.quantity)
     binding.edittextIngredientQuantity.requestLayout()
     // Quantity can be edited only when the item is editable, the row is not in drag mode and the
     // item is unchecked.
     binding.edittextIngredientQuantity.isClickable =
-      itemView.item.isEditable && !itemView.isDragMode && !itemView.item.isChecked
+      itemView.item.isCalculable && !itemView.isDragMode && !itemView.item.isChecked
     binding.edittextIngredientQuantity.isEnabled =
-      itemView.item.isEditable && !itemView.isDragMode && !itemView.item.isChecked
+      itemView.item.isCalculable && !itemView.isDragMode && !itemView.item.isChecked
     // Dimming ignores isChecked; checked rows are marked by the cover instead.
-    binding.layoutIngredientQuantity.alpha = if (itemView.item.isEditable && !itemView.isDragMode) 1.0f else 0.6f
+    binding.layoutIngredientQuantity.alpha = if (itemView.item.isCalculable && !itemView.isDragMode) 1.0f else 0.6f
     // The count appears only when the item merges more than one source; with one or none it is
     // hidden.
     if (itemView.item.sourceCount > 1) {
@@ -219,7 +255,7 @@ open class ShoppingListItemViewModel_ : EpoxyModel<ShoppingListItemView>(),
   /**
    * The row spans every column of the grid.
    */
-  override fun getSpanSize(spanCount: Int): Int = spanCount
+  override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int = spanCount
 
   override fun onVisibilityStateChanged(visibilityState: Int,
       view: ShoppingListItemView) {

@@ -38,48 +38,7 @@ constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Looks up every child view; the id of the first missing one is reported
-        var id = R.id.barrier
-        // The barrier is checked for presence but is not handed to the binding.
-        if (ViewBindings.a<Barrier>(R.id.barrier, this) != null) {
-            id = R.id.btn_chevron
-            val btnChevron: IconTextView? = ViewBindings.a(R.id.btn_chevron, this)
-            if (btnChevron != null) {
-                id = R.id.btn_decrease
-                val btnDecrease: IconTextView? = ViewBindings.a(R.id.btn_decrease, this)
-                if (btnDecrease != null) {
-                    id = R.id.btn_increase
-                    val btnIncrease: IconTextView? = ViewBindings.a(R.id.btn_increase, this)
-                    if (btnIncrease != null) {
-                        id = R.id.text_header_title
-                        val textHeaderTitle: TextView? = ViewBindings.a(R.id.text_header_title, this)
-                        if (textHeaderTitle != null) {
-                            id = R.id.text_hint
-                            val textHint: TextView? = ViewBindings.a(R.id.text_hint, this)
-                            if (textHint != null) {
-                                id = R.id.text_servings
-                                val textServings: TextView? = ViewBindings.a(R.id.text_servings, this)
-                                if (textServings != null) {
-                                    binding = ModelShoppingListRecipeHeaderBinding(
-                                        btnChevron,
-                                        btnDecrease,
-                                        btnIncrease,
-                                        this,
-                                        textHeaderTitle,
-                                        textHint,
-                                        textServings
-                                    )
-                                    return
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        // id still holds the first lookup that came back null, so the message names that view.
-        val resourceName = resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        binding = ModelShoppingListRecipeHeaderBinding.bind(this)
     }
 
     fun setOnChevronClickListener(listener: OnClickListener?) {

@@ -7,7 +7,6 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 
-import app.callbacks6.ShoppingSectionClickListener
 
 open class ShoppingListRecipeHeaderViewModel_ : EpoxyModel<ShoppingListRecipeHeaderView>(), GeneratedModel<ShoppingListRecipeHeaderView> {
   var title: String? = null
@@ -20,35 +19,77 @@ open class ShoppingListRecipeHeaderViewModel_ : EpoxyModel<ShoppingListRecipeHea
 
   var isExpanded: Boolean = false
 
-  var onItemClickListener: ShoppingSectionClickListener? = null
+  var onItemClickListener: View.OnClickListener? = null
 
-  var onChevronClickListener: ShoppingSectionClickListener? = null
+  var onChevronClickListener: View.OnClickListener? = null
 
-  var onBtnDecreaseClickListener: ShoppingSectionClickListener? = null
+  var onBtnDecreaseClickListener: View.OnClickListener? = null
 
-  var onBtnIncreaseClickListener: ShoppingSectionClickListener? = null
+  var onBtnIncreaseClickListener: View.OnClickListener? = null
 
-  override fun h(): Int = R.layout.model_shopping_list_recipe_header
+  fun title(value: String?): ShoppingListRecipeHeaderViewModel_ {
+    onMutation()
+    this.title = value
+    return this
+  }
+
+  fun servings(value: Int): ShoppingListRecipeHeaderViewModel_ {
+    onMutation()
+    this.servings = value
+    return this
+  }
+
+  fun isExpanded(value: Boolean): ShoppingListRecipeHeaderViewModel_ {
+    onMutation()
+    this.isExpanded = value
+    return this
+  }
+
+  fun onItemClickListener(value: View.OnClickListener?): ShoppingListRecipeHeaderViewModel_ {
+    onMutation()
+    this.onItemClickListener = value
+    return this
+  }
+
+  fun onChevronClickListener(value: View.OnClickListener?): ShoppingListRecipeHeaderViewModel_ {
+    onMutation()
+    this.onChevronClickListener = value
+    return this
+  }
+
+  fun onBtnDecreaseClickListener(value: View.OnClickListener?): ShoppingListRecipeHeaderViewModel_ {
+    onMutation()
+    this.onBtnDecreaseClickListener = value
+    return this
+  }
+
+  fun onBtnIncreaseClickListener(value: View.OnClickListener?): ShoppingListRecipeHeaderViewModel_ {
+    onMutation()
+    this.onBtnIncreaseClickListener = value
+    return this
+  }
+
+  override fun getDefaultLayout(): Int = R.layout.model_shopping_list_recipe_header
 
   fun id(id: String): ShoppingListRecipeHeaderViewModel_ {
-    super.l(id)
+    super.id(id)
     return this
   }
 
-  override fun k(id: Long): EpoxyModel<ShoppingListRecipeHeaderView> {
-    super.k(id)
+  override fun id(id: Long): ShoppingListRecipeHeaderViewModel_ {
+    super.id(id)
     return this
   }
 
-  override fun c(dataBindingModel: EpoxyController) {
-    dataBindingModel.addInternal(this);
-    d(dataBindingModel)
+  override fun addTo(dataBindingModel: EpoxyController) {
+    super.addTo(dataBindingModel)
+    addWithDebugValidation(dataBindingModel)
   }
 
   /**
    * Clears all four click listeners so a view left unbound keeps none of this model's callbacks.
    */
-  override fun s(boundObject: ShoppingListRecipeHeaderView) {
+  override fun unbind(boundObject: ShoppingListRecipeHeaderView) {
     val castedHolder = boundObject
     castedHolder.setOnItemClickListener(null)
     castedHolder.setOnChevronClickListener(null)
@@ -58,11 +99,11 @@ open class ShoppingListRecipeHeaderViewModel_ : EpoxyModel<ShoppingListRecipeHea
 
   /**
    * Against a previous model of this same class, only fields that differ are pushed to the view.
-   * Any other previous model gets a full bind through e.
+   * Any other previous model gets a full bind.
    */
-  override fun f(castedHolder: ShoppingListRecipeHeaderView, previouslyBoundModel: EpoxyModel<*>) {
+  override fun bind(castedHolder: ShoppingListRecipeHeaderView, previouslyBoundModel: EpoxyModel<*>) {
     if (previouslyBoundModel !is ShoppingListRecipeHeaderViewModel_) {
-      e(castedHolder)
+      bind(castedHolder)
       return
     }
     val that = previouslyBoundModel
@@ -92,7 +133,7 @@ open class ShoppingListRecipeHeaderViewModel_ : EpoxyModel<ShoppingListRecipeHea
 
   }
 
-  override fun e(dataBindingHolder: ShoppingListRecipeHeaderView) {
+  override fun bind(dataBindingHolder: ShoppingListRecipeHeaderView) {
     dataBindingHolder.setOnBtnIncreaseClickListener(this.onBtnIncreaseClickListener)
     dataBindingHolder.setOnBtnDecreaseClickListener(this.onBtnDecreaseClickListener)
     dataBindingHolder.setOnItemClickListener(this.onItemClickListener)
@@ -107,8 +148,8 @@ open class ShoppingListRecipeHeaderViewModel_ : EpoxyModel<ShoppingListRecipeHea
   /**
    * Reads values from the view, not from this model, so they must already have been copied there.
    */
-  override fun a(position: Int, dataBindingHolder: ShoppingListRecipeHeaderView) {
-    t(position, "The model was changed during the bind call.")
+  override fun handlePostBind(dataBindingHolder: ShoppingListRecipeHeaderView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     val binding = dataBindingHolder.binding
     // Null, empty or whitespace-only titles fall back to the default recipe string.
     if (!dataBindingHolder.title.isNullOrBlank()) {
@@ -149,20 +190,20 @@ open class ShoppingListRecipeHeaderViewModel_ : EpoxyModel<ShoppingListRecipeHea
     }
   }
 
-  override fun b(position: Int, dataBindingHolder: ShoppingListRecipeHeaderView) {
-    t(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, dataBindingHolder: ShoppingListRecipeHeaderView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  override fun p(dataBindingHolder: ShoppingListRecipeHeaderView) {
+  override fun onViewAttachedToWindow(dataBindingHolder: ShoppingListRecipeHeaderView) {
   }
 
-  override fun q(state: Int, dataBindingHolder: ShoppingListRecipeHeaderView) {
+  override fun onVisibilityStateChanged(state: Int, dataBindingHolder: ShoppingListRecipeHeaderView) {
   }
 
   /**
    * Takes the full span count it is given.
    */
-  override fun i(spanCount: Int): Int = spanCount
+  override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int = spanCount
 
   /**
    * Listeners count only as present or absent, matching the null-only checks in f.
