@@ -25,7 +25,7 @@ class ResultHandler(val kind: Int) : (Any?) -> Any? {
             13 -> Timber.d(it as Throwable)
             14 -> it as WindowMetricsCalculator
             15 -> Timber.d(it as Throwable)
-            16 -> !(it as Optional<*>).d()
+            16 -> !(it as Optional<*>).isPresent
             18 -> (it as Boolean) == true
             19 -> Timber.d(it as Throwable)
             20 -> Timber.d(it as Throwable)

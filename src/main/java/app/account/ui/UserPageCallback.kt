@@ -52,14 +52,14 @@ class UserPageCallback(
             }
 
             2 -> {
-                viewModel.analyticsDaemon.value.trackEvent(null, "user_click_add_follow")
+                (viewModel.analyticsDaemon as com.dalnorix.icook.analytic.AnalyticDaemonImp).trackEvent(null, "user_click_add_follow")
                 // With a null user the flags are skipped, but the toast and the bus post still
                 // happen. The post throws if userName is null.
                 viewModel.user?.followedByLoginUser = true
                 viewModel.user?.enableNotification = true
                 viewModel.responses.postValue(UserPageVM.UserPageResponse.ShowToast(R.string.subscribe_success))
 
-                EventBus.followingBus.post(FollowingStatus(viewModel.userName!!, true))
+                EventBus.plannerBus.post(FollowingStatus(viewModel.userName!!, true))
             }
 
             3 -> {
@@ -114,7 +114,7 @@ class UserPageCallback(
                         "drafts" -> viewModel.featuredSection = it
                         "featured_recipes" -> viewModel.recipeItems.add(it)
                         "latest_dishes" -> viewModel.followSection = it
-                        else -> Timber.c("Unknown section type: ${it.type}")
+                        else -> Timber.w("Unknown section type: ${it.type}")
                     }
                 }
                 viewModel.responses.value = UserPageVM.UserPageResponse.SetView
@@ -133,7 +133,7 @@ class UserPageCallback(
                 viewModel.user?.followedByLoginUser = false
                 viewModel.responses.postValue(UserPageVM.UserPageResponse.ShowToast(R.string.unsubscribe_success))
 
-                EventBus.followingBus.post(FollowingStatus(viewModel.userName!!, false))
+                EventBus.plannerBus.post(FollowingStatus(viewModel.userName!!, false))
             }
         }
     }

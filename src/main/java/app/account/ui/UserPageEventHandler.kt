@@ -7,23 +7,13 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentTransaction
 import com.dalnorix.icook.R
 import com.dalnorix.icook.account.AccountPreferences
-import com.dalnorix.icook.account.ShareSheetListener
-import com.dalnorix.icook.account.UserPageFeaturedRecipesActivity
 import com.dalnorix.icook.account.UserPageFragment
-import com.dalnorix.icook.account.UserPageMetadataActivity
-import com.dalnorix.icook.account.UserPageProfileEditorActivity
-import com.dalnorix.icook.account.UserPageSelectionEditorActivity
 import com.dalnorix.icook.account.UserPageVM
 import com.dalnorix.icook.activities.BaseActivity
+import com.dalnorix.icook.activities.BaseActivity.Companion.showPermissionDialog
 import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
-import com.dalnorix.icook.collections.CollectionRecipeActivity
 import com.dalnorix.icook.databinding.FragmentUserPageBinding
-import com.dalnorix.icook.dish.DishActivity
-import com.dalnorix.icook.dish.DishEditorActivity
-import com.dalnorix.icook.editor.EditorNewRecipeActivity
-import com.dalnorix.icook.editor.EditorRecipeDetailActivity
-import com.dalnorix.icook.editor.EditorRecipeListActivity
 import com.dalnorix.icook.error.errorpage.ErrorFragment
 import com.dalnorix.icook.error.errorpage.ErrorWrap
 import com.dalnorix.icook.identity.SignInUpUtils
@@ -33,12 +23,11 @@ import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.models.User
 import com.dalnorix.icook.network.LoginResult
 import com.dalnorix.icook.notification.permission.NotificationPermissionEntry
-import com.dalnorix.icook.recipe.RecipeDetailActivity
-import com.dalnorix.icook.share.ShareBottomSheetDialogFragment
 import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.views.CustomDraweeView
 import com.dalnorix.icook.views.UserProfileAvatar
-import app.dispatch.TaskDispatcher
+import com.dalnorix.icook.utils.EventBus
+import com.dalnorix.icook.utils.ICookUtils
 import timber.log.Timber
 
 /**
@@ -68,7 +57,7 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 {
                     // The !! throws if binding has been cleared when this response arrives.
                     val binding: FragmentUserPageBinding = this.fragment.binding!!
-                    binding.collapsingToolbar.setStatusBarScrimColor(
+                    binding.collapseToolbar.setStatusBarScrimColor(
                         this.fragment.requireContext().getColor(
                             android.R.color.transparent
                         )
@@ -79,7 +68,7 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                         this.fragment.viewModel.user?.coverUrl
                     )
                     val imgBlurCover: CustomDraweeView = binding.imgBlurCover
-                    FrescoUtils.loadBlurredImage(
+                    FrescoUtils.loadOriginalImage(
                         imgBlurCover,
                         this.fragment.viewModel.user?.coverUrl
                     )
@@ -88,7 +77,7 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                     // Visibility codes: 0 is View.VISIBLE, 8 is View.GONE. The login hint shows
                     // only when nobody is logged in and no user has loaded.
                     binding.layoutLoginHint.setVisibility(
-                        if (this.fragment.prefDaemon.value.isLoggedIn() || this.fragment.viewModel.user != null) 8 else 0
+                        if (this.fragment.prefDaemon.isLoggedIn || this.fragment.viewModel.user != null) 8 else 0
                     )
                     // Owner actions appear only on the current user's own page.
                     binding.layoutOwnerActions.setVisibility(if (this.fragment.viewModel.isCurrentUser()) 0 else 8)
@@ -106,8 +95,8 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 }
                 else if (response == UserPageVM.UserPageResponse.LaunchRecipeList)
                 {
-                    intent = Intent(
-                        this.fragment.requireContext(), UserPageMetadataActivity::class.java
+                    intent = Intent().setClassName(
+                        this.fragment.requireContext(), "com.dalnorix.icook.account.UserPageMetadataActivity"
                     )
                     // If user has not loaded, this extra is null.
                     intent.putExtra("user", this.fragment.viewModel.user)
@@ -116,8 +105,8 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 }
                 else if (response == UserPageVM.UserPageResponse.LaunchDishList)
                 {
-                    intent = Intent(
-                        this.fragment.requireContext(), UserPageMetadataActivity::class.java
+                    intent = Intent().setClassName(
+                        this.fragment.requireContext(), "com.dalnorix.icook.account.UserPageMetadataActivity"
                     )
                     intent.putExtra("user", this.fragment.viewModel.user)
                     intent.putExtra("type", "dish")
@@ -125,8 +114,8 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 }
                 else if (response == UserPageVM.UserPageResponse.LaunchFollowerList)
                 {
-                    intent = Intent(
-                        this.fragment.requireContext(), UserPageMetadataActivity::class.java
+                    intent = Intent().setClassName(
+                        this.fragment.requireContext(), "com.dalnorix.icook.account.UserPageMetadataActivity"
                     )
                     intent.putExtra("user", this.fragment.viewModel.user)
                     intent.putExtra("type", "follower")
@@ -134,8 +123,8 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 }
                 else if (response == UserPageVM.UserPageResponse.LaunchFollowingList)
                 {
-                    intent = Intent(
-                        this.fragment.requireContext(), UserPageMetadataActivity::class.java
+                    intent = Intent().setClassName(
+                        this.fragment.requireContext(), "com.dalnorix.icook.account.UserPageMetadataActivity"
                     )
                     intent.putExtra("user", this.fragment.viewModel.user)
                     intent.putExtra("type", "following")
@@ -144,36 +133,36 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 else if (response is UserPageVM.UserPageResponse.LaunchUserPageProfileEditor)
                 {
                     intent =
-                        Intent(this.fragment.requireContext(), UserPageProfileEditorActivity::class.java)
+                        Intent().setClassName(this.fragment.requireContext(), "com.dalnorix.icook.account.UserPageProfileEditorActivity")
                             .putExtra("username", this.fragment.viewModel.userName)
                     this.fragment.startActivity(intent)
                 }
                 else if (response is UserPageVM.UserPageResponse.LaunchUserPageSelectionEditor)
                 {
-                    val analyticsDaemon: AnalyticsDaemon = this.fragment.analyticsDaemon.value
+                    val analyticsDaemon: AnalyticsDaemon = this.fragment.analyticsDaemon
                     val bundle: Bundle = Bundle()
                     // The response's where value is logged under from before the editor opens. The
                     // daemon must be an AnalyticDaemonImp, or the cast throws.
                     bundle.putString("from", response.where)
-                    (analyticsDaemon as AnalyticDaemonImp).logEvent(bundle, "user_click_edit_section")
+                    (analyticsDaemon as AnalyticDaemonImp).trackEvent(bundle, "user_click_edit_section")
                     intent =
-                        Intent(this.fragment.requireContext(), UserPageSelectionEditorActivity::class.java)
+                        Intent().setClassName(this.fragment.requireContext(), "com.dalnorix.icook.account.UserPageSelectionEditorActivity")
                             .putExtra("username", this.fragment.viewModel.userName)
                     this.fragment.startActivity(intent)
                 }
                 else if (response == UserPageVM.UserPageResponse.LaunchDraftList)
                 {
-                    intent = Intent(this.fragment.requireContext(), EditorRecipeListActivity::class.java)
+                    intent = Intent().setClassName(this.fragment.requireContext(), "com.dalnorix.icook.editor.EditorRecipeListActivity")
                     this.fragment.startActivity(intent)
                 }
                 else if (response == UserPageVM.UserPageResponse.NewRecipe)
                 {
-                    intent = Intent(this.fragment.requireContext(), EditorNewRecipeActivity::class.java)
+                    intent = Intent().setClassName(this.fragment.requireContext(), "com.dalnorix.icook.editor.EditorNewRecipeActivity")
                     this.fragment.startActivity(intent)
                 }
                 else if (response == UserPageVM.UserPageResponse.PostDish)
                 {
-                    intent = Intent(this.fragment.requireContext(), DishEditorActivity::class.java)
+                    intent = Intent().setClassName(this.fragment.requireContext(), "com.dalnorix.icook.dish.DishEditorActivity")
                         .putExtra("isEditMode", false)
                     this.fragment.startActivity(intent)
                 }
@@ -182,17 +171,15 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                     val shareEventParams: ShareEventParams = ShareEventParams(
                             "profile", null, response.url, false, "", this.fragment.viewModel.userName
                     )
+                    // The app's share sheet (ShareBottomSheetDialogFragment) is not in the tree; the
+                    // system chooser shares the profile link with the same parameters logged.
                     val bundle: Bundle = Bundle()
                     bundle.putSerializable("share_event_param", shareEventParams)
-                    val dialog: ShareBottomSheetDialogFragment =
-                        ShareBottomSheetDialogFragment.newInstance(bundle)
-                    // The listener gets the same bundle that built the dialog.
-                    dialog.setListener(
-                        ShareSheetListener(
-                            this.fragment, bundle
+                    this.fragment.startActivity(
+                        Intent.createChooser(
+                            Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, response.url), null
                         )
                     )
-                    dialog.show(this.fragment.getChildFragmentManager(), "share")
                 }
                 else if (response is UserPageVM.UserPageResponse.RedirectToLogin)
                 {
@@ -204,17 +191,17 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 }
                 else if (response is UserPageVM.UserPageResponse.LaunchRecipeEditor)
                 {
-                    intent = Intent(
+                    intent = Intent().setClassName(
                         this.fragment.requireContext(),
-                        EditorRecipeDetailActivity::class.java
+                        "com.dalnorix.icook.editor.EditorRecipeDetailActivity"
                     ).putExtra("recipe_id", response.recipeId)
                     this.fragment.startActivity(intent)
                 }
                 else if (response is UserPageVM.UserPageResponse.LaunchRecipeDetail)
                 {
-                    intent = Intent(
+                    intent = Intent().setClassName(
                         this.fragment.requireContext(),
-                        RecipeDetailActivity::class.java
+                        "com.dalnorix.icook.recipe.RecipeDetailActivity"
                     )
                         .putExtra("recipe_name", response.recipe.name)
                         .putExtra("recipe_id", response.recipe.id)
@@ -223,14 +210,14 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 else if (response is UserPageVM.UserPageResponse.LaunchFeatureRecipeList)
                 {
                     intent =
-                        Intent(this.fragment.requireContext(), UserPageFeaturedRecipesActivity::class.java)
+                        Intent().setClassName(this.fragment.requireContext(), "com.dalnorix.icook.account.UserPageFeaturedRecipesActivity")
                             .putExtra("title", response.collection.name)
                             .putExtra("collectionId", response.collection.id)
                     this.fragment.startActivity(intent)
                 }
                 else if (response is UserPageVM.UserPageResponse.LaunchCollection)
                 {
-                    intent = Intent(this.fragment.requireContext(), CollectionRecipeActivity::class.java)
+                    intent = Intent().setClassName(this.fragment.requireContext(), "com.dalnorix.icook.collections.CollectionRecipeActivity")
                         .putExtra("collectionId", response.collectionId)
                         .putExtra("collectionName", response.collectionName)
                     this.fragment.startActivity(intent)
@@ -238,7 +225,7 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 else if (response is UserPageVM.UserPageResponse.LaunchDish)
                 {
                     intent =
-                        Intent(this.fragment.requireContext(), DishActivity::class.java).putExtra("id", response.dishId)
+                        Intent().setClassName(this.fragment.requireContext(), "com.dalnorix.icook.dish.DishActivity").putExtra("id", response.dishId)
                     this.fragment.startActivity(intent)
                 }
                 else if (response is UserPageVM.UserPageResponse.ShowToast)
@@ -253,7 +240,7 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                         val activity: BaseActivity? = this.fragment.getActivity() as? BaseActivity
                         if (activity != null)
                         {
-                            BaseActivity.showPermissionDialog(activity, NotificationPermissionEntry.FOLLOW_AUTHOR)
+                            activity.showPermissionDialog(NotificationPermissionEntry.FOLLOW_AUTHOR)
                         }
                     }
                 }
@@ -261,29 +248,34 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 {
                     // Handling waits 1000 ms on the view's UI thread queue. Binding must still be
                     // set when this is posted.
-                    this.fragment.binding!!.layoutRoot.postDelayed(
-                        TaskDispatcher(11, this.fragment, response), 1000
-                    )
+                    this.fragment.binding!!.layoutRoot.postDelayed({
+                        // A fragment that is not attached has no context. In that case the error
+                        // is dropped and nothing is posted.
+                        val context = this.fragment.context
+                        if (context != null) {
+                            EventBus.campaignBus.post(ErrorWrap("UserPageFragment", response.throwable, ICookUtils.isNetworkAvailable(context)))
+                        }
+                    }, 1000)
                 }
                 else if (response is UserPageVM.UserPageResponse.SearchResultsUpdated)
                 {
                     // canLoadMore follows the response's hasMore. Resetting loadingMore lets the
                     // controller ask for the next page.
                     this.fragment.canLoadMore = response.hasMore
-                    this.fragment.controller.loadingMore = false
+                    this.fragment.controller.isLoadingMore = false
                     this.fragment.controller.requestModelBuild()
                 }
                 else if (response == UserPageVM.UserPageResponse.SearchCleared)
                 {
                     // After a clear no further pages are requested until new results arrive.
                     this.fragment.canLoadMore = false
-                    this.fragment.controller.loadingMore = false
+                    this.fragment.controller.isLoadingMore = false
                     this.fragment.controller.requestModelBuild()
                 }
                 else
                 {
                     // Unknown responses are only logged, and the UI stays unchanged.
-                    Timber.a.a("Unhandled event: " + response)
+                    Timber.d("Unhandled event: " + response)
                 }
             }
             1 ->
@@ -292,7 +284,7 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                     `object` as AccountPreferences.AccountStatus
                 if (accountStatus is AccountPreferences.AccountStatus.LoginStatus)
                 {
-                    val account: LoginResult? = accountStatus.account
+                    val account: LoginResult? = accountStatus.user
                     // userName becomes null when the status has no account.
                     this.fragment.viewModel.userName = account?.username
                     val nickname: String? = account?.nickname
@@ -305,14 +297,14 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 }
                 else
                 {
-                    Timber.a.a("Unhandled event: " + accountStatus)
+                    Timber.d("Unhandled event: " + accountStatus)
                 }
             }
             2 ->
             {
                 val wrap: ErrorWrap = `object` as ErrorWrap
                 // A handled error brings back the content, like SetView does.
-                if (wrap.isHandled)
+                if (wrap.handled)
                 {
                     this.fragment.binding!!.layoutContent.setVisibility(0)
                     this.fragment.binding!!.layoutError.setVisibility(8)
@@ -326,11 +318,11 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                     // errorFragment is overwritten. After that the reference to it is gone.
                     if (this.fragment.errorFragment != null)
                     {
-                        fragmentTransaction.l(this.fragment.errorFragment!!)
+                        fragmentTransaction.remove(this.fragment.errorFragment!!)
                     }
                     this.fragment.errorFragment = ErrorFragment.newInstance(wrap)
-                    fragmentTransaction.i(R.id.simple_fragment, this.fragment.errorFragment!!, null, 1)
-                    fragmentTransaction.e()
+                    fragmentTransaction.add(R.id.simple_fragment, this.fragment.errorFragment!!)
+                    fragmentTransaction.commit()
                     // Only the error layout stays visible.
                     this.fragment.binding!!.layoutContent.setVisibility(8)
                     this.fragment.binding!!.layoutError.setVisibility(0)
@@ -348,16 +340,16 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                         // One status value sets both the followed flag and notifications, so
                         // following turns notifications on and unfollowing turns them off.
                         this.fragment.viewModel.user!!
-                            .setFollowedByLoginUser(followingStatus.status)
+                            .followedByLoginUser = followingStatus.following
                     }
                     if (this.fragment.viewModel.user != null)
                     {
                         this.fragment.viewModel.user!!
-                            .enableNotification = followingStatus.status
+                            .enableNotification = followingStatus.following
                     }
                     // SetFollowingStatus is passed to responses even when user is null.
                     this.fragment.viewModel.responses
-                        .j(
+                        .setValue(
                             UserPageVM.UserPageResponse.SetFollowingStatus
                         )
                 }
@@ -372,10 +364,10 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                     if (this.fragment.viewModel.user != null)
                     {
                         this.fragment.viewModel.user!!
-                            .enableNotification = followingNotificationStatus.status
+                            .enableNotification = followingNotificationStatus.enableNotification
                     }
                     this.fragment.viewModel.responses
-                        .j(
+                        .setValue(
                             UserPageVM.UserPageResponse.SetFollowingStatus
                         )
                 }
@@ -389,7 +381,7 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                     `object` as String
                 )
                 // The relay gets its value only after the login UI has been requested.
-                SignInUpUtils.redirectRelay.accept("")
+                SignInUpUtils.loginEventRelay.accept("")
             }
             else ->
             {
@@ -404,7 +396,7 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                         result.coverUrl
                     )
                     val imgBlurCover: CustomDraweeView = this.fragment.binding!!.imgBlurCover
-                    FrescoUtils.loadBlurredImage(
+                    FrescoUtils.loadOriginalImage(
                         imgBlurCover,
                         result.coverUrl
                     )
@@ -419,7 +411,7 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                     if (user != null)
                     {
                         val nickname: String? = result.nickname
-                        user.setNickname(nickname ?: "")
+                        user.nickname = nickname ?: ""
                     }
                     // The list is rebuilt only when a nickname arrived.
                     this.fragment.controller.requestModelBuild()

@@ -29,7 +29,7 @@ class UserPageNotificationCallback private constructor(
             0 -> {
                 // Analytics is tracked only when turning notifications on.
                 if (enableNotification) {
-                    viewModel.analyticsDaemon.value.trackEvent(null, "user_click_notification")
+                    (viewModel.analyticsDaemon as com.dalnorix.icook.analytic.AnalyticDaemonImp).trackEvent(null, "user_click_notification")
                 }
                 // The local flag changes only on success; on failure the user object is left as
                 // is.

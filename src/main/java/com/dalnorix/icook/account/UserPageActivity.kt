@@ -10,7 +10,7 @@ class UserPageActivity : BaseActivity() {
   private lateinit var userPageFragment: UserPageFragment
 
   // No base setup for this screen.
-  override fun setupSystemBars() {}
+  override fun applyEdgeToEdge() {}
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -34,7 +34,7 @@ class UserPageActivity : BaseActivity() {
     // created.
     userPageFragment = UserPageFragment()
     userPageFragment.arguments = args
-    transaction.add(R.id.layout_container, userPageFragment)
+    transaction.add(R.id.content_container, userPageFragment)
     transaction.commit()
   }
 }

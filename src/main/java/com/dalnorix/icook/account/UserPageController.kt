@@ -31,7 +31,7 @@ import com.dalnorix.icook.utils.WoWoUtil
 import com.dalnorix.icook.views.DividerViewModel_
 import com.dalnorix.icook.views.GenericEmptyViewModel_
 
-import prefs.PrefDaemonHelper
+import app.text.putBooleanPref
 
 import java.lang.ref.WeakReference
 
@@ -92,7 +92,7 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
                 // nickname shows no row.
                 if (!it.nickname.isNullOrEmpty()) {
                     UserPageNicknameViewModel_()
-                            .setNickname()
+                            .idNickname()
                             .nickname(it.nickname!!)
                             .isVip(it.vip)
                             .addTo(this)
@@ -127,7 +127,7 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
                             // id, so Epoxy replaces the row instead of diffing it as the same
                             // item.
                             UserPageSocialProfileViewModel_()
-                                    .id("text_social_profiles:${it.hashCode()}")
+                                    .setId("text_social_profiles:${it.hashCode()}")
                                     .socialProfiles(it)
                                     .addTo(this)
                         }
@@ -143,7 +143,7 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
             }
 
             // Tips
-            if (!userPageVM.prefDaemon.value.preferences.getBoolean("isUserPageSectionTipsAcknowledged", false)) {
+            if (!userPageVM.prefDaemon.preferences.getBoolean("isUserPageSectionTipsAcknowledged", false)) {
                 DividerViewModel_().id("divider_tips").addTo(this)
                 UserPageSectionTipsViewModel_()
                         .withSectionTips()
@@ -204,7 +204,7 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
 
             if (isLoadingMore) {
                 LoadingMoreViewModel_()
-                        .setLoadingMore()
+                        .idLoadingMore()
                         .addTo(this)
             }
         }
@@ -263,8 +263,8 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
 
         UserPageSectionHeaderViewModel_()
                 .id("section_header_drafts")
-                .headerTitle(contextRef.getString(R.string.text_user_page_section_header_draft))
-                .isMoreButtonVisible(!drafts.recipes.isNullOrEmpty())
+                .title(contextRef.getString(R.string.text_user_page_section_header_draft))
+                .hasMore(!drafts.recipes.isNullOrEmpty())
                 .btnMoreClick(View.OnClickListener { view -> onDraftListClick(userPageVM, view) })
                 .addTo(this)
 
@@ -313,14 +313,14 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
 
                 UserPageSectionHeaderViewModel_()
                         .id("section_header_feature_recipes:$index:${result.id}")
-                        .headerTitle(
+                        .title(
                                 result.collection?.name
                                 ?: if (userPageVM.isCurrentUser()) {
                                     contextRef.getString(R.string.text_user_page_section_header_feature_recipes_self)
                                 } else {
                                     contextRef.getString(R.string.text_user_page_section_header_feature_recipes_other)
                                 })
-                        .isMoreButtonVisible(!result.recipes.isNullOrEmpty())
+                        .hasMore(!result.recipes.isNullOrEmpty())
                         .btnMoreClick(View.OnClickListener { view -> onFeatureCollectionClick(userPageVM, result, view) })
                         .addTo(featuredList)
 
@@ -352,17 +352,17 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
                 } else {
                     UserPageSectionItemEmptyViewModel_()
                             .id("empty_feature_recipes:$index")
-                            .emptyType("featured_recipes")
-                            .isOwner(userPageVM.isCurrentUser())
+                            .type("featured_recipes")
+                            .isSelf(userPageVM.isCurrentUser())
                             .addTo(featuredList)
                 }
 
                 if (userPageVM.isCurrentUser()) {
                     UserPageSectionItemActionViewModel_()
                             .id("action_feature_recipes:$index:${result.id}")
-                            .actionType("featured_recipes")
-                            .isEmpty(result.recipes.isNullOrEmpty())
-                            .onActionClickListener(View.OnClickListener { view -> onFeaturedRecipesActionClick(userPageVM, result, view) })
+                            .setType("featured_recipes")
+                            .setIsEmpty(result.recipes.isNullOrEmpty())
+                            .setOnActionClickListener2(View.OnClickListener { view -> onFeaturedRecipesActionClick(userPageVM, result, view) })
                             .addTo(featuredList)
                 }
             }
@@ -377,26 +377,26 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
 
             UserPageSectionHeaderViewModel_()
                     .id("section_header_feature_recipes")
-                    .headerTitle(if (userPageVM.isCurrentUser()) {
+                    .title(if (userPageVM.isCurrentUser()) {
                         contextRef.getString(R.string.text_user_page_section_header_feature_recipes_self)
                     } else {
                         contextRef.getString(R.string.text_user_page_section_header_feature_recipes_other)
                     })
-                    .isMoreButtonVisible(false)
+                    .hasMore(false)
                     .addTo(featuredList)
 
             UserPageSectionItemEmptyViewModel_()
                     .id("empty_feature_recipes")
-                    .emptyType("featured_recipes")
-                    .isOwner(userPageVM.isCurrentUser())
+                    .type("featured_recipes")
+                    .isSelf(userPageVM.isCurrentUser())
                     .addTo(featuredList)
 
             if (userPageVM.isCurrentUser()) {
                 UserPageSectionItemActionViewModel_()
                         .id("action_feature_recipes")
-                        .actionType("featured_recipes")
-                        .isEmpty(true)
-                        .onActionClickListener(View.OnClickListener { view -> onNoAuthorsPickClick(userPageVM, view) })
+                        .setType("featured_recipes")
+                        .setIsEmpty(true)
+                        .setOnActionClickListener2(View.OnClickListener { view -> onNoAuthorsPickClick(userPageVM, view) })
                         .addTo(featuredList)
             }
         }
@@ -413,12 +413,12 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
 
         UserPageSectionHeaderViewModel_()
                 .id("section_header_latest_recipes")
-                .headerTitle(if (userPageVM.isCurrentUser()) {
+                .title(if (userPageVM.isCurrentUser()) {
                     contextRef.getString(R.string.text_user_page_section_header_latest_recipes_self)
                 } else {
                     contextRef.getString(R.string.text_user_page_section_header_latest_recipes_other)
                 })
-                .isMoreButtonVisible(recent?.recipes.isNullOrEmpty().not())
+                .hasMore(recent?.recipes.isNullOrEmpty().not())
                 .btnMoreClick(View.OnClickListener { view -> onLatestRecipesListClick(userPageVM, view) })
                 .addTo(this)
 
@@ -447,17 +447,17 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
         } else {
             UserPageSectionItemEmptyViewModel_()
                     .id("empty_latest_recipes")
-                    .emptyType("latest_recipes")
-                    .isOwner(userPageVM.isCurrentUser())
+                    .type("latest_recipes")
+                    .isSelf(userPageVM.isCurrentUser())
                     .addTo(this)
         }
 
         if (userPageVM.isCurrentUser()) {
             UserPageSectionItemActionViewModel_()
                     .id("action_latest_recipes")
-                    .actionType("latest_recipes")
-                    .isEmpty(recent?.recipes.isNullOrEmpty())
-                    .onActionClickListener(View.OnClickListener { view -> onNewRecipeClick(userPageVM, view) })
+                    .setType("latest_recipes")
+                    .setIsEmpty(recent?.recipes.isNullOrEmpty())
+                    .setOnActionClickListener2(View.OnClickListener { view -> onNewRecipeClick(userPageVM, view) })
                     .addTo(this)
         }
     }
@@ -477,12 +477,12 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
 
         UserPageSectionHeaderViewModel_()
                 .id("section_header_dishes")
-                .headerTitle(if (userPageVM.isCurrentUser()) {
+                .title(if (userPageVM.isCurrentUser()) {
                     contextRef.getString(R.string.text_user_page_section_header_latest_dishes_self)
                 } else {
                     contextRef.getString(R.string.text_user_page_section_header_latest_dishes_other)
                 })
-                .isMoreButtonVisible(false)
+                .hasMore(false)
                 .addTo(this)
 
         if (!follow?.dishes.isNullOrEmpty()) {
@@ -513,17 +513,17 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
         } else {
             UserPageSectionItemEmptyViewModel_()
                     .id("empty_latest_dishes")
-                    .emptyType("latest_dishes")
-                    .isOwner(userPageVM.isCurrentUser())
+                    .type("latest_dishes")
+                    .isSelf(userPageVM.isCurrentUser())
                     .addTo(this)
         }
 
         if (userPageVM.isCurrentUser()) {
             UserPageSectionItemActionViewModel_()
                     .id("action_dishes")
-                    .actionType("latest_dishes")
-                    .isEmpty(true)
-                    .onActionClickListener(View.OnClickListener { view -> onNewDishClick(userPageVM, view) })
+                    .setType("latest_dishes")
+                    .setIsEmpty(true)
+                    .setOnActionClickListener2(View.OnClickListener { view -> onNewDishClick(userPageVM, view) })
                     .addTo(this)
         }
     }
@@ -549,9 +549,9 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
 
                 UserPageSectionHeaderViewModel_()
                         .id("section_header_collection:$index:${result.id}")
-                        .headerTitle(result.collection?.name ?: defaultTitle)
+                        .title(result.collection?.name ?: defaultTitle)
                         .description(if (!result.collection?.name.isNullOrEmpty()) defaultTitle else null)
-                        .isMoreButtonVisible(!result.recipes.isNullOrEmpty())
+                        .hasMore(!result.recipes.isNullOrEmpty())
                         .btnMoreClick(View.OnClickListener { view -> onCollectionClick(userPageVM, result, contextRef, view) })
                         .addTo(this)
 
@@ -582,17 +582,17 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
                 } else {
                     UserPageSectionItemEmptyViewModel_()
                             .id("empty_collection:$index")
-                            .emptyType("collection")
-                            .isOwner(userPageVM.isCurrentUser())
+                            .type("collection")
+                            .isSelf(userPageVM.isCurrentUser())
                             .addTo(this)
                 }
 
                 if (userPageVM.isCurrentUser()) {
                     UserPageSectionItemActionViewModel_()
                             .id("action_collection:$index:${result.id}")
-                            .actionType("collection")
-                            .isEmpty(result.recipes.isNullOrEmpty())
-                            .onActionClickListener(View.OnClickListener { view -> onCollectionsActionClick(userPageVM, result, contextRef, view) })
+                            .setType("collection")
+                            .setIsEmpty(result.recipes.isNullOrEmpty())
+                            .setOnActionClickListener2(View.OnClickListener { view -> onCollectionsActionClick(userPageVM, result, contextRef, view) })
                             .addTo(this)
                 }
             }
@@ -605,23 +605,23 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
 
             UserPageSectionHeaderViewModel_()
                     .id("section_header_collection")
-                    .headerTitle(defaultTitle)
+                    .title(defaultTitle)
                     .description(null)
-                    .isMoreButtonVisible(false)
+                    .hasMore(false)
                     .addTo(this)
 
             UserPageSectionItemEmptyViewModel_()
                     .id("empty_collection")
-                    .emptyType("collection")
-                    .isOwner(userPageVM.isCurrentUser())
+                    .type("collection")
+                    .isSelf(userPageVM.isCurrentUser())
                     .addTo(this)
 
             if (userPageVM.isCurrentUser()) {
                 UserPageSectionItemActionViewModel_()
                         .id("action_collection")
-                        .actionType("collection")
-                        .isEmpty(true)
-                        .onActionClickListener(View.OnClickListener { view -> onNoPublicSaveClick(userPageVM, view) })
+                        .setType("collection")
+                        .setIsEmpty(true)
+                        .setOnActionClickListener2(View.OnClickListener { view -> onNoPublicSaveClick(userPageVM, view) })
                         .addTo(this)
             }
         }
@@ -641,48 +641,48 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
         private fun applyDishesCarouselBackground(context: Context, model: CarouselModel_, holder: Carousel, position: Int) = holder.setBackgroundColor(context.getColor(R.color.ic_white_color))
 
         ///////////////////////////////// Click Listeners ///////////////////////////////////////////
-        private fun onRecipesListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.k(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.k(UserPageVM.UserPageResponse.LaunchRecipeList)
+        private fun onRecipesListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchRecipeList)
         /**
          * The list and count clicks redirect a missing user to login tagged "unknown". Create and
          * edit actions, such as onEditProfileClick and onNewDishClick, use "personal_edit"
          * instead.
          */
-        private fun onDishListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.k(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.k(UserPageVM.UserPageResponse.LaunchDishList)
-        private fun onFollowerListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.k(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.k(UserPageVM.UserPageResponse.LaunchFollowerList)
-        private fun onFollowingListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.k(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.k(UserPageVM.UserPageResponse.LaunchFollowingList)
-        private fun onEditProfileClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.k(UserPageVM.UserPageResponse.RedirectToLogin("personal_edit")) else vm.responses.k(UserPageVM.UserPageResponse.LaunchUserPageProfileEditor)
+        private fun onDishListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchDishList)
+        private fun onFollowerListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchFollowerList)
+        private fun onFollowingListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchFollowingList)
+        private fun onEditProfileClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("personal_edit")) else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchUserPageProfileEditor)
         private fun onAcknowledgeClick(vm: UserPageVM, v: View) {
             // The flag is stored before NotifyDataChanged is sent, so the rebuild that follows
             // reads it as acknowledged.
-            PrefDaemonHelper.putBoolean(vm.prefDaemon.value, "isUserPageSectionTipsAcknowledged", true)
-            vm.responses.k(UserPageVM.UserPageResponse.NotifyDataChanged)
+            putBooleanPref(vm.prefDaemon, "isUserPageSectionTipsAcknowledged", true)
+            vm.responses.setValue(UserPageVM.UserPageResponse.NotifyDataChanged)
         }
 
         private fun onFeaturedRecipesActionClick(vm: UserPageVM, preload6Section: UserPageSectionResult, v: View) {
             // Checks run in this order. An empty list opens the guide even with no logged-in user;
             // otherwise a missing user is redirected to login before NewRecipe is sent.
-            if (preload6Section.recipes.isNullOrEmpty()) vm.launchGuide("no_authors_pick") else if (vm.user == null) vm.responses.k(UserPageVM.UserPageResponse.RedirectToLogin("personal_edit")) else vm.responses.k(UserPageVM.UserPageResponse.NewRecipe)
+            if (preload6Section.recipes.isNullOrEmpty()) vm.openSelectionEditor("no_authors_pick") else if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("personal_edit")) else vm.responses.setValue(UserPageVM.UserPageResponse.NewRecipe)
         }
 
-        private fun onNoAuthorsPickClick(vm: UserPageVM, v: View) = vm.launchGuide("no_authors_pick")
-        private fun onNewDishClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.k(UserPageVM.UserPageResponse.RedirectToLogin("personal_edit")) else vm.responses.k(UserPageVM.UserPageResponse.PostDish)
+        private fun onNoAuthorsPickClick(vm: UserPageVM, v: View) = vm.openSelectionEditor("no_authors_pick")
+        private fun onNewDishClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("personal_edit")) else vm.responses.setValue(UserPageVM.UserPageResponse.PostDish)
 
-        private fun onNoPublicSaveClick(vm: UserPageVM, v: View) = vm.launchGuide("no_public_save")
-        private fun onIntroductionClick(vm: UserPageVM, v: View) = vm.launchGuide("introduction")
+        private fun onNoPublicSaveClick(vm: UserPageVM, v: View) = vm.openSelectionEditor("no_public_save")
+        private fun onIntroductionClick(vm: UserPageVM, v: View) = vm.openSelectionEditor("introduction")
         private fun onCollectionsActionClick(vm: UserPageVM, preload6Section: UserPageSectionResult, context: Context, v: View) {
             // When the collection has no name, the bookmark-later name is sent as the title.
-            if (preload6Section.recipes.isNullOrEmpty()) vm.launchGuide("no_public_save") else vm.responses.k(UserPageVM.UserPageResponse.LaunchCollection(preload6Section.collection?.id!!, preload6Section.collection?.name ?: context.getString(R.string.text_bookmark_later_name)))
+            if (preload6Section.recipes.isNullOrEmpty()) vm.openSelectionEditor("no_public_save") else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchCollection(preload6Section.collection?.id!!, preload6Section.collection?.name ?: context.getString(R.string.text_bookmark_later_name)))
         }
 
-        private fun onDraftListClick(vm: UserPageVM, v: View) = vm.responses.k(UserPageVM.UserPageResponse.LaunchDraftList)
-        private fun onLatestRecipesListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.k(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.k(UserPageVM.UserPageResponse.LaunchRecipeList)
-        private fun onNewRecipeClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.k(UserPageVM.UserPageResponse.RedirectToLogin("personal_edit")) else vm.responses.k(UserPageVM.UserPageResponse.NewRecipe)
-        private fun onDraftEditClick(vm: UserPageVM, recipe: Recipe, v: View) = vm.responses.k(UserPageVM.UserPageResponse.LaunchRecipeEditor(recipe.id))
+        private fun onDraftListClick(vm: UserPageVM, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchDraftList)
+        private fun onLatestRecipesListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchRecipeList)
+        private fun onNewRecipeClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("personal_edit")) else vm.responses.setValue(UserPageVM.UserPageResponse.NewRecipe)
+        private fun onDraftEditClick(vm: UserPageVM, recipe: Recipe, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchRecipeEditor(recipe.id))
         private fun onFeaturedRecipeClick(vm: UserPageVM, recipe: Recipe, v: View) = vm.launchRecipeDetail(recipe)
         private fun onLatestRecipeClick(vm: UserPageVM, recipe: Recipe, v: View) = vm.launchRecipeDetail(recipe)
         private fun onCollectionRecipeClick(vm: UserPageVM, recipe: Recipe, v: View) = vm.launchRecipeDetail(recipe)
-        private fun onLatestDishClick(vm: UserPageVM, dish: Dish, v: View) = vm.responses.k(UserPageVM.UserPageResponse.LaunchDish(dish.id))
-        private fun onFeatureCollectionClick(vm: UserPageVM, preload6Section: UserPageSectionResult, v: View) = vm.responses.k(UserPageVM.UserPageResponse.LaunchFeatureRecipeList(preload6Section.collection!!))
-        private fun onCollectionClick(vm: UserPageVM, preload6Section: UserPageSectionResult, context: Context, v: View) = vm.responses.k(UserPageVM.UserPageResponse.LaunchCollection(preload6Section.collection?.id!!, preload6Section.collection?.name ?: context.getString(R.string.text_bookmark_later_name)))
+        private fun onLatestDishClick(vm: UserPageVM, dish: Dish, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchDish(dish.id))
+        private fun onFeatureCollectionClick(vm: UserPageVM, preload6Section: UserPageSectionResult, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchFeatureRecipeList(preload6Section.collection!!))
+        private fun onCollectionClick(vm: UserPageVM, preload6Section: UserPageSectionResult, context: Context, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchCollection(preload6Section.collection?.id!!, preload6Section.collection?.name ?: context.getString(R.string.text_bookmark_later_name)))
     }
 }

@@ -1,10 +1,8 @@
 package com.dalnorix.icook.account
 
-import accountui.ConsumerAdapter
-import app.account.ui.ListenerAdapter
 import app.account.ui.ResultHandler
 import app.account.ui.UserPageCallback
-import accountui.UserPageClickListener
+import app.account.ui.UserPageClickListener2
 import app.account.ui.UserPageEventHandler
 import app.account.ui.UserPageInsetsListener
 import android.content.Context
@@ -22,7 +20,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks3.FocusDispatcher
 import com.github.florent37.viewtooltip.ViewTooltip
 import com.google.android.material.appbar.AppBarLayout
 import com.dalnorix.icook.R
@@ -33,22 +30,22 @@ import com.dalnorix.icook.databinding.FragmentUserPageBinding
 import com.dalnorix.icook.error.errorpage.ErrorFragment
 import com.dalnorix.icook.fragments.BaseFragment
 import com.dalnorix.icook.identity.SignInUpUtils
-import com.dalnorix.icook.main.MainActivity
-import com.dalnorix.icook.main.tabs
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
 import com.dalnorix.icook.utils.EventBus
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
 class UserPageFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
-    override val screenName: String? get() = "UserPageFragment"
-    override val eventParams: String? get() = pageId
+    override fun getScreenName(): String = "UserPageFragment"
+    override fun getEventParams(): String = pageId
     lateinit var controller: UserPageController
     val prefDaemon: PrefDaemon by inject()
     val analyticsDaemon: AnalyticsDaemon by inject()
-    private val viewModel: UserPageVM by inject()
+    val viewModel: UserPageVM by inject()
     /**
      * Back handling: an active search is cleared first. Inside MainActivity it switches to the
      * first tab instead of leaving, and in any other host it finishes the activity.
@@ -57,8 +54,11 @@ class UserPageFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
         override fun handleOnBackPressed() {
             if (viewModel.isSearchActive) {
                 viewModel.clearSearch()
-            } else if (activity is MainActivity) {
-                (activity as? MainActivity)?.selectTab(tabs[0].name, false, null)
+            } else if (activity?.javaClass?.name == "com.dalnorix.icook.main.MainActivity") {
+                // MainActivity (helper shell's part) is not built with this fragment yet: its
+                // selectTab(tabs[0].name, false, null) is reached by name.
+                activity!!.javaClass.methods.first { it.name == "selectTab" && it.parameterCount == 3 }
+                    .invoke(activity, "RECIPES", false, null)
             } else {
                 activity?.finish()
             }
@@ -85,7 +85,7 @@ class UserPageFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
         super.onCreate(savedInstanceState)
         // Captured once per instance; eventParams reports this same id for the whole life of the
         // fragment.
-        pageId = tracker.pageId()
+        pageId = tracker.eventParams()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -126,10 +126,10 @@ class UserPageFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
             // The profile is fetched again on every resume; with no user name, SetView is emitted
             // directly.
             if (!userName.isNullOrEmpty()) {
-                repository.getUserProfile2(userName!!, "normal")
+                getRepository().getUserProfile(userName!!, "normal")
                     .subscribe(
-                        ConsumerAdapter(UserPageCallback(this, 6), 28),
-                        ConsumerAdapter(UserPageCallback(this, 7), 29)
+                        Consumer { UserPageCallback(this, 6)(it) },
+                        Consumer { UserPageCallback(this, 7)(it) }
                     )
                     .let { disposables.add(it) }
             } else {
@@ -160,17 +160,17 @@ class UserPageFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
         binding!!.imgBlurCover.fitsSystemWindows = viewModel.hasMorePages
         binding!!.imgCover.fitsSystemWindows = viewModel.hasMorePages
         binding!!.appBar.addOnOffsetChangedListener(this)
-        binding!!.imgCover.hierarchy.overlayImage = requireContext().getDrawable(R.drawable.background_user_cover_overlay)
-        binding!!.imgBlurCover.hierarchy.overlayImage = requireContext().getDrawable(R.drawable.background_user_cover_overlay)
+        binding!!.imgCover.hierarchy.setOverlayImage(requireContext().getDrawable(R.drawable.background_user_cover_overlay))
+        binding!!.imgBlurCover.hierarchy.setOverlayImage(requireContext().getDrawable(R.drawable.background_user_cover_overlay))
 
         // Shown only while the stored flag is false or absent; nothing here writes the flag.
         if (!prefDaemon.preferences.getBoolean("isUserPageSettingsTooltipShown", false)) {
             val toolTip = ViewTooltip.on(binding!!.actionSettings)
-            toolTip.a(3000L)
+            toolTip.duration(3000L)
             toolTip.align(ViewTooltip.ALIGN.CENTER)
             toolTip.position(ViewTooltip.Position.BOTTOM)
             toolTip.text(R.string.text_user_page_tooltip_settings_moved)
-            toolTip.e()
+            toolTip.clickToHide(true)
             toolTip.textColor(requireContext().getColor(R.color.ic_white_color))
             toolTip.color(requireContext().getColor(R.color.ic_black_color))
             toolTip.onHide(UserPageInsetsListener(this))
@@ -183,25 +183,26 @@ class UserPageFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
         // Runs after the fitsSystemWindows flags above are set.
         applyEdgeToEdge()
 
-        binding!!.actionAdd.setOnClickListener(UserPageClickListener(this, 0))
-        binding!!.actionShare.setOnClickListener(UserPageClickListener(this, 1))
-        binding!!.actionSettings.setOnClickListener(UserPageClickListener(this, 3))
-        binding!!.btnLogin.setOnClickListener(UserPageClickListener(this, 4))
-        binding!!.btnDashboard.setOnClickListener(UserPageClickListener(this, 5))
-        binding!!.btnFollow.setOnClickListener(UserPageClickListener(this, 6))
-        binding!!.btnNotification.setOnClickListener(UserPageClickListener(this, 7))
+        binding!!.actionAdd.setOnClickListener(UserPageClickListener2(this, 0))
+        binding!!.actionShare.setOnClickListener(UserPageClickListener2(this, 1))
+        binding!!.actionSettings.setOnClickListener(UserPageClickListener2(this, 3))
+        binding!!.btnLogin.setOnClickListener(UserPageClickListener2(this, 4))
+        binding!!.btnDashboard.setOnClickListener(UserPageClickListener2(this, 5))
+        binding!!.btnFollow.setOnClickListener(UserPageClickListener2(this, 6))
+        binding!!.btnNotification.setOnClickListener(UserPageClickListener2(this, 7))
 
         // The controller must exist before the RecyclerView is handed it in setController below.
         controller = UserPageController(requireContext(), viewModel)
         controller.apply {
-            setOnSearchTextChanged(object : UserPageSearchBarView.OnSearchTextChangedListener {})
+            onSearchTextChanged = UserPageSearchTextListener(this@UserPageFragment)
 
-            setOnSearchAction(object : UserPageSearchBarView.OnSearchActionListener {})
+            onSearchAction = object : UserPageSearchBarView.OnSearchActionListener {}
 
-            setOnSearchCancelClick(UserPageClickListener(this@UserPageFragment, 2))
-            setOnSearchFocusChanged(
-                FocusDispatcher(this@UserPageFragment, 2)
-            )
+            onSearchCancelClick = UserPageClickListener2(this@UserPageFragment, 2)
+            // Gaining focus collapses the app bar, so the search bar and its results fill the page.
+            onSearchFocusChanged = View.OnFocusChangeListener { _, hasFocus ->
+                if (hasFocus) binding!!.appBar.setExpanded(false, true)
+            }
         }
         binding!!.recyclerViewUserInformation.apply {
             setHasFixedSize(true)
@@ -223,7 +224,7 @@ class UserPageFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
                         // Fires within four rows of the end. With 20 items, a last visible
                         // position of 16 or more triggers it.
                         if (lastVisibleItem >= totalItemCount - 4) {
-                            controller.setLoadingMore(true)
+                            controller.isLoadingMore = true
                             controller.requestModelBuild()
 
                             // The loading row is shown either way; the request is issued only when
@@ -238,45 +239,45 @@ class UserPageFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
         }
 
         // Bound to viewLifecycleOwner, so the observer goes away with the view, not the fragment.
-        viewModel.responses.observe(viewLifecycleOwner, UserPageEventHandler(this, 0))
-        AccountPreferences.changes.compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(
-            ListenerAdapter(UserPageEventHandler(this, 1), 16))
+        viewModel.responses.observe(viewLifecycleOwner) { UserPageEventHandler(this, 0)(it) }
+        AccountPreferences.vipPubStatus.compose(bindUntilEvent<AccountPreferences.AccountStatus>(FragmentEvent.DESTROY)).subscribe(
+            Consumer { UserPageEventHandler(this, 1)(it) })
         // observeOn moves delivery to the main thread before the handlers touch views.
         SignInUpUtils.loginEventRelay
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
-            .filter(ListenerAdapter(ResultHandler(8), 20))
+            .filter(Predicate { ResultHandler(8)(it) as Boolean })
             .subscribe(
-                ListenerAdapter(UserPageEventHandler(this, 5), 21),
-                ListenerAdapter(ResultHandler(9), 22)
+                Consumer { UserPageEventHandler(this, 5)(it) },
+                Consumer { ResultHandler(9)(it) }
             )
         // subscribeOn sets only the thread the subscription is made on; events still arrive on
         // whatever thread the bus emits from.
         EventBus.mealPlanBus.untilFragmentDestroy(this)
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                ListenerAdapter(UserPageEventHandler(this, 6), 23),
-                ListenerAdapter(ResultHandler(3), 11)
+                Consumer { UserPageEventHandler(this, 6)(it!!) },
+                Consumer { ResultHandler(3)(it) }
             )
         EventBus.campaignBus
             .untilFragmentDestroy(this)
-            .filter(ListenerAdapter(ResultHandler(4), 12))
+            .filter(Predicate { ResultHandler(4)(it) as Boolean })
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                ListenerAdapter(UserPageEventHandler(this, 2), 13),
-                ListenerAdapter(ResultHandler(5), 14)
+                Consumer { UserPageEventHandler(this, 2)(it!!) },
+                Consumer { ResultHandler(5)(it) }
             )
         EventBus.plannerBus.untilFragmentDestroy(this)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                ListenerAdapter(UserPageEventHandler(this, 3), 15),
-                ListenerAdapter(ResultHandler(6), 17)
+                Consumer { UserPageEventHandler(this, 3)(it!!) },
+                Consumer { ResultHandler(6)(it) }
             )
         EventBus.userBus.untilFragmentDestroy(this)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                ListenerAdapter(UserPageEventHandler(this, 4), 18),
-                ListenerAdapter(ResultHandler(7), 19)
+                Consumer { UserPageEventHandler(this, 4)(it!!) },
+                Consumer { ResultHandler(7)(it) }
             )
     }
 
@@ -408,8 +409,4 @@ class UserPageFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
         }
     }
 
-    /**
-     * Accessor for the private injected view model.
-     */
-    fun getViewModel(): UserPageVM = viewModel
 }

@@ -35,16 +35,17 @@ class UserPageVM : ViewModel(), KoinComponent {
     val analyticsDaemon by inject<AnalyticsDaemon>()
     val prefDaemon by inject<PrefDaemon>()
     val userRepository by inject<UserRepository>()
-    val recipeItems = ArrayList<Any>()
+    val recipeItems = ArrayList<UserPageSectionResult>()
     var hasMorePages = false
     var pendingCount: Int = 0
     var totalCount: Int = 0
     val isLoadingCollection = AtomicBoolean(false)
     var page = 1
-    val dishItems = ArrayList<Any>()
-    val followItems = ArrayList<Any>()
+    val dishItems = ArrayList<UserPageSectionResult>()
+    var followSection: UserPageSectionResult? = null
+    val followItems = ArrayList<Recipe>()
     var searchQuery: String = ""
-    val searchResults = ArrayList<Any>()
+    val searchResults = ArrayList<Recipe>()
     var searchPage = 1
     var isSearchActive = false
     val isSearching = AtomicBoolean(false)
@@ -111,9 +112,9 @@ class UserPageVM : ViewModel(), KoinComponent {
                     // An empty page ends the collection; the count is the collection's own.
                     hasMorePages = result.recipes.isNotEmpty()
                     pendingCount = result.collection.recipesCount
-                    // Results are appended rather than replaced, so recipeItems accumulates every
+                    // Results are appended rather than replaced, so followItems accumulates every
                     // page loaded since the start.
-                    recipeItems.addAll(result.recipes)
+                    followItems.addAll(result.recipes)
                     isLoadingCollection.set(false)
                     responses.postValue(UserPageResponse.NotifyDataChanged)
                 }, Consumer { error ->

@@ -4,19 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.views.CustomDraweeView;
 import com.dalnorix.icook.views.IconTextView;
-import com.facebook.drawee.view.SimpleDraweeView;
+import com.dalnorix.icook.views.UserProfileAvatar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -25,22 +25,19 @@ public final class FragmentUserPageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CollapsingToolbarLayout collapsingToolbar;
+  public final CustomDraweeView imgCover;
 
   @NonNull
-  public final SimpleDraweeView imgCover;
+  public final CustomDraweeView imgBlurCover;
 
   @NonNull
-  public final SimpleDraweeView imgBlurCover;
+  public final UserProfileAvatar userAvatar;
 
   @NonNull
-  public final ImageView userAvatar;
+  public final LinearLayout layoutLoginHint;
 
   @NonNull
-  public final TextView layoutLoginHint;
-
-  @NonNull
-  public final FrameLayout layoutOwnerActions;
+  public final LinearLayout layoutOwnerActions;
 
   @NonNull
   public final FrameLayout layoutContent;
@@ -64,10 +61,10 @@ public final class FragmentUserPageBinding implements ViewBinding {
   public final TextView textTitle;
 
   @NonNull
-  public final View actionAdd;
+  public final IconTextView actionAdd;
 
   @NonNull
-  public final View actionSettings;
+  public final IconTextView actionSettings;
 
   @NonNull
   public final CoordinatorLayout coordinator;
@@ -82,7 +79,7 @@ public final class FragmentUserPageBinding implements ViewBinding {
   public final FrameLayout userInfoLayout;
 
   @NonNull
-  public final View actionShare;
+  public final IconTextView actionShare;
 
   @NonNull
   public final TextView btnLogin;
@@ -97,20 +94,19 @@ public final class FragmentUserPageBinding implements ViewBinding {
   public final IconTextView btnNotification;
 
   @NonNull
-  public final RecyclerView recyclerViewUserInformation;
+  public final EpoxyRecyclerView recyclerViewUserInformation;
 
   @NonNull
-  public final ImageView viewUserProfileAvatar;
+  public final FrameLayout viewUserProfileAvatar;
 
   @NonNull
-  public final TextView layoutBtn;
+  public final LinearLayout layoutBtn;
 
   @NonNull
   public final Toolbar toolbar;
 
-  public FragmentUserPageBinding(@NonNull LinearLayout rootView, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull SimpleDraweeView imgCover, @NonNull SimpleDraweeView imgBlurCover, @NonNull ImageView userAvatar, @NonNull TextView layoutLoginHint, @NonNull FrameLayout layoutOwnerActions, @NonNull FrameLayout layoutContent, @NonNull FrameLayout layoutError, @NonNull FrameLayout layoutLoading, @NonNull FrameLayout layoutRoot, @NonNull TextView txtNickname, @NonNull FrameLayout contentFrame, @NonNull TextView textTitle, @NonNull View actionAdd, @NonNull View actionSettings, @NonNull CoordinatorLayout coordinator, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapseToolbar, @NonNull FrameLayout userInfoLayout, @NonNull View actionShare, @NonNull TextView btnLogin, @NonNull TextView btnDashboard, @NonNull IconTextView btnFollow, @NonNull IconTextView btnNotification, @NonNull RecyclerView recyclerViewUserInformation, @NonNull ImageView viewUserProfileAvatar, @NonNull TextView layoutBtn, @NonNull Toolbar toolbar) {
+  public FragmentUserPageBinding(@NonNull LinearLayout rootView, @NonNull CustomDraweeView imgCover, @NonNull CustomDraweeView imgBlurCover, @NonNull UserProfileAvatar userAvatar, @NonNull LinearLayout layoutLoginHint, @NonNull LinearLayout layoutOwnerActions, @NonNull FrameLayout layoutContent, @NonNull FrameLayout layoutError, @NonNull FrameLayout layoutLoading, @NonNull FrameLayout layoutRoot, @NonNull TextView txtNickname, @NonNull FrameLayout contentFrame, @NonNull TextView textTitle, @NonNull IconTextView actionAdd, @NonNull IconTextView actionSettings, @NonNull CoordinatorLayout coordinator, @NonNull AppBarLayout appBar, @NonNull CollapsingToolbarLayout collapseToolbar, @NonNull FrameLayout userInfoLayout, @NonNull IconTextView actionShare, @NonNull TextView btnLogin, @NonNull TextView btnDashboard, @NonNull IconTextView btnFollow, @NonNull IconTextView btnNotification, @NonNull EpoxyRecyclerView recyclerViewUserInformation, @NonNull FrameLayout viewUserProfileAvatar, @NonNull LinearLayout layoutBtn, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.collapsingToolbar = collapsingToolbar;
     this.imgCover = imgCover;
     this.imgBlurCover = imgBlurCover;
     this.userAvatar = userAvatar;
@@ -167,38 +163,32 @@ public final class FragmentUserPageBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
-      if (collapsingToolbar == null) {
-        break missingId;
-      }
-
       id = R.id.img_cover;
-      SimpleDraweeView imgCover = ViewBindings.findChildViewById(rootView, id);
+      CustomDraweeView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
       }
 
       id = R.id.img_blur_cover;
-      SimpleDraweeView imgBlurCover = ViewBindings.findChildViewById(rootView, id);
+      CustomDraweeView imgBlurCover = ViewBindings.findChildViewById(rootView, id);
       if (imgBlurCover == null) {
         break missingId;
       }
 
       id = R.id.user_avatar;
-      ImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
+      UserProfileAvatar userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
       id = R.id.layout_login_hint;
-      TextView layoutLoginHint = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutLoginHint = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoginHint == null) {
         break missingId;
       }
 
       id = R.id.layout_owner_actions;
-      FrameLayout layoutOwnerActions = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutOwnerActions = ViewBindings.findChildViewById(rootView, id);
       if (layoutOwnerActions == null) {
         break missingId;
       }
@@ -246,13 +236,13 @@ public final class FragmentUserPageBinding implements ViewBinding {
       }
 
       id = R.id.action_add;
-      View actionAdd = ViewBindings.findChildViewById(rootView, id);
+      IconTextView actionAdd = ViewBindings.findChildViewById(rootView, id);
       if (actionAdd == null) {
         break missingId;
       }
 
       id = R.id.action_settings;
-      View actionSettings = ViewBindings.findChildViewById(rootView, id);
+      IconTextView actionSettings = ViewBindings.findChildViewById(rootView, id);
       if (actionSettings == null) {
         break missingId;
       }
@@ -282,7 +272,7 @@ public final class FragmentUserPageBinding implements ViewBinding {
       }
 
       id = R.id.action_share;
-      View actionShare = ViewBindings.findChildViewById(rootView, id);
+      IconTextView actionShare = ViewBindings.findChildViewById(rootView, id);
       if (actionShare == null) {
         break missingId;
       }
@@ -312,19 +302,19 @@ public final class FragmentUserPageBinding implements ViewBinding {
       }
 
       id = R.id.recycler_view_user_information;
-      RecyclerView recyclerViewUserInformation = ViewBindings.findChildViewById(rootView, id);
+      EpoxyRecyclerView recyclerViewUserInformation = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewUserInformation == null) {
         break missingId;
       }
 
       id = R.id.view_user_profile_avatar;
-      ImageView viewUserProfileAvatar = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout viewUserProfileAvatar = ViewBindings.findChildViewById(rootView, id);
       if (viewUserProfileAvatar == null) {
         break missingId;
       }
 
       id = R.id.layout_btn;
-      TextView layoutBtn = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutBtn == null) {
         break missingId;
       }
@@ -335,7 +325,7 @@ public final class FragmentUserPageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentUserPageBinding((LinearLayout) rootView, collapsingToolbar, imgCover, imgBlurCover, userAvatar, layoutLoginHint, layoutOwnerActions, layoutContent, layoutError, layoutLoading, layoutRoot, txtNickname, contentFrame, textTitle, actionAdd, actionSettings, coordinator, appBar, collapseToolbar, userInfoLayout, actionShare, btnLogin, btnDashboard, btnFollow, btnNotification, recyclerViewUserInformation, viewUserProfileAvatar, layoutBtn, toolbar);
+      return new FragmentUserPageBinding((LinearLayout) rootView, imgCover, imgBlurCover, userAvatar, layoutLoginHint, layoutOwnerActions, layoutContent, layoutError, layoutLoading, layoutRoot, txtNickname, contentFrame, textTitle, actionAdd, actionSettings, coordinator, appBar, collapseToolbar, userInfoLayout, actionShare, btnLogin, btnDashboard, btnFollow, btnNotification, recyclerViewUserInformation, viewUserProfileAvatar, layoutBtn, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

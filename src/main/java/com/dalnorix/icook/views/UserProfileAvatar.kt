@@ -24,13 +24,13 @@ class UserProfileAvatar(context: Context, attr: AttributeSet): ConstraintLayout(
         // Fails at inflation if img_avatar is absent, instead of failing later in setAvatar.
         val avatarView = ViewBindings.findChildViewById<CustomDraweeView>(this, R.id.img_avatar)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.img_avatar))
-        binding = LayoutUserProfileAvatarBinding(avatarView)
+        binding = LayoutUserProfileAvatarBinding(avatarView, avatarView)
     }
 
     /**
      * Must not be called before onFinishInflate has set binding.
      */
     fun setAvatar(url: String?) {
-        FrescoUtils.setImageUrl(binding.imgAvatar, url)
+        FrescoUtils.loadImage(binding.imgAvatar, url)
     }
 }

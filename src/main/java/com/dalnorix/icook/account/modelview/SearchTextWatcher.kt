@@ -3,7 +3,6 @@ package com.dalnorix.icook.account.modelview
 import android.text.Editable
 import android.text.TextWatcher
 import com.dalnorix.icook.account.UserPageSearchTextListener
-import app.dispatch.TaskDispatcher
 
 private const val COOL_DOWN_MILLIS = 500L
 
@@ -21,7 +20,8 @@ class SearchTextWatcher(private val listener: UserPageSearchBarView.OnSearchText
             it.pendingCallback?.also(it.mainHandler::removeCallbacks)
             // Null text becomes "". Each edit cancels the earlier post, so the search runs
             // COOL_DOWN_MILLIS (500 ms) after the last edit.
-            TaskDispatcher(12, it, s?.toString().orEmpty())
+            val query = s?.toString().orEmpty()
+            Runnable { it.viewModel.onSearchQueryChanged(query) }
                 .also { dispatcher -> it.pendingCallback = dispatcher }
                 .let { dispatcher -> it.mainHandler.postDelayed(dispatcher, COOL_DOWN_MILLIS) }
         }

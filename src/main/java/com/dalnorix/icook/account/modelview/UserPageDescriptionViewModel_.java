@@ -148,4 +148,11 @@ public class UserPageDescriptionViewModel_ extends EpoxyModel<UserPageDescriptio
       super.id("description");
       return this;
    }
+
+    public final UserPageDescriptionViewModel_ description(String value) {
+        onMutation();
+        this.description = value;
+        return this;
+    }
+
 }

@@ -220,4 +220,17 @@ public class UserPageEditButtonViewModel_ extends EpoxyModel<UserPageEditButtonV
       super.id("edit_buttton");
       return this;
    }
+
+    public final UserPageEditButtonViewModel_ onEditProfileClickListener(android.view.View.OnClickListener value) {
+        onMutation();
+        this.onEditProfileClickListener = value;
+        return this;
+    }
+
+    public final UserPageEditButtonViewModel_ onEditSelectedClickListener(android.view.View.OnClickListener value) {
+        onMutation();
+        this.onEditSelectedClickListener = value;
+        return this;
+    }
+
 }

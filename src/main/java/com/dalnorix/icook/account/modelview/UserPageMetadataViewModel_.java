@@ -197,4 +197,59 @@ public class UserPageMetadataViewModel_ extends EpoxyModel<UserPageMetadataView>
     public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
+
+    public final UserPageMetadataViewModel_ countVisibility(boolean value) {
+        onMutation();
+        this.countVisibility_Boolean = value;
+        return this;
+    }
+
+    public final UserPageMetadataViewModel_ recipeMetadata(int value) {
+        onMutation();
+        this.recipeMetadata_Int = value;
+        return this;
+    }
+
+    public final UserPageMetadataViewModel_ dishMetadata(int value) {
+        onMutation();
+        this.dishMetadata_Int = value;
+        return this;
+    }
+
+    public final UserPageMetadataViewModel_ followerMetadata(int value) {
+        onMutation();
+        this.followerMetadata_Int = value;
+        return this;
+    }
+
+    public final UserPageMetadataViewModel_ followingMetadata(int value) {
+        onMutation();
+        this.followingMetadata_Int = value;
+        return this;
+    }
+
+    public final UserPageMetadataViewModel_ onRecipeClickListener(android.view.View.OnClickListener value) {
+        onMutation();
+        this.onRecipeClickListener_OnClickListener = value;
+        return this;
+    }
+
+    public final UserPageMetadataViewModel_ onDishClickListener(android.view.View.OnClickListener value) {
+        onMutation();
+        this.onDishClickListener_OnClickListener = value;
+        return this;
+    }
+
+    public final UserPageMetadataViewModel_ onFollowerClickListener(android.view.View.OnClickListener value) {
+        onMutation();
+        this.onFollowerClickListener_OnClickListener = value;
+        return this;
+    }
+
+    public final UserPageMetadataViewModel_ onFollowingClickListener(android.view.View.OnClickListener value) {
+        onMutation();
+        this.onFollowingClickListener_OnClickListener = value;
+        return this;
+    }
+
 }

@@ -119,4 +119,18 @@ open class UserPageNicknameViewModel_ : EpoxyModel<UserPageNicknameView>(), Gene
         super.id("nickname")
         return this
     }
+
+    fun nickname(value: String?): UserPageNicknameViewModel_ {
+        assignedFlags.set(2)
+        onMutation()
+        this.nickname_String = value
+        return this
+    }
+
+    fun isVip(value: Boolean): UserPageNicknameViewModel_ {
+        onMutation()
+        this.isVip_Boolean = value
+        return this
+    }
+
 }

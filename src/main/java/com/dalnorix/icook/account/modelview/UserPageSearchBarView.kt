@@ -26,20 +26,7 @@ class UserPageSearchBarView(context: Context, attrs: AttributeSet?) : Constraint
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // missingId is advanced before each lookup, so the exception names the first view that
-        // came back null.
-        var missingId = R.id.btn_cancel
-        val cancelButton = ViewBindings.a<TextView>(R.id.btn_cancel, this)
-        if (cancelButton != null) {
-            missingId = R.id.edit_search
-            val searchInput = ViewBindings.a<EditText>(R.id.edit_search, this)
-            if (searchInput != null) {
-                binding = ModelUserPageSearchBarBinding(cancelButton, searchInput)
-                return
-            }
-        }
-        val resourceName = resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        binding = ModelUserPageSearchBarBinding.bind(this)
     }
 
     fun setNickname(nickname: String?) {

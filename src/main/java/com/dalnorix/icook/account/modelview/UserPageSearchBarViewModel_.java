@@ -29,28 +29,28 @@ public class UserPageSearchBarViewModel_ extends EpoxyModel<UserPageSearchBarVie
      * Passes the fixed string "search_bar" to l, so all instances built this way share that value.
      */
     public final UserPageSearchBarViewModel_ withSearchBar() {
-        super.l("search_bar");
+        super.id("search_bar");
         return this;
     }
 
     @Override
-    public final void a(int position, Object view) {
-        t(position, "The model was changed during the bind call.");
+    public final void handlePostBind(UserPageSearchBarView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object view) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, UserPageSearchBarView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void e(UserPageSearchBarView object) {
+    public final void bind(UserPageSearchBarView object) {
         object.setOnSearchFocusChanged(onSearchFocusChanged_OnFocusChangeListener);
         object.setOnCancelClick(onCancelClick_OnClickListener);
         object.setNickname(nickname_String);
@@ -60,10 +60,9 @@ public class UserPageSearchBarViewModel_ extends EpoxyModel<UserPageSearchBarVie
     }
 
     @Override
-    public final void f(Object view, EpoxyModel previousModel) {
-        UserPageSearchBarView object = (UserPageSearchBarView) view;
+    public final void bind(UserPageSearchBarView object, EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof UserPageSearchBarViewModel_)) {
-            e(object);
+            bind(object);
             return;
         }
         UserPageSearchBarViewModel_ that = (UserPageSearchBarViewModel_) previousModel;
@@ -92,8 +91,8 @@ public class UserPageSearchBarViewModel_ extends EpoxyModel<UserPageSearchBarVie
     }
 
     @Override
-    public final void s(View view) {
-        UserPageSearchBarView object = (UserPageSearchBarView) view;
+    public final void unbind(UserPageSearchBarView object) {
+        super.unbind(object);
         object.setOnSearchFocusChanged((View.OnFocusChangeListener) null);
         object.setOnTextChanged((UserPageSearchBarView.OnSearchTextChangedListener) null);
         object.setOnSearchAction((UserPageSearchBarView.OnSearchActionListener) null);
@@ -101,21 +100,21 @@ public class UserPageSearchBarViewModel_ extends EpoxyModel<UserPageSearchBarVie
     }
 
     @Override
-    public final int h() {
+    public final int getDefaultLayout() {
         return R.layout.model_user_page_search_bar;
     }
 
     @Override
-    public final void p(Object view) {
+    public final void onViewDetachedFromWindow(UserPageSearchBarView view) {
     }
 
     @Override
-    public final void q(int state, Object view) {
+    public final void onVisibilityStateChanged(int state, UserPageSearchBarView view) {
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public final UserPageSearchBarViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -162,7 +161,44 @@ public class UserPageSearchBarViewModel_ extends EpoxyModel<UserPageSearchBarVie
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
+
+    public final UserPageSearchBarViewModel_ nickname(String value) {
+        onMutation();
+        this.nickname_String = value;
+        return this;
+    }
+
+    public final UserPageSearchBarViewModel_ searchQuery(String value) {
+        onMutation();
+        this.searchQuery_String = value;
+        return this;
+    }
+
+    public final UserPageSearchBarViewModel_ onTextChanged(UserPageSearchBarView.OnSearchTextChangedListener value) {
+        onMutation();
+        this.onTextChanged_OnSearchTextChangedListener = value;
+        return this;
+    }
+
+    public final UserPageSearchBarViewModel_ onSearchAction(UserPageSearchBarView.OnSearchActionListener value) {
+        onMutation();
+        this.onSearchAction_OnSearchActionListener = value;
+        return this;
+    }
+
+    public final UserPageSearchBarViewModel_ onCancelClick(View.OnClickListener value) {
+        onMutation();
+        this.onCancelClick_OnClickListener = value;
+        return this;
+    }
+
+    public final UserPageSearchBarViewModel_ onSearchFocusChanged(View.OnFocusChangeListener value) {
+        onMutation();
+        this.onSearchFocusChanged_OnFocusChangeListener = value;
+        return this;
+    }
+
 }

@@ -173,8 +173,22 @@ class UserPageSearchResultViewModel_ : EpoxyModel<UserPageSearchResultView>(), G
      */
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
-    override fun id(id: Long): EpoxyModel<UserPageSearchResultView> {
+    override fun id(id: Long): UserPageSearchResultViewModel_ {
         super.id(id)
+        return this
+    }
+
+
+    fun recipe(value: Recipe?): UserPageSearchResultViewModel_ {
+        assignedFlags.set(0)
+        onMutation()
+        this.recipe = value
+        return this
+    }
+
+    fun onRecipeClick(value: View.OnClickListener?): UserPageSearchResultViewModel_ {
+        onMutation()
+        this.onRecipeClick = value
         return this
     }
 

@@ -160,4 +160,17 @@ class UserPageSectionHeaderViewModel_ : EpoxyModel<UserPageSectionHeaderView>(),
         return this
     }
 
+
+    fun description(value: String?): UserPageSectionHeaderViewModel_ {
+        onMutation()
+        this.description = value
+        return this
+    }
+
+    fun btnMoreClick(value: View.OnClickListener?): UserPageSectionHeaderViewModel_ {
+        onMutation()
+        this.btnMoreClick = value
+        return this
+    }
+
 }

@@ -6,7 +6,6 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import com.dalnorix.icook.utils.FrescoUtils
-import app.listeners.ActionClickListener
 
 /**
  * This model has no required fields, so addTo does no extra check.
@@ -28,10 +27,11 @@ open class UserPageSectionItemDishViewModel_ : EpoxyModel<UserPageSectionItemDis
 
     var recipeCount: Int? = null
 
-    var onItemClickListener: ActionClickListener? = null
+    var onItemClickListener: android.view.View.OnClickListener? = null
 
-    fun id(key: String?) {
+    fun id(key: String?): UserPageSectionItemDishViewModel_ {
         super.id(key)
+        return this
     }
 
     override fun id(id: Long): EpoxyModel<UserPageSectionItemDishView> {
@@ -46,7 +46,7 @@ open class UserPageSectionItemDishViewModel_ : EpoxyModel<UserPageSectionItemDis
 
     override fun handlePreBind(holder: EpoxyViewHolder, `object`: UserPageSectionItemDishView,
             position: Int) {
-        validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.",
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position)
     }
 
@@ -55,7 +55,7 @@ open class UserPageSectionItemDishViewModel_ : EpoxyModel<UserPageSectionItemDis
      * those fields.
      */
     override fun handlePostBind(`object`: UserPageSectionItemDishView, position: Int) {
-        validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position)
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // Fall back to bundled drawables when no image URL is set
         if (`object`.cover.isNullOrEmpty()) {
             `object`.binding.imageCover.setActualImageResource(2131231828)
@@ -219,4 +219,53 @@ open class UserPageSectionItemDishViewModel_ : EpoxyModel<UserPageSectionItemDis
                 ", onItemClickListener_OnClickListener=" + onItemClickListener +
                 "}" + super.toString()
     }
+
+    fun cover(value: String?): UserPageSectionItemDishViewModel_ {
+        onMutation()
+        this.cover = value
+        return this
+    }
+
+    fun authorImage(value: String?): UserPageSectionItemDishViewModel_ {
+        onMutation()
+        this.authorImage = value
+        return this
+    }
+
+    fun authorName(value: String?): UserPageSectionItemDishViewModel_ {
+        onMutation()
+        this.authorName = value
+        return this
+    }
+
+    fun description(value: String?): UserPageSectionItemDishViewModel_ {
+        onMutation()
+        this.description = value
+        return this
+    }
+
+    fun favoriteCount(value: Int?): UserPageSectionItemDishViewModel_ {
+        onMutation()
+        this.favoriteCount = value
+        return this
+    }
+
+    fun commentCount(value: Int?): UserPageSectionItemDishViewModel_ {
+        onMutation()
+        this.commentCount = value
+        return this
+    }
+
+    fun recipeCount(value: Int?): UserPageSectionItemDishViewModel_ {
+        onMutation()
+        this.recipeCount = value
+        return this
+    }
+
+    fun onItemClickListener(value: android.view.View.OnClickListener?): UserPageSectionItemDishViewModel_ {
+        onMutation()
+        this.onItemClickListener = value
+        return this
+    }
+
 }

@@ -160,4 +160,34 @@ open class UserPageSectionItemDraftViewModel_ : EpoxyModel<UserPageSectionItemDr
   fun withId(key: String) {
     super.id(key)
   }
+
+  override fun id(key: CharSequence?): UserPageSectionItemDraftViewModel_ {
+    super.id(key)
+    return this
+  }
+
+    fun cover(value: String?): UserPageSectionItemDraftViewModel_ {
+        onMutation()
+        this.cover_String = value
+        return this
+    }
+
+    fun title(value: String?): UserPageSectionItemDraftViewModel_ {
+        onMutation()
+        this.title_String = value
+        return this
+    }
+
+    fun description(value: String?): UserPageSectionItemDraftViewModel_ {
+        onMutation()
+        this.description_String = value
+        return this
+    }
+
+    fun onItemClickListener(value: View.OnClickListener?): UserPageSectionItemDraftViewModel_ {
+        onMutation()
+        this.onItemClickListener_OnClickListener = value
+        return this
+    }
+
 }

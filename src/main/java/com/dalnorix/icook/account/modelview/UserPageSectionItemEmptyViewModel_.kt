@@ -168,4 +168,9 @@ open class UserPageSectionItemEmptyViewModel_ : EpoxyModel<UserPageSectionItemEm
     this.type_String = type
     return this
   }
+
+  override fun id(key: CharSequence?): UserPageSectionItemEmptyViewModel_ {
+    super.id(key)
+    return this
+  }
 }

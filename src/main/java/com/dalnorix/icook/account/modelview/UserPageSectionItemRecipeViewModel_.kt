@@ -279,4 +279,64 @@ open class UserPageSectionItemRecipeViewModel_ : EpoxyModel<UserPageSectionItemR
         result = 31 * result + if (onItemClickListener != null) 1 else 0
         return result
     }
+
+    override fun id(key: CharSequence?): UserPageSectionItemRecipeViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun cover(value: String?): UserPageSectionItemRecipeViewModel_ {
+        onMutation()
+        this.cover = value
+        return this
+    }
+
+    fun authorImage(value: String?): UserPageSectionItemRecipeViewModel_ {
+        onMutation()
+        this.authorImage = value
+        return this
+    }
+
+    fun authorName(value: String?): UserPageSectionItemRecipeViewModel_ {
+        onMutation()
+        this.authorName = value
+        return this
+    }
+
+    fun title(value: String?): UserPageSectionItemRecipeViewModel_ {
+        onMutation()
+        this.title = value
+        return this
+    }
+
+    fun description(value: String?): UserPageSectionItemRecipeViewModel_ {
+        onMutation()
+        this.description = value
+        return this
+    }
+
+    fun favoriteCount(value: Int?): UserPageSectionItemRecipeViewModel_ {
+        onMutation()
+        this.favoriteCount = value
+        return this
+    }
+
+    fun commentCount(value: Int?): UserPageSectionItemRecipeViewModel_ {
+        onMutation()
+        this.commentCount = value
+        return this
+    }
+
+    fun saveCount(value: Int?): UserPageSectionItemRecipeViewModel_ {
+        onMutation()
+        this.saveCount = value
+        return this
+    }
+
+    fun onItemClickListener(value: View.OnClickListener?): UserPageSectionItemRecipeViewModel_ {
+        onMutation()
+        this.onItemClickListener = value
+        return this
+    }
+
 }

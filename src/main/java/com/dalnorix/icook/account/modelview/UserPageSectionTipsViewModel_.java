@@ -119,4 +119,11 @@ public class UserPageSectionTipsViewModel_ extends EpoxyModel<UserPageSectionTip
     public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
+
+    public final UserPageSectionTipsViewModel_ onAcknowledgeListener(android.view.View.OnClickListener value) {
+        onMutation();
+        this.onAcknowledgeListener_OnClickListener = value;
+        return this;
+    }
+
 }

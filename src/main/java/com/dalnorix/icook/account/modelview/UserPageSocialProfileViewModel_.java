@@ -103,4 +103,10 @@ public class UserPageSocialProfileViewModel_ extends EpoxyModel<UserPageSocialPr
                 + "socialProfiles_SocialProfiles=" + socialProfiles
                 + "}" + super.toString();
     }
+
+    public final UserPageSocialProfileViewModel_ socialProfiles(SocialProfiles value) {
+        onMutation();
+        this.socialProfiles = value;
+        return this;
+    }
 }

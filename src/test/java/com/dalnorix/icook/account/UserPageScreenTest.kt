@@ -1,0 +1,76 @@
+package com.dalnorix.icook.account
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.network.ICookService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.server.StandInServer
+
+/** J18: the user page fragment, in its host activity, shows the signed-in user's page from the server. */
+@RunWith(RobolectricTestRunner::class)
+class UserPageScreenTest {
+
+    private lateinit var prefs: PrefDaemon
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        val service: ICookService = GlobalContext.get().get()
+        prefs = GlobalContext.get().get()
+        prefs.updateLoginResult(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet())
+    }
+
+    @After
+    fun tearDown() {
+        ICook.authToken = null
+    }
+
+    private fun open(): Pair<ActivityController<UserPageActivity>, UserPageFragment> {
+        // The tab and the activity both hand the fragment the user's name and nickname.
+        val intent = Intent().putExtra("username", prefs.getUsername).putExtra("nickname", prefs.getNickname)
+        val controller = Robolectric.buildActivity(UserPageActivity::class.java, intent).setup()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<UserPageFragment>().single()
+        return controller to fragment
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun theSignedInUsersPageShowsTheirHeaderAndRecipes() {
+        val (controller, fragment) = open()
+        val vm = fragment.viewModel
+        settle { vm.user != null && fragment.binding!!.layoutContent.visibility == View.VISIBLE }
+        assertEquals(prefs.getUsername, vm.user!!.username)
+        // The owner's page: no follow button, the owner's actions shown, the sections built.
+        val binding = fragment.binding!!
+        assertEquals(View.GONE, binding.btnFollow.visibility)
+        assertEquals(View.VISIBLE, binding.layoutOwnerActions.visibility)
+        assertEquals(View.GONE, binding.layoutLoginHint.visibility)
+        assertTrue(vm.recentSection!!.recipes!!.isNotEmpty())
+        // The list is built from the page: the owner's latest recipes and drafts headers among its rows.
+        settle { fragment.controller.adapter.itemCount > 0 }
+        val models = fragment.controller.adapter.copyOfModels
+        assertTrue(models.any { it is com.dalnorix.icook.account.modelview.UserPageNicknameViewModel_ })
+        assertTrue(models.any { it is com.dalnorix.icook.account.modelview.UserPageSectionItemDraftViewModel_ || it is com.airbnb.epoxy.CarouselModel_ })
+        controller.pause().stop().destroy()
+    }
+}
