@@ -13,7 +13,6 @@ import com.dalnorix.icook.collections.modelview.CollectionRecipeItemViewModel_
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_
-import app.livedata.ObjectUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -38,7 +37,7 @@ class CollectionListController(val collectionListVM: CollectionListVM) : EpoxyCo
                 .withHeaderId()
                 .sort(collectionListVM.sortKey)
                 .onBtnCreateClickListener(View.OnClickListener {
-                    ObjectUtils.postEmptyEvent(collectionListVM.nameChangedEvent)
+                    collectionListVM.nameChangedEvent.setValue(Unit)
                 })
                 .onBtnSortToggleListener(View.OnClickListener {
                     // Any key other than updated_at becomes updated_at, so the toggle settles on
@@ -52,9 +51,9 @@ class CollectionListController(val collectionListVM: CollectionListVM) : EpoxyCo
                 .onSearchBarClickListener(View.OnClickListener {
                     // Non-VIP users get the save_search_vip event instead of the search action.
                     if (collectionListVM.prefDaemon.isVip) {
-                        ObjectUtils.postEmptyEvent(collectionListVM.collectionChangedEvent)
+                        collectionListVM.collectionChangedEvent.setValue(Unit)
                     } else {
-                        collectionListVM.recipeEvent.k("save_search_vip")
+                        collectionListVM.recipeEvent.setValue("save_search_vip")
                     }
                 })
                 .addTo(this)
@@ -62,13 +61,13 @@ class CollectionListController(val collectionListVM: CollectionListVM) : EpoxyCo
             // collections.
             for (collection in collectionListVM.loadedItems) {
                 CollectionListItemViewModel_()
-                    .withCollectionId(collection.id)
+                    .withCollectionId(collection.id.toLong())
                     .cover(collection.cover)
                     .name(collection.name)
                     .recipeCount(collection.recipesCount)
                     .sticky(collection.isSticky)
                     .onItemClickListener(View.OnClickListener {
-                        collectionListVM.loginRequiredEvent.k(collection)
+                        collectionListVM.loginRequiredEvent.setValue(collection)
                     })
                     .onBtnShareClickListener(View.OnClickListener {
                         val params = ShareEventParams(
@@ -78,7 +77,7 @@ class CollectionListController(val collectionListVM: CollectionListVM) : EpoxyCo
                             true,
                             collectionListVM.prefDaemon.instanceId
                         )
-                        collectionListVM.errorEvent.k(params)
+                        collectionListVM.errorEvent.setValue(params)
                     })
                     .addTo(this)
             }
@@ -86,7 +85,7 @@ class CollectionListController(val collectionListVM: CollectionListVM) : EpoxyCo
             BookmarkGuestHintViewModel_()
                 .withGuestHintId()
                 .onBtnLoginClickListener(View.OnClickListener {
-                    collectionListVM.listLoadedEvent.j(CollectionListVM.CollectionListResponse.ShowLoginDialog())
+                    collectionListVM.loginRequiredEvent.setValue(CollectionListVM.CollectionListResponse.ShowLoginDialog())
                 })
                 .addTo(this)
             for (recipe in collectionListVM.displayItems) {
@@ -94,7 +93,7 @@ class CollectionListController(val collectionListVM: CollectionListVM) : EpoxyCo
                     .id("guestRecipe", recipe.id.toLong())
                     .recipe(recipe)
                     .onRecipeCardClick(View.OnClickListener {
-                        collectionListVM.refreshEvent.k(recipe)
+                        collectionListVM.refreshEvent.setValue(recipe)
                     })
                     .addTo(this)
             }
@@ -102,14 +101,14 @@ class CollectionListController(val collectionListVM: CollectionListVM) : EpoxyCo
             BookmarkLoginGatingViewModel_()
                 .withLoginGatingId()
                 .onBtnLoginClickListener(View.OnClickListener {
-                    collectionListVM.listLoadedEvent.j(CollectionListVM.CollectionListResponse.ShowLoginDialog())
+                    collectionListVM.loginRequiredEvent.setValue(CollectionListVM.CollectionListResponse.ShowLoginDialog())
                 })
                 .addTo(this)
         }
         // The loading row goes last in every layout, after all items.
         if (isLoadingMore) {
             LoadingMoreViewModel_()
-                .setLoadingMoreId()
+                .idLoadingMore()
                 .addTo(this)
         }
     }

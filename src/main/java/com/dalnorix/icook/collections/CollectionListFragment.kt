@@ -12,7 +12,6 @@ import com.dalnorix.icook.error.errorpage.ErrorViewModel
 import com.dalnorix.icook.fragments.BaseFragment
 import com.dalnorix.icook.search.SearchCollectionFragment
 import com.dalnorix.icook.util.CustomStickyHeaderLinearLayoutManager
-import com.trello.rxlifecycle3.RxLifecycle
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -39,15 +38,13 @@ class CollectionListFragment : BaseFragment() {
     private var searchFragment: SearchCollectionFragment? = null
     private var collectionId: String = ""
     val analyticsTag: String = "CollectionList"
-    override val screenName: String
-        get() = "CollectionListFragment"
-    override val eventParams: String
-        get() = collectionId
+    override fun getScreenName(): String = "CollectionListFragment"
+    override fun getEventParams(): String = collectionId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Read here so eventParams reports this collection for screen tracking.
-        collectionId = screenTracker.getSourceData()
+        collectionId = tracker.eventParams()
     }
 
     override fun onCreateView(
@@ -62,7 +59,7 @@ class CollectionListFragment : BaseFragment() {
     override fun onDestroyView() {
         searchFragment = null
         // Runs while binding is still set, since it is cleared on the next line.
-        binding!!.collectionRecyclerView.p()
+        binding!!.collectionRecyclerView.clearOnScrollListeners()
         binding = null
         super.onDestroyView()
     }
@@ -71,8 +68,8 @@ class CollectionListFragment : BaseFragment() {
         super.onResume()
         // Reloads only when the login state differs from the last one the view model recorded, and
         // stores it first so a later resume does not reload again.
-        if (collectionViewModel.loggedIn != collectionViewModel.userManager.isLoggedIn()){
-            collectionViewModel.loggedIn = collectionViewModel.userManager.isLoggedIn()
+        if (collectionViewModel.loggedIn != collectionViewModel.prefDaemon.isLoggedIn){
+            collectionViewModel.loggedIn = collectionViewModel.prefDaemon.isLoggedIn
             collectionViewModel.reload()
         }
     }
@@ -107,7 +104,7 @@ class CollectionListFragment : BaseFragment() {
             // The event carries whether further pages remain.
             hasMore = it
             isLoadingMore = false
-            controller.setLoadingMore(false)
+            controller.isLoadingMore = false
             controller.requestModelBuild()
             progressView?.visibility = View.GONE
             binding!!.swipeRefreshLayout.visibility = View.VISIBLE
@@ -136,7 +133,7 @@ class CollectionListFragment : BaseFragment() {
         // These relays live in the companion, so they outlive this fragment, and each new
         // subscriber first receives the latest value; filter { it } keeps the initial false from
         // triggering a reload.
-        refreshRelay.compose(RxLifecycle.bindUntilEvent<Boolean, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
+        refreshRelay.compose(bindUntilEvent<Boolean>(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it }
             .subscribe({
@@ -149,13 +146,13 @@ class CollectionListFragment : BaseFragment() {
                 binding!!.swipeRefreshLayout.visibility = View.GONE
                 collectionViewModel.reload()
             }, { it.printStackTrace() })
-        pageRelay.compose(RxLifecycle.bindUntilEvent<Boolean, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
+        pageRelay.compose(bindUntilEvent<Boolean>(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ isLoadingMore = it
-                controller.setLoadingMore(it)
+                controller.isLoadingMore = it
                 controller.requestModelBuild()
             }, { it.printStackTrace() })
-        emptyRelay.compose(RxLifecycle.bindUntilEvent<Boolean, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
+        emptyRelay.compose(bindUntilEvent<Boolean>(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it) {
@@ -164,7 +161,7 @@ class CollectionListFragment : BaseFragment() {
                     binding!!.collectionRecyclerView.visibility = View.VISIBLE
                 }
             }, { it.printStackTrace() })
-        errorRelay.compose(RxLifecycle.bindUntilEvent<Boolean, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
+        errorRelay.compose(bindUntilEvent<Boolean>(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it) {
@@ -175,7 +172,7 @@ class CollectionListFragment : BaseFragment() {
             }, { it.printStackTrace() })
         // Stops the spinner and disables pull-to-refresh; nothing in this fragment enables it
         // again.
-        loadingRelay.compose(RxLifecycle.bindUntilEvent<Boolean, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
+        loadingRelay.compose(bindUntilEvent<Boolean>(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it }
             .subscribe({
@@ -203,14 +200,14 @@ class CollectionListFragment : BaseFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (hasMore && !isLoadingMore) {
                     layoutManager?.let {
-                        val totalItemCount = it.V()
-                        val lastVisibleItem = it.u1()
+                        val totalItemCount = it.itemCount
+                        val lastVisibleItem = it.findLastVisibleItemPosition()
                         // Load the next page once the list is within four items of its end
                         if (lastVisibleItem >= totalItemCount - 4) {
                             // Set before the request so further scroll callbacks skip until the
                             // page arrives.
                             isLoadingMore = true
-                            controller.setLoadingMore(true)
+                            controller.isLoadingMore = true
                             controller.requestModelBuild()
                             collectionViewModel.run {
                                 // On page 1 only the footer is shown, and isLoadingMore stays true

@@ -26,16 +26,16 @@ class CollectionListVM : BaseViewModel(), KoinComponent {
     private val bookmarkRepoLazy: Lazy<BookmarkRepository> = inject()
     private val guestSaveMgrLazy: Lazy<GuestSaveMgr> = inject()
 
-    val listLoadedEvent = SingleLiveEvent<Unit>()
+    val listLoadedEvent = SingleLiveEvent<Boolean>()
     val guestChangedEvent = SingleLiveEvent<Unit>()
     val guestRemovedEvent = SingleLiveEvent<Unit>()
     val collectionChangedEvent = SingleLiveEvent<Unit>()
     val nameChangedEvent = SingleLiveEvent<Unit>()
-    val loginRequiredEvent = SingleLiveEvent<Unit>()
-    val recipeEvent = SingleLiveEvent<Unit>()
-    val errorEvent = SingleLiveEvent<Unit>()
+    val loginRequiredEvent = SingleLiveEvent<Any>()
+    val recipeEvent = SingleLiveEvent<Any>()
+    val errorEvent = SingleLiveEvent<Any>()
     val emptyEvent = SingleLiveEvent<Unit>()
-    val refreshEvent = SingleLiveEvent<Unit>()
+    val refreshEvent = SingleLiveEvent<Any>()
 
     /**
      * Read once at construction. The saveRelay filter reads this field, so guest save events are
@@ -83,7 +83,11 @@ class CollectionListVM : BaseViewModel(), KoinComponent {
                 // When loadedItems is empty, emptyEvent is posted before listLoadedEvent.
                 if (loadedItems.isEmpty()) emptyEvent.postValue(Unit)
                 loadDisposable = null
-                listLoadedEvent.postValue(Unit)
+                // The fragment reads the event as "more pages remain"; the page advances so the
+                // next load asks for the following one.
+                hasMore = page < result.totalPage
+                page++
+                listLoadedEvent.postValue(hasMore)
             }, {
                 errorEvent.postValue(Unit)
             })
@@ -97,7 +101,7 @@ class CollectionListVM : BaseViewModel(), KoinComponent {
             val observer = ConsumerSingleObserver<List<Recipe>>({ list ->
                 loadDisposable = null
                 displayItems = list
-                listLoadedEvent.postValue(Unit)
+                listLoadedEvent.postValue(false)
             }, {
                 errorEvent.postValue(Unit)
             })

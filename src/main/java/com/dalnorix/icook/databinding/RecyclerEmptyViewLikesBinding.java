@@ -18,15 +18,15 @@ public final class RecyclerEmptyViewLikesBinding implements ViewBinding {
   private final LikeEmptyView rootView;
 
   @NonNull
-  public final TextView countText;
+  public final TextView textTitle;
 
   @NonNull
-  public final TextView likesText;
+  public final TextView textSubtitle;
 
-  private RecyclerEmptyViewLikesBinding(@NonNull LikeEmptyView rootView, @NonNull TextView countText, @NonNull TextView likesText) {
+  private RecyclerEmptyViewLikesBinding(@NonNull LikeEmptyView rootView, @NonNull TextView textTitle, @NonNull TextView textSubtitle) {
     this.rootView = rootView;
-    this.countText = countText;
-    this.likesText = likesText;
+    this.textTitle = textTitle;
+    this.textSubtitle = textSubtitle;
   }
 
   @Override
@@ -56,19 +56,19 @@ public final class RecyclerEmptyViewLikesBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.count_text;
-      TextView countText = ViewBindings.findChildViewById(rootView, id);
-      if (countText == null) {
+      id = R.id.text_title;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textTitle == null) {
         break missingId;
       }
 
-      id = R.id.likes_text;
-      TextView likesText = ViewBindings.findChildViewById(rootView, id);
-      if (likesText == null) {
+      id = R.id.text_subtitle;
+      TextView textSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (textSubtitle == null) {
         break missingId;
       }
 
-      return new RecyclerEmptyViewLikesBinding((LikeEmptyView) rootView, countText, likesText);
+      return new RecyclerEmptyViewLikesBinding((LikeEmptyView) rootView, textTitle, textSubtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,11 +38,11 @@ class LikeRecipeController(val likeRecipeVM: LikeRecipeVM,
     override fun buildModels() {
         // Logged-out users get only the login gate and never see liked recipes, even if recipes is
         // non-empty.
-        if(prefDaemon.isLoggedIn()) {
+        if(prefDaemon.isLoggedIn) {
             // An empty list shows a single empty-state row instead of no rows.
             if (likeRecipeVM.recipes.isEmpty()) {
                 add(LikeEmptyViewModel_().apply {
-                    setEmptyView()
+                    withEmptyView()
                 })
             } else {
                 likeRecipeVM.recipes.forEach { recipe ->
@@ -51,49 +51,49 @@ class LikeRecipeController(val likeRecipeVM: LikeRecipeVM,
                         // to the ratio match.
                         !recipe.videoUrl.isNullOrEmpty() ->
                             add(StoryItemRecipeWithVideoViewModel_().apply {
-                                n(recipe.id)
+                                id(recipe.id.toLong())
                                 setRecipe(recipe)
                                 setRecipeItemMgr(recipeItemMgr)
                                 spanSizeOverride { _, _, _ -> 2 }
                             })
                         // Matched ratios in order: 1x1, 3x2, 4x3, 5x4, 16x9, 4x5
-                        else -> when (AspectRatioMatcher.match(recipe.cover?.coverSize).ordinal) {
+                        else -> when (AspectRatioMatcher.parseCoverSize(recipe.cover?.coverSize).ordinal) {
                             // Every card overrides its span size to 2, whatever its layout.
                             0 -> add(StoryItemRecipe1x1ViewModel_().apply {
-                                n(recipe.id)
-                                setRecipe(recipe)
+                                id(recipe.id.toLong())
+                                getRecipe(recipe)
                                 setRecipeItemMgr(recipeItemMgr)
                                 spanSizeOverride { _, _, _ -> 2 }
                             })
                             1 -> add(StoryItemRecipe3x2ViewModel_().apply {
-                                n(recipe.id)
-                                setRecipe(recipe)
+                                id(recipe.id.toLong())
+                                getRecipe(recipe)
                                 setRecipeItemMgr(recipeItemMgr)
                                 spanSizeOverride { _, _, _ -> 2 }
                             })
                             2 -> add(StoryItemRecipe4x3ViewModel_().apply {
-                                n(recipe.id)
-                                setRecipe(recipe)
+                                id(recipe.id.toLong())
+                                getRecipe(recipe)
                                 setRecipeItemMgr(recipeItemMgr)
                                 spanSizeOverride { _, _, _ -> 2 }
                             })
                             3 -> add(StoryItemRecipe5x4ViewModel_().apply {
-                                n(recipe.id)
+                                id(recipe.id.toLong())
                                 setRecipe(recipe)
                                 setRecipeItemMgr(recipeItemMgr)
                                 spanSizeOverride { _, _, _ -> 2 }
                             })
                             4 -> add(StoryItemRecipe16x9ViewModel_().apply {
-                                n(recipe.id)
-                                setRecipe(recipe)
-                                setRecipeItemMgr(recipeItemMgr)
+                                id(recipe.id.toLong())
+                                recipe(recipe)
+                                recipeItemMgr(recipeItemMgr)
                                 spanSizeOverride { _, _, _ -> 2 }
                             })
                             // Any ordinal past 5 throws, so a new ratio in AspectRatioMatcher
                             // needs its own branch here.
                             5 -> add(StoryItemRecipe4x5ViewModel_().apply {
-                                n(recipe.id)
-                                setRecipe(recipe)
+                                id(recipe.id.toLong())
+                                getRecipe(recipe)
                                 setRecipeItemMgr(recipeItemMgr)
                                 spanSizeOverride { _, _, _ -> 2 }
                             })
@@ -104,11 +104,11 @@ class LikeRecipeController(val likeRecipeVM: LikeRecipeVM,
             }
         } else {
             add(BookmarkLoginGatingViewModel_().apply {
-                setLoginGatingId()
+                withLoginGatingId()
                 // The button only hands a ShowLoginDialog response to likeRecipeVM.recipeResponse
                 // and opens no dialog here.
                 onBtnLoginClickListener { _ ->
-                    likeRecipeVM.recipeResponse.j(LikeRecipeVM.RecipeResponse.ShowLoginDialog())
+                    likeRecipeVM.responseEvent.setValue(LikeRecipeVM.RecipeResponse.ShowLoginDialog())
                 }
             })
         }
@@ -116,7 +116,7 @@ class LikeRecipeController(val likeRecipeVM: LikeRecipeVM,
         // Added last, so it follows the recipes, the empty view or the login gate alike.
         if(isLoadingMore) {
             add(LoadingMoreViewModel_().apply {
-                setLoadingMoreId()
+                idLoadingMore()
             })
         }
     }

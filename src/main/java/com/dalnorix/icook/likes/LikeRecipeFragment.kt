@@ -20,12 +20,12 @@ import com.dalnorix.icook.isWifiConnected
 import com.dalnorix.icook.item.decoration.LinearSpacingItemDecoration
 import com.dalnorix.icook.recipelist.RecipeItemLiveDataHandler
 import com.dalnorix.icook.recipelist.RecipeItemMgr
-import com.trello.rxlifecycle3.RxLifecycle
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import timber.log.Timber
 
 class LikeRecipeFragment : BaseFragment() {
 
@@ -48,16 +48,16 @@ class LikeRecipeFragment : BaseFragment() {
   private val pageName = "LikeRecipe"
   private var hasMore = true
   private var loadingMore: Boolean = false
-  override fun screenName() = "LikeRecipeFragment"
+  override fun getScreenName() = "LikeRecipeFragment"
 
-  override fun eventParams() = title
+  override fun getEventParams() = title
 
   private var title = ""
   private var progressBar: View? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    title = tracker.currentScreenName()
+    title = tracker.getCurrentScreenName()
   }
 
   override fun onCreateView(
@@ -77,7 +77,7 @@ class LikeRecipeFragment : BaseFragment() {
    * destroyed.
    */
   override fun onDestroyView() {
-    binding!!.likeRecipeRecyclerView.p()
+    binding!!.likeRecipeRecyclerView.clearOnScrollListeners()
     binding = null
     super.onDestroyView()
   }
@@ -86,8 +86,8 @@ class LikeRecipeFragment : BaseFragment() {
     super.onResume()
     viewModel.run {
       // Reload only when the login state differs from the one the view model last saw.
-      if (isLoggedIn != prefDaemon.isLoggedIn()) {
-        isLoggedIn = prefDaemon.isLoggedIn()
+      if (isLoggedIn != prefDaemon.isLoggedIn) {
+        isLoggedIn = prefDaemon.isLoggedIn
         reload()
       }
     }
@@ -121,9 +121,9 @@ class LikeRecipeFragment : BaseFragment() {
     // Bound until DESTROY_VIEW, so each new view subscribes again. BehaviorRelay replays its
     // latest value, so once anything has been emitted, every new view reloads on subscribe.
     likeRelay
-      .compose(RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY_VIEW))
+      .compose(bindUntilEvent<Any>(FragmentEvent.DESTROY_VIEW))
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe({ viewModel.reload() }, ::eatException)
+      .subscribe({ viewModel.reload() }, { Timber.e(it) })
 
     // The observers above use controller, but LiveData only delivers once the view lifecycle is
     // started, which is after this assignment.
@@ -132,7 +132,7 @@ class LikeRecipeFragment : BaseFragment() {
     binding!!.likeRecipeRecyclerView.run {
       setHasFixedSize(true)
       setLayoutManager(this@LikeRecipeFragment.layoutManager)
-      j(LinearSpacingItemDecoration())
+      addItemDecoration(LinearSpacingItemDecoration())
       adapter = controller.adapter
     }
 
@@ -141,7 +141,7 @@ class LikeRecipeFragment : BaseFragment() {
       setOnRefreshListener { viewModel.reload() }
     }
 
-    binding!!.likeRecipeRecyclerView.l(
+    binding!!.likeRecipeRecyclerView.addOnScrollListener(
       object : RecyclerView.OnScrollListener() {
         override fun onScrolled(
           recyclerView: RecyclerView,
@@ -150,9 +150,9 @@ class LikeRecipeFragment : BaseFragment() {
         ) {
           if (!hasMore || loadingMore) return
           layoutManager?.let {
-            val total = it.V()
+            val total = it.itemCount
             // Request the next page when within 4 items of the end
-            if (it.u1() >= total - 4) {
+            if (it.findLastVisibleItemPosition() >= total - 4) {
               loadingMore = true
               controller.isLoadingMore = true
               controller.requestModelBuild()
@@ -173,7 +173,7 @@ class LikeRecipeFragment : BaseFragment() {
       binding!!.likeRecipeRecyclerView,
       exoPlayerPool,
       positionTracker,
-      prefDaemon.isAutoPlayWithoutWifi() || requireContext().isWifiConnected()
+      prefDaemon.isAutoPlayWithoutWifi || requireContext().isWifiConnected()
     )
 
     // A ViewStub can be inflated only once, so the inflated view is kept in progressBar.

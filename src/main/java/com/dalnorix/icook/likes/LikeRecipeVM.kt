@@ -1,7 +1,9 @@
 package com.dalnorix.icook.likes
 
+import android.content.Intent
 import com.dalnorix.icook.BaseViewModel
 import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.mvvm.SingleLiveEvent
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.LazyThreadSafetyMode
@@ -23,10 +25,11 @@ class LikeRecipeVM : BaseViewModel(), KoinComponent {
     var isLoggedIn: Boolean = prefDaemonLazy.value.isLoggedIn
 
     val responseEvent = SingleLiveEvent<RecipeResponse>()
-    val navigationEvent = SingleLiveEvent<Any>()
+    val navigationEvent = SingleLiveEvent<Intent>()
 
-    val recipes = mutableListOf<Any>()
-    private var page: Int = 1
+    val recipes = mutableListOf<Recipe>()
+    var page: Int = 1
+        private set
     private val loading = AtomicBoolean(false)
 
     fun loadLikeRecipes() {
@@ -60,7 +63,7 @@ class LikeRecipeVM : BaseViewModel(), KoinComponent {
         loadLikeRecipes()
     }
 
-    private fun addRecipes(recipes: List<Any>) {
+    private fun addRecipes(recipes: List<Recipe>) {
         page += 1
         this.recipes.addAll(recipes)
         // An empty page marks the end of the list, though the page number still advances.

@@ -14,18 +14,13 @@ class BookmarkGuestHintView(context: Context, attr: AttributeSet?) :
 
 	override fun onFinishInflate() {
 		super.onFinishInflate()
-		// Fails at inflation if the layout lacks btn_login, naming the missing id.
-		val btnLogin = ViewBindings.findChildViewById<TextView>(this, R.id.btn_login)
-			?: throw NullPointerException(
-				"Missing required view with ID: " + resources.getResourceName(R.id.btn_login)
-			)
-		binding = ModelBookmarkGuestHintBinding(btnLogin)
+		binding = ModelBookmarkGuestHintBinding.bind(this)
 	}
 
 	/**
 	 * Only valid after onFinishInflate; before that the lateinit binding throws.
 	 */
 	fun setOnBtnLoginClickListener(listener: OnClickListener?) {
-		binding.hintText.setOnClickListener(listener)
+		binding.btnLogin.setOnClickListener(listener)
 	}
 }

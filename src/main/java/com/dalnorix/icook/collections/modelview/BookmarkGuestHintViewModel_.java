@@ -7,22 +7,27 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
-import app.collections.callbacks.CollectionListClickListener;
 
 /**
  * Model that carries a single login-button listener to a BookmarkGuestHintView.
  */
 public class BookmarkGuestHintViewModel_ extends EpoxyModel<BookmarkGuestHintView> implements GeneratedModel<BookmarkGuestHintView> {
 
-    public CollectionListClickListener onBtnLoginClickListener_CollectionListClickListener = null;
+    public View.OnClickListener onBtnLoginClickListener_CollectionListClickListener = null;
 
-    @Override
-    public final void e(Object object) {
-        ((BookmarkGuestHintView) object).setOnBtnLoginClickListener(onBtnLoginClickListener_CollectionListClickListener);
+    public BookmarkGuestHintViewModel_ onBtnLoginClickListener(View.OnClickListener onBtnLoginClickListener) {
+        onMutation();
+        this.onBtnLoginClickListener_CollectionListClickListener = onBtnLoginClickListener;
+        return this;
     }
 
     @Override
-    public final boolean equals(Object o) {
+    public void bind(BookmarkGuestHintView object) {
+        object.setOnBtnLoginClickListener(onBtnLoginClickListener_CollectionListClickListener);
+    }
+
+    @Override
+    public boolean equals(Object o) {
         if (o == this) return true;
         if (!(o instanceof BookmarkGuestHintViewModel_)) return false;
         if (!super.equals(o)) return false;
@@ -38,8 +43,7 @@ public class BookmarkGuestHintViewModel_ extends EpoxyModel<BookmarkGuestHintVie
     }
 
     @Override
-    public final void f(Object object, EpoxyModel previouslyBoundModel) {
-        BookmarkGuestHintView view = (BookmarkGuestHintView) object;
+    public void bind(BookmarkGuestHintView view, EpoxyModel previouslyBoundModel) {
         // A previous model of another type gives no baseline, so the listener is set
         // unconditionally.
         if (!(previouslyBoundModel instanceof BookmarkGuestHintViewModel_)) {
@@ -55,50 +59,41 @@ public class BookmarkGuestHintViewModel_ extends EpoxyModel<BookmarkGuestHintVie
     }
 
     @Override
-    public final void q(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, BookmarkGuestHintView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
-    }
-
-    @Override
-    public final void a(int position, Object object) {
-        t(position, "The model was changed during the bind call.");
-    }
-
-    @Override
-    public final void p(Object object) {
-
+    public void handlePostBind(BookmarkGuestHintView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * Clears the listener so the view no longer refers to it.
      */
     @Override
-    public final void s(View view) {
-        ((BookmarkGuestHintView) view).setOnBtnLoginClickListener(null);
+    public void unbind(BookmarkGuestHintView view) {
+        view.setOnBtnLoginClickListener(null);
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public BookmarkGuestHintViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int h() {
+    protected int getDefaultLayout() {
         return R.layout.model_bookmark_guest_hint;
     }
 
     public final BookmarkGuestHintViewModel_ withGuestHintId() {
-        super.l("guestHint");
+        super.id("guestHint");
         return this;
     }
 
     @Override
-    public final int hashCode() {
+    public int hashCode() {
         int result = super.hashCode();
         // A set listener adds 1 and an unset one adds 0, so the hash agrees with equals, which
         // ignores listener identity.
@@ -107,7 +102,7 @@ public class BookmarkGuestHintViewModel_ extends EpoxyModel<BookmarkGuestHintVie
     }
 
     @Override
-    public final String toString() {
+    public String toString() {
         return "BookmarkGuestHintViewModel_{"
                 + "onBtnLoginClickListener_OnClickListener=" + onBtnLoginClickListener_CollectionListClickListener
                 + "}"
@@ -115,14 +110,14 @@ public class BookmarkGuestHintViewModel_ extends EpoxyModel<BookmarkGuestHintVie
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the full span count, e.g. 2 for a two-column grid.
         return totalSpanCount;
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 }

@@ -14,21 +14,7 @@ class CollectionListHeaderView(context: Context, attr: AttributeSet?) :
 
 	override fun onFinishInflate() {
 		super.onFinishInflate()
-		// Every required child is checked; the first missing one is reported.
-		var missingId = R.id.btn_create
-		// missingId is set before each lookup so the exception names the first child that was not
-		// found.
-		val btnCreate = ViewBindings.findChildViewById<IconTextView>(this, missingId)
-		if (btnCreate != null) {
-			missingId = R.id.btn_sort
-			val btnSort = ViewBindings.findChildViewById<IconTextView>(this, missingId)
-			if (btnSort != null) {
-				// Built only after both buttons are found.
-				binding = ModelCollectionListHeaderBinding(btnCreate, btnSort)
-				return
-			}
-		}
-		throw NullPointerException("Missing required view with ID: " + resources.getResourceName(missingId))
+		binding = ModelCollectionListHeaderBinding.bind(this)
 	}
 
 	fun setOnBtnCreateClickListener(listener: OnClickListener?) {
@@ -45,11 +31,11 @@ class CollectionListHeaderView(context: Context, attr: AttributeSet?) :
 	 */
 	fun setSort(sort: String) {
 		when (sort) {
-			"updated_at" -> binding.secondIconText.displayText =
-				context.getString(R.string.text_bookmark_sort_updated_at)
+			"updated_at" -> binding.secondIconText.setDisplayText(
+				context.getString(R.string.text_bookmark_sort_updated_at))
 
-			else -> binding.secondIconText.displayText =
-				context.getString(R.string.text_bookmark_sort_created_at)
+			else -> binding.secondIconText.setDisplayText(
+				context.getString(R.string.text_bookmark_sort_created_at))
 		}
 	}
 }

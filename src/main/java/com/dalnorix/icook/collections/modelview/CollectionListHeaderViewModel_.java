@@ -9,24 +9,41 @@ import com.dalnorix.icook.R;
 
 import java.util.BitSet;
 
-import app.collections.callbacks.CollectionListClickListener;
 
 /**
  * Model for the collection list header: sort text plus create and sort-toggle listeners.
  */
 public class CollectionListHeaderViewModel_ extends EpoxyModel<CollectionListHeaderView> implements GeneratedModel<CollectionListHeaderView> {
 
-    public CollectionListClickListener onBtnCreateClickListener_CollectionListClickListener = null;
-    public CollectionListClickListener onBtnSortToggleListener_CollectionListClickListener = null;
+    public View.OnClickListener onBtnCreateClickListener_CollectionListClickListener = null;
+    public View.OnClickListener onBtnSortToggleListener_CollectionListClickListener = null;
     public String sort_String;
     /**
      * Three bits are allocated, but c only checks bit 0, the one its message ties to setSort.
      */
     public final BitSet requiredFlags = new BitSet(3);
 
+    public CollectionListHeaderViewModel_ sort(String sort) {
+        requiredFlags.set(0);
+        onMutation();
+        this.sort_String = sort;
+        return this;
+    }
+
+    public CollectionListHeaderViewModel_ onBtnCreateClickListener(View.OnClickListener onBtnCreateClickListener) {
+        onMutation();
+        this.onBtnCreateClickListener_CollectionListClickListener = onBtnCreateClickListener;
+        return this;
+    }
+
+    public CollectionListHeaderViewModel_ onBtnSortToggleListener(View.OnClickListener onBtnSortToggleListener) {
+        onMutation();
+        this.onBtnSortToggleListener_CollectionListClickListener = onBtnSortToggleListener;
+        return this;
+    }
+
     @Override
-    public final void e(Object object) {
-        CollectionListHeaderView view = (CollectionListHeaderView) object;
+    public void bind(CollectionListHeaderView view) {
         // Full bind: sets the sort and both listeners regardless of any earlier values.
         view.setSort(sort_String);
         view.setOnBtnCreateClickListener(onBtnCreateClickListener_CollectionListClickListener);
@@ -34,7 +51,7 @@ public class CollectionListHeaderViewModel_ extends EpoxyModel<CollectionListHea
     }
 
     @Override
-    public final boolean equals(Object o) {
+    public boolean equals(Object o) {
         if (o == this) return true;
         if (!(o instanceof CollectionListHeaderViewModel_)) return false;
         if (!super.equals(o)) return false;
@@ -57,8 +74,7 @@ public class CollectionListHeaderViewModel_ extends EpoxyModel<CollectionListHea
     }
 
     @Override
-    public final void f(Object object, EpoxyModel previouslyBoundModel) {
-        CollectionListHeaderView view = (CollectionListHeaderView) object;
+    public void bind(CollectionListHeaderView view, EpoxyModel previouslyBoundModel) {
         // Without a previous model of this class, everything is bound as in e.
         if (!(previouslyBoundModel instanceof CollectionListHeaderViewModel_)) {
             view.setSort(sort_String);
@@ -84,52 +100,42 @@ public class CollectionListHeaderViewModel_ extends EpoxyModel<CollectionListHea
     }
 
     @Override
-    public final void q(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, CollectionListHeaderView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
-    }
-
-    @Override
-    public final void a(int position, Object object) {
-        t(position, "The model was changed during the bind call.");
-    }
-
-    @Override
-    public final void p(Object object) {
-
+    public void handlePostBind(CollectionListHeaderView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * Only the listeners are cleared. The sort stays on the view until the next full bind sets it.
      */
     @Override
-    public final void s(View view) {
-        CollectionListHeaderView headerView = (CollectionListHeaderView) view;
+    public void unbind(CollectionListHeaderView headerView) {
         headerView.setOnBtnCreateClickListener(null);
         headerView.setOnBtnSortToggleListener(null);
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public CollectionListHeaderViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int h() {
+    protected int getDefaultLayout() {
         return R.layout.model_collection_list_header;
     }
 
     public final CollectionListHeaderViewModel_ withHeaderId() {
-        super.l("header");
+        super.id("header");
         return this;
     }
 
     @Override
-    public final int hashCode() {
+    public int hashCode() {
         int result = super.hashCode();
         // The sort hashes by content, and each listener adds 1 if set, matching what equals
         // compares.
@@ -140,7 +146,7 @@ public class CollectionListHeaderViewModel_ extends EpoxyModel<CollectionListHea
     }
 
     @Override
-    public final String toString() {
+    public String toString() {
         return "CollectionListHeaderViewModel_{"
                 + "sort_String=" + sort_String
                 + ", onBtnCreateClickListener_OnClickListener=" + onBtnCreateClickListener_CollectionListClickListener
@@ -150,14 +156,14 @@ public class CollectionListHeaderViewModel_ extends EpoxyModel<CollectionListHea
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         // This check runs after addInternal and d, so the model has already reached the controller
         // when the exception is thrown.
         if (!requiredFlags.get(0)) {

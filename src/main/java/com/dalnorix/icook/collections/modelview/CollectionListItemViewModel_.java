@@ -9,7 +9,6 @@ import com.dalnorix.icook.R;
 
 import java.util.BitSet;
 
-import app.collections.callbacks.CollectionItemClickListener;
 
 /**
  * Model for one collection row: cover, name, recipe count, sticky flag and two click listeners.
@@ -24,8 +23,8 @@ public class CollectionListItemViewModel_ extends EpoxyModel<CollectionListItemV
     public String name_String;
     public int recipeCount_Int = 0;
     public boolean isSticky_Boolean = false;
-    public CollectionItemClickListener onItemClickListener_CollectionItemClickListener = null;
-    public CollectionItemClickListener onBtnShareClickListener_CollectionItemClickListener = null;
+    public View.OnClickListener onItemClickListener_CollectionItemClickListener = null;
+    public View.OnClickListener onBtnShareClickListener_CollectionItemClickListener = null;
     /**
      * Six bits are allocated, but c only checks bit 1, the one its message ties to setName.
      */
@@ -34,8 +33,50 @@ public class CollectionListItemViewModel_ extends EpoxyModel<CollectionListItemV
     /**
      * Sets every property unconditionally. f reuses this for a full bind.
      */
+    public CollectionListItemViewModel_ cover(String cover) {
+        onMutation();
+        this.cover_String = cover;
+        return this;
+    }
+
+    public CollectionListItemViewModel_ name(String name) {
+        requiredFlags.set(1);
+        onMutation();
+        this.name_String = name;
+        return this;
+    }
+
+    public CollectionListItemViewModel_ recipeCount(int recipeCount) {
+        onMutation();
+        this.recipeCount_Int = recipeCount;
+        return this;
+    }
+
+    public CollectionListItemViewModel_ sticky(boolean sticky) {
+        onMutation();
+        this.isSticky_Boolean = sticky;
+        return this;
+    }
+
+    public CollectionListItemViewModel_ onItemClickListener(View.OnClickListener onItemClickListener) {
+        onMutation();
+        this.onItemClickListener_CollectionItemClickListener = onItemClickListener;
+        return this;
+    }
+
+    public CollectionListItemViewModel_ onBtnShareClickListener(View.OnClickListener onBtnShareClickListener) {
+        onMutation();
+        this.onBtnShareClickListener_CollectionItemClickListener = onBtnShareClickListener;
+        return this;
+    }
+
+    public CollectionListItemViewModel_ withCollectionId(long id) {
+        super.id("collection", id);
+        return this;
+    }
+
     @Override
-    public final void e(CollectionListItemView view) {
+    public void bind(CollectionListItemView view) {
         view.setName(name_String);
         view.setIsSticky(isSticky_Boolean);
         view.setOnBtnShareClickListener(onBtnShareClickListener_CollectionItemClickListener);
@@ -45,7 +86,7 @@ public class CollectionListItemViewModel_ extends EpoxyModel<CollectionListItemV
     }
 
     @Override
-    public final boolean equals(Object o) {
+    public boolean equals(Object o) {
         if (o == this) return true;
         if (!(o instanceof CollectionListItemViewModel_)) return false;
         if (!super.equals(o)) return false;
@@ -76,12 +117,11 @@ public class CollectionListItemViewModel_ extends EpoxyModel<CollectionListItemV
     }
 
     @Override
-    public final void f(Object object, EpoxyModel previouslyBoundModel) {
-        CollectionListItemView view = (CollectionListItemView) object;
+    public void bind(CollectionListItemView view, EpoxyModel previouslyBoundModel) {
         if (!(previouslyBoundModel instanceof CollectionListItemViewModel_)) {
             // A previous model of another type gives nothing to diff against, so this falls back
             // to the full bind.
-            e(view);
+            bind(view);
             return;
         }
         CollectionListItemViewModel_ that = (CollectionListItemViewModel_) previouslyBoundModel;
@@ -110,47 +150,37 @@ public class CollectionListItemViewModel_ extends EpoxyModel<CollectionListItemV
     }
 
     @Override
-    public final void q(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, CollectionListItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
-    }
-
-    @Override
-    public final void a(int position, Object object) {
-        t(position, "The model was changed during the bind call.");
-    }
-
-    @Override
-    public final void p(Object object) {
-
+    public void handlePostBind(CollectionListItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * Clears both listeners. Name, cover, count and sticky stay on the view until rebound.
      */
     @Override
-    public final void s(View view) {
-        CollectionListItemView itemView = (CollectionListItemView) view;
+    public void unbind(CollectionListItemView itemView) {
         itemView.setOnItemClickListener(null);
         itemView.setOnBtnShareClickListener(null);
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public CollectionListItemViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int h() {
+    protected int getDefaultLayout() {
         return R.layout.model_collection_list_item;
     }
 
     @Override
-    public final int hashCode() {
+    public int hashCode() {
         int result = super.hashCode();
         result = 28629151 * result + (cover_String != null ? cover_String.hashCode() : 0);
         result = 31 * result + (name_String != null ? name_String.hashCode() : 0);
@@ -165,7 +195,7 @@ public class CollectionListItemViewModel_ extends EpoxyModel<CollectionListItemV
     }
 
     @Override
-    public final String toString() {
+    public String toString() {
         return "CollectionListItemViewModel_{"
                 + "cover_String=" + cover_String
                 + ", name_String=" + name_String
@@ -178,14 +208,14 @@ public class CollectionListItemViewModel_ extends EpoxyModel<CollectionListItemV
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         // The required check follows addInternal and d, so a model without a name is already added
         // when this throws.
         if (!requiredFlags.get(1)) {

@@ -11,9 +11,7 @@ class CollectionListSearchBarView(context: Context, attr: AttributeSet?) :
 
 	override fun onFinishInflate() {
 		super.onFinishInflate()
-		// The binding is built from this view without the per-child lookups the other views
-		// perform.
-		binding = ModelCollectionListSearchBarBinding(this)
+		binding = ModelCollectionListSearchBarBinding.bind(this)
 	}
 
 	/**

@@ -7,22 +7,27 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
-import app.collections.callbacks.CollectionListClickListener;
 
 /**
  * Model that carries the search bar click listener to a CollectionListSearchBarView.
  */
 public class CollectionListSearchBarViewModel_ extends EpoxyModel<CollectionListSearchBarView> implements GeneratedModel<CollectionListSearchBarView> {
 
-    public CollectionListClickListener onSearchBarClickListener_CollectionListClickListener = null;
+    public View.OnClickListener onSearchBarClickListener_CollectionListClickListener = null;
 
-    @Override
-    public final void e(Object object) {
-        ((CollectionListSearchBarView) object).setOnSearchBarClickListener(onSearchBarClickListener_CollectionListClickListener);
+    public CollectionListSearchBarViewModel_ onSearchBarClickListener(View.OnClickListener onSearchBarClickListener) {
+        onMutation();
+        this.onSearchBarClickListener_CollectionListClickListener = onSearchBarClickListener;
+        return this;
     }
 
     @Override
-    public final boolean equals(Object o) {
+    public void bind(CollectionListSearchBarView object) {
+        object.setOnSearchBarClickListener(onSearchBarClickListener_CollectionListClickListener);
+    }
+
+    @Override
+    public boolean equals(Object o) {
         if (o == this) return true;
         if (!(o instanceof CollectionListSearchBarViewModel_)) return false;
         if (!super.equals(o)) return false;
@@ -38,8 +43,7 @@ public class CollectionListSearchBarViewModel_ extends EpoxyModel<CollectionList
     }
 
     @Override
-    public final void f(Object object, EpoxyModel previouslyBoundModel) {
-        CollectionListSearchBarView view = (CollectionListSearchBarView) object;
+    public void bind(CollectionListSearchBarView view, EpoxyModel previouslyBoundModel) {
         // With no previous model of this class, the listener is applied unconditionally.
         if (!(previouslyBoundModel instanceof CollectionListSearchBarViewModel_)) {
             view.setOnSearchBarClickListener(onSearchBarClickListener_CollectionListClickListener);
@@ -54,50 +58,41 @@ public class CollectionListSearchBarViewModel_ extends EpoxyModel<CollectionList
     }
 
     @Override
-    public final void q(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, CollectionListSearchBarView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
-    }
-
-    @Override
-    public final void a(int position, Object object) {
-        t(position, "The model was changed during the bind call.");
-    }
-
-    @Override
-    public final void p(Object object) {
-
+    public void handlePostBind(CollectionListSearchBarView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * Sets the listener to null so the view stops holding the old one.
      */
     @Override
-    public final void s(View view) {
-        ((CollectionListSearchBarView) view).setOnSearchBarClickListener(null);
+    public void unbind(CollectionListSearchBarView view) {
+        view.setOnSearchBarClickListener(null);
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public CollectionListSearchBarViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int h() {
+    protected int getDefaultLayout() {
         return R.layout.model_collection_list_search_bar;
     }
 
     public final CollectionListSearchBarViewModel_ withSearchBarId() {
-        super.l("searchBar");
+        super.id("searchBar");
         return this;
     }
 
     @Override
-    public final int hashCode() {
+    public int hashCode() {
         int result = super.hashCode();
         // A set listener contributes 1 and an unset one 0, matching equals.
         result = 28629151 * result + (onSearchBarClickListener_CollectionListClickListener != null ? 1 : 0);
@@ -105,7 +100,7 @@ public class CollectionListSearchBarViewModel_ extends EpoxyModel<CollectionList
     }
 
     @Override
-    public final String toString() {
+    public String toString() {
         return "CollectionListSearchBarViewModel_{"
                 + "onSearchBarClickListener_OnClickListener=" + onSearchBarClickListener_CollectionListClickListener
                 + "}"
@@ -113,15 +108,15 @@ public class CollectionListSearchBarViewModel_ extends EpoxyModel<CollectionList
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the total span count, so the bar takes the full width, e.g. 3 of 3 columns.
         return totalSpanCount;
     }
 
     @Override
-    public final void c(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         // No required values here, so adding cannot fail on a missing property.
-        epoxyController.addInternal(this);
-        d(epoxyController);
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 }

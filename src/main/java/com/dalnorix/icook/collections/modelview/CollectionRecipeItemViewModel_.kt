@@ -23,6 +23,19 @@ open class CollectionRecipeItemViewModel_ : EpoxyModel<CollectionRecipeItemView>
   var onRecipeCardClick: View.OnClickListener? = null
   var onBtnRecipeMoreClick: View.OnClickListener? = null
 
+  fun recipe(recipe: Recipe): CollectionRecipeItemViewModel_ {
+    requiredFields.set(0)
+    onMutation()
+    this.recipe = recipe
+    return this
+  }
+
+  fun onRecipeCardClick(listener: View.OnClickListener?): CollectionRecipeItemViewModel_ {
+    onMutation()
+    this.onRecipeCardClick = listener
+    return this
+  }
+
   override fun handlePostBind(view: CollectionRecipeItemView, position: Int) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     // Reads view.recipe, which bind assigns, so bind must run first. All text is rewritten on
@@ -126,6 +139,11 @@ open class CollectionRecipeItemViewModel_ : EpoxyModel<CollectionRecipeItemView>
   }
 
   override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
+
+  override fun id(key: CharSequence?, id: Long): CollectionRecipeItemViewModel_ {
+    super.id(key, id)
+    return this
+  }
 
   override fun id(id: Long): CollectionRecipeItemViewModel_ {
     super.id(id)
