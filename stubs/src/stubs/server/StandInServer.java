@@ -1586,7 +1586,11 @@ public final class StandInServer {
             }
             for (JsonObject cm : comments.getOrDefault(r.get("id").getAsInt(), new ArrayList<>())) {
                 String who = cm.getAsJsonObject("user").get("username").getAsString();
-                if (!who.equals(me) && userByName(who) != null) out.add(notification("comment", userByName(who), c.user, r, recipeUrl(r)));
+                if (who.equals(me) || userByName(who) == null) continue;
+                // one notification a comment: its id names the comment, as two comments of one user may reach a recipe
+                Map<String, Object> n = notification("comment", userByName(who), c.user, r, recipeUrl(r));
+                n.put("id", "comment:" + cm.get("id").getAsInt());
+                out.add(n);
             }
         }
         Map<String, Object> m = obj("notifications", out, "page", 1);

@@ -86,9 +86,12 @@ class CommentsActivityTest {
         ICook.updateAuthToken(login.authToken)
         prefDaemon.loginResult = login
 
+        // the server is shared by the whole test run: other tests may have commented on 101 already
+        val before = service.getRecipeComments(101, 1).blockingGet().comments.map { it.message }
         val (activity, list) = openComments(101)
-        waitFor { list.adapter!!.itemCount == 2 }
-        assertEquals(listOf("Made this tonight, the kids loved it.", "Would cherry tomatoes work too?"), messages(list))
+        waitFor { list.adapter!!.itemCount == before.size }
+        assertEquals(before, messages(list))
+        assertEquals(listOf("Made this tonight, the kids loved it.", "Would cherry tomatoes work too?"), before.take(2))
         // The recipe author's reply shows under the first comment.
         assertEquals("So glad to hear it!", rowText(list, 0, R.id.text_reply_message))
 
@@ -99,8 +102,8 @@ class CommentsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         dialog.binding!!.textEditorEnter.performClick()
 
-        waitFor { list.adapter!!.itemCount == 3 }
-        assertEquals("Added a little ginger.", messages(list)[2])
+        waitFor { list.adapter!!.itemCount == before.size + 1 }
+        assertEquals("Added a little ginger.", messages(list).last())
         val kept = service.getRecipeComments(101, 1).blockingGet().comments
         added += kept.filter { it.message == "Added a little ginger." }.map { it.id!! }
         assertEquals(1, added.size)
