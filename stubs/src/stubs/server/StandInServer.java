@@ -1587,9 +1587,9 @@ public final class StandInServer {
             for (JsonObject cm : comments.getOrDefault(r.get("id").getAsInt(), new ArrayList<>())) {
                 String who = cm.getAsJsonObject("user").get("username").getAsString();
                 if (who.equals(me) || userByName(who) == null) continue;
-                // one notification a comment, though one user may comment on a recipe more than once
+                // one notification a comment: its id names the comment, as two comments of one user may reach a recipe
                 Map<String, Object> n = notification("comment", userByName(who), c.user, r, recipeUrl(r));
-                n.put("id", n.get("id") + ":" + cm.get("id").getAsInt());
+                n.put("id", "comment:" + cm.get("id").getAsInt());
                 out.add(n);
             }
         }

@@ -87,12 +87,12 @@ class CommentsActivityTest {
         ICook.updateAuthToken(login.authToken)
         prefDaemon.loginResult = login
 
-        // Other tests may have left comments on this recipe after the seeded two.
-        val onServer = service.getRecipeComments(101, 1).blockingGet().comments.map { it.message }
-        assertEquals(listOf("Made this tonight, the kids loved it.", "Would cherry tomatoes work too?"), onServer.take(2))
+        // the server is shared by the whole test run: other tests may have commented on 101 already
+        val before = service.getRecipeComments(101, 1).blockingGet().comments.map { it.message }
         val (activity, list) = openComments(101)
-        waitFor { list.adapter!!.itemCount == onServer.size }
-        assertEquals(onServer, messages(list))
+        waitFor { list.adapter!!.itemCount == before.size }
+        assertEquals(before, messages(list))
+        assertEquals(listOf("Made this tonight, the kids loved it.", "Would cherry tomatoes work too?"), before.take(2))
         // The recipe author's reply shows under the first comment.
         assertEquals("So glad to hear it!", rowText(list, 0, R.id.text_reply_message))
 
@@ -103,7 +103,7 @@ class CommentsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         dialog.binding!!.textEditorEnter.performClick()
 
-        waitFor { list.adapter!!.itemCount == onServer.size + 1 }
+        waitFor { list.adapter!!.itemCount == before.size + 1 }
         assertEquals("Added a little ginger.", messages(list).last())
         val kept = service.getRecipeComments(101, 1).blockingGet().comments
         added += kept.filter { it.message == "Added a little ginger." }.map { it.id!! }
