@@ -7,7 +7,6 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.dalnorix.icook.activities.BaseActivity;
 import com.dalnorix.icook.vip.VIPNewUserPromoFloatingButton;
 
 public final class InsetsBottomMarginLayoutListener implements View.OnLayoutChangeListener {
@@ -30,12 +29,11 @@ public final class InsetsBottomMarginLayoutListener implements View.OnLayoutChan
   @Override
   public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft,
       int oldTop, int oldRight, int oldBottom) {
-    final int NO_FLAGS = BaseActivity.NO_FLAGS;
     WindowInsetsCompat windowInsets = ViewCompat.getRootWindowInsets(container);
     // bottom inset of the root window, or 0 when it is not available
     Insets insets;
     int insetBottom;
-    if (windowInsets != null && (insets = windowInsets.e(519)) != null) {
+    if (windowInsets != null && (insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())) != null) {
       insetBottom = insets.bottom;
     } else {
       insetBottom = 0;

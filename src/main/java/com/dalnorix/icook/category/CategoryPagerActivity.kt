@@ -18,9 +18,9 @@ class CategoryPagerActivity : BaseActivity() {
         EdgeToEdgeHelper.applyEdgeToEdge(
             activity = this,
             rootView = binding.simpleFragment,
-            isPaddingEdgeToEdge = true,
-            statusBarBackgroundColor = getColor(R.color.ic_light_white_color),
-            isDarkStatusBarIcon = true
+            isLightStatusBar = true,
+            statusBarColor = getColor(R.color.ic_light_white_color),
+            shouldConsumeInsets = true
         )
     }
 
@@ -50,16 +50,16 @@ class CategoryPagerActivity : BaseActivity() {
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         if (fragment != null) {
-            transaction.l(fragment!!)
+            transaction.remove(fragment!!)
         }
         fragment = CategoryPagerFragment()
         fragment!!.arguments = fragmentBundle
         transaction.add(R.id.simple_fragment, fragment!!)
-        transaction.d()
+        transaction.commit()
 
         // Events are only logged, and the filter drops any that arrive once the activity is
         // finishing.
-        EventBus.getCampaignBus().untilActivityDestroy(this).filter {
+        EventBus.campaignBus.untilActivityDestroy(this).filter {
             !isFinishing
         }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
             { event ->

@@ -193,7 +193,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
             delay(1000L)
 
             AccountPreferences.accountLiveData.observe(this@MainActivity) {
-                subscribeVM.refresh()
+                MainActivityObserver(this@MainActivity, 1).invoke(it)
             }
 
             SignInUpUtils.loginEventRelay

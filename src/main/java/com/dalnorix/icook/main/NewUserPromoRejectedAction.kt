@@ -13,9 +13,7 @@ class NewUserPromoRejectedAction(
         // Throws ClassCastException unless the event is ShowNewUserPromo.
         val showNewUserPromo = event as MainPageEvent.ShowNewUserPromo
         if (showNewUserPromo.retrySplashIfRejected) {
-            val vm = activity.mainVM
-            // The splash ad unit id is a constant held by the view model's ad unit config
-            vm.adUnitConfig
+            val vm = activity.getMainVM()
             if ("DFPAdUnitSplash".isNotBlank()) {
                 // The launch is tied to viewModelScope, so it is cancelled when the view model is
                 // cleared. The work runs on the IO dispatcher.

@@ -10,6 +10,7 @@ import android.view.Window
 import androidx.activity.OnBackPressedCallback
 import com.google.android.gms.ads.nativead.NativeAd
 import com.dalnorix.icook.R
+import com.dalnorix.icook.vip.VIPNewUserPromoMgr
 import com.dalnorix.icook.ad.BaseAdLoader
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.FragmentDialogSplashBinding
@@ -41,8 +42,7 @@ class SplashDialogFragment : BaseDialogFragment() {
     private val prefDaemon: PrefDaemon by inject()
     private val adLoader: TransitionalAdLoader by inject()
     private val analyticsDaemon: AnalyticsDaemon by inject()
-    // Back with the new-user promo (VIPNewUserPromoMgr: P06, not built yet):
-    // private val vipPromoMgr: VIPNewUserPromoMgr by inject()
+    private val vipPromoMgr: VIPNewUserPromoMgr by inject()
 
     fun setAfterSplashListener(listener: AfterSplashListener?) {
         afterSplashListener = listener
@@ -70,13 +70,13 @@ class SplashDialogFragment : BaseDialogFragment() {
         // has saved its state.
         dismissAllowingStateLoss()
 
-        // 始終先檢查 VIP new user promo (back with VIPNewUserPromoMgr, P06)
-        /* if (vipPromoMgr.shouldShowPromo()) {
+        // 始終先檢查 VIP new user promo
+        if (vipPromoMgr.shouldShowPromo()) {
             // Returning here means neither the new year promo nor the login dialog is shown. The
             // login decision is passed on for the promo dialog to use.
             afterSplashListener?.showNewUserPromoDialogFragment(shouldShowLoginDialog())
             return
-        } */
+        }
 
         // The promo window is exclusive at both ends and is parsed in the device's default time
         // zone. Truncated days mean the promo reappears only after 7 full days.
