@@ -3,7 +3,7 @@ package app.search.callbacks
 import android.view.View
 import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.search.SearchRecipeFragment
-import app.bundle.MiscUtils
+import androidx.core.os.bundleOf
 
 class SearchClickListener(
     val fragment: SearchRecipeFragment,
@@ -15,7 +15,7 @@ class SearchClickListener(
             0 -> fragment.run {
                 // A host that handles back press itself takes precedence; this leaves search mode
                 // or resets home only when there is no host or it declines.
-                if (searchHost()?.handlesBackPress() != true) {
+                if (host?.handlesBackPress() != true) {
                     if (searchActive) {
                         exitSearchMode()
                     } else {
@@ -33,13 +33,13 @@ class SearchClickListener(
                 // Keyboard and focus are dropped only when the VIP landing was shown.
                 if (showVipLandingIfNeeded("search_advanced")) {
                     hideKeyboard()
-                    binding!!.searchView.clearFocus()
+                    binding!!.editSearch.clearFocus()
                 }
             }
             else ->
                 fragment.run {
                     (analyticsDaemon.value as AnalyticDaemonImp)
-                        .trackEvent(MiscUtils.bundleOf("from", "header"), "search_click_filter")
+                        .trackEvent(bundleOf("from" to "header"), "search_click_filter")
                     enterSearchMode()
                 }
         }

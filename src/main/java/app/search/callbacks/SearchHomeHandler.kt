@@ -35,12 +35,12 @@ class SearchHomeHandler(
             else -> {
                 when (val response = it as SearchHomeResponse) {
             is SearchHomeResponse.Recipes -> {
-                fragment.binding!!.progressIndicator.visibility = View.GONE
-                fragment.binding!!.recyclerView.visibility = View.VISIBLE
+                fragment.binding!!.progressBar.visibility = View.GONE
+                fragment.binding!!.recipeRecyclerView.visibility = View.VISIBLE
                 // Paging stops once the server marks the page as the last one.
                 fragment.canLoadMore = !response.isEnd
                 fragment.isLoadingMore = false
-                fragment.controller?.setLoadingMore(false)
+                fragment.controller?.isLoadingMore = false
                 fragment.controller?.requestModelBuild()
             }
             is SearchHomeResponse.HotKeywords -> {
@@ -55,9 +55,9 @@ class SearchHomeHandler(
             }
 
             is SearchHomeResponse.ErrorToast -> {
-                Timber.d(response.throwable)
+                Timber.d(response.t)
                 fragment.isLoadingMore = false
-                fragment.controller?.setLoadingMore(false)
+                fragment.controller?.isLoadingMore = false
             }
         }
             }

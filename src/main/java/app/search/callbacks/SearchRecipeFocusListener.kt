@@ -19,12 +19,12 @@ class SearchRecipeFocusListener(
                 if (hasFocus) {
                 if (fragment.searchActive) {
                     fragment.searchActive = false
-                    fragment.binding!!.searchResultBar.visibility = View.GONE
-                    fragment.binding!!.searchInputBar.visibility = View.VISIBLE
+                    fragment.binding!!.layoutAdvanceFilter.visibility = View.GONE
+                    fragment.binding!!.layoutMainContent.visibility = View.VISIBLE
                 }
 
                 fragment.showSearchButtons()
-                val query = fragment.binding!!.searchEditText.text?.toString()?.trim() ?: ""
+                val query = fragment.binding!!.editSearch.text?.toString()?.trim() ?: ""
                 if (query.isEmpty()) {
                     fragment.showKeywordRecipeFragment()
                 } else {
@@ -39,7 +39,7 @@ class SearchRecipeFocusListener(
                 // shown instead.
                 if (hasFocus && !fragment.prefDaemon.value.isVip) {
                 fragment.hideKeyboard()
-                fragment.binding!!.excludedIngredientsEditText.clearFocus()
+                fragment.binding!!.textInputExcludedIngredient.clearFocus()
                 fragment.showVipLandingIfNeeded("search_advanced")
             } else if (!hasFocus) {
                 fragment.requestSearch()

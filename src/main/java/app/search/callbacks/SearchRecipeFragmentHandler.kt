@@ -89,19 +89,19 @@ class SearchRecipeFragmentHandler(
                     // 首次顯示時，回復上次搜尋內容
                     val cookingTools = fragment.selectedCookingTools
                     val cookingMethods = fragment.selectedCookingMethods
-                    fragment.searchCriteria.value?.let { criteria ->
+                    fragment.searchCriteria?.let { criteria ->
                         val excludedIngredients = criteria.excludedIngredients
                         val ingredientsQuery = criteria.ingredientsQuery
                         val recipeQuery = criteria.recipeQuery?.takeIf { it.isNotEmpty() }
                         if (recipeQuery != null) {
-                            fragment.binding!!.searchEditText.setText(recipeQuery)
+                            fragment.binding!!.editSearch.setText(recipeQuery)
                             // Moves the cursor to the end of the restored text.
-                            fragment.binding!!.searchEditText.setSelection(recipeQuery.length)
+                            fragment.binding!!.editSearch.setSelection(recipeQuery.length)
                         }
                         fragment.ingredients = ingredientsQuery ?: ""
-                        fragment.binding!!.ingredientsEditText.setText(SearchRecipeFragment.formatKeywordsSpaced(ingredientsQuery))
+                        fragment.binding!!.textInputIngredient.setText(SearchRecipeFragment.formatKeywordsSpaced(ingredientsQuery))
                         fragment.excludedIngredients = excludedIngredients ?: ""
-                        fragment.binding!!.excludedIngredientsEditText.setText(SearchRecipeFragment.formatKeywordsSpaced(excludedIngredients))
+                        fragment.binding!!.textInputExcludedIngredient.setText(SearchRecipeFragment.formatKeywordsSpaced(excludedIngredients))
                         // An unknown or null stored name falls back to the no-filter value.
                         fragment.cookingTimeFilter = CookingTimeFilter.values().find { it.name == criteria.cookingTimeFilter } ?: CookingTimeFilter.TIME_Filter_NO
                         fragment.vegetarianFilter = VegetarianFilter.values().find { it.name == criteria.vegetarianFilter } ?: VegetarianFilter.NO
@@ -126,11 +126,9 @@ class SearchRecipeFragmentHandler(
                             fragment.showSearchButtons()
                             fragment.enterSearchMode()
                         } else {
-                            fragment.binding!!.searchEditText.requestFocus()
+                            fragment.binding!!.editSearch.requestFocus()
                             // The keyboard is shown 200 ms after focus is requested, not at once.
-                            fragment.binding!!.searchEditText.postDelayed(Runnable {
-                                fragment.showKeyboard(fragment.binding!!.searchEditText)
-                            }, 200)
+                            fragment.binding!!.editSearch.postDelayed(SoftInputRunnable(fragment, 0), 200)
                         }
                     }
                 }
@@ -158,17 +156,17 @@ class SearchRecipeFragmentHandler(
                     R.string.search_advance_filter_recipe_count,
                     ICookUtils.formatNumber(fragment.requireContext(), count)
                 )
-                fragment.updateSearchButtons()
+                fragment.updateSearchButtonState()
             }
             8 -> {
                 val text = p1 as CharSequence
-                fragment.updateSearchButtons()
+                fragment.updateSearchButtonState()
             }
             9 -> {
                 val actionId = p1 as Int?
                 if (actionId != null && actionId == 6) {
                     fragment.hideKeyboard()
-                    fragment.binding!!.ingredientsEditText.clearFocus()
+                    fragment.binding!!.textInputIngredient.clearFocus()
                 }
             }
             else -> {
@@ -184,7 +182,7 @@ class SearchRecipeFragmentHandler(
                     }
 
                     // Clearing the text while the box has focus goes back to the keyword list.
-                    if (TextUtils.isEmpty(query) && fragment.binding!!.searchEditText.hasFocus()) {
+                    if (TextUtils.isEmpty(query) && fragment.binding!!.editSearch.hasFocus()) {
                         fragment.showKeywordRecipeFragment()
                     }
                 }

@@ -2,7 +2,8 @@ package app.search.callbacks;
 
 import android.view.View;
 
-import app.bundle.MiscUtils;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 import com.dalnorix.icook.analytic.AnalyticDaemonImp;
 import com.dalnorix.icook.search.SearchResultPagerActivity;
@@ -31,7 +32,7 @@ public final class SearchResultPagerClickListener implements View.OnClickListene
             case 1:
                 activity = this.activity;
                 initMarker = SearchResultPagerActivity.INIT_MARKER;
-                ((AnalyticDaemonImp)activity.getAnalyticsDaemon()).trackEvent(MiscUtils.createStringBundle("from", "header"), "search_click_filter");
+                ((AnalyticDaemonImp)activity.getAnalyticsDaemon()).trackEvent(BundleKt.bundleOf(new Pair<>("from", "header")), "search_click_filter");
                 activity.openFilter(true);
                 break;
             default:

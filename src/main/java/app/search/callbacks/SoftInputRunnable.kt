@@ -16,11 +16,11 @@ class SoftInputRunnable(
         when (mode) {
             0 -> fragment.run {
                 (requireActivity().getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager)
-                    .showSoftInput(binding!!.searchEditText, 0)
+                    .showSoftInput(binding!!.editSearch, 0)
             }
             else -> fragment.run {
                 (requireActivity().getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager)
-                    .showSoftInput(binding!!.searchEditText, InputMethodManager.SHOW_IMPLICIT)
+                    .showSoftInput(binding!!.editSearch, InputMethodManager.SHOW_IMPLICIT)
             }
         }
     }

@@ -15,20 +15,20 @@ import com.dalnorix.icook.search.modelview.ExploreVideoItemView
  * @param autoplay Whether videos should autoplay when displayed.
  */
 class MultiVideoPlaybackManager(
-    private val recyclerView: RecyclerView,
+    val recyclerView: RecyclerView,
     private val playerPool: ExoPlayerPool,
     private val positionTracker: VideoPositionTracker,
-    private var autoplay: Boolean
+    var autoplay: Boolean
 ) {
     /**
      * Adapter positions that currently hold a player. An entry stays until its item is no longer
      * more than half visible or the view detaches.
      */
-    private val visibleItems = hashSetOf<Int>()
+    val visibleItems = hashSetOf<Int>()
 
     init {
-        recyclerView.l(object : RecyclerView.OnScrollListener() {
-            override fun d(
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(
                 recyclerView: RecyclerView,
                 dx: Int,
                 dy: Int
@@ -56,7 +56,7 @@ class MultiVideoPlaybackManager(
     fun savePositions() {
         // Items whose holder lookup yields null, or that lack a video view or URL, are skipped.
         visibleItems.forEach { position ->
-            val holder = recyclerView.M(position)
+            val holder = recyclerView.findViewHolderForAdapterPosition(position)
             val player = holder?.itemView?.findViewById<ExploreVideoItemView>(R.id.video_item)
             player?.recipe?.videoUrl?.let { url ->
                 val pos = playerPool.getPosition(url)
@@ -70,7 +70,7 @@ class MultiVideoPlaybackManager(
      */
     fun stopPlayback() {
         visibleItems.forEach { position ->
-            val holder = recyclerView.M(position)
+            val holder = recyclerView.findViewHolderForAdapterPosition(position)
             val player = holder?.itemView?.findViewById<ExploreVideoItemView>(R.id.video_item)
             player?.releasePlayer(playerPool)
         }
@@ -84,8 +84,8 @@ class MultiVideoPlaybackManager(
      */
     fun updatePlayers() {
         val layoutManager = recyclerView.layoutManager as GridLayoutManager
-        val firstVisibleItem = layoutManager.s1()
-        val lastVisibleItem = layoutManager.u1()
+        val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+        val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
         val newVisibleItems = hashSetOf<Int>()
         val currentPlayerPool = playerPool
@@ -94,7 +94,7 @@ class MultiVideoPlaybackManager(
         // Handle visible items
         if (firstVisibleItem <= lastVisibleItem) {
             for (i in firstVisibleItem..lastVisibleItem) {
-                val holder = recyclerView.M(i)
+                val holder = recyclerView.findViewHolderForAdapterPosition(i)
                 val player = holder?.itemView?.findViewById<ExploreVideoItemView>(R.id.video_item)
                 val url = player?.recipe?.videoUrl
 
@@ -141,7 +141,7 @@ class MultiVideoPlaybackManager(
         while (iterator.hasNext()) {
             val index = iterator.next()
             if (!newVisibleItems.contains(index)) {
-                val holder = recyclerView.M(index)
+                val holder = recyclerView.findViewHolderForAdapterPosition(index)
                 val player = holder?.itemView?.findViewById<ExploreVideoItemView>(R.id.video_item)
 
                 // Save position immediately before releasing the player

@@ -3,17 +3,18 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.search.modelview.AutoCompleteItemView;
 import com.dalnorix.icook.views.IconTextView;
 
 public final class LayoutAutoCompleteItemBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final AutoCompleteItemView rootView;
 
   @NonNull
   public final IconTextView buttonAppend;
@@ -24,16 +25,20 @@ public final class LayoutAutoCompleteItemBinding implements ViewBinding {
   @NonNull
   public final IconTextView iconText;
 
-  public LayoutAutoCompleteItemBinding(@NonNull LinearLayout rootView, @NonNull IconTextView buttonAppend, @NonNull View viewSeparator, @NonNull IconTextView iconText) {
+  @NonNull
+  public final TextView textTitle;
+
+  private LayoutAutoCompleteItemBinding(@NonNull AutoCompleteItemView rootView, @NonNull IconTextView buttonAppend, @NonNull View viewSeparator, @NonNull IconTextView iconText, @NonNull TextView textTitle) {
     this.rootView = rootView;
     this.buttonAppend = buttonAppend;
     this.viewSeparator = viewSeparator;
     this.iconText = iconText;
+    this.textTitle = textTitle;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public AutoCompleteItemView getRoot() {
     return rootView;
   }
 
@@ -76,7 +81,13 @@ public final class LayoutAutoCompleteItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutAutoCompleteItemBinding((LinearLayout) rootView, buttonAppend, viewSeparator, iconText);
+      id = R.id.text_title;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textTitle == null) {
+        break missingId;
+      }
+
+      return new LayoutAutoCompleteItemBinding((AutoCompleteItemView) rootView, buttonAppend, viewSeparator, iconText, textTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

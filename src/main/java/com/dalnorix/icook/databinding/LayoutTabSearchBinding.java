@@ -31,10 +31,16 @@ public final class LayoutTabSearchBinding implements ViewBinding {
   public final EditText editSearch;
 
   @NonNull
-  public final TextView textInputIngredient;
+  public final EditText textInputIngredient;
 
   @NonNull
-  public final TextView textInputExcludedIngredient;
+  public final EditText textInputExcludedIngredient;
+
+  @NonNull
+  public final TextView recipeCountText;
+
+  @NonNull
+  public final TextView clearHistoryView;
 
   @NonNull
   public final FrameLayout layoutAdvanceFilter;
@@ -90,7 +96,7 @@ public final class LayoutTabSearchBinding implements ViewBinding {
   @NonNull
   public final TextView headerCookingMethod;
 
-  public LayoutTabSearchBinding(@NonNull LinearLayout rootView, @NonNull EditText editIngredientSearch, @NonNull EditText editRecipeSearch, @NonNull TextView backButton, @NonNull EditText editSearch, @NonNull TextView textInputIngredient, @NonNull TextView textInputExcludedIngredient, @NonNull FrameLayout layoutAdvanceFilter, @NonNull FrameLayout layoutMainContent, @NonNull TextView btnBack, @NonNull TextView btnAdvanceFilter, @NonNull FrameLayout contentFrame, @NonNull FrameLayout simpleFragment, @NonNull TagContainerLayout layoutTagContainerVegetarian, @NonNull TagContainerLayout layoutTagContainerVideoPriority, @NonNull TagContainerLayout layoutTagContainerCookingTime, @NonNull TagContainerLayout layoutTagContainerCookingMethod, @NonNull TagContainerLayout layoutTagContainerCookingTool, @NonNull TextView btnFilterShowResult, @NonNull TextView btnFilterClear, @NonNull TextView headerCookingTime, @NonNull TextView headerVideoPriority, @NonNull TextView headerExcludedIngredient, @NonNull TextView headerCookingTool, @NonNull TextView headerCookingMethod) {
+  public LayoutTabSearchBinding(@NonNull LinearLayout rootView, @NonNull EditText editIngredientSearch, @NonNull EditText editRecipeSearch, @NonNull TextView backButton, @NonNull EditText editSearch, @NonNull EditText textInputIngredient, @NonNull EditText textInputExcludedIngredient, @NonNull TextView recipeCountText, @NonNull TextView clearHistoryView, @NonNull FrameLayout layoutAdvanceFilter, @NonNull FrameLayout layoutMainContent, @NonNull TextView btnBack, @NonNull TextView btnAdvanceFilter, @NonNull FrameLayout contentFrame, @NonNull FrameLayout simpleFragment, @NonNull TagContainerLayout layoutTagContainerVegetarian, @NonNull TagContainerLayout layoutTagContainerVideoPriority, @NonNull TagContainerLayout layoutTagContainerCookingTime, @NonNull TagContainerLayout layoutTagContainerCookingMethod, @NonNull TagContainerLayout layoutTagContainerCookingTool, @NonNull TextView btnFilterShowResult, @NonNull TextView btnFilterClear, @NonNull TextView headerCookingTime, @NonNull TextView headerVideoPriority, @NonNull TextView headerExcludedIngredient, @NonNull TextView headerCookingTool, @NonNull TextView headerCookingMethod) {
     this.rootView = rootView;
     this.editIngredientSearch = editIngredientSearch;
     this.editRecipeSearch = editRecipeSearch;
@@ -98,6 +104,8 @@ public final class LayoutTabSearchBinding implements ViewBinding {
     this.editSearch = editSearch;
     this.textInputIngredient = textInputIngredient;
     this.textInputExcludedIngredient = textInputExcludedIngredient;
+    this.recipeCountText = recipeCountText;
+    this.clearHistoryView = clearHistoryView;
     this.layoutAdvanceFilter = layoutAdvanceFilter;
     this.layoutMainContent = layoutMainContent;
     this.btnBack = btnBack;
@@ -170,14 +178,26 @@ public final class LayoutTabSearchBinding implements ViewBinding {
       }
 
       id = R.id.text_input_ingredient;
-      TextView textInputIngredient = ViewBindings.findChildViewById(rootView, id);
+      EditText textInputIngredient = ViewBindings.findChildViewById(rootView, id);
       if (textInputIngredient == null) {
         break missingId;
       }
 
       id = R.id.text_input_excluded_ingredient;
-      TextView textInputExcludedIngredient = ViewBindings.findChildViewById(rootView, id);
+      EditText textInputExcludedIngredient = ViewBindings.findChildViewById(rootView, id);
       if (textInputExcludedIngredient == null) {
+        break missingId;
+      }
+
+      id = R.id.recipe_count_text;
+      TextView recipeCountText = ViewBindings.findChildViewById(rootView, id);
+      if (recipeCountText == null) {
+        break missingId;
+      }
+
+      id = R.id.clear_history_view;
+      TextView clearHistoryView = ViewBindings.findChildViewById(rootView, id);
+      if (clearHistoryView == null) {
         break missingId;
       }
 
@@ -289,7 +309,7 @@ public final class LayoutTabSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutTabSearchBinding((LinearLayout) rootView, editIngredientSearch, editRecipeSearch, backButton, editSearch, textInputIngredient, textInputExcludedIngredient, layoutAdvanceFilter, layoutMainContent, btnBack, btnAdvanceFilter, contentFrame, simpleFragment, layoutTagContainerVegetarian, layoutTagContainerVideoPriority, layoutTagContainerCookingTime, layoutTagContainerCookingMethod, layoutTagContainerCookingTool, btnFilterShowResult, btnFilterClear, headerCookingTime, headerVideoPriority, headerExcludedIngredient, headerCookingTool, headerCookingMethod);
+      return new LayoutTabSearchBinding((LinearLayout) rootView, editIngredientSearch, editRecipeSearch, backButton, editSearch, textInputIngredient, textInputExcludedIngredient, recipeCountText, clearHistoryView, layoutAdvanceFilter, layoutMainContent, btnBack, btnAdvanceFilter, contentFrame, simpleFragment, layoutTagContainerVegetarian, layoutTagContainerVideoPriority, layoutTagContainerCookingTime, layoutTagContainerCookingMethod, layoutTagContainerCookingTool, btnFilterShowResult, btnFilterClear, headerCookingTime, headerVideoPriority, headerExcludedIngredient, headerCookingTool, headerCookingMethod);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,12 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.search.modelview.ExploreImageItemView;
 import com.dalnorix.icook.views.CustomDraweeView;
@@ -22,16 +20,12 @@ public final class ModelRecipeItemExploreImageBinding implements ViewBinding {
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final CustomDraweeView imageView;
+  public final CustomDraweeView imageCover;
 
-  @NonNull
-  public final ExploreImageItemView itemView;
-
-  private ModelRecipeItemExploreImageBinding(@NonNull ExploreImageItemView rootView, @NonNull FrameLayout frameLayout, @NonNull CustomDraweeView imageView, @NonNull ExploreImageItemView itemView) {
+  private ModelRecipeItemExploreImageBinding(@NonNull ExploreImageItemView rootView, @NonNull FrameLayout frameLayout, @NonNull CustomDraweeView imageCover) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
-    this.imageView = imageView;
-    this.itemView = itemView;
+    this.imageCover = imageCover;
   }
 
   @Override
@@ -67,15 +61,13 @@ public final class ModelRecipeItemExploreImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.image_view;
-      CustomDraweeView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      id = R.id.image_cover;
+      CustomDraweeView imageCover = ViewBindings.findChildViewById(rootView, id);
+      if (imageCover == null) {
         break missingId;
       }
 
-      ExploreImageItemView itemView = (ExploreImageItemView) rootView;
-
-      return new ModelRecipeItemExploreImageBinding((ExploreImageItemView) rootView, frameLayout, imageView, itemView);
+      return new ModelRecipeItemExploreImageBinding((ExploreImageItemView) rootView, frameLayout, imageCover);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,9 +20,14 @@ public final class ModelTagViewBinding implements ViewBinding {
   @NonNull
   public final TextView textTag;
 
-  private ModelTagViewBinding(@NonNull LinearLayout rootView, @NonNull TextView textTag) {
+  @NonNull
+  public final TextView textFlag;
+
+  private ModelTagViewBinding(@NonNull LinearLayout rootView, @NonNull TextView textTag,
+      @NonNull TextView textFlag) {
     this.rootView = rootView;
     this.textTag = textTag;
+    this.textFlag = textFlag;
   }
 
   @Override
@@ -58,7 +63,13 @@ public final class ModelTagViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelTagViewBinding((LinearLayout) rootView, textTag);
+      id = R.id.text_flag;
+      TextView textFlag = ViewBindings.findChildViewById(rootView, id);
+      if (textFlag == null) {
+        break missingId;
+      }
+
+      return new ModelTagViewBinding((LinearLayout) rootView, textTag, textFlag);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

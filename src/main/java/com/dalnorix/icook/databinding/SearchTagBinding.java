@@ -3,11 +3,10 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.search.modelview.TagView;
 import com.dalnorix.icook.search.view.MultiLineTagGroup;
@@ -47,10 +46,19 @@ public final class SearchTagBinding implements ViewBinding {
 
   @NonNull
   public static SearchTagBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.tag_group;
+      MultiLineTagGroup tagGroup = ViewBindings.findChildViewById(rootView, id);
+      if (tagGroup == null) {
+        break missingId;
+      }
+
+      return new SearchTagBinding((TagView) rootView, tagGroup);
     }
-    MultiLineTagGroup tagGroup = (MultiLineTagGroup) rootView;
-    return new SearchTagBinding((TagView) rootView, tagGroup);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

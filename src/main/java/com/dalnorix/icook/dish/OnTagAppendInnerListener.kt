@@ -1,6 +1,11 @@
 package com.dalnorix.icook.dish
 
 /**
- * Declares no members, so implementing it adds nothing to override.
+ * InputTagView's listener: a tag typed or picked is appended; the append button follows whether
+ * the text makes a valid tag (a listener without such a button ignores it).
  */
-interface OnTagAppendInnerListener
+interface OnTagAppendInnerListener {
+    fun onTagAppend(tag: String)
+
+    fun onAppendBtnVisible(visible: Boolean) {}
+}

@@ -1,6 +1,11 @@
 package com.dalnorix.icook.dish
 
 /**
- * Declares no members, so implementing it adds nothing to override.
+ * Told when TagContainerLayout gains a tag through its input tag or loses one through a tag's
+ * delete cross.
  */
-interface OnTagChangeListener
+interface OnTagChangeListener {
+    fun onTagAdded(tag: String)
+
+    fun onTagDeleted(tag: String)
+}

@@ -6,7 +6,6 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.search.modelview.AutoCompleteItemViewModel_
 import com.dalnorix.icook.search.modelview.AutoCompletePromoItemViewModel_
 import com.dalnorix.icook.search.modelview.SearchFilterSummaryViewModel_
-import events.trigger
 
 /**
  * Builds the autocomplete list. Promo rows and the arrow icon appear only when type is "recipe";
@@ -71,7 +70,7 @@ class AutoCompleteController(private val searchRecipeVM: SearchRecipeVM, private
     val type = type
     filterSummary?.takeIf { it.isNotEmpty() }?.let { summary ->
       SearchFilterSummaryViewModel_()
-        .id()
+        .setFilterSummaryId()
         .summary(summary)
         .addTo(this)
     }
@@ -90,14 +89,14 @@ class AutoCompleteController(private val searchRecipeVM: SearchRecipeVM, private
             View.OnClickListener {
               // Row click fills the query and then submits it, while the button below only fills
               // it.
-              searchRecipeVM.updateQuery(option, true)
-              trigger(searchRecipeVM.submitQueryEvent)
+              searchRecipeVM.postKeywordSelection(option, true)
+              searchRecipeVM.keywordRecipeEvents.postValue(SearchRecipeVM.KeywordRecipeResponse.NotifyDataChanged)
             },
           )
-          onButtonClickListener(View.OnClickListener { searchRecipeVM.updateQuery(option, true) })
+          onButtonClickListener(View.OnClickListener { searchRecipeVM.postKeywordSelection(option, true) })
         } else {
           // Ingredient search only sets the query; it neither submits nor shows an icon.
-          onItemClickListener(View.OnClickListener { searchRecipeVM.ingredientQuery.value = option })
+          onItemClickListener(View.OnClickListener { searchRecipeVM.postKeywordSelection(option, false) })
         }
       }.addTo(this)
     }

@@ -13,7 +13,6 @@ import com.dalnorix.icook.databinding.SearchListFragmentBinding
 import com.dalnorix.icook.search.filter.CookingTimeFilter
 import com.dalnorix.icook.search.filter.SortFilter
 import com.dalnorix.icook.search.filter.VegetarianFilter
-import com.dalnorix.icook.vip.VIPLandingActivity
 import com.trello.rxlifecycle3.components.support.RxFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -38,7 +37,8 @@ class AutoCompleteFragment : RxFragment(), KoinComponent {
   private val binding get() = _binding!!
 
   private fun openVipLanding(entry: String?) {
-    val intent = Intent(context, VIPLandingActivity::class.java)
+    // VIPLandingActivity is not in the build yet: named by class name until it joins.
+    val intent = Intent().setClassName(requireContext(), "com.dalnorix.icook.vip.VIPLandingActivity")
     intent.putExtra("VIPEntry", entry)
     requireContext().startActivity(intent)
   }
@@ -90,7 +90,7 @@ class AutoCompleteFragment : RxFragment(), KoinComponent {
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View {
-    _binding = SearchListFragmentBinding.inflate(layoutInflater, container)
+    _binding = SearchListFragmentBinding.inflate(layoutInflater, container, false)
     return binding.root
   }
 
@@ -132,7 +132,7 @@ class AutoCompleteFragment : RxFragment(), KoinComponent {
     binding.searchRecyclerView.adapter = controller.adapter
     // An empty listener makes the empty view clickable, so taps on it do not reach views
     // underneath.
-    binding.emptyLayout.root.setOnClickListener { }
+    binding.layoutEmpty.root.setOnClickListener { }
 
     // Any autocomplete state change rebuilds the whole list.
     searchRecipeVM.autoCompleteState.observe(viewLifecycleOwner) {

@@ -8,7 +8,6 @@ import com.dalnorix.icook.search.modelview.AutoCompletePromoItemViewModel_
 import com.dalnorix.icook.search.modelview.FullHeightMessageViewModel_
 import com.dalnorix.icook.search.modelview.SearchFilterSummaryViewModel_
 import com.dalnorix.icook.search.modelview.TitleViewModel_
-import livedata.postEmptyEvent
 
 class KeywordRecipeController(
     private val searchRecipeVM: SearchRecipeVM,
@@ -60,7 +59,7 @@ class KeywordRecipeController(
         if (vm.storedRecipeKeywords.isNotEmpty()) {
             vm.storedRecipeKeywords.toList().forEach { keywordRecipe ->
                 AutoCompleteItemViewModel_()
-                    .n(keywordRecipe.hashCode())
+                    .id(keywordRecipe.hashCode().toLong())
                     .result(keywordRecipe.title)
                     .iconResource(R.string.icon_arrow_upright_regular)
                     .onItemClickListener(View.OnClickListener { onRecipeClick(vm, keywordRecipe, it) })
@@ -94,7 +93,7 @@ class KeywordRecipeController(
             // emit the recipe event.
             viewModel.postKeywordSelection(keywordRecipe.title, isDelete = false)
             viewModel.fetchStoredRecipeKeywords()
-            viewModel.keywordRecipeEvents.postEmptyEvent()
+            viewModel.keywordRecipeEvents.postValue(SearchRecipeVM.KeywordRecipeResponse.NotifyDataChanged)
         }
 
         fun onRecipeRemoveClick(
@@ -119,7 +118,7 @@ class KeywordRecipeController(
             viewModel: SearchRecipeVM,
             @Suppress("UNUSED_PARAMETER") view: View,
         ) {
-            viewModel.keywordRecipeResponse.k(
+            viewModel.keywordRecipeResponse.setValue(
                 SearchRecipeVM.KeywordRecipeResponse.ShowClearHistoryDialog,
             )
         }

@@ -6,7 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.eventhandler.UiEventHandler
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import com.dalnorix.icook.R
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.databinding.SearchListFragmentBinding
 import com.trello.rxlifecycle3.android.FragmentEvent
@@ -59,7 +62,16 @@ class KeywordRecipeFragment : RxFragment(), KoinComponent {
 
         // This is tied to viewLifecycleOwner, so the observer is removed together with the view.
         searchRecipeVM.keywordRecipeResponse.observe(viewLifecycleOwner) {
-            UiEventHandler(requireActivity()).handleShareChoice(it)
+            when (it) {
+                SearchRecipeVM.KeywordRecipeResponse.NotifyDataChanged -> controller.requestModelBuild()
+                SearchRecipeVM.KeywordRecipeResponse.ShowClearHistoryDialog ->
+                    AlertDialog.Builder(requireContext())
+                        .setMessage(R.string.clear_history)
+                        .setPositiveButton(R.string.clear) { _, _ -> searchRecipeVM.clearStoredRecipeKeywords() }
+                        .setNegativeButton(R.string.cancel, null)
+                        .show()
+                else -> {}
+            }
         }
 
         // This is disposed at DESTROY_VIEW, matching the lifetime of the binding.
@@ -72,10 +84,9 @@ class KeywordRecipeFragment : RxFragment(), KoinComponent {
     }
 
     private fun openAdvanceFilter() {
-        analyticsDaemon.searchPageFilterEntranceClick()
-        // If the fragment is detached, activity is null and nothing opens, but the analytics event
-        // was already sent.
-        activity?.let { it.startActivity(Intent(it, FilterActivity::class.java)) }
+        (analyticsDaemon as AnalyticDaemonImp).trackEvent(bundleOf("from" to "search_page"), "search_click_filter")
+        // The advanced filter is the search tab's own panel (no separate filter screen is built).
+        (parentFragment as? SearchRecipeFragment)?.enterSearchMode()
     }
 
     private fun onSearchSubmitted() {

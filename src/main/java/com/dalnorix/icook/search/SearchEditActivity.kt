@@ -15,7 +15,7 @@ class SearchEditActivity : BaseActivity(), SearchRecipeFragment.Host {
     override fun applyEdgeToEdge() {
         // disable edge 2 edge
     }
-    override val isFullScreen: Boolean get() = true
+    override fun isFullScreen(): Boolean = true
 
     /**
      * CLEAR_TOP with SINGLE_TOP reuses a result screen already on the stack instead of stacking a
@@ -31,15 +31,19 @@ class SearchEditActivity : BaseActivity(), SearchRecipeFragment.Host {
      * Always reports the back press as handled and closes this screen.
      */
     override fun handlesBackPress() = true.also { finish() }
+
+    override fun onNavigateBack() {
+        finish()
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_edit)
-        searchQuery = screenTracker.currentScreen()
+        searchQuery = screenTracker.getCurrentScreenName()
         showHomeAsUp = false
         // Only on first creation; after recreation the manager restores "searchEdit", and adding
         // it again would duplicate it.
         if (savedInstanceState == null) {
-            supportFragmentManager.d().apply {
+            supportFragmentManager.beginTransaction().apply {
                 val fragment = SearchRecipeFragment().apply {
                     val criteria = SearchCriteria.fromIntent(intent)
                     val openAdvancedSearch = intent.getBooleanExtra("openAdvanceFilter", false)
@@ -50,7 +54,7 @@ class SearchEditActivity : BaseActivity(), SearchRecipeFragment.Host {
                     }
                 }
                 add(R.id.fragment_container, fragment, "searchEdit")
-                d()
+                commit()
             }
         }
     }

@@ -64,11 +64,15 @@ class SearchHomeController(
         add(SearchEntryDividerViewModel_().withEmptyId())
         // The id includes the ad id, so a new ad gives a new model, and the listener rebuilds once
         // the ad is ready.
-        SearchAdViewModelModel_()
-            .id("ad:top" + adWrap?.getAdId())
-            .adWrapV3(adWrap!!)
-            .listener(AdWrapV3.OnAdReadyListener { requestModelBuild() })
-            .addTo(this)
+        SearchAdViewModelModel_().apply {
+            id("ad:top" + adWrap?.stateKey())
+            setAdWrapV3(adWrap!!)
+            listener(object : AdWrapV3.OnAdReadyListener {
+                override fun onAdReady() {
+                    requestModelBuild()
+                }
+            })
+        }.addTo(this)
     }
 
     override fun buildModels() {
@@ -83,7 +87,7 @@ class SearchHomeController(
         if (ingredients.isNotEmpty()) {
             add(
                 TagViewModel_()
-                    .keywordId()
+                    .setKeywordId()
                     .keys(vm.ingredientResults.toList())
                     .onKeywordClick(onKeywordClick)
             )
@@ -93,7 +97,8 @@ class SearchHomeController(
         add(
             SearchAuthorViewModel_()
                 .withEmptyId()
-                .onClick { context.startActivity(Intent(context, SearchAuthorActivity::class.java)) }
+                // SearchAuthorActivity is not in the build yet: named by class name until it joins.
+                .onClick { context.startActivity(Intent().setClassName(context, "com.dalnorix.icook.search.SearchAuthorActivity")) }
                 .spanSizeOverride { _, _, _ -> spanCount }
         )
 
@@ -127,7 +132,7 @@ class SearchHomeController(
             add(
                 SearchExploreHeaderViewModel_()
                     .title(context.getString(R.string.search_home_explore_header))
-                    .exploreHeaderId()
+                    .setExploreHeaderId()
                     .spanSizeOverride { _, _, _ -> spanCount }
             )
             // A non-blank videoUrl selects the video cell; each cell takes one span, so spanCount
@@ -154,13 +159,13 @@ class SearchHomeController(
         if (isLoadingMore) {
             add(
                 LoadingMoreViewModel_()
-                    .loadingMoreId()
+                    .idLoadingMore()
                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
             )
         }
     }
 
     fun onDestroy() {
-        adWrap?.destroy()
+        adWrap?.release()
     }
 }

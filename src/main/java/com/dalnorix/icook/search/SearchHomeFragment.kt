@@ -18,6 +18,8 @@ import com.dalnorix.icook.item.decoration.SearchSpacingItemDecoration
 import com.dalnorix.icook.search.modelview.ExploreVideoItemView
 import com.dalnorix.icook.utils.SafeEpoxyVisibilityTracker
 import com.trello.rxlifecycle3.components.support.RxFragment
+import app.search.callbacks.SearchHomeHandler
+import app.search.callbacks.SearchResponseHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -32,21 +34,21 @@ class SearchHomeFragment : RxFragment(), KoinComponent {
 
     private val prefDaemon: PrefDaemon by inject()
 
-    private val searchViewModel: SearchRecipeVM by sharedViewModel()
+    val searchViewModel: SearchRecipeVM by sharedViewModel()
 
-    private var binding: FragmentSearchHomeBinding? = null
+    var binding: FragmentSearchHomeBinding? = null
 
-    private var controller: SearchHomeController? = null
+    var controller: SearchHomeController? = null
     /**
      * Set when a next-page request starts and cleared by every state update, so scrolling never
      * queues a second request while one is pending.
      */
-    private var isLoadingMore = false
+    var isLoadingMore = false
     /**
      * Cleared on an error or message state so scrolling stops asking for pages. Loading or generic
      * states set it back.
      */
-    private var canLoadMore = true
+    var canLoadMore = true
 
     // Auto-play scroll handling
     private lateinit var epoxyVisibilityTracker: SafeEpoxyVisibilityTracker
@@ -75,7 +77,7 @@ class SearchHomeFragment : RxFragment(), KoinComponent {
     override fun onDestroyView() {
         controller?.onDestroy()
         epoxyVisibilityTracker.detach(binding!!.recipeRecyclerView)
-        binding!!.recipeRecyclerView.p()
+        binding!!.recipeRecyclerView.clearOnScrollListeners()
         // Save playback state and stop playback
         multiVideoPlaybackManager.savePositions()
         multiVideoPlaybackManager.stopPlayback()
@@ -94,7 +96,7 @@ class SearchHomeFragment : RxFragment(), KoinComponent {
         multiVideoPlaybackManager.savePositions()
         // Pause all visible players
         multiVideoPlaybackManager.visibleItems.forEach { position ->
-            val holder = multiVideoPlaybackManager.recyclerView.M(position)
+            val holder = multiVideoPlaybackManager.recyclerView.findViewHolderForAdapterPosition(position)
             val itemView = holder?.itemView
             val videoView = itemView?.findViewById<com.dalnorix.icook.search.modelview.ExploreVideoItemView>(com.dalnorix.icook.R.id.video_item)
             videoView?.binding?.playerView?.player?.pause()
@@ -121,7 +123,7 @@ class SearchHomeFragment : RxFragment(), KoinComponent {
 
         // Resume playback for visible items that were playing before
         manager.visibleItems.forEach { position ->
-            val holder = manager.recyclerView.M(position)
+            val holder = manager.recyclerView.findViewHolderForAdapterPosition(position)
             val itemView = holder?.itemView
             val videoView = itemView?.findViewById<com.dalnorix.icook.search.modelview.ExploreVideoItemView>(com.dalnorix.icook.R.id.video_item)
             videoView?.binding?.playerView?.player?.play()
@@ -157,7 +159,7 @@ class SearchHomeFragment : RxFragment(), KoinComponent {
             autoplay = shouldAutoplay
         )
         this.context?.let {
-            val layoutManager = GridLayoutManager(span)
+            val layoutManager = GridLayoutManager(it, span)
             // Recycler View
             with(binding!!.recipeRecyclerView) {
                 setHasFixedSize(true)
@@ -168,13 +170,12 @@ class SearchHomeFragment : RxFragment(), KoinComponent {
             // Epoxy Controller
             controller = SearchHomeController(
                 context = it,
-                viewModel = searchViewModel,
-                itemSpan = span,
+                searchRecipeVM = searchViewModel,
+                spanCount = span,
             ).also { controller ->
                 controller.setSpanCount(span)
-                controller.setOnKeywordClick { keyword ->
-                    KeywordRecipesActivity.startIntent(it, keyword)
-                }
+                // A keyword opens its search result.
+                controller.onKeywordClick = { keyword -> SearchHomeHandler(this@SearchHomeFragment, 0)(keyword) }
                 binding!!.recipeRecyclerView.adapter = controller.adapter
             }
 
@@ -189,13 +190,13 @@ class SearchHomeFragment : RxFragment(), KoinComponent {
             binding!!.recipeRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     if (!canLoadMore || isLoadingMore) return
-                    val itemCount = layoutManager.V()
+                    val itemCount = layoutManager.itemCount
                     // Only triggers within the last 4 items
-                    val lastVisible = layoutManager.u1()
+                    val lastVisible = layoutManager.findLastVisibleItemPosition()
                     // With 40 items, loading starts once item 36 or later is visible.
                     if (lastVisible >= itemCount - 4) {
                         isLoadingMore = true
-                        controller?.setLoadingMore(true)
+                        controller?.isLoadingMore = true
                         controller?.requestModelBuild()
                         // While page is still 1, the first page requested at the end of
                         // onViewCreated is still pending, so it is not requested twice.
@@ -206,77 +207,8 @@ class SearchHomeFragment : RxFragment(), KoinComponent {
             })
         }
 
-        searchViewModel.searchHomeState.observe(viewLifecycleOwner, Observer { state ->
-            when (state) {
-                is Idle -> {
-                    controller?.apply {
-                        setIsLoading(true)
-                        setKeywordRecipeGroup(emptyList(), emptyList())
-                        setRecipes(emptyList())
-                        requestModelBuild()
-                    }
-                }
-
-                is Success.KeywordRecipeGroups -> {
-                    controller?.apply {
-                        setKeywordRecipeGroup(state.ingredients, state.recipes)
-                        requestModelBuild()
-                    }
-                }
-
-                is Success.RecipePage -> {
-                    binding!!.progressBar.hide()
-                    isLoadingMore = false
-                    if (state.recipes.size < PER_PAGE) {
-                        canLoadMore = false
-                    }
-
-                    controller?.apply {
-                        setIsLoading(false)
-                        // Passes the view model's accumulated list, not just this page, so earlier
-                        // pages stay shown.
-                        setRecipes(searchViewModel.recipeResults)
-                        setLoadingMore(false)
-                        canLoadMore = state.recipes.isNotEmpty()
-
-                        requestModelBuild()
-                    }
-                }
-
-                is Error.RecipePage -> {
-                    binding!!.progressBar.hide()
-                    isLoadingMore = false
-                    canLoadMore = false
-                    controller?.apply {
-                        setIsLoading(false)
-                        setLoadingMore(false)
-                        requestModelBuild()
-                    }
-                }
-
-                is Message.RecipePage -> {
-                    binding!!.progressBar.hide()
-                    isLoadingMore = false
-                    canLoadMore = false
-                    controller?.apply {
-                        setIsLoading(false)
-                        setLoadingMore(false)
-                        requestModelBuild()
-                    }
-                }
-
-                is Loading,
-                is Success,
-                is Error,
-                is Message -> {
-                    // Catch-all for the base types. It must stay after the specific subtypes above
-                    // because `when` takes the first matching branch.
-                    binding!!.progressBar.hide()
-                    isLoadingMore = false
-                    canLoadMore = true
-                }
-            }
-        })
+        // Explore pages, hot keywords and keyword groups arrive as SearchHomeResponse states.
+        searchViewModel.searchHomeState.observe(viewLifecycleOwner, Observer(SearchHomeHandler(this, 1)))
 
         // Each new view starts from page 1 with empty result lists, so a recreated view does not
         // append to stale results.
@@ -289,18 +221,18 @@ class SearchHomeFragment : RxFragment(), KoinComponent {
             loadExploreRecipes()
             // Load keywords and keyword hierarchy
             addDisposable(
-                searchRepository.service.getKeyWords()
+                searchRepository.iCookService.getKeyWords()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ result -> onKeywordsLoaded(result) }, { error -> onKeywordsFailed(error) })
+                    .subscribe(SearchResponseHandler(this, 3)::invoke, SearchResponseHandler(this, 4)::invoke)
             )
             // A hierarchy failure is only logged and emits no state, so the recipe list is
             // unaffected.
             addDisposable(
-                searchRepository.service.getKeywordHierarchy()
+                searchRepository.iCookService.getKeywordHierarchy()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ hierarchy -> onKeywordHierarchyLoaded(hierarchy) }, { error -> error.printStackTrace() })
+                    .subscribe(SearchResponseHandler(this, 6)::invoke, { error -> error.printStackTrace() })
             )
         }
     }

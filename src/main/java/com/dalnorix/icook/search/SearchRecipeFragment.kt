@@ -25,7 +25,6 @@ import com.dalnorix.icook.fragments.BaseFragment
 import com.dalnorix.icook.search.filter.CookingTimeFilter
 import com.dalnorix.icook.search.filter.VegetarianFilter
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
-import com.dalnorix.icook.vip.VIPLandingActivity
 import com.trello.rxlifecycle3.RxLifecycle
 import com.trello.rxlifecycle3.android.FragmentEvent
 import callbacks.RxCallbackAdapter
@@ -35,7 +34,6 @@ import app.search.callbacks.SearchRecipeFocusListener
 import app.search.callbacks.SearchRecipeFragmentHandler
 import app.search.callbacks.SearchRxFunctions
 import app.search.callbacks.SoftInputRunnable
-import app.livedata.ObjectUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -44,14 +42,14 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import timber.log.Timber
 
 class SearchRecipeFragment : BaseFragment() {
-    private var keywordFragment: KeywordRecipeFragment? = null
-    private var homeFragment: SearchHomeFragment? = null
+    var keywordFragment: KeywordRecipeFragment? = null
+    var homeFragment: SearchHomeFragment? = null
     // 進階篩選面板是否顯示中
-    private var searchActive = false
+    var searchActive = false
     // onViewCreated 時若沒有 savedInstanceState 則為 true
     var firstShow = false
-    private var videoPriority = false
-    private var binding: LayoutTabSearchBinding? = null
+    var videoPriority = false
+    var binding: LayoutTabSearchBinding? = null
 
     interface Host {
         fun onSearch(criteria: SearchCriteria)
@@ -64,27 +62,27 @@ class SearchRecipeFragment : BaseFragment() {
     }
 
     private val adLoader: Lazy<SearchAdLoader> = inject()
-    private val prefDaemon: Lazy<PrefDaemon> = inject()
-    private val analyticsDaemon: Lazy<AnalyticsDaemon> = inject()
+    val prefDaemon: Lazy<PrefDaemon> = inject()
+    val analyticsDaemon: Lazy<AnalyticsDaemon> = inject()
     val viewModel: SearchRecipeVM by sharedViewModel()
 
     // 標記搜尋欄文字是否由程式設定
-    private var skipTextWatch = true
+    var skipTextWatch = true
 
     // 由 arguments 取得的搜尋條件
-    private val searchCriteria: SearchCriteria? by lazy { arguments?.getParcelable<SearchCriteria>(SearchCriteria.BUNDLE_KEY) }
+    val searchCriteria: SearchCriteria? by lazy { arguments?.let { SearchCriteria.fromIntent(Intent().putExtras(it)) } }
 
     // Filter advance panel
-    private var vegetarianFilter = VegetarianFilter.NO
-    private var cookingTimeFilter = CookingTimeFilter.TIME_Filter_NO
-    private var excludedIngredients = ""
-    private var ingredients = ""
+    var vegetarianFilter = VegetarianFilter.NO
+    var cookingTimeFilter = CookingTimeFilter.TIME_Filter_NO
+    var excludedIngredients = ""
+    var ingredients = ""
 
     // 進階篩選選項：在 onViewCreated 由 strings 以 "," 分隔讀入。
     private val cookingMethodOptions = ArrayList<String>()
     private val cookingToolOptions = ArrayList<String>()
-    private val selectedCookingMethods = ArrayList<String>()
-    private val selectedCookingTools = ArrayList<String>()
+    val selectedCookingMethods = ArrayList<String>()
+    val selectedCookingTools = ArrayList<String>()
 
     private val backPressedCallback =
         object : OnBackPressedCallback(true) {
@@ -120,12 +118,12 @@ class SearchRecipeFragment : BaseFragment() {
     val host: Host?
         get() = activity as? Host
 
-    override fun screenName(): String = "SearchRecipeFragment"
+    override fun getScreenName(): String = "SearchRecipeFragment"
 
     /**
      * analyticsSource stays "" until onCreate copies the tracker source.
      */
-    override fun eventParams(): String = analyticsSource
+    override fun getEventParams(): String = analyticsSource
 
     private var analyticsSource = ""
 
@@ -134,13 +132,13 @@ class SearchRecipeFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // 攔截 Activity 的返回鍵
-        requireActivity().onBackPressedDispatcher.a(backPressedCallback, this)
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        analyticsSource = tracker.source()
-        adLoader.value.prepare()
+        analyticsSource = tracker.eventParams()
+        adLoader.value.loadAdsIfNeeded2()
     }
 
     override fun onCreateView(
@@ -154,7 +152,7 @@ class SearchRecipeFragment : BaseFragment() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        Timber.Forest.a("SearchRecipeFragment onHiddenChanged:hidden = $hidden")
+        Timber.d("SearchRecipeFragment onHiddenChanged:hidden = $hidden")
         // Disabled while hidden so a hidden search tab does not consume back presses. onResume
         // applies the same rule again.
         backPressedCallback.isEnabled = !hidden
@@ -173,7 +171,7 @@ class SearchRecipeFragment : BaseFragment() {
         super.onResume()
         // 以 !isHidden 設定 enabled，隱藏時不攔截系統返回。
         backPressedCallback.isEnabled = !isHidden
-        adLoader.value.loadAd("Ad_V2_SearchTopDFPadunit")
+        adLoader.value.loadAdToCache("Ad_V2_SearchTopDFPadunit")
         if (binding!!.editSearch.hasFocus() && !searchActive) {
             binding!!.editSearch.postDelayed(SoftInputRunnable(this, 0), 200)
         }
@@ -215,13 +213,13 @@ class SearchRecipeFragment : BaseFragment() {
         // The relays live in the companion and are shared by every instance. This subscription
         // lasts until the fragment's DESTROY event, not the view's.
         searchResultRelay
-            .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .filter(RxFunctionAdapter(SearchRxFunctions(4), 17))
             .subscribe(RxFunctionAdapter(SearchRecipeFragmentHandler(this, 1), 20), RxFunctionAdapter(SearchRxFunctions(6), 21))
 
         pageResetRelay
-            .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(RxFunctionAdapter(SearchRecipeFragmentHandler(this, 2), 22), RxFunctionAdapter(SearchRxFunctions(7), 23))
 
@@ -240,7 +238,7 @@ class SearchRecipeFragment : BaseFragment() {
             disposables.add(
                 editSearch
                     .textChanges()
-                    .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .skip(1)
                     .debounce(600, TimeUnit.MILLISECONDS)
                     .distinctUntilChanged(RxFunctionAdapter(SearchRxFunctions(10), 28))
@@ -280,7 +278,7 @@ class SearchRecipeFragment : BaseFragment() {
             disposables.add(
                 textInputIngredient
                     .textChanges()
-                    .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .skip(1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -290,7 +288,7 @@ class SearchRecipeFragment : BaseFragment() {
             )
             textInputIngredient
                 .editorActions()
-                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     RxFunctionAdapter(SearchRecipeFragmentHandler(this@SearchRecipeFragment, 9), 26),
@@ -306,7 +304,7 @@ class SearchRecipeFragment : BaseFragment() {
 
             // 進階篩選標題圖示：VIP 顯示徽章，否則顯示鎖頭
             val headerIcon =
-                if (prefDaemon.value.isVip()) R.drawable.ic_vip_badge_small else R.drawable.ic_lock_gray_18dp
+                if (prefDaemon.value.isVip) R.drawable.ic_vip_badge_small else R.drawable.ic_lock_gray_18dp
             headerCookingTime.setCompoundDrawablesWithIntrinsicBounds(headerIcon, 0, 0, 0)
             headerVideoPriority.setCompoundDrawablesWithIntrinsicBounds(headerIcon, 0, 0, 0)
             headerExcludedIngredient.setCompoundDrawablesWithIntrinsicBounds(headerIcon, 0, 0, 0)
@@ -318,7 +316,7 @@ class SearchRecipeFragment : BaseFragment() {
 
         // Only a fresh creation sets firstShow. A view restored from saved state leaves it false.
         firstShow = (savedInstanceState == null)
-        ObjectUtils.postEmptyEvent(viewModel.searchHomeEvents)
+        viewModel.searchHomeEvents.postValue(SearchRecipeVM.SearchHomeResponse.Empty)
     }
 
     // 篩選摘要：食材｜排除食材｜其他標籤，皆無則為 null。
@@ -341,10 +339,10 @@ class SearchRecipeFragment : BaseFragment() {
 
         val tokens = ArrayList<String>()
         if (vegetarianFilter != VegetarianFilter.NO) {
-            tokens.add(getString(vegetarianFilter.titleRes))
+            tokens.add(getString(vegetarianFilter.nameRes))
         }
         if (cookingTimeFilter != CookingTimeFilter.TIME_Filter_NO) {
-            tokens.add(getString(cookingTimeFilter.titleRes))
+            tokens.add(getString(cookingTimeFilter.nameRes))
         }
         if (videoPriority) {
             tokens.add(getString(R.string.search_advance_filter_video_priority_tag))
@@ -528,7 +526,7 @@ class SearchRecipeFragment : BaseFragment() {
             }
         autoCompleteFragment.arguments = bundle
         transaction.replace(R.id.simple_fragment, autoCompleteFragment)
-        transaction.e()
+        transaction.commit()
         binding!!.simpleFragment.visibility = View.VISIBLE
     }
 
@@ -544,7 +542,7 @@ class SearchRecipeFragment : BaseFragment() {
             keywordFragment = KeywordRecipeFragment()
         }
         transaction.replace(R.id.simple_fragment, keywordFragment!!)
-        transaction.e()
+        transaction.commit()
         binding!!.simpleFragment.visibility = View.VISIBLE
     }
 
@@ -559,10 +557,10 @@ class SearchRecipeFragment : BaseFragment() {
 
         val currentFragment = childFragmentManager.findFragmentById(R.id.simple_fragment)
         if (null != currentFragment) {
-            transaction.l(currentFragment)
+            transaction.remove(currentFragment)
         }
 
-        transaction.e()
+        transaction.commit()
         binding!!.simpleFragment.visibility = View.GONE
     }
 
@@ -578,12 +576,12 @@ class SearchRecipeFragment : BaseFragment() {
         // The selection is matched by title text, so a filter's titleRes must resolve to exactly
         // one of the item strings.
         val initialSelection: ArrayList<String> =
-            if (vegetarianFilter != VegetarianFilter.NO) arrayListOf(getString(vegetarianFilter.titleRes)) else ArrayList()
+            if (vegetarianFilter != VegetarianFilter.NO) arrayListOf(getString(vegetarianFilter.nameRes)) else ArrayList()
         binding!!.layoutTagContainerVegetarian.setTagsAndChecked(
             ArrayList(items),
             initialSelection,
         )
-        binding!!.layoutTagContainerVegetarian.setOnTagCheckListener(
+        binding!!.layoutTagContainerVegetarian.onTagCheckListener =
             object : OnTagCheckListener {
                 override fun onTagChecked(tag: String, isChecked: Boolean) {
                     val newFilter =
@@ -609,8 +607,7 @@ class SearchRecipeFragment : BaseFragment() {
                         requestSearch()
                     }
                 }
-            },
-        )
+            }
     }
 
     fun setupVideoPriorityTags() {
@@ -621,7 +618,7 @@ class SearchRecipeFragment : BaseFragment() {
             items,
             initialSelection,
         )
-        binding!!.layoutTagContainerVideoPriority.setOnTagCheckListener(
+        binding!!.layoutTagContainerVideoPriority.onTagCheckListener =
             object : OnTagCheckListener {
                 override fun onTagChecked(tag: String, isChecked: Boolean) {
                     // For non-VIP users the landing screen opens and the tags are rebuilt from the
@@ -635,8 +632,7 @@ class SearchRecipeFragment : BaseFragment() {
                         requestSearch()
                     }
                 }
-            },
-        )
+            }
     }
 
     fun setupCookingTimeTags() {
@@ -649,12 +645,12 @@ class SearchRecipeFragment : BaseFragment() {
                 getString(R.string.filter_cooking_time_60),
             )
         val initialSelection: ArrayList<String> =
-            if (cookingTimeFilter != CookingTimeFilter.TIME_Filter_NO) arrayListOf(getString(cookingTimeFilter.titleRes)) else ArrayList()
+            if (cookingTimeFilter != CookingTimeFilter.TIME_Filter_NO) arrayListOf(getString(cookingTimeFilter.nameRes)) else ArrayList()
         binding!!.layoutTagContainerCookingTime.setTagsAndChecked(
             ArrayList(items),
             initialSelection,
         )
-        binding!!.layoutTagContainerCookingTime.setOnTagCheckListener(
+        binding!!.layoutTagContainerCookingTime.onTagCheckListener =
             object : OnTagCheckListener {
                 override fun onTagChecked(tag: String, isChecked: Boolean) {
                     if (showVipLandingIfNeeded("search_cookingtime")) {
@@ -681,13 +677,12 @@ class SearchRecipeFragment : BaseFragment() {
                         requestSearch()
                     }
                 }
-            },
-        )
+            }
     }
 
     fun setupCookingMethodTags() {
         binding!!.layoutTagContainerCookingMethod.setTagsAndChecked(cookingMethodOptions, selectedCookingMethods)
-        binding!!.layoutTagContainerCookingMethod.setOnTagCheckListener(
+        binding!!.layoutTagContainerCookingMethod.onTagCheckListener =
             object : OnTagCheckListener {
                 override fun onTagChecked(tag: String, isChecked: Boolean) {
                     if (showVipLandingIfNeeded("search_advanced")) {
@@ -705,13 +700,12 @@ class SearchRecipeFragment : BaseFragment() {
                     }
                     requestSearch()
                 }
-            },
-        )
+            }
     }
 
     fun setupCookingToolTags() {
         binding!!.layoutTagContainerCookingTool.setTagsAndChecked(cookingToolOptions, selectedCookingTools)
-        binding!!.layoutTagContainerCookingTool.setOnTagCheckListener(
+        binding!!.layoutTagContainerCookingTool.onTagCheckListener =
             object : OnTagCheckListener {
                 override fun onTagChecked(tag: String, isChecked: Boolean) {
                     if (showVipLandingIfNeeded("search_advanced")) {
@@ -727,8 +721,7 @@ class SearchRecipeFragment : BaseFragment() {
                     }
                     requestSearch()
                 }
-            },
-        )
+            }
     }
 
     fun updateSearchButtonState() {
@@ -741,12 +734,12 @@ class SearchRecipeFragment : BaseFragment() {
             binding!!.btnFilterShowResult.isEnabled = false
             binding!!.btnFilterShowResult.text = getString(R.string.search_advance_filter_search_recipe)
             binding!!.btnFilterShowResult.backgroundTintList =
-                ContextCompat.c(R.color.ic_light_gray_color, requireContext())
+                ContextCompat.getColorStateList(requireContext(), R.color.ic_light_gray_color)
             return
         }
         binding!!.btnFilterShowResult.isEnabled = true
         binding!!.btnFilterShowResult.backgroundTintList =
-            ContextCompat.c(R.color.ic_red_color, requireContext())
+            ContextCompat.getColorStateList(requireContext(), R.color.ic_red_color)
     }
 
     fun requestSearch() {
@@ -763,8 +756,8 @@ class SearchRecipeFragment : BaseFragment() {
         viewModel.requestSearch(
             keyword.ifEmpty { null },
             ingredientStr.ifEmpty { null },
-            cookingTimeFilter.value?.toInt(),
-            vegetarianFilter.value,
+            cookingTimeFilter.parameters?.toInt(),
+            vegetarianFilter.parameters,
             videoPriority,
             excludedIngredientsRaw.ifEmpty { null },
             if (selectedCookingMethods.isEmpty()) null else selectedCookingMethods.joinToString(","),
@@ -777,8 +770,9 @@ class SearchRecipeFragment : BaseFragment() {
      * tag. VIP users get false and nothing is launched.
      */
     fun showVipLandingIfNeeded(source: String): Boolean {
-        if (prefDaemon.value.isVip()) return false
-        val vipIntent = Intent(requireContext(), VIPLandingActivity::class.java)
+        if (prefDaemon.value.isVip) return false
+        // VIPLandingActivity is not in the build yet: named by class name until it joins.
+        val vipIntent = Intent().setClassName(requireContext(), "com.dalnorix.icook.vip.VIPLandingActivity")
         vipIntent.putExtra("VIPEntry", source)
         startActivity(vipIntent)
         return true

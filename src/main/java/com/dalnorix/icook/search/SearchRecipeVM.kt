@@ -11,6 +11,8 @@ import com.dalnorix.icook.mijia.alarm.KeywordIngredientDao
 import com.dalnorix.icook.mijia.alarm.KeywordRecipeDao
 import com.dalnorix.icook.mvvm.SingleLiveEvent
 import com.dalnorix.icook.network.AutoCompleteResult
+import com.dalnorix.icook.network.KeywordGroup
+import com.dalnorix.icook.models.Recipe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
@@ -44,11 +46,11 @@ class SearchRecipeVM : BaseViewModel() {
 
     val searchHomeState = MutableLiveData<Any>()
 
-    val recipeResults = mutableListOf<Any>()
-    val ingredientResults = mutableListOf<Any>()
+    val recipeResults = mutableListOf<Recipe>()
+    val ingredientResults = mutableListOf<String>()
 
     // search auto complete
-    val autoCompleteItems = mutableListOf<Any>()
+    val autoCompleteItems = mutableListOf<KeywordGroup>()
     /** The suggestions AutoCompleteController lists for the current query. */
     val autoCompleteOptions = mutableListOf<String>()
     val autoCompleteState = MutableLiveData<Any>()
@@ -82,20 +84,9 @@ class SearchRecipeVM : BaseViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doAfterTerminate { fetchInProgress.set(false) }
-            .subscribe(
-                {
-                    // Page 1 starts a fresh list, so earlier results are dropped before the new
-                    // ones are added.
-                    if (page == 1) exploreRecipes.clear()
-                    page += 1
-                    exploreRecipes.addAll(it.recipes)
-                    // An empty page marks the end of the explore list.
-                    searchHomeEvents.postValue(SearchHomeResponse.Recipes(it.recipes.isEmpty()))
-                },
-                { throwable ->
-                    searchHomeEvents.postValue(SearchHomeResponse.ErrorToast(throwable))
-                }
-            ).let { addDisposable(it) }
+            // The page lands in recipeResults and searchHomeState, where the search home reads it.
+            .subscribe(SearchResponseHandler(this, 7)::invoke, SearchResponseHandler(this, 1)::invoke)
+            .let { addDisposable(it) }
     }
     /**
      * Counts the recipes the advance filter would show (page 1 of the search); the count arrives

@@ -51,18 +51,21 @@ class TagAutoCompleteAdapter(
                     // isEnabled and getView rely on that sign.
                     moreThan20Error -> tags.add(
                         Tag(
+                            id = null,
                             name = context.getString(R.string.text_dish_editor_add_tag_error_more_than_20),  // dirty hack
                             taggingsCount = moreThan20Error
                         )
                     )
                     specialCharError -> tags.add(
                         Tag(
+                            id = null,
                             name = context.getString(R.string.text_dish_editor_add_tag_error_contain_special_char),  // dirty hack
                             taggingsCount = specialCharError
                         )
                     )
                     bothError -> tags.add(
                         Tag(
+                            id = null,
                             name = context.getString(R.string.text_dish_editor_add_tag_error_both),  // dirty hack
                             taggingsCount = bothError
                         )

@@ -62,7 +62,7 @@ class InputTagView(context: Context, isSpecial: Boolean) : ConstraintLayout(cont
             if (event.action == MotionEvent.ACTION_UP && enabled) {
                 val text = binding.editTextTag.text.toString()
                 if (text.isNotEmpty()) {
-                    tagAppendListener?.onCompletion(text)
+                    tagAppendListener?.onTagAppend(text)
                 } else {
                     binding.editTextTag.showDropDown()
                 }
@@ -153,7 +153,7 @@ class InputTagView(context: Context, isSpecial: Boolean) : ConstraintLayout(cont
      */
     private fun appendTagToDishWithEnableCheck(radioButton: TextView): Boolean {
         if (enabled) {
-            tagAppendListener?.onCompletion(radioButton.text.toString())
+            tagAppendListener?.onTagAppend(radioButton.text.toString())
             return true
         }
         return false

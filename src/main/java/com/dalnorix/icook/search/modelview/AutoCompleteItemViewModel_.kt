@@ -122,6 +122,27 @@ open class AutoCompleteItemViewModel_ : EpoxyModel<com.dalnorix.icook.search.mod
         return this
     }
 
+    fun iconResource(iconResource: Int): AutoCompleteItemViewModel_ {
+        assignedFlags.set(0)
+        onMutation()
+        this.iconResource_Int = iconResource
+        return this
+    }
+
+    fun onItemClickListener(onItemClickListener: View.OnClickListener?): AutoCompleteItemViewModel_ {
+        assignedFlags.set(3)
+        onMutation()
+        this.onItemClickListener_OnClickListener = onItemClickListener
+        return this
+    }
+
+    fun onButtonClickListener(onButtonClickListener: View.OnClickListener?): AutoCompleteItemViewModel_ {
+        assignedFlags.set(4)
+        onMutation()
+        this.onButtonClickListener_OnClickListener = onButtonClickListener
+        return this
+    }
+
     /**
      * Must agree with hashCode: same fields, and listeners compared by nullness only.
      */

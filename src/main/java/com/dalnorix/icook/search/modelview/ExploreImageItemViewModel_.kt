@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import com.dalnorix.icook.models.Recipe
-import com.dalnorix.icook.recipe.RecipeDetailActivity
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.dalnorix.icook.utils.FrescoUtils
 import java.util.BitSet
 
@@ -15,19 +15,19 @@ import java.util.BitSet
  */
 class ExploreImageItemViewModel_ : EpoxyModel<ExploreImageItemView>(), GeneratedModel<ExploreImageItemView> {
 
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!requiredFlags.get(0)) {
             throw IllegalStateException("A value is required for recipe")
         }
     }
 
-    override fun e(holder: ExploreImageItemView) {
+    override fun bind(holder: ExploreImageItemView) {
         holder.recipe = recipe!!
     }
 
-    override fun h(): Int = R.layout.model_recipe_item_explore_image
+    override fun getDefaultLayout(): Int = R.layout.model_recipe_item_explore_image
 
     /**
      * Only whether recipe is set feeds the hash, so models with different recipes hash alike.
@@ -62,7 +62,7 @@ class ExploreImageItemViewModel_ : EpoxyModel<ExploreImageItemView>(), Generated
     /**
      * For a previous model of the same type, recipe is reassigned only when its nullness changes.
      */
-    override fun f(holder: ExploreImageItemView, previouslyBoundModel: EpoxyModel<*>) {
+    override fun bind(holder: ExploreImageItemView, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is ExploreImageItemViewModel_) {
             holder.recipe = recipe!!
             return
@@ -73,46 +73,55 @@ class ExploreImageItemViewModel_ : EpoxyModel<ExploreImageItemView>(), Generated
         }
     }
 
-    override fun p(`object`: Any?) {
-        val holder = `object` as ExploreImageItemView
+    override fun unbind(holder: ExploreImageItemView) {
     }
 
-    override fun s(holder: ExploreImageItemView) {
+    override fun onViewDetachedFromWindow(holder: ExploreImageItemView) {
     }
 
-    override fun q(position: Int, `object`: Any?) {
-        val holder = `object` as ExploreImageItemView
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: ExploreImageItemView) {
     }
 
-    override fun a(position: Int, `object`: Any?) {
-        val holder = `object` as ExploreImageItemView
-        t(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: ExploreImageItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // The image loads only when the recipe has a cover; otherwise the image view is left
         // untouched.
         if (holder.recipe.cover != null) {
-            FrescoUtils.loadImage(
+            FrescoUtils.loadCover(
                 holder.binding.imageCover,
                 holder.recipe.cover!!.largeURL,
-                blurHash = holder.recipe.cover?.blurhash,
-                coverSize = holder.recipe.cover?.coverSize
+                holder.recipe.cover?.blurhash,
+                holder.recipe.cover?.coverSize
             )
         }
-        // The listener reads holder.recipe at tap time, not bind time, and sends its slug as the
-        // "slug" extra.
+        // The listener reads holder.recipe at tap time, not bind time, and sends its id as the
+        // "recipe_id" extra RecipeDetailVM reads.
         holder.binding.root.setOnClickListener {
-            val intent = Intent(holder.context, RecipeDetailActivity::class.java)
-            intent.putExtra("slug", holder.recipe.slug)
+            // RecipeDetailActivity is not in the build yet: named by class name until it joins.
+            val intent = Intent().setClassName(holder.context, "com.dalnorix.icook.recipe.RecipeDetailActivity")
+            intent.putExtra("recipe_id", holder.recipe.id)
             holder.context.startActivity(intent)
         }
     }
 
-    override fun b(position: Int, `object`: Any?) {
-        val holder = `object` as ExploreImageItemView
-        t(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: ExploreImageItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun k(id: Long): EpoxyModel<ExploreImageItemView> {
-        super.k(id)
+    override fun id(id: Long): ExploreImageItemViewModel_ {
+        super.id(id)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): ExploreImageItemViewModel_ {
+        super.id(*ids)
+        return this
+    }
+
+    fun recipe(recipe: Recipe): ExploreImageItemViewModel_ {
+        requiredFlags.set(0)
+        onMutation()
+        this.recipe = recipe
         return this
     }
 
@@ -120,7 +129,7 @@ class ExploreImageItemViewModel_ : EpoxyModel<ExploreImageItemView>(), Generated
     var recipe: Recipe? = null
 
     /**
-     * Bit 0 records that recipe was set; c throws while it is clear.
+     * Bit 0 records that recipe was set; addTo throws while it is clear.
      */
     @JvmField
     val requiredFlags = BitSet(1)

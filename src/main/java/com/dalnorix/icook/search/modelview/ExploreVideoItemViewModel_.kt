@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import com.dalnorix.icook.models.Recipe
-import com.dalnorix.icook.recipe.RecipeDetailActivity
+import com.airbnb.epoxy.EpoxyViewHolder
 import java.util.BitSet
 
 /**
@@ -14,19 +14,19 @@ import java.util.BitSet
  */
 class ExploreVideoItemViewModel_ : EpoxyModel<ExploreVideoItemView>(), GeneratedModel<ExploreVideoItemView> {
 
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!requiredFlags.get(0)) {
             throw IllegalStateException("A value is required for recipe")
         }
     }
 
-    override fun e(holder: ExploreVideoItemView) {
+    override fun bind(holder: ExploreVideoItemView) {
         holder.recipe = recipe!!
     }
 
-    override fun h(): Int = R.layout.model_recipe_item_explore_video
+    override fun getDefaultLayout(): Int = R.layout.model_recipe_item_explore_video
 
     /**
      * Only whether recipe is set feeds the hash, so models with different recipes hash alike.
@@ -60,7 +60,7 @@ class ExploreVideoItemViewModel_ : EpoxyModel<ExploreVideoItemView>(), Generated
     /**
      * For a previous model of the same type, recipe is reassigned only when its nullness changes.
      */
-    override fun f(holder: ExploreVideoItemView, previouslyBoundModel: EpoxyModel<*>) {
+    override fun bind(holder: ExploreVideoItemView, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is ExploreVideoItemViewModel_) {
             holder.recipe = recipe!!
             return
@@ -71,35 +71,44 @@ class ExploreVideoItemViewModel_ : EpoxyModel<ExploreVideoItemView>(), Generated
         }
     }
 
-    override fun p(`object`: Any?) {
-        val holder = `object` as ExploreVideoItemView
+    override fun unbind(holder: ExploreVideoItemView) {
     }
 
-    override fun s(holder: ExploreVideoItemView) {
+    override fun onViewDetachedFromWindow(holder: ExploreVideoItemView) {
     }
 
-    override fun q(position: Int, `object`: Any?) {
-        val holder = `object` as ExploreVideoItemView
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: ExploreVideoItemView) {
     }
 
-    override fun a(position: Int, `object`: Any?) {
-        val holder = `object` as ExploreVideoItemView
-        t(position, "The model was changed during the bind call.")
-        // The listener reads holder.recipe at tap time and sends its slug as the "slug" extra.
+    override fun handlePostBind(holder: ExploreVideoItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+        // The listener reads holder.recipe at tap time and sends its id as the "recipe_id" extra RecipeDetailVM reads.
         holder.binding.root.setOnClickListener {
-            val intent = Intent(holder.context, RecipeDetailActivity::class.java)
-            intent.putExtra("slug", holder.recipe.slug)
+            // RecipeDetailActivity is not in the build yet: named by class name until it joins.
+            val intent = Intent().setClassName(holder.context, "com.dalnorix.icook.recipe.RecipeDetailActivity")
+            intent.putExtra("recipe_id", holder.recipe.id)
             holder.context.startActivity(intent)
         }
     }
 
-    override fun b(position: Int, `object`: Any?) {
-        val holder = `object` as ExploreVideoItemView
-        t(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: ExploreVideoItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun k(id: Long): EpoxyModel<ExploreVideoItemView> {
-        super.k(id)
+    override fun id(id: Long): ExploreVideoItemViewModel_ {
+        super.id(id)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): ExploreVideoItemViewModel_ {
+        super.id(*ids)
+        return this
+    }
+
+    fun recipe(recipe: Recipe): ExploreVideoItemViewModel_ {
+        requiredFlags.set(0)
+        onMutation()
+        this.recipe = recipe
         return this
     }
 
@@ -107,7 +116,7 @@ class ExploreVideoItemViewModel_ : EpoxyModel<ExploreVideoItemView>(), Generated
     var recipe: Recipe? = null
 
     /**
-     * Bit 0 records that recipe was set; c throws while it is clear.
+     * Bit 0 records that recipe was set; addTo throws while it is clear.
      */
     @JvmField
     val requiredFlags = BitSet(1)

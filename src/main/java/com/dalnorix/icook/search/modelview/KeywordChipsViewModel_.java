@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -18,34 +19,34 @@ import kotlin.jvm.functions.Function1;
  */
 public class KeywordChipsViewModel_ extends EpoxyModel<KeywordChipsView> implements GeneratedModel<KeywordChipsView> {
     /**
-     * Two bits are allocated; c checks only bit 0 and throws when it is unset.
+     * Two bits are allocated; addTo checks only bit 0 and throws when it is unset.
      */
     public final BitSet assignedFlags = new BitSet(2);
     public Function1 onKeywordClick = null;
     public List keywordItems;
 
     @Override
-    public final void b(int position, Object object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, KeywordChipsView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(int position, Object object) {
-        t(position, "The model was changed during the bind call.");
+    public void handlePostBind(KeywordChipsView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         // The model is already added when the check throws.
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedFlags.get(0)) {
             throw new IllegalStateException("A value is required for setKeywordItems");
         }
     }
 
     @Override
-    public final void e(Object object) {
+    public void bind(KeywordChipsView object) {
         KeywordChipsView view = (KeywordChipsView) object;
         view.setOnKeywordClick(onKeywordClick);
         view.setKeywordItems(keywordItems);
@@ -72,7 +73,7 @@ public class KeywordChipsViewModel_ extends EpoxyModel<KeywordChipsView> impleme
     }
 
     @Override
-    public final void f(Object object, EpoxyModel previousModel) {
+    public void bind(KeywordChipsView object, EpoxyModel previousModel) {
         KeywordChipsView view = (KeywordChipsView) object;
         if (!(previousModel instanceof KeywordChipsViewModel_)) {
             view.setOnKeywordClick(onKeywordClick);
@@ -91,7 +92,7 @@ public class KeywordChipsViewModel_ extends EpoxyModel<KeywordChipsView> impleme
     }
 
     @Override
-    public final int h() {
+    public int getDefaultLayout() {
         return R.layout.search_keyword_chips;
     }
 
@@ -107,29 +108,29 @@ public class KeywordChipsViewModel_ extends EpoxyModel<KeywordChipsView> impleme
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public KeywordChipsViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void q(int visibilityState, Object object) {
+    public void onVisibilityStateChanged(int visibilityState, KeywordChipsView object) {
     }
 
     @Override
-    public final void p(Object object) {
+    public void onViewDetachedFromWindow(KeywordChipsView object) {
     }
 
     /**
      * Drops the callback from the view and leaves the list in place.
      */
     @Override
-    public final void s(View view) {
+    public void unbind(KeywordChipsView view) {
         ((KeywordChipsView) view).setOnKeywordClick(null);
     }
 
@@ -142,7 +143,26 @@ public class KeywordChipsViewModel_ extends EpoxyModel<KeywordChipsView> impleme
     }
 
     public final KeywordChipsViewModel_ withId(String id) {
-        super.l(id);
+        super.id(id);
+        return this;
+    }
+
+    public KeywordChipsViewModel_ keywordItems(List keywordItems) {
+        assignedFlags.set(0);
+        onMutation();
+        this.keywordItems = keywordItems;
+        return this;
+    }
+
+    public KeywordChipsViewModel_ onKeywordClick(Function1 onKeywordClick) {
+        assignedFlags.set(1);
+        onMutation();
+        this.onKeywordClick = onKeywordClick;
+        return this;
+    }
+
+    public KeywordChipsViewModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+        super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 }

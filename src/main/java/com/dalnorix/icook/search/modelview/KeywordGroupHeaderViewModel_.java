@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -17,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  */
 public class KeywordGroupHeaderViewModel_ extends EpoxyModel<KeywordGroupHeaderView> implements GeneratedModel<KeywordGroupHeaderView> {
     /**
-     * Three bits are allocated; c checks only bit 0 and throws when it is unset.
+     * Three bits are allocated; addTo checks only bit 0 and throws when it is unset.
      */
     public final BitSet assignedFlags = new BitSet(3);
     public Function1 onHeaderClick = null;
@@ -28,27 +29,27 @@ public class KeywordGroupHeaderViewModel_ extends EpoxyModel<KeywordGroupHeaderV
     public String title;
 
     @Override
-    public final void b(int position, Object object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, KeywordGroupHeaderView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(int position, Object object) {
-        t(position, "The model was changed during the bind call.");
+    public void handlePostBind(KeywordGroupHeaderView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         // The model is already added when the missing-title check throws.
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedFlags.get(0)) {
             throw new IllegalStateException("A value is required for setTitle");
         }
     }
 
     @Override
-    public final void e(Object object) {
+    public void bind(KeywordGroupHeaderView object) {
         KeywordGroupHeaderView view = (KeywordGroupHeaderView) object;
         view.setCoverUrl(coverUrl);
         view.setOnHeaderClick(onHeaderClick);
@@ -79,7 +80,7 @@ public class KeywordGroupHeaderViewModel_ extends EpoxyModel<KeywordGroupHeaderV
     }
 
     @Override
-    public final void f(Object object, EpoxyModel previousModel) {
+    public void bind(KeywordGroupHeaderView object, EpoxyModel previousModel) {
         KeywordGroupHeaderView view = (KeywordGroupHeaderView) object;
         if (!(previousModel instanceof KeywordGroupHeaderViewModel_)) {
             view.setCoverUrl(coverUrl);
@@ -103,7 +104,7 @@ public class KeywordGroupHeaderViewModel_ extends EpoxyModel<KeywordGroupHeaderV
     }
 
     @Override
-    public final int h() {
+    public int getDefaultLayout() {
         return R.layout.search_keyword_group_header;
     }
 
@@ -120,26 +121,26 @@ public class KeywordGroupHeaderViewModel_ extends EpoxyModel<KeywordGroupHeaderV
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public KeywordGroupHeaderViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void q(int visibilityState, Object object) {
+    public void onVisibilityStateChanged(int visibilityState, KeywordGroupHeaderView object) {
     }
 
     @Override
-    public final void p(Object object) {
+    public void onViewDetachedFromWindow(KeywordGroupHeaderView object) {
     }
 
     @Override
-    public final void s(View view) {
+    public void unbind(KeywordGroupHeaderView view) {
         ((KeywordGroupHeaderView) view).setOnHeaderClick(null);
     }
 
@@ -153,7 +154,33 @@ public class KeywordGroupHeaderViewModel_ extends EpoxyModel<KeywordGroupHeaderV
     }
 
     public final KeywordGroupHeaderViewModel_ withId(String id) {
-        super.l(id);
+        super.id(id);
+        return this;
+    }
+
+    public KeywordGroupHeaderViewModel_ title(String title) {
+        assignedFlags.set(0);
+        onMutation();
+        this.title = title;
+        return this;
+    }
+
+    public KeywordGroupHeaderViewModel_ coverUrl(String coverUrl) {
+        assignedFlags.set(1);
+        onMutation();
+        this.coverUrl = coverUrl;
+        return this;
+    }
+
+    public KeywordGroupHeaderViewModel_ onHeaderClick(Function1 onHeaderClick) {
+        assignedFlags.set(2);
+        onMutation();
+        this.onHeaderClick = onHeaderClick;
+        return this;
+    }
+
+    public KeywordGroupHeaderViewModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+        super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 }

@@ -24,37 +24,9 @@ class SearchAuthorView(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Each required child is looked up in turn; the id of the first missing one is reported.
-        var id = R.id.divider_bottom
-        val dividerBottom = ViewBindings.a<View>(R.id.divider_bottom, this)
-        if (dividerBottom != null) {
-            id = R.id.divider_top
-            val dividerTop = ViewBindings.a<View>(R.id.divider_top, this)
-            if (dividerTop != null) {
-                id = R.id.icon_arrow
-                // icon_arrow and text_search_author must be present, but they are not kept in the
-                // binding.
-                if (ViewBindings.a<IconTextView>(R.id.icon_arrow, this) != null) {
-                    id = R.id.search_bar_container
-                    val searchBarContainer = ViewBindings.a<ConstraintLayout>(R.id.search_bar_container, this)
-                    if (searchBarContainer != null) {
-                        id = R.id.text_search_author
-                        if (ViewBindings.a<IconTextView>(R.id.text_search_author, this) != null) {
-                            binding = SearchAuthorBarBinding(dividerBottom, dividerTop, searchBarContainer)
-                            return
-                        }
-                    }
-                }
-            }
-        }
-        val resourceName = resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        binding = SearchAuthorBarBinding.bind(this)
     }
 
-    /**
-     * The listener reads the field on each click, so a later assignment takes effect. A null
-     * callback makes clicks do nothing, but the container keeps a listener.
-     */
     fun setOnClick(onClickCallback: (() -> Unit)?) {
         this.onClickCallback = onClickCallback
 

@@ -4,10 +4,11 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import kotlin.jvm.functions.Function0;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
-import app.search.callbacks.ContextSupplier;
 
 /**
  * Binds only an optional ContextSupplier click handler. There is no required field, so c never
@@ -17,26 +18,26 @@ public class SearchAuthorViewModel_ extends EpoxyModel<SearchAuthorView> impleme
     /**
      * There is no initialiser, so the field stays null until it is assigned.
      */
-    public ContextSupplier onClick;
+    public Function0 onClick;
 
     @Override
-    public final void b(int position, Object object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, SearchAuthorView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(int position, Object object) {
-        t(position, "The model was changed during the bind call.");
+    public void handlePostBind(SearchAuthorView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void e(Object object) {
+    public void bind(SearchAuthorView object) {
         ((SearchAuthorView) object).setOnClick(onClick);
     }
 
@@ -57,7 +58,7 @@ public class SearchAuthorViewModel_ extends EpoxyModel<SearchAuthorView> impleme
     }
 
     @Override
-    public final void f(Object object, EpoxyModel previousModel) {
+    public void bind(SearchAuthorView object, EpoxyModel previousModel) {
         SearchAuthorView view = (SearchAuthorView) object;
         if (!(previousModel instanceof SearchAuthorViewModel_)) {
             view.setOnClick(onClick);
@@ -71,7 +72,7 @@ public class SearchAuthorViewModel_ extends EpoxyModel<SearchAuthorView> impleme
     }
 
     @Override
-    public final int h() {
+    public int getDefaultLayout() {
         return R.layout.search_author_bar;
     }
 
@@ -85,29 +86,29 @@ public class SearchAuthorViewModel_ extends EpoxyModel<SearchAuthorView> impleme
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public SearchAuthorViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void q(int visibilityState, Object object) {
+    public void onVisibilityStateChanged(int visibilityState, SearchAuthorView object) {
     }
 
     @Override
-    public final void p(Object object) {
+    public void onViewDetachedFromWindow(SearchAuthorView object) {
     }
 
     /**
      * Clears the handler so the view no longer refers to this model's callback.
      */
     @Override
-    public final void s(View view) {
+    public void unbind(SearchAuthorView view) {
         ((SearchAuthorView) view).setOnClick(null);
     }
 
@@ -120,7 +121,18 @@ public class SearchAuthorViewModel_ extends EpoxyModel<SearchAuthorView> impleme
 
     public final SearchAuthorViewModel_ withEmptyId() {
         // The fixed key "searchAuthorBar" gives every instance the same id.
-        super.l("searchAuthorBar");
+        super.id("searchAuthorBar");
+        return this;
+    }
+
+    public SearchAuthorViewModel_ onClick(Function0 onClick) {
+        onMutation();
+        this.onClick = onClick;
+        return this;
+    }
+
+    public SearchAuthorViewModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+        super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -13,26 +14,26 @@ import com.dalnorix.icook.R;
 public class SearchEntryDividerViewModel_ extends EpoxyModel<SearchEntryDividerView> implements GeneratedModel<SearchEntryDividerView> {
 
     @Override
-    public final void b(int position, Object object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, SearchEntryDividerView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void a(int position, Object object) {
-        t(position, "The model was changed during the bind call.");
+    public void handlePostBind(SearchEntryDividerView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
-     * There is nothing to bind, so e and f are empty.
+     * There is nothing to bind, so both binds are empty.
      */
     @Override
-    public final void e(Object object) {
+    public void bind(SearchEntryDividerView object) {
     }
 
     @Override
@@ -48,11 +49,11 @@ public class SearchEntryDividerViewModel_ extends EpoxyModel<SearchEntryDividerV
     }
 
     @Override
-    public final void f(Object object, EpoxyModel previousModel) {
+    public void bind(SearchEntryDividerView object, EpoxyModel previousModel) {
     }
 
     @Override
-    public final int h() {
+    public int getDefaultLayout() {
         return R.layout.model_search_entry_divider;
     }
 
@@ -65,26 +66,26 @@ public class SearchEntryDividerViewModel_ extends EpoxyModel<SearchEntryDividerV
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public SearchEntryDividerViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void q(int visibilityState, Object object) {
+    public void onVisibilityStateChanged(int visibilityState, SearchEntryDividerView object) {
     }
 
     @Override
-    public final void p(Object object) {
+    public void onViewDetachedFromWindow(SearchEntryDividerView object) {
     }
 
     @Override
-    public final void s(View view) {
+    public void unbind(SearchEntryDividerView view) {
     }
 
     @Override
@@ -95,7 +96,7 @@ public class SearchEntryDividerViewModel_ extends EpoxyModel<SearchEntryDividerV
 
     public final SearchEntryDividerViewModel_ withEmptyId() {
         // The fixed key "ad-divider" gives every instance the same id.
-        super.l("ad-divider");
+        super.id("ad-divider");
         return this;
     }
 }

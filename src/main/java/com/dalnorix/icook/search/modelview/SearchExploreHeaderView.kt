@@ -20,17 +20,9 @@ class SearchExploreHeaderView(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        val textTitle = ViewBindings.a<TextView>(R.id.text_title, this)
-        if (textTitle == null) {
-            val resourceName = resources.getResourceName(R.id.text_title)
-            throw NullPointerException("Missing required view with ID: " + resourceName)
-        }
-        binding = ModelSearchExploreHeaderViewBinding(textTitle)
+        binding = ModelSearchExploreHeaderViewBinding.bind(this)
     }
 
-    /**
-     * Must be called only after inflation has set binding.
-     */
     fun setTitle(title: String) {
         binding.textTitle.text = title
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -24,21 +25,21 @@ public class SearchExploreHeaderViewModel_ extends com.airbnb.epoxy.EpoxyModel<S
   }
 
   @Override
-  public final void a(int position, SearchExploreHeaderView prevModelView) {
+  public void handlePostBind(SearchExploreHeaderView prevModelView, int position) {
 
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, SearchExploreHeaderView view) {
+  public void handlePreBind(EpoxyViewHolder holder, SearchExploreHeaderView view, int position) {
 
-    t(position,  "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
 
     // c has already called addInternal and d before this check, so the exception comes after the
     // add. Nothing in this class sets bit 0. It stays false unless something sets it on the public
@@ -49,7 +50,7 @@ public class SearchExploreHeaderViewModel_ extends com.airbnb.epoxy.EpoxyModel<S
   }
 
   @Override
-  public final void e(SearchExploreHeaderView object) {
+  public void bind(SearchExploreHeaderView object) {
     object.setTitle(title);
   }
 
@@ -57,12 +58,12 @@ public class SearchExploreHeaderViewModel_ extends com.airbnb.epoxy.EpoxyModel<S
    * The string is fixed, so every instance passes the same value to l.
    */
   public final SearchExploreHeaderViewModel_ setExploreHeaderId() {
-    super.l("explore_header");
+    super.id("explore_header");
     return this;
   }
 
   @Override
-  public final int h() {
+  public int getDefaultLayout() {
     return R.layout.model_search_explore_header_view;
   }
 
@@ -74,11 +75,11 @@ public class SearchExploreHeaderViewModel_ extends com.airbnb.epoxy.EpoxyModel<S
   }
 
   @Override
-  public final void q(int position, SearchExploreHeaderView object) {
+  public void onVisibilityStateChanged(int position, SearchExploreHeaderView object) {
   }
 
   @Override
-  public final void s(View object) {
+  public void unbind(SearchExploreHeaderView object) {
   }
 
   @Override
@@ -95,7 +96,7 @@ public class SearchExploreHeaderViewModel_ extends com.airbnb.epoxy.EpoxyModel<S
   }
 
   @Override
-  public final void f(SearchExploreHeaderView object, EpoxyModel previousModel) {
+  public void bind(SearchExploreHeaderView object, EpoxyModel previousModel) {
     // A previous model of another class gets the title unconditionally. One of this class pushes
     // it only when it differs.
     if (!(previousModel instanceof SearchExploreHeaderViewModel_)) {
@@ -118,17 +119,29 @@ public class SearchExploreHeaderViewModel_ extends com.airbnb.epoxy.EpoxyModel<S
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public SearchExploreHeaderViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void p(SearchExploreHeaderView object) {
+  public void onViewDetachedFromWindow(SearchExploreHeaderView object) {
   }
   @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Takes every span it is given, so 3 in gives 3 out.
         return totalSpanCount;
+    }
+
+    public SearchExploreHeaderViewModel_ title(String title) {
+        requiredFlags.set(0);
+        onMutation();
+        this.title = title;
+        return this;
+    }
+
+    public SearchExploreHeaderViewModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+        super.spanSizeOverride(spanSizeCallback);
+        return this;
     }
 }

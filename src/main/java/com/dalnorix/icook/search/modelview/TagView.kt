@@ -23,7 +23,7 @@ class TagView constructor(
      * click time, so a handler set later still works.
      */
     fun setKeys(keys: List<String>) {
-        binding.tagGroup.tags = keys.map { key -> key }
+        binding.tagGroup.setTags(keys.map { key -> key })
         binding.tagGroup.setOnTagClickListener(object : MultiLineTagGroup.OnTagClickListener {
             override fun onTagClick(pos: Int, tag: CharSequence) {
                 onKeywordClick?.let {
