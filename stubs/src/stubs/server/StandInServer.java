@@ -1129,9 +1129,12 @@ public final class StandInServer {
         m.put("related_categories", cats);
         if (detail) {
             List<Object> ingredients = new ArrayList<>();
+            int position = 1;
             for (JsonElement i : r.getAsJsonArray("ingredients")) {
                 JsonArray pair = i.getAsJsonArray();
-                ingredients.add(obj("name", pair.get(0).getAsString(), "quantity", pair.get(1).getAsString()));
+                // an ingredient's id: its recipe's id and its place in the list (101 -> 10101, 10102...)
+                ingredients.add(obj("id", r.get("id").getAsInt() * 100 + position++,
+                        "name", pair.get(0).getAsString(), "quantity", pair.get(1).getAsString()));
             }
             List<Object> groups = new ArrayList<>();
             groups.add(obj("group_name", null, "ingredients", ingredients));

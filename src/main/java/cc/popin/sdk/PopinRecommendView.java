@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.dalnorix.icook.recipe.RecipeDetailActivity;
-import com.dalnorix.icook.recipe.RecipeDetailActivity$initPopInRecommendView$1;
+import com.dalnorix.icook.recipe.RecipeDetailActivityPopinListener;
 import com.dalnorix.icook.utils.ICookUtils;
 
 import java.util.Timer;
@@ -132,9 +132,9 @@ public class PopinRecommendView extends RelativeLayout {
                     lastUrl = newUrl;
                     // The listener must be this activity's listener class; any other
                     // implementation throws ClassCastException.
-                    RecipeDetailActivity$initPopInRecommendView$1 activityListener = (RecipeDetailActivity$initPopInRecommendView$1) listener;
+                    RecipeDetailActivityPopinListener activityListener = (RecipeDetailActivityPopinListener) listener;
                     if (newUrl != null && newUrl.length() != 0) {
-                        ICookUtils.handleUrl(activityListener.activity, newUrl);
+                        ICookUtils.INSTANCE.openUrl(activityListener.getActivity(), newUrl);
                     }
                     // FilterTask runs on this Timer's own thread, not on the handler's thread.
                     Timer timer = new Timer();

@@ -12,21 +12,35 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.recipe.modelview.RecipeDetailAuthorView;
+import com.dalnorix.icook.views.CustomDraweeView;
+import com.dalnorix.icook.views.IconTextView;
 
 public final class ModelRecipeAuthorBinding implements ViewBinding {
   @NonNull
   private final RecipeDetailAuthorView rootView;
 
   @NonNull
-  public final TextView btnFollow;
+  public final IconTextView btnFollow;
 
   @NonNull
-  public final TextView btnNotification;
+  public final IconTextView btnNotification;
 
-  private ModelRecipeAuthorBinding(@NonNull RecipeDetailAuthorView rootView, @NonNull TextView btnFollow, @NonNull TextView btnNotification) {
+  @NonNull
+  public final CustomDraweeView imgAuthor;
+
+  @NonNull
+  public final TextView textFeatures;
+
+  @NonNull
+  public final TextView textNickname;
+
+  private ModelRecipeAuthorBinding(@NonNull RecipeDetailAuthorView rootView, @NonNull IconTextView btnFollow, @NonNull IconTextView btnNotification, @NonNull CustomDraweeView imgAuthor, @NonNull TextView textFeatures, @NonNull TextView textNickname) {
     this.rootView = rootView;
     this.btnFollow = btnFollow;
     this.btnNotification = btnNotification;
+    this.imgAuthor = imgAuthor;
+    this.textFeatures = textFeatures;
+    this.textNickname = textNickname;
   }
 
   @Override
@@ -57,18 +71,36 @@ public final class ModelRecipeAuthorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_follow;
-      TextView btnFollow = ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnFollow = ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
       }
 
       id = R.id.btn_notification;
-      TextView btnNotification = ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnNotification = ViewBindings.findChildViewById(rootView, id);
       if (btnNotification == null) {
         break missingId;
       }
 
-      return new ModelRecipeAuthorBinding((RecipeDetailAuthorView) rootView, btnFollow, btnNotification);
+      id = R.id.img_author;
+      CustomDraweeView imgAuthor = ViewBindings.findChildViewById(rootView, id);
+      if (imgAuthor == null) {
+        break missingId;
+      }
+
+      id = R.id.text_features;
+      TextView textFeatures = ViewBindings.findChildViewById(rootView, id);
+      if (textFeatures == null) {
+        break missingId;
+      }
+
+      id = R.id.text_nickname;
+      TextView textNickname = ViewBindings.findChildViewById(rootView, id);
+      if (textNickname == null) {
+        break missingId;
+      }
+
+      return new ModelRecipeAuthorBinding((RecipeDetailAuthorView) rootView, btnFollow, btnNotification, imgAuthor, textFeatures, textNickname);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -34,19 +35,39 @@ public final class ModelRecipeCommentBinding implements ViewBinding {
   public final CustomDraweeView imgUser;
 
   @NonNull
+  public final LinearLayout layoutAuthorReply;
+
+  @NonNull
   public final TextView textAuthorName;
+
+  @NonNull
+  public final TextView textAuthorReply;
+
+  @NonNull
+  public final TextView textAuthorReplyTimestamp;
+
+  @NonNull
+  public final TextView textUserComment;
+
+  @NonNull
+  public final TextView textUserCommentTimestamp;
 
   @NonNull
   public final TextView textUserName;
 
-  private ModelRecipeCommentBinding(@NonNull RecipeDetailCommentView rootView, @NonNull TextView btnAuthorMore, @NonNull TextView btnReply, @NonNull TextView btnUserMore, @NonNull CustomDraweeView imgAuthor, @NonNull CustomDraweeView imgUser, @NonNull TextView textAuthorName, @NonNull TextView textUserName) {
+  private ModelRecipeCommentBinding(@NonNull RecipeDetailCommentView rootView, @NonNull TextView btnAuthorMore, @NonNull TextView btnReply, @NonNull TextView btnUserMore, @NonNull CustomDraweeView imgAuthor, @NonNull CustomDraweeView imgUser, @NonNull LinearLayout layoutAuthorReply, @NonNull TextView textAuthorName, @NonNull TextView textAuthorReply, @NonNull TextView textAuthorReplyTimestamp, @NonNull TextView textUserComment, @NonNull TextView textUserCommentTimestamp, @NonNull TextView textUserName) {
     this.rootView = rootView;
     this.btnAuthorMore = btnAuthorMore;
     this.btnReply = btnReply;
     this.btnUserMore = btnUserMore;
     this.imgAuthor = imgAuthor;
     this.imgUser = imgUser;
+    this.layoutAuthorReply = layoutAuthorReply;
     this.textAuthorName = textAuthorName;
+    this.textAuthorReply = textAuthorReply;
+    this.textAuthorReplyTimestamp = textAuthorReplyTimestamp;
+    this.textUserComment = textUserComment;
+    this.textUserCommentTimestamp = textUserCommentTimestamp;
     this.textUserName = textUserName;
   }
 
@@ -107,9 +128,39 @@ public final class ModelRecipeCommentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_author_reply;
+      LinearLayout layoutAuthorReply = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAuthorReply == null) {
+        break missingId;
+      }
+
       id = R.id.text_author_name;
       TextView textAuthorName = ViewBindings.findChildViewById(rootView, id);
       if (textAuthorName == null) {
+        break missingId;
+      }
+
+      id = R.id.text_author_reply;
+      TextView textAuthorReply = ViewBindings.findChildViewById(rootView, id);
+      if (textAuthorReply == null) {
+        break missingId;
+      }
+
+      id = R.id.text_author_reply_timestamp;
+      TextView textAuthorReplyTimestamp = ViewBindings.findChildViewById(rootView, id);
+      if (textAuthorReplyTimestamp == null) {
+        break missingId;
+      }
+
+      id = R.id.text_user_comment;
+      TextView textUserComment = ViewBindings.findChildViewById(rootView, id);
+      if (textUserComment == null) {
+        break missingId;
+      }
+
+      id = R.id.text_user_comment_timestamp;
+      TextView textUserCommentTimestamp = ViewBindings.findChildViewById(rootView, id);
+      if (textUserCommentTimestamp == null) {
         break missingId;
       }
 
@@ -119,7 +170,7 @@ public final class ModelRecipeCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelRecipeCommentBinding((RecipeDetailCommentView) rootView, btnAuthorMore, btnReply, btnUserMore, imgAuthor, imgUser, textAuthorName, textUserName);
+      return new ModelRecipeCommentBinding((RecipeDetailCommentView) rootView, btnAuthorMore, btnReply, btnUserMore, imgAuthor, imgUser, layoutAuthorReply, textAuthorName, textAuthorReply, textAuthorReplyTimestamp, textUserComment, textUserCommentTimestamp, textUserName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,10 +24,18 @@ public final class ModelRecipeDetailHeaderBinding implements ViewBinding {
   @NonNull
   public final IconTextView secondIconView;
 
-  private ModelRecipeDetailHeaderBinding(@NonNull RecipeDetailHeaderView rootView, @NonNull IconTextView firstIconView, @NonNull IconTextView secondIconView) {
+  @NonNull
+  public final TextView subtitleView;
+
+  @NonNull
+  public final TextView titleView;
+
+  private ModelRecipeDetailHeaderBinding(@NonNull RecipeDetailHeaderView rootView, @NonNull IconTextView firstIconView, @NonNull IconTextView secondIconView, @NonNull TextView subtitleView, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.firstIconView = firstIconView;
     this.secondIconView = secondIconView;
+    this.subtitleView = subtitleView;
+    this.titleView = titleView;
   }
 
   @Override
@@ -68,7 +77,19 @@ public final class ModelRecipeDetailHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelRecipeDetailHeaderBinding((RecipeDetailHeaderView) rootView, firstIconView, secondIconView);
+      id = R.id.subtitle_view;
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_view;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      return new ModelRecipeDetailHeaderBinding((RecipeDetailHeaderView) rootView, firstIconView, secondIconView, subtitleView, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

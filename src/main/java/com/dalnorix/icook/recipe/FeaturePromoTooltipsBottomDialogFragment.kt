@@ -12,13 +12,13 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import com.dalnorix.icook.R
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.LayoutFeaturePromoTooltipsBinding
 import com.dalnorix.icook.fragments.BaseDialogFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.context.GlobalContext
-import prefs.PreferenceHelper
 import timber.log.Timber
 
 class FeaturePromoTooltipsBottomDialogFragment : BaseDialogFragment() {
@@ -38,7 +38,7 @@ class FeaturePromoTooltipsBottomDialogFragment : BaseDialogFragment() {
 
     }
 
-    override fun screenName() = "FeaturePromoTooltipsBottomDialogFragment"
+    override val screenName = "FeaturePromoTooltipsBottomDialogFragment"
 
     interface OnFeaturePromoTooltipsListener {
         fun onFeaturePromoTooltipsClosed()
@@ -47,7 +47,7 @@ class FeaturePromoTooltipsBottomDialogFragment : BaseDialogFragment() {
     private var binding: LayoutFeaturePromoTooltipsBinding? = null
 
     private val preferences by lazy { GlobalContext.get().get<PrefDaemon>() }
-    private val analyticsDaemon by lazy { GlobalContext.get().get<AnalyticsDaemon>() }
+    private val analyticsDaemon by lazy { GlobalContext.get().get<AnalyticsDaemon>() as AnalyticDaemonImp }
     var listener: OnFeaturePromoTooltipsListener? = null
     private var type: Int? = null
 
@@ -124,7 +124,7 @@ class FeaturePromoTooltipsBottomDialogFragment : BaseDialogFragment() {
 
         type = arguments?.getInt("type")
         // Reset every time the dialog view is created.
-        PreferenceHelper.saveBooleanPreference(preferences, "pauseScreenTimeEnough", false)
+        preferences.preferences.edit().putBoolean("pauseScreenTimeEnough", false).apply()
 
         // Shows the full count before the first tick arrives.
         binding!!.textTimer.text = getString(R.string.text_recipe_feature_promo_tooltips_timer, secondsLeft)

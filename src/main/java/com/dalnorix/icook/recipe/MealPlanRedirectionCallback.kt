@@ -10,9 +10,9 @@ class MealPlanRedirectionCallback(private val activity: RecipeDetailActivity) :
         // Only a tap on the action opens the meal plan; swipe and timeout dismissals do nothing.
         if (event == BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION) {
             // The flag is stored before the URL is opened.
-            activity.sharedLazy.value.getSharedPreferences().edit()
+            activity.sharedLazy.value.sharedPreferences.edit()
                 .putBoolean("isLaunchMealPlanFromSnackbarAction", true).apply()
-            ICookUtils.openUrl(activity, "icook://launch-meal-plan")
+            with(ICookUtils) { activity.openUrl("icook://launch-meal-plan") }
         }
     }
 }

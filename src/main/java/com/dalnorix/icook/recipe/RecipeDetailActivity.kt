@@ -8,10 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.ad.recipe.RecipeDetailAdLoader
-import com.dalnorix.icook.comment.CommentsActivity
-import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.R
+import com.dalnorix.icook.comment.CommentDialogFragment
 import com.dalnorix.icook.databinding.LayoutRecipeDetailBinding
 import com.dalnorix.icook.meal.MealPlanVM
+import com.dalnorix.icook.models.ShareEventParams
+import com.dalnorix.icook.recipelist.RecipeNavigationClickListener
+import com.dalnorix.icook.recipelist.RecipePreview
 import com.dalnorix.icook.recipe.model.FeaturePromoHint
 import com.dalnorix.icook.utils.LikeStringUtils
 import com.dalnorix.icook.utils.RmpAppiraterUtils
@@ -36,11 +39,29 @@ class RecipeDetailActivity : BaseActivity() {
     val recipeDetailVM: RecipeDetailVM
         get() = recipeDetailVm
 
-    val prefs: PrefDaemon by inject()
     val appRaterLazy = inject<RmpAppiraterUtils>()
     val mealPlanVmLazy = viewModel<MealPlanVM>()
+    /** The meal planner's preferences (read by the meal plan screen opened from the snackbar). */
+    val sharedLazy = inject<com.dalnorix.icook.planner.PlannerPreference>()
+
+    /** A closed tooltip hands the screen back to the user, so it is tracked again. */
+    val featurePromoTooltipsListener = object : FeaturePromoTooltipsBottomDialogFragment.OnFeaturePromoTooltipsListener {
+        override fun onFeaturePromoTooltipsClosed() = trackScreen()
+    }
+
+    /** Opens the previous or next recipe of the list this one was opened from. */
+    val navigationClickListener = object : RecipeNavigationClickListener {
+        override fun onRecipeNavigate(recipePreview: RecipePreview, type: RecipeNavigationClickListener.NavigationType) {
+            startActivity(
+                android.content.Intent(this@RecipeDetailActivity, RecipeDetailActivity::class.java)
+                    .putExtra("recipe_name", recipePreview.name)
+                    .putExtra("recipe_id", recipePreview.id)
+                    .putExtra("recipeListType", recipeDetailVm.recipeListType)
+            )
+        }
+    }
     val likeStringUtils by lazy { LikeStringUtils(applicationContext) }
-    private val adLoader: RecipeDetailAdLoader by inject()
+    private val recipeDetailAdLoader: RecipeDetailAdLoader by inject()
 
     lateinit var binding: LayoutRecipeDetailBinding
     lateinit var recipeDetailController: RecipeDetailController
@@ -134,13 +155,71 @@ class RecipeDetailActivity : BaseActivity() {
         recipeDetailController.requestModelBuild()
     }
 
-    fun getAdLoader(): RecipeDetailAdLoader = adLoader
+    fun getAdLoader(): RecipeDetailAdLoader = recipeDetailAdLoader
 
-    /** Opens the comments screen of this recipe. */
+    /** Adds every ingredient of the recipe, at its own servings, to the shopping list. */
+    fun addIngredientsToShoppingList() {
+        val recipe = recipeDetailVm.recipe ?: return
+        val ingredients = ArrayList<Pair<String, String?>>()
+        recipe.ingredientGroups?.forEach { group -> group.ingredients.forEach { ingredients.add(it.name to it.quantity) } }
+        shoppingListVM.addItemsFromRecipe(recipe.id.toLong(), recipe.name, recipe.coverUrl, recipe.servings ?: 0, ingredients)
+    }
+
+    /** The share sheet (share.IntentActivitiesShareBottomSheetDialogFragment, made by name). */
+    fun showShareSheet(params: ShareEventParams) {
+        val fragment = supportFragmentManager.fragmentFactory.instantiate(
+            classLoader, "com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment"
+        ) as androidx.fragment.app.DialogFragment
+        fragment.arguments = Bundle().apply { putSerializable("share_event_param", params) }
+        fragment.show(supportFragmentManager, "IntentActivitiesShareBottomSheetDialogFragment")
+    }
+
+    /**
+     * The collection selector for this recipe (collections.CollectionSelectorBottomDialogFragment,
+     * made by name, with the arguments the recipe cards give it).
+     */
+    fun showCollectionSelector() {
+        val recipe = recipeDetailVm.recipe ?: return
+        val fragment = supportFragmentManager.fragmentFactory.instantiate(
+            classLoader, "com.dalnorix.icook.collections.CollectionSelectorBottomDialogFragment"
+        ) as androidx.fragment.app.DialogFragment
+        fragment.arguments = Bundle().apply {
+            putInt("recipeId", recipe.id)
+            putBoolean("savedByLoginUser", recipe.savedByLoginUser)
+            putInt("type", 1)
+        }
+        fragment.show(supportFragmentManager, "dialog")
+    }
+
+    /** Opens the comments screen of this recipe (comment.CommentsActivity, started by name). */
     fun openComments(parentId: Int?) {
         startActivity(
-            android.content.Intent(this, CommentsActivity::class.java)
+            android.content.Intent().setClassName(this, "com.dalnorix.icook.comment.CommentsActivity")
                 .putExtra("id", recipeDetailVm.recipeId ?: 0)
+        )
+    }
+
+    /**
+     * Opens the comment editor; the text entered is left as a comment of this recipe, or as a
+     * reply when [parentId] is set.
+     */
+    fun launchCommentEditor(parentId: Int?) {
+        val dialog = CommentDialogFragment().apply {
+            arguments = Bundle().apply {
+                putString("recipeId", recipeDetailVm.recipeId.toString())
+                putString("type", "comment")
+            }
+        }
+        dialog.relay.subscribe { text -> recipeDetailVm.leaveComment(text as String, parentId) }
+        dialog.show(supportFragmentManager, getString(R.string.leave_comment))
+    }
+
+    /** Opens the dish editor with this recipe as the dish's reference (dish.DishEditorActivity, by name). */
+    fun launchDishUpload() {
+        startActivity(
+            android.content.Intent().setClassName(this, "com.dalnorix.icook.dish.DishEditorActivity")
+                .putExtra("isEditMode", false)
+                .putExtra("referencedRecipe", recipeDetailVm.recipe)
         )
     }
 

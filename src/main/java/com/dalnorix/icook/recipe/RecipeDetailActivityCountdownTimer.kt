@@ -23,7 +23,7 @@ class RecipeDetailActivityCountdownTimer(
      */
     override fun onFinish() {
         val recipeDetailVM = activity.recipeDetailVM
-        val responses = recipeDetailVM.responses
+        val responses = recipeDetailVM.event
         val currentDate = recipeDetailVM.dateFormat.format(Date(System.currentTimeMillis()))
         // With no stored start date, today's date is used instead.
         val addToCollectionTooltipsStartDate =
@@ -38,13 +38,13 @@ class RecipeDetailActivityCountdownTimer(
         if (recipeDetailVM.prefDaemon.preferences.getBoolean("pauseScreenTimeEnough", false)) {
             // Shows when the cooldown has passed (5 days without a hint) or the tooltip was never
             // shown. Showing stores today as the new start date, which restarts the cooldown.
-            if (daysBetweenAddToCollection >= (recipeDetailVM.guestPromoHint?.cooldownDays ?: 5) ||
+            if (daysBetweenAddToCollection >= (recipeDetailVM.hintGuest?.cooldownDays ?: 5) ||
                 !recipeDetailVM.prefDaemon.preferences.getBoolean("hasAddToCollectionTooltipsShown", false)
             ) {
                 recipeDetailVM.prefDaemon.preferences.edit().putBoolean("hasAddToCollectionTooltipsShown", true).apply()
                 recipeDetailVM.prefDaemon.preferences.edit().putString("addToCollectionTooltipsStartDate", currentDate).apply()
                 responses.value = RecipeDetailVM.RecipeDetailResponse.ShowAddToCollectionTooltips
-            } else if (daysBetweenAddToShoppingList >= (recipeDetailVM.guestPromoHint?.cooldownDays ?: 5) ||
+            } else if (daysBetweenAddToShoppingList >= (recipeDetailVM.hintGuest?.cooldownDays ?: 5) ||
                 !recipeDetailVM.prefDaemon.preferences.getBoolean("hasAddToShoppingListTooltipsShown", false)
             ) {
                 recipeDetailVM.prefDaemon.preferences.edit().putBoolean("hasAddToShoppingListTooltipsShown", true).apply()

@@ -12,7 +12,7 @@ class RecipeDetailActivityLikeAnimationResult(
         // Only the first entry is played; an empty map makes first() throw.
         val animationContent = result.b.entries.first().value
         val stream: InputStream = ByteArrayInputStream(animationContent)
-        activity.binding.lottieAnimation.f(stream)
+        activity.binding.lottieAnimation.setAnimation(stream, null)
     }
 
     /**

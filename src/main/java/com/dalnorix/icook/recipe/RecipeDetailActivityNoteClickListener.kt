@@ -10,7 +10,7 @@ class RecipeDetailActivityNoteClickListener(
     override fun onNoteClick() {
         // Nothing opens when the recipe id is null.
         activity.recipeDetailVM.recipeId?.let { recipeId ->
-            val noteContent = activity.recipeDetailVM.noteContent
+            val noteContent = activity.recipeDetailVM.recipeNote
             val noteEditorDialogFragment = NoteEditorDialogFragment().apply {
                 // The editor reads the recipe id and current note text from these argument keys.
                 val args = Bundle().apply {

@@ -9,7 +9,7 @@ class RecipeDetailActivityPhoneVerificationListener(
     /**
      * Closing the promo dialog triggers the activity's screen tracking.
      */
-    override fun onPhoneVerificationPromoClosed() {
+    override fun onPhoneVerificationClick() {
         activity.trackScreen()
     }
 }

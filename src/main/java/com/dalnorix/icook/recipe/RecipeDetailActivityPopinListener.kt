@@ -6,5 +6,5 @@ import cc.popin.sdk.PopinRecommendViewListener
  * Implements the Popin recommendation view listener for one RecipeDetailActivity.
  */
 class RecipeDetailActivityPopinListener(
-    private val activity: RecipeDetailActivity,
+    val activity: RecipeDetailActivity,
 ) : PopinRecommendViewListener

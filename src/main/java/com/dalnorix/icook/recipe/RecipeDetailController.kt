@@ -158,7 +158,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
         vipLanding.id("vipCalories")
         vipLanding.type(VIP_CALORIES)
         vipLanding.btnVIPLandingClick(View.OnClickListener { recipeDetailVM.launchVipLanding("recipe_vip_calories") })
-        vipLanding.btnLoginClick(View.OnClickListener { recipeDetailVM.launchLogin("vip_entry") })
+        vipLanding.btnLoginClick(View.OnClickListener { recipeDetailVM.showLoginDialog("vip_entry") })
         add(vipLanding)
       }
 
@@ -196,7 +196,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
       vipLanding.id("vipRecipeNote")
       vipLanding.type(VIP_RECIPE_NOTE)
       vipLanding.btnVIPLandingClick(View.OnClickListener { recipeDetailVM.launchVipLanding("recipe_note") })
-      vipLanding.btnLoginClick(View.OnClickListener { recipeDetailVM.launchLogin("recipe_note") })
+      vipLanding.btnLoginClick(View.OnClickListener { recipeDetailVM.showLoginDialog("recipe_note") })
       add(vipLanding)
     }
 
@@ -208,7 +208,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
   private fun applyNameAndMetadataSection() {
     val recipeDetailVM = this.recipeDetailVM
     val nameAndMetadata = RecipeDetailNameAndMetadataViewModel_()
-    nameAndMetadata.resetId()
+    nameAndMetadata.setDetailViewId()
     nameAndMetadata.recipeName(recipeDetailVM.recipeName!!)
     nameAndMetadata.favoriteCount(recipeDetailVM.recipe?.favoritesCount)
     nameAndMetadata.saveCount(recipeDetailVM.recipe?.savesCount)
@@ -223,31 +223,31 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
   private fun applyTabLayoutSection() {
     val recipeDetailVM = this.recipeDetailVM
     val tabLayout = RecipeDetailTabLayoutViewModel_()
-    // The selected tab is part of the id, so changing recipeDetailVM.selectedTab (see
+    // The selected tab is part of the id, so changing recipeDetailVM.tabPosition (see
     // setScrollPosition) changes the id and the tab layout is rebound.
-    tabLayout.tabId("recipeDetailTabLayoutView" + recipeDetailVM.selectedTab)
+    tabLayout.tabId("recipeDetailTabLayoutView" + recipeDetailVM.tabPosition)
     tabLayout.recipeDetailVM(recipeDetailVM)
     tabLayout.tabSelectedListener(object : TabLayout.OnTabSelectedListener {
-      override fun c(tab: TabLayout.Tab) {
+      override fun onTabReselected(tab: TabLayout.Tab) {
         val recipeDetailVM = recipeDetailVM
-        recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.OnTabSelected(tab.e))
+        recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.OnTabSelected(tab.position))
       }
 
-      // LoadAdToCache is posted at most once, and only when tab.a is 2 or more. getAndSet(true)
-      // flips loadedAd on the first such selection, so later ones skip it.
-      override fun a(tab: TabLayout.Tab) {
+      // LoadAdToCache is posted at most once, and only when the tab's tag (its index) is 2 or
+      // more. getAndSet(true) flips loadedAd on the first such selection, so later ones skip it.
+      override fun onTabSelected(tab: TabLayout.Tab) {
         val recipeDetailVM = recipeDetailVM
-        if (tab.a != null) {
-          if (tab.a!! >= 2) {
+        if (tab.tag != null) {
+          if (tab.tag as Int >= 2) {
             if (!recipeDetailVM.loadedAd.getAndSet(true)) {
               recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LoadAdToCache)
             }
           }
         }
-        recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.OnTabSelected(tab.e))
+        recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.OnTabSelected(tab.position))
       }
 
-      override fun b(tab: TabLayout.Tab) {}
+      override fun onTabUnselected(tab: TabLayout.Tab) {}
     })
     add(tabLayout)
   }
@@ -264,7 +264,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
     // recipe must be non-null here. The author click later also needs avatar URL, username and
     // nickname to be non-null.
     user.user(recipeDetailVM.recipe!!.user)
-    user.isSelf(recipeDetailVM.recipe?.user?.username == prefDaemon.username)
+    user.isSelf(recipeDetailVM.recipe?.user?.username == prefDaemon.getUsername)
     user.isFollow(recipeDetailVM.recipe?.user?.followedByLoginUser ?: false)
     user.isNotificationEnabled(recipeDetailVM.recipe?.user?.enableNotification ?: false)
     user.btnAuthorClick(View.OnClickListener {
@@ -280,17 +280,17 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
       // The new value is written only when the call succeeds. On error it is set back to the
       // previous value. The subscription is kept in recipeDetailVM.subscriptions.
       val newStatus = !recipeDetailVM.recipe?.user?.enableNotification!!
-      val repository = recipeDetailVM.repository
+      val repository = recipeDetailVM.recipeDetailRepository
       val observer = repository.updateUserNotification(recipeDetailVM.recipe?.user?.username!!, newStatus)
           .subscribe(
                   { recipeDetailVM.recipe?.user?.enableNotification = newStatus },
                   { recipeDetailVM.recipe?.user?.enableNotification = !newStatus })
-      recipeDetailVM.subscriptions.add(observer)
+      recipeDetailVM.disposables.add(observer)
     })
     add(user)
 
     val information = RecipeDetailInformationViewModel_()
-    information.resetId()
+    information.setInformation()
     information.description(recipeDetailVM.recipe?.description)
     information.publishedAt(recipeDetailVM.recipe?.publishedAt)
     information.likeCount(recipeDetailVM.recipe?.favoritesCount ?: 0)
@@ -303,21 +303,21 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
       val story = recipeDetailVM.recipe?.includedStory!!
       information.includedStory(story.title)
       information.includedStoryClicked(View.OnClickListener {
-        recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchUrl(recipeDetailVM.recipe?.includedStory!!.url))
+        recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchUrl(recipeDetailVM.recipe?.includedStory!!.url!!))
       })
     }
     if (recipeDetailVM.recipe?.includedCampaign != null) {
       val campaign = recipeDetailVM.recipe?.includedCampaign!!
       information.includedCampaign(campaign.title)
       information.includedCampaignClicked(View.OnClickListener {
-        recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchUrl(recipeDetailVM.recipe?.includedCampaign!!.url))
+        recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchUrl(recipeDetailVM.recipe?.includedCampaign!!.url!!))
       })
     }
     add(information)
 
     // The edit button appears only when the signed-in username equals the recipe author's
     // username.
-    if (recipeDetailVM.recipe?.user?.username == prefDaemon.username) {
+    if (recipeDetailVM.recipe?.user?.username == prefDaemon.getUsername) {
       val editButton = RecipeDetailEditButtonViewModel_()
       editButton.withEditButtonId()
       editButton.btnEditClick(View.OnClickListener { recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchRecipeEditor) })
@@ -421,7 +421,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
       vipLanding.id("vipIngredients")
       vipLanding.type(VIP_INGREDIENT)
       vipLanding.btnVIPLandingClick(View.OnClickListener { recipeDetailVM.launchVipLanding("recipe_vip") })
-      vipLanding.btnLoginClick(View.OnClickListener { recipeDetailVM.launchLogin("vip_entry") })
+      vipLanding.btnLoginClick(View.OnClickListener { recipeDetailVM.showLoginDialog("vip_entry") })
       add(vipLanding)
       return
     }
@@ -447,11 +447,11 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
           val name = ingredient.name
           val bundle = Bundle()
           bundle.putString("keyword", name)
-          (recipeDetailVM.analyticsDaemon as AnalyticDaemonImp).logEvent(bundle, "recipe_click_ingredient_search")
+          (recipeDetailVM.analyticsDaemon as AnalyticDaemonImp).trackEvent(bundle, "recipe_click_ingredient_search")
           recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchSearchResultPager(name, false))
         })
         ingredientModel.onBtnAddToShoppingClickListener(View.OnClickListener {
-          (recipeDetailVM.analyticsDaemon as AnalyticDaemonImp).logEvent(null, "shoppinglist_added")
+          (recipeDetailVM.analyticsDaemon as AnalyticDaemonImp).trackEvent(null, "shoppinglist_added")
           recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.AddToShoppingList(ingredient))
         })
         add(ingredientModel)
@@ -465,14 +465,14 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
       if (prefDaemon.isLoggedIn) {
         recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.AddAllToShoppingList)
       } else {
-        recipeDetailVM.launchLogin("shoppinglist_add")
+        recipeDetailVM.showLoginDialog("shoppinglist_add")
       }
     })
     possibleIngredientList.onBtnShowClick(View.OnClickListener {
       if (prefDaemon.isLoggedIn) {
         recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchShoppingList)
       } else {
-        recipeDetailVM.launchLogin("shoppinglist_show")
+        recipeDetailVM.showLoginDialog("shoppinglist_show")
       }
     })
     add(possibleIngredientList)
@@ -518,12 +518,12 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
     val dish = RecipeDetailDiscussButtonViewModel_()
     dish.id("dishEmpty")
     dish.type(DISH_BUTTON)
-    dish.recipeId(recipeDetailVM.tabCount!!)
+    dish.recipeId(recipeDetailVM.recipeId!!)
     dish.onBtnClickListener(View.OnClickListener {
       if (prefDaemon.isLoggedIn) {
         (context as RecipeDetailActivity).launchDishUpload()
       } else {
-        recipeDetailVM.launchLogin("dish_add")
+        recipeDetailVM.showLoginDialog("dish_add")
       }
     })
     add(dish)
@@ -564,7 +564,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
       vipLanding.id("vipSteps")
       vipLanding.type(VIP_STEP)
       vipLanding.btnVIPLandingClick(View.OnClickListener { recipeDetailVM.launchVipLanding("recipe_vip") })
-      vipLanding.btnLoginClick(View.OnClickListener { recipeDetailVM.launchLogin("vip_entry") })
+      vipLanding.btnLoginClick(View.OnClickListener { recipeDetailVM.showLoginDialog("vip_entry") })
       add(vipLanding)
       return
     }
@@ -646,13 +646,13 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
     val comment = RecipeDetailDiscussButtonViewModel_()
     comment.id("commentEmpty")
     comment.type(COMMENT_BUTTON)
-    comment.recipeId(recipeDetailVM.tabCount!!)
+    comment.recipeId(recipeDetailVM.recipeId!!)
     comment.onBtnClickListener(View.OnClickListener {
       // The context must be a RecipeDetailActivity, or this cast throws on tap.
       if (prefDaemon.isLoggedIn) {
         (context as RecipeDetailActivity).launchCommentEditor(null)
       } else {
-        recipeDetailVM.launchLogin("recipe_add_comment")
+        recipeDetailVM.showLoginDialog("recipe_add_comment")
       }
     })
     add(comment)
@@ -667,7 +667,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
 
     val reportModel = RecipeDetailReportViewModel_()
     reportModel.issueReport()
-    reportModel.recipeId(recipeDetailVM.tabCount!!)
+    reportModel.recipeId(recipeDetailVM.recipeId!!)
     add(reportModel)
   }
 
@@ -692,8 +692,8 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
       adModel.id(id + adWrap.stateKey())
       adModel.adWrapV3(adWrap)
       // A ready ad triggers a rebuild, which picks up the new stateKey().
-      adModel.listener(AdWrapV3.OnAdReadyListener {
-        requestModelBuild()
+      adModel.listener(object : AdWrapV3.OnAdReadyListener {
+        override fun onAdReady() = requestModelBuild()
       })
       adModel.addTo(this)
     }
@@ -798,7 +798,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
    * strictly more.
    */
   private fun isAbleToInsertAd(): Boolean {
-    if (!recipeDetailAdLoader.isAdEnabled()) return false
+    if (!recipeDetailAdLoader.canLoadAds()) return false
     val stepSize = recipeDetailVM.recipe?.steps?.size ?: 0
     return stepSize >= recipeStepCountForEnableInsertAd
   }
@@ -810,8 +810,8 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
   fun destroyAd() {
     for (model in adapter.copyOfModels) {
       if (model is RecipeDetailHybridAdViewModel_) {
-        model.adWrapV3().destroy()
-        Timber.a("destroyAd")
+        model.adWrapV3().release()
+        Timber.d("destroyAd")
       }
     }
   }
@@ -837,7 +837,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
   }
 
   fun setScrollPosition(tabScrollPosition: Int) {
-    recipeDetailVM.selectedTab = tabScrollPosition
+    recipeDetailVM.tabPosition = tabScrollPosition
     requestModelBuild()
   }
 

@@ -7,26 +7,16 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.dalnorix.icook.R
-import com.dalnorix.icook.account.UserPageActivity
-import com.dalnorix.icook.category.CategoryPagerActivity
-import com.dalnorix.icook.comment.CommentsActivity
-import com.dalnorix.icook.dish.DishActivity
-import com.dalnorix.icook.dish.DishesActivity
-import com.dalnorix.icook.editor.EditorRecipeDetailActivity
+import com.dalnorix.icook.activities.BaseActivity.Companion.showPermissionDialog
 import com.dalnorix.icook.identity.SignInUpUtils
-import com.dalnorix.icook.likes.LikeRecipeFragment
 import com.dalnorix.icook.models.FollowingNotificationStatus
 import com.dalnorix.icook.models.FollowingStatus
 import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.notification.permission.NotificationPermissionEntry
-import com.dalnorix.icook.search.SearchResultPagerActivity
-import com.dalnorix.icook.shop.ShoppingListActivity
 import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.ICookUtils
+import com.dalnorix.icook.utils.ICookUtils.openUrl
 import com.dalnorix.icook.utils.RmpAppiraterUtils
-import com.dalnorix.icook.vip.VIPLandingActivity
-import app.recipe.handlers.MiscClickListener
-import app.recipe.handlers.RecipeDetailClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -70,8 +60,8 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                     Snackbar.make(
                         activity.binding.coordinatorLayout,
                         String.format(
-                            activity.likeStringUtils.likedHintText,
-                            activity.recipeDetailVm.likeCount
+                            activity.likeStringUtils.getLikedHintText(),
+                            activity.recipeDetailVm.recipe?.favoritesCount ?: 0
                         ),
                         Snackbar.LENGTH_LONG
                     ).show()
@@ -81,9 +71,9 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                     if ((activity.recipeDetailVm.recipe?.favoritesCount ?: 0) >= 10) {
                         activity.binding.lottieAnimation.visibility =
                             View.VISIBLE
-                        activity.binding.lottieAnimation.e()
+                        activity.binding.lottieAnimation.playAnimation()
                     }
-                    activity.appRaterLazy.value.recordSignificantEvent(RmpAppiraterUtils.SignificantType.Favorite)
+                    activity.appRaterLazy.value.onSignificantEvent(RmpAppiraterUtils.SignificantType.Favorite)
                 } else {
                     Snackbar.make(
                         activity.binding.coordinatorLayout,
@@ -91,7 +81,8 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                         Snackbar.LENGTH_LONG
                     ).show()
                     // This throws if the recipe is null, but only on the unlike path.
-                    LikeRecipeFragment.sBus.accept(activity.recipeDetailVm.recipe!!)
+                    // LikeRecipeFragment.likeRelay (helper tabfav's part, not in the build yet):
+                    // LikeRecipeFragment.likeRelay.accept(activity.recipeDetailVm.recipe!!)
                 }
                 // These three steps run for both like and unlike.
                 activity.updateLikeButton()
@@ -108,15 +99,15 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
             is RecipeDetailVM.RecipeDetailResponse.LoadAdToCache -> {
                 // Two ad units are requested, each through its own getAdLoader() call.
                 activity.getAdLoader()
-                    .loadAd("Ad_V2_RecipeBottomDFPadunit")
+                    .loadAdToCache(activity.getAdLoader().getPosition(configKey = "Ad_V2_RecipeBottomDFPadunit").getAdUnitId())
                 activity.getAdLoader()
-                    .loadAd("Ad_V2_RecipeMiddleDFPadunit")
+                    .loadAdToCache(activity.getAdLoader().getPosition(configKey = "Ad_V2_RecipeMiddleDFPadunit").getAdUnitId())
             }
             is RecipeDetailVM.RecipeDetailResponse.OnTabSelected -> {
-                val tabIndex = event.tabIndex
+                val tabIndex = event.position
                 // Collapse the app bar, then jump to the section of the selected tab
                 activity.linearLayoutManager.scrollToPositionWithOffset(0, 0)
-                activity.binding.appBarLayout.f(false, true, true)
+                activity.binding.appBarLayout.setExpanded(false, true)
                 // The section key is tabIndex * 10 as a Long, so tab 0 looks up 0 and tab 3 looks
                 // up 30.
                 activity.linearLayoutManager.scrollToPositionWithOffset(
@@ -125,16 +116,13 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                 )
                 // The tab is stored after scrolling and before the rebuild, so the rebuilt models
                 // see the new tab.
-                activity.recipeDetailVm.tab = tabIndex
+                activity.recipeDetailVm.tabPosition = tabIndex
                 activity.recipeDetailController.requestModelBuild()
             }
             is RecipeDetailVM.RecipeDetailResponse.LaunchUserProfile -> {
                 val intent =
                     Intent().addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                intent.setClass(
-                    activity,
-                    UserPageActivity::class.java
-                ).putExtra("imageUrl", event.imageUrl).putExtra("username", event.username)
+                intent.setClassName(activity, "com.dalnorix.icook.account.UserPageActivity").putExtra("imageUrl", event.imageUrl).putExtra("username", event.username)
                     .putExtra("nickname", event.nickname)
                 activity.startActivity(intent)
             }
@@ -148,7 +136,7 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                         "user_add_follow"
                     )
                 } else {
-                    activity.recipeDetailVm.updateFollow(false)
+                    activity.recipeDetailVm.toggleFollow(false)
                 }
             }
 
@@ -164,7 +152,7 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                 activity.recipeDetailController.requestModelBuild()
                 EventBus.plannerBus.post(
                     FollowingStatus(
-                        event.userId,
+                        event.username,
                         isFollowing
                     )
                 )
@@ -176,20 +164,20 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                 // model.
                 EventBus.userBus.post(
                     FollowingNotificationStatus(
-                        event.id,
+                        event.username,
                         event.isEnabled
                     )
                 )
                 Snackbar.make(
                     activity.binding.coordinatorLayout,
-                    activity.binding.coordinatorLayout.resources.getText(event.messageRes),
+                    activity.binding.coordinatorLayout.resources.getText(event.message),
                     Snackbar.LENGTH_SHORT
                 ).show()
             }
 
             is RecipeDetailVM.RecipeDetailResponse.ApplyRecipeNavigation -> {
-                val next = event.next
-                val previous = event.previous
+                val next = event.recipeNext
+                val previous = event.recipePrevious
                 activity.recipeDetailController.setNavigation(
                     previous,
                     next,
@@ -236,29 +224,24 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                 activity.needsRefresh = true
                 val callIntent = Intent()
                 callIntent.putExtra("recipe_id", activity.recipeDetailVm.recipeId)
-                callIntent.setClass(activity, EditorRecipeDetailActivity::class.java)
+                callIntent.setClassName(activity, "com.dalnorix.icook.editor.EditorRecipeDetailActivity")
                 activity.startActivity(callIntent)
                 activity.finish()
             }
-            is RecipeDetailVM.RecipeDetailResponse.LaunchUrl -> ICookUtils.openUrl(
-                activity,
-                event.url
-            )
+            is RecipeDetailVM.RecipeDetailResponse.LaunchUrl -> activity.openUrl(event.url)
             is RecipeDetailVM.RecipeDetailResponse.LaunchCategoryPager -> {
                 val intent =
-                    Intent().addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION).setClass(
-                        activity,
-                        CategoryPagerActivity::class.java
-                    ).putExtra("id", event.id).putExtra("name", event.name)
+                    Intent().addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION).setClassName(activity, "com.dalnorix.icook.category.CategoryPagerActivity")
+                        .putExtra("id", event.categoryId).putExtra("name", event.categoryName)
                 activity.startActivity(intent)
             }
             is RecipeDetailVM.RecipeDetailResponse.LaunchSearchResultPager -> {
                 val intent = Intent()
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                intent.setClass(activity, SearchResultPagerActivity::class.java)
-                val query = event.query
+                intent.setClassName(activity, "com.dalnorix.icook.search.SearchResultPagerActivity")
+                val query = event.keyword
                 // Exactly one of the two query extras is set, chosen by isRecipeQuery.
-                if (event.isRecipeQuery) {
+                if (event.isSearchRecipe) {
                     intent.putExtra(
                         "recipeQuery",
                         query
@@ -289,14 +272,14 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                     .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                     .putExtra("id", activity.recipeDetailVm.recipeId)
                     .putExtra("recipe", activity.recipeDetailVm.recipe)
-                intent.setClass(activity, DishesActivity::class.java)
+                intent.setClassName(activity, "com.dalnorix.icook.dish.DishesActivity")
                 activity.startActivity(intent)
             }
             is RecipeDetailVM.RecipeDetailResponse.LaunchDish -> {
                 activity.needsRefresh = true
                 val intent =
                     Intent().addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION).putExtra("id", event.dishId)
-                intent.setClass(activity, DishActivity::class.java)
+                intent.setClassName(activity, "com.dalnorix.icook.dish.DishActivity")
                 activity.startActivity(intent)
             }
             is RecipeDetailVM.RecipeDetailResponse.LaunchComments -> {
@@ -306,7 +289,7 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                         "id",
                         activity.recipeDetailVm.recipeId
                     )
-                intent.setClass(activity, CommentsActivity::class.java)
+                intent.setClassName(activity, "com.dalnorix.icook.comment.CommentsActivity")
                 activity.startActivity(intent)
             }
             is RecipeDetailVM.RecipeDetailResponse.LaunchRecipeDetail -> {
@@ -323,24 +306,24 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                 activity.needsRefresh = true
                 // needsRefresh is set before the dialog opens. The comment passed in comes
                 // straight from the event.
-                activity.showCommentDialog(event.comment)
+                activity.launchCommentEditor(event.parentId)
             }
             is RecipeDetailVM.RecipeDetailResponse.LaunchVIPLanding -> {
                 activity.needsRefresh = true
-                val intent = Intent(activity, VIPLandingActivity::class.java)
-                intent.putExtra("VIPEntry", event.entry)
+                val intent = Intent().setClassName(activity, "com.dalnorix.icook.vip.VIPLandingActivity")
+                intent.putExtra("VIPEntry", event.vieEntry)
                 activity.startActivity(intent)
             }
             is RecipeDetailVM.RecipeDetailResponse.ShowLoginDialog ->
                 SignInUpUtils.showLogin(
                     activity,
                     activity.supportFragmentManager,
-                    event.source
+                    event.entryPoint
                 )
             is RecipeDetailVM.RecipeDetailResponse.NotifyDataChanged ->
                 activity.recipeDetailController.requestModelBuild()
             is RecipeDetailVM.RecipeDetailResponse.AddMealPlanDishHint -> {
-                activity.mealPlanVmLazy.value.addMealPlanDishHint(event.dishId)
+                activity.mealPlanVmLazy.value.addMealPlanDishHint(event.date)
                 // The hint is added even when no recipe is loaded. Only the snackbar needs the
                 // recipe.
                 if (activity.recipeDetailVm.recipe != null) {
@@ -358,11 +341,11 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                         .actionView.setTextColor(redColor)
                     snackbar.setAction(
                         R.string.text_recipe_detail_check_meal_plan,
-                        MiscClickListener(0)
+                        View.OnClickListener { }
                     )
                     // Follow-up after the snackbar is handled by
                     // MealPlanRedirectionSnackBarCallback.
-                    snackbar.addCallback(MealPlanRedirectionSnackBarCallback(activity))
+                    snackbar.addCallback(MealPlanRedirectionCallback(activity))
                     snackbar.show()
                 }
             }
@@ -373,7 +356,7 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
             ).show()
             is RecipeDetailVM.RecipeDetailResponse.ShowMessage -> Snackbar.make(
                 activity.binding.coordinatorLayout,
-                activity.binding.coordinatorLayout.resources.getText(event.messageRes),
+                activity.binding.coordinatorLayout.resources.getText(event.message),
                 Snackbar.LENGTH_SHORT
             ).show()
             is RecipeDetailVM.RecipeDetailResponse.ShowAddToCollectionTooltips -> {
@@ -416,7 +399,7 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                 )
                 snackbar.setAction(
                     R.string.text_recipe_add_to_collection_snackbar_action,
-                    RecipeDetailClickListener(activity, 3)
+                    View.OnClickListener { activity.showCollectionSelector() }
                 )
                 snackbar.show()
                 // The save button is refreshed after the snackbar, so it shows the new saved
@@ -429,18 +412,18 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                 // resumed by its key. These keys match the sources given to
                 // SignInUpUtils.showLogin, such as "user_add_follow". A key not listed here only
                 // rebinds the content.
-                when (event.key) {
+                when (event.entryPoint) {
                     "recipe_save" -> if (activity.recipeDetailVm.recipe?.savedByLoginUser == true) {
                         activity.showCollectionSelector()
                     } else {
-                        activity.recipeDetailVm.updateSaved()
+                        activity.recipeDetailVm.toggleSave()
                     }
-                    "recipe_like" -> activity.recipeDetailVm.updateLike(true)
-                    "user_add_follow" -> activity.recipeDetailVm.updateFollow(true)
+                    "recipe_like" -> activity.recipeDetailVm.toggleLike(true)
+                    "user_add_follow" -> activity.recipeDetailVm.toggleFollow(true)
                 }
             }
             is RecipeDetailVM.RecipeDetailResponse.LaunchShoppingList -> activity.startActivity(
-                Intent(activity, ShoppingListActivity::class.java)
+                Intent().setClassName(activity, "com.dalnorix.icook.shop.ShoppingListActivity")
             )
             is RecipeDetailVM.RecipeDetailResponse.AddToShoppingList -> {
                 // If the recipe is not loaded, its id, name, cover and servings are passed as
@@ -449,7 +432,7 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                     event.ingredient.name,
                     event.ingredient.quantity,
                     null,
-                    activity.recipeDetailVm.recipe?.id,
+                    activity.recipeDetailVm.recipe?.id?.toLong(),
                     activity.recipeDetailVm.recipe?.name,
                     activity.recipeDetailVm.recipe?.coverUrl,
                     activity.recipeDetailVm.recipe?.servings

@@ -12,12 +12,17 @@ import com.dalnorix.icook.collections.GuestSaveMgr
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.error.ApiError
 import com.dalnorix.icook.meal.data.MealPlanRepository
+import com.dalnorix.icook.models.Comment
+import com.dalnorix.icook.models.Dish
 import com.dalnorix.icook.models.Ingredient
 import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.models.User
 import com.dalnorix.icook.mvvm.SingleLiveEvent
+import com.dalnorix.icook.network.CommentsResult
+import com.dalnorix.icook.network.DishesResult
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.network.RecipeResult
+import com.dalnorix.icook.network.RecipesResult
 import com.dalnorix.icook.planner.PlannerPreference
 import com.dalnorix.icook.recipe.data.RecipeFollowHint
 import com.dalnorix.icook.recipe.data.RecipeFollowHintDao
@@ -92,12 +97,12 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
     val recipeDetailRepository: RecipeDetailRepository
         get() = repositoryLazy.value
 
-    private val disposables = ArrayList<Disposable>()
+    val disposables = ArrayList<Disposable>()
     /**
      * The stored tooltip start date is written with this pattern and parsed back with it by
      * daysBetween, so the two must stay in the same format.
      */
-    private val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
+    val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
 
     val tabTitles = arrayOf(
         R.string.text_recipe_detail_tab_description,
@@ -119,7 +124,20 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
     val dishItems = ArrayList<Any>(3)
     val commentItems = ArrayList<Any>()
 
-    val started = AtomicBoolean(false)
+    /** Set by the first selection of a tab from the ingredients on, which loads the ads to cache. */
+    val loadedAd = AtomicBoolean(false)
+
+    /** The recipe's likers from the response; the information section shows up to three. */
+    val includedUsers = ArrayList<User>()
+    var recipeNote: String? = null
+    var noteUpdatedAt: Date? = null
+    // The controller shows the first four related recipes, three comments and five dishes, with
+    // the full counts in the section headers.
+    val relatedRecipes = ArrayList<Recipe>()
+    val comments = ArrayList<Comment>()
+    var commentsCount = 0
+    val dishes = ArrayList<Dish>()
+    var dishesCount = 0
     private val extraItems = ArrayList<Any>()
 
     init {
@@ -341,6 +359,11 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
     private fun onRecipeLoaded(response: RecipeResult) {
         recipe = response.recipe
         user = response.user
+        recipeName = response.recipe.name
+        includedUsers.clear()
+        response.favoritedUsers?.let { includedUsers.addAll(it) }
+        recipeNote = response.recipe.note?.content
+        noteUpdatedAt = response.recipe.note?.updatedAt
         event.value = RecipeDetailResponse.SetView
     }
 
@@ -348,23 +371,23 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
         event.value = RecipeDetailResponse.NotifyDataChanged
     }
 
-    private fun onRelatedLoaded(related: Any) {
-        // Each load replaces the list with the single response object, so the list holds at most
-        // one item.
-        extraItems.clear()
-        extraItems.add(related)
+    private fun onRelatedLoaded(related: RecipesResult) {
+        relatedRecipes.clear()
+        relatedRecipes.addAll(related.recipes.take(4))
         event.value = RecipeDetailResponse.NotifyDataChanged
     }
 
-    private fun onDishesLoaded(dishes: Any) {
-        dishItems.clear()
-        dishItems.add(dishes)
+    private fun onDishesLoaded(result: DishesResult) {
+        dishesCount = result.dishesCount ?: 0
+        dishes.clear()
+        dishes.addAll(result.dishes.take(5))
         event.value = RecipeDetailResponse.NotifyDataChanged
     }
 
-    private fun onCommentsLoaded(comments: Any) {
-        commentItems.clear()
-        commentItems.add(comments)
+    private fun onCommentsLoaded(result: CommentsResult) {
+        commentsCount = result.commentsCount ?: 0
+        comments.clear()
+        comments.addAll(result.comments.take(3))
         event.value = RecipeDetailResponse.NotifyDataChanged
     }
 
@@ -391,6 +414,24 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
     private fun onUnfollowed() {
         recipe?.user?.followedByLoginUser = false
         event.value = RecipeDetailResponse.OnBtnFollowClicked
+    }
+
+    /**
+     * Leaves [message] as a comment of this recipe (a reply when [parentId] is set). Once the
+     * server has it, the count rises by one, LeaveComment is sent and the comments are loaded again.
+     */
+    fun leaveComment(message: String, parentId: Int?) {
+        recipeDetailRepository.service.commentRecipe(recipeId, message, parentId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                if (result?.comment != null) {
+                    recipe?.let { it.commentsCount = it.commentsCount + 1 }
+                    event.value = RecipeDetailResponse.LeaveComment
+                    loadComments()
+                }
+            }) { t -> handleError(t) }
+            .also { disposables.add(it) }
     }
 
     fun launchVipLanding(vipEntry: String) {

@@ -8,13 +8,16 @@ import com.dalnorix.icook.models.User
 
 class RecipeDetailAuthorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0):
     ConstraintLayout(context, attrs, defStyleAttr){
-    private lateinit var binding: ModelRecipeAuthorBinding
+    lateinit var binding: ModelRecipeAuthorBinding
 
-    private var isFollow = false
+    var isFollow = false
+        private set
 
-    private var isSelf = false
+    var isSelf = false
+        private set
 
-    private var isNotificationEnabled = false
+    var isNotificationEnabled = false
+        private set
 
     /**
      * Reading user before it is assigned throws UninitializedPropertyAccessException.

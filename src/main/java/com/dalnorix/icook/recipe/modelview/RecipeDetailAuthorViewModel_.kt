@@ -10,7 +10,6 @@ import com.dalnorix.icook.models.User
 import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.utils.WoWoUtil
-import app.recipe.handlers.RecipeDetailClickListener2
 import java.util.BitSet
 
 /**
@@ -33,11 +32,54 @@ class RecipeDetailAuthorViewModel_ : EpoxyModel<RecipeDetailAuthorView>(),
 
 	var user: User? = null
 
-	var btnAuthorClick: RecipeDetailClickListener2? = null
+	var btnAuthorClick: View.OnClickListener? = null
 
-	var btnFollowClick: RecipeDetailClickListener2? = null
+	var btnFollowClick: View.OnClickListener? = null
 
-	var btnNotification: RecipeDetailClickListener2? = null
+	var btnNotification: View.OnClickListener? = null
+
+	fun user(user: User?): RecipeDetailAuthorViewModel_ {
+		setFlags.set(3)
+		onMutation()
+		this.user = user
+		return this
+	}
+
+	fun isSelf(isSelf: Boolean): RecipeDetailAuthorViewModel_ {
+		onMutation()
+		this.isSelf = isSelf
+		return this
+	}
+
+	fun isFollow(isFollow: Boolean): RecipeDetailAuthorViewModel_ {
+		onMutation()
+		this.isFollow = isFollow
+		return this
+	}
+
+	fun isNotificationEnabled(isNotificationEnabled: Boolean): RecipeDetailAuthorViewModel_ {
+		onMutation()
+		this.isNotificationEnabled = isNotificationEnabled
+		return this
+	}
+
+	fun btnAuthorClick(btnAuthorClick: View.OnClickListener?): RecipeDetailAuthorViewModel_ {
+		onMutation()
+		this.btnAuthorClick = btnAuthorClick
+		return this
+	}
+
+	fun btnFollowClick(btnFollowClick: View.OnClickListener?): RecipeDetailAuthorViewModel_ {
+		onMutation()
+		this.btnFollowClick = btnFollowClick
+		return this
+	}
+
+	fun btnNotification(btnNotification: View.OnClickListener?): RecipeDetailAuthorViewModel_ {
+		onMutation()
+		this.btnNotification = btnNotification
+		return this
+	}
 
 	fun resetId(): RecipeDetailAuthorViewModel_ {
 		super.id(0L)
@@ -48,7 +90,7 @@ class RecipeDetailAuthorViewModel_ : EpoxyModel<RecipeDetailAuthorView>(),
 	 * The required-field check runs after the model has already been handed to the controller.
 	 */
 	override fun addTo(controller: EpoxyController) {
-		controller.addInternal(this)
+		super.addTo(controller)
 		addWithDebugValidation(controller)
 		if (!setFlags.get(3)) {
 			throw IllegalStateException("A value is required for user")
@@ -62,7 +104,7 @@ class RecipeDetailAuthorViewModel_ : EpoxyModel<RecipeDetailAuthorView>(),
 		view.setBtnAuthorClick(btnAuthorClick)
 		view.setBtnNotification(btnNotification)
 		view.setIsSelf(isSelf)
-		view.user = user
+		view.user = user!!
 	}
 
 	/**
@@ -94,7 +136,7 @@ class RecipeDetailAuthorViewModel_ : EpoxyModel<RecipeDetailAuthorView>(),
 			view.setIsSelf(isSelf)
 		}
 		if ((user == null) != (that.user == null)) {
-			view.user = user
+			view.user = user!!
 		}
 	}
 
@@ -134,7 +176,7 @@ class RecipeDetailAuthorViewModel_ : EpoxyModel<RecipeDetailAuthorView>(),
 				// spacing, and wider 8/4/12/4 dp padding.
 				view.binding.btnFollow.visibility = View.VISIBLE
 				view.binding.btnFollow.setBackgroundResource(R.drawable.btn_blue_background_rounded)
-				view.binding.btnFollow.setIconAndText(R.string.icon_plus_regular, R.string.follow)
+				view.binding.btnFollow.setIconAndDisplayText(R.string.icon_plus_regular, R.string.follow)
 				view.binding.btnFollow.setTextColor(view.context.getColor(R.color.ic_white_color))
 				view.binding.btnFollow.setIconColor(view.context.getColor(R.color.white))
 				view.binding.btnFollow.setIconSpacing(6f)

@@ -11,7 +11,6 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
-import app.recipe.handlers.RecipeDetailControllerClickListener
 
 class RecipeDetailCaloriesViewModel_ : EpoxyModel<RecipeDetailCaloriesView>(),
 		GeneratedModel<RecipeDetailCaloriesView> {
@@ -22,7 +21,31 @@ class RecipeDetailCaloriesViewModel_ : EpoxyModel<RecipeDetailCaloriesView>(),
 
 	var isCaloriesClicked: Boolean = false
 
-	var btnCaloriesClick: RecipeDetailControllerClickListener? = null
+	var btnCaloriesClick: View.OnClickListener? = null
+
+	fun isNeedClick(isNeedClick: Boolean): RecipeDetailCaloriesViewModel_ {
+		onMutation()
+		this.isNeedClick = isNeedClick
+		return this
+	}
+
+	fun calories(calories: Int?): RecipeDetailCaloriesViewModel_ {
+		onMutation()
+		this.calories = calories
+		return this
+	}
+
+	fun isCaloriesClicked(isCaloriesClicked: Boolean): RecipeDetailCaloriesViewModel_ {
+		onMutation()
+		this.isCaloriesClicked = isCaloriesClicked
+		return this
+	}
+
+	fun btnCaloriesClick(btnCaloriesClick: View.OnClickListener?): RecipeDetailCaloriesViewModel_ {
+		onMutation()
+		this.btnCaloriesClick = btnCaloriesClick
+		return this
+	}
 
 	/**
 	 * A fixed string id, so every model built this way gets the same id.

@@ -5,8 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callbacks4.CallbackDispatcher
-import com.jakewharton.rxbinding3.appcompat.RxPopupMenu
+import com.jakewharton.rxbinding3.appcompat.itemClicks
 import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.ModelRecipeCommentBinding
@@ -15,8 +14,10 @@ import com.dalnorix.icook.network.ICookManager
 import com.dalnorix.icook.network.ICookService
 import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
-import app.recipe.handlers.FollowStatusHandler
+import com.dalnorix.icook.recipe.RecipeDetailActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -102,7 +103,7 @@ class RecipeDetailCommentView @JvmOverloads constructor(context: Context, attrs:
             true -> {
                 // Ownership here is the first reply's author, not the commenter, so this branch
                 // needs a non-empty commentReplies.
-                if (prefDaemon.username == comment.commentReplies[0].user.username) {
+                if (prefDaemon.getUsername == comment.commentReplies[0].user.username) {
                     menuItem.findItem(R.id.action_delete).isVisible = true
                     menuItem.findItem(R.id.action_modify).isVisible = true
                     menuItem.findItem(R.id.action_report).isVisible = false
@@ -115,7 +116,7 @@ class RecipeDetailCommentView @JvmOverloads constructor(context: Context, attrs:
             else -> {
                 // Compares usernames by value; an owner sees delete and modify, anyone else only
                 // report.
-                if (prefDaemon.username == comment.user.username) {
+                if (prefDaemon.getUsername == comment.user.username) {
                     menuItem.findItem(R.id.action_delete).isVisible = true
                     menuItem.findItem(R.id.action_modify).isVisible = true
                     menuItem.findItem(R.id.action_report).isVisible = false
@@ -129,14 +130,26 @@ class RecipeDetailCommentView @JvmOverloads constructor(context: Context, attrs:
         menu.show()
         // Each menu opening adds its own subscription, ended when the activity is destroyed; the
         // cast fails unless the context is an RxAppCompatActivity.
-        RxPopupMenu.itemSelections(menu)
+        menu.itemClicks()
             .compose((context as RxAppCompatActivity).bindUntilEvent(ActivityEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .map { it.itemId }
-            .subscribe(
-                FollowStatusHandler(isAuthorMoreBtn, this, 1),
-                CallbackDispatcher(4)
-            )
+            .subscribe({ onMoreOptionSelected(isAuthorMoreBtn, it) }, { Timber.d(it) })
+    }
+
+    // The author's menu acts on the first reply, the commenter's on the comment. Modify opens the
+    // recipe's comments, where comments are edited; a delete tells the recipe screen to reload.
+    private fun onMoreOptionSelected(isAuthorMoreBtn: Boolean, itemId: Int) {
+        val target = if (isAuthorMoreBtn) comment.commentReplies[0] else comment
+        when (itemId) {
+            R.id.action_delete -> service.deleteComment(target.id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ RecipeDetailActivity.commentChangedRelay.accept(true) }, { Timber.d(it) })
+            R.id.action_modify -> (context as? RecipeDetailActivity)?.openComments(comment.id)
+            R.id.action_report -> iCookManager.reportComment(context, target.id ?: 0)
+                .subscribe({}, { Timber.d(it) })
+        }
     }
 
 }

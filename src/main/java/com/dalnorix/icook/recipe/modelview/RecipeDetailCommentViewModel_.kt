@@ -4,6 +4,7 @@ import android.text.format.DateUtils
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import com.dalnorix.icook.models.Comment
@@ -13,7 +14,7 @@ import java.util.BitSet
 /**
  * A Recipe Detail Comment Section
  */
-open class RecipeDetailCommentViewModel_ : EpoxyModel<RecipeDetailCommentView?>(), GeneratedModel<RecipeDetailCommentView?> {
+open class RecipeDetailCommentViewModel_ : EpoxyModel<RecipeDetailCommentView>(), GeneratedModel<RecipeDetailCommentView> {
     /**
      * Bit 0 stands for username and bit 1 for comment; c(...) throws if either is clear.
      */
@@ -27,9 +28,9 @@ open class RecipeDetailCommentViewModel_ : EpoxyModel<RecipeDetailCommentView?>(
     /**
      * The required-value checks run after the model has been passed to addInternal and d(...).
      */
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!setFlags.get(1)) {
             throw IllegalStateException("A value is required for comment")
         }
@@ -38,7 +39,7 @@ open class RecipeDetailCommentViewModel_ : EpoxyModel<RecipeDetailCommentView?>(
         }
     }
 
-    override fun h(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.model_recipe_comment
     }
 
@@ -46,8 +47,7 @@ open class RecipeDetailCommentViewModel_ : EpoxyModel<RecipeDetailCommentView?>(
      * Applies all five values unconditionally; a null comment or username throws
      * NullPointerException here.
      */
-    override fun e(`object`: Any) {
-        val `object`: RecipeDetailCommentView = `object` as RecipeDetailCommentView
+    override fun bind(`object`: RecipeDetailCommentView) {
         `object`.setBtnAuthorClick(btnAuthorClick)
         `object`.comment = comment!!
         `object`.setReplyClick(replyClick)
@@ -58,9 +58,8 @@ open class RecipeDetailCommentViewModel_ : EpoxyModel<RecipeDetailCommentView?>(
     /**
      * A previous model of another type gives nothing to compare, so every value is reapplied.
      */
-    override fun f(`object`: Any, previousModel: EpoxyModel<*>) {
+    override fun bind(`object`: RecipeDetailCommentView, previousModel: EpoxyModel<*>) {
         if (previousModel !is RecipeDetailCommentViewModel_) {
-            val `object`: RecipeDetailCommentView = `object` as RecipeDetailCommentView
             `object`.setBtnAuthorClick(btnAuthorClick)
             `object`.comment = comment!!
             `object`.setReplyClick(replyClick)
@@ -69,7 +68,6 @@ open class RecipeDetailCommentViewModel_ : EpoxyModel<RecipeDetailCommentView?>(
             return
         }
         val that = previousModel
-        val `object`: RecipeDetailCommentView = `object` as RecipeDetailCommentView
         // Listeners and the comment are compared by presence only
         if ((btnAuthorClick == null) != (that.btnAuthorClick == null)) {
             `object`.setBtnAuthorClick(btnAuthorClick)
@@ -90,13 +88,12 @@ open class RecipeDetailCommentViewModel_ : EpoxyModel<RecipeDetailCommentView?>(
         }
     }
 
-    override fun b(i: Int, `object`: Any) {
-        t(i, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, `object`: RecipeDetailCommentView, i: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
-    override fun a(i: Int, `object`: Any) {
-        val view: RecipeDetailCommentView = `object` as RecipeDetailCommentView
-        t(i, "The model was changed during the bind call.")
+    override fun handlePostBind(view: RecipeDetailCommentView, i: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
         // Trimming drops leading and trailing characters up to ' ', which covers spaces and
         // control characters.
         FrescoUtils.loadImage(view.binding.imgUser, view.comment.user.avatarImageUrl)
@@ -120,7 +117,7 @@ open class RecipeDetailCommentViewModel_ : EpoxyModel<RecipeDetailCommentView?>(
         } else {
             view.binding.layoutAuthorReply.visibility = View.GONE
             // Only the recipe's owner can reply to a comment
-            if (view.username == view.prefDaemon.username) {
+            if (view.username == view.prefDaemon.getUsername) {
                 view.binding.btnReply.visibility = View.VISIBLE
             }
         }
@@ -133,29 +130,61 @@ open class RecipeDetailCommentViewModel_ : EpoxyModel<RecipeDetailCommentView?>(
      * Clearing the three listeners stops a recycled view from firing callbacks of the model it
      * held before.
      */
-    override fun s(view: View) {
-        val commentView = view as RecipeDetailCommentView
+    override fun unbind(view: RecipeDetailCommentView) {
+        val commentView = view
         commentView.setReplyClick(null)
         commentView.setBtnUserClick(null)
         commentView.setBtnAuthorClick(null)
     }
 
-    override fun p(`object`: Any) {}
-    override fun q(position: Int, `object`: Any) {}
-    override fun k(id: Long): EpoxyModel<RecipeDetailCommentView?> {
-        super.k(id)
-        return this
-    }
+    fun p(`object`: Any) {}
 
     /**
      * Returns the concrete type so calls can be chained; k(...) returns the base type.
      */
-    fun id(id: Long): RecipeDetailCommentViewModel_ {
-        super.k(id)
+    override fun id(id: Long): RecipeDetailCommentViewModel_ {
+        super.id(id)
         return this
     }
 
-    override fun i(layout: Int): Int {
+    fun withId(id: Long): RecipeDetailCommentViewModel_ {
+        super.id(id)
+        return this
+    }
+
+    fun username(username: String): RecipeDetailCommentViewModel_ {
+        setFlags.set(0)
+        onMutation()
+        this.username = username
+        return this
+    }
+
+    fun comment(comment: Comment): RecipeDetailCommentViewModel_ {
+        setFlags.set(1)
+        onMutation()
+        this.comment = comment
+        return this
+    }
+
+    fun replyClick(replyClick: View.OnClickListener?): RecipeDetailCommentViewModel_ {
+        onMutation()
+        this.replyClick = replyClick
+        return this
+    }
+
+    fun btnUserClick(btnUserClick: View.OnClickListener?): RecipeDetailCommentViewModel_ {
+        onMutation()
+        this.btnUserClick = btnUserClick
+        return this
+    }
+
+    fun btnAuthorClick(btnAuthorClick: View.OnClickListener?): RecipeDetailCommentViewModel_ {
+        onMutation()
+        this.btnAuthorClick = btnAuthorClick
+        return this
+    }
+
+    override fun getSpanSize(layout: Int, position: Int, itemCount: Int): Int {
         return layout
     }
 

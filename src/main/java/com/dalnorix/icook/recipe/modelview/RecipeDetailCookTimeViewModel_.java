@@ -115,4 +115,10 @@ public class RecipeDetailCookTimeViewModel_ extends EpoxyModel<RecipeDetailCookT
   public final void handlePreBind(EpoxyViewHolder holder, RecipeDetailCookTimeView object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
+
+  public RecipeDetailCookTimeViewModel_ cookTime(int cookTime) {
+    onMutation();
+    this.cookTime = cookTime;
+    return this;
+  }
 }

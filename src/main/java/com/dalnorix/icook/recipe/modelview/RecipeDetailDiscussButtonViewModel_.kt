@@ -155,4 +155,22 @@ open class RecipeDetailDiscussButtonViewModel_ : EpoxyModel<RecipeDetailDiscussB
     final override fun getSpanSize(layout: Int, positionInAdapter: Int, itemCount: Int): Int {
         return layout
     }
+
+    fun type(type: Int?): RecipeDetailDiscussButtonViewModel_ {
+        onMutation()
+        this.type_Integer = type
+        return this
+    }
+
+    fun recipeId(recipeId: Int): RecipeDetailDiscussButtonViewModel_ {
+        onMutation()
+        this.recipeId_Int = recipeId
+        return this
+    }
+
+    fun onBtnClickListener(onBtnClickListener: View.OnClickListener?): RecipeDetailDiscussButtonViewModel_ {
+        onMutation()
+        this.onBtnClickListener_OnClickListener = onBtnClickListener
+        return this
+    }
 }

@@ -1,6 +1,5 @@
 package com.dalnorix.icook.recipe.modelview;
 
-import app.recipe.handlers.DishClickListener;
 
 import android.view.View;
 
@@ -21,9 +20,9 @@ public class RecipeDetailDishViewModel_ extends EpoxyModel<RecipeDetailDishView>
 
   public Dish dish;
 
-  public DishClickListener btnDishClick;
+  public View.OnClickListener btnDishClick;
 
-  public DishClickListener btnAuthorClick;
+  public View.OnClickListener btnAuthorClick;
 
   public RecipeDetailDishViewModel_() {
     this.btnDishClick = null;
@@ -41,7 +40,7 @@ public class RecipeDetailDishViewModel_ extends EpoxyModel<RecipeDetailDishView>
   }
 
   @Override
-  public final void e(RecipeDetailDishView object) {
+  public final void bind(RecipeDetailDishView object) {
     object.setDish(dish);
     object.setBtnAuthorClick(btnAuthorClick);
     object.setBtnDishClick(btnDishClick);
@@ -73,7 +72,7 @@ public class RecipeDetailDishViewModel_ extends EpoxyModel<RecipeDetailDishView>
   }
 
   @Override
-  public final void f(RecipeDetailDishView newModel, EpoxyModel previousModel) {
+  public final void bind(RecipeDetailDishView newModel, EpoxyModel<?> previousModel) {
     // Sets dish, then author click, then dish click, in the same order as e.
     if (!(previousModel instanceof RecipeDetailDishViewModel_)) {
       newModel.setDish(dish);
@@ -109,12 +108,11 @@ public class RecipeDetailDishViewModel_ extends EpoxyModel<RecipeDetailDishView>
     return this;
   }
 
-  @Override
   public final void p(RecipeDetailDishView object) {
   }
 
   @Override
-  public final void q(int position, RecipeDetailDishView object) {
+  public final void onVisibilityStateChanged(int position, RecipeDetailDishView object) {
   }
 
   /**
@@ -138,12 +136,36 @@ public class RecipeDetailDishViewModel_ extends EpoxyModel<RecipeDetailDishView>
   }
 
   @Override
-  public final void a(int position, RecipeDetailDishView object) {
+  public final void handlePostBind(RecipeDetailDishView object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, RecipeDetailDishView object) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, RecipeDetailDishView object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  public final RecipeDetailDishViewModel_ withId(Number id) {
+    super.id(id);
+    return this;
+  }
+
+  public RecipeDetailDishViewModel_ dish(com.dalnorix.icook.models.Dish dish) {
+    setFlags.set(0);
+    onMutation();
+    this.dish = dish;
+    return this;
+  }
+
+  public RecipeDetailDishViewModel_ btnDishClick(View.OnClickListener btnDishClick) {
+    onMutation();
+    this.btnDishClick = btnDishClick;
+    return this;
+  }
+
+  public RecipeDetailDishViewModel_ btnAuthorClick(View.OnClickListener btnAuthorClick) {
+    onMutation();
+    this.btnAuthorClick = btnAuthorClick;
+    return this;
   }
 }

@@ -98,4 +98,8 @@ public class RecipeDetailDividerLineViewModel_ extends EpoxyModel<RecipeDetailDi
   public final void handlePreBind(EpoxyViewHolder holder, RecipeDetailDividerLineView object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
+
+  public final RecipeDetailDividerLineViewModel_ key(String key) {
+    return withKey(key);
+  }
 }

@@ -102,4 +102,8 @@ public class RecipeDetailDividerViewModel_ extends EpoxyModel<RecipeDetailDivide
   public final void handlePreBind(EpoxyViewHolder holder, RecipeDetailDividerView object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
+
+  public final RecipeDetailDividerViewModel_ key(String key) {
+    return withKey(key);
+  }
 }

@@ -1,6 +1,5 @@
 package com.dalnorix.icook.recipe.modelview;
 
-import app.recipe.handlers.RecipeDetailClickListener2;
 
 import android.view.View;
 
@@ -15,7 +14,7 @@ import com.dalnorix.icook.R;
  * by whether it is null.
  */
 public class RecipeDetailEditButtonViewModel_ extends EpoxyModel<RecipeDetailEditButtonView> implements GeneratedModel<RecipeDetailEditButtonView> {
-  public RecipeDetailClickListener2 btnEditClick;
+  public View.OnClickListener btnEditClick;
 
   @Override
   public final void handlePostBind(RecipeDetailEditButtonView object, int position) {
@@ -124,5 +123,11 @@ public class RecipeDetailEditButtonViewModel_ extends EpoxyModel<RecipeDetailEdi
   @Override
   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
+  }
+
+  public RecipeDetailEditButtonViewModel_ btnEditClick(View.OnClickListener btnEditClick) {
+    onMutation();
+    this.btnEditClick = btnEditClick;
+    return this;
   }
 }

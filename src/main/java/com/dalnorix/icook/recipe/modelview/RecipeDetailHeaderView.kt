@@ -11,24 +11,28 @@ import org.koin.core.component.inject
 class RecipeDetailHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
 ) : ConstraintLayout(context, attrs, 0), KoinComponent {
 
-    private lateinit var binding: ModelRecipeDetailHeaderBinding
+    lateinit var binding: ModelRecipeDetailHeaderBinding
     /**
      * Resolved from Koin on first access, so a missing definition fails only then.
      */
     val prefDaemon: PrefDaemon by inject()
-    private var isExclusiveRecipe: Boolean = false
+    var isExclusiveRecipe: Boolean = false
+        private set
 
     /**
      * Starts at 0; setServings(null) keeps the last value instead of clearing it.
      */
-    private var servings: Int? = 0
+    var servings: Int? = 0
+        private set
 
     /**
      * type and count hold -1 until their setters run.
      */
-    private var type: Int = -1
+    var type: Int = -1
+        private set
 
-    private var count: Int = -1
+    var count: Int = -1
+        private set
 
     override fun onFinishInflate() {
         super.onFinishInflate()

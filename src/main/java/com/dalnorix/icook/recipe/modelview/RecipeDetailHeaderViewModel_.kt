@@ -7,7 +7,6 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
-import app.recipe.handlers.RecipeDetailControllerClickListener
 
 open class RecipeDetailHeaderViewModel_ : EpoxyModel<RecipeDetailHeaderView>(), GeneratedModel<RecipeDetailHeaderView> {
 
@@ -27,7 +26,7 @@ open class RecipeDetailHeaderViewModel_ : EpoxyModel<RecipeDetailHeaderView>(), 
     var btnMoreClick: View.OnClickListener? = null
 
     @JvmField
-    var btnEditClick: RecipeDetailControllerClickListener? = null
+    var btnEditClick: View.OnClickListener? = null
 
     override fun addTo(controller: EpoxyController) {
         super.addTo(controller)
@@ -51,13 +50,13 @@ open class RecipeDetailHeaderViewModel_ : EpoxyModel<RecipeDetailHeaderView>(), 
                 view.setIsExclusiveRecipe(this.isExclusiveRecipe)
             }
             if (this.type != previousModel.type) {
-                view.type = this.type
+                view.setType(this.type)
             }
             if (this.servings != previousModel.servings) {
-                view.servings = this.servings
+                view.setServings(this.servings)
             }
             if (this.count != previousModel.count) {
-                view.count = this.count
+                view.setCount(this.count)
             }
             if ((this.btnMoreClick == null) != (previousModel.btnMoreClick == null)) {
                 view.setBtnMoreClick(this.btnMoreClick)
@@ -68,9 +67,9 @@ open class RecipeDetailHeaderViewModel_ : EpoxyModel<RecipeDetailHeaderView>(), 
     override fun bind(view: RecipeDetailHeaderView) {
         view.setBtnEditClick(this.btnEditClick)
         view.setIsExclusiveRecipe(this.isExclusiveRecipe)
-        view.type = this.type
-        view.servings = this.servings
-        view.count = this.count
+        view.setType(this.type)
+        view.setServings(this.servings)
+        view.setCount(this.count)
         view.setBtnMoreClick(this.btnMoreClick)
     }
 
@@ -98,7 +97,7 @@ open class RecipeDetailHeaderViewModel_ : EpoxyModel<RecipeDetailHeaderView>(), 
                 view.binding.subtitleView.text = view.context.getString(R.string.text_recipe_detail_section_header_calories)
                 // For exclusive recipes the title stays hidden unless prefDaemon reports a VIP
                 // user.
-                if (view.isExclusiveRecipe && !view.prefDaemon.isVip()) {
+                if (view.isExclusiveRecipe && !view.prefDaemon.isVip) {
                     view.binding.titleView.visibility = View.GONE
                 } else {
                     view.binding.titleView.visibility = View.VISIBLE
@@ -119,7 +118,7 @@ open class RecipeDetailHeaderViewModel_ : EpoxyModel<RecipeDetailHeaderView>(), 
             }
             1 -> {
                 view.binding.subtitleView.text = view.context.getString(R.string.text_recipe_detail_section_header_ingredient)
-                if (view.isExclusiveRecipe && !view.prefDaemon.isVip()) {
+                if (view.isExclusiveRecipe && !view.prefDaemon.isVip) {
                     view.binding.titleView.visibility = View.GONE
                 } else {
                     view.binding.titleView.visibility = View.VISIBLE
@@ -208,26 +207,45 @@ open class RecipeDetailHeaderViewModel_ : EpoxyModel<RecipeDetailHeaderView>(), 
         return this
     }
 
-    fun setStringId(id: String): RecipeDetailHeaderViewModel_ {
+    fun stringId(id: String): RecipeDetailHeaderViewModel_ {
         super.id(id)
         return this
     }
 
-    fun setServings(servings: Int?): RecipeDetailHeaderViewModel_ {
+    fun servings(servings: Int?): RecipeDetailHeaderViewModel_ {
         onMutation()
         this.servings = servings
         return this
     }
 
-    fun setType(type: Int): RecipeDetailHeaderViewModel_ {
+    fun type(type: Int): RecipeDetailHeaderViewModel_ {
         onMutation()
         this.type = type
         return this
     }
 
-    fun setCount(count: Int): RecipeDetailHeaderViewModel_ {
+    fun count(count: Int): RecipeDetailHeaderViewModel_ {
         onMutation()
         this.count = count
+        return this
+    }
+
+    fun isExclusiveRecipe(isExclusiveRecipe: Boolean): RecipeDetailHeaderViewModel_ {
+        onMutation()
+        this.isExclusiveRecipe = isExclusiveRecipe
+        return this
+    }
+
+    fun btnMoreClick(btnMoreClick: View.OnClickListener?): RecipeDetailHeaderViewModel_ {
+        onMutation()
+        this.btnMoreClick = btnMoreClick
+        return this
+    }
+
+    /** The note header's edit icon (firstIconView). */
+    fun btnNoteClick(btnNoteClick: View.OnClickListener?): RecipeDetailHeaderViewModel_ {
+        onMutation()
+        this.btnEditClick = btnNoteClick
         return this
     }
 

@@ -303,4 +303,70 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
         super.id(id)
         return this
     }
+
+    fun description(description: String?): RecipeDetailInformationViewModel_ {
+        onMutation()
+        this.description_String = description
+        return this
+    }
+
+    fun publishedAt(publishedAt: Date?): RecipeDetailInformationViewModel_ {
+        onMutation()
+        this.publishedAt_Date = publishedAt
+        return this
+    }
+
+    fun likeCount(likeCount: Int): RecipeDetailInformationViewModel_ {
+        onMutation()
+        this.likeCount_Int = likeCount
+        return this
+    }
+
+    fun user1(user1: User?): RecipeDetailInformationViewModel_ {
+        onMutation()
+        this.user1_User = user1
+        return this
+    }
+
+    fun user2(user2: User?): RecipeDetailInformationViewModel_ {
+        onMutation()
+        this.user2_User = user2
+        return this
+    }
+
+    fun user3(user3: User?): RecipeDetailInformationViewModel_ {
+        onMutation()
+        this.user3_User = user3
+        return this
+    }
+
+    fun includedStory(includedStory: String?): RecipeDetailInformationViewModel_ {
+        onMutation()
+        this.includedStory_CharSequence = includedStory
+        return this
+    }
+
+    fun includedCampaign(includedCampaign: String?): RecipeDetailInformationViewModel_ {
+        onMutation()
+        this.includedCampaign_CharSequence = includedCampaign
+        return this
+    }
+
+    fun onLikesAreaClick(onLikesAreaClick: View.OnClickListener?): RecipeDetailInformationViewModel_ {
+        onMutation()
+        this.onLikesAreaClick_OnClickListener = onLikesAreaClick
+        return this
+    }
+
+    fun includedStoryClicked(includedStoryClicked: View.OnClickListener?): RecipeDetailInformationViewModel_ {
+        onMutation()
+        this.includedStoryClicked_OnClickListener = includedStoryClicked
+        return this
+    }
+
+    fun includedCampaignClicked(includedCampaignClicked: View.OnClickListener?): RecipeDetailInformationViewModel_ {
+        onMutation()
+        this.includedCampaignClicked_OnClickListener = includedCampaignClicked
+        return this
+    }
 }

@@ -127,4 +127,16 @@ public class RecipeDetailIngredientGroupHeaderViewModel_ extends EpoxyModel<Reci
   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
+
+  public final RecipeDetailIngredientGroupHeaderViewModel_ withId(String key, long id) {
+    super.id(key, id);
+    return this;
+  }
+
+  public RecipeDetailIngredientGroupHeaderViewModel_ group(String group) {
+    groupSetFlags.set(0);
+    onMutation();
+    this.group.setValue(group);
+    return this;
+  }
 }

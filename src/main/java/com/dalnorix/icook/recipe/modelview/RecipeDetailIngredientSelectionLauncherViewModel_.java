@@ -1,6 +1,5 @@
 package com.dalnorix.icook.recipe.modelview;
 
-import app.recipe.handlers.PrefRecipeClickListener;
 
 import android.view.View;
 
@@ -15,8 +14,8 @@ import com.dalnorix.icook.R;
  * whether it is null.
  */
 public class RecipeDetailIngredientSelectionLauncherViewModel_ extends EpoxyModel<RecipeDetailIngredientSelectionLauncherView> implements GeneratedModel<RecipeDetailIngredientSelectionLauncherView> {
-  public PrefRecipeClickListener onBtnShowClick;
-  public PrefRecipeClickListener onBtnAddAllClick;
+  public View.OnClickListener onBtnShowClick;
+  public View.OnClickListener onBtnAddAllClick;
 
   @Override
   public final void handlePostBind(RecipeDetailIngredientSelectionLauncherView object, int position) {
@@ -42,9 +41,8 @@ public class RecipeDetailIngredientSelectionLauncherViewModel_ extends EpoxyMode
   }
 
   @Override
-  public final void f(Object object,
-      EpoxyModel previousModel) {
-    RecipeDetailIngredientSelectionLauncherView view = (RecipeDetailIngredientSelectionLauncherView) object;
+  public final void bind(RecipeDetailIngredientSelectionLauncherView view,
+      EpoxyModel<?> previousModel) {
     // A previous model of another class gives no diff, so both listeners are set.
     if (!(previousModel instanceof RecipeDetailIngredientSelectionLauncherViewModel_)) {
       view.setOnBtnAddAllClickListener(onBtnAddAllClick);
@@ -137,5 +135,17 @@ public class RecipeDetailIngredientSelectionLauncherViewModel_ extends EpoxyMode
   @Override
   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
+  }
+
+  public RecipeDetailIngredientSelectionLauncherViewModel_ onBtnShowClick(View.OnClickListener onBtnShowClick) {
+    onMutation();
+    this.onBtnShowClick = onBtnShowClick;
+    return this;
+  }
+
+  public RecipeDetailIngredientSelectionLauncherViewModel_ onBtnAddAllClick(View.OnClickListener onBtnAddAllClick) {
+    onMutation();
+    this.onBtnAddAllClick = onBtnAddAllClick;
+    return this;
   }
 }

@@ -159,4 +159,35 @@ open class RecipeDetailIngredientViewModel_ : EpoxyModel<RecipeDetailIngredientV
         ", onBtnAddToShoppingClickListener_OnClickListener=" + onBtnAddToShoppingClickListener +
         "}" + super.toString()
   }
+
+    fun withId(key: String, id: Long): RecipeDetailIngredientViewModel_ {
+        super.id(key, id)
+        return this
+    }
+
+    fun ingredientName(ingredientName: String?): RecipeDetailIngredientViewModel_ {
+        setFlags.set(0)
+        onMutation()
+        this.ingredientName = ingredientName
+        return this
+    }
+
+    fun ingredientQuantity(ingredientQuantity: String?): RecipeDetailIngredientViewModel_ {
+        setFlags.set(1)
+        onMutation()
+        this.ingredientQuantity = ingredientQuantity
+        return this
+    }
+
+    fun btnCardClick(btnCardClick: View.OnClickListener?): RecipeDetailIngredientViewModel_ {
+        onMutation()
+        this.btnCardClick = btnCardClick
+        return this
+    }
+
+    fun onBtnAddToShoppingClickListener(onBtnAddToShoppingClickListener: View.OnClickListener?): RecipeDetailIngredientViewModel_ {
+        onMutation()
+        this.onBtnAddToShoppingClickListener = onBtnAddToShoppingClickListener
+        return this
+    }
 }

@@ -118,4 +118,10 @@ public class RecipeDetailLabelViewModel_ extends EpoxyModel<RecipeDetailLabelVie
   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
+
+  public RecipeDetailLabelViewModel_ label(CharSequence label) {
+    onMutation();
+    this.label.setValue(label);
+    return this;
+  }
 }

@@ -226,4 +226,53 @@ class RecipeDetailNameAndMetadataViewModel_ : EpoxyModel<RecipeDetailNameAndMeta
             "}" +
             super.toString()
     }
+
+    fun recipeName(recipeName: String): RecipeDetailNameAndMetadataViewModel_ {
+        assignedFlags.set(4)
+        onMutation()
+        this.recipeName_String = recipeName
+        return this
+    }
+
+    fun favoriteCount(favoriteCount: Int?): RecipeDetailNameAndMetadataViewModel_ {
+        onMutation()
+        this.favoriteCount_Integer = favoriteCount
+        return this
+    }
+
+    fun saveCount(saveCount: Int?): RecipeDetailNameAndMetadataViewModel_ {
+        onMutation()
+        this.saveCount_Integer = saveCount
+        return this
+    }
+
+    fun commentCount(commentCount: Int?): RecipeDetailNameAndMetadataViewModel_ {
+        onMutation()
+        this.commentCount_Integer = commentCount
+        return this
+    }
+
+    fun viewCount(viewCount: Int?): RecipeDetailNameAndMetadataViewModel_ {
+        onMutation()
+        this.viewCount_Integer = viewCount
+        return this
+    }
+
+    fun onBtnShareClick(onBtnShareClick: View.OnClickListener?): RecipeDetailNameAndMetadataViewModel_ {
+        onMutation()
+        this.onBtnShareClick_OnClickListener = onBtnShareClick
+        return this
+    }
+
+    fun onLikeCountClick(onLikeCountClick: View.OnClickListener?): RecipeDetailNameAndMetadataViewModel_ {
+        onMutation()
+        this.onLikeCountClick_OnClickListener = onLikeCountClick
+        return this
+    }
+
+    fun onCommentCountClick(onCommentCountClick: View.OnClickListener?): RecipeDetailNameAndMetadataViewModel_ {
+        onMutation()
+        this.onCommentCountClick_OnClickListener = onCommentCountClick
+        return this
+    }
 }

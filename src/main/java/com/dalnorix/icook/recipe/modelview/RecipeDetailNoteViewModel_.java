@@ -1,6 +1,5 @@
 package com.dalnorix.icook.recipe.modelview;
 
-import app.recipe.handlers.RecipeDetailControllerClickListener;
 
 import android.view.View;
 
@@ -19,7 +18,7 @@ import java.util.Date;
 public class RecipeDetailNoteViewModel_ extends EpoxyModel<RecipeDetailNoteView> implements GeneratedModel<RecipeDetailNoteView> {
   public String noteContent;
   public Date noteUpdatedAt;
-  public RecipeDetailControllerClickListener onBtnNoteClick;
+  public View.OnClickListener onBtnNoteClick;
 
   @Override
   public final void handlePostBind(RecipeDetailNoteView object, int position) {
@@ -148,5 +147,23 @@ public class RecipeDetailNoteViewModel_ extends EpoxyModel<RecipeDetailNoteView>
   @Override
   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
+  }
+
+  public RecipeDetailNoteViewModel_ noteContent(String noteContent) {
+    onMutation();
+    this.noteContent = noteContent;
+    return this;
+  }
+
+  public RecipeDetailNoteViewModel_ noteUpdatedAt(java.util.Date noteUpdatedAt) {
+    onMutation();
+    this.noteUpdatedAt = noteUpdatedAt;
+    return this;
+  }
+
+  public RecipeDetailNoteViewModel_ onBtnNoteClick(View.OnClickListener onBtnNoteClick) {
+    onMutation();
+    this.onBtnNoteClick = onBtnNoteClick;
+    return this;
   }
 }

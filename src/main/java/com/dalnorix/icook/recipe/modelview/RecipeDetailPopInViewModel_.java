@@ -16,28 +16,30 @@ public class RecipeDetailPopInViewModel_ extends EpoxyModel<RecipeDetailPopInVie
   public PopinRecommendView popinRecommendView;
 
   @Override
-  public final void a(int position, Object object) {
-    t(position, "The model was changed during the bind call.");
+  public final void handlePostBind(RecipeDetailPopInView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, RecipeDetailPopInView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public final void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override
-  public final void e(Object object) {
+  public final void bind(RecipeDetailPopInView objectObj) {
+    Object object = objectObj;
     ((RecipeDetailPopInView) object).setPopinRecomdView(popinRecommendView);
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public final void bind(RecipeDetailPopInView viewObj, EpoxyModel<?> previousModel) {
+    Object object = viewObj;
     RecipeDetailPopInView view = (RecipeDetailPopInView) object;
     if (!(previousModel instanceof RecipeDetailPopInViewModel_)) {
       view.setPopinRecomdView(popinRecommendView);
@@ -53,30 +55,29 @@ public class RecipeDetailPopInViewModel_ extends EpoxyModel<RecipeDetailPopInVie
     }
   }
 
-  @Override
   public final void p(Object object) {
   }
 
   @Override
-  public final void q(int state, Object object) {
+  public final void onVisibilityStateChanged(int state, RecipeDetailPopInView object) {
   }
 
   /**
    * This is a fixed key: every instance gets "popInRecommend".
    */
   public final RecipeDetailPopInViewModel_ withPopInRecommendId() {
-    super.l("popInRecommend");
+    super.id("popInRecommend");
     return this;
   }
 
   @Override
-  public final int h() {
+  protected final int getDefaultLayout() {
     return R.layout.model_recipe_detail_popin;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final RecipeDetailPopInViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -107,11 +108,17 @@ public class RecipeDetailPopInViewModel_ extends EpoxyModel<RecipeDetailPopInVie
    * Nothing is cleared. A recycled view keeps its recommend view reference until it is set again.
    */
   @Override
-  public final void s(View view) {
+  public final void unbind(RecipeDetailPopInView view) {
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
+  }
+
+  public RecipeDetailPopInViewModel_ popinRecommendView(PopinRecommendView popinRecommendView) {
+    onMutation();
+    this.popinRecommendView = popinRecommendView;
+    return this;
   }
 }

@@ -7,7 +7,7 @@ import com.dalnorix.icook.databinding.ModelRecipeRelatedKeywordsBinding
 
 class RecipeDetailRelatedKeywordsView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
-    private lateinit var binding: ModelRecipeRelatedKeywordsBinding
+    lateinit var binding: ModelRecipeRelatedKeywordsBinding
 
     override fun onFinishInflate() {
         super.onFinishInflate()

@@ -8,9 +8,7 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.google.android.flexbox.FlexboxLayout
 import com.dalnorix.icook.R
-import app.recipe.handlers.RecipeDetailResultHandler
 import java.util.BitSet
-import app.listeners.ActionClickListener
 
 /**
  * A Epoxy model class that is assigned to [RecipeDetailRelatedKeywordsView]
@@ -33,7 +31,7 @@ class RecipeDetailRelatedKeywordsViewModel_ : EpoxyModel<RecipeDetailRelatedKeyw
             requiredFields.set(0)
             field = value
         }
-    var keywordClickListener: RecipeDetailResultHandler? = null
+    var keywordClickListener: ((String) -> Unit)? = null
         get() = field
         set(value) {
             this.onMutation()
@@ -50,12 +48,12 @@ class RecipeDetailRelatedKeywordsViewModel_ : EpoxyModel<RecipeDetailRelatedKeyw
     override fun handlePostBind(view: RecipeDetailRelatedKeywordsView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // Rebuild one chip per keyword with an 8dp right and bottom margin
-        view.binding.flexboxKeywords.removeAllViews()
+        view.binding.flexLayout.removeAllViews()
         // Reads the list that bind() copied onto the view, not this model's field, so bind must
         // have set it at least once before this runs.
         for (keyword in view.keywords) {
             val inflater = LayoutInflater.from(view.context)
-            val chip = inflater.inflate(R.layout.item_keyword_chip, view.binding.flexboxKeywords, false) as TextView
+            val chip = inflater.inflate(R.layout.item_keyword_chip, view.binding.flexLayout, false) as TextView
             chip.text = keyword
             val params = chip.layoutParams as FlexboxLayout.LayoutParams
             val margin = 8f
@@ -70,8 +68,8 @@ class RecipeDetailRelatedKeywordsViewModel_ : EpoxyModel<RecipeDetailRelatedKeyw
             chip.layoutParams = params
             // The listener gets the host view and the tapped keyword, so each chip reports its own
             // text.
-            chip.setOnClickListener(ActionClickListener(7, view, keyword))
-            view.binding.flexboxKeywords.addView(chip)
+            chip.setOnClickListener { view.onKeywordClick?.invoke(keyword) }
+            view.binding.flexLayout.addView(chip)
         }
     }
     
@@ -105,6 +103,16 @@ class RecipeDetailRelatedKeywordsViewModel_ : EpoxyModel<RecipeDetailRelatedKeyw
         `object`.onKeywordClick = null
     }
     
+    fun keywords(keywords: List<String>): RecipeDetailRelatedKeywordsViewModel_ {
+        this.keywords = keywords
+        return this
+    }
+
+    fun keywordClickListener(keywordClickListener: ((String) -> Unit)?): RecipeDetailRelatedKeywordsViewModel_ {
+        this.keywordClickListener = keywordClickListener
+        return this
+    }
+
     fun withRelatedKeywordsLayout(): RecipeDetailRelatedKeywordsViewModel_ {
         // This is a fixed id, and Epoxy ids must be unique within a controller, so only one such
         // model fits per controller.

@@ -11,7 +11,7 @@ import com.dalnorix.icook.recipe.RecipeDetailVM
 import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.utils.ICookUtils
 import java.util.BitSet
-import app.listeners.ActionClickListener
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 
 /**
  * A Epoxy model class that is assigned to [RecipeDetailRelatedRecipesView]
@@ -89,20 +89,24 @@ class RecipeDetailRelatedRecipesViewModel_ : EpoxyModel<RecipeDetailRelatedRecip
                 // Fallback image for recipes without a cover
                 imageCover.setActualImageResource(2131231828)
             }
-            val textDishesCount = item.textDishesCount
-            val textCommentsCount = item.textCommentsCount
-            val textFavoritesCount = item.textFavoritesCount
-            item.textName.text = recipe.name
+            val textDishesCount = item.textDishCount
+            val textCommentsCount = item.textCommentCount
+            val textFavoritesCount = item.textFavoriteCount
+            item.textTitle.text = recipe.name
             item.textDescription.text = recipe.description
             // The !! throws if formatCount returns null.
-            textFavoritesCount.setDisplayText(ICookUtils.formatCount(view.context, recipe.favoritesCount)!!)
-            textCommentsCount.setDisplayText(ICookUtils.formatCount(view.context, recipe.commentsCount)!!)
-            textDishesCount.setDisplayText(ICookUtils.formatCount(view.context, recipe.dishesCount)!!)
+            textFavoritesCount.text = ICookUtils.formatCount(view.context, recipe.favoritesCount)
+            textCommentsCount.text = ICookUtils.formatCount(view.context, recipe.commentsCount)
+            textDishesCount.text = ICookUtils.formatCount(view.context, recipe.dishesCount)
             // Zero or negative counts hide their label; the text is still set.
             textFavoritesCount.visibility = if (recipe.favoritesCount <= 0) View.GONE else View.VISIBLE
             textCommentsCount.visibility = if (recipe.commentsCount <= 0) View.GONE else View.VISIBLE
             textDishesCount.visibility = if (recipe.dishesCount <= 0) View.GONE else View.VISIBLE
-            item.root.setOnClickListener(ActionClickListener(8, view, recipe))
+            item.root.setOnClickListener {
+                val vm = view.recipeDetailVM
+                (vm.analyticsDaemon as AnalyticDaemonImp).trackEvent(null, "recipe_click_recommend")
+                vm.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchRecipeDetail(recipe))
+            }
         }
     }
 
@@ -130,6 +134,16 @@ class RecipeDetailRelatedRecipesViewModel_ : EpoxyModel<RecipeDetailRelatedRecip
     }
 
     override fun unbind(`object`: RecipeDetailRelatedRecipesView) {}
+
+    fun recipeDetailVM(recipeDetailVM: RecipeDetailVM): RecipeDetailRelatedRecipesViewModel_ {
+        this.recipeDetailVM = recipeDetailVM
+        return this
+    }
+
+    fun recipes(recipes: List<Recipe>): RecipeDetailRelatedRecipesViewModel_ {
+        this.recipes = recipes
+        return this
+    }
 
     fun withRelatedRecipesLayout(): RecipeDetailRelatedRecipesViewModel_ {
         id("relatedRecipes")

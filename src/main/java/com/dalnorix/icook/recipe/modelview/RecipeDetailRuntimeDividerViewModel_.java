@@ -23,36 +23,35 @@ public class RecipeDetailRuntimeDividerViewModel_ extends EpoxyModel<RecipeDetai
   public AdWrapV3 shouldShowChecker;
 
   @Override
-  public final void e(Object dataBinding) {
+  public final void bind(RecipeDetailRuntimeDividerView dataBindingObj) {
+    Object dataBinding = dataBindingObj;
     ((RecipeDetailRuntimeDividerView) dataBinding).setShouldShowChecker(shouldShowChecker);
   }
 
   @Override
-  public final int h() {
+  protected final int getDefaultLayout() {
     return R.layout.model_recipe_detail_runtime_divider;
   }
 
   @Override
-  public final int i(int i) {
+  public final int getSpanSize(int i, int position, int itemCount) {
     return i;
   }
 
   @Override
-  public final void a(int position, Object object) {
-    RecipeDetailRuntimeDividerView recipeDetailRuntimeDividerView = (RecipeDetailRuntimeDividerView) object;
-    t(position, "The model was changed during the bind call.");
+  public final void handlePostBind(RecipeDetailRuntimeDividerView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
-    RecipeDetailRuntimeDividerView recipeDetailRuntimeDividerView = (RecipeDetailRuntimeDividerView) object;
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, RecipeDetailRuntimeDividerView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // The check runs after addInternal and d, so a model missing its checker is already added to
     // the controller when the exception is thrown.
     if (!attributeBits.get(0)) {
@@ -61,7 +60,8 @@ public class RecipeDetailRuntimeDividerViewModel_ extends EpoxyModel<RecipeDetai
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previouslyBoundModel) {
+  public final void bind(RecipeDetailRuntimeDividerView viewObj, EpoxyModel<?> previouslyBoundModel) {
+    Object object = viewObj;
     RecipeDetailRuntimeDividerView recipeDetailRuntimeDividerView = (RecipeDetailRuntimeDividerView) object;
     if (!(previouslyBoundModel instanceof RecipeDetailRuntimeDividerViewModel_)) {
       recipeDetailRuntimeDividerView.setShouldShowChecker(shouldShowChecker);
@@ -75,18 +75,17 @@ public class RecipeDetailRuntimeDividerViewModel_ extends EpoxyModel<RecipeDetai
     }
   }
 
-  @Override
   public final void p(Object object) {
     RecipeDetailRuntimeDividerView recipeDetailRuntimeDividerView = (RecipeDetailRuntimeDividerView) object;
   }
 
   @Override
-  public final void q(int i, Object object) {
+  public final void onVisibilityStateChanged(int i, RecipeDetailRuntimeDividerView object) {
     RecipeDetailRuntimeDividerView recipeDetailRuntimeDividerView = (RecipeDetailRuntimeDividerView) object;
   }
 
   @Override
-  public final void s(View itemView) {
+  public final void unbind(RecipeDetailRuntimeDividerView itemView) {
     RecipeDetailRuntimeDividerView recipeDetailRuntimeDividerView = (RecipeDetailRuntimeDividerView) itemView;
   }
 
@@ -125,13 +124,20 @@ public class RecipeDetailRuntimeDividerViewModel_ extends EpoxyModel<RecipeDetai
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final RecipeDetailRuntimeDividerViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   public final RecipeDetailRuntimeDividerViewModel_ setId(String id) {
-    super.l(id);
+    super.id(id);
+    return this;
+  }
+
+  public RecipeDetailRuntimeDividerViewModel_ shouldShowChecker(com.dalnorix.icook.ad.AdWrapV3 shouldShowChecker) {
+    attributeBits.set(0);
+    onMutation();
+    this.shouldShowChecker = shouldShowChecker;
     return this;
   }
 }

@@ -132,4 +132,11 @@ public class RecipeDetailStepViewModel_ extends EpoxyModel<RecipeDetailStepView>
     super.id(id);
     return this;
   }
+
+  public RecipeDetailStepViewModel_ step(com.dalnorix.icook.models.Step step) {
+    attributeBits.set(0);
+    onMutation();
+    this.step = step;
+    return this;
+  }
 }

@@ -139,4 +139,19 @@ class RecipeDetailTabLayoutViewModel_ :
         super.id(id)
         return this
     }
+
+    fun tabId(id: String): RecipeDetailTabLayoutViewModel_ = id(id)
+
+    fun recipeDetailVM(recipeDetailVM: RecipeDetailVM): RecipeDetailTabLayoutViewModel_ {
+        requiredFlags.set(0)
+        onMutation()
+        this.recipeDetailVM = recipeDetailVM
+        return this
+    }
+
+    fun tabSelectedListener(tabSelectedListener: TabLayout.OnTabSelectedListener?): RecipeDetailTabLayoutViewModel_ {
+        onMutation()
+        this.tabSelectedListener = tabSelectedListener
+        return this
+    }
 }

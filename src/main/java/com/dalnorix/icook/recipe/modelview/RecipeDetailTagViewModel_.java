@@ -147,4 +147,22 @@ public class RecipeDetailTagViewModel_ extends EpoxyModel<RecipeDetailTagView>
     super.id(id);
     return this;
   }
+
+  public final RecipeDetailTagViewModel_ withId(Number id) {
+    super.id(id);
+    return this;
+  }
+
+  public RecipeDetailTagViewModel_ tag(String tag) {
+    attributeBits.set(0);
+    onMutation();
+    this.tag = tag;
+    return this;
+  }
+
+  public RecipeDetailTagViewModel_ btnTagClick(View.OnClickListener btnTagClick) {
+    onMutation();
+    this.btnTagClick = btnTagClick;
+    return this;
+  }
 }

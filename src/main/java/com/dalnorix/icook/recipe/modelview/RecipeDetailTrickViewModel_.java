@@ -136,4 +136,11 @@ public class RecipeDetailTrickViewModel_ extends EpoxyModel<RecipeDetailTrickVie
     super.id(id);
     return this;
   }
+
+  public RecipeDetailTrickViewModel_ trickContent(CharSequence trickContent) {
+    attributeBits.set(0);
+    onMutation();
+    this.trickContent.setValue(trickContent);
+    return this;
+  }
 }

@@ -159,4 +159,22 @@ public class RecipeDetailVIPLandingViewModel_ extends EpoxyModel<RecipeDetailVIP
     super.id(id);
     return this;
   }
+
+  public RecipeDetailVIPLandingViewModel_ type(int type) {
+    onMutation();
+    this.type = type;
+    return this;
+  }
+
+  public RecipeDetailVIPLandingViewModel_ btnVIPLandingClick(View.OnClickListener btnVIPLandingClick) {
+    onMutation();
+    this.btnVIPLandingClick = btnVIPLandingClick;
+    return this;
+  }
+
+  public RecipeDetailVIPLandingViewModel_ btnLoginClick(View.OnClickListener btnLoginClick) {
+    onMutation();
+    this.btnLoginClick = btnLoginClick;
+    return this;
+  }
 }

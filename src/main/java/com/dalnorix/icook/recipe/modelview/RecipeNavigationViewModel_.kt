@@ -182,4 +182,23 @@ class RecipeNavigationViewModel_ : EpoxyModel<RecipeNavigationView>(), Generated
         return this
     }
 
+    fun recipePreviousOpt(recipePreviousOpt: Optional<RecipePreview>): RecipeNavigationViewModel_ {
+        assignedFlags.set(0)
+        onMutation()
+        this.recipePreviousOpt = recipePreviousOpt
+        return this
+    }
+
+    fun recipeNextOpt(recipeNextOpt: Optional<RecipePreview>): RecipeNavigationViewModel_ {
+        assignedFlags.set(1)
+        onMutation()
+        this.recipeNextOpt = recipeNextOpt
+        return this
+    }
+
+    fun recipeNavigationClickListener(recipeNavigationClickListener: RecipeNavigationClickListener?): RecipeNavigationViewModel_ {
+        onMutation()
+        this.recipeNavigationClickListener = recipeNavigationClickListener
+        return this
+    }
 }
