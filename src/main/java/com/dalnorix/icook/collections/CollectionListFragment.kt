@@ -234,6 +234,8 @@ class CollectionListFragment : BaseFragment() {
     }
 
     companion object {
+        fun newInstance() = CollectionListFragment()
+
         /**
          * Shared by every instance; an earlier emptyRelay or errorRelay true hides a new view's
          * list at once.

@@ -49,7 +49,7 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
 
     private val pressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            mainVm.updatePageStatus(
+            mainVm.onBackPress(
                 MainPageStatus.PressBackCurrentByTab(
                     tabs.indexOfFirst { it.clazz == this@TabBookmarkFragment.javaClass }
                 )
@@ -82,7 +82,7 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
             return when (position) {
                 0 -> CollectionListFragment.newInstance()
                 1 -> LikeRecipeFragment.newInstance()
-                2 -> HistoryFragment.newInstance()
+                2 -> HistoryFragment()
                 else -> CollectionListFragment.newInstance()
             }
         }
@@ -305,7 +305,7 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
                 startActivity(Intent(requireContext(), ShoppingListActivity::class.java))
             }
 
-            is BookmarkResponse.ShowLoginDialog -> SignInUpUtils.showLoginDialog(
+            is BookmarkResponse.ShowLoginDialog -> SignInUpUtils.showLogin(
                 requireContext(),
                 childFragmentManager,
                 event.redirectUrl
@@ -383,7 +383,7 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
 
     fun handleTarget(target: Target) {
         // Only the two PlanType values lead anywhere; any other target value is ignored.
-        when (target.value) {
+        when (target.name) {
             PlanType.Meal.value -> {
                 bookmarkVm.openMealPlan()
             }
@@ -395,10 +395,9 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
     }
 
     private fun setStatusBarColorRes(@ColorRes colorRes: Int) {
-        EdgeToEdgeHelper.setupEdgeToEdge(
+        EdgeToEdgeHelper.applyEdgeToEdgeFragment(
             fragment = this,
-            edgeToEdgeView = requireBinding.contentFrame,
-            lightStatusBar = true,
+            rootView = requireBinding.contentFrame,
             statusBarColor = ContextCompat.getColor(requireContext(), colorRes)
         )
     }

@@ -140,6 +140,9 @@ class PrefDaemon : KoinComponent {
     // Ads are hidden for VIP members; the two debug switches sit beside isShowAdImpressionMessage.
     fun isAdFree(): Boolean = isVip
     fun isForceShowAd(): Boolean = preferences.getBoolean("isForceShowAd", false)
+
+    /** Whether the FAV tab opens on its bookmark page rather than on history. */
+    fun isBookmarkFirst(): Boolean = preferences.getBoolean("isBookmarkFirst", true)
     fun isAdPreloadDisabled(): Boolean = preferences.getBoolean("isAdPreloadDisabled", false)
 
     fun isShowAdImpressionMessage(): Boolean {

@@ -188,6 +188,8 @@ class LikeRecipeFragment : BaseFragment() {
 
   companion object {
 
+    fun newInstance() = LikeRecipeFragment()
+
     /**
      * Shared by all instances: emitting any value makes every live view reload.
      */

@@ -8,4 +8,5 @@ sealed class MarketCategoryEvent {
     data class SetPosition(val position: Int) : MarketCategoryEvent()
     data class ShowMarketPage(val id: Int) : MarketCategoryEvent()
     object ShowOrderPage : MarketCategoryEvent()
+    object ShowSearchPage : MarketCategoryEvent()
 }

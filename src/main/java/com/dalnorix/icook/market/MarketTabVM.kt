@@ -15,7 +15,8 @@ import org.koin.core.component.inject
 
 class MarketTabVM : BaseViewModel(), KoinComponent {
   private val page = 1
-  private val items = ArrayList<Any>()
+  /** The market categories; pager page i + 1 shows items[i]. */
+  val items = ArrayList<MarketCategory>()
   val productRelay: BehaviorRelay<Any> = BehaviorRelay.create()
   val selectionRelay: BehaviorRelay<Any> = BehaviorRelay.create()
   val stateLiveData = MutableLiveData<Any>()
@@ -54,6 +55,26 @@ class MarketTabVM : BaseViewModel(), KoinComponent {
       .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe({ }, { }))
+      .subscribe({
+        // Appended rather than replaced; reload clears the list before fetching again.
+        items.addAll(it.categories)
+        stateLiveData.value = MarketCategoryData.NotifyCategoriesDataChanges
+      }, {
+        stateLiveData.value = MarketCategoryData.Error(it)
+      }))
+  }
+
+  /** Loads the categories again from scratch. */
+  fun reload() {
+    items.clear()
+    loadCategories(forceRefresh = true)
+  }
+
+  fun onShoppingListClicked() {
+    singleEvent.value = MarketCategoryEvent.ShowOrderPage
+  }
+
+  fun onSearchClicked() {
+    singleEvent.value = MarketCategoryEvent.ShowSearchPage
   }
 }

@@ -22,6 +22,7 @@ import com.dalnorix.icook.main.MainVM
 import com.dalnorix.icook.main.Target
 import com.dalnorix.icook.main.tabs
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
+import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.views.adapters.ProductListAdapter
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.trello.rxlifecycle3.components.support.RxFragment
@@ -58,10 +59,10 @@ class TabMarketFragment : RxFragment(), KoinComponent {
     private val prefDaemon: PrefDaemon by inject()
     private val remoteConfig: FirebaseRemoteConfig by inject()
 
-    private var productListAdapter: ProductListAdapter? = null
+    var productListAdapter: ProductListAdapter? = null
     private var tabLayoutMediator: TabLayoutMediator? = null
     private var errorFragment: ErrorFragment? = null
-    private var target: Target? = null
+    var target: Target? = null
 
     val pressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -109,9 +110,9 @@ class TabMarketFragment : RxFragment(), KoinComponent {
         // going away.
         tabLayoutMediator?.detach()
         tabLayoutMediator = null
-        binding!!.tabs.root.clearOnTabSelectedListeners()
+        binding!!.tabs.clearOnTabSelectedListeners()
         binding!!.pager.adapter = null
-        binding!!.tabs.root.setupWithViewPager(null)
+        binding!!.tabs.setupWithViewPager(null)
         binding = null
         super.onDestroyView()
     }
@@ -125,7 +126,7 @@ class TabMarketFragment : RxFragment(), KoinComponent {
             pressedCallback.isEnabled = true
             // Edge-to-edge is applied again each time the tab becomes visible.
             binding!!.contentFrame.run {
-                EdgeToEdgeHelper.applyEdgeToEdge(
+                EdgeToEdgeHelper.applyEdgeToEdgeFragment(
                     this@TabMarketFragment,
                     this@run,
                     requireContext().getColor(R.color.ic_light_white_color),
@@ -146,7 +147,7 @@ class TabMarketFragment : RxFragment(), KoinComponent {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.contentFrame.run {
-            EdgeToEdgeHelper.applyEdgeToEdge(
+            EdgeToEdgeHelper.applyEdgeToEdgeFragment(
                 this@TabMarketFragment,
                 this@run,
                 requireContext().getColor(R.color.ic_light_white_color),
@@ -166,7 +167,7 @@ class TabMarketFragment : RxFragment(), KoinComponent {
         binding!!.pager.adapter = productListAdapter
 
         tabLayoutMediator = TabLayoutMediator(
-            binding!!.tabs.root,
+            binding!!.tabs,
             binding!!.pager
         ) { tab: TabLayout.Tab, position: Int ->
             val adapter = productListAdapter ?: return@TabLayoutMediator
@@ -177,11 +178,20 @@ class TabMarketFragment : RxFragment(), KoinComponent {
         // shows them.
         marketTabVm.stateLiveData.observe(viewLifecycleOwner) {
             binding!!.pager.visibility = View.VISIBLE
-            binding!!.tabs.root.visibility = View.VISIBLE
+            binding!!.tabs.visibility = View.VISIBLE
         }
         marketTabVm.singleEvent.observe(viewLifecycleOwner) {
-            if (it is MarketCategoryEvent.SetPosition) {
-                binding!!.pager.currentItem = it.position
+            when (it) {
+                is MarketCategoryEvent.SetPosition -> binding!!.pager.currentItem = it.position
+                // Orders need a login; a guest gets the login sheet with the order entry point.
+                MarketCategoryEvent.ShowOrderPage -> if (prefDaemon.isLoggedIn) {
+                    with(ICookUtils) { requireActivity().openUrl("https://shop.example/orders") }
+                } else {
+                    SignInUpUtils.showLogin(requireContext(), childFragmentManager, "market_show_order")
+                }
+                // ShowSearchPage would open the product search, SearchProductActivity, which the
+                // source tree lacks; the tap does nothing until it exists.
+                else -> {}
             }
         }
 
@@ -203,7 +213,7 @@ class TabMarketFragment : RxFragment(), KoinComponent {
         SignInUpUtils.loginEventRelay
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { it }
+            .filter { it == true }
             .subscribe({
                 marketTabVm.reload()
             }, {
@@ -213,14 +223,14 @@ class TabMarketFragment : RxFragment(), KoinComponent {
         // select it again; a null targetId throws.
         target?.let {
             target = null
-            marketTabVm.selectionRelay.accept(it.targetId!!)
+            marketTabVm.selectionRelay.accept(it.id!!)
         }
     }
 
     fun hideContent() {
         binding!!.run {
             pager.visibility = View.GONE
-            tabs.root.visibility = View.GONE
+            tabs.visibility = View.GONE
         }
     }
 }

@@ -25,26 +25,26 @@ public class MarketCategoryBannerViewModel_ extends EpoxyModel<MarketCategoryBan
     public MarketHomePageController$buildModels$10$2$1$1 onClick;
 
     @Override
-    public final void a(int position, Object object) {
+    public void handlePostBind(MarketCategoryBannerView object, int position) {
         MarketCategoryBannerView view = (MarketCategoryBannerView) object;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketCategoryBannerView object, int position) {
         MarketCategoryBannerView view = (MarketCategoryBannerView) object;
-        t(position, "The model was changed between being added to the"
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the"
                 + " controller and being bound.");
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final boolean equals(Object o) {
+    public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof MarketCategoryBannerViewModel_)) return false;
         if (!super.equals(o)) return false;
@@ -63,13 +63,12 @@ public class MarketCategoryBannerViewModel_ extends EpoxyModel<MarketCategoryBan
     }
 
     @Override
-    public final void f(Object object, EpoxyModel previousModelNotCasted) {
-        MarketCategoryBannerView view = (MarketCategoryBannerView) object;
+    public void bind(MarketCategoryBannerView view, EpoxyModel previousModelNotCasted) {
         // A previous model of another type gives no fields to diff against, so everything is
         // bound. e(view) resolves to the typed overload below because view is statically a
         // MarketCategoryBannerView.
         if (!(previousModelNotCasted instanceof MarketCategoryBannerViewModel_)) {
-            e(view);
+            bind(view);
             return;
         }
         // For the same type, only fields that differ are set again, so an unchanged cover or text
@@ -93,12 +92,12 @@ public class MarketCategoryBannerViewModel_ extends EpoxyModel<MarketCategoryBan
     }
 
     @Override
-    public final int h() {
+    protected int getDefaultLayout() {
         return R.layout.market_category_banner_layout;
     }
 
     @Override
-    public final int hashCode() {
+    public int hashCode() {
         // 28629151 is 31^5, the seed of the chain. Each later field brings in another factor of
         // 31, so the order of fields changes the hash.
         int result = super.hashCode() * 28629151;
@@ -112,23 +111,22 @@ public class MarketCategoryBannerViewModel_ extends EpoxyModel<MarketCategoryBan
     }
 
     @Override
-    public final int i(int spanCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public MarketCategoryBannerViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void p(Object object) {
-        MarketCategoryBannerView view = (MarketCategoryBannerView) object;
+    public void unbind(MarketCategoryBannerView view) {
     }
 
     @Override
-    public final void q(int state, Object object) {
+    public void onVisibilityStateChanged(int state, MarketCategoryBannerView object) {
         MarketCategoryBannerView view = (MarketCategoryBannerView) object;
     }
 
@@ -137,12 +135,12 @@ public class MarketCategoryBannerViewModel_ extends EpoxyModel<MarketCategoryBan
      * onClick.
      */
     @Override
-    public final void s(View view) {
+    public void unbind(MarketCategoryBannerView view) {
         ((MarketCategoryBannerView) view).setClick(null);
     }
 
     @Override
-    public final String toString() {
+    public String toString() {
         return "MarketCategoryBannerViewModel_{" +
                 "cover_String=" + cover +
                 ", title_CharSequence=" + title +
@@ -158,7 +156,7 @@ public class MarketCategoryBannerViewModel_ extends EpoxyModel<MarketCategoryBan
      * field.
      */
     @Override
-    public final void e(MarketCategoryBannerView object) {
+    public void bind(MarketCategoryBannerView object) {
         object.setSubTitle(subTitle);
         object.setCover(cover);
         object.setItemBackground(itemBackground);
@@ -168,7 +166,7 @@ public class MarketCategoryBannerViewModel_ extends EpoxyModel<MarketCategoryBan
     }
 
     public final MarketCategoryBannerViewModel_ id(String key) {
-        super.l(key);
+        super.id(key);
         return this;
     }
 }

@@ -29,22 +29,22 @@ public class MarketCategoryItemViewModel_ extends EpoxyModel<MarketCategoryItemV
     public MarketHomePageController$buildModels$10$2$2$1$1 onItemClick = null;
 
     @Override
-    public final void a(int position, Object object) {
+    public void handlePostBind(MarketCategoryItemView object, int position) {
         MarketCategoryItemView view = (MarketCategoryItemView) object;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketCategoryItemView object, int position) {
         MarketCategoryItemView view = (MarketCategoryItemView) object;
-        t(position, "The model was changed between being added to the"
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the"
                 + " controller and being bound.");
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // The model is added to the controller before this check, so a missing product throws only
         // after registration. Bit 0 must be set before this call.
         if (!attributeFlags.get(0)) {
@@ -53,15 +53,14 @@ public class MarketCategoryItemViewModel_ extends EpoxyModel<MarketCategoryItemV
     }
 
     @Override
-    public final void e(Object object) {
-        MarketCategoryItemView view = (MarketCategoryItemView) object;
+    public void bind(MarketCategoryItemView view) {
         view.setProduct(product);
         view.setItemBackground(itemBackground);
         view.setOnClickListener(onItemClick);
     }
 
     @Override
-    public final boolean equals(Object o) {
+    public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof MarketCategoryItemViewModel_)) return false;
         if (!super.equals(o)) return false;
@@ -77,8 +76,7 @@ public class MarketCategoryItemViewModel_ extends EpoxyModel<MarketCategoryItemV
     }
 
     @Override
-    public final void f(Object object, EpoxyModel previousModelNotCasted) {
-        MarketCategoryItemView view = (MarketCategoryItemView) object;
+    public void bind(MarketCategoryItemView view, EpoxyModel previousModelNotCasted) {
         // Another model type leaves nothing to compare, so all three attributes are bound in the
         // same order as e.
         if (!(previousModelNotCasted instanceof MarketCategoryItemViewModel_)) {
@@ -101,12 +99,12 @@ public class MarketCategoryItemViewModel_ extends EpoxyModel<MarketCategoryItemV
     }
 
     @Override
-    public final int h() {
+    protected int getDefaultLayout() {
         return R.layout.market_category_item_layout;
     }
 
     @Override
-    public final int hashCode() {
+    public int hashCode() {
         int result = super.hashCode() * 28629151;
         // itemBackground is added after the multiply. For seed 0 and product hash 0,
         // itemBackground 5 and no listener give (0*31+5)*31+0 = 155.
@@ -116,23 +114,22 @@ public class MarketCategoryItemViewModel_ extends EpoxyModel<MarketCategoryItemV
     }
 
     @Override
-    public final int i(int spanCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public MarketCategoryItemViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void p(Object object) {
-        MarketCategoryItemView view = (MarketCategoryItemView) object;
+    public void unbind(MarketCategoryItemView view) {
     }
 
     @Override
-    public final void q(int state, Object object) {
+    public void onVisibilityStateChanged(int state, MarketCategoryItemView object) {
         MarketCategoryItemView view = (MarketCategoryItemView) object;
     }
 
@@ -140,12 +137,12 @@ public class MarketCategoryItemViewModel_ extends EpoxyModel<MarketCategoryItemV
      * Detaches the click listener from the view.
      */
     @Override
-    public final void s(View view) {
+    public void unbind(MarketCategoryItemView view) {
         ((MarketCategoryItemView) view).setOnClickListener(null);
     }
 
     @Override
-    public final String toString() {
+    public String toString() {
         return "MarketCategoryItemViewModel_{" +
                 "product_Product=" + product +
                 ", itemBackground_Int=" + itemBackground +
@@ -154,7 +151,7 @@ public class MarketCategoryItemViewModel_ extends EpoxyModel<MarketCategoryItemV
     }
 
     public final MarketCategoryItemViewModel_ id(String key) {
-        super.l(key);
+        super.id(key);
         return this;
     }
 }

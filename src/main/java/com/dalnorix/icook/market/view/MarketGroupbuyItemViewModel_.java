@@ -26,22 +26,22 @@ public class MarketGroupbuyItemViewModel_ extends EpoxyModel<MarketGroupbuyItemV
     public MarketHomePageController$buildModels$4$2$2$1 onClick = null;
 
     @Override
-    public final void a(int position, Object object) {
+    public void handlePostBind(MarketGroupbuyItemView object, int position) {
         MarketGroupbuyItemView view = (MarketGroupbuyItemView) object;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketGroupbuyItemView object, int position) {
         MarketGroupbuyItemView view = (MarketGroupbuyItemView) object;
-        t(position, "The model was changed between being added to the"
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the"
                 + " controller and being bound.");
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // This runs after addInternal, so the model is already registered when a missing product
         // throws.
         if (!attributeFlags.get(0)) {
@@ -50,14 +50,13 @@ public class MarketGroupbuyItemViewModel_ extends EpoxyModel<MarketGroupbuyItemV
     }
 
     @Override
-    public final void e(Object object) {
-        MarketGroupbuyItemView view = (MarketGroupbuyItemView) object;
+    public void bind(MarketGroupbuyItemView view) {
         view.setProduct(product);
         view.setOnClick(onClick);
     }
 
     @Override
-    public final boolean equals(Object o) {
+    public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof MarketGroupbuyItemViewModel_)) return false;
         if (!super.equals(o)) return false;
@@ -73,8 +72,7 @@ public class MarketGroupbuyItemViewModel_ extends EpoxyModel<MarketGroupbuyItemV
     }
 
     @Override
-    public final void f(Object object, EpoxyModel previousModelNotCasted) {
-        MarketGroupbuyItemView view = (MarketGroupbuyItemView) object;
+    public void bind(MarketGroupbuyItemView view, EpoxyModel previousModelNotCasted) {
         // A model of another type is fully rebound: product first, then the listener, as in e.
         if (!(previousModelNotCasted instanceof MarketGroupbuyItemViewModel_)) {
             view.setProduct(product);
@@ -91,12 +89,12 @@ public class MarketGroupbuyItemViewModel_ extends EpoxyModel<MarketGroupbuyItemV
     }
 
     @Override
-    public final int h() {
+    protected int getDefaultLayout() {
         return R.layout.market_groupbuy_item;
     }
 
     @Override
-    public final int hashCode() {
+    public int hashCode() {
         int result = super.hashCode() * 28629151;
         result = (result + (product != null ? product.hashCode() : 0)) * 31;
         // The last term gets no further factor of 31. Seed s and product hash p give (s*28629151 +
@@ -106,33 +104,32 @@ public class MarketGroupbuyItemViewModel_ extends EpoxyModel<MarketGroupbuyItemV
     }
 
     @Override
-    public final int i(int spanCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public MarketGroupbuyItemViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void p(Object object) {
+    public void unbind(MarketGroupbuyItemView view) {
+    }
+
+    @Override
+    public void onVisibilityStateChanged(int state, MarketGroupbuyItemView object) {
         MarketGroupbuyItemView view = (MarketGroupbuyItemView) object;
     }
 
     @Override
-    public final void q(int state, Object object) {
-        MarketGroupbuyItemView view = (MarketGroupbuyItemView) object;
-    }
-
-    @Override
-    public final void s(View view) {
+    public void unbind(MarketGroupbuyItemView view) {
         ((MarketGroupbuyItemView) view).setOnClick(null);
     }
 
     @Override
-    public final String toString() {
+    public String toString() {
         return "MarketGroupbuyItemViewModel_{" +
                 "product_Product=" + product +
                 ", onClick_OnClickListener=" + onClick +
@@ -143,6 +140,6 @@ public class MarketGroupbuyItemViewModel_ extends EpoxyModel<MarketGroupbuyItemV
      * Returns void, so unlike the chaining id methods this call cannot be chained.
      */
     public final void id(String key) {
-        super.l(key);
+        super.id(key);
     }
 }

@@ -19,27 +19,26 @@ public class MarketHomeTitleViewModel_ extends EpoxyModel<MarketHomeTitleView>
     public StringAttributeData subTitle;
 
     @Override
-    public final void a(int position, Object object) {
+    public void handlePostBind(MarketHomeTitleView object, int position) {
         MarketHomeTitleView view = (MarketHomeTitleView) object;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketHomeTitleView object, int position) {
         MarketHomeTitleView view = (MarketHomeTitleView) object;
-        t(position, "The model was changed between being added to the"
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the"
                 + " controller and being bound.");
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void e(Object object) {
-        MarketHomeTitleView view = (MarketHomeTitleView) object;
+    public void bind(MarketHomeTitleView view) {
         // title and subTitle are dereferenced without a null check, so both must be set before
         // binding. subTitle is applied before title.
         view.setSubTitle(subTitle.c(view.getContext()));
@@ -47,7 +46,7 @@ public class MarketHomeTitleViewModel_ extends EpoxyModel<MarketHomeTitleView>
     }
 
     @Override
-    public final boolean equals(Object o) {
+    public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof MarketHomeTitleViewModel_)) return false;
         if (!super.equals(o)) return false;
@@ -62,8 +61,7 @@ public class MarketHomeTitleViewModel_ extends EpoxyModel<MarketHomeTitleView>
     }
 
     @Override
-    public final void f(Object object, EpoxyModel previousModelNotCasted) {
-        MarketHomeTitleView view = (MarketHomeTitleView) object;
+    public void bind(MarketHomeTitleView view, EpoxyModel previousModelNotCasted) {
         // Another model type means a full rebind, with each text resolved against the view's
         // Context.
         if (!(previousModelNotCasted instanceof MarketHomeTitleViewModel_)) {
@@ -82,12 +80,12 @@ public class MarketHomeTitleViewModel_ extends EpoxyModel<MarketHomeTitleView>
     }
 
     @Override
-    public final int h() {
+    protected int getDefaultLayout() {
         return R.layout.market_home_title_layout;
     }
 
     @Override
-    public final int hashCode() {
+    public int hashCode() {
         int result = super.hashCode() * 28629151;
         result = (result + (title != null ? title.hashCode() : 0)) * 31;
         // subTitle's hash is added without another factor of 31, so the last term is not scaled.
@@ -96,23 +94,22 @@ public class MarketHomeTitleViewModel_ extends EpoxyModel<MarketHomeTitleView>
     }
 
     @Override
-    public final int i(int spanCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public MarketHomeTitleViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void p(Object object) {
-        MarketHomeTitleView view = (MarketHomeTitleView) object;
+    public void unbind(MarketHomeTitleView view) {
     }
 
     @Override
-    public final void q(int state, Object object) {
+    public void onVisibilityStateChanged(int state, MarketHomeTitleView object) {
         MarketHomeTitleView view = (MarketHomeTitleView) object;
     }
 
@@ -120,12 +117,11 @@ public class MarketHomeTitleViewModel_ extends EpoxyModel<MarketHomeTitleView>
      * This only casts, and nothing on the view is cleared.
      */
     @Override
-    public final void s(View object) {
-        MarketHomeTitleView view = (MarketHomeTitleView) object;
+    public void unbind(MarketHomeTitleView view) {
     }
 
     @Override
-    public final String toString() {
+    public String toString() {
         return "MarketHomeTitleViewModel_{" +
                 "title_StringAttributeData=" + title +
                 ", subTitle_StringAttributeData=" + subTitle +
@@ -136,7 +132,7 @@ public class MarketHomeTitleViewModel_ extends EpoxyModel<MarketHomeTitleView>
      * Uses the fixed key "title", so every model set up through titleId gets the same key.
      */
     public final MarketHomeTitleViewModel_ titleId() {
-        super.l("title");
+        super.id("title");
         return this;
     }
 }

@@ -33,22 +33,22 @@ public class MarketHotItemViewModel_ extends EpoxyModel<MarketHotItemView>
     public View.OnClickListener onClick = null;
 
     @Override
-    public final void a(int position, Object object) {
+    public void handlePostBind(MarketHotItemView object, int position) {
         MarketHotItemView view = (MarketHotItemView) object;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketHotItemView object, int position) {
         MarketHotItemView view = (MarketHotItemView) object;
-        t(position, "The model was changed between being added to the"
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the"
                 + " controller and being bound.");
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // The throw comes after addInternal, so the model is already added when the product flag
         // is missing.
         if (!attributeFlags.get(0)) {
@@ -57,8 +57,7 @@ public class MarketHotItemViewModel_ extends EpoxyModel<MarketHotItemView>
     }
 
     @Override
-    public final void e(Object object) {
-        MarketHotItemView view = (MarketHotItemView) object;
+    public void bind(MarketHotItemView view) {
         view.setProduct(product);
         view.setItemBackground(itemBackground);
         view.setOnClick(onClick);
@@ -66,7 +65,7 @@ public class MarketHotItemViewModel_ extends EpoxyModel<MarketHotItemView>
     }
 
     @Override
-    public final boolean equals(Object o) {
+    public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof MarketHotItemViewModel_)) return false;
         if (!super.equals(o)) return false;
@@ -83,8 +82,7 @@ public class MarketHotItemViewModel_ extends EpoxyModel<MarketHotItemView>
     }
 
     @Override
-    public final void f(Object object, EpoxyModel previousModelNotCasted) {
-        MarketHotItemView view = (MarketHotItemView) object;
+    public void bind(MarketHotItemView view, EpoxyModel previousModelNotCasted) {
         // A model of another type is fully rebound in the order product, background, listener,
         // badge, as in e.
         if (!(previousModelNotCasted instanceof MarketHotItemViewModel_)) {
@@ -110,12 +108,12 @@ public class MarketHotItemViewModel_ extends EpoxyModel<MarketHotItemView>
     }
 
     @Override
-    public final int h() {
+    protected int getDefaultLayout() {
         return R.layout.market_hot_item_layout;
     }
 
     @Override
-    public final int hashCode() {
+    public int hashCode() {
         int result = super.hashCode() * 28629151;
         result = (result + (product != null ? product.hashCode() : 0)) * 31;
         // With the seed and product terms both 0, a null badge and itemBackground 7, this gives
@@ -126,23 +124,22 @@ public class MarketHotItemViewModel_ extends EpoxyModel<MarketHotItemView>
     }
 
     @Override
-    public final int i(int spanCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public MarketHotItemViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void p(Object object) {
-        MarketHotItemView view = (MarketHotItemView) object;
+    public void unbind(MarketHotItemView view) {
     }
 
     @Override
-    public final void q(int state, Object object) {
+    public void onVisibilityStateChanged(int state, MarketHotItemView object) {
         MarketHotItemView view = (MarketHotItemView) object;
     }
 
@@ -150,12 +147,12 @@ public class MarketHotItemViewModel_ extends EpoxyModel<MarketHotItemView>
      * Clears the click listener so the view no longer references the old onClick.
      */
     @Override
-    public final void s(View view) {
+    public void unbind(MarketHotItemView view) {
         ((MarketHotItemView) view).setOnClick(null);
     }
 
     @Override
-    public final String toString() {
+    public String toString() {
         return "MarketHotItemViewModel_{" +
                 "product_Product=" + product +
                 ", badge_String=" + badge +
@@ -168,6 +165,6 @@ public class MarketHotItemViewModel_ extends EpoxyModel<MarketHotItemView>
      * Returns void, so the key cannot be set in the middle of a chain of calls.
      */
     public final void id(String key) {
-        super.l(key);
+        super.id(key);
     }
 }

@@ -24,34 +24,34 @@ public class MarketLatestItemViewModel_ extends EpoxyModel<MarketLatestItemView>
   public MarketHomePageController$buildModels$5$2$2$1 onClick = null;
 
   @Override
-  public final void a(int position, MarketLatestItemView object) {
-    t(position, "The model was changed during the bind call.");
+  public void handlePostBind(MarketLatestItemView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, MarketLatestItemView object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketLatestItemView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     // The model is handed to the controller before the required-value check, so the exception
     // comes after addInternal has already run.
-    controller.addInternal(this);
-    d(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!requiredBits.get(0)) {
       throw new IllegalStateException("A value is required for setProduct");
     }
   }
 
   @Override
-  public final void e(MarketLatestItemView object) {
+  public void bind(MarketLatestItemView object) {
     object.setProduct(product);
     object.setOnClick(onClick);
   }
 
   @Override
-  public final void f(MarketLatestItemView object, EpoxyModel<?> previousModel) {
+  public void bind(MarketLatestItemView object, EpoxyModel<?> previousModel) {
     // A previous model of another class has no comparable fields, so every property is bound in
     // full.
     if (!(previousModel instanceof MarketLatestItemViewModel_)) {
@@ -72,22 +72,22 @@ public class MarketLatestItemViewModel_ extends EpoxyModel<MarketLatestItemView>
   }
 
   @Override
-  public final int h() {
+  protected int getDefaultLayout() {
     return R.layout.market_latest_item_layout;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public MarketLatestItemViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   public final void assignId(String assignId) {
-    super.l(assignId);
+    super.id(assignId);
   }
 
   @Override
-  public final boolean equals(Object o) {
+  public boolean equals(Object o) {
     if (this == o) return true;
     if (!(o instanceof MarketLatestItemViewModel_)) return false;
     if (!super.equals(o)) return false;
@@ -101,7 +101,7 @@ public class MarketLatestItemViewModel_ extends EpoxyModel<MarketLatestItemView>
   }
 
   @Override
-  public final int hashCode() {
+  public int hashCode() {
     // 28629151 is 31^5.
     int result = super.hashCode() * 28629151;
     result += (product != null ? product.hashCode() : 0);
@@ -112,30 +112,25 @@ public class MarketLatestItemViewModel_ extends EpoxyModel<MarketLatestItemView>
   }
 
   @Override
-  public final String toString() {
+  public String toString() {
     return "MarketLatestItemViewModel_{"
         + "product_LatestProduct=" + product
         + ", onClick_OnClickListener=" + onClick
         + "}"
         + super.toString();
   }
-
   @Override
-  public final void p(MarketLatestItemView object) {
-  }
-
-  @Override
-  public final void s(MarketLatestItemView object) {
+  public void unbind(MarketLatestItemView object) {
     // Removes the click listener from the view; the product stays set.
     object.setOnClick(null);
   }
 
   @Override
-  public final int i(int y) {
+  public int getSpanSize(int y, int position, int itemCount) {
     return y;
   }
 
   @Override
-  public final void q(int viewIndex, MarketLatestItemView object) {
+  public void onVisibilityStateChanged(int viewIndex, MarketLatestItemView object) {
   }
 }

@@ -19,32 +19,32 @@ public class MarketLeftMoreViewModel_ extends EpoxyModel<MarketLeftMoreView>
   public MarketHomePageController$buildModels$10$2$3$1 onButtonClick;
 
   @Override
-  public final void a(int position, MarketLeftMoreView object) {
-    t(position, "The model was changed during the bind call.");
+  public void handlePostBind(MarketLeftMoreView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, MarketLeftMoreView object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketLeftMoreView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
    * No property is checked as required, so a model left at its defaults is accepted.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void e(MarketLeftMoreView object) {
+  public void bind(MarketLeftMoreView object) {
     object.setOnClickListener(onButtonClick);
     object.setItemBackground(itemBackground);
   }
 
   @Override
-  public final void f(MarketLeftMoreView object, EpoxyModel<?> previousModel) {
+  public void bind(MarketLeftMoreView object, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof MarketLeftMoreViewModel_)) {
       e(object);
       return;
@@ -61,23 +61,23 @@ public class MarketLeftMoreViewModel_ extends EpoxyModel<MarketLeftMoreView>
   }
 
   @Override
-  public final int h() {
+  protected int getDefaultLayout() {
     return R.layout.market_left_more_layout;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public MarketLeftMoreViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   public final MarketLeftMoreViewModel_ assignId(String assignId) {
-    super.l(assignId);
+    super.id(assignId);
     return this;
   }
 
   @Override
-  public final boolean equals(Object o) {
+  public boolean equals(Object o) {
     if (this == o) return true;
     if (!(o instanceof MarketLeftMoreViewModel_)) return false;
     if (!super.equals(o)) return false;
@@ -91,7 +91,7 @@ public class MarketLeftMoreViewModel_ extends EpoxyModel<MarketLeftMoreView>
   }
 
   @Override
-  public final int hashCode() {
+  public int hashCode() {
     // 28629151 is 31^5.
     int result = super.hashCode() * 28629151;
     // Example: super.hashCode() 0, itemBackground 5 and a listener set give (0 + 5) * 31 + 1 =
@@ -102,30 +102,25 @@ public class MarketLeftMoreViewModel_ extends EpoxyModel<MarketLeftMoreView>
   }
 
   @Override
-  public final String toString() {
+  public String toString() {
     return "MarketLeftMoreViewModel_{"
         + "itemBackground_Int=" + itemBackground
         + ", onBtnClick_OnClickListener=" + onButtonClick
         + "}"
         + super.toString();
   }
-
   @Override
-  public final void p(MarketLeftMoreView object) {
-  }
-
-  @Override
-  public final void s(MarketLeftMoreView object) {
+  public void unbind(MarketLeftMoreView object) {
     // Removes the click listener from the view; the background stays as bound.
     object.setOnClickListener(null);
   }
 
   @Override
-  public final int i(int y) {
+  public int getSpanSize(int y, int position, int itemCount) {
     return y;
   }
 
   @Override
-  public final void q(int viewIndex, MarketLeftMoreView object) {
+  public void onVisibilityStateChanged(int viewIndex, MarketLeftMoreView object) {
   }
 }

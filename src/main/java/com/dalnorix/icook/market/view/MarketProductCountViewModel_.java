@@ -19,30 +19,30 @@ public class MarketProductCountViewModel_ extends EpoxyModel<MarketProductCountV
   public StringAttributeData name;
 
   @Override
-  public final void a(int position, MarketProductCountView object) {
-    t(position, "The model was changed during the bind call.");
+  public void handlePostBind(MarketProductCountView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, MarketProductCountView object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketProductCountView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void e(MarketProductCountView object) {
+  public void bind(MarketProductCountView object) {
     // name is dereferenced here, so it must be non-null before the view is bound.
     object.setName(name.c(object.getContext()));
     object.setCount(count);
   }
 
   @Override
-  public final void f(MarketProductCountView object, EpoxyModel<?> previousModel) {
+  public void bind(MarketProductCountView object, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof MarketProductCountViewModel_)) {
       e(object);
       return;
@@ -59,13 +59,13 @@ public class MarketProductCountViewModel_ extends EpoxyModel<MarketProductCountV
   }
 
   @Override
-  public final int h() {
+  protected int getDefaultLayout() {
     return R.layout.market_product_count;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public MarketProductCountViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -74,12 +74,12 @@ public class MarketProductCountViewModel_ extends EpoxyModel<MarketProductCountV
    * the same argument.
    */
   public final MarketProductCountViewModel_ assignCountId() {
-    super.l("count");
+    super.id("count");
     return this;
   }
 
   @Override
-  public final boolean equals(Object o) {
+  public boolean equals(Object o) {
     if (this == o) return true;
     if (!(o instanceof MarketProductCountViewModel_)) return false;
     if (!super.equals(o)) return false;
@@ -90,7 +90,7 @@ public class MarketProductCountViewModel_ extends EpoxyModel<MarketProductCountV
   }
 
   @Override
-  public final int hashCode() {
+  public int hashCode() {
     // 28629151 is 31^5.
     int result = super.hashCode() * 28629151;
     // Example: super.hashCode() 0, count 3 and a null name give (0 + 3) * 31 + 0 = 93.
@@ -100,31 +100,26 @@ public class MarketProductCountViewModel_ extends EpoxyModel<MarketProductCountV
   }
 
   @Override
-  public final String toString() {
+  public String toString() {
     return "MarketProductCountViewModel_{"
         + "count_Int=" + count
         + ", name_StringAttributeData=" + name
         + "}"
         + super.toString();
   }
-
-  @Override
-  public final void p(MarketProductCountView object) {
-  }
-
   /**
    * Nothing to clear, since e() sets only the name and the count.
    */
   @Override
-  public final void s(MarketProductCountView object) {
+  public void unbind(MarketProductCountView object) {
   }
 
   @Override
-  public final int i(int y) {
+  public int getSpanSize(int y, int position, int itemCount) {
     return y;
   }
 
   @Override
-  public final void q(int viewIndex, MarketProductCountView object) {
+  public void onVisibilityStateChanged(int viewIndex, MarketProductCountView object) {
   }
 }

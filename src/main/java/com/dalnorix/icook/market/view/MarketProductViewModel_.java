@@ -43,19 +43,19 @@ public class MarketProductViewModel_ extends EpoxyModel<MarketProductView>
   public ProductClickListener onClick = null;
 
   @Override
-  public final void a(int position, MarketProductView object) {
-    t(position, "The model was changed during the bind call.");
+  public void handlePostBind(MarketProductView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, MarketProductView object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketProductView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // isLeft is checked before state. Both checks run after addInternal, so a missing value is
     // reported only once the controller already holds the model.
     if (!requiredBits.get(2)) {
@@ -67,7 +67,7 @@ public class MarketProductViewModel_ extends EpoxyModel<MarketProductView>
   }
 
   @Override
-  public final void e(MarketProductView object) {
+  public void bind(MarketProductView object) {
     // The view receives the same AtomicBoolean instance, so a later set() on it is seen through
     // both model and view.
     object.left = isLeft;
@@ -79,7 +79,7 @@ public class MarketProductViewModel_ extends EpoxyModel<MarketProductView>
   }
 
   @Override
-  public final void f(MarketProductView object, EpoxyModel<?> previousModel) {
+  public void bind(MarketProductView object, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof MarketProductViewModel_)) {
       e(object);
       return;
@@ -109,23 +109,23 @@ public class MarketProductViewModel_ extends EpoxyModel<MarketProductView>
   }
 
   @Override
-  public final int h() {
+  protected int getDefaultLayout() {
     return R.layout.market_production_item_layout;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public MarketProductViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   public final MarketProductViewModel_ withId(long id) {
-    super.k(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public final boolean equals(Object o) {
+  public boolean equals(Object o) {
     if (this == o) return true;
     if (!(o instanceof MarketProductViewModel_)) return false;
     if (!super.equals(o)) return false;
@@ -145,7 +145,7 @@ public class MarketProductViewModel_ extends EpoxyModel<MarketProductView>
   }
 
   @Override
-  public final int hashCode() {
+  public int hashCode() {
     // 28629151 is 31^5.
     int result = super.hashCode() * 28629151;
     result += (cover != null ? cover.hashCode() : 0);
@@ -160,7 +160,7 @@ public class MarketProductViewModel_ extends EpoxyModel<MarketProductView>
   }
 
   @Override
-  public final String toString() {
+  public String toString() {
     return "MarketProductViewModel_{"
         + "cover_String=" + cover
         + ", state_ProductState=" + state
@@ -171,23 +171,18 @@ public class MarketProductViewModel_ extends EpoxyModel<MarketProductView>
         + "}"
         + super.toString();
   }
-
   @Override
-  public final void p(MarketProductView object) {
-  }
-
-  @Override
-  public final void s(MarketProductView object) {
+  public void unbind(MarketProductView object) {
     // Removes the click listener from the view; the other bound properties stay.
     object.setOnClick(null);
   }
 
   @Override
-  public final int i(int y) {
+  public int getSpanSize(int y, int position, int itemCount) {
     return y;
   }
 
   @Override
-  public final void q(int viewIndex, MarketProductView object) {
+  public void onVisibilityStateChanged(int viewIndex, MarketProductView object) {
   }
 }

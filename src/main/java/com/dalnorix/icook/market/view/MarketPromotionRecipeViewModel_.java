@@ -30,13 +30,13 @@ public class MarketPromotionRecipeViewModel_ extends EpoxyModel<MarketPromotionR
   public MarketHomePageController$buildModels$7$3$2$1 onClick;
 
   @Override
-  public final void a(int position, MarketPromotionRecipeView object) {
-    t(position, "The model was changed during the bind call.");
+  public void handlePostBind(MarketPromotionRecipeView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, MarketPromotionRecipeView object) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketPromotionRecipeView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -44,13 +44,13 @@ public class MarketPromotionRecipeViewModel_ extends EpoxyModel<MarketPromotionR
    * them.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void e(MarketPromotionRecipeView object) {
+  public void bind(MarketPromotionRecipeView object) {
     object.setCookingTime(cookingTime.c(object.getContext()));
     object.setPromo(promo);
     object.setCover(cover);
@@ -59,7 +59,7 @@ public class MarketPromotionRecipeViewModel_ extends EpoxyModel<MarketPromotionR
   }
 
   @Override
-  public final void f(MarketPromotionRecipeView object, EpoxyModel<?> previousModel) {
+  public void bind(MarketPromotionRecipeView object, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof MarketPromotionRecipeViewModel_)) {
       e(object);
       return;
@@ -87,22 +87,22 @@ public class MarketPromotionRecipeViewModel_ extends EpoxyModel<MarketPromotionR
   }
 
   @Override
-  public final int h() {
+  protected int getDefaultLayout() {
     return R.layout.market_promotion_recipe_layout;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public MarketPromotionRecipeViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   public final void assignId(String assignId) {
-    super.l(assignId);
+    super.id(assignId);
   }
 
   @Override
-  public final boolean equals(Object o) {
+  public boolean equals(Object o) {
     if (this == o) return true;
     if (!(o instanceof MarketPromotionRecipeViewModel_)) return false;
     if (!super.equals(o)) return false;
@@ -120,7 +120,7 @@ public class MarketPromotionRecipeViewModel_ extends EpoxyModel<MarketPromotionR
   }
 
   @Override
-  public final int hashCode() {
+  public int hashCode() {
     // 28629151 is 31^5.
     int result = super.hashCode() * 28629151;
     // Example: super.hashCode() 0, promo 2 and every other field null give 2 * 31^4 = 1847042.
@@ -133,7 +133,7 @@ public class MarketPromotionRecipeViewModel_ extends EpoxyModel<MarketPromotionR
   }
 
   @Override
-  public final String toString() {
+  public String toString() {
     return "MarketPromotionRecipeViewModel_{"
         + "promo_Int=" + promo
         + ", cover_String=" + cover
@@ -143,23 +143,18 @@ public class MarketPromotionRecipeViewModel_ extends EpoxyModel<MarketPromotionR
         + "}"
         + super.toString();
   }
-
   @Override
-  public final void p(MarketPromotionRecipeView object) {
-  }
-
-  @Override
-  public final void s(MarketPromotionRecipeView object) {
+  public void unbind(MarketPromotionRecipeView object) {
     // Removes the click listener from the view; the texts, cover and promo stay as bound.
     object.setOnClick(null);
   }
 
   @Override
-  public final int i(int y) {
+  public int getSpanSize(int y, int position, int itemCount) {
     return y;
   }
 
   @Override
-  public final void q(int viewIndex, MarketPromotionRecipeView object) {
+  public void onVisibilityStateChanged(int viewIndex, MarketPromotionRecipeView object) {
   }
 }

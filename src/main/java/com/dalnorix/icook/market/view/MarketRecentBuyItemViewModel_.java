@@ -21,18 +21,18 @@ public class MarketRecentBuyItemViewModel_ extends EpoxyModel<MarketRecentBuyIte
   public MarketHomePageController$buildModels$8$2$2$1 onItemClick_OnClickListener = null;
 
   @Override
-  public final void a(int position, Object view) {
-    t(position, "The model was changed during the bind call.");
+  public void handlePostBind(MarketRecentBuyItemView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object view) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketRecentBuyItemView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     // This check runs after addInternal, so when it throws the model has already been handed to
     // the controller.
@@ -70,29 +70,22 @@ public class MarketRecentBuyItemViewModel_ extends EpoxyModel<MarketRecentBuyIte
   }
 
   @Override
-  public int getDefaultLayout() {
+  protected int getDefaultLayout() {
     return R.layout.market_recent_buy_layout;
   }
 
   @Override
-  public final int i(int spanCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
-  @Override
-  public final void p(Object view) {
-  }
-
-  @Override
-  public final void q(int visibilityState, Object view) {
-  }
 
   /**
    * Setting the listener to null means the view no longer holds this model's listener after this
    * call.
    */
   @Override
-  public final void s(View view) {
+  public void unbind(MarketRecentBuyItemView view) {
     ((MarketRecentBuyItemView) view).setOnClickListener(null);
   }
 
@@ -103,7 +96,7 @@ public class MarketRecentBuyItemViewModel_ extends EpoxyModel<MarketRecentBuyIte
   }
 
   public void idString(String id) {
-    super.l(id);
+    super.id(id);
   }
 
   @Override

@@ -20,18 +20,18 @@ public class MarketRecentItemViewModel_ extends EpoxyModel<MarketRecentItemView>
   public MarketHomePageController$buildModels$3$2$2$1 click_OnClickListener = null;
 
   @Override
-  public final void a(int position, Object view) {
-    t(position, "The model was changed during the bind call.");
+  public void handlePostBind(MarketRecentItemView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object view) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketRecentItemView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     // This is thrown after addInternal has run, so the model is already in the controller when it
     // fires.
@@ -68,25 +68,18 @@ public class MarketRecentItemViewModel_ extends EpoxyModel<MarketRecentItemView>
   }
 
   @Override
-  public int getDefaultLayout() {
+  protected int getDefaultLayout() {
     return R.layout.market_recent_item;
   }
 
   @Override
-  public final int i(int spanCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
-  @Override
-  public final void p(Object view) {
-  }
 
   @Override
-  public final void q(int visibilityState, Object view) {
-  }
-
-  @Override
-  public final void s(View view) {
+  public void unbind(MarketRecentItemView view) {
     ((MarketRecentItemView) view).setClick(null);
   }
 
@@ -97,7 +90,7 @@ public class MarketRecentItemViewModel_ extends EpoxyModel<MarketRecentItemView>
   }
 
   public void idString(String id) {
-    super.l(id);
+    super.id(id);
   }
 
   @Override

@@ -17,18 +17,18 @@ public class MarketRecipeProductViewModel_ extends EpoxyModel<MarketRecipeProduc
   public MarketHomePageController$buildModels$7$2$1 onClick_OnClickListener = null;
 
   @Override
-  public final void a(int position, Object view) {
-    t(position, "The model was changed during the bind call.");
+  public void handlePostBind(MarketRecipeProductView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object view) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketRecipeProductView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     // Bit 0 must be set before adding. The check follows addInternal, so the model is already
     // added when it throws.
@@ -68,34 +68,27 @@ public class MarketRecipeProductViewModel_ extends EpoxyModel<MarketRecipeProduc
    * the same value.
    */
   public MarketRecipeProductViewModel_ setRecipeProduct() {
-    super.l("recipeProduct");
+    super.id("recipeProduct");
     return this;
   }
 
   @Override
-  public int getDefaultLayout() {
+  protected int getDefaultLayout() {
     return R.layout.market_promotion_item_layout;
   }
 
   @Override
-  public final int i(int spanCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
-  @Override
-  public final void p(Object view) {
-  }
-
-  @Override
-  public final void q(int visibilityState, Object view) {
-  }
 
   /**
    * Setting the listener to null means the view stops holding this model's listener after this
    * call.
    */
   @Override
-  public final void s(View view) {
+  public void unbind(MarketRecipeProductView view) {
     ((MarketRecipeProductView) view).setOnClick(null);
   }
 

@@ -27,18 +27,18 @@ public class MarketSectionTitleViewModel_ extends EpoxyModel<MarketSectionTitleV
   public final StringAttributeData subTitle_StringAttributeData = new StringAttributeData(0);
 
   @Override
-  public final void a(int position, Object view) {
-    t(position, "The model was changed during the bind call.");
+  public void handlePostBind(MarketSectionTitleView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object view) {
-    t(position, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketSectionTitleView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
@@ -103,25 +103,18 @@ public class MarketSectionTitleViewModel_ extends EpoxyModel<MarketSectionTitleV
   }
 
   @Override
-  public int getDefaultLayout() {
+  protected int getDefaultLayout() {
     return R.layout.market_setction_title_layout;
   }
 
   @Override
-  public final int i(int spanCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
-  @Override
-  public final void p(Object view) {
-  }
 
   @Override
-  public final void q(int visibilityState, Object view) {
-  }
-
-  @Override
-  public final void s(View view) {
+  public void unbind(MarketSectionTitleView view) {
   }
 
   @Override
@@ -134,7 +127,7 @@ public class MarketSectionTitleViewModel_ extends EpoxyModel<MarketSectionTitleV
    * This returns this, so it can be chained with the setters.
    */
   public MarketSectionTitleViewModel_ idString(String id) {
-    super.l(id);
+    super.id(id);
     return this;
   }
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
+import com.dalnorix.icook.R
 import com.dalnorix.icook.market.MarketTabVM
 import com.dalnorix.icook.market.list.MarketHomeItemGridFragment
 import com.dalnorix.icook.market.list.MarketItemGridFragment
@@ -26,6 +27,10 @@ class ProductListAdapter(
     override fun getItemCount(): Int {
         return marketTabVM.items.size + 1
     }
+
+    /** Page 0 is the market home; page n is named after items[n - 1]. */
+    fun getPageTitle(position: Int): String? =
+        if (position == 0) context.getString(R.string.home_page) else marketTabVM.items[position - 1].name
 
     override fun createFragment(position: Int): Fragment {
         return when (position) {
