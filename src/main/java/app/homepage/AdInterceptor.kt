@@ -2,11 +2,12 @@ package app.homepage
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.dalnorix.icook.ad.dish.DishesAdLoader
+// Held until DishFeedFragment builds (dish part):
+// import com.dalnorix.icook.ad.dish.DishesAdLoader
 import com.dalnorix.icook.ad.recipes.RecipesAdLoader
 import com.dalnorix.icook.category.CategoryVM
-import com.dalnorix.icook.dish.DishFeedFragment
-import com.dalnorix.icook.dish.modelview.DishFeedDishItemViewModel_
+// import com.dalnorix.icook.dish.DishFeedFragment
+// import com.dalnorix.icook.dish.modelview.DishFeedDishItemViewModel_
 import com.dalnorix.icook.isStoryItemRecipeModel
 import com.dalnorix.icook.recipelist.HomepageVM
 import java.lang.ref.WeakReference
@@ -29,13 +30,13 @@ class AdInterceptor(val vmRef: WeakReference<*>, val owner: Any, val offset: Int
                         var idx = 0
                         var i = 0
                         while (i < models.size) {
-                            if (models[i].isStoryItemRecipeModel) {
+                            if (models[i].isStoryItemRecipeModel()) {
                                 // idx counts story recipes before models[i], and the ad goes in
                                 // front of that recipe. Example: offset 2, interval 4 puts ads
                                 // before story recipes 2, 6 and 10, counting from 0.
                                 val requested = (idx - offset) % interval == 0
                                 if (idx == offset || requested) {
-                                    models.add(i, pool.getOrCreateModel(i, "Ad_V2_RecipesInstreamDFPadunit"))
+                                    models.add(i, pool.getOrCreateModel(i, "Ad_V2_RecipesInstreamDFPadunit")!!)
                                     // Steps past the inserted ad so the same recipe is not counted
                                     // twice.
                                     i++
@@ -57,13 +58,13 @@ class AdInterceptor(val vmRef: WeakReference<*>, val owner: Any, val offset: Int
                         var idx = 0
                         var i = 0
                         while (i < models.size) {
-                            if (models[i].isStoryItemRecipeModel) {
+                            if (models[i].isStoryItemRecipeModel()) {
                                 // Here idx is a 1-based count and the ad goes after the recipe:
                                 // offset 3, interval 5 places ads after the 3rd, 8th and 13th
                                 // story recipes.
                                 idx++
                                 if ((idx - offset) % interval == 0) {
-                                    val model = pool.getOrCreateModel(idx, "Ad_V2_RecipesInstreamDFPadunit")
+                                    val model = pool.getOrCreateModel(idx, "Ad_V2_RecipesInstreamDFPadunit")!!
                                     i++
                                     models.add(i, model)
                                 }
@@ -74,26 +75,27 @@ class AdInterceptor(val vmRef: WeakReference<*>, val owner: Any, val offset: Int
                 }
             }
             else -> {
-                val c = owner as DishFeedFragment
-                val loader = vmRef.get() as DishesAdLoader?
-                val pool = c.adModelPool
-                if (loader != null && pool != null) {
-                    var idx = 0
-                    var i = 0
-                    while (i < models.size) {
-                        if (models[i] is DishFeedDishItemViewModel_) {
-                            // idx > 0 keeps position 0 out unless it equals offset. Example:
-                            // offset 2, interval 4 puts ads before dishes 2, 6 and 10.
-                            val requested = idx > 0 && (idx - offset) % interval == 0
-                            if (idx == offset || requested) {
-                                models.add(i, pool.getOrCreateModel(idx, "Ad_V2_AllDishesDFPadunit"))
-                                i++
-                            }
-                            idx++
-                        }
-                        i++
-                    }
-                }
+                // Held until DishFeedFragment builds (dish part): the dish feed's ad insertion.
+//                 val c = owner as DishFeedFragment
+//                 val loader = vmRef.get() as DishesAdLoader?
+//                 val pool = c.adModelPool
+//                 if (loader != null && pool != null) {
+//                     var idx = 0
+//                     var i = 0
+//                     while (i < models.size) {
+//                         if (models[i] is DishFeedDishItemViewModel_) {
+//                             // idx > 0 keeps position 0 out unless it equals offset. Example:
+//                             // offset 2, interval 4 puts ads before dishes 2, 6 and 10.
+//                             val requested = idx > 0 && (idx - offset) % interval == 0
+//                             if (idx == offset || requested) {
+//                                 models.add(i, pool.getOrCreateModel(idx, "Ad_V2_AllDishesDFPadunit"))
+//                                 i++
+//                             }
+//                             idx++
+//                         }
+//                         i++
+//                     }
+//                 }
             }
         }
     }

@@ -11,7 +11,6 @@ import com.dalnorix.icook.recipelist.HomepageFragment
 import com.dalnorix.icook.recipelist.HomepageVM
 import com.dalnorix.icook.recipelist.RecipeItemMgr
 import com.dalnorix.icook.utils.ICookUtils
-import com.dalnorix.icook.vip.VIPLandingActivity
 import timber.log.Timber
 
 // Homepage fragment callbacks; [branch] selects which callback this instance handles.
@@ -25,12 +24,13 @@ class HomepageEventHandler(val fragment: HomepageFragment, val branch: Int) : (A
             1 -> {
                 val status = p as AccountPreferences.AccountStatus
                 // Only a LoginStatus change rebuilds the models; other statuses are just logged.
-                if (status is AccountPreferences.AccountStatus.LoginStatus) fragment.controller.requestModelBuild() else Timber.Forest.a("Unhandled event: " + status)
+                if (status is AccountPreferences.AccountStatus.LoginStatus) fragment.controller.requestModelBuild() else Timber.d("Unhandled event: " + status)
             }
             5 -> {
                 val consumed = (p as EventWraper<RecipeItemMgr.RecipeItemViewEvent>).consume()
                 // A null from consume() is dropped without reaching the item handler.
-                if (consumed != null) fragment.recipeItemLiveDataHandler.handleViewEvent(consumed, null)
+                // Held until RecipeItemLiveDataHandler builds (helpers detail, tabfav):
+                // if (consumed != null) fragment.recipeItemLiveDataHandler.handleViewEvent(consumed, null)
             }
             2 -> fragment.controller.requestModelBuild()
             3 -> fragment.controller.notifyModelChanged((p as Int))
@@ -44,8 +44,8 @@ class HomepageEventHandler(val fragment: HomepageFragment, val branch: Int) : (A
                 val existing = fragment.getChildFragmentManager().findFragmentByTag(fragment.frontErrorTag)
                 if (existing != null) {
                     val tx = fragment.getChildFragmentManager().beginTransaction()
-                    tx.l(existing)
-                    tx.e()
+                    tx.remove(existing)
+                    tx.commit()
                 }
                 // Paging state is wiped before loadHomepage(true) so no cursor, ad model or item
                 // from an earlier load carries into the reload.
@@ -64,7 +64,7 @@ class HomepageEventHandler(val fragment: HomepageFragment, val branch: Int) : (A
                         // Error branch alike.
                         fragment.canLoadMore = !response.isEnd
                         fragment.loadingMore = false
-                        fragment.controller.setLoadingMore(false)
+                        fragment.controller.isLoadingMore = false
                         fragment.binding.swipeRefreshLayout.setRefreshing(false)
                         // 8 and 0 are View.GONE and View.VISIBLE: the list is shown in place of
                         // any empty view.
@@ -76,18 +76,19 @@ class HomepageEventHandler(val fragment: HomepageFragment, val branch: Int) : (A
                         val frontErrorTag = fragment.frontErrorTag
                         fragment.binding.swipeRefreshLayout.setRefreshing(false)
                         fragment.loadingMore = false
-                        fragment.controller.setLoadingMore(false)
+                        fragment.controller.isLoadingMore = false
                         val tx2 = fragment.getChildFragmentManager().beginTransaction()
                         // Any fragment already under frontErrorTag is handled in the same
                         // transaction as the new ErrorFragment, which records whether the network
                         // was reachable.
                         val errorFragment = fragment.getChildFragmentManager().findFragmentByTag(frontErrorTag)
-                        if (errorFragment != null) tx2.l(errorFragment)
-                        tx2.i(R.id.recipe_grid_root_view, ErrorFragment.newInstance(ErrorWrap(frontErrorTag, response.throwable, ICookUtils.isNetworkAvailable(fragment.requireContext()))), frontErrorTag, 1)
-                        tx2.e()
+                        if (errorFragment != null) tx2.remove(errorFragment)
+                        tx2.add(R.id.recipe_grid_root_view, ErrorFragment.newInstance(ErrorWrap(frontErrorTag, response.throwable, ICookUtils.isNetworkAvailable(fragment.requireContext()))), frontErrorTag)
+                        tx2.commit()
                     }
                     is HomepageVM.HomepageResponse.LaunchVIPLanding -> {
-                        val intent = Intent(fragment.requireContext(), VIPLandingActivity::class.java).putExtra("VIPEntry", "frontpage")
+                        // Named by class name: VIPLandingActivity (VIP part) is not built yet.
+                        val intent = Intent().setClassName(fragment.requireContext(), "com.dalnorix.icook.vip.VIPLandingActivity").putExtra("VIPEntry", "frontpage")
                         fragment.startActivity(intent)
                     }
                 }

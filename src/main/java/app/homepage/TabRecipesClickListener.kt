@@ -3,13 +3,9 @@ package app.homepage
 import android.content.Intent
 import android.view.View
 import com.dalnorix.icook.R
-import com.dalnorix.icook.dish.DishEditorActivity
-import com.dalnorix.icook.editor.EditorNewRecipeActivity
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.notification.NotificationCenterActivity
 import com.dalnorix.icook.recipelist.TabRecipesFragment
-import com.dalnorix.icook.shop.ShoppingListActivity
-import com.dalnorix.icook.subscription.SubscriptionActivity
 
 /**
  * Kinds 0 and 1 add a dish or recipe, 2 opens notifications, 3 opens the shopping list, 4 opens
@@ -23,10 +19,11 @@ class TabRecipesClickListener(val fragment: TabRecipesFragment, val kind: Int) :
                 // The FAB menu is collapsed before the login check, so it closes whether or not
                 // the user is logged in.
                 fragment.resetFabState()
-                if (fragment.prefDaemon.isLoggedIn()) {
+                if (fragment.prefDaemon.isLoggedIn) {
                     fragment.startActivity(Intent().apply {
                         addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                        setClass(fragment.requireContext(), DishEditorActivity::class.java)
+                        // Named by class name: DishEditorActivity (editor part) is not built yet.
+                        setClassName(fragment.requireContext(), "com.dalnorix.icook.dish.DishEditorActivity")
                         putExtra("isEditMode", false)
                     })
                 } else {
@@ -40,10 +37,11 @@ class TabRecipesClickListener(val fragment: TabRecipesFragment, val kind: Int) :
             }
             1 -> {
                 fragment.resetFabState()
-                if (fragment.prefDaemon.isLoggedIn()) {
+                if (fragment.prefDaemon.isLoggedIn) {
                     fragment.startActivity(Intent().apply {
                         addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                        setClass(fragment.requireContext(), EditorNewRecipeActivity::class.java)
+                        // Named by class name: EditorNewRecipeActivity (editor part) is not built yet.
+                        setClassName(fragment.requireContext(), "com.dalnorix.icook.editor.EditorNewRecipeActivity")
                     })
                 } else {
                     SignInUpUtils.showLogin(
@@ -55,7 +53,7 @@ class TabRecipesClickListener(val fragment: TabRecipesFragment, val kind: Int) :
             }
             // Unlike kinds 0 and 1, this leaves the FAB state unchanged.
             2 -> {
-                if (fragment.prefDaemon.isLoggedIn()) {
+                if (fragment.prefDaemon.isLoggedIn) {
                     fragment.startActivity(Intent().apply {
                         addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                         setClass(fragment.requireContext(), NotificationCenterActivity::class.java)
@@ -70,20 +68,22 @@ class TabRecipesClickListener(val fragment: TabRecipesFragment, val kind: Int) :
             }
             // No login check is made for the shopping list.
             3 -> {
+                // Named by class name: ShoppingListActivity (helper mealshop) is not built yet.
                 fragment.startActivity(
-                    Intent(
+                    Intent().setClassName(
                         fragment.requireContext(),
-                        ShoppingListActivity::class.java
+                        "com.dalnorix.icook.shop.ShoppingListActivity"
                     )
                 )
             }
             4 -> {
                 // Started from the context rather than the fragment. requireContext throws if the
                 // fragment is detached, while fragment.context may be null.
+                // Named by class name: SubscriptionActivity (VIP part) is not built yet.
                 fragment.requireContext().startActivity(
-                    Intent(
-                        fragment.context,
-                        SubscriptionActivity::class.java
+                    Intent().setClassName(
+                        fragment.requireContext(),
+                        "com.dalnorix.icook.subscription.SubscriptionActivity"
                     )
                 )
             }
@@ -93,9 +93,9 @@ class TabRecipesClickListener(val fragment: TabRecipesFragment, val kind: Int) :
                 if (fragment.fabExpanded)
                     fragment.resetFabState()
                 else with(fragment.binding!!) {
-                    fabOptionFirst.visibility = View.VISIBLE
-                    fabOptionSecond.visibility = View.VISIBLE
-                    fabMain.setImageResource(R.drawable.ic_fab_close_red_24dp)
+                    fabAddDish.visibility = View.VISIBLE
+                    fabAddRecipe.visibility = View.VISIBLE
+                    fabAdd.setImageResource(R.drawable.ic_fab_close_red_24dp)
                     // Set only after the views are updated, so the flag reflects the visible
                     // state.
                     fragment.fabExpanded = true

@@ -3,8 +3,6 @@ package app.homepage
 import android.content.Intent
 import android.view.View
 import com.dalnorix.icook.account.AccountPreferences
-import com.dalnorix.icook.dish.DishEditorActivity
-import com.dalnorix.icook.editor.EditorNewRecipeActivity
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.notification.NotificationCenterActivity
 import com.dalnorix.icook.recipelist.TabRecipesFragment
@@ -26,13 +24,15 @@ class TabRecipesEventHandler(val fragment: TabRecipesFragment, val kind: Int) :
                         fragment.startActivity(Intent().apply {
                             // Suppresses the window transition when the new screen opens.
                             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                            setClass(fragment.requireContext(), EditorNewRecipeActivity::class.java)
+                            // Named by class name: EditorNewRecipeActivity (editor part) is not built yet.
+                            setClassName(fragment.requireContext(), "com.dalnorix.icook.editor.EditorNewRecipeActivity")
                         })
                     }
                     TabRecipesSingleEvent.NewDish -> {
                         fragment.startActivity(Intent().apply {
                             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                            setClass(fragment.requireContext(), DishEditorActivity::class.java)
+                            // Named by class name: DishEditorActivity (editor part) is not built yet.
+                            setClassName(fragment.requireContext(), "com.dalnorix.icook.dish.DishEditorActivity")
                             // The click listener sends the same extra when it adds a dish from the
                             // FAB.
                             putExtra("isEditMode", false)
@@ -68,7 +68,7 @@ class TabRecipesEventHandler(val fragment: TabRecipesFragment, val kind: Int) :
                     is AccountPreferences.AccountStatus.UnreadNotificationsStatus -> {
                         // binding!! throws if the fragment's view binding is null.
                         fragment.binding!!.notificationBadge.visibility =
-                            if (p1.hasUnread) View.VISIBLE else View.GONE
+                            if (p1.hasUnreadNotifications) View.VISIBLE else View.GONE
                     }
                     else -> Unit
                 }

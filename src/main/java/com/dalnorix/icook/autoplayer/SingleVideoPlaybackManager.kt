@@ -2,7 +2,6 @@ package com.dalnorix.icook.autoplayer
 
 import android.graphics.Rect
 import android.view.View
-import androidx.media3.common.BasePlayer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.R
@@ -28,8 +27,8 @@ class SingleVideoPlaybackManager(
     private var playingUrl: String? = null
 
     init {
-        recyclerView.l(object : RecyclerView.OnScrollListener() {
-            override fun b(recyclerView: RecyclerView, newState: Int) {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Re-evaluates once scrolling has come to rest, in addition to the per-scroll
                 // updates.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -37,7 +36,7 @@ class SingleVideoPlaybackManager(
                 }
             }
 
-            override fun d(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 updatePlayingItem()
             }
         })
@@ -61,16 +60,16 @@ class SingleVideoPlaybackManager(
         // player is touched.
         updatePlayingItem()
         playingPosition?.let {
-            (recyclerView.M(it)?.itemView?.findViewById<StoryItemRecipeWithVideoView>(R.id.video_item))
-                ?.binding?.h?.player?.let { player -> (player as BasePlayer).p(true) }
+            (recyclerView.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<StoryItemRecipeWithVideoView>(R.id.video_item))
+                ?.binding?.playerView?.player?.let { player -> player.playWhenReady = true }
         }
     }
 
     fun pausePlayback() {
         savePosition()
         playingPosition?.let {
-            (recyclerView.M(it)?.itemView?.findViewById<StoryItemRecipeWithVideoView>(R.id.video_item))
-                ?.binding?.h?.player?.let { player -> (player as BasePlayer).p(false) }
+            (recyclerView.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<StoryItemRecipeWithVideoView>(R.id.video_item))
+                ?.binding?.playerView?.player?.let { player -> player.playWhenReady = false }
         }
     }
 
@@ -89,10 +88,10 @@ class SingleVideoPlaybackManager(
      */
     fun releasePlayer() {
         playingPosition?.let { position ->
-            val holder = recyclerView.M(position)
+            val holder = recyclerView.findViewHolderForAdapterPosition(position)
             val player = holder?.itemView?.findViewById<StoryItemRecipeWithVideoView>(R.id.video_item)
             player?.recipe?.videoUrl?.let { url ->
-                player.binding.h.player = null
+                player.binding.playerView.player = null
                 playerPool.releasePlayer(url)
             }
             // Cleared even when the view or URL could not be found, so the state still resets.
@@ -106,8 +105,8 @@ class SingleVideoPlaybackManager(
      */
     fun updatePlayingItem() {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstVisibleItem = layoutManager.s1()
-        val lastVisibleItem = layoutManager.u1()
+        val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+        val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
         var newPosition: Int? = null
         var newUrl: String? = null
@@ -116,7 +115,7 @@ class SingleVideoPlaybackManager(
         // below.
         if (firstVisibleItem <= lastVisibleItem) {
             for (i in firstVisibleItem..lastVisibleItem) {
-                val holder = recyclerView.M(i)
+                val holder = recyclerView.findViewHolderForAdapterPosition(i)
                 val player = holder?.itemView?.findViewById<StoryItemRecipeWithVideoView>(R.id.video_item)
                 val url = player?.recipe?.videoUrl
                 if (url != null) {
@@ -143,7 +142,7 @@ class SingleVideoPlaybackManager(
             releasePlayer()
 
             if (newPosition != null && newUrl != null) {
-                val holder = recyclerView.M(newPosition)
+                val holder = recyclerView.findViewHolderForAdapterPosition(newPosition)
                 val player = holder?.itemView?.findViewById<StoryItemRecipeWithVideoView>(R.id.video_item)
                 player?.attachPlayer(playerPool, autoplay)
                 playingPosition = newPosition

@@ -52,7 +52,7 @@ class CategoryVM(private val categoryKey: String, private val categoryId: Int, p
         this.loadCategory()
     }
 
-    private val adPool: AdModelPool? = AdModelPool(object : AdModelPool.AdModelProvider {
+    val adPool: AdModelPool? = AdModelPool(object : AdModelPool.AdModelProvider {
         override fun createModel(position: Int, configKey: String): EpoxyModel<*> {
             val adWrap = AdWrapV3(adLoader, configKey)
 

@@ -50,7 +50,10 @@ public final class LayoutTabRecipesBinding implements ViewBinding {
   @NonNull
   public final View actionNotificationCenter;
 
-  public LayoutTabRecipesBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout contentFrame, @NonNull AppBarLayout appBarLayout, @NonNull ViewPager2 pager, @NonNull TabLayout tabs, @NonNull ImageView imageCartNewBadge, @NonNull ImageView fabAdd, @NonNull FloatingActionButton fabAddRecipe, @NonNull FloatingActionButton fabAddDish, @NonNull View actionCart, @NonNull View actionNotificationCenter) {
+  @NonNull
+  public final ImageView notificationBadge;
+
+  public LayoutTabRecipesBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout contentFrame, @NonNull AppBarLayout appBarLayout, @NonNull ViewPager2 pager, @NonNull TabLayout tabs, @NonNull ImageView imageCartNewBadge, @NonNull ImageView fabAdd, @NonNull FloatingActionButton fabAddRecipe, @NonNull FloatingActionButton fabAddDish, @NonNull View actionCart, @NonNull View actionNotificationCenter, @NonNull ImageView notificationBadge) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
     this.appBarLayout = appBarLayout;
@@ -62,6 +65,7 @@ public final class LayoutTabRecipesBinding implements ViewBinding {
     this.fabAddDish = fabAddDish;
     this.actionCart = actionCart;
     this.actionNotificationCenter = actionNotificationCenter;
+    this.notificationBadge = notificationBadge;
   }
 
   @Override
@@ -151,7 +155,13 @@ public final class LayoutTabRecipesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutTabRecipesBinding((LinearLayout) rootView, contentFrame, appBarLayout, pager, tabs, imageCartNewBadge, fabAdd, fabAddRecipe, fabAddDish, actionCart, actionNotificationCenter);
+      id = R.id.notification_badge;
+      ImageView notificationBadge = ViewBindings.findChildViewById(rootView, id);
+      if (notificationBadge == null) {
+        break missingId;
+      }
+
+      return new LayoutTabRecipesBinding((LinearLayout) rootView, contentFrame, appBarLayout, pager, tabs, imageCartNewBadge, fabAdd, fabAddRecipe, fabAddDish, actionCart, actionNotificationCenter, notificationBadge);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ class FeedVM : ViewModel(), KoinComponent {
     private val analyticsDaemon: AnalyticsDaemon by inject()
     private val prefDaemon: PrefDaemon by inject()
     private val feedRepository: FeedRepository by inject()
-    private val requesting = AtomicBoolean(false)
+    val requesting = AtomicBoolean(false)
     val items = mutableListOf<Any>()
     private var isLoading: Boolean = false
     val pageData = MutableLiveData<FeedPageData>()

@@ -12,10 +12,10 @@ import com.dalnorix.icook.ad.home.FPv2AdLoader
 import com.dalnorix.icook.ad.recipes.RecipesHybridAdViewModel_
 import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
-import com.dalnorix.icook.main.MainVM
+// Held until MainVM builds (helper shell):
+// import com.dalnorix.icook.main.MainVM
 import com.dalnorix.icook.models.Story
 import com.dalnorix.icook.models.StoryItem
-import com.dalnorix.icook.onboarding.OnboardingActivity
 import com.dalnorix.icook.onboarding.OnboardingMgr
 import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_
 import com.dalnorix.icook.recipelist.modelview.OnboardingBannerViewModel_
@@ -55,7 +55,8 @@ class HomepageController(
         recipeSpanCount: Int,
         val recipeItemMgr: RecipeItemMgr,
         val homepageVM: HomepageVM,
-        val mainVM: MainVM
+        // Held until MainVM builds (helper shell):
+        // val mainVM: MainVM
 ): AsyncEpoxyController(), KoinComponent {
 
     var carouselViewPool: RecyclerView.RecycledViewPool? = null
@@ -87,7 +88,7 @@ class HomepageController(
         size24dp = WoWoUtil.dpToPx(24, activity)
         size10dp = WoWoUtil.dpToPx(10, activity)
         // Ad loading starts once, when the controller is constructed, and not on each model build.
-        fPv2AdLoader.load()
+        fPv2AdLoader.loadAdsIfNeeded2()
     }
 
     private fun sendClickEvent(type: String?, dataType: String?, name: String?, value: String?, style: String?, from: String?) {
@@ -112,7 +113,7 @@ class HomepageController(
         // A null or empty link returns before any analytics event is sent, so clicks on unlinked
         // items are not counted.
         if (url.isNullOrEmpty()) {
-            Timber.j("launchUrl: url is null or empty")
+            Timber.w("launchUrl: url is null or empty")
             return
         }
 
@@ -147,7 +148,7 @@ class HomepageController(
             "https://recipes.example/vip" -> {
                 homepageVM.liveData.value = HomepageVM.HomepageResponse.LaunchVIPLanding
             }
-            else -> ICookUtils.openUrl(activity, url)
+            else -> ICookUtils.run { activity.openUrl(url) }
         }
     }
 
@@ -175,20 +176,20 @@ class HomepageController(
             models(models)
             // The values are pixels, in the order left, top, right, bottom, then spacing between
             // items, all computed once in init.
-            padding(Carousel.Padding(size22dp, 0, size22dp, size24dp, size10dp))
+            padding(Carousel.Padding(this@HomepageController.size22dp, 0, this@HomepageController.size22dp, this@HomepageController.size24dp, this@HomepageController.size10dp))
             hasFixedSize(true)
             onBind { _, view, _ ->
-                view.setBackgroundColor(activity.getColor(R.color.ic_light_white_color))
+                view.setBackgroundColor(this@HomepageController.activity.getColor(R.color.ic_light_white_color))
                 // onBind runs on every rebind of a recycled carousel. The tag marks a view that
                 // already has its scroll helper, so listeners are not stacked on each bind.
                 if (view.getTag(R.id.tag_horizontal_scroll_helper) == null) {
-                    val scrollHelper = HorizontalScrollHelper(activity)
+                    val scrollHelper = HorizontalScrollHelper(this@HomepageController.activity)
                     view.addOnItemTouchListener(scrollHelper)
                     view.setTag(R.id.tag_horizontal_scroll_helper, scrollHelper)
                 }
                 // When a shared pool is set, every carousel draws item views from it. When it is
                 // null, each carousel keeps its own pool.
-                carouselViewPool?.let { view.setRecycledViewPool(it) }
+                this@HomepageController.carouselViewPool?.let { view.setRecycledViewPool(it) }
             }
         }.addTo(this)
     }
@@ -215,16 +216,16 @@ class HomepageController(
         CarouselModel_().apply {
             id("MediumCarousel:$position")
             models(models)
-            padding(Carousel.Padding(size22dp, 0, size22dp, size24dp, size10dp))
+            padding(Carousel.Padding(this@HomepageController.size22dp, 0, this@HomepageController.size22dp, this@HomepageController.size24dp, this@HomepageController.size10dp))
             hasFixedSize(true)
             onBind { _, view, _ ->
-                view.setBackgroundColor(activity.getColor(R.color.ic_light_white_color))
+                view.setBackgroundColor(this@HomepageController.activity.getColor(R.color.ic_light_white_color))
                 if (view.getTag(R.id.tag_horizontal_scroll_helper) == null) {
-                    val scrollHelper = HorizontalScrollHelper(activity)
+                    val scrollHelper = HorizontalScrollHelper(this@HomepageController.activity)
                     view.addOnItemTouchListener(scrollHelper)
                     view.setTag(R.id.tag_horizontal_scroll_helper, scrollHelper)
                 }
-                carouselViewPool?.let { view.setRecycledViewPool(it) }
+                this@HomepageController.carouselViewPool?.let { view.setRecycledViewPool(it) }
             }
         }.addTo(this)
     }
@@ -442,7 +443,8 @@ class HomepageController(
                 id()
                 progress(progress)
                 onClick { _ ->
-                    activity.startActivity(Intent(activity, OnboardingActivity::class.java))
+                    // Named by class name: OnboardingActivity (helper shell) is not built yet.
+                    activity.startActivity(Intent().setClassName(activity, "com.dalnorix.icook.onboarding.OnboardingActivity"))
                 }
             })
         }
@@ -487,14 +489,14 @@ class HomepageController(
                         if (videoUrl.isNullOrEmpty()) {
                             // The cover size decides the card layout. A result not listed below
                             // adds no model for the item.
-                            when (AspectRatioMatcher.matchAspectRatio(recipe.cover?.coverSize)) {
-                                AspectRatioMatcher.ClientAspectRatio.RATIO_16x9 -> {
+                            when (AspectRatioMatcher.parseCoverSize(recipe.cover?.coverSize)) {
+                                AspectRatioMatcher.PredefinedRatio.RATIO_16_9 -> {
                                     add(StoryItemRecipe16x9ViewModel_().apply {
                                         // Recipe ids combine the recipe id and the item index, for
                                         // example "123-0" for recipe 123 in the first slot.
                                         id("${recipe.id}-$j")
                                         recipe(recipe)
-                                        recipeItemMgr(recipeItemMgr)
+                                        recipeItemMgr(this@HomepageController.recipeItemMgr)
                                         spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
                                         // The bundle uses the same keys as sendClickEvent, so
                                         // recipe card events carry the same fields as other
@@ -509,11 +511,11 @@ class HomepageController(
                                         })
                                     })
                                 }
-                                AspectRatioMatcher.ClientAspectRatio.RATIO_1x1 -> {
+                                AspectRatioMatcher.PredefinedRatio.RATIO_1_1 -> {
                                     add(StoryItemRecipe1x1ViewModel_().apply {
                                         id("${recipe.id}-$j")
                                         recipe(recipe)
-                                        recipeItemMgr(recipeItemMgr)
+                                        recipeItemMgr(this@HomepageController.recipeItemMgr)
                                         spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
                                         eventParams(Bundle().apply {
                                             putString("type", story.type)
@@ -525,11 +527,11 @@ class HomepageController(
                                         })
                                     })
                                 }
-                                AspectRatioMatcher.ClientAspectRatio.RATIO_3x2 -> {
+                                AspectRatioMatcher.PredefinedRatio.RATIO_3_2 -> {
                                     add(StoryItemRecipe3x2ViewModel_().apply {
                                         id("${recipe.id}-$j")
                                         recipe(recipe)
-                                        recipeItemMgr(recipeItemMgr)
+                                        recipeItemMgr(this@HomepageController.recipeItemMgr)
                                         spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
                                         eventParams(Bundle().apply {
                                             putString("type", story.type)
@@ -541,11 +543,11 @@ class HomepageController(
                                         })
                                     })
                                 }
-                                AspectRatioMatcher.ClientAspectRatio.RATIO_4x3 -> {
+                                AspectRatioMatcher.PredefinedRatio.RATIO_4_3 -> {
                                     add(StoryItemRecipe4x3ViewModel_().apply {
                                         id("${recipe.id}-$j")
                                         recipe(recipe)
-                                        recipeItemMgr(recipeItemMgr)
+                                        recipeItemMgr(this@HomepageController.recipeItemMgr)
                                         spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
                                         eventParams(Bundle().apply {
                                             putString("type", story.type)
@@ -557,11 +559,11 @@ class HomepageController(
                                         })
                                     })
                                 }
-                                AspectRatioMatcher.ClientAspectRatio.RATIO_5x4 -> {
+                                AspectRatioMatcher.PredefinedRatio.RATIO_5_4 -> {
                                     add(StoryItemRecipe5x4ViewModel_().apply {
                                         id("${recipe.id}-$j")
                                         recipe(recipe)
-                                        recipeItemMgr(recipeItemMgr)
+                                        recipeItemMgr(this@HomepageController.recipeItemMgr)
                                         spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
                                         eventParams(Bundle().apply {
                                             putString("type", story.type)
@@ -573,11 +575,11 @@ class HomepageController(
                                         })
                                     })
                                 }
-                                AspectRatioMatcher.ClientAspectRatio.RATIO_4x5 -> {
+                                AspectRatioMatcher.PredefinedRatio.RATIO_4_5 -> {
                                     add(StoryItemRecipe4x5ViewModel_().apply {
                                         id("${recipe.id}-$j")
                                         recipe(recipe)
-                                        recipeItemMgr(recipeItemMgr)
+                                        recipeItemMgr(this@HomepageController.recipeItemMgr)
                                         spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
                                         eventParams(Bundle().apply {
                                             putString("type", story.type)
@@ -594,7 +596,7 @@ class HomepageController(
                             add(StoryItemRecipeWithVideoViewModel_().apply {
                                 id("${recipe.id}-$j")
                                 recipe(recipe)
-                                recipeItemMgr(recipeItemMgr)
+                                recipeItemMgr(this@HomepageController.recipeItemMgr)
                                 spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
                                 eventParams(Bundle().apply {
                                     putString("type", story.type)
@@ -658,7 +660,7 @@ class HomepageController(
                             else -> {
                                 // Unrecognized styles are logged and then drawn as primary 1x1
                                 // cards instead of being dropped.
-                                Timber.f("Unknown style: $style")
+                                Timber.w("Unknown style: $style")
                                 setCardPrimary1x1(i, story)
                             }
                         }
@@ -672,7 +674,8 @@ class HomepageController(
                             id("searchBar" + i)
                             clickListener { _ ->
                                 sendClickEvent(story.type, story.dataType, story.title, null, story.style, i.toString())
-                                mainVM.selectTabById(R.id.tab_search)
+                                // Held until MainVM builds (helper shell):
+                                // mainVM.selectTabById(R.id.tab_search)
                             }
                         })
                     }
@@ -698,8 +701,8 @@ class HomepageController(
 
         for (model in models) {
             if (model is RecipesHybridAdViewModel_) {
-                model.adWrapV3().destroy()
-                Timber.a("destroyAd")
+                model.adWrapV3?.release()
+                Timber.d("destroyAd")
             }
         }
     }

@@ -8,9 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.lifecycle.b_2
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import com.facebook.login.widget.a_2
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
 import com.dalnorix.icook.account.AccountPreferences
@@ -27,7 +25,8 @@ import com.dalnorix.icook.fragments.BaseFragment
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.isWifiConnected
 import com.dalnorix.icook.item.decoration.HomepageItemDecoration
-import com.dalnorix.icook.main.MainVM
+// Held until MainVM builds (helper shell):
+// import com.dalnorix.icook.main.MainVM
 import com.dalnorix.icook.onboarding.OnboardingMgr
 import com.dalnorix.icook.utils.ICookUtils
 import com.trello.rxlifecycle3.RxLifecycle
@@ -38,7 +37,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.ref.WeakReference
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.homepage.CallbackRouter
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.koin.core.component.get
 import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
 
 class HomepageFragment : BaseFragment() {
 
@@ -46,19 +49,22 @@ class HomepageFragment : BaseFragment() {
     private val recipesAdLoader by inject<RecipesAdLoader>()
     private val fpv2AdLoader by inject<FPv2AdLoader>()
     private val recipeItemMgr: RecipeItemMgr by viewModel()
-    private val recipeItemHandlerProvider = getRecipeItemLiveDataHandlerProvider()
-    private val recipeItemLiveDataHandler by inject<RecipeItemLiveDataHandler>(parameters = b_2(this, 4))
+    // Held until RecipeItemLiveDataHandler builds (it opens RecipeDetailActivity, helper detail; the
+    // collection selector and LikeRecipeFragment, helper tabfav):
+    // private val recipeItemHandlerProvider = getRecipeItemLiveDataHandlerProvider(this)
+    // val recipeItemLiveDataHandler by inject<RecipeItemLiveDataHandler> { parametersOf(recipeItemHandlerProvider) }
 
-    private val homepageViewModel: HomepageVM by viewModel()
+    val homepageViewModel: HomepageVM by viewModel()
     private val errorViewModel: ErrorViewModel by viewModel()
-    private val mainViewModel: MainVM by sharedViewModel()
+    // Held until MainVM builds (helper shell):
+    // private val mainViewModel: MainVM by sharedViewModel()
 
     private val onboardingMgr by inject<OnboardingMgr>()
     private var lastBannerProgress: OnboardingMgr.BannerProgress? = null
     private var bannerProgressSeen: Boolean = false
 
     private lateinit var gridLayoutManager: GridLayoutManager
-    private lateinit var controller: HomepageController
+    lateinit var controller: HomepageController
     private lateinit var singleVideoPlaybackManager: SingleVideoPlaybackManager
     private lateinit var exoPlayerPool: ExoPlayerPool
 
@@ -72,17 +78,17 @@ class HomepageFragment : BaseFragment() {
     /**
      * Throws when read before onCreateView or after onDestroyView.
      */
-    private val binding: RecipeGridFragmentBinding
+    val binding: RecipeGridFragmentBinding
         get() = requireNotNull(_binding)
 
-    private var loadingMore: Boolean = false
-    private var emptyView: View? = null
-    private var canLoadMore = true
+    var loadingMore: Boolean = false
+    var emptyView: View? = null
+    var canLoadMore = true
 
-    private val frontErrorTag = "FrontError"
+    val frontErrorTag = "FrontError"
     private var pageSource = ""
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return HomepageFragment::class.java.simpleName
     }
 
@@ -95,9 +101,9 @@ class HomepageFragment : BaseFragment() {
         // The column count is recomputed for the new screen width before the span counts below are
         // read.
         updateColumnCount()
-        gridLayoutManager.a2(homepageViewModel.pageLimit)
+        gridLayoutManager.spanCount = homepageViewModel.pageLimit
         controller.setSpanCount(homepageViewModel.pageLimit)
-        controller.setNumOfCol(homepageViewModel.page)
+        controller.numOfCol = homepageViewModel.page
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,7 +112,7 @@ class HomepageFragment : BaseFragment() {
         homepageViewModel
         prefDaemon
 
-        pageSource = tracker.getPageSource()
+        pageSource = tracker.eventParams()
     }
 
     override fun onCreateView(
@@ -134,7 +140,7 @@ class HomepageFragment : BaseFragment() {
         recipeItemMgr.onCleared()
 
         visibilityTracker.detach(binding.recipeRecyclerView)
-        binding.recipeRecyclerView.p()
+        binding.recipeRecyclerView.clearOnScrollListeners()
         binding.swipeRefreshLayout.setOnRefreshListener(null)
         // Cleared only after every step above that reads the binding.
         _binding = null
@@ -191,8 +197,8 @@ class HomepageFragment : BaseFragment() {
             // isRefreshing is false; later changes do nothing until something sets it back to
             // false, as onResume does when isEnd is set.
             if (!homepageViewModel.isRefreshing.getAndSet(true)) {
-                fpv2AdLoader.reload("Ad_V2_FPv2_BannerStory")
-                fpv2AdLoader.reload("Ad_V2_FPv2_instream")
+                fpv2AdLoader.loadAdToCache("Ad_V2_FPv2_BannerStory")
+                fpv2AdLoader.loadAdToCache("Ad_V2_FPv2_instream")
             }
         }
 
@@ -200,8 +206,8 @@ class HomepageFragment : BaseFragment() {
             if (!canLoadMore || loadingMore) {
                 return
             }
-            val totalItem = gridLayoutManager.V()
-            val lastVisible = gridLayoutManager.u1()
+            val totalItem = gridLayoutManager.itemCount
+            val lastVisible = gridLayoutManager.findLastVisibleItemPosition()
 
             // Load the next page once the list is scrolled close to its end
             if (lastVisible >= totalItem - 4) {
@@ -209,7 +215,7 @@ class HomepageFragment : BaseFragment() {
                 // still shows and later scroll callbacks return early until loadingMore is
                 // cleared.
                 loadingMore = true
-                controller.setLoadingMore(true)
+                controller.isLoadingMore = true
                 controller.requestModelBuild()
 
                 // A null or empty cursor means no further page can be requested.
@@ -238,17 +244,18 @@ class HomepageFragment : BaseFragment() {
             homepageViewModel.page,
             recipeItemMgr,
             homepageViewModel,
-            mainViewModel
+            // Held until MainVM builds (helper shell):
+            // mainViewModel
         )
 
         // One pool for the nested carousels so their item views can be recycled between them.
-        controller.setCarouselViewPool(RecyclerView.RecycledViewPool())
+        controller.carouselViewPool = RecyclerView.RecycledViewPool()
         controller.setSpanCount(homepageViewModel.pageLimit)
         binding.recipeRecyclerView.adapter = controller.adapter
         gridLayoutManager.spanSizeLookup = controller.spanSizeLookup
 
         binding.swipeRefreshLayout.setColorSchemeColors(requireContext().getColor(R.color.ic_red_color))
-        binding.swipeRefreshLayout.setOnRefreshListener(a_2(this, 11))
+        binding.swipeRefreshLayout.setOnRefreshListener(CallbackRouter(this, 11))
 
         binding.recipeRecyclerView.addOnScrollListener(onScrollListener)
 
@@ -261,17 +268,17 @@ class HomepageFragment : BaseFragment() {
 
         singleVideoPlaybackManager = SingleVideoPlaybackManager(
             recyclerView = binding.recipeRecyclerView,
-            exoPlayerPool = exoPlayerPool,
-            videoPositionTracker = videoPositionTracker,
+            playerPool = exoPlayerPool,
+            positionTracker = videoPositionTracker,
             autoplay = autoplay
         )
 
         // Ads are inserted only when enabled remotely; the top index is read as a Long and
         // narrowed to Int.
-        if (recipesAdLoader.isRemoteEnabled()) {
+        if (recipesAdLoader.canLoadAds()) {
             val offset =
-                recipesAdLoader.remoteConfigHelper.remoteConfig.getLong("Ad_V2_RecipesTopAdIndex").toInt()
-            val instreamInterval = recipesAdLoader.remoteConfigInstreamAdInterval
+                get<FirebaseRemoteConfig>().getLong("Ad_V2_RecipesTopAdIndex").toInt()
+            val instreamInterval = recipesAdLoader.getInstreamAdInterval()
 
             controller.addInterceptor(
                 AdInterceptor(
@@ -295,9 +302,9 @@ class HomepageFragment : BaseFragment() {
         homepageViewModel.liveData.observe(viewLifecycleOwner, HomepageEventHandler(this, 6))
         errorViewModel.retryEvent.observe(viewLifecycleOwner, HomepageEventHandler(this, 0))
 
-        val lifecycleSubject = lifecycleEvents
+        val lifecycleSubject = lifecycle()
         //For Account state
-        AccountPreferences.accountChanges.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+        AccountPreferences.vipPubStatus.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
             .subscribe(HomepageEventHandler(this, 1))
 
         // Bound to the view's lifetime, unlike the account and login streams.

@@ -41,6 +41,10 @@ class RecipeItemMgr : BaseViewModel(), KoinComponent {
 
     val events: MutableLiveData<EventWraper<RecipeItemViewEvent>> = MutableLiveData()
 
+    // Public: the list fragments (HomepageFragment, CategoryFragment, FeedFragment) call it when
+    // their view goes.
+    public override fun onCleared() = super.onCleared()
+
     sealed class RecipeItemViewEvent {
 
         data class ShowRecipeDetail(val recipe: Recipe, val positionMs: Long, val isForceAutoPlay: Boolean = false) : RecipeItemViewEvent()

@@ -21,8 +21,9 @@ import com.dalnorix.icook.databinding.LayoutTabRecipesBinding
 import com.dalnorix.icook.fragments.BaseFragment
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.main.MainPageStatus
-import com.dalnorix.icook.main.MainVM
-import com.dalnorix.icook.main.tabs
+// Held until MainVM and MainTab build (helper shell):
+// import com.dalnorix.icook.main.MainVM
+// import com.dalnorix.icook.main.tabs
 import com.dalnorix.icook.shop.ShoppingListItemVM
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
 import com.dalnorix.icook.views.adapters.RecipesAdapter
@@ -31,8 +32,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent
 import app.homepage.CallbackRouter
 import app.homepage.TabRecipesClickListener
 import app.homepage.TabRecipesEventHandler
-import app.listeners.ActionClickListener
-import app.recipe.handlers.MiscClickListener
+import androidx.core.view.isVisible
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
@@ -51,7 +51,8 @@ class TabRecipesFragment : BaseFragment() {
     val prefDaemon by inject<PrefDaemon>()
     private val recipesAdLoader by inject<RecipesAdLoader>()
     private val searchAdLoader by inject<SearchAdLoader>()
-    private val mainVM by sharedViewModel<MainVM>()
+    // Held until MainVM builds (helper shell):
+    // private val mainVM by sharedViewModel<MainVM>()
     private val tabRecipesVM by viewModel<TabRecipesVM>()
     private val shoppingListItemVM by sharedViewModel<ShoppingListItemVM>()
     var adapter: RecipesAdapter? = null
@@ -59,8 +60,9 @@ class TabRecipesFragment : BaseFragment() {
     private val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // indexOfFirst gives -1 when no entry in tabs uses this class.
-            val index = tabs.indexOfFirst { it.clazz == TabRecipesFragment::class.java }
-            mainVM.onBackPress(MainPageStatus.PressBackCurrentByTab(index))
+            // Held until MainVM and MainTab build (helper shell):
+            // val index = tabs.indexOfFirst { it.clazz == TabRecipesFragment::class.java }
+            // mainVM.onBackPress(MainPageStatus.PressBackCurrentByTab(index))
         }
     }
 
@@ -68,7 +70,8 @@ class TabRecipesFragment : BaseFragment() {
         super.onAttach(context)
         // Registered with this fragment as owner, so the callback is removed when the fragment is
         // destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
+        // Held with the callback's body until MainVM builds (helper shell):
+        // requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,8 +86,8 @@ class TabRecipesFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        recipesAdLoader.loadAds()
-        searchAdLoader.loadAd("Ad_V2_Searchbox_Top")
+        recipesAdLoader.loadAdsIfNeeded2()
+        searchAdLoader.loadAdToCache("Ad_V2_Searchbox_Top")
         val binding = LayoutTabRecipesBinding.inflate(layoutInflater, container, false)
         this.binding = binding
         return binding.root
@@ -100,9 +103,9 @@ class TabRecipesFragment : BaseFragment() {
             actionNotificationCenter.setOnClickListener(null)
             tabMediator?.detach()
             tabMediator = null
-            tabs.tabs.clearOnTabSelectedListeners()
+            tabs.clearOnTabSelectedListeners()
             pager.adapter = null
-            tabs.tabs.setupWithViewPager(null)
+            tabs.setupWithViewPager(null)
         }
 
         binding = null
@@ -133,7 +136,7 @@ class TabRecipesFragment : BaseFragment() {
         backPressedCallback.isEnabled = isHidden.not()
         // The app bar is expanded only for a visible VIP user who has not yet seen the VIP portal
         // tip.
-        if (isVisible && prefDaemon.isVip() && !prefDaemon.getPreferences().getBoolean("hasShowVipPortalTip", false)) {
+        if (isVisible && prefDaemon.isVip && !prefDaemon.preferences.getBoolean("hasShowVipPortalTip", false)) {
             binding!!.appBarLayout.setExpanded(true, true)
         }
     }
@@ -153,7 +156,7 @@ class TabRecipesFragment : BaseFragment() {
         // TabLayoutMediator.attach() throws if the pager has no adapter, so the adapter must be
         // set on the line above first.
         tabMediator = TabLayoutMediator(
-            binding!!.tabs.tabs,
+            binding!!.tabs,
             binding!!.pager,
             CallbackRouter(this, 2)
         ).also { mediator ->
@@ -163,11 +166,11 @@ class TabRecipesFragment : BaseFragment() {
         resetFabState()
         tabRecipesVM.liveEvent.observe(viewLifecycleOwner, TabRecipesEventHandler(this, 0))
         // Disposed at the fragment's DESTROY event, not when its view is destroyed.
-        AccountPreferences.updates.compose(RxLifecycle.bindUntilEvent(disposables, FragmentEvent.DESTROY)).subscribe(CallbackRouter(TabRecipesEventHandler(this, 2), 5))
+        AccountPreferences.vipPubStatus.compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY)).subscribe(CallbackRouter(TabRecipesEventHandler(this, 2), 5))
         lifecycleScope.launch {
             // Collects only while the fragment is at least STARTED. A count of zero or less hides
             // the badge.
-            shoppingListItemVM.checkedCount.flowWithLifecycle(lifecycle).collect {
+            shoppingListItemVM.checkedState.flowWithLifecycle(lifecycle).collect {
                 binding!!.imageCartNewBadge.visibility =
                     if (it > 0) View.VISIBLE else View.GONE
             }
@@ -205,7 +208,7 @@ class TabRecipesFragment : BaseFragment() {
 
         // Events are moved to the main thread before the filter and handlers, which touch views.
         // The subscription is disposed at DESTROY.
-        SignInUpUtils.events.compose(RxLifecycle.bindUntilEvent(disposables, FragmentEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).filter(CallbackRouter(RxEventHandler(12), 1)).subscribe(
+        SignInUpUtils.loginEventRelay.compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).filter(CallbackRouter(RxEventHandler(12), 1)).subscribe(
             CallbackRouter(TabRecipesEventHandler(this, 1), 3),
             CallbackRouter(RxEventHandler(13), 4)
         )
@@ -216,21 +219,27 @@ class TabRecipesFragment : BaseFragment() {
         // about zero and the hint stays hidden. Dismissed at T, it shows again from T + 86,400,001
         // ms. A null login result also leaves it hidden.
         val shouldShowGracePeriodHint = loginResult?.let {
-            it.isInGracePeriod() && System.currentTimeMillis() - prefDaemon.getPreferences().getLong("GracePeriodHintIgnoreTime", System.currentTimeMillis()) > TimeUnit.DAYS.toMillis(1)
+            it.isInGracePeriod && System.currentTimeMillis() - prefDaemon.preferences.getLong("GracePeriodHintIgnoreTime", System.currentTimeMillis()) > TimeUnit.DAYS.toMillis(1)
         }
         if (shouldShowGracePeriodHint == true) {
             // A ViewStub can be inflated only once, which happens once per view creation.
-            view.findViewById<ViewStub>(R.id.grace_period_stub).inflate().apply {
-                setOnClickListener(ActionClickListener(1))
-                view.findViewById<View>(R.id.btn_action_manage_subscription).setOnClickListener(
+            view.findViewById<ViewStub>(R.id.grace_period_stub)!!.inflate().apply {
+                // The bodies of the merged lambdas MiscClickListener kind 1 (swallows the click) and
+                // ActionClickListener kind 11 (below), written in place: their classes carry
+                // other parts' cases and are not built.
+                setOnClickListener { }
+                view.findViewById<View>(R.id.btn_action_manage_subscription)!!.setOnClickListener(
                     TabRecipesClickListener(
                         this@TabRecipesFragment,
                         4
                     )
                 )
-                view.findViewById<View>(R.id.btn_ignore).setOnClickListener(
-                    MiscClickListener(11, this@TabRecipesFragment, this)
-                )
+                val hint = this
+                view.findViewById<View>(R.id.btn_ignore)!!.setOnClickListener {
+                    // Stores the moment the hint was dismissed; apply() writes in the background.
+                    prefDaemon.preferences.edit().putLong("GracePeriodHintIgnoreTime", System.currentTimeMillis()).apply()
+                    hint.isVisible = false
+                }
             }
         }
     }

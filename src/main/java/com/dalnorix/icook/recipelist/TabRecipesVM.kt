@@ -15,7 +15,7 @@ class TabRecipesVM : BaseViewModel() {
         // Switched to the main thread because setting value requires it. Only true posts
         // LaunchNotification, and an error silently ends the subscription.
         addDisposable(
-            SignInUpUtils.entryPointRelay
+            SignInUpUtils.loginEventRelay
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { it == true }
                 .subscribe(

@@ -64,7 +64,7 @@ class VIPGatingFragment : RxFragment(), KoinComponent {
 
         // Checked on every resume, so the login button hides once the user signs in and comes
         // back.
-        if (!prefDaemon.isLoggedIn()) {
+        if (!prefDaemon.isLoggedIn) {
             binding!!.btnLogin.visibility = View.VISIBLE
         } else {
             binding!!.btnLogin.visibility = View.GONE
@@ -80,7 +80,8 @@ class VIPGatingFragment : RxFragment(), KoinComponent {
                 .subscribe {
                     // Opens the landing screen only when an entry value exists and passes it on.
                     vipEntry?.let {
-                        startActivity(Intent(context!!, VIPLandingActivity::class.java).putExtra("VIPEntry", it))
+                        // Named by class name: VIPLandingActivity (VIP part) is not built yet.
+                        startActivity(Intent().setClassName(context!!, "com.dalnorix.icook.vip.VIPLandingActivity").putExtra("VIPEntry", it))
                     }
                 }.let { disposables.add(it) }
 

@@ -6,16 +6,22 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import com.dalnorix.icook.search.SearchGreetingsUtils
-import app.homepage.PositionStoryClickListener
+import com.airbnb.epoxy.EpoxyViewHolder
 import java.util.Date
 
 open class SearchBarViewModel_ : EpoxyModel<SearchBarView>(), GeneratedModel<SearchBarView> {
     @JvmField
-    var clickListener: PositionStoryClickListener? = null
+    var clickListener: View.OnClickListener? = null
+
+    fun clickListener(clickListener: View.OnClickListener?): SearchBarViewModel_ {
+        onMutation()
+        this.clickListener = clickListener
+        return this
+    }
 
     // Runs after the view is bound: shows a greeting that depends on the time of day
-    override fun a(position: Int, view: SearchBarView) {
-        t(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: SearchBarView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         val textView = view.binding.textView
         val context = view.context
         // A new SearchGreetingsUtils is built on every bind.
@@ -29,7 +35,7 @@ open class SearchBarViewModel_ : EpoxyModel<SearchBarView>(), GeneratedModel<Sea
             // morning and noon start their ranges inclusively. afternoon, evening and night end
             // theirs inclusively.
             now >= searchGreetingsUtils.morning && now < searchGreetingsUtils.noon -> {
-                val userName = searchGreetingsUtils.prefDaemon.value.userName
+                val userName = searchGreetingsUtils.prefDaemon.value.getNickname
                 // A missing user name is formatted as an empty string.
                 context.getString(R.string.search_entry_hint_recipe_0500_1059, userName ?: "")
             }
@@ -46,12 +52,12 @@ open class SearchBarViewModel_ : EpoxyModel<SearchBarView>(), GeneratedModel<Sea
     }
 
     // Runs before the view is bound
-    override fun b(position: Int, view: SearchBarView) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: SearchBarView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun addTo(epoxyController: EpoxyController) {
-        epoxyController.addInternal(this)
+        super.addTo(epoxyController)
         addWithDebugValidation(epoxyController)
     }
 
@@ -100,24 +106,24 @@ open class SearchBarViewModel_ : EpoxyModel<SearchBarView>(), GeneratedModel<Sea
         return super.hashCode() * 28629151 + if (clickListener != null) 1 else 0
     }
 
-    override fun i(spanCount: Int): Int {
-        return spanCount
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
+        return totalSpanCount
     }
 
-    override fun id(id: Long): EpoxyModel<SearchBarView> {
+    override fun id(id: Long): SearchBarViewModel_ {
         super.id(id)
         return this
     }
 
-    override fun p(`object`: SearchBarView) {
+    override fun onViewAttachedToWindow(`object`: SearchBarView) {
     }
 
-    override fun q(state: Int, `object`: SearchBarView) {
+    override fun onVisibilityStateChanged(state: Int, `object`: SearchBarView) {
     }
 
-    override fun s(view: View) {
+    override fun unbind(view: SearchBarView) {
         // Drop the listener so a reused view does not call an old one
-        (view as SearchBarView).setOnSearchBarClick(null)
+        view.setOnSearchBarClick(null)
     }
 
     override fun toString(): String {
@@ -132,7 +138,7 @@ open class SearchBarViewModel_ : EpoxyModel<SearchBarView>(), GeneratedModel<Sea
      * This returns SearchBarViewModel_ so chained builder calls keep the concrete type.
      */
     fun id(key: String): SearchBarViewModel_ {
-        super.l(key)
+        super.id(key)
         return this
     }
 }

@@ -117,6 +117,20 @@ open class StoryItemCardCarouselSmallViewModel_() :
         )
     }
 
+    fun storyItem(storyItem: StoryItem): StoryItemCardCarouselSmallViewModel_ {
+        assignedFlags.set(0)
+        onMutation()
+        this.storyItem = storyItem
+        return this
+    }
+
+    fun onItemClick(onItemClick: View.OnClickListener?): StoryItemCardCarouselSmallViewModel_ {
+        assignedFlags.set(1)
+        onMutation()
+        this.onItemClick = onItemClick
+        return this
+    }
+
     override fun id(id: Long): StoryItemCardCarouselSmallViewModel_ {
         super.id(id)
         return this

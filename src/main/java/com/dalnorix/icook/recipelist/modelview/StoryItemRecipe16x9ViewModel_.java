@@ -60,6 +60,12 @@ public class StoryItemRecipe16x9ViewModel_ extends EpoxyModel<StoryItemRecipe16x
     return this;
   }
 
+  public final StoryItemRecipe16x9ViewModel_ eventParams(Bundle eventParams) {
+    onMutation();
+    this.eventParams = eventParams;
+    return this;
+  }
+
   @Override
   public final void addTo(EpoxyController controller) {
     // Both checks run after addInternal. Bit 2 is checked first, so when both values are missing,

@@ -97,7 +97,18 @@ public class StoryItemRecipe1x1ViewModel_ extends EpoxyModel<StoryItemRecipe1x1V
         return this;
     }
 
-    public final StoryItemRecipe1x1ViewModel_ getRecipe(Recipe recipe) {
+    public final StoryItemRecipe1x1ViewModel_ eventParams(Bundle eventParams) {
+
+        onMutation();
+
+        this.eventParams_Bundle = eventParams;
+
+        return this;
+
+    }
+
+
+    public final StoryItemRecipe1x1ViewModel_ recipe(Recipe recipe) {
         // The bit is set even for a null recipe, so a null recipe still passes the required check
         // in c().
         assignedFields.set(1);
@@ -106,7 +117,7 @@ public class StoryItemRecipe1x1ViewModel_ extends EpoxyModel<StoryItemRecipe1x1V
         return this;
     }
 
-    public final StoryItemRecipe1x1ViewModel_ setRecipeItemMgr(RecipeItemMgr recipeItemMgr) {
+    public final StoryItemRecipe1x1ViewModel_ recipeItemMgr(RecipeItemMgr recipeItemMgr) {
         // This check runs before the bit is set, so a rejected null leaves recipeItemMgr
         // unassigned.
         if (recipeItemMgr == null) {

@@ -96,7 +96,18 @@ public class StoryItemRecipe3x2ViewModel_ extends EpoxyModel<StoryItemRecipe3x2V
         return this;
     }
 
-    public final StoryItemRecipe3x2ViewModel_ getRecipe(Recipe recipe) {
+    public final StoryItemRecipe3x2ViewModel_ eventParams(Bundle eventParams) {
+
+        onMutation();
+
+        this.eventParams_Bundle = eventParams;
+
+        return this;
+
+    }
+
+
+    public final StoryItemRecipe3x2ViewModel_ recipe(Recipe recipe) {
         // The bit is set for a null argument too, so passing null still satisfies the required
         // check in c().
         assignedFields.set(1);
@@ -105,7 +116,7 @@ public class StoryItemRecipe3x2ViewModel_ extends EpoxyModel<StoryItemRecipe3x2V
         return this;
     }
 
-    public final StoryItemRecipe3x2ViewModel_ setRecipeItemMgr(RecipeItemMgr recipeItemMgr) {
+    public final StoryItemRecipe3x2ViewModel_ recipeItemMgr(RecipeItemMgr recipeItemMgr) {
         // This check runs before the bit is set, so a rejected null leaves the prop unassigned.
         if (recipeItemMgr == null) {
             throw new IllegalArgumentException("recipeItemMgr cannot be null");

@@ -96,7 +96,18 @@ public class StoryItemRecipe4x3ViewModel_ extends EpoxyModel<StoryItemRecipe4x3V
         return this;
     }
 
-    public final StoryItemRecipe4x3ViewModel_ getRecipe(Recipe recipe) {
+    public final StoryItemRecipe4x3ViewModel_ eventParams(Bundle eventParams) {
+
+        onMutation();
+
+        this.eventParams_Bundle = eventParams;
+
+        return this;
+
+    }
+
+
+    public final StoryItemRecipe4x3ViewModel_ recipe(Recipe recipe) {
         // The bit is set even when recipe is null, so null passes the required check in c().
         assignedFields.set(1);
         onMutation();
@@ -104,7 +115,7 @@ public class StoryItemRecipe4x3ViewModel_ extends EpoxyModel<StoryItemRecipe4x3V
         return this;
     }
 
-    public final StoryItemRecipe4x3ViewModel_ setRecipeItemMgr(RecipeItemMgr recipeItemMgr) {
+    public final StoryItemRecipe4x3ViewModel_ recipeItemMgr(RecipeItemMgr recipeItemMgr) {
         // This check runs before the bit is set, so a rejected null leaves the prop unassigned.
         if (recipeItemMgr == null) {
             throw new IllegalArgumentException("recipeItemMgr cannot be null");

@@ -96,7 +96,18 @@ public class StoryItemRecipe4x5ViewModel_ extends EpoxyModel<StoryItemRecipe4x5V
         return this;
     }
 
-    public final StoryItemRecipe4x5ViewModel_ getRecipe(Recipe recipe) {
+    public final StoryItemRecipe4x5ViewModel_ eventParams(Bundle eventParams) {
+
+        onMutation();
+
+        this.eventParams_Bundle = eventParams;
+
+        return this;
+
+    }
+
+
+    public final StoryItemRecipe4x5ViewModel_ recipe(Recipe recipe) {
         // The bit is set for null as well, so a null recipe passes the required check in c().
         assignedFields.set(1);
         onMutation();
@@ -104,7 +115,7 @@ public class StoryItemRecipe4x5ViewModel_ extends EpoxyModel<StoryItemRecipe4x5V
         return this;
     }
 
-    public final StoryItemRecipe4x5ViewModel_ setRecipeItemMgr(RecipeItemMgr recipeItemMgr) {
+    public final StoryItemRecipe4x5ViewModel_ recipeItemMgr(RecipeItemMgr recipeItemMgr) {
         // This check runs before the bit is set, so a rejected null leaves recipeItemMgr marked
         // unassigned.
         if (recipeItemMgr == null) {

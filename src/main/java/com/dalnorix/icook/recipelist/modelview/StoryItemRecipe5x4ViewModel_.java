@@ -151,7 +151,18 @@ public class StoryItemRecipe5x4ViewModel_ extends EpoxyModel<StoryItemRecipe5x4V
         return this;
     }
 
-    public final StoryItemRecipe5x4ViewModel_ setRecipe(Recipe recipe) {
+    public final StoryItemRecipe5x4ViewModel_ eventParams(Bundle eventParams) {
+
+        onMutation();
+
+        this.eventParams_Bundle = eventParams;
+
+        return this;
+
+    }
+
+
+    public final StoryItemRecipe5x4ViewModel_ recipe(Recipe recipe) {
         // A null recipe still sets bit 1, so c accepts it.
         this.assignedFlags.set(1);
         onMutation();
@@ -159,7 +170,7 @@ public class StoryItemRecipe5x4ViewModel_ extends EpoxyModel<StoryItemRecipe5x4V
         return this;
     }
 
-    public final StoryItemRecipe5x4ViewModel_ setRecipeItemMgr(RecipeItemMgr recipeItemMgr) {
+    public final StoryItemRecipe5x4ViewModel_ recipeItemMgr(RecipeItemMgr recipeItemMgr) {
         // Unlike setRecipe, this rejects null. A rejected call leaves both the flag and the field
         // unchanged.
         if (recipeItemMgr != null) {

@@ -34,7 +34,7 @@ class StoryItemRecipeWithVideoView(
     attrs: AttributeSet?
 ) : StoryItemBase(context, attrs, 0), KoinComponent {
 
-    private lateinit var binding: ModelStoryItemRecipeWithVideoBinding
+    lateinit var binding: ModelStoryItemRecipeWithVideoBinding
     lateinit var recipeItemMgr: RecipeItemMgr
     private val prefDaemon: PrefDaemon by inject()
     private val analyticsDaemon: AnalyticsDaemon by inject()

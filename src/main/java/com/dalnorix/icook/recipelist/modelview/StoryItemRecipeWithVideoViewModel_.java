@@ -153,7 +153,18 @@ public class StoryItemRecipeWithVideoViewModel_ extends EpoxyModel<StoryItemReci
         return this;
     }
 
-    public final StoryItemRecipeWithVideoViewModel_ setRecipe(Recipe recipe) {
+    public final StoryItemRecipeWithVideoViewModel_ eventParams(Bundle eventParams) {
+
+        onMutation();
+
+        this.eventParams_Bundle = eventParams;
+
+        return this;
+
+    }
+
+
+    public final StoryItemRecipeWithVideoViewModel_ recipe(Recipe recipe) {
         // The flag is set even for a null recipe, so the check in c passes with recipe_Recipe
         // still null.
         this.assignedFlags.set(1);
@@ -162,7 +173,7 @@ public class StoryItemRecipeWithVideoViewModel_ extends EpoxyModel<StoryItemReci
         return this;
     }
 
-    public final StoryItemRecipeWithVideoViewModel_ setRecipeItemMgr(RecipeItemMgr recipeItemMgr) {
+    public final StoryItemRecipeWithVideoViewModel_ recipeItemMgr(RecipeItemMgr recipeItemMgr) {
         // A null manager is rejected before any state changes, so a failed call leaves bit 2
         // unset.
         if (recipeItemMgr != null) {

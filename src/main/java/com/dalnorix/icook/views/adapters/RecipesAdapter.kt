@@ -16,7 +16,7 @@ import com.dalnorix.icook.vip.VIPPortalFragment
 class RecipesAdapter(
         fragmentManager: FragmentManager,
         lifecycle: Lifecycle,
-        private val context: Context,
+        val context: Context,
         private val prefDaemon: PrefDaemon
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 

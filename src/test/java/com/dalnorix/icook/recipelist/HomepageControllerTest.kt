@@ -1,0 +1,72 @@
+package com.dalnorix.icook.recipelist
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.dalnorix.icook.models.Cover
+import com.dalnorix.icook.models.Story
+import com.dalnorix.icook.recipelist.modelview.SearchBarViewModel_
+import com.dalnorix.icook.recipelist.modelview.StoryHeaderViewModel_
+import com.dalnorix.icook.recipelist.modelview.StoryItemCardStylePrimary1x1ViewModel_
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe16x9ViewModel_
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x3ViewModel_
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipeWithVideoViewModel_
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** The home feed's section mapping: which model each story and story item becomes. */
+@RunWith(RobolectricTestRunner::class)
+class HomepageControllerTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun recipeCardsFollowVideoAndCoverShapePinnedSearchBarAndUnknownCardStyleFallsBackToPrimary1x1() {
+        StandInServer.start()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = host.get()
+        // Owned by the activity, so its subscriptions end with it.
+        val vm = ViewModelProvider(activity)[HomepageVM::class.java]
+        waitFor { vm.items.isNotEmpty() && !vm.isLoading.get() }
+
+        // The server's newest-recipes story: a video on the first recipe, a 16:9 cover on the
+        // second; the others have no cover size, which reads as 4:3.
+        val latest = vm.items.first()
+        latest.items!![0].recipe!!.videoUrl = "https://video.example/1.mp4"
+        latest.items!![1].recipe!!.cover = Cover(coverSize = "1600:900")
+        val searchBar = Story("pinned_story", "search_bar", null, null, null, null, null, arrayListOf())
+        val picks = Story("card_story", null, "Picks", null, null, null, "no_such_style", arrayListOf(latest.items!![0]))
+        vm.items.clear()
+        vm.items.addAll(listOf(latest, searchBar, picks))
+
+        val controller = HomepageController(activity, 2, RecipeItemMgr(), vm)
+        controller.requestModelBuild()
+        waitFor { controller.adapter.itemCount > 0 }
+
+        assertEquals(
+            listOf(
+                StoryHeaderViewModel_::class.java,
+                StoryItemRecipeWithVideoViewModel_::class.java,
+                StoryItemRecipe16x9ViewModel_::class.java,
+                StoryItemRecipe4x3ViewModel_::class.java,
+                StoryItemRecipe4x3ViewModel_::class.java,
+                SearchBarViewModel_::class.java,
+                StoryHeaderViewModel_::class.java,
+                StoryItemCardStylePrimary1x1ViewModel_::class.java
+            ),
+            controller.adapter.copyOfModels.map { it.javaClass }
+        )
+        host.pause().stop().destroy()
+    }
+}

@@ -1,0 +1,63 @@
+package com.dalnorix.icook.recipelist
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dalnorix.icook.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** J2: the RECIPES tab, hosted in an activity, pages to the home feed and shows the stand-in server's stories. */
+@RunWith(RobolectricTestRunner::class)
+class TabRecipesFragmentTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theRecipesTabShowsTheHomeFeed() {
+        StandInServer.start()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = host.get()
+        val tab = TabRecipesFragment::class.java.getDeclaredConstructor().newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Page 0 of the tab's pager is the home feed.
+        waitFor { tab.childFragmentManager.fragments.any { it is HomepageFragment } }
+        val home = tab.childFragmentManager.fragments.filterIsInstance<HomepageFragment>().single()
+        val list = home.requireView().findViewById<RecyclerView>(R.id.recipe_recycler_view)!!
+        waitFor { list.isShown && texts(list).contains("Latest recipes") }
+
+        assertEquals(listOf("Recipes", "VIP"), (0 until tab.binding!!.tabs.tabCount).map { tab.binding!!.tabs.getTabAt(it)!!.text.toString() })
+        val shown = texts(list)
+        // the first story's header and its newest recipe (id 103) are on screen
+        assertTrue(shown.toString(), shown.containsAll(listOf("Latest recipes", "Garlic shrimp pasta")))
+        // the feed ended with this page: no cursor came back
+        waitFor { !home.homepageViewModel.isLoading.get() }
+        assertTrue(home.homepageViewModel.isEnd)
+        // The tab's view models and subscriptions end with the activity.
+        host.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
