@@ -52,8 +52,8 @@ class LikeRecipeController(val likeRecipeVM: LikeRecipeVM,
                         !recipe.videoUrl.isNullOrEmpty() ->
                             add(StoryItemRecipeWithVideoViewModel_().apply {
                                 id(recipe.id.toLong())
-                                setRecipe(recipe)
-                                setRecipeItemMgr(recipeItemMgr)
+                                recipe(recipe)
+                                recipeItemMgr(this@LikeRecipeController.recipeItemMgr)
                                 spanSizeOverride { _, _, _ -> 2 }
                             })
                         // Matched ratios in order: 1x1, 3x2, 4x3, 5x4, 16x9, 4x5
@@ -61,40 +61,40 @@ class LikeRecipeController(val likeRecipeVM: LikeRecipeVM,
                             // Every card overrides its span size to 2, whatever its layout.
                             0 -> add(StoryItemRecipe1x1ViewModel_().apply {
                                 id(recipe.id.toLong())
-                                getRecipe(recipe)
-                                setRecipeItemMgr(recipeItemMgr)
+                                recipe(recipe)
+                                recipeItemMgr(this@LikeRecipeController.recipeItemMgr)
                                 spanSizeOverride { _, _, _ -> 2 }
                             })
                             1 -> add(StoryItemRecipe3x2ViewModel_().apply {
                                 id(recipe.id.toLong())
-                                getRecipe(recipe)
-                                setRecipeItemMgr(recipeItemMgr)
+                                recipe(recipe)
+                                recipeItemMgr(this@LikeRecipeController.recipeItemMgr)
                                 spanSizeOverride { _, _, _ -> 2 }
                             })
                             2 -> add(StoryItemRecipe4x3ViewModel_().apply {
                                 id(recipe.id.toLong())
-                                getRecipe(recipe)
-                                setRecipeItemMgr(recipeItemMgr)
+                                recipe(recipe)
+                                recipeItemMgr(this@LikeRecipeController.recipeItemMgr)
                                 spanSizeOverride { _, _, _ -> 2 }
                             })
                             3 -> add(StoryItemRecipe5x4ViewModel_().apply {
                                 id(recipe.id.toLong())
-                                setRecipe(recipe)
-                                setRecipeItemMgr(recipeItemMgr)
+                                recipe(recipe)
+                                recipeItemMgr(this@LikeRecipeController.recipeItemMgr)
                                 spanSizeOverride { _, _, _ -> 2 }
                             })
                             4 -> add(StoryItemRecipe16x9ViewModel_().apply {
                                 id(recipe.id.toLong())
                                 recipe(recipe)
-                                recipeItemMgr(recipeItemMgr)
+                                recipeItemMgr(this@LikeRecipeController.recipeItemMgr)
                                 spanSizeOverride { _, _, _ -> 2 }
                             })
                             // Any ordinal past 5 throws, so a new ratio in AspectRatioMatcher
                             // needs its own branch here.
                             5 -> add(StoryItemRecipe4x5ViewModel_().apply {
                                 id(recipe.id.toLong())
-                                getRecipe(recipe)
-                                setRecipeItemMgr(recipeItemMgr)
+                                recipe(recipe)
+                                recipeItemMgr(this@LikeRecipeController.recipeItemMgr)
                                 spanSizeOverride { _, _, _ -> 2 }
                             })
                             else -> throw NoWhenBranchMatchedException()
