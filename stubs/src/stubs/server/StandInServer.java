@@ -685,6 +685,34 @@ public final class StandInServer {
             m.put("results_count", hot.size());
             return ok(m);
         });
+        // The explore groups of the search home: a category is a parent keyword; its children are
+        // the ingredients of its published recipes (most popular first), each with the names of
+        // those recipes as grandchildren. Ids: category id; an ingredient's first-seen order.
+        route("GET", api + "keywords/hierarchy", c -> {
+            Map<String, Integer> ids = new LinkedHashMap<>();
+            List<Object> groups = new ArrayList<>();
+            for (JsonElement e : categories) {
+                JsonObject cat = e.getAsJsonObject();
+                Map<String, List<Object>> byIngredient = new LinkedHashMap<>();
+                for (JsonObject r : inCategory(cat.get("id").getAsInt())) {
+                    for (JsonElement i : r.getAsJsonArray("ingredients")) {
+                        String name = i.getAsJsonArray().get(0).getAsString();
+                        ids.putIfAbsent(name, ids.size() + 1);
+                        byIngredient.computeIfAbsent(name, k -> new ArrayList<>()).add(obj("keyword",
+                                obj("id", r.get("id").getAsInt(), "keyword", r.get("name").getAsString()), "icon_url", null));
+                    }
+                }
+                if (byIngredient.isEmpty()) continue;
+                List<Object> children = new ArrayList<>();
+                for (Map.Entry<String, List<Object>> en : byIngredient.entrySet()) {
+                    children.add(obj("keyword", obj("id", ids.get(en.getKey()), "keyword", en.getKey()), "icon_url", null,
+                            "grandchildren", en.getValue()));
+                }
+                groups.add(obj("parent", obj("id", cat.get("id").getAsInt(), "keyword", cat.get("name").getAsString()),
+                        "cover_url", null, "children", children));
+            }
+            return ok(obj("keyword_groups", groups));
+        });
         route("GET", api + "hashtags/(autocomplete|recommended)", c -> {
             String q = c.params.getOrDefault("q", "").toLowerCase(Locale.ROOT);
             Map<String, Integer> count = new LinkedHashMap<>();

@@ -41,13 +41,16 @@ class TagContainerLayout(context: Context, attrs: AttributeSet?): ViewGroup(cont
             attrs, R.styleable.TagGroup, R.attr.tagGroupStyle, R.style.TagGroup
         )
         try {
-            inputTagAtEnd = a.getBoolean(13, false)
-            checkable = a.getBoolean(14, false)
+            // TagGroup's append mode is the trailing input tag.
+            inputTagAtEnd = a.getBoolean(R.styleable.TagGroup_atg_isAppendMode, false)
+            checkable = context.obtainStyledAttributes(attrs, R.styleable.TagContainerLayout).run {
+                getBoolean(R.styleable.TagContainerLayout_tagCheckable, false).also { recycle() }
+            }
 
             // When the attribute is absent, spacing falls back to 8dp in pixels, e.g. 16px at
             // density 2.0.
-            horizontalSpacing = a.getDimension(9, baseSpace).toInt()
-            verticalSpacing = a.getDimension(19, baseLineSpace).toInt()
+            horizontalSpacing = a.getDimension(R.styleable.TagGroup_atg_horizontalSpacing, baseSpace).toInt()
+            verticalSpacing = a.getDimension(R.styleable.TagGroup_atg_verticalSpacing, baseLineSpace).toInt()
         } finally {
             // Recycled in finally, so the TypedArray is released even if reading an attribute
             // throws.
