@@ -177,6 +177,21 @@ public final class StandInServer {
                 obj("name", c.user.get("nickname").getAsString(), "gender", null, "birthday", null,
                         "email", c.user.get("email").getAsString())))));
         route("PUT", api + "accounts", c -> signedIn(c, () -> updateAccount(c)));
+        // the profile editor's description and social profiles (JSON under "user")
+        route("PUT", api + "accounts/social_profile", c -> signedIn(c, () -> {
+            JsonObject sent = c.json != null && c.json.has("user") ? c.json.getAsJsonObject("user") : new JsonObject();
+            if (sent.has("description") && !sent.get("description").isJsonNull()) c.user.add("description", sent.get("description"));
+            JsonObject profiles = c.user.has("social_profiles") ? c.user.getAsJsonObject("social_profiles") : new JsonObject();
+            for (String kind : new String[] {"instagram", "facebook", "youtube", "blog"}) {
+                JsonElement p = sent.get(kind + "_profile_attributes");
+                if (p == null || p.isJsonNull()) profiles.remove(kind + "_profile");
+                else profiles.add(kind + "_profile", p);
+            }
+            c.user.add("social_profiles", profiles);
+            Map<String, Object> out = obj("description", c.user.has("description") ? c.user.get("description").getAsString() : null);
+            for (String kind : new String[] {"instagram", "facebook", "youtube", "blog"}) out.put(kind + "_profile", profiles.get(kind + "_profile"));
+            return ok(obj("user", out));
+        }));
         route("DELETE", api + "accounts", c -> signedIn(c, () -> removeAccount(c)));
         route("DELETE", api + "accounts/logout", c -> signedIn(c, () -> {
             tokens.remove(c.token);
@@ -1206,6 +1221,10 @@ public final class StandInServer {
         m.put("followers_count", followers);
         m.put("followings_count", followings);
         m.put("description", u.has("description") ? u.get("description").getAsString() : null);
+        int dishCount = 0;
+        for (JsonObject d : dishes) if (username.equals(d.get("user").getAsString())) dishCount++;
+        m.put("dishesCount", dishCount);
+        if (u.has("social_profiles")) m.put("social_profiles", u.get("social_profiles"));
         if (viewer != null) {
             m.put("followed_by_login_user", follows(name(viewer), username));
             m.put("enable_notification", notifyOn.contains(name(viewer) + ">" + username));

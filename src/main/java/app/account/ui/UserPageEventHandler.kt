@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.dalnorix.icook.R
 import com.dalnorix.icook.account.AccountPreferences
 import com.dalnorix.icook.account.UserPageFragment
+import com.dalnorix.icook.account.UserPageProfileEditorActivity
 import com.dalnorix.icook.account.UserPageVM
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.activities.BaseActivity.Companion.showPermissionDialog
@@ -133,7 +134,7 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 else if (response is UserPageVM.UserPageResponse.LaunchUserPageProfileEditor)
                 {
                     intent =
-                        Intent().setClassName(this.fragment.requireContext(), "com.dalnorix.icook.account.UserPageProfileEditorActivity")
+                        Intent(this.fragment.requireContext(), UserPageProfileEditorActivity::class.java)
                             .putExtra("username", this.fragment.viewModel.userName)
                     this.fragment.startActivity(intent)
                 }

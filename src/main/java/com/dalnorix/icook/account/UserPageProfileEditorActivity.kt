@@ -17,9 +17,10 @@ import com.dalnorix.icook.databinding.LayoutUserPageProfileEditorBinding
 import com.dalnorix.icook.models.UserProfileRequest
 import com.dalnorix.icook.network.SimpleResult
 import com.dalnorix.icook.network.SocialProfileRequest
-import com.dalnorix.icook.network.UserResult
+import com.dalnorix.icook.network.SocialProfileResult
 import com.dalnorix.icook.upload.ImagePicker
 import com.dalnorix.icook.utils.FileUtils
+import com.dalnorix.icook.utils.FrescoUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
@@ -52,7 +53,7 @@ class UserPageProfileEditorActivity : BaseActivity() {
         binding = LayoutUserPageProfileEditorBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Kept for getScreenDetail.
-        pageName = getScreenTracker().getDetail()
+        pageName = screenTracker.getCurrentScreenName()
 
         viewModel.name = intent.extras?.getString("username")
 
@@ -184,10 +185,10 @@ class UserPageProfileEditorActivity : BaseActivity() {
                         }
                         UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateAvatar -> {
                             val avatarUrl = viewModel.avatarUrl
-                            binding.imgAvatar.setImageUrl(avatarUrl)
+                            FrescoUtils.loadImage(binding.imgAvatar, avatarUrl)
                         }
                         UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateCover -> {
-                            binding.imgCover.setImageUrl(viewModel.coverUrl)
+                            FrescoUtils.loadImage(binding.imgCover, viewModel.coverUrl)
                         }
                         UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateViews -> {
                             binding.layoutContent.visibility = View.VISIBLE
@@ -198,10 +199,11 @@ class UserPageProfileEditorActivity : BaseActivity() {
                             val user = viewModel.user ?: return@Observer
                             binding.editTextNickname.setText(user.nickname ?: "")
                             binding.editTextDescription.setText(user.description ?: "")
-                            binding.imgAvatar.setImageUrl(user.avatarUrl)
-                            binding.imgCover.setImageUrl(user.coverUrl)
+                            FrescoUtils.loadImage(binding.imgAvatar, user.avatarImageUrl)
+                            FrescoUtils.loadImage(binding.imgCover, user.coverUrl)
                             bindSocialProfiles()
                         }
+                        else -> {}
                     }
                 }
             )
@@ -209,8 +211,8 @@ class UserPageProfileEditorActivity : BaseActivity() {
         // With no username nothing is fetched, so the progress bar stays up and the content stays
         // hidden.
         if (!viewModel.name.isNullOrEmpty()) {
-            val disposable = viewModel.userRepository.value
-                .apiService
+            val disposable = viewModel.userRepository
+                .service
                 .getUser(viewModel.name!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -219,7 +221,7 @@ class UserPageProfileEditorActivity : BaseActivity() {
                 .subscribe(
                     {
                         // it.data may be null, and then UpdateViews shows an empty layout.
-                        viewModel.user = it.data
+                        viewModel.user = it.user
                         viewModel.responses.value = UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateViews
                     },
                     {
@@ -232,9 +234,9 @@ class UserPageProfileEditorActivity : BaseActivity() {
         }
     }
 
-    override fun getScreenName(): String = javaClass.simpleName
+    override val screenName: String get() = javaClass.simpleName
 
-    override fun getScreenDetail(): String = pageName
+    override val screenDetail: String get() = pageName
 
     override fun onDestroy() {
         super.onDestroy()
@@ -406,11 +408,11 @@ class UserPageProfileEditorActivity : BaseActivity() {
         var coverFilePath: String? = null
         // The stored URI is turned back into a file path. With no URI, no cover file is attached.
         if (viewModel.coverUrl?.isNotEmpty() == true) {
-            coverFilePath = FileUtils.c(this, Uri.parse(viewModel.coverUrl))
+            coverFilePath = FileUtils.getPath(this, Uri.parse(viewModel.coverUrl))
         }
         var avatarFilePath: String? = null
         if (viewModel.avatarUrl?.isNotEmpty() == true) {
-            avatarFilePath = FileUtils.c(this, Uri.parse(viewModel.avatarUrl))
+            avatarFilePath = FileUtils.getPath(this, Uri.parse(viewModel.avatarUrl))
         }
 
         // A null or empty nickname passes null for this part instead of an empty string.
@@ -436,13 +438,13 @@ class UserPageProfileEditorActivity : BaseActivity() {
                 File(avatarFilePath).asRequestBody("image/jpeg".toMediaTypeOrNull())
 
         // Nothing is sent until combineLatest subscribes.
-        val single = viewModel.userRepository.value
-            .apiService
+        val single = viewModel.userRepository
+            .service
             .updateUserPageProfile(
                 nicknameBody,
                 descriptionBody,
-                coverImageBody,
-                avatarImageBody
+                avatarImageBody,
+                coverImageBody
             ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -464,8 +466,8 @@ class UserPageProfileEditorActivity : BaseActivity() {
         // Pretty printing only adds whitespace to the JSON body.
         val gson = GsonBuilder().setPrettyPrinting().create()
 
-        val socialProfileResultSingle = viewModel.userRepository.value
-            .apiService
+        val socialProfileResultSingle = viewModel.userRepository
+            .service
             .setSocialProfile(
                 gson.toJson(socialProfileRequest)
                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
@@ -474,15 +476,12 @@ class UserPageProfileEditorActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
 
         // Both requests run in parallel. Each emits once, so this emits once, and only after both
-        // succeed. An error field in either response, or a failed request, ends in ShowError2.
+        // succeed. An error field in the account answer, or a failed request, ends in ShowError2.
         val disposable = Observable.combineLatest(
             single.toObservable(),
             socialProfileResultSingle.toObservable(),
-            BiFunction<SimpleResult, UserResult, SimpleResult> { simpleResult, userResult ->
+            BiFunction<SimpleResult, SocialProfileResult, SimpleResult> { simpleResult, _ ->
                 if (simpleResult.error != null) {
-                    throw IllegalStateException("")
-                }
-                if (userResult.error != null) {
                     throw IllegalStateException("")
                 }
                 simpleResult

@@ -3,6 +3,8 @@ package com.dalnorix.icook.account
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dalnorix.icook.error.ApiError
+import com.dalnorix.icook.models.SocialProfile
+import com.dalnorix.icook.models.SocialProfiles
 import com.dalnorix.icook.models.User
 import io.reactivex.disposables.Disposable
 import org.koin.core.component.KoinComponent
@@ -17,6 +19,7 @@ class UserPageProfileEditorVM : ViewModel(), KoinComponent {
     var avatarUrl: String? = null
     var coverUrl: String? = null
     var removable: Boolean = false
+    var isUpdated: Boolean = false
 
     /**
      * Single LiveData stream for all one-shot UI commands; its value must be set on the main
@@ -35,6 +38,11 @@ class UserPageProfileEditorVM : ViewModel(), KoinComponent {
         object UpdateCover: UserPageProfileEditorResponse()
         data class ShowSnackbar(val message: String?): UserPageProfileEditorResponse()
         object SetView: UserPageProfileEditorResponse()
+        object ShowLoading: UserPageProfileEditorResponse()
+        object ShowError: UserPageProfileEditorResponse()
+        object ShowError2: UserPageProfileEditorResponse()
+        object ShowError3: UserPageProfileEditorResponse()
+        object UpdateViews: UserPageProfileEditorResponse()
     }
 
     /**
@@ -47,6 +55,39 @@ class UserPageProfileEditorVM : ViewModel(), KoinComponent {
         responses.value = UserPageProfileEditorResponse.ShowSnackbar(message)
     }
 
-    private val userRepository: UserRepository by inject()
-    private val disposables = mutableListOf<Disposable>()
+    /**
+     * Keeps the social profile of [type] (0 Instagram handle, 1 Facebook, 2 YouTube, 3 blog) on
+     * the edited user; it is sent with the profile when saved.
+     */
+    fun updateSocialProfile(type: Int?, name: String?, url: String?) {
+        val user = user ?: return
+        val profiles = user.socialProfiles ?: SocialProfiles(null, null, null, null)
+        when (type) {
+            0 -> profiles.instagram = SocialProfile(profiles.instagram?.id, null, null, name)
+            1 -> profiles.facebook = SocialProfile(profiles.facebook?.id, url, name, null)
+            2 -> profiles.youtube = SocialProfile(profiles.youtube?.id, url, name, null)
+            3 -> profiles.blog = SocialProfile(profiles.blog?.id, url, name, null)
+            else -> return
+        }
+        user.socialProfiles = profiles
+        isUpdated = true
+        responses.value = UserPageProfileEditorResponse.UpdateSocialProfile
+    }
+
+    /** Clears the social profile of [type] from the edited user. */
+    fun removeSocialProfile(type: Int?) {
+        val profiles = user?.socialProfiles ?: return
+        when (type) {
+            0 -> profiles.instagram = null
+            1 -> profiles.facebook = null
+            2 -> profiles.youtube = null
+            3 -> profiles.blog = null
+            else -> return
+        }
+        isUpdated = true
+        responses.value = UserPageProfileEditorResponse.UpdateSocialProfile
+    }
+
+    val userRepository: UserRepository by inject()
+    val disposables = mutableListOf<Disposable>()
 }

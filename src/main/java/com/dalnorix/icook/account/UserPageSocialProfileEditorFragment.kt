@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.LayoutUserPageSocialProfileEditorBinding
 import com.dalnorix.icook.fragments.BaseFragment
@@ -62,7 +62,7 @@ class UserPageSocialProfileEditorFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        trackedScreenName = tracker.currentScreenName()
+        trackedScreenName = tracker.getCurrentScreenName()
         // A bundle without "type" yields 0 (Instagram). With no arguments at all it yields null,
         // which falls through every branch below.
         socialType = arguments?.getInt("type")
@@ -105,8 +105,8 @@ class UserPageSocialProfileEditorFragment : BaseFragment() {
         }
         // For Instagram the handle must pass usernameRegex. For other types any non-blank name
         // enables done.
-        RxTextView.b(binding!!.editTextName).skip(1) // skip the initial value
-            .compose(lifecycleProvider)
+        binding!!.editTextName.textChanges().skip(1) // skip the initial value
+            .compose(bindToLifecycle<CharSequence>())
             .subscribe { text ->
                 if (socialType == 0) {
                     setDoneEnabled(usernameRegex.matches(text))
@@ -115,8 +115,8 @@ class UserPageSocialProfileEditorFragment : BaseFragment() {
                 }
             }
         // The blog type (3) only needs a non-blank URL.
-        RxTextView.b(binding!!.editTextUrl).skip(1) // skip the initial value
-            .compose(lifecycleProvider)
+        binding!!.editTextUrl.textChanges().skip(1) // skip the initial value
+            .compose(bindToLifecycle<CharSequence>())
             .subscribe { text ->
                 when (socialType) {
                     1 -> setDoneEnabled(facebookUrlRegex.matches(text))
@@ -144,7 +144,7 @@ class UserPageSocialProfileEditorFragment : BaseFragment() {
         when (socialType) {
             // blog
             3 ->
-                viewModel.responses.j(
+                viewModel.responses.setValue(
                     UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateSocialProfileInputFields(
                         !user?.socialProfiles?.blog?.url.isNullOrEmpty(),
                         user?.socialProfiles?.blog?.name,
@@ -153,7 +153,7 @@ class UserPageSocialProfileEditorFragment : BaseFragment() {
                 )
             // facebook
             1 ->
-                viewModel.responses.j(
+                viewModel.responses.setValue(
                     UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateSocialProfileInputFields(
                         !user?.socialProfiles?.facebook?.url.isNullOrEmpty(),
                         user?.socialProfiles?.facebook?.name,
@@ -162,7 +162,7 @@ class UserPageSocialProfileEditorFragment : BaseFragment() {
                 )
             // instagram
             0 ->
-                viewModel.responses.j(
+                viewModel.responses.setValue(
                     UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateSocialProfileInputFields(
                         !user?.socialProfiles?.instagram?.handle.isNullOrEmpty(),
                         user?.socialProfiles?.instagram?.handle,
@@ -171,7 +171,7 @@ class UserPageSocialProfileEditorFragment : BaseFragment() {
                 )
             // youtube
             2 ->
-                viewModel.responses.j(
+                viewModel.responses.setValue(
                     UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateSocialProfileInputFields(
                         !user?.socialProfiles?.youtube?.url.isNullOrEmpty(),
                         user?.socialProfiles?.youtube?.name,
@@ -189,6 +189,6 @@ class UserPageSocialProfileEditorFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    override fun screenName(): String = "UserPageSocialProfileEditorFragment"
-    override fun eventParams(): String = trackedScreenName
+    override fun getScreenName(): String = "UserPageSocialProfileEditorFragment"
+    override fun getEventParams(): String = trackedScreenName
 }

@@ -18,7 +18,7 @@ public final class LayoutUserPageSocialProfileEditorBinding implements ViewBindi
   private final LinearLayout rootView;
 
   @NonNull
-  public final View actionDone;
+  public final TextView actionDone;
 
   @NonNull
   public final TextView btnRemove;
@@ -38,7 +38,7 @@ public final class LayoutUserPageSocialProfileEditorBinding implements ViewBindi
   @NonNull
   public final TextView editTextUrl;
 
-  public LayoutUserPageSocialProfileEditorBinding(@NonNull LinearLayout rootView, @NonNull View actionDone, @NonNull TextView btnRemove, @NonNull IconTextView textRemove, @NonNull FrameLayout layoutTextInputUrl, @NonNull View actionCancel, @NonNull TextView editTextName, @NonNull TextView editTextUrl) {
+  public LayoutUserPageSocialProfileEditorBinding(@NonNull LinearLayout rootView, @NonNull TextView actionDone, @NonNull TextView btnRemove, @NonNull IconTextView textRemove, @NonNull FrameLayout layoutTextInputUrl, @NonNull View actionCancel, @NonNull TextView editTextName, @NonNull TextView editTextUrl) {
     this.rootView = rootView;
     this.actionDone = actionDone;
     this.btnRemove = btnRemove;
@@ -77,7 +77,7 @@ public final class LayoutUserPageSocialProfileEditorBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.action_done;
-      View actionDone = ViewBindings.findChildViewById(rootView, id);
+      TextView actionDone = ViewBindings.findChildViewById(rootView, id);
       if (actionDone == null) {
         break missingId;
       }
