@@ -7,12 +7,15 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.dalnorix.icook.R
+import com.dalnorix.icook.account.UserPageActivity
 import com.dalnorix.icook.activities.BaseActivity.Companion.showPermissionDialog
+import com.dalnorix.icook.comment.CommentsActivity
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.FollowingNotificationStatus
 import com.dalnorix.icook.models.FollowingStatus
 import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.notification.permission.NotificationPermissionEntry
+import com.dalnorix.icook.shop.ShoppingListActivity
 import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.utils.ICookUtils.openUrl
@@ -122,7 +125,10 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
             is RecipeDetailVM.RecipeDetailResponse.LaunchUserProfile -> {
                 val intent =
                     Intent().addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                intent.setClassName(activity, "com.dalnorix.icook.account.UserPageActivity").putExtra("imageUrl", event.imageUrl).putExtra("username", event.username)
+                intent.setClass(
+                    activity,
+                    UserPageActivity::class.java
+                ).putExtra("imageUrl", event.imageUrl).putExtra("username", event.username)
                     .putExtra("nickname", event.nickname)
                 activity.startActivity(intent)
             }
@@ -289,7 +295,7 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                         "id",
                         activity.recipeDetailVm.recipeId
                     )
-                intent.setClassName(activity, "com.dalnorix.icook.comment.CommentsActivity")
+                intent.setClass(activity, CommentsActivity::class.java)
                 activity.startActivity(intent)
             }
             is RecipeDetailVM.RecipeDetailResponse.LaunchRecipeDetail -> {
@@ -423,7 +429,7 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                 }
             }
             is RecipeDetailVM.RecipeDetailResponse.LaunchShoppingList -> activity.startActivity(
-                Intent().setClassName(activity, "com.dalnorix.icook.shop.ShoppingListActivity")
+                Intent(activity, ShoppingListActivity::class.java)
             )
             is RecipeDetailVM.RecipeDetailResponse.AddToShoppingList -> {
                 // If the recipe is not loaded, its id, name, cover and servings are passed as
