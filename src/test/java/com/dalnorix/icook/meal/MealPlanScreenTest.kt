@@ -1,0 +1,104 @@
+package com.dalnorix.icook.meal
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.R
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.meal.model.MealPlanPostCourse
+import com.dalnorix.icook.meal.modelview.MealPlanEmptyViewModel_
+import com.dalnorix.icook.meal.modelview.MealPlanVIPFeatureViewModel_
+import com.dalnorix.icook.network.ICookService
+import com.google.gson.Gson
+import java.time.LocalDate
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class MealPlanScreenTest {
+
+    private val koin get() = GlobalContext.get()
+    private val prefDaemon get() = koin.get<PrefDaemon>()
+    private val service get() = koin.get<ICookService>()
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        ICook.authToken = null
+        prefDaemon.loginResult = null
+    }
+
+    private fun signIn(vip: Boolean) {
+        val login = service.login("mei@example.test", "dumpling88", "Pixel").blockingGet()
+        ICook.updateAuthToken(login.authToken)
+        prefDaemon.loginResult = login.copy(vip = vip)
+    }
+
+    /** Runs the main looper until the screen's Rx chains (io, then main thread) have delivered. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("the screen did not settle")
+    }
+
+    private fun todaysCourses() = service.getMealPlans(LocalDate.now().toString(), LocalDate.now().toString()).blockingGet()
+        .mealPlans.filter { it.date == LocalDate.now().toString() }
+        .flatMap { service.getMealPlanCourses(it.id).blockingGet().mealPlanCourses }
+
+    /** J22: the meal plan page shows today's planned recipe from the server; removing it through its options removes it there. */
+    @Test
+    fun todaysPlannedRecipeIsListedAndCanBeRemoved() {
+        signIn(vip = true)
+        val body = Gson().toJson(MealPlanPostCourse(LocalDate.now().toString(), 104))
+            .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        service.addMealPlanCourse(body).blockingGet()
+        val recipeName = todaysCourses().single { it.recipe.id == 104 }.recipe.name
+
+        val controller = Robolectric.buildActivity(MealPlanActivity::class.java).setup()
+        val list = controller.get().findViewById<RecyclerView>(R.id.meal_plan_recycler_view)!!
+        waitFor { list.childCount > 0 && list.getChildAt(0).findViewById<TextView>(R.id.text_title) != null }
+        assertEquals(recipeName, list.getChildAt(0).findViewById<TextView>(R.id.text_title)!!.text.toString())
+
+        list.getChildAt(0).findViewById<TextView>(R.id.btn_more)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        val options = ShadowDialog.getLatestDialog() as AlertDialog
+        options.listView.performItemClick(null, 1, 1L)
+        waitFor { todaysCourses().none { it.recipe.id == 104 } }
+        waitFor { (list.adapter as EpoxyControllerAdapter).copyOfModels.single() is MealPlanEmptyViewModel_ }
+        controller.pause().stop().destroy()
+    }
+
+    /** Without VIP the page lists no courses but offers the VIP feature card. */
+    @Test
+    fun aNonVipUserSeesTheVipFeatureCard() {
+        signIn(vip = false)
+        val controller = Robolectric.buildActivity(MealPlanActivity::class.java).setup()
+        val list = controller.get().findViewById<RecyclerView>(R.id.meal_plan_recycler_view)!!
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        val models = (list.adapter as EpoxyControllerAdapter).copyOfModels
+        assertTrue(models.single() is MealPlanVIPFeatureViewModel_)
+        controller.pause().stop().destroy()
+    }
+}

@@ -1,0 +1,122 @@
+package com.dalnorix.icook.shop
+
+import android.os.Looper
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.R
+import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.shop.data.ShoppingListItemDao
+import com.dalnorix.icook.shop.data.ShoppingListItemRepository
+import com.dalnorix.icook.shop.modelview.ShoppingListItemViewModel_
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class ShoppingListScreenTest {
+
+    private lateinit var repository: ShoppingListItemRepository
+    private lateinit var dao: ShoppingListItemDao
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        val service = GlobalContext.get().get<ICookService>()
+        ICook.updateAuthToken(service.login("tomas@example.test", "paella2020", "Pixel").blockingGet().authToken)
+        repository = GlobalContext.get().get()
+        dao = GlobalContext.get().get()
+    }
+
+    @After
+    fun tearDown() {
+        ICook.authToken = null
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("the screen did not settle")
+    }
+
+    /** Every edit arms a sync two seconds later on the repository's own scope: let it finish before the test's files go. */
+    private fun awaitDebouncedSync() {
+        val job = ShoppingListItemRepository::class.java.getDeclaredField("syncJob")
+            .apply { isAccessible = true }.get(repository) as Job?
+        runBlocking { job?.join() }
+    }
+
+    private fun positionOf(list: RecyclerView, name: String) = (list.adapter as EpoxyControllerAdapter).copyOfModels
+        .indexOfFirst { it is ShoppingListItemViewModel_ && it.item?.name == name }
+
+    /** J23: an item kept at the server shows on the list screen after a fresh install; tapping it checks it off. */
+    @Test
+    fun anItemFromTheServerShowsAndIsCheckedOff() {
+        runBlocking(Dispatchers.IO) {
+            repository.addItem("Spring onion", "3 stalks", "蔬菜水果")
+            repository.sync()
+            // A fresh install: the list comes back from the server.
+            repository.clearShoppingListItemTable()
+            repository.sync()
+        }
+        awaitDebouncedSync()
+        assertNotNull(runBlocking(Dispatchers.IO) { dao.getAllItems().singleOrNull { it.name == "Spring onion" } })
+
+        val controller = Robolectric.buildActivity(ShoppingListActivity::class.java).setup()
+        val list = controller.get().findViewById<RecyclerView>(R.id.shopping_list_recycler_view)!!
+        waitFor { positionOf(list, "Spring onion") >= 0 }
+        val position = positionOf(list, "Spring onion")
+        list.scrollToPosition(position)
+        waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+
+        waitFor { runBlocking(Dispatchers.IO) { dao.getAllItems().single { it.name == "Spring onion" }.checkedAt } != null }
+        awaitDebouncedSync()
+        waitFor {
+            val at = positionOf(list, "Spring onion")
+            at >= 0 && list.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<CheckBox>(R.id.checkbox_is_purchased)?.isChecked == true
+        }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking(Dispatchers.IO) { repository.removeItem(dao.getAllItems().single { it.name == "Spring onion" }.id) }
+        awaitDebouncedSync()
+    }
+
+    /** By recipe, a recipe's header shows its servings; "+" scales the recipe's quantities. */
+    @Test
+    fun theRecipeHeaderPlusScalesServings() {
+        runBlocking(Dispatchers.IO) {
+            repository.addItemsFromRecipe(105L, "Braised leeks", null, 2, arrayListOf("Leek" to "4 stalks"))
+        }
+        val controller = Robolectric.buildActivity(ShoppingListActivity::class.java).setup()
+        val activity = controller.get()
+        activity.findViewById<android.view.View>(R.id.radio_sort_by_recipe)!!.performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.shopping_list_recycler_view)!!
+        waitFor { positionOf(list, "Leek") > 0 }
+        val header = positionOf(list, "Leek") - 1
+        list.scrollToPosition(header)
+        waitFor { list.findViewHolderForAdapterPosition(header)?.itemView?.findViewById<android.view.View>(R.id.btn_increase) != null }
+        list.findViewHolderForAdapterPosition(header)!!.itemView.findViewById<android.view.View>(R.id.btn_increase)!!.performClick()
+
+        waitFor { runBlocking(Dispatchers.IO) { dao.getItemsByRecipeId(105L) }.single().quantity == "6 stalks" }
+        assertEquals(3, runBlocking(Dispatchers.IO) { dao.getItemsByRecipeId(105L) }.single().servings)
+        awaitDebouncedSync()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
