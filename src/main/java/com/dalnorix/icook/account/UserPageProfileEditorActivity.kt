@@ -59,6 +59,13 @@ class UserPageProfileEditorActivity : BaseActivity() {
 
         binding.layoutContent.visibility = View.GONE
         binding.progressBar.visibility = View.VISIBLE
+        // Closing the social profile editor brings the profile content back.
+        supportFragmentManager.addOnBackStackChangedListener {
+            if (supportFragmentManager.backStackEntryCount == 0) {
+                binding.container.visibility = View.GONE
+                binding.layoutContent.visibility = View.VISIBLE
+            }
+        }
 
         binding.btnCoverEditor.setOnClickListener {
             // Crop aspect ratio for the cover is 1:1.
@@ -66,21 +73,20 @@ class UserPageProfileEditorActivity : BaseActivity() {
         }
 
         binding.btnSocialProfileIg.setOnClickListener {
-            // Type 1 is Instagram and 3, 4 and 5 are Facebook, YouTube and blog; 2 is not used on
-            // this screen.
-            showSocialProfileFragment(1)
+            // The social profile editor numbers the types 0 Instagram, 1 Facebook, 2 YouTube, 3 blog.
+            showSocialProfileFragment(0)
         }
 
         binding.layoutSocialProfileFb.setOnClickListener {
-            showSocialProfileFragment(3)
+            showSocialProfileFragment(1)
         }
 
         binding.layoutSocialProfileYt.setOnClickListener {
-            showSocialProfileFragment(4)
+            showSocialProfileFragment(2)
         }
 
         binding.layoutSocialProfileBlog.setOnClickListener {
-            showSocialProfileFragment(5)
+            showSocialProfileFragment(3)
         }
 
         // afterTextChangeEvents emits the current text on subscribe; skip(1) drops that, so only
@@ -202,6 +208,11 @@ class UserPageProfileEditorActivity : BaseActivity() {
                             FrescoUtils.loadImage(binding.imgAvatar, user.avatarImageUrl)
                             FrescoUtils.loadImage(binding.imgCover, user.coverUrl)
                             bindSocialProfiles()
+                        }
+                        UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateSocialProfile -> {
+                            // The social profile editor closes on done, showing the edited entry here.
+                            bindSocialProfiles()
+                            supportFragmentManager.popBackStack()
                         }
                         else -> {}
                     }
@@ -349,6 +360,8 @@ class UserPageProfileEditorActivity : BaseActivity() {
                 }
             }
             add(R.id.container, socialProfileFragment!!)
+            // On the back stack, so its cancel (popBackStack) closes it.
+            addToBackStack(null)
         }.commit()
     }
 
