@@ -9,6 +9,7 @@ import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.meal.model.MealPlanPostCourse
+import com.dalnorix.icook.meal.modelview.MealPlanCourseExpiredViewModel_
 import com.dalnorix.icook.meal.modelview.MealPlanEmptyViewModel_
 import com.dalnorix.icook.meal.modelview.MealPlanVIPFeatureViewModel_
 import com.dalnorix.icook.network.ICookService
@@ -100,5 +101,28 @@ class MealPlanScreenTest {
         val models = (list.adapter as EpoxyControllerAdapter).copyOfModels
         assertTrue(models.single() is MealPlanVIPFeatureViewModel_)
         controller.pause().stop().destroy()
+    }
+
+    /** A past day's courses show as expired cards (upload your dish), the tip only on the first. */
+    @Test
+    fun aPastDaysCoursesShowAsExpiredCards() {
+        signIn(vip = true)
+        val day = LocalDate.now().minusDays(2).toString()
+        listOf(101, 103).forEach {
+            val body = Gson().toJson(MealPlanPostCourse(day, it)).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+            service.addMealPlanCourse(body).blockingGet()
+        }
+        val vm = koin.get<MealPlanVM>()
+        vm.selectedDate = LocalDate.parse(day)
+        vm.dailyCourseIds.addAll(service.getMealPlans(day, day).blockingGet().mealPlans.filter { it.date == day }
+            .flatMap { service.getMealPlanCourses(it.id).blockingGet().mealPlanCourses })
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val controller = MealPlanController(activity, vm)
+        controller.requestModelBuild()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val cards = controller.adapter.copyOfModels.map { it as MealPlanCourseExpiredViewModel_ }
+        assertEquals(listOf(101, 103), cards.map { it.recipe!!.id }.sorted())
+        assertEquals(listOf(true, false), cards.map { it.showTooltip })
     }
 }

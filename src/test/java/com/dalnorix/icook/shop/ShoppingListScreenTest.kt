@@ -9,6 +9,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.shop.data.ShoppingListItemDao
 import com.dalnorix.icook.shop.data.ShoppingListItemRepository
+import com.dalnorix.icook.shop.modelview.ShoppingListIngredientHeaderViewModel_
 import com.dalnorix.icook.shop.modelview.ShoppingListItemViewModel_
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -115,6 +116,29 @@ class ShoppingListScreenTest {
 
         waitFor { runBlocking(Dispatchers.IO) { dao.getItemsByRecipeId(105L) }.single().quantity == "6 stalks" }
         assertEquals(3, runBlocking(Dispatchers.IO) { dao.getItemsByRecipeId(105L) }.single().servings)
+        awaitDebouncedSync()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Tapping a category's header folds the section: its items leave the list until it is tapped again. */
+    @Test
+    fun aFoldedCategoryHidesItsItems() {
+        runBlocking(Dispatchers.IO) { repository.addItem("Ginger", "1 knob", "辛香料") }
+        val controller = Robolectric.buildActivity(ShoppingListActivity::class.java).setup()
+        val list = controller.get().findViewById<RecyclerView>(R.id.shopping_list_recycler_view)!!
+        waitFor { positionOf(list, "Ginger") > 0 }
+        val header = (list.adapter as EpoxyControllerAdapter).copyOfModels
+            .indexOfFirst { it is ShoppingListIngredientHeaderViewModel_ && it.title == "辛香料" }
+        list.scrollToPosition(header)
+        waitFor { list.findViewHolderForAdapterPosition(header) != null }
+        list.findViewHolderForAdapterPosition(header)!!.itemView.findViewById<android.view.View>(R.id.header_view)!!.performClick()
+
+        waitFor { positionOf(list, "Ginger") < 0 }
+        list.scrollToPosition(header)
+        waitFor { list.findViewHolderForAdapterPosition(header) != null }
+        list.findViewHolderForAdapterPosition(header)!!.itemView.findViewById<android.view.View>(R.id.header_view)!!.performClick()
+        waitFor { positionOf(list, "Ginger") > 0 }
         awaitDebouncedSync()
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
