@@ -1061,8 +1061,13 @@ public final class StandInServer {
             seen.remove(r.get("id").getAsInt());
             seen.add(r.get("id").getAsInt());
         }
-        return ok(obj("recipe", recipeJson(r, c.user, true), "user", userJson(userByName(r.get("user").getAsString())),
-                "note", null, "code", null));
+        // the likers shown under the description (the recipe's likes, in the order they came)
+        List<Object> likers = new ArrayList<>();
+        for (JsonElement u : r.getAsJsonArray("likes")) likers.add(userJson(userByName(u.getAsString())));
+        Map<String, Object> m = obj("recipe", recipeJson(r, c.user, true), "user", userJson(userByName(r.get("user").getAsString())),
+                "note", null, "code", null);
+        m.put("favorited_users", likers);
+        return ok(m);
     }
 
     private Reply recipeComments(Call c) {
@@ -1126,7 +1131,9 @@ public final class StandInServer {
         m.put("views_count", r.get("views_count").getAsInt());
         m.put("favorites_count", likes.size());
         m.put("comments_count", comments.getOrDefault(r.get("id").getAsInt(), new ArrayList<>()).size());
-        m.put("dishes_count", 0);
+        int dishCount = 0;
+        for (JsonObject d : dishes) if (d.get("recipe_id").getAsInt() == r.get("id").getAsInt()) dishCount++;
+        m.put("dishes_count", dishCount);
         String published = r.get("published_at").getAsString(); // empty for a draft
         m.put("published_at", published.isEmpty() ? null : published);
         m.put("updated_at", published.isEmpty() ? null : published);
