@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
+import com.dalnorix.icook.comment.CommentsActivity
 import com.dalnorix.icook.recipe.modelview.RecipeDetailAuthorViewModel_
+import com.dalnorix.icook.recipe.modelview.RecipeDetailHeaderViewModel_
 import com.dalnorix.icook.recipe.modelview.RecipeDetailIngredientViewModel_
 import com.dalnorix.icook.recipe.modelview.RecipeDetailNameAndMetadataViewModel_
 import com.dalnorix.icook.recipe.modelview.RecipeDetailStepViewModel_
@@ -51,6 +53,31 @@ class RecipeDetailActivityTest {
 
         // A guest's follow-hint check reads the database off the main thread; it ends before the
         // test's files go.
+        val job = activity.recipeDetailVm.viewModelScope.coroutineContext[Job]!!
+        tries = 0
+        while (job.children.any { it.isActive } && tries++ < 400) Thread.sleep(25)
+    }
+
+    @Test
+    fun theCommentSectionsMoreLinkOpensTheRecipesComments() {
+        StandInServer.start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), RecipeDetailActivity::class.java).putExtra("recipe_id", 102)
+        val activity = Robolectric.buildActivity(RecipeDetailActivity::class.java, intent).setup().get()
+        var tries = 0
+        while (activity.recipeDetailController.adapter.copyOfModels
+                .none { it is RecipeDetailHeaderViewModel_ && it.type == RecipeDetailController.COMMENT_HEADER } && tries++ < 400) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val commentHeader = activity.recipeDetailController.adapter.copyOfModels
+            .filterIsInstance<RecipeDetailHeaderViewModel_>().single { it.type == RecipeDetailController.COMMENT_HEADER }
+
+        commentHeader.btnMoreClick!!.onClick(activity.binding.recyclerView)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(CommentsActivity::class.java.name, started.component!!.className)
+        assertEquals(102, started.getIntExtra("id", 0))
         val job = activity.recipeDetailVm.viewModelScope.coroutineContext[Job]!!
         tries = 0
         while (job.children.any { it.isActive } && tries++ < 400) Thread.sleep(25)
