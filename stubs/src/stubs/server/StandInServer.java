@@ -189,6 +189,21 @@ public final class StandInServer {
                 obj("name", c.user.get("nickname").getAsString(), "gender", null, "birthday", null,
                         "email", c.user.get("email").getAsString())))));
         route("PUT", api + "accounts", c -> signedIn(c, () -> updateAccount(c)));
+        // the profile editor's description and social profiles (JSON under "user")
+        route("PUT", api + "accounts/social_profile", c -> signedIn(c, () -> {
+            JsonObject sent = c.json != null && c.json.has("user") ? c.json.getAsJsonObject("user") : new JsonObject();
+            if (sent.has("description") && !sent.get("description").isJsonNull()) c.user.add("description", sent.get("description"));
+            JsonObject profiles = c.user.has("social_profiles") ? c.user.getAsJsonObject("social_profiles") : new JsonObject();
+            for (String kind : new String[] {"instagram", "facebook", "youtube", "blog"}) {
+                JsonElement p = sent.get(kind + "_profile_attributes");
+                if (p == null || p.isJsonNull()) profiles.remove(kind + "_profile");
+                else profiles.add(kind + "_profile", p);
+            }
+            c.user.add("social_profiles", profiles);
+            Map<String, Object> out = obj("description", c.user.has("description") ? c.user.get("description").getAsString() : null);
+            for (String kind : new String[] {"instagram", "facebook", "youtube", "blog"}) out.put(kind + "_profile", profiles.get(kind + "_profile"));
+            return ok(obj("user", out));
+        }));
         route("DELETE", api + "accounts", c -> signedIn(c, () -> removeAccount(c)));
         route("DELETE", api + "accounts/logout", c -> signedIn(c, () -> {
             tokens.remove(c.token);
@@ -699,6 +714,34 @@ public final class StandInServer {
             Map<String, Object> m = obj("keywords", hot, "code", null);
             m.put("results_count", hot.size());
             return ok(m);
+        });
+        // The explore groups of the search home: a category is a parent keyword; its children are
+        // the ingredients of its published recipes (most popular first), each with the names of
+        // those recipes as grandchildren. Ids: category id; an ingredient's first-seen order.
+        route("GET", api + "keywords/hierarchy", c -> {
+            Map<String, Integer> ids = new LinkedHashMap<>();
+            List<Object> groups = new ArrayList<>();
+            for (JsonElement e : categories) {
+                JsonObject cat = e.getAsJsonObject();
+                Map<String, List<Object>> byIngredient = new LinkedHashMap<>();
+                for (JsonObject r : inCategory(cat.get("id").getAsInt())) {
+                    for (JsonElement i : r.getAsJsonArray("ingredients")) {
+                        String name = i.getAsJsonArray().get(0).getAsString();
+                        ids.putIfAbsent(name, ids.size() + 1);
+                        byIngredient.computeIfAbsent(name, k -> new ArrayList<>()).add(obj("keyword",
+                                obj("id", r.get("id").getAsInt(), "keyword", r.get("name").getAsString()), "icon_url", null));
+                    }
+                }
+                if (byIngredient.isEmpty()) continue;
+                List<Object> children = new ArrayList<>();
+                for (Map.Entry<String, List<Object>> en : byIngredient.entrySet()) {
+                    children.add(obj("keyword", obj("id", ids.get(en.getKey()), "keyword", en.getKey()), "icon_url", null,
+                            "grandchildren", en.getValue()));
+                }
+                groups.add(obj("parent", obj("id", cat.get("id").getAsInt(), "keyword", cat.get("name").getAsString()),
+                        "cover_url", null, "children", children));
+            }
+            return ok(obj("keyword_groups", groups));
         });
         route("GET", api + "hashtags/(autocomplete|recommended)", c -> {
             String q = c.params.getOrDefault("q", "").toLowerCase(Locale.ROOT);
@@ -1234,6 +1277,10 @@ public final class StandInServer {
         m.put("followers_count", followers);
         m.put("followings_count", followings);
         m.put("description", u.has("description") ? u.get("description").getAsString() : null);
+        int dishCount = 0;
+        for (JsonObject d : dishes) if (username.equals(d.get("user").getAsString())) dishCount++;
+        m.put("dishesCount", dishCount);
+        if (u.has("social_profiles")) m.put("social_profiles", u.get("social_profiles"));
         if (viewer != null) {
             m.put("followed_by_login_user", follows(name(viewer), username));
             m.put("enable_notification", notifyOn.contains(name(viewer) + ">" + username));
