@@ -30,6 +30,9 @@ import com.dalnorix.icook.notification.permission.NotificationPermissionTracker
 import com.dalnorix.icook.shop.ShoppingListItemVM
 import com.dalnorix.icook.splash.SplashDialogFragment
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
+import com.dalnorix.icook.vip.VIPNewUserPromoFloatingButton
+import com.dalnorix.icook.vip.VIPNewUserPromoMgr
+import app.ui.InsetsBottomMarginLayoutListener
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.Koin
@@ -72,10 +75,9 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
         get<ScreenTracker>()
     }
 
-    // Back with the new-user promo (VIPNewUserPromoMgr, VIPNewUserPromoFloatingButton: P06, not built yet):
-    /* private val vipPromoMgr by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val vipPromoMgr by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<VIPNewUserPromoMgr>()
-    } */
+    }
 
     var showHomeAsUp = true
 
@@ -336,8 +338,7 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
 
         applyEdgeToEdge()
 
-        // Back with the new-user promo (P06, not built yet):
-        /* // Attach new-user promo floating button to existing content view
+        // Attach new-user promo floating button to existing content view
         if (isPromoEnabled() && vipPromoMgr.shouldShowPromo()) {
             // Subclasses opt out through isPromoEnabled; the button is layered over the existing
             // content.
@@ -362,7 +363,7 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
                     InsetsBottomMarginLayoutListener(container, baseMarginBottom, lp, button)
                 )
             }
-        } */
+        }
     }
 
     open fun applyEdgeToEdge() {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import com.facebook.drawee.view.SimpleDraweeView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -33,10 +33,10 @@ public final class FragmentDialogVipNewUserPromoBinding implements ViewBinding {
   public final TextView textActionDescription;
 
   @NonNull
-  public final ImageView imageBackground;
+  public final SimpleDraweeView imageBackground;
 
   @NonNull
-  public final ImageView imageForeground;
+  public final SimpleDraweeView imageForeground;
 
   @NonNull
   public final TextView btnLater;
@@ -44,7 +44,7 @@ public final class FragmentDialogVipNewUserPromoBinding implements ViewBinding {
   @NonNull
   public final TextView textCountdown;
 
-  public FragmentDialogVipNewUserPromoBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutBottom, @NonNull TextView textTitle, @NonNull TextView textSubtitle, @NonNull TextView btnCta, @NonNull TextView textActionDescription, @NonNull ImageView imageBackground, @NonNull ImageView imageForeground, @NonNull TextView btnLater, @NonNull TextView textCountdown) {
+  public FragmentDialogVipNewUserPromoBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout layoutBottom, @NonNull TextView textTitle, @NonNull TextView textSubtitle, @NonNull TextView btnCta, @NonNull TextView textActionDescription, @NonNull SimpleDraweeView imageBackground, @NonNull SimpleDraweeView imageForeground, @NonNull TextView btnLater, @NonNull TextView textCountdown) {
     this.rootView = rootView;
     this.layoutBottom = layoutBottom;
     this.textTitle = textTitle;
@@ -115,13 +115,13 @@ public final class FragmentDialogVipNewUserPromoBinding implements ViewBinding {
       }
 
       id = R.id.image_background;
-      ImageView imageBackground = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView imageBackground = ViewBindings.findChildViewById(rootView, id);
       if (imageBackground == null) {
         break missingId;
       }
 
       id = R.id.image_foreground;
-      ImageView imageForeground = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView imageForeground = ViewBindings.findChildViewById(rootView, id);
       if (imageForeground == null) {
         break missingId;
       }

@@ -60,22 +60,22 @@ class VIPNewUserPromoDialogFragment : BaseDialogFragment() {
             insets
         }
 
-        binding!!.textTitle.text = buildTitleText(promoMgr, requireContext())
+        binding!!.textTitle.text = promoMgr.buildTitleText(requireContext())
         // Null config text becomes empty, and every "{price}" becomes the formatted price.
-        binding!!.textSubtitle.text = promoMgr.config.subtitle.orEmpty()
-            .replace("{price}", promoMgr.formattedPrice)
-        binding!!.btnCta.text = promoMgr.config.ctaText.orEmpty()
-        binding!!.textActionDescription.text = promoMgr.config.actionDescription.orEmpty()
-            .replace("{price}", promoMgr.formattedPrice)
-        binding!!.imageBackground.also { FrescoUtils.loadImage(it, promoMgr.config.backgroundImage) }
+        binding!!.textSubtitle.text = promoMgr.getConfig().subtitle.orEmpty()
+            .replace("{price}", promoMgr.getFormattedPrice())
+        binding!!.btnCta.text = promoMgr.getConfig().cta.orEmpty()
+        binding!!.textActionDescription.text = promoMgr.getConfig().actionDescription.orEmpty()
+            .replace("{price}", promoMgr.getFormattedPrice())
+        binding!!.imageBackground.also { FrescoUtils.loadImage(it, promoMgr.getConfig().backgroundImage) }
         // The foreground is shown only for a non-blank URL. Otherwise it is hidden.
-        promoMgr.config.foregroundImage
+        promoMgr.getConfig().foregroundImage
             ?.takeIf { it.isNotBlank() }
             ?.also { binding!!.imageForeground.visibility = View.VISIBLE }
-            ?.also { imageUrl -> binding!!.imageForeground.also { FrescoUtils.loadImageUrl(it, imageUrl) } }
+            ?.also { imageUrl -> binding!!.imageForeground.also { FrescoUtils.loadImage(it, imageUrl) } }
             ?: binding!!.imageForeground.apply { visibility = View.GONE }
 
-        binding!!.btnCta.setOnClickListener { purchaser.purchase() }
+        binding!!.btnCta.setOnClickListener { purchaser.buy() }
         binding!!.btnLater.setOnClickListener { dismiss() }
 
         // The emitted value is ignored, and the text is read from remainingMillis.
@@ -85,13 +85,13 @@ class VIPNewUserPromoDialogFragment : BaseDialogFragment() {
 
     override fun onDestroyView() {
         // Released with the view, because onViewCreated builds a new purchaser.
-        purchaser.disposables.d()
+        purchaser.disposables.dispose()
         binding = null
         super.onDestroyView()
     }
 
     private fun onRemainingTimeUpdated() {
-        val millis = promoMgr.remainingMillis.value ?: 0L
+        val millis = promoMgr.remainingMillisData.value ?: 0L
         // Shows hours and minutes only and drops the seconds. For example, 5,430,000 ms is 5430 s,
         // shown as "01:30".
         val seconds = TimeUnit.MILLISECONDS.toSeconds(millis)

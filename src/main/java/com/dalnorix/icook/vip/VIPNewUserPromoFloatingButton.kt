@@ -53,7 +53,7 @@ class VIPNewUserPromoFloatingButton(context: BaseActivity) :
         fun updateCountdown(that: VIPNewUserPromoFloatingButton) =
             with(that.binding.textCountdown) {
                 val mgr = that.promoMgr
-                val mills = mgr.remainingMillis.value ?: 0L
+                val mills = mgr.remainingMillisData.value ?: 0L
                 val sec = TimeUnit.MILLISECONDS.toSeconds(mills)
                 text = String.format(Locale.US, "%02d:%02d", sec / 3600, (sec % 3600) / 60)
             }
