@@ -10,6 +10,7 @@ import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.ad.recipe.RecipeDetailAdLoader
 import com.dalnorix.icook.R
 import com.dalnorix.icook.comment.CommentDialogFragment
+import com.dalnorix.icook.comment.CommentsActivity
 import com.dalnorix.icook.databinding.LayoutRecipeDetailBinding
 import com.dalnorix.icook.meal.MealPlanVM
 import com.dalnorix.icook.models.ShareEventParams
@@ -100,6 +101,9 @@ class RecipeDetailActivity : BaseActivity() {
 
         linearLayoutManager = LinearLayoutManager(this)
         recipeDetailController = RecipeDetailController(this, recipeDetailVm)
+        recipeDetailController.noteClickListener = RecipeDetailActivityNoteClickListener(this)
+        binding.likeButton.setLikeButtonClickListener(RecipeDetailActivityLikeButtonListener(this))
+        binding.lottieAnimation.addAnimatorListener(RecipeDetailActivityLikeAnimationListener(this))
         binding.recyclerView.layoutManager = linearLayoutManager
         binding.recyclerView.setController(recipeDetailController)
 
@@ -191,10 +195,10 @@ class RecipeDetailActivity : BaseActivity() {
         fragment.show(supportFragmentManager, "dialog")
     }
 
-    /** Opens the comments screen of this recipe (comment.CommentsActivity, started by name). */
+    /** Opens the comments screen of this recipe. */
     fun openComments(parentId: Int?) {
         startActivity(
-            android.content.Intent().setClassName(this, "com.dalnorix.icook.comment.CommentsActivity")
+            android.content.Intent(this, CommentsActivity::class.java)
                 .putExtra("id", recipeDetailVm.recipeId ?: 0)
         )
     }
