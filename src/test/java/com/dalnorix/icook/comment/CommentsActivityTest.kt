@@ -11,6 +11,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.comment.modelview.CommentItemView
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.identity.LoginDialogMainFragment
+import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.network.ICookService
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -86,9 +87,12 @@ class CommentsActivityTest {
         ICook.updateAuthToken(login.authToken)
         prefDaemon.loginResult = login
 
+        // the server is shared by the whole test run: other tests may have commented on 101 already
+        val before = service.getRecipeComments(101, 1).blockingGet().comments.map { it.message }
         val (activity, list) = openComments(101)
-        waitFor { list.adapter!!.itemCount == 2 }
-        assertEquals(listOf("Made this tonight, the kids loved it.", "Would cherry tomatoes work too?"), messages(list))
+        waitFor { list.adapter!!.itemCount == before.size }
+        assertEquals(before, messages(list))
+        assertEquals(listOf("Made this tonight, the kids loved it.", "Would cherry tomatoes work too?"), before.take(2))
         // The recipe author's reply shows under the first comment.
         assertEquals("So glad to hear it!", rowText(list, 0, R.id.text_reply_message))
 
@@ -99,8 +103,8 @@ class CommentsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         dialog.binding!!.textEditorEnter.performClick()
 
-        waitFor { list.adapter!!.itemCount == 3 }
-        assertEquals("Added a little ginger.", messages(list)[2])
+        waitFor { list.adapter!!.itemCount == before.size + 1 }
+        assertEquals("Added a little ginger.", messages(list).last())
         val kept = service.getRecipeComments(101, 1).blockingGet().comments
         added += kept.filter { it.message == "Added a little ginger." }.map { it.id!! }
         assertEquals(1, added.size)
@@ -108,15 +112,22 @@ class CommentsActivityTest {
     }
 
     @Test
-    fun aSignedOutUserIsSentToLoginInsteadOfTheCommentDialog() {
+    fun aSignedOutUserIsSentToLoginAndThenToTheCommentDialog() {
         val (activity, list) = openComments(103)
-        waitFor { list.adapter!!.itemCount == 1 }
+        waitFor { list.adapter!!.itemCount >= 1 }
 
         val fragment = activity.commentsFragment!!
         fragment.requireView().findViewById<TextView>(R.id.button_add_comment_or_dish)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fragment.childFragmentManager.findFragmentByTag("LoginDialog") is LoginDialogMainFragment)
         assertNull(activity.supportFragmentManager.findFragmentByTag(CommentDialogFragment::class.java.name))
+
+        // Once signed in, the login flow hands the entry point on: the comment dialog opens, once.
+        signIn("mei@example.test", "dumpling88")
+        SignInUpUtils.entryPointRelay.accept("recipe_add_comment")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(CommentDialogFragment::class.java.name) is CommentDialogFragment)
+        assertEquals("", SignInUpUtils.entryPointRelay.value)
     }
 
     private fun signIn(email: String, password: String) {
@@ -130,10 +141,13 @@ class CommentsActivityTest {
         signIn("tomas@example.test", "paella2020")
         val id = service.commentRecipe(104, "Too much salt for me.", null).blockingGet().comment!!.id!!
         added += id
+        val count = service.getRecipeComments(104, 1).blockingGet().comments.size
         val (_, list) = openComments(104)
-        waitFor { list.adapter!!.itemCount == 1 }
+        waitFor { list.adapter!!.itemCount == count }
 
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView as CommentItemView
+        list.scrollToPosition(count - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list.findViewHolderForAdapterPosition(count - 1)!!.itemView as CommentItemView
         row.binding.moreButton.performClick()
         val menu = row.popupMenu!!.menu
         // The author may edit or delete, and has nothing to report.
@@ -141,8 +155,8 @@ class CommentsActivityTest {
         assertFalse(menu.findItem(R.id.action_report).isVisible)
         menu.performIdentifierAction(R.id.action_delete, 0)
 
-        waitFor { list.adapter!!.itemCount == 0 }
-        assertEquals(0, list.adapter!!.itemCount)
+        waitFor { list.adapter!!.itemCount == count - 1 }
+        assertEquals(count - 1, list.adapter!!.itemCount)
         assertTrue(service.getRecipeComments(104, 1).blockingGet().comments.none { it.id == id })
         added -= id
     }
@@ -151,7 +165,7 @@ class CommentsActivityTest {
     fun theRecipeAuthorRepliesToACommentThatHasNoReply() {
         signIn("mei@example.test", "dumpling88")
         val (activity, list) = openComments(101)
-        waitFor { list.adapter!!.itemCount == 2 }
+        waitFor { list.adapter!!.itemCount >= 2 }
         list.scrollToPosition(1)
         shadowOf(Looper.getMainLooper()).idle()
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView as CommentItemView
