@@ -97,8 +97,7 @@ class SearchHomeController(
         add(
             SearchAuthorViewModel_()
                 .withEmptyId()
-                // SearchAuthorActivity is not in the build yet: named by class name until it joins.
-                .onClick { context.startActivity(Intent().setClassName(context, "com.dalnorix.icook.search.SearchAuthorActivity")) }
+                .onClick { context.startActivity(Intent(context, SearchAuthorActivity::class.java)) }
                 .spanSizeOverride { _, _, _ -> spanCount }
         )
 

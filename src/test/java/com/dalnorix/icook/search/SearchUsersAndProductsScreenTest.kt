@@ -55,6 +55,20 @@ class SearchUsersAndProductsScreenTest {
     }
 
     @Test
+    fun typingInTheAuthorSearchScreenListsTheMatchingCooks() {
+        val screen = Robolectric.buildActivity(SearchAuthorActivity::class.java).setup()
+        screen.get().binding.searchEdit.setText(" tomas ")
+        waitFor { screen.get().supportFragmentManager.findFragmentById(R.id.simple_fragment) != null }
+        val fragment = screen.get().supportFragmentManager.findFragmentById(R.id.simple_fragment) as SearchAuthorFragment
+        // The query goes out trimmed.
+        assertEquals("tomas", fragment.arguments!!.getString("query"))
+        val list = fragment.binding!!.followerRecyclerView
+        waitFor { list.childCount > 0 }
+        assertEquals("Tomas", list.getChildAt(0).findViewById<TextView>(R.id.text_user)!!.text.toString())
+        screen.pause().stop().destroy()
+    }
+
+    @Test
     fun aQueryNobodyMatchesEndsPagingWithAnEmptyList() {
         val fragment = search("nobody-here")
         waitFor { fragment.page > 1 }
