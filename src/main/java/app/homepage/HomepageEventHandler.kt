@@ -29,8 +29,7 @@ class HomepageEventHandler(val fragment: HomepageFragment, val branch: Int) : (A
             5 -> {
                 val consumed = (p as EventWraper<RecipeItemMgr.RecipeItemViewEvent>).consume()
                 // A null from consume() is dropped without reaching the item handler.
-                // Held until RecipeItemLiveDataHandler builds (helpers detail, tabfav):
-                // if (consumed != null) fragment.recipeItemLiveDataHandler.handleViewEvent(consumed, null)
+                if (consumed != null) fragment.recipeItemLiveDataHandler.handleViewEvent(consumed, null)
             }
             2 -> fragment.controller.requestModelBuild()
             3 -> fragment.controller.notifyModelChanged((p as Int))

@@ -6,7 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalnorix.icook.fragments.BaseFragment
 import androidx.fragment.app.Fragment
 
-class FragmentRecipeItemProvider(private val fragment: BaseFragment) : RecipeItemLiveDataProvider {
+// Also the provider type RecipeItemLiveDataHandler takes (Koin passes it as that type).
+class FragmentRecipeItemProvider(private val fragment: BaseFragment) : RecipeItemLiveDataProvider,
+    com.dalnorix.icook.recipelist.RecipeItemLiveDataHandler.Provider {
 
     override fun provideFragment(): Fragment = fragment
 

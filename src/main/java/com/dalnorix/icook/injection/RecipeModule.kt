@@ -2,6 +2,7 @@ package com.dalnorix.icook.injection
 
 import com.dalnorix.icook.recipelist.RecipeGridRepository
 import com.dalnorix.icook.recipelist.RecipeGridVM
+import com.dalnorix.icook.recipelist.RecipeItemLiveDataHandler
 import com.dalnorix.icook.recipelist.RecipeItemMgr
 
 import com.dalnorix.icook.editor.EditorNewRecipeVM
@@ -16,7 +17,7 @@ import org.koin.dsl.module
 /**
  * Koin definitions of the recipe part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionLambda 20-28, else: RecipeItemLiveDataHandler(provider parameter).
+ * DefinitionLambda 20-28.
  */
 val recipeModule = module {
     single { RecipeDetailRepository() }
@@ -28,4 +29,6 @@ val recipeModule = module {
     viewModel { EditorRecipeDetailVM() }
     viewModel { RecipeDetailVM() }
     viewModel { RecipeItemMgr() }
+    // DefinitionLambda else: the provider comes as a parameter.
+    factory { (provider: RecipeItemLiveDataHandler.Provider) -> RecipeItemLiveDataHandler(provider) }
 }

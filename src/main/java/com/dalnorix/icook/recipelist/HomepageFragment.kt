@@ -49,10 +49,8 @@ class HomepageFragment : BaseFragment() {
     private val recipesAdLoader by inject<RecipesAdLoader>()
     private val fpv2AdLoader by inject<FPv2AdLoader>()
     private val recipeItemMgr: RecipeItemMgr by viewModel()
-    // Held until RecipeItemLiveDataHandler builds (it opens RecipeDetailActivity, helper detail; the
-    // collection selector and LikeRecipeFragment, helper tabfav):
-    // private val recipeItemHandlerProvider = getRecipeItemLiveDataHandlerProvider(this)
-    // val recipeItemLiveDataHandler by inject<RecipeItemLiveDataHandler> { parametersOf(recipeItemHandlerProvider) }
+    private val recipeItemHandlerProvider = getRecipeItemLiveDataHandlerProvider(this)
+    val recipeItemLiveDataHandler by inject<RecipeItemLiveDataHandler> { parametersOf(recipeItemHandlerProvider) }
 
     val homepageViewModel: HomepageVM by viewModel()
     private val errorViewModel: ErrorViewModel by viewModel()

@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.R
+import com.dalnorix.icook.recipe.RecipeDetailActivity
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x3View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J2: the RECIPES tab, hosted in an activity, pages to the home feed and shows the stand-in server's stories. */
+/** J2: the RECIPES tab, hosted in an activity, pages to the home feed, shows the stand-in server's stories and opens a recipe. */
 @RunWith(RobolectricTestRunner::class)
 class TabRecipesFragmentTest {
 
@@ -35,7 +37,7 @@ class TabRecipesFragmentTest {
     }
 
     @Test
-    fun theRecipesTabShowsTheHomeFeed() {
+    fun theRecipesTabShowsTheHomeFeedAndOpensARecipe() {
         StandInServer.start()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val activity = host.get()
@@ -53,6 +55,12 @@ class TabRecipesFragmentTest {
         val shown = texts(list)
         // the first story's header and its newest recipe (id 103) are on screen
         assertTrue(shown.toString(), shown.containsAll(listOf("Latest recipes", "Garlic shrimp pasta")))
+        // Tapping the newest recipe's card opens its recipe page.
+        (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<StoryItemRecipe4x3View>().first().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(RecipeDetailActivity::class.java.name, started.component!!.className)
+        assertEquals(103, started.getIntExtra("recipe_id", 0))
         // the feed ended with this page: no cursor came back
         waitFor { !home.homepageViewModel.isLoading.get() }
         assertTrue(home.homepageViewModel.isEnd)
