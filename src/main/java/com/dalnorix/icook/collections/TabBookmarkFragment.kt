@@ -27,16 +27,17 @@ import com.dalnorix.icook.databinding.LayoutTabBookmarkBinding
 import com.dalnorix.icook.history.HistoryFragment
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.likes.LikeRecipeFragment
-import com.dalnorix.icook.main.MainPageStatus
-import com.dalnorix.icook.main.MainVM
+// Held until MainVM and MainTab build (helper shell):
+// import com.dalnorix.icook.main.MainPageStatus
+// import com.dalnorix.icook.main.MainVM
 import com.dalnorix.icook.main.Target
-import com.dalnorix.icook.main.tabs
+// import com.dalnorix.icook.main.tabs
 import com.dalnorix.icook.meal.MealPlanActivity
 import com.dalnorix.icook.shop.ShoppingListActivity
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
 import com.trello.rxlifecycle3.components.support.RxFragment
 import kotlin.math.abs
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+// import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -49,11 +50,12 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
 
     private val pressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            mainVm.onBackPress(
-                MainPageStatus.PressBackCurrentByTab(
-                    tabs.indexOfFirst { it.clazz == this@TabBookmarkFragment.javaClass }
-                )
-            )
+            // Held until MainVM and MainTab build (helper shell):
+            // mainVm.onBackPress(
+            //     MainPageStatus.PressBackCurrentByTab(
+            //         tabs.indexOfFirst { it.clazz == this@TabBookmarkFragment.javaClass }
+            //     )
+            // )
         }
     }
 
@@ -63,7 +65,8 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
     private val requireBinding get() = binding!!
     private val prefDaemon: PrefDaemon by inject<PrefDaemon>()
     private val bookmarkVm: TabBookmarkVM by viewModel<TabBookmarkVM>()
-    val mainVm: MainVM by sharedViewModel<MainVM>()
+    // Held until MainVM builds (helper shell):
+    // val mainVm: MainVM by sharedViewModel<MainVM>()
 
     enum class PlanType(val value: String) {
         Meal("meal"), Shopping("shopping")

@@ -15,10 +15,10 @@ import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.FragmentLikeRecipeListBinding
 import com.dalnorix.icook.error.errorpage.ErrorViewModel
 import com.dalnorix.icook.fragments.BaseFragment
-import com.dalnorix.icook.getRecipeItemLiveDataHandlerProvider
+// import com.dalnorix.icook.getRecipeItemLiveDataHandlerProvider
 import com.dalnorix.icook.isWifiConnected
 import com.dalnorix.icook.item.decoration.LinearSpacingItemDecoration
-import com.dalnorix.icook.recipelist.RecipeItemLiveDataHandler
+// import com.dalnorix.icook.recipelist.RecipeItemLiveDataHandler
 import com.dalnorix.icook.recipelist.RecipeItemMgr
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,12 +37,14 @@ class LikeRecipeFragment : BaseFragment() {
 
   val viewModel by viewModel<LikeRecipeVM>()
   private val errorViewModel by viewModel<ErrorViewModel>()
-  private val liveDataHandlerProvider = getRecipeItemLiveDataHandlerProvider(this)
-  private val recipeItemLiveDataHandler: RecipeItemLiveDataHandler by inject(
-    parameters = {
-      parametersOf(liveDataHandlerProvider)
-    }
-  );
+  // Held until RecipeItemLiveDataHandler builds (it needs the collection selector sheet,
+  // CollectionSelectorBottomDialogFragment, not yet in the build):
+  // private val liveDataHandlerProvider = getRecipeItemLiveDataHandlerProvider(this)
+  // private val recipeItemLiveDataHandler: RecipeItemLiveDataHandler by inject(
+  //   parameters = {
+  //     parametersOf(liveDataHandlerProvider)
+  //   }
+  // );
   private lateinit var exoPlayerPool: ExoPlayerPool
 
   private val pageName = "LikeRecipe"

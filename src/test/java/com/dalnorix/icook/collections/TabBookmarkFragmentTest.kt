@@ -1,0 +1,90 @@
+package com.dalnorix.icook.collections
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.collections.modelview.CollectionListItemViewModel_
+import com.dalnorix.icook.R
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.likes.LikeRecipeFragment
+import com.dalnorix.icook.network.ICookService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** J13/J15: the FAV tab, hosted in an activity, lists the signed-in user's collections and liked recipes. */
+@RunWith(RobolectricTestRunner::class)
+class TabBookmarkFragmentTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @After
+    fun tearDown() {
+        GlobalContext.get().get<PrefDaemon>().loginResult = null
+        ICook.authToken = null
+    }
+
+    @Test
+    fun theFavTabListsTheUsersCollectionsAndLikedRecipes() {
+        StandInServer.start()
+        val service: ICookService = GlobalContext.get().get()
+        val login = service.login("tomas@example.test", "paella2020", "Pixel").blockingGet()
+        ICook.updateAuthToken(login.authToken)
+        GlobalContext.get().get<PrefDaemon>().loginResult = login
+        service.createCollection("Weeknight dinners").blockingGet()
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val tab = TabBookmarkFragment::class.java.getDeclaredConstructor().newInstance()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = com.dalnorix.icook.databinding.LayoutTabBookmarkBinding.bind(tab.requireView())
+        // The shopping-list counts come from Room on the IO dispatcher; the empty list's text is
+        // set once they are back.
+        waitFor { binding.shoppingListDescription.text.isNotEmpty() }
+
+        // Page 0: the collections, the server's default one and the one just made.
+        waitFor { tab.childFragmentManager.fragments.any { it is CollectionListFragment } }
+        val collections = tab.childFragmentManager.fragments.filterIsInstance<CollectionListFragment>().single()
+        val collectionList = collections.requireView().findViewById<RecyclerView>(R.id.collection_recycler_view)!!
+        fun names() = (collectionList.adapter as EpoxyControllerAdapter).copyOfModels
+            .filterIsInstance<CollectionListItemViewModel_>().map { it.name_String }
+        waitFor { names().contains("Weeknight dinners") }
+        assertTrue(names().toString(), names().containsAll(listOf("Saved recipes", "Weeknight dinners")))
+
+        // Page 1: the liked recipes.
+        binding.viewPager.setCurrentItem(1, false)
+        waitFor { tab.childFragmentManager.fragments.any { it is LikeRecipeFragment } }
+        val likes = tab.childFragmentManager.fragments.filterIsInstance<LikeRecipeFragment>().single()
+        val likeList = likes.requireView().findViewById<RecyclerView>(R.id.like_recipe_recycler_view)!!
+        waitFor { likes.viewModel.recipes.isNotEmpty() && likeList.adapter!!.itemCount > 0 }
+        assertEquals(setOf(101, 104), likes.viewModel.recipes.map { it.id }.toSet())
+        assertEquals(listOf("Collections", "Likes", "History").size, binding.tabLayout.tabCount)
+
+        host.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
