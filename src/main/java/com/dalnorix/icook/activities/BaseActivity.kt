@@ -16,6 +16,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentTransaction
+import com.dalnorix.icook.editor.EditorNewRecipeActivity
 import com.dalnorix.icook.R
 import com.dalnorix.icook.account.AccountVM
 import com.dalnorix.icook.analytic.AnalyticsDaemon
@@ -218,7 +219,10 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
                     )
                 )
                 .setIntent(
-                    Intent().setClassName(this, EDITOR_NEW_RECIPE_ACTIVITY).setAction(Intent.ACTION_VIEW)
+                    Intent(
+                        this,
+                        EditorNewRecipeActivity::class.java
+                    ).setAction(Intent.ACTION_VIEW)
                 )
                 .build()
 
@@ -562,7 +566,6 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
 
         /** The launcher screen the shortcuts open, named so that this base does not depend on it (it extends this). */
         private const val MAIN_ACTIVITY = "com.dalnorix.icook.main.MainActivity"
-        private const val EDITOR_NEW_RECIPE_ACTIVITY = "com.dalnorix.icook.editor.EditorNewRecipeActivity"
 
         private val focusTypedBackSupport = AtomicBoolean(true)
 

@@ -19,13 +19,17 @@ public final class ModelEditorNewRecipeHeaderViewBinding implements ViewBinding 
   private final EditorNewRecipeHeaderView rootView;
 
   @NonNull
+  public final TextView btnLearnMore;
+
+  @NonNull
   public final IconTextView iconText;
 
   @NonNull
   public final TextView titleText;
 
-  private ModelEditorNewRecipeHeaderViewBinding(@NonNull EditorNewRecipeHeaderView rootView, @NonNull IconTextView iconText, @NonNull TextView titleText) {
+  private ModelEditorNewRecipeHeaderViewBinding(@NonNull EditorNewRecipeHeaderView rootView, @NonNull TextView btnLearnMore, @NonNull IconTextView iconText, @NonNull TextView titleText) {
     this.rootView = rootView;
+    this.btnLearnMore = btnLearnMore;
     this.iconText = iconText;
     this.titleText = titleText;
   }
@@ -57,6 +61,12 @@ public final class ModelEditorNewRecipeHeaderViewBinding implements ViewBinding 
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.btn_learn_more;
+      TextView btnLearnMore = ViewBindings.findChildViewById(rootView, id);
+      if (btnLearnMore == null) {
+        break missingId;
+      }
+
       id = R.id.icon_text;
       IconTextView iconText = ViewBindings.findChildViewById(rootView, id);
       if (iconText == null) {
@@ -69,7 +79,7 @@ public final class ModelEditorNewRecipeHeaderViewBinding implements ViewBinding 
         break missingId;
       }
 
-      return new ModelEditorNewRecipeHeaderViewBinding((EditorNewRecipeHeaderView) rootView, iconText, titleText);
+      return new ModelEditorNewRecipeHeaderViewBinding((EditorNewRecipeHeaderView) rootView, btnLearnMore, iconText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

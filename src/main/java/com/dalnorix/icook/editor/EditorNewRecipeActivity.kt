@@ -1,15 +1,22 @@
 package com.dalnorix.icook.editor
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.EditorNewBinding
+import com.dalnorix.icook.editor.EditorNewRecipeVM.NewRecipeResponse
+import com.dalnorix.icook.network.CampaignsResult
+import com.dalnorix.icook.network.RecipesResult
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -29,22 +36,22 @@ class EditorNewRecipeActivity : BaseActivity() {
             .run { setContentView(root) }
 
         // The source is read once here and reported as the screen detail.
-        sourceKey = screenTracker.from
-        screenTitle = getString(R.string.recipe_name)
+        sourceKey = screenTracker.getCurrentScreenName()
+        toolbarTitle = getString(R.string.recipe_name)
 
         // Load the drafts together with the recipe campaigns
-        val repository = viewModel.editorRepository
-        val drafts = repository.getDrafts(viewModel.draftPage).toObservable()
-        val campaigns = repository.service.getCampaigns("recipe")
+        val repository = viewModel.editorRepository.value
+        val drafts = repository.getUserDraftRecipes(viewModel.draftPage).toObservable()
+        val campaigns = repository.cookService.getCampaigns("recipe")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .toObservable()
         // combineLatest emits only after both drafts and campaigns have emitted, so onDraftsLoaded
         // always gets a pair; an error from either source, campaigns included, goes to
         // onDraftsError.
-        val disposable = Observable.combineLatest(drafts, campaigns) { draftsResult, campaignsResult ->
+        val disposable = Observable.combineLatest(drafts, campaigns, BiFunction<RecipesResult, CampaignsResult, Pair<RecipesResult, CampaignsResult>> { draftsResult, campaignsResult ->
             draftsResult to campaignsResult
-        }
+        })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -57,7 +64,7 @@ class EditorNewRecipeActivity : BaseActivity() {
             EditorNewRecipeDraftCarouselController(viewModel)
         controller = EditorNewRecipeController(this, viewModel)
             .apply {
-                setDraftCarouselController(draftController)
+                draftCarouselController = draftController
             }
         binding.newRecipeRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.newRecipeRecyclerView.setHasFixedSize(true)
@@ -73,7 +80,33 @@ class EditorNewRecipeActivity : BaseActivity() {
         progressView?.visibility = View.VISIBLE
         binding.newRecipeRecyclerView.visibility = View.GONE
 
-        viewModel.singleEvent.observe(this) { showRecipeList() }
+        viewModel.singleEvent.observe(this) { response ->
+            showRecipeList()
+            when (response) {
+                NewRecipeResponse.NotifyDataChanged -> {
+                    controller.requestModelBuild()
+                    draftController.requestModelBuild()
+                    invalidateOptionsMenu()
+                }
+                NewRecipeResponse.ShowCommonError ->
+                    Toast.makeText(this, R.string.error_generic_message, Toast.LENGTH_SHORT).show()
+                is NewRecipeResponse.ShowHttpError ->
+                    Toast.makeText(this, response.message, Toast.LENGTH_SHORT).show()
+                is NewRecipeResponse.LaunchUrl ->
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(response.url)))
+                is NewRecipeResponse.LaunchRecipeEditor -> {
+                    // EditorRecipeDetailActivity is not built yet: named by class name.
+                    startActivity(
+                        Intent().setClassName(this, "com.dalnorix.icook.editor.EditorRecipeDetailActivity")
+                            .putExtra("recipe_id", response.recipeId)
+                    )
+                    if (response.isFinishActivity) {
+                        finish()
+                    }
+                }
+                null -> Unit
+            }
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -102,7 +135,7 @@ class EditorNewRecipeActivity : BaseActivity() {
                 // handled.
                 viewModel.recipeName?.let { name ->
                     if (name.isNotBlank()) {
-                        val observer = viewModel.editorRepository.createRecipe(name)
+                        val observer = viewModel.editorRepository.value.createRecipe(name)
                             .subscribe(
                                 { viewModel.onRecipeCreated(it) },
                                 { viewModel.onCreateRecipeError(it) }
@@ -116,8 +149,10 @@ class EditorNewRecipeActivity : BaseActivity() {
         }
     }
 
-    override fun getScreenName(): String = EditorNewRecipeActivity::class.java.simpleName
-    override fun getScreenDetail(): String = sourceKey
+    override val screenName: String
+        get() = EditorNewRecipeActivity::class.java.simpleName
+    override val screenDetail: String
+        get() = sourceKey
     override fun isPromoEnabled(): Boolean = false
 
     companion object {

@@ -5,7 +5,6 @@ import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.EpoxyController
 import com.dalnorix.icook.R
-import com.dalnorix.icook.collections.modelview.collectionCarousel
 import com.dalnorix.icook.editor.EditorNewRecipeVM.NewRecipeResponse
 import com.dalnorix.icook.editor.listener.OnRecipeNameChangeListener
 import com.dalnorix.icook.editor.modelview.EditorNewRecipeCampaignViewModel_
@@ -75,24 +74,26 @@ class EditorNewRecipeController(
                     )
                     isShowMore(false)
                 }
-                collectionCarousel {
+                // The collections part's carousel is not built yet: Epoxy's carousel shows the
+                // draft controller's models, set on bind.
+                CarouselModel_().apply {
                     id("carouselDraft")
                     onBind { _, carousel, _ ->
-                        carousel.setBackgroundColor(context.getColor(R.color.ic_white_color))
+                        carousel.setBackgroundColor(this@EditorNewRecipeController.context.getColor(R.color.ic_white_color))
+                        carousel.setControllerAndBuildModels(this@EditorNewRecipeController.draftCarouselController!!)
                     }
                     // Padding is left, top, right, bottom, then item spacing: 16dp on the sides
                     // and bottom, none on top, 12dp between drafts.
                     padding(
                         Carousel.Padding(
-                            size16dp, 0, size16dp,
-                            size16dp, size12dp
+                            this@EditorNewRecipeController.size16dp, 0, this@EditorNewRecipeController.size16dp,
+                            this@EditorNewRecipeController.size16dp, this@EditorNewRecipeController.size12dp
                         )
                     )
                     // Draft items come from draftCarouselController, so no inline models are
                     // passed.
                     models(emptyList())
-                    epoxyController(draftCarouselController!!)
-                }
+                }.addTo(this@EditorNewRecipeController)
             }
             // The campaign section appears only when the result exists and has at least one item.
             campaignsResult?.items?.let { campaigns ->
@@ -120,7 +121,7 @@ class EditorNewRecipeController(
                     CarouselModel_().apply {
                         id("carouselCampaign")
                         onBind { _, carousel, _ ->
-                            carousel.setBackgroundColor(context.getColor(R.color.ic_white_color))
+                            carousel.setBackgroundColor(this@EditorNewRecipeController.context.getColor(R.color.ic_white_color))
                         }
                         models(
                             campaigns.map { item ->
@@ -135,7 +136,7 @@ class EditorNewRecipeController(
                             }
                         )
                         // Same layout as the draft carousel, but with 8dp between items.
-                        padding(Carousel.Padding(size16dp, 0, size16dp, size16dp, size8dp))
+                        padding(Carousel.Padding(this@EditorNewRecipeController.size16dp, 0, this@EditorNewRecipeController.size16dp, this@EditorNewRecipeController.size16dp, this@EditorNewRecipeController.size8dp))
                         hasFixedSize(true)
                     }.addTo(this@EditorNewRecipeController)
                 }

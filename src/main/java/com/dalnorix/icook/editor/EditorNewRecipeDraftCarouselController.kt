@@ -25,22 +25,22 @@ class EditorNewRecipeDraftCarouselController(
                     itemClick { _ ->
                         singleEvent.value = NewRecipeResponse.LaunchRecipeEditor(recipe.id, false)
                     }
-                    onBind { model, view, position ->
+                    onBind { _, _, position ->
                         // Load the next page once the second-to-last draft is bound
                         if (position == drafts.size - 2) {
                             // No request while draftPage is still 1 or while draftPageLoading is
                             // set.
                             if (draftPage != 1 && !draftPageLoading) {
                                 disposables.add(
-                                    editorRepository.value.getUserDraftRecipes2(
+                                    editorRepository.value.getUserDraftRecipes(
                                         draftPage
                                     )
                                         .subscribe(
                                             {
                                                 // The next page number is stored before the new
                                                 // recipes are appended.
-                                                draftPage = it.getNextPage()
-                                                drafts.addAll(it.getRecipes())
+                                                draftPage = nextDraftPage(it)
+                                                drafts.addAll(it.recipes)
                                                 // The common error is shown only if the list is
                                                 // still empty after appending.
                                                 if (drafts.size == 0) {

@@ -86,4 +86,24 @@ class EditorNewRecipeVM : ViewModel(), KoinComponent {
     }
 
     fun onCreateRecipeError(throwable: Throwable) = handleError(throwable)
+
+    /**
+     * The first draft page and the recipe campaigns arrive together; the list is then rebuilt.
+     */
+    fun onDraftsLoaded(draftResult: RecipesResult, campaignsResult: CampaignsResult) {
+        draftPage = nextDraftPage(draftResult)
+        drafts.addAll(draftResult.recipes)
+        this.campaignsResult = campaignsResult
+        singleEvent.value = NewRecipeResponse.NotifyDataChanged
+    }
+
+    fun onDraftsError(throwable: Throwable) = handleError(throwable)
+
+    /**
+     * A full page means another may follow; a short page leaves 1, which stops the carousel paging.
+     */
+    fun nextDraftPage(result: RecipesResult): Int {
+        val pageMaxItems = result.pageMaxItems ?: 0
+        return if (pageMaxItems > 0 && result.recipes.size >= pageMaxItems) (result.page ?: draftPage) + 1 else 1
+    }
 }

@@ -9,7 +9,6 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.models.CampaignItem
 import com.dalnorix.icook.utils.FrescoUtils
 import java.util.BitSet
-import app.listeners.ActionClickListener
 
 open class EditorNewRecipeCampaignViewModel_ : EpoxyModel<EditorNewRecipeCampaignView>(),
   GeneratedModel<EditorNewRecipeCampaignView> {
@@ -21,7 +20,7 @@ open class EditorNewRecipeCampaignViewModel_ : EpoxyModel<EditorNewRecipeCampaig
    */
   val requiredFields = BitSet(2)
 
-  var itemClick: ActionClickListener? = null
+  var itemClick: View.OnClickListener? = null
 
   override fun getDefaultLayout(): Int = R.layout.model_editor_new_recipe_campaign_view
 
@@ -156,6 +155,24 @@ open class EditorNewRecipeCampaignViewModel_ : EpoxyModel<EditorNewRecipeCampaig
         ", itemClick_OnClickListener=" + itemClick +
         "}" +
         super.toString()
+  }
+
+  fun campaign(campaign: CampaignItem): EditorNewRecipeCampaignViewModel_ {
+    requiredFields.set(0)
+    onMutation()
+    this.campaign = campaign
+    return this
+  }
+
+  fun itemClick(itemClick: View.OnClickListener?): EditorNewRecipeCampaignViewModel_ {
+    onMutation()
+    this.itemClick = itemClick
+    return this
+  }
+
+  fun id(id: Number): EditorNewRecipeCampaignViewModel_ {
+    super.id(id)
+    return this
   }
 
   override fun id(id: Long): EditorNewRecipeCampaignViewModel_ {

@@ -1,6 +1,7 @@
 package com.dalnorix.icook.editor.modelview
 
-import app.callbacks.ListenerAdapter
+import android.view.View
+import com.airbnb.epoxy.OnModelBoundListener
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -10,7 +11,6 @@ import com.dalnorix.icook.models.Cover
 import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.utils.FrescoUtils
 import java.util.BitSet
-import app.listeners.ActionClickListener
 
 open class EditorNewRecipeDraftViewModel_ : EpoxyModel<EditorNewRecipeDraftView>(),
   GeneratedModel<EditorNewRecipeDraftView> {
@@ -22,9 +22,9 @@ open class EditorNewRecipeDraftViewModel_ : EpoxyModel<EditorNewRecipeDraftView>
    */
   val requiredFields = BitSet(2)
 
-  var itemClick: ActionClickListener? = null
+  var itemClick: View.OnClickListener? = null
 
-  var bindListener: ListenerAdapter? = null
+  var bindListener: OnModelBoundListener<EditorNewRecipeDraftViewModel_, EditorNewRecipeDraftView>? = null
 
   override fun getDefaultLayout(): Int = R.layout.model_editor_new_recipe_draft_view
 
@@ -50,20 +50,20 @@ open class EditorNewRecipeDraftViewModel_ : EpoxyModel<EditorNewRecipeDraftView>
    * during bind.
    */
   override fun handlePostBind(view: EditorNewRecipeDraftView, position: Int) {
-    bindListener?.onBind(this, view, position)
+    bindListener?.onModelBound(this, view, position)
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     // cover may be null; the fallback drawable is used when the cover or its medium URL is missing
     // or empty.
     val cover: Cover? = view.draft.cover
     val mediumURL = cover?.mediumURL
     if (!mediumURL.isNullOrEmpty()) {
-      FrescoUtils.loadCoverImage(view.binding.imgCover, view.draft.cover?.mediumURL,
+      FrescoUtils.loadCover(view.binding.coverImage, view.draft.cover?.mediumURL,
         view.draft.cover?.blurhash, view.draft.cover?.coverSize)
     } else {
       // drawable shown when the draft has no cover
-      view.binding.imgCover.setActualImageResource(2131231828)
+      view.binding.coverImage.setActualImageResource(2131231828)
     }
-    view.binding.textTitle.text = view.draft.name
+    view.binding.titleText.text = view.draft.name
   }
 
   override fun bind(holder: EditorNewRecipeDraftView) {
@@ -153,6 +153,30 @@ open class EditorNewRecipeDraftViewModel_ : EpoxyModel<EditorNewRecipeDraftView>
         ", itemClick_OnClickListener=" + itemClick +
         "}" +
         super.toString()
+  }
+
+  fun draft(draft: Recipe): EditorNewRecipeDraftViewModel_ {
+    requiredFields.set(0)
+    onMutation()
+    this.draft = draft
+    return this
+  }
+
+  fun itemClick(itemClick: View.OnClickListener?): EditorNewRecipeDraftViewModel_ {
+    onMutation()
+    this.itemClick = itemClick
+    return this
+  }
+
+  fun onBind(listener: OnModelBoundListener<EditorNewRecipeDraftViewModel_, EditorNewRecipeDraftView>?): EditorNewRecipeDraftViewModel_ {
+    onMutation()
+    this.bindListener = listener
+    return this
+  }
+
+  fun id(id: Number): EditorNewRecipeDraftViewModel_ {
+    super.id(id)
+    return this
   }
 
   override fun id(id: Long): EditorNewRecipeDraftViewModel_ {

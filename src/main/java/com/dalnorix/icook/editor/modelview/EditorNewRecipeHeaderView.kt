@@ -13,7 +13,8 @@ class EditorNewRecipeHeaderView(
     context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
     lateinit var binding: ModelEditorNewRecipeHeaderViewBinding
     lateinit var title: String
-    private var isShowMore: Boolean = false
+    var isShowMore: Boolean = false
+        private set
 
     override fun onFinishInflate() {
         super.onFinishInflate()

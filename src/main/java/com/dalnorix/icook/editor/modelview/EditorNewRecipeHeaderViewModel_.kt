@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
-import app.listeners.EditorNewRecipeClickListener
+import com.airbnb.epoxy.EpoxyViewHolder
 import java.util.BitSet
 
 /**
@@ -16,49 +16,48 @@ public open class EditorNewRecipeHeaderViewModel_ : EpoxyModel<EditorNewRecipeHe
     @JvmField public var title_String: String? = null
 
     /**
-     * Bit 1 must be set before c runs, or c throws "A value is required for title". The other bits
+     * Bit 1 must be set before addTo runs, or addTo throws "A value is required for title". The other bits
      * are never read here.
      */
     @JvmField public val changedFields = BitSet(3)
 
     @JvmField public var isShowMore_Boolean: Boolean = false
 
-    @JvmField public var onLearnMoreClick_OnClickListener: EditorNewRecipeClickListener? = null
+    @JvmField public var onLearnMoreClick_OnClickListener: View.OnClickListener? = null
 
     /**
-     * Reads title and showMore from the view, not from this model's fields, so it shows what e or
-     * f last pushed into the view.
+     * Reads title and showMore from the view, not from this model's fields, so it shows what bind last pushed into the view.
      */
-    final override fun a(i: Int, view: EditorNewRecipeHeaderView) {
+    final override fun handlePostBind(view: EditorNewRecipeHeaderView, i: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
-        view.binding.textTitle.setText(view.title)
-        if (view.showMore) {
+        view.binding.titleText.setText(view.title)
+        if (view.isShowMore) {
             view.binding.btnLearnMore.visibility = View.VISIBLE
             return
         }
         view.binding.btnLearnMore.visibility = View.GONE
     }
 
-    final override fun b(i: Int, view: EditorNewRecipeHeaderView) {
+    final override fun handlePreBind(holder: EpoxyViewHolder, view: EditorNewRecipeHeaderView, i: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
     /**
-     * The required-title check runs after addInternal and d, so the model has already been handed
+     * The required-title check runs after the model is added, so the model has already been handed
      * to the controller when it throws.
      */
-    final override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    final override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
 
         if (!changedFields.get(1)) {
             throw IllegalStateException("A value is required for title")
         }
     }
 
-    final override fun e(view: EditorNewRecipeHeaderView) {
+    final override fun bind(view: EditorNewRecipeHeaderView) {
         view.setIsShowMore(isShowMore_Boolean)
-        view.title = title_String
+        view.title = title_String!!
         view.binding.btnLearnMore.setOnClickListener(onLearnMoreClick_OnClickListener)
     }
 
@@ -67,9 +66,9 @@ public open class EditorNewRecipeHeaderViewModel_ : EpoxyModel<EditorNewRecipeHe
      * null-ness only, so swapping one non-null listener for another keeps the old one on the
      * button.
      */
-    final override fun f(view: EditorNewRecipeHeaderView, previouslyBoundModel: EpoxyModel<*>) {
+    final override fun bind(view: EditorNewRecipeHeaderView, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is EditorNewRecipeHeaderViewModel_) {
-            e(view)
+            bind(view)
             return
         }
         val that = previouslyBoundModel
@@ -77,22 +76,22 @@ public open class EditorNewRecipeHeaderViewModel_ : EpoxyModel<EditorNewRecipeHe
             view.setIsShowMore(isShowMore_Boolean)
         }
         if (title_String != that.title_String) {
-            view.title = title_String
+            view.title = title_String!!
         }
         if ((onLearnMoreClick_OnClickListener == null) != (that.onLearnMoreClick_OnClickListener == null)) {
             view.binding.btnLearnMore.setOnClickListener(onLearnMoreClick_OnClickListener)
         }
     }
 
-    final override fun h(): Int = R.layout.model_editor_new_recipe_header_view
+    final override fun getDefaultLayout(): Int = R.layout.model_editor_new_recipe_header_view
 
     /**
      * Returns its argument unchanged.
      */
     final override fun getSpanSize(i: Int, position: Int, itemCount: Int): Int = i
 
-    final override fun k(id: Long): EpoxyModel<EditorNewRecipeHeaderView> {
-        super.k(id)
+    final override fun id(id: Long): EpoxyModel<EditorNewRecipeHeaderView> {
+        super.id(id)
         return this
     }
 
@@ -105,6 +104,25 @@ public open class EditorNewRecipeHeaderViewModel_ : EpoxyModel<EditorNewRecipeHe
      */
     final override fun unbind(view: EditorNewRecipeHeaderView) {
         (view as EditorNewRecipeHeaderView).binding.btnLearnMore.setOnClickListener(null)
+    }
+
+    public fun title(title: String): EditorNewRecipeHeaderViewModel_ {
+        changedFields.set(1)
+        onMutation()
+        title_String = title
+        return this
+    }
+
+    public fun isShowMore(isShowMore: Boolean): EditorNewRecipeHeaderViewModel_ {
+        onMutation()
+        isShowMore_Boolean = isShowMore
+        return this
+    }
+
+    public fun onLearnMoreClick(listener: View.OnClickListener?): EditorNewRecipeHeaderViewModel_ {
+        onMutation()
+        onLearnMoreClick_OnClickListener = listener
+        return this
     }
 
     public fun id(key: String): EditorNewRecipeHeaderViewModel_ {

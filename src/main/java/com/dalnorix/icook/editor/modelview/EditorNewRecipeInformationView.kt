@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.ModelEditorNewRecipeInformationViewBinding
 import com.dalnorix.icook.editor.listener.OnRecipeNameChangeListener
@@ -51,10 +51,10 @@ class EditorNewRecipeInformationView(
     fun setOnRecipeNameChangeListener(listener: OnRecipeNameChangeListener?) {
         // The first emitted value is dropped, so only later emissions reach the listener. A null
         // listener still creates a subscription whose values go nowhere.
-        val disposable = RxTextView.b(binding.editTextNewRecipe)
+        val disposable = binding.editTextNewRecipe.textChanges()
                 .skip(1L)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { s -> listener?.onChange(s?.toString()) }
+                .subscribe { s -> listener?.onRecipeNameChange(s) }
         disposables.add(disposable)
     }
 

@@ -2,21 +2,19 @@ package com.dalnorix.icook.editor.modelview;
 
 import android.view.View;
 
-import app.listeners.EditorNewRecipeClickListener;
-
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
-import com.dalnorix.icook.editor.EditorNewRecipeController$buildModels$1$1;
+import com.dalnorix.icook.editor.listener.OnRecipeNameChangeListener;
 
 public class EditorNewRecipeInformationViewModel_ extends EpoxyModel<EditorNewRecipeInformationView> implements GeneratedModel<EditorNewRecipeInformationView> {
 
     public String name;
 
-    public EditorNewRecipeController$buildModels$1$1 onRecipeNameChangeListener;
+    public OnRecipeNameChangeListener onRecipeNameChangeListener;
 
-    public EditorNewRecipeClickListener onUserTermClickListener;
+    public View.OnClickListener onUserTermClickListener;
 
     @Override
     public void addTo(EpoxyController controller) {
@@ -139,6 +137,24 @@ public class EditorNewRecipeInformationViewModel_ extends EpoxyModel<EditorNewRe
 
     @Override
     public void onVisibilityStateChanged(int i, EditorNewRecipeInformationView o) {
+    }
+
+    public EditorNewRecipeInformationViewModel_ name(String name) {
+        onMutation();
+        this.name = name;
+        return this;
+    }
+
+    public EditorNewRecipeInformationViewModel_ onRecipeNameChangeListener(OnRecipeNameChangeListener listener) {
+        onMutation();
+        this.onRecipeNameChangeListener = listener;
+        return this;
+    }
+
+    public EditorNewRecipeInformationViewModel_ onUserTermClickListener(View.OnClickListener listener) {
+        onMutation();
+        this.onUserTermClickListener = listener;
+        return this;
     }
 
     public final EditorNewRecipeInformationViewModel_ withDefaultId() {
