@@ -30,6 +30,8 @@ import com.dalnorix.icook.databinding.FragmentUserPageBinding
 import com.dalnorix.icook.error.errorpage.ErrorFragment
 import com.dalnorix.icook.fragments.BaseFragment
 import com.dalnorix.icook.identity.SignInUpUtils
+import com.dalnorix.icook.main.MainActivity
+import com.dalnorix.icook.main.tabs
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
 import com.dalnorix.icook.utils.EventBus
 import com.trello.rxlifecycle3.android.FragmentEvent
@@ -54,11 +56,8 @@ class UserPageFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
         override fun handleOnBackPressed() {
             if (viewModel.isSearchActive) {
                 viewModel.clearSearch()
-            } else if (activity?.javaClass?.name == "com.dalnorix.icook.main.MainActivity") {
-                // MainActivity (helper shell's part) is not built with this fragment yet: its
-                // selectTab(tabs[0].name, false, null) is reached by name.
-                activity!!.javaClass.methods.first { it.name == "selectTab" && it.parameterCount == 3 }
-                    .invoke(activity, "RECIPES", false, null)
+            } else if (activity is MainActivity) {
+                (activity as? MainActivity)?.selectTab(tabs[0].name, false, null)
             } else {
                 activity?.finish()
             }

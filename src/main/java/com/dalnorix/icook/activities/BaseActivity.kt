@@ -23,6 +23,7 @@ import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.analytic.ScreenTracker
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.main.AfterSplashListener
+import com.dalnorix.icook.main.MainActivity
 import com.dalnorix.icook.notification.permission.NotificationPermission
 import com.dalnorix.icook.notification.permission.NotificationPermissionDialogFragment
 import com.dalnorix.icook.notification.permission.NotificationPermissionEntry
@@ -163,7 +164,7 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
                     )
                 )
                 .setIntent(
-                    Intent().setClassName(this, MAIN_ACTIVITY)
+                    Intent(this, MainActivity::class.java)
                         .putExtra("tag", "SEARCH")
                         .setAction(Intent.ACTION_VIEW)
                 )
@@ -182,7 +183,7 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
                     )
                 )
                 .setIntent(
-                    Intent().setClassName(this, MAIN_ACTIVITY)
+                    Intent(this, MainActivity::class.java)
                         .putExtra("tag", "PLAN")
                         .putExtra("subtag", "shoppingList")
                         .setAction(Intent.ACTION_VIEW)
@@ -202,7 +203,7 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
                     )
                 )
                 .setIntent(
-                    Intent().setClassName(this, MAIN_ACTIVITY)
+                    Intent(this, MainActivity::class.java)
                         .putExtra("tag", "FAV")
                         .setAction(Intent.ACTION_VIEW)
                 )
@@ -564,9 +565,6 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
     companion object {
 
         const val NO_FLAGS = 0
-
-        /** The launcher screen the shortcuts open, named so that this base does not depend on it (it extends this). */
-        private const val MAIN_ACTIVITY = "com.dalnorix.icook.main.MainActivity"
 
         private val focusTypedBackSupport = AtomicBoolean(true)
 

@@ -27,11 +27,10 @@ import com.dalnorix.icook.databinding.LayoutTabBookmarkBinding
 import com.dalnorix.icook.history.HistoryFragment
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.likes.LikeRecipeFragment
-// Held until MainVM and MainTab build (helper shell):
-// import com.dalnorix.icook.main.MainPageStatus
-// import com.dalnorix.icook.main.MainVM
+import com.dalnorix.icook.main.MainPageStatus
+import com.dalnorix.icook.main.MainVM
 import com.dalnorix.icook.main.Target
-// import com.dalnorix.icook.main.tabs
+import com.dalnorix.icook.main.tabs
 import com.dalnorix.icook.meal.MealPlanActivity
 import com.dalnorix.icook.shop.ShoppingListActivity
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
@@ -50,12 +49,11 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
 
     private val pressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            // Held until MainVM and MainTab build (helper shell):
-            // mainVm.onBackPress(
-            //     MainPageStatus.PressBackCurrentByTab(
-            //         tabs.indexOfFirst { it.clazz == this@TabBookmarkFragment.javaClass }
-            //     )
-            // )
+            mainVm.onBackPress(
+                MainPageStatus.PressBackCurrentByTab(
+                    tabs.indexOfFirst { it.clazz == this@TabBookmarkFragment.javaClass }
+                )
+            )
         }
     }
 
@@ -65,8 +63,7 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
     private val requireBinding get() = binding!!
     private val prefDaemon: PrefDaemon by inject<PrefDaemon>()
     private val bookmarkVm: TabBookmarkVM by viewModel<TabBookmarkVM>()
-    // Held until MainVM builds (helper shell):
-    // val mainVm: MainVM by sharedViewModel<MainVM>()
+    val mainVm: MainVM by sharedViewModel<MainVM>()
 
     enum class PlanType(val value: String) {
         Meal("meal"), Shopping("shopping")

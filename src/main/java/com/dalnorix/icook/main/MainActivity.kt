@@ -448,7 +448,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
         if (withScroll) {
             when (target_content) {
                 MainTab.RECIPES.name -> {
-                    (frg as TabRecipesFragment).binding.recipeList.f(true, true, true)
+                    (frg as TabRecipesFragment).binding!!.appBarLayout.setExpanded(true, true)
                 }
                 MainTab.MARKET.name -> {
                     val marketFragment = frg as TabMarketFragment
@@ -466,14 +466,14 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
                         if (isAdded) {
                             // An already added fragment gets the id at once, and targetId must be
                             // non-null here. Otherwise the target is stored on the fragment.
-                            marketTabVm.targetRelay.accept(target.id!!)
+                            marketTabVm.selectionRelay.accept(target.id!!)
                         } else {
                             this.target = target
                         }
                     }
                 }
                 MainTab.FAV.name -> {
-                    (frg as TabBookmarkFragment).setTarget(target)
+                    (frg as TabBookmarkFragment).handleTarget(target)
                 }
                 else -> {
                 }

@@ -12,8 +12,7 @@ import com.dalnorix.icook.ad.home.FPv2AdLoader
 import com.dalnorix.icook.ad.recipes.RecipesHybridAdViewModel_
 import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
-// Held until MainVM builds (helper shell):
-// import com.dalnorix.icook.main.MainVM
+import com.dalnorix.icook.main.MainVM
 import com.dalnorix.icook.models.Story
 import com.dalnorix.icook.models.StoryItem
 import com.dalnorix.icook.onboarding.OnboardingMgr
@@ -55,8 +54,7 @@ class HomepageController(
         recipeSpanCount: Int,
         val recipeItemMgr: RecipeItemMgr,
         val homepageVM: HomepageVM,
-        // Held until MainVM builds (helper shell):
-        // val mainVM: MainVM
+        val mainVM: MainVM
 ): AsyncEpoxyController(), KoinComponent {
 
     var carouselViewPool: RecyclerView.RecycledViewPool? = null
@@ -674,8 +672,7 @@ class HomepageController(
                             id("searchBar" + i)
                             clickListener { _ ->
                                 sendClickEvent(story.type, story.dataType, story.title, null, story.style, i.toString())
-                                // Held until MainVM builds (helper shell):
-                                // mainVM.selectTabById(R.id.tab_search)
+                                mainVM.selectTabById(R.id.tab_search)
                             }
                         })
                     }

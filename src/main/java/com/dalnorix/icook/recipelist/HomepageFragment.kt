@@ -25,8 +25,7 @@ import com.dalnorix.icook.fragments.BaseFragment
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.isWifiConnected
 import com.dalnorix.icook.item.decoration.HomepageItemDecoration
-// Held until MainVM builds (helper shell):
-// import com.dalnorix.icook.main.MainVM
+import com.dalnorix.icook.main.MainVM
 import com.dalnorix.icook.onboarding.OnboardingMgr
 import com.dalnorix.icook.utils.ICookUtils
 import com.trello.rxlifecycle3.RxLifecycle
@@ -54,8 +53,7 @@ class HomepageFragment : BaseFragment() {
 
     val homepageViewModel: HomepageVM by viewModel()
     private val errorViewModel: ErrorViewModel by viewModel()
-    // Held until MainVM builds (helper shell):
-    // private val mainViewModel: MainVM by sharedViewModel()
+    private val mainViewModel: MainVM by sharedViewModel()
 
     private val onboardingMgr by inject<OnboardingMgr>()
     private var lastBannerProgress: OnboardingMgr.BannerProgress? = null
@@ -242,8 +240,7 @@ class HomepageFragment : BaseFragment() {
             homepageViewModel.page,
             recipeItemMgr,
             homepageViewModel,
-            // Held until MainVM builds (helper shell):
-            // mainViewModel
+            mainViewModel
         )
 
         // One pool for the nested carousels so their item views can be recycled between them.

@@ -21,9 +21,8 @@ import com.dalnorix.icook.databinding.LayoutTabRecipesBinding
 import com.dalnorix.icook.fragments.BaseFragment
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.main.MainPageStatus
-// Held until MainVM and MainTab build (helper shell):
-// import com.dalnorix.icook.main.MainVM
-// import com.dalnorix.icook.main.tabs
+import com.dalnorix.icook.main.MainVM
+import com.dalnorix.icook.main.tabs
 import com.dalnorix.icook.shop.ShoppingListItemVM
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
 import com.dalnorix.icook.views.adapters.RecipesAdapter
@@ -51,8 +50,7 @@ class TabRecipesFragment : BaseFragment() {
     val prefDaemon by inject<PrefDaemon>()
     private val recipesAdLoader by inject<RecipesAdLoader>()
     private val searchAdLoader by inject<SearchAdLoader>()
-    // Held until MainVM builds (helper shell):
-    // private val mainVM by sharedViewModel<MainVM>()
+    private val mainVM by sharedViewModel<MainVM>()
     private val tabRecipesVM by viewModel<TabRecipesVM>()
     private val shoppingListItemVM by sharedViewModel<ShoppingListItemVM>()
     var adapter: RecipesAdapter? = null
@@ -60,9 +58,8 @@ class TabRecipesFragment : BaseFragment() {
     private val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // indexOfFirst gives -1 when no entry in tabs uses this class.
-            // Held until MainVM and MainTab build (helper shell):
-            // val index = tabs.indexOfFirst { it.clazz == TabRecipesFragment::class.java }
-            // mainVM.onBackPress(MainPageStatus.PressBackCurrentByTab(index))
+            val index = tabs.indexOfFirst { it.clazz == TabRecipesFragment::class.java }
+            mainVM.onBackPress(MainPageStatus.PressBackCurrentByTab(index))
         }
     }
 
@@ -70,8 +67,7 @@ class TabRecipesFragment : BaseFragment() {
         super.onAttach(context)
         // Registered with this fragment as owner, so the callback is removed when the fragment is
         // destroyed.
-        // Held with the callback's body until MainVM builds (helper shell):
-        // requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
