@@ -21,7 +21,7 @@ class RecipeGridAdInterceptor(val vmRef: WeakReference<*>, val offset: Int, val 
                     val requested = (idx - offset) % interval == 0
                     if (idx == offset || requested) {
                         val item: RecipesAdLoader = vm.adLoader
-                        models.add(i, pool.getOrCreateModel(idx, "Ad_V2_RecipesInstreamDFPadunit"))
+                        models.add(i, pool.getOrCreateModel(idx, "Ad_V2_RecipesInstreamDFPadunit")!!)
                         // Moves past the ad so the shifted original model is visited next.
                         i++
                     }

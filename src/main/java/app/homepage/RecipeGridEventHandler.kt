@@ -15,35 +15,34 @@ class RecipeGridEventHandler(val rgf: RecipeGridFragment, val kind: Int) : Funct
                 if (resp != null) {
                     when (resp) {
                         is RecipeGridVM.RecipeResponse.Error -> {
-                            rgf.binding.swipeRefreshLayout.setRefreshing(false)
+                            rgf.binding!!.swipeRefreshLayout.setRefreshing(false)
                             rgf.loadingMore = false
-                            rgf.controller.setLoadingMore(false)
+                            rgf.controller.isLoadingMore = false
                         }
                         is RecipeGridVM.RecipeResponse.Reset -> {
                             rgf.canLoadMore = true
                             rgf.loadingMore = false
-                            rgf.controller.setLoadingMore(false)
+                            rgf.controller.isLoadingMore = false
                             rgf.controller.clear()
                             // A ViewStub can only be inflated once, so the inflated view is kept
                             // in rootView and reused on later resets.
                             if (rgf.rootView == null) {
-                                rgf.rootView = rgf.binding.progressBarStub.inflate()
+                                rgf.rootView = rgf.binding!!.progressBarStub.inflate()
                             }
                             rgf.rootView?.setVisibility(0)
                             // Reset shows the progress view (View.VISIBLE) and hides the list
                             // (View.GONE) until a Recipes response reverses both.
-                            rgf.binding.recipeRecyclerView.setVisibility(8)
+                            rgf.binding!!.recipeRecyclerView.setVisibility(8)
                         }
                         is RecipeGridVM.RecipeResponse.Recipes -> {
                             rgf.controller.setRecipes(resp.recipes)
-                            rgf.binding.swipeRefreshLayout.setRefreshing(false)
+                            rgf.binding!!.swipeRefreshLayout.setRefreshing(false)
                             rgf.rootView?.setVisibility(8)
-                            rgf.binding.recipeRecyclerView.setVisibility(0)
-                            // The result handler fills this flag with an end-of-list value, so its
-                            // negation is what enables further paging.
-                            rgf.canLoadMore = !resp.hasMore
+                            rgf.binding!!.recipeRecyclerView.setVisibility(0)
+                            // Paging goes on while the server reports more pages.
+                            rgf.canLoadMore = resp.hasMore
                             rgf.loadingMore = false
-                            rgf.controller.setLoadingMore(false)
+                            rgf.controller.isLoadingMore = false
                         }
                         is RecipeGridVM.RecipeResponse.Empty -> {
                             rgf.controller.showEmptyView(true)

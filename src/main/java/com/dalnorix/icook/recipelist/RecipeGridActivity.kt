@@ -6,12 +6,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.LayoutDishFeedBinding
-import com.dalnorix.icook.feed.FeedFragment
 import org.koin.core.context.GlobalContext
 
 class RecipeGridActivity : BaseActivity() {
     var recipeGridFragment: RecipeGridFragment? = null
-    var feedFragment: FeedFragment? = null
+    // var feedFragment: FeedFragment? = null  (held until feed/FeedFragment is built)
     var recipeType: String? = null
     private val remoteConfig by lazy { GlobalContext.get().get<FirebaseRemoteConfig>() }
 
@@ -53,23 +52,24 @@ class RecipeGridActivity : BaseActivity() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
 
         if (recipeGridFragment != null) {
-            fragmentTransaction.l(recipeGridFragment!!)
+            fragmentTransaction.remove(recipeGridFragment!!)
         }
-        if (feedFragment != null) {
-            fragmentTransaction.l(feedFragment!!)
-        }
-        // "following" shows FeedFragment without the type bundle and returns early.
-        if (recipeType == "following") {
-            feedFragment = FeedFragment()
-
-            fragmentTransaction.i(R.id.simple_fragment, feedFragment!!, null, 1)
-            fragmentTransaction.d()
-            return
-        }
+        // Held until feed/FeedFragment is built:
+        // if (feedFragment != null) {
+        //     fragmentTransaction.remove(feedFragment!!)
+        // }
+        // // "following" shows FeedFragment without the type bundle and returns early.
+        // if (recipeType == "following") {
+        //     feedFragment = FeedFragment()
+        //
+        //     fragmentTransaction.add(R.id.simple_fragment, feedFragment!!)
+        //     fragmentTransaction.commitAllowingStateLoss()
+        //     return
+        // }
         recipeGridFragment = RecipeGridFragment()
         recipeGridFragment!!.arguments = bundle
 
-        fragmentTransaction.i(R.id.simple_fragment, recipeGridFragment!!, null, 1)
-        fragmentTransaction.d()
+        fragmentTransaction.add(R.id.simple_fragment, recipeGridFragment!!)
+        fragmentTransaction.commitAllowingStateLoss()
     }
 }

@@ -1,6 +1,7 @@
 package com.dalnorix.icook.recipelist
 
 import com.airbnb.epoxy.EpoxyController
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dalnorix.icook.ad.recipes.RecipesAdLoader
 import com.dalnorix.icook.ad.recipes.RecipesHybridAdViewModel_
 import com.dalnorix.icook.models.Recipe
@@ -50,12 +51,12 @@ class RecipeGridController(
      * adLoader resolves the injection through getKoin(). Koin's global context must already be
      * started when this controller is constructed.
      */
-    private val isShowAd = adLoader.shouldShowAd()
+    private val isShowAd = adLoader.canLoadAds()
     /**
      * The Long setting is narrowed with toInt(), which keeps only the low 32 bits if the value is
      * outside the Int range.
      */
-    private val insertNumber = adLoader.configProvider.config.getLong("Ad_V2_RecipesTopAdIndex").toInt()
+    private val insertNumber = GlobalContext.get().get<FirebaseRemoteConfig>().getLong("Ad_V2_RecipesTopAdIndex").toInt()
     private val paddingNumber = adLoader.getInstreamAdInterval()
     var isLoadingMore = false
 
@@ -103,61 +104,61 @@ class RecipeGridController(
                     // A non-empty videoUrl takes priority, so the cover ratio is ignored for that
                     // recipe.
                     StoryItemRecipeWithVideoViewModel_()
-                        .id(recipe.id)
-                        .setRecipe(recipe)
-                        .setRecipeItemMgr(recipeItemMgr)
+                        .recipe(recipe)
+                        .recipeItemMgr(recipeItemMgr)
+                        .id(recipe.id.toLong())
                         .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
                         .addTo(this)
                 } else {
                     // This when has no else branch, so a recipe whose match result is none of
                     // these six constants gets no card.
-                    when (AspectRatioMatcher.match(recipe.cover?.coverSize)) {
-                        AspectRatioMatcher.S1x1 -> {
+                    when (AspectRatioMatcher.parseCoverSize(recipe.cover?.coverSize)) {
+                        AspectRatioMatcher.PredefinedRatio.RATIO_1_1 -> {
                             StoryItemRecipe1x1ViewModel_()
-                                .id(recipe.id)
-                                .setRecipe(recipe)
-                                .setRecipeItemMgr(recipeItemMgr)
+                                .recipe(recipe)
+                                .recipeItemMgr(recipeItemMgr)
+                                .id(recipe.id.toLong())
                                 .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
                                 .addTo(this)
                         }
-                        AspectRatioMatcher.S4x3 -> {
+                        AspectRatioMatcher.PredefinedRatio.RATIO_4_3 -> {
                             StoryItemRecipe4x3ViewModel_()
-                                .id(recipe.id)
-                                .setRecipe(recipe)
-                                .setRecipeItemMgr(recipeItemMgr)
+                                .recipe(recipe)
+                                .recipeItemMgr(recipeItemMgr)
+                                .id(recipe.id.toLong())
                                 .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
                                 .addTo(this)
                         }
-                        AspectRatioMatcher.S5x4 -> {
+                        AspectRatioMatcher.PredefinedRatio.RATIO_5_4 -> {
                             StoryItemRecipe5x4ViewModel_()
-                                .id(recipe.id)
-                                .setRecipe(recipe)
-                                .setRecipeItemMgr(recipeItemMgr)
+                                .recipe(recipe)
+                                .recipeItemMgr(recipeItemMgr)
+                                .id(recipe.id.toLong())
                                 .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
                                 .addTo(this)
                         }
 
-                        AspectRatioMatcher.S3x2 -> {
+                        AspectRatioMatcher.PredefinedRatio.RATIO_3_2 -> {
                             StoryItemRecipe3x2ViewModel_()
-                                .id(recipe.id)
-                                .setRecipe(recipe)
-                                .setRecipeItemMgr(recipeItemMgr)
+                                .recipe(recipe)
+                                .recipeItemMgr(recipeItemMgr)
+                                .id(recipe.id.toLong())
                                 .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
                                 .addTo(this)
                         }
-                        AspectRatioMatcher.S16x9 -> {
+                        AspectRatioMatcher.PredefinedRatio.RATIO_16_9 -> {
                             StoryItemRecipe16x9ViewModel_()
-                                .id(recipe.id)
-                                .setRecipe(recipe)
-                                .setRecipeItemMgr(recipeItemMgr)
+                                .recipe(recipe)
+                                .recipeItemMgr(recipeItemMgr)
+                                .id(recipe.id.toLong())
                                 .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
                                 .addTo(this)
                         }
-                        AspectRatioMatcher.S4x5 -> {
+                        AspectRatioMatcher.PredefinedRatio.RATIO_4_5 -> {
                             StoryItemRecipe4x5ViewModel_()
-                                .id(recipe.id)
-                                .setRecipe(recipe)
-                                .setRecipeItemMgr(recipeItemMgr)
+                                .recipe(recipe)
+                                .recipeItemMgr(recipeItemMgr)
+                                .id(recipe.id.toLong())
                                 .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
                                 .addTo(this)
                         }
@@ -170,7 +171,7 @@ class RecipeGridController(
         if (isLoadingMore) {
             // The loading indicator fills the whole row
             LoadingMoreViewModel_()
-                .setLoadingMoreId()
+                .idLoadingMore()
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                 .addTo(this)
         }
@@ -181,8 +182,8 @@ class RecipeGridController(
         // among them.
         this.adapter.copyOfModels.forEach { model ->
             if (model is RecipesHybridAdViewModel_) {
-                model.adWrapV3.destroy()
-                Timber.a("destroyAd")
+                model.adWrapV3?.release()
+                Timber.d("destroyAd")
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
 import com.dalnorix.icook.autoplayer.ExoPlayerPool
@@ -22,22 +23,23 @@ import com.dalnorix.icook.item.decoration.GridItemDecoration
 import com.dalnorix.icook.utils.ICookUtils
 import app.homepage.RecipeGridAdInterceptor
 import app.homepage.RecipeGridEventHandler
-import app.listeners.SwitchLambda
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 class RecipeGridFragment : BaseFragment() {
-    override fun screenName() = "RecipeGridFragment"
+    override fun getScreenName() = "RecipeGridFragment"
 
-    override fun eventParams() = trackingName
+    override fun getEventParams() = trackingName
 
     lateinit var controller: RecipeGridController
     val viewModel by inject<RecipeGridVM>()
     val recipeItemMgr by inject<RecipeItemMgr>()
-    val liveDataHandlerProvider = getRecipeItemLiveDataHandlerProvider(this)
-    val recipeItemLiveDataHandler by inject<RecipeItemLiveDataHandler> { parametersOf(liveDataHandlerProvider) }
+    // Held until RecipeItemLiveDataHandler builds (it needs collections/CollectionSelectorBottomDialogFragment,
+    // likes/LikeRecipeFragment and the app.listeners.ClickDispatcher, none built yet):
+    // val liveDataHandlerProvider = getRecipeItemLiveDataHandlerProvider(this)
+    // val recipeItemLiveDataHandler by inject<RecipeItemLiveDataHandler> { parametersOf(liveDataHandlerProvider) }
     var binding: RecipeGridFragmentBinding? = null
     var layoutManager: GridLayoutManager? = null
     var rootView: View? = null
@@ -52,15 +54,16 @@ class RecipeGridFragment : BaseFragment() {
     var loadingMore = false
     var trackingName = ""
     val prefDaemon by inject<PrefDaemon>()
-    override fun screenParams(): String? {
+    private val remoteConfig by inject<FirebaseRemoteConfig>()
+    override fun getScreenParams(): String? {
         return viewModel.listType
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Stays null when the fragment was created without a "type" argument.
-        viewModel.listType = arguments?.getString("type")
-        trackingName = if (parentFragment != null) tracker.trackingName() else tracker.trackingName()
+        // Stays "popular" (the view model's default) when the fragment was created without a "type" argument.
+        arguments?.getString("type")?.let { viewModel.listType = it }
+        trackingName = if (parentFragment != null) tracker.eventParams() else tracker.eventParams()
     }
 
     override fun onCreateView(
@@ -80,7 +83,7 @@ class RecipeGridFragment : BaseFragment() {
         // Detaching and clearing listeners must happen before the binding is nulled, because each
         // of these calls dereferences it with !!.
         visibilityTracker.detach(binding!!.recipeRecyclerView)
-        binding!!.recipeRecyclerView.p()
+        binding!!.recipeRecyclerView.clearOnScrollListeners()
         binding!!.swipeRefreshLayout.setOnRefreshListener(null)
         // Dropping the binding lets the view hierarchy be collected while the fragment instance
         // lives on.
@@ -103,7 +106,7 @@ class RecipeGridFragment : BaseFragment() {
         val videoTracker = (requireActivity().application as ICook).videoPositionTracker
         videoTracker.restorePositions(exoPlayerPool)
         // Re-evaluated on every resume because the network may have changed while paused.
-        singleVideoPlaybackManager.setAutoplay(prefDaemon.isAutoPlayWithoutWifi() || requireContext().isWifiConnected())
+        singleVideoPlaybackManager.setAutoplay(prefDaemon.isAutoPlayWithoutWifi || requireContext().isWifiConnected())
     }
 
     lateinit var singleVideoPlaybackManager: SingleVideoPlaybackManager
@@ -131,7 +134,7 @@ class RecipeGridFragment : BaseFragment() {
         layoutManager?.spanSizeLookup = controller.spanSizeLookup
         binding!!.swipeRefreshLayout.setColorSchemeColors(requireContext().getColor(R.color.ic_red_color))
         binding!!.swipeRefreshLayout.setOnRefreshListener {
-            viewModel.refresh()
+            viewModel.reset()
         }
         binding!!.recipeRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -140,9 +143,9 @@ class RecipeGridFragment : BaseFragment() {
                 if (!canLoadMore || loadingMore) return
                 val layoutManager = layoutManager ?: return
                 // Request the next page once the scroll position is within 4 items of the end
-                val itemCount = layoutManager.V()
+                val itemCount = layoutManager.itemCount
                 // With 40 items, the fetch fires once the checked position reaches 36.
-                if (layoutManager.u1() >= itemCount - 4) {
+                if (layoutManager.findLastVisibleItemPosition() >= itemCount - 4) {
                     // Set before fetching so the next scroll callbacks return early.
                     loadingMore = true
                     controller.isLoadingMore = true
@@ -159,14 +162,14 @@ class RecipeGridFragment : BaseFragment() {
             recyclerView,
             exoPlayerPool,
             videoTracker,
-            prefDaemon.isAutoPlayWithoutWifi() || requireContext().isWifiConnected(),
+            prefDaemon.isAutoPlayWithoutWifi || requireContext().isWifiConnected(),
         )
 
         val adLoader = viewModel.adLoader
 
-        if (adLoader.isAdEnabled) {
-            val topAdIndex = adLoader.remoteConfig.config["Ad_V2_RecipesTopAdIndex"].toInt()
-            val intervalAdIndex = adLoader.instreamAdInterval
+        if (adLoader.canLoadAds()) {
+            val topAdIndex = remoteConfig.getLong("Ad_V2_RecipesTopAdIndex").toInt()
+            val intervalAdIndex = adLoader.getInstreamAdInterval()
             // The interceptor is only installed when ads are enabled, and it holds the view model
             // through a weak reference.
             controller.addInterceptor(RecipeGridAdInterceptor(WeakReference(viewModel), topAdIndex, intervalAdIndex))
@@ -191,7 +194,14 @@ class RecipeGridFragment : BaseFragment() {
                 else -> null
             }
         }
-        recipeItemMgr.events.observe(viewLifecycleOwner, Observer(SwitchLambda(12, this, listType)))
+        // Held with RecipeItemLiveDataHandler (see above):
+        // recipeItemMgr.events.observe(viewLifecycleOwner, Observer { value ->
+        //     // Every event is passed through consume(), and a null result is skipped.
+        //     val event = value.consume()
+        //     if (event != null) {
+        //         recipeItemLiveDataHandler.handleViewEvent(event, listType.element)
+        //     }
+        // })
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

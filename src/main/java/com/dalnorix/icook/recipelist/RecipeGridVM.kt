@@ -34,10 +34,11 @@ class RecipeGridVM : BaseViewModel(), KoinComponent {
     val itemChangedEvent = SingleLiveEvent<Int>()
 
     private val repository: RecipeGridRepository by inject()
-    private val prefDaemon: PrefDaemon by inject()
-    private val adLoader: RecipesAdLoader by inject()
+    val prefDaemon: PrefDaemon by inject()
+    val adLoader: RecipesAdLoader by inject()
 
-    var adEnabled: Boolean = prefDaemon.isLoggedIn
+    // The screen compares this with the stored ad-free state on resume and resets the ad units when it changed.
+    var adFree: Boolean = prefDaemon.isAdFree()
     val adModelPool: AdModelPool = AdModelPool(object: AdModelPool.AdModelProvider {
         override fun createModel(position: Int, configKey: String): EpoxyModel<*> {
             val adWrapV3 = AdWrapV3(
@@ -101,6 +102,10 @@ class RecipeGridVM : BaseViewModel(), KoinComponent {
         loading.set(false)
     }
 
+    fun resetAdUnit() {
+        adModelPool.clear()
+    }
+
     fun reset() {
         page = 1
         recipes.clear()
@@ -124,8 +129,10 @@ class RecipeGridVM : BaseViewModel(), KoinComponent {
             if (result.recipes.isEmpty()) {
                 EventWraper(RecipeResponse.Empty)
             } else {
-                // The event gets its own copy of the fetched list.
-                EventWraper(RecipeResponse.Recipes(ArrayList(result.recipes), hasMore))
+                // The fetched page joins the pages before it; the event gets its own copy of the
+                // whole list, which the screen shows in place of the last.
+                recipes.addAll(result.recipes)
+                EventWraper(RecipeResponse.Recipes(ArrayList(recipes), hasMore))
             }
         )
     }

@@ -16,7 +16,7 @@ class GridItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Each HideAbleView here is read as a BaseAdCardView. A NO_AD card gets zero offsets and
         // takes no space.
-        if (view is HideAbleView && (view as BaseAdCardView).getAdWrapV3().adType == AdWrapV3.AdType.NO_AD) {
+        if (view is HideAbleView && (view as BaseAdCardView).adWrapV3.adType == AdWrapV3.AdType.NO_AD) {
             outRect.apply {
                 top = 0
                 bottom = 0
