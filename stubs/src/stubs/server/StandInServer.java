@@ -1153,11 +1153,18 @@ public final class StandInServer {
         return ok(obj("recipe", recipeJson(r, c.user, false), "code", on ? "123" : "124"));
     }
 
+    /** Page size of the recipe lists (page_max_items); a test may lower it and must put it back. */
+    public static volatile int recipesPerPage = 20;
+
     private Map<String, Object> recipeList(List<JsonObject> list, Call c) {
+        // One page of the list: "page" counts from 1, recipes_count is the whole list's size.
+        int size = recipesPerPage;
+        int page = Math.max(1, Integer.parseInt(c.params.getOrDefault("page", "1")));
         List<Object> out = new ArrayList<>();
-        for (JsonObject r : list) out.add(recipeJson(r, c.user, false));
-        Map<String, Object> m = obj("recipes", out, "page", 1, "code", null);
-        m.put("recipes_count", out.size());
+        for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) out.add(recipeJson(list.get(i), c.user, false));
+        Map<String, Object> m = obj("recipes", out, "page", page, "code", null);
+        m.put("recipes_count", list.size());
+        m.put("page_max_items", size);
         return m;
     }
 
