@@ -1,0 +1,78 @@
+package com.dalnorix.icook.main
+
+import android.content.Intent
+import android.os.Looper
+import com.dalnorix.icook.PolicyActivity
+import com.dalnorix.icook.R
+import com.dalnorix.icook.account.UserPageFragment
+import com.dalnorix.icook.ad.AppOpenManager
+import com.dalnorix.icook.recipelist.TabRecipesFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** J1: the launcher starts MainActivity, which shows its five tabs and runs the launch steps of MainVM. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun launch(): MainActivity {
+        StandInServer.start()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val found = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
+        assertEquals(MainActivity::class.java.name, found.name)
+        return Robolectric.buildActivity(MainActivity::class.java, launcher.setClassName(app, found.name)).setup().get()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theLauncherOpensTheFiveTabsAndATabShowsItsFragment() {
+        val activity = launch()
+        val navigation = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        assertEquals(tabs.map { app.getString(it.tilte) }, (0 until navigation.menu.size()).map { navigation.menu.getItem(it).title.toString() })
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(MainTab.RECIPES.name) is TabRecipesFragment)
+
+        navigation.selectedItemId = R.id.tab_user
+        shadowOf(Looper.getMainLooper()).idle()
+        val user = activity.supportFragmentManager.findFragmentByTag(MainTab.USER.name)
+        assertTrue(user is UserPageFragment && user.isVisible)
+    }
+
+    /** Runs the main looper until MainVM's launch steps (on an io coroutine) are through. */
+    private fun awaitLaunchSteps() {
+        val appOpenManager = GlobalContext.get().get<AppOpenManager>()
+        idleUntil { !appOpenManager.isFirstOpen }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theFirstLaunchAsksForThePolicy() {
+        val activity = launch()
+        awaitLaunchSteps()
+        assertEquals(PolicyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anAgreedPolicyIsNotAskedAgain() {
+        app.getSharedPreferences(app.packageName + "_preferences", 0).edit().putBoolean("hasAgreePolicyPage", true).commit()
+        val activity = launch()
+        awaitLaunchSteps()
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.none { it.component?.className == PolicyActivity::class.java.name })
+    }
+}
