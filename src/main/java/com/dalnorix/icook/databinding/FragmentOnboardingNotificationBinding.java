@@ -28,7 +28,7 @@ public final class FragmentOnboardingNotificationBinding implements ViewBinding 
   public final SimpleDraweeView imageIllustration;
 
   @NonNull
-  public final FrameLayout layoutBenefits;
+  public final LinearLayout layoutBenefits;
 
   @NonNull
   public final MaterialButton buttonAllow;
@@ -36,7 +36,7 @@ public final class FragmentOnboardingNotificationBinding implements ViewBinding 
   @NonNull
   public final TextView buttonLater;
 
-  public FragmentOnboardingNotificationBinding(@NonNull LinearLayout rootView, @NonNull TextView textTitle, @NonNull TextView textSubtitle, @NonNull SimpleDraweeView imageIllustration, @NonNull FrameLayout layoutBenefits, @NonNull MaterialButton buttonAllow, @NonNull TextView buttonLater) {
+  public FragmentOnboardingNotificationBinding(@NonNull LinearLayout rootView, @NonNull TextView textTitle, @NonNull TextView textSubtitle, @NonNull SimpleDraweeView imageIllustration, @NonNull LinearLayout layoutBenefits, @NonNull MaterialButton buttonAllow, @NonNull TextView buttonLater) {
     this.rootView = rootView;
     this.textTitle = textTitle;
     this.textSubtitle = textSubtitle;
@@ -92,7 +92,7 @@ public final class FragmentOnboardingNotificationBinding implements ViewBinding 
       }
 
       id = R.id.layout_benefits;
-      FrameLayout layoutBenefits = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutBenefits = ViewBindings.findChildViewById(rootView, id);
       if (layoutBenefits == null) {
         break missingId;
       }

@@ -9,15 +9,12 @@ import androidx.core.view.isVisible
 import app.feed.OnboardingStateObserver
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
-import com.dalnorix.icook.collections.CollectionRecipeActivity
 import com.dalnorix.icook.databinding.ActivityOnboardingBinding
-import com.dalnorix.icook.main.MainActivity
 import com.dalnorix.icook.models.Collection
 import com.dalnorix.icook.notification.permission.NotificationPermissionStatus
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
-import ui.click.ClickRouter
 
 class OnboardingActivity : BaseActivity() {
 
@@ -32,12 +29,12 @@ class OnboardingActivity : BaseActivity() {
     private var screenId: String = ""
 
     override val screenName: String get() = OnboardingActivity::class.java.simpleName
-    override val eventParams: String get() = screenId
-    override val isPromoEnabled get() = false
+    val eventParams: String get() = screenId
+    override fun isPromoEnabled() = false
     override fun applyEdgeToEdge() {
         EdgeToEdgeHelper.applyEdgeToEdge(
             this,
-            findViewById<View>(android.R.id.content),
+            findViewById<View>(android.R.id.content)!!,
             true,
             getColor(R.color.ic_white_color),
             true,
@@ -49,13 +46,13 @@ class OnboardingActivity : BaseActivity() {
      * it never stays on the back stack.
      */
     fun navigateAfterOnboarding(collection: Collection?) {
-        val main = Intent(this, MainActivity::class.java).apply {
+        val main = Intent().setClassName(this, "com.dalnorix.icook.main.MainActivity").apply {
             putExtra("tag", "FAV")
             putExtra("subtag", "savedRecipes")
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
         if (collection != null) {
-            val collectionIntent = Intent(this, CollectionRecipeActivity::class.java).apply {
+            val collectionIntent = Intent().setClassName(this, "com.dalnorix.icook.collections.CollectionRecipeActivity").apply {
                 putExtra("collectionLater", collection)
                 putExtra("collectionId", collection.id)
                 putExtra("collectionName", collection.name)
@@ -74,7 +71,7 @@ class OnboardingActivity : BaseActivity() {
 
         binding = ActivityOnboardingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        screenId = screenTracker.screenId
+        screenId = screenTracker.eventParams()
 
         // Restore the notification permission state saved in onSaveInstanceState
         if (savedInstanceState != null && viewModel.selection.value == null) {
@@ -95,7 +92,11 @@ class OnboardingActivity : BaseActivity() {
                 putBoolean("isOnboardingAutoShown", true)
             }
 
-        binding.textSkip.setOnClickListener(ClickRouter(this, 2))
+        binding.textSkip.setOnClickListener {
+            // Only the notification step sends SkipNotification; any other step sends Finish.
+            viewModel.events.value =
+                if (viewModel.step.value == 3) OnboardingVM.OnboardingEvent.SkipNotification else OnboardingVM.OnboardingEvent.Finish
+        }
         binding.progressNotification.isVisible = viewModel.lazyTarget.value == 4
 
         onBackPressedDispatcher.addCallback(

@@ -8,7 +8,7 @@ class OnboardingGoalController(private val onboardingVM: OnboardingVM) :
     override fun buildModels() {
         val currentGoal = onboardingVM.goal.value
         // config must be set before models are built, or the !! throws.
-        onboardingVM.config.value!!.forEach {
+        onboardingVM.config.purposes.forEach {
             onboardingGoalView {
                 // Each label is both the model id and the stored goal, so labels should be
                 // distinct.

@@ -5,12 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.callbacks8.MultiCaseCallback
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.FragmentOnboardingOptionsBinding
 import com.dalnorix.icook.fragments.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import ui.click.ClickRouter
 
 class OnboardingGoalFragment : BaseFragment() {
     /**
@@ -20,16 +18,16 @@ class OnboardingGoalFragment : BaseFragment() {
     /**
      * The fragment can outlive its view, so the binding is nullable and dropped in onDestroyView.
      */
-    private var binding: FragmentOnboardingOptionsBinding? = null
+    var binding: FragmentOnboardingOptionsBinding? = null
     private var screenId: String = ""
 
-    override val screenName: String get() = OnboardingGoalFragment::class.java.simpleName
-    override val eventParams: String get() = screenId
+    override fun getScreenName(): String = OnboardingGoalFragment::class.java.simpleName
+    override fun getEventParams(): String = screenId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The screen id is read once per fragment instance, not per view.
-        screenId = tracker.screenId
+        screenId = tracker.eventParams()
     }
 
     override fun onCreateView(
@@ -60,9 +58,12 @@ class OnboardingGoalFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
         }
-        binding.nextButton.setOnClickListener(ClickRouter(this, 3))
+        binding.nextButton.setOnClickListener { viewModel.saveSelections() }
         // Observing with viewLifecycleOwner detaches this when the view is destroyed, so a stale
         // binding is never touched.
-        viewModel.goal.observe(viewLifecycleOwner, MultiCaseCallback(5, this, controller))
+        viewModel.goal.observe(viewLifecycleOwner) {
+            this.binding!!.nextButton.isEnabled = it != null
+            controller.requestModelBuild()
+        }
     }
 }

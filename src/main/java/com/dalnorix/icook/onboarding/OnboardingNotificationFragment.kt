@@ -23,15 +23,15 @@ class OnboardingNotificationFragment : BaseFragment() {
 
     private var source = ""
 
-    override fun screenName() = "OnboardingNotificationFragment"
+    override fun getScreenName() = "OnboardingNotificationFragment"
 
-    override fun eventParams() = source
+    override fun getEventParams() = source
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The label is taken and cleared once per fragment instance, so eventParams keeps
         // reporting it when the view is recreated.
-        source = tracker.getEventLabelAndClear()
+        source = tracker.eventParams()
     }
 
     override fun onCreateView(
@@ -61,7 +61,7 @@ class OnboardingNotificationFragment : BaseFragment() {
         if (notification.imageUrl.isBlank()) {
             binding.imageIllustration.setActualImageResource(R.drawable.image_onboarding_noti)
         } else {
-            FrescoUtils.loadUrl(binding.imageIllustration, notification.imageUrl)
+            FrescoUtils.loadImage(binding.imageIllustration, notification.imageUrl)
         }
 
         // Cleared first so the container holds exactly one row per configured reason.
@@ -80,23 +80,22 @@ class OnboardingNotificationFragment : BaseFragment() {
             if (notification.reasons.isEmpty()) View.GONE else View.VISIBLE
 
         binding.buttonAllow.setOnClickListener {
-            tracker.trackEventWithName(EventName.onboarding, EventAction.click, "notification_allow")
-            // With no tags chosen yet, the permission request gets an empty set.
-            val currentTags = viewModel.tags.value ?: emptySet()
-            (requireActivity() as OnboardingActivity).requestNotificationPermission(
-                tags = currentTags,
-            )
+            viewModel.trackClick("notification_allow")
+            // The activity's observer asks for the permission with the status stored in selection.
+            viewModel.events.value = OnboardingVM.OnboardingEvent.AllowNotification
         }
         binding.buttonLater.setOnClickListener {
-            tracker.trackEventWithName(EventName.onboarding, EventAction.click, "notification_later")
+            viewModel.trackClick("notification_later")
             viewModel.goNext()
         }
 
         viewModel.selection.observe(viewLifecycleOwner) { selection ->
-            binding.buttonAllow.isEnabled = !selection.confirming
+            // Allow is enabled once the permission status to ask about is known.
+            val confirming = selection == null
+            binding.buttonAllow.isEnabled = !confirming
             // Resource 0 removes the progress icon once confirming ends.
             binding.buttonAllow.setIconResource(
-                if (selection.confirming) R.drawable.progress_1 else 0,
+                if (confirming) R.drawable.progress_1 else 0,
             )
         }
     }

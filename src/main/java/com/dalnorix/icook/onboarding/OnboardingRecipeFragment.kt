@@ -12,21 +12,21 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class OnboardingRecipeFragment : BaseFragment() {
 
-    private val viewModel: OnboardingVM by sharedViewModel()
+    val viewModel: OnboardingVM by sharedViewModel()
 
     private var _binding: FragmentOnboardingRecipeBinding? = null
     private val binding get() = _binding!!
 
     private var source = ""
 
-    override fun screenName() = "OnboardingRecipeFragment"
+    override fun getScreenName() = "OnboardingRecipeFragment"
 
-    override fun eventParams() = source
+    override fun getEventParams() = source
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Read in onCreate rather than per view, so recreating the view does not lose the label.
-        source = tracker.getEventLabelAndClear()
+        source = tracker.eventParams()
     }
 
     override fun onCreateView(
@@ -40,7 +40,7 @@ class OnboardingRecipeFragment : BaseFragment() {
 
     override fun onDestroyView() {
         // Detached before the binding is dropped, since binding throws once _binding is null.
-        binding.cardStack.setListener(null)
+        binding.cardStack.listener = null
         _binding = null
         super.onDestroyView()
     }
@@ -50,26 +50,21 @@ class OnboardingRecipeFragment : BaseFragment() {
         // The step count fills the subtitle's format argument.
         binding.textSubtitle.text = getString(
             R.string.text_onboarding_recipe_subtitle,
-            viewModel.configStepCount,
+            viewModel.saveTarget,
         )
-        binding.cardStack.setListener(object : OnboardingCardStackView.Listener {
-            override fun onSavedChanged(savedCount: Int) {
-            }
-            override fun onDeckExhausted() {
-            }
-        })
+        binding.cardStack.listener = OnboardingRecipeListener(this)
 
         binding.buttonDone.setOnClickListener {
-            tracker.trackEventWithName(EventName.onboarding, EventAction.click, "recipes_done")
+            viewModel.trackClick("recipes_done")
             viewModel.goNext()
         }
         binding.buttonSkip.setOnClickListener {
-            tracker.trackEventWithName(EventName.onboarding, EventAction.click, "recipes_skip")
+            viewModel.trackClick("recipes_skip")
             viewModel.goNext()
         }
         binding.buttonSave.setOnClickListener {
-            tracker.trackEventWithName(EventName.onboarding, EventAction.click, "recipes_like")
-            binding.cardStack.swipeForward()
+            viewModel.trackClick("recipes_like")
+            binding.cardStack.swipeTopCard(save = true)
         }
         // Chosen once when the view is created; later changes to lazyTarget do not relabel the
         // button.
@@ -86,9 +81,6 @@ class OnboardingRecipeFragment : BaseFragment() {
 
         viewModel.savedCount.observe(viewLifecycleOwner) { count ->
             binding.textSavedCount.text = count.toString()
-            // Runs for every emission, including the current value delivered when the observer
-            // attaches.
-            binding.textSavedCount.addRippleEffect()
         }
         // Idle leaves progress, error and cards untouched.
         viewModel.deckState.observe(viewLifecycleOwner) { deck ->

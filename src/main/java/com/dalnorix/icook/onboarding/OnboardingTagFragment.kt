@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.FragmentOnboardingOptionsBinding
@@ -12,23 +13,23 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class OnboardingTagFragment : BaseFragment() {
 
-    override val screenName
-        get() = "OnboardingTagFragment"
-    override var eventParams = ""
+    override fun getScreenName() = "OnboardingTagFragment"
+    private var eventParams = ""
+    override fun getEventParams() = eventParams
     /**
      * Scoped to the host activity, so tag selections and confirmation are shared with the other
      * onboarding screens.
      */
-    private val viewModel: OnboardingVM by sharedViewModel()
-    private var binding: FragmentOnboardingOptionsBinding? = null
+    val viewModel: OnboardingVM by sharedViewModel()
+    var binding: FragmentOnboardingOptionsBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        eventParams = tracker.params()
+        eventParams = tracker.eventParams()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return FragmentOnboardingOptionsBinding.inflate(inflater, container).also {
+        return FragmentOnboardingOptionsBinding.inflate(inflater, container, false).also {
             binding = it
         }.root
     }
@@ -50,12 +51,17 @@ class OnboardingTagFragment : BaseFragment() {
         binding!!.recyclerView.setPadding((17f * resources.displayMetrics.density).toInt(), 0, (17f * resources.displayMetrics.density).toInt(), 0)
         binding!!.recyclerView.adapter = controller.adapter
         binding!!.nextButton.setOnClickListener {
-            viewModel.onTagsConfirm()
+            viewModel.saveSelections()
         }
         // Tied to the view lifecycle so the observer is removed in onDestroyView and not
         // duplicated when the view is recreated.
         viewModel.tags.observe(viewLifecycleOwner) {
-            controller.selectedTagIds = it
+            val selected = it ?: emptySet()
+            // An empty set disables the next button and hides the count.
+            binding!!.nextButton.isEnabled = selected.isNotEmpty()
+            binding!!.selectedCount.isVisible = selected.isNotEmpty()
+            binding!!.selectedCount.text = getString(R.string.text_onboarding_tag_selected_count, selected.size)
+            controller.requestModelBuild()
         }
     }
 }

@@ -2,10 +2,10 @@ package com.dalnorix.icook.onboarding
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import app.dispatch7.DispatchRunnable
+import java.lang.Runnable
 
 class PlayCompletedAnimationListener(
-    private val runnable: DispatchRunnable,
+    private val runnable: Runnable,
 ) : AnimatorListenerAdapter() {
     /**
      * This also runs after cancel(), because Animator calls onAnimationEnd then too.

@@ -9,5 +9,5 @@ import org.koin.core.component.inject
  * then.
  */
 class OnboardingRepository : KoinComponent {
-    private val service: ICookService by inject()
+    val service: ICookService by inject()
 }

@@ -24,12 +24,12 @@ class OnboardingCardStackView(
     var listener: Listener? = null
 
     class CardHolder(
-        val binding: ViewOnboardingRecipeCardBinding,
+        @JvmField val binding: ViewOnboardingRecipeCardBinding,
     ) {
         var recipe: Recipe? = null
     }
 
-    val cardHolders = mutableListOf<CardHolder>()
+    @JvmField val cardHolders = mutableListOf<CardHolder>()
     val stackOffset = 26 * resources.displayMetrics.density
 
     var velocityTracker: VelocityTracker? = null
@@ -38,8 +38,8 @@ class OnboardingCardStackView(
     var touchStartX = 0f
     var touchStartY = 0f
 
-    var animating = false
-    var pendingRecipes: List<Recipe>? = null
+    @JvmField var animating = false
+    @JvmField var pendingRecipes: List<Recipe>? = null
 
     init {
         clipChildren = false
@@ -92,13 +92,13 @@ class OnboardingCardStackView(
                 vm.postLoadedDeck()
                 if (recipe.savedByLoginUser) {
                     vm.saveRecipe(recipe)
-                } else if (!vm.prefDaemonLazy.value.isLoggedIn()) {
-                    vm.guestSaveLazy.value.saveRecipe(recipe)
+                } else if (!vm.pref.value.isLoggedIn) {
+                    vm.guestSaveMgr.value.saveRecipe(recipe)
                     vm.trackSaveClick()
                     vm.saveRecipe(recipe)
                 } else {
                     val pending = vm.pendingRecipes
-                    vm.bookmarkRepoLazy.value.fetchUpdatedBookmarks(recipe.id)
+                    vm.bookmarksRepo.value.fetchUpdatedBookmarks(recipe.id)
                         .subscribe({
                             vm.saveRecipe(recipe)
                         }, {
@@ -231,19 +231,17 @@ class OnboardingCardStackView(
                     val bookmarkText = textSave
                     recipeNameText.text = recipe.name.trim()
                     textUsername.text = recipe.user.nickname.trim()
-                    FrescoUtils.loadAvatar(imageAvatar, recipe.user.avatarImageUrl)
+                    FrescoUtils.loadSmallImage(imageAvatar, recipe.user.avatarImageUrl)
                     FrescoUtils.loadCover(
                         imageCover,
                         recipe.cover?.largeURL,
                         recipe.cover?.blurhash,
                         recipe.cover?.coverSize,
                     )
-                    textLike.displayText = ICookUtils.formatCount(context, recipe.favoritesCount) ?: "0"
-                    bookmarkText.displayText = ICookUtils.formatCount(context, recipe.savesCount) ?: "0"
-                    commentCountText.displayText =
-                            ICookUtils.formatCount(context, recipe.commentsCount) ?: "0"
-                    dishCountText.displayText =
-                        ICookUtils.formatCount(context, recipe.dishesCount) ?: "0"
+                    textLike.setDisplayText(ICookUtils.formatCount(context, recipe.favoritesCount))
+                    bookmarkText.setDisplayText(ICookUtils.formatCount(context, recipe.savesCount))
+                    commentCountText.setDisplayText(ICookUtils.formatCount(context, recipe.commentsCount))
+                    dishCountText.setDisplayText(ICookUtils.formatCount(context, recipe.dishesCount))
                     commentCountText.visibility =
                         if (recipe.commentsCount > 0) VISIBLE else GONE
                     dishCountText.visibility =
