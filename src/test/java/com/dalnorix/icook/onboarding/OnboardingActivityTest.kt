@@ -1,0 +1,74 @@
+package com.dalnorix.icook.onboarding
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.dalnorix.icook.R
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** J1 onboarding: the screen shows the remote config's steps and keeps the choices for OnboardingMgr. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingActivityTest {
+
+    private val prefs get() = GlobalContext.get().get<PrefDaemon>().preferences
+
+    private val config = """{"enabled": true, "save_target": 2,
+        "purposes": [{"label": "Cook for family"}, {"label": "Eat healthy"}],
+        "categories": [{"label": "Soup"}, {"label": "Dessert"}, {"label": "Rice"}]}"""
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        GlobalContext.get().get<FirebaseRemoteConfig>().setDefaults(mapOf<String, Any>("onboarding" to config))
+    }
+
+    @After
+    fun tearDown() {
+        prefs.edit().clear().commit()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun open(): OnboardingActivity {
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        idle()
+        return activity
+    }
+
+    private fun options(activity: OnboardingActivity): RecyclerView {
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        // measure and lay out so that the list binds its items
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    @Test
+    fun opensWithTheConfiguredGoalsAndKeepsTheChosenGoal() {
+        val activity = open()
+        assertTrue(prefs.getBoolean("isOnboardingAutoShown", false))
+        val goals = options(activity)
+        assertEquals(2, goals.adapter!!.itemCount)
+
+        goals.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        activity.findViewById<android.view.View>(R.id.button_next)!!.performClick()
+        idle()
+
+        assertEquals("Eat healthy", GlobalContext.get().get<OnboardingMgr>().getOnboardingGoal())
+        assertEquals(1, activity.viewModel.step.value)
+        // the tag step lists the configured categories
+        assertEquals(3, options(activity).adapter!!.itemCount)
+    }
+}
