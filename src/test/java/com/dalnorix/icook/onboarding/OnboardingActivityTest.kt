@@ -71,4 +71,50 @@ class OnboardingActivityTest {
         // the tag step lists the configured categories
         assertEquals(3, options(activity).adapter!!.itemCount)
     }
+
+    @Test
+    fun theTagStepNeedsATagThenKeepsTheChosenTagsAndDealsRecipes() {
+        // a stored goal opens the screen at the tag step
+        prefs.edit().putString("onboardingGoal", "Cook for family").commit()
+        val activity = open()
+        assertEquals(1, activity.viewModel.step.value)
+        val next = activity.findViewById<android.view.View>(R.id.button_next)!!
+        next.performClick()
+        idle()
+        assertEquals(1, activity.viewModel.step.value)
+
+        val tags = options(activity)
+        tags.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tags.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idle()
+        // a second click takes a tag off again
+        options(activity).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        next.performClick()
+        idle()
+        assertEquals(setOf("Rice"), GlobalContext.get().get<OnboardingMgr>().getOnboardingTags())
+        assertEquals(2, activity.viewModel.step.value)
+
+        // the recipe step deals the server's recommendations
+        val until = System.currentTimeMillis() + 10_000
+        while (activity.viewModel.deckState.value !is OnboardingVM.DeckState.Loaded && System.currentTimeMillis() < until) {
+            idle()
+            Thread.sleep(5)
+        }
+        val deck = activity.viewModel.deckState.value as OnboardingVM.DeckState.Loaded
+        assertTrue(deck.recipes.isNotEmpty())
+    }
+
+    @Test
+    fun backGoesOneStepBackAndLeavesFromTheFirst() {
+        prefs.edit().putString("onboardingGoal", "Cook for family").commit()
+        val activity = open()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(0, activity.viewModel.step.value)
+        assertTrue(!activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(activity.isFinishing)
+    }
 }
