@@ -10,6 +10,7 @@ import app.feed.OnboardingStateObserver
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.ActivityOnboardingBinding
+import com.dalnorix.icook.main.MainActivity
 import com.dalnorix.icook.models.Collection
 import com.dalnorix.icook.notification.permission.NotificationPermissionStatus
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
@@ -46,7 +47,7 @@ class OnboardingActivity : BaseActivity() {
      * it never stays on the back stack.
      */
     fun navigateAfterOnboarding(collection: Collection?) {
-        val main = Intent().setClassName(this, "com.dalnorix.icook.main.MainActivity").apply {
+        val main = Intent(this, MainActivity::class.java).apply {
             putExtra("tag", "FAV")
             putExtra("subtag", "savedRecipes")
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
