@@ -31,7 +31,9 @@ import com.dalnorix.icook.utils.SafeEpoxyVisibilityTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
@@ -53,11 +55,9 @@ class CategoryFragment : BaseFragment() {
     var title = ""
         private set
 
-    override val screenName: String
-        get() = CategoryFragment::class.java.simpleName
+    override fun getScreenName(): String = CategoryFragment::class.java.simpleName
 
-    override val eventParams: String
-        get() = title
+    override fun getEventParams(): String = title
 
     private var columnCount: Int = 1
     private var spanCount: Int = 2
@@ -73,10 +73,13 @@ class CategoryFragment : BaseFragment() {
         spanCount = columnCount * 2
         layoutManager?.spanCount = spanCount
         controller.setSpanCount(spanCount)
-        controller.setNumOfCol(columnCount)
+        controller.numOfCol = columnCount
     }
 
-    private val _categoryVm: CategoryVM by viewModel { parametersOf(arguments) }
+    // The VM takes the order (the "sortFilter" argument, date when missing), the id and a name
+    private val _categoryVm: CategoryVM by viewModel {
+        parametersOf(arguments?.getString("sortFilter") ?: "date", arguments?.getInt("id") ?: 0, "")
+    }
     private val errorViewModel by viewModel<ErrorViewModel>()
 
     private val recipeItemMgr: RecipeItemMgr by inject()
@@ -95,8 +98,7 @@ class CategoryFragment : BaseFragment() {
         // Combines the category id and key so each category gets its own key.
         categoryKey = "${categoryVM.categoryId}getCategoryInfo${categoryVM.categoryKey}"
         parentFragment
-        title = tracker.sourceTitle()
-        recipesAdLoader.prepare()
+        title = tracker.eventParams()
 
         controller = RecipeCategoryController(recipeItemMgr, requireActivity(), _categoryVm)
     }
@@ -145,10 +147,10 @@ class CategoryFragment : BaseFragment() {
         categoryVM.run {
             // When the login state differs from the stored adsEnabled value, the list is reset and
             // reloaded, and the new state is then recorded so this runs once per change.
-            if (adsEnabled != prefDaemonLazy.value.isLoggedIn) {
-                stateFlow.value = CategoryVM.CategoryData.Error403
+            if (adsEnabled != prefDaemon.isLoggedIn) {
+                state.value = CategoryVM.CategoryData.Error403
                 categoryVM.refresh()
-                adsEnabled = prefDaemonLazy.value.isLoggedIn
+                adsEnabled = prefDaemon.isLoggedIn
             }
         }
 
@@ -157,7 +159,7 @@ class CategoryFragment : BaseFragment() {
         videoPositionTracker.restorePositions(exoPlayerPool)
         // Recomputed on each resume because the Wi-Fi state may have changed while the screen was
         // paused.
-        val autoplay = prefDaemon.isAutoPlayWithoutWifi || isWifiConnected(requireContext())
+        val autoplay = prefDaemon.isAutoPlayWithoutWifi || requireContext().isWifiConnected()
         singleVideoPlaybackManager.setAutoplay(autoplay)
     }
 
@@ -212,30 +214,12 @@ class CategoryFragment : BaseFragment() {
                     // with 40 items, reaching index 36 triggers it.
                     if (lastVisibleItem >= totalItemCount - 4) {
                         isLoadingMore = true
-                        controller.setLoadingMore(true)
+                        controller.isLoadingMore = true
                         controller.requestModelBuild()
 
-                        // Load the next page unless a request is already running
-                        val vm = categoryVM
+                        // Load the next page; isLoadingMore holds further loads until it answers
                         Timber.d("fetchMore category")
-                        // compareAndSet lets only one page request run at a time; isFetching is
-                        // cleared when the request ends, whether it succeeds or fails.
-                        if (vm.isFetching.compareAndSet(false, true)) {
-                            vm.addDisposable(
-                                vm.categoryRepository.iCookService
-                                    .getCategory(vm.categoryId, vm.page, vm.categoryKey)
-                                    .subscribeOn(Schedulers.io())
-                                    .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribeOn(Schedulers.io())
-                                    .doAfterTerminate { vm.isFetching.set(false) }
-                                    .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
-                                    .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(
-                                        { vm.onFetchMoreSuccess(it) },
-                                        { vm.onFetchMoreError(it) }
-                                    )
-                            )
-                        }
+                        categoryVM.loadCategory()
                     }
                 }
             }
@@ -248,24 +232,24 @@ class CategoryFragment : BaseFragment() {
             binding!!.categoryRecyclerView,
             exoPlayerPool,
             videoPositionTracker,
-            autoplayWithoutWifi = prefDaemon.isAutoPlayWithoutWifi ||
-                isWifiConnected(requireContext())
+            autoplay = prefDaemon.isAutoPlayWithoutWifi ||
+                requireContext().isWifiConnected()
         )
 
         recipesAdLoader.let {
-            if (it.isEnabled()) {
+            if (it.canLoadAds()) {
                 // Remote config returns a Long; it is narrowed to Int to use as a list position.
-                val topAdIndex = it.remoteConfigService.remoteConfig.getLong("Ad_V2_RecipesTopAdIndex").toInt()
-                val interval = it.instreamAdInterval
+                val topAdIndex = get<FirebaseRemoteConfig>().getLong("Ad_V2_RecipesTopAdIndex").toInt()
+                val interval = it.getInstreamAdInterval()
                 // Weak references keep the interceptor from holding the view model and ad loader
                 // alive.
                 controller.addInterceptor(
                     AdInterceptor(
-                        topAdProvider = WeakReference(_categoryVm),
-                        instreamAdProvider = WeakReference(recipesAdLoader),
-                        topAdIndex = topAdIndex,
-                        instreamAdInterval = interval,
-                        instreamAdOffset = 1
+                        WeakReference(_categoryVm),
+                        WeakReference(recipesAdLoader),
+                        topAdIndex,
+                        interval,
+                        1
                     )
                 )
             }
@@ -280,12 +264,21 @@ class CategoryFragment : BaseFragment() {
         type.id = id
 
         recipeItemMgr.events.observe(viewLifecycleOwner) {
-            recipeItemLiveDataHandler.handle(it, type)
+            it.consume()?.let { event -> recipeItemLiveDataHandler.handleViewEvent(event, type) }
         }
         categoryVM.scrollEvent.observe(viewLifecycleOwner) {
             binding!!.categoryRecyclerView.scrollToPosition(0)
         }
-        categoryVM.stateFlow.observe(viewLifecycleOwner) { controller.setData(it) }
+        categoryVM.state.observe(viewLifecycleOwner) { state ->
+            // Any answer ends the progress, the refresh and a running page load.
+            binding!!.progressBar.visibility = View.GONE
+            binding!!.categoryRecyclerView.visibility = View.VISIBLE
+            binding!!.swipeRefreshLayout.isRefreshing = false
+            if (state is CategoryVM.CategoryData.InfoData) hasMore = !state.dataEnd
+            isLoadingMore = false
+            controller.isLoadingMore = false
+            controller.requestModelBuild()
+        }
 
         errorViewModel.retryEvent.observe(viewLifecycleOwner) {
             categoryVM.refresh()

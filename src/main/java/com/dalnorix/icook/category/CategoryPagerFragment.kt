@@ -52,11 +52,11 @@ class CategoryPagerFragment : RxFragment(), KoinComponent {
      * binding!! would throw.
      */
     override fun onDestroyView() {
-        mediator?.b()
+        mediator?.detach()
         mediator = null
-        binding!!.tabs.root.clearOnTabSelectedListeners()
+        binding!!.tabs.clearOnTabSelectedListeners()
         binding!!.pager.adapter = null
-        binding!!.tabs.root.setupWithViewPager(null)
+        binding!!.tabs.setupWithViewPager(null)
 
         for (disposable in disposables) {
             disposable.dispose()
@@ -73,8 +73,8 @@ class CategoryPagerFragment : RxFragment(), KoinComponent {
             (activity as AppCompatActivity).setSupportActionBar(binding!!.toolbar)
             (activity as AppCompatActivity).supportActionBar?.apply {
                 // Skipped for a null or empty name.
-                if (!TextUtils.isEmpty(categoryName)) w(categoryName)
-                o(true)
+                if (!TextUtils.isEmpty(categoryName)) setTitle(categoryName)
+                setDisplayHomeAsUpEnabled(true)
             }
         }
 
@@ -83,12 +83,12 @@ class CategoryPagerFragment : RxFragment(), KoinComponent {
         adapter = CategoryRecipeListAdapter(childFragmentManager, lifecycle, requireContext(), categoryId, prefDaemon)
         binding!!.pager.adapter = adapter
         mediator = TabLayoutMediator(
-            binding!!.tabs.root,
+            binding!!.tabs,
             binding!!.pager
         ){ tab, position ->
             tab.text = getPageTitle(position)
         }
-        mediator?.a()
+        mediator?.attach()
     }
 
     /**

@@ -10,6 +10,7 @@ import com.dalnorix.icook.ad.recipes.RecipesHybridAdViewModel_
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.models.Category
+import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.mvvm.SingleLiveEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -22,13 +23,14 @@ import retrofit2.HttpException
  * Loads one category's recipes a page at a time; page always holds the next page to request,
  * starting at 1.
  */
-class CategoryVM(private val categoryKey: String, private val categoryId: Int, private var sortOrder: String) : BaseViewModel(), KoinComponent {
+class CategoryVM(val categoryKey: String, val categoryId: Int, var sortOrder: String) : BaseViewModel(), KoinComponent {
 
-    private var category: Category? = null
-    private var hasMore = true
-    private var page = 1
+    var category: Category? = null
+    var hasMore = true
+    var page = 1
     private val loading = AtomicBoolean(false)
-    val recipes = ArrayList<Any>()
+    val recipes = ArrayList<Recipe>()
+    val categories = ArrayList<Category>()
     private val adSlots = ArrayList<Any>()
 
     val state = MutableLiveData<CategoryData>()
@@ -42,7 +44,7 @@ class CategoryVM(private val categoryKey: String, private val categoryId: Int, p
     /**
      * Read once when the view model is built, so later login changes are not picked up.
      */
-    private var adsEnabled = prefDaemon.isLoggedIn
+    var adsEnabled = prefDaemon.isLoggedIn
 
     /**
      * Must stay below repository and the paging fields, because initializers run in declaration
@@ -84,17 +86,17 @@ class CategoryVM(private val categoryKey: String, private val categoryId: Int, p
                 // response.
                 if (page == 2) {
                     category = res?.category
+                    categories.addAll(res.subCategories)
                 }
                 loading.set(false)
 
-                val listOfRecipes: List<Any>? = res?.recipes
-                state.value = CategoryData.InfoData(!hasMore)
-                // A null or empty list adds nothing, but page has already moved forward.
-                if (listOfRecipes.isNullOrEmpty()) {
-                    return@subscribe
-                } else {
+                val listOfRecipes: List<Recipe>? = res?.recipes
+                // A null or empty list adds nothing, but page has already moved forward. The
+                // recipes are added before the state is sent, so observers see them.
+                if (!listOfRecipes.isNullOrEmpty()) {
                     recipes.addAll(listOfRecipes)
                 }
+                state.value = CategoryData.InfoData(!hasMore)
             }, { throwable ->
                 loading.set(false)
                 // A 403 gets its own state, and every other failure, HTTP or not, becomes
@@ -127,6 +129,7 @@ class CategoryVM(private val categoryKey: String, private val categoryId: Int, p
     fun refresh() {
         page = 1
         recipes.clear()
+        categories.clear()
         adSlots.clear()
         adPool?.clear()
         state.postValue(CategoryData.Refreshing)

@@ -8,13 +8,13 @@ import com.dalnorix.icook.category.modelview.categoryHeaderView
 import com.dalnorix.icook.chat.modelview.chatMessageEmptyView
 import com.dalnorix.icook.recipelist.RecipeItemMgr
 import com.dalnorix.icook.recipelist.modelview.loadingMoreView
-import com.dalnorix.icook.recipelist.modelview.storyItemRecipe16x9View
-import com.dalnorix.icook.recipelist.modelview.storyItemRecipe1x1View
-import com.dalnorix.icook.recipelist.modelview.storyItemRecipe3x2View
-import com.dalnorix.icook.recipelist.modelview.storyItemRecipe4x3View
-import com.dalnorix.icook.recipelist.modelview.storyItemRecipe4x5View
-import com.dalnorix.icook.recipelist.modelview.storyItemRecipe5x4View
-import com.dalnorix.icook.recipelist.modelview.storyItemRecipeWithVideoView
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe16x9ViewModel_
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe1x1ViewModel_
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe3x2ViewModel_
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x3ViewModel_
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x5ViewModel_
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe5x4ViewModel_
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipeWithVideoViewModel_
 import com.dalnorix.icook.utils.AspectRatioMatcher
 
 /**
@@ -78,69 +78,69 @@ class RecipeCategoryController(val recipeItemMgr: RecipeItemMgr,
         // adds no model for that recipe.
         recipes.forEachIndexed { index, data ->
             if (data.videoUrl.isNullOrEmpty()) {
-                with(AspectRatioMatcher.getRatio(data.cover?.coverSize)) {
+                with(AspectRatioMatcher.parseCoverSize(data.cover?.coverSize)) {
                     when (this) {
-                        AspectRatioMatcher.RATIO_1X1 -> {
-                            storyItemRecipe1x1View {
+                        AspectRatioMatcher.PredefinedRatio.RATIO_1_1 -> {
+                            add(StoryItemRecipe1x1ViewModel_().apply {
                                 // Ids depend only on the index, so a recipe keeps its id when its
                                 // card type changes.
                                 id("recipe", index.toLong())
                                 recipe(data)
-                                recipeItemMgr(recipeItemMgr)
+                                recipeItemMgr(this@RecipeCategoryController.recipeItemMgr)
                                 // Cards span at least two columns: numOfCol 1 gives 2, numOfCol 3
                                 // gives 3.
                                 spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
-                            }
+                            })
                         }
-                        AspectRatioMatcher.RATIO_3X2 -> {
-                            storyItemRecipe3x2View {
+                        AspectRatioMatcher.PredefinedRatio.RATIO_3_2 -> {
+                            add(StoryItemRecipe3x2ViewModel_().apply {
                                 id("recipe", index.toLong())
                                 recipe(data)
-                                recipeItemMgr(recipeItemMgr)
+                                recipeItemMgr(this@RecipeCategoryController.recipeItemMgr)
                                 spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
-                            }
+                            })
                         }
-                        AspectRatioMatcher.RATIO_4X3 -> {
-                            storyItemRecipe4x3View {
+                        AspectRatioMatcher.PredefinedRatio.RATIO_4_3 -> {
+                            add(StoryItemRecipe4x3ViewModel_().apply {
                                 id("recipe", index.toLong())
                                 recipe(data)
-                                recipeItemMgr(recipeItemMgr)
+                                recipeItemMgr(this@RecipeCategoryController.recipeItemMgr)
                                 spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
-                            }
+                            })
                         }
-                        AspectRatioMatcher.RATIO_5X4 -> {
-                            storyItemRecipe5x4View {
+                        AspectRatioMatcher.PredefinedRatio.RATIO_5_4 -> {
+                            add(StoryItemRecipe5x4ViewModel_().apply {
                                 id("recipe", index.toLong())
                                 recipe(data)
-                                recipeItemMgr(recipeItemMgr)
+                                recipeItemMgr(this@RecipeCategoryController.recipeItemMgr)
                                 spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
-                            }
+                            })
                         }
-                        AspectRatioMatcher.RATIO_16X9 -> {
-                            storyItemRecipe16x9View {
+                        AspectRatioMatcher.PredefinedRatio.RATIO_16_9 -> {
+                            add(StoryItemRecipe16x9ViewModel_().apply {
                                 id("recipe", index.toLong())
                                 recipe(data)
-                                recipeItemMgr(recipeItemMgr)
+                                recipeItemMgr(this@RecipeCategoryController.recipeItemMgr)
                                 spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
-                            }
+                            })
                         }
-                        AspectRatioMatcher.RATIO_4X5 -> {
-                            storyItemRecipe4x5View {
+                        AspectRatioMatcher.PredefinedRatio.RATIO_4_5 -> {
+                            add(StoryItemRecipe4x5ViewModel_().apply {
                                 id("recipe", index.toLong())
                                 recipe(data)
-                                recipeItemMgr(recipeItemMgr)
+                                recipeItemMgr(this@RecipeCategoryController.recipeItemMgr)
                                 spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
-                            }
+                            })
                         }
                     }
                 }
             } else {
-                storyItemRecipeWithVideoView {
+                add(StoryItemRecipeWithVideoViewModel_().apply {
                     id("recipe", index.toLong())
                     recipe(data)
-                    recipeItemMgr(recipeItemMgr)
+                    recipeItemMgr(this@RecipeCategoryController.recipeItemMgr)
                     spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
-                }
+                })
             }
         }
 

@@ -3,6 +3,7 @@ package com.dalnorix.icook.injection
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import androidx.work.WorkManager
+import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetVM
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.analytic.ScreenTracker
 import com.dalnorix.icook.daemons.PrefDaemon
@@ -43,6 +44,7 @@ val commonModule = module {
     single { AlarmManagerUtils(androidContext()) }
     single { Gson() }
     single { WorkManager.getInstance(androidContext()) }
+    viewModel { IntentActivitiesShareBottomSheetVM() }
     single { ScreenTracker() }
     single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(androidContext()) }
     // The HTTP disk cache, 10 MiB in <cacheDir>/Cache; one instance, as two would share a journal.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dalnorix.icook.R
 import com.dalnorix.icook.analytic.AnalyticsDaemon
-import com.dalnorix.icook.collections.CollectionShareListActivityInitData3
+import com.dalnorix.icook.collections.ShareEventListener
 import com.dalnorix.icook.databinding.LayoutIntentActivitiesShareBottomSheetBinding
 import com.dalnorix.icook.models.ShareEventParams
 import org.koin.core.component.KoinComponent
@@ -30,7 +30,7 @@ class IntentActivitiesShareBottomSheetDialogFragment : BottomSheetDialogFragment
 
     var binding: LayoutIntentActivitiesShareBottomSheetBinding? = null
 
-    var shareEventListener: CollectionShareListActivityInitData3? = null
+    var shareEventListener: ShareEventListener? = null
 
     companion object {
 

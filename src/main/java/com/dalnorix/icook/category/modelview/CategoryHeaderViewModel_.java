@@ -111,6 +111,13 @@ public class CategoryHeaderViewModel_ extends EpoxyModel<CategoryHeaderView> imp
         return "CategoryHeaderViewModel_{headerTitle_StringAttributeData=" + headerTitle + "}" + super.toString();
     }
 
+    public CategoryHeaderViewModel_ headerTitle(CharSequence headerTitle) {
+        onMutation();
+        requiredFlags.set(0);
+        this.headerTitle.setValue(headerTitle);
+        return this;
+    }
+
     public final CategoryHeaderViewModel_ setId(String str) {
         super.id(str);
         return this;

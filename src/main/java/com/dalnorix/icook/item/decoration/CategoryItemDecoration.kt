@@ -18,7 +18,7 @@ class CategoryItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Every HideAbleView here must be a BaseAdCardView, or the cast throws. A card whose ad
         // type is NO_AD gets zero offsets, so it takes no space.
-        if (view is HideAbleView && (view as BaseAdCardView).getAdWrapV3().adType == AdWrapV3.AdType.NO_AD) {
+        if (view is HideAbleView && (view as BaseAdCardView).adWrapV3.adType == AdWrapV3.AdType.NO_AD) {
             outRect.apply {
                 top = 0
                 bottom = 0
