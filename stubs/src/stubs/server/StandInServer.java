@@ -1042,11 +1042,19 @@ public final class StandInServer {
     private Reply category(Call c) {
         JsonObject cat = categoryById(Integer.parseInt(c.path.group(1)));
         if (cat == null) return new Reply(404, obj("error", "No such category", "code", "not_found"));
+        // order "date" lists the newest first, any other the most popular first; pages of 20
+        List<JsonObject> in = inCategory(cat.get("id").getAsInt());
+        if ("date".equals(c.params.get("order"))) {
+            in.sort(Comparator.comparing((JsonObject r) -> r.get("published_at").getAsString()).reversed());
+        }
+        int page = Math.max(1, Integer.parseInt(c.params.getOrDefault("page", "1")));
         List<Object> list = new ArrayList<>();
-        for (JsonObject r : inCategory(cat.get("id").getAsInt())) list.add(recipeJson(r, c.user, false));
+        for (JsonObject r : in.subList(Math.min(in.size(), (page - 1) * 20), Math.min(in.size(), page * 20))) {
+            list.add(recipeJson(r, c.user, false));
+        }
         Map<String, Object> m = obj("category", categoryJson(cat), "sub_categories", new ArrayList<>(),
-                "recipes", list, "page", 1);
-        m.put("recipes_count", list.size());
+                "recipes", list, "page", page);
+        m.put("recipes_count", in.size());
         return ok(m);
     }
 

@@ -1,5 +1,6 @@
 package com.dalnorix.icook.category
 
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.network.LoginResult
@@ -12,8 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
 
-/** A category's second (popular) page is for VIPs; others get the VIP gate with the category entry. */
+/** A category's second (popular) page is for VIPs, others get the VIP gate; the first page is latest-first. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryPagesRulesTest {
 
@@ -42,5 +45,21 @@ class CategoryPagesRulesTest {
         assertTrue(popular is CategoryFragment)
         assertEquals("popular", popular.requireArguments().getString("sortFilter"))
         assertEquals(2, popular.requireArguments().getInt("id"))
+    }
+
+    @Test
+    fun theLatestPageListsTheNewestFirst() {
+        StandInServer.start()
+        val vm = CategoryVM("date", 3, "")
+        var state: CategoryVM.CategoryData? = null
+        vm.state.observeForever { state = it }
+        val deadline = System.currentTimeMillis() + 5000
+        while (state == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // Quick dinners: the pasta (2026-12-01) before the more popular egg drop soup (2026-11-02).
+        assertEquals(listOf(103, 101), vm.recipes.map { it.id })
+        assertEquals(CategoryVM.CategoryData.InfoData(true), state)
     }
 }
