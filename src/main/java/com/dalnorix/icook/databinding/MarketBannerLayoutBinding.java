@@ -8,23 +8,24 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.market.view.MarketBannerView;
 import com.dalnorix.icook.views.CustomDraweeView;
 
 public final class MarketBannerLayoutBinding implements ViewBinding {
   @NonNull
-  private final CustomDraweeView rootView;
+  private final MarketBannerView rootView;
 
   @NonNull
   public final CustomDraweeView bannerImage;
 
-  public MarketBannerLayoutBinding(@NonNull CustomDraweeView rootView, @NonNull CustomDraweeView bannerImage) {
+  public MarketBannerLayoutBinding(@NonNull MarketBannerView rootView, @NonNull CustomDraweeView bannerImage) {
     this.rootView = rootView;
     this.bannerImage = bannerImage;
   }
 
   @Override
   @NonNull
-  public CustomDraweeView getRoot() {
+  public MarketBannerView getRoot() {
     return rootView;
   }
 
@@ -45,7 +46,11 @@ public final class MarketBannerLayoutBinding implements ViewBinding {
 
   @NonNull
   public static MarketBannerLayoutBinding bind(@NonNull View rootView) {
-    CustomDraweeView bannerImage = (CustomDraweeView) rootView;
-    return new MarketBannerLayoutBinding((CustomDraweeView) rootView, bannerImage);
+    CustomDraweeView bannerImage = ViewBindings.findChildViewById(rootView, R.id.banner_image);
+    if (bannerImage == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.banner_image);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new MarketBannerLayoutBinding((MarketBannerView) rootView, bannerImage);
   }
 }

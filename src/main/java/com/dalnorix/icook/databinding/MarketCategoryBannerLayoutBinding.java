@@ -11,11 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.market.view.MarketCategoryBannerView;
 import com.dalnorix.icook.views.CustomDraweeView;
 
 public final class MarketCategoryBannerLayoutBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final MarketCategoryBannerView rootView;
 
   @NonNull
   public final CustomDraweeView bannerImage;
@@ -29,7 +30,7 @@ public final class MarketCategoryBannerLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
-  public MarketCategoryBannerLayoutBinding(@NonNull LinearLayout rootView, @NonNull CustomDraweeView bannerImage, @NonNull ConstraintLayout contentLayout, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+  public MarketCategoryBannerLayoutBinding(@NonNull MarketCategoryBannerView rootView, @NonNull CustomDraweeView bannerImage, @NonNull ConstraintLayout contentLayout, @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.bannerImage = bannerImage;
     this.contentLayout = contentLayout;
@@ -39,7 +40,7 @@ public final class MarketCategoryBannerLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public MarketCategoryBannerView getRoot() {
     return rootView;
   }
 
@@ -88,7 +89,7 @@ public final class MarketCategoryBannerLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MarketCategoryBannerLayoutBinding((LinearLayout) rootView, bannerImage, contentLayout, titleText, subtitleText);
+      return new MarketCategoryBannerLayoutBinding((MarketCategoryBannerView) rootView, bannerImage, contentLayout, titleText, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,22 +9,23 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.market.view.MarketCenterMoreView;
 
 public final class MarketCenterMoreLayoutBinding implements ViewBinding {
   @NonNull
-  private final TextView rootView;
+  private final MarketCenterMoreView rootView;
 
   @NonNull
   public final TextView moreText;
 
-  public MarketCenterMoreLayoutBinding(@NonNull TextView rootView, @NonNull TextView moreText) {
+  public MarketCenterMoreLayoutBinding(@NonNull MarketCenterMoreView rootView, @NonNull TextView moreText) {
     this.rootView = rootView;
     this.moreText = moreText;
   }
 
   @Override
   @NonNull
-  public TextView getRoot() {
+  public MarketCenterMoreView getRoot() {
     return rootView;
   }
 
@@ -46,6 +47,6 @@ public final class MarketCenterMoreLayoutBinding implements ViewBinding {
   @NonNull
   public static MarketCenterMoreLayoutBinding bind(@NonNull View rootView) {
     TextView moreText = (TextView) rootView;
-    return new MarketCenterMoreLayoutBinding((TextView) rootView, moreText);
+    return new MarketCenterMoreLayoutBinding((MarketCenterMoreView) rootView, moreText);
   }
 }

@@ -11,12 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.market.view.MarketGroupbuyItemView;
 import com.dalnorix.icook.views.IconTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class MarketGroupbuyItemBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final MarketGroupbuyItemView rootView;
 
   @NonNull
   public final SimpleDraweeView itemCover;
@@ -39,7 +40,7 @@ public final class MarketGroupbuyItemBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressStatus;
 
-  public MarketGroupbuyItemBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView itemCover, @NonNull TextView prodTitle, @NonNull TextView textPromo, @NonNull IconTextView textPeopleCount, @NonNull IconTextView textCountDownDate, @NonNull TextView textMoney, @NonNull ProgressBar progressStatus) {
+  public MarketGroupbuyItemBinding(@NonNull MarketGroupbuyItemView rootView, @NonNull SimpleDraweeView itemCover, @NonNull TextView prodTitle, @NonNull TextView textPromo, @NonNull IconTextView textPeopleCount, @NonNull IconTextView textCountDownDate, @NonNull TextView textMoney, @NonNull ProgressBar progressStatus) {
     this.rootView = rootView;
     this.itemCover = itemCover;
     this.prodTitle = prodTitle;
@@ -52,7 +53,7 @@ public final class MarketGroupbuyItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public MarketGroupbuyItemView getRoot() {
     return rootView;
   }
 
@@ -119,7 +120,7 @@ public final class MarketGroupbuyItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MarketGroupbuyItemBinding((LinearLayout) rootView, itemCover, prodTitle, textPromo, textPeopleCount, textCountDownDate, textMoney, progressStatus);
+      return new MarketGroupbuyItemBinding((MarketGroupbuyItemView) rootView, itemCover, prodTitle, textPromo, textPeopleCount, textCountDownDate, textMoney, progressStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,22 +9,23 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.market.view.MarketHeroView;
 
 public final class MarketHeroLayoutBinding implements ViewBinding {
   @NonNull
-  private final AutoScrollViewPager rootView;
+  private final MarketHeroView rootView;
 
   @NonNull
   public final AutoScrollViewPager heroPager;
 
-  public MarketHeroLayoutBinding(@NonNull AutoScrollViewPager rootView, @NonNull AutoScrollViewPager heroPager) {
+  public MarketHeroLayoutBinding(@NonNull MarketHeroView rootView, @NonNull AutoScrollViewPager heroPager) {
     this.rootView = rootView;
     this.heroPager = heroPager;
   }
 
   @Override
   @NonNull
-  public AutoScrollViewPager getRoot() {
+  public MarketHeroView getRoot() {
     return rootView;
   }
 
@@ -45,7 +46,11 @@ public final class MarketHeroLayoutBinding implements ViewBinding {
 
   @NonNull
   public static MarketHeroLayoutBinding bind(@NonNull View rootView) {
-    AutoScrollViewPager heroPager = (AutoScrollViewPager) rootView;
-    return new MarketHeroLayoutBinding((AutoScrollViewPager) rootView, heroPager);
+    AutoScrollViewPager heroPager = ViewBindings.findChildViewById(rootView, R.id.hero_pager);
+    if (heroPager == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.hero_pager);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new MarketHeroLayoutBinding((MarketHeroView) rootView, heroPager);
   }
 }

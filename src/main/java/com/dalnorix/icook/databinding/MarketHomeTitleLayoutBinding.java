@@ -10,10 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.market.view.MarketHomeTitleView;
 
 public final class MarketHomeTitleLayoutBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final MarketHomeTitleView rootView;
 
   @NonNull
   public final TextView marketHomeSubTitle;
@@ -21,7 +22,7 @@ public final class MarketHomeTitleLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView marketHomeTitle;
 
-  public MarketHomeTitleLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView marketHomeSubTitle, @NonNull TextView marketHomeTitle) {
+  public MarketHomeTitleLayoutBinding(@NonNull MarketHomeTitleView rootView, @NonNull TextView marketHomeSubTitle, @NonNull TextView marketHomeTitle) {
     this.rootView = rootView;
     this.marketHomeSubTitle = marketHomeSubTitle;
     this.marketHomeTitle = marketHomeTitle;
@@ -29,7 +30,7 @@ public final class MarketHomeTitleLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public MarketHomeTitleView getRoot() {
     return rootView;
   }
 
@@ -66,7 +67,7 @@ public final class MarketHomeTitleLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MarketHomeTitleLayoutBinding((LinearLayout) rootView, marketHomeSubTitle, marketHomeTitle);
+      return new MarketHomeTitleLayoutBinding((MarketHomeTitleView) rootView, marketHomeSubTitle, marketHomeTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

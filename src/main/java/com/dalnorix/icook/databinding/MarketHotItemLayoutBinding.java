@@ -10,11 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.market.view.MarketHotItemView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class MarketHotItemLayoutBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final MarketHotItemView rootView;
 
   @NonNull
   public final TextView textPrice;
@@ -37,7 +38,7 @@ public final class MarketHotItemLayoutBinding implements ViewBinding {
   @NonNull
   public final SimpleDraweeView itemCover;
 
-  public MarketHotItemLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView textPrice, @NonNull TextView textBadge, @NonNull View itemBackground, @NonNull TextView prodTitle, @NonNull TextView textDiscount, @NonNull TextView textSalePrice, @NonNull SimpleDraweeView itemCover) {
+  public MarketHotItemLayoutBinding(@NonNull MarketHotItemView rootView, @NonNull TextView textPrice, @NonNull TextView textBadge, @NonNull View itemBackground, @NonNull TextView prodTitle, @NonNull TextView textDiscount, @NonNull TextView textSalePrice, @NonNull SimpleDraweeView itemCover) {
     this.rootView = rootView;
     this.textPrice = textPrice;
     this.textBadge = textBadge;
@@ -50,7 +51,7 @@ public final class MarketHotItemLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public MarketHotItemView getRoot() {
     return rootView;
   }
 
@@ -117,7 +118,7 @@ public final class MarketHotItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MarketHotItemLayoutBinding((LinearLayout) rootView, textPrice, textBadge, itemBackground, prodTitle, textDiscount, textSalePrice, itemCover);
+      return new MarketHotItemLayoutBinding((MarketHotItemView) rootView, textPrice, textBadge, itemBackground, prodTitle, textDiscount, textSalePrice, itemCover);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,11 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.market.view.MarketLatestItemView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class MarketLatestItemLayoutBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final MarketLatestItemView rootView;
 
   @NonNull
   public final TextView prodTitle;
@@ -37,7 +38,7 @@ public final class MarketLatestItemLayoutBinding implements ViewBinding {
   @NonNull
   public final SimpleDraweeView skuCover2;
 
-  public MarketLatestItemLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView prodTitle, @NonNull TextView textPromo, @NonNull TextView textBrandName, @NonNull SimpleDraweeView itemCover, @NonNull SimpleDraweeView smallCover, @NonNull SimpleDraweeView skuCover1, @NonNull SimpleDraweeView skuCover2) {
+  public MarketLatestItemLayoutBinding(@NonNull MarketLatestItemView rootView, @NonNull TextView prodTitle, @NonNull TextView textPromo, @NonNull TextView textBrandName, @NonNull SimpleDraweeView itemCover, @NonNull SimpleDraweeView smallCover, @NonNull SimpleDraweeView skuCover1, @NonNull SimpleDraweeView skuCover2) {
     this.rootView = rootView;
     this.prodTitle = prodTitle;
     this.textPromo = textPromo;
@@ -50,7 +51,7 @@ public final class MarketLatestItemLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public MarketLatestItemView getRoot() {
     return rootView;
   }
 
@@ -117,7 +118,7 @@ public final class MarketLatestItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MarketLatestItemLayoutBinding((LinearLayout) rootView, prodTitle, textPromo, textBrandName, itemCover, smallCover, skuCover1, skuCover2);
+      return new MarketLatestItemLayoutBinding((MarketLatestItemView) rootView, prodTitle, textPromo, textBrandName, itemCover, smallCover, skuCover1, skuCover2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

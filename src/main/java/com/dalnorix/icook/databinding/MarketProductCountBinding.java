@@ -10,10 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.market.view.MarketProductCountView;
 
 public final class MarketProductCountBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final MarketProductCountView rootView;
 
   @NonNull
   public final TextView marketCategoryCountText;
@@ -21,7 +22,7 @@ public final class MarketProductCountBinding implements ViewBinding {
   @NonNull
   public final TextView marketCategoryNameText;
 
-  public MarketProductCountBinding(@NonNull LinearLayout rootView, @NonNull TextView marketCategoryCountText, @NonNull TextView marketCategoryNameText) {
+  public MarketProductCountBinding(@NonNull MarketProductCountView rootView, @NonNull TextView marketCategoryCountText, @NonNull TextView marketCategoryNameText) {
     this.rootView = rootView;
     this.marketCategoryCountText = marketCategoryCountText;
     this.marketCategoryNameText = marketCategoryNameText;
@@ -29,7 +30,7 @@ public final class MarketProductCountBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public MarketProductCountView getRoot() {
     return rootView;
   }
 
@@ -66,7 +67,7 @@ public final class MarketProductCountBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MarketProductCountBinding((LinearLayout) rootView, marketCategoryCountText, marketCategoryNameText);
+      return new MarketProductCountBinding((MarketProductCountView) rootView, marketCategoryCountText, marketCategoryNameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

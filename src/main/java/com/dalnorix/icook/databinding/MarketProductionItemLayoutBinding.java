@@ -11,11 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.market.view.MarketProductView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class MarketProductionItemLayoutBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final MarketProductView rootView;
 
   @NonNull
   public final SimpleDraweeView marketProductionItemCover;
@@ -32,7 +33,7 @@ public final class MarketProductionItemLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView marketProductionItemTitle;
 
-  public MarketProductionItemLayoutBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView marketProductionItemCover, @NonNull TextView marketBadgePreOrder, @NonNull ImageView marketBadgePreOrderFold, @NonNull TextView marketProductionItemSubTitle, @NonNull TextView marketProductionItemTitle) {
+  public MarketProductionItemLayoutBinding(@NonNull MarketProductView rootView, @NonNull SimpleDraweeView marketProductionItemCover, @NonNull TextView marketBadgePreOrder, @NonNull ImageView marketBadgePreOrderFold, @NonNull TextView marketProductionItemSubTitle, @NonNull TextView marketProductionItemTitle) {
     this.rootView = rootView;
     this.marketProductionItemCover = marketProductionItemCover;
     this.marketBadgePreOrder = marketBadgePreOrder;
@@ -43,7 +44,7 @@ public final class MarketProductionItemLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public MarketProductView getRoot() {
     return rootView;
   }
 
@@ -98,7 +99,7 @@ public final class MarketProductionItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MarketProductionItemLayoutBinding((LinearLayout) rootView, marketProductionItemCover, marketBadgePreOrder, marketBadgePreOrderFold, marketProductionItemSubTitle, marketProductionItemTitle);
+      return new MarketProductionItemLayoutBinding((MarketProductView) rootView, marketProductionItemCover, marketBadgePreOrder, marketBadgePreOrderFold, marketProductionItemSubTitle, marketProductionItemTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

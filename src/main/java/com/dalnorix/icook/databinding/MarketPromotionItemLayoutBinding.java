@@ -10,11 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.market.view.MarketRecipeProductView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class MarketPromotionItemLayoutBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final MarketRecipeProductView rootView;
 
   @NonNull
   public final TextView textPrice;
@@ -31,7 +32,7 @@ public final class MarketPromotionItemLayoutBinding implements ViewBinding {
   @NonNull
   public final SimpleDraweeView itemCover;
 
-  public MarketPromotionItemLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView textPrice, @NonNull TextView prodTitle, @NonNull TextView textDiscount, @NonNull TextView textSalePrice, @NonNull SimpleDraweeView itemCover) {
+  public MarketPromotionItemLayoutBinding(@NonNull MarketRecipeProductView rootView, @NonNull TextView textPrice, @NonNull TextView prodTitle, @NonNull TextView textDiscount, @NonNull TextView textSalePrice, @NonNull SimpleDraweeView itemCover) {
     this.rootView = rootView;
     this.textPrice = textPrice;
     this.prodTitle = prodTitle;
@@ -42,7 +43,7 @@ public final class MarketPromotionItemLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public MarketRecipeProductView getRoot() {
     return rootView;
   }
 
@@ -97,7 +98,7 @@ public final class MarketPromotionItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MarketPromotionItemLayoutBinding((LinearLayout) rootView, textPrice, prodTitle, textDiscount, textSalePrice, itemCover);
+      return new MarketPromotionItemLayoutBinding((MarketRecipeProductView) rootView, textPrice, prodTitle, textDiscount, textSalePrice, itemCover);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,12 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.market.view.MarketPromotionRecipeView;
 import com.dalnorix.icook.views.CustomDraweeView;
 import com.dalnorix.icook.views.IconTextView;
 
 public final class MarketPromotionRecipeLayoutBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final MarketPromotionRecipeView rootView;
 
   @NonNull
   public final IconTextView textCookTime;
@@ -32,7 +33,7 @@ public final class MarketPromotionRecipeLayoutBinding implements ViewBinding {
   @NonNull
   public final IconTextView iconText;
 
-  public MarketPromotionRecipeLayoutBinding(@NonNull LinearLayout rootView, @NonNull IconTextView textCookTime, @NonNull CustomDraweeView itemCover, @NonNull TextView textPromotion, @NonNull TextView textRecipeName, @NonNull IconTextView iconText) {
+  public MarketPromotionRecipeLayoutBinding(@NonNull MarketPromotionRecipeView rootView, @NonNull IconTextView textCookTime, @NonNull CustomDraweeView itemCover, @NonNull TextView textPromotion, @NonNull TextView textRecipeName, @NonNull IconTextView iconText) {
     this.rootView = rootView;
     this.textCookTime = textCookTime;
     this.itemCover = itemCover;
@@ -43,7 +44,7 @@ public final class MarketPromotionRecipeLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public MarketPromotionRecipeView getRoot() {
     return rootView;
   }
 
@@ -98,7 +99,7 @@ public final class MarketPromotionRecipeLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MarketPromotionRecipeLayoutBinding((LinearLayout) rootView, textCookTime, itemCover, textPromotion, textRecipeName, iconText);
+      return new MarketPromotionRecipeLayoutBinding((MarketPromotionRecipeView) rootView, textCookTime, itemCover, textPromotion, textRecipeName, iconText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

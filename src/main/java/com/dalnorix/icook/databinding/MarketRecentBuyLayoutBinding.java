@@ -10,11 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.market.view.MarketRecentBuyItemView;
 import com.dalnorix.icook.views.CustomDraweeView;
 
 public final class MarketRecentBuyLayoutBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final MarketRecentBuyItemView rootView;
 
   @NonNull
   public final TextView prodTitle;
@@ -28,7 +29,7 @@ public final class MarketRecentBuyLayoutBinding implements ViewBinding {
   @NonNull
   public final CustomDraweeView itemCover;
 
-  public MarketRecentBuyLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView prodTitle, @NonNull TextView textTime, @NonNull TextView textPrice, @NonNull CustomDraweeView itemCover) {
+  public MarketRecentBuyLayoutBinding(@NonNull MarketRecentBuyItemView rootView, @NonNull TextView prodTitle, @NonNull TextView textTime, @NonNull TextView textPrice, @NonNull CustomDraweeView itemCover) {
     this.rootView = rootView;
     this.prodTitle = prodTitle;
     this.textTime = textTime;
@@ -38,7 +39,7 @@ public final class MarketRecentBuyLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public MarketRecentBuyItemView getRoot() {
     return rootView;
   }
 
@@ -87,7 +88,7 @@ public final class MarketRecentBuyLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MarketRecentBuyLayoutBinding((LinearLayout) rootView, prodTitle, textTime, textPrice, itemCover);
+      return new MarketRecentBuyLayoutBinding((MarketRecentBuyItemView) rootView, prodTitle, textTime, textPrice, itemCover);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,11 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.market.view.MarketRecentItemView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class MarketRecentItemBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final MarketRecentItemView rootView;
 
   @NonNull
   public final SimpleDraweeView itemCover;
@@ -34,7 +35,7 @@ public final class MarketRecentItemBinding implements ViewBinding {
   @NonNull
   public final TextView textUp;
 
-  public MarketRecentItemBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView itemCover, @NonNull TextView prodTitle, @NonNull TextView textSoldOut, @NonNull TextView textDiscount, @NonNull TextView textPrice, @NonNull TextView textUp) {
+  public MarketRecentItemBinding(@NonNull MarketRecentItemView rootView, @NonNull SimpleDraweeView itemCover, @NonNull TextView prodTitle, @NonNull TextView textSoldOut, @NonNull TextView textDiscount, @NonNull TextView textPrice, @NonNull TextView textUp) {
     this.rootView = rootView;
     this.itemCover = itemCover;
     this.prodTitle = prodTitle;
@@ -46,7 +47,7 @@ public final class MarketRecentItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public MarketRecentItemView getRoot() {
     return rootView;
   }
 
@@ -107,7 +108,7 @@ public final class MarketRecentItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MarketRecentItemBinding((LinearLayout) rootView, itemCover, prodTitle, textSoldOut, textDiscount, textPrice, textUp);
+      return new MarketRecentItemBinding((MarketRecentItemView) rootView, itemCover, prodTitle, textSoldOut, textDiscount, textPrice, textUp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,10 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.market.view.MarketSectionTitleView;
 
 public final class MarketSetctionTitleLayoutBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final MarketSectionTitleView rootView;
 
   @NonNull
   public final TextView marketHomeSubTitle;
@@ -21,7 +22,7 @@ public final class MarketSetctionTitleLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView marketHomeTitle;
 
-  public MarketSetctionTitleLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView marketHomeSubTitle, @NonNull TextView marketHomeTitle) {
+  public MarketSetctionTitleLayoutBinding(@NonNull MarketSectionTitleView rootView, @NonNull TextView marketHomeSubTitle, @NonNull TextView marketHomeTitle) {
     this.rootView = rootView;
     this.marketHomeSubTitle = marketHomeSubTitle;
     this.marketHomeTitle = marketHomeTitle;
@@ -29,7 +30,7 @@ public final class MarketSetctionTitleLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public MarketSectionTitleView getRoot() {
     return rootView;
   }
 
@@ -66,7 +67,7 @@ public final class MarketSetctionTitleLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MarketSetctionTitleLayoutBinding((LinearLayout) rootView, marketHomeSubTitle, marketHomeTitle);
+      return new MarketSetctionTitleLayoutBinding((MarketSectionTitleView) rootView, marketHomeSubTitle, marketHomeTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

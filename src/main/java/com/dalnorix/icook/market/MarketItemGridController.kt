@@ -13,6 +13,8 @@ import com.dalnorix.icook.market.view.MarketProductPreOrderViewModel_
 import com.dalnorix.icook.market.view.MarketProductViewModel_
 import com.dalnorix.icook.models.Banner
 import com.dalnorix.icook.models.Product
+import com.dalnorix.icook.network.MarketCategoryResult
+import com.dalnorix.icook.account.fb_friend.FullContainerLoadingViewModel_
 import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.views.GenericEmptyViewModel_
 import org.koin.core.component.KoinComponent
@@ -42,6 +44,7 @@ class MarketItemGridController(val context: Context) : EpoxyController(), KoinCo
   }
 
   private var isShowEmptyView: Boolean = false
+  private var loadingMore = false
   var name: String = ""
   private var type: String? = ""
   var banner: Banner? = null
@@ -120,6 +123,28 @@ class MarketItemGridController(val context: Context) : EpoxyController(), KoinCo
     }
   }
 
+  /** Paging state of MarketItemGridFragment: a loading row closes the list while the next page loads. */
+  fun setLoadingMore(loadingMore: Boolean) {
+    this.loadingMore = loadingMore
+  }
+
+  /**
+   * Adds one page of a category's result. The first page also sets the header rows (banner,
+   * count, hero), the layout type and whether an empty page shows the empty view.
+   */
+  fun addProducts(result: MarketCategoryResult, isFirstPage: Boolean) {
+    if (isFirstPage) {
+      products.clear()
+      name = result.categoryName
+      type = result.categoryType
+      banner = result.banner
+      itemCount = result.count
+      sliders = result.sliders
+      showEmptyView(result.products.isEmpty())
+    }
+    addItems(result.products)
+  }
+
   fun addItems(recipes: List<Product>) {
     products.addAll(recipes)
     requestModelBuild()
@@ -132,8 +157,8 @@ class MarketItemGridController(val context: Context) : EpoxyController(), KoinCo
      */
     if (isShowEmptyView && products.isEmpty()) {
       val emptyView = GenericEmptyViewModel_()
-        .id("emptyView")
-        .text(R.string.market_item_not_found)
+        .setId("emptyView")
+        .message(R.string.market_item_not_found)
 
       add(emptyView)
 
@@ -195,10 +220,7 @@ class MarketItemGridController(val context: Context) : EpoxyController(), KoinCo
           .state(state)
           .clickListener {
             // Requires the clicked view's context to be an Activity, or the cast throws.
-            ICookUtils.openLink(
-              it.context as Activity,
-              product.link
-            )
+            with(ICookUtils) { (it.context as Activity).openUrl(product.link) }
           }
           .addTo(this)
       }
@@ -219,14 +241,12 @@ class MarketItemGridController(val context: Context) : EpoxyController(), KoinCo
           .evenPosition(AtomicBoolean(index and 1 == 0))
           .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount / 2 }
           .clickListener {
-            ICookUtils.openLink(
-              it.context as Activity,
-              product.link
-            )
+            with(ICookUtils) { (it.context as Activity).openUrl(product.link) }
           }
           .addTo(this)
       }
     }
+    if (loadingMore) FullContainerLoadingViewModel_().withLoading().addTo(this)
   }
 
   override fun setSpanCount(spanCount: Int) {

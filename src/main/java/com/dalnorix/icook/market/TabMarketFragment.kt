@@ -17,10 +17,11 @@ import com.dalnorix.icook.databinding.LayoutTabMarketBinding
 import com.dalnorix.icook.error.errorpage.ErrorFragment
 import com.dalnorix.icook.error.errorpage.ErrorViewModel
 import com.dalnorix.icook.identity.SignInUpUtils
-import com.dalnorix.icook.main.MainPageStatus
-import com.dalnorix.icook.main.MainVM
+// Held until MainVM and MainTab build (helper shell):
+// import com.dalnorix.icook.main.MainPageStatus
+// import com.dalnorix.icook.main.MainVM
 import com.dalnorix.icook.main.Target
-import com.dalnorix.icook.main.tabs
+// import com.dalnorix.icook.main.tabs
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
 import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.views.adapters.ProductListAdapter
@@ -29,7 +30,7 @@ import com.trello.rxlifecycle3.components.support.RxFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+// import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -47,7 +48,8 @@ class TabMarketFragment : RxFragment(), KoinComponent {
         getViewModel<MarketTabVM>()
     }
 
-    private val mainVm: MainVM by sharedViewModel()
+    // Held until MainVM builds (helper shell):
+    // private val mainVm: MainVM by sharedViewModel()
 
     private val errorViewModel by lazy(
         LazyThreadSafetyMode.NONE
@@ -70,11 +72,12 @@ class TabMarketFragment : RxFragment(), KoinComponent {
             binding!!.run {
                 if (pager.currentItem == 0) {
                     // Index of this fragment's entry in tabs, or -1 if it has none.
-                    mainVm.onBackPress(
-                        MainPageStatus.PressBackCurrentByTab(
-                            tabs.indexOfFirst { it.clazz == TabMarketFragment::class.java }
-                        )
-                    )
+                    // Held until MainVM and MainTab build (helper shell):
+                    // mainVm.onBackPress(
+                    //     MainPageStatus.PressBackCurrentByTab(
+                    //         tabs.indexOfFirst { it.clazz == TabMarketFragment::class.java }
+                    //     )
+                    // )
                 } else {
                     marketTabVm.singleEvent.value = MarketCategoryEvent.SetPosition(0)
                 }
@@ -179,6 +182,8 @@ class TabMarketFragment : RxFragment(), KoinComponent {
         marketTabVm.stateLiveData.observe(viewLifecycleOwner) {
             binding!!.pager.visibility = View.VISIBLE
             binding!!.tabs.visibility = View.VISIBLE
+            // Each loaded category is a page after the home page.
+            if (it == MarketCategoryData.NotifyCategoriesDataChanges) productListAdapter?.notifyDataSetChanged()
         }
         marketTabVm.singleEvent.observe(viewLifecycleOwner) {
             when (it) {

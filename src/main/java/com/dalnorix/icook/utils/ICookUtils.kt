@@ -350,4 +350,8 @@ object ICookUtils {
     val rect = android.graphics.Rect()
     return view.getGlobalVisibleRect(rect) && rect.height() * 2 >= view.height
   }
+
+  /** An amount in NT$ with thousands separators, as the market's pre-order cards show it; no amount reads as 0. */
+  fun formatAmount(context: Context, amount: Int?): String =
+    context.getString(R.string.currency_nt_with_thousandths, amount ?: 0)
 }

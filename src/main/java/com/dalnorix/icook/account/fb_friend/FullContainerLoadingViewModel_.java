@@ -4,36 +4,29 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
-/**
- * Model for the loading view. It has no bound fields, so binding, partial binding and unbinding
- * leave the view untouched.
- */
 public class FullContainerLoadingViewModel_ extends EpoxyModel<FullContainerLoadingView> implements GeneratedModel<FullContainerLoadingView> {
    @Override
-   public final void a(int position, Object object) {
-      FullContainerLoadingView view = (FullContainerLoadingView)object;
-      this.t(position, "The model was changed during the bind call.");
+   public final void handlePostBind(FullContainerLoadingView view, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public final void b(int position, Object object) {
-      FullContainerLoadingView view = (FullContainerLoadingView)object;
-      this.t(position, "The model was changed between being added to the controller and being bound.");
+   public final void handlePreBind(EpoxyViewHolder holder, FullContainerLoadingView view, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public final void c(EpoxyController epoxyController) {
-      // The model is added to the controller before d runs with it.
-      epoxyController.addInternal(this);
-      this.d(epoxyController);
+   public final void addTo(EpoxyController epoxyController) {
+      super.addTo(epoxyController);
+      this.addWithDebugValidation(epoxyController);
    }
 
    @Override
-   public final void e(Object object) {
-      FullContainerLoadingView view = (FullContainerLoadingView)object;
+   public final void bind(FullContainerLoadingView view) {
    }
 
    @Override
@@ -43,56 +36,41 @@ public class FullContainerLoadingViewModel_ extends EpoxyModel<FullContainerLoad
       } else if (!(object instanceof FullContainerLoadingViewModel_)) {
          return false;
       } else {
-         // No fields of its own, so equality rests entirely on super.equals.
          return super.equals(object);
       }
    }
 
    @Override
-   public final void f(Object object, EpoxyModel epoxyModel) {
-      FullContainerLoadingView view = (FullContainerLoadingView)object;
+   public final void bind(FullContainerLoadingView view, EpoxyModel<?> previouslyBoundModel) {
    }
 
    @Override
-   public final int h() {
+   protected final int getDefaultLayout() {
       return R.layout.load_more_view;
    }
 
    @Override
    public final int hashCode() {
-      // 923521 is 31 to the fourth power; for example, a super hash of 2 gives 1847042.
       return super.hashCode() * 923521;
    }
 
    @Override
-   public final int i(int width) {
-      return width;
+   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+      return totalSpanCount;
    }
 
    @Override
-   public final EpoxyModel k(long longValue) {
-      super.k(longValue);
+   public final FullContainerLoadingViewModel_ id(long longValue) {
+      super.id(longValue);
       return this;
    }
 
    @Override
-   public final void p(Object object) {
-      FullContainerLoadingView view = (FullContainerLoadingView)object;
-   }
-
-   @Override
-   public final void q(int width, Object object) {
-      FullContainerLoadingView view = (FullContainerLoadingView)object;
-   }
-
-   @Override
-   public final void s(View view) {
-      FullContainerLoadingView loadingView = (FullContainerLoadingView)view;
+   public final void unbind(FullContainerLoadingView view) {
    }
 
    public final FullContainerLoadingViewModel_ withLoading() {
-      // Passes the fixed key "loading" to l and returns this for chaining.
-      super.l("loading");
+      super.id("loading");
       return this;
    }
 

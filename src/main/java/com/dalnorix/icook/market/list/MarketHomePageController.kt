@@ -110,7 +110,7 @@ class MarketHomePageController(
                             .id("recent$index")
                             .product(product)
                             .onClick { _ ->
-                                marketHomePageVM.events.emit(OpenLink(product.link))
+                                marketHomePageVM.events.value = OpenLink(product.link)
                             }
                     }
                 )
@@ -149,7 +149,7 @@ class MarketHomePageController(
                             .id("groupbuy$index")
                             .product(product)
                             .onClick { _ ->
-                                marketHomePageVM.events.emit(OpenLink(product.link))
+                                marketHomePageVM.events.value = OpenLink(product.link)
                             }
                     }
                 )
@@ -160,9 +160,9 @@ class MarketHomePageController(
                 .id("moreGroupbuy")
                 .backgroundColorResId(R.color.ic_heavy_white_color)
                 .onBtnClick { _ ->
-                    marketHomePageVM.events.emit(
+                    marketHomePageVM.events.value = 
                         OpenLink("https://market.shop.example/categories/239")
-                    )
+                    
                 }
                 .addTo(this@MarketHomePageController)
 
@@ -200,7 +200,7 @@ class MarketHomePageController(
                             .id("latest$index")
                             .product(product)
                             .onClick { _ ->
-                                marketHomePageVM.events.emit(OpenLink(product.link))
+                                marketHomePageVM.events.value = OpenLink(product.link)
                             }
                     }
                 )
@@ -243,7 +243,7 @@ class MarketHomePageController(
                             .badge((index + 1).toString())
                             .id("latest$index")
                             .onClick { _ ->
-                                marketHomePageVM.events.emit(OpenLink(product.link))
+                                marketHomePageVM.events.value = OpenLink(product.link)
                             }
                     }
                 )
@@ -253,9 +253,9 @@ class MarketHomePageController(
                 .id("moreHot")
                 .backgroundColorResId(R.color.ic_heavy_white_color)
                 .onBtnClick { _ ->
-                    marketHomePageVM.events.emit(
+                    marketHomePageVM.events.value = 
                         OpenLink("https://market.shop.example/categories/33")
-                    )
+                    
                 }
                 .addTo(this@MarketHomePageController)
         }
@@ -273,7 +273,7 @@ class MarketHomePageController(
                 .recipeProduct()
                 .product(recipesProduct.product)
                 .onClick { _ ->
-                    marketHomePageVM.events.emit(OpenLink(recipesProduct.product.link))
+                    marketHomePageVM.events.value = OpenLink(recipesProduct.product.link)
                 }
                 .addTo(this@MarketHomePageController)
 
@@ -304,7 +304,7 @@ class MarketHomePageController(
                             .promo(index + 1)
                             .cookingTime("${recipe.time}分")
                             .onClick { _ ->
-                                marketHomePageVM.events.emit(OpenRecipePage(recipe))
+                                marketHomePageVM.events.value = OpenRecipePage(recipe)
                             }
                     }
                 )
@@ -314,9 +314,9 @@ class MarketHomePageController(
                 .id("MoreRecipe")
                 .backgroundColorResId(R.color.ic_white_color)
                 .onBtnClick { _ ->
-                    marketHomePageVM.events.emit(
+                    marketHomePageVM.events.value = 
                         OpenLink("https://market.shop.example/categories/33")
-                    )
+                    
                 }
                 .addTo(this@MarketHomePageController)
         }
@@ -354,7 +354,7 @@ class MarketHomePageController(
                             .sku(sku)
                             .onItemClick { _ ->
                                 sku.link?.also { url ->
-                                    marketHomePageVM.events.emit(OpenLink(url))
+                                    marketHomePageVM.events.value = OpenLink(url)
                                 }
                             }
                     }
@@ -399,7 +399,7 @@ class MarketHomePageController(
                             .itemBackground(getColor(R.color.ic_white_color))
                             .id("product$index")
                             .onClick { _ ->
-                                marketHomePageVM.events.emit(OpenLink(product.link))
+                                marketHomePageVM.events.value = OpenLink(product.link)
                             }
                     }
                 )
@@ -446,7 +446,7 @@ class MarketHomePageController(
                         .product(product)
                         .itemBackground(getColor(cardBackground))
                         .onItemClick { _ ->
-                            marketHomePageVM.events.emit(OpenLink(product.link))
+                            marketHomePageVM.events.value = OpenLink(product.link)
                         }
                         .addTo(this@MarketHomePageController)
 

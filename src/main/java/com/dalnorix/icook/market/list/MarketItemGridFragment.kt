@@ -108,9 +108,9 @@ class MarketItemGridFragment : BaseFragment() {
 
     private var screenName = ""
 
-    override fun screenName(): String= javaClass.simpleName
+    override fun getScreenName(): String = javaClass.simpleName
 
-    override fun eventParams(): String  = screenName
+    override fun getEventParams(): String = screenName
 
     /**
      * Triggered by configuration change
@@ -142,7 +142,7 @@ class MarketItemGridFragment : BaseFragment() {
                 categoryId = requireArguments().getInt("id")
             }
         }
-        prefEnabled = prefDaemon.isLoggedIn()
+        prefEnabled = prefDaemon.isLoggedIn
     }
 
     override fun onCreateView(
@@ -156,7 +156,7 @@ class MarketItemGridFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        binding?.run { recipeRecyclerView?.p() }
+        binding?.run { recipeRecyclerView.clearOnScrollListeners() }
         // Cleared so that late callbacks find no binding after the view is gone.
         binding = null
         super.onDestroyView()
@@ -165,9 +165,9 @@ class MarketItemGridFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Reloads when the login state differs from the one seen in onCreate or the last resume.
-        if (prefEnabled != prefDaemon.isLoggedIn()) {
+        if (prefEnabled != prefDaemon.isLoggedIn) {
             reload()
-            prefEnabled = prefDaemon.isLoggedIn()
+            prefEnabled = prefDaemon.isLoggedIn
         }
     }
 
@@ -212,8 +212,8 @@ class MarketItemGridFragment : BaseFragment() {
                     layoutManager?.also { gridLayoutManager ->
                         val totalItemCount: Int = gridLayoutManager.itemCount
                         val visibleThreshold = 4
-                        // With 20 items and a threshold of 4, loading starts once u1() reaches 16.
-                        if (gridLayoutManager.u1() >= totalItemCount - visibleThreshold) {
+                        // With 20 items and a threshold of 4, loading starts once the last visible position reaches 16.
+                        if (gridLayoutManager.findLastVisibleItemPosition() >= totalItemCount - visibleThreshold) {
                             loadingMore = true
                             controller?.setLoadingMore(true)
                             controller?.requestModelBuild()
@@ -234,7 +234,7 @@ class MarketItemGridFragment : BaseFragment() {
      * Fetches the current page of products
      */
     fun fetchItems() {
-        Timber.a("fetchItems()").let {
+        Timber.tag("fetchItems()").let {
             // Only one request runs at a time; a call made while another is in flight is dropped,
             // not queued.
             if (isFetching.compareAndSet(false, true))
@@ -254,7 +254,7 @@ class MarketItemGridFragment : BaseFragment() {
                             binding?.recipeRecyclerView?.visibility = View.VISIBLE
                             // An empty page ends paging; the scroll listener stops asking for more
                             // until the next reload.
-                            hasMorePages = products.isNotEmpty()
+                            hasMorePages = products.products.isNotEmpty()
                             loadingMore = false
                             controller?.setLoadingMore(false)
                             // Page still holds the requested number here, so this flag is true

@@ -6,7 +6,6 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
-import com.dalnorix.icook.market.list.MarketHomePageController$buildModels$10$2$1$1;
 
 /**
  * @see MarketCategoryBannerView
@@ -22,7 +21,7 @@ public class MarketCategoryBannerViewModel_ extends EpoxyModel<MarketCategoryBan
 
     public int itemBackground;
 
-    public MarketHomePageController$buildModels$10$2$1$1 onClick;
+    public View.OnClickListener onClick;
 
     @Override
     public void handlePostBind(MarketCategoryBannerView object, int position) {
@@ -34,7 +33,7 @@ public class MarketCategoryBannerViewModel_ extends EpoxyModel<MarketCategoryBan
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketCategoryBannerView object, int position) {
         MarketCategoryBannerView view = (MarketCategoryBannerView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the"
-                + " controller and being bound.");
+                + " controller and being bound.", position);
     }
 
     @Override
@@ -122,10 +121,6 @@ public class MarketCategoryBannerViewModel_ extends EpoxyModel<MarketCategoryBan
     }
 
     @Override
-    public void unbind(MarketCategoryBannerView view) {
-    }
-
-    @Override
     public void onVisibilityStateChanged(int state, MarketCategoryBannerView object) {
         MarketCategoryBannerView view = (MarketCategoryBannerView) object;
     }
@@ -169,4 +164,40 @@ public class MarketCategoryBannerViewModel_ extends EpoxyModel<MarketCategoryBan
         super.id(key);
         return this;
     }
+
+  @Override
+  public MarketCategoryBannerViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public MarketCategoryBannerViewModel_ cover(String cover) {
+    onMutation();
+    this.cover = cover;
+    return this;
+  }
+
+  public MarketCategoryBannerViewModel_ title(String title) {
+    onMutation();
+    this.title = title;
+    return this;
+  }
+
+  public MarketCategoryBannerViewModel_ subTitle(String subTitle) {
+    onMutation();
+    this.subTitle = subTitle;
+    return this;
+  }
+
+  public MarketCategoryBannerViewModel_ itemBackground(int itemBackground) {
+    onMutation();
+    this.itemBackground = itemBackground;
+    return this;
+  }
+
+  public MarketCategoryBannerViewModel_ onClick(View.OnClickListener onClick) {
+    onMutation();
+    this.onClick = onClick;
+    return this;
+  }
 }

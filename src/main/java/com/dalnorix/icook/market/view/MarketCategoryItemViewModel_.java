@@ -6,7 +6,6 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
-import com.dalnorix.icook.market.list.MarketHomePageController$buildModels$10$2$2$1$1;
 import com.dalnorix.icook.models.Product;
 
 import java.util.BitSet;
@@ -26,7 +25,7 @@ public class MarketCategoryItemViewModel_ extends EpoxyModel<MarketCategoryItemV
 
     public int itemBackground = 0;
 
-    public MarketHomePageController$buildModels$10$2$2$1$1 onItemClick = null;
+    public View.OnClickListener onItemClick = null;
 
     @Override
     public void handlePostBind(MarketCategoryItemView object, int position) {
@@ -38,7 +37,7 @@ public class MarketCategoryItemViewModel_ extends EpoxyModel<MarketCategoryItemV
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketCategoryItemView object, int position) {
         MarketCategoryItemView view = (MarketCategoryItemView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the"
-                + " controller and being bound.");
+                + " controller and being bound.", position);
     }
 
     @Override
@@ -125,10 +124,6 @@ public class MarketCategoryItemViewModel_ extends EpoxyModel<MarketCategoryItemV
     }
 
     @Override
-    public void unbind(MarketCategoryItemView view) {
-    }
-
-    @Override
     public void onVisibilityStateChanged(int state, MarketCategoryItemView object) {
         MarketCategoryItemView view = (MarketCategoryItemView) object;
     }
@@ -154,4 +149,29 @@ public class MarketCategoryItemViewModel_ extends EpoxyModel<MarketCategoryItemV
         super.id(key);
         return this;
     }
+
+  @Override
+  public MarketCategoryItemViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public MarketCategoryItemViewModel_ product(Product product) {
+    onMutation();
+    attributeFlags.set(0);
+    this.product = product;
+    return this;
+  }
+
+  public MarketCategoryItemViewModel_ itemBackground(int itemBackground) {
+    onMutation();
+    this.itemBackground = itemBackground;
+    return this;
+  }
+
+  public MarketCategoryItemViewModel_ onItemClick(View.OnClickListener onItemClick) {
+    onMutation();
+    this.onItemClick = onItemClick;
+    return this;
+  }
 }

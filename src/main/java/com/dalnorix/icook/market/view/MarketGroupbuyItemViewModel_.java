@@ -6,7 +6,6 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
-import com.dalnorix.icook.market.list.MarketHomePageController$buildModels$4$2$2$1;
 import com.dalnorix.icook.models.Product;
 
 import java.util.BitSet;
@@ -23,7 +22,7 @@ public class MarketGroupbuyItemViewModel_ extends EpoxyModel<MarketGroupbuyItemV
      */
     public final BitSet attributeFlags = new BitSet(2);
 
-    public MarketHomePageController$buildModels$4$2$2$1 onClick = null;
+    public View.OnClickListener onClick = null;
 
     @Override
     public void handlePostBind(MarketGroupbuyItemView object, int position) {
@@ -35,7 +34,7 @@ public class MarketGroupbuyItemViewModel_ extends EpoxyModel<MarketGroupbuyItemV
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketGroupbuyItemView object, int position) {
         MarketGroupbuyItemView view = (MarketGroupbuyItemView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the"
-                + " controller and being bound.");
+                + " controller and being bound.", position);
     }
 
     @Override
@@ -115,10 +114,6 @@ public class MarketGroupbuyItemViewModel_ extends EpoxyModel<MarketGroupbuyItemV
     }
 
     @Override
-    public void unbind(MarketGroupbuyItemView view) {
-    }
-
-    @Override
     public void onVisibilityStateChanged(int state, MarketGroupbuyItemView object) {
         MarketGroupbuyItemView view = (MarketGroupbuyItemView) object;
     }
@@ -139,7 +134,27 @@ public class MarketGroupbuyItemViewModel_ extends EpoxyModel<MarketGroupbuyItemV
     /**
      * Returns void, so unlike the chaining id methods this call cannot be chained.
      */
-    public final void id(String key) {
+    public final MarketGroupbuyItemViewModel_ id(String key) {
         super.id(key);
+        return this;
     }
+
+  @Override
+  public MarketGroupbuyItemViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public MarketGroupbuyItemViewModel_ product(Product product) {
+    onMutation();
+    attributeFlags.set(0);
+    this.product = product;
+    return this;
+  }
+
+  public MarketGroupbuyItemViewModel_ onClick(View.OnClickListener onClick) {
+    onMutation();
+    this.onClick = onClick;
+    return this;
+  }
 }

@@ -79,17 +79,17 @@ open class MarketHeroViewModel_ : com.airbnb.epoxy.EpoxyModel<com.dalnorix.icook
         // Runs after bind has assigned sliders. The pager gets a new adapter on every bind and
         // auto-scrolls every 5000 ms (5 s).
         val adapter = MarketHeroPagerAdapter(context, dataBindingModelProxy_view.sliders)
-        dataBindingModelProxy_view.binding.pager.setAdapter(adapter)
-        dataBindingModelProxy_view.binding.pager.setInterval(5000)
-        dataBindingModelProxy_view.binding.pager.startAutoScroll()
+        dataBindingModelProxy_view.binding.heroPager.setAdapter(adapter)
+        dataBindingModelProxy_view.binding.heroPager.setInterval(5000)
+        dataBindingModelProxy_view.binding.heroPager.startAutoScroll()
     }
 
     override fun onVisibilityStateChanged(dataBindingModelProxy_viewDataBinding_DataBindingModelProxy_viewAttached: kotlin.Int, dataBindingModelProxy_view: com.dalnorix.icook.market.view.MarketHeroView) {
         when {
                 // The visible states resume scrolling and INVISIBLE stops it. Any other state
                 // leaves the pager as it is.
-                dataBindingModelProxy_viewDataBinding_DataBindingModelProxy_viewAttached == com.airbnb.epoxy.VisibilityState.VISIBLE || dataBindingModelProxy_viewDataBinding_DataBindingModelProxy_viewAttached == com.airbnb.epoxy.VisibilityState.FOCUSED_VISIBLE || dataBindingModelProxy_viewDataBinding_DataBindingModelProxy_viewAttached == com.airbnb.epoxy.VisibilityState.UNFOCUSED_VISIBLE || dataBindingModelProxy_viewDataBinding_DataBindingModelProxy_viewAttached == com.airbnb.epoxy.VisibilityState.FULL_IMPRESSION_VISIBLE -> dataBindingModelProxy_view.binding.pager.startAutoScroll()
-                dataBindingModelProxy_viewDataBinding_DataBindingModelProxy_viewAttached == com.airbnb.epoxy.VisibilityState.INVISIBLE -> dataBindingModelProxy_view.binding.pager.stopAutoScroll()
+                dataBindingModelProxy_viewDataBinding_DataBindingModelProxy_viewAttached == com.airbnb.epoxy.VisibilityState.VISIBLE || dataBindingModelProxy_viewDataBinding_DataBindingModelProxy_viewAttached == com.airbnb.epoxy.VisibilityState.FOCUSED_VISIBLE || dataBindingModelProxy_viewDataBinding_DataBindingModelProxy_viewAttached == com.airbnb.epoxy.VisibilityState.UNFOCUSED_VISIBLE || dataBindingModelProxy_viewDataBinding_DataBindingModelProxy_viewAttached == com.airbnb.epoxy.VisibilityState.FULL_IMPRESSION_VISIBLE -> dataBindingModelProxy_view.binding.heroPager.startAutoScroll()
+                dataBindingModelProxy_viewDataBinding_DataBindingModelProxy_viewAttached == com.airbnb.epoxy.VisibilityState.INVISIBLE -> dataBindingModelProxy_view.binding.heroPager.stopAutoScroll()
         }
     }
 
@@ -125,5 +125,16 @@ open class MarketHeroViewModel_ : com.airbnb.epoxy.EpoxyModel<com.dalnorix.icook
         return "MarketHeroViewModel_{" +
             "sliders_List=" + sliders +
             "}" + super.toString()
+    }
+
+    fun sliders(sliders: List<Slider>?): MarketHeroViewModel_ {
+        onMutation()
+        this.sliders = sliders
+        return this
+    }
+
+    override fun id(key: CharSequence?): MarketHeroViewModel_ {
+        super.id(key)
+        return this
     }
 }

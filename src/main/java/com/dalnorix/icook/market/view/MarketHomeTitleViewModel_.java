@@ -14,9 +14,9 @@ import com.dalnorix.icook.R;
 public class MarketHomeTitleViewModel_ extends EpoxyModel<MarketHomeTitleView>
         implements GeneratedModel<MarketHomeTitleView> {
 
-    public StringAttributeData title;
+    public final StringAttributeData title = new StringAttributeData();
 
-    public StringAttributeData subTitle;
+    public final StringAttributeData subTitle = new StringAttributeData();
 
     @Override
     public void handlePostBind(MarketHomeTitleView object, int position) {
@@ -28,7 +28,7 @@ public class MarketHomeTitleViewModel_ extends EpoxyModel<MarketHomeTitleView>
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketHomeTitleView object, int position) {
         MarketHomeTitleView view = (MarketHomeTitleView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the"
-                + " controller and being bound.");
+                + " controller and being bound.", position);
     }
 
     @Override
@@ -41,8 +41,8 @@ public class MarketHomeTitleViewModel_ extends EpoxyModel<MarketHomeTitleView>
     public void bind(MarketHomeTitleView view) {
         // title and subTitle are dereferenced without a null check, so both must be set before
         // binding. subTitle is applied before title.
-        view.setSubTitle(subTitle.c(view.getContext()));
-        view.setTitle(title.c(view.getContext()));
+        view.setSubTitle(subTitle.toString(view.getContext()));
+        view.setTitle(title.toString(view.getContext()));
     }
 
     @Override
@@ -65,17 +65,17 @@ public class MarketHomeTitleViewModel_ extends EpoxyModel<MarketHomeTitleView>
         // Another model type means a full rebind, with each text resolved against the view's
         // Context.
         if (!(previousModelNotCasted instanceof MarketHomeTitleViewModel_)) {
-            view.setSubTitle(subTitle.c(view.getContext()));
-            view.setTitle(title.c(view.getContext()));
+            view.setSubTitle(subTitle.toString(view.getContext()));
+            view.setTitle(title.toString(view.getContext()));
             return;
         }
         MarketHomeTitleViewModel_ that = (MarketHomeTitleViewModel_) previousModelNotCasted;
         // Only text that changed is resolved and set again.
         if ((subTitle != null ? !subTitle.equals(that.subTitle) : that.subTitle != null)) {
-            view.setSubTitle(subTitle.c(view.getContext()));
+            view.setSubTitle(subTitle.toString(view.getContext()));
         }
         if ((title != null ? !title.equals(that.title) : that.title != null)) {
-            view.setTitle(title.c(view.getContext()));
+            view.setTitle(title.toString(view.getContext()));
         }
     }
 
@@ -105,10 +105,6 @@ public class MarketHomeTitleViewModel_ extends EpoxyModel<MarketHomeTitleView>
     }
 
     @Override
-    public void unbind(MarketHomeTitleView view) {
-    }
-
-    @Override
     public void onVisibilityStateChanged(int state, MarketHomeTitleView object) {
         MarketHomeTitleView view = (MarketHomeTitleView) object;
     }
@@ -135,4 +131,28 @@ public class MarketHomeTitleViewModel_ extends EpoxyModel<MarketHomeTitleView>
         super.id("title");
         return this;
     }
+
+  @Override
+  public MarketHomeTitleViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public MarketHomeTitleViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public MarketHomeTitleViewModel_ title(CharSequence title) {
+    onMutation();
+    this.title.setValue(title);
+    return this;
+  }
+
+  public MarketHomeTitleViewModel_ subtitle(CharSequence subtitle) {
+    onMutation();
+    this.subTitle.setValue(subtitle);
+    return this;
+  }
 }

@@ -42,7 +42,7 @@ public class MarketHotItemViewModel_ extends EpoxyModel<MarketHotItemView>
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketHotItemView object, int position) {
         MarketHotItemView view = (MarketHotItemView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the"
-                + " controller and being bound.");
+                + " controller and being bound.", position);
     }
 
     @Override
@@ -135,10 +135,6 @@ public class MarketHotItemViewModel_ extends EpoxyModel<MarketHotItemView>
     }
 
     @Override
-    public void unbind(MarketHotItemView view) {
-    }
-
-    @Override
     public void onVisibilityStateChanged(int state, MarketHotItemView object) {
         MarketHotItemView view = (MarketHotItemView) object;
     }
@@ -164,7 +160,39 @@ public class MarketHotItemViewModel_ extends EpoxyModel<MarketHotItemView>
     /**
      * Returns void, so the key cannot be set in the middle of a chain of calls.
      */
-    public final void id(String key) {
+    public final MarketHotItemViewModel_ id(String key) {
         super.id(key);
+        return this;
     }
+
+  @Override
+  public MarketHotItemViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public MarketHotItemViewModel_ product(Product product) {
+    onMutation();
+    attributeFlags.set(0);
+    this.product = product;
+    return this;
+  }
+
+  public MarketHotItemViewModel_ itemBackground(int itemBackground) {
+    onMutation();
+    this.itemBackground = itemBackground;
+    return this;
+  }
+
+  public MarketHotItemViewModel_ badge(String badge) {
+    onMutation();
+    this.badge = badge;
+    return this;
+  }
+
+  public MarketHotItemViewModel_ onClick(View.OnClickListener onClick) {
+    onMutation();
+    this.onClick = onClick;
+    return this;
+  }
 }

@@ -44,13 +44,13 @@ class MarketLatestItemView @JvmOverloads constructor(context: Context, attrs: At
 
 
             // In split mode the product cover goes into the small slot beside the two sku covers.
-            FrescoUtils.setImage(binding.smallCover, product.cover.url)
-            FrescoUtils.setImage(binding.skuCover1, product.skus?.get(0)?.cover?.url)
-            FrescoUtils.setImage(binding.skuCover2, product.skus?.get(1)?.cover?.url)
+            FrescoUtils.loadImage(binding.smallCover, product.cover.url)
+            FrescoUtils.loadImage(binding.skuCover1, product.skus?.get(0)?.cover?.url)
+            FrescoUtils.loadImage(binding.skuCover2, product.skus?.get(1)?.cover?.url)
 
         } else {
             binding.itemCover.setVisible(true)
-            FrescoUtils.setImage(binding.itemCover, product.cover.url)
+            FrescoUtils.loadImage(binding.itemCover, product.cover.url)
 
             binding.smallCover.setVisible(false)
             binding.skuCover1.setVisible(false)

@@ -1,11 +1,12 @@
 package com.dalnorix.icook.market.view;
 
+import android.view.View;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.market.LatestProduct;
-import com.dalnorix.icook.market.list.MarketHomePageController$buildModels$5$2$2$1;
 
 import java.util.BitSet;
 
@@ -21,7 +22,7 @@ public class MarketLatestItemViewModel_ extends EpoxyModel<MarketLatestItemView>
 
   public LatestProduct product;
 
-  public MarketHomePageController$buildModels$5$2$2$1 onClick = null;
+  public View.OnClickListener onClick = null;
 
   @Override
   public void handlePostBind(MarketLatestItemView object, int position) {
@@ -55,7 +56,7 @@ public class MarketLatestItemViewModel_ extends EpoxyModel<MarketLatestItemView>
     // A previous model of another class has no comparable fields, so every property is bound in
     // full.
     if (!(previousModel instanceof MarketLatestItemViewModel_)) {
-      e(object);
+      bind(object);
       return;
     }
     MarketLatestItemViewModel_ that = (MarketLatestItemViewModel_) previousModel;
@@ -82,8 +83,9 @@ public class MarketLatestItemViewModel_ extends EpoxyModel<MarketLatestItemView>
     return this;
   }
 
-  public final void assignId(String assignId) {
+  public final MarketLatestItemViewModel_ assignId(String assignId) {
     super.id(assignId);
+    return this;
   }
 
   @Override
@@ -132,5 +134,24 @@ public class MarketLatestItemViewModel_ extends EpoxyModel<MarketLatestItemView>
 
   @Override
   public void onVisibilityStateChanged(int viewIndex, MarketLatestItemView object) {
+  }
+
+  @Override
+  public MarketLatestItemViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public MarketLatestItemViewModel_ product(LatestProduct product) {
+    onMutation();
+    requiredBits.set(0);
+    this.product = product;
+    return this;
+  }
+
+  public MarketLatestItemViewModel_ onClick(View.OnClickListener onClick) {
+    onMutation();
+    this.onClick = onClick;
+    return this;
   }
 }

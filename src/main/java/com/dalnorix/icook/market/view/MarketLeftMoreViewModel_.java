@@ -1,10 +1,11 @@
 package com.dalnorix.icook.market.view;
 
+import android.view.View;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
-import com.dalnorix.icook.market.list.MarketHomePageController$buildModels$10$2$3$1;
 
 /**
  * Epoxy model for {@link MarketLeftMoreView}.
@@ -16,7 +17,7 @@ public class MarketLeftMoreViewModel_ extends EpoxyModel<MarketLeftMoreView>
    */
   public int itemBackground;
 
-  public MarketHomePageController$buildModels$10$2$3$1 onButtonClick;
+  public View.OnClickListener onButtonClick;
 
   @Override
   public void handlePostBind(MarketLeftMoreView object, int position) {
@@ -46,7 +47,7 @@ public class MarketLeftMoreViewModel_ extends EpoxyModel<MarketLeftMoreView>
   @Override
   public void bind(MarketLeftMoreView object, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof MarketLeftMoreViewModel_)) {
-      e(object);
+      bind(object);
       return;
     }
     MarketLeftMoreViewModel_ that = (MarketLeftMoreViewModel_) previousModel;
@@ -122,5 +123,23 @@ public class MarketLeftMoreViewModel_ extends EpoxyModel<MarketLeftMoreView>
 
   @Override
   public void onVisibilityStateChanged(int viewIndex, MarketLeftMoreView object) {
+  }
+
+  @Override
+  public MarketLeftMoreViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public MarketLeftMoreViewModel_ itemBackground(int itemBackground) {
+    onMutation();
+    this.itemBackground = itemBackground;
+    return this;
+  }
+
+  public MarketLeftMoreViewModel_ onButtonClick(View.OnClickListener onButtonClick) {
+    onMutation();
+    this.onButtonClick = onButtonClick;
+    return this;
   }
 }

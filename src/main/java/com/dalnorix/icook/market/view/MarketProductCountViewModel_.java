@@ -16,7 +16,7 @@ public class MarketProductCountViewModel_ extends EpoxyModel<MarketProductCountV
    */
   public int count;
 
-  public StringAttributeData name;
+  public final StringAttributeData name = new StringAttributeData();
 
   @Override
   public void handlePostBind(MarketProductCountView object, int position) {
@@ -37,21 +37,21 @@ public class MarketProductCountViewModel_ extends EpoxyModel<MarketProductCountV
   @Override
   public void bind(MarketProductCountView object) {
     // name is dereferenced here, so it must be non-null before the view is bound.
-    object.setName(name.c(object.getContext()));
+    object.setName(name.toString(object.getContext()));
     object.setCount(count);
   }
 
   @Override
   public void bind(MarketProductCountView object, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof MarketProductCountViewModel_)) {
-      e(object);
+      bind(object);
       return;
     }
     MarketProductCountViewModel_ that = (MarketProductCountViewModel_) previousModel;
     // Reached when the names differ, and then this model's name is dereferenced, so it must not be
     // null here.
     if (name != null ? !name.equals(that.name) : that.name != null) {
-      object.setName(name.c(object.getContext()));
+      object.setName(name.toString(object.getContext()));
     }
     if (count != that.count) {
       object.setCount(count);
@@ -121,5 +121,29 @@ public class MarketProductCountViewModel_ extends EpoxyModel<MarketProductCountV
 
   @Override
   public void onVisibilityStateChanged(int viewIndex, MarketProductCountView object) {
+  }
+
+  @Override
+  public MarketProductCountViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public MarketProductCountViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public MarketProductCountViewModel_ count(int count) {
+    onMutation();
+    this.count = count;
+    return this;
+  }
+
+  public MarketProductCountViewModel_ name(CharSequence name) {
+    onMutation();
+    this.name.setValue(name);
+    return this;
   }
 }

@@ -12,7 +12,6 @@ import com.dalnorix.icook.models.Product
 import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.utils.ICookUtils
 import java.util.BitSet
-import app.market.ProductClickListener
 
 /**
  * Epoxy model for MarketProductPreOrderView. Equality and hashing cover every field, but the
@@ -43,7 +42,7 @@ class MarketProductPreOrderViewModel_ : EpoxyModel<MarketProductPreOrderView>(),
     var startDate_String: String? = null
 
     @JvmField
-    var onClick_OnClickListener: ProductClickListener? = null
+    var onClick_OnClickListener: View.OnClickListener? = null
 
     /**
      * Epoxy calls this before bind. It throws if the model was mutated after addTo.
@@ -73,7 +72,7 @@ class MarketProductPreOrderViewModel_ : EpoxyModel<MarketProductPreOrderView>(),
         }
         // Pre-order badge and start date
         when (view.state) {
-            ProductState.COMING_SOON -> {
+            ProductState.COMING -> {
                 view.binding.marketBadgePreOrderFold.visibility = View.VISIBLE
                 view.binding.marketBadgePreOrder.visibility = View.VISIBLE
                 view.binding.marketBadgePreOrder.text = view.context.getString(R.string.pre_order_badge_coming_soon)
@@ -101,7 +100,7 @@ class MarketProductPreOrderViewModel_ : EpoxyModel<MarketProductPreOrderView>(),
                 // The format string comes from the view's countDownStringRes, so it must hold one
                 // placeholder for countDownValue.
                 view.binding.marketProductItemCountDown.setDisplayText(
-                    String.format(view.context.getString(view.countDownStringRes), view.countDownValue))
+                    String.format(view.context.getString(view.countDownStringId), view.countDown))
                 view.binding.marketProductItemUserCount.setDisplayText(
                     String.format(view.context.getString(R.string.pre_order_metadata_user_count),
                         view.product.orderCount.toString()))
@@ -109,7 +108,7 @@ class MarketProductPreOrderViewModel_ : EpoxyModel<MarketProductPreOrderView>(),
                 // are set on every bind because recycled views keep the last tint.
                 view.binding.marketProductItemProgress.progressTintList =
                     ContextCompat.getColorStateList(view.context, R.color.ic_red_color)
-                view.binding.marketProductItemProgress.progress = view.progressValue
+                view.binding.marketProductItemProgress.progress = view.progress
                 view.binding.marketProductItemSoldAmount.text =
                     String.format(view.context.getString(R.string.pre_order_metadata_sold_amount), soldAmount)
                 view.binding.marketProductItemSoldAmount.setTextColor(view.context.getColor(R.color.ic_red_color))
@@ -123,7 +122,7 @@ class MarketProductPreOrderViewModel_ : EpoxyModel<MarketProductPreOrderView>(),
                         view.product.orderCount.toString()))
                 view.binding.marketProductItemProgress.progressTintList =
                     ContextCompat.getColorStateList(view.context, R.color.ic_gray_color)
-                view.binding.marketProductItemProgress.progress = view.progressValue
+                view.binding.marketProductItemProgress.progress = view.progress
                 view.binding.marketProductItemSoldAmount.text =
                     String.format(view.context.getString(R.string.pre_order_metadata_sold_amount), soldAmount)
                 view.binding.marketProductItemSoldAmount.setTextColor(view.context.getColor(R.color.ic_black_color))
@@ -165,7 +164,7 @@ class MarketProductPreOrderViewModel_ : EpoxyModel<MarketProductPreOrderView>(),
         }
         val that: MarketProductPreOrderViewModel_ = previouslyBoundModel
         if (countDownStringId != that.countDownStringId) {
-            boundObject.setCountDownStringId(countDownStringId)
+            boundObject.countDownStringId = countDownStringId
         }
         if (product_Product != that.product_Product) {
             // These !! throw NullPointerException if the field is null. addTo requires it to be
@@ -173,10 +172,10 @@ class MarketProductPreOrderViewModel_ : EpoxyModel<MarketProductPreOrderView>(),
             boundObject.product = product_Product!!
         }
         if (countDown != that.countDown) {
-            boundObject.setCountDown(countDown)
+            boundObject.countDown = countDown
         }
         if (progress != that.progress) {
-            boundObject.setProgress(progress)
+            boundObject.progress = progress
         }
         if (state_ProductState != that.state_ProductState) {
             boundObject.state = state_ProductState!!
@@ -196,10 +195,10 @@ class MarketProductPreOrderViewModel_ : EpoxyModel<MarketProductPreOrderView>(),
      */
     override fun bind(`object`: MarketProductPreOrderView) {
         super.bind(`object`)
-        `object`.setCountDownStringId(countDownStringId)
+        `object`.countDownStringId = countDownStringId
         `object`.product = product_Product!!
-        `object`.setCountDown(countDown)
-        `object`.setProgress(progress)
+        `object`.countDown = countDown
+        `object`.progress = progress
         `object`.state = state_ProductState!!
         `object`.setOnClick(onClick_OnClickListener)
         `object`.startDate = startDate_String!!
@@ -216,7 +215,7 @@ class MarketProductPreOrderViewModel_ : EpoxyModel<MarketProductPreOrderView>(),
         return totalSpanCount
     }
 
-    override fun id(id: Long): EpoxyModel<MarketProductPreOrderView> {
+    override fun id(id: Long): MarketProductPreOrderViewModel_ {
         super.id(id)
         return this
     }
@@ -287,5 +286,55 @@ class MarketProductPreOrderViewModel_ : EpoxyModel<MarketProductPreOrderView>(),
     override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int,
             visibleWidth: Int, view: MarketProductPreOrderView) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view)
+    }
+
+    override fun id(vararg ids: Number?): MarketProductPreOrderViewModel_ {
+        super.id(*ids)
+        return this
+    }
+
+    fun product(product: Product): MarketProductPreOrderViewModel_ {
+        requiredFields.set(3)
+        onMutation()
+        this.product_Product = product
+        return this
+    }
+
+    fun state(state: ProductState): MarketProductPreOrderViewModel_ {
+        requiredFields.set(4)
+        onMutation()
+        this.state_ProductState = state
+        return this
+    }
+
+    fun startDate(startDate: String): MarketProductPreOrderViewModel_ {
+        requiredFields.set(5)
+        onMutation()
+        this.startDate_String = startDate
+        return this
+    }
+
+    fun countDownNum(countDown: Int): MarketProductPreOrderViewModel_ {
+        onMutation()
+        this.countDown = countDown
+        return this
+    }
+
+    fun countDownUnit(countDownStringId: Int): MarketProductPreOrderViewModel_ {
+        onMutation()
+        this.countDownStringId = countDownStringId
+        return this
+    }
+
+    fun progress(progress: Int): MarketProductPreOrderViewModel_ {
+        onMutation()
+        this.progress = progress
+        return this
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): MarketProductPreOrderViewModel_ {
+        onMutation()
+        this.onClick_OnClickListener = clickListener
+        return this
     }
 }

@@ -17,7 +17,7 @@ class MarketProductView(
     context: Context,
     attrs: AttributeSet?
 ) : CardView(context, attrs, 0) {
-    lateinit var left: AtomicBoolean
+    lateinit var isLeft: AtomicBoolean
     lateinit var binding: MarketProductionItemLayoutBinding
 
     override fun onFinishInflate() {
@@ -41,7 +41,7 @@ class MarketProductView(
      */
     fun setState(state: ProductState) {
         when (state) {
-            ProductState.COMING_SOON -> {
+            ProductState.COMING -> {
                 binding.marketBadgePreOrder.setBackgroundResource(R.color.ic_gray_color)
                 binding.marketBadgePreOrderFold.setImageResource(R.drawable.badge_flod_gray)
                 binding.marketBadgePreOrder.text = this.context.getString(R.string.pre_order_badge_coming_soon)

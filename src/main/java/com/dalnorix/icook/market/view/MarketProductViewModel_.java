@@ -10,7 +10,7 @@ import com.dalnorix.icook.market.MarketItemGridController;
 import java.util.BitSet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.market.ProductClickListener;
+import android.view.View;
 
 /**
  * Epoxy model for {@link MarketProductView}.
@@ -40,7 +40,7 @@ public class MarketProductViewModel_ extends EpoxyModel<MarketProductView>
 
   public final StringAttributeData subTitle = new StringAttributeData(0);
 
-  public ProductClickListener onClick = null;
+  public View.OnClickListener onClick = null;
 
   @Override
   public void handlePostBind(MarketProductView object, int position) {
@@ -70,28 +70,28 @@ public class MarketProductViewModel_ extends EpoxyModel<MarketProductView>
   public void bind(MarketProductView object) {
     // The view receives the same AtomicBoolean instance, so a later set() on it is seen through
     // both model and view.
-    object.left = isLeft;
-    object.setSubTitle(subTitle.c(object.getContext()));
+    object.setLeft(isLeft);
+    object.setSubTitle(subTitle.toString(object.getContext()));
     object.setCover(cover);
     object.setState(state);
-    object.setTitle(title.c(object.getContext()));
+    object.setTitle(title.toString(object.getContext()));
     object.setOnClick(onClick);
   }
 
   @Override
   public void bind(MarketProductView object, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof MarketProductViewModel_)) {
-      e(object);
+      bind(object);
       return;
     }
     MarketProductViewModel_ that = (MarketProductViewModel_) previousModel;
     // Reassigned only when one side is null; a new non-null AtomicBoolean leaves the earlier
     // instance on the view.
     if ((this.isLeft == null) != (that.isLeft == null)) {
-      object.left = isLeft;
+      object.setLeft(isLeft);
     }
     if (this.subTitle != null ? !this.subTitle.equals(that.subTitle) : that.subTitle != null) {
-      object.setSubTitle(subTitle.c(object.getContext()));
+      object.setSubTitle(subTitle.toString(object.getContext()));
     }
     if (this.cover != null ? !this.cover.equals(that.cover) : that.cover != null) {
       object.setCover(cover);
@@ -100,7 +100,7 @@ public class MarketProductViewModel_ extends EpoxyModel<MarketProductView>
       object.setState(state);
     }
     if (this.title != null ? !this.title.equals(that.title) : that.title != null) {
-      object.setTitle(title.c(object.getContext()));
+      object.setTitle(title.toString(object.getContext()));
     }
     // Rebound only when exactly one side is null, matching the presence-only comparison in equals.
     if ((this.onClick == null) != (that.onClick == null)) {
@@ -184,5 +184,61 @@ public class MarketProductViewModel_ extends EpoxyModel<MarketProductView>
 
   @Override
   public void onVisibilityStateChanged(int viewIndex, MarketProductView object) {
+  }
+
+  @Override
+  public MarketProductViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public MarketProductViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public MarketProductViewModel_ title(CharSequence title) {
+    onMutation();
+    this.title.setValue(title);
+    return this;
+  }
+
+  public MarketProductViewModel_ imageUrl(String imageUrl) {
+    onMutation();
+    this.cover = imageUrl;
+    return this;
+  }
+
+  public MarketProductViewModel_ subtitle(CharSequence subtitle) {
+    onMutation();
+    this.subTitle.setValue(subtitle);
+    return this;
+  }
+
+  public MarketProductViewModel_ state(MarketItemGridController.ProductState state) {
+    onMutation();
+    requiredBits.set(1);
+    this.state = state;
+    return this;
+  }
+
+  public MarketProductViewModel_ evenPosition(AtomicBoolean evenPosition) {
+    onMutation();
+    requiredBits.set(2);
+    this.isLeft = evenPosition;
+    return this;
+  }
+
+  public MarketProductViewModel_ clickListener(View.OnClickListener clickListener) {
+    onMutation();
+    this.onClick = clickListener;
+    return this;
+  }
+
+  @Override
+  public MarketProductViewModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
+    return this;
   }
 }

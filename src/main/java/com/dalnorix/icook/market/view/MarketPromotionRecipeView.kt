@@ -39,12 +39,7 @@ class MarketPromotionRecipeView(
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.text_promotion))
         val textRecipeName = ViewBindings.findChildViewById<TextView>(this, R.id.text_recipe_name)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.text_recipe_name))
-        binding = MarketPromotionRecipeLayoutBinding(
-            itemCover,
-            textCookTime,
-            textPromotion,
-            textRecipeName
-        )
+        binding = MarketPromotionRecipeLayoutBinding.bind(this)
     }
 
     fun setCookingTime(time: CharSequence?) {

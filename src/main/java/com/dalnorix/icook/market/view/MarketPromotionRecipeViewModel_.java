@@ -1,11 +1,12 @@
 package com.dalnorix.icook.market.view;
 
+import android.view.View;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import com.dalnorix.icook.R;
-import com.dalnorix.icook.market.list.MarketHomePageController$buildModels$7$3$2$1;
 
 /**
  * Epoxy model for {@link MarketPromotionRecipeView}.
@@ -23,11 +24,11 @@ public class MarketPromotionRecipeViewModel_ extends EpoxyModel<MarketPromotionR
    * cookingTime and title are dereferenced during binding, so both must be non-null before the
    * view is bound. cover may stay null.
    */
-  public StringAttributeData cookingTime;
+  public final StringAttributeData cookingTime = new StringAttributeData();
 
-  public StringAttributeData title;
+  public final StringAttributeData title = new StringAttributeData();
 
-  public MarketHomePageController$buildModels$7$3$2$1 onClick;
+  public View.OnClickListener onClick;
 
   @Override
   public void handlePostBind(MarketPromotionRecipeView object, int position) {
@@ -51,24 +52,24 @@ public class MarketPromotionRecipeViewModel_ extends EpoxyModel<MarketPromotionR
 
   @Override
   public void bind(MarketPromotionRecipeView object) {
-    object.setCookingTime(cookingTime.c(object.getContext()));
+    object.setCookingTime(cookingTime.toString(object.getContext()));
     object.setPromo(promo);
     object.setCover(cover);
-    object.setTitle(title.c(object.getContext()));
+    object.setTitle(title.toString(object.getContext()));
     object.setOnClick(onClick);
   }
 
   @Override
   public void bind(MarketPromotionRecipeView object, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof MarketPromotionRecipeViewModel_)) {
-      e(object);
+      bind(object);
       return;
     }
     MarketPromotionRecipeViewModel_ that = (MarketPromotionRecipeViewModel_) previousModel;
     // Reached when the texts differ, and then this model's cookingTime is dereferenced, so it must
     // not be null here.
     if (cookingTime != null ? !cookingTime.equals(that.cookingTime) : that.cookingTime != null) {
-      object.setCookingTime(cookingTime.c(object.getContext()));
+      object.setCookingTime(cookingTime.toString(object.getContext()));
     }
     if (promo != that.promo) {
       object.setPromo(promo);
@@ -77,7 +78,7 @@ public class MarketPromotionRecipeViewModel_ extends EpoxyModel<MarketPromotionR
       object.setCover(cover);
     }
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      object.setTitle(title.c(object.getContext()));
+      object.setTitle(title.toString(object.getContext()));
     }
     // Rebound only when exactly one side is null; a different non-null listener leaves the earlier
     // one on the view.
@@ -97,8 +98,9 @@ public class MarketPromotionRecipeViewModel_ extends EpoxyModel<MarketPromotionR
     return this;
   }
 
-  public final void assignId(String assignId) {
+  public final MarketPromotionRecipeViewModel_ assignId(String assignId) {
     super.id(assignId);
+    return this;
   }
 
   @Override
@@ -156,5 +158,41 @@ public class MarketPromotionRecipeViewModel_ extends EpoxyModel<MarketPromotionR
 
   @Override
   public void onVisibilityStateChanged(int viewIndex, MarketPromotionRecipeView object) {
+  }
+
+  @Override
+  public MarketPromotionRecipeViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public MarketPromotionRecipeViewModel_ promo(int promo) {
+    onMutation();
+    this.promo = promo;
+    return this;
+  }
+
+  public MarketPromotionRecipeViewModel_ cover(String cover) {
+    onMutation();
+    this.cover = cover;
+    return this;
+  }
+
+  public MarketPromotionRecipeViewModel_ onClick(View.OnClickListener onClick) {
+    onMutation();
+    this.onClick = onClick;
+    return this;
+  }
+
+  public MarketPromotionRecipeViewModel_ cookingTime(CharSequence cookingTime) {
+    onMutation();
+    this.cookingTime.setValue(cookingTime);
+    return this;
+  }
+
+  public MarketPromotionRecipeViewModel_ title(CharSequence title) {
+    onMutation();
+    this.title.setValue(title);
+    return this;
   }
 }

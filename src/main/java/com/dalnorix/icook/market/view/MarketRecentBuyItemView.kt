@@ -30,12 +30,7 @@ class MarketRecentBuyItemView(
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.text_price))
         val textTime = ViewBindings.findChildViewById<TextView>(this, R.id.text_time)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.text_time))
-        binding = MarketRecentBuyLayoutBinding(
-            itemCover,
-            prodTitle,
-            textPrice,
-            textTime
-        )
+        binding = MarketRecentBuyLayoutBinding.bind(this)
     }
 
     /**

@@ -6,7 +6,6 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
-import com.dalnorix.icook.market.list.MarketHomePageController$buildModels$8$2$2$1;
 import com.dalnorix.icook.models.Sku;
 
 import java.util.BitSet;
@@ -18,7 +17,7 @@ import java.util.BitSet;
 public class MarketRecentBuyItemViewModel_ extends EpoxyModel<MarketRecentBuyItemView> implements GeneratedModel<MarketRecentBuyItemView> {
   public final BitSet requiredFlags = new BitSet(2);
   public Sku sku_Sku;
-  public MarketHomePageController$buildModels$8$2$2$1 onItemClick_OnClickListener = null;
+  public View.OnClickListener onItemClick_OnClickListener = null;
 
   @Override
   public void handlePostBind(MarketRecentBuyItemView view, int position) {
@@ -90,13 +89,14 @@ public class MarketRecentBuyItemViewModel_ extends EpoxyModel<MarketRecentBuyIte
   }
 
   @Override
-  public EpoxyModel id(long id) {
+  public MarketRecentBuyItemViewModel_ id(long id) {
     super.id(id);
     return this;
   }
 
-  public void idString(String id) {
+  public MarketRecentBuyItemViewModel_ idString(String id) {
     super.id(id);
+    return this;
   }
 
   @Override
@@ -130,5 +130,24 @@ public class MarketRecentBuyItemViewModel_ extends EpoxyModel<MarketRecentBuyIte
         "sku_Sku=" + sku_Sku +
         ", onItemClick_OnClickListener=" + onItemClick_OnClickListener +
         "}" + super.toString();
+  }
+
+  @Override
+  public MarketRecentBuyItemViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public MarketRecentBuyItemViewModel_ sku(Sku sku) {
+    onMutation();
+    requiredFlags.set(0);
+    this.sku_Sku = sku;
+    return this;
+  }
+
+  public MarketRecentBuyItemViewModel_ onItemClick(View.OnClickListener onItemClick) {
+    onMutation();
+    this.onItemClick_OnClickListener = onItemClick;
+    return this;
   }
 }

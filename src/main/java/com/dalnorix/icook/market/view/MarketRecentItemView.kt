@@ -43,11 +43,12 @@ class MarketRecentItemView(
         val textUp = ViewBindings.findChildViewById<TextView>(this, R.id.text_up)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.text_up))
         binding = MarketRecentItemBinding(
+            this,
             itemCover,
             prodTitle,
+            textSoldOut,
             textDiscount,
             textPrice,
-            textSoldOut,
             textUp
         )
     }

@@ -6,7 +6,6 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
-import com.dalnorix.icook.market.list.MarketHomePageController$buildModels$3$2$2$1;
 import com.dalnorix.icook.models.Product;
 
 import java.util.BitSet;
@@ -17,7 +16,7 @@ public class MarketRecentItemViewModel_ extends EpoxyModel<MarketRecentItemView>
    */
   public final BitSet requiredFlags = new BitSet(3);
   public Product product_Product;
-  public MarketHomePageController$buildModels$3$2$2$1 click_OnClickListener = null;
+  public View.OnClickListener click_OnClickListener = null;
 
   @Override
   public void handlePostBind(MarketRecentItemView view, int position) {
@@ -84,13 +83,14 @@ public class MarketRecentItemViewModel_ extends EpoxyModel<MarketRecentItemView>
   }
 
   @Override
-  public EpoxyModel id(long id) {
+  public MarketRecentItemViewModel_ id(long id) {
     super.id(id);
     return this;
   }
 
-  public void idString(String id) {
+  public MarketRecentItemViewModel_ idString(String id) {
     super.id(id);
+    return this;
   }
 
   @Override
@@ -125,5 +125,24 @@ public class MarketRecentItemViewModel_ extends EpoxyModel<MarketRecentItemView>
         ", product_Product=" + product_Product +
         ", click_OnClickListener=" + click_OnClickListener +
         "}" + super.toString();
+  }
+
+  @Override
+  public MarketRecentItemViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public MarketRecentItemViewModel_ product(Product product) {
+    onMutation();
+    requiredFlags.set(1);
+    this.product_Product = product;
+    return this;
+  }
+
+  public MarketRecentItemViewModel_ onClick(View.OnClickListener onClick) {
+    onMutation();
+    this.click_OnClickListener = onClick;
+    return this;
   }
 }

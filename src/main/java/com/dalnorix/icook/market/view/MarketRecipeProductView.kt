@@ -51,11 +51,12 @@ class MarketRecipeProductView(
         ViewBindings.findChildViewById<TextView>(this, R.id.text_up)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.text_up))
         binding = MarketPromotionItemLayoutBinding(
-            itemCover,
+            this,
+            textPrice,
             prodTitle,
             textDiscount,
-            textPrice,
-            textSalePrice
+            textSalePrice,
+            itemCover
         )
 
         // The list price is shown struck through next to the sale price

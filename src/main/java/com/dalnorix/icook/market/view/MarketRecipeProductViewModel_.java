@@ -6,7 +6,6 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
-import com.dalnorix.icook.market.list.MarketHomePageController$buildModels$7$2$1;
 import com.dalnorix.icook.models.Product;
 
 import java.util.BitSet;
@@ -14,7 +13,7 @@ import java.util.BitSet;
 public class MarketRecipeProductViewModel_ extends EpoxyModel<MarketRecipeProductView> implements GeneratedModel<MarketRecipeProductView> {
   public final BitSet requiredFlags = new BitSet(2);
   public Product product_Product;
-  public MarketHomePageController$buildModels$7$2$1 onClick_OnClickListener = null;
+  public View.OnClickListener onClick_OnClickListener = null;
 
   @Override
   public void handlePostBind(MarketRecipeProductView view, int position) {
@@ -67,7 +66,7 @@ public class MarketRecipeProductViewModel_ extends EpoxyModel<MarketRecipeProduc
    * This always passes the literal "recipeProduct", so every model set up through this method gets
    * the same value.
    */
-  public MarketRecipeProductViewModel_ setRecipeProduct() {
+  public MarketRecipeProductViewModel_ recipeProduct() {
     super.id("recipeProduct");
     return this;
   }
@@ -96,7 +95,7 @@ public class MarketRecipeProductViewModel_ extends EpoxyModel<MarketRecipeProduc
    * This returns EpoxyModel rather than this class, so chaining after id loses setRecipeProduct.
    */
   @Override
-  public EpoxyModel id(long id) {
+  public MarketRecipeProductViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -132,5 +131,24 @@ public class MarketRecipeProductViewModel_ extends EpoxyModel<MarketRecipeProduc
         "product_Product=" + product_Product +
         ", onClick_OnClickListener=" + onClick_OnClickListener +
         "}" + super.toString();
+  }
+
+  @Override
+  public MarketRecipeProductViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public MarketRecipeProductViewModel_ product(Product product) {
+    onMutation();
+    requiredFlags.set(0);
+    this.product_Product = product;
+    return this;
+  }
+
+  public MarketRecipeProductViewModel_ onClick(View.OnClickListener onClick) {
+    onMutation();
+    this.onClick_OnClickListener = onClick;
+    return this;
   }
 }

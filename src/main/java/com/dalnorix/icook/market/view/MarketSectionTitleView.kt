@@ -29,7 +29,7 @@ class MarketSectionTitleView(context: Context, attrs: AttributeSet?) : Constrain
                 missingId = R.id.market_home_title
                 val moreText = ViewBindings.findChildViewById<TextView>(this, R.id.market_home_title)
                 if (moreText != null) {
-                    binding = MarketSetctionTitleLayoutBinding(titleText, moreText)
+                    binding = MarketSetctionTitleLayoutBinding(this, titleText, moreText)
                     return
                 }
             }

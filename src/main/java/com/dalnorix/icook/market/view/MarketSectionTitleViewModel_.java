@@ -118,7 +118,7 @@ public class MarketSectionTitleViewModel_ extends EpoxyModel<MarketSectionTitleV
   }
 
   @Override
-  public EpoxyModel id(long id) {
+  public MarketSectionTitleViewModel_ id(long id) {
     super.id(id);
     return this;
   }
@@ -167,5 +167,39 @@ public class MarketSectionTitleViewModel_ extends EpoxyModel<MarketSectionTitleV
         ", title_StringAttributeData=" + title_StringAttributeData +
         ", subTitle_StringAttributeData=" + subTitle_StringAttributeData +
         "}" + super.toString();
+  }
+
+  @Override
+  public MarketSectionTitleViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public MarketSectionTitleViewModel_ backgroundColorResId(int backgroundColorResId) {
+    onMutation();
+    this.backgroundColorResId_Int = backgroundColorResId;
+    return this;
+  }
+
+  public MarketSectionTitleViewModel_ titleResId(@StringRes int stringRes) {
+    return setTitleResId(stringRes);
+  }
+
+  public MarketSectionTitleViewModel_ title(CharSequence title) {
+    onMutation();
+    this.title_StringAttributeData.setValue(title);
+    return this;
+  }
+
+  public MarketSectionTitleViewModel_ subTitle(CharSequence subTitle) {
+    onMutation();
+    this.subTitle_StringAttributeData.setValue(subTitle);
+    return this;
+  }
+
+  public MarketSectionTitleViewModel_ subTitle(@StringRes int stringRes) {
+    onMutation();
+    this.subTitle_StringAttributeData.setValue(stringRes);
+    return this;
   }
 }

@@ -66,10 +66,10 @@ class MarketHeroPagerAdapter(
         val content = slider.link
         val firstBind = firstBindFlags[position]
 
-        val imgCover = root.findViewById<SimpleDraweeView>(R.id.img_cover)
+        val imgCover = root.findViewById<SimpleDraweeView>(R.id.img_cover)!!
         FrescoUtils.loadImage(imgCover, cover.url)
 
-        val layoutHeroItem = root.findViewById<RelativeLayout>(R.id.layout_hero_item)
+        val layoutHeroItem = root.findViewById<RelativeLayout>(R.id.layout_hero_item)!!
         // The listener is set again on every instantiate and opens the slider link with
         // ACTION_VIEW.
         layoutHeroItem.setOnClickListener {
