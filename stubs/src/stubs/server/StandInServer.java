@@ -1681,12 +1681,14 @@ public final class StandInServer {
                     "price", p.get("price").getAsInt());
             sku.put("list_price", p.get("price").getAsInt());
             sku.put("brand_name", p.get("brand_name").getAsString());
-            Map<String, Object> m = obj("id", id, "name", p.get("name").getAsString(), "sub_title", "",
+            Map<String, Object> m = obj("id", id, "name", p.get("name").getAsString(), "subtitle", "",
                     "description", "", "cover", cover);
             m.put("brand_name", p.get("brand_name").getAsString());
             m.put("link", "https://market.shop.example/products/" + id);
             m.put("is_vip", false);
             m.put("cheapest_sku", sku);
+            m.put("start_date", p.get("start_date").getAsString());
+            m.put("end_date", p.get("end_date").getAsString());
             out.add(m);
         }
         return out;
