@@ -36,7 +36,7 @@ import com.dalnorix.icook.shop.ShoppingListActivity
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
 import com.trello.rxlifecycle3.components.support.RxFragment
 import kotlin.math.abs
-// import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

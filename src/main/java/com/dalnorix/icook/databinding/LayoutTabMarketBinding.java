@@ -11,11 +11,15 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.dalnorix.icook.R;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 public final class LayoutTabMarketBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final AppBarLayout productList;
 
   @NonNull
   public final TabLayout tabs;
@@ -32,8 +36,9 @@ public final class LayoutTabMarketBinding implements ViewBinding {
   @NonNull
   public final View actionSearch;
 
-  public LayoutTabMarketBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabs, @NonNull ViewPager2 pager, @NonNull FrameLayout contentFrame, @NonNull View actionShoppingList, @NonNull View actionSearch) {
+  public LayoutTabMarketBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout productList, @NonNull TabLayout tabs, @NonNull ViewPager2 pager, @NonNull FrameLayout contentFrame, @NonNull View actionShoppingList, @NonNull View actionSearch) {
     this.rootView = rootView;
+    this.productList = productList;
     this.tabs = tabs;
     this.pager = pager;
     this.contentFrame = contentFrame;
@@ -68,6 +73,12 @@ public final class LayoutTabMarketBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.product_list;
+      AppBarLayout productList = ViewBindings.findChildViewById(rootView, id);
+      if (productList == null) {
+        break missingId;
+      }
+
       id = R.id.tabs;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
@@ -98,7 +109,7 @@ public final class LayoutTabMarketBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutTabMarketBinding((LinearLayout) rootView, tabs, pager, contentFrame, actionShoppingList, actionSearch);
+      return new LayoutTabMarketBinding((LinearLayout) rootView, productList, tabs, pager, contentFrame, actionShoppingList, actionSearch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

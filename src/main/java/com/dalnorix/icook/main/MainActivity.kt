@@ -453,7 +453,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
                 MainTab.MARKET.name -> {
                     val marketFragment = frg as TabMarketFragment
                     if (marketFragment.productListAdapter != null) {
-                        marketFragment.binding.productList.f(true, true, true)
+                        marketFragment.binding!!.productList.setExpanded(true, true)
                     }
                 }
             }

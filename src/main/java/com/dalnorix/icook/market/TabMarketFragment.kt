@@ -17,11 +17,10 @@ import com.dalnorix.icook.databinding.LayoutTabMarketBinding
 import com.dalnorix.icook.error.errorpage.ErrorFragment
 import com.dalnorix.icook.error.errorpage.ErrorViewModel
 import com.dalnorix.icook.identity.SignInUpUtils
-// Held until MainVM and MainTab build (helper shell):
-// import com.dalnorix.icook.main.MainPageStatus
-// import com.dalnorix.icook.main.MainVM
+import com.dalnorix.icook.main.MainPageStatus
+import com.dalnorix.icook.main.MainVM
 import com.dalnorix.icook.main.Target
-// import com.dalnorix.icook.main.tabs
+import com.dalnorix.icook.main.tabs as mainTabs
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
 import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.views.adapters.ProductListAdapter
@@ -30,14 +29,14 @@ import com.trello.rxlifecycle3.components.support.RxFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-// import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
 
 class TabMarketFragment : RxFragment(), KoinComponent {
 
-    private var binding: LayoutTabMarketBinding? = null
+    var binding: LayoutTabMarketBinding? = null
 
     /**
      * Unsynchronized lazy, since lifecycle callbacks and listeners read it on the main thread.
@@ -48,8 +47,7 @@ class TabMarketFragment : RxFragment(), KoinComponent {
         getViewModel<MarketTabVM>()
     }
 
-    // Held until MainVM builds (helper shell):
-    // private val mainVm: MainVM by sharedViewModel()
+    private val mainVm: MainVM by sharedViewModel()
 
     private val errorViewModel by lazy(
         LazyThreadSafetyMode.NONE
@@ -71,13 +69,12 @@ class TabMarketFragment : RxFragment(), KoinComponent {
             // On the first category, back is handed to the main page; otherwise return to the first category
             binding!!.run {
                 if (pager.currentItem == 0) {
-                    // Index of this fragment's entry in tabs, or -1 if it has none.
-                    // Held until MainVM and MainTab build (helper shell):
-                    // mainVm.onBackPress(
-                    //     MainPageStatus.PressBackCurrentByTab(
-                    //         tabs.indexOfFirst { it.clazz == TabMarketFragment::class.java }
-                    //     )
-                    // )
+                    // Index of this fragment's entry in mainTabs, or -1 if it has none.
+                    mainVm.onBackPress(
+                        MainPageStatus.PressBackCurrentByTab(
+                            mainTabs.indexOfFirst { it.clazz == TabMarketFragment::class.java }
+                        )
+                    )
                 } else {
                     marketTabVm.singleEvent.value = MarketCategoryEvent.SetPosition(0)
                 }
