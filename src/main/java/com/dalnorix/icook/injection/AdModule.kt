@@ -2,6 +2,8 @@ package com.dalnorix.icook.injection
 
 import com.google.android.gms.ads.AdSize
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.ad.AppOpenManager
 import com.dalnorix.icook.ad.BaseAdLoader
 import com.dalnorix.icook.ad.PrebidConfig
 import com.dalnorix.icook.ad.dish.DishesAdLoader
@@ -14,6 +16,7 @@ import com.dalnorix.icook.recipelist.TransitionalAdLoader
 import com.dalnorix.icook.util.BuildEnvironment
 import java.util.EnumSet
 import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
@@ -21,9 +24,10 @@ import org.koin.dsl.module
  * app/listeners/FunctionHandlerB (cases 17-23) builds them: each loader registers its slots at
  * construction (ad unit read from remote config under the slot's key, preload size, ad size, load
  * types, auto-fill flag, Prebid config).
- * Still to come with its class: AppOpenManager (case 22).
  */
 val adModule = module {
+    // FunctionHandlerB 22.
+    single { AppOpenManager(androidContext() as ICook, get(), get(), get()) }
     single {
         val env = get<BuildEnvironment>()
         RecipeDetailAdLoader(androidApplication(), env, get()).apply {

@@ -8,6 +8,8 @@ import com.dalnorix.icook.account.UserPageFragment
 import com.dalnorix.icook.ad.AppOpenManager
 import com.dalnorix.icook.recipelist.TabRecipesFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.FirebaseApp
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,8 +27,14 @@ class MainActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** FirebaseApp's instances are static: the next test's application starts without this one's. */
+    @After
+    fun tearDown() = FirebaseApp.clearInstancesForTest()
+
     private fun launch(): MainActivity {
         StandInServer.start()
+        // what the manifest's FirebaseInitProvider does on a device; Robolectric starts no providers before a test
+        FirebaseApp.initializeApp(app)
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val found = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
         assertEquals(MainActivity::class.java.name, found.name)
@@ -44,7 +52,7 @@ class MainActivityTest {
     @Test
     fun theLauncherOpensTheFiveTabsAndATabShowsItsFragment() {
         val activity = launch()
-        val navigation = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        val navigation = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
         assertEquals(tabs.map { app.getString(it.tilte) }, (0 until navigation.menu.size()).map { navigation.menu.getItem(it).title.toString() })
         assertTrue(activity.supportFragmentManager.findFragmentByTag(MainTab.RECIPES.name) is TabRecipesFragment)
 
@@ -52,6 +60,7 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val user = activity.supportFragmentManager.findFragmentByTag(MainTab.USER.name)
         assertTrue(user is UserPageFragment && user.isVisible)
+        awaitLaunchSteps()
     }
 
     /** Runs the main looper until MainVM's launch steps (on an io coroutine) are through. */

@@ -1,5 +1,9 @@
 package com.dalnorix.icook.recipelist
 
+import android.content.Intent
+import com.dalnorix.icook.main.MainVM
+import com.dalnorix.icook.main.MainVMData
+import com.dalnorix.icook.util.Policy
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -50,7 +54,10 @@ class HomepageControllerTest {
         vm.items.clear()
         vm.items.addAll(listOf(latest, searchBar, picks))
 
-        val controller = HomepageController(activity, 2, RecipeItemMgr(), vm)
+        // no-history: MainVM skips its launch steps, which this test doesn't need (FirebaseApp: as its provider would)
+        com.google.firebase.FirebaseApp.initializeApp(activity)
+        val mainVM = MainVM(Policy(activity), MainVMData(Intent().addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)))
+        val controller = HomepageController(activity, 2, RecipeItemMgr(), vm, mainVM)
         controller.requestModelBuild()
         waitFor { controller.adapter.itemCount > 0 }
 
@@ -68,5 +75,6 @@ class HomepageControllerTest {
             controller.adapter.copyOfModels.map { it.javaClass }
         )
         host.pause().stop().destroy()
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
     }
 }

@@ -36,6 +36,8 @@ class StartApp {
         // Before the app's first HTTP call: the services read the base-URL properties that this sets.
         StandInServer.start()
         val app = RuntimeEnvironment.getApplication()
+        // what the manifest's FirebaseInitProvider does on a device; Robolectric starts no providers
+        com.google.firebase.FirebaseApp.initializeApp(app)
         val target = System.getProperty("start.target", "")
         val intent = when {
             target.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(target)).setPackage(app.packageName)
