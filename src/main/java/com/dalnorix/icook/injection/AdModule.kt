@@ -26,8 +26,9 @@ import org.koin.dsl.module
  * types, auto-fill flag, Prebid config).
  */
 val adModule = module {
-    // FunctionHandlerB 22.
-    single { AppOpenManager(androidContext() as ICook, get(), get(), get()) }
+    // FunctionHandlerB 22. Made with Koin's start, on the main thread: it watches the activities and the
+    // process lifecycle from its construction on.
+    single(createdAtStart = true) { AppOpenManager(androidContext() as ICook, get(), get(), get()) }
     single {
         val env = get<BuildEnvironment>()
         RecipeDetailAdLoader(androidApplication(), env, get()).apply {
