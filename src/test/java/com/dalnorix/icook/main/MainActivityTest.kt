@@ -6,6 +6,7 @@ import com.dalnorix.icook.PolicyActivity
 import com.dalnorix.icook.R
 import com.dalnorix.icook.account.UserPageFragment
 import com.dalnorix.icook.ad.AppOpenManager
+import com.dalnorix.icook.recipelist.HomepageFragment
 import com.dalnorix.icook.recipelist.TabRecipesFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
@@ -18,6 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
@@ -27,9 +29,24 @@ class MainActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** FirebaseApp's instances are static: the next test's application starts without this one's. */
+    private var launched: ActivityController<MainActivity>? = null
+
+    /**
+     * The home feed's first page is let in before the screen goes (its list is built on Epoxy's shared
+     * thread), and FirebaseApp's instances are static: the next test's application starts without this one's.
+     */
     @After
-    fun tearDown() = FirebaseApp.clearInstancesForTest()
+    fun tearDown() {
+        launched?.let { controller ->
+            val tab = controller.get().supportFragmentManager.findFragmentByTag(MainTab.RECIPES.name) as TabRecipesFragment
+            idleUntil { tab.childFragmentManager.fragments.filterIsInstance<HomepageFragment>()
+                .any { it.homepageViewModel.items.isNotEmpty() && !it.homepageViewModel.isLoading.get() } }
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        FirebaseApp.clearInstancesForTest()
+    }
 
     private fun launch(): MainActivity {
         StandInServer.start()
@@ -38,7 +55,8 @@ class MainActivityTest {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val found = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
         assertEquals(MainActivity::class.java.name, found.name)
-        return Robolectric.buildActivity(MainActivity::class.java, launcher.setClassName(app, found.name)).setup().get()
+        launched = Robolectric.buildActivity(MainActivity::class.java, launcher.setClassName(app, found.name)).setup()
+        return launched!!.get()
     }
 
     private fun idleUntil(done: () -> Boolean) {

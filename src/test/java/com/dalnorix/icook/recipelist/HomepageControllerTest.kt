@@ -16,6 +16,7 @@ import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe16x9ViewModel_
 import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x3ViewModel_
 import com.dalnorix.icook.recipelist.modelview.StoryItemRecipeWithVideoViewModel_
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -75,6 +76,8 @@ class HomepageControllerTest {
             controller.adapter.copyOfModels.map { it.javaClass }
         )
         host.pause().stop().destroy()
-        com.google.firebase.FirebaseApp.clearInstancesForTest()
     }
+
+    @After
+    fun tearDown() = com.google.firebase.FirebaseApp.clearInstancesForTest()
 }

@@ -1,5 +1,6 @@
 package com.dalnorix.icook.recipelist
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,12 +8,19 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.R
+import com.dalnorix.icook.main.MainVM
+import com.dalnorix.icook.main.MainVMData
+import com.dalnorix.icook.util.Policy
+import com.google.firebase.FirebaseApp
 import com.dalnorix.icook.recipe.RecipeDetailActivity
 import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x3View
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +49,10 @@ class TabRecipesFragmentTest {
         StandInServer.start()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val activity = host.get()
+        // The tab shares its host's MainVM, which MainActivity makes with its parameters (no-history: no
+        // launch steps here); FirebaseApp as the manifest's init provider would start it.
+        FirebaseApp.initializeApp(activity)
+        activity.getViewModel<MainVM> { parametersOf(Policy(activity), MainVMData(Intent().addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY))) }
         val tab = TabRecipesFragment::class.java.getDeclaredConstructor().newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
@@ -68,4 +80,7 @@ class TabRecipesFragmentTest {
         host.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @After
+    fun tearDown() = FirebaseApp.clearInstancesForTest()
 }
