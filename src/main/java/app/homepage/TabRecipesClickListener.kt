@@ -41,7 +41,7 @@ class TabRecipesClickListener(val fragment: TabRecipesFragment, val kind: Int) :
                     fragment.startActivity(Intent().apply {
                         addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                         // Named by class name: EditorNewRecipeActivity (editor part) is not built yet.
-                        setClassName(fragment.requireContext(), "com.dalnorix.icook.editor.EditorNewRecipeActivity")
+                        setClass(fragment.requireContext(), com.dalnorix.icook.editor.EditorNewRecipeActivity::class.java)
                     })
                 } else {
                     SignInUpUtils.showLogin(
@@ -70,10 +70,7 @@ class TabRecipesClickListener(val fragment: TabRecipesFragment, val kind: Int) :
             3 -> {
                 // Named by class name: ShoppingListActivity (helper mealshop) is not built yet.
                 fragment.startActivity(
-                    Intent().setClassName(
-                        fragment.requireContext(),
-                        "com.dalnorix.icook.shop.ShoppingListActivity"
-                    )
+                    Intent().setClass(fragment.requireContext(), com.dalnorix.icook.shop.ShoppingListActivity::class.java)
                 )
             }
             4 -> {

@@ -25,7 +25,7 @@ class TabRecipesEventHandler(val fragment: TabRecipesFragment, val kind: Int) :
                             // Suppresses the window transition when the new screen opens.
                             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                             // Named by class name: EditorNewRecipeActivity (editor part) is not built yet.
-                            setClassName(fragment.requireContext(), "com.dalnorix.icook.editor.EditorNewRecipeActivity")
+                            setClass(fragment.requireContext(), com.dalnorix.icook.editor.EditorNewRecipeActivity::class.java)
                         })
                     }
                     TabRecipesSingleEvent.NewDish -> {

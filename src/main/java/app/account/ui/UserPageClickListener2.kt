@@ -38,7 +38,7 @@ class UserPageClickListener2(val fragment: UserPageFragment, val actionId: Int) 
                 // Creating a recipe requires login. Otherwise the login dialog opens tagged
                 // "recipe_add".
                 if (fragment.prefDaemon.isLoggedIn) {
-                    fragment.startActivity(Intent().setClassName(fragment.requireContext(), "com.dalnorix.icook.editor.EditorNewRecipeActivity"))
+                    fragment.startActivity(Intent().setClass(fragment.requireContext(), com.dalnorix.icook.editor.EditorNewRecipeActivity::class.java))
                 } else {
                     SignInUpUtils.showLogin(fragment.requireContext(), fragment.childFragmentManager, "recipe_add")
                 }

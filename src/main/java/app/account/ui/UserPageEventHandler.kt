@@ -158,7 +158,7 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 }
                 else if (response == UserPageVM.UserPageResponse.NewRecipe)
                 {
-                    intent = Intent().setClassName(this.fragment.requireContext(), "com.dalnorix.icook.editor.EditorNewRecipeActivity")
+                    intent = Intent().setClass(this.fragment.requireContext(), com.dalnorix.icook.editor.EditorNewRecipeActivity::class.java)
                     this.fragment.startActivity(intent)
                 }
                 else if (response == UserPageVM.UserPageResponse.PostDish)
@@ -200,10 +200,7 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 }
                 else if (response is UserPageVM.UserPageResponse.LaunchRecipeDetail)
                 {
-                    intent = Intent().setClassName(
-                        this.fragment.requireContext(),
-                        "com.dalnorix.icook.recipe.RecipeDetailActivity"
-                    )
+                    intent = Intent().setClass(this.fragment.requireContext(), com.dalnorix.icook.recipe.RecipeDetailActivity::class.java)
                         .putExtra("recipe_name", response.recipe.name)
                         .putExtra("recipe_id", response.recipe.id)
                     this.fragment.startActivity(intent)

@@ -60,7 +60,7 @@ class RecipeLikesEventHandler(val recipeLikesActivity: RecipeLikesActivity, val 
                     is LaunchTargetRecipe -> {
                         // The recipe_name extra is taken from nextCursor, which
                         // RecipeLikesLoadHandler fills with the loaded recipe's name.
-                        val intent = Intent().setClassName(recipeLikesActivity, "com.dalnorix.icook.recipe.RecipeDetailActivity").putExtra(
+                        val intent = Intent().setClass(recipeLikesActivity, com.dalnorix.icook.recipe.RecipeDetailActivity::class.java).putExtra(
                             "recipe_id",
                             recipeLikesActivity.recipeLikesVM.recipeId
                         ).putExtra("recipe_name", recipeLikesActivity.recipeLikesVM.nextCursor)
@@ -69,7 +69,7 @@ class RecipeLikesEventHandler(val recipeLikesActivity: RecipeLikesActivity, val 
 
                     is LaunchUserProfile -> {
                         val intent: Intent = Intent().addFlags(65536)
-                        intent.setClassName(recipeLikesActivity, "com.dalnorix.icook.account.UserPageActivity")
+                        intent.setClass(recipeLikesActivity, com.dalnorix.icook.account.UserPageActivity::class.java)
                         intent.putExtra("imageUrl", response.imageUrl).putExtra("username", response.username).putExtra("nickname", response.nickname)
                         recipeLikesActivity.startActivity(intent)
                     }

@@ -36,7 +36,7 @@ class CommentsController(
     private fun launchUserProfile(imageUrl: String?, username: String?, nickname: String?) {
         val intent = Intent()
         // UserPageActivity (P07) is named by class name until it builds.
-        intent.setClassName(context, "com.dalnorix.icook.account.UserPageActivity")
+        intent.setClass(context, com.dalnorix.icook.account.UserPageActivity::class.java)
             .putExtra("imageUrl", imageUrl)
             .putExtra("username", username)
             .putExtra("nickname", nickname)

@@ -117,7 +117,7 @@ class MealPlanController(activity: Activity, private val mealPlanVM: MealPlanVM)
 
         private fun openRecipeDetail(activity: Activity, meal: MealPlanCourse, @Suppress("UNUSED_PARAMETER") view: View) {
             val intent = Intent().addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                .setClassName(activity, "com.dalnorix.icook.recipe.RecipeDetailActivity")
+                .setClass(activity, com.dalnorix.icook.recipe.RecipeDetailActivity::class.java)
                 .putExtra("recipe_id", meal.recipe.id)
             activity.startActivity(intent)
         }

@@ -56,7 +56,7 @@ class MealPlanDishHintController(
                     .onCourseClickListener(View.OnClickListener {
                         Intent()
                             .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                            .setClassName(copyActivity, "com.dalnorix.icook.recipe.RecipeDetailActivity")
+                            .setClass(copyActivity, com.dalnorix.icook.recipe.RecipeDetailActivity::class.java)
                             .putExtra("recipe_id", course.recipe.id)
                             .let { copyActivity.startActivity(it) }
                     })

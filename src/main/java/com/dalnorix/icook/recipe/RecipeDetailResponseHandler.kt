@@ -237,14 +237,14 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
             is RecipeDetailVM.RecipeDetailResponse.LaunchUrl -> activity.openUrl(event.url)
             is RecipeDetailVM.RecipeDetailResponse.LaunchCategoryPager -> {
                 val intent =
-                    Intent().addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION).setClassName(activity, "com.dalnorix.icook.category.CategoryPagerActivity")
+                    Intent().addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION).setClass(activity, com.dalnorix.icook.category.CategoryPagerActivity::class.java)
                         .putExtra("id", event.categoryId).putExtra("name", event.categoryName)
                 activity.startActivity(intent)
             }
             is RecipeDetailVM.RecipeDetailResponse.LaunchSearchResultPager -> {
                 val intent = Intent()
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                intent.setClassName(activity, "com.dalnorix.icook.search.SearchResultPagerActivity")
+                intent.setClass(activity, com.dalnorix.icook.search.SearchResultPagerActivity::class.java)
                 val query = event.keyword
                 // Exactly one of the two query extras is set, chosen by isRecipeQuery.
                 if (event.isSearchRecipe) {

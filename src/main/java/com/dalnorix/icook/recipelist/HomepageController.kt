@@ -442,7 +442,7 @@ class HomepageController(
                 progress(progress)
                 onClick { _ ->
                     // Named by class name: OnboardingActivity (helper shell) is not built yet.
-                    activity.startActivity(Intent().setClassName(activity, "com.dalnorix.icook.onboarding.OnboardingActivity"))
+                    activity.startActivity(Intent().setClass(activity, com.dalnorix.icook.onboarding.OnboardingActivity::class.java))
                 }
             })
         }

@@ -48,7 +48,7 @@ class SearchAuthorController(private val context: Context) : EpoxyController() {
         fun openUserPage(context: Context, user: User, view: View) {
             // UserPageActivity is named, not referenced: it builds only once BaseActivity does.
             // Replace with setClass(context, UserPageActivity::class.java) when it is in the build.
-            val intent = Intent().setClassName(context, "com.dalnorix.icook.account.UserPageActivity")
+            val intent = Intent().setClass(context, com.dalnorix.icook.account.UserPageActivity::class.java)
                 .putExtra("imageUrl", user.avatarImageUrl.trim { it <= ' ' })
                 .putExtra("username", user.username.trim { it <= ' ' })
                 .putExtra("nickname", user.nickname.trim { it <= ' ' })

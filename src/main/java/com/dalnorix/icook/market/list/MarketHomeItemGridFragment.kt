@@ -71,7 +71,7 @@ class MarketHomeItemGridFragment : BaseFragment() {
                 is MarketEvent.OpenLink -> with(ICookUtils) { requireActivity().openUrl(event.url) }
                 is MarketEvent.OpenRecipePage -> startActivity(
                     Intent().addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                        .setClassName(requireContext(), "com.dalnorix.icook.recipe.RecipeDetailActivity")
+                        .setClass(requireContext(), com.dalnorix.icook.recipe.RecipeDetailActivity::class.java)
                         .putExtra("recipe_id", event.recipe.id)
                 )
             }

@@ -98,7 +98,7 @@ class ExploreImageItemViewModel_ : EpoxyModel<ExploreImageItemView>(), Generated
         // "recipe_id" extra RecipeDetailVM reads.
         holder.binding.root.setOnClickListener {
             // RecipeDetailActivity is not in the build yet: named by class name until it joins.
-            val intent = Intent().setClassName(holder.context, "com.dalnorix.icook.recipe.RecipeDetailActivity")
+            val intent = Intent().setClass(holder.context, com.dalnorix.icook.recipe.RecipeDetailActivity::class.java)
             intent.putExtra("recipe_id", holder.recipe.id)
             holder.context.startActivity(intent)
         }
