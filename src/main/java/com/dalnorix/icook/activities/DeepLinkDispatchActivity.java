@@ -5,10 +5,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.airbnb.deeplinkdispatch.DeepLink;
-import com.dalnorix.icook.account.UserPagerActivity;
-import com.dalnorix.icook.category.CategoryActivity;
-import com.dalnorix.icook.recipe.RecipeTabPagerActivity;
-import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.dalnorix.icook.account.UserPageActivity;
+import com.dalnorix.icook.category.CategoryPagerActivity;
+import com.dalnorix.icook.editor.EditorNewRecipeActivity;
+import com.dalnorix.icook.identity.LoginActivity;
+import com.dalnorix.icook.main.MainActivity;
+import com.dalnorix.icook.recipe.RecipeDetailActivity;
+import com.dalnorix.icook.recipelist.RecipeGridActivity;
+import com.dalnorix.icook.search.SearchResultPagerActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import timber.log.Timber;
 
@@ -26,43 +31,46 @@ public class DeepLinkDispatchActivity extends RxAppCompatActivity {
         // included, is forwarded with only its class changed. An action not listed starts nothing.
         switch (getIntent().getAction()) {
             case "deep_link_user":
-                startActivity(getIntent().setClass(this, UserPagerActivity.class));
+                startActivity(getIntent().setClass(this, UserPageActivity.class));
                 break;
             case "deep_link_recipe":
-                startActivity(getIntent().setClass(this, RecipeTabPagerActivity.class));
+                startActivity(getIntent().setClass(this, RecipeDetailActivity.class));
                 break;
             case "deep_link_search":
-                startActivity(getIntent().setClass(this, SearchResultActivity.class));
+                startActivity(getIntent().setClass(this, SearchResultPagerActivity.class)
+                        .putExtra("recipeQuery", getIntent().getStringExtra("q"))
+                        .putExtra("ingredientsQuery", getIntent().getStringExtra("ingredients")));
                 break;
             case "deep_link_popular":
-                startActivity(getIntent().setClass(this, PopularRecipesActivity.class));
+                startActivity(getIntent().setClass(this, RecipeGridActivity.class));
                 break;
             case "deep_link_dish":
-                startActivity(getIntent().setClass(this, DishActivity.class));
+                startActivity(getIntent().setClassName(this, "com.dalnorix.icook.dish.DishActivity"));
                 break;
             case "deep_link_latest":
-                startActivity(getIntent().setClass(this, LatestRecipesActivity.class));
+                startActivity(getIntent().setClass(this, RecipeGridActivity.class));
                 break;
             case "deep_link_category":
-                startActivity(getIntent().setClass(this, CategoryActivity.class));
+                startActivity(getIntent().setClass(this, CategoryPagerActivity.class));
                 break;
             case "deep_link_draft":
-                startActivity(getIntent().setClass(this, EditorRecipeListActivity.class));
+                startActivity(getIntent().setClassName(this, "com.dalnorix.icook.editor.EditorRecipeListActivity"));
                 break;
             case "deep_link_edit":
-                startActivity(getIntent().setClass(this, EditorTabsActivity.class));
+                startActivity(getIntent().setClassName(this, "com.dalnorix.icook.editor.EditorRecipeDetailActivity")
+                        .putExtra("recipe_id", Integer.valueOf(getIntent().getStringExtra("id"))));
                 break;
             case "deep_link_new":
                 startActivity(getIntent().setClass(this, EditorNewRecipeActivity.class));
                 break;
             case "deep_link_vip":
-                startActivity(getIntent().setClass(this, VIPLandingActivity.class));
+                startActivity(getIntent().setClassName(this, "com.dalnorix.icook.vip.VIPLandingActivity"));
                 break;
             case "deep_link_login":
                 startActivity(getIntent().setClass(this, LoginActivity.class));
                 break;
             case "deep_link_home":
-                startActivity(getIntent().setClass(this, HomePageActivity.class));
+                startActivity(getIntent().setClass(this, MainActivity.class));
                 break;
         }
         // The activity always finishes, so the dispatcher never stays on the back stack.
