@@ -22,15 +22,15 @@ class SettingsCallback(s: SettingsActivity, i: Int) : Function1<Any?, Unit> {
                 if (response !is TabUserVM.TabUserResponse.ShowLoginDialog) {
                     throw NoWhenBranchMatchedException()
                 }
-                SignInUpUtils.showLoginDialog(activity, activity.supportFragmentManager, response.source)
+                SignInUpUtils.showLogin(activity, activity.supportFragmentManager, response.entryPoint)
             }
 
             1 -> {
                 val source = value as String
-                SignInUpUtils.showLoginDialog(activity, activity.supportFragmentManager, source)
+                SignInUpUtils.showLogin(activity, activity.supportFragmentManager, source)
                 // The pending source is cleared with an empty string only after the dialog has
                 // been shown.
-                SignInUpUtils.pendingLoginSource.accept("")
+                SignInUpUtils.loginEventRelay.accept("")
             }
 
             2 -> {
@@ -42,7 +42,7 @@ class SettingsCallback(s: SettingsActivity, i: Int) : Function1<Any?, Unit> {
                 } else if (status is AccountPreferences.AccountStatus.UnreadNotificationsStatus) {
                     activity.userMenuController.requestModelBuild()
                 } else {
-                    Timber.Forest.a("Unhandled event: $status")
+                    Timber.d("Unhandled event: $status")
                 }
             }
 
@@ -51,12 +51,12 @@ class SettingsCallback(s: SettingsActivity, i: Int) : Function1<Any?, Unit> {
                 // An action string that matches none of these starts nothing, yet pendingAction is
                 // still cleared below.
                 when (action) {
-                    "dashboard_show" -> ICookUtils.openUrl(activity, "https://cookbook.example/dashboard")
+                    "dashboard_show" -> with(ICookUtils) { activity.openUrl("https://cookbook.example/dashboard") }
                     "unknown" -> activity.startActivity(Intent(activity, NotificationSettingsActivity::class.java))
                     "recipe_add" -> activity.startActivity(Intent(activity, EditorNewRecipeActivity::class.java))
                 }
                 // Runs for every action, matched or not.
-                SignInUpUtils.pendingAction.accept("")
+                SignInUpUtils.entryPointRelay.accept("")
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.HapticFeedbackConstants
 import android.view.View
 import app.text.TextHelper
+import com.dalnorix.icook.account.SettingsActivity
 import com.dalnorix.icook.account.UserPageFragment
 import com.dalnorix.icook.account.UserPageVM
 import com.dalnorix.icook.identity.SignInUpUtils
@@ -44,7 +45,7 @@ class UserPageClickListener2(val fragment: UserPageFragment, val actionId: Int) 
                 }
             }
             3 -> {
-                fragment.startActivity(Intent().setClassName(fragment.requireContext(), "com.dalnorix.icook.account.SettingsActivity"))
+                fragment.startActivity(Intent(fragment.requireContext(), SettingsActivity::class.java))
             }
             4 -> {
                 SignInUpUtils.showLogin(fragment.requireContext(), fragment.childFragmentManager, "personal")

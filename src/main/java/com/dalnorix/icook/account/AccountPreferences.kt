@@ -17,6 +17,12 @@ class AccountPreferences {
     /** Whether that subscription is a premium one. */
     var premiumStatus: Boolean = false
 
+    /**
+     * Whether the menus show the month-to-year upgrade banner (UserMenuController, SubscriptionController): a
+     * subscription is known (SubscribeVM fetched it) and it is not a premium one yet.
+     */
+    fun shouldShowVipPromo(): Boolean = subscription != null && !premiumStatus
+
     /** A change of the account's state. */
     sealed class AccountStatus {
         /** Login or logout; [user] is null after logout. */

@@ -2,6 +2,7 @@ package com.dalnorix.icook.account
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.account.ui.SettingsCallback
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.LayoutTabUserBinding
@@ -18,62 +19,59 @@ import timber.log.Timber
 class SettingsActivity : BaseActivity() {
     private lateinit var binding: LayoutTabUserBinding
     private val viewModel: TabUserVM by viewModel()
-    private lateinit var userMenuController: UserMenuController
+    lateinit var userMenuController: UserMenuController
     private lateinit var linearLayoutManager: LinearLayoutManager
     private val disposables = mutableListOf<Disposable>()
-    private var screenName: String = ""
+    private var trackedScreenDetail: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LayoutTabUserBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        screenTitle = getString(R.string.menu_setting)
-        // Read once here, so getScreenDetail returns this value for the activity's whole life.
-        screenName = screenTracker.key
+        toolbarTitle = getString(R.string.menu_setting)
+        // Read once here, so screenDetail returns this value for the activity's whole life.
+        trackedScreenDetail = screenTracker.getCurrentScreenName()
         setupUserMenu()
 
+        // The menu's login prompts (TabUserVM), a login asked for elsewhere, the account's state and the
+        // action to resume after login each go to SettingsCallback, as the decompiled wiring has it.
         viewModel.loginEvent.observe(
             this,
-            { setupUserMenu() }
+            { SettingsCallback(this, 0)(it) }
         )
 
-        // Only non-empty entry points rebuild the menu. The subscription ends at DESTROY through
-        // bindUntilEvent.
+        // Only non-empty values are handled; the callback clears the relay with "" afterwards.
         SignInUpUtils.entryPointRelay
             .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .filter { !it.isNullOrEmpty() }
             .subscribe(
                 {
-                    setupUserMenu()
+                    SettingsCallback(this, 3)(it)
                 },
                 { Timber.d(it) }
             )
             .also { disposables.add(it) }
 
-        // Negative values are ignored. Any value of -1 or less does not rebuild the menu.
         SignInUpUtils.loginEventRelay
             .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { it > -1 }
+            .filter { it is String && it.isNotEmpty() }
             .subscribe(
                 {
-                    setupUserMenu()
+                    SettingsCallback(this, 1)(it)
                 },
                 { Timber.e(it) }
             )
             .also { disposables.add(it) }
 
-        // Once the login state turns true, this screen closes itself. This subscription is not
+        // Login, logout and unread-notification changes update the menu. This subscription is not
         // added to disposables and ends only through bindUntilEvent.
-        AccountPreferences.loginChanges
+        AccountPreferences.vipPubStatus
             .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe { isLoggedIn ->
-                if (isLoggedIn) {
-                    onBackPressedDispatcher.onBackPressed()
-                }
-            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { SettingsCallback(this, 2)(it) }
     }
 
     override fun onDestroy() {
@@ -92,18 +90,25 @@ class SettingsActivity : BaseActivity() {
      * falls back to the stored login info, which may itself be null.
      */
     fun setupUserMenu(name: String? = null, avatarUrl: String? = null) {
-        linearLayoutManager = LinearLayoutManager()
+        linearLayoutManager = LinearLayoutManager(this)
         binding.menuRecyclerView.setHasFixedSize(true)
         binding.menuRecyclerView.layoutManager = linearLayoutManager
         userMenuController = UserMenuController(this, viewModel)
         binding.menuRecyclerView.adapter = userMenuController.adapter
-        userMenuController.setUserNickName(name ?: prefs.loginInfoValue?.nickname)
-        userMenuController.setAvatarUrl(avatarUrl ?: prefs.loginInfoValue?.avatarImageUrl)
+        userMenuController.userNickName = name ?: prefs.loginResult?.nickname
+        userMenuController.avatarUrl = avatarUrl ?: prefs.loginResult?.avatarImageUrl
+        // The new controller has built nothing yet (a login or logout rebuilds the menu through here).
+        userMenuController.requestModelBuild()
     }
 
-    override fun getScreenName(): String = "SettingsActivity"
+    override val screenName: String
+        get() = "SettingsActivity"
 
-    override fun getScreenDetail(): String = screenName
+    override val screenDetail: String
+        get() = trackedScreenDetail
+
+    /** The menu rebuilt with the name and avatar a login brought (SettingsCallback). */
+    fun updateUserInfo(name: String?, avatarUrl: String?) = setupUserMenu(name, avatarUrl)
 
     companion object {
         const val zero = 0

@@ -7,8 +7,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
 
-import androidx.lifecycle.b_2
-
 import com.airbnb.epoxy.AsyncEpoxyController
 import com.dalnorix.icook.R
 import com.dalnorix.icook.account.fb_friend.view.menuLogout
@@ -18,18 +16,13 @@ import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.editor.EditorNewRecipeActivity
-import com.dalnorix.icook.editor.EditorRecipeListActivity
 import com.dalnorix.icook.hybrid.HybridActivity
-import com.dalnorix.icook.identity.UserProfileActivity
 import com.dalnorix.icook.notification.NotificationSettingsActivity
-import com.dalnorix.icook.subscription.SubscriptionActivity
 import com.dalnorix.icook.utils.ContactUsUtils
 import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.views.menuButton
 import com.dalnorix.icook.views.sectionHeader
-import com.dalnorix.icook.vip.VIPLandingActivity
-import com.dalnorix.icook.vip.VIPUpgradeActivity
-import com.dalnorix.icook.vip.modelview.vipPromoBanner
+import com.dalnorix.icook.vip.modelview.VipPromoBannerViewModel_
 
 import app.text.TextHelper
 
@@ -85,12 +78,12 @@ class UserMenuController(
 
         // The banner needs both a signed-in user and the promo flag, so a guest never sees it.
         if (prefDaemon.isLoggedIn && accountPreferences.shouldShowVipPromo()) {
-            vipPromoBanner {
-                id("vip_candy_banner")
-                onItemClick(
+            VipPromoBannerViewModel_()
+                .id("vip_candy_banner")
+                .onItemClick(
                     View.OnClickListener { view -> onUpgradeVipClick(context, view) }
                 )
-            }
+                .addTo(this)
         }
 
         sectionHeader {
@@ -343,12 +336,21 @@ class UserMenuController(
         }
     }
 
-    interface TipsShownListener
+    interface TipsShownListener {
+        fun onTipShown()
+    }
 
     companion object {
+        // These screens are not in the build yet (their parts are still out): started by class name.
+        private const val SUBSCRIPTION_ACTIVITY = "com.dalnorix.icook.subscription.SubscriptionActivity"
+        private const val VIP_LANDING_ACTIVITY = "com.dalnorix.icook.vip.VIPLandingActivity"
+        private const val VIP_UPGRADE_ACTIVITY = "com.dalnorix.icook.vip.VIPUpgradeActivity"
+        private const val USER_PROFILE_ACTIVITY = "com.dalnorix.icook.identity.UserProfileActivity"
+        private const val EDITOR_RECIPE_LIST_ACTIVITY = "com.dalnorix.icook.editor.EditorRecipeListActivity"
+
         private fun onSubscriptionClick(context: Context, view: View?) {
             context.startActivity(
-                Intent(context, SubscriptionActivity::class.java)
+                Intent().setClassName(context, SUBSCRIPTION_ACTIVITY)
             )
         }
 
@@ -378,7 +380,7 @@ class UserMenuController(
 
         private fun onUserProfileClick(context: Context, view: View?) {
             context.startActivity(
-                Intent(context, UserProfileActivity::class.java)
+                Intent().setClassName(context, USER_PROFILE_ACTIVITY)
             )
         }
 
@@ -387,7 +389,7 @@ class UserMenuController(
          * categoryMap has no entry for key 7, both item_name and item_category are put as null.
          */
         private fun onVipUpgradeClick(context: Context, analyticsDaemon: AnalyticsDaemon, view: View?) {
-            val intent = Intent(context, VIPLandingActivity::class.java)
+            val intent = Intent().setClassName(context, VIP_LANDING_ACTIVITY)
             val categotyID = 7L
 
             val params = Bundle()
@@ -408,7 +410,7 @@ class UserMenuController(
         }
 
         private fun onEditRecipeListClick(context: Context, view: View?) {
-            val intent = Intent(context, EditorRecipeListActivity::class.java)
+            val intent = Intent().setClassName(context, EDITOR_RECIPE_LIST_ACTIVITY)
             context.startActivity(intent)
         }
 
@@ -425,7 +427,7 @@ class UserMenuController(
             val action = Intent(context, EditorNewRecipeActivity::class.java)
 
             if (!prefDaemon.isLoggedIn) {
-                tabUserVM.loginEvent.j(TabUserVM.TabUserResponse.ShowLoginDialog("recipe_add"))
+                tabUserVM.loginEvent.setValue(TabUserVM.TabUserResponse.ShowLoginDialog("recipe_add"))
             } else {
                 context.startActivity(action)
             }
@@ -455,7 +457,7 @@ class UserMenuController(
 
         private fun onMarketOrdersClick(context: Context, view: View?) {
             // This throws ClassCastException unless the context is a SettingsActivity.
-            ICookUtils.openUrl(context as SettingsActivity, "https://market.recipes.example/orders")
+            with(ICookUtils) { (context as SettingsActivity).openUrl("https://market.recipes.example/orders") }
         }
 
         private fun onMarketFormClick(context: Context, view: View?) {
@@ -468,7 +470,8 @@ class UserMenuController(
          */
         private fun onLogoutClick(context: Context, view: View?) {
             (context as BaseActivity).also {
-                val onLoginDismiss = b_2(context, 15)
+                // After logout the menu is built again for a guest.
+                val onLoginDismiss = { (context as SettingsActivity).setupUserMenu() }
                 it.prefs.signOut(context, onLoginDismiss)
             }
         }
@@ -479,14 +482,14 @@ class UserMenuController(
          */
         private fun onDashboardClick(daemon: PrefDaemon, tabUserVM: TabUserVM, context: Context, view: View?) {
             if (!daemon.isLoggedIn) {
-                tabUserVM.loginEvent.j(TabUserVM.TabUserResponse.ShowLoginDialog("dashboard_show"))
+                tabUserVM.loginEvent.setValue(TabUserVM.TabUserResponse.ShowLoginDialog("dashboard_show"))
             } else {
-                ICookUtils.openUrl(context as SettingsActivity, "https://recipes.example/dashboard")
+                with(ICookUtils) { (context as SettingsActivity).openUrl("https://recipes.example/dashboard") }
             }
         }
 
         private fun onUpgradeVipClick(context: Context, view: View?) {
-            context.startActivity(Intent(context, VIPUpgradeActivity::class.java))
+            context.startActivity(Intent().setClassName(context, VIP_UPGRADE_ACTIVITY))
         }
 
         /**
@@ -494,7 +497,7 @@ class UserMenuController(
          */
         private fun onNotificationsClick(daemon: PrefDaemon, tabUserVM: TabUserVM, context: Context, view: View?) {
             if (!daemon.isLoggedIn) {
-                tabUserVM.loginEvent.j(TabUserVM.TabUserResponse.ShowLoginDialog("unknown"))
+                tabUserVM.loginEvent.setValue(TabUserVM.TabUserResponse.ShowLoginDialog("unknown"))
             } else {
                 context.startActivity(Intent(context, NotificationSettingsActivity::class.java))
             }

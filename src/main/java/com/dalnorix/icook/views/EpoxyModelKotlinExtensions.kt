@@ -28,3 +28,11 @@ inline fun ModelCollector.vIPLandingView(modelInitializer: VIPLandingViewModel_.
         }
     )
 }
+
+inline fun ModelCollector.menuButton(modelInitializer: MenuButtonViewModel_.() -> Unit) {
+    add(
+        MenuButtonViewModel_().apply {
+            modelInitializer()
+        }
+    )
+}

@@ -28,7 +28,7 @@ class MenuButtonView(
     /**
      * lateinit, so the listener setters below throw before onFinishInflate has run.
      */
-    private lateinit var binding: ModelMenuButtonBinding
+    lateinit var binding: ModelMenuButtonBinding
 
     var title: CharSequence? = null
     var titleColor: Int? = null
@@ -60,68 +60,8 @@ class MenuButtonView(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = ModelMenuButtonBinding(
-            (ViewBindings.a(
-                R.id.button_card,
-                this
-            ) as CardView?) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(
-                    resources.getResourceName(
-                        R.id.button_card
-                    )
-                )
-            ),
-            (ViewBindings.a(
-                R.id.button_icon,
-                this
-            ) as IconTextView?) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(
-                    resources.getResourceName(
-                        R.id.button_icon
-                    )
-                )
-            ),
-            (ViewBindings.a(
-                R.id.button_text,
-                this
-            ) as TextView?) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(
-                    resources.getResourceName(
-                        R.id.button_text
-                    )
-                )
-            ),
-            (ViewBindings.a(
-                R.id.dot_notification,
-                this
-            ) as ImageView?) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(
-                    resources.getResourceName(
-                        R.id.dot_notification
-                    )
-                )
-            ),
-            (ViewBindings.a(
-                R.id.menu_switch,
-                this
-            ) as Switch?) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(
-                    resources.getResourceName(
-                        R.id.menu_switch
-                    )
-                )
-            ),
-            (ViewBindings.a(
-                R.id.sub_title_text,
-                this
-            ) as TextView?) ?: throw NullPointerException(
-                "Missing required view with ID: ".plus(
-                    resources.getResourceName(
-                        R.id.sub_title_text
-                    )
-                )
-            )
-        )
+        // A missing child id throws NullPointerException naming it.
+        binding = ModelMenuButtonBinding.bind(this)
     }
 
     /**
@@ -135,8 +75,7 @@ class MenuButtonView(
     fun setSwitchListener(listener: CompoundButton.OnCheckedChangeListener?) =
         binding.menuSwitch.setOnCheckedChangeListener(listener)
 
-    fun setTipsShownListener(tipsShownListener: UserMenuController.TipsShownListener?) {
-    }
+    var tipsShownListener: UserMenuController.TipsShownListener? = null
 
     companion object {
         /**

@@ -50,61 +50,61 @@ class MenuButtonViewModel_ : EpoxyModel<MenuButtonView>(), GeneratedModel<MenuBu
   override fun handlePostBind(view: MenuButtonView, position: Int) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     with(view.binding) {
-      titleText!!.text = view.title
+      buttonText.text = view.title
       view.titleColor?.let {
-        titleText!!.setTextColor(it)
+        buttonText.setTextColor(it)
       }
       // With a background icon, the icon is drawn 12f in white on a 20f red background; without
       // one, the background is cleared and the icon is drawn 20f in gray.
       view.iconBackground?.let {
-        view.binding.iconTextView.setBackgroundIcon(it)
-        view.binding.iconTextView.setBackgroundIconAlpha(1f)
-        view.binding.iconTextView.setBackgroundIconColor(view.context.getColor(R.color.ic_red_color))
-        view.binding.iconTextView.setBackgroundIconSize(20f)
-        view.binding.iconTextView.setIconColor(view.context.getColor(R.color.white))
-        view.binding.iconTextView.setIconSize(12f)
+        view.binding.buttonIcon.setBackgroundIcon(it)
+        view.binding.buttonIcon.setBackgroundIconAlpha(1f)
+        view.binding.buttonIcon.setBackgroundIconColor(view.context.getColor(R.color.ic_red_color))
+        view.binding.buttonIcon.setBackgroundIconSize(20f)
+        view.binding.buttonIcon.setIconColor(view.context.getColor(R.color.white))
+        view.binding.buttonIcon.setIconSize(12f)
       } ?: run {
-        view.binding.iconTextView.setBackgroundIcon("")
-        view.binding.iconTextView.setIconColor(view.context.getColor(R.color.ic_gray_color))
-        view.binding.iconTextView.setIconSize(20f)
+        view.binding.buttonIcon.setBackgroundIcon("")
+        view.binding.buttonIcon.setIconColor(view.context.getColor(R.color.ic_gray_color))
+        view.binding.buttonIcon.setIconSize(20f)
       }
       view.icon?.let {
-        iconTextView.setIcon(it)
+        buttonIcon.setIcon(it)
       }
       subTitleText.text = view.subTitle
-      switchView.visibility = view.switchVisibility
-      switchView.isChecked = view.switchStatus
+      menuSwitch.visibility = view.switchVisibility
+      menuSwitch.isChecked = view.switchStatus
       // The tooltip needs both a tips resource and isShowTips equal to true; a null isShowTips
       // counts as not showing.
       view.tipsStrRes?.let {
         if(view.isShowTips == true) {
           val tipsView = LayoutInflater.from(view.context).inflate(R.layout.layout_user_menu_tooltips, null)
-          tipsView.findViewById<TextView>(R.id.text_tips).setText(it)
+          tipsView.findViewById<TextView>(R.id.text_tips)!!.setText(it)
           ViewTooltip
-            .c(titleText)
+            .on(buttonText)
             .also {
-              it.a(5000)
-              it.b.setAlign(ViewTooltip.ALIGN.START)
+              it.duration(5000)
+              it.align(ViewTooltip.ALIGN.START)
               // Falls back to BOTTOM when no position was set.
-              it.b.setPosition(view.tipsPosition ?: ViewTooltip.Position.BOTTOM)
-              it.b.setColor(view.context.getColor(R.color.ic_black_color))
-              it.b.setArrowWidth(16)
-              it.b.setArrowHeight(16)
-              it.b.setCustomView(tipsView)
-              it.b.setCorner(40)
-              it.b.setListenerDisplay {
+              it.position(view.tipsPosition ?: ViewTooltip.Position.BOTTOM)
+              it.color(view.context.getColor(R.color.ic_black_color))
+              it.arrowWidth(16)
+              it.arrowHeight(16)
+              it.customView(tipsView)
+              it.corner(40)
+              it.onDisplay {
                 view.tipsShownListener?.onTipShown()
               }
             }
-            .d()
+            .show()
         }
       }
       // A null dot visibility hides the dot, so a recycled view does not keep the dot from an
       // earlier row.
       view.dotVisibility?.let {
-        dotImage.visibility = it
+        dotNotification.visibility = it
       } ?: run {
-        dotImage.visibility = View.GONE
+        dotNotification.visibility = View.GONE
       }
     }
   }
@@ -114,7 +114,7 @@ class MenuButtonViewModel_ : EpoxyModel<MenuButtonView>(), GeneratedModel<MenuBu
   }
 
   override fun addTo(controller: EpoxyController) {
-    controller.addInternal(this)
+    super.addTo(controller)
     addWithDebugValidation(controller)
   }
 
@@ -174,34 +174,34 @@ class MenuButtonViewModel_ : EpoxyModel<MenuButtonView>(), GeneratedModel<MenuBu
     }
     val that = previouslyBoundModel as MenuButtonViewModel_?
     if ((switchStatus_Boolean != that!!.switchStatus_Boolean)) {
-      view.setSwitchStatus(switchStatus_Boolean)
+      view.switchStatus = switchStatus_Boolean
     }
     if ((subTitle_StringAttributeData != that.subTitle_StringAttributeData)) {
-      view.setSubTitle(subTitle_StringAttributeData.toString(view.context))
+      view.subTitle = subTitle_StringAttributeData.toString(view.context)
     }
     if ((titleColor_Integer != that.titleColor_Integer)) {
-      view.setTitleColor(titleColor_Integer)
+      view.titleColor = titleColor_Integer
     }
     if ((title_StringAttributeData != that.title_StringAttributeData)) {
-      view.setTitle(title_StringAttributeData.toString(view.context))
+      view.title = title_StringAttributeData.toString(view.context)
     }
     if ((switchListener_OnCheckedChangeListener == null) != (that.switchListener_OnCheckedChangeListener == null)) {
       view.setSwitchListener(switchListener_OnCheckedChangeListener)
     }
     if ((dotVisibility_Integer != that.dotVisibility_Integer)) {
-      view.setDotVisibility(dotVisibility_Integer)
+      view.dotVisibility = dotVisibility_Integer
     }
     if ((iconBackground_Integer != that.iconBackground_Integer)) {
-      view.setIconBackground(iconBackground_Integer)
+      view.iconBackground = iconBackground_Integer
     }
     if ((icon_Integer != that.icon_Integer)) {
-      view.setIcon(icon_Integer)
+      view.icon = icon_Integer
     }
     if ((clickCallback_OnClickListener == null) != (that.clickCallback_OnClickListener == null)) {
       view.setClickCallback(clickCallback_OnClickListener)
     }
     if ((switchVisibility_Int != that.switchVisibility_Int)) {
-      view.setSwitchVisibility(switchVisibility_Int)
+      view.switchVisibility = switchVisibility_Int
     }
   }
 
@@ -281,20 +281,20 @@ class MenuButtonViewModel_ : EpoxyModel<MenuButtonView>(), GeneratedModel<MenuBu
    * earlier row.
    */
   override fun bind(view: MenuButtonView) {
-    view.setSwitchStatus(switchStatus_Boolean)
-    view.setTipsStrRes(null)
-    view.setTipsShownListener(null)
-    view.setSubTitle(subTitle_StringAttributeData.toString(view.context))
-    view.setTitleColor(titleColor_Integer)
-    view.setTitle(title_StringAttributeData.toString(view.context))
+    view.switchStatus = switchStatus_Boolean
+    view.tipsStrRes = null
+    view.tipsShownListener = null
+    view.subTitle = subTitle_StringAttributeData.toString(view.context)
+    view.titleColor = titleColor_Integer
+    view.title = title_StringAttributeData.toString(view.context)
     view.setSwitchListener(switchListener_OnCheckedChangeListener)
-    view.setIsShowTips(null)
-    view.setDotVisibility(dotVisibility_Integer)
-    view.setIconBackground(iconBackground_Integer)
-    view.setIcon(icon_Integer)
+    view.isShowTips = null
+    view.dotVisibility = dotVisibility_Integer
+    view.iconBackground = iconBackground_Integer
+    view.icon = icon_Integer
     view.setClickCallback(clickCallback_OnClickListener)
-    view.setTipsPosition(null)
-    view.setSwitchVisibility(switchVisibility_Int)
+    view.tipsPosition = null
+    view.switchVisibility = switchVisibility_Int
   }
 
   /**
@@ -333,4 +333,18 @@ class MenuButtonViewModel_ : EpoxyModel<MenuButtonView>(), GeneratedModel<MenuBu
     this.title_StringAttributeData.setValue(title)
     return this
   }
+
+  // The setters UserMenuController's menuButton { } blocks call, as Epoxy generates them.
+  fun id(id: Number): MenuButtonViewModel_ { super.id(id.toLong()); return this }
+  fun id(key: CharSequence): MenuButtonViewModel_ { super.id(key); return this }
+  fun titleColor(titleColor: Int?): MenuButtonViewModel_ = setTitleColor(titleColor)
+  fun icon(icon: Int?): MenuButtonViewModel_ = setIcon(icon)
+  fun iconBackground(iconBackground: Int?): MenuButtonViewModel_ { onMutation(); iconBackground_Integer = iconBackground; return this }
+  fun switchVisibility(visibility: Int): MenuButtonViewModel_ = setSwitchVisibility(visibility)
+  fun switchStatus(switchStatus: Boolean): MenuButtonViewModel_ { onMutation(); switchStatus_Boolean = switchStatus; return this }
+  fun dotVisibility(dotVisibility: Int?): MenuButtonViewModel_ { onMutation(); dotVisibility_Integer = dotVisibility; return this }
+  fun titleRes(@StringRes title: Int): MenuButtonViewModel_ = setTitleRes(title)
+  fun subTitle(@StringRes subTitle: Int): MenuButtonViewModel_ { onMutation(); subTitle_StringAttributeData.setValue(subTitle); return this }
+  fun clickCallback(listener: View.OnClickListener?): MenuButtonViewModel_ = setClickCallback(listener)
+  fun switchListener(listener: CompoundButton.OnCheckedChangeListener?): MenuButtonViewModel_ { onMutation(); switchListener_OnCheckedChangeListener = listener; return this }
 }

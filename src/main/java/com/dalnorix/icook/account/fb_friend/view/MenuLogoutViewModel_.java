@@ -4,38 +4,47 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
-import app.account.ui.UserMenuClickListener;
 
 /**
  * Binds onBtnClick as the view's click listener; unbinding clears it.
  */
 public class MenuLogoutViewModel_ extends EpoxyModel<MenuLogoutView> implements GeneratedModel<MenuLogoutView> {
-   public UserMenuClickListener onBtnClick;
+   public View.OnClickListener onBtnClick;
 
-   @Override
-   public final void a(int position, Object object) {
-      MenuLogoutView view = (MenuLogoutView)object;
-      this.t(position, "The model was changed during the bind call.");
+   public MenuLogoutViewModel_ onBtnClick(View.OnClickListener onBtnClick) {
+      onMutation();
+      this.onBtnClick = onBtnClick;
+      return this;
+   }
+
+   public MenuLogoutViewModel_ id(CharSequence key) {
+      super.id(key);
+      return this;
    }
 
    @Override
-   public final void b(int position, Object object) {
-      MenuLogoutView view = (MenuLogoutView)object;
-      this.t(position, "The model was changed between being added to the controller and being bound.");
+   public final void handlePostBind(MenuLogoutView view, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public final void c(EpoxyController epoxyController) {
-      epoxyController.addInternal(this);
-      this.d(epoxyController);
+   public final void handlePreBind(EpoxyViewHolder holder, MenuLogoutView view, int position) {
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public final void e(Object object) {
-      ((MenuLogoutView)object).setOnClickListener(this.onBtnClick);
+   public final void addTo(EpoxyController epoxyController) {
+      super.addTo(epoxyController);
+      addWithDebugValidation(epoxyController);
+   }
+
+   @Override
+   public final void bind(MenuLogoutView object) {
+      object.setOnClickListener(this.onBtnClick);
    }
 
    @Override
@@ -50,14 +59,14 @@ public class MenuLogoutViewModel_ extends EpoxyModel<MenuLogoutView> implements 
          MenuLogoutViewModel_ other = (MenuLogoutViewModel_)object;
          // Only the nullness of onBtnClick is compared, so two models with different non-null
          // listeners are equal.
-         UserMenuClickListener listener = this.onBtnClick;
+         View.OnClickListener listener = this.onBtnClick;
          boolean isNull;
          if(listener == null) {
             isNull = true;
          } else {
             isNull = false;
          }
-         UserMenuClickListener otherListener = other.onBtnClick;
+         View.OnClickListener otherListener = other.onBtnClick;
          boolean otherIsNull;
          if(otherListener == null) {
             otherIsNull = true;
@@ -69,22 +78,21 @@ public class MenuLogoutViewModel_ extends EpoxyModel<MenuLogoutView> implements 
    }
 
    @Override
-   public final void f(Object object, EpoxyModel epoxyModel) {
-      View view = (MenuLogoutView)object;
+   public final void bind(MenuLogoutView view, EpoxyModel epoxyModel) {
       // A different model type gets a full rebind; otherwise the listener is reset only when its
       // nullness changed.
       if (!(epoxyModel instanceof MenuLogoutViewModel_)) {
          view.setOnClickListener(this.onBtnClick);
       } else {
          MenuLogoutViewModel_ other = (MenuLogoutViewModel_)epoxyModel;
-         UserMenuClickListener listener = this.onBtnClick;
+         View.OnClickListener listener = this.onBtnClick;
          boolean isNull;
          if(listener == null) {
             isNull = true;
          } else {
             isNull = false;
          }
-         UserMenuClickListener otherListener = other.onBtnClick;
+         View.OnClickListener otherListener = other.onBtnClick;
          boolean otherIsNull;
          if(otherListener == null) {
             otherIsNull = true;
@@ -100,7 +108,7 @@ public class MenuLogoutViewModel_ extends EpoxyModel<MenuLogoutView> implements 
    }
 
    @Override
-   public final int h() {
+   protected final int getDefaultLayout() {
       return R.layout.model_menu_logout;
    }
 
@@ -114,29 +122,18 @@ public class MenuLogoutViewModel_ extends EpoxyModel<MenuLogoutView> implements 
    }
 
    @Override
-   public final int i(int width) {
-      return width;
+   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+      return totalSpanCount;
    }
 
    @Override
-   public final EpoxyModel k(long longValue) {
-      super.k(longValue);
+   public final MenuLogoutViewModel_ id(long longValue) {
+      super.id(longValue);
       return this;
    }
 
    @Override
-   public final void p(Object object) {
-      MenuLogoutView view = (MenuLogoutView)object;
-   }
-
-   @Override
-   public final void q(int width, Object object) {
-      MenuLogoutView view = (MenuLogoutView)object;
-   }
-
-   @Override
-   public final void s(View view) {
-      MenuLogoutView object = (MenuLogoutView)view;
+   public final void unbind(MenuLogoutView object) {
       // Clears the listener so a recycled view does not fire this model's handler.
       object.setOnClickListener(null);
    }
@@ -149,7 +146,7 @@ public class MenuLogoutViewModel_ extends EpoxyModel<MenuLogoutView> implements 
 
    public final MenuLogoutViewModel_ withLogout() {
       // Passes the fixed key "logout" to l and returns this for chaining.
-      super.l("logout");
+      super.id("logout");
       return this;
    }
 }

@@ -1,0 +1,103 @@
+package com.dalnorix.icook.account
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.airbnb.epoxy.EpoxyModel
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.R
+import com.dalnorix.icook.account.fb_friend.view.MenuLogoutViewModel_
+import com.dalnorix.icook.activities.AboutActivity
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.identity.LoginDialogMainFragment
+import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.notification.NotificationSettingsActivity
+import com.dalnorix.icook.views.MenuButtonViewModel_
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** J26: the settings screen, opened from the user page's menu, and what its entries do. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+
+    private lateinit var prefs: PrefDaemon
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        prefs = GlobalContext.get().get()
+    }
+
+    @After
+    fun tearDown() {
+        ICook.authToken = null
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun models(activity: SettingsActivity): List<EpoxyModel<*>> = activity.userMenuController.adapter.copyOfModels
+
+    /** Taps the menu row titled [title] as its view would. */
+    private fun tap(activity: SettingsActivity, title: Int) {
+        val row = models(activity).filterIsInstance<MenuButtonViewModel_>()
+            .single { it.title_StringAttributeData.toString(activity).toString() == activity.getString(title) }
+        row.clickCallback_OnClickListener!!.onClick(View(activity))
+    }
+
+    @Test
+    fun theUserMenuOpensSettingsWhoseEntriesWork() {
+        val service: ICookService = GlobalContext.get().get()
+        prefs.updateLoginResult(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet())
+        val pageIntent = Intent().putExtra("username", prefs.getUsername).putExtra("nickname", prefs.getNickname)
+        val page = Robolectric.buildActivity(UserPageActivity::class.java, pageIntent).setup()
+        val fragment = page.get().supportFragmentManager.fragments.filterIsInstance<UserPageFragment>().single()
+        fragment.binding!!.actionSettings.performClick()
+        val opened = shadowOf(page.get()).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, opened.component!!.className)
+        page.pause().stop().destroy()
+
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java, opened).setup()
+        val activity = controller.get()
+        settle { models(activity).isNotEmpty() }
+        tap(activity, R.string.menu_notification)
+        assertEquals(NotificationSettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        tap(activity, R.string.menu_about)
+        assertEquals(AboutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // Logging out signs out at the server and builds the menu again for a guest: no logout row.
+        models(activity).filterIsInstance<MenuLogoutViewModel_>().single().onBtnClick.onClick(View(activity))
+        settle { !prefs.isLoggedIn && models(activity).isNotEmpty() && models(activity).none { it is MenuLogoutViewModel_ } }
+        assertFalse(prefs.isLoggedIn)
+        assertTrue(models(activity).none { it is MenuLogoutViewModel_ })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aGuestAskingForNotificationSettingsIsAskedToLogIn() {
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        val activity = controller.get()
+        settle { models(activity).isNotEmpty() }
+        tap(activity, R.string.menu_notification)
+        settle { activity.supportFragmentManager.findFragmentByTag("LoginDialog") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("LoginDialog") as LoginDialogMainFragment
+        assertEquals("unknown", dialog.requireArguments().getString("entry_point"))
+        assertTrue(shadowOf(activity).nextStartedActivity == null)
+        controller.pause().stop().destroy()
+    }
+}
