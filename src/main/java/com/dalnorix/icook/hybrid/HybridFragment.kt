@@ -42,12 +42,12 @@ class HybridFragment : RxFragment(), KoinComponent {
      * Both onViewCreated and setUserVisibleHint call this, so whichever comes last triggers it.
      */
     private fun loadContentIfVisible() = if (isVisible && !pageFinished && !isLoading && viewReady) {
-        Timber.a("load url = %s", url)
+        Timber.d("load url = %s", url)
         isLoading = true
         val headers: MutableMap<String, String> = HashMap()
         // An empty or missing token sends no Authorization header.
-        if (!TextUtils.isEmpty(prefDaemon.getAccessToken())) {
-            headers["Authorization"] = "Bearer " + prefDaemon.getAccessToken()
+        if (!TextUtils.isEmpty(prefDaemon.authToken)) {
+            headers["Authorization"] = "Bearer " + prefDaemon.authToken
         }
         requireBinding.webview.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
@@ -74,7 +74,7 @@ class HybridFragment : RxFragment(), KoinComponent {
                         return true
                     }
                 }
-                ICookUtils.goWeb(activity, url)
+                with(ICookUtils) { activity.openUrl(url) }
                 return true
             }
         }
@@ -107,7 +107,7 @@ class HybridFragment : RxFragment(), KoinComponent {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        WebViewUtils.enableWebViewInScrollerWithoutBottomPadding(requireBinding.webview)
+        WebViewUtils.configureWebView(requireBinding.webview)
         MobileAds.registerWebView(requireBinding.webview)
         val webChromeClient = CustomChromeWebClient()
 

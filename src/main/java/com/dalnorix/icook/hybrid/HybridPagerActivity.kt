@@ -24,7 +24,6 @@ import com.dalnorix.icook.network.BrandHeaderResult
 import com.dalnorix.icook.network.CampaignHeaderResult
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment
-import com.dalnorix.icook.share.ShareBottomSheetDialogFragment
 import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.utils.ICookUtils
@@ -59,8 +58,8 @@ class HybridPagerActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
             .doOnError { Timber.d(it) }
             .subscribe({ applyBrandHeader(it) }) {
                 // Online state decides between a retry and the error page in handleError.
-                val isOnline = ICookUtils.isOnline(this.applicationContext)
-                EventBus.post(ErrorWrap(it, isOnline, TAG))
+                val isOnline = ICookUtils.isNetworkAvailable(this.applicationContext)
+                EventBus.errorBus.post(ErrorWrap(TAG, it, isOnline))
             }
     }
 
@@ -74,8 +73,8 @@ class HybridPagerActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
             if (!TextUtils.isEmpty(brand.name)) {
                 // Trims spaces and control characters at or below ' ', the same set String.trim
                 // removes.
-                binding.textHybridTitle.text = brand.name.trim { it <= ' ' }
-                title = brand.name.trim { it <= ' ' }
+                binding.textHybridTitle.text = brand.name!!.trim { it <= ' ' }
+                title = brand.name!!.trim { it <= ' ' }
             }
 
             binding.textHybridDescription.visibility = View.GONE
@@ -85,12 +84,12 @@ class HybridPagerActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
             }
 
             brand.avatar?.let {
-                FrescoUtils.setImage(binding.imgAvatar, it)
+                FrescoUtils.loadImage(binding.imgAvatar, it)
             }
 
             brand.cover?.let {
-                FrescoUtils.setImage(binding.imgCover, it)
-                FrescoUtils.setBlurImage(binding.imgBlurCover, it)
+                FrescoUtils.loadImage(binding.imgCover, it)
+                FrescoUtils.loadOriginalImage(binding.imgBlurCover, it)
             }
 
             if (!brand.tabs.isNullOrEmpty()) {
@@ -99,7 +98,7 @@ class HybridPagerActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                     val fragment = HybridFragment.newInstance(Bundle().apply {
                         putString("url", tab.url)
                     })
-                    tabsAdapter?.addPage(fragment, tab.name)
+                    tabsAdapter?.addPage(fragment, tab.name.orEmpty())
                 }
                 binding.tabs.visibility = View.VISIBLE
             } else {
@@ -130,8 +129,8 @@ class HybridPagerActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { Timber.d(it) }
             .subscribe({ applyCampaignHeader(it) }) {
-                val isOnline = ICookUtils.isOnline(this.applicationContext)
-                EventBus.post(ErrorWrap(it, isOnline, TAG))
+                val isOnline = ICookUtils.isNetworkAvailable(this.applicationContext)
+                EventBus.errorBus.post(ErrorWrap(TAG, it, isOnline))
             }
     }
 
@@ -142,8 +141,8 @@ class HybridPagerActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
 
         result.campaign?.let { campaign ->
             if (!TextUtils.isEmpty(campaign.title)) {
-                binding.textHybridTitle.text = campaign.title.trim { it <= ' ' }
-                title = campaign.title.trim { it <= ' ' }
+                binding.textHybridTitle.text = campaign.title!!.trim { it <= ' ' }
+                title = campaign.title!!.trim { it <= ' ' }
             }
 
             // A null description hides the field. An empty description is still shown.
@@ -155,8 +154,8 @@ class HybridPagerActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
             }
 
             result.headerCover?.let {
-                FrescoUtils.setImage(binding.imgCover, it)
-                FrescoUtils.setBlurImage(binding.imgBlurCover, it)
+                FrescoUtils.loadImage(binding.imgCover, it)
+                FrescoUtils.loadOriginalImage(binding.imgBlurCover, it)
             }
 
             if (!result.tabs.isNullOrEmpty()) {
@@ -165,7 +164,7 @@ class HybridPagerActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                     val fragment = HybridFragment.newInstance(Bundle().apply {
                         putString("url", tab.url)
                     })
-                    tabsAdapter?.addPage(fragment, tab.name)
+                    tabsAdapter?.addPage(fragment, tab.name.orEmpty())
                 }
                 binding.tabs.visibility = View.VISIBLE
             } else {
@@ -229,14 +228,14 @@ class HybridPagerActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
         // segment leaves an empty list and last() throws.
         slug = path.split("/".toRegex()).dropLastWhile { it.isEmpty() }.last()
 
-        headerTitle = ""
+        toolbarTitle = ""
 
         // Header fetch errors come back through EventBus tagged with TAG. This subscription is
         // made in onCreate, before onPostCreate starts the first fetch.
-        disposables += EventBus.events()
-            .filter { it.tag == TAG }
+        disposables += EventBus.errorBus.untilActivityDestroy(this)
+            .filter { it is ErrorWrap && it.from == TAG }
             .subscribeOn(AndroidSchedulers.mainThread())
-            .subscribe({ handleError(it) }, { Timber.d(it) })
+            .subscribe({ handleError(it as ErrorWrap) }, { Timber.d(it) })
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -254,7 +253,7 @@ class HybridPagerActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
     private fun onShareMenuClicked(ignore: Unit) {
         // Shares the url currently loaded in the first web_view found in the view hierarchy.
         // Throws if that view has no url yet.
-        val pageUrl = findViewById<WebView>(R.id.web_view).url!!
+        val pageUrl = findViewById<WebView>(R.id.webview)!!.url!!
         val params = ShareEventParams("hybrid", null, pageUrl)
         showShareSheet(params)
     }
@@ -303,8 +302,8 @@ class HybridPagerActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
     }
 
     private fun findToolbarTitleView(): TextView? {
-        (0 until getActionBarToolbar()!!.childCount).forEach {
-            val view = getActionBarToolbar()?.getChildAt(it)
+        (0 until binding.toolbar.childCount).forEach {
+            val view = binding.toolbar.getChildAt(it)
             if (view is TextView) {
                 return view
             }
@@ -378,14 +377,9 @@ class HybridPagerActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
     private fun showShareSheet(params: ShareEventParams) {
         val c = Bundle()
         c.putSerializable("share_event_param", params)
-        val bottomSheetDialog = ShareBottomSheetDialogFragment.newInstance(c)
-        bottomSheetDialog.onMoreItemClickListener =
-            object : ShareBottomSheetDialogFragment.OnMoreItemClickListener {
-                override fun onMoreItemClick() {
-                    showIntentActivitiesShareSheet(c)
-                }
-            }
-        bottomSheetDialog.show(supportFragmentManager, "share")
+        // The app's own share sheet (ShareBottomSheetDialogFragment) is not in the tree; its "more"
+        // sheet, which lists the apps that can share, takes the same parameters.
+        showIntentActivitiesShareSheet(c)
     }
 
     private fun fadeView(v: View?, duration: Long, visibility: Int) {

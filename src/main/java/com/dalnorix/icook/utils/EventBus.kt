@@ -36,6 +36,8 @@ class EventBus<T : Any?> {
     val plannerBus = EventBus<Any>()
     val userBus = EventBus<Any>()
     val notificationBus = EventBus<Any>()
+    /** Load errors (ErrorWrap) a screen posts for itself, told apart by ErrorWrap.from (HybridPagerActivity). */
+    val errorBus = EventBus<Any>()
 
     /**
      * Analytics * bus

@@ -16,6 +16,9 @@ class ErrorWrap(
      */
     var handled = false
 
+    /** Whether the device was online when the error came (HybridPagerActivity retries then). */
+    val isOnline: Boolean get() = connected
+
     /**
      * For example, HttpException 403 gives MEMBER_ONLY and 500 gives SERVER_ERROR.
      * SocketTimeoutException is an IOException, so its branch must come first.

@@ -1,0 +1,45 @@
+package com.dalnorix.icook.hybrid
+
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.TextView
+import com.dalnorix.icook.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+import java.time.Duration
+
+/** J28: the hybrid pager opens a page of the app's site (a brand page) in its WebView, under the brand's header. */
+@RunWith(RobolectricTestRunner::class)
+class HybridPagerTest {
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun aBrandPageOpensInThePagersWebView() {
+        StandInServer.start()
+        val url = "https://recipes.example/brands/green-valley"
+        val controller = Robolectric.buildActivity(HybridPagerActivity::class.java, Intent().putExtra("url", url)).setup()
+        val activity = controller.get()
+        val title = activity.findViewById<TextView>(R.id.text_hybrid_title)!!
+        settle { title.text.toString() == "green-valley" }
+        assertEquals("green-valley", title.text.toString())
+        // The brand has no tabs of its own, so a single page loads the pager's url.
+        fun loaded(): String? = activity.supportFragmentManager.fragments.filterIsInstance<HybridFragment>().singleOrNull()
+            ?.view?.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadedUrl }
+        settle { loaded() != null }
+        assertEquals(url, loaded())
+        controller.pause().stop().destroy()
+    }
+}
