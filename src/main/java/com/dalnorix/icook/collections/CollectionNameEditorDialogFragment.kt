@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.FragmentDialogChangeListNameBinding
 import com.trello.rxlifecycle3.components.support.RxDialogFragment
@@ -38,7 +38,6 @@ class CollectionNameEditorDialogFragment : RxDialogFragment(), KoinComponent {
 
     private val listVmLazy = sharedViewModel<CollectionListVM>()
     private val selectorVmLazy = sharedViewModel<CollectionSelectorVM>()
-    private val recipeVmLazy = sharedViewModel<CollectionRecipeVM>()
 
     private val disposables = mutableListOf<Disposable>()
 
@@ -94,9 +93,9 @@ class CollectionNameEditorDialogFragment : RxDialogFragment(), KoinComponent {
         }
         binding!!.textEditorContent.requestFocus()
 
-        val inputDisposable = RxTextView.b(binding!!.textEditorContent)
+        val inputDisposable = binding!!.textEditorContent.afterTextChangeEvents()
             .skip(1L)
-            .map { it.editable()?.length }
+            .map { it.editable?.length ?: 0 }
             .subscribe { length ->
                 length?.let {
                     // For example, a length of 0 disables enter with no error. A length of 17
@@ -131,17 +130,16 @@ class CollectionNameEditorDialogFragment : RxDialogFragment(), KoinComponent {
                 2 -> {
                     // The selector view model is checked before the recipe one. If neither has a
                     // currentCollectionId, the click does nothing and the dialog stays open.
+                    // (CollectionRecipeVM, the other user of this editor, is not in the build yet.)
                     if (selectorVmLazy.value.currentCollectionId != null) {
                         selectorVmLazy.value.requestRenameCollection(binding!!.textEditorContent.editableText.toString())
-                    } else if (recipeVmLazy.value.currentCollectionId != null) {
-                        recipeVmLazy.value.requestRenameCollection(binding!!.textEditorContent.editableText.toString())
+                        dismiss()
                     }
                 }
                 else -> {
                     if (selectorVmLazy.value.currentCollectionId != null) {
                         selectorVmLazy.value.requestCreateCollection(binding!!.textEditorContent.editableText.toString())
-                    } else if (recipeVmLazy.value.currentCollectionId != null) {
-                        recipeVmLazy.value.requestCreateCollection(binding!!.textEditorContent.editableText.toString())
+                        dismiss()
                     }
                 }
             }

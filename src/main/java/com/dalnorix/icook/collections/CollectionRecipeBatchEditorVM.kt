@@ -40,10 +40,10 @@ class CollectionRecipeBatchEditorVM : BaseViewModel(), KoinComponent {
         addDisposable(
             bookmarkRepository.fetchCollectionRecipes(lastId, page, sortType)
                 .subscribe({ body ->
-                    body.result!!.let { result ->
-                        if (page > body.totalPages) {
-                            // Past the last page nothing is appended, and the view is told the
-                            // list has ended.
+                    body.recipes.let { result ->
+                        if (result.isEmpty()) {
+                            // Past the last page (an empty page) nothing is appended, and the view
+                            // is told the list has ended.
                             responses.value = CollectionRecipeBatchEditorVMResponse.NotifyDataChanged(true)
                         } else {
 
@@ -67,7 +67,7 @@ class CollectionRecipeBatchEditorVM : BaseViewModel(), KoinComponent {
         // All selected recipes go to the one target collection. The result is posted through
         // LiveData.value, which needs the main thread, hence observeOn.
         addDisposable(
-            bookmarkRepository.cookService
+            bookmarkRepository.getCookService()
                 .saveRecipeToCollections(selectedRecipeIds, arrayListOf(targetCollectionId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

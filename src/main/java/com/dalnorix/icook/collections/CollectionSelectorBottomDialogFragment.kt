@@ -1,6 +1,9 @@
 package com.dalnorix.icook.collections
 
+import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.Gravity
@@ -46,7 +49,7 @@ class CollectionSelectorBottomDialogFragment : BaseDialogFragment() {
         }
     }
 
-    private val viewModel: CollectionSelectorVM by sharedViewModel()
+    val viewModel: CollectionSelectorVM by sharedViewModel()
 
     private val batchEditorViewModel: CollectionRecipeBatchEditorVM by sharedViewModel()
 
@@ -56,6 +59,10 @@ class CollectionSelectorBottomDialogFragment : BaseDialogFragment() {
     private val disposables: CompositeDisposable = CompositeDisposable()
     private lateinit var later: String
     var listener: OnCollectionSelectedListener? = null
+
+    fun setOnCollectionSelectedListener(listener: OnCollectionSelectedListener?) {
+        this.listener = listener
+    }
     private var layoutManager: LinearLayoutManager? = null
     private var isLoadingMore: Boolean = false
     private var hasMorePages = true
@@ -82,11 +89,22 @@ class CollectionSelectorBottomDialogFragment : BaseDialogFragment() {
     override fun onDestroyView() {
         // The subscriptions added in onViewCreated call resetSelectionMode, which dereferences
         // binding, so disposables is dealt with before binding is set to null.
-        disposables.d()
+        disposables.dispose()
         listener = null
-        binding!!.listRecyclerView.p()
+        binding!!.listRecyclerView.clearOnScrollListeners()
         binding = null
         super.onDestroyView()
+    }
+
+    /**
+     * Any dismissal, including a tap outside, saves the ticks and reports the selection as done.
+     * (Set as the dialog's own dismiss listener it replaced the fragment's, and dismiss() clears
+     * that listener before closing, so the ticks were never sent.)
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        viewModel.saveSelection()
+        listener?.onSelectionDone()
     }
 
     override fun onResume() {
@@ -147,6 +165,7 @@ class CollectionSelectorBottomDialogFragment : BaseDialogFragment() {
                 pendingCreateDialog = true
                 return@setOnClickListener
             }
+            viewModel.currentCollectionId = viewModel.cursorId ?: 0
             val dialog = CollectionNameEditorDialogFragment.newInstance(1, null)
             dialog.show(childFragmentManager, null)
         }
@@ -155,40 +174,22 @@ class CollectionSelectorBottomDialogFragment : BaseDialogFragment() {
             openCreateBookmark()
         }
 
-        // Account preference disposable
-        this.disposables.b(AccountPreferences.observe
-            .filter { key -> key == AccountPreferences.KEY_IS_SIGNED_IN }
-            .observeOn(AndroidSchedulers.mainThread())
-            .filter { prefDaemon.isLoggedIn }
-            .subscribe(
-                {
-                    resetSelectionMode()
-                },
-                {
-                    Timber.a.k(it)
-                }
-            ))
-
         // Login event disposable
-        this.disposables.b(SignInUpUtils.loginEventRelay
+        this.disposables.add(SignInUpUtils.loginEventRelay
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
-                it
+                it == true
             }
             .subscribe(
                 {
                     resetSelectionMode()
                 },
                 {
-                    Timber.a.k(it)
+                    Timber.e(it)
                 }
             ))
 
         dialog?.setCanceledOnTouchOutside(true)
-        // Any dismissal, including a tap outside, reports the selection as done.
-        dialog?.setOnDismissListener {
-            listener?.onSelectionDone()
-        }
 
         controller = CollectionSelectorController(later, viewModel)
         layoutManager = LinearLayoutManager(context)
@@ -198,20 +199,20 @@ class CollectionSelectorBottomDialogFragment : BaseDialogFragment() {
         // The list stays hidden behind the progress bar until collectionLoaded first fires.
         binding!!.listRecyclerView.visibility = View.GONE
 
-        binding!!.listRecyclerView.l(object : RecyclerView.OnScrollListener() {
+        binding!!.listRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // These flags stop repeated loads while scrolling; isLoadingMore is cleared only
                 // when collectionsChanged emits.
                 if (!hasMorePages || isLoadingMore) return
 
                 val layoutManager = layoutManager ?: return
-                val totalItemCount = layoutManager.V()
-                val lastVisibleItem = layoutManager.u1()
+                val totalItemCount = layoutManager.itemCount
+                val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
                 // Load the next page when the last visible item is near the end of the list
                 if (lastVisibleItem >= totalItemCount - 4) {
                     isLoadingMore = true
-                    controller.setLoadingMore(true)
+                    controller.isLoadingMore = true
                     controller.requestModelBuild()
                     // On page 1 this only shows the loading footer; no load is requested from
                     // here.
@@ -223,48 +224,34 @@ class CollectionSelectorBottomDialogFragment : BaseDialogFragment() {
         })
 
         viewModel.collectionsChanged.observe(viewLifecycleOwner) {
-            it?.let {
-                controller.setCollections(it)
-                // 設定 hasMorePages 狀態（如果有 showMore 則表示還有更多，沒有則表示已到達底部）
-                hasMorePages = it.showMore == true
-            }
+            controller.isLoadingMore = false
+            controller.requestModelBuild()
 
             // This is reset even when the emitted value is null, so a later scroll can try again.
             isLoadingMore = false
         }
         viewModel.collectionLoaded.observe(viewLifecycleOwner) {
+            // The value tells whether this was the last page.
+            hasMorePages = it != true
+            controller.isLoadingMore = false
+            controller.requestModelBuild()
             binding?.progressBar?.visibility = View.GONE
             binding?.listRecyclerView?.visibility = View.VISIBLE
         }
         viewModel.errorEvent.observe(viewLifecycleOwner) { error ->
-            context?.let { Toast.makeText(it, error, Toast.LENGTH_SHORT).show() }
+            context?.let { Toast.makeText(it, error?.toString(), Toast.LENGTH_SHORT).show() }
         }
         viewModel.messageEvent.observe(viewLifecycleOwner) { message ->
-            context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
+            context?.let { Toast.makeText(it, message?.toString(), Toast.LENGTH_SHORT).show() }
         }
         viewModel.navigateEvent.observe(viewLifecycleOwner) { destination ->
-            if (!destination.isNullOrBlank()) {
-                Nav.gotoPage(context, destination, screenName)
-            }
-        }
-        viewModel.dialogEvent.observe(viewLifecycleOwner) {
-            when (it) {
-                is BookmarkDialogEvent.Create -> {
-                    val dialog = CollectionNameEditorDialogFragment.newInstance(1, null)
-                    dialog.show(childFragmentManager, null)
-                }
-                is BookmarkDialogEvent.Edit -> {
-                    val dialog = CollectionNameEditorDialogFragment.newInstance(CollectionEditorGoal.EDIT, it.collection)
-                    dialog.show(childFragmentManager, null)
-                }
-                is BookmarkDialogEvent.Remove -> {
-                    val dialog = CollectionRemoveDialogFragment.newInstance(it.id, it.name, it.count, null)
-                    dialog.show(childFragmentManager, null)
-                }
+            // A page address opens in the app (the save result's refresh flags go to the host).
+            if (destination is String && destination.isNotBlank()) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(destination)).setPackage(requireContext().packageName))
             }
         }
         viewModel.loadingEvent.observe(viewLifecycleOwner) {
-            if (it) {
+            if (it == true) {
                 binding?.progressBar?.visibility = View.VISIBLE
             } else {
                 binding?.progressBar?.visibility = View.GONE
@@ -287,6 +274,7 @@ class CollectionSelectorBottomDialogFragment : BaseDialogFragment() {
             // The flag is cleared before the editor is shown, so that a second reset (from resume,
             // the preference change or the login relay) does not open a second editor.
             pendingCreateDialog = false
+            viewModel.currentCollectionId = viewModel.cursorId ?: 0
             val dialog = CollectionNameEditorDialogFragment.newInstance(1, null)
             dialog.show(childFragmentManager, null)
         }
@@ -300,7 +288,7 @@ class CollectionSelectorBottomDialogFragment : BaseDialogFragment() {
         try {
             super.show(manager, tag)
         } catch (e: IllegalStateException) {
-            Timber.a.k(e)
+            Timber.e(e)
             val ft: FragmentTransaction = manager.beginTransaction()
             if (!this.isAdded) {
                 ft.add(this, tag)
@@ -308,7 +296,7 @@ class CollectionSelectorBottomDialogFragment : BaseDialogFragment() {
             // If the default show throws IllegalStateException, the fragment is added through a
             // fresh transaction instead; the isAdded check keeps it from being added to the
             // manager twice.
-            ft.e()
+            ft.commitAllowingStateLoss()
         }
     }
 }

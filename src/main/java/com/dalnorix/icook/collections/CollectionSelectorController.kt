@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.dalnorix.icook.collections.modelview.CollectionSelectorMultipleViewModel_
 import com.dalnorix.icook.collections.modelview.CollectionSelectorSingleViewModel_
 import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_
-import livedata.postEmpty
+import livedata.postEmptyEvent
 
 class CollectionSelectorController(
     private val later: String,
@@ -32,15 +32,15 @@ class CollectionSelectorController(
                 CollectionSelectorSingleViewModel_()
                     .id(it.id.toLong())
                     .name(if (it.unmodifiable) later else it.name)
-                    .recipesCount(it.recipesCount)
-                    .selected(it.id == collectionSelectorVM.selectedCollectionId)
-                    .showSeparateDivider(it.id != collectionSelectorVM.defaultCollectionId)
-                    .clickListener(
+                    .recipeCount(it.recipesCount)
+                    .isChecked(it.id == collectionSelectorVM.selectedCollectionId)
+                    .isEnabled(it.id != collectionSelectorVM.defaultCollectionId)
+                    .btnItemClick(
                         View.OnClickListener { _ ->
                             collectionSelectorVM.selectedCollectionId = it.id
                             // The selected flag is only computed in buildModels, so the new
                             // selection shows only after a rebuild follows this event.
-                            collectionSelectorVM.collectionsChanged.postEmpty()
+                            collectionSelectorVM.collectionsChanged.postEmptyEvent()
                         }
                     )
                     .addTo(this)
@@ -49,16 +49,16 @@ class CollectionSelectorController(
             collections.forEach {
                 CollectionSelectorMultipleViewModel_()
                     .id(it.id.toLong())
-                    .name(if (it.unmodifiable) later else it.name)
-                    .recipesCount(it.recipesCount)
-                    .recipeInCollection(it.recipeInCollection)
-                    .clickListener(
+                    .collectionName(if (it.unmodifiable) later else it.name)
+                    .recipeCount(it.recipesCount)
+                    .isChecked(it.recipeInCollection)
+                    .btnItemClick(
                         View.OnClickListener { _ ->
                             collectionSelectorVM.recipeToggled = true
                             // This flips the flag on the shared Collection object itself; the row
                             // keeps its old state until models are rebuilt.
                             it.recipeInCollection = !it.recipeInCollection
-                            collectionSelectorVM.collectionsChanged.postEmpty()
+                            collectionSelectorVM.collectionsChanged.postEmptyEvent()
                         }
                     )
                     .addTo(this)
@@ -67,7 +67,7 @@ class CollectionSelectorController(
 
         if (isLoadingMore) {
             LoadingMoreViewModel_()
-                .apply { withDefaultId() }
+                .apply { idLoadingMore() }
                 .addTo(this)
         }
     }

@@ -5,6 +5,7 @@ import com.dalnorix.icook.BaseViewModel
 import com.dalnorix.icook.models.Collection
 import com.dalnorix.icook.mvvm.SingleLiveEvent
 import com.dalnorix.icook.network.CollectionsResult
+import com.dalnorix.icook.network.ICookService
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.util.concurrent.atomic.AtomicBoolean
 import org.koin.core.component.KoinComponent
@@ -12,6 +13,7 @@ import org.koin.core.component.inject
 
 class CollectionSelectorVM : BaseViewModel(), KoinComponent {
     private val bookmarkRepository: BookmarkRepository by inject()
+    private val service: ICookService by inject()
     private val guestSaveMgr: GuestSaveMgr by inject()
 
     @JvmField
@@ -47,7 +49,6 @@ class CollectionSelectorVM : BaseViewModel(), KoinComponent {
     var selectionMode = 0
 
     var isSaved = false
-        private set
     var cursorId: Int? = null
     var isGuest = false
 
@@ -104,6 +105,15 @@ class CollectionSelectorVM : BaseViewModel(), KoinComponent {
         if (!isLoading.compareAndSet(false, true)) return
         val observer = ConsumerSingleObserver<CollectionsResult>(
             { result ->
+                // What the server holds of this recipe, so that on dismiss only the differences
+                // are sent; a recipe not yet saved goes to the default (sticky) collection.
+                for (k in result.collections) {
+                    if (k.recipeInCollection) loadedIds.add(k.id)
+                    if (k.isSticky) {
+                        pendingCollectionId = k.id
+                        if (selectionMode == 1 && !isSaved) k.recipeInCollection = true
+                    }
+                }
                 collections.addAll(result.collections)
                 isLoading.set(false)
                 collectionLoaded.postValue(true)
@@ -129,6 +139,76 @@ class CollectionSelectorVM : BaseViewModel(), KoinComponent {
         loadedIds.clear()
         collections.clear()
         loadCollections()
+    }
+
+    /** Set while the name editor works for this selector (it reads which list to act on). */
+    var currentCollectionId: Int? = null
+
+    /** A new collection from the name editor goes in under the default one, ticked for this recipe. */
+    fun requestCreateCollection(name: String) {
+        addDisposable(service.createCollection(name).subscribe({ data ->
+            data.collection.recipeInCollection = selectionMode == 1 && cursorId != null
+            if (collections.isEmpty()) collections.add(data.collection) else collections.add(1, data.collection)
+            collectionsChanged.postValue(data.collection)
+        }, { errorEvent.postValue(it.message) }))
+    }
+
+    fun requestRenameCollection(name: String) {
+        val id = currentCollectionId ?: return
+        collections.firstOrNull { it.id == id }?.name = name
+        collectionsChanged.postValue(Any())
+    }
+
+    /**
+     * Run when the selector closes (mode 1): a member's ticks that differ from what the server
+     * held go out in one bookmark batch; a guest who unticked the local list unsaves the recipe.
+     */
+    fun saveSelection() {
+        if (selectionMode == 0) {
+            messageEvent.postValue(selectedCollectionId)
+            return
+        }
+        if (selectionMode != 1) return
+        val recipeId = cursorId
+        if (isGuest) {
+            if (collections.firstOrNull()?.recipeInCollection != true && isSaved && recipeId != null) {
+                guestSaveMgr.removeSavedId(recipeId)
+                dialogEvent.postValue(false)
+            }
+            return
+        }
+        val currentRecipeIsInCollections = collections.firstOrNull { it.id == pendingCollectionId }?.recipeInCollection ?: false
+        val saved = pendingChange && currentRecipeIsInCollections
+        val unsaved = pendingChange && !currentRecipeIsInCollections
+        val selectedIds = arrayListOf<Int?>()
+        val unselectedIds = arrayListOf<Int?>()
+        collections.forEach {
+            if (pendingChange && it.id == pendingCollectionId) return@forEach
+            if (it.recipeInCollection) {
+                if (!loadedIds.contains(it.id)) selectedIds.add(it.id)
+            } else if (loadedIds.contains(it.id)) {
+                unselectedIds.add(it.id)
+            }
+        }
+        if (selectedIds.isNotEmpty() || unselectedIds.isNotEmpty()) {
+            addDisposable(bookmarkRepository.setRecipeBookmarks(recipeId, selectedIds, unselectedIds).subscribe({ result ->
+                val isNowSaved = result.isSaved() || saved
+                if (unsaved || !isNowSaved) recipeId?.let { guestSaveMgr.removeSavedId(it) }
+                val touchesDefault = selectedIds.contains(defaultCollectionId) || unselectedIds.contains(defaultCollectionId)
+                if (touchesDefault || selectedIds.contains(pendingCollectionId) || unselectedIds.contains(pendingCollectionId)) {
+                    navigateEvent.postValue(SaveAndRefreshFlagData(isNowSaved, touchesDefault))
+                } else {
+                    dialogEvent.postValue(isNowSaved)
+                }
+            }, { errorEvent.postValue(it.message) }))
+            return
+        }
+        if (unsaved) {
+            recipeId?.let { guestSaveMgr.removeSavedId(it) }
+            dialogEvent.postValue(collections.any { it.recipeInCollection })
+            return
+        }
+        loadingEvent.postValue(Any())
     }
 
     data class SaveAndRefreshFlagData(val isSaved: Boolean, val hasToRefreshCurrentCollection: Boolean)

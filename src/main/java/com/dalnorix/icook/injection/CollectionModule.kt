@@ -2,6 +2,7 @@ package com.dalnorix.icook.injection
 
 import com.dalnorix.icook.collections.BookmarkRepository
 import com.dalnorix.icook.collections.CollectionListVM
+import com.dalnorix.icook.collections.CollectionRecipeBatchEditorVM
 import com.dalnorix.icook.collections.CollectionRepository
 import com.dalnorix.icook.collections.CollectionSelectorVM
 import com.dalnorix.icook.collections.CollectionShareListVM
@@ -28,4 +29,5 @@ val collectionModule = module {
     viewModel { CollectionListVM() }
     viewModel { TabBookmarkVM() }
     viewModel { CollectionSelectorVM() }
+    viewModel { CollectionRecipeBatchEditorVM() }
 }

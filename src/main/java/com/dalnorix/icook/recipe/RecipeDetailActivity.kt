@@ -179,19 +179,15 @@ class RecipeDetailActivity : BaseActivity() {
     }
 
     /**
-     * The collection selector for this recipe (collections.CollectionSelectorBottomDialogFragment,
-     * made by name, with the arguments the recipe cards give it).
+     * The collection selector for this recipe, with the arguments the recipe cards give it.
      */
     fun showCollectionSelector() {
         val recipe = recipeDetailVm.recipe ?: return
-        val fragment = supportFragmentManager.fragmentFactory.instantiate(
-            classLoader, "com.dalnorix.icook.collections.CollectionSelectorBottomDialogFragment"
-        ) as androidx.fragment.app.DialogFragment
-        fragment.arguments = Bundle().apply {
+        val fragment = com.dalnorix.icook.collections.CollectionSelectorBottomDialogFragment.newInstance(Bundle().apply {
             putInt("recipeId", recipe.id)
             putBoolean("savedByLoginUser", recipe.savedByLoginUser)
             putInt("type", 1)
-        }
+        })
         fragment.show(supportFragmentManager, "dialog")
     }
 

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import com.dalnorix.icook.R;
 
-import app.collections.callbacks.CollectionSelectorItemClickListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 /**
  * Row with a recipe count, a checked state, a name and an item-click listener. No attribute is
@@ -22,51 +22,48 @@ public class CollectionSelectorMultipleViewModel_ extends EpoxyModel<CollectionS
   public boolean isChecked;
   public StringAttributeData collectionName;
 
-  public CollectionSelectorItemClickListener btnItemClick = null;
+  public View.OnClickListener btnItemClick = null;
 
   public CollectionSelectorMultipleViewModel_() {
   }
 
   @Override
-  public final void a(int index, Object object) {
-    CollectionSelectorMultipleView view = (CollectionSelectorMultipleView) object;
-    t(index, "The model was changed during the bind call.");
+  public void handlePostBind(CollectionSelectorMultipleView object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
-  public final void b(int index, Object object) {
-    CollectionSelectorMultipleView view = (CollectionSelectorMultipleView) object;
-    t(index, "The model was changed between being added to the controller and being bound.");
+  public void handlePreBind(EpoxyViewHolder holder, CollectionSelectorMultipleView object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
     // No required-flag check follows, so an unset collectionName is caught only at bind time.
-    d(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void e(Object object) {
-    CollectionSelectorMultipleView view = (CollectionSelectorMultipleView) object;
+  public void bind(CollectionSelectorMultipleView view) {
+    super.bind(view);
     view.setRecipeCount(recipeCount);
     view.setIsChecked(isChecked);
     view.setBtnItemClick(btnItemClick);
     // collectionName is dereferenced without a guard, so it must be non-null whenever the model is
     // bound. A null throws NullPointerException.
-    view.setCollectionName(collectionName.c(view.getContext()));
+    view.setCollectionName(collectionName.toString(view.getContext()));
   }
 
   // Rebinds only the attributes that differ from the previous model.
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
-    CollectionSelectorMultipleView view = (CollectionSelectorMultipleView) object;
+  public void bind(CollectionSelectorMultipleView view, EpoxyModel<?> previousModel) {
     // A previous model of another type gets a full bind, including the unguarded name call.
     if (!(previousModel instanceof CollectionSelectorMultipleViewModel_)) {
       view.setRecipeCount(recipeCount);
       view.setIsChecked(isChecked);
       view.setBtnItemClick(btnItemClick);
-      view.setCollectionName(collectionName.c(view.getContext()));
+      view.setCollectionName(collectionName.toString(view.getContext()));
       return;
     }
     CollectionSelectorMultipleViewModel_ that = (CollectionSelectorMultipleViewModel_) previousModel;
@@ -86,40 +83,55 @@ public class CollectionSelectorMultipleViewModel_ extends EpoxyModel<CollectionS
     // If the new name is null and the old one was not, this condition is true and the call below
     // throws.
     if (collectionName != null ? !collectionName.equals(had_collectionName) : had_collectionName != null) {
-      view.setCollectionName(collectionName.c(view.getContext()));
+      view.setCollectionName(collectionName.toString(view.getContext()));
     }
   }
 
   @Override
-  public final int h() {
+  protected int getDefaultLayout() {
     return R.layout.model_collection_selector_multiple;
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   // Clears the click listener from the view.
   @Override
-  public final void s(View view) {
-    CollectionSelectorMultipleView view1 = (CollectionSelectorMultipleView) view;
-    view1.setBtnItemClick(null);
+  public void unbind(CollectionSelectorMultipleView view) {
+    super.unbind(view);
+    view.setBtnItemClick(null);
   }
 
   @Override
-  public final void p(Object view) {
-    CollectionSelectorMultipleView view1 = (CollectionSelectorMultipleView) view;
+  public CollectionSelectorMultipleViewModel_ id(long id) {
+    super.id(id);
+    return this;
   }
 
-  @Override
-  public final void q(int index, Object view) {
-    CollectionSelectorMultipleView view1 = (CollectionSelectorMultipleView) view;
+  public CollectionSelectorMultipleViewModel_ recipeCount(Integer recipeCount) {
+    onMutation();
+    this.recipeCount = recipeCount;
+    return this;
   }
 
-  @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public CollectionSelectorMultipleViewModel_ isChecked(boolean isChecked) {
+    onMutation();
+    this.isChecked = isChecked;
+    return this;
+  }
+
+  public CollectionSelectorMultipleViewModel_ collectionName(CharSequence collectionName) {
+    onMutation();
+    this.collectionName = new StringAttributeData();
+    this.collectionName.setValue(collectionName);
+    return this;
+  }
+
+  public CollectionSelectorMultipleViewModel_ btnItemClick(View.OnClickListener btnItemClick) {
+    onMutation();
+    this.btnItemClick = btnItemClick;
     return this;
   }
 

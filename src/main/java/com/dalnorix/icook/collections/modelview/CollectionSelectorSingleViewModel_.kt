@@ -98,6 +98,41 @@ open class CollectionSelectorSingleViewModel_ : EpoxyModel<CollectionSelectorSin
     return this
   }
 
+  fun btnItemClick(btnItemClick: View.OnClickListener?): CollectionSelectorSingleViewModel_ {
+    assignedAttributes_.set(0)
+    onMutation()
+    btnItemClick_OnClickListener = btnItemClick
+    return this
+  }
+
+  fun recipeCount(recipeCount: Int): CollectionSelectorSingleViewModel_ {
+    assignedAttributes_.set(1)
+    onMutation()
+    recipeCount_Int = recipeCount
+    return this
+  }
+
+  fun isChecked(isChecked: Boolean): CollectionSelectorSingleViewModel_ {
+    assignedAttributes_.set(2)
+    onMutation()
+    isChecked_Boolean = isChecked
+    return this
+  }
+
+  fun name(name: CharSequence): CollectionSelectorSingleViewModel_ {
+    assignedAttributes_.set(3)
+    onMutation()
+    name_StringAttributeData.setValue(name)
+    return this
+  }
+
+  fun isEnabled(isEnabled: Boolean): CollectionSelectorSingleViewModel_ {
+    assignedAttributes_.set(4)
+    onMutation()
+    isEnabled_Boolean = isEnabled
+    return this
+  }
+
   override fun getDefaultLayout(): Int = R.layout.model_collection_selector_single
 
   override fun handlePreBind(
@@ -106,7 +141,7 @@ open class CollectionSelectorSingleViewModel_ : EpoxyModel<CollectionSelectorSin
     position: Int
   ) {
     // Throws if the model's attributes were changed after it was added to the controller.
-    validateStateHasNotChanged("The model was changed between being added to the controller and being bound.", position)
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   override fun handlePostBind(
@@ -115,7 +150,7 @@ open class CollectionSelectorSingleViewModel_ : EpoxyModel<CollectionSelectorSin
   ) {
     // The view setters only store values. The widgets are updated here from those stored fields
     // after either bind path has run.
-    validateStateHasNotChanged("The model was changed during the bind call.", position)
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     `object`.binding.textListName.setText(`object`.name)
     `object`.binding.radioButtonAddToList.setChecked(`object`.isItemChecked)
     `object`.binding.root.setEnabled(`object`.isItemEnabled)
@@ -135,7 +170,7 @@ open class CollectionSelectorSingleViewModel_ : EpoxyModel<CollectionSelectorSin
       // The count is formatted with ICookUtils.getDecimalFormat, then the whole string goes
       // through Html.fromHtml so markup in the resource renders.
       `object`.binding.textRecipeCount.setText(Html.fromHtml(`object`.context.getString(
-          R.string.user_meta_data_recipe_count, ICookUtils.getDecimalFormat(`object`.context,
+          R.string.user_meta_data_recipe_count, ICookUtils.formatCount(`object`.context,
           `object`.recipeCount))))
     }
   }
