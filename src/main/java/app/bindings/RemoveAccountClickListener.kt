@@ -1,5 +1,6 @@
 package app.bindings
 
+import com.dalnorix.icook.subscription.SubscriptionActivity
 import android.content.Intent
 import android.view.View
 import com.afollestad.materialdialogs.MaterialDialog
@@ -54,15 +55,15 @@ class RemoveAccountClickListener(val activity: RemoveAccountActivity, val kind: 
                 activity.updateRemoveButton()
             }
 
-            // Kinds 4 and 5 both open the subscription screen (started by name: its class is not in this build yet) and finish this activity, so the
+            // Kinds 4 and 5 both open the subscription screen and finish this activity, so the
             // user cannot return here with Back.
             4 ->   {
-                activity.startActivity(Intent().setClassName(activity, "com.dalnorix.icook.subscription.SubscriptionActivity"))
+                activity.startActivity(Intent(activity, SubscriptionActivity::class.java))
                 activity.finish()
             }
 
             5 -> {
-                activity.startActivity(Intent().setClassName(activity, "com.dalnorix.icook.subscription.SubscriptionActivity"))
+                activity.startActivity(Intent(activity, SubscriptionActivity::class.java))
                 activity.finish()
             }
 

@@ -1,5 +1,6 @@
 package app.homepage
 
+import com.dalnorix.icook.subscription.SubscriptionActivity
 import android.content.Intent
 import android.view.View
 import com.dalnorix.icook.R
@@ -76,11 +77,10 @@ class TabRecipesClickListener(val fragment: TabRecipesFragment, val kind: Int) :
             4 -> {
                 // Started from the context rather than the fragment. requireContext throws if the
                 // fragment is detached, while fragment.context may be null.
-                // Named by class name: SubscriptionActivity (VIP part) is not built yet.
                 fragment.requireContext().startActivity(
-                    Intent().setClassName(
+                    Intent(
                         fragment.requireContext(),
-                        "com.dalnorix.icook.subscription.SubscriptionActivity"
+                        SubscriptionActivity::class.java
                     )
                 )
             }

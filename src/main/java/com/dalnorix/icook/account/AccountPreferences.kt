@@ -14,6 +14,15 @@ class AccountPreferences {
     /** The account's subscription as last fetched (SubscribeVM); the subscription page is built from it. */
     var subscription: SubscriptionResult? = null
 
+    /**
+     * The subscription page's banner offers the yearly plan to a Google monthly (base-plan)
+     * subscriber with no plan change pending.
+     */
+    fun shouldShowupgradeBanner(): Boolean = subscription?.let {
+        it.subscriptionChannel == "google" && it.pendingSubscriptionPlanId == null &&
+            it.subscriptionPlanId == "com.dalnorix.icook.vip"
+    } ?: false
+
     /** Whether that subscription is a premium one. */
     var premiumStatus: Boolean = false
 

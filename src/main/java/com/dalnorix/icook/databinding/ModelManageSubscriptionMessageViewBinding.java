@@ -18,10 +18,14 @@ public final class ModelManageSubscriptionMessageViewBinding implements ViewBind
   private final ManageSubscriptionMessageView rootView;
 
   @NonNull
+  public final TextView textIssueReport;
+
+  @NonNull
   public final TextView textSubscriptionManageTitle;
 
-  private ModelManageSubscriptionMessageViewBinding(@NonNull ManageSubscriptionMessageView rootView, @NonNull TextView textSubscriptionManageTitle) {
+  private ModelManageSubscriptionMessageViewBinding(@NonNull ManageSubscriptionMessageView rootView, @NonNull TextView textIssueReport, @NonNull TextView textSubscriptionManageTitle) {
     this.rootView = rootView;
+    this.textIssueReport = textIssueReport;
     this.textSubscriptionManageTitle = textSubscriptionManageTitle;
   }
 
@@ -52,13 +56,19 @@ public final class ModelManageSubscriptionMessageViewBinding implements ViewBind
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.text_issue_report;
+      TextView textIssueReport = ViewBindings.findChildViewById(rootView, id);
+      if (textIssueReport == null) {
+        break missingId;
+      }
+
       id = R.id.text_subscription_manage_title;
       TextView textSubscriptionManageTitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubscriptionManageTitle == null) {
         break missingId;
       }
 
-      return new ModelManageSubscriptionMessageViewBinding((ManageSubscriptionMessageView) rootView, textSubscriptionManageTitle);
+      return new ModelManageSubscriptionMessageViewBinding((ManageSubscriptionMessageView) rootView, textIssueReport, textSubscriptionManageTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,8 +23,8 @@ class SubscribeVM : ViewModel(), KoinComponent {
     val events = SingleLiveEvent<SubscribeEvent>()
 
     private val subscriptionUtils: SubscriptionUtils by inject()
-    private val prefDaemon: PrefDaemon by inject()
-    private val accountPreferences: AccountPreferences by inject()
+    val prefDaemon: PrefDaemon by inject()
+    val accountPreferences: AccountPreferences by inject()
 
     fun fetchSubscription() {
         // Fetches on the io scheduler but delivers on the main thread, because events.value must

@@ -27,7 +27,7 @@ class SubscriptionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = VipSubscriptionBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        pageTitle = screenTracker.category
+        pageTitle = screenTracker.getCurrentScreenName()
         toolbarTitle = getString(R.string.menu_subscription)
     }
 
@@ -77,7 +77,9 @@ class SubscriptionActivity : BaseActivity() {
         viewModel.fetchSubscription()
     }
 
-    override fun getScreenName(): String = "SubscriptionActivity"
+    override val screenName: String
+        get() = "SubscriptionActivity"
 
-    override fun getScreenDetail(): String = pageTitle
+    override val screenDetail: String
+        get() = pageTitle
 }

@@ -173,7 +173,7 @@ class SubscriptionController(
                     id("IssueReport")
                     textColor(highlightColor)
                     actionContent(R.string.issue_report)
-                    action { _ -> events.trySendBlocking(SubscribeEvent.ShowContactUs) }
+                    action { _ -> events.postValue(SubscribeEvent.ShowContactUs) }
                 }
                 subscriptionSimpleActionView {
                     id(SUBSCRIPTION_REPORT_MESSAGE_ID)
@@ -196,18 +196,18 @@ class SubscriptionController(
             manageSubscriptionMessageView {
                 id()
                 channelName(subscription.subscriptionChannelName)
-                action { _ -> events.trySendBlocking(SubscribeEvent.ShowContactUs) }
+                action { _ -> events.postValue(SubscribeEvent.ShowContactUs) }
             }
         }
     }
 
     private fun onUpgradeBannerClick() {
-        subscribeVM.events.trySendBlocking(SubscribeEvent.OpenUpgradePage)
+        subscribeVM.events.postValue(SubscribeEvent.OpenUpgradePage)
     }
 
     private fun onInformationUpgradeClick() {
         Bundle()
-        subscribeVM.events.trySendBlocking(SubscribeEvent.OpenUpgradePage)
+        subscribeVM.events.postValue(SubscribeEvent.OpenUpgradePage)
     }
 
     companion object {
@@ -239,7 +239,7 @@ class SubscriptionController(
                 .append("&aka_device=$ANDROID_DEVICE")
                 .toString()
             val url = "$baseUrl$query"
-            events.trySendBlocking(SubscribeEvent.OpenCancelSurvey(url))
+            events.postValue(SubscribeEvent.OpenCancelSurvey(url))
         }
     }
 }

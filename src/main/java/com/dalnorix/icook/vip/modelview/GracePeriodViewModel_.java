@@ -12,13 +12,13 @@ import com.dalnorix.icook.R;
 public class GracePeriodViewModel_ extends EpoxyModel<GracePeriodView> implements GeneratedModel<GracePeriodView> {
 
     @Override
-    public final void a(int position, GracePeriodView object) {
-        t(position, "The model was changed during the bind call.");
+    public void handlePostBind(GracePeriodView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, GracePeriodView object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, GracePeriodView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class GracePeriodViewModel_ extends EpoxyModel<GracePeriodView> implement
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -36,7 +36,7 @@ public class GracePeriodViewModel_ extends EpoxyModel<GracePeriodView> implement
      * Passes the same fixed string on every call and returns this for chaining.
      */
     public final GracePeriodViewModel_ gracePeriodView() {
-        super.l("gracePeriodView");
+        super.id("gracePeriodView");
         return this;
     }
 
@@ -80,19 +80,18 @@ public class GracePeriodViewModel_ extends EpoxyModel<GracePeriodView> implement
     }
 
     @Override
-    public final void s(GracePeriodView object) {
+    public void unbind(GracePeriodView object) {
+    }
+
+        public final void p(GracePeriodView object) {
     }
 
     @Override
-    public final void p(GracePeriodView object) {
+    public void onVisibilityStateChanged(int visibilityState, GracePeriodView object) {
     }
 
     @Override
-    public final void q(int visibilityState, GracePeriodView object) {
-    }
-
-    @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 }

@@ -131,4 +131,16 @@ public open class ManageSubscriptionMessageViewModel_ : EpoxyModel<ManageSubscri
     super.id("ManageSubscriptionMessage")
     return this
   }
+
+  public fun channelName(channelName: CharSequence?): ManageSubscriptionMessageViewModel_ {
+    onMutation()
+    this.channelName = StringAttributeData().apply { setValue(channelName) }
+    return this
+  }
+
+  public fun action(action: View.OnClickListener?): ManageSubscriptionMessageViewModel_ {
+    onMutation()
+    this.action = action
+    return this
+  }
 }

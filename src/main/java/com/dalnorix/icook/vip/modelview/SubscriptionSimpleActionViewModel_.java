@@ -29,13 +29,13 @@ public class SubscriptionSimpleActionViewModel_ extends EpoxyModel<SubscriptionS
     public View.OnClickListener action = null;
 
     @Override
-    public final void a(int position, SubscriptionSimpleActionView object) {
-        t(position, "The model was changed during the bind call.");
+    public void handlePostBind(SubscriptionSimpleActionView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, SubscriptionSimpleActionView object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, SubscriptionSimpleActionView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -45,12 +45,12 @@ public class SubscriptionSimpleActionViewModel_ extends EpoxyModel<SubscriptionS
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
     public final SubscriptionSimpleActionViewModel_ withKey(java.lang.String key) {
-        super.l(key);
+        super.id(key);
         return this;
     }
 
@@ -156,20 +156,55 @@ public class SubscriptionSimpleActionViewModel_ extends EpoxyModel<SubscriptionS
      * Clears only the listener; colours, size and text stay on the view.
      */
     @Override
-    public final void s(SubscriptionSimpleActionView object) {
+    public void unbind(SubscriptionSimpleActionView object) {
         object.setAction(null);
     }
 
-    @Override
-    public final void p(SubscriptionSimpleActionView object) {
+        public final void p(SubscriptionSimpleActionView object) {
     }
 
     @Override
-    public final void q(int visibilityState, SubscriptionSimpleActionView object) {
+    public void onVisibilityStateChanged(int visibilityState, SubscriptionSimpleActionView object) {
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
+    }
+
+    public SubscriptionSimpleActionViewModel_ textColor(Integer textColor) {
+        onMutation();
+        this.textColor = textColor;
+        return this;
+    }
+
+    public SubscriptionSimpleActionViewModel_ backgroundColor(Integer backgroundColor) {
+        onMutation();
+        this.backgroundColor = backgroundColor;
+        return this;
+    }
+
+    public SubscriptionSimpleActionViewModel_ textSize(Float textSize) {
+        onMutation();
+        this.textSize = textSize;
+        return this;
+    }
+
+    public SubscriptionSimpleActionViewModel_ actionContent(CharSequence actionContent) {
+        onMutation();
+        this.actionContent.setValue(actionContent);
+        return this;
+    }
+
+    public SubscriptionSimpleActionViewModel_ actionContent(@androidx.annotation.StringRes int stringRes) {
+        onMutation();
+        this.actionContent.setValue(stringRes);
+        return this;
+    }
+
+    public SubscriptionSimpleActionViewModel_ action(View.OnClickListener action) {
+        onMutation();
+        this.action = action;
+        return this;
     }
 }

@@ -19,7 +19,7 @@ public open class VipItemHeaderViewModel_ : EpoxyModel<VipItemHeaderView>(),
   public override fun handlePostBind(view: VipItemHeaderView, position: Int) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     // The header text is applied after all props are bound.
-    view.binding.vipSubHeader.text = view.header
+    view.binding.headerText.text = view.header
   }
 
   public override fun handlePreBind(holder: EpoxyViewHolder, view: VipItemHeaderView, position: Int) {
@@ -101,6 +101,20 @@ public open class VipItemHeaderViewModel_ : EpoxyModel<VipItemHeaderView>(),
   public fun withId(key: String): VipItemHeaderViewModel_ {
     // The key must be unique among the models in one controller, since it becomes the model id.
     super.id(key)
+    return this
+  }
+
+  public fun header(header: CharSequence): VipItemHeaderViewModel_ {
+    headerSet.set(0)
+    onMutation()
+    header_StringAttributeData.setValue(header)
+    return this
+  }
+
+  public fun header(@androidx.annotation.StringRes stringRes: Int): VipItemHeaderViewModel_ {
+    headerSet.set(0)
+    onMutation()
+    header_StringAttributeData.setValue(stringRes)
     return this
   }
 }

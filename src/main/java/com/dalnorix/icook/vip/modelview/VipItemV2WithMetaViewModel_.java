@@ -5,7 +5,6 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
-import app.collections.SubscriptionClickListener;
 
 /**
  * Carries only a click listener, compared by presence alone, so two models holding different
@@ -13,16 +12,16 @@ import app.collections.SubscriptionClickListener;
  */
 public class VipItemV2WithMetaViewModel_ extends EpoxyModel<VipItemV2WithMetaView> implements GeneratedModel<VipItemV2WithMetaView> {
 
-    public SubscriptionClickListener onItemClick;
+    public android.view.View.OnClickListener onItemClick;
 
     @Override
-    public final void a(int position, VipItemV2WithMetaView object) {
-        t(position, "The model was changed during the bind call.");
+    public void handlePostBind(VipItemV2WithMetaView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, VipItemV2WithMetaView object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, VipItemV2WithMetaView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -32,12 +31,12 @@ public class VipItemV2WithMetaViewModel_ extends EpoxyModel<VipItemV2WithMetaVie
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
     public final VipItemV2WithMetaViewModel_ plan() {
-        super.l("plan");
+        super.id("plan");
         return this;
     }
 
@@ -100,20 +99,25 @@ public class VipItemV2WithMetaViewModel_ extends EpoxyModel<VipItemV2WithMetaVie
      * Clears the listener on the view.
      */
     @Override
-    public final void s(VipItemV2WithMetaView object) {
+    public void unbind(VipItemV2WithMetaView object) {
         object.setOnItemClick(null);
     }
 
-    @Override
-    public final void p(VipItemV2WithMetaView object) {
+        public final void p(VipItemV2WithMetaView object) {
     }
 
     @Override
-    public final void q(int visibilityState, VipItemV2WithMetaView object) {
+    public void onVisibilityStateChanged(int visibilityState, VipItemV2WithMetaView object) {
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
+    }
+
+    public VipItemV2WithMetaViewModel_ onItemClick(android.view.View.OnClickListener onItemClick) {
+        onMutation();
+        this.onItemClick = onItemClick;
+        return this;
     }
 }

@@ -23,13 +23,13 @@ public class VipItemWithMetaViewModel_ extends EpoxyModel<VipItemWithMetaView> i
     public final StringAttributeData content = new StringAttributeData(0);
 
     @Override
-    public final void a(int position, VipItemWithMetaView object) {
-        t(position, "The model was changed during the bind call.");
+    public void handlePostBind(VipItemWithMetaView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, VipItemWithMetaView object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, VipItemWithMetaView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -39,12 +39,12 @@ public class VipItemWithMetaViewModel_ extends EpoxyModel<VipItemWithMetaView> i
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
     public final VipItemWithMetaViewModel_ withKey(java.lang.String key) {
-        super.l(key);
+        super.id(key);
         return this;
     }
 
@@ -124,20 +124,49 @@ public class VipItemWithMetaViewModel_ extends EpoxyModel<VipItemWithMetaView> i
     }
 
     @Override
-    public final void s(VipItemWithMetaView object) {
+    public void unbind(VipItemWithMetaView object) {
         object.setOnItemClick(null);
     }
 
-    @Override
-    public final void p(VipItemWithMetaView object) {
+        public final void p(VipItemWithMetaView object) {
     }
 
     @Override
-    public final void q(int visibilityState, VipItemWithMetaView object) {
+    public void onVisibilityStateChanged(int visibilityState, VipItemWithMetaView object) {
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
+    }
+
+    public VipItemWithMetaViewModel_ isShownContent(boolean isShownContent) {
+        onMutation();
+        this.isShownContent = isShownContent;
+        return this;
+    }
+
+    public VipItemWithMetaViewModel_ title(CharSequence title) {
+        onMutation();
+        this.title.setValue(title);
+        return this;
+    }
+
+    public VipItemWithMetaViewModel_ title(@androidx.annotation.StringRes int stringRes) {
+        onMutation();
+        this.title.setValue(stringRes);
+        return this;
+    }
+
+    public VipItemWithMetaViewModel_ content(CharSequence content) {
+        onMutation();
+        this.content.setValue(content);
+        return this;
+    }
+
+    public VipItemWithMetaViewModel_ content(@androidx.annotation.StringRes int stringRes) {
+        onMutation();
+        this.content.setValue(stringRes);
+        return this;
     }
 }

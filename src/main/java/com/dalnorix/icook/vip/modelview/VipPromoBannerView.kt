@@ -28,13 +28,7 @@ class VipPromoBannerView(context: Context, attributeSet: AttributeSet?) : Linear
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        val bannerImage = ViewBindings.a(R.id.img_vip_promo_banner, this) as CustomDraweeView?
-        if (bannerImage == null) {
-            // Failing at inflation with the resource name points straight at the broken layout,
-            // instead of failing later at bind.
-            val resourceName = resources.getResourceName(R.id.img_vip_promo_banner)
-            throw NullPointerException("Missing required view with ID: " + resourceName)
-        }
-        binding = ModelVipPromoBannerBinding(bannerImage)
+        // bind fails at inflation with the missing id's resource name.
+        binding = ModelVipPromoBannerBinding.bind(this)
     }
 }

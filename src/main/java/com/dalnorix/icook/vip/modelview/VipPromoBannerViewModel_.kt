@@ -18,25 +18,25 @@ class VipPromoBannerViewModel_ : EpoxyModel<VipPromoBannerView>(), GeneratedMode
     var onItemClick_OnClickListener: View.OnClickListener? = null
 
     // Loads the banner image whose URL comes from remote config.
-    override fun a(i: Int, view: VipPromoBannerView) {
-        t(i, "The model was changed during the bind call.")
+    override fun handlePostBind(view: VipPromoBannerView, i: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
         // The URL is read from remote config on every bind, so a changed config value shows up on
         // the next rebind.
         val bannerUrl = view.firebaseRemoteConfig.getString("vip_v2_month_to_year_settings_banner_url")
-        FrescoUtils.loadImage(view.binding.imgVipPromoBanner, bannerUrl)
+        FrescoUtils.loadImage(view.binding.bannerImage, bannerUrl)
     }
 
-    override fun b(i: Int, view: VipPromoBannerView) {
-        t(i, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, view: VipPromoBannerView, i: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
-    override fun c(epoxyController: EpoxyController) {
-        epoxyController.addInternal(this)
-        d(epoxyController)
+    override fun addTo(epoxyController: EpoxyController) {
+        super.addTo(epoxyController)
+        addWithDebugValidation(epoxyController)
     }
 
-    override fun e(view: VipPromoBannerView) {
-        view.binding.imgVipPromoBanner.setOnClickListener(onItemClick_OnClickListener)
+    override fun bind(view: VipPromoBannerView) {
+        view.binding.bannerImage.setOnClickListener(onItemClick_OnClickListener)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -54,47 +54,44 @@ class VipPromoBannerViewModel_ : EpoxyModel<VipPromoBannerView>(), GeneratedMode
         return (onItemClick_OnClickListener == null) == (other.onItemClick_OnClickListener == null)
     }
 
-    override fun f(view: VipPromoBannerView, previouslyBoundModel: EpoxyModel<*>) {
+    override fun bind(view: VipPromoBannerView, previouslyBoundModel: EpoxyModel<*>) {
         // The image itself is loaded in the bind step. Only the listener needs setting here.
         if (previouslyBoundModel !is VipPromoBannerViewModel_) {
-            view.binding.imgVipPromoBanner.setOnClickListener(onItemClick_OnClickListener)
+            view.binding.bannerImage.setOnClickListener(onItemClick_OnClickListener)
             return
         }
         val previousModel = previouslyBoundModel
 
         // Re-set only when the listener goes between null and non-null, which matches equals.
         if ((this.onItemClick_OnClickListener == null) != (previousModel.onItemClick_OnClickListener == null)) {
-            view.binding.imgVipPromoBanner.setOnClickListener(onItemClick_OnClickListener)
+            view.binding.bannerImage.setOnClickListener(onItemClick_OnClickListener)
         }
     }
 
-    override fun h() = R.layout.model_vip_promo_banner
+    override fun getDefaultLayout() = R.layout.model_vip_promo_banner
 
     override fun hashCode(): Int {
         return super.hashCode() * 28629151 + (if (onItemClick_OnClickListener != null) 1 else 0)
     }
 
-    override fun i(totalSpanCount: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         return totalSpanCount
     }
 
-    override fun k(id: Long): EpoxyModel<VipPromoBannerView> {
-        super.k(id)
+    override fun id(id: Long): VipPromoBannerViewModel_ {
+        super.id(id)
         return this
     }
 
-    override fun p(view: VipPromoBannerView) {
-    }
-
-    override fun q(i: Int, view: VipPromoBannerView) {
+    override fun onVisibilityStateChanged(i: Int, view: VipPromoBannerView) {
     }
 
     /**
      * Clears the click listener on unbind so the recycled image does not keep this model's
      * callback.
      */
-    override fun s(view: View) {
-        (view as VipPromoBannerView).binding.imgVipPromoBanner.setOnClickListener(null)
+    override fun unbind(view: VipPromoBannerView) {
+        view.binding.bannerImage.setOnClickListener(null)
     }
 
     override fun toString(): String {
@@ -108,7 +105,13 @@ class VipPromoBannerViewModel_ : EpoxyModel<VipPromoBannerView>(), GeneratedMode
      * The id is fixed, so every banner model given this id gets the same one.
      */
     fun defaultId(): VipPromoBannerViewModel_ {
-        super.l("vipPromoBanner")
+        super.id("vipPromoBanner")
+        return this
+    }
+
+    fun onItemClick(onItemClick: View.OnClickListener?): VipPromoBannerViewModel_ {
+        onMutation()
+        onItemClick_OnClickListener = onItemClick
         return this
     }
 }
