@@ -28,8 +28,7 @@ class VipPromoBannerView(context: Context, attributeSet: AttributeSet?) : Linear
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Failing at inflation with the resource name points straight at the broken layout,
-        // instead of failing later at bind.
+        // bind fails at inflation with the missing id's resource name.
         binding = ModelVipPromoBannerBinding.bind(this)
     }
 }
