@@ -854,6 +854,11 @@ public final class StandInServer {
         route("GET", api + "recipes/hashtag", c -> {
             String tag = c.params.getOrDefault("hashtag", "");
             Set<JsonObject> out = new LinkedHashSet<>();
+            // the recipes tagged so themselves (seed "hashtags"), then those of the dishes so tagged
+            for (JsonElement e : recipes) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.has("hashtags") && r.getAsJsonArray("hashtags").contains(new JsonPrimitive(tag))) out.add(r);
+            }
             for (JsonObject d : dishes) {
                 if (d.getAsJsonArray("hashtag_list").contains(new JsonPrimitive(tag))) out.add(recipeById(d.get("recipe_id").getAsInt()));
             }

@@ -26,6 +26,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class RecipeGridVM : BaseViewModel(), KoinComponent {
     var listType = "popular"
+    /** The tag of the "hashtag" list. */
+    var hashtag = ""
 
     private val loading = AtomicBoolean(false)
     var page = 1
@@ -82,6 +84,7 @@ class RecipeGridVM : BaseViewModel(), KoinComponent {
                     "popular" -> it.getPopularRecipes(page)
                     "latest" -> it.getLatestRecipes(page)
                     "editor_selected" -> it.getEditorSelectedRecipes(page)
+                    "hashtag" -> it.getHashtagRecipes(page, hashtag)
                     else -> it.getPopularRecipes(page)
                 }
             }

@@ -9,7 +9,7 @@ import com.dalnorix.icook.databinding.LayoutDishFeedBinding
 class RecipeHashtagActivity : BaseActivity() {
 
     private lateinit var binding: LayoutDishFeedBinding
-    private var hashtagFragment: RecipeHashtagFragment? = null
+    var hashtagFragment: RecipeHashtagFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,11 +32,11 @@ class RecipeHashtagActivity : BaseActivity() {
             bundle.putString("hashtag", hashtag)
         }
         supportFragmentManager.beginTransaction().run {
-            hashtagFragment?.let { s(it) }
+            hashtagFragment?.let { remove(it) }
             hashtagFragment = RecipeHashtagFragment.newInstance(bundle)
             hashtagFragment?.arguments = bundle
-            b(R.id.simple_fragment, hashtagFragment!!)
-                    .j()
+            add(R.id.simple_fragment, hashtagFragment!!)
+                    .commit()
         }
     }
 }

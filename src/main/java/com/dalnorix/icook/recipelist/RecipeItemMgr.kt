@@ -1,5 +1,7 @@
 package com.dalnorix.icook.recipelist
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
@@ -71,8 +73,8 @@ class RecipeItemMgr : BaseViewModel(), KoinComponent {
                 .let(::addDisposable)
     }
 
-    fun showRecipeDetail(recipe: Recipe, timeStamp: Long) {
-        events.setValue(EventWraper(RecipeItemViewEvent.ShowRecipeDetail(recipe, timeStamp)))
+    fun showRecipeDetail(recipe: Recipe, timeStamp: Long, isForceAutoPlay: Boolean = false) {
+        events.setValue(EventWraper(RecipeItemViewEvent.ShowRecipeDetail(recipe, timeStamp, isForceAutoPlay)))
     }
 
     fun toggleLike(recipe: Recipe) {
@@ -145,6 +147,14 @@ class RecipeItemMgr : BaseViewModel(), KoinComponent {
      * A recipe with a creative opens its detail at position 0; any other recipe opens the user
      * pager.
      */
+    /** Shares the recipe's page through the system share sheet (the list items' share button). */
+    fun share(recipe: Recipe) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, recipe.url)
+        get<Context>().startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    fun shareRecipe(recipe: Recipe) = share(recipe)
+
     fun onRecipeClicked(recipe: Recipe) {
         if (recipe.creative != null) {
             events.setValue(EventWraper(RecipeItemViewEvent.ShowRecipeDetail(recipe, 0)))

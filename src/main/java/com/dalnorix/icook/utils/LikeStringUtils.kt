@@ -40,4 +40,10 @@ class LikeStringUtils(
             appContext.getString(R.string.variant_text_liked)
         }
     }
+
+    /** The list items' like count: the count (a %s, bold) and the liked text of the same variant. */
+    fun getLikeCountFormat(): String = "<b>%s</b> " + getLikedText()
+
+    /** The like button's text before the user likes. */
+    fun getLikeText(): String = appContext.getString(R.string.text_like)
 }

@@ -4,6 +4,8 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dalnorix.icook.ad.AdWrapV3
+import com.dalnorix.icook.ad.recipes.BaseAdCardView
 
 class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
   private val outerSpacing = 16
@@ -13,7 +15,7 @@ class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
 
   override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
     // Hidden views get zero offsets so they leave no gap.
-    if (view is HideAbleView && view.isHidden) {
+    if (view is HideAbleView && (view as BaseAdCardView).adWrapV3.adType == AdWrapV3.AdType.NO_AD) {
       outRect.bottom = 0
       outRect.top = 0
       outRect.left = 0

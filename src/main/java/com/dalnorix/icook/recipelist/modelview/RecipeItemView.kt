@@ -20,6 +20,7 @@ import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.utils.LikeStringUtils
+import com.dalnorix.icook.views.LikeButton
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import org.koin.core.component.KoinComponent
@@ -80,11 +81,11 @@ class RecipeItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         var user = recipe.user
         // Sponsored recipes show the sponsor's name and avatar instead of the author's.
         if (recipe.creative != null) {
-            user = recipe.creative!!.sponsor
+            recipe.creative!!.sponsor?.let { user = it }
         }
         binding.textUser.text = user.nickname.trim { it <= ' ' }
 
-        FrescoUtils.loadAvatar(binding.imgUser, user.avatarImageUrl)
+        FrescoUtils.loadImage(binding.imgUser, user.avatarImageUrl)
 
         binding.btnLike.setLikeButtonFont(0)
         // The flag is a string; only the exact value "yes" counts as liked.
@@ -92,7 +93,7 @@ class RecipeItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         setBtnSaveStatus(recipe.savedByLoginUser)
 
         // Keep this item in sync with updates of the same recipe posted elsewhere
-        disposables.add(EventBus.events()
+        disposables.add(EventBus.recipeBus.toObserverable().ofType(Recipe::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .startWith(recipe)
                 .filter({ updatedRecipe -> updatedRecipe.id == recipe.id })
@@ -109,7 +110,7 @@ class RecipeItemView @JvmOverloads constructor(context: Context, attrs: Attribut
 
                     // Html.fromHtml renders any markup in the format string; the count goes
                     // through ICookUtils.formatCount first.
-                    binding.textLikeCount.text = Html.fromHtml(String.format(likeStringUtils.likeCountFormat(),
+                    binding.textLikeCount.text = Html.fromHtml(String.format(likeStringUtils.getLikeCountFormat(),
                             ICookUtils.formatCount(context, updatedRecipe.favoritesCount)))
 
                     var dishAndCommentText = context.getString(R.string.text_recipe_detail_dish_counts,
@@ -129,7 +130,7 @@ class RecipeItemView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         // With no cover, the image view keeps whatever it showed before.
         if (recipe.cover != null) {
-            FrescoUtils.loadCover(binding.imgMenu, recipe.cover!!.largeURL, recipe.cover!!.smallURL)
+            FrescoUtils.loadCover(binding.imgMenu, recipe.cover!!.largeURL, recipe.cover!!.blurhash, recipe.cover!!.coverSize)
         }
 
         // Null and empty video URLs both hide the marker.
@@ -139,9 +140,9 @@ class RecipeItemView @JvmOverloads constructor(context: Context, attrs: Attribut
             binding.layoutMarker.visibility = View.GONE
         }
 
-        binding.itemView.setOnClickListener { recipeItemMgr.openRecipe(recipe, 0L, false) }
+        binding.itemView.setOnClickListener { recipeItemMgr.showRecipeDetail(recipe, 0L) }
 
-        binding.imgUser.setOnClickListener { recipeItemMgr.openUser(recipe) }
+        binding.imgUser.setOnClickListener { recipeItemMgr.showUserPage(recipe) }
 
         // Unwraps the like button's context; the result is not used
         val btnShareContext = binding.btnLike.context
@@ -152,9 +153,11 @@ class RecipeItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         disposables.add(binding.layoutBtnSave.clicks().subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe { recipeItemMgr.toggleSave(recipe) })
+                .subscribe { recipeItemMgr.saveRecipe(recipe) })
 
-        binding.btnLike.setLikeButtonClickListener { recipeItemMgr.toggleLike(recipe) }
+        binding.btnLike.setLikeButtonClickListener(object : LikeButton.LikeButtonClickListener {
+            override fun onLikeButtonClick() = recipeItemMgr.toggleLike(recipe)
+        })
 
         disposables.add(binding.layoutBtnShare.clicks().subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe { recipeItemMgr.share(recipe) })

@@ -8,13 +8,13 @@ import com.dalnorix.icook.recipelist.RecipeItemMgr;
  * Setters chain. Both setRecipe and setRecipeItemMgr must be called before the model is added.
  */
 public interface RecipeItemViewModelBuilder {
-  RecipeItemViewModelBuilder setRecipeItemMgr(RecipeItemMgr recipeItemMgr);
+  RecipeItemViewModelBuilder recipeItemMgr(RecipeItemMgr recipeItemMgr);
 
-  RecipeItemViewModelBuilder setIds(Number... ids);
+  RecipeItemViewModelBuilder id(Number... ids);
 
-  RecipeItemViewModelBuilder setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
+  RecipeItemViewModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
-  RecipeItemViewModelBuilder setRecipe(Recipe recipe);
+  RecipeItemViewModelBuilder recipe(Recipe recipe);
 
-  RecipeItemViewModelBuilder setKeyAndId(CharSequence key, long identifier);
+  RecipeItemViewModelBuilder id(CharSequence key, long identifier);
 }

@@ -60,7 +60,7 @@ public class RecipeItemViewModel_ extends EpoxyModel<RecipeItemView> implements 
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // afterPropsSet runs last, after every property and the bound listener have been applied.
-    object.afterPropsSet();
+    object.setContent();
   }
 
   @Override
@@ -81,13 +81,13 @@ public class RecipeItemViewModel_ extends EpoxyModel<RecipeItemView> implements 
   }
 
   @Override
-  public RecipeItemViewModel_ setKeyAndId(CharSequence key, long identifier) {
+  public RecipeItemViewModel_ id(CharSequence key, long identifier) {
     super.id(key, identifier);
     return this;
   }
 
   @Override
-  public RecipeItemViewModel_ setIds(Number... ids) {
+  public RecipeItemViewModel_ id(Number... ids) {
     super.id(ids);
     return this;
   }
@@ -104,7 +104,7 @@ public class RecipeItemViewModel_ extends EpoxyModel<RecipeItemView> implements 
 
 
   @Override
-  public RecipeItemViewModel_ setRecipe(Recipe recipe) {
+  public RecipeItemViewModel_ recipe(Recipe recipe) {
     // Null is rejected, so a set bit means a non-null value.
     if (recipe == null) {
       throw new IllegalArgumentException("recipe cannot be null");
@@ -116,7 +116,7 @@ public class RecipeItemViewModel_ extends EpoxyModel<RecipeItemView> implements 
   }
 
   @Override
-  public RecipeItemViewModel_ setRecipeItemMgr(RecipeItemMgr recipeItemMgr) {
+  public RecipeItemViewModel_ recipeItemMgr(RecipeItemMgr recipeItemMgr) {
     // Null is rejected, so a set bit 1 means a non-null manager.
     if (recipeItemMgr == null) {
       throw new IllegalArgumentException("recipeItemMgr cannot be null");
@@ -128,7 +128,7 @@ public class RecipeItemViewModel_ extends EpoxyModel<RecipeItemView> implements 
   }
 
   @Override
-  public RecipeItemViewModel_ setSpanSizeOverride(
+  public RecipeItemViewModel_ spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
@@ -138,7 +138,7 @@ public class RecipeItemViewModel_ extends EpoxyModel<RecipeItemView> implements 
   public void unbind(RecipeItemView object) {
     super.unbind(object);
     // Runs after the base unbind so the view can drop its state before reuse.
-    object.onViewRecycled();
+    object.disposeSubscriptions();
   }
 
   @Override

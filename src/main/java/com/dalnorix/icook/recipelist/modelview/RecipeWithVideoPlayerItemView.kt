@@ -22,7 +22,8 @@ import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.utils.LikeStringUtils
 import com.dalnorix.icook.models.Recipe
-import com.dalnorix.icook.clickEvents
+import com.dalnorix.icook.clicks
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.core.component.KoinComponent
@@ -68,8 +69,8 @@ class RecipeWithVideoPlayerItemView @JvmOverloads constructor(
     binding.textTitle.text = recipe.name.trim { it <= ' ' }
 
     // Creative recipes show their sponsor instead of the author.
-    val user = if (recipe.creative != null) {
-      recipe.creative!!.sponsor
+    val user = if (recipe.creative?.sponsor != null) {
+      recipe.creative!!.sponsor!!
     } else {
       recipe.user
     }
@@ -83,7 +84,7 @@ class RecipeWithVideoPlayerItemView @JvmOverloads constructor(
 
     // startWith replays the bound recipe through the same handler, so counts and badges are drawn
     // at once; the filter drops updates for other recipes.
-    val updateEvt = EventBus.recipeUpdated.toObservable().observeOn(AndroidSchedulers.mainThread())
+    val updateEvt = EventBus.recipeBus.toObserverable().ofType(Recipe::class.java).observeOn(AndroidSchedulers.mainThread())
         .startWith(recipe).filter { it.id == recipe.id }
 
     val disposable = updateEvt.subscribe {
@@ -124,7 +125,7 @@ class RecipeWithVideoPlayerItemView @JvmOverloads constructor(
     disposables.add(disposable)
 
     recipe.cover?.apply {
-      FrescoUtils.loadImageWithThumbnail(binding.imageCover, largeURL, smallURL)
+      FrescoUtils.loadCover(binding.imageCover, largeURL, blurhash, coverSize)
     }
 
     // The play button is hidden when videoUrl is null or empty.
@@ -135,16 +136,16 @@ class RecipeWithVideoPlayerItemView @JvmOverloads constructor(
     }
 
     binding.itemView.setOnClickListener {
-      recipeItemMgr.openRecipe(recipe, position, false)
+      recipeItemMgr.showRecipeDetail(recipe, position)
     }
     // Tapping the video area opens the recipe with the flag set to true; tapping elsewhere on the
     // item passes false.
     binding.layoutVideo.setOnClickListener {
-      recipeItemMgr.openRecipe(recipe, position, true)
+      recipeItemMgr.showRecipeDetail(recipe, position, true)
     }
 
     binding.imgUser.setOnClickListener {
-      recipeItemMgr.openUserPage(recipe)
+      recipeItemMgr.showUserPage(recipe)
     }
 
     // Resolved but not used further
@@ -154,27 +155,27 @@ class RecipeWithVideoPlayerItemView @JvmOverloads constructor(
       binding.btnLike.context
     }
 
-    clickEvents(binding.layoutBtnSave)
+    binding.layoutBtnSave.clicks()
         .subscribeOn(AndroidSchedulers.mainThread())
-        .subscribe { recipeItemMgr.toggleSave(recipe) }
+        .subscribe { recipeItemMgr.saveRecipe(recipe) }
         .also { disposables.add(it) }
 
-    clickEvents(binding.layoutBtnLike)
+    binding.layoutBtnLike.clicks()
         .subscribeOn(AndroidSchedulers.mainThread())
         .subscribe { recipeItemMgr.toggleLike(recipe) }
         .also { disposables.add(it) }
 
-    clickEvents(binding.layoutBtnShare)
+    binding.layoutBtnShare.clicks()
         .subscribeOn(AndroidSchedulers.mainThread())
         .subscribe { recipeItemMgr.shareRecipe(recipe) }
         .also { disposables.add(it) }
 
     binding.autoPlayer.apply {
-      setUrl(recipe.videoUrl)
-      setAnimationTime(500)
-      setPlaceholderView(binding.imageCover)
-      setMute(prefDaemon.isVideoMuted())
-      setPlayerListener(object : AutoPlayerListener {
+      url = recipe.videoUrl
+      animationTime = 500
+      placeholderView = binding.imageCover
+      setMute(prefDaemon.isMuteAutoPlayer)
+      playerListener = object : AutoPlayerListener {
         override fun onBufferingChanged(isBuffering: Boolean) {
           super.onBufferingChanged(isBuffering)
           if (isBuffering) {
@@ -236,23 +237,23 @@ class RecipeWithVideoPlayerItemView @JvmOverloads constructor(
         // read it.
         override fun onPlayerProgress(milliseconds: Long) {
           position = milliseconds
-          binding.textExoPosition.text = ICookUtils.formatPlayTime(milliseconds)
+          binding.textExoPosition.text = ICookUtils.formatDuration(milliseconds)
         }
-      })
+      }
     }
 
     // Shows the stored position at bind time, which is 0 until the player reports progress.
-    binding.textExoPosition.text = ICookUtils.formatPlayTime(position)
+    binding.textExoPosition.text = ICookUtils.formatDuration(position)
     updateMuteState()
 
     // Flips the stored preference and broadcasts it. Every subscribed item, this one included,
     // then re-reads the preference in updateMuteState; the posted value itself is ignored.
     binding.btnVolumeControl.setOnClickListener {
-      prefDaemon.setVideoMuted(!prefDaemon.isVideoMuted())
-      EventBus.muteStateChanged.post(true)
+      prefDaemon.setMuteAutoPlayer(!prefDaemon.isMuteAutoPlayer)
+      EventBus.analyticsBus.post(true)
     }
 
-    EventBus.muteStateChanged.toObservable()
+    EventBus.analyticsBus.toObserverable()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { updateMuteState() }
         .also { disposables.add(it) }
@@ -260,8 +261,9 @@ class RecipeWithVideoPlayerItemView @JvmOverloads constructor(
 
   private fun trackVideoWatched() {
     // A visitor who is not logged in is reported with user id 0.
-    val userId = prefDaemon.getLoginResult()?.id ?: 0
-    val visitorUUID = prefDaemon.getVisitorId()
+    val userId = prefDaemon.loadLoginResult()?.id ?: 0
+    // The visitor is the install's instance id (the X-Instance-ID the app sends).
+    val visitorUUID = com.dalnorix.icook.ICook.instanceId
     val recipeId = recipe.id
     val where = "list"
     val videoId = recipe.videoId
@@ -270,8 +272,8 @@ class RecipeWithVideoPlayerItemView @JvmOverloads constructor(
     val endVideoTimestamp = endTimestamp
     // Auto-play counts as false when the player view is null or its tag is not an
     // AutoPlayerManager.
-    val autoPlay = (binding.autoPlayer.getPlayerView()?.tag as? AutoPlayerManager)
-        ?.getAutoPlayEnabled() ?: false
+    val autoPlay = (binding.autoPlayer.playerView?.tag as? AutoPlayerManager)
+        ?.autoPlayEnabled ?: false
     // The event reports sound_on, the inverse of the muted flag.
     val soundOff = binding.autoPlayer.isMuted()
 
@@ -300,7 +302,7 @@ class RecipeWithVideoPlayerItemView @JvmOverloads constructor(
       putString("sound_on", if (soundOff) "false" else "true")
     }
 
-    analyticsDaemon.logEvent("video_watched", bundle)
+    (analyticsDaemon as AnalyticDaemonImp).trackEvent(bundle, "video_watched")
   }
 
   /**
@@ -308,10 +310,10 @@ class RecipeWithVideoPlayerItemView @JvmOverloads constructor(
    * toggle.
    */
   private fun updateMuteState() {
-    binding.autoPlayer.setMute(prefDaemon.isVideoMuted())
+    binding.autoPlayer.setMute(prefDaemon.isMuteAutoPlayer)
     binding.btnVolumeControl
         .also {
-          if (prefDaemon.isVideoMuted()) {
+          if (prefDaemon.isMuteAutoPlayer) {
             it.setImageResource(R.drawable.ic_volume_off_36dp)
           } else {
             it.setImageResource(R.drawable.ic_volume_on_36dp)
@@ -373,6 +375,6 @@ class RecipeWithVideoPlayerItemView @JvmOverloads constructor(
   }
 
   fun setAutoPlayerListener(autoPlayerListener: AutoPlayerListener?) {
-    binding.autoPlayer.setPlayerListener(autoPlayerListener)
+    binding.autoPlayer.playerListener = autoPlayerListener
   }
 }

@@ -9,13 +9,13 @@ import com.dalnorix.icook.recipelist.RecipeItemMgr;
  * from a key plus a number.
  */
 public interface RecipeWithVideoPlayerItemViewModelBuilder {
-  RecipeWithVideoPlayerItemViewModelBuilder setRecipeItemMgr(RecipeItemMgr recipeItemMgr);
+  RecipeWithVideoPlayerItemViewModelBuilder recipeItemMgr(RecipeItemMgr recipeItemMgr);
 
-  RecipeWithVideoPlayerItemViewModelBuilder setIds(Number... ids);
+  RecipeWithVideoPlayerItemViewModelBuilder id(Number... ids);
 
-  RecipeWithVideoPlayerItemViewModelBuilder setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
+  RecipeWithVideoPlayerItemViewModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
-  RecipeWithVideoPlayerItemViewModelBuilder setRecipe(Recipe recipe);
+  RecipeWithVideoPlayerItemViewModelBuilder recipe(Recipe recipe);
 
-  RecipeWithVideoPlayerItemViewModelBuilder setKeyAndId(CharSequence key, long identifier);
+  RecipeWithVideoPlayerItemViewModelBuilder id(CharSequence key, long identifier);
 }

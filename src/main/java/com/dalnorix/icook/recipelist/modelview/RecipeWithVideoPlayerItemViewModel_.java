@@ -69,7 +69,7 @@ public class RecipeWithVideoPlayerItemViewModel_ extends EpoxyModel<RecipeWithVi
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // afterPropsSet runs after the listener and the state check, once all fields are in place.
-    object.afterPropsSet();
+    object.bindRecipe();
   }
 
   @Override
@@ -90,13 +90,13 @@ public class RecipeWithVideoPlayerItemViewModel_ extends EpoxyModel<RecipeWithVi
   }
 
   @Override
-  public RecipeWithVideoPlayerItemViewModel_ setKeyAndId(CharSequence key, long identifier) {
+  public RecipeWithVideoPlayerItemViewModel_ id(CharSequence key, long identifier) {
     super.id(key, identifier);
     return this;
   }
 
   @Override
-  public RecipeWithVideoPlayerItemViewModel_ setIds(Number... ids) {
+  public RecipeWithVideoPlayerItemViewModel_ id(Number... ids) {
     super.id(ids);
     return this;
   }
@@ -113,7 +113,7 @@ public class RecipeWithVideoPlayerItemViewModel_ extends EpoxyModel<RecipeWithVi
 
 
   @Override
-  public RecipeWithVideoPlayerItemViewModel_ setRecipe(Recipe recipe) {
+  public RecipeWithVideoPlayerItemViewModel_ recipe(Recipe recipe) {
     // Null is rejected, so a set bit 0 always means a non-null recipe.
     if (recipe == null) {
       throw new IllegalArgumentException("recipe cannot be null");
@@ -125,7 +125,7 @@ public class RecipeWithVideoPlayerItemViewModel_ extends EpoxyModel<RecipeWithVi
   }
 
   @Override
-  public RecipeWithVideoPlayerItemViewModel_ setRecipeItemMgr(RecipeItemMgr recipeItemMgr) {
+  public RecipeWithVideoPlayerItemViewModel_ recipeItemMgr(RecipeItemMgr recipeItemMgr) {
     // Null is rejected, so a set bit 1 always means a non-null manager.
     if (recipeItemMgr == null) {
       throw new IllegalArgumentException("recipeItemMgr cannot be null");
@@ -137,7 +137,7 @@ public class RecipeWithVideoPlayerItemViewModel_ extends EpoxyModel<RecipeWithVi
   }
 
   @Override
-  public RecipeWithVideoPlayerItemViewModel_ setSpanSizeOverride(
+  public RecipeWithVideoPlayerItemViewModel_ spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
@@ -149,7 +149,7 @@ public class RecipeWithVideoPlayerItemViewModel_ extends EpoxyModel<RecipeWithVi
     // The listener is cleared before onViewRecycled, so a recycled view holds no listener from its
     // old row.
     object.setAutoPlayerListener(null);
-    object.onViewRecycled();
+    object.disposeSubscriptions();
   }
 
   @Override
