@@ -638,7 +638,17 @@ public final class StandInServer {
             return new Reply(200, obj());
         });
         // brands and campaigns
-        route("GET", api + "brands", c -> ok(obj("brands", seed.getAsJsonArray("brands"))));
+        route("GET", api + "brands", c -> {
+            // one page of 20 brands ("page" from 1), each named (nickname) by its name
+            int page = Math.max(1, Integer.parseInt(c.params.getOrDefault("page", "1")));
+            JsonArray all = seed.getAsJsonArray("brands"), out = new JsonArray();
+            for (int i = (page - 1) * 20; i < Math.min(all.size(), page * 20); i++) {
+                JsonObject b = all.get(i).getAsJsonObject().deepCopy();
+                b.addProperty("nickname", b.get("name").getAsString());
+                out.add(b);
+            }
+            return ok(obj("brands", out, "brands_count", all.size()));
+        });
         route("GET", api + "campaigns", c -> {
             List<Object> items = new ArrayList<>();
             for (JsonElement e : seed.getAsJsonArray("campaigns")) items.add(e);

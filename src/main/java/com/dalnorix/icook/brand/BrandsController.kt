@@ -65,7 +65,7 @@ class BrandsController(activity: Activity) : EpoxyController() {
         fun onRedirectClicked(activity: Activity, brand: Brand, view: View) {
             // A brand with no redirectUrl makes this click do nothing.
             brand.redirectUrl?.let { url ->
-                ICookUtils.openUrl(activity, url)
+                with(ICookUtils) { activity.openUrl(url) }
             }
         }
 

@@ -26,19 +26,17 @@ class BrandsFragment : BaseFragment() {
     private val loadedItems = ArrayList<Any>()
     private var page = 1
     private var hasMore = true
-    override val screenName: String
-        get() = BrandsFragment::class.java.simpleName
-    override val eventParams: String
-        get() = pageName
+    override fun getScreenName(): String = BrandsFragment::class.java.simpleName
+    override fun getEventParams(): String = pageName
     private var pageName: String = ""
     private val service: Lazy<ICookService> = inject()
     private val disposables = ArrayList<Disposable>()
-    private val tracker: AnalyticsDaemon by inject()
+    private val analyticsDaemon: AnalyticsDaemon by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Captured once here and returned as eventParams for analytics.
-        this.pageName = pageTracker.pageName
+        this.pageName = tracker.eventParams()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -47,7 +45,7 @@ class BrandsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        binding!!.brandsRecyclerView.p()
+        binding!!.brandsRecyclerView.clearOnScrollListeners()
         binding!!.swipeRefreshLayout.setOnRefreshListener(null)
         // Disposing in-flight requests stops their callbacks from running after the view is gone.
         disposables.forEach { it.dispose() }
@@ -86,8 +84,8 @@ class BrandsFragment : BaseFragment() {
                     return
                 }
                 val manager = layoutManager ?: return
-                val totalItemCount = manager.V()
-                val lastVisibleItem = manager.u1()
+                val totalItemCount = manager.itemCount
+                val lastVisibleItem = manager.findLastVisibleItemPosition()
                 val visibleThreshold = 4
                 // With totalItemCount 20 and threshold 4, loading starts once lastVisibleItem
                 // reaches 16.
@@ -110,7 +108,8 @@ class BrandsFragment : BaseFragment() {
 
     private fun loadBrands() {
         service.value.getBrands(page)
-            .subscribeOn(Schedulers.c)
+            .map { it.brands }
+            .subscribeOn(Schedulers.io())
             .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ brands ->

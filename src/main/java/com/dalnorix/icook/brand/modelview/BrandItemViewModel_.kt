@@ -3,6 +3,7 @@ package com.dalnorix.icook.brand.modelview
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import com.dalnorix.icook.models.Brand
@@ -29,8 +30,8 @@ open class BrandItemViewModel_ : EpoxyModel<BrandItemView>(), GeneratedModel<Bra
     @JvmField
     var onMoreClickListener: View.OnClickListener? = null
 
-    final override fun a(position: Int, view: BrandItemView) {
-        t(position, "The model was changed during the bind call.")
+    final override fun handlePostBind(view: BrandItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // Reads view.brand rather than this.brand, so it relies on e or f having assigned the
         // view's brand first; an unassigned one throws.
         FrescoUtils.loadImage(view.binding.imageBrandCover, view.brand.cover)
@@ -40,20 +41,21 @@ open class BrandItemViewModel_ : EpoxyModel<BrandItemView>(), GeneratedModel<Bra
         view.binding.textImageTitle.text = view.brand.coverRecipeName
     }
 
-    final override fun b(position: Int, view: BrandItemView) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    final override fun handlePreBind(holder: EpoxyViewHolder, view: BrandItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    final override fun c(controller: EpoxyController) {
-        // The brand check runs after the model is added and d is called.
-        controller.addInternal(this)
-        d(controller)
+    final override fun addTo(controller: EpoxyController) {
+        // The brand check runs after the model is added and validated.
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!assignedAttributes.get(0)) {
             throw IllegalStateException("A value is required for brand")
         }
     }
 
-    final override fun e(view: BrandItemView) {
+    final override fun bind(view: BrandItemView) {
+        super.bind(view)
         view.setOnCoverClick(onCoverClickListener)
         view.setOnMoreClick(onMoreClickListener)
         // Throws NullPointerException when brand is null.
@@ -79,13 +81,15 @@ open class BrandItemViewModel_ : EpoxyModel<BrandItemView>(), GeneratedModel<Bra
         return true
     }
 
-    final override fun f(view: BrandItemView, model: EpoxyModel<*>) {
+    final override fun bind(view: BrandItemView, model: EpoxyModel<*>) {
         if (model !is BrandItemViewModel_) {
+            super.bind(view)
             view.setOnCoverClick(onCoverClickListener)
             view.setOnMoreClick(onMoreClickListener)
             view.brand = brand!!
             return
         }
+        super.bind(view)
         // Only properties whose presence differs from the previously bound model are rebound
         if ((onCoverClickListener == null) != (model.onCoverClickListener == null)) {
             view.setOnCoverClick(onCoverClickListener)
@@ -98,7 +102,7 @@ open class BrandItemViewModel_ : EpoxyModel<BrandItemView>(), GeneratedModel<Bra
         }
     }
 
-    final override fun h(): Int {
+    final override fun getDefaultLayout(): Int {
         return R.layout.view_brand
     }
 
@@ -110,27 +114,48 @@ open class BrandItemViewModel_ : EpoxyModel<BrandItemView>(), GeneratedModel<Bra
             (if (onMoreClickListener != null) 1 else 0)
     }
 
-    final override fun i(spanCount: Int): Int {
+    final override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         return spanCount
     }
 
-    final override fun k(id: Long): EpoxyModel<BrandItemView> {
-        super.k(id)
+    final override fun id(id: Long): BrandItemViewModel_ {
+        super.id(id)
         return this
     }
 
-    final override fun p(view: BrandItemView) {
+    final override fun id(vararg ids: Number?): BrandItemViewModel_ {
+        super.id(*ids)
+        return this
     }
 
-    final override fun q(state: Int, view: BrandItemView) {
+    /** Required: the brand the card shows. */
+    fun brand(brand: Brand): BrandItemViewModel_ {
+        assignedAttributes.set(0)
+        onMutation()
+        this.brand = brand
+        return this
+    }
+
+    fun onCoverClick(listener: View.OnClickListener?): BrandItemViewModel_ {
+        assignedAttributes.set(1)
+        onMutation()
+        onCoverClickListener = listener
+        return this
+    }
+
+    fun onMoreClick(listener: View.OnClickListener?): BrandItemViewModel_ {
+        assignedAttributes.set(2)
+        onMutation()
+        onMoreClickListener = listener
+        return this
     }
 
     /**
      * Clears both listeners so a recycled view keeps no handler from this model; brand stays as it
      * was.
      */
-    final override fun s(view: View) {
-        val brandItemView = view as BrandItemView
+    final override fun unbind(brandItemView: BrandItemView) {
+        super.unbind(brandItemView)
         brandItemView.setOnCoverClick(null)
         brandItemView.setOnMoreClick(null)
     }
