@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.R
 import com.dalnorix.icook.recipelist.modelview.RecipeHashtagHeaderViewModel_
 import com.dalnorix.icook.recipelist.modelview.RecipeItemViewModel_
+import com.dalnorix.icook.views.GenericEmptyViewModel_
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -56,5 +57,19 @@ class RecipeHashtagScreenTest {
         } finally {
             StandInServer.recipesPerPage = 20
         }
+    }
+
+    @Test
+    fun aHashtagWithoutRecipesShowsOnlyTheEmptyView() {
+        StandInServer.start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), RecipeHashtagActivity::class.java).putExtra("hashtag", "no-such-tag")
+        val controller = Robolectric.buildActivity(RecipeHashtagActivity::class.java, intent).setup()
+        val fragment = controller.get().hashtagFragment!!
+        waitFor { fragment.hashtagController!!.adapter.copyOfModels.any { it is GenericEmptyViewModel_ } }
+
+        // the empty state drops the header too
+        assertEquals(listOf(GenericEmptyViewModel_::class.java), fragment.hashtagController!!.adapter.copyOfModels.map { it.javaClass })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
