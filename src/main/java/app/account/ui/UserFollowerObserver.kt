@@ -6,6 +6,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.account.UserFollowerFragment
 import com.dalnorix.icook.account.UserFollowingVM
 import com.dalnorix.icook.activities.BaseActivity
+import com.dalnorix.icook.activities.BaseActivity.Companion.showPermissionDialog
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.FollowingNotificationStatus
 import com.dalnorix.icook.models.FollowingStatus
@@ -61,9 +62,9 @@ class UserFollowerObserver(
                         SignInUpUtils.showLogin(fragment.requireContext(), fragment.childFragmentManager, "user_add_follow")
 
                     is UserFollowingVM.UserFollowingResponse.NotifyDataChanged -> {
-                        fragment.hasMore = !event.hasMore
+                        fragment.hasMore = !event.isEnd
                         fragment.loadingMore = false
-                        fragment.controller.setLoadingMore(false)
+                        fragment.controller.isLoadingMore = false
                         fragment.binding!!.swipeRefreshLayout.isRefreshing = false
                         fragment.binding!!.progressBar.visibility = View.GONE
                         fragment.binding!!.swipeRefreshLayout.visibility = View.VISIBLE
@@ -74,7 +75,7 @@ class UserFollowerObserver(
 
             3 -> {
                 // signed in: follow the user that was pending before the login
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 // Clearing pendingUser after addFollow means a repeated sign-in event does not
                 // follow the same user twice.
                 viewModel.pendingUser?.let {
@@ -83,7 +84,7 @@ class UserFollowerObserver(
                     viewModel.pendingUser = null
                 }
                 SignInUpUtils.entryPointRelay.accept("")
-                fragment.getViewModel().resetAndLoadFollowers()
+                fragment.viewModel.resetAndLoadFollowers()
             }
 
             else -> {

@@ -6,6 +6,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.account.UserFollowingFragment
 import com.dalnorix.icook.account.UserFollowingVM
 import com.dalnorix.icook.activities.BaseActivity
+import com.dalnorix.icook.activities.BaseActivity.Companion.showPermissionDialog
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.FollowingNotificationStatus
 import com.dalnorix.icook.models.FollowingStatus
@@ -38,7 +39,7 @@ class UserFollowingObserver(
 
             2 -> {
                 // signed in: follow the user that was pending before the login
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 // Clearing pendingUser after addFollow means a repeated sign-in event does not
                 // follow the same user twice.
                 viewModel.pendingUser?.let {
@@ -47,7 +48,7 @@ class UserFollowingObserver(
                     viewModel.pendingUser = null
                 }
                 SignInUpUtils.entryPointRelay.accept("")
-                fragment.getViewModel().resetAndLoadFollowings()
+                fragment.viewModel.resetAndLoadFollowings()
             }
 
             3 -> {
@@ -75,9 +76,9 @@ class UserFollowingObserver(
                         SignInUpUtils.showLogin(fragment.requireContext(), fragment.childFragmentManager, "user_add_follow")
 
                     is UserFollowingVM.UserFollowingResponse.NotifyDataChanged -> {
-                        fragment.hasMore = !event.hasMore
+                        fragment.hasMore = !event.isEnd
                         fragment.loadingMore = false
-                        fragment.controller.setLoadingMore(false)
+                        fragment.controller.isLoadingMore = false
                         fragment.binding!!.swipeRefreshLayout.isRefreshing = false
                         fragment.binding!!.progressBar.visibility = View.GONE
                         fragment.binding!!.swipeRefreshLayout.visibility = View.VISIBLE

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.dalnorix.icook.R
 import com.dalnorix.icook.account.AccountPreferences
 import com.dalnorix.icook.account.UserPageFragment
+import com.dalnorix.icook.account.UserPageMetadataActivity
 import com.dalnorix.icook.account.UserPageProfileEditorActivity
 import com.dalnorix.icook.account.UserPageVM
 import com.dalnorix.icook.activities.BaseActivity
@@ -96,8 +97,8 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 }
                 else if (response == UserPageVM.UserPageResponse.LaunchRecipeList)
                 {
-                    intent = Intent().setClassName(
-                        this.fragment.requireContext(), "com.dalnorix.icook.account.UserPageMetadataActivity"
+                    intent = Intent(
+                        this.fragment.requireContext(), UserPageMetadataActivity::class.java
                     )
                     // If user has not loaded, this extra is null.
                     intent.putExtra("user", this.fragment.viewModel.user)
@@ -106,8 +107,8 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 }
                 else if (response == UserPageVM.UserPageResponse.LaunchDishList)
                 {
-                    intent = Intent().setClassName(
-                        this.fragment.requireContext(), "com.dalnorix.icook.account.UserPageMetadataActivity"
+                    intent = Intent(
+                        this.fragment.requireContext(), UserPageMetadataActivity::class.java
                     )
                     intent.putExtra("user", this.fragment.viewModel.user)
                     intent.putExtra("type", "dish")
@@ -115,8 +116,8 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 }
                 else if (response == UserPageVM.UserPageResponse.LaunchFollowerList)
                 {
-                    intent = Intent().setClassName(
-                        this.fragment.requireContext(), "com.dalnorix.icook.account.UserPageMetadataActivity"
+                    intent = Intent(
+                        this.fragment.requireContext(), UserPageMetadataActivity::class.java
                     )
                     intent.putExtra("user", this.fragment.viewModel.user)
                     intent.putExtra("type", "follower")
@@ -124,8 +125,8 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 }
                 else if (response == UserPageVM.UserPageResponse.LaunchFollowingList)
                 {
-                    intent = Intent().setClassName(
-                        this.fragment.requireContext(), "com.dalnorix.icook.account.UserPageMetadataActivity"
+                    intent = Intent(
+                        this.fragment.requireContext(), UserPageMetadataActivity::class.java
                     )
                     intent.putExtra("user", this.fragment.viewModel.user)
                     intent.putExtra("type", "following")

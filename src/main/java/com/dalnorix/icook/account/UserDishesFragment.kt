@@ -49,24 +49,24 @@ class UserDishesFragment : BaseFragment() {
     private var _binding: FragmentRecyclerViewContainerDishesBinding? = null
     private val binding: FragmentRecyclerViewContainerDishesBinding get() = _binding!!
 
-    override fun screenName() = "UserDishesFragment"
+    override fun getScreenName() = "UserDishesFragment"
 
-    override fun eventParams(): String? = currentUserId
+    override fun getEventParams(): String = currentUserId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing "user" argument makes this cast throw, because User is non-null here.
         user = arguments?.getSerializable("user") as User
         activityClassName = this.activity?.javaClass?.simpleName
-        currentUserId = tracker.key
+        currentUserId = tracker.eventParams()
         // Lives from onCreate to onDestroy, so it outlasts view recreation. Uploaded dishes go to
         // index 0 and show first.
         uploadSubscription =
             DishUploadEventBus.relay.observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     when (it) {
-                        is DishUploadEvent.DishUploadSuccessEvent -> {
-                            it.dish?.let { dish ->
+                        is DishUploadEvent.Success -> {
+                            it.dishResult.dish?.let { dish ->
                                 dishes.add(0, dish)
                                 dishesController?.setDishes(dishes)
                                 dishesController?.requestModelBuild()
@@ -83,7 +83,7 @@ class UserDishesFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = FragmentRecyclerViewContainerDishesBinding.inflate(layoutInflater, container)
+        _binding = FragmentRecyclerViewContainerDishesBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -93,7 +93,7 @@ class UserDishesFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        binding.recyclerView.p()
+        binding.recyclerView.clearOnScrollListeners()
         // In-flight requests are disposed before the binding is cleared, so their callbacks never
         // reach a null binding.
         requests.forEach { it.dispose() }
@@ -112,8 +112,8 @@ class UserDishesFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        gridLayoutManager = GridLayoutManager(2)
-        binding.recyclerView.j(GridItemDecoration())
+        gridLayoutManager = GridLayoutManager(requireContext(), 2)
+        binding.recyclerView.addItemDecoration(GridItemDecoration())
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = gridLayoutManager
         // The swipe spinner is cleared at once, and the fragment's own progress indicator shows
@@ -130,18 +130,18 @@ class UserDishesFragment : BaseFragment() {
         dishesController = DishesController(requireContext())
         binding.recyclerView.adapter = dishesController?.adapter
 
-        binding.recyclerView.l(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (hasMore && !loadingMore) {
                     gridLayoutManager?.let {
-                        val totalItemCount = it.V()
-                        val lastVisibleItem = it.u1()
+                        val totalItemCount = it.itemCount
+                        val lastVisibleItem = it.findLastVisibleItemPosition()
 
                         // Loads ahead when lastVisibleItem is within 4 of totalItemCount. With 20,
                         // it fires from 16.
                         if (lastVisibleItem >= totalItemCount - 4) {
                             loadingMore = true
-                            dishesController?.loadingMore = true
+                            dishesController?.isLoadingMore = true
                             dishesController?.requestModelBuild()
                             // Page 1 is never fetched from scrolling. It comes from onResume or a
                             // refresh.
@@ -172,8 +172,8 @@ class UserDishesFragment : BaseFragment() {
                 {
                     // An empty page marks the end. page is not advanced, so a later call asks for
                     // the same page.
-                    if (it.isNotEmpty()) {
-                        dishes.addAll(it)
+                    if (it.dishes.isNotEmpty()) {
+                        dishes.addAll(it.dishes)
                         page += 1
                     } else {
                         hasMore = false
@@ -182,7 +182,7 @@ class UserDishesFragment : BaseFragment() {
                     // onResume retries.
                     binding.progressIndicator.hide()
                     loadingMore = false
-                    dishesController?.loadingMore = false
+                    dishesController?.isLoadingMore = false
                     dishesController?.setDishes(dishes)
                     dishesController?.requestModelBuild()
                 },

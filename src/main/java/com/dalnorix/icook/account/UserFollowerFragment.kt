@@ -13,7 +13,7 @@ import com.dalnorix.icook.fragments.BaseFragment
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.User
 import com.dalnorix.icook.utils.EventBus
-import com.trello.rxlifecycle3.RxLifecycle
+import app.account.ui.UserFollowerObserver
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,13 +24,13 @@ class UserFollowerFragment : BaseFragment() {
     var hasMore = true
     var activityName: String? = null
     var title = ""
-    private val viewModel by viewModel<UserFollowingVM>()
-    private lateinit var controller: UserFollowingController
-    private var binding: UserListFragmentBinding? = null
+    val viewModel by viewModel<UserFollowingVM>()
+    lateinit var controller: UserFollowingController
+    var binding: UserListFragmentBinding? = null
 
-    override fun screenName() = "UserFollowerFragment"
+    override fun getScreenName() = "UserFollowerFragment"
 
-    override fun eventParams() = title
+    override fun getEventParams() = title
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,7 +39,7 @@ class UserFollowerFragment : BaseFragment() {
         // fragment must always be created with a "user" argument.
         viewModel.user = arguments?.getSerializable("user") as User
         activityName = activity?.javaClass?.simpleName
-        title = tracker.name
+        title = tracker.eventParams()
     }
 
     override fun onCreateView(
@@ -47,7 +47,7 @@ class UserFollowerFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = UserListFragmentBinding.inflate(layoutInflater, container)
+        binding = UserListFragmentBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -67,16 +67,9 @@ class UserFollowerFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Every response clears the loading flags. That reopens the scroll trigger and removes the
-        // loading-more row on the next model build.
-        viewModel.responses.observe(viewLifecycleOwner) {
-            loadingMore = false
-            controller.isLoadingMore = false
-            binding?.progressBar?.visibility = View.GONE
-            binding?.swipeRefreshLayout?.visibility = View.VISIBLE
-            binding?.swipeRefreshLayout?.isRefreshing = false
-            controller.requestModelBuild()
-        }
+        // A page response clears the loading flags. That reopens the scroll trigger and removes
+        // the loading-more row on the next model build.
+        viewModel.responses.observe(viewLifecycleOwner) { UserFollowerObserver(this, 2)(it) }
         binding!!.followerRecyclerView.setHasFixedSize(true)
         layoutManager = LinearLayoutManager(requireContext())
         binding!!.followerRecyclerView.layoutManager = layoutManager
@@ -106,8 +99,8 @@ class UserFollowerFragment : BaseFragment() {
                                 controller.requestModelBuild()
                                 // The loading-more row still appears while loadState is 1, but no
                                 // new request is issued.
-                                if (viewModel.loadState != 1) {
-                                    viewModel.loadMore()
+                                if (viewModel.page != 1) {
+                                    viewModel.loadFollowers()
                                 }
                             }
                         }
@@ -120,32 +113,31 @@ class UserFollowerFragment : BaseFragment() {
                 .untilFragmentDestroy(this)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        { controller.followingStatusChanged(it) },
+                        { UserFollowerObserver(this, 1)(it) },
                         { t -> t.printStackTrace() })
 
         EventBus.userBus
                 .untilFragmentDestroy(this)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        { controller.followingNotificationStatusChanged(it) },
+                        { UserFollowerObserver(this, 0)(it) },
                         { t -> t.printStackTrace() })
 
-        // Returning from a sign-in flow that started at the Comment entry point reloads the list
-        // from the first page.
+        // Returning from a sign-in started by a follow tap follows the pending user and reloads
+        // the list from the first page.
         SignInUpUtils.entryPointRelay
-            .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { it is SignInUpUtils.EntryPoint.Comment }
-            .subscribe({ viewModel.resetAndLoadFollowers() }, { t -> t.printStackTrace() })
+            .filter { it == "user_add_follow" }
+            .subscribe({ UserFollowerObserver(this, 3)(it) }, { t -> t.printStackTrace() })
 
-        // A login that either succeeds or fails reloads the list, so follow flags reflect the
-        // current account.
+        // A login request for a follow opens the login screen.
         SignInUpUtils.loginEventRelay
-            .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { (it == SignInUpUtils.LoginEvent.Success) or (it == SignInUpUtils.LoginEvent.Failure) }
+            .filter { it == "user_add_follow" }
             .subscribe(
-                { viewModel.resetAndLoadFollowers() },
+                { UserFollowerObserver(this, 4)(it) },
                 { t -> t.printStackTrace() },
             )
 

@@ -43,7 +43,7 @@ class UserFollowingController(
                 UserItemViewModel_()
                         .id(user.hashCode())
                         .user(user)
-                        .isSelf(user.username == prefDaemon.username)
+                        .isSelf(user.username == prefDaemon.getUsername)
                         .isFollow(user.followedByLoginUser ?: false)
                         .isNotificationEnabled(user.enableNotification ?: false)
                         .onItemClick { view -> openUserPage(context, user, view) }
@@ -53,7 +53,7 @@ class UserFollowingController(
             }
             if (isLoadingMore) {
                 LoadingMoreViewModel_()
-                    .setLoadingMoreId()
+                    .idLoadingMore()
                     .addTo(this)
             }
         }
@@ -68,7 +68,7 @@ class UserFollowingController(
         // the view model instead.
         if (user.followedByLoginUser == true) {
             if (user.username.isNullOrEmpty()) return
-            userFollowingVM.userRepositoryLazy.value.unfollowUser(user.username)
+            userFollowingVM.userRepository.unfollowUser(user.username)
                 .subscribe({
                     user.followedByLoginUser = false
                     user.enableNotification = false
@@ -89,7 +89,7 @@ class UserFollowingController(
         if (user.username.isNullOrEmpty()) return
 
         user.username?.let {
-            userFollowingVM.userRepositoryLazy.value.apiService
+            userFollowingVM.userRepository.service
                 .updateUserNotification(it, it, notificationStatus)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -104,7 +104,7 @@ class UserFollowingController(
         // username is updated.
         userFollowingVM.items.forEach { user ->
             if (user.username == model.username) {
-                user.enableNotification = model.status
+                user.enableNotification = model.enableNotification
                 requestModelBuild()
                 return
             }
@@ -114,9 +114,9 @@ class UserFollowingController(
     fun followingStatusChanged(model: FollowingStatus) {
         userFollowingVM.items.forEach { user ->
             if (user.username == model.username) {
-                user.followedByLoginUser = model.status
+                user.followedByLoginUser = model.following
                 // Unfollowing also turns notifications off, and following turns them on.
-                user.enableNotification = model.status
+                user.enableNotification = model.following
                 requestModelBuild()
                 return
             }

@@ -7,13 +7,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.R
-import com.dalnorix.icook.account.UserFollowingVM.UserFollowingResponse
 import com.dalnorix.icook.databinding.UserListFragmentBinding
 import com.dalnorix.icook.fragments.BaseFragment
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.User
 import com.dalnorix.icook.utils.EventBus
-import com.trello.rxlifecycle3.RxLifecycle
+import app.account.ui.UserFollowingObserver
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,24 +23,24 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class UserFollowingFragment : BaseFragment() {
 
-    private var binding: UserListFragmentBinding? = null
+    var binding: UserListFragmentBinding? = null
 
-    private lateinit var controller: UserFollowingController
+    lateinit var controller: UserFollowingController
     private var layoutManager: LinearLayoutManager? = null
 
-    private var hasMore = true
-    private var loadingMore = false
+    var hasMore = true
+    var loadingMore = false
 
     private var pageTitle: String = ""
     private var activityName: String? = null
-    private val viewModel by viewModel<UserFollowingVM>()
+    val viewModel by viewModel<UserFollowingVM>()
 
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return UserFollowingFragment::class.java.simpleName
     }
 
-    override fun eventParams(): String {
+    override fun getEventParams(): String {
         return pageTitle
     }
 
@@ -53,7 +52,7 @@ class UserFollowingFragment : BaseFragment() {
         // crashes in onCreate.
         viewModel.user = bundle?.getSerializable("user") as User
         activityName = activity?.javaClass?.simpleName
-        pageTitle = tracker.getPageTitle()
+        pageTitle = tracker.eventParams()
     }
 
     override fun onCreateView(
@@ -61,7 +60,7 @@ class UserFollowingFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = UserListFragmentBinding.inflate(layoutInflater, container)
+        binding = UserListFragmentBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -81,9 +80,7 @@ class UserFollowingFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Events
-        viewModel.responses.observe(viewLifecycleOwner) {
-            responses(it)
-        }
+        viewModel.responses.observe(viewLifecycleOwner) { UserFollowingObserver(this, 3)(it) }
 
         binding!!.followerRecyclerView.setHasFixedSize(true)
         layoutManager = LinearLayoutManager(requireContext())
@@ -114,7 +111,7 @@ class UserFollowingFragment : BaseFragment() {
                         // Blocks repeat triggers from later scroll callbacks. Only a
                         // NotifyDataChanged response clears it.
                         loadingMore = true
-                        controller.setLoadingMore(true)
+                        controller.isLoadingMore = true
                         controller.requestModelBuild()
                         // Page 1 is already requested by resetAndLoadFollowings, so here the
                         // scroll only shows the loading row until that first page lands.
@@ -129,127 +126,30 @@ class UserFollowingFragment : BaseFragment() {
         EventBus.plannerBus
             .untilFragmentDestroy(this)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::handlePlannerEvents, { it.printStackTrace() })
+            .subscribe({ UserFollowingObserver(this, 0)(it) }, { it.printStackTrace() })
 
         EventBus.userBus
             .untilFragmentDestroy(this)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::handleUserEvents, { it.printStackTrace() })
+            .subscribe({ UserFollowingObserver(this, 1)(it) }, { it.printStackTrace() })
 
+        // Returning from a sign-in started by a follow tap follows the pending user and reloads.
         SignInUpUtils.entryPointRelay
-            .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
-            .filter {
-                // Only successful "user_add_follow" entry points reach entryPointResponse.
-                it is Result.Success && it.value == "user_add_follow"
-            }
-            .subscribe(::entryPointResponse, { it.printStackTrace() })
+            .filter { it == "user_add_follow" }
+            .subscribe({ UserFollowingObserver(this, 2)(it) }, { it.printStackTrace() })
 
+        // A login request for a follow opens the login screen.
         SignInUpUtils.loginEventRelay
-            .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
-            .filter {
-                // Only successful LoginEvent.Entry values pass to loginResult.
-                it is Result.Success && it.value is LoginEvent.Entry
-            }
-            .subscribe(::loginResult, { it.printStackTrace() })
+            .filter { it == "user_add_follow" }
+            .subscribe({ UserFollowingObserver(this, 4)(it) }, { it.printStackTrace() })
 
         //  Init fragment values
         binding!!.progressBar.visibility = View.VISIBLE
         binding!!.swipeRefreshLayout.visibility = View.GONE
         viewModel.resetAndLoadFollowings()
-    }
-
-    @Suppress("CyclomaticComplexMethod", "NestedBlockDepth")
-    private fun responses(events: UserFollowingResponse) {
-        when (events) {
-            is UserFollowingResponse.FetchFailed -> {
-                showToast(events.error.localizedMessage!!)
-            }
-
-            is UserFollowingResponse.NotifyDataChanged -> {
-                loadingMore = false
-                controller.setLoadingMore(false)
-                controller.requestModelBuild()
-                // A page with no items marks the end and stops further scroll-triggered loads.
-                hasMore = !events.isEnd
-                binding?.swipeRefreshLayout?.isRefreshing = false
-                binding?.swipeRefreshLayout?.visibility = View.VISIBLE
-                binding?.progressBar?.visibility = View.GONE
-            }
-
-            is UserFollowingResponse.ShowToast -> {
-                showToast(getString(events.stringRes))
-            }
-
-            is UserFollowingResponse.ShowLoginDialog -> {
-                val dialog = LoginDialogFragment()
-                dialog.show(childFragmentManager, null)
-            }
-        }
-    }
-
-    private fun handlePlannerEvents(plannerEvent: PlannerEvent) {
-        when (plannerEvent) {
-            is PlannerEvent.DataChangeEvent -> {
-                viewModel.resetAndLoadFollowings()
-            }
-            is PlannerEvent.ShowToast -> {
-                showToast(plannerEvent.text)
-            }
-            else -> {
-            }
-        }
-    }
-
-    private fun handleUserEvents(event: UserEvent) {
-        when (event) {
-            is UserEvent.DataChangeEvent -> {
-                viewModel.resetAndLoadFollowings()
-            }
-            else -> {
-            }
-        }
-    }
-
-    private fun entryPointResponse(entryPoint: Result) {
-        // Repeats the stream's filter so value can be read as Result.Success.
-        if (entryPoint !is Result.Success) return
-
-        if (entryPoint.value == "user_add_follow") {
-            (requireActivity() as BaseActivity).trackBannerEvent(
-                "success",
-                "user_add_follow",
-                "follow_from_followers_page_modal"
-            )
-        }
-    }
-
-    @Suppress("CyclomaticComplexMethod", "NestedBlockDepth")
-    private fun loginResult(result: Result) {
-        if (result !is Result.Success) return
-
-        when (result.value) {
-            is LoginEvent.Start -> {
-                if ((result.value as LoginEvent.Start).isSuccess) {
-                    viewModel.resetAndLoadFollowings()
-                }
-            }
-            is LoginEvent.Entry -> {
-                when ((result.value as LoginEvent.Entry).entryPoint) {
-                    Const.TABLE_USERS, Const.ACTION_ADD_USER_FAVORITE -> {
-                        viewModel.resetAndLoadFollowings()
-                    }
-                    "follow_from_user_page" -> {
-                        viewModel.resetAndLoadFollowings()
-                    }
-                    "follow_from_followers_page" -> {
-                        viewModel.resetAndLoadFollowings()
-                    }
-                }
-            }
-            else -> {
-            }
-        }
     }
 }

@@ -33,13 +33,13 @@ class UserFollowingVM : ViewModel(), KoinComponent {
     }
 
     private val prefDaemon by inject<PrefDaemon>()
-    private val userRepository by inject<UserRepository>()
+    val userRepository by inject<UserRepository>()
     private val analyticsDaemon by inject<AnalyticsDaemon>()
 
     /**
      * Kept while the login dialog is shown instead of following.
      */
-    private var pendingUser: User? = null
+    var pendingUser: User? = null
 
     val disposables: MutableList<Disposable> = mutableListOf()
     /**
@@ -55,7 +55,7 @@ class UserFollowingVM : ViewModel(), KoinComponent {
      */
     var page = 1
 
-    val items = mutableListOf<Any>()
+    val items = mutableListOf<User>()
 
     fun loadFollowers() {
         if (!loading.compareAndSet(false, true)) return

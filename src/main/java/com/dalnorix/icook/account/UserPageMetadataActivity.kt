@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class UserPageMetadataActivity : BaseActivity() {
 
   private class PhoneVerificationPromoListener(private val activity: UserPageMetadataActivity) : PhoneVerificationPromoDialogFragment.PhoneVerificationPromoDialogListener {
-    override fun onVerifyClick() {
+    override fun onPhoneVerificationClick() {
       activity.trackScreen()
     }
   }
@@ -39,7 +39,7 @@ class UserPageMetadataActivity : BaseActivity() {
     }
 
     // With no stored username, isOwnProfile stays false and the "other" titles are used.
-    val myUsername = prefs.username
+    val myUsername = prefs.getUsername
     if (myUsername != null) {
       isOwnProfile = myUsername == user.username
     }
@@ -47,25 +47,25 @@ class UserPageMetadataActivity : BaseActivity() {
     // An unrecognised type sets no page title here.
     when (type) {
       "recipe" -> {
-        pageTitle = if (isOwnProfile)
+        toolbarTitle = if (isOwnProfile)
           getString(R.string.text_user_page_title_recipe_list_self)
         else
           getString(R.string.text_user_page_title_recipe_list_other, user.nickname)
       }
       "dish" -> {
-        pageTitle = if (isOwnProfile)
+        toolbarTitle = if (isOwnProfile)
           getString(R.string.text_user_page_title_dish_list_self)
         else
           getString(R.string.text_user_page_title_dish_list_other, user.nickname)
       }
       "follower" -> {
-        pageTitle = if (isOwnProfile)
+        toolbarTitle = if (isOwnProfile)
           getString(R.string.text_user_page_title_follower_list_self)
         else
           getString(R.string.text_user_page_title_follower_list_other, user.nickname)
       }
       "following" -> {
-        pageTitle = if (isOwnProfile)
+        toolbarTitle = if (isOwnProfile)
           getString(R.string.text_user_page_title_following_list_self)
         else
           getString(R.string.text_user_page_title_following_list_other, user.nickname)
@@ -82,7 +82,7 @@ class UserPageMetadataActivity : BaseActivity() {
       "following" -> UserFollowingFragment().apply { arguments = bundle }
       else -> UserRecipeFragment().apply { arguments = bundle }
     })
-    fragmentTransaction.e()
+    fragmentTransaction.commit()
   }
 
   /**
@@ -98,7 +98,7 @@ class UserPageMetadataActivity : BaseActivity() {
         .subscribe {
           // Shown on the main thread because emissions may arrive on another thread. Each emission
           // opens a new dialog.
-          PhoneVerificationPromoDialogFragment.newInstance(PhoneVerificationPromoListener(this))
+          PhoneVerificationPromoDialogFragment().apply { listener = PhoneVerificationPromoListener(this@UserPageMetadataActivity) }
             .show(supportFragmentManager, null)
         }
   }

@@ -38,7 +38,7 @@ class UserRecipeFragment : BaseFragment() {
     private val adLoader: RecipesAdLoader by inject()
     private val iCook: ICook by inject()
 
-    private val dataHandlerProvider = getRecipeItemLiveDataHandlerProvider()
+    private val dataHandlerProvider = getRecipeItemLiveDataHandlerProvider(this)
     private val itemMgr: RecipeItemMgr by inject()
     private val dataHandler: RecipeItemLiveDataHandler by inject { parametersOf(dataHandlerProvider) }
 
@@ -46,7 +46,7 @@ class UserRecipeFragment : BaseFragment() {
 
     private val visibilityTracker = SafeEpoxyVisibilityTracker().apply {
         // At 51, more than half of an item must be on screen for it to count as visible.
-        visibleThresholdPercent = 51
+        partialImpressionThresholdPercentage = 51
     }
 
 
@@ -62,11 +62,11 @@ class UserRecipeFragment : BaseFragment() {
 
     private val baseColumns = 1
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return "UserRecipeFragment"
     }
 
-    override fun eventParams(): String {
+    override fun getEventParams(): String {
         return trackingName
     }
 
@@ -76,7 +76,7 @@ class UserRecipeFragment : BaseFragment() {
 
         // The "user" argument is required; if it is missing, this cast throws.
         user = arguments?.getSerializable("user") as User
-        Timber.a("onCreate username %s", user?.username)
+        Timber.d("onCreate username %s", user?.username)
 
         activityName = activity?.javaClass?.simpleName
         trackingName = tracker.eventParams()
@@ -84,14 +84,14 @@ class UserRecipeFragment : BaseFragment() {
 
     override
     fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = RecipeGridFragmentBinding.inflate(layoutInflater, container)
+        binding = RecipeGridFragmentBinding.inflate(inflater, container, false)
         return binding!!.rootLayout
     }
 
     override
     fun onDestroyView() {
         itemMgr.onCleared()
-        binding?.recipeRecyclerView?.p()
+        binding?.recipeRecyclerView?.clearOnScrollListeners()
         binding?.swipeRefreshLayout?.setOnRefreshListener(null)
         val recyclerView = binding!!.recipeRecyclerView
         visibilityTracker.detach(recyclerView)
@@ -135,11 +135,11 @@ class UserRecipeFragment : BaseFragment() {
         binding?.recipeRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (hasMore && !loadingFlag.get() && layoutManager != null) {
-                    val totalItemCount = layoutManager!!.V()
-                    val lastVisibleItem = layoutManager!!.u1()
+                    val totalItemCount = layoutManager!!.itemCount
+                    val lastVisibleItem = layoutManager!!.findLastVisibleItemPosition()
                     // Load the next page when close to the end of the list
                     if (lastVisibleItem >= totalItemCount - 4 && page != 1) {
-                        recipeController?.setLoadingMore(true)
+                        recipeController?.isLoadingMore = true
                         recipeController?.requestModelBuild()
                         loadRecipes()
                     }
@@ -162,14 +162,14 @@ class UserRecipeFragment : BaseFragment() {
         }
         val single = apiService
                 .getUserRecipes(user?.username, page)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .doAfterTerminate {
                     // Runs on success and on error, so the flag and the refresh spinner are both
                     // reset whichever way the request ends.
                     loadingFlag.set(false)
                     binding?.swipeRefreshLayout?.isRefreshing = false
                 }
-                .e(RetryConditionFactor.whenConnectionError(3, 500L))
+                .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
                 .observeOn(AndroidSchedulers.mainThread())
         val disposable: Disposable = single.subscribe(
                 { response ->
@@ -181,12 +181,12 @@ class UserRecipeFragment : BaseFragment() {
                     page++
                     emptyView?.visibility = View.GONE
                     binding?.recipeRecyclerView?.visibility = View.VISIBLE
-                    recipeController?.setLoadingMore(false)
+                    recipeController?.isLoadingMore = false
                     recipeController?.addRecipes(recipes)
                     recipeController?.requestModelBuild()
                 },
                 {
-                    recipeController?.setLoadingMore(false)
+                    recipeController?.isLoadingMore = false
                     recipeController?.requestModelBuild()
                 })
         disposables.add(disposable)

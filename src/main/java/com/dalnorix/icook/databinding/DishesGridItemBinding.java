@@ -3,34 +3,63 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.dish.modelview.DishItemView;
+import com.dalnorix.icook.views.IconTextView;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class DishesGridItemBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final DishItemView rootView;
 
   @NonNull
-  public final ImageView imageDishUser;
+  public final SimpleDraweeView imageDishCover;
+
+  @NonNull
+  public final SimpleDraweeView imageDishUser;
+
+  @NonNull
+  public final IconTextView textCommentCount;
+
+  @NonNull
+  public final TextView textDishDescription;
+
+  @NonNull
+  public final IconTextView textFavoriteCount;
+
+  @NonNull
+  public final IconTextView textRecipeCount;
+
+  @NonNull
+  public final TextView textUserNickname;
 
   @NonNull
   public final TextView textUsername;
 
-  public DishesGridItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageDishUser, @NonNull TextView textUsername) {
+  private DishesGridItemBinding(@NonNull DishItemView rootView,
+      @NonNull SimpleDraweeView imageDishCover, @NonNull SimpleDraweeView imageDishUser,
+      @NonNull IconTextView textCommentCount, @NonNull TextView textDishDescription,
+      @NonNull IconTextView textFavoriteCount, @NonNull IconTextView textRecipeCount,
+      @NonNull TextView textUserNickname, @NonNull TextView textUsername) {
     this.rootView = rootView;
+    this.imageDishCover = imageDishCover;
     this.imageDishUser = imageDishUser;
+    this.textCommentCount = textCommentCount;
+    this.textDishDescription = textDishDescription;
+    this.textFavoriteCount = textFavoriteCount;
+    this.textRecipeCount = textRecipeCount;
+    this.textUserNickname = textUserNickname;
     this.textUsername = textUsername;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public DishItemView getRoot() {
     return rootView;
   }
 
@@ -55,9 +84,45 @@ public final class DishesGridItemBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.image_dish_cover;
+      SimpleDraweeView imageDishCover = ViewBindings.findChildViewById(rootView, id);
+      if (imageDishCover == null) {
+        break missingId;
+      }
+
       id = R.id.image_dish_user;
-      ImageView imageDishUser = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView imageDishUser = ViewBindings.findChildViewById(rootView, id);
       if (imageDishUser == null) {
+        break missingId;
+      }
+
+      id = R.id.text_comment_count;
+      IconTextView textCommentCount = ViewBindings.findChildViewById(rootView, id);
+      if (textCommentCount == null) {
+        break missingId;
+      }
+
+      id = R.id.text_dish_description;
+      TextView textDishDescription = ViewBindings.findChildViewById(rootView, id);
+      if (textDishDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.text_favorite_count;
+      IconTextView textFavoriteCount = ViewBindings.findChildViewById(rootView, id);
+      if (textFavoriteCount == null) {
+        break missingId;
+      }
+
+      id = R.id.text_recipe_count;
+      IconTextView textRecipeCount = ViewBindings.findChildViewById(rootView, id);
+      if (textRecipeCount == null) {
+        break missingId;
+      }
+
+      id = R.id.text_user_nickname;
+      TextView textUserNickname = ViewBindings.findChildViewById(rootView, id);
+      if (textUserNickname == null) {
         break missingId;
       }
 
@@ -67,7 +132,9 @@ public final class DishesGridItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DishesGridItemBinding((LinearLayout) rootView, imageDishUser, textUsername);
+      return new DishesGridItemBinding((DishItemView) rootView, imageDishCover, imageDishUser,
+          textCommentCount, textDishDescription, textFavoriteCount, textRecipeCount,
+          textUserNickname, textUsername);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,21 +12,37 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.account.modelview.UserItemView;
+import com.dalnorix.icook.views.IconTextView;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class ModelUserItemBinding implements ViewBinding {
   @NonNull
   private final UserItemView rootView;
 
   @NonNull
-  public final TextView btnFollow;
+  public final IconTextView btnFollow;
 
   @NonNull
-  public final TextView btnNotification;
+  public final IconTextView btnNotification;
 
-  private ModelUserItemBinding(@NonNull UserItemView rootView, @NonNull TextView btnFollow, @NonNull TextView btnNotification) {
+  @NonNull
+  public final SimpleDraweeView imgUser;
+
+  @NonNull
+  public final TextView textUser;
+
+  @NonNull
+  public final TextView textUserFeatures;
+
+  private ModelUserItemBinding(@NonNull UserItemView rootView, @NonNull IconTextView btnFollow,
+      @NonNull IconTextView btnNotification, @NonNull SimpleDraweeView imgUser,
+      @NonNull TextView textUser, @NonNull TextView textUserFeatures) {
     this.rootView = rootView;
     this.btnFollow = btnFollow;
     this.btnNotification = btnNotification;
+    this.imgUser = imgUser;
+    this.textUser = textUser;
+    this.textUserFeatures = textUserFeatures;
   }
 
   @Override
@@ -57,18 +73,37 @@ public final class ModelUserItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_follow;
-      TextView btnFollow = ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnFollow = ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
       }
 
       id = R.id.btn_notification;
-      TextView btnNotification = ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnNotification = ViewBindings.findChildViewById(rootView, id);
       if (btnNotification == null) {
         break missingId;
       }
 
-      return new ModelUserItemBinding((UserItemView) rootView, btnFollow, btnNotification);
+      id = R.id.img_user;
+      SimpleDraweeView imgUser = ViewBindings.findChildViewById(rootView, id);
+      if (imgUser == null) {
+        break missingId;
+      }
+
+      id = R.id.text_user;
+      TextView textUser = ViewBindings.findChildViewById(rootView, id);
+      if (textUser == null) {
+        break missingId;
+      }
+
+      id = R.id.text_user_features;
+      TextView textUserFeatures = ViewBindings.findChildViewById(rootView, id);
+      if (textUserFeatures == null) {
+        break missingId;
+      }
+
+      return new ModelUserItemBinding((UserItemView) rootView, btnFollow, btnNotification, imgUser,
+          textUser, textUserFeatures);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

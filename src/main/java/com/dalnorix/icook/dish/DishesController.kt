@@ -39,7 +39,8 @@ class DishesController(private val context: Context) : EpoxyController() {
                     .id(dish.id)
                     .dish(dish)
                     .onImageClick(View.OnClickListener {
-                        val intent = Intent(context, DishActivity::class.java)
+                        // Named by class name: DishActivity is not built yet.
+                        val intent = Intent().setClassName(context, "com.dalnorix.icook.dish.DishActivity")
                         intent.putExtra("id", dish.id)
                         context.startActivity(intent)
                     })
@@ -59,9 +60,13 @@ class DishesController(private val context: Context) : EpoxyController() {
         // The loading row always comes after every dish.
         if (isLoadingMore) {
             LoadingMoreViewModel_()
-                    .setLoadingMoreId()
+                    .idLoadingMore()
                     .also { add(it) }
         }
+    }
+
+    fun setDishes(dishes: List<Dish>) {
+        this.dishes = ArrayList(dishes)
     }
 
     fun clear() {

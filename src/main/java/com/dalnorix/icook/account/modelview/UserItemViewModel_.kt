@@ -229,6 +229,11 @@ open class UserItemViewModel_ : EpoxyModel<UserItemView>(), GeneratedModel<UserI
   public override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int =
       totalSpanCount
 
+  public override fun id(vararg ids: Number?): UserItemViewModel_ {
+    super.id(*ids)
+    return this
+  }
+
   public override fun id(id: Long): UserItemViewModel_ {
     super.id(id)
     return this

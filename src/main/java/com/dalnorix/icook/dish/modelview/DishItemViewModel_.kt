@@ -5,7 +5,7 @@ import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
-import app.collections.callbacks.ClickDispatcher
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.dalnorix.icook.R
 import com.dalnorix.icook.models.Dish
 import com.dalnorix.icook.utils.FrescoUtils
@@ -20,10 +20,31 @@ class DishItemViewModel_ : EpoxyModel<DishItemView>(), GeneratedModel<DishItemVi
     val assignedFlags = BitSet(3)
 
     var dish: Dish? = null
-    var onImageClick: ClickDispatcher? = null
-    var btnUserClick: ClickDispatcher? = null
+    var onImageClick: View.OnClickListener? = null
+    var btnUserClick: View.OnClickListener? = null
 
-    override fun a(i: Int, view: DishItemView) {
+    fun dish(dish: Dish): DishItemViewModel_ {
+        assignedFlags.set(0)
+        onMutation()
+        this.dish = dish
+        return this
+    }
+
+    fun onImageClick(onImageClick: View.OnClickListener?): DishItemViewModel_ {
+        assignedFlags.set(1)
+        onMutation()
+        this.onImageClick = onImageClick
+        return this
+    }
+
+    fun btnUserClick(btnUserClick: View.OnClickListener?): DishItemViewModel_ {
+        assignedFlags.set(2)
+        onMutation()
+        this.btnUserClick = btnUserClick
+        return this
+    }
+
+    override fun handlePostBind(view: DishItemView, i: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
         // a() reads view.dish, not this model's field, so e() or f() must have set it first. user
         // must be non-null or this throws.
@@ -59,22 +80,22 @@ class DishItemViewModel_ : EpoxyModel<DishItemView>(), GeneratedModel<DishItemVi
         )
     }
 
-    override fun b(i: Int, view: DishItemView) {
+    override fun handlePreBind(holder: EpoxyViewHolder, view: DishItemView, i: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
-        // The check runs after addInternal, so a model without dish is registered and then aborts
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
+        // The check runs after the model is added, so a model without dish is registered and then aborts
         // the build with IllegalStateException.
         if (!assignedFlags.get(0)) {
             throw IllegalStateException("A value is required for dish")
         }
     }
 
-    override fun e(view: DishItemView) {
-        view.dish = dish
+    override fun bind(view: DishItemView) {
+        view.dish = dish!!
         view.setOnImageClick(onImageClick)
         view.setBtnUserClick(btnUserClick)
     }
@@ -90,9 +111,9 @@ class DishItemViewModel_ : EpoxyModel<DishItemView>(), GeneratedModel<DishItemVi
         return true
     }
 
-    override fun f(view: DishItemView, model: EpoxyModel<*>) {
+    override fun bind(view: DishItemView, model: EpoxyModel<*>) {
         if (model !is DishItemViewModel_) {
-            view.dish = dish
+            view.dish = dish!!
             view.setOnImageClick(onImageClick)
             view.setBtnUserClick(btnUserClick)
             return
@@ -101,7 +122,7 @@ class DishItemViewModel_ : EpoxyModel<DishItemView>(), GeneratedModel<DishItemVi
         // Each setter is re-applied only when the field's nullness differs from the previous
         // model's, following the same rule as equals.
         if ((dish == null) != (model.dish == null)) {
-            view.dish = dish
+            view.dish = dish!!
         }
         if ((onImageClick == null) != (model.onImageClick == null)) {
             view.setOnImageClick(onImageClick)
@@ -111,7 +132,7 @@ class DishItemViewModel_ : EpoxyModel<DishItemView>(), GeneratedModel<DishItemVi
         }
     }
 
-    override fun h(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.dishes_grid_item
     }
 
@@ -131,8 +152,13 @@ class DishItemViewModel_ : EpoxyModel<DishItemView>(), GeneratedModel<DishItemVi
         return spanCount
     }
 
-    override fun k(id: Long): EpoxyModel<DishItemView> {
-        super.k(id)
+    override fun id(id: Long): DishItemViewModel_ {
+        super.id(id)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): DishItemViewModel_ {
+        super.id(*ids)
         return this
     }
 
@@ -143,7 +169,8 @@ class DishItemViewModel_ : EpoxyModel<DishItemView>(), GeneratedModel<DishItemVi
     /**
      * Only the click dispatchers are cleared here; view.dish keeps its last value.
      */
-    override fun s(view: DishItemView) {
+    override fun unbind(view: DishItemView) {
+        super.unbind(view)
         view.setOnImageClick(null)
         view.setBtnUserClick(null)
     }
