@@ -13,7 +13,6 @@ import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import com.dalnorix.icook.R
 import com.dalnorix.icook.analytic.AnalyticsDaemon
-import com.dalnorix.icook.dish.DishesActivity
 import com.dalnorix.icook.network.DishResult
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.recipe.RecipeDetailActivity
@@ -62,7 +61,8 @@ class UploadDishService : IntentService("UploadDishService"), KoinComponent {
 					// A "101" result must carry both recipe and dish; either being null throws.
 					val recipe = dishResult.recipe!!
 
-					val intent = Intent(service.applicationContext, DishesActivity::class.java)
+					// Named by class name: DishesActivity is not built yet.
+					val intent = Intent().setClassName(service.applicationContext, "com.dalnorix.icook.dish.DishesActivity")
 						.putExtra("id", recipe.id)
 						.putExtra("recipe", recipe)
 
@@ -99,7 +99,7 @@ class UploadDishService : IntentService("UploadDishService"), KoinComponent {
 						if (activity.packageName != service.baseContext.packageName) return
 					}
 
-					val startIntent = Intent(service.baseContext, DishesActivity::class.java)
+					val startIntent = Intent().setClassName(service.baseContext, "com.dalnorix.icook.dish.DishesActivity")
 					startIntent.putExtra("id", recipe.id)
 					startIntent.putExtra("recipe", recipe)
 					startIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -109,7 +109,7 @@ class UploadDishService : IntentService("UploadDishService"), KoinComponent {
 					startIntent.putExtra("DISH_RESULT", dishResult)
 					service.application.startActivity(startIntent)
 
-					RecipeDetailActivity.recipeUpdateRelay.accept(true)
+					RecipeDetailActivity.recipeChangeRelay.accept(true)
 				}
 				else -> {
 					service.notificationManager!!.cancel(NOTIFICATION_ID)
@@ -160,7 +160,7 @@ class UploadDishService : IntentService("UploadDishService"), KoinComponent {
 			notificationManager!!.createNotificationChannel(channel)
 			builder = NotificationCompat.Builder(applicationContext, channelId)
 		} else {
-			builder = NotificationCompat.Builder(applicationContext, null)
+			builder = NotificationCompat.Builder(applicationContext)
 		}
 
 		builder.apply {

@@ -1,0 +1,64 @@
+package com.dalnorix.icook.upload
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.network.ICookService
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** J19: a dish photo posted for a recipe by the upload service joins that recipe's dishes and the dish feed. */
+@RunWith(RobolectricTestRunner::class)
+class UploadDishServiceTest {
+
+    private lateinit var service: ICookService
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        service = GlobalContext.get().get()
+        GlobalContext.get().get<PrefDaemon>().updateLoginResult(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet())
+    }
+
+    @After
+    fun tearDown() {
+        ICook.authToken = null
+    }
+
+    @Test
+    fun aPostedDishShowsInItsRecipesDishesAndTheFeed() {
+        val recipe = service.getPopularRecipes(1).blockingGet().recipes.first()
+        // A made-up photo: a few bytes in a file, as the picker hands the service a file Uri.
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "dish.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val events = mutableListOf<Any>()
+        val subscription = DishUploadEventBus.relay.subscribe { events.add(it) }
+
+        val intent = Intent().putExtra("description", "Weekend try").putExtra("pictureUri", Uri.fromFile(photo).toString())
+            .putExtra("recipeId", recipe.id)
+        Robolectric.buildIntentService(UploadDishService::class.java, intent).create().handleIntent()
+        val end = System.currentTimeMillis() + 10_000
+        while (events.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        subscription.dispose()
+
+        val posted = (events.single() as DishUploadEvent.Success).dishResult.dish!!
+        assertEquals("Weekend try", posted.description)
+        assertTrue(service.getRecipeDishes(recipe.id, 1).blockingGet().dishes.any { it.id == posted.id })
+        assertEquals(posted.id, service.getDishes(1, null).blockingGet().dishes.first().id)
+    }
+}
