@@ -2,7 +2,6 @@ package app.dish
 
 import android.content.Intent
 import com.dalnorix.icook.R
-import com.dalnorix.icook.dish.DishEditorActivity
 import com.dalnorix.icook.dish.DishesActivity
 import com.dalnorix.icook.dish.DishesPromoListener
 import com.dalnorix.icook.error.errorpage.ErrorFragment
@@ -29,7 +28,7 @@ class DishesActivityAction(
             val it = p1 as DishUploadEvent
             DishesActivity.DEFAULT_ID
             if (it is DishUploadEvent.Success) {
-                activity.appiraterLazy.value.recordSignificantEvent(RmpAppiraterUtils.SignificantType.Dish)
+                activity.appiraterLazy.value.onSignificantEvent(RmpAppiraterUtils.SignificantType.Dish)
 
                 val result = it.dishResult
 
@@ -49,7 +48,8 @@ class DishesActivityAction(
         1 -> {
             val it = p1 as String
             DishesActivity.DEFAULT_ID
-            Intent(activity, DishEditorActivity::class.java).apply {
+            // Named by class name: DishEditorActivity is not built yet.
+            Intent().setClassName(activity, "com.dalnorix.icook.dish.DishEditorActivity").apply {
                 putExtra("isEditMode", false)
                 putExtra("referencedRecipe", activity.recipe)
                 activity.startActivity(this)
@@ -114,7 +114,7 @@ class DishesActivityAction(
             DishesActivity.DEFAULT_ID
             if (it) {
                 PhoneVerificationPromoDialogFragment().apply {
-                    listener = DishesPromoListener(activity)
+                    listener = DishesPromoListener(this@DishesActivityAction.activity)
                 }.show(activity.supportFragmentManager, "phone_verification_promo")
                 // Pushing false afterwards resets the relay, so the same true does not reopen the
                 // dialog.

@@ -2,13 +2,14 @@ package app.dish
 
 import android.content.Intent
 import android.view.View
-import app.dispatch7.DispatchRunnable
-import com.dalnorix.icook.dish.DishEditorActivity
 import com.dalnorix.icook.dish.DishesActivity
 import com.dalnorix.icook.dish.DishesFragment
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.network.DishesResult
 import com.dalnorix.icook.upload.DishUploadEvent
+import com.dalnorix.icook.error.errorpage.ErrorWrap
+import com.dalnorix.icook.utils.EventBus
+import com.dalnorix.icook.utils.ICookUtils
 import timber.log.Timber
 
 // Shared callback for DishesFragment; kind selects which body runs.
@@ -31,12 +32,10 @@ class DishesFragmentHandler(
                 }
             }
             1 -> {
-                if (fragment.prefDaemonLazy.value.isLoggedIn()) {
+                if (fragment.prefDaemonLazy.value.isLoggedIn) {
                     val activity = fragment.activity as DishesActivity
-                    val intent = Intent(
-                        activity,
-                        DishEditorActivity::class.java
-                    )
+                    // Named by class name: DishEditorActivity is not built yet.
+                    val intent = Intent().setClassName(activity, "com.dalnorix.icook.dish.DishEditorActivity")
                     intent.apply {
                         putExtra("isEditMode", false)
                         putExtra("referencedRecipe", activity.recipe)
@@ -83,10 +82,12 @@ class DishesFragmentHandler(
                 Timber.d(t)
                 // The retry runs 2 seconds later on the list view. With no binding, nothing is
                 // posted.
-                fragment.binding?.recyclerView?.postDelayed(
-                    DispatchRunnable(7, fragment, t),
-                    2000L
-                )
+                fragment.binding?.recyclerView?.postDelayed({
+                    fragment.binding?.swipeRefreshLayout?.isRefreshing = false
+                    fragment.loadingMore = false
+                    // The host screen shows its error page for errors under its own name.
+                    EventBus.campaignBus.post(ErrorWrap(fragment.activityName!!, t, ICookUtils.isNetworkAvailable(fragment.requireContext())))
+                }, 2000L)
             }
         }
     }

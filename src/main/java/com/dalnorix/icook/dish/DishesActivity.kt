@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import app.dish.DishesActivityAction
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.campaign.CampaignDialogFragment
@@ -24,14 +25,14 @@ import timber.log.Timber
  */
 class DishesActivity : BaseActivity() {
     // Deep Link direct not send recipe
-    private var recipeId: Int? = null
-    private var recipe: Recipe? = null
+    var recipeId: Int? = null
+    var recipe: Recipe? = null
 
     private var fragment: DishesFragment? = null
 
-    private val tag = DishesActivity::class.java.simpleName
-    private var isBackDefault: Boolean = true
-    private val appiraterLazy: RmpAppiraterUtils by inject()
+    val tag = DishesActivity::class.java.simpleName
+    var isBackDefault: Boolean = true
+    val appiraterLazy: Lazy<RmpAppiraterUtils> = inject()
 
     companion object {
         const val DEFAULT_ID = 0
@@ -52,12 +53,12 @@ class DishesActivity : BaseActivity() {
         val binding = LayoutContainerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        title2 = trackingHelper().screenDetail()
-        pageTitle = getString(R.string.title_dishes)
+        title2 = screenTracker.getCurrentScreenName()
+        toolbarTitle = getString(R.string.title_dishes)
 
         // A DISH_RESULT extra counts as a significant event and may offer a campaign.
         if (intent.hasExtra("DISH_RESULT")) {
-            appiraterLazy.recordSignificantEvent(RmpAppiraterUtils.SignificantType.Dish)
+            appiraterLazy.value.onSignificantEvent(RmpAppiraterUtils.SignificantType.Dish)
 
             val dishResult = intent.getSerializableExtra("DISH_RESULT") as DishResult
 
@@ -87,41 +88,24 @@ class DishesActivity : BaseActivity() {
         bundle.putInt("recipe_id", recipeId!!)
         val fm = supportFragmentManager
         val tx = fm.beginTransaction()
-        fragment?.let { tx.l(it) }
+        fragment?.let { tx.remove(it) }
         fragment = DishesFragment()
         fragment?.arguments = bundle
         // The fragment reads recipe_id and DEEP_LINK from this bundle.
         tx.add(R.id.simple_fragment, fragment as DishesFragment)
-        tx.d()
+        tx.commit()
 
-        // A dish posted for this recipe is returned as RESULT_OK under DISH_RESULT, and the screen
-        // closes. The subscription lasts until the activity is destroyed.
+        // A recipe posted on the dish bus for this recipe closes the screen once it has no dishes
+        // left; an error of this screen shows (or, handled, removes) the error page.
         EventBus.dishBus.untilActivityDestroy(this)
-                .filter {
-                    it.recipeId == recipeId
-                }.observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    setResult(Activity.RESULT_OK, Intent().putExtra("DISH_RESULT", it.dish))
-                    finish()
-                }
+                .filter { DishesActivityAction(this, 2)(it) as Boolean }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ DishesActivityAction(this, 3)(it) }, { Timber.d(it) })
 
         EventBus.campaignBus.untilActivityDestroy(this)
-                .filter {
-                    // Campaign events open CampaignsActivity only for this recipe and only when
-                    // the phone is verified.
-                    it.targetId == recipeId && verifiedPhone
-                }.subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                        {
-                            showActivity<CampaignsActivity>(
-                                    bundleOf()
-                                            .apply { putInt(PARAM_CAMPAIGN_ID, it.id) }
-                            )
-                        },
-                        {
-                            Timber.d(it)
-                        }
-                )
+                .filter { DishesActivityAction(this, 4)(it) as Boolean }
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe({ DishesActivityAction(this, 5)(it) }, { Timber.d(it) })
     }
 
     /**
@@ -129,45 +113,21 @@ class DishesActivity : BaseActivity() {
      * and others to phone verification, and both get the campaign id.
      */
     fun showCampaignDialog(dishResult: DishResult) {
-        CampaignDialogFragment
-                .Builder(this).run {
-                    binding.positiveButton.text = getString(R.string.campaign_dialog_title)
-                    binding.body.text = String.format(
-                            getString(R.string.campaign_dialog_content),
-                            dishResult.campaign!!.subtitle
-                    )
-
-                    setPositiveButton(
-                            getString(R.string.campaign_dialog_join)
-                    ) { _, _ ->
-                        if (context.verifiedPhone) {
-                            showActivity<CampaignsActivity>(
-                                    (bundleOf()).apply {
-                                        putInt(
-                                                PARAM_CAMPAIGN_ID,
-                                                dishResult.campaign!!.id
-                                        )
-                                    }
-                            )
-                        } else showActivity<PhoneVerificationPromoActivity>(
-                                (bundleOf()).apply {
-                                    putInt(
-                                            PARAM_CAMPAIGN_ID,
-                                            dishResult.campaign!!.id
-                                    )
-                                }
-                        )
-                    }
-
-                    setNegativeButton(
-                            getString(R.string.campaign_dialog_cancel)
-                    ) { _, _ -> }
-
-                    dialog = alertDialogBuilder.create()
-                    dialog!!
-                }
-                .apply { show() }
-                .setOnDismissListener { trackScreen() }
+        val builder = CampaignDialogFragment.Builder(this)
+        builder.binding.title.text = getString(R.string.campaign_dialog_title)
+        builder.binding.body.text = String.format(
+                getString(R.string.campaign_dialog_content),
+                dishResult.campaign!!.subtitle
+        )
+        builder.setPositiveButton(getString(R.string.campaign_dialog_join)) {
+            // Named by class name: the campaign screen is not built yet.
+            startActivity(Intent().setClassName(this, "com.dalnorix.icook.campaign.CampaignActivity")
+                    .putExtras(bundleOf("campaignId" to dishResult.campaign!!.id)))
+        }
+        builder.setNegativeButton(getString(R.string.campaign_dialog_cancel), null)
+        builder.dialog = builder.dialogBuilder.create()
+        builder.dialog!!.show()
+        builder.dialog!!.setOnDismissListener { trackScreen() }
     }
 
     public override fun onNewIntent(newIntent: Intent) {
@@ -180,78 +140,28 @@ class DishesActivity : BaseActivity() {
         super.onResume()
 
         // The binding ends on pause and is renewed on each resume, so uploads that finish while
-        // paused trigger no reload.
+        // paused trigger no dialog.
         DishUploadEventBus.relay
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                        {
-                            if (it.targetId == recipeId) {
-                                fragment?.reloadDishes()
-                            }
-                        },
-                        { throwable ->
-                            Timber.d(throwable)
-                        }
-                )
+                .subscribe({ DishesActivityAction(this, 0)(it) }, { throwable -> Timber.d(throwable) })
 
+        // A sign-in begun from the add button opens the dish editor.
         SignInUpUtils.entryPointRelay
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter {
-                    !verifiedPhone
-                }
-                .subscribe(
-                        {
-                            // RecipeEntry reacts only for this recipe. MyRecipesEntry reacts for
-                            // any recipe.
-                            if (RecipeEntry == it.entry) {
-                                if (it.recipeId == recipeId) {
-                                    startActivityForResult(
-                                            intentFor<PhoneVerificationPromoActivity>().clearTop(),
-                                            REQUEST_CODE_CAMPAIGN_VERIFY
-                                    )
-                                }
-                            } else if (MyRecipesEntry == it.entry) {
-                                startActivityForResult(
-                                        intentFor<PhoneVerificationPromoActivity>().clearTop(),
-                                        REQUEST_CODE_CAMPAIGN_VERIFY
-                                )
-                            }
-                        },
-                        { throwable ->
-                            Timber.d(throwable)
-                        }
-                )
+                .filter { it == "dish_add" }
+                .subscribe({ DishesActivityAction(this, 1)(it) }, { throwable -> Timber.d(throwable) })
 
-        // After a login with a verified phone, targetId is forwarded as PARAM_CAMPAIGN_ID.
         SignInUpUtils.loginEventRelay
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter {
-                    verifiedPhone
-                }
-                .subscribe(
-                        { (runAfterLoginTarget, targetId) ->
-                            if (runAfterLoginTarget == RecipeEntry.name && targetId == recipeId) {
-                                showActivity<CampaignsActivity>(
-                                        (bundleOf()).apply { putInt(PARAM_CAMPAIGN_ID, targetId) }
-                                )
-                            } else if (runAfterLoginTarget == MyRecipesEntry.name) {
-                                showActivity<CampaignsActivity>((bundleOf()).apply { putInt(PARAM_CAMPAIGN_ID, targetId) })
-                            }
-                        },
-                        { throwable ->
-                            Timber.d(throwable)
-                        }
-
-                )
-
+                .filter { it == "dish_add" }
+                .subscribe({ DishesActivityAction(this, 6)(it) }, { throwable -> Timber.d(throwable) })
 
         SignInUpUtils.phoneVerificationRelay.compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {}
-
+                .subscribe { DishesActivityAction(this, 7)(it) }
     }
 
 
@@ -264,8 +174,7 @@ class DishesActivity : BaseActivity() {
      */
     private var title2 = ""
 
-    override fun getScreenDetail(): String {
-        return title2
-    }
+    override val screenDetail: String
+        get() = title2
 
 }

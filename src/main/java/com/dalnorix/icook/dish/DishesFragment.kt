@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding3.view.clicks
+import app.dish.DishesFragmentHandler
 import com.dalnorix.icook.R
+import com.dalnorix.icook.models.Dish
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.FragmentRecyclerViewContainerDishesBinding
@@ -30,23 +32,23 @@ class DishesFragment : RxFragment(), KoinComponent {
      * inject() returns a Lazy, so each daemon is resolved only on its first .value access.
      */
     private val iCookDaemonLazy: Lazy<ICookDaemon> = inject()
-    private val prefDaemonLazy: Lazy<PrefDaemon> = inject()
+    val prefDaemonLazy: Lazy<PrefDaemon> = inject()
     private val analyticsDaemonLazy: Lazy<AnalyticsDaemon> = inject()
     private var recipeId: Int? = null
-    private var activityName: String? = null
+    var activityName: String? = null
     private var uploadSubscription: Disposable? = null
-    private var binding: FragmentRecyclerViewContainerDishesBinding? = null
+    var binding: FragmentRecyclerViewContainerDishesBinding? = null
     private var layoutManager: GridLayoutManager? = null
-    private var dishesController: DishesController? = null
-    private var loadingMore: Boolean = false
+    var dishesController: DishesController? = null
+    var loadingMore: Boolean = false
     /**
      * Atomic so that only one request is ever in flight; compareAndSet below claims it and
      * doAfterTerminate releases it.
      */
     private val fetching = AtomicBoolean(false)
-    private val dishes: ArrayList<Dish> = ArrayList()
-    private var page = 1
-    private var hasMore = true
+    val dishes: ArrayList<Dish> = ArrayList()
+    var page = 1
+    var hasMore = true
 
     fun fetchMore() {
         Timber.d("fetchMore")
@@ -61,39 +63,14 @@ class DishesFragment : RxFragment(), KoinComponent {
             }
             .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                val dishesPage = it.result().data()!!
-                val loadedDishes = dishesPage.dishes()!!
-                // An empty page stops further scroll-triggered loads and returns before the list
-                // and visibility updates below.
-                if (loadedDishes.isEmpty()) {
-                    hasMore = false
-                    return@subscribe
-                }
-
-                // The controller always receives the whole accumulated list, not just the new
-                // page.
-                dishes.addAll(loadedDishes)
-                dishesController?.setModels(dishes)
-
-                loadingMore = false
-                dishesController?.setLoadingMore(false)
-                binding?.progressIndicator?.visibility = View.GONE
-                binding?.recyclerView?.visibility = View.VISIBLE
-
-                // The next page number is taken from the response rather than incremented locally.
-                page = dishesPage.page()!!
-            }, {
-                Timber.e(it)
-                binding?.progressIndicator?.visibility = View.GONE
-            })
+            .subscribe({ DishesFragmentHandler(this, 2)(it) }, { DishesFragmentHandler(this, 3)(it) })
     }
 
     /**
      * Restores the first-page state. The visible progress indicator is what onResume checks to
      * start the first fetch.
      */
-    private fun resetState() {
+    fun resetState() {
         hasMore = false
         loadingMore = false
         dishes.clear()
@@ -115,16 +92,11 @@ class DishesFragment : RxFragment(), KoinComponent {
         // through the nullable binding.
         uploadSubscription = DishUploadEventBus.relay
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                resetState()
-                fetchMore()
-            }, {
-                Timber.e(it)
-            })
+            .subscribe({ DishesFragmentHandler(this, 0)(it) }, { Timber.e(it) })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentRecyclerViewContainerDishesBinding.inflate(layoutInflater, container)
+        binding = FragmentRecyclerViewContainerDishesBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -134,7 +106,7 @@ class DishesFragment : RxFragment(), KoinComponent {
     }
 
     override fun onDestroyView() {
-        binding?.recyclerView?.p()
+        binding?.recyclerView?.clearOnScrollListeners()
         // Cleared so the view is not held after it is destroyed; later callbacks see null and skip
         // view updates.
         binding = null
@@ -171,30 +143,24 @@ class DishesFragment : RxFragment(), KoinComponent {
         binding?.addButton?.clicks()
             ?.compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe {
-                if (prefDaemonLazy.value.isLogin) {
-                    UploadDishActivity.enterActivity(requireContext())
-                } else {
-                    SystemEventBus.post(RequireLoginSystemEvent(activityName, null))
-                }
-            }
+            ?.subscribe { DishesFragmentHandler(this, 1)(it) }
 
-        binding?.recyclerView?.j(GridItemDecoration())
+        binding?.recyclerView?.addItemDecoration(GridItemDecoration())
         binding?.recyclerView?.setHasFixedSize(true)
         binding?.recyclerView?.setLayoutManager(layoutManager)
 
-        binding?.recyclerView?.l(object : RecyclerView.OnScrollListener() {
+        binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (hasMore) {
                     if (!loadingMore) {
                         val mainLayoutManager: GridLayoutManager = layoutManager ?: return
-                        val totalItemCount = mainLayoutManager.V()
-                        val lastVisible = mainLayoutManager.u1()
+                        val totalItemCount = mainLayoutManager.itemCount
+                        val lastVisible = mainLayoutManager.findLastVisibleItemPosition()
 
                         // Load the next page once the last visible item is within four of the end.
                         if (lastVisible >= totalItemCount - 4) {
                             loadingMore = true
-                            dishesController?.setLoadingMore(true)
+                            dishesController?.isLoadingMore = true
                             dishesController?.requestModelBuild()
 
                             // Page 1 is fetched by onResume, refresh or an upload event, so

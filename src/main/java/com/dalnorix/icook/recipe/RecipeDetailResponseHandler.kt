@@ -10,6 +10,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.account.UserPageActivity
 import com.dalnorix.icook.activities.BaseActivity.Companion.showPermissionDialog
 import com.dalnorix.icook.comment.CommentsActivity
+import com.dalnorix.icook.dish.DishesActivity
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.FollowingNotificationStatus
 import com.dalnorix.icook.models.FollowingStatus
@@ -278,7 +279,7 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                     .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                     .putExtra("id", activity.recipeDetailVm.recipeId)
                     .putExtra("recipe", activity.recipeDetailVm.recipe)
-                intent.setClassName(activity, "com.dalnorix.icook.dish.DishesActivity")
+                intent.setClass(activity, DishesActivity::class.java)
                 activity.startActivity(intent)
             }
             is RecipeDetailVM.RecipeDetailResponse.LaunchDish -> {

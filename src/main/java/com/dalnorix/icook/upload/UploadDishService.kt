@@ -13,6 +13,7 @@ import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import com.dalnorix.icook.R
 import com.dalnorix.icook.analytic.AnalyticsDaemon
+import com.dalnorix.icook.dish.DishesActivity
 import com.dalnorix.icook.network.DishResult
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.recipe.RecipeDetailActivity
@@ -61,8 +62,7 @@ class UploadDishService : IntentService("UploadDishService"), KoinComponent {
 					// A "101" result must carry both recipe and dish; either being null throws.
 					val recipe = dishResult.recipe!!
 
-					// Named by class name: DishesActivity is not built yet.
-					val intent = Intent().setClassName(service.applicationContext, "com.dalnorix.icook.dish.DishesActivity")
+					val intent = Intent(service.applicationContext, DishesActivity::class.java)
 						.putExtra("id", recipe.id)
 						.putExtra("recipe", recipe)
 
@@ -99,7 +99,7 @@ class UploadDishService : IntentService("UploadDishService"), KoinComponent {
 						if (activity.packageName != service.baseContext.packageName) return
 					}
 
-					val startIntent = Intent().setClassName(service.baseContext, "com.dalnorix.icook.dish.DishesActivity")
+					val startIntent = Intent(service.baseContext, DishesActivity::class.java)
 					startIntent.putExtra("id", recipe.id)
 					startIntent.putExtra("recipe", recipe)
 					startIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -3,7 +3,11 @@ package com.dalnorix.icook.upload
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.ICook
+import com.dalnorix.icook.R
+import com.dalnorix.icook.dish.DishesActivity
+import com.dalnorix.icook.dish.modelview.DishItemView
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.network.ICookService
 import java.io.File
@@ -20,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J19: a dish photo posted for a recipe by the upload service joins that recipe's dishes and the dish feed. */
+/** J19: a dish photo posted for a recipe by the upload service shows in that recipe's dishes screen and joins the dish feed. */
 @RunWith(RobolectricTestRunner::class)
 class UploadDishServiceTest {
 
@@ -38,6 +42,14 @@ class UploadDishServiceTest {
         ICook.authToken = null
     }
 
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
     @Test
     fun aPostedDishShowsInItsRecipesDishesAndTheFeed() {
         val recipe = service.getPopularRecipes(1).blockingGet().recipes.first()
@@ -49,16 +61,20 @@ class UploadDishServiceTest {
         val intent = Intent().putExtra("description", "Weekend try").putExtra("pictureUri", Uri.fromFile(photo).toString())
             .putExtra("recipeId", recipe.id)
         Robolectric.buildIntentService(UploadDishService::class.java, intent).create().handleIntent()
-        val end = System.currentTimeMillis() + 10_000
-        while (events.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        settle { events.isNotEmpty() }
         subscription.dispose()
 
         val posted = (events.single() as DishUploadEvent.Success).dishResult.dish!!
         assertEquals("Weekend try", posted.description)
-        assertTrue(service.getRecipeDishes(recipe.id, 1).blockingGet().dishes.any { it.id == posted.id })
         assertEquals(posted.id, service.getDishes(1, null).blockingGet().dishes.first().id)
+
+        // The service opens the recipe's dishes screen, whose grid shows the new dish.
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val screen = Robolectric.buildActivity(DishesActivity::class.java, opened).setup()
+        val grid = screen.get().findViewById<RecyclerView>(R.id.items_recycler_view)!!
+        fun shown() = (0 until grid.childCount).map { grid.getChildAt(it) }.filterIsInstance<DishItemView>().map { it.dish.id }
+        settle { posted.id in shown() }
+        assertTrue(posted.id in shown())
+        screen.pause().stop().destroy()
     }
 }
