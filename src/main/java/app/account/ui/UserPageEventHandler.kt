@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentTransaction
 import com.dalnorix.icook.R
 import com.dalnorix.icook.account.AccountPreferences
+import com.dalnorix.icook.account.UserPageFeaturedRecipesActivity
 import com.dalnorix.icook.account.UserPageFragment
 import com.dalnorix.icook.account.UserPageMetadataActivity
 import com.dalnorix.icook.account.UserPageProfileEditorActivity
@@ -209,7 +210,7 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 else if (response is UserPageVM.UserPageResponse.LaunchFeatureRecipeList)
                 {
                     intent =
-                        Intent().setClassName(this.fragment.requireContext(), "com.dalnorix.icook.account.UserPageFeaturedRecipesActivity")
+                        Intent(this.fragment.requireContext(), UserPageFeaturedRecipesActivity::class.java)
                             .putExtra("title", response.collection.name)
                             .putExtra("collectionId", response.collection.id)
                     this.fragment.startActivity(intent)

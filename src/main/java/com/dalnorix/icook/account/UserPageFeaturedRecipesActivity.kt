@@ -34,20 +34,20 @@ class UserPageFeaturedRecipesActivity : BaseActivity(), KoinComponent {
     showHomeAsUp = true
 
     // A missing "title" extra gives an empty page title, and a missing "collectionId" gives 0.
-    pageTitle = intent.getStringExtra("title") ?: ""
+    toolbarTitle = intent.getStringExtra("title") ?: ""
     userPageVM.collectionId = intent.getIntExtra("collectionId", 0)
 
-    layoutManager = GridLayoutManager(2)
+    layoutManager = GridLayoutManager(this, 2)
 
     controller = UserPageFeaturedRecipesController(this, userPageVM)
 
     binding.recyclerView.apply {
       setHasFixedSize(true)
       layoutManager = this@UserPageFeaturedRecipesActivity.layoutManager
-      j(MealPlanDishHintItemDecoration())
+      addItemDecoration(MealPlanDishHintItemDecoration())
       adapter = controller.adapter
     }
-    layoutManager?.K = controller.spanSizeLookup
+    layoutManager?.spanSizeLookup = controller.spanSizeLookup
     binding.swipeRefreshLayout.setColorSchemeColors(getColor(R.color.ic_red_color))
     binding.swipeRefreshLayout.setOnRefreshListener {
       // Reset to page 1 and empty followItems before reloading, or the reloaded items would be
@@ -57,14 +57,14 @@ class UserPageFeaturedRecipesActivity : BaseActivity(), KoinComponent {
       userPageVM.loadCollection()
     }
 
-    binding.recyclerView.l(object : RecyclerView.OnScrollListener() {
+    binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // loadingMore blocks further requests during scrolling until the observer below clears it
         // when a response arrives.
         if (canLoadMore && !loadingMore) {
           layoutManager?.let {
-            val loadMoreThreshold = it.V() - 4 //prefetch items
-            val lastVisibleEntry = it.u1()
+            val loadMoreThreshold = it.itemCount - 4 //prefetch items
+            val lastVisibleEntry = it.findLastVisibleItemPosition()
             if (lastVisibleEntry >= loadMoreThreshold) {
               loadingMore = true
               controller.isLoadingMore = true
@@ -93,7 +93,7 @@ class UserPageFeaturedRecipesActivity : BaseActivity(), KoinComponent {
   }
 
   override fun onDestroy() {
-    binding.recyclerView.p()
+    binding.recyclerView.clearOnScrollListeners()
     super.onDestroy()
   }
 }

@@ -58,7 +58,7 @@ class UserPageFeaturedRecipesController(
       // The loading footer goes last, and only while a load-more request is pending.
       if (isLoadingMore) {
         LoadingMoreViewModel_()
-          .loadingMoreId()
+          .idLoadingMore()
           .addTo(this)
       }
     }

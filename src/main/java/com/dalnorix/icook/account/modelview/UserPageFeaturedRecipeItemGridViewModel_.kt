@@ -111,8 +111,27 @@ open class UserPageFeaturedRecipeItemGridViewModel_ :
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun id(id: Long): EpoxyModel<UserPageFeaturedRecipeItemGridView> {
+    override fun id(id: Long): UserPageFeaturedRecipeItemGridViewModel_ {
         super.id(id)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): UserPageFeaturedRecipeItemGridViewModel_ {
+        super.id(*ids)
+        return this
+    }
+
+    fun recipe(recipe: Recipe): UserPageFeaturedRecipeItemGridViewModel_ {
+        assignedFields.set(0)
+        onMutation()
+        this.recipe = recipe
+        return this
+    }
+
+    fun onItemClick(onItemClick: View.OnClickListener?): UserPageFeaturedRecipeItemGridViewModel_ {
+        assignedFields.set(1)
+        onMutation()
+        this.onItemClick = onItemClick
         return this
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import com.dalnorix.icook.R;
@@ -15,28 +16,25 @@ public class UserPageFeaturedRecipesHintViewModel_ extends EpoxyModel<UserPageFe
    public StringAttributeData hint;
 
    @Override
-   public final void a(int position, Object object) {
-      UserPageFeaturedRecipesHintView view = (UserPageFeaturedRecipesHintView)object;
-      this.t(position, "The model was changed during the bind call.");
+   public final void handlePostBind(UserPageFeaturedRecipesHintView view, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public final void b(int position, Object object) {
-      UserPageFeaturedRecipesHintView view = (UserPageFeaturedRecipesHintView)object;
-      this.t(position, "The model was changed between being added to the controller and being bound.");
+   public final void handlePreBind(EpoxyViewHolder holder, UserPageFeaturedRecipesHintView view, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public final void c(EpoxyController epoxyController) {
-      epoxyController.addInternal(this);
-      this.d(epoxyController);
+   public final void addTo(EpoxyController epoxyController) {
+      super.addTo(epoxyController);
+      this.addWithDebugValidation(epoxyController);
    }
 
    @Override
-   public final void e(Object object) {
-      UserPageFeaturedRecipesHintView view = (UserPageFeaturedRecipesHintView)object;
-      // hint must be set before binding; a null hint throws here because c is called on it.
-      view.setHint(this.hint.c(view.getContext()));
+   public final void bind(UserPageFeaturedRecipesHintView view) {
+      // hint must be set before binding; a null hint throws here because it is resolved.
+      view.setHint(this.hint.toString(view.getContext()));
    }
 
    @Override
@@ -64,13 +62,12 @@ public class UserPageFeaturedRecipesHintViewModel_ extends EpoxyModel<UserPageFe
    }
 
    @Override
-   public final void f(Object object, EpoxyModel epoxyModel) {
-      UserPageFeaturedRecipesHintView view = (UserPageFeaturedRecipesHintView)object;
+   public final void bind(UserPageFeaturedRecipesHintView view, EpoxyModel<?> epoxyModel) {
       StringAttributeData hint = this.hint;
       // A different model type always re-resolves the hint; otherwise it is resolved only when the
       // hint data differs.
       if (!(epoxyModel instanceof UserPageFeaturedRecipesHintViewModel_)) {
-         view.setHint(hint.c(view.getContext()));
+         view.setHint(hint.toString(view.getContext()));
       } else {
          StringAttributeData otherHint = ((UserPageFeaturedRecipesHintViewModel_)epoxyModel).hint;
          boolean same;
@@ -84,14 +81,14 @@ public class UserPageFeaturedRecipesHintViewModel_ extends EpoxyModel<UserPageFe
          // The comparison uses StringAttributeData.equals, so equal data skips re-resolving even
          // if the context changed.
          if (!same) {
-            view.setHint(hint.c(view.getContext()));
+            view.setHint(hint.toString(view.getContext()));
          }
 
       }
    }
 
    @Override
-   public final int h() {
+   public final int getDefaultLayout() {
       return R.layout.model_user_page_featured_recipes_hint;
    }
 
@@ -110,30 +107,30 @@ public class UserPageFeaturedRecipesHintViewModel_ extends EpoxyModel<UserPageFe
    }
 
    @Override
-   public final int i(int width) {
+   public final int getSpanSize(int width, int position, int itemCount) {
       return width;
    }
 
    @Override
-   public final EpoxyModel k(long longValue) {
-      super.k(longValue);
+   public final UserPageFeaturedRecipesHintViewModel_ id(long longValue) {
+      super.id(longValue);
       return this;
    }
 
    @Override
-   public final void p(Object object) {
-      UserPageFeaturedRecipesHintView view = (UserPageFeaturedRecipesHintView)object;
+   public final UserPageFeaturedRecipesHintViewModel_ id(CharSequence key) {
+      super.id(key);
+      return this;
    }
 
-   @Override
-   public final void q(int width, Object object) {
-      UserPageFeaturedRecipesHintView view = (UserPageFeaturedRecipesHintView)object;
+   /** Sets the hint text; required before the model is bound. */
+   public final UserPageFeaturedRecipesHintViewModel_ hint(CharSequence hint) {
+      onMutation();
+      this.hint = new StringAttributeData();
+      this.hint.setValue(hint);
+      return this;
    }
 
-   @Override
-   public final void s(View view) {
-      UserPageFeaturedRecipesHintView object = (UserPageFeaturedRecipesHintView)view;
-   }
 
    @Override
    public final String toString() {
@@ -142,9 +139,9 @@ public class UserPageFeaturedRecipesHintViewModel_ extends EpoxyModel<UserPageFe
       return "UserPageFeaturedRecipesHintViewModel_{hint_StringAttributeData=" + hint + "}" + super.toString();
    }
 
-   public final UserPageFeaturedRecipesHintViewModel_ withHint() {
-      // Passes the fixed key "hint" to l and returns this for chaining.
-      super.l("hint");
+   public final UserPageFeaturedRecipesHintViewModel_ hintId() {
+      // Passes the fixed key "hint" as the id and returns this for chaining.
+      super.id("hint");
       return this;
    }
 }
