@@ -7,7 +7,9 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentTransaction
 import com.dalnorix.icook.R
 import com.dalnorix.icook.account.AccountPreferences
+import com.dalnorix.icook.account.UserPageFeaturedRecipesActivity
 import com.dalnorix.icook.account.UserPageFragment
+import com.dalnorix.icook.account.UserPageMetadataActivity
 import com.dalnorix.icook.account.UserPageProfileEditorActivity
 import com.dalnorix.icook.account.UserPageVM
 import com.dalnorix.icook.activities.BaseActivity
@@ -96,8 +98,8 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 }
                 else if (response == UserPageVM.UserPageResponse.LaunchRecipeList)
                 {
-                    intent = Intent().setClassName(
-                        this.fragment.requireContext(), "com.dalnorix.icook.account.UserPageMetadataActivity"
+                    intent = Intent(
+                        this.fragment.requireContext(), UserPageMetadataActivity::class.java
                     )
                     // If user has not loaded, this extra is null.
                     intent.putExtra("user", this.fragment.viewModel.user)
@@ -106,8 +108,8 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 }
                 else if (response == UserPageVM.UserPageResponse.LaunchDishList)
                 {
-                    intent = Intent().setClassName(
-                        this.fragment.requireContext(), "com.dalnorix.icook.account.UserPageMetadataActivity"
+                    intent = Intent(
+                        this.fragment.requireContext(), UserPageMetadataActivity::class.java
                     )
                     intent.putExtra("user", this.fragment.viewModel.user)
                     intent.putExtra("type", "dish")
@@ -115,8 +117,8 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 }
                 else if (response == UserPageVM.UserPageResponse.LaunchFollowerList)
                 {
-                    intent = Intent().setClassName(
-                        this.fragment.requireContext(), "com.dalnorix.icook.account.UserPageMetadataActivity"
+                    intent = Intent(
+                        this.fragment.requireContext(), UserPageMetadataActivity::class.java
                     )
                     intent.putExtra("user", this.fragment.viewModel.user)
                     intent.putExtra("type", "follower")
@@ -124,8 +126,8 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 }
                 else if (response == UserPageVM.UserPageResponse.LaunchFollowingList)
                 {
-                    intent = Intent().setClassName(
-                        this.fragment.requireContext(), "com.dalnorix.icook.account.UserPageMetadataActivity"
+                    intent = Intent(
+                        this.fragment.requireContext(), UserPageMetadataActivity::class.java
                     )
                     intent.putExtra("user", this.fragment.viewModel.user)
                     intent.putExtra("type", "following")
@@ -208,7 +210,7 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 else if (response is UserPageVM.UserPageResponse.LaunchFeatureRecipeList)
                 {
                     intent =
-                        Intent().setClassName(this.fragment.requireContext(), "com.dalnorix.icook.account.UserPageFeaturedRecipesActivity")
+                        Intent(this.fragment.requireContext(), UserPageFeaturedRecipesActivity::class.java)
                             .putExtra("title", response.collection.name)
                             .putExtra("collectionId", response.collection.id)
                     this.fragment.startActivity(intent)

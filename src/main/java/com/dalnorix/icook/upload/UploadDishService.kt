@@ -109,7 +109,7 @@ class UploadDishService : IntentService("UploadDishService"), KoinComponent {
 					startIntent.putExtra("DISH_RESULT", dishResult)
 					service.application.startActivity(startIntent)
 
-					RecipeDetailActivity.recipeUpdateRelay.accept(true)
+					RecipeDetailActivity.recipeChangeRelay.accept(true)
 				}
 				else -> {
 					service.notificationManager!!.cancel(NOTIFICATION_ID)
@@ -160,7 +160,7 @@ class UploadDishService : IntentService("UploadDishService"), KoinComponent {
 			notificationManager!!.createNotificationChannel(channel)
 			builder = NotificationCompat.Builder(applicationContext, channelId)
 		} else {
-			builder = NotificationCompat.Builder(applicationContext, null)
+			builder = NotificationCompat.Builder(applicationContext)
 		}
 
 		builder.apply {
