@@ -49,11 +49,11 @@ class IngredientAdderClickListener(
 
             3 -> {
                 fragment.viewModel.run {
-                    // Name and quantity are passed as raw text. The category is always the
-                    // uncategorized label, and the last two values are always null.
+                    // Name and quantity are passed as raw text; the category and recipe are the ones
+                    // picked in the spinners (未分類 and none unless picked). No cover or servings.
                     addItem(
-                        fragment.binding!!.nameInput.text.toString(),
-                        fragment.binding!!.quantityInput.text.toString(),
+                        fragment.binding.edittextIngredientName.text.toString(),
+                        fragment.binding.edittextIngredientQuantity.text.toString(),
                         uncategorizedLabel,
                         recipeId,
                         recipeName,
@@ -67,7 +67,7 @@ class IngredientAdderClickListener(
             }
 
             else -> {
-                fragment.snackbar?.b(3)
+                fragment.snackbar?.dismiss()
                 // Clearing the reference keeps a later click from acting on a dismissed snackbar.
                 fragment.snackbar = null
             }

@@ -19,26 +19,14 @@ public final class ModelShoppingListIngredientAdderDropdownItemBinding implement
   private final ShoppingListIngredientAdderDropdownItemView rootView;
 
   @NonNull
-  public final ShoppingListIngredientAdderDropdownItemView dropdownItemView;
-
-  @NonNull
   public final IconTextView iconChecked;
-
-  @NonNull
-  public final IconTextView iconText;
-
-  @NonNull
-  public final TextView nameText;
 
   @NonNull
   public final TextView textTitle;
 
-  private ModelShoppingListIngredientAdderDropdownItemBinding(@NonNull ShoppingListIngredientAdderDropdownItemView rootView, @NonNull ShoppingListIngredientAdderDropdownItemView dropdownItemView, @NonNull IconTextView iconChecked, @NonNull IconTextView iconText, @NonNull TextView nameText, @NonNull TextView textTitle) {
+  public ModelShoppingListIngredientAdderDropdownItemBinding(@NonNull ShoppingListIngredientAdderDropdownItemView rootView, @NonNull IconTextView iconChecked, @NonNull TextView textTitle) {
     this.rootView = rootView;
-    this.dropdownItemView = dropdownItemView;
     this.iconChecked = iconChecked;
-    this.iconText = iconText;
-    this.nameText = nameText;
     this.textTitle = textTitle;
   }
 
@@ -69,23 +57,9 @@ public final class ModelShoppingListIngredientAdderDropdownItemBinding implement
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      ShoppingListIngredientAdderDropdownItemView dropdownItemView = (ShoppingListIngredientAdderDropdownItemView) rootView;
-
       id = R.id.icon_checked;
       IconTextView iconChecked = ViewBindings.findChildViewById(rootView, id);
       if (iconChecked == null) {
-        break missingId;
-      }
-
-      id = R.id.icon_text;
-      IconTextView iconText = ViewBindings.findChildViewById(rootView, id);
-      if (iconText == null) {
-        break missingId;
-      }
-
-      id = R.id.name_text;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
         break missingId;
       }
 
@@ -95,7 +69,7 @@ public final class ModelShoppingListIngredientAdderDropdownItemBinding implement
         break missingId;
       }
 
-      return new ModelShoppingListIngredientAdderDropdownItemBinding((ShoppingListIngredientAdderDropdownItemView) rootView, dropdownItemView, iconChecked, iconText, nameText, textTitle);
+      return new ModelShoppingListIngredientAdderDropdownItemBinding((ShoppingListIngredientAdderDropdownItemView) rootView, iconChecked, textTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

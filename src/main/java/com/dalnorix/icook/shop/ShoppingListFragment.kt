@@ -338,8 +338,9 @@ class ShoppingListFragment : BaseFragment() {
         }
 
         // 處理「手動新增食材」入口按鈕
+        // (as ShoppingListFragmentClickListener case 2: the adder dialog in the child fragment manager)
         binding!!.btnAddIngredient.setOnClickListener {
-            showCustomKeyboard(binding!!.btnAddIngredient, "", "")
+            ShoppingListIngredientAdderDialogFragment().show(childFragmentManager, "IngredientAdder")
         }
     }
 

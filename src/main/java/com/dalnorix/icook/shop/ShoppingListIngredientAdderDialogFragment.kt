@@ -16,11 +16,9 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
-import app.callbacks3.FocusDispatcher
+import android.app.AlertDialog
+import android.widget.EditText
 import app.callbacks6.IngredientAdderClickListener
-import app.callbacks6.TaggedRunnable
-import app.listeners.ActionClickListener
-import analytics.events.TaskRunnable
 import com.google.android.material.snackbar.Snackbar
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.LayoutShoppingListIngredientAdderBinding
@@ -158,8 +156,6 @@ class ShoppingListIngredientAdderDialogFragment : BaseDialogFragment() {
                     // disables it again.
                     val enabled = s.toString().isNotEmpty()
                     setSubmitEnabled(enabled)
-                    // Every edit is forwarded, including the empty string.
-                    viewModel.setInput(s.toString())
                 }
             }
         )
@@ -176,13 +172,30 @@ class ShoppingListIngredientAdderDialogFragment : BaseDialogFragment() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.onQuantityTextChanged(s.toString())
+                    viewModel.quantityText = s.toString()
                 }
             }
         )
 
-        binding.edittextIngredientQuantity.onFocusChangeListener =
-            FocusDispatcher(this, 4)
+        // (FocusDispatcher case 4, the shared dispatcher pulling other screens, as its lambda)
+        binding.edittextIngredientQuantity.setOnFocusChangeListener { v, hasFocus ->
+            val ingredientName = binding.edittextIngredientName.text.toString()
+            val ingredientQuantity = binding.edittextIngredientQuantity.text.toString()
+            // A blank quantity or one the quantity pattern matches gets the custom keyboard, other
+            // text the system keyboard.
+            val useCustomKeyboard = ingredientQuantity.isBlank() || viewModel.quantityPattern.containsMatchIn(ingredientQuantity)
+            (v as EditText).showSoftInputOnFocus = !useCustomKeyboard
+            if (hasFocus) {
+                if (useCustomKeyboard) {
+                    showCustomKeyboard(v, ingredientName, ingredientQuantity)
+                } else {
+                    (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                        .showSoftInput(v, InputMethodManager.SHOW_IMPLICIT)
+                }
+            } else {
+                binding.keyboard.visibility = View.GONE
+            }
+        }
 
         binding.edittextIngredientCategory.setOnClickListener(
             IngredientAdderClickListener(this, 0)
@@ -200,28 +213,39 @@ class ShoppingListIngredientAdderDialogFragment : BaseDialogFragment() {
             IngredientAdderClickListener(this, 3)
         )
 
-        viewModel.unitSelectionEvents.observe(viewLifecycleOwner) { unit ->
-            binding.keyboard.updateUnitSuggestions(unit)
+        viewModel.unitSelectionEvents.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is UnitSuggestionEvent.UpdateUnitSuggestionSelection ->
+                    binding.edittextIngredientQuantity.setText(event.quantity)
+                UnitSuggestionEvent.NotifyDataChanged ->
+                    unitSuggestionController.unitSuggestions = viewModel.unitSuggestions.toList()
+            }
         }
     }
 
     fun showCustomKeyboard(view: View, ingredientName: String, quantityText: String) {
         // Both delayed tasks run on a later pass of the main thread, so the input connection and
         // listeners below are set before either runs.
-        view.postDelayed(
-            TaggedRunnable(0, this, view),
-            100
-        )
+        // (TaggedRunnable case 0 and TaskRunnable case 6, shared dispatchers, as their lambdas)
+        view.postDelayed({
+            (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .hideSoftInputFromWindow(view.windowToken, 0)
+            if (snackbar?.isShown == true) {
+                snackbar?.dismiss()
+                snackbar = null
+            }
+        }, 100)
 
         // The unit parsed from the current quantity text, together with the ingredient name,
         // drives the suggestion refresh.
         val quantity = QuantityParser.parseQuantity(quantityText)
-        viewModel.refreshUnitSuggestions(ingredientName, quantity.unit)
+        viewModel.fetchUnitSuggestions(ingredientName, quantity.unit)
 
-        binding.keyboard.postDelayed(
-            TaskRunnable(this, 6),
-            200
-        )
+        binding.keyboard.postDelayed({
+            if (_binding != null && binding.keyboard.visibility != View.VISIBLE) {
+                binding.keyboard.visibility = View.VISIBLE
+            }
+        }, 200)
         // The custom keyboard writes into the field through this connection, built from a blank
         // EditorInfo.
         binding.keyboard.setInputConnection(view.onCreateInputConnection(EditorInfo()))
@@ -256,10 +280,23 @@ class ShoppingListIngredientAdderDialogFragment : BaseDialogFragment() {
                         this.layoutParams = layoutParams
                         setPadding(0, 0, 0, 0)
                     }
-                    switchSnackbarView.findViewById<TextView>(R.id.btn_cancel).setOnClickListener(
+                    switchSnackbarView.findViewById<TextView>(R.id.btn_cancel)!!.setOnClickListener(
                         IngredientAdderClickListener(this@ShoppingListIngredientAdderDialogFragment, 4)
                     )
-                    switchSnackbarView.findViewById<TextView>(R.id.btn_switch).setOnClickListener(ActionClickListener(23, this@ShoppingListIngredientAdderDialogFragment, view))
+                    switchSnackbarView.findViewById<TextView>(R.id.btn_switch)!!.setOnClickListener {
+                        // (ActionClickListener case 23 with DialogClickDispatcher case 1, as lambdas)
+                        snackbar?.dismiss()
+                        snackbar = null
+                        AlertDialog.Builder(requireContext())
+                            .setTitle(getString(R.string.editor_switch_keyboard_alert_title))
+                            .setMessage(getString(R.string.editor_switch_keyboard_alert_description))
+                            .setPositiveButton(R.string.editor_switch_keyboard_alert_label_switch) { _, _ ->
+                                showCustomKeyboard(view, binding.edittextIngredientName.text.toString(),
+                                    binding.edittextIngredientQuantity.text.toString())
+                            }
+                            .setNeutralButton(android.R.string.cancel, null)
+                            .show()
+                    }
 
                     // Index 0 places the custom view ahead of the snackbar's default children.
                     snackbarLayout.addView(switchSnackbarView, 0)

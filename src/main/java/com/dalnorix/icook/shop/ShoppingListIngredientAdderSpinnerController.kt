@@ -66,6 +66,6 @@ class ShoppingListIngredientAdderSpinnerController(
     }
 
     interface OnItemSelectListener {
-        fun onItemSelected(item: String?)
+        fun onItemSelected(item: String)
     }
 }

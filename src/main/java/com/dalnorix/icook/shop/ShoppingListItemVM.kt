@@ -78,7 +78,10 @@ class ShoppingListItemVM(
 
     internal val unitNames = arrayListOf<Pair<Long?, String?>>()
 
-    private var uncategorizedLabel: String = "未分類"
+    var uncategorizedLabel: String = "未分類"
+
+    /** Whether category names show in simplified Chinese (the adder sets it from the locale). */
+    var hasPendingSync = false
 
     internal val selectedItems = arrayListOf<Any>()
 
@@ -173,7 +176,7 @@ class ShoppingListItemVM(
      * This matches an integer without leading zeros, or 0, with up to two decimals and an optional
      * non-digit suffix. "12.5 g" matches; "012" and "1.234" do not.
      */
-    private val quantityPattern = Regex("(((^[1-9]\\d*)|^0)(\\.\\d{0,2})?)(\\s*\\D+)?$")
+    internal val quantityPattern = Regex("(((^[1-9]\\d*)|^0)(\\.\\d{0,2})?)(\\s*\\D+)?$")
 
     private fun checkSyncStatus() {
         viewModelScope.launch {

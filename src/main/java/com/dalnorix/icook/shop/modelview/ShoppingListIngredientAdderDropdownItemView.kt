@@ -38,15 +38,15 @@ class ShoppingListIngredientAdderDropdownItemView(
     }
 
     fun setTitle(title: String) {
-        binding.nameText.text = title
+        binding.textTitle.text = title
     }
 
     fun setOnItemClickListener(listener: OnClickListener?) {
-        binding.dropdownItemView.setOnClickListener(listener)
+        binding.root.setOnClickListener(listener)
     }
 
     fun setIsChecked(checked: Boolean) {
         // INVISIBLE keeps the icon's space, so the title stays put when the check toggles.
-        binding.iconText.visibility = if (checked) VISIBLE else INVISIBLE
+        binding.iconChecked.visibility = if (checked) VISIBLE else INVISIBLE
     }
 }

@@ -15,7 +15,7 @@ import java.util.BitSet;
  */
 public class ShoppingListIngredientAdderDropdownItemViewModel_ extends EpoxyModel<ShoppingListIngredientAdderDropdownItemView> implements GeneratedModel<ShoppingListIngredientAdderDropdownItemView> {
     /**
-     * Three bits are sized, but only bit 0, for the title, is read in c. Code outside this class
+     * Three bits are sized, but only bit 0, for the title, is read in addTo. Code outside this class
      * must set it before the model is added.
      */
     public final BitSet requiredFields = new BitSet(3);
@@ -26,16 +26,44 @@ public class ShoppingListIngredientAdderDropdownItemViewModel_ extends EpoxyMode
 
     public View.OnClickListener onItemClickListener = null;
 
+    public ShoppingListIngredientAdderDropdownItemViewModel_ title(String value) {
+        if (value == null) {
+            throw new IllegalArgumentException("title cannot be null");
+        }
+        requiredFields.set(0);
+        onMutation();
+        this.title = value;
+        return this;
+    }
+
+    public ShoppingListIngredientAdderDropdownItemViewModel_ isChecked(boolean value) {
+        onMutation();
+        this.isChecked = value;
+        return this;
+    }
+
+    public ShoppingListIngredientAdderDropdownItemViewModel_ onItemClickListener(View.OnClickListener value) {
+        onMutation();
+        this.onItemClickListener = value;
+        return this;
+    }
+
     public final ShoppingListIngredientAdderDropdownItemViewModel_ withId(String id) {
-        super.l(id);
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public ShoppingListIngredientAdderDropdownItemViewModel_ id(CharSequence id) {
+        super.id(id);
         return this;
     }
 
     @Override
     @SuppressWarnings({"unchecked", "WeakerAccess"})
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // The check runs after addInternal and d. A missing title therefore throws
         // IllegalStateException only after the model has already been handed to the controller.
         if (!requiredFields.get(0)) {
@@ -44,7 +72,7 @@ public class ShoppingListIngredientAdderDropdownItemViewModel_ extends EpoxyMode
     }
 
     @Override
-    public final void e(Object o) {
+    public void bind(ShoppingListIngredientAdderDropdownItemView o) {
         ShoppingListIngredientAdderDropdownItemView object = (ShoppingListIngredientAdderDropdownItemView) o;
         object.setOnItemClickListener(onItemClickListener);
         object.setTitle(title);
@@ -52,7 +80,7 @@ public class ShoppingListIngredientAdderDropdownItemViewModel_ extends EpoxyMode
     }
 
     @Override
-    public final boolean equals(Object o) {
+    public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof ShoppingListIngredientAdderDropdownItemViewModel_)) return false;
         if (!super.equals(o)) return false;
@@ -68,10 +96,10 @@ public class ShoppingListIngredientAdderDropdownItemViewModel_ extends EpoxyMode
     }
 
     @Override
-    public final void f(Object o, EpoxyModel previousModel) {
+    public void bind(ShoppingListIngredientAdderDropdownItemView o, EpoxyModel<?> previousModel) {
         ShoppingListIngredientAdderDropdownItemView object = (ShoppingListIngredientAdderDropdownItemView) o;
         if (!(previousModel instanceof ShoppingListIngredientAdderDropdownItemViewModel_)) {
-            e(object);
+            bind(object);
             return;
         }
 
@@ -92,12 +120,12 @@ public class ShoppingListIngredientAdderDropdownItemViewModel_ extends EpoxyMode
     }
 
     @Override
-    public final int h() {
+    protected int getDefaultLayout() {
         return R.layout.model_shopping_list_ingredient_adder_dropdown_item;
     }
 
     @Override
-    public final int hashCode() {
+    public int hashCode() {
         int superResult = super.hashCode();
         // 28629151 is 31 to the fifth power
         superResult = 28629151 * superResult + (title != null ? title.hashCode() : 0);
@@ -107,7 +135,7 @@ public class ShoppingListIngredientAdderDropdownItemViewModel_ extends EpoxyMode
     }
 
     @Override
-    public final String toString() {
+    public String toString() {
         return "ShoppingListIngredientAdderDropdownItemViewModel_{" +
                 "title_String=" + title +
                 ", isChecked_Boolean=" + isChecked +
@@ -116,42 +144,42 @@ public class ShoppingListIngredientAdderDropdownItemViewModel_ extends EpoxyMode
     }
 
     @Override
-    public final void s(View view) {
+    public void unbind(ShoppingListIngredientAdderDropdownItemView view) {
         ShoppingListIngredientAdderDropdownItemView object = (ShoppingListIngredientAdderDropdownItemView) view;
         // Only the listener is cleared on unbind. The title and checked state stay on the view.
         object.setOnItemClickListener(null);
     }
 
     @Override
-    public final void a(int position, Object o) {
+    public void handlePostBind(ShoppingListIngredientAdderDropdownItemView o, int position) {
         ShoppingListIngredientAdderDropdownItemView object = (ShoppingListIngredientAdderDropdownItemView) o;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object o) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ShoppingListIngredientAdderDropdownItemView o, int position) {
         ShoppingListIngredientAdderDropdownItemView object = (ShoppingListIngredientAdderDropdownItemView) o;
-        t(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void q(int position, Object object) {
+    public void onVisibilityStateChanged(int position, ShoppingListIngredientAdderDropdownItemView object) {
         ShoppingListIngredientAdderDropdownItemView castedObject = (ShoppingListIngredientAdderDropdownItemView) object;
     }
 
     @Override
-    public final void p(Object object) {
+    public void onViewAttachedToWindow(ShoppingListIngredientAdderDropdownItemView object) {
         ShoppingListIngredientAdderDropdownItemView castedObject = (ShoppingListIngredientAdderDropdownItemView) object;
     }
 
     @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public ShoppingListIngredientAdderDropdownItemViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 }

@@ -1,0 +1,105 @@
+package com.dalnorix.icook.shop
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.R
+import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.shop.data.ShoppingListItemDao
+import com.dalnorix.icook.shop.data.ShoppingListItemRepository
+import com.dalnorix.icook.shop.modelview.ShoppingListIngredientAdderDropdownItemViewModel_
+import com.dalnorix.icook.shop.modelview.ShoppingListItemViewModel_
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class ShoppingListIngredientAdderTest {
+
+    private lateinit var repository: ShoppingListItemRepository
+    private lateinit var dao: ShoppingListItemDao
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        val service = GlobalContext.get().get<ICookService>()
+        ICook.updateAuthToken(service.login("tomas@example.test", "paella2020", "Pixel").blockingGet().authToken)
+        repository = GlobalContext.get().get()
+        dao = GlobalContext.get().get()
+    }
+
+    @After
+    fun tearDown() {
+        ICook.authToken = null
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("the screen did not settle")
+    }
+
+    private fun awaitDebouncedSync() {
+        val job = ShoppingListItemRepository::class.java.getDeclaredField("syncJob")
+            .apply { isAccessible = true }.get(repository) as Job?
+        runBlocking { job?.join() }
+    }
+
+    /** J23: an ingredient typed into the adder, with a category picked from its spinner, shows on the list. */
+    @Test
+    fun anIngredientAddedByHandShowsOnTheList() {
+        val controller = Robolectric.buildActivity(ShoppingListActivity::class.java).setup()
+        val activity = controller.get()
+        activity.findViewById<View>(R.id.btn_add_ingredient)!!.performClick()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ShoppingListFragment>().single()
+        waitFor { fragment.childFragmentManager.findFragmentByTag("IngredientAdder")?.view != null }
+        val adder = fragment.childFragmentManager.findFragmentByTag("IngredientAdder") as ShoppingListIngredientAdderDialogFragment
+        val submit = adder.binding.btnSubmit
+        assertEquals(false, submit.isEnabled)
+        adder.binding.edittextIngredientName.setText("Lemongrass")
+        adder.binding.edittextIngredientQuantity.setText("2 stalks")
+
+        adder.binding.edittextIngredientCategory.performClick()
+        waitFor { adder.childFragmentManager.findFragmentByTag("SelectCategory")?.view != null }
+        val spinner = adder.childFragmentManager.findFragmentByTag("SelectCategory")!!
+        val options = spinner.requireView().findViewById<RecyclerView>(R.id.list_recycler_view)!!
+        val at = (options.adapter as EpoxyControllerAdapter).copyOfModels
+            .indexOfFirst { (it as ShoppingListIngredientAdderDropdownItemViewModel_).title == "辛香料" }
+        options.scrollToPosition(at)
+        waitFor { options.findViewHolderForAdapterPosition(at) != null }
+        options.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        waitFor { adder.childFragmentManager.findFragmentByTag("SelectCategory") == null }
+
+        submit.performClick()
+        waitFor { runBlocking(Dispatchers.IO) { dao.getAllItems().any { it.name == "Lemongrass" } } }
+        val item = runBlocking(Dispatchers.IO) { dao.getAllItems().single { it.name == "Lemongrass" } }
+        assertEquals("辛香料", item.category)
+        assertEquals("2 stalks", item.quantity)
+        val list = activity.findViewById<RecyclerView>(R.id.shopping_list_recycler_view)!!
+        waitFor {
+            (list.adapter as EpoxyControllerAdapter).copyOfModels
+                .any { it is ShoppingListItemViewModel_ && it.item?.name == "Lemongrass" }
+        }
+        awaitDebouncedSync()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking(Dispatchers.IO) { repository.removeItem(item.id) }
+        awaitDebouncedSync()
+    }
+}
