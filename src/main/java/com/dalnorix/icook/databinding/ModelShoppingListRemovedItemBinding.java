@@ -20,35 +20,23 @@ public final class ModelShoppingListRemovedItemBinding implements ViewBinding {
   private final ShoppingListRemovedItemView rootView;
 
   @NonNull
-  public final IconTextView btnDelete;
-
-  @NonNull
-  public final IconTextView btnUndo;
-
-  @NonNull
-  public final IconTextView deleteIcon;
-
-  @NonNull
-  public final ConstraintLayout layoutItem;
-
-  @NonNull
-  public final IconTextView restoreIcon;
-
-  @NonNull
   public final TextView textIngredientName;
 
   @NonNull
   public final TextView textIngredientQuantity;
 
-  private ModelShoppingListRemovedItemBinding(@NonNull ShoppingListRemovedItemView rootView, @NonNull IconTextView btnDelete, @NonNull IconTextView btnUndo, @NonNull IconTextView deleteIcon, @NonNull ConstraintLayout layoutItem, @NonNull IconTextView restoreIcon, @NonNull TextView textIngredientName, @NonNull TextView textIngredientQuantity) {
+  @NonNull
+  public final IconTextView btnDelete;
+
+  @NonNull
+  public final IconTextView btnUndo;
+
+  public ModelShoppingListRemovedItemBinding(@NonNull ShoppingListRemovedItemView rootView, @NonNull TextView textIngredientName, @NonNull TextView textIngredientQuantity, @NonNull IconTextView btnDelete, @NonNull IconTextView btnUndo) {
     this.rootView = rootView;
-    this.btnDelete = btnDelete;
-    this.btnUndo = btnUndo;
-    this.deleteIcon = deleteIcon;
-    this.layoutItem = layoutItem;
-    this.restoreIcon = restoreIcon;
     this.textIngredientName = textIngredientName;
     this.textIngredientQuantity = textIngredientQuantity;
+    this.btnDelete = btnDelete;
+    this.btnUndo = btnUndo;
   }
 
   @Override
@@ -90,24 +78,6 @@ public final class ModelShoppingListRemovedItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.delete_icon;
-      IconTextView deleteIcon = ViewBindings.findChildViewById(rootView, id);
-      if (deleteIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.layout_item;
-      ConstraintLayout layoutItem = ViewBindings.findChildViewById(rootView, id);
-      if (layoutItem == null) {
-        break missingId;
-      }
-
-      id = R.id.restore_icon;
-      IconTextView restoreIcon = ViewBindings.findChildViewById(rootView, id);
-      if (restoreIcon == null) {
-        break missingId;
-      }
-
       id = R.id.text_ingredient_name;
       TextView textIngredientName = ViewBindings.findChildViewById(rootView, id);
       if (textIngredientName == null) {
@@ -120,7 +90,7 @@ public final class ModelShoppingListRemovedItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelShoppingListRemovedItemBinding((ShoppingListRemovedItemView) rootView, btnDelete, btnUndo, deleteIcon, layoutItem, restoreIcon, textIngredientName, textIngredientQuantity);
+      return new ModelShoppingListRemovedItemBinding((ShoppingListRemovedItemView) rootView, textIngredientName, textIngredientQuantity, btnDelete, btnUndo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,8 @@ import kotlinx.coroutines.launch
  * header/item/footer models of shop/modelview and ShoppingItemFocusListener). Display mode 0 gives
  * each recipe a header (servings − / +) over its items, mode 1 each ingredient category; a
  * collapsed section shows only its header. Tapping an item checks it off (or back on), its delete
- * button moves it to the trash can; the footer counts the checked items and empties them.
+ * button moves it to the trash can; the footer counts the checked items and empties them,
+ * and counts the trash can's items and opens it.
  */
 class ShoppingListController(
     val activity: Activity,
@@ -73,7 +74,8 @@ class ShoppingListController(
     override fun buildModels() {
         if (sections.isEmpty()) {
             ShoppingListEmptyViewModel_().withId().addTo(this)
-            return
+            // The footer stays while the trash can holds items, so it can still be opened.
+            if (removedCount == 0) return
         }
         sections.forEach { section ->
             if (displayMode == 0) {
@@ -107,6 +109,9 @@ class ShoppingListController(
             .withId()
             .checkedCount(checkedCount)
             .removedCount(removedCount)
+            .onBtnShowRemovedListClickListener {
+                ShoppingListRemovedListDialogFragment().show(callbacks.fragment.childFragmentManager, "RemovedList")
+            }
             .onBtnRemoveAllCheckedItemsClickListener {
                 viewModel.viewModelScope.launch { viewModel.removeAllCheckedItemsTask() }
             }

@@ -286,6 +286,13 @@ class ShoppingListFragment : BaseFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.pendingItems
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
+                .collect { items ->
+                    shoppingListController.setRemovedCount(items.size)
+                }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.checkedState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect{ count ->

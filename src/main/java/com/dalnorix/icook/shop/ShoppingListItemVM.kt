@@ -127,6 +127,10 @@ class ShoppingListItemVM(
     val pendingState: StateFlow<List<ShoppingListItem>> = repository.dao.getPendingItems()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
+    /** The trash can: items removed from the list and not yet deleted for good. */
+    val pendingItems: StateFlow<List<ShoppingListItem>> = repository.dao.observeRemovedItems()
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+
     val checkedState: StateFlow<Int> = repository.dao.getCheckedCount()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
@@ -351,6 +355,11 @@ class ShoppingListItemVM(
 
     fun adjustRecipeServings(recipeId: Long?, servings: Int) {
         viewModelScope.launch { adjustRecipeServingsTask(recipeId, servings) }
+    }
+
+    /** Empties the trash can. */
+    fun deleteAllItems() {
+        viewModelScope.launch { deleteAllItemsTask() }
     }
 
     fun updateItem(item: ShoppingListItem) {

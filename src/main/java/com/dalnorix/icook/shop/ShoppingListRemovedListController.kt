@@ -3,7 +3,7 @@ package com.dalnorix.icook.shop
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.dalnorix.icook.shop.data.ShoppingListItem
-import com.dalnorix.icook.shop.modelview.ShoppingListRemovedItemViewModel_
+import com.dalnorix.icook.shop.modelview.shoppingListRemovedItemViewModel
 
 class ShoppingListRemovedListController(
     private val callbacks: ShoppingListRemovedListControllerCallbacks,
@@ -15,7 +15,7 @@ class ShoppingListRemovedListController(
         }
 
     init {
-        // With duplicate filtering on, items sharing a localId show only once.
+        // With duplicate filtering on, items sharing an id show only once.
         setFilterDuplicates(true)
     }
 
@@ -24,7 +24,7 @@ class ShoppingListRemovedListController(
             shoppingListRemovedItemViewModel {
                 // The ID must be unique and stable per item so diffing can keep rows across
                 // rebuilds.
-                id("item_${item.localId}")
+                id("item_${item.id}")
                 ingredientName(item.name)
                 // A null quantity shows as blank text.
                 ingredientQuantity(item.quantity ?: "")
@@ -35,7 +35,7 @@ class ShoppingListRemovedListController(
     }
 
     /**
-     * Receives only the item's localId; the clicked view is never passed on.
+     * Receives only the item's id; the clicked view is never passed on.
      */
     interface ShoppingListRemovedListControllerCallbacks {
         fun onRestoreItem(itemId: Long)
@@ -47,13 +47,13 @@ class ShoppingListRemovedListController(
         item: ShoppingListItem,
         @Suppress("UNUSED_PARAMETER") view: View,
     ) {
-        callbacks.onDeleteItem(item.localId)
+        callbacks.onDeleteItem(item.id)
     }
 
     private fun restoreItemClick(
         item: ShoppingListItem,
         @Suppress("UNUSED_PARAMETER") view: View,
     ) {
-        callbacks.onRestoreItem(item.localId)
+        callbacks.onRestoreItem(item.id)
     }
 }

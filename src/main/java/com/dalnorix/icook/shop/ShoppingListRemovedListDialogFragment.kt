@@ -12,6 +12,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.LayoutShoppingListRemovedListBinding
@@ -32,6 +33,13 @@ class ShoppingListRemovedListDialogFragment : BaseDialogFragment() {
     private lateinit var controller: ShoppingListRemovedListController
 
     private val callbacks = object : ShoppingListRemovedListController.ShoppingListRemovedListControllerCallbacks {
+        override fun onRestoreItem(itemId: Long) {
+            viewModel.viewModelScope.launch { viewModel.restoreItem(itemId) }
+        }
+
+        override fun onDeleteItem(itemId: Long) {
+            viewModel.viewModelScope.launch { viewModel.deleteItemTask(itemId) }
+        }
     }
     private val pressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -107,8 +115,8 @@ class ShoppingListRemovedListDialogFragment : BaseDialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Each emitted list of wrappers is handed to the controller to redraw the removed
             // items.
-            viewModel.pendingItems.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.DESTROYED).collect { shoppingListItemWrappers ->
-                controller.setRemovedListItems(shoppingListItemWrappers)
+            viewModel.pendingItems.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { shoppingListItemWrappers ->
+                controller.removedListItems = shoppingListItemWrappers
             }
         }
         binding.btnClose.setOnClickListener {

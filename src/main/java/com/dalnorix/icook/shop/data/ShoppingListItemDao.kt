@@ -104,4 +104,8 @@ interface ShoppingListItemDao {
 
     @Query("SELECT COUNT(*) FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NULL AND checked_at IS NULL")
     fun getPendingCount(): Flow<Int>
+
+    /** The trash can's items as they change (removed, not yet deleted for good). */
+    @Query("SELECT * FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NOT NULL ORDER BY updated_at DESC")
+    fun observeRemovedItems(): Flow<List<ShoppingListItem>>
 }

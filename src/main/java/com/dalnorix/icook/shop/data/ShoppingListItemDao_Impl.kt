@@ -490,4 +490,7 @@ public class ShoppingListItemDao_Impl(
 
     public override fun getPendingCount(): Flow<Int> =
             observeCount("SELECT COUNT(*) FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NULL AND checked_at IS NULL")
+
+    public override fun observeRemovedItems(): Flow<List<ShoppingListItem>> =
+            observeItems("SELECT * FROM shopping_list_items WHERE deleted = 0 AND removed_at IS NOT NULL ORDER BY updated_at DESC")
 }

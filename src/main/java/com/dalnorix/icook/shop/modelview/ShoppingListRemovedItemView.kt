@@ -38,24 +38,25 @@ constructor(
         super.onFinishInflate()
         // Looks up every child view; the id of the first missing one is reported
         var id = R.id.btn_delete
-        val btnDelete: IconTextView? = ViewBindings.a(R.id.btn_delete, this)
+        val btnDelete: IconTextView? = ViewBindings.findChildViewById(this, R.id.btn_delete)
         if (btnDelete != null) {
             id = R.id.btn_undo
-            val btnUndo: IconTextView? = ViewBindings.a(R.id.btn_undo, this)
+            val btnUndo: IconTextView? = ViewBindings.findChildViewById(this, R.id.btn_undo)
             if (btnUndo != null) {
                 id = R.id.layout_item
                 // The layout_item container is checked for presence but is not kept in the
                 // binding.
-                if (ViewBindings.a<ConstraintLayout>(R.id.layout_item, this) != null) {
+                if (ViewBindings.findChildViewById<ConstraintLayout>(this, R.id.layout_item) != null) {
                     id = R.id.text_ingredient_name
-                    val textIngredientName: TextView? = ViewBindings.a(R.id.text_ingredient_name, this)
+                    val textIngredientName: TextView? = ViewBindings.findChildViewById(this, R.id.text_ingredient_name)
                     if (textIngredientName != null) {
                         id = R.id.text_ingredient_quantity
-                        val textIngredientQuantity: TextView? = ViewBindings.a(R.id.text_ingredient_quantity, this)
+                        val textIngredientQuantity: TextView? = ViewBindings.findChildViewById(this, R.id.text_ingredient_quantity)
                         if (textIngredientQuantity != null) {
                             // Reached only when all five lookups succeeded. Any null falls through
                             // to the exception naming that id.
                             binding = ModelShoppingListRemovedItemBinding(
+                                this,
                                 textIngredientName,
                                 textIngredientQuantity,
                                 btnDelete,
@@ -73,10 +74,10 @@ constructor(
     }
 
     fun setOnBtnDeleteClickListener(listener: OnClickListener?) {
-        binding.restoreIcon.setOnClickListener(listener)
+        binding.btnDelete.setOnClickListener(listener)
     }
 
     fun setOnBtnUndoClickListener(listener: OnClickListener?) {
-        binding.deleteIcon.setOnClickListener(listener)
+        binding.btnUndo.setOnClickListener(listener)
     }
 }

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 
-import app.callbacks6.RemovedListClickListener
+import android.view.View
 
 import java.util.BitSet
 
@@ -16,25 +16,50 @@ open class ShoppingListRemovedItemViewModel_ : EpoxyModel<ShoppingListRemovedIte
 
   var ingredientQuantity: String? = null
 
-  var onBtnUndoClickListener: RemovedListClickListener? = null
+  var onBtnUndoClickListener: View.OnClickListener? = null
 
-  var onBtnDeleteClickListener: RemovedListClickListener? = null
+  var onBtnDeleteClickListener: View.OnClickListener? = null
 
-  override fun h(): Int = R.layout.model_shopping_list_removed_item
+  override fun getDefaultLayout(): Int = R.layout.model_shopping_list_removed_item
 
   fun id(id: String): ShoppingListRemovedItemViewModel_ {
-    super.l(id)
+    super.id(id)
     return this
   }
 
-  override fun k(id: Long): EpoxyModel<ShoppingListRemovedItemView> {
-    super.k(id)
+  override fun id(id: Long): ShoppingListRemovedItemViewModel_ {
+    super.id(id)
     return this
   }
 
-  override fun c(dataBindingModel: EpoxyController) {
-    dataBindingModel.addInternal(this);
-    d(dataBindingModel)
+  fun ingredientName(value: String): ShoppingListRemovedItemViewModel_ {
+    assignedFields.set(1)
+    onMutation()
+    ingredientName = value
+    return this
+  }
+
+  fun ingredientQuantity(value: String?): ShoppingListRemovedItemViewModel_ {
+    onMutation()
+    ingredientQuantity = value
+    return this
+  }
+
+  fun onBtnUndoClickListener(value: View.OnClickListener?): ShoppingListRemovedItemViewModel_ {
+    onMutation()
+    onBtnUndoClickListener = value
+    return this
+  }
+
+  fun onBtnDeleteClickListener(value: View.OnClickListener?): ShoppingListRemovedItemViewModel_ {
+    onMutation()
+    onBtnDeleteClickListener = value
+    return this
+  }
+
+  override fun addTo(dataBindingModel: EpoxyController) {
+    super.addTo(dataBindingModel)
+    addWithDebugValidation(dataBindingModel)
     if (!assignedFields.get(1)) {
       throw IllegalStateException("A value is required for ingredientName")
     }
@@ -43,7 +68,7 @@ open class ShoppingListRemovedItemViewModel_ : EpoxyModel<ShoppingListRemovedIte
   /**
    * Drops both click listeners so an unbound view holds no callback from this model.
    */
-  override fun s(boundObject: ShoppingListRemovedItemView) {
+  override fun unbind(boundObject: ShoppingListRemovedItemView) {
     val castedHolder = boundObject
     castedHolder.setOnBtnUndoClickListener(null)
     castedHolder.setOnBtnDeleteClickListener(null)
@@ -53,9 +78,9 @@ open class ShoppingListRemovedItemViewModel_ : EpoxyModel<ShoppingListRemovedIte
    * For a previous model of the same class, only changed fields are pushed. Listeners are compared
    * by null-ness alone, so swapping one non-null listener for another is not reapplied.
    */
-  override fun f(castedHolder: ShoppingListRemovedItemView, previouslyBoundModel: EpoxyModel<*>) {
+  override fun bind(castedHolder: ShoppingListRemovedItemView, previouslyBoundModel: EpoxyModel<*>) {
     if (previouslyBoundModel !is ShoppingListRemovedItemViewModel_) {
-      e(castedHolder)
+      bind(castedHolder)
       return
     }
     val that = previouslyBoundModel
@@ -76,36 +101,35 @@ open class ShoppingListRemovedItemViewModel_ : EpoxyModel<ShoppingListRemovedIte
 
   }
 
-  override fun e(dataBindingHolder: ShoppingListRemovedItemView) {
+  override fun bind(dataBindingHolder: ShoppingListRemovedItemView) {
     // Passes through the view's setter, so null or blank arrives as "".
     dataBindingHolder.ingredientQuantity = this.ingredientQuantity
-    // Same non-null requirement as in f; a null ingredientName fails here during a full bind.
+    // Same non-null requirement as in the other bind; a null ingredientName fails here during a full bind.
     dataBindingHolder.ingredientName = this.ingredientName!!
     dataBindingHolder.setOnBtnUndoClickListener(this.onBtnUndoClickListener)
     dataBindingHolder.setOnBtnDeleteClickListener(this.onBtnDeleteClickListener)
   }
 
-  override fun a(position: Int, dataBindingHolder: ShoppingListRemovedItemView) {
-    t(position, "The model was changed during the bind call.")
+  override fun handlePostBind(dataBindingHolder: ShoppingListRemovedItemView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     val binding = dataBindingHolder.binding
     // Both texts come from the view's fields, so e or f must have copied them first. The quantity
     // shows empty for null or blank input.
-    binding.nameText.text = dataBindingHolder.ingredientName
-    binding.quantityText.text = dataBindingHolder.ingredientQuantity
+    binding.textIngredientName.text = dataBindingHolder.ingredientName
+    binding.textIngredientQuantity.text = dataBindingHolder.ingredientQuantity
   }
 
-  override fun b(position: Int,
-      dataBindingHolder: ShoppingListRemovedItemView) {
-    t(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, dataBindingHolder: ShoppingListRemovedItemView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  override fun p(dataBindingHolder: ShoppingListRemovedItemView) {
+  override fun onViewAttachedToWindow(dataBindingHolder: ShoppingListRemovedItemView) {
   }
 
-  override fun q(state: Int, dataBindingHolder: ShoppingListRemovedItemView) {
+  override fun onVisibilityStateChanged(state: Int, dataBindingHolder: ShoppingListRemovedItemView) {
   }
 
-  override fun i(spanCount: Int): Int = spanCount
+  override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int = spanCount
 
   override fun equals(other: Any?): Boolean {
     if (other === this) {
