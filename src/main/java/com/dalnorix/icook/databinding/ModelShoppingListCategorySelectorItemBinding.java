@@ -19,30 +19,18 @@ public final class ModelShoppingListCategorySelectorItemBinding implements ViewB
   private final ShoppingListCategorySelectorItemView rootView;
 
   @NonNull
-  public final IconTextView checkIcon;
-
-  @NonNull
   public final View divider;
 
   @NonNull
   public final IconTextView labelChecked;
 
   @NonNull
-  public final TextView nameText;
-
-  @NonNull
-  public final ShoppingListCategorySelectorItemView selectorItemView;
-
-  @NonNull
   public final TextView textCategory;
 
-  private ModelShoppingListCategorySelectorItemBinding(@NonNull ShoppingListCategorySelectorItemView rootView, @NonNull IconTextView checkIcon, @NonNull View divider, @NonNull IconTextView labelChecked, @NonNull TextView nameText, @NonNull ShoppingListCategorySelectorItemView selectorItemView, @NonNull TextView textCategory) {
+  public ModelShoppingListCategorySelectorItemBinding(@NonNull ShoppingListCategorySelectorItemView rootView, @NonNull View divider, @NonNull IconTextView labelChecked, @NonNull TextView textCategory) {
     this.rootView = rootView;
-    this.checkIcon = checkIcon;
     this.divider = divider;
     this.labelChecked = labelChecked;
-    this.nameText = nameText;
-    this.selectorItemView = selectorItemView;
     this.textCategory = textCategory;
   }
 
@@ -73,12 +61,6 @@ public final class ModelShoppingListCategorySelectorItemBinding implements ViewB
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.check_icon;
-      IconTextView checkIcon = ViewBindings.findChildViewById(rootView, id);
-      if (checkIcon == null) {
-        break missingId;
-      }
-
       id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
@@ -91,21 +73,13 @@ public final class ModelShoppingListCategorySelectorItemBinding implements ViewB
         break missingId;
       }
 
-      id = R.id.name_text;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
-        break missingId;
-      }
-
-      ShoppingListCategorySelectorItemView selectorItemView = (ShoppingListCategorySelectorItemView) rootView;
-
       id = R.id.text_category;
       TextView textCategory = ViewBindings.findChildViewById(rootView, id);
       if (textCategory == null) {
         break missingId;
       }
 
-      return new ModelShoppingListCategorySelectorItemBinding((ShoppingListCategorySelectorItemView) rootView, checkIcon, divider, labelChecked, nameText, selectorItemView, textCategory);
+      return new ModelShoppingListCategorySelectorItemBinding((ShoppingListCategorySelectorItemView) rootView, divider, labelChecked, textCategory);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -139,6 +139,12 @@ class ShoppingListController(
                     item.sourceItems.forEach { viewModel.toggleItemChecked(it.id, !item.isChecked) }
                 }
             }
+            .onBtnDragClickListener {
+                // The row's handle moves the item to another category, picked in the selector.
+                ShoppingListIngredientCategorySelectorBottomDialogFragment().apply {
+                    arguments = android.os.Bundle().apply { putSerializable("item", item) }
+                }.show(callbacks.fragment.childFragmentManager, "SelectCategory")
+            }
             .onBtnDeleteClickListener {
                 viewModel.viewModelScope.launch {
                     item.sourceItems.forEach { viewModel.removeItem(it.id) }

@@ -1,8 +1,10 @@
 package com.dalnorix.icook.shop
 
 import android.view.View
+import androidx.lifecycle.viewModelScope
 import com.airbnb.epoxy.EpoxyController
 import com.dalnorix.icook.shop.modelview.ShoppingListCategorySelectorItemViewModel_
+import kotlinx.coroutines.launch
 
 class ShoppingListIngredientCategorySelectorController(
     val category: String,
@@ -45,7 +47,7 @@ class ShoppingListIngredientCategorySelectorController(
         with(controller.callbacks as SetRecyclerViewCallbacks) {
             val v = fragment.viewModel
             val item = fragment.item
-            v.updateCategory(item, category)
+            if (item != null) v.viewModelScope.launch { v.updateCategory(item, category) }
             fragment.dismissAllowingStateLoss()
         }
     }

@@ -44,15 +44,15 @@ class ShoppingListCategorySelectorItemView(
     }
 
     fun setCategory(category: CharSequence?) {
-        binding.nameText.text = category
+        binding.textCategory.text = category
     }
 
     fun setItemClick(listener: OnClickListener?) {
-        binding.selectorItemView.setOnClickListener(listener)
+        binding.root.setOnClickListener(listener)
     }
 
     fun setIsChecked(isChecked: Boolean) {
         // GONE also frees the icon's space while the row is unchecked.
-        binding.checkIcon.visibility = if (isChecked) VISIBLE else GONE
+        binding.labelChecked.visibility = if (isChecked) VISIBLE else GONE
     }
 }

@@ -1,7 +1,5 @@
 package com.dalnorix.icook.shop.modelview;
 
-import app.listeners.ActionClickListener;
-
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -17,38 +15,80 @@ import com.dalnorix.icook.R;
 public class ShoppingListCategorySelectorItemViewModel_ extends EpoxyModel<ShoppingListCategorySelectorItemView> implements GeneratedModel<ShoppingListCategorySelectorItemView> {
     public boolean isChecked;
 
-    public StringAttributeData category;
+    public StringAttributeData category = new StringAttributeData();
 
-    /**
-     * Compared by nullness only. Replacing one non-null listener with another leaves the model
-     * equal, and f does not pass the new one to the view.
-     */
-    public ActionClickListener itemClick;
+    public View.OnClickListener itemClick;
+
+    public ShoppingListCategorySelectorItemViewModel_ isChecked(boolean value) {
+        onMutation();
+        this.isChecked = value;
+        return this;
+    }
+
+    public ShoppingListCategorySelectorItemViewModel_ category(CharSequence value) {
+        onMutation();
+        category.setValue(value);
+        return this;
+    }
+
+    public ShoppingListCategorySelectorItemViewModel_ itemClick(View.OnClickListener value) {
+        onMutation();
+        this.itemClick = value;
+        return this;
+    }
 
     public final ShoppingListCategorySelectorItemViewModel_ withId(String id) {
-        super.l(id);
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public ShoppingListCategorySelectorItemViewModel_ id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public ShoppingListCategorySelectorItemViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     @SuppressWarnings({"unchecked", "WeakerAccess"})
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void e(Object o) {
-        // Full bind pushes every field to the view. category must be non-null here, because its c
-        // method is called without a check.
-        ShoppingListCategorySelectorItemView object = (ShoppingListCategorySelectorItemView) o;
+    public void bind(ShoppingListCategorySelectorItemView object) {
         object.setItemClick(itemClick);
-        object.setCategory(category.c(object.getContext()));
+        object.setCategory(category.toString(object.getContext()));
         object.setIsChecked(isChecked);
     }
 
     @Override
-    public final int hashCode() {
+    public void bind(ShoppingListCategorySelectorItemView object, EpoxyModel<?> previousModel) {
+        if (!(previousModel instanceof ShoppingListCategorySelectorItemViewModel_)) {
+            bind(object);
+            return;
+        }
+        ShoppingListCategorySelectorItemViewModel_ that = (ShoppingListCategorySelectorItemViewModel_) previousModel;
+        // Listeners are set again only when they switch between null and non-null.
+        if ((itemClick == null) != (that.itemClick == null)) {
+            object.setItemClick(itemClick);
+        }
+        if (!category.equals(that.category)) {
+            object.setCategory(category.toString(object.getContext()));
+        }
+        if (isChecked != that.isChecked) {
+            object.setIsChecked(isChecked);
+        }
+    }
+
+    @Override
+    public int hashCode() {
         int superResult = super.hashCode();
         // 28629151 is 31 to the fifth power
         superResult = 28629151 * superResult + (isChecked ? 1 : 0);
@@ -58,55 +98,24 @@ public class ShoppingListCategorySelectorItemViewModel_ extends EpoxyModel<Shopp
     }
 
     @Override
-    public final boolean equals(Object o) {
+    public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof ShoppingListCategorySelectorItemViewModel_)) return false;
         if (!super.equals(o)) return false;
-
         ShoppingListCategorySelectorItemViewModel_ that = (ShoppingListCategorySelectorItemViewModel_) o;
-
         if (isChecked != that.isChecked) return false;
-        if (category != null ? !category.equals(that.category) : that.category != null)
-            return false;
+        if (category != null ? !category.equals(that.category) : that.category != null) return false;
         if ((itemClick == null) != (that.itemClick == null)) return false;
-
         return true;
     }
 
     @Override
-    public final void f(Object o, EpoxyModel previousModel) {
-        ShoppingListCategorySelectorItemView object = (ShoppingListCategorySelectorItemView) o;
-        // A previous model of another class shares no fields to compare, so every value is set
-        // through the full bind.
-        if (!(previousModel instanceof ShoppingListCategorySelectorItemViewModel_)) {
-            e(object);
-            return;
-        }
-
-        ShoppingListCategorySelectorItemViewModel_ that = (ShoppingListCategorySelectorItemViewModel_) previousModel;
-
-        StringAttributeData category = this.category;
-        StringAttributeData thatCategory = that.category;
-        // Each setter runs only when its field differs from the previous model, so unchanged
-        // values are not applied to the view again.
-        if ((itemClick == null) != (that.itemClick == null)) {
-            object.setItemClick(itemClick);
-        }
-        if (category != null ? !category.equals(thatCategory) : thatCategory != null) {
-            object.setCategory(category.c(object.getContext()));
-        }
-        if (isChecked != that.isChecked) {
-            object.setIsChecked(isChecked);
-        }
-    }
-
-    @Override
-    public final int h() {
+    protected int getDefaultLayout() {
         return R.layout.model_shopping_list_category_selector_item;
     }
 
     @Override
-    public final String toString() {
+    public String toString() {
         return "ShoppingListCategorySelectorItemViewModel_{" +
                 "isChecked_Boolean=" + isChecked +
                 ", category_StringAttributeData=" + category +
@@ -115,43 +124,22 @@ public class ShoppingListCategorySelectorItemViewModel_ extends EpoxyModel<Shopp
     }
 
     @Override
-    public final void s(View view) {
-        // Only the listener is cleared on unbind. The category text and checked state stay on the
-        // view until the next bind overwrites them.
-        ShoppingListCategorySelectorItemView object = (ShoppingListCategorySelectorItemView) view;
+    public void unbind(ShoppingListCategorySelectorItemView object) {
         object.setItemClick(null);
     }
 
     @Override
-    public final void a(int position, Object o) {
-        ShoppingListCategorySelectorItemView object = (ShoppingListCategorySelectorItemView) o;
-        t(position, "The model was changed during the bind call.");
+    public void handlePostBind(ShoppingListCategorySelectorItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object o) {
-        ShoppingListCategorySelectorItemView object = (ShoppingListCategorySelectorItemView) o;
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ShoppingListCategorySelectorItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void q(int position, Object object) {
-        ShoppingListCategorySelectorItemView castedObject = (ShoppingListCategorySelectorItemView) object;
-    }
-
-    @Override
-    public final void p(Object object) {
-        ShoppingListCategorySelectorItemView castedObject = (ShoppingListCategorySelectorItemView) object;
-    }
-
-    @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
-        return this;
-    }
-
-    @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 }
