@@ -20,7 +20,7 @@ class ShoppingListDescriptionBottomDialogFragment : BaseBottomSheetDialogFragmen
         fun onDismissed()
     }
 
-    override val tagName: String
+    override val screenName: String
         get() = ShoppingListDescriptionBottomDialogFragment::class.java.simpleName
 
     override fun getTheme(): Int = R.style.CustomBottomSheetDialog

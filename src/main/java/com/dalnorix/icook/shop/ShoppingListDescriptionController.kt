@@ -30,7 +30,7 @@ class ShoppingListDescriptionController(private val activity: Activity, private 
             .description(recipe.subtitle)
             .title(recipe.name)
             .itemClick { _ ->
-              ICookUtils.openLink(activity, recipe.link)
+              with(ICookUtils) { activity.openUrl(recipe.link) }
             }
             .addTo(this)
       }
