@@ -286,6 +286,13 @@ class ShoppingListFragment : BaseFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.pendingItems
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
+                .collect { items ->
+                    shoppingListController.setRemovedCount(items.size)
+                }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.checkedState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect{ count ->
@@ -338,8 +345,9 @@ class ShoppingListFragment : BaseFragment() {
         }
 
         // 處理「手動新增食材」入口按鈕
+        // (as ShoppingListFragmentClickListener case 2: the adder dialog in the child fragment manager)
         binding!!.btnAddIngredient.setOnClickListener {
-            showCustomKeyboard(binding!!.btnAddIngredient, "", "")
+            ShoppingListIngredientAdderDialogFragment().show(childFragmentManager, "IngredientAdder")
         }
     }
 

@@ -78,7 +78,10 @@ class ShoppingListItemVM(
 
     internal val unitNames = arrayListOf<Pair<Long?, String?>>()
 
-    private var uncategorizedLabel: String = "未分類"
+    var uncategorizedLabel: String = "未分類"
+
+    /** Whether category names show in simplified Chinese (the adder sets it from the locale). */
+    var hasPendingSync = false
 
     internal val selectedItems = arrayListOf<Any>()
 
@@ -122,6 +125,10 @@ class ShoppingListItemVM(
      * leaves, so a configuration change does not restart it.
      */
     val pendingState: StateFlow<List<ShoppingListItem>> = repository.dao.getPendingItems()
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+
+    /** The trash can: items removed from the list and not yet deleted for good. */
+    val pendingItems: StateFlow<List<ShoppingListItem>> = repository.dao.observeRemovedItems()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     val checkedState: StateFlow<Int> = repository.dao.getCheckedCount()
@@ -173,7 +180,7 @@ class ShoppingListItemVM(
      * This matches an integer without leading zeros, or 0, with up to two decimals and an optional
      * non-digit suffix. "12.5 g" matches; "012" and "1.234" do not.
      */
-    private val quantityPattern = Regex("(((^[1-9]\\d*)|^0)(\\.\\d{0,2})?)(\\s*\\D+)?$")
+    internal val quantityPattern = Regex("(((^[1-9]\\d*)|^0)(\\.\\d{0,2})?)(\\s*\\D+)?$")
 
     private fun checkSyncStatus() {
         viewModelScope.launch {
@@ -348,6 +355,11 @@ class ShoppingListItemVM(
 
     fun adjustRecipeServings(recipeId: Long?, servings: Int) {
         viewModelScope.launch { adjustRecipeServingsTask(recipeId, servings) }
+    }
+
+    /** Empties the trash can. */
+    fun deleteAllItems() {
+        viewModelScope.launch { deleteAllItemsTask() }
     }
 
     fun updateItem(item: ShoppingListItem) {
