@@ -74,8 +74,7 @@ class ShoppingListController(
     override fun buildModels() {
         if (sections.isEmpty()) {
             ShoppingListEmptyViewModel_().withId().addTo(this)
-            // The footer stays while the trash can holds items, so it can still be opened.
-            if (removedCount == 0) return
+            return
         }
         sections.forEach { section ->
             if (displayMode == 0) {
@@ -138,12 +137,6 @@ class ShoppingListController(
                 viewModel.viewModelScope.launch {
                     item.sourceItems.forEach { viewModel.toggleItemChecked(it.id, !item.isChecked) }
                 }
-            }
-            .onBtnDragClickListener {
-                // The row's handle moves the item to another category, picked in the selector.
-                ShoppingListIngredientCategorySelectorBottomDialogFragment().apply {
-                    arguments = android.os.Bundle().apply { putSerializable("item", item) }
-                }.show(callbacks.fragment.childFragmentManager, "SelectCategory")
             }
             .onBtnDeleteClickListener {
                 viewModel.viewModelScope.launch {

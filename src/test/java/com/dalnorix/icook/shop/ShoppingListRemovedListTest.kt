@@ -70,7 +70,7 @@ class ShoppingListRemovedListTest {
     @Test
     fun aRemovedIngredientShowsInTheTrashAndComesBack() {
         runBlocking(Dispatchers.IO) {
-            repository.addItemsFromRecipe(106L, "Leek soup", null, 2, arrayListOf("Leek" to "2 stalks"))
+            repository.addItemsFromRecipe(106L, "Leek soup", null, 2, arrayListOf("Leek" to "2 stalks", "Salt" to "1 tsp"))
         }
         val controller = Robolectric.buildActivity(ShoppingListActivity::class.java).setup()
         val activity = controller.get()

@@ -71,12 +71,6 @@ open class ShoppingListItemViewModel_ : EpoxyModel<ShoppingListItemView>(),
     return this
   }
 
-  fun onBtnDragClickListener(value: View.OnClickListener?): ShoppingListItemViewModel_ {
-    onMutation()
-    this.onBtnDragClickListener = value
-    return this
-  }
-
   fun onBtnDeleteClickListener(value: View.OnClickListener?): ShoppingListItemViewModel_ {
     onMutation()
     this.onBtnDeleteClickListener = value
