@@ -531,11 +531,18 @@ public final class StandInServer {
                 }
                 if (sent.has("steps")) {
                     JsonArray steps = new JsonArray();
+                    // a step's picture is kept by its position, which the sent order sets again
+                    JsonObject covers = new JsonObject();
                     for (JsonElement st : sent.getAsJsonArray("steps")) {
                         JsonElement body = st.getAsJsonObject().get("body");
                         steps.add(body == null || body.isJsonNull() ? "" : body.getAsString());
+                        JsonElement cover = st.getAsJsonObject().get("cover");
+                        if (cover != null && cover.isJsonObject() && cover.getAsJsonObject().has("url")) {
+                            covers.add(String.valueOf(steps.size()), cover.getAsJsonObject().get("url"));
+                        }
                     }
                     r.add("steps", steps);
+                    r.add("step_covers", covers);
                 }
             }
             if (c.files > 0) r.addProperty("cover_uploaded", true);
@@ -544,11 +551,17 @@ public final class StandInServer {
         route("POST", api + "recipes/(\\d+)/steps", c -> signedIn(c, () -> ownRecipe(c, r -> {
             JsonArray steps = r.getAsJsonArray("steps");
             steps.add(c.params.getOrDefault("step[body]", ""));
-            return ok(obj("step", obj("id", r.get("id").getAsInt() * 100 + steps.size(), "position", steps.size(),
-                    "body", c.params.getOrDefault("step[body]", "")), "error", null));
+            Map<String, Object> step = obj("id", r.get("id").getAsInt() * 100 + steps.size(), "position", steps.size(),
+                    "body", c.params.getOrDefault("step[body]", ""));
+            if (c.files > 0) step.put("cover", stepCover(r, steps.size()));
+            return ok(obj("step", step, "error", null));
         })));
-        route("PUT", api + "recipes/(\\d+)/steps/(\\d+)", c -> signedIn(c, () -> ownRecipe(c, r ->
-                ok(obj("step", obj("id", c.id(2), "position", c.id(2) % 100), "error", null)))));
+        // a step's id is its recipe's id times 100 plus its position; a sent picture becomes its cover
+        route("PUT", api + "recipes/(\\d+)/steps/(\\d+)", c -> signedIn(c, () -> ownRecipe(c, r -> {
+            Map<String, Object> step = obj("id", c.id(2), "position", c.id(2) % 100);
+            if (c.files > 0) step.put("cover", stepCover(r, c.id(2) % 100));
+            return ok(obj("step", step, "error", null));
+        })));
         route("PUT", api + "recipes/(\\d+)/publish", c -> signedIn(c, () -> ownRecipe(c, r -> {
             if (r.getAsJsonArray("steps").size() == 0) {
                 return new Reply(422, obj("error", "A recipe needs at least one step", "code", "invalid_recipe"));
@@ -1199,6 +1212,8 @@ public final class StandInServer {
         m.put("servings", r.get("servings").getAsInt());
         m.put("popularity", (float) popularity(r));
         m.put("cover_url", coverUrl(r));
+        // a recipe whose picture was uploaded (the editor's cover) carries it as its cover too
+        if (r.has("cover_uploaded")) m.put("cover", coverJson(r));
         if (r.has("video_key")) {
             m.put("video_url", origin + "s3/" + r.get("video_key").getAsString());
             m.put("video_size", String.valueOf(r.get("video_bytes").getAsInt()));
@@ -1224,7 +1239,16 @@ public final class StandInServer {
             m.put("ingredient_groups", groups);
             List<Object> steps = new ArrayList<>();
             int n = 1;
-            for (JsonElement s : r.getAsJsonArray("steps")) steps.add(obj("position", n++, "body", s.getAsString()));
+            JsonObject covers = r.has("step_covers") ? r.getAsJsonObject("step_covers") : new JsonObject();
+            for (JsonElement s : r.getAsJsonArray("steps")) {
+                Map<String, Object> step = obj("position", n, "body", s.getAsString());
+                if (covers.has(String.valueOf(n))) {
+                    String url = covers.get(String.valueOf(n)).getAsString();
+                    step.put("cover", obj("url", url, "small", obj("url", url), "medium", obj("url", url), "large", obj("url", url)));
+                }
+                steps.add(step);
+                n++;
+            }
             m.put("steps", steps);
         }
         return m;
@@ -1305,6 +1329,14 @@ public final class StandInServer {
 
     private static String recipeUrl(JsonObject r) {
         return "https://recipes.example/recipes/" + r.get("id").getAsInt();
+    }
+
+    /** An uploaded step picture's cover: its address is made from the recipe and the step's position, and kept. */
+    private Map<String, Object> stepCover(JsonObject r, int position) {
+        String url = origin + "steps/" + r.get("id").getAsInt() + "/" + position + ".jpg";
+        if (!r.has("step_covers")) r.add("step_covers", new JsonObject());
+        r.getAsJsonObject("step_covers").addProperty(String.valueOf(position), url);
+        return obj("url", url, "small", obj("url", url), "medium", obj("url", url), "large", obj("url", url));
     }
 
     private static String coverUrl(JsonObject r) {

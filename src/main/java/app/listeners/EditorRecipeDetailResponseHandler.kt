@@ -18,6 +18,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.dalnorix.icook.R
 import com.dalnorix.icook.editor.EditorRecipeDetailActivity
 import com.dalnorix.icook.editor.EditorRecipeDetailVM
+import com.dalnorix.icook.editor.EditorRecipeListActivity
 import com.dalnorix.icook.editor.EditorRecipeListFragment
 import com.dalnorix.icook.models.Cover
 import com.dalnorix.icook.models.Recipe
@@ -116,7 +117,7 @@ class EditorRecipeDetailResponseHandler(
                         // The empty state is hidden and the list shown before models are rebuilt.
                         activity.emptyStateView?.visibility = View.GONE
                         with(activity) {
-                            binding.epoxyRecyclerView.visibility = View.VISIBLE
+                            binding.editorRecyclerView.visibility = View.VISIBLE
                             controller.requestModelBuild()
                         }
                     }
@@ -125,17 +126,15 @@ class EditorRecipeDetailResponseHandler(
                         // gone.
                         if (activity.binding.keyboard.visibility != View.GONE) {
                             activity.binding.keyboard.visibility = View.GONE
-                            activity.binding.keyboard.inputConnection = null
+                            activity.binding.keyboard.setInputConnection(null)
                         }
                         // The snackbar is dismissed and its reference dropped only when
                         // hideSwitchSnackbar is set and k() returns true; otherwise the reference
                         // is kept.
                         if (data.hideSwitchSnackbar &&
-                            activity.keyboardSwitchSnackbar?.k() == true
+                            activity.keyboardSwitchSnackbar?.isShown == true
                         ) {
-                            activity.keyboardSwitchSnackbar?.b(
-                                BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL,
-                            )
+                            activity.keyboardSwitchSnackbar?.dismiss()
                             activity.keyboardSwitchSnackbar = null
                         }
                     }
@@ -162,7 +161,7 @@ class EditorRecipeDetailResponseHandler(
                     }
                     is EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowHttpError -> {
                         Snackbar.make(activity.binding.root, data.message, Snackbar.LENGTH_SHORT)
-                            .p()
+                            .show()
                     }
                     is EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowIngredientQuantityKeyboard -> {
                         val editText = data.view
@@ -192,31 +191,31 @@ class EditorRecipeDetailResponseHandler(
                             // doAfterTerminate posts NotifyUnitSuggestionChanged after either
                             // outcome, so the suggestion row is refreshed whether or not the
                             // request succeeds.
-                            val disposable = vm.editorRepository.apiService.getUnitAdvise(ingredientName)
+                            val disposable = vm.editorRepository.cookService.getUnitAdvise(ingredientName)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doAfterTerminate {
-                                    vm.uiResponses.k(
+                                    vm.uiResponses.setValue(
                                         EditorRecipeDetailVM.EditorRecipeDetailResponse.NotifyUnitSuggestionChanged,
                                     )
                                 }
                                 .subscribe(
-                                    { unitAdvise -> vm.addUnitAdvise(unitAdvise, unitName) },
-                                    { vm.addDefaultUnitSuggestions(unitName) },
+                                    { unitAdvise -> UnitAdviseFunction(vm, unitName ?: "", 0).invoke(unitAdvise) },
+                                    { error -> UnitAdviseFunction(vm, unitName ?: "", 1).invoke(error) },
                                 )
                             vm.disposables.add(disposable)
                         } else {
                             // With no ingredient name no request is made, so the defaults are
                             // added and the row is refreshed at once.
-                            vm.addDefaultUnitSuggestions(unitName)
-                            vm.uiResponses.k(
+                            vm.loadUnitSuggestions(unitName)
+                            vm.uiResponses.setValue(
                                 EditorRecipeDetailVM.EditorRecipeDetailResponse.NotifyUnitSuggestionChanged,
                             )
                         }
 
                         activity.binding.keyboard.postDelayed(
                             {
-                                activity.unitSuggestionsRecyclerView?.scrollToPosition(0)
+                                activity.binding.keyboard.scrollSuggestionsToStart()
                             },
                             200L,
                         )
@@ -226,27 +225,27 @@ class EditorRecipeDetailResponseHandler(
                         val position = activity.controller.getModelPosition(data.modelId)
                         // Keys from the custom keyboard are routed through an input connection
                         // created for this EditText.
-                        activity.binding.keyboard.inputConnection =
-                            editText.onCreateInputConnection(EditorInfo())
+                        activity.binding.keyboard.setInputConnection(
+                            editText.onCreateInputConnection(EditorInfo()))
                         // Switching to the system keyboard hides the custom one and detaches its
                         // connection first, so the two never feed the same field.
-                        activity.binding.keyboard.switchToSystemImeListener = {
+                        activity.binding.keyboard.setSwitchToSystemImeListener {
                             activity.binding.keyboard.visibility = View.GONE
-                            activity.binding.keyboard.inputConnection = null
+                            activity.binding.keyboard.setInputConnection(null)
                             activity.getSystemService(InputMethodManager::class.java)
                                 ?.showSoftInput(data.view, 0)
                             activity.scrollToPositionIfNeeded(position)
                         }
-                        activity.binding.keyboard.onBtnNextClickListener = {
+                        activity.binding.keyboard.setOnBtnNextClickListener {
                             activity.scrollToPositionIfNeeded(position + 1)
                         }
                         // isNullOrEmpty is used here but isNullOrBlank above, so a name of only
                         // spaces shows the suggestion row with the default units.
                         activity.binding.keyboard.setUnitSuggestionsVisible(!ingredientName.isNullOrEmpty())
-                        activity.binding.epoxyRecyclerView.postDelayed({
+                        activity.binding.editorRecyclerView.postDelayed({
                             // The offset is the empty state view's measured height, or 0 when that
                             // view is null.
-                            activity.scrollToPositionAndOffset(
+                            activity.layoutManager.scrollToPositionWithOffset(
                                 position,
                                 activity.emptyStateView?.measuredHeight ?: 0,
                             )
@@ -259,14 +258,12 @@ class EditorRecipeDetailResponseHandler(
                         // toList() hands the controller a copy, so clearing and refilling
                         // viewModel.unitSuggestions for the next ingredient does not change what
                         // was already set.
-                        activity.unitSuggestionController.setUnitSuggestions(
-                            activity.viewModel.unitSuggestions.toList(),
-                        )
+                        activity.unitSuggestionController.unitSuggestions =
+                            activity.viewModel.unitSuggestions.toList()
                     }
                     is EditorRecipeDetailVM.EditorRecipeDetailResponse.UpdateUnitSuggestionSelection -> {
-                        activity.unitSuggestionController.setUnitSuggestions(
-                            activity.viewModel.unitSuggestions.toList(),
-                        )
+                        activity.unitSuggestionController.unitSuggestions =
+                            activity.viewModel.unitSuggestions.toList()
                     }
                     is EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteIngredientAlert -> {
                         AlertDialog.Builder(activity)
@@ -282,7 +279,7 @@ class EditorRecipeDetailResponseHandler(
                             )
                             .setNeutralButton(
                                 android.R.string.cancel,
-                                DialogDismissListener(0),
+                                null,
                             )
                             .show()
                     }
@@ -313,7 +310,7 @@ class EditorRecipeDetailResponseHandler(
                             )
                             .setNeutralButton(
                                 android.R.string.cancel,
-                                DialogDismissListener(0),
+                                null,
                             )
                             .show()
                     }
@@ -331,7 +328,7 @@ class EditorRecipeDetailResponseHandler(
                             )
                             .setNeutralButton(
                                 android.R.string.cancel,
-                                DialogDismissListener(0),
+                                null,
                             )
                             .show()
                     }
@@ -365,12 +362,18 @@ class EditorRecipeDetailResponseHandler(
                                         R.string.editor_recipe_delete_alert_label_delete_draft
                                     },
                                 ),
-                                DialogClickHandler(
-                                    activity,
-                                    0,
-                                ),
+                                { _, _ ->
+                                    // Deletes the edited recipe; success finishes the editor.
+                                    val vm = activity.viewModel
+                                    vm.disposables.add(
+                                        vm.editorRepository.cookService.deleteRecipe(vm.recipe?.id)
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe({ EditorResultHandler(vm, 2).invoke(it) }, { EditorResultHandler(vm, 3).invoke(it) }),
+                                    )
+                                },
                             )
-                            .setNeutralButton(android.R.string.cancel, DialogDismissListener(0))
+                            .setNeutralButton(android.R.string.cancel, null)
                             .show()
                     }
                     is EditorRecipeDetailVM.EditorRecipeDetailResponse.UpdateBlockingProgressDialog -> {
@@ -432,7 +435,7 @@ class EditorRecipeDetailResponseHandler(
                             }
                         }
                         Snackbar.make(activity.binding.root, message, Snackbar.LENGTH_SHORT)
-                            .p()
+                            .show()
                         activity.scrollToPositionIfNeeded(
                             activity.controller.getModelPosition(modelId),
                         )
@@ -443,7 +446,7 @@ class EditorRecipeDetailResponseHandler(
                             activity.binding.root,
                             R.string.picture_uploading,
                             Snackbar.LENGTH_SHORT,
-                        ).p()
+                        ).show()
                     }
                     is EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowErrorSnackbar -> {
                         activity.blockingProgressDialog.dismiss()
@@ -451,7 +454,7 @@ class EditorRecipeDetailResponseHandler(
                             activity.binding.root,
                             data.strRes,
                             Snackbar.LENGTH_SHORT,
-                        ).p()
+                        ).show()
                     }
                     is EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowPublishRecipeSnackbar -> {
                         activity.blockingProgressDialog.dismiss()
@@ -463,7 +466,7 @@ class EditorRecipeDetailResponseHandler(
                             .show()
                         // The publish is recorded as a significant event before leaving the
                         // editor.
-                        activity.appiraterUtils.value.recordSignificantEvent(RmpAppiraterUtils.SignificantType.PublishRecipe)
+                        activity.appiraterUtils.onSignificantEvent(RmpAppiraterUtils.SignificantType.PublishRecipe)
                         // recipe is asserted non-null here; a null recipe throws before the detail
                         // screen starts.
                         activity.startActivity(
@@ -477,14 +480,14 @@ class EditorRecipeDetailResponseHandler(
 
                         // The list is told to refresh before this editor finishes, so it reloads
                         // when shown again.
-                        EditorRecipeListFragment.refreshRelay.accept(true)
+                        EditorRecipeListFragment.refreshRelay.accept(EditorRecipeListActivity::class.java.simpleName)
                         activity.finish()
                     }
                     is EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowUpdateRecipeSnackbar -> {
                         activity.blockingProgressDialog.dismiss()
                         // As with publishing, the list refresh is requested before the toast is
                         // shown and the editor finishes.
-                        EditorRecipeListFragment.refreshRelay.accept(true)
+                        EditorRecipeListFragment.refreshRelay.accept(EditorRecipeListActivity::class.java.simpleName)
                         Toast.makeText(
                             activity,
                             data.strRes,
@@ -493,12 +496,12 @@ class EditorRecipeDetailResponseHandler(
                         activity.finish()
                     }
                     is EditorRecipeDetailVM.EditorRecipeDetailResponse.ScrollToInformationWithOffset -> {
-                        val recyclerView = activity.binding.epoxyRecyclerView
+                        val recyclerView = activity.binding.editorRecyclerView
                         // The scroll is posted with the same 300 ms delay used for the keyboard
                         // path.
                         recyclerView.postDelayed({
-                            activity.scrollToPositionAndOffset(
-                                data.modelId,
+                            activity.layoutManager.scrollToPositionWithOffset(
+                                0,
                                 data.offset,
                             )
                         }, 300L)
@@ -526,7 +529,7 @@ class EditorRecipeDetailResponseHandler(
                                 }
                             }
                         }
-                        activity.mediaPickerLauncher.b(
+                        activity.mediaPickerLauncher.launch(
                             PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.VideoOnly),
                         )
                     }
@@ -544,7 +547,7 @@ class EditorRecipeDetailResponseHandler(
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION,
                             )
                         } catch (e: SecurityException) {
-                            Timber.a.k(e)
+                            Timber.w(e)
                         }
                     }
                     is EditorRecipeDetailVM.EditorRecipeDetailResponse.UploadVideoFail -> {
@@ -553,7 +556,7 @@ class EditorRecipeDetailResponseHandler(
                             activity.binding.root,
                             R.string.editor_video_upload_failed,
                             Snackbar.LENGTH_LONG,
-                        ).p()
+                        ).show()
                         // The grant is released on failure as well as on success, so it is not
                         // kept once the upload has ended either way.
                         try {
@@ -562,7 +565,7 @@ class EditorRecipeDetailResponseHandler(
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION,
                             )
                         } catch (e: SecurityException) {
-                            Timber.a.k(e)
+                            Timber.w(e)
                         }
                     }
                 }

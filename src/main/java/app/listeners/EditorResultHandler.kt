@@ -20,7 +20,7 @@ class EditorResultHandler(
             0 -> {
                 // Each call adds 8 to the offset, while action 4 sets it outright to 100.
                 viewModel.scrollOffset += 8
-                viewModel.uiResponses.k(EditorRecipeDetailVM.EditorRecipeDetailResponse.UpdateBlockingProgressDialog)
+                viewModel.uiResponses.setValue(EditorRecipeDetailVM.EditorRecipeDetailResponse.UpdateBlockingProgressDialog)
             }
             1 -> {
                 val throwable = p1 as Throwable?

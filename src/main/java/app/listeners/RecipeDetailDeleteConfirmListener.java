@@ -35,12 +35,11 @@ public final class RecipeDetailDeleteConfirmListener implements DialogInterface.
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0: {
-                PublishRelay relay = EditorRecipeDetailActivity.EVENT_RELAY;
                 EditorRecipeDetailVM viewModel = this.activity.getViewModel();
                 EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteIngredientAlert alert = (EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteIngredientAlert) this.response;
-                int groupIndex = alert.groupIndex;
-                int ingredientIndex = alert.ingredientIndex;
-                Recipe recipe = viewModel.recipe;
+                int groupIndex = alert.getGroupIndex();
+                int ingredientIndex = alert.getIngredientIndex();
+                Recipe recipe = viewModel.getRecipe();
                 // Each level may be null, and a null level skips the removal. The indices must
                 // still be valid, or get and remove throw IndexOutOfBoundsException.
                 if (recipe != null) {
@@ -61,11 +60,10 @@ public final class RecipeDetailDeleteConfirmListener implements DialogInterface.
                 return;
             }
             case 1: {
-                PublishRelay relay = EditorRecipeDetailActivity.EVENT_RELAY;
                 EditorRecipeDetailVM viewModel2 = this.activity.getViewModel();
                 // Kind 1 drops the whole group along with its ingredients.
-                int groupIndex = ((EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteIngredientGroupAlert) this.response).groupIndex;
-                Recipe recipe2 = viewModel2.recipe;
+                int groupIndex = ((EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteIngredientGroupAlert) this.response).getGroupIndex();
+                Recipe recipe2 = viewModel2.getRecipe();
                 if (recipe2 != null) {
                     ArrayList<IngredientGroup> ingredientGroups = recipe2.getIngredientGroups();
                     if (ingredientGroups != null) {
@@ -78,10 +76,9 @@ public final class RecipeDetailDeleteConfirmListener implements DialogInterface.
             // Kind 2 removes the group but keeps its ingredients by appending them to the group
             // before it.
             case 2: {
-                PublishRelay relay = EditorRecipeDetailActivity.EVENT_RELAY;
                 EditorRecipeDetailVM viewModel3 = this.activity.getViewModel();
-                int groupIndex = ((EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteIngredientGroupAlert) this.response).groupIndex;
-                Recipe recipe3 = viewModel3.recipe;
+                int groupIndex = ((EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteIngredientGroupAlert) this.response).getGroupIndex();
+                Recipe recipe3 = viewModel3.getRecipe();
                 IngredientGroup ingredientGroupRemove = null;
                 if (recipe3 != null) {
                     ArrayList<IngredientGroup> ingredientGroups = recipe3.getIngredientGroups();
@@ -91,7 +88,7 @@ public final class RecipeDetailDeleteConfirmListener implements DialogInterface.
                 }
                 // The merge runs only when a group was actually removed.
                 if (ingredientGroupRemove != null) {
-                    Recipe recipe4 = viewModel3.recipe;
+                    Recipe recipe4 = viewModel3.getRecipe();
                     if (recipe4 != null) {
                         ArrayList<IngredientGroup> ingredientGroups = recipe4.getIngredientGroups();
                         if (ingredientGroups != null) {
@@ -116,19 +113,18 @@ public final class RecipeDetailDeleteConfirmListener implements DialogInterface.
                 return;
             }
             default: {
-                PublishRelay relay = EditorRecipeDetailActivity.EVENT_RELAY;
                 EditorRecipeDetailVM viewModel4 = this.activity.getViewModel();
                 // Removes the step, then renumbers every remaining step so the positions stay
                 // contiguous from 1.
-                int stepIndex = ((EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteStepAlert) this.response).stepIndex;
-                Recipe recipe5 = viewModel4.recipe;
+                int stepIndex = ((EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteStepAlert) this.response).getStepIndex();
+                Recipe recipe5 = viewModel4.getRecipe();
                 if (recipe5 != null) {
                     ArrayList<Step> steps = recipe5.getSteps();
                     if (steps != null) {
                         Step step = steps.remove(stepIndex);
                     }
                 }
-                Recipe recipe6 = viewModel4.recipe;
+                Recipe recipe6 = viewModel4.getRecipe();
                 if (recipe6 != null) {
                     Iterable steps = recipe6.getSteps();
                     if (steps != null) {

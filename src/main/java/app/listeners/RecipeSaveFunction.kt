@@ -1,12 +1,11 @@
 package app.listeners
 
-import app.callbacks.ListenerAdapter
-import app.text.SingleHelper
 import com.dalnorix.icook.R
 import com.dalnorix.icook.editor.EditorRecipeDetailVM
 import com.dalnorix.icook.editor.EditorRecipeDetailVM.EditorRecipeDetailResponse
 import com.dalnorix.icook.network.ModifyRecipeResult
 import com.dalnorix.icook.utils.ICookUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -46,44 +45,43 @@ class RecipeSaveFunction : Function1<Any?, Any> {
 						// Along the save-then-publish path, scrollOffset goes 91, then 95, then
 						// 100 before each progress dialog update.
 						viewModel.scrollOffset = 95
-						viewModel.uiResponses.k(EditorRecipeDetailResponse.UpdateBlockingProgressDialog)
-						val observable = SingleHelper.observeOn(
-								viewModel.editorRepository.cookService
+						viewModel.uiResponses.setValue(EditorRecipeDetailResponse.UpdateBlockingProgressDialog)
+						val observable = viewModel.editorRepository.cookService
 										.publishRecipe(viewModel.recipe?.id)
-										.subscribeOn(Schedulers.io()),
-								"observeOn(...)")
+										.subscribeOn(Schedulers.io())
+										.observeOn(AndroidSchedulers.mainThread())
 						observable.subscribe(
-								ListenerAdapter(EditorResultHandler(viewModel, 4), 23),
-								ListenerAdapter(EditorResultHandler(viewModel, 5), 24)
+								{ EditorResultHandler(viewModel, 4).invoke(it) },
+								{ EditorResultHandler(viewModel, 5).invoke(it) }
 						)
 							.also(viewModel.disposables::add)
 					} else {
 						viewModel.scrollOffset = 100
-						viewModel.uiResponses.j(EditorRecipeDetailResponse.UpdateBlockingProgressDialog)
-						viewModel.uiResponses.j(
+						viewModel.uiResponses.setValue(EditorRecipeDetailResponse.UpdateBlockingProgressDialog)
+						viewModel.uiResponses.setValue(
 								EditorRecipeDetailResponse.ShowUpdateRecipeSnackbar(
 										if (viewModel.keyboardShown) R.string.editor_save_success_recipe else R.string.editor_save_success_draft))
 					}
 				} else {
 					// A non-null error means the save failed, so publishing is never attempted.
-					Timber.a.c(result.error)
+					Timber.e(result.error.toString())
 					viewModel.uiResponses
-							.j(EditorRecipeDetailResponse.ShowErrorSnackbar(if (viewModel.keyboardShown) R.string.editor_save_fail_recipe else R.string.editor_save_fail_draft))
+							.setValue(EditorRecipeDetailResponse.ShowErrorSnackbar(if (viewModel.keyboardShown) R.string.editor_save_fail_recipe else R.string.editor_save_fail_draft))
 				}
 				Unit
 			}
 			else -> {
 				// Nothing is sent while a picture is still uploading. Only the snackbar is shown.
-				if (!viewModel.isUploadingPicture) {
+				if (!viewModel.isUploadingPicture()) {
 					viewModel.scrollOffset = 91
-					viewModel.uiResponses.k(EditorRecipeDetailResponse.UpdateBlockingProgressDialog)
+					viewModel.uiResponses.setValue(EditorRecipeDetailResponse.UpdateBlockingProgressDialog)
 					val json = ICookUtils.decimalFormat
 					// A null recipe throws here. The null ingredientGroups and steps checks below
 					// also throw outside the JSONException catch.
 					val recipe = (viewModel.recipe)!!
 					val remoteVideoKey = viewModel.lastUnit
-					val isRemoveVideo = viewModel.isVideoUploading
-					Timber.a.a("remoteVideoKey = $remoteVideoKey")
+					val isRemoveVideo = viewModel.videoUploading
+					Timber.d("remoteVideoKey = $remoteVideoKey")
 					val jsonObject = JSONObject()
 					val recipeJson = JSONObject()
 					try {
@@ -168,25 +166,24 @@ class RecipeSaveFunction : Function1<Any?, Any> {
 							jsonObject.put("remote_video_key", remoteVideoKey)
 						}
 					} catch (e: JSONException) {
-						Timber.a.d(e)
+						Timber.d(e)
 					}
 
-					Timber.a.a("JSON = %s", jsonObject)
+					Timber.d("JSON = %s", jsonObject)
 
 					val requestBody = jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-					val observable = SingleHelper.observeOn(
-							viewModel.editorRepository.cookService
+					val observable = viewModel.editorRepository.cookService
 									.modifyRecipe(viewModel.recipe?.id, requestBody)
-									.subscribeOn(Schedulers.io()),
-							"observeOn(...)")
+									.subscribeOn(Schedulers.io())
+										.observeOn(AndroidSchedulers.mainThread())
 					// On success the id-0 handler runs with the same shouldPublish, which decides
 					// whether to publish next.
 					observable.subscribe(
-							ListenerAdapter(RecipeSaveFunction(shouldPublish, viewModel), 15),
-							ListenerAdapter(EditorResultHandler(viewModel, 1), 16))
+							{ RecipeSaveFunction(shouldPublish, viewModel).invoke(it) },
+							{ EditorResultHandler(viewModel, 1).invoke(it) })
 							.also(viewModel.disposables::add)
 				} else {
-					viewModel.uiResponses.j(EditorRecipeDetailResponse.ShowUploadingPictureSnackbar)
+					viewModel.uiResponses.setValue(EditorRecipeDetailResponse.ShowUploadingPictureSnackbar)
 				}
 				Unit
 			}

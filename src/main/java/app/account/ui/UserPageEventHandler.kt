@@ -1,5 +1,7 @@
 package app.account.ui
 
+import com.dalnorix.icook.editor.EditorRecipeDetailActivity
+import com.dalnorix.icook.editor.EditorRecipeListActivity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -153,7 +155,7 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 }
                 else if (response == UserPageVM.UserPageResponse.LaunchDraftList)
                 {
-                    intent = Intent().setClassName(this.fragment.requireContext(), "com.dalnorix.icook.editor.EditorRecipeListActivity")
+                    intent = Intent(this.fragment.requireContext(), EditorRecipeListActivity::class.java)
                     this.fragment.startActivity(intent)
                 }
                 else if (response == UserPageVM.UserPageResponse.NewRecipe)
@@ -192,9 +194,9 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 }
                 else if (response is UserPageVM.UserPageResponse.LaunchRecipeEditor)
                 {
-                    intent = Intent().setClassName(
+                    intent = Intent(
                         this.fragment.requireContext(),
-                        "com.dalnorix.icook.editor.EditorRecipeDetailActivity"
+                        EditorRecipeDetailActivity::class.java
                     ).putExtra("recipe_id", response.recipeId)
                     this.fragment.startActivity(intent)
                 }

@@ -95,9 +95,8 @@ class EditorNewRecipeActivity : BaseActivity() {
                 is NewRecipeResponse.LaunchUrl ->
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(response.url)))
                 is NewRecipeResponse.LaunchRecipeEditor -> {
-                    // EditorRecipeDetailActivity is not built yet: named by class name.
                     startActivity(
-                        Intent().setClassName(this, "com.dalnorix.icook.editor.EditorRecipeDetailActivity")
+                        Intent(this, EditorRecipeDetailActivity::class.java)
                             .putExtra("recipe_id", response.recipeId)
                     )
                     if (response.isFinishActivity) {

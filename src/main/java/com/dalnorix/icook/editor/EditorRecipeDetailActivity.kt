@@ -28,6 +28,9 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.annimon.stream.IntStream
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxrelay2.PublishRelay
+import app.listeners.EditorRecipeDetailResponseHandler
+import app.listeners.EditorResultHandler
+import app.listeners.RecipeSaveFunction
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.EditorRecipeDetailBinding
@@ -63,8 +66,8 @@ class EditorRecipeDetailActivity : BaseActivity() {
         val progressRelay = PublishRelay.create<Any>()
     }
 
-    override fun getScreenName(): String = "EditorRecipeDetailActivity"
-    override fun getScreenDetail(): String? = screenName
+    override val screenName: String get() = "EditorRecipeDetailActivity"
+    override val screenDetail: String get() = sourceScreenName
     override fun isPromoEnabled(): Boolean = false
 
     lateinit var binding: EditorRecipeDetailBinding
@@ -75,14 +78,14 @@ class EditorRecipeDetailActivity : BaseActivity() {
     var ingredientTouchHelper: ItemTouchHelper? = null
     var stepTouchHelper: ItemTouchHelper? = null
     var keyboardSwitchSnackbar: Snackbar? = null
-    private var emptyStateView: View? = null
+    var emptyStateView: View? = null
 
-    private var screenName = ""
+    private var sourceScreenName = ""
 
     val appiraterUtils by inject<RmpAppiraterUtils>()
 
     val viewModel: EditorRecipeDetailVM by viewModel()
-    private var focusedModelPosition: Int = -1
+    var focusedModelPosition: Int = -1
 
     lateinit var blockingProgressDialog: AlertDialog
     lateinit var blockingProgressText: TextView
@@ -92,7 +95,7 @@ class EditorRecipeDetailActivity : BaseActivity() {
     /**
      * A cancelled pick returns a null uri, so only an actual selection refreshes the editor.
      */
-    private val mediaPickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+    val mediaPickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
             viewModel.notifyDataChanged()
         }
@@ -105,43 +108,40 @@ class EditorRecipeDetailActivity : BaseActivity() {
         binding = EditorRecipeDetailBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         val tracker = screenTracker
-        screenName = tracker.getScreenName()
-        pageTitle = getString(R.string.title_edit_recipe)
+        sourceScreenName = tracker.getCurrentScreenName()
+        toolbarTitle = getString(R.string.title_edit_recipe)
         viewModel.aiRateLimit = viewModel.gson.fromJson(viewModel.remoteConfig.getString("ai_rate_limit"), AIRateLimit::class.java)
         imagePicker = ImagePicker(this, null)
         val blockingProgressView = LayoutInflater.from(this).inflate(R.layout.layout_editor_blocking_progress_dialog, null)
-        blockingProgressBar = blockingProgressView.findViewById(R.id.progress_bar)
-        blockingProgressText = blockingProgressView.findViewById(R.id.text_progress)
+        blockingProgressBar = blockingProgressView.findViewById<ProgressBar>(R.id.progress_bar)!!
+        blockingProgressText = blockingProgressView.findViewById<TextView>(R.id.text_progress)!!
         blockingProgressDialog = AlertDialog.Builder(this).setView(blockingProgressView).create()
         blockingProgressDialog.setCancelable(false)
         blockingProgressDialog.setCanceledOnTouchOutside(false)
-        binding.keyboard.setupKeys()
+        binding.keyboard.setOnClickListeners()
         // Unit resource IDs need a Context to become strings, so they are resolved here, not in
         // the view model.
-        IntStream.of(*viewModel.defaultUnitResIds)
-            .mapToObj { getString(it) }
-            .forEach { viewModel.defaultUnits.add(it) }
+        IntStream.of(*viewModel.durationOptions)
+            .mapToObj { getString(R.string.editor_cook_time_minutes, it) }
+            .forEach { viewModel.cookTimeArray.add(it) }
         // rangeClosed includes both ends, so the options are "1" through "10".
         IntStream.rangeClosed(1, 10)
             .mapToObj { it.toString() }
-            .forEach { viewModel.numberOptions.add(it) }
+            .forEach { viewModel.servingsArray.add(it) }
         if (this.getIntent().hasExtra("recipe_id")) {
 
             run {
                 // The 0 fallback is used only when the extra exists but is not an Int.
                 val recipeId = this.getIntent().getIntExtra("recipe_id", 0)
-                // A null recipe keeps the current one but still refreshes. Errors are only
-                // printed.
-                val disposable = viewModel.apiManager.icookApi.getRecipe(recipeId, null)
+                // The loaded recipe gets its empty ingredient rows and first step before the list
+                // is shown; an error goes to the view model's error snackbar.
+                val disposable = viewModel.editorRepository.cookService.getRecipe(recipeId, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ recipe ->
-                        recipe?.let {
-                            viewModel.recipe = it
-                        }
-                        viewModel.notifyDataChanged()
+                    .subscribe({ result ->
+                        EditorResultHandler(viewModel, 6).invoke(result)
                     }, { error ->
-                        error.printStackTrace()
+                        EditorResultHandler(viewModel, 3).invoke(error)
                     })
                 // Kept so onDestroy disposes the request if it is still running.
                 viewModel.disposables.add(disposable)
@@ -156,7 +156,9 @@ class EditorRecipeDetailActivity : BaseActivity() {
                 .compose(this.bindUntilEvent<Any>(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { controller.requestModelBuild() },
+                    // A picture upload's result (a Bundle from UploadRecipePictureWorker) goes
+                    // into the recipe before the rebuild.
+                    { result -> if (result is Bundle) EditorRecipeDetailResponseHandler(this, 0).invoke(result) else controller.requestModelBuild() },
                     { it.printStackTrace() }
                 )
         }
@@ -165,20 +167,20 @@ class EditorRecipeDetailActivity : BaseActivity() {
         uploadVideoProgressDialog.setCanceledOnTouchOutside(false)
 
         controller = EditorRecipeDetailController(this, viewModel)
-        layoutManager = LinearLayoutManager()
+        layoutManager = LinearLayoutManager(this)
         binding.editorRecyclerView.layoutManager = layoutManager
         binding.editorRecyclerView.setHasFixedSize(true)
-        binding.editorRecyclerView.setAdapter(controller.adapter)
+        binding.editorRecyclerView.adapter = controller.adapter
         binding.editorRecyclerView.addOnItemTouchListener(EditorSimpleOnItemTouchListener( this ))
         // Two helpers share one RecyclerView, one for ingredients and one for steps. Both are kept
         // in fields so startDragFocusedItem can start a drag by hand.
         val ingredientCallback = EditorIngredientModelTouchCallback(controller, this)
         val ingredientTouchHelper = ItemTouchHelper(ingredientCallback)
-        ingredientTouchHelper.e(binding.editorRecyclerView)
+        ingredientTouchHelper.attachToRecyclerView(binding.editorRecyclerView)
         this.ingredientTouchHelper = ingredientTouchHelper
         val stepCallback = EditorStepModelTouchCallback(controller, this)
         val stepTouchHelper = ItemTouchHelper(stepCallback)
-        stepTouchHelper.e(binding.editorRecyclerView)
+        stepTouchHelper.attachToRecyclerView(binding.editorRecyclerView)
         this.stepTouchHelper = stepTouchHelper
         unitSuggestionController = EditorIngredientQuantityUnitSuggestionController(object : EditorIngredientQuantityUnitSuggestionController.UnitSuggestionCallback {
             override fun onUnitSelected(position: Int) {
@@ -189,7 +191,7 @@ class EditorRecipeDetailActivity : BaseActivity() {
                     suggestion.isMarked = index == position
                 }
                 val ingredient = vm.recipe?.ingredientGroups?.get(vm.focusedGroupIndex)?.ingredients?.get(vm.focusedIngredientIndex)
-                var quantity = vm.extractQuantityNumber(ingredient?.quantity)
+                var quantity = vm.extractUnit(ingredient?.quantity)
                 // Example: if extractQuantityNumber gives "2" and unit is "g", the quantity
                 // becomes "2g". A blank number gives "1g".
                 val unit = suggestions[position].unit
@@ -211,10 +213,10 @@ class EditorRecipeDetailActivity : BaseActivity() {
         }
         emptyStateView?.visibility = View.VISIBLE
         binding.editorRecyclerView.visibility = View.GONE
+        // Every response of the view model is handled by the screen's response handler.
+        val responseHandler = EditorRecipeDetailResponseHandler(this, 1)
         viewModel.uiResponses.observe(this) { response ->
-            if (response is EditorRecipeDetailResponse.UpdateBlockingProgressDialog) {
-                blockingProgressBar.progress = viewModel.scrollOffset
-            }
+            responseHandler.invoke(response)
         }
     }
 
@@ -252,7 +254,7 @@ class EditorRecipeDetailActivity : BaseActivity() {
         super.onStart()
         // The screen stays on unless "pref_insomnia" is explicitly false. The flag is added here
         // and removed in onStop, so it applies only while the screen is visible.
-        val preferences = getSharedPreferences(PreferenceManager.b(this), Context.MODE_PRIVATE)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(this)
         if (preferences.getBoolean("pref_insomnia", true)) {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
@@ -301,7 +303,7 @@ class EditorRecipeDetailActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled or failed results are not passed on to imagePicker.
         if (resultCode == Activity.RESULT_OK) {
-            imagePicker.onActivityResult(requestCode, resultCode, data, viewModel.recipe?.id)
+            imagePicker.onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -313,7 +315,7 @@ class EditorRecipeDetailActivity : BaseActivity() {
             // An empty result means the request was interrupted, so it counts as a denial. The
             // picker opens only if every permission was granted.
             100 -> if (grantResults.isEmpty() || grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
-                Snackbar.l(binding.root, R.string.request_permission_setting_for_image_guide, Snackbar.LENGTH_SHORT).p()
+                Snackbar.make(binding.root, R.string.request_permission_setting_for_image_guide, Snackbar.LENGTH_SHORT).show()
             }
             else {
                 mediaPickerLauncher.launch(PickVisualMediaRequest())
@@ -341,11 +343,12 @@ class EditorRecipeDetailActivity : BaseActivity() {
         val startTime = System.currentTimeMillis()
         // Polls until the pending uploads are done before the recipe is saved
         viewModel.disposables.add(Observable.interval( 300L, TimeUnit.MILLISECONDS)
-            .map { viewModel.isUploadFinished() }
+            .map { !viewModel.isUploadingPicture() }
             .takeUntil { finished -> finished || viewModel.isUploadTimeout(startTime) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { finished ->
                 if (finished) {
-                    viewModel.saveRecipe(isPassedPublic)
+                    RecipeSaveFunction(viewModel, isPassedPublic).invoke(null)
                 }
             })
     }
@@ -353,9 +356,9 @@ class EditorRecipeDetailActivity : BaseActivity() {
     // MARK: -
 
     fun scrollToPositionIfNeeded(position: Int) {
-        val lastVisible = layoutManager.t1()
+        val lastVisible = layoutManager.findLastCompletelyVisibleItemPosition()
         if (lastVisible < position) {
-            layoutManager.J1(position, 20)
+            layoutManager.scrollToPositionWithOffset(position, 20)
         }
     }
 
@@ -368,10 +371,10 @@ class EditorRecipeDetailActivity : BaseActivity() {
     fun showKeyboardSwitchSnackbar(targetView: View) {
         // Indefinite, so it stays until one of its buttons or hideKeyboardAndDismissSnackbar
         // removes it. The text is empty because the custom view supplies the content.
-        keyboardSwitchSnackbar = Snackbar.m(binding.root, "", Snackbar.LENGTH_INDEFINITE)
+        keyboardSwitchSnackbar = Snackbar.make(binding.root, "", Snackbar.LENGTH_INDEFINITE)
         val customView = layoutInflater.inflate(R.layout.layout_editor_keyboard_switch_snackbar,  null, false)
         val keyboardSnackbar = keyboardSwitchSnackbar
-        val layout = keyboardSnackbar?.i as Snackbar.SnackbarLayout
+        val layout = keyboardSnackbar?.view as Snackbar.SnackbarLayout
         var layoutParams = layout.getLayoutParams() as FrameLayout.LayoutParams
         // Pinned to the bottom at full width with no margin or padding, so the custom view fills
         // the bar.
@@ -382,13 +385,13 @@ class EditorRecipeDetailActivity : BaseActivity() {
         layout.setPadding(0, 0, 0, 0)
         // Cancel passes null, so the system keyboard stays open. Switch hides it and then shows
         // the custom keyboard.
-        customView.findViewById<TextView>(R.id.btn_cancel).setOnClickListener { hideKeyboardAndDismissSnackbar(null) }
-        customView.findViewById<TextView>(R.id.btn_switch).setOnClickListener {
+        customView.findViewById<TextView>(R.id.btn_cancel)!!.setOnClickListener { hideKeyboardAndDismissSnackbar(null) }
+        customView.findViewById<TextView>(R.id.btn_switch)!!.setOnClickListener {
             hideKeyboardAndDismissSnackbar(targetView)
             binding.keyboard.visibility = View.VISIBLE
         }
         layout.addView(customView, 0)
-        keyboardSwitchSnackbar?.p()
+        keyboardSwitchSnackbar?.show()
     }
 
     /**
@@ -402,8 +405,8 @@ class EditorRecipeDetailActivity : BaseActivity() {
 
         }
         val snackbar = keyboardSwitchSnackbar
-        if (snackbar != null && snackbar.k()) {
-            keyboardSwitchSnackbar?.b(Snackbar.Callback.DISMISS_EVENT_MANUAL)
+        if (snackbar != null && snackbar.isShown) {
+            keyboardSwitchSnackbar?.dismiss()
             keyboardSwitchSnackbar = null
         }
     }
@@ -416,20 +419,20 @@ class EditorRecipeDetailActivity : BaseActivity() {
         currentFocus?.clearFocus()
         // A negative position means no item is focused.
         if (focusedModelPosition >= 0) {
-            val storedModel = controller.adapter.e(focusedModelPosition)
+            val storedModel = controller.adapter.getModelAtPosition(focusedModelPosition)
             if (storedModel is EditorRecipeIngredientViewModel_) {
                 // Nothing happens if the model has no bound view holder.
-                val vh = controller.adapter.k.a.b(storedModel.a) as EpoxyViewHolder?
+                val vh = binding.editorRecyclerView.findViewHolderForItemId(storedModel.id()) as EpoxyViewHolder?
                 if (vh != null) {
                     val helper = ingredientTouchHelper
-                    helper?.p(vh)
+                    helper?.startDrag(vh)
                 }
             }
             else if (storedModel is EditorRecipeStepViewModel_) {
-                val vh = controller.adapter.k.a.b(storedModel.a) as EpoxyViewHolder?
+                val vh = binding.editorRecyclerView.findViewHolderForItemId(storedModel.id()) as EpoxyViewHolder?
                 if (vh != null) {
                     val helper = stepTouchHelper
-                    helper?.p(vh)
+                    helper?.startDrag(vh)
                 }
             }
         }

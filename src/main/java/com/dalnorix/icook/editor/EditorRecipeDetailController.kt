@@ -44,7 +44,7 @@ class EditorRecipeDetailController(
         // When recipe is null, no models are added and the list is empty.
         editorRecipeDetailVM.recipe?.let { recipe ->
             EditorRecipeInformationViewModel_()
-                .id()
+                .setInformation()
                 .editorRecipeDetailVM(editorRecipeDetailVM)
                 .coverUrl(recipe.cover?.largeURL)
                 .isUploading(recipe.uploadStatus?.isUploading)
@@ -58,13 +58,13 @@ class EditorRecipeDetailController(
                 .servingsPosition(recipe.servings ?: 0)
                 .progress(recipe.uploadStatus?.progress)
                 .onCoverUploadClickListener { _ ->
-                    editorRecipeDetailVM.uiResponses.j(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowCoverImagePicker)
+                    editorRecipeDetailVM.uiResponses.setValue(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowCoverImagePicker)
                 }
                 .onRecipeNameFocusChangeListener { _, hasFocus ->
                     (hasFocus).takeIf { it }?.run {
                         // Only gaining focus sets the editing flag. Losing focus leaves it as it
                         // is.
-                        editorRecipeDetailVM.setEditing(true)
+                        editorRecipeDetailVM.hideQuantityKeyboard(true)
                     }
                 }
                 .onRecipeNameChangeListener(object : OnRecipeNameChangeListener {
@@ -75,12 +75,12 @@ class EditorRecipeDetailController(
                             // notifyRecipeChanged below still runs.
                             it.name = nameString
                         }
-                        editorRecipeDetailVM.notifyRecipeChanged()
+                        editorRecipeDetailVM.notifyDataChanged()
                     }
                 })
                 .onRecipeDescriptionFocusChangeListener { _, hasFocus ->
                     (hasFocus).takeIf { it }?.run {
-                        editorRecipeDetailVM.setEditing(true)
+                        editorRecipeDetailVM.hideQuantityKeyboard(true)
                     }
                 }
                 .onRecipeDescriptionChangeListener(object : OnRecipeDescriptionChangeListener {
@@ -89,11 +89,11 @@ class EditorRecipeDetailController(
                         editorRecipeDetailVM.recipe?.let {
                             it.description = descriptionString
                         }
-                        editorRecipeDetailVM.notifyRecipeChanged()
+                        editorRecipeDetailVM.notifyDataChanged()
                     }
                 })
                 .onVideoUploadClickListener { _ ->
-                    editorRecipeDetailVM.uiResponses.j(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowVideoPicker)
+                    editorRecipeDetailVM.uiResponses.setValue(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowVideoPicker)
                 }
                 .onBtnDeleteVideoClickListener { _ ->
                     editorRecipeDetailVM.selectedStepIndex = 0
@@ -101,10 +101,10 @@ class EditorRecipeDetailController(
                     // state.
                     editorRecipeDetailVM.lastUnit = null
                     editorRecipeDetailVM.videoUploading = true
-                    editorRecipeDetailVM.notifyRecipeChanged()
+                    editorRecipeDetailVM.notifyDataChanged()
                 }
                 .onBtnUploadVideoClickListener { _ ->
-                    editorRecipeDetailVM.uiResponses.j(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowVideoPicker)
+                    editorRecipeDetailVM.uiResponses.setValue(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowVideoPicker)
                 }
                 .onCookTimeSelectListener { _, _, position, _ ->
                     editorRecipeDetailVM.recipe?.time =
@@ -122,7 +122,7 @@ class EditorRecipeDetailController(
                 .addTo(this)
 
             EditorRecipeSectionHeaderViewModel_()
-                .id("headerIngredient")
+                .setId("headerIngredient")
                 .header(R.string.editor_section_header_ingredient)
                 .addTo(this)
 
@@ -137,12 +137,12 @@ class EditorRecipeDetailController(
                         .id("group$groupIndex")
                         .ingredientGroup(ingredientGroup.groupName)
                         .onBtnDeleteClickListener { _ ->
-                            editorRecipeDetailVM.uiResponses.j(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteIngredientGroupAlert(groupIndex, editorRecipeDetailVM.recipe?.ingredientGroups?.get(groupIndex)?.ingredients?.size
+                            editorRecipeDetailVM.uiResponses.setValue(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteIngredientGroupAlert(groupIndex, editorRecipeDetailVM.recipe?.ingredientGroups?.get(groupIndex)?.ingredients?.size
                                     ?: 0))
                         }
                         .onIngredientGroupFocusChangeListener { _, hasFocus ->
                             (hasFocus).takeIf { it }?.run {
-                                editorRecipeDetailVM.setEditing(true)
+                                editorRecipeDetailVM.hideQuantityKeyboard(true)
                             }
                         }
                         .onIngredientGroupChangeListener(object : OnIngredientGroupChangeListener {
@@ -151,7 +151,7 @@ class EditorRecipeDetailController(
                                 // groups list has since become shorter than that index.
                                 editorRecipeDetailVM.recipe?.ingredientGroups?.get(groupIndex)?.groupName =
                                         groupText.toString()
-                                editorRecipeDetailVM.notifyRecipeChanged()
+                                editorRecipeDetailVM.notifyDataChanged()
                             }
                         })
                         .addTo(this)
@@ -177,7 +177,7 @@ class EditorRecipeDetailController(
                         })
                         .onIngredientNameFocusChangeListener { _, hasFocus ->
                             (hasFocus).takeIf { it }?.run {
-                                editorRecipeDetailVM.setEditing(true)
+                                editorRecipeDetailVM.hideQuantityKeyboard(true)
                             }
                         }
                         .onIngredientNameChangeListener(object : OnIngredientNameChangeListener {
@@ -191,7 +191,7 @@ class EditorRecipeDetailController(
                                 editorRecipeDetailVM.recipe?.ingredientGroups?.get(groupIndex)?.ingredients?.get(
                                         ingredientIndex
                                 )?.name = name.toString()
-                                editorRecipeDetailVM.notifyRecipeChanged()
+                                editorRecipeDetailVM.notifyDataChanged()
                             }
                         })
                         .onIngredientQuantityFocusChangeListener { _, hasFocus ->
@@ -199,8 +199,7 @@ class EditorRecipeDetailController(
                                 // Focus on the quantity field records which ingredient is active
                                 // instead of setting the editing flag. Losing focus leaves the
                                 // last position in place.
-                                editorRecipeDetailVM.position =
-                                        Pair(groupIndex, ingredientIndex)
+                                editorRecipeDetailVM.setFocusedIngredient(groupIndex, ingredientIndex)
                             }
                         }
                         .onIngredientQuantityChangeListener(object :
@@ -214,11 +213,11 @@ class EditorRecipeDetailController(
                                     ingredients[ingredientIndex].quantity =
                                             quantityString
                                 }
-                                editorRecipeDetailVM.notifyRecipeChanged()
+                                editorRecipeDetailVM.notifyDataChanged()
                             }
                         })
                         .onBtnDeleteClickListener { _ ->
-                            editorRecipeDetailVM.uiResponses.j(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteIngredientAlert(groupIndex, ingredientIndex))
+                            editorRecipeDetailVM.uiResponses.setValue(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteIngredientAlert(groupIndex, ingredientIndex))
                         }
                         .onDragHandleLongClickListener { _ ->
                             val activity = (context as EditorRecipeDetailActivity)
@@ -244,7 +243,7 @@ class EditorRecipeDetailController(
             }
 
             EditorRecipeAddItemViewModel_()
-                .id("addIngredientGroup")
+                .withId("addIngredientGroup")
                 .label(context.getString(R.string.editor_add_item_ingredient_group))
                 .onItemClickListener { _ ->
                     val ingredientGroup = IngredientGroup()
@@ -255,14 +254,14 @@ class EditorRecipeDetailController(
                     }
                     // addEmptyIngredient is called on the group before it is appended to the
                     // recipe, and the notify comes last so one rebuild shows the finished group.
-                    editorRecipeDetailVM.addEmptyIngredient(ingredientGroup)
+                    EditorRecipeDetailVM.addEmptyIngredient(ingredientGroup)
                     editorRecipeDetailVM.recipe?.ingredientGroups?.add(ingredientGroup)
-                    editorRecipeDetailVM.notifyRecipeChanged()
+                    editorRecipeDetailVM.notifyDataChanged()
                 }
                 .addTo(this)
 
             EditorRecipeSectionHeaderViewModel_()
-                .id("headerStep")
+                .setId("headerStep")
                 .header(R.string.editor_section_header_step)
                 .addTo(this)
 
@@ -270,7 +269,7 @@ class EditorRecipeDetailController(
                 if (stepIndex > 0) {
                     // Dividers go only between steps, so n steps give n - 1 dividers.
                     EditorRecipeStepDividerViewModel_()
-                        .id("stepDivider$stepIndex")
+                        .setId("stepDivider$stepIndex")
                         .addTo(this)
                 }
 
@@ -287,11 +286,11 @@ class EditorRecipeDetailController(
                     .progress(step.uploadStatus?.progress)
                     .onStepUploadClickListener(object : OnStepUploadClickListener {
                         override fun onStepUploadClick(view: View, stepIndex: Int) {
-                            editorRecipeDetailVM.uiResponses.j(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowStepImagePicker(stepIndex))
+                            editorRecipeDetailVM.uiResponses.setValue(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowStepImagePicker(step.id, step.position))
                         }
                     })
                     .onBtnDeleteClickListener { _ ->
-                        editorRecipeDetailVM.uiResponses.j(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteStepAlert(stepIndex))
+                        editorRecipeDetailVM.uiResponses.setValue(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteStepAlert(stepIndex))
                     }
                     .onDragHandleLongClickListener { _ ->
                         val activity = (context as EditorRecipeDetailActivity)
@@ -309,7 +308,7 @@ class EditorRecipeDetailController(
                             // rebuilt each time focus moves between steps.
                             editorRecipeDetailVM.lastUnit = null
                         }
-                        editorRecipeDetailVM.notifyRecipeChanged()
+                        editorRecipeDetailVM.notifyDataChanged()
                     }
                     .onStepDescriptionChangeListener(object : OnStepDescriptionChangeListener {
                         override fun onStepDescriptionChange(stepIndex: Int, description: String) {
@@ -319,34 +318,34 @@ class EditorRecipeDetailController(
                                     this.body = descriptionString
                                 }
                             }
-                            editorRecipeDetailVM.notifyRecipeChanged()
+                            editorRecipeDetailVM.notifyDataChanged()
                         }
                     })
                     .addTo(this)
             }
 
             EditorRecipeAddItemViewModel_()
-                .id("addStep")
+                .withId("addStep")
                 .label(context.getString(R.string.editor_add_item_step))
                 .onItemClickListener { _ ->
-                    editorRecipeDetailVM.addEmptyStep()
+                    editorRecipeDetailVM.addStep()
                     // addEmptyStep does not trigger a rebuild on its own here, so the explicit
                     // notify is needed.
-                    editorRecipeDetailVM.notifyRecipeChanged()
+                    editorRecipeDetailVM.notifyDataChanged()
                 }
                 .addTo(this)
 
             EditorRecipeSectionHeaderViewModel_()
-                .id("headerTips")
+                .setId("headerTips")
                 .header(R.string.editor_section_header_tips)
                 .addTo(this)
 
             EditorRecipeTipsViewModel_()
-                .id()
+                .setTips()
                 .tips(recipe.tips)
                 .onRecipeTipsFocusChangeListener { _, hasFocus ->
                     (hasFocus).takeIf { it }?.run {
-                        editorRecipeDetailVM.setEditing(true)
+                        editorRecipeDetailVM.hideQuantityKeyboard(true)
                     }
                 }
                 .onRecipeTipsChangeListener(object : OnRecipeTipsChangeListener {
@@ -355,19 +354,19 @@ class EditorRecipeDetailController(
                         editorRecipeDetailVM.recipe?.let {
                             it.tips = tipsString
                         }
-                        editorRecipeDetailVM.notifyRecipeChanged()
+                        editorRecipeDetailVM.notifyDataChanged()
                     }
                 })
                 .addTo(this)
 
             EditorRecipeStepDividerViewModel_()
-                .id("dividerMiddle")
+                .setId("dividerMiddle")
                 .addTo(this)
 
             EditorRecipeDeleteViewModel_()
-                .id()
+                .withDefaultId()
                 .onBtnDeleteClickListener { _ ->
-                    editorRecipeDetailVM.uiResponses.j(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteRecipeAlert(editorRecipeDetailVM.recipe?.publishedAt?.let {
+                    editorRecipeDetailVM.uiResponses.setValue(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteRecipeAlert(editorRecipeDetailVM.recipe?.publishedAt?.let {
                         // The alert gets true when the recipe has a publishedAt value, and false
                         // when it is null or the recipe is missing.
                         true
@@ -377,7 +376,7 @@ class EditorRecipeDetailController(
                 .addTo(this)
 
             EditorRecipeStepDividerViewModel_()
-                .id("dividerBottom")
+                .setId("dividerBottom")
                 .addTo(this)
         }
     }

@@ -50,7 +50,7 @@ class EditorRecipeDetailVM : ViewModel(), KoinComponent {
 
     val editorRepository by inject<EditorRepository>()
 
-    private val remoteConfig by inject<FirebaseRemoteConfig>()
+    val remoteConfig by inject<FirebaseRemoteConfig>()
 
     private val workManager by inject<WorkManager>()
 
@@ -71,9 +71,9 @@ class EditorRecipeDetailVM : ViewModel(), KoinComponent {
      * two decimal places. An optional non-digit suffix may follow it to the end of the string. For
      * example "0.5", "12 cups" and "3.25g" match, while "007" and "1.234" do not.
      */
-    private val quantityRegex = """(((^[1-9]\d*)|^0)(\.\d{0,2})?)(\s*\D+)?$""".toRegex()
+    val quantityRegex = """(((^[1-9]\d*)|^0)(\.\d{0,2})?)(\s*\D+)?$""".toRegex()
 
-    private val disposables = mutableListOf<Disposable>()
+    val disposables = mutableListOf<Disposable>()
 
     private val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
 
@@ -84,6 +84,17 @@ class EditorRecipeDetailVM : ViewModel(), KoinComponent {
     var lastUnit: String? = null
 
     var currentPosition = 0
+
+    /**
+     * The recipe video's state as the information row shows it (0 none, 1 processing, 2 ready),
+     * set when the recipe loads; a focused step's description also writes its index here.
+     */
+    var selectedStepIndex = 0
+
+    /** Cook time and servings choices, filled with their labels by the editor screen. */
+    val cookTimeArray = ArrayList<String>()
+
+    val servingsArray = ArrayList<String>()
 
     /**
      * JSON keys use snake_case and dates use the ISO-like pattern with a numeric zone offset.
@@ -301,9 +312,11 @@ class EditorRecipeDetailVM : ViewModel(), KoinComponent {
 
     private var focusedItemId = -1L
 
-    private var focusedGroupIndex = -1
+    var focusedGroupIndex = -1
+        private set
 
-    private var focusedIngredientIndex = -1
+    var focusedIngredientIndex = -1
+        private set
 
     fun setFocusedIngredient(groupIndex: Int, ingredientIndex: Int) {
         // The id is hashed from the indexes, so group 1, ingredient 2 hashes "group1_ingredient2".
@@ -340,6 +353,13 @@ class EditorRecipeDetailVM : ViewModel(), KoinComponent {
         // Queued work counts as uploading as well as running work.
         return infos.any { it.state == WorkInfo.State.RUNNING || it.state == WorkInfo.State.ENQUEUED }
     }
+
+    /**
+     * True once a save has waited for picture uploads longer than UPLOAD_TIMEOUT_MILLIS since
+     * startTime.
+     */
+    fun isUploadTimeout(startTime: Long): Boolean =
+        System.currentTimeMillis() - startTime > UPLOAD_TIMEOUT_MILLIS
 
     fun hideQuantityKeyboard(hideSwitchSnackbar: Boolean) {
         uiResponses.value = EditorRecipeDetailResponse.HideQuantityCustomKeyboard(hideSwitchSnackbar)
@@ -431,6 +451,8 @@ class EditorRecipeDetailVM : ViewModel(), KoinComponent {
     }
 
     companion object {
+        const val UPLOAD_TIMEOUT_MILLIS = 60_000L
+
         @JvmStatic
         fun splitByPunctuation(result: String): ArrayList<String> {
             val regex = Regex("[，、。：；]")

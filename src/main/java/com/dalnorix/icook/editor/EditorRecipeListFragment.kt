@@ -70,12 +70,12 @@ class EditorRecipeListFragment : RxFragment(), KoinComponent {
     override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = RecipeGridFragmentBinding.inflate(layoutInflater, container)
+        binding = RecipeGridFragmentBinding.inflate(layoutInflater, container, false)
         return binding!!.rootLayout
     }
 
     override fun onDestroyView() {
-        binding?.recipeRecyclerView?.p()
+        binding?.recipeRecyclerView?.clearOnScrollListeners()
         binding?.swipeRefreshLayout?.setOnRefreshListener(null)
         binding = null
         super.onDestroyView()
@@ -105,18 +105,18 @@ class EditorRecipeListFragment : RxFragment(), KoinComponent {
             loadRecipes()
         }
         layoutManager = GridLayoutManager(activity, spanCount * 2)
-        layoutManager?.K = recipesController?.adapter?.m
+        layoutManager?.spanSizeLookup = recipesController?.spanSizeLookup
 
         binding?.recipeRecyclerView?.setHasFixedSize(true)
         binding?.recipeRecyclerView?.layoutManager = layoutManager
-        binding?.recipeRecyclerView?.j(GridItemDecoration())
+        binding?.recipeRecyclerView?.addItemDecoration(GridItemDecoration())
 
-        binding?.recipeRecyclerView?.l(object : RecyclerView.OnScrollListener() {
+        binding?.recipeRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (hasMore && !isLoading.get()) {
                     layoutManager?.let {
-                        val totalItemCount = it.V()
-                        val lastVisibleItemPosition = it.u1()
+                        val totalItemCount = it.itemCount
+                        val lastVisibleItemPosition = it.findLastVisibleItemPosition()
                         // Load the next page once the list is scrolled within four items of its end
                         if (lastVisibleItemPosition >= totalItemCount - 4 && page != 1) {
                             recipesController?.isLoadingMore = true
@@ -146,17 +146,17 @@ class EditorRecipeListFragment : RxFragment(), KoinComponent {
     fun loadRecipes() {
         if (isLoading.compareAndSet(false, true)) {
             iCookService
-                    .getUserDraftRecipes(prefDaemon.username, page)
-                    .subscribeOn(Schedulers.c)
+                    .getUserDraftRecipes(prefDaemon.getUsername, page)
+                    .subscribeOn(Schedulers.io())
                     .doAfterTerminate {
                         // Runs after success and after error, so a failed request still stops the
                         // refresh spinner.
                         isLoading.set(false)
                         binding?.swipeRefreshLayout?.isRefreshing = false
                     }
-                    .e(RetryConditionFactor.whenConnectionError(3, 500))
-                    .d(AndroidSchedulers.mainThread())
-                    .f(ConsumerSingleObserver(
+                    .retryWhen(RetryConditionFactor.whenConnectionError(3, 500))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ConsumerSingleObserver(
                             Consumer { recipes ->
                                 emptyView?.visibility = View.GONE
                                 binding?.recipeRecyclerView?.visibility = View.VISIBLE
@@ -164,8 +164,8 @@ class EditorRecipeListFragment : RxFragment(), KoinComponent {
                                 recipesController?.showEmptyView(true)
                                 // An empty page ends paging until resetState sets hasMore back to
                                 // true.
-                                hasMore = recipes.isNotEmpty()
-                                recipesController?.addRecipes(recipes)
+                                hasMore = recipes.recipes.isNotEmpty()
+                                recipesController?.addRecipes(recipes.recipes)
                                 // A failed request leaves page unchanged, so the same page is
                                 // requested again.
                                 page++
@@ -193,7 +193,7 @@ class EditorRecipeListFragment : RxFragment(), KoinComponent {
         // Columns are recomputed here, and both the layout manager and the controller get the
         // doubled span count.
         spanCount = ICookUtils.calculateSpanCount(requireActivity())
-        layoutManager?.a2(spanCount * 2)
+        layoutManager?.spanCount = spanCount * 2
         recipesController?.setSpanCount(spanCount * 2)
         recipesController?.numOfCol = spanCount
     }

@@ -82,8 +82,7 @@ class EditorRecipesController(context: Context, numOfCol: Int) : EpoxyController
         if (isLoadingMore) {
             // The loading indicator spans the full row
             LoadingMoreViewModel_()
-                    .setLoadingMoreId()
-                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                    .idLoadingMore()
                     .addTo(this)
         }
     }
@@ -107,9 +106,9 @@ class EditorRecipesController(context: Context, numOfCol: Int) : EpoxyController
                     title(R.string.confirm_delete_recipe_title)
                     positiveButton(R.string.enter) { dialog ->
                         service.deleteRecipe(recipe.id)
-                                .subscribeOn(Schedulers.c)
-                                .d(AndroidSchedulers.mainThread())
-                                .f(ConsumerSingleObserver<SimpleResult>(
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(ConsumerSingleObserver<SimpleResult>(
                                         Consumer {
                                             // The local list drops the recipe only for result code
                                             // "167". Any other code leaves it in place.
@@ -117,7 +116,7 @@ class EditorRecipesController(context: Context, numOfCol: Int) : EpoxyController
                                                 recipes.remove(recipe)
                                                 requestModelBuild()
                                             } else {
-                                                Timber.c("error code = %s", it.code)
+                                                Timber.w("error code = %s", it.code)
                                             }
                                         },
                                         Consumer {
@@ -125,7 +124,7 @@ class EditorRecipesController(context: Context, numOfCol: Int) : EpoxyController
                                             // toast with the ApiError message.
                                             it.message?.let { message ->
                                                 if (message.contains("HTTP 405")) {
-                                                    Timber.k(it)
+                                                    Timber.w(it)
                                                     Toast.makeText(context, ApiError.fromThrowable(it).message, Toast.LENGTH_SHORT).show()
                                                 } else {
                                                     Timber.d(it)

@@ -15,15 +15,15 @@ open class IngredientNextClickListener(activity: EditorRecipeDetailActivity, pos
     override fun onBtnNextClick() {
         val activity = activity
         activity.run {
-            if (layoutManager.t1() == position) {
-                layoutManager.J1(position, 20)
+            if (layoutManager.findLastCompletelyVisibleItemPosition() == position) {
+                layoutManager.scrollToPositionWithOffset(position, 20)
             }
             // Must match the ID the controller gives that ingredient's model.
-            val modelId = IdUtils.a("group" + viewModel.focusedGroupIndex + "_ingredient" + (viewModel.focusedIngredientIndex + 1))
+            val modelId = IdUtils.hashString64Bit("group" + viewModel.focusedGroupIndex + "_ingredient" + (viewModel.focusedIngredientIndex + 1))
 
             val modelPosition = controller.getModelPosition(modelId)
             // A row not currently laid out gives null, and then focus does not move.
-            val itemView = layoutManager.G(modelPosition)
+            val itemView = layoutManager.findViewByPosition(modelPosition)
             val editText = itemView?.findViewById<AutoCompleteTextView>(R.id.edit_text_ingredient_name)
             if (editText != null) {
                 // Deferred so the focus request runs after the scroll requested above.

@@ -30,11 +30,12 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import com.dalnorix.icook.upload.UploadRepository
 
 /**
  * Koin definitions of the common part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * ModuleDefinition 2, 4, 5: VIPPagesStringUtil, AlarmManagerUtils, UploadRepository;
+ * ModuleDefinition 2, 4: VIPPagesStringUtil, AlarmManagerUtils;
  * DefinitionDispatcher 20, 29: Gson, VipMgr.
  */
 val commonModule = module {
@@ -44,6 +45,8 @@ val commonModule = module {
     single { AlarmManagerUtils(androidContext()) }
     single { Gson() }
     single { WorkManager.getInstance(androidContext()) }
+    // ModuleDefinition 5: the picture uploads' service holder (UploadRecipePictureWorker).
+    single { UploadRepository() }
     viewModel { IntentActivitiesShareBottomSheetVM() }
     single { ScreenTracker() }
     single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(androidContext()) }

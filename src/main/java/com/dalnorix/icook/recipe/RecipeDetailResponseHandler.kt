@@ -1,5 +1,6 @@
 package com.dalnorix.icook.recipe
 
+import com.dalnorix.icook.editor.EditorRecipeDetailActivity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -230,7 +231,7 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                 activity.needsRefresh = true
                 val callIntent = Intent()
                 callIntent.putExtra("recipe_id", activity.recipeDetailVm.recipeId)
-                callIntent.setClassName(activity, "com.dalnorix.icook.editor.EditorRecipeDetailActivity")
+                callIntent.setClass(activity, EditorRecipeDetailActivity::class.java)
                 activity.startActivity(callIntent)
                 activity.finish()
             }

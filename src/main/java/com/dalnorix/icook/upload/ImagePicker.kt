@@ -2,7 +2,14 @@ package com.dalnorix.icook.upload
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.dalnorix.icook.blurhash.BlurHash
+import com.dalnorix.icook.models.Recipe
+import org.koin.core.context.GlobalContext
 import androidx.fragment.app.Fragment
 import com.yalantis.ucrop.UCrop
 import java.io.File
@@ -13,7 +20,10 @@ import java.io.File
  * on to [handleActivityResult], which hands the picked Uri to the callback.
  * (Missing class, written from its callers: SignupFragment; UserPageProfileEditorActivity, which
  * picks with [choseImage] (result under [REQUEST_CHOOSE_IMAGE]), hands that result to [cropImage]
- * (uCrop, result under UCrop.REQUEST_CROP) and then drops the crop file with [cleanCropFile].)
+ * (uCrop, result under UCrop.REQUEST_CROP) and then drops the crop file with [cleanCropFile];
+ * EditorRecipeDetailActivity, which sets [recipe], [stepId] and [stepPosition] with request code 3
+ * (the recipe's cover) or 4 (a step's picture), picks with [showOptions] and passes the result to
+ * [onActivityResult], which hands the picture to UploadRecipePictureWorker.)
  */
 class ImagePicker(val activity: Activity, val fragment: Fragment?) {
 
@@ -60,8 +70,47 @@ class ImagePicker(val activity: Activity, val fragment: Fragment?) {
         cropFile = null
     }
 
+    var recipe: Recipe? = null
+    var stepId: Int? = null
+    var stepPosition: Int? = null
+
+    fun showOptions() = pick()
+
+    /**
+     * Queues the upload of the picked picture to the recipe's cover (request code 3) or to the
+     * step at [stepPosition] (request code 4; a step without an id yet is made by the upload).
+     * The picture's size and blurhash go with it.
+     */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        handleActivityResult(requestCode, resultCode, data) { uri ->
+            val recipeId = recipe?.id
+            if (uri == null || recipeId == null) return@handleActivityResult
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            activity.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+            val sample = BitmapFactory.Options().apply { inSampleSize = maxOf(1, maxOf(bounds.outWidth, bounds.outHeight) / 64) }
+            val thumbnail = activity.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, sample) }
+                ?: return@handleActivityResult
+            val isUploadStep = requestCode == REQUEST_STEP_PICTURE
+            val input = Data.Builder()
+                .putInt("recipeId", recipeId)
+                .putBoolean("isUploadStep", isUploadStep)
+                .putInt("stepPosition", stepPosition ?: -1)
+                .putInt("stepId", stepId ?: -1)
+                .putString("pictureUri", uri.toString())
+                .putString("coverSize", "${bounds.outWidth}x${bounds.outHeight}")
+                .putString("blurhash", BlurHash.encode(thumbnail))
+                .build()
+            val request = OneTimeWorkRequest.Builder(UploadRecipePictureWorker::class.java)
+                .setInputData(input)
+                .addTag("editorUploadPicture")
+                .build()
+            GlobalContext.get().get<WorkManager>().enqueue(request)
+        }
+    }
+
     companion object {
         const val REQUEST_PICK_IMAGE = 2001
         const val REQUEST_CHOOSE_IMAGE = 102
+        const val REQUEST_STEP_PICTURE = 4
     }
 }

@@ -78,10 +78,10 @@ class UploadRecipePictureWorker constructor(
         // Must be assigned before any _showMessageDelayed call below.
         handler = Handler(Looper.getMainLooper())
 
-        recipeId = inputData.a("recipeId")
+        recipeId = inputData.getInt("recipeId", -1)
         isUploadStep = inputData.getBoolean("isUploadStep", false)
-        stepPosition = inputData.a("stepPosition")
-        stepId = inputData.a("stepId")
+        stepPosition = inputData.getInt("stepPosition", -1)
+        stepId = inputData.getInt("stepId", -1)
 
         val pictureUri = inputData.getString("pictureUri")
 
@@ -133,7 +133,7 @@ class UploadRecipePictureWorker constructor(
             )
                     .observeOn(Schedulers.io())
                     .subscribe(
-                            { cover -> _success(cover) },
+                            { result -> _success(result.step!!.cover!!) },
                             { throwable -> throwable.printStackTrace() }
                     )
         }
@@ -146,7 +146,11 @@ class UploadRecipePictureWorker constructor(
             )
                     .observeOn(Schedulers.io())
                     .subscribe(
-                            { cover -> _success(cover) },
+                            { result ->
+                                // The new step's id goes to the editor with its picture.
+                                stepId = result.step?.id
+                                _success(result.step!!.cover!!)
+                            },
                             { throwable -> throwable.printStackTrace() }
                     )
         }
@@ -160,7 +164,7 @@ class UploadRecipePictureWorker constructor(
             )
                     .observeOn(Schedulers.io())
                     .subscribe(
-                            { cover -> _success(cover) },
+                            { result -> _success(result.recipe!!.cover!!) },
                             { throwable -> throwable.printStackTrace() }
                     )
         }

@@ -1,5 +1,8 @@
 package com.dalnorix.icook.editor.listener
 
+import android.view.View
+import com.dalnorix.icook.models.Ingredient
+import com.dalnorix.icook.models.IngredientGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyModelTouchCallback
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -30,30 +33,28 @@ class EditorIngredientModelTouchCallback(controller: EditorRecipeDetailControlle
     }
 
     // Movement flags: drag up and down, no swipe
-    override fun a(model: EditorRecipeIngredientViewModel_?): Int {
+    override fun getMovementFlagsForModel(model: EditorRecipeIngredientViewModel_?, adapterPosition: Int): Int {
         return 196611
     }
 
     // Dragged item moved over the target item
-    override fun i(recyclerView: RecyclerView, viewHolder: EpoxyViewHolder, target: EpoxyViewHolder) {
-        target.a()
+    override fun onMove(recyclerView: RecyclerView, viewHolder: EpoxyViewHolder, target: EpoxyViewHolder): Boolean {
+        val model = target.model as EditorRecipeIngredientViewModel_
 
-        val model = target.b as EditorRecipeIngredientViewModel_
-
-        toGroupIndex = model.groupIndex()
-        toIngredientIndex = model.ingredientIndex()
+        toGroupIndex = model.groupIndex
+        toIngredientIndex = model.ingredientIndex
         // Taken from the hovered model's isLastItem, so it is true for the last item of any group,
         // including the source group.
         movedAcrossGroups = model.isLastItem
 
-        Timber.a.f("onMoved toGroupIndex = $toGroupIndex, toIngredientIndex = $toIngredientIndex")
+        Timber.d("onMoved toGroupIndex = $toGroupIndex, toIngredientIndex = $toIngredientIndex")
 
-        super.i(recyclerView, viewHolder, target)
+        return super.onMove(recyclerView, viewHolder, target)
     }
 
     // Drag released: apply the move to the recipe
-    override fun j(model: EditorRecipeIngredientViewModel_?) {
-        Timber.a.f(
+    override fun onDragReleased(model: EditorRecipeIngredientViewModel_?, itemView: View?) {
+        Timber.d(
                 "onDragReleased fromGroupIndex = $fromGroupIndex, fromIngredientIndex = $fromIngredientIndex, toGroupIndex = $toGroupIndex, toIngredientIndex = $toIngredientIndex"
         )
 
@@ -78,31 +79,31 @@ class EditorIngredientModelTouchCallback(controller: EditorRecipeDetailControlle
                 val lastIndex = recipe?.ingredientGroups?.get(tmpToGroup)?.ingredients?.size?.minus(1) ?: 0
 
                 // Remove from from group.
-                var ingredient = recipe?.ingredientGroups?.get(tmpFromGroup)?.ingredients?.removeAt(tmpFromIngredient)
+                var ingredient = recipe?.ingredientGroups?.get(tmpFromGroup)?.mutableIngredients?.removeAt(tmpFromIngredient)
 
                 // Place at the last item's position in to group
                 if (tmpFromGroup == tmpToGroup) {
                     ingredient?.let {
                         // Removal shrank this same list, so lastIndex - 1 is the old last item's
                         // new slot; [a,b,c,d] moving a gives [b,c,a,d].
-                        recipe?.ingredientGroups?.get(tmpToGroup)?.ingredients?.add(lastIndex - 1, it)
+                        recipe?.ingredientGroups?.get(tmpToGroup)?.mutableIngredients?.add(lastIndex - 1, it)
                     }
                 } else {
                     ingredient?.let {
                         // The target list is not shortened by the removal, so inserting at
                         // lastIndex lands just ahead of its last item.
-                        recipe?.ingredientGroups?.get(tmpToGroup)?.ingredients?.add(lastIndex, it)
+                        recipe?.ingredientGroups?.get(tmpToGroup)?.mutableIngredients?.add(lastIndex, it)
                     }
                 }
             } else { // Move to the target position
                 // Remove from from group.
-                var ingredient = recipe?.ingredientGroups?.get(tmpFromGroup)?.ingredients?.removeAt(tmpFromIngredient)
+                var ingredient = recipe?.ingredientGroups?.get(tmpFromGroup)?.mutableIngredients?.removeAt(tmpFromIngredient)
 
                 // Place at target index in to group
                 ingredient?.let {
                     // Inserts after the removal, so same-group indices are counted on the
                     // shortened list; add throws if tmpToIngredient exceeds its size.
-                    recipe?.ingredientGroups?.get(tmpToGroup)?.ingredients?.add(tmpToIngredient, it)
+                    recipe?.ingredientGroups?.get(tmpToGroup)?.mutableIngredients?.add(tmpToIngredient, it)
                 }
             }
 
@@ -112,14 +113,19 @@ class EditorIngredientModelTouchCallback(controller: EditorRecipeDetailControlle
     }
 
     // Drag started: remember where the item came from
-    override fun k(model: EditorRecipeIngredientViewModel_?) {
+    override fun onDragStarted(model: EditorRecipeIngredientViewModel_?, itemView: View?, adapterPosition: Int) {
         // A null model keeps the previously recorded start indices.
         model?.let {
-            fromGroupIndex = it.groupIndex()
-            fromIngredientIndex = it.ingredientIndex()
+            fromGroupIndex = it.groupIndex
+            fromIngredientIndex = it.ingredientIndex
         }
 
 
-        Timber.a.f("onDragStarted fromGroupIndex = $fromGroupIndex, fromIngredientIndex = $fromIngredientIndex")
+        Timber.d("onDragStarted fromGroupIndex = $fromGroupIndex, fromIngredientIndex = $fromIngredientIndex")
     }
 }
+
+// Recipes from the server hold their ingredients in ArrayLists, which a drag reorders in place.
+@Suppress("UNCHECKED_CAST")
+private val IngredientGroup.mutableIngredients: MutableList<Ingredient>
+    get() = ingredients as MutableList<Ingredient>

@@ -18,7 +18,7 @@ class EditorSimpleOnItemTouchListener(listener: EditorRecipeDetailActivity) : Re
 
         // Updated on every intercepted event, including moves; -1 when no child lies under the
         // touch.
-        detailActivity.focusedModelPosition = customTarget?.let { RecyclerView.Q(it) } ?: -1
+        detailActivity.focusedModelPosition = customTarget?.let { rv.getChildAdapterPosition(it) } ?: -1
 
         // Returning false never claims the gesture, so scrolling and child touches proceed
         // normally.

@@ -1,5 +1,6 @@
 package com.dalnorix.icook.editor.listener
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyModelTouchCallback
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -26,26 +27,24 @@ class EditorStepModelTouchCallback(controller: EditorRecipeDetailController, lis
     }
 
     // Movement flags: drag up and down, no swipe
-    override fun a(model: EditorRecipeStepViewModel_?): Int {
+    override fun getMovementFlagsForModel(model: EditorRecipeStepViewModel_?, adapterPosition: Int): Int {
         return 196611
     }
 
     // Dragged item moved over the target item
-    override fun i(recyclerView: RecyclerView, viewHolder: EpoxyViewHolder, target: EpoxyViewHolder) {
-        target.a()
+    override fun onMove(recyclerView: RecyclerView, viewHolder: EpoxyViewHolder, target: EpoxyViewHolder): Boolean {
+        val model = target.model as EditorRecipeStepViewModel_
 
-        val model = target.b as EditorRecipeStepViewModel_
+        toStepIndex = model.stepIndex
 
-        toStepIndex = model.stepIndex()
+        Timber.d("onMoved toStepIndex = $toStepIndex")
 
-        Timber.a.f("onMoved toStepIndex = $toStepIndex")
-
-        super.i(recyclerView, viewHolder, target)
+        return super.onMove(recyclerView, viewHolder, target)
     }
 
     // Drag released: apply the move to the recipe
-    override fun j(model: EditorRecipeStepViewModel_?) {
-        Timber.a.f("onDragReleased fromStepIndex = $fromStepIndex, toStepIndex = $toStepIndex")
+    override fun onDragReleased(model: EditorRecipeStepViewModel_?, itemView: View?) {
+        Timber.d("onDragReleased fromStepIndex = $fromStepIndex, toStepIndex = $toStepIndex")
 
         var tmpFromStep = fromStepIndex
         var tmpToStep = toStepIndex
@@ -77,10 +76,10 @@ class EditorStepModelTouchCallback(controller: EditorRecipeDetailController, lis
     }
 
     // Drag started: remember where the item came from
-    override fun k(model: EditorRecipeStepViewModel_?) {
+    override fun onDragStarted(model: EditorRecipeStepViewModel_?, itemView: View?, adapterPosition: Int) {
         // A null model keeps the previously recorded start index.
-        fromStepIndex = model?.stepIndex() ?: fromStepIndex
+        fromStepIndex = model?.stepIndex ?: fromStepIndex
 
-        Timber.a.f("onDragStarted fromStepIndex = $fromStepIndex")
+        Timber.d("onDragStarted fromStepIndex = $fromStepIndex")
     }
 }

@@ -3,6 +3,6 @@ package com.dalnorix.icook.editor.listener
 /**
  * Declares one callback that takes no arguments and returns nothing.
  */
-interface EditorSwitchToSystemImeListener {
+fun interface EditorSwitchToSystemImeListener {
     fun onSwitchToSystemIme()
 }

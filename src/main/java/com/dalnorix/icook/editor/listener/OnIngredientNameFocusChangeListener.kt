@@ -1,7 +1,11 @@
 package com.dalnorix.icook.editor.listener
 
+import android.view.View
+
 /**
- * Declares no members, so implementing it adds no obligations.
+ * Focus changes of an ingredient's name field, with the members its implementer
+ * (EditorRecipeDetailController, a lambda of the field and whether it has focus) calls.
  */
-interface OnIngredientNameFocusChangeListener {
+fun interface OnIngredientNameFocusChangeListener {
+    fun onIngredientNameFocusChange(view: View, hasFocus: Boolean)
 }

@@ -1,7 +1,8 @@
 package com.dalnorix.icook.editor.listener
 
 /**
- * Declares no members, so implementing it adds no obligations.
+ * One callback, with the members its implementer (EditorRecipeDetailController) overrides.
  */
 interface OnStepDescriptionChangeListener {
+    fun onStepDescriptionChange(stepIndex: Int, description: String)
 }

@@ -1,7 +1,11 @@
 package com.dalnorix.icook.editor.listener
 
+import android.view.View
+
 /**
- * Declares no members, so implementing it adds no obligations.
+ * Focus changes of a step's description, with the members its implementer
+ * (EditorRecipeDetailController, a lambda of the field, whether it has focus and the step index) calls.
  */
-interface OnStepDescriptionFocusChangeListener {
+fun interface OnStepDescriptionFocusChangeListener {
+    fun onStepDescriptionFocusChange(view: View, hasFocus: Boolean, stepIndex: Int)
 }

@@ -1,7 +1,10 @@
 package com.dalnorix.icook.editor.listener
 
+import android.view.View
+
 /**
- * Declares no members, so implementing it adds no obligations.
+ * One callback, with the members its implementer (EditorRecipeDetailController) overrides.
  */
 interface OnStepUploadClickListener {
+    fun onStepUploadClick(view: View, stepIndex: Int)
 }

@@ -138,4 +138,17 @@ public class EditorRecipeAddItemViewModel_ extends EpoxyModel<EditorRecipeAddIte
         return this;
     }
 
+
+    public EditorRecipeAddItemViewModel_ label(String label) {
+        requiredFlags_.set(0);
+        onMutation();
+        this.label = label;
+        return this;
+    }
+
+    public EditorRecipeAddItemViewModel_ onItemClickListener(View.OnClickListener onItemClickListener) {
+        onMutation();
+        this.onItemClickListener = onItemClickListener;
+        return this;
+    }
 }

@@ -116,4 +116,10 @@ public class EditorRecipeDeleteViewModel_ extends EpoxyModel<EditorRecipeDeleteV
         super.id("recipeDelete");
         return this;
     }
+
+    public EditorRecipeDeleteViewModel_ onBtnDeleteClickListener(View.OnClickListener onBtnDeleteClickListener) {
+        onMutation();
+        this.onBtnDeleteClickListener = onBtnDeleteClickListener;
+        return this;
+    }
 }

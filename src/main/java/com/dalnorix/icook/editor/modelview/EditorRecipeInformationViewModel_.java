@@ -1,18 +1,15 @@
 package com.dalnorix.icook.editor.modelview;
 
-import app.listeners.EditorRecipeDetailClickListener;
-import app.listeners.EditorRecipeDetailFocusListener;
-import app.listeners.EditorRecipeDetailItemClickListener;
-
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.editor.EditorRecipeDetailVM;
-import com.dalnorix.icook.editor.OnRecipeDescriptionChangeListener;
-import com.dalnorix.icook.editor.OnRecipeNameChangeListener;
+import com.dalnorix.icook.editor.listener.OnRecipeDescriptionChangeListener;
+import com.dalnorix.icook.editor.listener.OnRecipeNameChangeListener;
 
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -35,20 +32,20 @@ public class EditorRecipeInformationViewModel_ extends EpoxyModel<EditorRecipeIn
   public int timePosition_Int = 0;
   public int servingsPosition_Int = 0;
   public int videoStatus_Int = 0;
-  public EditorRecipeDetailFocusListener onRecipeDescriptionFocusChangeListener_OnFocusChangeListener = null;
+  public View.OnFocusChangeListener onRecipeDescriptionFocusChangeListener_OnFocusChangeListener = null;
   public OnRecipeDescriptionChangeListener onRecipeDescriptionChangeListener_OnRecipeDescriptionChangeListener = null;
   public EditorRecipeDetailVM editorRecipeDetailVM_EditorRecipeDetailVM;
   public String name_String;
   public ArrayList cookTimeArray_List;
   public ArrayList servingsArray_List;
-  public EditorRecipeDetailClickListener onCoverUploadClickListener_OnClickListener = null;
-  public EditorRecipeDetailFocusListener onRecipeNameFocusChangeListener_OnFocusChangeListener = null;
+  public View.OnClickListener onCoverUploadClickListener_OnClickListener = null;
+  public View.OnFocusChangeListener onRecipeNameFocusChangeListener_OnFocusChangeListener = null;
   public OnRecipeNameChangeListener onRecipeNameChangeListener_OnRecipeNameChangeListener = null;
-  public EditorRecipeDetailClickListener onVideoUploadClickListener_OnClickListener = null;
-  public EditorRecipeDetailClickListener onBtnDeleteVideoClickListener_OnClickListener = null;
-  public EditorRecipeDetailClickListener onBtnUploadVideoClickListener_OnClickListener = null;
-  public EditorRecipeDetailItemClickListener onCookTimeSelectListener_OnItemClickListener = null;
-  public EditorRecipeDetailItemClickListener onServingsSelectListener_OnItemClickListener = null;
+  public View.OnClickListener onVideoUploadClickListener_OnClickListener = null;
+  public View.OnClickListener onBtnDeleteVideoClickListener_OnClickListener = null;
+  public View.OnClickListener onBtnUploadVideoClickListener_OnClickListener = null;
+  public AdapterView.OnItemClickListener onCookTimeSelectListener_OnItemClickListener = null;
+  public AdapterView.OnItemClickListener onServingsSelectListener_OnItemClickListener = null;
   // Tracks which required properties have been set.
   public final BitSet setFlags = new BitSet(22);
 
@@ -373,7 +370,7 @@ public class EditorRecipeInformationViewModel_ extends EpoxyModel<EditorRecipeIn
    * Full bind: all 22 properties are written, null values included, in the same order f uses.
    */
   @Override
-  public final void e(EditorRecipeInformationView view) {
+  public final void bind(EditorRecipeInformationView view) {
     view.setCoverUrl(coverUrl_String);
     view.setIsUploading(isUploading_Boolean);
     view.setTimePosition(timePosition_Int);
@@ -403,6 +400,142 @@ public class EditorRecipeInformationViewModel_ extends EpoxyModel<EditorRecipeIn
    */
   public final EditorRecipeInformationViewModel_ setInformation() {
     super.id("information");
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ editorRecipeDetailVM(EditorRecipeDetailVM editorRecipeDetailVM) {
+    setFlags.set(10);
+    onMutation();
+    this.editorRecipeDetailVM_EditorRecipeDetailVM = editorRecipeDetailVM;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ coverUrl(String coverUrl) {
+    onMutation();
+    this.coverUrl_String = coverUrl;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ isUploading(Boolean isUploading) {
+    onMutation();
+    this.isUploading_Boolean = isUploading;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ isUploadFailed(Boolean isUploadFailed) {
+    onMutation();
+    this.isUploadFailed_Boolean = isUploadFailed;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ name(String name) {
+    setFlags.set(11);
+    onMutation();
+    this.name_String = name;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ description(String description) {
+    onMutation();
+    this.description_String = description;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ videoStatus(int videoStatus) {
+    onMutation();
+    this.videoStatus_Int = videoStatus;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ cookTimeArray(ArrayList cookTimeArray) {
+    setFlags.set(12);
+    onMutation();
+    this.cookTimeArray_List = cookTimeArray;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ timePosition(int timePosition) {
+    onMutation();
+    this.timePosition_Int = timePosition;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ servingsArray(ArrayList servingsArray) {
+    setFlags.set(13);
+    onMutation();
+    this.servingsArray_List = servingsArray;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ servingsPosition(int servingsPosition) {
+    onMutation();
+    this.servingsPosition_Int = servingsPosition;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ progress(Integer progress) {
+    onMutation();
+    this.progress_Integer = progress;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ onCoverUploadClickListener(View.OnClickListener onCoverUploadClickListener) {
+    onMutation();
+    this.onCoverUploadClickListener_OnClickListener = onCoverUploadClickListener;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ onRecipeNameFocusChangeListener(View.OnFocusChangeListener onRecipeNameFocusChangeListener) {
+    onMutation();
+    this.onRecipeNameFocusChangeListener_OnFocusChangeListener = onRecipeNameFocusChangeListener;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ onRecipeNameChangeListener(OnRecipeNameChangeListener onRecipeNameChangeListener) {
+    onMutation();
+    this.onRecipeNameChangeListener_OnRecipeNameChangeListener = onRecipeNameChangeListener;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ onRecipeDescriptionFocusChangeListener(View.OnFocusChangeListener onRecipeDescriptionFocusChangeListener) {
+    onMutation();
+    this.onRecipeDescriptionFocusChangeListener_OnFocusChangeListener = onRecipeDescriptionFocusChangeListener;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ onRecipeDescriptionChangeListener(OnRecipeDescriptionChangeListener onRecipeDescriptionChangeListener) {
+    onMutation();
+    this.onRecipeDescriptionChangeListener_OnRecipeDescriptionChangeListener = onRecipeDescriptionChangeListener;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ onVideoUploadClickListener(View.OnClickListener onVideoUploadClickListener) {
+    onMutation();
+    this.onVideoUploadClickListener_OnClickListener = onVideoUploadClickListener;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ onBtnDeleteVideoClickListener(View.OnClickListener onBtnDeleteVideoClickListener) {
+    onMutation();
+    this.onBtnDeleteVideoClickListener_OnClickListener = onBtnDeleteVideoClickListener;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ onBtnUploadVideoClickListener(View.OnClickListener onBtnUploadVideoClickListener) {
+    onMutation();
+    this.onBtnUploadVideoClickListener_OnClickListener = onBtnUploadVideoClickListener;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ onCookTimeSelectListener(AdapterView.OnItemClickListener onCookTimeSelectListener) {
+    onMutation();
+    this.onCookTimeSelectListener_OnItemClickListener = onCookTimeSelectListener;
+    return this;
+  }
+
+  public EditorRecipeInformationViewModel_ onServingsSelectListener(AdapterView.OnItemClickListener onServingsSelectListener) {
+    onMutation();
+    this.onServingsSelectListener_OnItemClickListener = onServingsSelectListener;
     return this;
   }
 }

@@ -7,8 +7,6 @@ import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import com.dalnorix.icook.editor.listener.OnIngredientGroupChangeListener
 import com.dalnorix.icook.setTextIfChanged
-import app.listeners.EditorRecipeDetailFocusListener
-import app.listeners.EditorRecipeDetailIndexClickListener
 
 /**
  * Generated file. Do not modify!
@@ -17,7 +15,7 @@ public open class EditorRecipeIngredientGroupViewModel_ : EpoxyModel<EditorRecip
 
     @JvmField public var ingredientGroup_String: String? = null
 
-    @JvmField public var onBtnDeleteClickListener_OnClickListener: EditorRecipeDetailIndexClickListener? =
+    @JvmField public var onBtnDeleteClickListener_OnClickListener: View.OnClickListener? =
         null
 
     /**
@@ -28,35 +26,35 @@ public open class EditorRecipeIngredientGroupViewModel_ : EpoxyModel<EditorRecip
             null
 
     @JvmField public var onIngredientGroupFocusChangeListener_OnFocusChangeListener:
-            EditorRecipeDetailFocusListener? = null
+            View.OnFocusChangeListener? = null
 
     /**
-     * Reads ingredientGroup from the view, so the edit text shows what e or f stored there, not
+     * Reads ingredientGroup from the view, so the edit text shows what bind stored there, not
      * this model's field directly.
      */
-    final override fun a(i: Int, view: EditorRecipeIngredientGroupView) {
+    final override fun handlePostBind(view: EditorRecipeIngredientGroupView, i: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
         view.binding.editTextIngredientGroup.setTextIfChanged(view.ingredientGroup)
     }
 
-    final override fun b(i: Int, view: EditorRecipeIngredientGroupView) {
+    final override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, view: EditorRecipeIngredientGroupView, i: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
     /**
      * Unlike the header model, no field is required, so there is no check after adding.
      */
-    final override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    final override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
 
     }
 
     /**
-     * Sets ingredientGroup only as a view field; the edit text itself is written later in a. Each
+     * Sets ingredientGroup only as a view field; the edit text itself is written later in handlePostBind. Each
      * call here adds a new text-change subscription on the view.
      */
-    final override fun e(view: EditorRecipeIngredientGroupView) {
+    final override fun bind(view: EditorRecipeIngredientGroupView) {
         view.setOnBtnDeleteClickListener(onBtnDeleteClickListener_OnClickListener)
         view.setOnIngredientGroupFocusChangeListener(onIngredientGroupFocusChangeListener_OnFocusChangeListener)
         view.ingredientGroup = ingredientGroup_String
@@ -67,9 +65,9 @@ public open class EditorRecipeIngredientGroupViewModel_ : EpoxyModel<EditorRecip
      * Only changed fields are re-applied. Listeners are compared by null-ness, so replacing one
      * non-null listener with another keeps the old one bound to the view.
      */
-    final override fun f(view: EditorRecipeIngredientGroupView, previouslyBoundModel: EpoxyModel<*>) {
+    final override fun bind(view: EditorRecipeIngredientGroupView, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is EditorRecipeIngredientGroupViewModel_) {
-            e(view)
+            bind(view)
             return
         }
         val that = previouslyBoundModel
@@ -83,7 +81,7 @@ public open class EditorRecipeIngredientGroupViewModel_ : EpoxyModel<EditorRecip
         ) {
             view.setOnIngredientGroupFocusChangeListener(onIngredientGroupFocusChangeListener_OnFocusChangeListener)
         }
-        // Only the stored string changes here; the edit text picks it up in a.
+        // Only the stored string changes here; the edit text picks it up in handlePostBind.
         if (ingredientGroup_String != that.ingredientGroup_String) {
             view.ingredientGroup = ingredientGroup_String
         }
@@ -94,12 +92,12 @@ public open class EditorRecipeIngredientGroupViewModel_ : EpoxyModel<EditorRecip
         }
     }
 
-    final override fun h(): Int = R.layout.model_editor_recipe_ingredient_group
+    final override fun getDefaultLayout(): Int = R.layout.model_editor_recipe_ingredient_group
 
     final override fun getSpanSize(i: Int, position: Int, itemCount: Int): Int = i
 
-    final override fun k(id: Long): EpoxyModel<EditorRecipeIngredientGroupView> {
-        super.k(id)
+    final override fun id(id: Long): EpoxyModel<EditorRecipeIngredientGroupView> {
+        super.id(id)
         return this
     }
 
@@ -123,8 +121,32 @@ public open class EditorRecipeIngredientGroupViewModel_ : EpoxyModel<EditorRecip
         return this
     }
 
+    public fun ingredientGroup(ingredientGroup: String?): EditorRecipeIngredientGroupViewModel_ {
+        onMutation()
+        ingredientGroup_String = ingredientGroup
+        return this
+    }
+
+    public fun onBtnDeleteClickListener(listener: View.OnClickListener?): EditorRecipeIngredientGroupViewModel_ {
+        onMutation()
+        onBtnDeleteClickListener_OnClickListener = listener
+        return this
+    }
+
+    public fun onIngredientGroupFocusChangeListener(listener: View.OnFocusChangeListener?): EditorRecipeIngredientGroupViewModel_ {
+        onMutation()
+        onIngredientGroupFocusChangeListener_OnFocusChangeListener = listener
+        return this
+    }
+
+    public fun onIngredientGroupChangeListener(listener: OnIngredientGroupChangeListener?): EditorRecipeIngredientGroupViewModel_ {
+        onMutation()
+        onIngredientGroupChangeListener_OnIngredientGroupChangeListener = listener
+        return this
+    }
+
     /**
-     * Listener fields count only by null-ness, matching f and hashCode. Two models with the same
+     * Listener fields count only by null-ness, matching bind and hashCode. Two models with the same
      * text and different non-null listeners are equal.
      */
     final override fun equals(other: Any?): Boolean {
@@ -150,18 +172,15 @@ public open class EditorRecipeIngredientGroupViewModel_ : EpoxyModel<EditorRecip
     final override fun hashCode(): Int {
         var result = super.hashCode() * 28629151 + (ingredientGroup_String?.hashCode() ?: 0)
         result = 31 * result + if (onBtnDeleteClickListener_OnClickListener != null) 1 else 0
-        result = 31 * result + if (onIngredientGroupChangeListener_OnIngredientGroupChangeListener
-                != null) 1 else 0
-        result = 31 * result + if (onIngredientGroupFocusChangeListener_OnFocusChangeListener !=
-            null) 1 else 0
+        result = 31 * result + if (onIngredientGroupChangeListener_OnIngredientGroupChangeListener != null) 1 else 0
+        result = 31 * result + if (onIngredientGroupFocusChangeListener_OnFocusChangeListener != null) 1 else 0
         return result
     }
 
     final override fun toString(): String {
         return "EditorRecipeIngredientGroupViewModel_{" +
             "ingredientGroup_String=" + ingredientGroup_String +
-            ", onBtnDeleteClickListener_OnClickListener=" + onBtnDeleteClickListener_OnClickListener
-                +
+            ", onBtnDeleteClickListener_OnClickListener=" + onBtnDeleteClickListener_OnClickListener +
             ", onIngredientGroupChangeListener_OnIngredientGroupChangeListener=" +
                 onIngredientGroupChangeListener_OnIngredientGroupChangeListener +
             ", onIngredientGroupFocusChangeListener_OnFocusChangeListener=" +

@@ -1,5 +1,6 @@
 package com.dalnorix.icook.editor.modelview
 
+import com.dalnorix.icook.setTextIfChanged
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -172,4 +173,28 @@ class EditorRecipeIngredientView @JvmOverloads constructor(
         binding.editTextIngredientQuantity.setOnTouchListener(listener)
     }
 
+
+    private var watchersAdded = false
+
+    /**
+     * Called by the model after every value is set: shows the stored name and quantity (the
+     * quantity without its unit while the custom keyboard edits it), checks them, and routes the
+     * fields' text and focus changes to the stored listeners.
+     */
+    fun setContent() {
+        binding.editTextIngredientName.setTextIfChanged(ingredientName)
+        binding.editTextIngredientQuantity.setTextIfChanged(if (showCustomKeyboard) ingredientQuantityNumberField else ingredientQuantity)
+        validateInputs(ingredientName, ingredientQuantity)
+        if (!watchersAdded) {
+            binding.editTextIngredientName.addTextChangedListener(NameTextWatcher(this))
+            binding.editTextIngredientQuantity.addTextChangedListener(QuantityTextWatcher(this))
+            watchersAdded = true
+        }
+        binding.editTextIngredientName.setOnFocusChangeListener { v, hasFocus ->
+            nameFocusChangeListener?.onIngredientNameFocusChange(v, hasFocus)
+        }
+        binding.editTextIngredientQuantity.setOnFocusChangeListener { v, hasFocus ->
+            quantityFocusChangeListener?.onIngredientQuantityFocusChange(v, hasFocus)
+        }
+    }
 }

@@ -5,10 +5,10 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
-import com.dalnorix.icook.editor.OnIngredientNameChangeListener
-import com.dalnorix.icook.editor.OnIngredientNameFocusChangeListener
-import com.dalnorix.icook.editor.OnIngredientQuantityChangeListener
-import com.dalnorix.icook.editor.OnIngredientQuantityFocusChangeListener
+import com.dalnorix.icook.editor.listener.OnIngredientNameChangeListener
+import com.dalnorix.icook.editor.listener.OnIngredientNameFocusChangeListener
+import com.dalnorix.icook.editor.listener.OnIngredientQuantityChangeListener
+import com.dalnorix.icook.editor.listener.OnIngredientQuantityFocusChangeListener
 
 /**
  * Epoxy model for [EditorRecipeIngredientView].
@@ -18,7 +18,7 @@ open class EditorRecipeIngredientViewModel_ : EpoxyModel<EditorRecipeIngredientV
 	/**
 	 * All fields start at their defaults (false, null, 0). Each is reset in bind and compared in
 	 * equals and hashCode, so a value changed after the model is added breaks the state checks in
-	 * b and handlePostBind.
+	 * handlePreBind and handlePostBind.
 	 */
 	@JvmField var isLastItem: Boolean = false
 	@JvmField var ingredientName: String? = null
@@ -50,9 +50,10 @@ open class EditorRecipeIngredientViewModel_ : EpoxyModel<EditorRecipeIngredientV
 	 * Checks that no field changed between adding the model to the controller and binding it. It
 	 * fails the same way as the check in handlePostBind.
 	 */
-	override fun b(
-			position: Int,
-			view: com.dalnorix.icook.editor.modelview.EditorRecipeIngredientView
+	override fun handlePreBind(
+			holder: com.airbnb.epoxy.EpoxyViewHolder,
+			view: com.dalnorix.icook.editor.modelview.EditorRecipeIngredientView,
+			position: Int
 	) {
 		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
 	}
@@ -60,7 +61,7 @@ open class EditorRecipeIngredientViewModel_ : EpoxyModel<EditorRecipeIngredientV
 	override fun addTo(controller: EpoxyController) {
 		// The model is registered with the controller before the debug validation, so the
 		// validation sees it as already added.
-		controller.addInternal(this)
+		super.addTo(controller)
 		addWithDebugValidation(controller)
 	}
 
@@ -70,31 +71,26 @@ open class EditorRecipeIngredientViewModel_ : EpoxyModel<EditorRecipeIngredientV
 	) {
 	}
 
-	override fun p(
-			view: com.dalnorix.icook.editor.modelview.EditorRecipeIngredientView
-	) {
-	}
-
 	override fun getDefaultLayout(): Int {
 		return R.layout.model_editor_recipe_ingredient
 	}
 
 	override fun bind(view: com.dalnorix.icook.editor.modelview.EditorRecipeIngredientView) {
-		view.setIngredientQuantity(ingredientQuantity)
-		view.setGroupIndex(groupIndex)
+		view.ingredientQuantity = ingredientQuantity
+		view.groupIndex = groupIndex
 		view.setOnBtnDeleteClickListener(onBtnDeleteClickListener)
 		view.setOnDragHandleLongClickListener(onDragHandleLongClickListener)
 		view.setOnIngredientQuantityFocusChangeListener(onIngredientQuantityFocusChangeListener)
 		view.setOnIngredientQuantityTouchListener(onIngredientQuantityTouchListener)
 		view.setOnIngredientQuantityChangeListener(onIngredientQuantityChangeListener)
-		view.setIngredientQuantityUnitField(ingredientQuantityUnitField)
+		view.ingredientQuantityUnitField = ingredientQuantityUnitField
 		view.setOnIngredientNameFocusChangeListener(onIngredientNameFocusChangeListener)
 		view.setIsShowCustomKeyboard(isShowCustomKeyboard)
 		view.setIsLastItem(isLastItem)
 		view.setOnIngredientNameChangeListener(onIngredientNameChangeListener)
-		view.setIngredientName(ingredientName)
-		view.setIngredientQuantityNumberField(ingredientQuantityNumberField)
-		view.setIngredientIndex(ingredientIndex)
+		view.ingredientName = ingredientName
+		view.ingredientQuantityNumberField = ingredientQuantityNumberField
+		view.ingredientIndex = ingredientIndex
 	}
 
 	override fun bind(
@@ -111,10 +107,10 @@ open class EditorRecipeIngredientViewModel_ : EpoxyModel<EditorRecipeIngredientV
 		// String fields are compared by value, and two nulls count as equal. A setter is only
 		// called when its value actually changed.
 		if (ingredientQuantity != that.ingredientQuantity) {
-			view.setIngredientQuantity(ingredientQuantity)
+			view.ingredientQuantity = ingredientQuantity
 		}
 		if (groupIndex != that.groupIndex) {
-			view.setGroupIndex(groupIndex)
+			view.groupIndex = groupIndex
 		}
 		// Listeners are compared only by whether they are null. Replacing one non-null listener
 		// with another non-null listener does not call the setter, so the view keeps the listener
@@ -145,7 +141,7 @@ open class EditorRecipeIngredientViewModel_ : EpoxyModel<EditorRecipeIngredientV
 			view.setOnIngredientQuantityChangeListener(onIngredientQuantityChangeListener)
 		}
 		if (ingredientQuantityUnitField != that.ingredientQuantityUnitField) {
-			view.setIngredientQuantityUnitField(ingredientQuantityUnitField)
+			view.ingredientQuantityUnitField = ingredientQuantityUnitField
 		}
 		if ((onIngredientNameFocusChangeListener == null) != (that.onIngredientNameFocusChangeListener
 						== null)
@@ -164,13 +160,13 @@ open class EditorRecipeIngredientViewModel_ : EpoxyModel<EditorRecipeIngredientV
 			view.setOnIngredientNameChangeListener(onIngredientNameChangeListener)
 		}
 		if (ingredientName != that.ingredientName) {
-			view.setIngredientName(ingredientName)
+			view.ingredientName = ingredientName
 		}
 		if (ingredientQuantityNumberField != that.ingredientQuantityNumberField) {
-			view.setIngredientQuantityNumberField(ingredientQuantityNumberField)
+			view.ingredientQuantityNumberField = ingredientQuantityNumberField
 		}
 		if (ingredientIndex != that.ingredientIndex) {
-			view.setIngredientIndex(ingredientIndex)
+			view.ingredientIndex = ingredientIndex
 		}
 	}
 
@@ -298,6 +294,101 @@ open class EditorRecipeIngredientViewModel_ : EpoxyModel<EditorRecipeIngredientV
 	 */
 	fun withKey(key: String): EditorRecipeIngredientViewModel_ {
 		super.id(key)
+		return this
+	}
+
+	fun id(key: CharSequence): EditorRecipeIngredientViewModel_ {
+		super.id(key)
+		return this
+	}
+
+	fun isShowCustomKeyboard(isShowCustomKeyboard: Boolean): EditorRecipeIngredientViewModel_ {
+		onMutation()
+		this.isShowCustomKeyboard = isShowCustomKeyboard
+		return this
+	}
+
+	fun groupIndex(groupIndex: Int): EditorRecipeIngredientViewModel_ {
+		onMutation()
+		this.groupIndex = groupIndex
+		return this
+	}
+
+	fun ingredientIndex(ingredientIndex: Int): EditorRecipeIngredientViewModel_ {
+		onMutation()
+		this.ingredientIndex = ingredientIndex
+		return this
+	}
+
+	fun isLastItem(isLastItem: Boolean): EditorRecipeIngredientViewModel_ {
+		onMutation()
+		this.isLastItem = isLastItem
+		return this
+	}
+
+	fun ingredientName(ingredientName: String?): EditorRecipeIngredientViewModel_ {
+		onMutation()
+		this.ingredientName = ingredientName
+		return this
+	}
+
+	fun ingredientQuantity(ingredientQuantity: String?): EditorRecipeIngredientViewModel_ {
+		onMutation()
+		this.ingredientQuantity = ingredientQuantity
+		return this
+	}
+
+	fun ingredientQuantityNumberField(ingredientQuantityNumberField: String?): EditorRecipeIngredientViewModel_ {
+		onMutation()
+		this.ingredientQuantityNumberField = ingredientQuantityNumberField
+		return this
+	}
+
+	fun ingredientQuantityUnitField(ingredientQuantityUnitField: String?): EditorRecipeIngredientViewModel_ {
+		onMutation()
+		this.ingredientQuantityUnitField = ingredientQuantityUnitField
+		return this
+	}
+
+	fun onIngredientNameFocusChangeListener(onIngredientNameFocusChangeListener: OnIngredientNameFocusChangeListener?): EditorRecipeIngredientViewModel_ {
+		onMutation()
+		this.onIngredientNameFocusChangeListener = onIngredientNameFocusChangeListener
+		return this
+	}
+
+	fun onIngredientNameChangeListener(onIngredientNameChangeListener: OnIngredientNameChangeListener?): EditorRecipeIngredientViewModel_ {
+		onMutation()
+		this.onIngredientNameChangeListener = onIngredientNameChangeListener
+		return this
+	}
+
+	fun onIngredientQuantityFocusChangeListener(onIngredientQuantityFocusChangeListener: OnIngredientQuantityFocusChangeListener?): EditorRecipeIngredientViewModel_ {
+		onMutation()
+		this.onIngredientQuantityFocusChangeListener = onIngredientQuantityFocusChangeListener
+		return this
+	}
+
+	fun onIngredientQuantityChangeListener(onIngredientQuantityChangeListener: OnIngredientQuantityChangeListener?): EditorRecipeIngredientViewModel_ {
+		onMutation()
+		this.onIngredientQuantityChangeListener = onIngredientQuantityChangeListener
+		return this
+	}
+
+	fun onBtnDeleteClickListener(onBtnDeleteClickListener: View.OnClickListener?): EditorRecipeIngredientViewModel_ {
+		onMutation()
+		this.onBtnDeleteClickListener = onBtnDeleteClickListener
+		return this
+	}
+
+	fun onDragHandleLongClickListener(onDragHandleLongClickListener: View.OnLongClickListener?): EditorRecipeIngredientViewModel_ {
+		onMutation()
+		this.onDragHandleLongClickListener = onDragHandleLongClickListener
+		return this
+	}
+
+	fun onIngredientQuantityTouchListener(onIngredientQuantityTouchListener: View.OnTouchListener?): EditorRecipeIngredientViewModel_ {
+		onMutation()
+		this.onIngredientQuantityTouchListener = onIngredientQuantityTouchListener
 		return this
 	}
 }

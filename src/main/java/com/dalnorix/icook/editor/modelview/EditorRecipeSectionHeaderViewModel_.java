@@ -115,4 +115,10 @@ public class EditorRecipeSectionHeaderViewModel_ extends EpoxyModel<EditorRecipe
     super.id(id);
     return this;
   }
+
+  public EditorRecipeSectionHeaderViewModel_ header(int header) {
+    onMutation();
+    this.header_Int = header;
+    return this;
+  }
 }

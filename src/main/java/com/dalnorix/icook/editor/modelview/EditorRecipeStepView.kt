@@ -1,5 +1,8 @@
 package com.dalnorix.icook.editor.modelview
 
+import androidx.core.widget.doAfterTextChanged
+import com.dalnorix.icook.utils.FrescoUtils
+import com.dalnorix.icook.setTextIfChanged
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -202,6 +205,45 @@ class EditorRecipeStepView(context: Context, attributeSet: AttributeSet?) :
 
     fun setStepPosition(stepPosition: Int?) {
         this.stepPosition = stepPosition
+    }
+
+    private var descriptionWatcherAdded = false
+
+    /**
+     * Called by the model after every value is set: shows the step's number, text, picture and
+     * upload state, and routes the row's clicks, focus and text changes to the stored listeners.
+     */
+    fun setContent() {
+        binding.textStepTitle.text = context.getString(R.string.step_n, stepPosition ?: (stepIndex + 1))
+        binding.editTextStepDescription.setTextIfChanged(description)
+        if (!coverUrl.isNullOrEmpty()) {
+            FrescoUtils.loadImage(binding.imgStep, coverUrl)
+            binding.textImgStepHint.visibility = View.GONE
+        } else {
+            binding.textImgStepHint.visibility = View.VISIBLE
+        }
+        binding.layoutStepUploading.visibility = if (isUploading == true) View.VISIBLE else View.GONE
+        binding.layoutStepUploadFailed.visibility = if (isUploadFailed == true) View.VISIBLE else View.GONE
+        if (isUploading == true) {
+            binding.progressBarImgStep.progress = progress ?: 0
+            binding.textUploadProgress.text = String.format(context.getString(R.string.editor_picture_upload_progress), progress ?: 0)
+        }
+        binding.layoutImgStep.setOnClickListener { v -> uploadClickListener?.onStepUploadClick(v, stepIndex) }
+        binding.btnUpload.setOnClickListener { v -> uploadClickListener?.onStepUploadClick(v, stepIndex) }
+        binding.btnRetry.setOnClickListener { v -> uploadClickListener?.onStepUploadClick(v, stepIndex) }
+        binding.editTextStepDescription.setOnFocusChangeListener { v, hasFocus ->
+            descriptionFocusChangeListener?.onStepDescriptionFocusChange(v, hasFocus, stepIndex)
+        }
+        if (!descriptionWatcherAdded) {
+            binding.editTextStepDescription.doAfterTextChanged { text ->
+                // Only typing reaches the listener; the text set above while binding does not.
+                if (binding.editTextStepDescription.isFocused) {
+                    description = text.toString()
+                    descriptionChangeListener?.onStepDescriptionChange(stepIndex, text.toString())
+                }
+            }
+            descriptionWatcherAdded = true
+        }
     }
 
     companion object {

@@ -1,22 +1,15 @@
 package com.dalnorix.icook.editor.modelview
 
-import android.net.Uri
 import android.view.View
-import androidx.lifecycle.Observer
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
-import com.jakewharton.rxbinding3.widget.RxTextView
 import com.dalnorix.icook.R
 import com.dalnorix.icook.editor.EditorRecipeDetailVM
 import com.dalnorix.icook.editor.listener.OnStepDescriptionChangeListener
 import com.dalnorix.icook.editor.listener.OnStepDescriptionFocusChangeListener
 import com.dalnorix.icook.editor.listener.OnStepUploadClickListener
-import com.dalnorix.icook.setTextIfChanged
-import com.dalnorix.icook.utils.FrescoUtils
-import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.BitSet
-import java.util.concurrent.TimeUnit
 
 /**
  * Epoxy model for one recipe step. It carries the step's fields and the listeners, and pushes them
@@ -75,9 +68,9 @@ class EditorRecipeStepViewModel_ : EpoxyModel<EditorRecipeStepView>(), Generated
      * The model is added to the controller first, and the check comes after. A missing
      * editorRecipeDetailVM therefore throws only once the model is already registered.
      */
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!assignedFlags.get(11)) {
             throw IllegalStateException("A value is required for editorRecipeDetailVM")
         }
@@ -87,10 +80,9 @@ class EditorRecipeStepViewModel_ : EpoxyModel<EditorRecipeStepView>(), Generated
      * Diff bind. A field is pushed only when it differs from the previously bound model. If that
      * model is of another type, everything is rebound.
      */
-    override fun f(o: Any, previouslyBoundModel: EpoxyModel<*>) {
-        val viewHolder = o as EditorRecipeStepView
+    override fun bind(viewHolder: EditorRecipeStepView, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is EditorRecipeStepViewModel_) {
-            e(viewHolder)
+            bind(viewHolder)
             return
         }
 
@@ -118,7 +110,7 @@ class EditorRecipeStepViewModel_ : EpoxyModel<EditorRecipeStepView>(), Generated
             viewHolder.setDescription(description)
         }
         if ((editorRecipeDetailVM == null) != (previouslyBoundModel.editorRecipeDetailVM == null)) {
-            viewHolder.editorRecipeDetailVM = editorRecipeDetailVM
+            viewHolder.editorRecipeDetailVM = editorRecipeDetailVM!!
         }
         if (stepId != previouslyBoundModel.stepId) {
             viewHolder.setStepId(stepId)
@@ -144,7 +136,7 @@ class EditorRecipeStepViewModel_ : EpoxyModel<EditorRecipeStepView>(), Generated
      * Full bind. Every field is copied onto the view, and the binding code below reads these
      * values back from the view rather than from this model.
      */
-    override fun e(view: EditorRecipeStepView) {
+    override fun bind(view: EditorRecipeStepView) {
         view.setCoverUrl(coverUrl)
         view.setIsUploading(isUploading)
         view.setProgress(progress)
@@ -152,7 +144,7 @@ class EditorRecipeStepViewModel_ : EpoxyModel<EditorRecipeStepView>(), Generated
         view.setOnStepDescriptionChangeListener(onStepDescriptionChangeListener)
         view.setOnDragHandleLongClickListener(onDragHandleLongClickListener)
         view.setDescription(description)
-        view.editorRecipeDetailVM = editorRecipeDetailVM
+        view.editorRecipeDetailVM = editorRecipeDetailVM!!
         view.setStepId(stepId)
         view.setOnStepDescriptionFocusChangeListener(onStepDescriptionFocusChangeListener)
         view.setStepPosition(stepPosition)
@@ -171,7 +163,7 @@ class EditorRecipeStepViewModel_ : EpoxyModel<EditorRecipeStepView>(), Generated
         stepView.setOnDragHandleLongClickListener(null)
     }
 
-    override fun h(): Int = R.layout.model_editor_recipe_step
+    override fun getDefaultLayout(): Int = R.layout.model_editor_recipe_step
 
     /**
      * Takes the whole span count, so a step always fills a full row.
@@ -179,105 +171,23 @@ class EditorRecipeStepViewModel_ : EpoxyModel<EditorRecipeStepView>(), Generated
     override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int = spanCount
 
 
-    override fun onVisibilityStateChanged(position: Int, holder: Any) {
+    override fun onVisibilityStateChanged(position: Int, holder: EditorRecipeStepView) {
     }
 
     /**
-     * Builds the step's UI from state stored on the view. Requires editorRecipeDetailVM to be
-     * non-null; the two !! below throw otherwise.
+     * Runs after every value is on the view, so the view shows them all at once.
      */
-    override fun handlePostBind(holder: Any, position: Int) {
-        val view = holder as EditorRecipeStepView
+    override fun handlePostBind(view: EditorRecipeStepView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-        val messages = view.messages
-        // Earlier subscriptions are disposed first. Without this, a recycled view would save or
-        // report text changes once per past bind.
-        view.textChangeDisposable?.dispose()
-        view.textChangeDisposable = null
-        view.debounceDisposable?.dispose()
-        view.debounceDisposable = null
-
-        // Photo area: show the cover if there is one, otherwise the empty placeholder
-        if (!view.coverUrl.isNullOrEmpty()) {
-            view.binding.layoutUploadStatus.visibility = View.GONE
-            view.binding.layoutEmptyPhoto.visibility = View.GONE
-            view.binding.layoutUploading.visibility = View.GONE
-            view.binding.layoutUploadFailed.visibility = View.GONE
-            view.binding.layoutPhotoActions.visibility = View.VISIBLE
-            FrescoUtils.loadImage(view.binding.imgStep, view.coverUrl)
-        } else {
-            view.binding.layoutUploadStatus.visibility = View.GONE
-            view.binding.layoutEmptyPhoto.visibility = View.VISIBLE
-            view.binding.layoutUploading.visibility = View.GONE
-            view.binding.layoutUploadFailed.visibility = View.GONE
-            view.binding.layoutPhotoActions.visibility = View.GONE
-            view.binding.imgStep.setImageURI(Uri.parse("android.resource://com.dalnorix.icook/color/ic_light_gray_color_a25"))
-        }
-        // The upload-state blocks run after the cover block and override its visibility. If both
-        // uploading and failed are true, the failed layout wins because it runs last.
-        if (view.isUploading == true) {
-            view.binding.layoutUploadStatus.visibility = View.VISIBLE
-            view.binding.layoutEmptyPhoto.visibility = View.GONE
-            view.binding.layoutUploading.visibility = View.VISIBLE
-            view.binding.layoutUploadFailed.visibility = View.GONE
-            view.binding.layoutPhotoActions.visibility = View.GONE
-            // A null progress shows as 0, both on the bar and in the formatted label.
-            view.binding.progressBarUpload.progress = view.progress ?: 0
-            val format = view.context.getString(R.string.editor_picture_upload_progress)
-            view.binding.textUploadProgress.text = String.format(format, view.progress ?: 0)
-        }
-        if (view.isUploadFailed == true) {
-            view.binding.layoutUploadStatus.visibility = View.VISIBLE
-            view.binding.layoutEmptyPhoto.visibility = View.GONE
-            view.binding.layoutUploading.visibility = View.GONE
-            view.binding.layoutUploadFailed.visibility = View.VISIBLE
-            view.binding.layoutPhotoActions.visibility = View.GONE
-        }
-        view.binding.textStepNumber.text = view.context.getString(R.string.step_n, view.stepNumber)
-        view.binding.editTextStepDescription.setTextIfChanged(view.description)
-        // Only the first message is shown. An empty or null list hides the message state instead.
-        if (!messages.isNullOrEmpty()) {
-            view.binding.textMessage.text = messages[0]
-        } else {
-            view.updateMessageState(false, false)
-        }
-        view.binding.layoutStepImage.setOnClickListener { view.onStepImageClick() }
-        view.binding.editTextStepDescription.setOnFocusChangeListener { v, hasFocus ->
-            view.onDescriptionFocusChange(v, hasFocus)
-        }
-
-        // Reacts once after the description input has been idle for the configured debounce
-        view.debounceDisposable = view.descriptionEvents
-            .debounce(view.editorRecipeDetailVM!!.editorSettings().debounce, TimeUnit.SECONDS)
-            .take(1)
-            .filter { view.hasDescription(it) }
-            .filter { view.hasStepId(it) }
-            .filter { view.isDescriptionChanged(it) }
-            .filter { view.isNotUploading(it) }
-            .observeOn(AndroidSchedulers.mainThread())
-            .map { view.toStepDescription(it) }
-            .subscribe({ view.onDescriptionSaved(it) }, { view.onDescriptionSaveError(it) })
-        // The view is the lifecycle owner, so step events stop when the view's lifecycle ends.
-        // Each bind registers another observer.
-        view.editorRecipeDetailVM!!.stepEvent.observe(view, Observer { view.onStepEvent(it) })
-
-        // The first emission is skipped, and repeated identical strings are dropped, so only real
-        // edits reach onDescriptionTextChanged.
-        view.textChangeDisposable = RxTextView.b(view.binding.editTextStepDescription)
-            .skip(1)
-            .map { it.toString() }
-            .distinctUntilChanged()
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { view.onDescriptionTextChanged(it) }
-        view.binding.layoutStep.setOnClickListener { view.onStepClick() }
+        view.setContent()
     }
 
-    override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, holder: Any, position: Int) {
+    override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, view: EditorRecipeStepView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun k(id: Long): EpoxyModel<EditorRecipeStepView> {
-        super.k(id)
+    override fun id(id: Long): EpoxyModel<EditorRecipeStepView> {
+        super.id(id)
         return this
     }
 
@@ -353,5 +263,103 @@ class EditorRecipeStepViewModel_ : EpoxyModel<EditorRecipeStepView>(), Generated
         result = 31 * result + (if (onBtnDeleteClickListener != null) 1 else 0)
         result = 31 * result + (if (onDragHandleLongClickListener != null) 1 else 0)
         return result
+    }
+
+    fun stepId(stepId: Int?): EditorRecipeStepViewModel_ {
+        assignedFlags.set(0)
+        onMutation()
+        this.stepId = stepId
+        return this
+    }
+
+    fun stepIndex(stepIndex: Int): EditorRecipeStepViewModel_ {
+        assignedFlags.set(1)
+        onMutation()
+        this.stepIndex = stepIndex
+        return this
+    }
+
+    fun stepPosition(stepPosition: Int?): EditorRecipeStepViewModel_ {
+        assignedFlags.set(2)
+        onMutation()
+        this.stepPosition = stepPosition
+        return this
+    }
+
+    fun coverUrl(coverUrl: String?): EditorRecipeStepViewModel_ {
+        assignedFlags.set(3)
+        onMutation()
+        this.coverUrl = coverUrl
+        return this
+    }
+
+    fun isUploading(isUploading: Boolean?): EditorRecipeStepViewModel_ {
+        assignedFlags.set(4)
+        onMutation()
+        this.isUploading = isUploading
+        return this
+    }
+
+    fun isUploadFailed(isUploadFailed: Boolean?): EditorRecipeStepViewModel_ {
+        assignedFlags.set(5)
+        onMutation()
+        this.isUploadFailed = isUploadFailed
+        return this
+    }
+
+    fun progress(progress: Int?): EditorRecipeStepViewModel_ {
+        assignedFlags.set(6)
+        onMutation()
+        this.progress = progress
+        return this
+    }
+
+    fun description(description: String?): EditorRecipeStepViewModel_ {
+        assignedFlags.set(7)
+        onMutation()
+        this.description = description
+        return this
+    }
+
+    fun onStepUploadClickListener(onStepUploadClickListener: OnStepUploadClickListener?): EditorRecipeStepViewModel_ {
+        assignedFlags.set(8)
+        onMutation()
+        this.onStepUploadClickListener = onStepUploadClickListener
+        return this
+    }
+
+    fun onStepDescriptionFocusChangeListener(onStepDescriptionFocusChangeListener: OnStepDescriptionFocusChangeListener?): EditorRecipeStepViewModel_ {
+        assignedFlags.set(9)
+        onMutation()
+        this.onStepDescriptionFocusChangeListener = onStepDescriptionFocusChangeListener
+        return this
+    }
+
+    fun onStepDescriptionChangeListener(onStepDescriptionChangeListener: OnStepDescriptionChangeListener?): EditorRecipeStepViewModel_ {
+        assignedFlags.set(10)
+        onMutation()
+        this.onStepDescriptionChangeListener = onStepDescriptionChangeListener
+        return this
+    }
+
+    fun editorRecipeDetailVM(editorRecipeDetailVM: EditorRecipeDetailVM): EditorRecipeStepViewModel_ {
+        assignedFlags.set(11)
+        onMutation()
+        this.editorRecipeDetailVM = editorRecipeDetailVM
+        return this
+    }
+
+    fun onBtnDeleteClickListener(onBtnDeleteClickListener: View.OnClickListener?): EditorRecipeStepViewModel_ {
+        assignedFlags.set(12)
+        onMutation()
+        this.onBtnDeleteClickListener = onBtnDeleteClickListener
+        return this
+    }
+
+    fun onDragHandleLongClickListener(onDragHandleLongClickListener: View.OnLongClickListener?): EditorRecipeStepViewModel_ {
+        assignedFlags.set(13)
+        onMutation()
+        this.onDragHandleLongClickListener = onDragHandleLongClickListener
+        return this
     }
 }

@@ -1,11 +1,11 @@
 package com.dalnorix.icook.editor.modelview
 
-import app.listeners.EditorRecipeDetailFocusListener
+import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
-import com.dalnorix.icook.editor.EditorRecipeTipsChangeListener
+import com.dalnorix.icook.editor.listener.OnRecipeTipsChangeListener
 import com.dalnorix.icook.setTextIfChanged
 
 /**
@@ -15,8 +15,8 @@ import com.dalnorix.icook.setTextIfChanged
 class EditorRecipeTipsViewModel_ : EpoxyModel<EditorRecipeTipsView>(), GeneratedModel<EditorRecipeTipsView> {
 
     var tips: String? = null
-    var onRecipeTipsFocusChangeListener: EditorRecipeDetailFocusListener? = null
-    var onRecipeTipsChangeListener: EditorRecipeTipsChangeListener? = null
+    var onRecipeTipsFocusChangeListener: View.OnFocusChangeListener? = null
+    var onRecipeTipsChangeListener: OnRecipeTipsChangeListener? = null
 
     /**
      * Reads tips from the view rather than from this model, so it shows what the view currently
@@ -40,7 +40,7 @@ class EditorRecipeTipsViewModel_ : EpoxyModel<EditorRecipeTipsView>(), Generated
     override fun bind(`object`: EditorRecipeTipsView) {
         `object`.setOnRecipeTipsChangeListener(onRecipeTipsChangeListener)
         `object`.setOnRecipeTipsFocusChangeListener(onRecipeTipsFocusChangeListener)
-        `object`.setTips(tips)
+        `object`.tips = tips
     }
 
     /**
@@ -54,7 +54,7 @@ class EditorRecipeTipsViewModel_ : EpoxyModel<EditorRecipeTipsView>(), Generated
         if (previousModel !is EditorRecipeTipsViewModel_) {
             `object`.setOnRecipeTipsChangeListener(onRecipeTipsChangeListener)
             `object`.setOnRecipeTipsFocusChangeListener(onRecipeTipsFocusChangeListener)
-            `object`.setTips(tips)
+            `object`.tips = tips
             return
         }
         if ((onRecipeTipsChangeListener == null) != (previousModel.onRecipeTipsChangeListener == null)) {
@@ -64,7 +64,7 @@ class EditorRecipeTipsViewModel_ : EpoxyModel<EditorRecipeTipsView>(), Generated
             `object`.setOnRecipeTipsFocusChangeListener(onRecipeTipsFocusChangeListener)
         }
         if (tips != previousModel.tips) {
-            `object`.setTips(tips)
+            `object`.tips = tips
         }
     }
 
@@ -86,6 +86,24 @@ class EditorRecipeTipsViewModel_ : EpoxyModel<EditorRecipeTipsView>(), Generated
      */
     fun setTips(): EditorRecipeTipsViewModel_ {
         super.id("tips")
+        return this
+    }
+
+    fun tips(tips: String?): EditorRecipeTipsViewModel_ {
+        onMutation()
+        this.tips = tips
+        return this
+    }
+
+    fun onRecipeTipsFocusChangeListener(listener: View.OnFocusChangeListener?): EditorRecipeTipsViewModel_ {
+        onMutation()
+        onRecipeTipsFocusChangeListener = listener
+        return this
+    }
+
+    fun onRecipeTipsChangeListener(listener: OnRecipeTipsChangeListener?): EditorRecipeTipsViewModel_ {
+        onMutation()
+        onRecipeTipsChangeListener = listener
         return this
     }
 

@@ -1,8 +1,5 @@
 package com.dalnorix.icook.editor.modelview;
 
-import app.listeners.RecipeClickListener;
-import listeners.RecipeDeleteClickListener;
-
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -19,8 +16,8 @@ import java.util.BitSet;
  */
 public class EditorRecipeViewModel_ extends EpoxyModel<EditorRecipeView> implements GeneratedModel<EditorRecipeView> {
   public Recipe recipe_Recipe;
-  public RecipeDeleteClickListener btnDeleteClicked_OnClickListener = null;
-  public RecipeClickListener recipeCardClicked_OnClickListener = null;
+  public View.OnClickListener btnDeleteClicked_OnClickListener = null;
+  public View.OnClickListener recipeCardClicked_OnClickListener = null;
   // Tracks which required properties have been set.
   public final BitSet setFlags = new BitSet(3);
 
@@ -130,8 +127,38 @@ public class EditorRecipeViewModel_ extends EpoxyModel<EditorRecipeView> impleme
   }
 
   @Override
-  public EpoxyModel<EditorRecipeView> id(long id) {
+  public EditorRecipeViewModel_ id(long id) {
     super.id(id);
+    return this;
+  }
+
+  public EditorRecipeViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public EditorRecipeViewModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
+    return this;
+  }
+
+  public EditorRecipeViewModel_ recipe(Recipe recipe) {
+    setFlags.set(0);
+    onMutation();
+    this.recipe_Recipe = recipe;
+    return this;
+  }
+
+  public EditorRecipeViewModel_ recipeCardClicked(View.OnClickListener recipeCardClicked) {
+    onMutation();
+    this.recipeCardClicked_OnClickListener = recipeCardClicked;
+    return this;
+  }
+
+  public EditorRecipeViewModel_ btnDeleteClicked(View.OnClickListener btnDeleteClicked) {
+    onMutation();
+    this.btnDeleteClicked_OnClickListener = btnDeleteClicked;
     return this;
   }
 

@@ -48,6 +48,14 @@ class EditorIngredientQuantityKeyboard(
     binding.suggestionRecyclerView.adapter = controller.adapter
   }
 
+  fun setUnitSuggestionsVisible(visible: Boolean) {
+    binding.suggestionRecyclerView.visibility = if (visible) View.VISIBLE else View.GONE
+  }
+
+  fun scrollSuggestionsToStart() {
+    binding.suggestionRecyclerView.scrollToPosition(0)
+  }
+
   fun setPointVisible(visible: Boolean) {
     binding.btnNext.visibility = if (visible) View.VISIBLE else View.GONE
   }
