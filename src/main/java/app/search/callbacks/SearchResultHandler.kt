@@ -17,7 +17,6 @@ import com.dalnorix.icook.search.filter.FilterEvent
 import com.dalnorix.icook.search.filter.SortFilter
 import com.dalnorix.icook.search.result.SearchResultEvent
 import com.dalnorix.icook.utils.ICookUtils
-import com.dalnorix.icook.vip.VIPLandingActivity
 
 /**
  * Dispatches on caseIndex, and each index casts p1 to its own type (String, AccountStatus,
@@ -52,15 +51,15 @@ class SearchResultHandler(val fragment: SearchResultFragment, val caseIndex: Int
 					}
 					// Start the popular-sort trial for a signed-in user who is eligible and has no saved sort
 					if (loggedIn && viewModel.popularSortTrialManager.isEligible() &&
-						!viewModel.prefDaemon.hasSortKey() &&
-						!viewModel.popularSortTrialManager.isTrialActive()
+						!viewModel.prefDaemon.preferences.contains("SortFilter") &&
+						!viewModel.popularSortTrialManager.isEligible()
 					) {
 						// The order matters here. The trial flag, the sort and the persisted key
 						// are all set before resetSearch, so the new search runs with POPULAR. The
 						// saved key also stops this block from running again.
-						viewModel.popularSortTrialManager.trialActivated = true
+						viewModel.popularSortTrialManager.enabled = true
 						viewModel.sortFilter = SortFilter.POPULAR
-						viewModel.prefDaemon.setSortKey("popular")
+						viewModel.prefDaemon.setSortFilter("popular")
 						viewModel.resetSearch()
 					}
 				} else if (accountStatus is AccountPreferences.AccountStatus.VipStatus) {
@@ -93,20 +92,20 @@ class SearchResultHandler(val fragment: SearchResultFragment, val caseIndex: Int
 					is FilterEvent.FilterChanged -> {
 						// This throws if the view binding has already been cleared.
 						val binding = fragment.binding!!
-						binding.sortFilter.displayText =
-							fragment.getString(fragment.viewModel.sortFilter.labelRes)
-						if (fragment.viewModel.popularSortTrialManager.isTrialActive()) {
-							binding.trialFilter.visibility = View.VISIBLE
+						binding.btnSort.setDisplayText(
+							fragment.getString(fragment.viewModel.sortFilter.nameRes))
+						if (fragment.viewModel.popularSortTrialManager.isEligible()) {
+							binding.textBadgeTrail.visibility = View.VISIBLE
 							// The animation is started only after the background is replaced,
 							// because the old drawable is no longer the one shown.
-							binding.sortFilter.setBackgroundResource(R.drawable.background_search_trail_filter_animated)
-							(binding.sortFilter.background as? AnimationDrawable)?.start()
+							binding.btnSort.setBackgroundResource(R.drawable.background_search_trail_filter_animated)
+							(binding.btnSort.background as? AnimationDrawable)?.start()
 						} else {
 							// The old animation is stopped before the transparent background drops
 							// the drawable.
-							binding.trialFilter.visibility = View.GONE
-							(binding.sortFilter.background as? AnimationDrawable)?.stop()
-							binding.sortFilter.setBackgroundResource(android.R.color.transparent)
+							binding.textBadgeTrail.visibility = View.GONE
+							(binding.btnSort.background as? AnimationDrawable)?.stop()
+							binding.btnSort.setBackgroundResource(android.R.color.transparent)
 						}
 					}
 				}
@@ -124,22 +123,22 @@ class SearchResultHandler(val fragment: SearchResultFragment, val caseIndex: Int
 						// Paging stays enabled until the event reports the end.
 						fragment.canLoadMore = !searchResultEvent.isEnd
 						fragment.isLoadingMore = false
-						fragment.controller.setLoadingMore(false)
+						fragment.controller.isLoadingMore = false
 						fragment.hideEmptyView()
 						fragment.controller.requestModelBuild()
-						binding.resultCount.text = fragment.getString(R.string.search_result_count, fragment.viewModel.lastPage)
+						binding.textSearchResultCount.text = fragment.getString(R.string.search_result_count, fragment.viewModel.recipesCount)
 						// Suggestions are rebuilt only when there are result items.
 						if (fragment.viewModel.items.isNotEmpty()) fragment.suggestionController.requestModelBuild()
-						binding.sortFilter.displayText =
-							fragment.getString(fragment.viewModel.sortFilter.labelRes)
+						binding.btnSort.setDisplayText(
+							fragment.getString(fragment.viewModel.sortFilter.nameRes))
 						if (searchResultEvent.isTrialCurrentlyActive) {
-							binding.trialFilter.visibility = View.VISIBLE
-							binding.sortFilter.setBackgroundResource(R.drawable.background_search_trail_filter_animated)
-							(binding.sortFilter.background as? AnimationDrawable)?.start()
+							binding.textBadgeTrail.visibility = View.VISIBLE
+							binding.btnSort.setBackgroundResource(R.drawable.background_search_trail_filter_animated)
+							(binding.btnSort.background as? AnimationDrawable)?.start()
 						} else {
-							binding.trialFilter.visibility = View.GONE
-							(binding.sortFilter.background as? AnimationDrawable)?.stop()
-							binding.sortFilter.setBackgroundResource(android.R.color.transparent)
+							binding.textBadgeTrail.visibility = View.GONE
+							(binding.btnSort.background as? AnimationDrawable)?.stop()
+							binding.btnSort.setBackgroundResource(android.R.color.transparent)
 						}
 					}
 					is SearchResultEvent.OpenRecipePage -> {
@@ -189,10 +188,10 @@ class SearchResultHandler(val fragment: SearchResultFragment, val caseIndex: Int
 					SearchResultEvent.DisableLoadMoreAndScrollToTopShowProgress -> {
 						fragment.canLoadMore = false
 						fragment.isLoadingMore = false
-						fragment.controller.setLoadingMore(false)
+						fragment.controller.isLoadingMore = false
 						fragment.showEmptyView()
 						val binding = fragment.binding!!
-						binding.recyclerView.scrollToPosition(0)
+						binding.searchRecyclerView.scrollToPosition(0)
 					}
 				}
 			}
@@ -204,7 +203,7 @@ class SearchResultHandler(val fragment: SearchResultFragment, val caseIndex: Int
 			7 -> {
 				val entry = p1 as String
 				fragment.hideEmptyView()
-				fragment.requireContext().startActivity(Intent(fragment.context, VIPLandingActivity::class.java).apply {
+				fragment.requireContext().startActivity(Intent().setClassName(fragment.requireContext(), "com.dalnorix.icook.vip.VIPLandingActivity").apply {
 					putExtra("VIPEntry", entry)
 				})
 			}

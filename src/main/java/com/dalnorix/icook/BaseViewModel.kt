@@ -7,7 +7,7 @@ import org.koin.core.component.KoinComponent
 abstract class BaseViewModel : ViewModel(), KoinComponent {
 
     private val disposables: MutableSet<Disposable> = mutableSetOf()
-    protected val clearables = mutableSetOf<Clearable>()
+    val clearables = mutableSetOf<Clearable>()
 
     fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)

@@ -3,7 +3,7 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -25,7 +25,7 @@ public final class LayoutCookingFilterDialogBinding implements ViewBinding {
   public final RecyclerView filterRecyclerView;
 
   @NonNull
-  public final FrameLayout layoutSort;
+  public final ConstraintLayout layoutSort;
 
   @NonNull
   public final View wrapperBtnSort;
@@ -39,7 +39,7 @@ public final class LayoutCookingFilterDialogBinding implements ViewBinding {
   @NonNull
   public final TextView bottomSheetFilterSubtitle;
 
-  public LayoutCookingFilterDialogBinding(@NonNull LinearLayout rootView, @NonNull View bottomSheetBackgroundToDismiss, @NonNull RecyclerView filterRecyclerView, @NonNull FrameLayout layoutSort, @NonNull View wrapperBtnSort, @NonNull IconTextView btnSort, @NonNull TextView bottomSheetFilterTitle, @NonNull TextView bottomSheetFilterSubtitle) {
+  public LayoutCookingFilterDialogBinding(@NonNull LinearLayout rootView, @NonNull View bottomSheetBackgroundToDismiss, @NonNull RecyclerView filterRecyclerView, @NonNull ConstraintLayout layoutSort, @NonNull View wrapperBtnSort, @NonNull IconTextView btnSort, @NonNull TextView bottomSheetFilterTitle, @NonNull TextView bottomSheetFilterSubtitle) {
     this.rootView = rootView;
     this.bottomSheetBackgroundToDismiss = bottomSheetBackgroundToDismiss;
     this.filterRecyclerView = filterRecyclerView;
@@ -90,7 +90,7 @@ public final class LayoutCookingFilterDialogBinding implements ViewBinding {
       }
 
       id = R.id.layout_sort;
-      FrameLayout layoutSort = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout layoutSort = ViewBindings.findChildViewById(rootView, id);
       if (layoutSort == null) {
         break missingId;
       }

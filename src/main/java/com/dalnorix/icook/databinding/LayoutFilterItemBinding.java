@@ -3,7 +3,6 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +12,7 @@ import com.dalnorix.icook.R;
 
 public final class LayoutFilterItemBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final com.dalnorix.icook.search.filter.FilterItemView rootView;
 
   @NonNull
   public final TextView textFilterItemName;
@@ -21,7 +20,7 @@ public final class LayoutFilterItemBinding implements ViewBinding {
   @NonNull
   public final TextView textBadgeTrial;
 
-  public LayoutFilterItemBinding(@NonNull LinearLayout rootView, @NonNull TextView textFilterItemName, @NonNull TextView textBadgeTrial) {
+  public LayoutFilterItemBinding(@NonNull com.dalnorix.icook.search.filter.FilterItemView rootView, @NonNull TextView textFilterItemName, @NonNull TextView textBadgeTrial) {
     this.rootView = rootView;
     this.textFilterItemName = textFilterItemName;
     this.textBadgeTrial = textBadgeTrial;
@@ -29,7 +28,7 @@ public final class LayoutFilterItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public com.dalnorix.icook.search.filter.FilterItemView getRoot() {
     return rootView;
   }
 
@@ -66,7 +65,7 @@ public final class LayoutFilterItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutFilterItemBinding((LinearLayout) rootView, textFilterItemName, textBadgeTrial);
+      return new LayoutFilterItemBinding((com.dalnorix.icook.search.filter.FilterItemView) rootView, textFilterItemName, textBadgeTrial);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

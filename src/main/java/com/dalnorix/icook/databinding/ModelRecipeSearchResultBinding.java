@@ -3,7 +3,11 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+import com.dalnorix.icook.views.CustomDraweeView;
+import com.dalnorix.icook.views.IconTextView;
+import com.google.android.flexbox.FlexboxLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,27 +22,51 @@ public final class ModelRecipeSearchResultBinding implements ViewBinding {
   private final RecipeSearchResultView rootView;
 
   @NonNull
-  public final TextView textFeaturesDish;
+  public final ImageView imageSearchResultPlay;
 
   @NonNull
-  public final TextView textFeaturesFavorite;
+  public final CustomDraweeView imgTitle;
 
   @NonNull
-  public final TextView textFeaturesSave;
+  public final FlexboxLayout layoutFeatures;
 
   @NonNull
-  public final TextView textFeaturesTime;
+  public final IconTextView textFeaturesDish;
 
   @NonNull
-  public final TextView textFeaturesView;
+  public final IconTextView textFeaturesFavorite;
 
-  private ModelRecipeSearchResultBinding(@NonNull RecipeSearchResultView rootView, @NonNull TextView textFeaturesDish, @NonNull TextView textFeaturesFavorite, @NonNull TextView textFeaturesSave, @NonNull TextView textFeaturesTime, @NonNull TextView textFeaturesView) {
+  @NonNull
+  public final IconTextView textFeaturesSave;
+
+  @NonNull
+  public final IconTextView textFeaturesTime;
+
+  @NonNull
+  public final IconTextView textFeaturesView;
+
+  @NonNull
+  public final TextView textNickname;
+
+  @NonNull
+  public final TextView textRecipeName;
+
+  @NonNull
+  public final ImageView vipBadge;
+
+  private ModelRecipeSearchResultBinding(@NonNull RecipeSearchResultView rootView, @NonNull ImageView imageSearchResultPlay, @NonNull CustomDraweeView imgTitle, @NonNull FlexboxLayout layoutFeatures, @NonNull IconTextView textFeaturesDish, @NonNull IconTextView textFeaturesFavorite, @NonNull IconTextView textFeaturesSave, @NonNull IconTextView textFeaturesTime, @NonNull IconTextView textFeaturesView, @NonNull TextView textNickname, @NonNull TextView textRecipeName, @NonNull ImageView vipBadge) {
     this.rootView = rootView;
+    this.imageSearchResultPlay = imageSearchResultPlay;
+    this.imgTitle = imgTitle;
+    this.layoutFeatures = layoutFeatures;
     this.textFeaturesDish = textFeaturesDish;
     this.textFeaturesFavorite = textFeaturesFavorite;
     this.textFeaturesSave = textFeaturesSave;
     this.textFeaturesTime = textFeaturesTime;
     this.textFeaturesView = textFeaturesView;
+    this.textNickname = textNickname;
+    this.textRecipeName = textRecipeName;
+    this.vipBadge = vipBadge;
   }
 
   @Override
@@ -68,37 +96,73 @@ public final class ModelRecipeSearchResultBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.image_search_result_play;
+      ImageView imageSearchResultPlay = ViewBindings.findChildViewById(rootView, id);
+      if (imageSearchResultPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.img_title;
+      CustomDraweeView imgTitle = ViewBindings.findChildViewById(rootView, id);
+      if (imgTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_features;
+      FlexboxLayout layoutFeatures = ViewBindings.findChildViewById(rootView, id);
+      if (layoutFeatures == null) {
+        break missingId;
+      }
+
       id = R.id.text_features_dish;
-      TextView textFeaturesDish = ViewBindings.findChildViewById(rootView, id);
+      IconTextView textFeaturesDish = ViewBindings.findChildViewById(rootView, id);
       if (textFeaturesDish == null) {
         break missingId;
       }
 
       id = R.id.text_features_favorite;
-      TextView textFeaturesFavorite = ViewBindings.findChildViewById(rootView, id);
+      IconTextView textFeaturesFavorite = ViewBindings.findChildViewById(rootView, id);
       if (textFeaturesFavorite == null) {
         break missingId;
       }
 
       id = R.id.text_features_save;
-      TextView textFeaturesSave = ViewBindings.findChildViewById(rootView, id);
+      IconTextView textFeaturesSave = ViewBindings.findChildViewById(rootView, id);
       if (textFeaturesSave == null) {
         break missingId;
       }
 
       id = R.id.text_features_time;
-      TextView textFeaturesTime = ViewBindings.findChildViewById(rootView, id);
+      IconTextView textFeaturesTime = ViewBindings.findChildViewById(rootView, id);
       if (textFeaturesTime == null) {
         break missingId;
       }
 
       id = R.id.text_features_view;
-      TextView textFeaturesView = ViewBindings.findChildViewById(rootView, id);
+      IconTextView textFeaturesView = ViewBindings.findChildViewById(rootView, id);
       if (textFeaturesView == null) {
         break missingId;
       }
 
-      return new ModelRecipeSearchResultBinding((RecipeSearchResultView) rootView, textFeaturesDish, textFeaturesFavorite, textFeaturesSave, textFeaturesTime, textFeaturesView);
+      id = R.id.text_nickname;
+      TextView textNickname = ViewBindings.findChildViewById(rootView, id);
+      if (textNickname == null) {
+        break missingId;
+      }
+
+      id = R.id.text_recipe_name;
+      TextView textRecipeName = ViewBindings.findChildViewById(rootView, id);
+      if (textRecipeName == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_badge;
+      ImageView vipBadge = ViewBindings.findChildViewById(rootView, id);
+      if (vipBadge == null) {
+        break missingId;
+      }
+
+      return new ModelRecipeSearchResultBinding((RecipeSearchResultView) rootView, imageSearchResultPlay, imgTitle, layoutFeatures, textFeaturesDish, textFeaturesFavorite, textFeaturesSave, textFeaturesTime, textFeaturesView, textNickname, textRecipeName, vipBadge);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

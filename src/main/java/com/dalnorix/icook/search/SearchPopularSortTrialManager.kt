@@ -17,7 +17,7 @@ import org.koin.core.component.inject
 class SearchPopularSortTrialManager : KoinComponent {
 
     private val remoteConfig: FirebaseRemoteConfig by inject()
-    private val prefDaemon: PrefDaemon by inject()
+    val prefDaemon: PrefDaemon by inject()
     private val gson = Gson()
     private var config: SearchPopularSortTrialConfig? = null
 

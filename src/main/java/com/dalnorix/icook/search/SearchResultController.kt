@@ -83,18 +83,18 @@ class SearchResultController(context: Context,
             // the !! below throws.
             if (this.items.isNullOrEmpty().not()) {
                 add(SuggestionCarouselModel_().apply {
-                    carouselSuggestionsId()
+                    suggestionCarouselId()
                     padding(Carousel.Padding(size12dp, size12dp, size12dp, size12dp, size8dp))
                     models(emptyList())
                     epoxyController(suggestionController!!)
                 })
                 add(HistoryDividerViewModel_().apply {
-                    modelId("suggestionCarouselDivider")
+                    id("suggestionCarouselDivider")
                 })
             }
 
-            // With hasMore set, only the empty view is added and the results loop is skipped.
-            if (hasMore) {
+            // With no results, only the empty view is added and the results loop is skipped.
+            if (results.isEmpty()) {
                 add(GenericImageEmptyViewModel_().apply {
                     emptyViewId()
                     message(R.string.no_data)
@@ -125,12 +125,12 @@ class SearchResultController(context: Context,
 
                         val vegan = searchResultVM.vegetarianFilter
                         if (vegan != VegetarianFilter.NO) {
-                            basicTags += context.getString(vegan.labelRes)
+                            basicTags += context.getString(vegan.nameRes)
                         }
 
                         val time = searchResultVM.cookingTimeFilter
                         if (time != CookingTimeFilter.TIME_Filter_NO) {
-                            basicTags += context.getString(time.labelRes)
+                            basicTags += context.getString(time.nameRes)
                         }
 
                         if (searchResultVM.onlyWithPhoto) {
@@ -151,11 +151,11 @@ class SearchResultController(context: Context,
 
                         if (!summary.isNullOrEmpty()) {
                             add(SearchFilterSummaryViewModel_().apply {
-                                filterSummaryId()
-                                summary2(summary)
+                                setFilterSummaryId()
+                                summary(summary)
                             })
                         }
-                        val manager = searchResultVM.getPopularSortTrialManager()
+                        val manager = searchResultVM.popularSortTrialManager
                         // Banner precedence: the trial offer comes first while the trial can still
                         // start, then the active-trial banner when eligible, then the VIP query
                         // banner for non-VIP users.
@@ -164,15 +164,15 @@ class SearchResultController(context: Context,
                                 withTrialBanner()
                                 trialBannerUrl(searchResultVM.popularSortTrialConfig!!.trialBanner)
                                 onTrialClickListener(View.OnClickListener {
-                                    searchResultVM.onTrialBannerClick()
+                                    searchResultVM.enablePopularSort()
                                 })
                             })
-                        } else if (searchResultVM.getPopularSortTrialManager().isEligible() && searchResultVM.popularSortTrialConfig != null) {
+                        } else if (searchResultVM.popularSortTrialManager.isEligible() && searchResultVM.popularSortTrialConfig != null) {
                             add(SearchActiveTrialBannerViewModel_().apply {
                                 withActiveTrialBanner()
                                 activeBannerUrl(searchResultVM.popularSortTrialConfig!!.activeBanner)
                                 onVipClickListener(View.OnClickListener {
-                                    searchResultVM.toastEvent.post("search_vip_sorting_trial")
+                                    searchResultVM.toastEvent.value = "search_vip_sorting_trial"
                                 })
                             })
                         } else {
@@ -181,7 +181,7 @@ class SearchResultController(context: Context,
                                     vipEntryBannerId()
                                     imageUrl(searchResultVM.lastQuery!!)
                                     onItemClick(View.OnClickListener {
-                                        searchResultVM.toastEvent.post("search_vip_query")
+                                        searchResultVM.toastEvent.value = "search_vip_query"
                                     })
                                 })
                             }
@@ -189,7 +189,7 @@ class SearchResultController(context: Context,
 
                     }
                     if (prefDaemon.isVip.not()) {
-                        val manager = searchResultVM.getPopularSortTrialManager()
+                        val manager = searchResultVM.popularSortTrialManager
                         // The VIP carousels appear only when neither trial banner applies. They go
                         // before the 4th and 12th results, so shorter result lists never show
                         // them.
@@ -197,31 +197,31 @@ class SearchResultController(context: Context,
 
                             if (position == 3 && vipEntryModelsTop.isNotEmpty()) {
                                 add(VipEntryHeaderViewModel_().apply {
-                                    vipEntryHeaderId("secondVipEntryHeaderTop")
+                                    setHeaderId("secondVipEntryHeaderTop")
                                     label(String.format(context.getString(R.string.search_vip_entry_header_second), keyword))
                                 })
                                 CarouselModel_().apply {
                                     // The position is part of the id so the top and bottom
                                     // carousels stay distinct models.
                                     id("VipEntryRecipes$position")
-                                    B(8)
-                                    models(vipEntryModelsTop)
+                                    paddingDp(8)
+                                    models(this@SearchResultController.vipEntryModelsTop)
                                 }.addTo(this@SearchResultController)
                                 add(HistoryDividerViewModel_().apply {
-                                    modelId("secondVipEntryDivider")
+                                    id("secondVipEntryDivider")
                                 })
                             } else if (position == 11 && vipEntryModelsBottom.isNotEmpty()) {
                                 add(VipEntryHeaderViewModel_().apply {
-                                    vipEntryHeaderId("secondVipEntryHeaderBottom")
+                                    setHeaderId("secondVipEntryHeaderBottom")
                                     label(String.format(context.getString(R.string.search_vip_entry_header_second), keyword))
                                 })
                                 CarouselModel_().apply {
                                     id("VipEntryRecipes$position")
-                                    B(8)
-                                    models(vipEntryModelsBottom)
+                                    paddingDp(8)
+                                    models(this@SearchResultController.vipEntryModelsBottom)
                                 }.addTo(this@SearchResultController)
                                 add(HistoryDividerViewModel_().apply {
-                                    modelId("secondVipEntryDivider")
+                                    id("secondVipEntryDivider")
                                 })
                             }
 
@@ -230,9 +230,9 @@ class SearchResultController(context: Context,
                     add(RecipeSearchResultViewModel_().apply {
                         id(recipe.id.toLong())
                         recipe(recipe)
-                        sortFilter(sortFilter)
+                        sortFilter(searchResultVM.sortFilter)
                         onRecipeClick(View.OnClickListener {
-                            events.post(SearchResultEvent.OpenRecipePage(recipe))
+                            events.value = SearchResultEvent.OpenRecipePage(recipe)
                         })
                     })
 
@@ -244,7 +244,8 @@ class SearchResultController(context: Context,
                 add(MemberOnlyViewModel_().apply {
                     memberOnlyId()
                     loginnBtn(View.OnClickListener {
-                        searchResultVM.loginEvent.post("search_more")
+                        // trialEvent's observer opens the login for the entry it is given.
+                        searchResultVM.trialEvent.value = "search_more"
                     })
                 })
             }
@@ -252,7 +253,7 @@ class SearchResultController(context: Context,
             // Added last so the loading row sits below everything else.
             if (this@SearchResultController.isLoadingMore) {
                 add(LoadingMoreViewModel_().apply {
-                    loadingMoreId()
+                    idLoadingMore()
                 })
             }
         }
@@ -263,8 +264,8 @@ class SearchResultController(context: Context,
         // Iterates a copy of the adapter's models, so destroying ads does not touch the live list.
         for (it in adapter.copyOfModels) {
             if (it is SearchAdViewModelModel_) {
-                it.adWrapV3.destroy()
-                Timber.a.a("destroyAd")
+                it.adWrapV3.unsubscribeAll()
+                Timber.d("destroyAd")
             }
 
         }
@@ -295,7 +296,7 @@ class SearchResultController(context: Context,
                     .number((index + 1).toString())
                     .color(badgeColors[index])
                     .recipeClick(View.OnClickListener {
-                        searchResultVM.toastEvent.post("search_vip_sorting_content_top")
+                        searchResultVM.toastEvent.value = "search_vip_sorting_content_top"
                     })
             )
 
@@ -306,7 +307,7 @@ class SearchResultController(context: Context,
                     .number((index + 1).toString())
                     .color(badgeColors[index])
                     .recipeClick(View.OnClickListener {
-                        searchResultVM.toastEvent.post("search_vip_sorting_content_bottom")
+                        searchResultVM.toastEvent.value = "search_vip_sorting_content_bottom"
                     })
             )
         }

@@ -19,7 +19,6 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.account.AccountPreferences
 import com.dalnorix.icook.ad.search.SearchAdLoader
 import com.dalnorix.icook.daemons.PrefDaemon
-import com.dalnorix.icook.databinding.RecyclerEmptyViewGenericBinding
 import com.dalnorix.icook.databinding.SearchResultListFragmentBinding
 import com.dalnorix.icook.error.errorpage.ErrorViewModel
 import com.dalnorix.icook.identity.SignInUpUtils
@@ -33,9 +32,6 @@ import com.dalnorix.icook.utils.SafeEpoxyVisibilityTracker
 import com.dalnorix.icook.views.IconTextView
 import com.trello.rxlifecycle3.components.support.RxFragment
 
-import app.feed.callbacks.AdInsertionInterceptor
-import app.listeners.ClickDispatcher
-import app.search.callbacks.ForwardingCallback
 import app.search.callbacks.SearchResultHandler
 import app.search.callbacks.SearchRxFunctions
 
@@ -51,13 +47,13 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 
 class SearchResultFragment : RxFragment(), KoinComponent {
-    private var binding: SearchResultListFragmentBinding? = null
-    private lateinit var controller: SearchResultController
-    private lateinit var suggestionController: SuggestionController
+    var binding: SearchResultListFragmentBinding? = null
+    lateinit var controller: SearchResultController
+    lateinit var suggestionController: SuggestionController
     private var layoutManager: LinearLayoutManager? = null
-    private var isLoadingMore = false
+    var isLoadingMore = false
     private var emptyView: View? = null
-    private val fetchAction = "fetchSearchResult"
+    val fetchAction = "fetchSearchResult"
     private val searchViewModel: SearchResultVM by sharedViewModel()
     private val errorViewModel: ErrorViewModel by viewModel()
     private val prefDaemon: PrefDaemon by inject()
@@ -67,7 +63,7 @@ class SearchResultFragment : RxFragment(), KoinComponent {
     private val adLoader: SearchAdLoader
         get() = searchAdLoader
 
-    private val viewModel: SearchResultVM
+    val viewModel: SearchResultVM
         get() = searchViewModel
 
     /**
@@ -107,8 +103,8 @@ class SearchResultFragment : RxFragment(), KoinComponent {
         // The view model is shared with the activity, so every search field is reset here to keep
         // the previous search's state from carrying into this one.
         viewModel.run {
-            recipeQuery = bundle?.getString("recipeQuery")
-            ingredientsQuery = bundle?.getString("ingredientsQuery")
+            recipeQuery = bundle?.getString("recipeQuery") ?: ""
+            ingredientsQuery = bundle?.getString("ingredientsQuery") ?: ""
             results.clear()
             page = 1
             lastPage = 0
@@ -122,11 +118,11 @@ class SearchResultFragment : RxFragment(), KoinComponent {
             sortKey = null
             selectedTags = listOf()
             excludedTags = listOf()
-            popularSortTrialConfig = popularSortTrialManager.loadConfig()
-            popularSortTrialManager.isActive = false
+            popularSortTrialConfig = popularSortTrialManager.fetchConfig()
+            popularSortTrialManager.enabled = false
 
             // 設定預設排序 VIP：熱門 / 非 VIP：最新
-            val defaultSort = if (userPrefs.isVip())
+            val defaultSort = if (prefDaemon.isVip)
                 SortFilter.POPULAR
             else
                 SortFilter.LATEST
@@ -135,7 +131,7 @@ class SearchResultFragment : RxFragment(), KoinComponent {
             appliedSortFilter = defaultSort
             
             // 非VIP用戶：比對關鍵字並儲存圖片URL
-            if (!userPrefs.isVip()) {
+            if (!prefDaemon.isVip) {
                 // Non-VIP users only: the remote config value is parsed as JSON, and a null result
                 // skips the keyword check.
                 val configJson = remoteConfig.getString("search_query_vip_entry")
@@ -144,7 +140,7 @@ class SearchResultFragment : RxFragment(), KoinComponent {
 
                 // 比對用戶搜尋關鍵字，如果匹配則儲存圖片URL
                 config?.keywords?.forEach { keyword ->
-                    if (recipeQuery?.contains(keyword.value) == true) {
+                    if (recipeQuery.contains(keyword.value) == true) {
                         lastQuery = keyword.imageUrl
                     }
                 }
@@ -189,29 +185,10 @@ class SearchResultFragment : RxFragment(), KoinComponent {
 
         controller = SearchResultController(requireContext(), viewModel, queryText)
         suggestionController = SuggestionController(viewModel)
-        controller.setSuggestionController(suggestionController)
+        controller.suggestionController = suggestionController
 
-        if (adLoader.isAdEnabled()) {
-            // The first ad position depends on the popular sort trial group
-            val adIndex = if (viewModel.popularSortTrialManager.isVariantA() || viewModel.popularSortTrialManager.isVariantB()) {
-                adLoader.adConfig.remoteConfig.getLong("Ad_V2_SearchInstreamAdInterval").toInt()
-            } else {
-                adLoader.adConfig.remoteConfig.getLong("Ad_V2_SearchTopAdIndex").toInt()
-            }
-
-            val loopSize =
-                adLoader.adConfig.remoteConfig.getLong("Ad_V2_SearchInstreamAdInterval").toInt()
-
-            controller.addInterceptor(
-                AdInsertionInterceptor(
-                    WeakReference(viewModel),
-                    WeakReference(adLoader),
-                    adIndex,
-                    loopSize,
-                    this,
-                )
-            )
-        }
+        // The search's in-list ads (AdInsertionInterceptor on the controller) join once the
+        // interceptor builds: it also serves FeedFragment, which is still out of the build.
 
         // The controller is registered with the view model before the first search is started.
         viewModel.run {
@@ -225,70 +202,7 @@ class SearchResultFragment : RxFragment(), KoinComponent {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.search_result_list_fragment, container, false)
-        // Id of the first required child view that could not be found
-        var missingId = R.id.appBarLayout
-        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appBarLayout) != null) {
-            missingId = R.id.btn_sort
-            val btnSort = ViewBindings.findChildViewById<IconTextView>(view, R.id.btn_sort)
-            if (btnSort != null) {
-                missingId = R.id.divider2
-                val divider2 = ViewBindings.findChildViewById<View>(view, R.id.divider2)
-                if (divider2 != null) {
-                    missingId = R.id.layout_empty
-                    val layoutEmpty = ViewBindings.findChildViewById<View>(view, R.id.layout_empty)
-                    if (layoutEmpty != null) {
-                        // This binding is made only to check the empty layout's children; its
-                        // result is not kept.
-                        RecyclerEmptyViewGenericBinding.bind(layoutEmpty)
-                        missingId = R.id.layout_result_count
-                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.layout_result_count) != null) {
-                            // This cast throws ClassCastException if the layout root is not a
-                            // RelativeLayout.
-                            val root = view as RelativeLayout
-                            missingId = R.id.progress_bar_stub
-                            val progressBarStub = ViewBindings.findChildViewById<ViewStub>(view, R.id.progress_bar_stub)
-                            if (progressBarStub != null) {
-                                missingId = R.id.search_recycler_view
-                                val searchRecyclerView =
-                                    ViewBindings.findChildViewById<RecyclerView>(view, R.id.search_recycler_view)
-                                if (searchRecyclerView != null) {
-                                    missingId = R.id.swipe_refresh_layout
-                                    val swipeRefreshLayout =
-                                        ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.swipe_refresh_layout)
-                                    if (swipeRefreshLayout != null) {
-                                        missingId = R.id.text_badge_trail
-                                        val textBadgeTrail =
-                                            ViewBindings.findChildViewById<TextView>(view, R.id.text_badge_trail)
-                                        if (textBadgeTrail != null) {
-                                            missingId = R.id.text_search_result_count
-                                            val textSearchResultCount =
-                                                ViewBindings.findChildViewById<TextView>(view, R.id.text_search_result_count)
-                                            if (textSearchResultCount != null) {
-                                                binding = SearchResultListFragmentBinding(
-                                                    root,
-                                                    btnSort,
-                                                    divider2,
-                                                    progressBarStub,
-                                                    searchRecyclerView,
-                                                    swipeRefreshLayout,
-                                                    textBadgeTrail,
-                                                    textSearchResultCount
-                                                )
-                                                return root
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        // getResourceName throws Resources.NotFoundException if the id has no resource entry.
-        val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        return SearchResultListFragmentBinding.inflate(inflater, container, false).also { binding = it }.root
     }
 
     override fun onDestroyView() {
@@ -323,7 +237,7 @@ class SearchResultFragment : RxFragment(), KoinComponent {
 
             binding!!.swipeRefreshLayout.apply {
                 setColorSchemeColors(requireContext().getColor(R.color.ic_red_color))
-                setOnRefreshListener(ForwardingCallback(this@SearchResultFragment, 13))
+                setOnRefreshListener { viewModel.resetSearch() }
             }
 
             adapter = controller.adapter
@@ -343,7 +257,7 @@ class SearchResultFragment : RxFragment(), KoinComponent {
                         isLoadingMore = true
 
                         // 顯示 loading 狀態
-                        controller.setLoadingMore(true)
+                        controller.isLoadingMore = true
                         controller.requestModelBuild()
 
                         val nextPage = viewModel.page
@@ -354,7 +268,7 @@ class SearchResultFragment : RxFragment(), KoinComponent {
                                 fetchRecipes(
                                     recipeQuery,
                                     ingredientsQuery,
-                                    sortFilter.key,
+                                    sortFilter.parameters,
                                     nextPage
                                 )
                             }
@@ -388,7 +302,7 @@ class SearchResultFragment : RxFragment(), KoinComponent {
             )
         }
 
-        AccountPreferences.accountState.observe(
+        AccountPreferences.accountLiveData.observe(
             viewLifecycleOwner,
             SearchResultHandler(this@SearchResultFragment, 1)::invoke
         )
@@ -401,7 +315,7 @@ class SearchResultFragment : RxFragment(), KoinComponent {
         }
 
         viewModel.run {
-            errorEvent.observe(
+            filterEvent.observe(
                 viewLifecycleOwner,
                 SearchResultHandler(this@SearchResultFragment, 3)::invoke
             )
@@ -417,20 +331,20 @@ class SearchResultFragment : RxFragment(), KoinComponent {
         SignInUpUtils.entryPointRelay
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
-            .filter(ForwardingCallback(SearchRxFunctions(13), 12))
+            .filter { SearchRxFunctions(13).invoke(it) as Boolean }
             .subscribe(
-                ForwardingCallback(SearchResultHandler(this@SearchResultFragment, 6), 14),
-                ForwardingCallback(SearchRxFunctions(14), 15)
+                { SearchResultHandler(this@SearchResultFragment, 6).invoke(it) },
+                { SearchRxFunctions(14).invoke(it) }
             )
 
         // Setup sort button
-        binding!!.btnSort.setDisplayText(getString(viewModel.sortFilter.labelResId))
-        binding!!.btnSort.setOnClickListener(ClickDispatcher(this@SearchResultFragment, 18))
+        binding!!.btnSort.setDisplayText(getString(viewModel.sortFilter.nameRes))
+        binding!!.btnSort.setOnClickListener { viewModel.filterEvent.value = FilterEvent.ShowFilter }
         // The preference defaults to true and is not written here, so the filter is shown on every
         // view creation until it is set elsewhere.
-        if (prefDaemon.sharedPreferences.getBoolean("isFirstLaunchSearchResultPage", true)) {
+        if (prefDaemon.preferences.getBoolean("isFirstLaunchSearchResultPage", true)) {
             // Show the filter on first launch
-            viewModel.errorEvent.value = FilterEvent.ShowFilter
+            viewModel.filterEvent.value = FilterEvent.ShowFilter
         }
     }
 }

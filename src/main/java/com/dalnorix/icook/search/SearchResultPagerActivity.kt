@@ -88,7 +88,9 @@ class SearchResultPagerActivity : BaseActivity() {
 
     private fun showResults() {
         binding.messageText.text = queryText()
-        // TODO(tabsearch): the SearchResultFragment list joins here once it builds.
+        // A new fragment for each criteria: it resets the shared SearchResultVM from its arguments.
+        val fragment = SearchResultFragment().apply { arguments = intent.extras ?: Bundle() }
+        supportFragmentManager.beginTransaction().replace(R.id.frame_container, fragment).commitNow()
     }
 
     companion object {

@@ -95,7 +95,7 @@ class FilterDialogFragment : DialogFragment(), KoinComponent {
 
         // A missing key counts as a first launch. Only then is the sort header pinned below the
         // action bar and shown; otherwise it is hidden.
-        if (prefDaemon.getPreferences().getBoolean("isFirstLaunchSearchResultPage", true)) {
+        if (prefDaemon.preferences.getBoolean("isFirstLaunchSearchResultPage", true)) {
             val constraintSet = ConstraintSet()
             constraintSet.clone(binding!!.layoutSort)
             constraintSet.connect(
@@ -132,7 +132,7 @@ class FilterDialogFragment : DialogFragment(), KoinComponent {
             )
             constraintSet.applyTo(binding!!.layoutSort)
             // VIP users see popularity as the sort label, everyone else sees date.
-            if (prefDaemon.isVip()) {
+            if (prefDaemon.isVip) {
                 binding!!.btnSort.setDisplayText(
                     getString(
                         R.string.sort_by,

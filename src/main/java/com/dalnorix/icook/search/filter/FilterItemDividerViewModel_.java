@@ -13,25 +13,25 @@ import com.dalnorix.icook.R;
  */
 public class FilterItemDividerViewModel_ extends EpoxyModel<FilterItemDividerView> implements GeneratedModel<FilterItemDividerView> {
     @Override
-    public final void a(int position, Object o) {
+    public final void handlePostBind(FilterItemDividerView o, int position) {
         FilterItemDividerView filterItemDividerView = (FilterItemDividerView) o;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object o) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, FilterItemDividerView o, int position) {
         FilterItemDividerView filterItemDividerView = (FilterItemDividerView) o;
-        t(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void e(Object o) {
+    public final void bind(FilterItemDividerView o) {
         FilterItemDividerView filterItemDividerView = (FilterItemDividerView) o;
     }
 
@@ -47,12 +47,12 @@ public class FilterItemDividerViewModel_ extends EpoxyModel<FilterItemDividerVie
     }
 
     @Override
-    public final void f(Object o, EpoxyModel epoxyModel) {
+    public final void bind(FilterItemDividerView o, EpoxyModel<?> epoxyModel) {
         FilterItemDividerView filterItemDividerView = (FilterItemDividerView) o;
     }
 
     @Override
-    public final int h() {
+    public final int getDefaultLayout() {
         return R.layout.model_filter_item_divider;
     }
 
@@ -64,29 +64,29 @@ public class FilterItemDividerViewModel_ extends EpoxyModel<FilterItemDividerVie
     }
 
     @Override
-    public final int i(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         // Returns its argument unchanged.
         return i;
     }
 
     @Override
-    public final EpoxyModel k(long j) {
-        super.k(j);
+    public final FilterItemDividerViewModel_ id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void p(Object o) {
+    public final void onViewAttachedToWindow(FilterItemDividerView o) {
         FilterItemDividerView filterItemDividerView = (FilterItemDividerView) o;
     }
 
     @Override
-    public final void q(int position, Object o) {
+    public final void onVisibilityStateChanged(int position, FilterItemDividerView o) {
         FilterItemDividerView filterItemDividerView = (FilterItemDividerView) o;
     }
 
     @Override
-    public final void s(View view) {
+    public final void unbind(FilterItemDividerView view) {
         FilterItemDividerView filterItemDividerView = (FilterItemDividerView) view;
     }
 

@@ -66,5 +66,5 @@ class FilterItemView @JvmOverloads constructor(
         }
     }
 
-    private fun isVip(): Boolean = prefDaemon.isVip()
+    private fun isVip(): Boolean = prefDaemon.isVip
 }

@@ -15,35 +15,35 @@ import com.dalnorix.icook.R;
 public class FilterItemViewModel_ extends EpoxyModel<FilterItemView> implements GeneratedModel<FilterItemView> {
     public boolean isTrial_Boolean;
     public boolean isVipFeature_Boolean;
-    public SortController$buildModels$1$1$1 onFilterItemClick_OnClickListener;
-    public StringAttributeData title_StringAttributeData;
+    public View.OnClickListener onFilterItemClick_OnClickListener;
+    public StringAttributeData title_StringAttributeData = new StringAttributeData();
 
     @Override
-    public final void a(int position, Object o) {
+    public final void handlePostBind(FilterItemView o, int position) {
         FilterItemView filterItemView = (FilterItemView) o;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object o) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, FilterItemView o, int position) {
         FilterItemView filterItemView = (FilterItemView) o;
-        t(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void e(Object o) {
+    public final void bind(FilterItemView o) {
         FilterItemView filterItemView = (FilterItemView) o;
         filterItemView.setIsVipFeature(this.isVipFeature_Boolean);
         filterItemView.setIsTrial(this.isTrial_Boolean);
         // title_StringAttributeData must be non-null here. Calling c on a null title throws
         // NullPointerException.
-        filterItemView.setTitle(this.title_StringAttributeData.c(filterItemView.getContext()));
+        filterItemView.setTitle(this.title_StringAttributeData.toString(filterItemView.getContext()));
         filterItemView.setOnClickListener(this.onFilterItemClick_OnClickListener);
     }
 
@@ -66,13 +66,13 @@ public class FilterItemViewModel_ extends EpoxyModel<FilterItemView> implements 
     }
 
     @Override
-    public final void f(Object o, EpoxyModel epoxyModel) {
+    public final void bind(FilterItemView o, EpoxyModel<?> epoxyModel) {
         FilterItemView filterItemView = (FilterItemView) o;
         // Any other model type means nothing can be diffed, so every attribute is applied.
         if (!(epoxyModel instanceof FilterItemViewModel_)) {
             filterItemView.setIsVipFeature(this.isVipFeature_Boolean);
             filterItemView.setIsTrial(this.isTrial_Boolean);
-            filterItemView.setTitle(this.title_StringAttributeData.c(filterItemView.getContext()));
+            filterItemView.setTitle(this.title_StringAttributeData.toString(filterItemView.getContext()));
             filterItemView.setOnClickListener(this.onFilterItemClick_OnClickListener);
             return;
         }
@@ -89,7 +89,7 @@ public class FilterItemViewModel_ extends EpoxyModel<FilterItemView> implements 
         }
         // The title is reapplied when exactly one side is null or the two differ by equals.
         if ((stringAttributeData != null) != (stringAttributeData2 != null) || (stringAttributeData != null && !stringAttributeData.equals(stringAttributeData2))) {
-            filterItemView.setTitle(this.title_StringAttributeData.c(filterItemView.getContext()));
+            filterItemView.setTitle(this.title_StringAttributeData.toString(filterItemView.getContext()));
         }
         // A new non-null listener replacing an old non-null one is not rebound. Only a change in
         // null-ness reaches setOnClickListener.
@@ -99,7 +99,7 @@ public class FilterItemViewModel_ extends EpoxyModel<FilterItemView> implements 
     }
 
     @Override
-    public final int h() {
+    public final int getDefaultLayout() {
         return R.layout.layout_filter_item;
     }
 
@@ -125,29 +125,29 @@ public class FilterItemViewModel_ extends EpoxyModel<FilterItemView> implements 
     }
 
     @Override
-    public final int i(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         // Passes the argument back unchanged.
         return i;
     }
 
     @Override
-    public final EpoxyModel k(long j) {
-        super.k(j);
+    public final FilterItemViewModel_ id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void p(Object o) {
+    public final void onViewAttachedToWindow(FilterItemView o) {
         FilterItemView filterItemView = (FilterItemView) o;
     }
 
     @Override
-    public final void q(int position, Object o) {
+    public final void onVisibilityStateChanged(int position, FilterItemView o) {
         FilterItemView filterItemView = (FilterItemView) o;
     }
 
     @Override
-    public final void s(View view) {
+    public final void unbind(FilterItemView view) {
         ((FilterItemView) view).setOnClickListener(null);
     }
 
@@ -156,8 +156,32 @@ public class FilterItemViewModel_ extends EpoxyModel<FilterItemView> implements 
         return "FilterItemViewModel_{isVipFeature_Boolean=" + this.isVipFeature_Boolean + ", isTrial_Boolean=" + this.isTrial_Boolean + ", title_StringAttributeData=" + this.title_StringAttributeData + ", onFilterItemClick_OnClickListener=" + this.onFilterItemClick_OnClickListener + "}" + super.toString();
     }
 
+    public final FilterItemViewModel_ title(@androidx.annotation.StringRes int stringRes) {
+        onMutation();
+        this.title_StringAttributeData.setValue(stringRes);
+        return this;
+    }
+
+    public final FilterItemViewModel_ isVipFeature(boolean isVipFeature) {
+        onMutation();
+        this.isVipFeature_Boolean = isVipFeature;
+        return this;
+    }
+
+    public final FilterItemViewModel_ isTrial(boolean isTrial) {
+        onMutation();
+        this.isTrial_Boolean = isTrial;
+        return this;
+    }
+
+    public final FilterItemViewModel_ onItemClick(View.OnClickListener onItemClick) {
+        onMutation();
+        this.onFilterItemClick_OnClickListener = onItemClick;
+        return this;
+    }
+
     public final FilterItemViewModel_ id(String key) {
-        super.l(key);
+        super.id(key);
         return this;
     }
 }

@@ -28,21 +28,24 @@ class SortController(
         var id = 0L
         order.forEach { filter ->
             FilterItemViewModel_()
-                .title(filter.stringRes)
+                .title(filter.nameRes)
                 .isVipFeature(filter != SortFilter.LATEST)
                 .isTrial(
                     filter == SortFilter.POPULAR &&
                         (
-                            localSearchResultVM.popularSortTrialManager.isAvailable() ||
-                                localSearchResultVM.popularSortTrialManager.isTrialActive()
+                            localSearchResultVM.popularSortTrialManager.isWithinTrialPeriod() ||
+                                localSearchResultVM.popularSortTrialManager.isEligible()
                             )
                 )
                 .onItemClick {
                     localSearchResultVM.appliedSortFilter = filter
+                    // The search reads sortFilter: the chosen sort becomes it, and the results
+                    // start again from page 1 in the new order.
+                    localSearchResultVM.sortFilter = filter
                     val fragment = listener.fragment
-                    // The applied filter is stored on the view model before it is published. The
-                    // dialog is then dismissed.
-                    SearchResultVM.queryRelay.accept(fragment.searchResultVM.appliedSortFilter)
+                    // The applied filter is stored on the view model before the search restarts.
+                    // The dialog is then dismissed.
+                    fragment.searchResultVM.resetSearch()
                     fragment.dismiss()
                 }
                 .id(filter.name)

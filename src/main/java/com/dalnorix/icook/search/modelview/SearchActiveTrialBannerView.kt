@@ -13,15 +13,15 @@ class SearchActiveTrialBannerView(
     attrs: AttributeSet?,
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private lateinit var binding: ModelSearchActiveTrialBannerBinding
+    lateinit var binding: ModelSearchActiveTrialBannerBinding
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding = ModelSearchActiveTrialBannerBinding.bind(this)
     }
 
-    fun setActiveBannerUrl(imageUrl: String) {
-        FrescoUtils.loadBannerImage(binding.imgActiveBanner, imageUrl)
+    fun setActiveBannerUrl(imageUrl: String?) {
+        FrescoUtils.loadImage(binding.imgActiveBanner, imageUrl)
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.dalnorix.icook.search.modelview
 
 import android.view.View
-import app.search.callbacks.SearchResultClickListener
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
@@ -15,23 +14,23 @@ open class SearchActiveTrialBannerViewModel_ : EpoxyModel<SearchActiveTrialBanne
     @JvmField
     var activeBannerUrl: String? = null
     @JvmField
-    var onVipClickListener: SearchResultClickListener? = null
+    var onVipClickListener: View.OnClickListener? = null
 
-    final override fun a(position: Int, target: Any) {
-        t(position, "The model was changed during the bind call.")
+    final override fun handlePostBind(target: SearchActiveTrialBannerView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    final override fun b(position: Int, target: Any) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    final override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, target: SearchActiveTrialBannerView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
      * Adds itself to the controller first, then throws unless bit 0 of requiredFlags is set;
      * activeBannerUrl itself may still be null here.
      */
-    final override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    final override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!requiredFlags.get(0)) {
             throw IllegalStateException("A value is required for setActiveBannerUrl")
         }
@@ -40,27 +39,40 @@ open class SearchActiveTrialBannerViewModel_ : EpoxyModel<SearchActiveTrialBanne
     /**
      * Clears the click listener so the view does not keep this model's listener.
      */
-    final override fun s(view: View) {
+    final override fun unbind(view: SearchActiveTrialBannerView) {
         (view as SearchActiveTrialBannerView).binding.root.setOnClickListener(null)
     }
 
-    fun withActiveTrialBanner(): SearchActiveTrialBannerViewModel_ {
-        super.l("activeTrialBanner")
+    fun activeBannerUrl(activeBannerUrl: String): SearchActiveTrialBannerViewModel_ {
+        requiredFlags.set(0)
+        onMutation()
+        this.activeBannerUrl = activeBannerUrl
         return this
     }
 
-    final override fun q(visibilityState: Int, target: Any) {
+    fun onVipClickListener(onVipClickListener: View.OnClickListener?): SearchActiveTrialBannerViewModel_ {
+        onMutation()
+        this.onVipClickListener = onVipClickListener
+        return this
+    }
+
+    fun withActiveTrialBanner(): SearchActiveTrialBannerViewModel_ {
+        super.id("activeTrialBanner")
+        return this
+    }
+
+    final override fun onVisibilityStateChanged(visibilityState: Int, target: SearchActiveTrialBannerView) {
 
     }
 
-    final override fun p(target: Any) {
+    final override fun onViewAttachedToWindow(target: SearchActiveTrialBannerView) {
 
     }
 
     /**
      * Full bind. The URL is passed on even when it is null.
      */
-    final override fun e(target: Any) {
+    final override fun bind(target: SearchActiveTrialBannerView) {
         val view = target as SearchActiveTrialBannerView
         view.setActiveBannerUrl(activeBannerUrl)
         view.binding.root.setOnClickListener(onVipClickListener)
@@ -85,7 +97,7 @@ open class SearchActiveTrialBannerViewModel_ : EpoxyModel<SearchActiveTrialBanne
      * With a previous model of this type, only changed fields are reapplied; any other previous
      * model gets a full bind.
      */
-    final override fun f(target: Any?, previousModel: EpoxyModel<*>?) {
+    final override fun bind(target: SearchActiveTrialBannerView, previousModel: EpoxyModel<*>) {
         val view = target as SearchActiveTrialBannerView
         if (previousModel !is SearchActiveTrialBannerViewModel_) {
             view.setActiveBannerUrl(activeBannerUrl)
@@ -102,7 +114,7 @@ open class SearchActiveTrialBannerViewModel_ : EpoxyModel<SearchActiveTrialBanne
         }
     }
 
-    final override fun h(): Int {
+    final override fun getDefaultLayout(): Int {
         return R.layout.model_search_active_trial_banner
     }
 
@@ -117,7 +129,7 @@ open class SearchActiveTrialBannerViewModel_ : EpoxyModel<SearchActiveTrialBanne
         return result
     }
 
-    final override fun i(spanCount: Int): Int {
+    final override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         return spanCount
     }
 
@@ -129,8 +141,8 @@ open class SearchActiveTrialBannerViewModel_ : EpoxyModel<SearchActiveTrialBanne
                 super.toString()
     }
 
-    final override fun k(id: Long): EpoxyModel<*> {
-        super.k(id)
+    final override fun id(id: Long): SearchActiveTrialBannerViewModel_ {
+        super.id(id)
         return this
     }
 }

@@ -23,12 +23,12 @@ class SearchTrialBannerView(
     override fun onFinishInflate() {
         super.onFinishInflate()
         var id = R.id.img_light_effects
-        val imgLightEffects = ViewBindings.a<CustomDraweeView>(R.id.img_light_effects, this)
+        val imgLightEffects = ViewBindings.findChildViewById<CustomDraweeView>(this, R.id.img_light_effects)
         if (imgLightEffects != null) {
             id = R.id.img_trial_banner
-            val imgTrialBanner = ViewBindings.a<CustomDraweeView>(R.id.img_trial_banner, this)
+            val imgTrialBanner = ViewBindings.findChildViewById<CustomDraweeView>(this, R.id.img_trial_banner)
             if (imgTrialBanner != null) {
-                binding = ModelSearchTrialBannerBinding(imgLightEffects, imgTrialBanner, this)
+                binding = ModelSearchTrialBannerBinding.bind(this)
                 return
             }
         }

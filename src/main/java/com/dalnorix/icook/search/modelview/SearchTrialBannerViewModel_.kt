@@ -1,7 +1,6 @@
 package com.dalnorix.icook.search.modelview
 
 import android.view.View
-import app.search.callbacks.SearchResultClickListener
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
@@ -15,22 +14,22 @@ open class SearchTrialBannerViewModel_ : EpoxyModel<SearchTrialBannerView>(), Ge
     @JvmField
     var trialBannerUrl: String? = null
     @JvmField
-    var onTrialClickListener: SearchResultClickListener? = null
+    var onTrialClickListener: View.OnClickListener? = null
 
-    final override fun a(position: Int, target: Any) {
-        t(position, "The model was changed during the bind call.")
+    final override fun handlePostBind(target: SearchTrialBannerView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    final override fun b(position: Int, target: Any) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    final override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, target: SearchTrialBannerView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
      * Adds itself to the controller first, then throws unless bit 0 of requiredFlags is set.
      */
-    final override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    final override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!requiredFlags.get(0)) {
             throw IllegalStateException("A value is required for setTrialBannerUrl")
         }
@@ -39,20 +38,33 @@ open class SearchTrialBannerViewModel_ : EpoxyModel<SearchTrialBannerView>(), Ge
     /**
      * Clears the click listener so the view does not keep this model's listener.
      */
-    final override fun s(view: View) {
+    final override fun unbind(view: SearchTrialBannerView) {
         (view as SearchTrialBannerView).binding.root.setOnClickListener(null)
     }
 
-    fun withTrialBanner(): SearchTrialBannerViewModel_ {
-        super.l("trialBanner")
+    fun trialBannerUrl(trialBannerUrl: String): SearchTrialBannerViewModel_ {
+        requiredFlags.set(0)
+        onMutation()
+        this.trialBannerUrl = trialBannerUrl
         return this
     }
 
-    final override fun q(visibilityState: Int, target: Any) {
+    fun onTrialClickListener(onTrialClickListener: View.OnClickListener?): SearchTrialBannerViewModel_ {
+        onMutation()
+        this.onTrialClickListener = onTrialClickListener
+        return this
+    }
+
+    fun withTrialBanner(): SearchTrialBannerViewModel_ {
+        super.id("trialBanner")
+        return this
+    }
+
+    final override fun onVisibilityStateChanged(visibilityState: Int, target: SearchTrialBannerView) {
 
     }
 
-    final override fun p(target: Any) {
+    final override fun onViewAttachedToWindow(target: SearchTrialBannerView) {
 
     }
 
@@ -60,7 +72,7 @@ open class SearchTrialBannerViewModel_ : EpoxyModel<SearchTrialBannerView>(), Ge
      * trialBannerUrl must be non-null here, or the !! throws. The listener is applied before that
      * happens.
      */
-    final override fun e(target: Any) {
+    final override fun bind(target: SearchTrialBannerView) {
         val view = target as SearchTrialBannerView
         view.binding.root.setOnClickListener(onTrialClickListener)
         view.setTrialBannerUrl(trialBannerUrl!!)
@@ -85,7 +97,7 @@ open class SearchTrialBannerViewModel_ : EpoxyModel<SearchTrialBannerView>(), Ge
      * With a previous model of this type, only changed fields are reapplied; any other previous
      * model gets a full bind.
      */
-    final override fun f(target: Any?, previousModel: EpoxyModel<*>?) {
+    final override fun bind(target: SearchTrialBannerView, previousModel: EpoxyModel<*>) {
         val view = target as SearchTrialBannerView
         if (previousModel !is SearchTrialBannerViewModel_) {
             view.binding.root.setOnClickListener(onTrialClickListener)
@@ -102,7 +114,7 @@ open class SearchTrialBannerViewModel_ : EpoxyModel<SearchTrialBannerView>(), Ge
         }
     }
 
-    final override fun h(): Int {
+    final override fun getDefaultLayout(): Int {
         return R.layout.model_search_trial_banner
     }
 
@@ -117,7 +129,7 @@ open class SearchTrialBannerViewModel_ : EpoxyModel<SearchTrialBannerView>(), Ge
         return result
     }
 
-    final override fun i(spanCount: Int): Int {
+    final override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         return spanCount
     }
 
@@ -129,8 +141,8 @@ open class SearchTrialBannerViewModel_ : EpoxyModel<SearchTrialBannerView>(), Ge
                 super.toString()
     }
 
-    final override fun k(id: Long): EpoxyModel<*> {
-        super.k(id)
+    final override fun id(id: Long): SearchTrialBannerViewModel_ {
+        super.id(id)
         return this
     }
 }

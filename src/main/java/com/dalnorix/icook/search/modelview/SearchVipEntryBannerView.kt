@@ -22,12 +22,12 @@ class SearchVipEntryBannerView(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        val imgSearchVipEntryBanner = ViewBindings.a<CustomDraweeView>(R.id.img_search_vip_entry_banner, this)
+        val imgSearchVipEntryBanner = ViewBindings.findChildViewById<CustomDraweeView>(this, R.id.img_search_vip_entry_banner)
         if (imgSearchVipEntryBanner == null) {
             val resourceName = resources.getResourceName(R.id.img_search_vip_entry_banner)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        binding = ModelSearchVipEntryBannerBinding(imgSearchVipEntryBanner)
+        binding = ModelSearchVipEntryBannerBinding.bind(this)
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.dalnorix.icook.search.modelview
 
 import android.view.View
-import app.search.callbacks.SearchResultClickListener
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
@@ -15,15 +14,15 @@ open class SearchVipEntryBannerViewModel_ : EpoxyModel<SearchVipEntryBannerView>
      */
     val assignedFlags: BitSet = BitSet(2)
     var imageUrl: String? = null
-    var onItemClick: SearchResultClickListener? = null
+    var onItemClick: View.OnClickListener? = null
 
     /**
      * Fails when imageUrl was never marked assigned. The check runs after addInternal, so the
      * model is already in the controller when it throws.
      */
-    final override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    final override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!assignedFlags.get(0)) {
             throw IllegalStateException("A value is required for setImageUrl")
         }
@@ -62,33 +61,46 @@ open class SearchVipEntryBannerViewModel_ : EpoxyModel<SearchVipEntryBannerView>
                 "}" + super.toString()
     }
 
-    final override fun h(): Int {
+    final override fun getDefaultLayout(): Int {
         return R.layout.model_search_vip_entry_banner
     }
 
     /**
      * Returns the full span count, so the banner always takes a whole grid row.
      */
-    final override fun i(spanCount: Int): Int {
+    final override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         return spanCount
     }
 
-    fun vipEntryBannerId(): SearchVipEntryBannerViewModel_ {
-        super.l("vipEntryBanner")
+    fun imageUrl(imageUrl: String): SearchVipEntryBannerViewModel_ {
+        assignedFlags.set(0)
+        onMutation()
+        this.imageUrl = imageUrl
         return this
     }
 
-    final override fun k(id: Long): EpoxyModel<SearchVipEntryBannerView> {
-        super.k(id)
+    fun onItemClick(onItemClick: View.OnClickListener?): SearchVipEntryBannerViewModel_ {
+        onMutation()
+        this.onItemClick = onItemClick
+        return this
+    }
+
+    fun vipEntryBannerId(): SearchVipEntryBannerViewModel_ {
+        super.id("vipEntryBanner")
+        return this
+    }
+
+    final override fun id(id: Long): SearchVipEntryBannerViewModel_ {
+        super.id(id)
         return this
     }
 
     /**
      * Full bind for a fresh view: image URL and the click listener on the binding root.
      */
-    final override fun e(`object`: Any) {
+    final override fun bind(`object`: SearchVipEntryBannerView) {
         val view: SearchVipEntryBannerView = `object` as SearchVipEntryBannerView
-        view.imageUrl = imageUrl
+        view.setImageUrl(imageUrl!!)
         view.binding.root.setOnClickListener(onItemClick)
     }
 
@@ -96,45 +108,45 @@ open class SearchVipEntryBannerViewModel_ : EpoxyModel<SearchVipEntryBannerView>
      * With a previous model of another type, every field is bound. Otherwise only changed fields
      * are re-applied, and the listener only when its nullness changed.
      */
-    final override fun f(`object`: Any, previousModel: EpoxyModel<*>) {
+    final override fun bind(`object`: SearchVipEntryBannerView, previousModel: EpoxyModel<*>) {
         if (previousModel !is SearchVipEntryBannerViewModel_) {
             val view: SearchVipEntryBannerView = `object` as SearchVipEntryBannerView
-            view.imageUrl = imageUrl
+            view.setImageUrl(imageUrl!!)
             view.binding.root.setOnClickListener(onItemClick)
             return
         }
         val that: SearchVipEntryBannerViewModel_ = previousModel
         val view: SearchVipEntryBannerView = `object` as SearchVipEntryBannerView
         if (if (imageUrl != null) imageUrl != that.imageUrl else that.imageUrl != null) {
-            view.imageUrl = imageUrl
+            view.setImageUrl(imageUrl!!)
         }
         if (onItemClick == null != (that.onItemClick == null)) {
             view.binding.root.setOnClickListener(onItemClick)
         }
     }
 
-    final override fun p(`object`: Any) {
+    final override fun onViewAttachedToWindow(`object`: SearchVipEntryBannerView) {
         val view: SearchVipEntryBannerView = `object` as SearchVipEntryBannerView
     }
 
     /**
      * Removes the click listener so a recycled view cannot fire this model's listener.
      */
-    final override fun s(view: View) {
+    final override fun unbind(view: SearchVipEntryBannerView) {
         (view as SearchVipEntryBannerView).binding.root.setOnClickListener(null)
     }
 
-    final override fun a(position: Int, `object`: Any) {
+    final override fun handlePostBind(`object`: SearchVipEntryBannerView, position: Int) {
         val view: SearchVipEntryBannerView = `object` as SearchVipEntryBannerView
-        t(position, "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    final override fun b(position: Int, `object`: Any) {
+    final override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, `object`: SearchVipEntryBannerView, position: Int) {
         val view: SearchVipEntryBannerView = `object` as SearchVipEntryBannerView
-        t(position, "The model was changed between being added to the controller and being bound.")
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    final override fun q(position: Int, `object`: Any) {
+    final override fun onVisibilityStateChanged(position: Int, `object`: SearchVipEntryBannerView) {
         val view: SearchVipEntryBannerView = `object` as SearchVipEntryBannerView
     }
 

@@ -27,9 +27,9 @@ open class SuggestionCarouselModel_ : EpoxyModel<SuggestionCarousel>(), Generate
      * Both the controller and the model list must be marked assigned, or this throws after the
      * model was added.
      */
-    final override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    final override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!assignedFlags.get(0)) {
             throw IllegalStateException("A value is required for setEpoxyController")
         }
@@ -96,25 +96,49 @@ open class SuggestionCarouselModel_ : EpoxyModel<SuggestionCarousel>(), Generate
     /**
      * There is no layout. The view is built in code by g.
      */
-    final override fun h(): Int {
+    final override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
-    final override fun i(spanCount: Int): Int {
+    final override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         return spanCount
     }
 
-    final override fun j(): Int {
+    final override fun getViewType(): Int {
         return 0
     }
 
-    fun suggestionCarouselId(): SuggestionCarouselModel_ {
-        super.l("carouselSuggestions")
+    fun epoxyController(controller: EpoxyController): SuggestionCarouselModel_ {
+        assignedFlags.set(0)
+        onMutation()
+        this.controller = controller
         return this
     }
 
-    final override fun k(id: Long): EpoxyModel<SuggestionCarousel> {
-        super.k(id)
+    fun models(models: List<EpoxyModel<*>>): SuggestionCarouselModel_ {
+        assignedFlags.set(1)
+        onMutation()
+        this.models = models
+        return this
+    }
+
+    fun padding(padding: Carousel.Padding?): SuggestionCarouselModel_ {
+        assignedFlags.set(7)
+        assignedFlags.clear(5)
+        assignedFlags.clear(6)
+        paddingDp = -1
+        onMutation()
+        this.padding = padding
+        return this
+    }
+
+    fun suggestionCarouselId(): SuggestionCarouselModel_ {
+        super.id("carouselSuggestions")
+        return this
+    }
+
+    final override fun id(id: Long): SuggestionCarouselModel_ {
+        super.id(id)
         return this
     }
 
@@ -122,7 +146,7 @@ open class SuggestionCarouselModel_ : EpoxyModel<SuggestionCarousel>(), Generate
      * The view is full width with wrap-content height, so the carousel's own items decide its
      * height.
      */
-    final override fun g(parent: ViewGroup): View {
+    final override fun buildView(parent: ViewGroup): View {
         val carousel = SuggestionCarousel(parent.context)
         carousel.layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -131,7 +155,7 @@ open class SuggestionCarouselModel_ : EpoxyModel<SuggestionCarousel>(), Generate
         return carousel
     }
 
-    final override fun r(): Boolean {
+    final override fun shouldSaveViewState(): Boolean {
         return true
     }
 
@@ -139,7 +163,7 @@ open class SuggestionCarouselModel_ : EpoxyModel<SuggestionCarousel>(), Generate
      * Padding follows the first assigned choice in the order res, dp, Padding, falling back to
      * paddingDp. The same rule selects view count over prefetch count.
      */
-    final override fun e(carousel: SuggestionCarousel) {
+    final override fun bind(carousel: SuggestionCarousel) {
         carousel.setEpoxyController(controller!!)
         if (assignedFlags.get(5)) {
             carousel.setPaddingRes(0)
@@ -166,10 +190,10 @@ open class SuggestionCarouselModel_ : EpoxyModel<SuggestionCarousel>(), Generate
      * Only changed values are pushed to a reused carousel. A different non-null controller is not
      * re-set, because only nullness is compared.
      */
-    final override fun f(`object`: Any, previousModel: EpoxyModel<*>) {
+    final override fun bind(`object`: SuggestionCarousel, previousModel: EpoxyModel<*>) {
         if (previousModel !is SuggestionCarouselModel_) {
             val carousel = `object` as SuggestionCarousel
-            e(carousel)
+            bind(carousel)
             return
         }
         val that: SuggestionCarouselModel_ = previousModel
@@ -214,26 +238,26 @@ open class SuggestionCarouselModel_ : EpoxyModel<SuggestionCarousel>(), Generate
     /**
      * Clears the carousel so a recycled view shows none of this model's items.
      */
-    final override fun s(view: View) {
+    final override fun unbind(view: SuggestionCarousel) {
         val carousel = view as SuggestionCarousel
         carousel.clear()
     }
 
-    final override fun a(position: Int, `object`: Any) {
+    final override fun handlePostBind(`object`: SuggestionCarousel, position: Int) {
         val carousel = `object` as SuggestionCarousel
-        t(position, "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    final override fun b(position: Int, `object`: Any) {
+    final override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, `object`: SuggestionCarousel, position: Int) {
         val carousel = `object` as SuggestionCarousel
-        t(position, "The model was changed between being added to the controller and being bound.")
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    final override fun q(position: Int, `object`: Any) {
+    final override fun onVisibilityStateChanged(position: Int, `object`: SuggestionCarousel) {
         val carousel = `object` as SuggestionCarousel
     }
 
-    final override fun p(`object`: Any) {
+    final override fun onViewAttachedToWindow(`object`: SuggestionCarousel) {
         val carousel = `object` as SuggestionCarousel
     }
 

@@ -1,6 +1,5 @@
 package com.dalnorix.icook.search.modelview;
 
-import app.listeners.ActionClickListener;
 
 import android.view.View;
 
@@ -23,7 +22,7 @@ public class SuggestionViewModel_ extends com.airbnb.epoxy.EpoxyModel<Suggestion
   public final BitSet requiredFlags = new BitSet(2);
 
   public final StringAttributeData title = new StringAttributeData();
-  public ActionClickListener onItemClick;
+  public View.OnClickListener onItemClick;
 
   public SuggestionViewModel_() {
     super();
@@ -32,21 +31,21 @@ public class SuggestionViewModel_ extends com.airbnb.epoxy.EpoxyModel<Suggestion
   }
 
   @Override
-  public final void a(int position, SuggestionView prevModelView) {
+  public final void handlePostBind(SuggestionView prevModelView, int position) {
 
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, SuggestionView view) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, SuggestionView view, int position) {
 
-    t(position,  "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
 
     if (!requiredFlags.get(0)) {
       throw new IllegalStateException("A value is required for setTitle");
@@ -54,21 +53,34 @@ public class SuggestionViewModel_ extends com.airbnb.epoxy.EpoxyModel<Suggestion
   }
 
   @Override
-  public final void e(SuggestionView object) {
+  public final void bind(SuggestionView object) {
     // title.c gets the view's own context on every bind.
-    object.setTitle(title.c(object.getContext()));
+    object.setTitle(title.toString(object.getContext()));
     object.setOnItemClick(onItemClick);
+  }
+
+  public final SuggestionViewModel_ title(CharSequence title) {
+    onMutation();
+    requiredFlags.set(0);
+    this.title.setValue(title);
+    return this;
+  }
+
+  public final SuggestionViewModel_ onItemClick(View.OnClickListener onItemClick) {
+    onMutation();
+    this.onItemClick = onItemClick;
+    return this;
   }
 
   public final SuggestionViewModel_ setSuggestionId(String suggestionId) {
     // The id comes from the caller. Two suggestions given the same string pass the same value to
     // l.
-    super.l(suggestionId);
+    super.id(suggestionId);
     return this;
   }
 
   @Override
-  public final int h() {
+  public final int getDefaultLayout() {
     return R.layout.layout_search_suggestion_view;
   }
 
@@ -81,11 +93,11 @@ public class SuggestionViewModel_ extends com.airbnb.epoxy.EpoxyModel<Suggestion
   }
 
   @Override
-  public final void q(int position, SuggestionView object) {
+  public final void onVisibilityStateChanged(int position, SuggestionView object) {
   }
 
   @Override
-  public final void s(View object) {
+  public final void unbind(SuggestionView object) {
     ((SuggestionView) object).setOnItemClick(null);
   }
 
@@ -106,15 +118,15 @@ public class SuggestionViewModel_ extends com.airbnb.epoxy.EpoxyModel<Suggestion
   }
 
   @Override
-  public final void f(SuggestionView object, EpoxyModel previousModel) {
+  public final void bind(SuggestionView object, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof SuggestionViewModel_)) {
-      object.setTitle(title.c(object.getContext()));
+      object.setTitle(title.toString(object.getContext()));
       object.setOnItemClick(onItemClick);
       return;
     }
     SuggestionViewModel_ that = (SuggestionViewModel_) previousModel;
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      object.setTitle(title.c(object.getContext()));
+      object.setTitle(title.toString(object.getContext()));
     }
     // Same rule here: replacing one non-null listener with another does not reach the view.
     if ((onItemClick == null) != (that.onItemClick == null)) {
@@ -133,16 +145,16 @@ public class SuggestionViewModel_ extends com.airbnb.epoxy.EpoxyModel<Suggestion
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final SuggestionViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void p(SuggestionView object) {
+  public final void onViewAttachedToWindow(SuggestionView object) {
   }
     @Override
-    public final int i(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 }

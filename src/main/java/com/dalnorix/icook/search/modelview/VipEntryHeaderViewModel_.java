@@ -24,37 +24,43 @@ public class VipEntryHeaderViewModel_ extends com.airbnb.epoxy.EpoxyModel<VipEnt
   }
 
   @Override
-  public final void a(int position, VipEntryHeaderView prevModelView) {
+  public final void handlePostBind(VipEntryHeaderView prevModelView, int position) {
 
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, VipEntryHeaderView view) {
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, VipEntryHeaderView view, int position) {
 
-    t(position,  "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
     // There are no flags to check, so c completes unless addInternal or d throws.
-    d(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void e(VipEntryHeaderView object) {
-    object.setLabel(label.c(object.getContext()));
+  public final void bind(VipEntryHeaderView object) {
+    object.setLabel(label.toString(object.getContext()));
+  }
+
+  public final VipEntryHeaderViewModel_ label(CharSequence label) {
+    onMutation();
+    this.label.setValue(label);
+    return this;
   }
 
   public final VipEntryHeaderViewModel_ setHeaderId(String headerId) {
     // The id comes from the caller. Reusing a string gives two headers the same value for l.
-    super.l(headerId);
+    super.id(headerId);
     return this;
   }
 
   @Override
-  public final int h() {
+  public final int getDefaultLayout() {
     return R.layout.model_search_vip_entry_header_view;
   }
 
@@ -66,11 +72,11 @@ public class VipEntryHeaderViewModel_ extends com.airbnb.epoxy.EpoxyModel<VipEnt
   }
 
   @Override
-  public final void q(int position, VipEntryHeaderView object) {
+  public final void onVisibilityStateChanged(int position, VipEntryHeaderView object) {
   }
 
   @Override
-  public final void s(View object) {
+  public final void unbind(VipEntryHeaderView object) {
   }
 
   @Override
@@ -85,16 +91,16 @@ public class VipEntryHeaderViewModel_ extends com.airbnb.epoxy.EpoxyModel<VipEnt
   }
 
   @Override
-  public final void f(VipEntryHeaderView object, EpoxyModel previousModel) {
+  public final void bind(VipEntryHeaderView object, EpoxyModel<?> previousModel) {
     // A previous model of another class always gets the label. One of this class pushes it only
     // when it differs.
     if (!(previousModel instanceof VipEntryHeaderViewModel_)) {
-      object.setLabel(label.c(object.getContext()));
+      object.setLabel(label.toString(object.getContext()));
       return;
     }
     VipEntryHeaderViewModel_ that = (VipEntryHeaderViewModel_) previousModel;
     if (label != null ? !label.equals(that.label) : that.label != null) {
-      object.setLabel(label.c(object.getContext()));
+      object.setLabel(label.toString(object.getContext()));
     }
   }
 
@@ -107,16 +113,16 @@ public class VipEntryHeaderViewModel_ extends com.airbnb.epoxy.EpoxyModel<VipEnt
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final VipEntryHeaderViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void p(VipEntryHeaderView object) {
+  public final void onViewAttachedToWindow(VipEntryHeaderView object) {
   }
     @Override
-    public final int i(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Takes every span it is given, so 2 in gives 2 out.
         return totalSpanCount;
     }

@@ -21,6 +21,33 @@ open class VipEntryRecipeViewModel_ : EpoxyModel<VipEntryRecipeView>(), Generate
 
     var recipeClick: View.OnClickListener? = null
 
+    fun cover(cover: String): VipEntryRecipeViewModel_ {
+        assignedFields.set(0)
+        onMutation()
+        this.cover = cover
+        return this
+    }
+
+    fun number(number: String): VipEntryRecipeViewModel_ {
+        assignedFields.set(1)
+        onMutation()
+        this.number = number
+        return this
+    }
+
+    fun color(color: String): VipEntryRecipeViewModel_ {
+        assignedFields.set(2)
+        onMutation()
+        this.color = color
+        return this
+    }
+
+    fun recipeClick(recipeClick: View.OnClickListener?): VipEntryRecipeViewModel_ {
+        onMutation()
+        this.recipeClick = recipeClick
+        return this
+    }
+
     override fun getDefaultLayout(): Int {
         return R.layout.model_search_vip_entry_recipe_item
     }

@@ -26,6 +26,26 @@ open class RecipeSearchResultViewModel_ : EpoxyModel<RecipeSearchResultView>(), 
     @JvmField
     var recipe: Recipe? = null
 
+    fun recipe(recipe: Recipe): RecipeSearchResultViewModel_ {
+        setFlags.set(0)
+        onMutation()
+        this.recipe = recipe
+        return this
+    }
+
+    fun sortFilter(sortFilter: SortFilter): RecipeSearchResultViewModel_ {
+        setFlags.set(1)
+        onMutation()
+        this.sortFilter = sortFilter
+        return this
+    }
+
+    fun onRecipeClick(onRecipeClick: View.OnClickListener?): RecipeSearchResultViewModel_ {
+        onMutation()
+        this.onRecipeClick = onRecipeClick
+        return this
+    }
+
     /**
      * Reads recipe and sortFilter from the view, not the model, so it depends on bind having
      * already pushed both onto the view.
@@ -43,50 +63,48 @@ open class RecipeSearchResultViewModel_ : EpoxyModel<RecipeSearchResultView>(), 
             // between.
             FrescoUtils.loadImage(
                 view.binding.imgTitle,
-                view.recipe.cover!!.mediumURL,
-                view.recipe.cover?.blurhash,
-                view.recipe.cover?.coverSize
+                view.recipe.cover!!.mediumURL
             )
         }
         val title = SpannableString(view.recipe.name.trim { it <= ' ' })
         if (view.recipe.vip) {
             // Indent the first line so the title does not overlap the VIP badge
-            title.setSpan(LeadingMarginSpan.Standard(view.vipIndent, 0), 0, title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            title.setSpan(LeadingMarginSpan.Standard(view.sizePx, 0), 0, title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         view.binding.textRecipeName.text = title
         // Which metadata fields are shown, and in which order, depends on the sort filter
         when (view.sortFilter.ordinal) {
             0, 1, 3 -> {
-                view.arrangeFeatures(0, 1, 0, 2, 9)
-                view.setFeatureCount(view.recipe.favoritesCount, view.binding.textFeaturesFavorite, R.string.recipe_metadata_favorite_count)
+                RecipeSearchResultView.setItemOrders(view, 0, 1, 0, 2, 9)
+                view.bindFeatureText(view.recipe.favoritesCount, view.binding.textFeaturesFavorite, R.string.recipe_metadata_favorite_count)
                 // A missing saves count is shown as zero.
-                view.setFeatureCount(view.recipe.savesCount ?: 0, view.binding.textFeaturesSave, R.string.recipe_metadata_save_count)
-                view.setFeatureCount(view.recipe.time, view.binding.textFeaturesTime, R.string.recipe_metadata_time)
+                view.bindFeatureText(view.recipe.savesCount ?: 0, view.binding.textFeaturesSave, R.string.recipe_metadata_save_count)
+                view.bindFeatureText(view.recipe.time, view.binding.textFeaturesTime, R.string.recipe_metadata_time)
                 view.binding.textFeaturesDish.visibility = View.GONE
                 view.binding.textFeaturesView.visibility = View.GONE
             }
             2 -> {
-                view.arrangeFeatures(1, 2, 0, 3, 8)
-                view.setFeatureCount(view.recipe.viewsCount, view.binding.textFeaturesView, R.string.recipe_metadata_view_count)
-                view.setFeatureCount(view.recipe.favoritesCount, view.binding.textFeaturesFavorite, R.string.recipe_metadata_favorite_count)
-                view.setFeatureCount(view.recipe.savesCount ?: 0, view.binding.textFeaturesSave, R.string.recipe_metadata_save_count)
-                view.setFeatureCount(view.recipe.time, view.binding.textFeaturesTime, R.string.recipe_metadata_time)
+                RecipeSearchResultView.setItemOrders(view, 1, 2, 0, 3, 8)
+                view.bindFeatureText(view.recipe.viewsCount, view.binding.textFeaturesView, R.string.recipe_metadata_view_count)
+                view.bindFeatureText(view.recipe.favoritesCount, view.binding.textFeaturesFavorite, R.string.recipe_metadata_favorite_count)
+                view.bindFeatureText(view.recipe.savesCount ?: 0, view.binding.textFeaturesSave, R.string.recipe_metadata_save_count)
+                view.bindFeatureText(view.recipe.time, view.binding.textFeaturesTime, R.string.recipe_metadata_time)
                 view.binding.textFeaturesDish.visibility = View.GONE
             }
             4 -> {
-                view.arrangeFeatures(1, 0, 0, 2, 5)
-                view.setFeatureCount(view.recipe.dishesCount, view.binding.textFeaturesDish, R.string.recipe_metadata_dish_count)
-                view.setFeatureCount(view.recipe.favoritesCount, view.binding.textFeaturesFavorite, R.string.recipe_metadata_favorite_count)
-                view.setFeatureCount(view.recipe.time, view.binding.textFeaturesTime, R.string.recipe_metadata_time)
+                RecipeSearchResultView.setItemOrders(view, 1, 0, 0, 2, 5)
+                view.bindFeatureText(view.recipe.dishesCount, view.binding.textFeaturesDish, R.string.recipe_metadata_dish_count)
+                view.bindFeatureText(view.recipe.favoritesCount, view.binding.textFeaturesFavorite, R.string.recipe_metadata_favorite_count)
+                view.bindFeatureText(view.recipe.time, view.binding.textFeaturesTime, R.string.recipe_metadata_time)
                 view.binding.textFeaturesSave.visibility = View.GONE
                 view.binding.textFeaturesView.visibility = View.GONE
             }
             5 -> {
-                view.arrangeFeatures(1, 0, 2, 3, 1)
-                view.setFeatureCount(view.recipe.savesCount ?: 0, view.binding.textFeaturesSave, R.string.recipe_metadata_save_count)
-                view.setFeatureCount(view.recipe.favoritesCount, view.binding.textFeaturesFavorite, R.string.recipe_metadata_favorite_count)
-                view.setFeatureCount(view.recipe.dishesCount, view.binding.textFeaturesDish, R.string.recipe_metadata_dish_count)
-                view.setFeatureCount(view.recipe.time, view.binding.textFeaturesTime, R.string.recipe_metadata_time)
+                RecipeSearchResultView.setItemOrders(view, 1, 0, 2, 3, 1)
+                view.bindFeatureText(view.recipe.savesCount ?: 0, view.binding.textFeaturesSave, R.string.recipe_metadata_save_count)
+                view.bindFeatureText(view.recipe.favoritesCount, view.binding.textFeaturesFavorite, R.string.recipe_metadata_favorite_count)
+                view.bindFeatureText(view.recipe.dishesCount, view.binding.textFeaturesDish, R.string.recipe_metadata_dish_count)
+                view.bindFeatureText(view.recipe.time, view.binding.textFeaturesTime, R.string.recipe_metadata_time)
                 view.binding.textFeaturesView.visibility = View.GONE
             }
             else -> throw NoWhenBranchMatchedException()
@@ -163,7 +181,7 @@ open class RecipeSearchResultViewModel_ : EpoxyModel<RecipeSearchResultView>(), 
         return totalSpanCount
     }
 
-    final override fun id(id: Long): EpoxyModel<RecipeSearchResultView> {
+    final override fun id(id: Long): RecipeSearchResultViewModel_ {
         super.id(id)
         return this
     }

@@ -27,6 +27,8 @@ import com.dalnorix.icook.search.SearchPopularSortTrialManager
 import com.dalnorix.icook.search.SearchRepository
 import com.dalnorix.icook.search.SearchSuggestion
 import com.dalnorix.icook.search.filter.CookingTimeFilter
+import com.dalnorix.icook.search.filter.FilterEvent
+import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.search.filter.SortFilter
 import com.dalnorix.icook.search.filter.VegetarianFilter
 import com.dalnorix.icook.search.model.SearchPopularSortTrialConfig
@@ -69,14 +71,18 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
     var ingredientsQuery = ""
     var sortKey: String? = null
 
-    val results = ArrayList<Any>()
+    var recipesCount = 0
 
-    var pendingResults = ArrayList<Any>()
-    var items: List<Any> = emptyList()
+    val results = ArrayList<Recipe>()
 
-    private var appliedSortFilter: SortFilter
+    /** The covers of the VIP entry carousels (vip_entry_recipes). */
+    var pendingResults = ArrayList<String>()
+    /** The suggested keywords shown above the results (search_suggestions). */
+    var items: List<SearchSuggestion> = emptyList()
 
-    private val gson: Gson = GsonBuilder()
+    var appliedSortFilter: SortFilter
+
+    val gson: Gson = GsonBuilder()
         .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
         .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
         .registerTypeAdapter(Cover::class.java, CoverDeserializer())
@@ -85,10 +91,10 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
     private val searchRepository: SearchRepository by inject()
     private val keywordDao: KeywordRecipeDao by inject()
     private val analyticsDaemon: AnalyticsDaemon by inject()
-    private val prefDaemon: PrefDaemon by inject()
-    private val remoteConfig: FirebaseRemoteConfig by inject()
+    val prefDaemon: PrefDaemon by inject()
+    val remoteConfig: FirebaseRemoteConfig by inject()
     private val searchAdLoader: SearchAdLoader by inject()
-    private val popularSortTrialManager: SearchPopularSortTrialManager by inject()
+    val popularSortTrialManager: SearchPopularSortTrialManager by inject()
 
     private val adModelPool = AdModelPool(object : AdModelPool.AdModelProvider {
         override fun createModel(position: Int, configKey: String): EpoxyModel<*> {
@@ -114,6 +120,7 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
     val trialEvent = SingleLiveEvent<String>()
     val suggestionSelectedEvent = SingleLiveEvent<String>()
     val errorEvent = SingleLiveEvent<String>()
+    val filterEvent = SingleLiveEvent<FilterEvent>()
     val adReadyEvent = SingleLiveEvent<Int>()
 
     init {
@@ -185,6 +192,8 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
         results.clear()
         endReached = false
         page = 1
+        // A page at or below lastPage is dropped as stale, so the count starts again too.
+        lastPage = 0
         search()
         events.value = SearchResultEvent.DisableLoadMoreAndScrollToTopShowProgress
     }
@@ -214,13 +223,17 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
                 { result: RecipesResult ->
                     if ((result.page ?: 0) <= lastPage) return@subscribe
 
-                    // For example, count 20 of total 45 gives hasMore = true.
-                    hasMore = result.recipes.size < result.recipesCount
-
                     lastPage = result.page ?: 0
+                    results.addAll(result.recipes)
+                    recipesCount = result.recipesCount
+                    // For example, 20 shown of 45 found gives hasMore = true.
+                    hasMore = results.size < result.recipesCount
+                    this.page = lastPage + 1
 
-                    // New rows go to pendingResults; results is left untouched here.
-                    pendingResults.addAll(result.recipes)
+                    // Gson leaves absent lists null, whatever the declared defaults.
+                    pendingResults = result.vipEntryRecipes ?: ArrayList()
+                    items = result.searchSuggestions ?: emptyList()
+                    events.value = SearchResultEvent.NotifyDataChanged(!hasMore, popularSortTrialManager.isEligible())
                 },
                 { t: Throwable ->
                     Timber.e(t)

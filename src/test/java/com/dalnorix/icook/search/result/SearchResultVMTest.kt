@@ -32,7 +32,7 @@ class SearchResultVMTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         shadowOf(Looper.getMainLooper()).idle()
-        return vm.pendingResults
+        return vm.results
     }
 
     @Test
