@@ -28,20 +28,20 @@ class FavoritesActivityCallback(val activity: SearchFavoritesActivity, val kind:
                 // An unhandled error puts a new ErrorFragment for this ErrorWrap into
                 // R.id.simple_fragment.
                 if (errorWrap.handled) {
-                    if (target.supportFragmentManager.H() > 0) {
-                        target.supportFragmentManager.V()
+                    if (target.supportFragmentManager.backStackEntryCount > 0) {
+                        target.supportFragmentManager.popBackStack()
                     }
                 } else {
                     val transaction = target.supportFragmentManager.beginTransaction()
 
-                    transaction.m(
+                    transaction.replace(
                         R.id.simple_fragment,
                         ErrorFragment.newInstance(errorWrap),
                         null
                     )
 
-                    transaction.c("fav")
-                    transaction.d()
+                    transaction.addToBackStack("fav")
+                    transaction.commit()
                 }
             }
             else -> {
@@ -52,7 +52,7 @@ class FavoritesActivityCallback(val activity: SearchFavoritesActivity, val kind:
                 // The old favorites fragment is passed to the transaction before any new one is
                 // built.
                 target.favoritesFragment?.run {
-                    transaction.l(this)
+                    transaction.remove(this)
                 }
 
                 // An empty query builds no new fragment, and favoritesFragment keeps pointing at
@@ -66,9 +66,9 @@ class FavoritesActivityCallback(val activity: SearchFavoritesActivity, val kind:
                         }
                     }
                     target.favoritesFragment = fragment
-                    transaction.i(R.id.simple_fragment, fragment, null, 1)
+                    transaction.add(R.id.simple_fragment, fragment, null)
                 }
-                transaction.d()
+                transaction.commit()
             }
         }
 

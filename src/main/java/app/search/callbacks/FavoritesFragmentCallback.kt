@@ -45,10 +45,10 @@ class FavoritesFragmentCallback(val target: SearchFavoritesFragment, val kind: I
                             val fm = target.childFragmentManager
                             val tag = target.fragmentTag
                             val transaction = fm.beginTransaction()
-                            fm.E(tag)?.run {
-                                transaction.l(this)
+                            fm.findFragmentByTag(tag)?.run {
+                                transaction.remove(this)
                             }
-                            transaction.i(
+                            transaction.add(
                                 R.id.list_fragment,
                                 ErrorFragment.newInstance(
                                     ErrorWrap(
@@ -57,21 +57,20 @@ class FavoritesFragmentCallback(val target: SearchFavoritesFragment, val kind: I
                                         ICookUtils.isNetworkAvailable(target.requireContext())
                                     )
                                 ),
-                                tag,
-                                1
+                                tag
                             )
 
-                            transaction.e()
+                            transaction.commitAllowingStateLoss()
                             // Loading state is cleared so a later load can start.
                             target.isLoadingMore = false
-                            target.recipeController.setLoadingMore(false)
+                            target.recipeController.isLoadingMore = false
                         }
                         is SearchFavoritesVM.SearchFavoriteLiveData.Recipes -> {
                             // canLoadMore is the inverse of isEnd, so the last page stops further
                             // loads.
                             target.canLoadMore = isEnd.not()
                             target.isLoadingMore = false
-                            target.recipeController.setLoadingMore(false)
+                            target.recipeController.isLoadingMore = false
                             target.recipeController.requestModelBuild()
                         }
                     }
@@ -83,12 +82,12 @@ class FavoritesFragmentCallback(val target: SearchFavoritesFragment, val kind: I
                 p1 as ErrorWrap
 
                 val fm = target.childFragmentManager
-                val fragment = fm.E(target.fragmentTag)
+                val fragment = fm.findFragmentByTag(target.fragmentTag)
                 fragment?.let {
                     fm.beginTransaction()
                         .apply {
-                            l(it)
-                            e()
+                            remove(it)
+                            commit()
                         }
                 }
 
@@ -99,7 +98,7 @@ class FavoritesFragmentCallback(val target: SearchFavoritesFragment, val kind: I
                 // The loading flag set here is cleared again by kind 0 only for Recipes or
                 // ErrorView, not for Empty or ErrorToast.
                 target.isLoadingMore = true
-                target.recipeController.setLoadingMore(true)
+                target.recipeController.isLoadingMore = true
                 target.recipeController.requestModelBuild()
             }
         }

@@ -6,6 +6,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.fernandocejas.arrow.optional.Optional
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dalnorix.icook.analytic.AnalyticsDaemon
+import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_
 import com.dalnorix.icook.recipelist.modelview.RecipeItemSmallViewModel_
 import com.dalnorix.icook.views.GenericEmptyViewModel_
@@ -33,8 +34,8 @@ class SearchFavoriteRecipesController(val context: Context, val isShowMetrics:Bo
                 RecipeItemSmallViewModel_().apply{
                     // Recipe ids are model ids; with duplicate filtering on, a repeated recipe is
                     // shown once.
-                    id(recipe.id).recipe(recipe)
-                    isShowMetric(Optional.e(isShowMetrics))
+                    id((recipe as Recipe).id.toLong()).recipe(recipe)
+                    isShowMetric(Optional.of(isShowMetrics))
                     addTo(this@SearchFavoriteRecipesController)
                 }
             }
@@ -42,7 +43,7 @@ class SearchFavoriteRecipesController(val context: Context, val isShowMetrics:Bo
         // Drawn after either branch. Changing isLoadingMore shows only on the next model build.
         if (isLoadingMore) {
             LoadingMoreViewModel_().apply {
-                loadingMoreId()
+                idLoadingMore()
                 addTo(this@SearchFavoriteRecipesController)
             }
         }

@@ -7,9 +7,11 @@ import android.view.MenuItem
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.MenuItemCompat
 
-import com.jakewharton.rxbinding3.appcompat.RxSearchView
+import com.jakewharton.rxbinding3.appcompat.queryTextChangeEvents
 import com.jakewharton.rxbinding3.appcompat.SearchViewQueryTextEvent
+import app.search.callbacks.FavoritesActivityCallback
 import com.dalnorix.icook.R
+import com.dalnorix.icook.error.errorpage.ErrorWrap
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.comment.RxEventHandler
 import com.dalnorix.icook.utils.EventBus
@@ -47,27 +49,27 @@ class SearchFavoritesActivity : BaseActivity() {
                 MenuItem.SHOW_AS_ACTION_IF_ROOM or MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW)
             searchView!!.queryHint = getString(R.string.search_keyword_hint)
             // Keeps the text field shown instead of collapsing it to an icon.
-            searchView!!.isIconifiedByDefault = false
+            searchView!!.setIconifiedByDefault(false)
             searchView!!.isFocusable = false
             // Ends at PAUSE. A query is sent 1 s after typing stops. Blank or whitespace-only text
             // is dropped, but the text is sent untrimmed. favoritesFragment must be set before the
             // first query arrives.
-            RxSearchView.a(searchView!!)
+            searchView!!.queryTextChangeEvents()
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .map { obj: SearchViewQueryTextEvent -> obj.queryText.toString() }
                 .throttleWithTimeout(1, TimeUnit.SECONDS)
                 .filter { text: String -> text.trim { it <= ' ' }.isNotEmpty() }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ searchText: String? -> favoritesFragment!!.searchKeyword(searchText) }, RxEventHandler::handlerError)
+                .subscribe({ searchText: String -> FavoritesActivityCallback(this, 1).invoke(searchText) }, RxEventHandler(1))
             // Expanded at once so the field is ready without a tap.
             searchMenuItem!!.expandActionView()
-            MenuItemCompat.f(searchMenuItem!!, SearchFavoritesOptionsListener(this))
+            searchMenuItem!!.setOnActionExpandListener(SearchFavoritesOptionsListener(this))
             searchView!!.requestFocus()
-            // Every campaign event until destroy calls observeCampaigns.
+            // Every error page event until destroy goes to the error page handling.
             EventBus.campaignBus.untilActivityDestroy(this)
-                .filter { event: Any? -> true }
-                .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe({ observeCampaigns() }, RxEventHandler::handlerError)
+                .filter { event: Any? -> event is ErrorWrap }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ FavoritesActivityCallback(this, 0).invoke(it) }, RxEventHandler(1))
         }
         return super.onCreateOptionsMenu(menu)
     }

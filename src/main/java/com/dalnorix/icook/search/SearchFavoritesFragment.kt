@@ -9,7 +9,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.search.callbacks.FavoritesFragmentCallback
-import app.search.callbacks.TaggedLambdaAdapter
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.SearchListFragmentBinding
 import com.dalnorix.icook.error.errorpage.ErrorViewModel
@@ -25,12 +24,12 @@ import org.koin.core.parameter.parametersOf
  */
 class SearchFavoritesFragment : RxFragment(), KoinComponent {
 
-    private val tag = SearchFavoritesFragment::class.simpleName!!
+    val fragmentTag = SearchFavoritesFragment::class.simpleName!!
 
     lateinit var recipeController: SearchFavoriteRecipesController
     var isLoadingMore = false
     var layoutManager: LinearLayoutManager? = null
-    private var binding: SearchListFragmentBinding? = null
+    var binding: SearchListFragmentBinding? = null
     /**
      * NONE mode skips locking, so this must only be read on the main thread, as the lifecycle
      * callbacks and scroll listener here are.
@@ -41,7 +40,7 @@ class SearchFavoritesFragment : RxFragment(), KoinComponent {
     /**
      * requireArguments() throws if the fragment was created without arguments.
      */
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) { getViewModel<SearchFavoritesVM> { parametersOf(requireArguments().getString("query")) } }
+    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) { getViewModel<SearchFavoritesVM> { parametersOf(requireArguments().getString("query")) } }
     private val visibilityTracker = SafeEpoxyVisibilityTracker().apply {
         // An item counts as exposed only once at least 51 percent of it is visible.
         partialImpressionThresholdPercentage = 51
@@ -59,7 +58,7 @@ class SearchFavoritesFragment : RxFragment(), KoinComponent {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SearchListFragmentBinding.inflate(layoutInflater, container)
+        binding = SearchListFragmentBinding.inflate(layoutInflater, container, false)
         return binding!!.root
     }
 
@@ -67,7 +66,7 @@ class SearchFavoritesFragment : RxFragment(), KoinComponent {
         // Listeners are removed before the binding is dropped so nothing keeps the destroyed view
         // hierarchy alive; this assumes onCreateView ran.
         binding!!.run {
-            searchRecyclerView.p()
+            searchRecyclerView.clearOnScrollListeners()
             swipeRefreshLayout.setOnRefreshListener(null)
             visibilityTracker.detach(searchRecyclerView)
         }
@@ -91,11 +90,25 @@ class SearchFavoritesFragment : RxFragment(), KoinComponent {
             layoutManager = LinearLayoutManager(activity)
             searchRecyclerView.layoutManager = layoutManager
             swipeRefreshLayout.setColorSchemeColors(requireContext().getColor(R.color.ic_red_color))
-            swipeRefreshLayout.setOnRefreshListener(TaggedLambdaAdapter(this@SearchFavoritesFragment, 10))
+            swipeRefreshLayout.setOnRefreshListener {
+                // Paging starts over: more pages are allowed again and the loading flag is cleared.
+                canLoadMore = true
+                isLoadingMore = false
+                recipeController.isLoadingMore = false
+                // The progress bar stands in for the list until results arrive.
+                progressBar.visibility = View.VISIBLE
+                searchRecyclerView.visibility = View.GONE
+                // Old results are cleared and page set to 1, so page 1 is not appended to stale items.
+                viewModelLazy.value.also {
+                    it.recipes.clear()
+                    it.page = 1
+                    it.searchRecipes()
+                }
+            }
 
             val imm =
                 requireActivity().getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
-            searchRecyclerView.l(object : RecyclerView.OnScrollListener() {
+            searchRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     when (newState) {
                         // Dragging the list hides the keyboard left open by the search field.
@@ -116,14 +129,14 @@ class SearchFavoritesFragment : RxFragment(), KoinComponent {
                         var totalItemCount: Int
                         val lastVisibleItem: Int
                         if (layoutManager != null) {
-                            totalItemCount = layoutManager.V()
-                            lastVisibleItem = layoutManager.u1()
+                            totalItemCount = layoutManager.itemCount
+                            lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                             // Start loading the next page when the list is within 4 items of its end
                             if (lastVisibleItem >= totalItemCount - 4) {
                                 // With totalItemCount 20, loading starts once lastVisibleItem
                                 // reaches 16.
                                 isLoadingMore = true
-                                recipeController.setLoadingMore(true)
+                                recipeController.isLoadingMore = true
                                 recipeController.requestModelBuild()
 
                                 with(viewModelLazy.value) {
@@ -143,11 +156,11 @@ class SearchFavoritesFragment : RxFragment(), KoinComponent {
         // twice.
         viewModelLazy.value.recipesLiveData.observe(
             viewLifecycleOwner,
-            FavoritesFragmentCallback(this, 0)
+            FavoritesFragmentCallback(this, 0)::invoke
         )
         errorViewModelLazy.value.retryEvent.observe(
             viewLifecycleOwner,
-            FavoritesFragmentCallback(this, 1)
+            FavoritesFragmentCallback(this, 1)::invoke
         )
     }
 }

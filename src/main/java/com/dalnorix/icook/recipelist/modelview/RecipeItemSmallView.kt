@@ -21,7 +21,7 @@ class RecipeItemSmallView(context: Context, attrs: AttributeSet?) : ConstraintLa
     /**
      * Created once per view, using this view's context.
      */
-    private val likeStringUtils = LikeStringUtils(context)
+    val likeStringUtils = LikeStringUtils(context)
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -11,7 +11,9 @@ import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.utils.ICookUtils
 import java.util.BitSet
-import app.listeners.ClickDispatcher
+import android.content.Intent
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.dalnorix.icook.recipe.RecipeDetailActivity
 
 /**
  * Epoxy model for RecipeItemSmallView. Its equality and hash cover only the recipe and the
@@ -29,8 +31,8 @@ open class RecipeItemSmallViewModel_ : EpoxyModel<RecipeItemSmallView>(), Genera
     val modelInitializedMap = BitSet(2)
 
     // Runs after the view is bound: fills in the recipe card
-    override fun a(position: Int, view: RecipeItemSmallView) {
-        t(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: RecipeItemSmallView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // This trim removes every leading and trailing char up to the space character, control
         // characters included, like Java's String.trim.
         view.binding.textRecipeName.text = view.recipe.name.trim { it <= ' ' }
@@ -44,15 +46,15 @@ open class RecipeItemSmallViewModel_ : EpoxyModel<RecipeItemSmallView>(), Genera
             view.binding.textMetrics.visibility = View.GONE
             view.binding.sponsorBadge.visibility = View.VISIBLE
         } else {
-            if (view.isShowMetric.c()) {
+            if (view.showMetric.isPresent && view.showMetric.get()) {
                 val dishCounts = view.context.getString(
                     R.string.text_recipe_detail_dish_counts,
                     ICookUtils.formatCount(view.context, view.recipe.dishesCount)
                 )
                 val likeStringUtils = view.likeStringUtils
-                val likeContext = likeStringUtils.context
+                val likeContext = likeStringUtils.appContext
                 // The "LikeString" setting picks the wording of the like counter
-                val likeString = if (likeStringUtils.remoteConfig.e("LikeString").toInt() == 0) {
+                val likeString = if (likeStringUtils.remoteConfig.getLong("LikeString").toInt() == 0) {
                     likeContext.getString(R.string.text_recipe_detail_like_counts)
                 } else {
                     likeContext.getString(R.string.variant_text_recipe_detail_like_counts)
@@ -81,16 +83,24 @@ open class RecipeItemSmallViewModel_ : EpoxyModel<RecipeItemSmallView>(), Genera
             FrescoUtils.loadImage(view.binding.imgTitle, mediumURL)
         }
         // The click listener is set again on every bind, so it always holds the current view.
-        view.binding.itemContainer.setOnClickListener(ClickDispatcher(view, 15))
+        view.binding.itemContainer.setOnClickListener {
+            val intent = Intent().setClass(view.context, RecipeDetailActivity::class.java)
+                .putExtra("recipe_name", view.recipe.name)
+                .putExtra("recipe_id", view.recipe.id)
+                .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+            // The "dc" extra is added only for recipes that carry a creative: its uuid.
+            view.recipe.creative?.let { intent.putExtra("dc", it.uuid) }
+            view.context.startActivity(intent)
+        }
     }
 
     // Runs before the view is bound
-    override fun b(position: Int, view: RecipeItemSmallView) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: RecipeItemSmallView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun addTo(epoxyController: EpoxyController) {
-        epoxyController.addInternal(this)
+        super.addTo(epoxyController)
         addWithDebugValidation(epoxyController)
         // The model is already added when these checks run. Both bits must be set, or adding fails
         // with IllegalStateException.
@@ -103,8 +113,8 @@ open class RecipeItemSmallViewModel_ : EpoxyModel<RecipeItemSmallView>(), Genera
     }
 
     public override fun bind(view: RecipeItemSmallView) {
-        view.recipe = `recipe_Recipe`
-        view.isShowMetric = isShowMetric_Optional
+        view.recipe = `recipe_Recipe`!!
+        view.showMetric = isShowMetric_Optional!!
     }
 
     override fun equals(other: Any?): Boolean {
@@ -133,15 +143,15 @@ open class RecipeItemSmallViewModel_ : EpoxyModel<RecipeItemSmallView>(), Genera
      */
     override fun bind(view: RecipeItemSmallView, previousModel: EpoxyModel<*>) {
         if (previousModel !is RecipeItemSmallViewModel_) {
-            view.recipe = `recipe_Recipe`
-            view.isShowMetric = isShowMetric_Optional
+            view.recipe = `recipe_Recipe`!!
+            view.showMetric = isShowMetric_Optional!!
             return
         }
         if (if (`recipe_Recipe` != null) !`recipe_Recipe`!!.equals(previousModel.`recipe_Recipe`) else previousModel.`recipe_Recipe` != null) {
-            view.recipe = `recipe_Recipe`
+            view.recipe = `recipe_Recipe`!!
         }
         if (if (isShowMetric_Optional != null) !isShowMetric_Optional!!.equals(previousModel.isShowMetric_Optional) else previousModel.isShowMetric_Optional != null) {
-            view.isShowMetric = isShowMetric_Optional
+            view.showMetric = isShowMetric_Optional!!
         }
     }
 
@@ -158,22 +168,36 @@ open class RecipeItemSmallViewModel_ : EpoxyModel<RecipeItemSmallView>(), Genera
         return result
     }
 
-    override fun i(spanCount: Int): Int {
+    override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         return spanCount
     }
 
-    override fun id(id: Long): EpoxyModel<RecipeItemSmallView> {
+    fun recipe(recipe: Recipe): RecipeItemSmallViewModel_ {
+        modelInitializedMap.set(0)
+        onMutation()
+        this.`recipe_Recipe` = recipe
+        return this
+    }
+
+    fun isShowMetric(isShowMetric: Optional<Boolean>): RecipeItemSmallViewModel_ {
+        modelInitializedMap.set(1)
+        onMutation()
+        this.isShowMetric_Optional = isShowMetric
+        return this
+    }
+
+    override fun id(id: Long): RecipeItemSmallViewModel_ {
         super.id(id)
         return this
     }
 
-    override fun p(view: RecipeItemSmallView) {
+    override fun onViewAttachedToWindow(view: RecipeItemSmallView) {
     }
 
-    override fun q(state: Int, view: RecipeItemSmallView) {
+    override fun onVisibilityStateChanged(state: Int, view: RecipeItemSmallView) {
     }
 
-    override fun s(view: View) {
+    override fun unbind(view: RecipeItemSmallView) {
     }
 
     override fun toString(): String {
