@@ -10,7 +10,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.FragmentCollectionListBinding
 import com.dalnorix.icook.error.errorpage.ErrorViewModel
 import com.dalnorix.icook.fragments.BaseFragment
-// import com.dalnorix.icook.search.SearchCollectionFragment
+import com.dalnorix.icook.search.SearchCollectionFragment
 import com.dalnorix.icook.util.CustomStickyHeaderLinearLayoutManager
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -35,8 +35,7 @@ class CollectionListFragment : BaseFragment() {
     private var isLoadingMore = false
     private lateinit var controller: CollectionListController
     private var progressView: View? = null
-    // Held until SearchCollectionFragment builds:
-    // private var searchFragment: SearchCollectionFragment? = null
+    private var searchFragment: SearchCollectionFragment? = null
     private var collectionId: String = ""
     val analyticsTag: String = "CollectionList"
     override fun getScreenName(): String = "CollectionListFragment"
@@ -58,7 +57,7 @@ class CollectionListFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // searchFragment = null
+        searchFragment = null
         // Runs while binding is still set, since it is cleared on the next line.
         binding!!.collectionRecyclerView.clearOnScrollListeners()
         binding = null
@@ -122,15 +121,13 @@ class CollectionListFragment : BaseFragment() {
         collectionViewModel.emptyEvent.observe(viewLifecycleOwner) {
             // The search fragment is added at most once per view; onDestroyView clears it so a
             // recreated view adds it again.
-            // Held until SearchCollectionFragment builds (its SearchFavoritesFragment and controller
-            // are not in the build yet):
-            // if (searchFragment == null) {
-            //     val fragment = SearchCollectionFragment()
-            //     searchFragment = fragment
-            //     childFragmentManager.beginTransaction()
-            //         .replace(R.id.simple_fragment, fragment)
-            //         .commit()
-            // }
+            if (searchFragment == null) {
+                val fragment = SearchCollectionFragment()
+                searchFragment = fragment
+                childFragmentManager.beginTransaction()
+                    .replace(R.id.simple_fragment, fragment)
+                    .commit()
+            }
         }
 
         // These relays live in the companion, so they outlive this fragment, and each new

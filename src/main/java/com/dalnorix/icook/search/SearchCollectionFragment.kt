@@ -9,7 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
+import com.dalnorix.icook.R
 import com.dalnorix.icook.comment.RxEventHandler
 import com.dalnorix.icook.databinding.LayoutSearchCollectionBinding
 import com.trello.rxlifecycle3.android.FragmentEvent
@@ -44,20 +45,36 @@ class SearchCollectionFragment : RxFragment() {
         // Bound until DESTROY. throttleWithTimeout emits only after 1 s with no new text, so
         // typing "egg" quickly gives one search for "egg". Empty text is dropped, so clearing the
         // field starts no search.
-        RxTextView.b(binding!!.searchBarEditText)
+        binding!!.searchBarEditText.textChanges()
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .throttleWithTimeout(1, TimeUnit.SECONDS)
             .filter { text: CharSequence? -> !TextUtils.isEmpty(text) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ text -> favoritesFragment?.searchKeyword(text?.trim()?:"") }, RxEventHandler::handlerError)
+            .subscribe({ text -> searchKeyword(text.trim()) }, RxEventHandler(1))
         binding!!.btnBack.setOnClickListener { requireActivity().onBackPressed() }
         binding!!.searchBarEditText.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == KeyEvent.KEYCODE_ENTER) {
                 // Searches right away instead of waiting for the 1 s quiet period.
-                favoritesFragment?.searchKeyword(v.text?.toString()?.trim()?:"")
+                searchKeyword(v.text?.toString()?.trim()?:"")
                 return@setOnEditorActionListener true
             }
             false
         }
+    }
+
+    /**
+     * Replaces the saved-recipe result fragment for each search. The previous one is always
+     * removed; empty text adds no new one, so the list area is left empty.
+     */
+    fun searchKeyword(text: CharSequence) {
+        val ft = childFragmentManager.beginTransaction()
+        favoritesFragment?.let { ft.remove(it) }
+        if (!TextUtils.isEmpty(text)) {
+            val fragment = SearchFavoritesFragment()
+            fragment.arguments = Bundle().apply { putString("query", text.toString()) }
+            favoritesFragment = fragment
+            ft.add(R.id.simple_fragment, fragment)
+        }
+        ft.commit()
     }
 }
