@@ -1,5 +1,7 @@
 package com.dalnorix.icook.account
 
+import com.dalnorix.icook.editor.EditorRecipeListActivity
+import com.dalnorix.icook.subscription.SubscriptionActivity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -342,15 +344,13 @@ class UserMenuController(
 
     companion object {
         // These screens are not in the build yet (their parts are still out): started by class name.
-        private const val SUBSCRIPTION_ACTIVITY = "com.dalnorix.icook.subscription.SubscriptionActivity"
         private const val VIP_LANDING_ACTIVITY = "com.dalnorix.icook.vip.VIPLandingActivity"
         private const val VIP_UPGRADE_ACTIVITY = "com.dalnorix.icook.vip.VIPUpgradeActivity"
         private const val USER_PROFILE_ACTIVITY = "com.dalnorix.icook.identity.UserProfileActivity"
-        private const val EDITOR_RECIPE_LIST_ACTIVITY = "com.dalnorix.icook.editor.EditorRecipeListActivity"
 
         private fun onSubscriptionClick(context: Context, view: View?) {
             context.startActivity(
-                Intent().setClassName(context, SUBSCRIPTION_ACTIVITY)
+                Intent(context, SubscriptionActivity::class.java)
             )
         }
 
@@ -410,7 +410,7 @@ class UserMenuController(
         }
 
         private fun onEditRecipeListClick(context: Context, view: View?) {
-            val intent = Intent().setClassName(context, EDITOR_RECIPE_LIST_ACTIVITY)
+            val intent = Intent(context, EditorRecipeListActivity::class.java)
             context.startActivity(intent)
         }
 

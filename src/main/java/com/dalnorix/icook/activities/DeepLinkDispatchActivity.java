@@ -8,6 +8,8 @@ import com.airbnb.deeplinkdispatch.DeepLink;
 import com.dalnorix.icook.account.UserPageActivity;
 import com.dalnorix.icook.category.CategoryPagerActivity;
 import com.dalnorix.icook.editor.EditorNewRecipeActivity;
+import com.dalnorix.icook.editor.EditorRecipeDetailActivity;
+import com.dalnorix.icook.editor.EditorRecipeListActivity;
 import com.dalnorix.icook.identity.LoginActivity;
 import com.dalnorix.icook.main.MainActivity;
 import com.dalnorix.icook.recipe.RecipeDetailActivity;
@@ -54,10 +56,10 @@ public class DeepLinkDispatchActivity extends RxAppCompatActivity {
                 startActivity(getIntent().setClass(this, CategoryPagerActivity.class));
                 break;
             case "deep_link_draft":
-                startActivity(getIntent().setClassName(this, "com.dalnorix.icook.editor.EditorRecipeListActivity"));
+                startActivity(getIntent().setClass(this, EditorRecipeListActivity.class));
                 break;
             case "deep_link_edit":
-                startActivity(getIntent().setClassName(this, "com.dalnorix.icook.editor.EditorRecipeDetailActivity")
+                startActivity(getIntent().setClass(this, EditorRecipeDetailActivity.class)
                         .putExtra("recipe_id", Integer.valueOf(getIntent().getStringExtra("id"))));
                 break;
             case "deep_link_new":
