@@ -1,5 +1,6 @@
 package app.account.ui
 
+import com.dalnorix.icook.collections.CollectionRecipeActivity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -217,7 +218,7 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 }
                 else if (response is UserPageVM.UserPageResponse.LaunchCollection)
                 {
-                    intent = Intent().setClassName(this.fragment.requireContext(), "com.dalnorix.icook.collections.CollectionRecipeActivity")
+                    intent = Intent(this.fragment.requireContext(), CollectionRecipeActivity::class.java)
                         .putExtra("collectionId", response.collectionId)
                         .putExtra("collectionName", response.collectionName)
                     this.fragment.startActivity(intent)

@@ -22,7 +22,7 @@ class AdInsertInterceptor(private val viewModelRef: WeakReference<CollectionReci
                     if (recipeCount == 4) {
                         // Adding at i puts the ad just before the fifth recipe. Returning at once
                         // keeps the loop off the shifted list.
-                        models.add(i, viewModel.adModelPool.getAdModel(recipeCount, "Ad_V2_SaveTopAdUnit"))
+                        models.add(i, viewModel.adModelPool.getOrCreateModel(recipeCount, "Ad_V2_SaveTopAdUnit") ?: return)
                         return
                     }
                     recipeCount += 1

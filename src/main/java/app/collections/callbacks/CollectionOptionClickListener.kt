@@ -2,11 +2,12 @@ package app.collections.callbacks
 
 import android.content.DialogInterface
 import com.dalnorix.icook.collections.CollectionRecipeActivity
-import app.compose.layout.ResultHandler
+import com.dalnorix.icook.network.CollectionResult
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
-import app.livedata.ObjectUtils
-import app.text.TextHelper
 
 class CollectionOptionClickListener(private val activity: CollectionRecipeActivity, private val kind: Int): DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
@@ -19,13 +20,13 @@ class CollectionOptionClickListener(private val activity: CollectionRecipeActivi
                     1 -> activity.viewModel.finishEvent
                     else -> return
                 }
-                ObjectUtils.postEmptyEvent(event)
+                event.setValue(Any())
             }
             else -> activity.viewModel.let {
                 // The delete request passes through observeOnMainThread before it is subscribed.
                 // Success and failure use separate adapters.
-                val single = TextHelper.observeOnMainThread(it.bookmarkRepository.cookService.deleteCollection(it.collectionId).h(Schedulers.c), "observeOn(...)")
-                val observer = ConsumerSingleObserver(CallbackAdapter(CollectionRecipeVMCallback(it, 3), 19), CallbackAdapter(ResultHandler(22), 12))
+                val single = it.bookmarkRepository.getCookService().deleteCollection(it.collectionId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                val observer = ConsumerSingleObserver<CollectionResult>(Consumer { r -> CollectionRecipeVMCallback(it, 3).invoke(r) }, Consumer { e -> Timber.e(e) })
                 single.subscribe(observer)
                 it.addDisposable(observer)
             }

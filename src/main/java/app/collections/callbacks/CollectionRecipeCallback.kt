@@ -9,18 +9,13 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.collections.CollectionListFragment
 import com.dalnorix.icook.collections.CollectionNameEditorDialogFragment
 import com.dalnorix.icook.collections.CollectionRecipeActivity
-import com.dalnorix.icook.collections.CollectionRecipeBatchEditorActivity
 import com.dalnorix.icook.collections.CollectionSelectorBottomDialogFragment
-import com.dalnorix.icook.collections.SetLiveData10Listener
 import com.dalnorix.icook.collections.SetLiveData13Listener
-import com.dalnorix.icook.collections.SetLiveData8Listener
 import com.dalnorix.icook.models.CollectionField
 import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.recipe.RecipeDetailActivity
-import com.dalnorix.icook.share.ShareBottomSheetDialogFragment
-import com.dalnorix.icook.vip.VIPFeatureDialogFragment
-import dialogs.DialogClickListener
+import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment
 
 /**
  * Kind picks the branch, and value must have the runtime type that branch casts to, or a
@@ -36,13 +31,13 @@ class CollectionRecipeCallback(private val activity: CollectionRecipeActivity, p
                 // Confirming runs RecipeActionClickListener kind 1, which deletes this one recipe
                 // from the current collection. The message is formatted with the collection
                 // keyword.
-                AlertDialog.Builder(activity).setTitle(activity.getString(R.string.text_bookmark_action_remove_alert_title)).setMessage(String.format(activity.getString(R.string.text_bookmark_action_remove_alert_message), activity.viewModel.keyword)).setPositiveButton(android.R.string.ok, RecipeActionClickListener(activity, recipe, 1)).setNegativeButton(android.R.string.cancel, DialogClickListener(5)).show()
+                AlertDialog.Builder(activity).setTitle(activity.getString(R.string.text_bookmark_action_remove_alert_title)).setMessage(String.format(activity.getString(R.string.text_bookmark_action_remove_alert_message), activity.viewModel.keyword)).setPositiveButton(android.R.string.ok, RecipeActionClickListener(activity, recipe, 1)).setNegativeButton(android.R.string.cancel, null).show()
                 Unit
             }
             2 -> {
                 // The value is only cast, so a non-Int still throws before the picker opens.
                 value as Int
-                activity.imagePicker.pick(5)
+                activity.imagePicker.pick()
                 Unit
             }
             3 -> {
@@ -53,7 +48,7 @@ class CollectionRecipeCallback(private val activity: CollectionRecipeActivity, p
                 // The add-only editor takes its source id and name from the loaded collection,
                 // which are both null if it is not loaded yet, and targets this screen's
                 // collection id.
-                activity.startActivity(Intent().setClass(activity, CollectionRecipeBatchEditorActivity::class.java).putExtra("isAddOnly", true).putExtra("sourceCollectionId", activity.viewModel.collection?.id).putExtra("sourceCollectionName", activity.viewModel.collection?.name).putExtra("targetCollection", activity.viewModel.collectionId).putExtra("sort", "updated_at").addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
+                activity.startActivity(Intent().setClassName(activity, "com.dalnorix.icook.collections.CollectionRecipeBatchEditorActivity").putExtra("isAddOnly", true).putExtra("sourceCollectionId", activity.viewModel.collection?.id).putExtra("sourceCollectionName", activity.viewModel.collection?.name).putExtra("targetCollection", activity.viewModel.collectionId).putExtra("sort", "updated_at").addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
                 Unit
             }
             5 -> {
@@ -82,24 +77,28 @@ class CollectionRecipeCallback(private val activity: CollectionRecipeActivity, p
                 activity.title = name
                 // The activity title is always set. The toolbar is only updated for a non-empty
                 // name, so an empty name never blanks it.
-                if (activity.toolbar != null && !TextUtils.isEmpty(name)) {
-                    activity.toolbar!!.setTitle(activity.title)
+                if (activity.supportActionBar != null && !TextUtils.isEmpty(name)) {
+                    activity.supportActionBar!!.setTitle(activity.title)
                 }
                 activity.controller.requestModelBuild()
                 // The updated field is pushed to the collection list after the local rebuild is
                 // requested.
-                CollectionListFragment.pageRelay.accept(field)
+                // Held until the collection list takes renames: its built relays carry Booleans
+                // (CollectionListFragmentCallback's rename branch is not in the build yet).
+                // CollectionListFragment.pageRelay.accept(field)
                 Unit
             }
             10 -> {
                 // OK runs CollectionOptionClickListener kind 1, which deletes the whole
                 // collection.
-                AlertDialog.Builder(activity).setMessage(String.format(activity.getString(R.string.text_bookmark_action_delete_list), activity.viewModel.keyword)).setPositiveButton(android.R.string.ok, CollectionOptionClickListener(activity, 1)).setNegativeButton(android.R.string.cancel, DialogClickListener(5)).show()
+                AlertDialog.Builder(activity).setMessage(String.format(activity.getString(R.string.text_bookmark_action_delete_list), activity.viewModel.keyword)).setPositiveButton(android.R.string.ok, CollectionOptionClickListener(activity, 1)).setNegativeButton(android.R.string.cancel, null).show()
                 Unit
             }
             11 -> {
                 // The Int is handed to the list screen before this screen finishes.
-                CollectionListFragment.emptyRelay.accept(value as Int)
+                // Held until the collection list takes a deleted id (its built emptyRelay carries
+                // Booleans; CollectionListFragmentCallback kind 1 is not in the build yet).
+                // CollectionListFragment.emptyRelay.accept(value as Int)
                 activity.finish()
                 Unit
             }
@@ -107,25 +106,26 @@ class CollectionRecipeCallback(private val activity: CollectionRecipeActivity, p
                 val params = value as ShareEventParams
                 val bundle = Bundle()
                 bundle.putSerializable("share_event_param", params)
-                val fragment = ShareBottomSheetDialogFragment.newInstance(bundle)
-                // The listener gets the same bundle that carries the share params.
-                fragment.listener = SetLiveData8Listener(activity, bundle)
+                val fragment = IntentActivitiesShareBottomSheetDialogFragment.newInstance(bundle)
+                // Held until the share sheet takes a listener (SetLiveData8Listener is missing):
+                // fragment.listener = SetLiveData8Listener(activity, bundle)
                 fragment.show(activity.supportFragmentManager, "share")
                 Unit
             }
             13 -> {
                 // Edit mode (isAddOnly false) uses this collection as the source and sets no
                 // target.
-                activity.startActivity(Intent().setClass(activity, CollectionRecipeBatchEditorActivity::class.java).putExtra("isAddOnly", false).putExtra("sourceCollectionId", activity.viewModel.collectionId).putExtra("sourceCollectionName", activity.viewModel.keyword).putExtra("sort", "updated_at").addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
+                activity.startActivity(Intent().setClassName(activity, "com.dalnorix.icook.collections.CollectionRecipeBatchEditorActivity").putExtra("isAddOnly", false).putExtra("sourceCollectionId", activity.viewModel.collectionId).putExtra("sourceCollectionName", activity.viewModel.keyword).putExtra("sort", "updated_at").addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
                 Unit
             }
             14 -> {
-                val fragment = VIPFeatureDialogFragment()
-                val bundle = Bundle()
-                bundle.putString("vipEntry", "save_vip_sorting")
-                fragment.arguments = bundle
-                fragment.listener = SetLiveData10Listener(activity)
-                fragment.show(activity.supportFragmentManager, "VIPSequence")
+                // Held until VIPFeatureDialogFragment (vip part) builds:
+                // val fragment = VIPFeatureDialogFragment()
+                // val bundle = Bundle()
+                // bundle.putString("vipEntry", "save_vip_sorting")
+                // fragment.arguments = bundle
+                // fragment.listener = SetLiveData10Listener(activity)
+                // fragment.show(activity.supportFragmentManager, "VIPSequence")
                 Unit
             }
             15 -> {
@@ -141,8 +141,8 @@ class CollectionRecipeCallback(private val activity: CollectionRecipeActivity, p
                 }
                 // All loading indicators are reset whether or not more pages remain, then content
                 // is shown (8 is View.GONE, 0 is View.VISIBLE).
-                activity.loadingMore = false
-                activity.controller.setLoadingMore(false)
+                activity.isLoadingMore = false
+                activity.controller.isLoadingMore = false
                 activity.binding.swipeRefreshLayout.setRefreshing(false)
                 activity.binding.loadingView.setVisibility(8)
                 activity.binding.contentLayout.setVisibility(0)

@@ -51,7 +51,7 @@ public final class CollectionRecipeVMCallback implements Function1 {
                         z = false;
                     }
                 }
-                vm.refreshEvent.k(z);
+                vm.refreshEvent.setValue(z);
                 break;
             }
 
@@ -59,15 +59,15 @@ public final class CollectionRecipeVMCallback implements Function1 {
             // string resource.
             case 1: {
                 Throwable t = (Throwable) p1;
-                Timber.Forest.d(t);
-                this.vm.loadingEvent.k(t);
+                Timber.d(t);
+                this.vm.loadingEvent.setValue(t);
                 break;
             }
 
             case 2: {
                 Throwable t = (Throwable) p1;
-                Timber.Forest.d(t);
-                this.vm.retryEvent.k(com.dalnorix.icook.R.string.error_retry_later);
+                Timber.d(t);
+                this.vm.retryEvent.setValue(com.dalnorix.icook.R.string.error_retry_later);
                 break;
             }
 
@@ -76,7 +76,7 @@ public final class CollectionRecipeVMCallback implements Function1 {
                 CollectionRecipeVM vm = this.vm;
                 // The navigation target is the vm's collectionId, not a value taken from the
                 // result.
-                vm.navigateEvent.k(vm.collectionId);
+                vm.navigateEvent.setValue(vm.collectionId);
                 break;
             }
         }

@@ -1,5 +1,6 @@
 package com.dalnorix.icook.collections
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +11,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.FragmentCollectionListBinding
 import com.dalnorix.icook.error.errorpage.ErrorViewModel
 import com.dalnorix.icook.fragments.BaseFragment
+import com.dalnorix.icook.models.Collection
 // import com.dalnorix.icook.search.SearchCollectionFragment
 import com.dalnorix.icook.util.CustomStickyHeaderLinearLayoutManager
 import com.trello.rxlifecycle3.android.FragmentEvent
@@ -91,6 +93,15 @@ class CollectionListFragment : BaseFragment() {
             collectionViewModel.reload()
         }
         collectionViewModel.loginRequiredEvent.observe(viewLifecycleOwner) {
+            // A collection row posts its Collection here (CollectionListController): open it, as
+            // CollectionListFragmentCallback kind 8 does.
+            if (it is Collection) {
+                startActivity(Intent(requireContext(), CollectionRecipeActivity::class.java)
+                    .putExtra("collectionId", it.id)
+                    .putExtra("collectionName", it.name)
+                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
+                return@observe
+            }
             collectionViewModel.reload()
         }
         collectionViewModel.errorEvent.observe(viewLifecycleOwner) {

@@ -6,8 +6,6 @@ import android.view.Menu
 import android.view.MenuItem
 import app.collections.callbacks.AdInsertInterceptor
 import app.collections.callbacks.CollectionRecipeCallback
-import errors.RxError
-import app.livedata.ObjectUtils
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
@@ -22,6 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.ref.WeakReference
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
 
 /**
  * hasMore and isLoadingMore are read by CollectionRecipeScrollListener, which sets isLoadingMore
@@ -34,9 +33,9 @@ class CollectionRecipeActivity : BaseActivity() {
   val viewModel: CollectionRecipeVM by viewModel<CollectionRecipeVM>()
   lateinit var binding: LayoutCollectionRecipeBinding
   lateinit var controller: CollectionRecipeController
-  private lateinit var imagePicker: ImagePicker
+  lateinit var imagePicker: ImagePicker
   var layoutManager: CustomStickyHeaderLinearLayoutManager? = null
-  private val bookmarkMenuItems = ArrayList<String>()
+  val bookmarkMenuItems = ArrayList<String>()
   private val adLoader by inject<CollectionAdLoader>()
 
   private val visibilityTracker = SafeEpoxyVisibilityTracker().apply {
@@ -50,7 +49,7 @@ class CollectionRecipeActivity : BaseActivity() {
       setContentView(it.root)
     }
     // Captured once here and returned by getScreenDetail.
-    pageName = screenTracker.getCurrentPageName()
+    pageName = screenTracker.getCurrentScreenName()
     visibilityTracker.attach(binding.collectionRecyclerView)
     showHomeAsUp = true
     toolbarTitle = intent.extras?.getString("collectionName") ?: ""
@@ -104,12 +103,12 @@ class CollectionRecipeActivity : BaseActivity() {
 
     with(binding.swipeRefreshLayout) {
       setColorSchemeColors(getColor(R.color.ic_red_color))
-      setOnRefreshListener { viewModel.refresh() }
+      setOnRefreshListener { viewModel.reload() }
     }
 
     // Added before reload so the first model build already runs through the ad interceptor.
     controller.apply {
-      if (adLoader.isContentAdEnabled) {
+      if (adLoader.canLoadAds()) {
         addInterceptor(AdInsertInterceptor(WeakReference(viewModel), WeakReference(adLoader)))
       }
     }
@@ -127,7 +126,7 @@ class CollectionRecipeActivity : BaseActivity() {
       .subscribe({
         CollectionRecipeCallback(this, 15).invoke(it)
       }, {
-        RxError(18).invoke(it)
+        Timber.e(it)
       })
   }
 
@@ -137,7 +136,7 @@ class CollectionRecipeActivity : BaseActivity() {
   }
 
   override fun onDestroy() {
-    binding.collectionRecyclerView.p()
+    binding.collectionRecyclerView.clearOnScrollListeners()
     super.onDestroy()
   }
 
@@ -145,21 +144,24 @@ class CollectionRecipeActivity : BaseActivity() {
     return when (item.itemId) {
       R.id.action_more -> {
         // The empty event is handled by the emptyEvent observer, handler 7.
-        ObjectUtils.postEmptyEvent(viewModel.emptyEvent)
+        viewModel.emptyEvent.setValue(Any())
         true
       }
       else -> super.onOptionsItemSelected(item)
     }
   }
 
-  override fun getScreenName() = "CollectionRecipeActivity"
+  override val screenName = "CollectionRecipeActivity"
 
-  override fun getScreenDetail() = pageName
+  override val screenDetail: String
+    get() = pageName
 
   public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
     // Passes the view model's cursor along with the result.
-    imagePicker.onActivityResult(requestCode, resultCode, data, viewModel.cursor)
+    // Held until the dish upload from this screen builds (the picker's result handler takes a
+    // callback): imagePicker.onActivityResult(requestCode, resultCode, data, viewModel.cursor)
+    imagePicker.handleActivityResult(requestCode, resultCode, data, null)
   }
 
   companion object {

@@ -81,8 +81,8 @@ class CollectionRecipeController(
 
     override fun isStickyHeader(position: Int): Boolean {
         // Only the header model type sticks. Positions not below the bound are never sticky.
-        return if (position < adapter.q) {
-            adapter.e(position) is CollectionStickyHeaderWithoutTitleViewModel_
+        return if (position < adapter.itemCount) {
+            adapter.getModelAtPosition(position) is CollectionStickyHeaderWithoutTitleViewModel_
         } else false
     }
 
@@ -96,20 +96,20 @@ class CollectionRecipeController(
                 true,
                 vm.prefDaemon.instanceId
             )
-            vm.shareEvent.k(params)
+            vm.shareEvent.setValue(params)
         }
 
         fun onDeleteClicked(vm: CollectionRecipeVM, view: View) {
             // A missing collection counts as zero recipes and takes the update branch.
             if (vm.collection?.recipesCount ?: 0 > 0) {
-                vm.clearEvent.emptyEvent()
+                vm.clearEvent.setValue(Any())
             } else {
-                vm.updateEvent.emptyEvent()
+                vm.updateEvent.setValue(Any())
             }
         }
 
         fun onSaveToCollectionClicked(vm: CollectionRecipeVM, view: View) {
-            vm.bookmarkEvent.emptyEvent()
+            vm.bookmarkEvent.setValue(Any())
         }
 
         fun onSortClicked(vm: CollectionRecipeVM, view: View) {
@@ -124,16 +124,16 @@ class CollectionRecipeController(
                 }
                 vm.reload()
             } else {
-                vm.messageEvent.emptyEvent()
+                vm.messageEvent.setValue(Any())
             }
         }
 
         fun onRecipeClicked(vm: CollectionRecipeVM, recipe: Recipe, view: View) {
-            vm.dialogEvent.k(recipe)
+            vm.dialogEvent.setValue(recipe)
         }
 
         fun onRecipeLongClicked(vm: CollectionRecipeVM, recipe: Recipe, view: View) {
-            vm.scrollEvent.k(recipe)
+            vm.scrollEvent.setValue(recipe)
         }
     }
 }

@@ -3,7 +3,9 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,23 +16,35 @@ import com.dalnorix.icook.R;
 
 public final class LayoutCollectionRecipeBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
   public final RecyclerView collectionRecyclerView;
 
   @NonNull
+  public final FrameLayout contentLayout;
+
+  @NonNull
+  public final CoordinatorLayout coordinatorLayout;
+
+  @NonNull
+  public final ProgressBar loadingView;
+
+  @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  public LayoutCollectionRecipeBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView collectionRecyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  public LayoutCollectionRecipeBinding(@NonNull CoordinatorLayout rootView, @NonNull RecyclerView collectionRecyclerView, @NonNull FrameLayout contentLayout, @NonNull CoordinatorLayout coordinatorLayout, @NonNull ProgressBar loadingView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.collectionRecyclerView = collectionRecyclerView;
+    this.contentLayout = contentLayout;
+    this.coordinatorLayout = coordinatorLayout;
+    this.loadingView = loadingView;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -61,13 +75,27 @@ public final class LayoutCollectionRecipeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.content_layout;
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
+
+      id = R.id.loading_view;
+      ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
       id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      return new LayoutCollectionRecipeBinding((LinearLayout) rootView, collectionRecyclerView, swipeRefreshLayout);
+      return new LayoutCollectionRecipeBinding((CoordinatorLayout) rootView, collectionRecyclerView, contentLayout, coordinatorLayout, loadingView, swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,9 +20,22 @@ public final class ModelCollectionRecipeEmptyViewBinding implements ViewBinding 
   @NonNull
   public final TextView btnBrowse;
 
-  private ModelCollectionRecipeEmptyViewBinding(@NonNull CollectionRecipeEmptyView rootView, @NonNull TextView btnBrowse) {
+  @NonNull
+  public final TextView textIcon;
+
+  @NonNull
+  public final TextView textSubtitle;
+
+  @NonNull
+  public final TextView textTitle;
+
+  private ModelCollectionRecipeEmptyViewBinding(@NonNull CollectionRecipeEmptyView rootView, @NonNull TextView btnBrowse,
+      @NonNull TextView textIcon, @NonNull TextView textSubtitle, @NonNull TextView textTitle) {
     this.rootView = rootView;
     this.btnBrowse = btnBrowse;
+    this.textIcon = textIcon;
+    this.textSubtitle = textSubtitle;
+    this.textTitle = textTitle;
   }
 
   @Override
@@ -58,7 +71,26 @@ public final class ModelCollectionRecipeEmptyViewBinding implements ViewBinding 
         break missingId;
       }
 
-      return new ModelCollectionRecipeEmptyViewBinding((CollectionRecipeEmptyView) rootView, btnBrowse);
+      id = R.id.text_icon;
+      TextView textIcon = ViewBindings.findChildViewById(rootView, id);
+      if (textIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.text_subtitle;
+      TextView textSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (textSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.text_title;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textTitle == null) {
+        break missingId;
+      }
+
+      return new ModelCollectionRecipeEmptyViewBinding((CollectionRecipeEmptyView) rootView, btnBrowse,
+          textIcon, textSubtitle, textTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,13 @@
 package com.dalnorix.icook.injection
 
+import com.dalnorix.icook.ad.BaseAdLoader
+import com.dalnorix.icook.ad.collection.CollectionAdLoader
 import com.dalnorix.icook.collections.BookmarkRepository
+import com.dalnorix.icook.collections.CollectionRecipeVM
+import com.dalnorix.icook.util.BuildEnvironment
+import com.google.android.gms.ads.AdSize
+import java.util.EnumSet
+import org.koin.android.ext.koin.androidApplication
 import com.dalnorix.icook.collections.CollectionListVM
 import com.dalnorix.icook.collections.CollectionRecipeBatchEditorVM
 import com.dalnorix.icook.collections.CollectionRepository
@@ -16,8 +23,7 @@ import org.koin.dsl.module
 /**
  * Koin definitions of the collection part, loaded by [app.bootstrap.AppInitializer].
  * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionDispatcher 3-14: CollectionAdLoader (Ad_V2_SaveTopAdUnit),
- * CollectionRecipeBatchEditorVM, CollectionRecipeVM.
+ * DefinitionDispatcher 3-14.
  */
 val collectionModule = module {
     viewModel { LikeRecipeVM() }
@@ -30,4 +36,13 @@ val collectionModule = module {
     viewModel { TabBookmarkVM() }
     viewModel { CollectionSelectorVM() }
     viewModel { CollectionRecipeBatchEditorVM() }
+    viewModel { CollectionRecipeVM() }
+    single {
+        val env = get<BuildEnvironment>()
+        CollectionAdLoader(androidApplication(), env, get()).apply {
+            // The collection page's one banner slot (DefinitionDispatcher 3).
+            registerPosition("Ad_V2_SaveTopAdUnit", 1, AdSize.BANNER,
+                EnumSet.of(BaseAdLoader.LoadAdType.TYPE_PUBLISHER_AD), env.matchesRemoteKey("Ad_V2_SaveTopAdUnit"))
+        }
+    }
 }

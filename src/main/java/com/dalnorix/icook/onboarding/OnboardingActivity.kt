@@ -1,5 +1,6 @@
 package com.dalnorix.icook.onboarding
 
+import com.dalnorix.icook.collections.CollectionRecipeActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -53,7 +54,7 @@ class OnboardingActivity : BaseActivity() {
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
         if (collection != null) {
-            val collectionIntent = Intent().setClassName(this, "com.dalnorix.icook.collections.CollectionRecipeActivity").apply {
+            val collectionIntent = Intent(this, CollectionRecipeActivity::class.java).apply {
                 putExtra("collectionLater", collection)
                 putExtra("collectionId", collection.id)
                 putExtra("collectionName", collection.name)

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
 import java.util.BitSet;
 
-import app.collections.callbacks.CollectionRecipeActionListener;
 
 /**
  * Binds a collection name and a share-click listener to a CollectionNameView. Only the name's
@@ -22,30 +22,27 @@ public class CollectionNameViewModel_ extends EpoxyModel<CollectionNameView> imp
   public final BitSet requiredFlags = new BitSet(2);
   public String collectionName;
 
-  public CollectionRecipeActionListener onBtnShareClick = null;
+  public View.OnClickListener onBtnShareClick = null;
 
   public CollectionNameViewModel_() {
   }
 
   @Override
-  public final void a(int index, Object object) {
-    // The cast throws ClassCastException for any other view type; its result is otherwise unused.
-    CollectionNameView view = (CollectionNameView) object;
-    t(index, "The model was changed during the bind call.");
+  public final void handlePostBind(CollectionNameView view, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
-  public final void b(int index, Object object) {
-    CollectionNameView view = (CollectionNameView) object;
-    t(index, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, CollectionNameView view, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
+  public final void addTo(EpoxyController controller) {
     // The required check runs only after the model has been added, so a missing name throws with
     // this model already registered on the controller.
-    controller.addInternal(this);
-    d(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // The collection name must have been assigned before the model is added.
     if (!requiredFlags.get(0)) {
       throw new IllegalStateException("A value is required for setCollectionName");
@@ -53,8 +50,7 @@ public class CollectionNameViewModel_ extends EpoxyModel<CollectionNameView> imp
   }
 
   @Override
-  public final void e(Object object) {
-    CollectionNameView view = (CollectionNameView) object;
+  public final void bind(CollectionNameView view) {
     // Full bind: every attribute is pushed, whether or not it changed.
     view.setOnBtnShareClick(onBtnShareClick);
     view.setCollectionName(collectionName);
@@ -62,8 +58,7 @@ public class CollectionNameViewModel_ extends EpoxyModel<CollectionNameView> imp
 
   // Rebinds only the attributes that differ from the previous model.
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
-    CollectionNameView view = (CollectionNameView) object;
+  public final void bind(CollectionNameView view, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof CollectionNameViewModel_)) {
       view.setOnBtnShareClick(onBtnShareClick);
       view.setCollectionName(collectionName);
@@ -81,18 +76,18 @@ public class CollectionNameViewModel_ extends EpoxyModel<CollectionNameView> imp
   }
 
   @Override
-  public final int h() {
+  public final int getDefaultLayout() {
     return R.layout.model_collection_name_view;
   }
 
   public final CollectionNameViewModel_ withCollectionNameId() {
-    super.l("collectionName");
+    super.id("collectionName");
     return this;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final CollectionNameViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -141,25 +136,42 @@ public class CollectionNameViewModel_ extends EpoxyModel<CollectionNameView> imp
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   // Clears the click listener from the view.
   @Override
-  public final void s(View view) {
-    CollectionNameView view1 = (CollectionNameView) view;
+  public final void unbind(CollectionNameView view1) {
     // Afterwards the view holds no share listener; the name stays as last bound.
     view1.setOnBtnShareClick(null);
   }
 
   @Override
-  public final void p(Object view) {
-    CollectionNameView view1 = (CollectionNameView) view;
+  public final void onViewDetachedFromWindow(CollectionNameView view1) {
   }
 
   @Override
-  public final void q(int index, Object view) {
-    CollectionNameView view1 = (CollectionNameView) view;
+  public final void onVisibilityStateChanged(int index, CollectionNameView view1) {
+  }
+
+  // Setters in the generated form (the controller sets these through its builder).
+  public CollectionNameViewModel_ collectionName(String collectionName) {
+    requiredFlags.set(0);
+    onMutation();
+    this.collectionName = collectionName;
+    return this;
+  }
+
+  public CollectionNameViewModel_ onBtnShareClick(View.OnClickListener onBtnShareClick) {
+    onMutation();
+    this.onBtnShareClick = onBtnShareClick;
+    return this;
+  }
+
+  @Override
+  public CollectionNameViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
   }
 }

@@ -25,27 +25,27 @@ open class CollectionRecipeEmptyViewModel_ : EpoxyModel<CollectionRecipeEmptyVie
     if (view.isLater) {
       if (view.hasRecipeInLater) {
         view.binding.textIcon.setCompoundDrawablesWithIntrinsicBounds(R.drawable.android_collection_recipe_empty_success, 0, 0, 0)
-        view.binding.btnAction.visibility = View.GONE
+        view.binding.btnBrowse.visibility = View.GONE
         view.binding.textTitle.setText(R.string.text_bookmark_empty_success)
         view.binding.textSubtitle.setText(R.string.text_bookmark_empty_success_subtitle)
         return
       }
       view.binding.textIcon.setCompoundDrawablesWithIntrinsicBounds(R.drawable.android_collection_recipe_empty, 0, 0, 0)
-      view.binding.btnAction.visibility = View.VISIBLE
-      view.binding.btnAction.setText(R.string.text_bookmark_empty_action_browse)
+      view.binding.btnBrowse.visibility = View.VISIBLE
+      view.binding.btnBrowse.setText(R.string.text_bookmark_empty_action_browse)
       view.binding.textTitle.setText(R.string.text_bookmark_empty)
       view.binding.textSubtitle.setText(R.string.text_bookmark_empty_later)
       return
     }
     view.binding.textIcon.setCompoundDrawablesWithIntrinsicBounds(R.drawable.android_collection_recipe_empty, 0, 0, 0)
-    view.binding.btnAction.visibility = View.VISIBLE
+    view.binding.btnBrowse.visibility = View.VISIBLE
     view.binding.textTitle.setText(R.string.text_bookmark_empty)
     if (view.hasCollection) {
-      view.binding.btnAction.setText(R.string.text_bookmark_empty_action_add)
+      view.binding.btnBrowse.setText(R.string.text_bookmark_empty_action_add)
       view.binding.textSubtitle.setText(R.string.text_bookmark_empty_others)
       return
     }
-    view.binding.btnAction.setText(R.string.text_bookmark_empty_action_browse)
+    view.binding.btnBrowse.setText(R.string.text_bookmark_empty_action_browse)
     view.binding.textSubtitle.setText(R.string.text_bookmark_empty_later)
   }
 
@@ -61,9 +61,9 @@ open class CollectionRecipeEmptyViewModel_ : EpoxyModel<CollectionRecipeEmptyVie
   override fun bind(view: CollectionRecipeEmptyView) {
     // isLater and hasCollection are fixed to false for this model, so handlePostBind reaches its
     // final branch: browse action with the later subtitle.
-    view.setHasCollection(false)
-    view.setIsLater(false)
-    view.setHasRecipeInLater(hasRecipeInLater)
+    view.hasCollection = false
+    view.isLater = false
+    view.hasRecipeInLater = hasRecipeInLater
     view.setOnBtnBrowsingRecipeClick(onBtnBrowsingRecipeClick)
   }
 
@@ -71,14 +71,14 @@ open class CollectionRecipeEmptyViewModel_ : EpoxyModel<CollectionRecipeEmptyVie
     // The view may hold state from a different model type, so every property is pushed instead of
     // diffing.
     if (previouslyBoundModel !is CollectionRecipeEmptyViewModel_) {
-      view.setHasCollection(false)
-      view.setIsLater(false)
-      view.setHasRecipeInLater(hasRecipeInLater)
+      view.hasCollection = false
+      view.isLater = false
+      view.hasRecipeInLater = hasRecipeInLater
       view.setOnBtnBrowsingRecipeClick(onBtnBrowsingRecipeClick)
       return
     }
     if (hasRecipeInLater != previouslyBoundModel.hasRecipeInLater) {
-      view.setHasRecipeInLater(hasRecipeInLater)
+      view.hasRecipeInLater = hasRecipeInLater
     }
     // Listeners count only by whether one is set. Replacing one non-null listener with another is
     // treated as no change and is not pushed.
@@ -111,6 +111,23 @@ open class CollectionRecipeEmptyViewModel_ : EpoxyModel<CollectionRecipeEmptyVie
    * Always spans the full row of a grid.
    */
   override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
+
+  fun hasRecipeInLater(hasRecipeInLater: Boolean): CollectionRecipeEmptyViewModel_ {
+    onMutation()
+    this.hasRecipeInLater = hasRecipeInLater
+    return this
+  }
+
+  fun onBtnBrowsingRecipeClick(listener: View.OnClickListener?): CollectionRecipeEmptyViewModel_ {
+    onMutation()
+    this.onBtnBrowsingRecipeClick = listener
+    return this
+  }
+
+  override fun id(key: CharSequence?): CollectionRecipeEmptyViewModel_ {
+    super.id(key)
+    return this
+  }
 
   override fun id(id: Long): CollectionRecipeEmptyViewModel_ {
     super.id(id)

@@ -36,6 +36,12 @@ open class CollectionRecipeItemViewModel_ : EpoxyModel<CollectionRecipeItemView>
     return this
   }
 
+  fun onBtnRecipeMoreClick(listener: View.OnClickListener?): CollectionRecipeItemViewModel_ {
+    onMutation()
+    this.onBtnRecipeMoreClick = listener
+    return this
+  }
+
   override fun handlePostBind(view: CollectionRecipeItemView, position: Int) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     // Reads view.recipe, which bind assigns, so bind must run first. All text is rewritten on

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
 import java.util.BitSet;
 
-import app.collections.callbacks.CollectionRecipeActionListener;
 
 /**
  * Sticky header holding a count, a sort type and two action listeners. Only sortType is required
@@ -22,10 +22,10 @@ public class CollectionStickyHeaderWithoutTitleViewModel_ extends EpoxyModel<Col
   public final BitSet requiredFlags = new BitSet(4);
   public int totalCount;
 
-  public CollectionRecipeActionListener onBtnRecipeBatchEditorClick = null;
+  public View.OnClickListener onBtnRecipeBatchEditorClick = null;
   public String sortType;
 
-  public CollectionRecipeActionListener onBtnRecipeSortToggle = null;
+  public View.OnClickListener onBtnRecipeSortToggle = null;
 
   public CollectionStickyHeaderWithoutTitleViewModel_() {
     // totalCount starts at 0, so an unset count binds and compares as 0.
@@ -33,23 +33,21 @@ public class CollectionStickyHeaderWithoutTitleViewModel_ extends EpoxyModel<Col
   }
 
   @Override
-  public final void a(int index, Object object) {
-    CollectionStickyHeaderWithoutTitleView view = (CollectionStickyHeaderWithoutTitleView) object;
-    t(index, "The model was changed during the bind call.");
+  public final void handlePostBind(CollectionStickyHeaderWithoutTitleView view, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
-  public final void b(int index, Object object) {
-    CollectionStickyHeaderWithoutTitleView view = (CollectionStickyHeaderWithoutTitleView) object;
-    t(index, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, CollectionStickyHeaderWithoutTitleView view, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
     // The sort-type check runs after the model is already added, so a missing value throws with
     // the model registered.
-    d(controller);
+    addWithDebugValidation(controller);
     // The sort type must have been assigned before the model is added.
     if (!requiredFlags.get(1)) {
       throw new IllegalStateException("A value is required for setSortType");
@@ -57,8 +55,7 @@ public class CollectionStickyHeaderWithoutTitleViewModel_ extends EpoxyModel<Col
   }
 
   @Override
-  public final void e(Object object) {
-    CollectionStickyHeaderWithoutTitleView view = (CollectionStickyHeaderWithoutTitleView) object;
+  public final void bind(CollectionStickyHeaderWithoutTitleView view) {
     view.setTotalCount(totalCount);
     view.setOnBtnRecipeBatchEditorClick(onBtnRecipeBatchEditorClick);
     view.setSortType(sortType);
@@ -67,8 +64,7 @@ public class CollectionStickyHeaderWithoutTitleViewModel_ extends EpoxyModel<Col
 
   // Rebinds only the attributes that differ from the previous model.
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
-    CollectionStickyHeaderWithoutTitleView view = (CollectionStickyHeaderWithoutTitleView) object;
+  public final void bind(CollectionStickyHeaderWithoutTitleView view, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof CollectionStickyHeaderWithoutTitleViewModel_)) {
       view.setTotalCount(totalCount);
       view.setOnBtnRecipeBatchEditorClick(onBtnRecipeBatchEditorClick);
@@ -97,18 +93,18 @@ public class CollectionStickyHeaderWithoutTitleViewModel_ extends EpoxyModel<Col
   }
 
   @Override
-  public final int h() {
+  public final int getDefaultLayout() {
     return R.layout.model_collection_sticky_header_view_without_title;
   }
 
   public final CollectionStickyHeaderWithoutTitleViewModel_ withStickyHeaderId() {
-    super.l("stickyHeader");
+    super.id("stickyHeader");
     return this;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final CollectionStickyHeaderWithoutTitleViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -167,26 +163,56 @@ public class CollectionStickyHeaderWithoutTitleViewModel_ extends EpoxyModel<Col
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   // Clears the click listeners from the view.
   @Override
-  public final void s(View view) {
-    CollectionStickyHeaderWithoutTitleView view1 = (CollectionStickyHeaderWithoutTitleView) view;
+  public final void unbind(CollectionStickyHeaderWithoutTitleView view1) {
     // Both listeners are cleared; the count and sort type stay as last bound.
     view1.setOnBtnRecipeBatchEditorClick(null);
     view1.setOnBtnRecipeSortToggle(null);
   }
 
   @Override
-  public final void p(Object view) {
-    CollectionStickyHeaderWithoutTitleView view1 = (CollectionStickyHeaderWithoutTitleView) view;
+  public final void onViewDetachedFromWindow(CollectionStickyHeaderWithoutTitleView view1) {
   }
 
   @Override
-  public final void q(int index, Object view) {
-    CollectionStickyHeaderWithoutTitleView view1 = (CollectionStickyHeaderWithoutTitleView) view;
+  public final void onVisibilityStateChanged(int index, CollectionStickyHeaderWithoutTitleView view1) {
+  }
+
+  // Setters in the generated form (the controller sets these through its builder).
+  public CollectionStickyHeaderWithoutTitleViewModel_ totalCount(int totalCount) {
+    requiredFlags.set(0);
+    onMutation();
+    this.totalCount = totalCount;
+    return this;
+  }
+
+  public CollectionStickyHeaderWithoutTitleViewModel_ sortType(String sortType) {
+    requiredFlags.set(1);
+    onMutation();
+    this.sortType = sortType;
+    return this;
+  }
+
+  public CollectionStickyHeaderWithoutTitleViewModel_ onBtnRecipeBatchEditorClick(View.OnClickListener onBtnRecipeBatchEditorClick) {
+    onMutation();
+    this.onBtnRecipeBatchEditorClick = onBtnRecipeBatchEditorClick;
+    return this;
+  }
+
+  public CollectionStickyHeaderWithoutTitleViewModel_ onBtnRecipeSortToggle(View.OnClickListener onBtnRecipeSortToggle) {
+    onMutation();
+    this.onBtnRecipeSortToggle = onBtnRecipeSortToggle;
+    return this;
+  }
+
+  @Override
+  public CollectionStickyHeaderWithoutTitleViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
   }
 }

@@ -13,13 +13,14 @@ inline fun ModelCollector.bookmarkLoginGatingView(modelInitializer: BookmarkLogi
     )
 }
 
-inline fun ModelCollector.collectionCarousel(modelInitializer: CollectionCarouselModel_.() -> Unit) {
-    add(
-        CollectionCarouselModel_().apply {
-            modelInitializer()
-        }
-    )
-}
+// Held until its model builds:
+// inline fun ModelCollector.collectionCarousel(modelInitializer: CollectionCarouselModel_.() -> Unit) {
+//     add(
+//         CollectionCarouselModel_().apply {
+//             modelInitializer()
+//         }
+//     )
+// }
 
 inline fun ModelCollector.collectionNameView(modelInitializer: CollectionNameViewModel_.() -> Unit) {
     add(
@@ -29,13 +30,14 @@ inline fun ModelCollector.collectionNameView(modelInitializer: CollectionNameVie
     )
 }
 
-inline fun ModelCollector.collectionRecipeBatchItemView(modelInitializer: CollectionRecipeBatchItemViewModel_.() -> Unit) {
-    add(
-        CollectionRecipeBatchItemViewModel_().apply {
-            modelInitializer()
-        }
-    )
-}
+// Held until its model builds:
+// inline fun ModelCollector.collectionRecipeBatchItemView(modelInitializer: CollectionRecipeBatchItemViewModel_.() -> Unit) {
+//     add(
+//         CollectionRecipeBatchItemViewModel_().apply {
+//             modelInitializer()
+//         }
+//     )
+// }
 
 inline fun ModelCollector.collectionRecipeEmptyView(modelInitializer: CollectionRecipeEmptyViewModel_.() -> Unit) {
     add(

@@ -1,0 +1,74 @@
+package com.dalnorix.icook.collections
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.R
+import com.dalnorix.icook.collections.modelview.CollectionListItemViewModel_
+import com.dalnorix.icook.collections.modelview.CollectionRecipeItemViewModel_
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.network.ICookService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** P06: a collection opened from the FAV tab's collection list shows its recipes from the server. */
+@RunWith(RobolectricTestRunner::class)
+class CollectionRecipeActivityTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @After
+    fun tearDown() {
+        GlobalContext.get().get<PrefDaemon>().loginResult = null
+        ICook.authToken = null
+    }
+
+    @Test
+    fun openingACollectionFromTheListShowsItsRecipes() {
+        StandInServer.start()
+        val service: ICookService = GlobalContext.get().get()
+        val login = service.login("tomas@example.test", "paella2020", "Pixel").blockingGet()
+        ICook.updateAuthToken(login.authToken)
+        GlobalContext.get().get<PrefDaemon>().loginResult = login
+        val made = service.createCollection("Sunday baking").blockingGet().collection
+        service.saveRecipeToCollections(listOf(101, 102), listOf(made.id)).blockingGet()
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val list = CollectionListFragment.newInstance()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        val listView = list.requireView().findViewById<RecyclerView>(R.id.collection_recycler_view)!!
+        fun row() = (listView.adapter as EpoxyControllerAdapter).copyOfModels
+            .filterIsInstance<CollectionListItemViewModel_>().firstOrNull { it.name_String == "Sunday baking" }
+        waitFor { row() != null }
+        row()!!.onItemClickListener_CollectionItemClickListener!!.onClick(listView)
+
+        val started = shadowOf(host.get()).nextStartedActivity
+        assertEquals(CollectionRecipeActivity::class.java.name, started.component!!.className)
+        val screen = Robolectric.buildActivity(CollectionRecipeActivity::class.java, started).setup()
+        val recipes = screen.get().binding.collectionRecyclerView
+        fun shown() = (recipes.adapter as EpoxyControllerAdapter).copyOfModels
+            .filterIsInstance<CollectionRecipeItemViewModel_>().map { it.recipe!!.id }
+        waitFor { shown().isNotEmpty() }
+        assertEquals(setOf(101, 102), shown().toSet())
+        assertEquals("Sunday baking", screen.get().viewModel.keyword)
+
+        screen.pause().stop().destroy()
+        host.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
