@@ -9,6 +9,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.collections.CollectionListFragment
 import com.dalnorix.icook.collections.CollectionNameEditorDialogFragment
 import com.dalnorix.icook.collections.CollectionRecipeActivity
+import com.dalnorix.icook.collections.CollectionRecipeBatchEditorActivity
 import com.dalnorix.icook.collections.CollectionSelectorBottomDialogFragment
 import com.dalnorix.icook.collections.SetLiveData13Listener
 import com.dalnorix.icook.models.CollectionField
@@ -48,7 +49,7 @@ class CollectionRecipeCallback(private val activity: CollectionRecipeActivity, p
                 // The add-only editor takes its source id and name from the loaded collection,
                 // which are both null if it is not loaded yet, and targets this screen's
                 // collection id.
-                activity.startActivity(Intent().setClassName(activity, "com.dalnorix.icook.collections.CollectionRecipeBatchEditorActivity").putExtra("isAddOnly", true).putExtra("sourceCollectionId", activity.viewModel.collection?.id).putExtra("sourceCollectionName", activity.viewModel.collection?.name).putExtra("targetCollection", activity.viewModel.collectionId).putExtra("sort", "updated_at").addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
+                activity.startActivity(Intent().setClass(activity, CollectionRecipeBatchEditorActivity::class.java).putExtra("isAddOnly", true).putExtra("sourceCollectionId", activity.viewModel.collection?.id).putExtra("sourceCollectionName", activity.viewModel.collection?.name).putExtra("targetCollection", activity.viewModel.collectionId).putExtra("sort", "updated_at").addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
                 Unit
             }
             5 -> {
@@ -115,7 +116,7 @@ class CollectionRecipeCallback(private val activity: CollectionRecipeActivity, p
             13 -> {
                 // Edit mode (isAddOnly false) uses this collection as the source and sets no
                 // target.
-                activity.startActivity(Intent().setClassName(activity, "com.dalnorix.icook.collections.CollectionRecipeBatchEditorActivity").putExtra("isAddOnly", false).putExtra("sourceCollectionId", activity.viewModel.collectionId).putExtra("sourceCollectionName", activity.viewModel.keyword).putExtra("sort", "updated_at").addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
+                activity.startActivity(Intent().setClass(activity, CollectionRecipeBatchEditorActivity::class.java).putExtra("isAddOnly", false).putExtra("sourceCollectionId", activity.viewModel.collectionId).putExtra("sourceCollectionName", activity.viewModel.keyword).putExtra("sort", "updated_at").addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
                 Unit
             }
             14 -> {

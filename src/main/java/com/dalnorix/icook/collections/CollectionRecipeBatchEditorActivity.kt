@@ -2,6 +2,8 @@ package com.dalnorix.icook.collections
 
 import android.os.Bundle
 import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.widget.Toolbar
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.Observer
@@ -34,7 +36,7 @@ class CollectionRecipeBatchEditorActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = FragmentCollectionBatchEditorBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        pageName = screenTracker.currentPageName()
+        pageName = screenTracker.getCurrentScreenName()
         showHomeAsUp = true
         viewModel.isAddOnly = intent.getBooleanExtra("isAddOnly", false)
         viewModel.lastId = intent.getIntExtra("sourceCollectionId", -1)
@@ -56,16 +58,18 @@ class CollectionRecipeBatchEditorActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        binding.collectionRecyclerView.p()
+        binding.collectionRecyclerView.clearOnScrollListeners()
         super.onDestroy()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        setSupportActionBar(toolbar)
+        // BaseActivity keeps its toolbar private; this screen's is looked up by its id.
+        val toolbar = findViewById<Toolbar?>(R.id.toolbar)
+        toolbar?.let { setSupportActionBar(it) }
         supportActionBar?.run {
-            o(true)
-            w("")
+            setDisplayHomeAsUpEnabled(true)
+            setTitle("")
         }
 
         toolbar?.setNavigationOnClickListener {
@@ -74,22 +78,22 @@ class CollectionRecipeBatchEditorActivity : BaseActivity() {
 
         // InitData carries isAddOnly and keyword, which the InitData branch of the observer below
         // uses to set the title and button text.
-        viewModel.responses.k(CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.InitData(viewModel.isAddOnly, viewModel.keyword))
+        viewModel.responses.setValue(CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.InitData(viewModel.isAddOnly, viewModel.keyword))
         controller = CollectionRecipeBatchEditorController(viewModel)
         // layout manager
         binding.collectionRecyclerView.setHasFixedSize(true)
-        layoutManager = LinearLayoutManager()
+        layoutManager = LinearLayoutManager(this)
         binding.collectionRecyclerView.setLayoutManager(layoutManager)
         binding.collectionRecyclerView.setAdapter(controller.adapter)
 
         // load more listener
-        binding.collectionRecyclerView.l(object : RecyclerView.OnScrollListener() {
+        binding.collectionRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val isValid = hasMore && !loadingMore
                 val manager = layoutManager
                 if (isValid && manager != null) {
-                    val totalItemCount = manager.V()
-                    val lastVisibleItem = manager.u1()
+                    val totalItemCount = manager.itemCount
+                    val lastVisibleItem = manager.findLastVisibleItemPosition()
                     // Trigger load-more when the last visible item is within 4 items of the end of the list.
                     if (lastVisibleItem >= totalItemCount - 4) {
                         // loadingMore stays true until a LoadRecipesSuccess event clears it, so at
@@ -171,17 +175,18 @@ class CollectionRecipeBatchEditorActivity : BaseActivity() {
                     stopLoading()
                 }
                 is CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.Error -> {
-                    showErrorMessage(event.getMessage())
+                    showErrorMessage(event.message)
                 }
-                is CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.LoadRecipesSuccess -> {
+                is CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.NotifyDataChanged -> {
                     stopLoading()
                     loadingMore = false
                     // Once hasMore is false, the scroll listener never requests another page.
-                    hasMore = event.hasMore()
+                    hasMore = !event.isEnd
                     controller.isLoadingMore = false
                     controller.requestModelBuild()
-                    // Tracking runs after every successful page, not only the first.
-                    trackWithNielsen()
+                    // Tracking runs after every successful page, not only the first. Held: no
+                    // Nielsen tracker is in the build.
+                    // trackWithNielsen()
                 }
                 is CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.InitData -> {
                     // init data and text content
@@ -200,19 +205,20 @@ class CollectionRecipeBatchEditorActivity : BaseActivity() {
                         binding.textTitle.setVisibility(View.GONE)
                         binding.textTitle.text = viewModel.keyword
                         // Set divider under selector section only if it is exists.
-                        if (event.hasText()) {
+                        if (event.isBtnLayoutVisible) {
                             binding.divider2.visibility = View.VISIBLE
                         }
                     }
                 }
                 is CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.UpdateSelectedCountAndBtnLayout -> {
                     // update UI
-                    val hasText = event.hasText()
-                    val hasBtnVisibility = event.hasBtnVisibility()
+                    // The controller posts (count, hasBtnVisibility, hasText) into these fields.
+                    val hasText = event.isBtnLayoutVisible
+                    val hasBtnVisibility = event.isShowLimitationSnackbar
                     // change button text according to selected count
                     if (hasText && !viewModel.isAddOnly) {
                         // The second format argument is pageSize, not a total recipe count.
-                        val selectedCountText = String.format(resources.getString(R.string.collection_selector), event.getSelectedCount(), viewModel.pageSize)
+                        val selectedCountText = String.format(resources.getString(R.string.collection_selector), event.count, viewModel.pageSize)
                         binding.textSelectedCount.setText(selectedCountText)
                         binding.textSelectedCount.setVisibility(View.VISIBLE)
                     } else {
@@ -232,9 +238,11 @@ class CollectionRecipeBatchEditorActivity : BaseActivity() {
                         binding.layoutBtn.startAnimation(showBtn)
                     }
                 }
+                // The VM's other responses have no handler on this screen.
+                else -> Unit
             }
         }
-        viewModel.responses.e(this, observer)
+        viewModel.responses.observe(this, observer)
 
         // Set loading animation when entering this page
         binding.progressBar.setVisibility(View.VISIBLE)
@@ -260,14 +268,20 @@ class CollectionRecipeBatchEditorActivity : BaseActivity() {
         }
         // Open collection selector dialog
         val collectionSelectorDialogFrag =
-            CollectionSelectorBottomDialogFragment.newInstance(viewModel.selectedRecipeIds.size)
-        collectionSelectorDialogFrag.onCollectionSelectedListener =
+            CollectionSelectorBottomDialogFragment.newInstance(Bundle().apply { putInt("selectedCount", viewModel.selectedRecipeIds.size) })
+        collectionSelectorDialogFrag.listener =
             CollectionSelectionListener(this@CollectionRecipeBatchEditorActivity)
         // The tag must match the one looked up above, or repeated taps would stack dialogs.
         collectionSelectorDialogFrag.show(
             this@CollectionRecipeBatchEditorActivity.supportFragmentManager,
             "dialog"
         )
+    }
+
+    private fun hideSoftKeyboard() {
+        currentFocus?.let {
+            (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(it.windowToken, 0)
+        }
     }
 
     private fun showLoading() {

@@ -41,7 +41,7 @@ class CollectionRecipeBatchEditorController(
     }
 
     companion object {
-        private fun toggleRecipeSelection(this_: CollectionRecipeBatchEditorVM, recipe: Recipe, view: View) {
+        fun toggleRecipeSelection(this_: CollectionRecipeBatchEditorVM, recipe: Recipe, view: View) {
             // Check if the recipe ID exists in selectedRecipeIds. If it has been clicked already, remove the ID. Otherwise add it.
             val recipeId = recipe.id
             // Toggling does not request a model build, so isChecked in the models changes only on
@@ -56,7 +56,7 @@ class CollectionRecipeBatchEditorController(
             // the last one sets hasText false.
             val hasBtnVisibility = selectedCount > this_.pageSize
             val hasText = selectedCount > 0
-            this_.responses.k(
+            this_.responses.setValue(
                 CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.UpdateSelectedCountAndBtnLayout(
                     selectedCount,
                     hasBtnVisibility,

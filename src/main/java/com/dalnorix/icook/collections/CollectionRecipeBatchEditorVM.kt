@@ -16,18 +16,22 @@ import java.util.concurrent.atomic.AtomicBoolean
 class CollectionRecipeBatchEditorVM : BaseViewModel(), KoinComponent {
 
     private val bookmarkRepository: BookmarkRepository by inject()
-    private val responses = MutableLiveData<CollectionRecipeBatchEditorVMResponse>()
-    private val pageSize = 50
+    val responses = MutableLiveData<CollectionRecipeBatchEditorVMResponse>()
+    val pageSize = 50
     /**
-     * Cursor sent with each fetch. It stays -1 until a non-empty page has arrived.
+     * The source collection, set by the activity from its "sourceCollectionId" extra and sent
+     * with each fetch.
      */
-    private var lastId = -1
+    var lastId = -1
+    var isAddOnly = false
+    /** The failure's message of the last updateCollectionRecipes, shown in the alert. */
+    var errorMessage: String? = null
     var keyword = ""
     var targetCollectionId = -1
-    private var sortType = "listed_at"
-    private var page = 1
-    private val recipes = mutableListOf<Recipe>()
-    private val selectedRecipeIds = mutableListOf<Int>()
+    var sortType = "listed_at"
+    var page = 1
+    val recipes = mutableListOf<Recipe>()
+    val selectedRecipeIds = mutableListOf<Int>()
     private val loadInProgress: AtomicBoolean = AtomicBoolean(false)
     private var isDirty = false
 
@@ -39,6 +43,7 @@ class CollectionRecipeBatchEditorVM : BaseViewModel(), KoinComponent {
         }
         addDisposable(
             bookmarkRepository.fetchCollectionRecipes(lastId, page, sortType)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ body ->
                     body.recipes.let { result ->
                         if (result.isEmpty()) {
@@ -47,10 +52,9 @@ class CollectionRecipeBatchEditorVM : BaseViewModel(), KoinComponent {
                             responses.value = CollectionRecipeBatchEditorVMResponse.NotifyDataChanged(true)
                         } else {
 
-                            // An empty page leaves the cursor at its previous value.
-                            if (result.isNotEmpty()) {
-                                lastId = result.last().id
-                            }
+                            // The next fetch asks for the following page of the same collection
+                            // (lastId is the collection the page came from, not a recipe cursor).
+                            page++
                             recipes.addAll(result)
                             responses.value = CollectionRecipeBatchEditorVMResponse.NotifyDataChanged()
                         }
@@ -79,6 +83,27 @@ class CollectionRecipeBatchEditorVM : BaseViewModel(), KoinComponent {
                         throwable.printStackTrace()
                     }
                 )
+        )
+    }
+
+    /**
+     * Adds the selected recipes to the target collection, or deletes them from the source one, and
+     * reports success to [onResult]; a failure's message is kept in [errorMessage].
+     */
+    fun updateCollectionRecipes(type: CollectionUpdateRecipeRequest.RequestType, onResult: (Boolean) -> Unit) {
+        val request = when (type) {
+            CollectionUpdateRecipeRequest.RequestType.ADD_RECIPES ->
+                bookmarkRepository.getCookService().saveRecipeToCollections(selectedRecipeIds, arrayListOf(targetCollectionId)).map { Unit }
+            CollectionUpdateRecipeRequest.RequestType.DELETE_RECIPES ->
+                bookmarkRepository.deleteRecipesFromCollection(lastId, ArrayList<Int?>(selectedRecipeIds)).map { Unit }
+        }
+        addDisposable(
+            request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onResult(true) }, {
+                    errorMessage = it.message
+                    onResult(false)
+                })
         )
     }
 
@@ -119,5 +144,12 @@ class CollectionRecipeBatchEditorVM : BaseViewModel(), KoinComponent {
         data class ShowDeleteSuccessSnackbar(
             val sourceCollectionId: Int
         ) : CollectionRecipeBatchEditorVMResponse()
+
+        // The screen's own events (CollectionRecipeBatchEditorActivity reacts to them).
+        object NavigateUp : CollectionRecipeBatchEditorVMResponse()
+        object OpenCollectionSelectorDialog : CollectionRecipeBatchEditorVMResponse()
+        object ShowLoadingAnimation : CollectionRecipeBatchEditorVMResponse()
+        object StopLoadingAnimation : CollectionRecipeBatchEditorVMResponse()
+        data class Error(val message: String?) : CollectionRecipeBatchEditorVMResponse()
     }
 }

@@ -58,7 +58,7 @@ public open class CollectionRecipeBatchItemViewModel_ : EpoxyModel<CollectionRec
       binding.textFeaturesSave.text = Html.fromHtml(
         context.getString(
           R.string.recipe_metadata_highlight_save_count,
-          ICookUtils.decimalFormat(context, savesCount)
+          ICookUtils.formatCount(context, savesCount)
         ),
         Html.FROM_HTML_MODE_COMPACT
       )
@@ -72,7 +72,7 @@ public open class CollectionRecipeBatchItemViewModel_ : EpoxyModel<CollectionRec
       binding.textFeaturesFavorite.text = Html.fromHtml(
         context.getString(
           R.string.recipe_metadata_highlight_favorite_count,
-          ICookUtils.decimalFormat(context, recipe.favoritesCount)
+          ICookUtils.formatCount(context, recipe.favoritesCount)
         ),
         Html.FROM_HTML_MODE_COMPACT
       )
@@ -86,7 +86,7 @@ public open class CollectionRecipeBatchItemViewModel_ : EpoxyModel<CollectionRec
     // With no cover, no image request is made.
     recipe.cover?.let { cover ->
       val url = cover.mediumURL
-      FrescoUtils.setImageUrl(binding.imgTitle, url)
+      FrescoUtils.loadImage(binding.imgTitle, url)
     }
   }
 
@@ -159,6 +159,26 @@ public open class CollectionRecipeBatchItemViewModel_ : EpoxyModel<CollectionRec
    * Always takes the full row width.
    */
   override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
+
+  fun recipe(recipe: Recipe): CollectionRecipeBatchItemViewModel_ {
+    assignedFlags.set(1)
+    onMutation()
+    this.recipe_Recipe = recipe
+    return this
+  }
+
+  fun btnItemClick(listener: View.OnClickListener?): CollectionRecipeBatchItemViewModel_ {
+    onMutation()
+    this.btnItemClick_OnClickListener = listener
+    return this
+  }
+
+  fun isChecked(isChecked: Boolean): CollectionRecipeBatchItemViewModel_ {
+    assignedFlags.set(0)
+    onMutation()
+    this.isChecked_Boolean = isChecked
+    return this
+  }
 
   override fun id(id: Long): CollectionRecipeBatchItemViewModel_ {
     super.id(id)

@@ -30,14 +30,13 @@ inline fun ModelCollector.collectionNameView(modelInitializer: CollectionNameVie
     )
 }
 
-// Held until its model builds:
-// inline fun ModelCollector.collectionRecipeBatchItemView(modelInitializer: CollectionRecipeBatchItemViewModel_.() -> Unit) {
-//     add(
-//         CollectionRecipeBatchItemViewModel_().apply {
-//             modelInitializer()
-//         }
-//     )
-// }
+inline fun ModelCollector.collectionRecipeBatchItemView(modelInitializer: CollectionRecipeBatchItemViewModel_.() -> Unit) {
+    add(
+        CollectionRecipeBatchItemViewModel_().apply {
+            modelInitializer()
+        }
+    )
+}
 
 inline fun ModelCollector.collectionRecipeEmptyView(modelInitializer: CollectionRecipeEmptyViewModel_.() -> Unit) {
     add(
