@@ -13,13 +13,14 @@ inline fun ModelCollector.bookmarkLoginGatingView(modelInitializer: BookmarkLogi
     )
 }
 
-inline fun ModelCollector.collectionCarousel(modelInitializer: CollectionCarouselModel_.() -> Unit) {
-    add(
-        CollectionCarouselModel_().apply {
-            modelInitializer()
-        }
-    )
-}
+// Held until its model builds:
+// inline fun ModelCollector.collectionCarousel(modelInitializer: CollectionCarouselModel_.() -> Unit) {
+//     add(
+//         CollectionCarouselModel_().apply {
+//             modelInitializer()
+//         }
+//     )
+// }
 
 inline fun ModelCollector.collectionNameView(modelInitializer: CollectionNameViewModel_.() -> Unit) {
     add(
