@@ -1,9 +1,9 @@
 package app.dish
 
 import android.content.DialogInterface
-import app.callbacks8.MultiCaseCallback
-import app.rx.SingleSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalnorix.icook.dish.DishActivity
+import com.dalnorix.icook.dish.DishVM
 import com.dalnorix.icook.models.DishComment
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
@@ -19,12 +19,12 @@ class DeleteConfirmListener(val isDish: Boolean, val activity: DishActivity, val
         with (activity) {
             if (isDish) {
                 with (dishVM) {
-                    val single = SingleSchedulers.observeOn(
-                        repository.api.deleteDish(dishId).h(Schedulers.c), "observeOn(...)")
+                    val single = (
+                        repository.service.deleteDish(dishId).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread())
                     val observer = ConsumerSingleObserver<Any>(
-                        CallbackConsumer(DishVmCallback(this, 8), 18),
-                        CallbackConsumer(DishVmCallback(this, 9), 19))
-                    single.f(observer)
+                        { DishVmHandler(this, 8).invoke(it) },
+                        { DishVmHandler(this, 9).invoke(it) })
+                    single.subscribe(observer)
                     disposables.add(observer)
                 }
                 // Dish deletion returns here, so the comment input is left untouched.
@@ -35,13 +35,17 @@ class DeleteConfirmListener(val isDish: Boolean, val activity: DishActivity, val
             resetCommentInput(true, true, true)
             with (dishVM) {
                 commentIndex?.let {
-                    val single = SingleSchedulers.observeOn(
-                        repository.api.deleteComment((comments[it] as DishComment).id).h(Schedulers.c),
-                        "observeOn(...)")
+                    val single = (
+                        repository.service.deleteComment((comments[it] as DishComment).id).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread())
                     val observer = ConsumerSingleObserver<Any>(
-                        CallbackConsumer(MultiCaseCallback(2, this, it), 20),
-                        CallbackConsumer(DishVmCallback(this, 11), 21))
-                    single.f(observer)
+                        { _ ->
+                            // position must still index a comment; removeAt throws if the list has
+                            // shrunk since.
+                            comments.removeAt(it)
+                            responses.value = DishVM.DishResponse.NotifyDataChanged
+                        },
+                        { DishVmHandler(this, 11).invoke(it) })
+                    single.subscribe(observer)
                     disposables.add(observer)
                 }
             }

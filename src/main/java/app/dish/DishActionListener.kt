@@ -2,12 +2,13 @@ package app.dish
 
 import android.content.Intent
 import android.view.View
-import app.callbacks8.MultiCaseCallback
-import app.rx.SingleSchedulers
 import com.dalnorix.icook.dish.DishActivity
-import com.dalnorix.icook.dish.DishFeedActivity
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.dish.DishVM
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.DishComment
+import com.dalnorix.icook.network.CommentResult
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -22,54 +23,53 @@ class DishActionListener(val activity: DishActivity, val actionId: Int) : View.O
             when (actionId) {
                 // toggle the like state of the dish
                 0 -> {
-                    if (userManager.isLoggedIn()) {
+                    if (getKoin().get<PrefDaemon>().isLoggedIn) {
                         val vm = dishVM
                         val dish = vm.dish
                         // A null dish counts as not liked, so the like request is sent rather than
                         // the unlike.
                         if (dish != null && dish.favoritedByLoginUser) {
-                            val single = SingleSchedulers.observeOn(
-                                vm.repository.api.unlikeDish(vm.dishId).h(Schedulers.c), "observeOn(...)")
+                            val single = (
+                                vm.repository.service.unlikeDish(vm.dishId).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread())
                             val observer = ConsumerSingleObserver<Any>(
-                                CallbackConsumer(DishVmCallback(vm, 4), 13),
-                                CallbackConsumer(DishVmCallback(vm, 5), 14))
-                            single.f(observer)
+                                { DishVmHandler(vm, 4).invoke(it) },
+                                { DishVmHandler(vm, 5).invoke(it) })
+                            single.subscribe(observer)
                             // The observer joins the view model's disposables so the pending
                             // request can be disposed together with them.
                             vm.disposables.add(observer)
                         } else {
-                            val single = SingleSchedulers.observeOn(
-                                vm.repository.api.likeDish(vm.dishId).h(Schedulers.c), "observeOn(...)")
+                            val single = (
+                                vm.repository.service.likeDish(vm.dishId).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread())
                             val observer = ConsumerSingleObserver<Any>(
-                                CallbackConsumer(DishVmCallback(vm, 6), 16),
-                                CallbackConsumer(DishVmCallback(vm, 7), 17))
-                            single.f(observer)
+                                { DishVmHandler(vm, 6).invoke(it) },
+                                { DishVmHandler(vm, 7).invoke(it) })
+                            single.subscribe(observer)
                             vm.disposables.add(observer)
                         }
                     } else {
                         // A logged-out user gets a sign-in prompt and no request; the tag names
                         // the action that asked.
-                        SignInUpUtils.promptSignIn(this, supportFragmentManager, "dish_like")
+                        SignInUpUtils.showLogin(this, supportFragmentManager, "dish_like")
                     }
                 }
                 // post a new comment
                 1 -> {
-                    if (userManager.isLoggedIn()) {
+                    if (getKoin().get<PrefDaemon>().isLoggedIn) {
                         val vm = dishVM
-                        val comment = binding.commentInput.text.toString()
+                        val comment = binding.editTextComment.text.toString()
                         // An empty comment sends nothing, but the input is still reset below.
                         if (comment.isNotEmpty()) {
-                            val single = SingleSchedulers.observeOn(
-                                vm.repository.api.postDishComment(vm.dishId, comment).h(Schedulers.c),
-                                "observeOn(...)")
+                            val single = (
+                                vm.repository.service.postDishComment(vm.dishId, comment).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread())
                             val observer = ConsumerSingleObserver<Any>(
-                                CallbackConsumer(DishVmCallback(vm, 2), 11),
-                                CallbackConsumer(DishVmCallback(vm, 3), 12))
-                            single.f(observer)
+                                { DishVmHandler(vm, 2).invoke(it) },
+                                { DishVmHandler(vm, 3).invoke(it) })
+                            single.subscribe(observer)
                             vm.disposables.add(observer)
                         }
                     } else {
-                        SignInUpUtils.promptSignIn(this, supportFragmentManager, "dish_add_comment")
+                        SignInUpUtils.showLogin(this, supportFragmentManager, "dish_add_comment")
                     }
                     // Runs on every path: logged out, empty text, or request sent.
                     resetCommentInput(true, true, false)
@@ -77,7 +77,7 @@ class DishActionListener(val activity: DishActivity, val actionId: Int) : View.O
                 // confirm the edit of the selected comment
                 2 -> {
                     val vm = dishVM
-                    val text = binding.commentInput.text.toString()
+                    val text = binding.editTextComment.text.toString()
                     // A negative targetIndex means no comment is selected for editing. Then, and
                     // for empty text, only the input is reset. Unlike actions 0 and 1, there is no
                     // login check here.
@@ -85,12 +85,17 @@ class DishActionListener(val activity: DishActivity, val actionId: Int) : View.O
                         // The entry at targetIndex must be a DishComment, or the cast throws
                         // ClassCastException.
                         val comment = vm.comments[vm.targetIndex] as DishComment
-                        val single = SingleSchedulers.observeOn(
-                            vm.repository.api.modifyComment(comment.id, text).h(Schedulers.c), "observeOn(...)")
+                        val single = (
+                            vm.repository.service.modifyComment(comment.id, text).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread())
                         val observer = ConsumerSingleObserver<Any>(
-                            CallbackConsumer(MultiCaseCallback(3, comment, vm), 25),
-                            CallbackConsumer(DishVmCallback(vm, 1), 10))
-                        single.f(observer)
+                            {
+                                // A result without a comment empties the message instead of keeping the old text.
+                                comment.message = (it as CommentResult).comment?.message ?: ""
+                                vm.targetIndex = -1
+                                vm.responses.value = DishVM.DishResponse.NotifyDataChanged
+                            },
+                            { DishVmHandler(vm, 1).invoke(it) })
+                        single.subscribe(observer)
                         vm.disposables.add(observer)
                     }
                     resetCommentInput(true, true, true)
@@ -98,7 +103,7 @@ class DishActionListener(val activity: DishActivity, val actionId: Int) : View.O
                 3 -> resetCommentInput(true, true, true)
                 // The first argument is true only when no more comments remain.
                 4 -> resetCommentInput(!dishVM.hasMoreComments, false, false)
-                else -> startActivity(Intent().setClass(this, DishFeedActivity::class.java)
+                else -> startActivity(Intent().setClassName(this, "com.dalnorix.icook.dish.DishFeedActivity")
                     .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
             }
         }

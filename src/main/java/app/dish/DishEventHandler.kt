@@ -12,12 +12,11 @@ import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.dalnorix.icook.R
+import com.dalnorix.icook.activities.BaseActivity.Companion.showPermissionDialog
 import com.dalnorix.icook.account.UserPageActivity
-import com.dalnorix.icook.campaign.CampaignActivity
 import com.dalnorix.icook.campaign.CampaignDialogFragment
 import com.dalnorix.icook.dish.DishActivity
 import com.dalnorix.icook.dish.DishVM
-import com.dalnorix.icook.dish.PromoDialogListener
 import com.dalnorix.icook.identity.PhoneVerificationPromoDialogFragment
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.CampaignFlow
@@ -26,16 +25,16 @@ import com.dalnorix.icook.notification.permission.NotificationPermissionEntry
 import com.dalnorix.icook.recipe.RecipeDetailActivity
 import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.utils.image.FrescoImageLoader
-import com.dalnorix.icook.utils.image.WrapContentBlurListener
-import v7.FailureLogger
-import app.dialogs.DialogDismissHandler
-import app.bundle.MiscUtils
+import io.reactivex.functions.Action
 
 /**
  * Behaviour depends on kind, and event is cast to match it. Kind 0 expects a DishResponse, 1 a
  * String path, 2 a Dish, 3 a Boolean, and any other kind a MaterialDialog. A wrong type throws
  * ClassCastException.
  */
+/** CampaignActivity is not in the build yet, so it is started by name. */
+private const val CAMPAIGN_ACTIVITY = "com.dalnorix.icook.campaign.CampaignActivity"
+
 class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Unit {
 
     override fun invoke(event: Any?) {
@@ -45,33 +44,16 @@ class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Un
                 when (event) {
                     is DishVM.DishResponse.SetDish -> {
                         activity.progressBar?.visibility = View.GONE
-                        activity.binding.recyclerView.visibility = View.VISIBLE
+                        activity.binding.dishRecyclerView.visibility = View.VISIBLE
 
                         // Blurred backdrop only when the view already has a usable size
                         val dishPhotoView = activity.binding.imgBlurCover
                         val dish = activity.dishVM.dish
                         val largeUrl = dish?.photos?.largeURL
                         if (!largeUrl.isNullOrEmpty()) {
-                            val layoutParams = dishPhotoView.layoutParams
-                            // When the target width is zero or negative, the chain yields null and
-                            // null is passed to setController, so no blur request is built.
-                            dishPhotoView.setController(
-                                FrescoImageLoader.getTargetWidth(dishPhotoView)
-                                    .takeIf { it > 0 }
-                                    ?.let { WrapContentBlurListener(layoutParams, it, dishPhotoView) }
-                                    ?.let {
-                                        val imageRequest =
-                                            ImageRequestBuilder.newBuilderWithSource(Uri.parse(largeUrl))
-                                                .setPostprocessor(IterativeBoxBlurPostProcessor(30))
-                                                .build()
-                                        Fresco
-                                            .newDraweeControllerBuilder()
-                                            .setOldController(dishPhotoView.controller)
-                                            .setControllerListener(it)
-                                            .setImageRequest(imageRequest)
-                                            .build()
-                                    }
-                            )
+                            // The wrap-content blur loader sizes the view once it has a width and
+                            // builds the blurred request there (its listener class is not in the tree).
+                            FrescoImageLoader.setWrapContentBlurDraweeViewUri(dishPhotoView, largeUrl)
                         }
 
                         // The cover load runs even when largeUrl is null or empty. The URL,
@@ -95,36 +77,43 @@ class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Un
                             dialogBinding.title.text = activity.getString(R.string.campaign_dialog_title)
                             // A one-element argument array with count 1 fills the content string.
                             // The subtitle may be null when there is no campaign.
-                            dialogBinding.body.text = MiscUtils.format(
-                                arrayOf<Any?>(activity.dishVM.campaign?.subtitle),
-                                1,
+                            dialogBinding.body.text = String.format(
                                 activity.getString(R.string.campaign_dialog_content),
-                                "format(...)"
+                                activity.dishVM.campaign?.subtitle
                             )
                             builder.setPositiveButton(
                                 activity.getString(R.string.campaign_dialog_join),
-                                DishDialogListener(activity, 3)
+                                // Joining opens the campaign page for this dish and its campaign.
+                                Action {
+                                    val flow = CampaignFlow().apply {
+                                        this.dish = activity.dishVM.dish
+                                        this.campaign = activity.dishVM.campaign
+                                    }
+                                    activity.startActivity(Intent().setClassName(activity, CAMPAIGN_ACTIVITY)
+                                        .putExtra("campaignId", activity.dishVM.campaign!!.id)
+                                        .putExtra("campaignFlow", flow))
+                                }
                             )
                             builder.setNegativeButton(
                                 activity.getString(R.string.campaign_dialog_cancel),
-                                FailureLogger(16)
+                                null
                             )
                             val dialog: AlertDialog = builder.dialogBuilder.create()
                             builder.dialog = dialog
                             dialog.show()
-                            dialog.setOnDismissListener(DialogDismissHandler(activity, 3))
+                            dialog.setOnDismissListener { activity.trackScreen() }
                         }
                         else if (activity.dishVM.isCommentsLoaded) {
                             activity.dishVM.isCommentsLoaded = false
                             val snackbar = Snackbar
                                 .make(
-                                    activity.binding.rootLayout,
+                                    activity.binding.root,
                                     R.string.text_dish_see_more_message,
                                     Snackbar.LENGTH_LONG
                                 )
-                            snackbar.setAction(R.string.see_more, DishClickListener(activity, 5))
-                            snackbar.h(activity.binding.bottomLayout)
-                            snackbar.p()
+                            snackbar.setAction(R.string.see_more, DishActionListener(activity, 5))
+                            snackbar.setAnchorView(activity.binding.layoutTextInputComment)
+                            snackbar.show()
 
                             activity.showPermissionDialog(NotificationPermissionEntry.POST_DISH)
                         }
@@ -139,7 +128,7 @@ class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Un
                         activity.controller.requestModelBuild()
                         // The runnable is posted to run 300 ms later, not inline, after the
                         // rebuild has been requested.
-                        activity.binding.recyclerView.postDelayed(DishRunnable(activity, 1), 300L)
+                        activity.binding.dishRecyclerView.postDelayed(DishKeyboardRunnable(activity, 1), 300L)
                     }
                     is DishVM.DishResponse.DeleteDish -> {
                         activity.finish()
@@ -152,13 +141,13 @@ class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Un
                     is DishVM.DishResponse.StartCampaignFlow -> {
                         val campaignFlow = CampaignFlow()
                         campaignFlow.dish = activity.dishVM.dish
-                        Intent(activity, CampaignActivity::class.java)
+                        Intent().setClassName(activity, CAMPAIGN_ACTIVITY)
                             .putExtra("campaignId", activity.dishVM.campaign!!.id)
                             .putExtra("campaignFlow", campaignFlow)
                             .also(activity::startActivity)
                     }
                     is DishVM.DishResponse.LaunchCampaignActivity -> {
-                        Intent(activity, CampaignActivity::class.java)
+                        Intent().setClassName(activity, CAMPAIGN_ACTIVITY)
                             .putExtra("campaignId", activity.dishVM.campaign!!.id)
                             .putExtra("isCampaignApplied", true)
                             .also(activity::startActivity)
@@ -174,7 +163,7 @@ class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Un
                         // activity and the controller so they agree before the rebuild.
                         activity.canLoadMore = !event.isEnd
                         activity.isLoadingMore = false
-                        activity.controller.setLoadingMore(false)
+                        activity.controller.isLoadingMore = false
                         activity.controller.requestModelBuild()
                     }
                     is DishVM.DishResponse.ShowActionMenu -> {
@@ -193,12 +182,11 @@ class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Un
                         dialog.title(title, null)
                         dialog.listItems(
                             res = listOfActions,
-                            selection = ActionMenuHandler(isSelf, isEditDish, activity, targetIndex)
+                            selection = { d, i, t -> DishMenuCallback(isSelf, isEditDish, activity, targetIndex).invoke(d, i, t) }
                         )
-                        dialog.a()
                         // Dismissing the menu routes to the else branch below, which resets the
                         // comment input.
-                        dialog.onDismiss(DishEventHandler(activity, 4))
+                        dialog.onDismiss { DishEventHandler(activity, 4).invoke(it) }
                         dialog.show()
                     }
                     is DishVM.DishResponse.LaunchUserProfile -> {
@@ -209,10 +197,10 @@ class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Un
                             .also(activity::startActivity)
                     }
                     is DishVM.DishResponse.ShowCommonError -> {
-                        Snackbar.make(activity.binding.rootLayout, R.string.network_error_retry, Snackbar.LENGTH_SHORT).p()
+                        Snackbar.make(activity.binding.root, R.string.network_error_retry, Snackbar.LENGTH_SHORT).show()
                     }
                     is DishVM.DishResponse.ShowHttpError -> {
-                        Snackbar.make(activity.binding.rootLayout, event.message, Snackbar.LENGTH_SHORT).p()
+                        Snackbar.make(activity.binding.root, event.message, Snackbar.LENGTH_SHORT).show()
                     }
                     is DishVM.DishResponse.SetLayoutActionLike -> {
                         activity.controller.requestModelBuild()
@@ -231,7 +219,7 @@ class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Un
                 activity.dishVM.dish = event
                 // NotifyDataChanged is posted only after the dish is replaced, so any rebuild it
                 // triggers sees the new dish.
-                activity.dishVM.responses.j(DishVM.DishResponse.NotifyDataChanged)
+                activity.dishVM.responses.value = DishVM.DishResponse.NotifyDataChanged
             }
             3 -> {
                 event as Boolean
@@ -239,9 +227,9 @@ class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Un
                 // dialog has been shown.
                 if (event) {
                     PhoneVerificationPromoDialogFragment()
-                        .also { it.listener = PromoDialogListener(activity) }
+                        .also { it.listener = activity.PromoDialogListener(activity) }
                         .show(activity.supportFragmentManager, "phone_verification_promo")
-                    SignInUpUtils.setPhoneVerificationRelay.accept(false)
+                    SignInUpUtils.phoneVerificationRelay.accept(false)
                 }
             }
             else -> {

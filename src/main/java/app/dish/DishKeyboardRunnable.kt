@@ -15,22 +15,22 @@ class DishKeyboardRunnable(val activity: DishActivity, val step: Int) : Runnable
             0 -> {
                 with (activity) {
                     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                        .hideSoftInputFromWindow(binding.commentInput.getWindowToken(), 0)
+                        .hideSoftInputFromWindow(binding.editTextComment.getWindowToken(), 0)
                 }
             }
             1 -> {
                 with(activity) {
-                    layoutManager.e1(binding.recyclerView, 1)
+                    binding.dishRecyclerView.smoothScrollToPosition(1)
                 }
             }
             else -> {
                 with(activity) {
                     // Focus comes first because showSoftInput works on the focused view; without
                     // it the keyboard may not open.
-                    binding.commentInput.requestFocus()
+                    binding.editTextComment.requestFocus()
 
                     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                        .showSoftInput(binding.commentInput, InputMethodManager.SHOW_FORCED)
+                        .showSoftInput(binding.editTextComment, InputMethodManager.SHOW_FORCED)
                 }
             }
         }

@@ -2,12 +2,9 @@ package app.dish
 
 import android.app.AlertDialog
 import android.content.Intent
-import app.dispatch7.DispatchRunnable
-import app.listeners.DialogDismissListener
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dalnorix.icook.R
 import com.dalnorix.icook.dish.DishActivity
-import com.dalnorix.icook.dish.DishEditorActivity
 import com.dalnorix.icook.dish.DishVM
 import com.dalnorix.icook.models.DishComment
 import kotlin.jvm.functions.Function3
@@ -34,7 +31,7 @@ class DishMenuCallback(
                 0 ->
                     if (canEdit) {
                         if (isDish) {
-                            startActivity(Intent(this, DishEditorActivity::class.java).apply {
+                            startActivity(Intent().setClassName(this, "com.dalnorix.icook.dish.DishEditorActivity").apply {
                                 putExtra("isEditMode", true)
                                 putExtra("dishId", dishVM.dishId)
                                 putExtra("referencedRecipe", dishVM.recipe)
@@ -44,27 +41,28 @@ class DishMenuCallback(
                                 // targetIndex marks the comment that DishActionListener action 2
                                 // will modify.
                                 targetIndex = commentIndex
-                                responses.j(DishVM.DishResponse.NotifyDataChanged)
+                                responses.value = DishVM.DishResponse.NotifyDataChanged
                                 hasMoreComments = true
                             }
                             with (binding) {
-                                commentInput.setText((dishVM.comments[commentIndex] as DishComment).message)
+                                editTextComment.setText((dishVM.comments[commentIndex] as DishComment).message)
                                 // The cursor goes to the end of the loaded text.
-                                commentInput.setSelection((dishVM.comments[commentIndex] as DishComment).message.length)
-                                // The keyboard opens after 200 ms and DispatchRunnable after 300
-                                // ms, so both run after the text is set and the list is notified,
-                                // in that order.
-                                commentInput.postDelayed(DishKeyboardRunnable(activity, 2), 200)
-                                recyclerView.postDelayed(DispatchRunnable(6, activity, commentIndex), 300)
+                                editTextComment.setSelection((dishVM.comments[commentIndex] as DishComment).message!!.length)
+                                // The keyboard opens after 200 ms and the scroll after 300 ms, so
+                                // both run after the text is set and the list is notified, in that
+                                // order. The scroll target is one past the comment (the dish
+                                // information row comes first).
+                                editTextComment.postDelayed(DishKeyboardRunnable(activity, 2), 200)
+                                dishRecyclerView.postDelayed({ dishRecyclerView.smoothScrollToPosition(commentIndex + 1) }, 300)
                             }
                         }
                     } else
                         if (isDish) {
                             // When editing is not allowed, the same menu item reports the dish or
                             // comment instead.
-                            lazyManager.value.reportDish(activity, dishVM.dishId)
+                            lazyManager.reportDish(activity, dishVM.dishId)
                         } else
-                            lazyManager.value.reportComment(activity,
+                            lazyManager.reportComment(activity,
                                 (dishVM.comments[commentIndex!!] as DishComment).id)
                 // ask for confirmation before deleting
                 1 -> {
@@ -77,7 +75,7 @@ class DishMenuCallback(
                         .setMessage(msg)
                         .setPositiveButton(android.R.string.ok,
                             DeleteConfirmListener(isDish, activity, commentIndex))
-                        .setNeutralButton(android.R.string.cancel, DialogDismissListener(7))
+                        .setNeutralButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
                         .show()
                 }
             }

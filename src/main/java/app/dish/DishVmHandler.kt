@@ -24,7 +24,7 @@ class DishVmHandler(
                 vm.recipe = p1.recipe
                 vm.campaign = p1.campaign
                 vm.user = p1.user
-                vm.responses.j(DishVM.DishResponse.SetDish)
+                vm.responses.setValue(DishVM.DishResponse.SetDish)
             }
             0 -> {
                 p1 as DishCommentsResult
@@ -34,20 +34,20 @@ class DishVmHandler(
                 vm.comments.addAll(p1.comments)
                 val endOfComment =
                     p1.comments.isEmpty() || vm.comments.size >= (p1.commentCount ?: 0)
-                vm.responses.j(DishVM.DishResponse.NotifyCommentChanged(endOfComment))
+                vm.responses.setValue(DishVM.DishResponse.NotifyCommentChanged(endOfComment))
             }
             2 -> {
                 p1 as DishCommentResult
                 // A newly posted comment is inserted at the top of the list.
                 vm.comments.add(0, p1.comment)
-                vm.responses.j(DishVM.DishResponse.PostCommentChanged)
+                vm.responses.setValue(DishVM.DishResponse.PostCommentChanged)
             }
             4 -> {
                 p1 as SimpleResult
                 // With no dish loaded, nothing changes but SetLayoutActionLike is still emitted.
                 vm.dish?.favoritedByLoginUser = false
                 vm.dish?.let { it.favoritesCount = (it.favoritesCount ?: 0).minus(1) }
-                vm.responses.j(DishVM.DishResponse.SetLayoutActionLike)
+                vm.responses.setValue(DishVM.DishResponse.SetLayoutActionLike)
             }
             6 -> {
                 p1 as DishResult
@@ -55,11 +55,11 @@ class DishVmHandler(
                 // one.
                 vm.dish?.favoritedByLoginUser = p1.dish!!.favoritedByLoginUser
                 vm.dish?.let { it.favoritesCount = (it.favoritesCount ?: 0).plus(1) }
-                vm.responses.j(DishVM.DishResponse.SetLayoutActionLike)
+                vm.responses.setValue(DishVM.DishResponse.SetLayoutActionLike)
             }
             8 -> {
                 p1 as SimpleResult
-                vm.responses.j(DishVM.DishResponse.DeleteDish)
+                vm.responses.setValue(DishVM.DishResponse.DeleteDish)
             }
             else -> {
                 p1 as Throwable

@@ -17,6 +17,7 @@ import com.dalnorix.icook.activities.BaseActivity.Companion.showPermissionDialog
 import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.databinding.FragmentUserPageBinding
+import com.dalnorix.icook.dish.DishActivity
 import com.dalnorix.icook.error.errorpage.ErrorFragment
 import com.dalnorix.icook.error.errorpage.ErrorWrap
 import com.dalnorix.icook.identity.SignInUpUtils
@@ -225,7 +226,7 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 else if (response is UserPageVM.UserPageResponse.LaunchDish)
                 {
                     intent =
-                        Intent().setClassName(this.fragment.requireContext(), "com.dalnorix.icook.dish.DishActivity").putExtra("id", response.dishId)
+                        Intent(this.fragment.requireContext(), DishActivity::class.java).putExtra("id", response.dishId)
                     this.fragment.startActivity(intent)
                 }
                 else if (response is UserPageVM.UserPageResponse.ShowToast)

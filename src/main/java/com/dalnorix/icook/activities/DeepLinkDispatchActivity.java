@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.airbnb.deeplinkdispatch.DeepLink;
 import com.dalnorix.icook.account.UserPageActivity;
 import com.dalnorix.icook.category.CategoryPagerActivity;
+import com.dalnorix.icook.dish.DishActivity;
 import com.dalnorix.icook.editor.EditorNewRecipeActivity;
 import com.dalnorix.icook.identity.LoginActivity;
 import com.dalnorix.icook.main.MainActivity;
@@ -45,7 +46,7 @@ public class DeepLinkDispatchActivity extends RxAppCompatActivity {
                 startActivity(getIntent().setClass(this, RecipeGridActivity.class));
                 break;
             case "deep_link_dish":
-                startActivity(getIntent().setClassName(this, "com.dalnorix.icook.dish.DishActivity"));
+                startActivity(getIntent().setClass(this, DishActivity.class));
                 break;
             case "deep_link_latest":
                 startActivity(getIntent().setClass(this, RecipeGridActivity.class));

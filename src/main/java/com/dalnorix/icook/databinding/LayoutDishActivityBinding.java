@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.views.IconTextView;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -43,7 +44,10 @@ public final class LayoutDishActivityBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final ImageView imgCover;
+  public final SimpleDraweeView imgCover;
+
+  @NonNull
+  public final SimpleDraweeView imgBlurCover;
 
   @NonNull
   public final IconTextView btnLike;
@@ -60,7 +64,7 @@ public final class LayoutDishActivityBinding implements ViewBinding {
   @NonNull
   public final FrameLayout contentFrame;
 
-  public LayoutDishActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView btnPostComment, @NonNull TextView btnModifyComment, @NonNull ViewStub progressBarStub, @NonNull RecyclerView dishRecyclerView, @NonNull Toolbar toolbar, @NonNull AppBarLayout appBar, @NonNull ImageView imgCover, @NonNull IconTextView btnLike, @NonNull EditText editTextComment, @NonNull TextInputLayout layoutTextInputComment, @NonNull TextView btnCancelModify, @NonNull FrameLayout contentFrame) {
+  public LayoutDishActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView btnPostComment, @NonNull TextView btnModifyComment, @NonNull ViewStub progressBarStub, @NonNull RecyclerView dishRecyclerView, @NonNull Toolbar toolbar, @NonNull AppBarLayout appBar, @NonNull SimpleDraweeView imgCover, @NonNull SimpleDraweeView imgBlurCover, @NonNull IconTextView btnLike, @NonNull EditText editTextComment, @NonNull TextInputLayout layoutTextInputComment, @NonNull TextView btnCancelModify, @NonNull FrameLayout contentFrame) {
     this.rootView = rootView;
     this.btnPostComment = btnPostComment;
     this.btnModifyComment = btnModifyComment;
@@ -69,6 +73,7 @@ public final class LayoutDishActivityBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.appBar = appBar;
     this.imgCover = imgCover;
+    this.imgBlurCover = imgBlurCover;
     this.btnLike = btnLike;
     this.editTextComment = editTextComment;
     this.layoutTextInputComment = layoutTextInputComment;
@@ -140,8 +145,14 @@ public final class LayoutDishActivityBinding implements ViewBinding {
       }
 
       id = R.id.img_cover;
-      ImageView imgCover = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
+        break missingId;
+      }
+
+      id = R.id.img_blur_cover;
+      SimpleDraweeView imgBlurCover = ViewBindings.findChildViewById(rootView, id);
+      if (imgBlurCover == null) {
         break missingId;
       }
 
@@ -175,7 +186,7 @@ public final class LayoutDishActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutDishActivityBinding((LinearLayout) rootView, btnPostComment, btnModifyComment, progressBarStub, dishRecyclerView, toolbar, appBar, imgCover, btnLike, editTextComment, layoutTextInputComment, btnCancelModify, contentFrame);
+      return new LayoutDishActivityBinding((LinearLayout) rootView, btnPostComment, btnModifyComment, progressBarStub, dishRecyclerView, toolbar, appBar, imgCover, imgBlurCover, btnLike, editTextComment, layoutTextInputComment, btnCancelModify, contentFrame);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

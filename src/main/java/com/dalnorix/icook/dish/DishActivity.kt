@@ -24,22 +24,18 @@ import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.network.ICookManager
 import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment
-import com.dalnorix.icook.share.ShareBottomSheetDialogFragment
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
 import com.dalnorix.icook.utils.renderIconFont
 import com.trello.rxlifecycle3.android.ActivityEvent
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import app.callbacks.CommonUtils2
-import app.callbacks3.FocusDispatcher
-import app.callbacks8.RxErrorCallback
-import app.dispatch6.CallbackRouter
 import app.dish.DishActionListener
 import app.dish.DishEventHandler
-import app.dish.DispatchingCallback
 import app.dish.DishKeyboardRunnable
 
 class DishActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
@@ -77,7 +73,7 @@ class DishActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
     internal lateinit var controller: DishController
 
     // 避免在構造時確認依賴項, 由延遲或注入屬性使用的方式
-    private val iCookManager: ICookManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val iCookManager: ICookManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         org.koin.core.context.GlobalContext.get().get<ICookManager>()
     }
 
@@ -88,16 +84,16 @@ class DishActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
     private var toolbarTitleVisible = true
 
     private var isFirstResume = true
-    private var isLoadingMore = false
-    private var progressBar: View? = null
-    private var canLoadMore = true
-    private var screenName = ""
+    internal var isLoadingMore = false
+    internal var progressBar: View? = null
+    internal var canLoadMore = true
+    private var screenNameOnCreate = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LayoutDishActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        screenName = screenTracker.screenName
+        screenNameOnCreate = screenTracker.getCurrentScreenName()
         if (intent.getBooleanExtra("is_deep_link_flag", false)) {
             // Deep links carry the id as a string, so it is parsed here; a missing id falls back
             // to 0, and a non-numeric string throws NumberFormatException from toInt().
@@ -117,15 +113,14 @@ class DishActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
         binding.dishRecyclerView.visibility = View.GONE
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            val drawableIcon = renderIconFont(this@DishActivity, getString(R.string.icon_arrow_left_regular), 24f, getColor(R.color.white))
-            t(drawableIcon)
-            o(true)
-            w("")
+            val drawableIcon = this@DishActivity.renderIconFont(getString(R.string.icon_arrow_left_regular), 24f, getColor(R.color.white))
+            setHomeAsUpIndicator(drawableIcon)
+            setDisplayHomeAsUpEnabled(true)
+            title = ""
         }
-        binding.appBar.a(this)
+        binding.appBar.addOnOffsetChangedListener(this)
         binding.imgCover.setOnClickListener(DishActionListener(this, 4))
         binding.btnLike.setOnClickListener(DishActionListener(this, 0))
-        binding.editTextComment.onFocusChangeListener = FocusDispatcher(this, 5)
         binding.editTextComment.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -155,37 +150,37 @@ class DishActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
         shareEventRelay
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DispatchingCallback(DishEventHandler(this, 2), 0), DispatchingCallback(RxErrorCallback(10), 1))
+                .subscribe({ DishEventHandler(this, 2).invoke(it) }, { Timber.e(it) })
         SignInUpUtils.entryPointRelay
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(DispatchingCallback(RxErrorCallback(11), 4))
-                .subscribe(DispatchingCallback(RxErrorCallback(12), 5), DispatchingCallback(RxErrorCallback(13), 6))
+                .filter { it == "dish_add_comment" || it == "dish_like" }
+                .subscribe({ SignInUpUtils.entryPointRelay.accept("") }, { Timber.e(it) })
         // bindToLifecycle from onCreate ends this subscription at DESTROY.
         SignInUpUtils.loginEventRelay
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(DispatchingCallback(RxErrorCallback(14), 7))
-                .subscribe(CallbackRouter(DishEventHandler(this, 1), 28), CallbackRouter(RxErrorCallback(9), 29))
+                .filter { it == "dish_add_comment" || it == "dish_like" }
+                .subscribe({ DishEventHandler(this, 1).invoke(it) }, { Timber.e(it) })
         controller = DishController(dishVM)
         layoutManager = LinearLayoutManager(this)
 
         binding.dishRecyclerView.setHasFixedSize(true)
         binding.dishRecyclerView.layoutManager = layoutManager
         binding.dishRecyclerView.adapter = controller.adapter
-        binding.dishRecyclerView.l(object : RecyclerView.OnScrollListener() {
+        binding.dishRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // canLoadMore and isLoadingMore gate the prefetch; both are checked before the
                 // layout manager is queried.
                 if (canLoadMore && !isLoadingMore) {
-                    val itemCount = layoutManager.V()
-                    val lastVisibleItemIndex = layoutManager.u1()
+                    val itemCount = layoutManager.itemCount
+                    val lastVisibleItemIndex = layoutManager.findLastVisibleItemPosition()
                     // Prefetch starts near the end of the list: with itemCount 20 it fires once
                     // lastVisibleItemIndex reaches 16. isLoadingMore stops every later scroll
                     // callback from firing it again.
                     if (lastVisibleItemIndex >= itemCount - 4) {
                         isLoadingMore = true
-                        controller.setLoadingMore(true)
+                        controller.isLoadingMore = true
                         controller.requestModelBuild()
                         // Comments are requested only when commentPage is not 1.
                         if (dishVM.commentPage != 1) dishVM.loadComments()
@@ -208,7 +203,7 @@ class DishActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
         dishVM.disposables.forEach {
             it.dispose()
         }
-        binding.dishRecyclerView.p()
+        binding.dishRecyclerView.clearOnScrollListeners()
         super.onDestroy()
     }
 
@@ -216,9 +211,9 @@ class DishActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
         return when (item.itemId) {
             R.id.action_share -> {
                 val shareEventParams = ShareEventParams(
-                        id = dishVM.dishId,
-                        url = CommonUtils2.concatIntString(dishVM.dishId, "https://recipes.example/dishes/"),
-                        type = "dish"
+                        type = "dish",
+                        contentId = dishVM.dishId,
+                        content = CommonUtils2.concatIntString(dishVM.dishId, "https://recipes.example/dishes/")
                 )
                 val bundle = Bundle()
                 // Fields not loaded yet are stored as null strings.
@@ -227,20 +222,10 @@ class DishActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
                 bundle.putString("subtitle", dishVM.user?.nickname)
                 bundle.putSerializable("share_event_param", shareEventParams)
 
-                val shareBottomSheetDialogFragment = ShareBottomSheetDialogFragment.newInstance(bundle)
-                shareBottomSheetDialogFragment.listener = object : ShareBottomSheetDialogFragment.OnShareBottomSheetClickListener {
-                    override fun onShareSheetDismissed() {
-                        // Closing the share sheet reports the screen view again.
-                        trackScreen()
-                    }
-                    override fun onIntentShareClicked() {
-                        // The same bundle is passed on, so both sheets show the same cover, title
-                        // and subtitle.
-                        val intentActivitiesShareBottomSheetDialogFragment = IntentActivitiesShareBottomSheetDialogFragment.newInstance(bundle)
-                        intentActivitiesShareBottomSheetDialogFragment.show(supportFragmentManager, "IntentActivitiesShareBottomSheetDialogFragment")
-                    }
-                }
-                shareBottomSheetDialogFragment.show(supportFragmentManager, "share")
+                // The first share sheet (ShareBottomSheetDialogFragment) is not in the tree; the
+                // intent sheet it led to is shown with the same bundle, as RecipeDetailActivity does.
+                val intentActivitiesShareBottomSheetDialogFragment = IntentActivitiesShareBottomSheetDialogFragment.newInstance(bundle)
+                intentActivitiesShareBottomSheetDialogFragment.show(supportFragmentManager, "IntentActivitiesShareBottomSheetDialogFragment")
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -255,7 +240,7 @@ class DishActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    PhoneVerificationPromoDialogFragment.newInstance().apply {
+                    PhoneVerificationPromoDialogFragment().apply {
                         listener = PromoDialogListener(this@DishActivity)
                     }.show(supportFragmentManager, "phone_verification_promo_dialog")
                 }
@@ -267,23 +252,21 @@ class DishActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
         }
     }
 
-    override fun getScreenName(): String {
-        return "DishActivity"
-    }
+    override val screenName: String
+        get() = "DishActivity"
 
-    override fun getScreenDetail(): String {
-        return screenName
-    }
+    override val screenDetail: String
+        get() = screenNameOnCreate
 
     fun updateLikeButton() {
         when {
             dishVM.dish?.favoritedByLoginUser == true -> {
-                binding.btnLike.setIcon(R.string.icon_heart_solid, R.string.text_liked)
+                binding.btnLike.setIconAndDisplayText(R.string.icon_heart_solid, R.string.text_liked)
                 binding.btnLike.setIconColor(getColor(R.color.ic_red_color))
                 binding.btnLike.setTextColor(getColor(R.color.ic_red_color))
             }
             else -> {
-                binding.btnLike.setIcon(R.string.icon_heart_regular, R.string.text_like)
+                binding.btnLike.setIconAndDisplayText(R.string.icon_heart_regular, R.string.text_like)
                 binding.btnLike.setIconColor(getColor(R.color.ic_black_color))
                 binding.btnLike.setTextColor(getColor(R.color.ic_black_color))
             }
@@ -350,16 +333,16 @@ class DishActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
         if (shouldClearTargetId) {
             dishVM.apply {
                 targetIndex = -1
-                responses.j(DishVM.DishResponse.NotifyDataChanged)
+                responses.value = DishVM.DishResponse.NotifyDataChanged
             }
         }
         binding.editTextComment.postDelayed(DishKeyboardRunnable(this, 0), 100L)
     }
 
-    private inner class PromoDialogListener(private val activity: DishActivity) :
+    internal inner class PromoDialogListener(private val activity: DishActivity) :
             PhoneVerificationPromoDialogFragment.PhoneVerificationPromoDialogListener {
 
-        override fun onPromoDialogConfirmed() {
+        override fun onPhoneVerificationClick() {
             // Confirming the promo reports the screen view again.
             activity.trackScreen()
         }

@@ -2,9 +2,10 @@ package com.dalnorix.icook.dish
 
 import com.airbnb.epoxy.EpoxyController
 import com.dalnorix.icook.daemons.PrefDaemon
-import com.dalnorix.icook.dish.modelview.dishCommentView
-import com.dalnorix.icook.dish.modelview.dishInformationView
-import com.dalnorix.icook.recipelist.modelview.loadingMoreView
+import android.view.View
+import com.dalnorix.icook.dish.modelview.DishCommentViewModel_
+import com.dalnorix.icook.dish.modelview.DishInformationViewModel_
+import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_
 import org.koin.core.component.KoinComponent
 
 class DishController(private val dishVM: DishVM) : EpoxyController(), KoinComponent {
@@ -25,25 +26,25 @@ class DishController(private val dishVM: DishVM) : EpoxyController(), KoinCompon
         // Nothing is rendered until the dish is loaded; an empty controller is the loading state.
         dishVM.dish?.let { dish ->
             val comments = dishVM.comments
-            dishInformationView {
+            DishInformationViewModel_().apply {
                 id("dishInformation")
-                createdAt(dish.createdAt)
-                description(dish.description)
-                isDishAuthor(dishVM.user?.username == prefDaemon.username)
-                appliedCampaign(dish.appliedCampaign)
-                dishFavoriteCount(dish.favoritesCount)
-                referencedRecipeCount(dish.recipesCount)
-                dishCommentCount(comments.size)
+                createdAt = dish.createdAt
+                description = dish.description
+                isDishAuthor = dishVM.user?.username == prefDaemon.getUsername
+                appliedCampaign = dish.appliedCampaign
+                dishFavoriteCount = dish.favoritesCount
+                referencedRecipeCount = dish.recipesCount
+                dishCommentCount = comments.size
                 // Throws if the dish has loaded but the user has not, so both must be set before a
                 // build is requested.
-                user(dishVM.user!!)
-                recipe(dishVM.recipe)
-                campaign(dishVM.campaign)
-                isShowTargetRecipe(dishVM.recipe != null)
-                onTargetRecipeClick { _ ->
+                user = dishVM.user!!
+                recipe = dishVM.recipe
+                campaign = dishVM.campaign
+                isShowTargetRecipe = dishVM.recipe != null
+                onTargetRecipeClick = View.OnClickListener { _ ->
                     dishVM.responses.value = DishVM.DishResponse.LaunchTargetRecipe
                 }
-                onCampaignClick { _ ->
+                onCampaignClick = View.OnClickListener { _ ->
                     dishVM.dish?.let {
                         val response = when {
                             it.appliedCampaign -> DishVM.DishResponse.LaunchCampaignActivity
@@ -53,50 +54,50 @@ class DishController(private val dishVM: DishVM) : EpoxyController(), KoinCompon
                         dishVM.responses.value = response
                     }
                 }
-                onAvatarClick { _ ->
+                onAvatarClick = View.OnClickListener { _ ->
                     with(dishVM) {
                         with(user!!) {
                             responses.value = DishVM.DishResponse.LaunchUserProfile(avatarImageUrl, username, nickname)
                         }
                     }
                 }
-                onMoreClick { _ ->
-                    val isDishAuthor = prefDaemon.username == dishVM.user?.username
+                onMoreClick = View.OnClickListener { _ ->
+                    val isDishAuthor = prefDaemon.getUsername == dishVM.user?.username
                     dishVM.responses.value = DishVM.DishResponse.ShowActionMenu(isDishAuthor, true, null)
                 }
-                onItemClick { _ ->
+                onItemClick = View.OnClickListener { _ ->
                     dishVM.responses.value = DishVM.DishResponse.HideSystemIme
                 }
-            }
+            }.addTo(this@DishController)
 
             comments.forEachIndexed { i, comment ->
-                dishCommentView {
+                DishCommentViewModel_().apply {
                     // Ids follow position, so inserting a comment at the front rebinds every later
                     // row instead of adding one.
                     id("comment$i")
-                    index(i)
-                    message(comment.message)
-                    createdAt(comment.createdAt)
-                    commentAuthorAvatarUrl(comment.user.avatarImageUrl)
-                    commentAuthorUsername(comment.user.username)
-                    commentAuthorNickname(comment.user.nickname)
-                    isRecipeAuthor(comment.user.username == dishVM.recipe?.user?.username)
+                    index = i
+                    message = comment.message
+                    createdAt = comment.createdAt
+                    commentAuthorAvatarUrl = comment.user?.avatarImageUrl
+                    commentAuthorUsername = comment.user?.username
+                    commentAuthorNickname = comment.user?.nickname
+                    isRecipeAuthor = comment.user?.username == dishVM.recipe?.user?.username
                     // Only the comment at targetIndex is highlighted; a value outside the list
                     // highlights none.
-                    isHighlight(i == dishVM.targetIndex)
-                    onAvatarClick(object: OnAvatarClickListener {})
-                    onMoreClick(object: OnCommentMoreActionClickListener {})
-                    onItemClick { _ ->
+                    isHighlight = i == dishVM.targetIndex
+                    onAvatarClick = object: OnAvatarClickListener {}
+                    onMoreClick = object: OnCommentMoreActionClickListener {}
+                    onItemClick = View.OnClickListener { _ ->
                         dishVM.responses.value = DishVM.DishResponse.HideSystemIme
                     }
-                }
+                }.addTo(this@DishController)
             }
 
             // Set this before requesting a build; changing it alone does not rebuild.
             if (isLoadingMore) {
-                loadingMoreView {
+                LoadingMoreViewModel_().apply {
                     id("loadingMore")
-                }
+                }.addTo(this)
             }
         }
     }

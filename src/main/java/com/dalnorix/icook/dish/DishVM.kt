@@ -34,18 +34,18 @@ class DishVM : ViewModel(), KoinComponent {
     var isCommentsLoaded: Boolean = false
     var isDishLoaded: Boolean = false
 
-    private val repositoryLazy: DishRepository by inject()
-    private val disposables = ArrayList<Disposable>()
+    val repository: DishRepository by inject()
+    val disposables = ArrayList<Disposable>()
 
     /**
      * Keeps two comment requests from running at once, so the same page is never fetched twice.
      */
-    private val isLoadingComments = AtomicBoolean(false)
+    val isLoadingComments = AtomicBoolean(false)
 
     val responses = SingleLiveEvent<DishResponse>()
 
     // comments
-    private var commentPage: Int = 1
+    var commentPage: Int = 1
     /**
      * Pages are appended here in the order they arrive. Nothing in this class clears the list.
      */
@@ -84,7 +84,7 @@ class DishVM : ViewModel(), KoinComponent {
         if (!isLoadingComments.compareAndSet(false, true)) {
             return
         }
-        repositoryLazy.service.getDishComments(dishId, commentPage)
+        repository.service.getDishComments(dishId, commentPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
@@ -108,7 +108,7 @@ class DishVM : ViewModel(), KoinComponent {
      * Nothing guards this call, so each call starts its own request.
      */
     fun loadDish() {
-        repositoryLazy.service.getDish(dishId)
+        repository.service.getDish(dishId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
@@ -131,7 +131,7 @@ class DishVM : ViewModel(), KoinComponent {
                 .also { disposables.add(it) }
     }
 
-    private fun handleError(error: Throwable) {
+    fun handleError(error: Throwable) {
         Timber.d(error)
 
         val apiError = ApiError.fromThrowable(error)

@@ -40,7 +40,7 @@ class DishesController(private val context: Context) : EpoxyController() {
                     .dish(dish)
                     .onImageClick(View.OnClickListener {
                         // Named by class name: DishActivity is not built yet.
-                        val intent = Intent().setClassName(context, "com.dalnorix.icook.dish.DishActivity")
+                        val intent = Intent(context, DishActivity::class.java)
                         intent.putExtra("id", dish.id)
                         context.startActivity(intent)
                     })

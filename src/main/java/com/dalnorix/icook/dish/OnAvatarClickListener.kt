@@ -1,6 +1,9 @@
 package com.dalnorix.icook.dish
 
 /**
- * Declares no members, so implementing it adds nothing to override.
+ * DishCommentView calls onAvatarClick with the comment author's username; the member has an empty
+ * default, so implementing it adds nothing that must be overridden.
  */
-interface OnAvatarClickListener
+interface OnAvatarClickListener {
+    fun onAvatarClick(username: String) {}
+}

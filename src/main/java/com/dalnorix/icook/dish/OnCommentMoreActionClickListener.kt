@@ -1,6 +1,11 @@
 package com.dalnorix.icook.dish
 
+import android.view.View
+
 /**
- * Declares no members, so implementing it adds nothing to override.
+ * DishCommentView calls onMoreActionClick with the clicked view and the comment's index; the member
+ * has an empty default, so implementing it adds nothing that must be overridden.
  */
-interface OnCommentMoreActionClickListener
+interface OnCommentMoreActionClickListener {
+    fun onMoreActionClick(view: View, index: Int) {}
+}

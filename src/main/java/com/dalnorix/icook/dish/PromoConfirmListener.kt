@@ -7,7 +7,7 @@ import com.dalnorix.icook.identity.PhoneVerificationPromoDialogFragment
  */
 class PromoConfirmListener(private val activity: DishesActivity) :
         PhoneVerificationPromoDialogFragment.PhoneVerificationPromoDialogListener {
-    override fun onPromoConfirmed() {
+    override fun onPhoneVerificationClick() {
         activity.trackScreen()
     }
 }

@@ -10,6 +10,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.account.UserPageActivity
 import com.dalnorix.icook.activities.BaseActivity.Companion.showPermissionDialog
 import com.dalnorix.icook.comment.CommentsActivity
+import com.dalnorix.icook.dish.DishActivity
 import com.dalnorix.icook.dish.DishesActivity
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.FollowingNotificationStatus
@@ -286,7 +287,7 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                 activity.needsRefresh = true
                 val intent =
                     Intent().addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION).putExtra("id", event.dishId)
-                intent.setClassName(activity, "com.dalnorix.icook.dish.DishActivity")
+                intent.setClass(activity, DishActivity::class.java)
                 activity.startActivity(intent)
             }
             is RecipeDetailVM.RecipeDetailResponse.LaunchComments -> {

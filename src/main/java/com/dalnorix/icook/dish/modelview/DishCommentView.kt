@@ -20,8 +20,8 @@ class DishCommentView(context: Context, attrs: AttributeSet?) : ConstraintLayout
      * Stays -1 until assigned. It is passed unchanged to onMoreActionClick.
      */
     var index = -1
-    private var recipeAuthor: Boolean = false
-    private var highlight = false
+    var isRecipeAuthor: Boolean = false
+    var isHighlight = false
 
     lateinit var message: String
     lateinit var createdAt: Date
@@ -35,11 +35,11 @@ class DishCommentView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     }
 
     fun setIsHighlight(isHighlight: Boolean) {
-        highlight = isHighlight
+        this.isHighlight = isHighlight
     }
 
     fun setIsRecipeAuthor(isRecipeAuthor: Boolean) {
-        recipeAuthor = isRecipeAuthor
+        this.isRecipeAuthor = isRecipeAuthor
     }
 
     fun setOnAvatarClick(listener: OnAvatarClickListener?) {

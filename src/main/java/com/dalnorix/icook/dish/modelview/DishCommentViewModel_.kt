@@ -9,7 +9,8 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.dalnorix.icook.R
-import com.dalnorix.icook.dish.DishController
+import com.dalnorix.icook.dish.OnAvatarClickListener
+import com.dalnorix.icook.dish.OnCommentMoreActionClickListener
 import com.dalnorix.icook.utils.FrescoUtils
 import java.util.BitSet
 import java.util.Date
@@ -32,11 +33,11 @@ class DishCommentViewModel_ : EpoxyModel<DishCommentView>(), GeneratedModel<Dish
 
   var commentAuthorUsername: String? = null
 
-  var onAvatarClick: DishController.OnAvatarClickListener? = null
+  var onAvatarClick: OnAvatarClickListener? = null
 
   var message: String? = null
 
-  var onMoreClick: DishController.OnCommentMoreActionClickListener? = null
+  var onMoreClick: OnCommentMoreActionClickListener? = null
 
   var onItemClick: View.OnClickListener? = null
 
@@ -135,10 +136,10 @@ class DishCommentViewModel_ : EpoxyModel<DishCommentView>(), GeneratedModel<Dish
     view.index = index
     view.isHighlight = isHighlight
     view.commentAuthorUsername = commentAuthorUsername!!
-    view.onAvatarClick = onAvatarClick
+    view.setOnAvatarClick(onAvatarClick)
     view.message = message!!
-    view.onMoreClick = onMoreClick
-    view.onItemClick = onItemClick
+    view.setOnMoreClick(onMoreClick)
+    view.setOnItemClick(onItemClick)
     view.commentAuthorAvatarUrl = commentAuthorAvatarUrl!!
     view.commentAuthorNickname = commentAuthorNickname!!
   }
@@ -171,16 +172,16 @@ class DishCommentViewModel_ : EpoxyModel<DishCommentView>(), GeneratedModel<Dish
     // Listeners are compared by null-ness only, as in equals and hashCode, so swapping one
     // non-null listener for another is not pushed here.
     if ((onAvatarClick == null) != (that.onAvatarClick == null)) {
-      view.onAvatarClick = onAvatarClick
+      view.setOnAvatarClick(onAvatarClick)
     }
     if (message != that.message) {
       view.message = message!!
     }
     if ((onMoreClick == null) != (that.onMoreClick == null)) {
-      view.onMoreClick = onMoreClick
+      view.setOnMoreClick(onMoreClick)
     }
     if ((onItemClick == null) != (that.onItemClick == null)) {
-      view.onItemClick = onItemClick
+      view.setOnItemClick(onItemClick)
     }
     if (commentAuthorAvatarUrl != that.commentAuthorAvatarUrl) {
       view.commentAuthorAvatarUrl = commentAuthorAvatarUrl!!
@@ -195,9 +196,9 @@ class DishCommentViewModel_ : EpoxyModel<DishCommentView>(), GeneratedModel<Dish
    */
   override fun unbind(view: DishCommentView) {
     super.unbind(view)
-    view.onAvatarClick = null
-    view.onMoreClick = null
-    view.onItemClick = null
+    view.setOnAvatarClick(null)
+    view.setOnMoreClick(null)
+    view.setOnItemClick(null)
   }
 
   override fun onVisibilityStateChanged(visibilityState: Int, view: DishCommentView) {

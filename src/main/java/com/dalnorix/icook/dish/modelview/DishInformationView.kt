@@ -10,7 +10,7 @@ import com.dalnorix.icook.models.User
 import java.util.Date
 
 class DishInformationView(context: Context, attributeSet: AttributeSet?) : ConstraintLayout(context, attributeSet, 0) {
-    private lateinit var binding : ModelDishInformationBinding
+    lateinit var binding : ModelDishInformationBinding
     /**
      * Without this the setter would compile as setDishAuthor. The name keeps the is prefix for
      * Java callers.

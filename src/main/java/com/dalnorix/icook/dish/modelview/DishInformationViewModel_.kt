@@ -18,8 +18,6 @@ import com.dalnorix.icook.utils.ICookUtils
 import java.util.BitSet
 import java.util.Date
 
-import app.collections.callbacks.ClickDispatcher
-import app.dish.DishClickListener
 
 /**
  * Only bits 9 and 10 are ever read, by addTo; 16 is just the initial capacity.
@@ -37,11 +35,11 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
     var recipe: Recipe? = null
     var campaign: Campaign? = null
     var isShowTargetRecipe: Boolean = false
-    var onTargetRecipeClick: DishClickListener? = null
-    var onCampaignClick: DishClickListener? = null
-    var onAvatarClick: DishClickListener? = null
-    var onMoreClick: ClickDispatcher? = null
-    var onItemClick: DishClickListener? = null
+    var onTargetRecipeClick: View.OnClickListener? = null
+    var onCampaignClick: View.OnClickListener? = null
+    var onAvatarClick: View.OnClickListener? = null
+    var onMoreClick: View.OnClickListener? = null
+    var onItemClick: View.OnClickListener? = null
 
     /**
      * The id is a constant string, so every model set up through this call shares one id.
@@ -73,24 +71,24 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
         // The campaign button shows only when there is a campaign and the viewer is the dish
         // author. The campaign!! calls below depend on this null check.
         if (view.campaign != null && view.isDishAuthor) {
-            view.binding.btnCampaign?.visibility = View.VISIBLE
+            view.binding.btnCampaignStatus?.visibility = View.VISIBLE
             if (view.appliedCampaign) {
-                view.binding.btnCampaign?.setDisplayText(view.context.getString(R.string.text_dish_campaign_applied, view.campaign!!.title))
-                view.binding.btnCampaign?.setTextColor(view.context.getColor(R.color.ic_black_color))
-                view.binding.btnCampaign?.setBackgroundResource(R.drawable.background_light_gray_a25_rounded_corner_22dp)
-                view.binding.btnCampaign?.setIcon(R.string.icon_check_circle_solid)
-                view.binding.btnCampaign?.setIconColor(view.context.getColor(R.color.ic_black_color))
-                view.binding.btnCampaign?.setIconPosition(2)
+                view.binding.btnCampaignStatus?.setDisplayText(view.context.getString(R.string.text_dish_campaign_applied, view.campaign!!.title))
+                view.binding.btnCampaignStatus?.setTextColor(view.context.getColor(R.color.ic_black_color))
+                view.binding.btnCampaignStatus?.setBackgroundResource(R.drawable.background_light_gray_a25_rounded_corner_22dp)
+                view.binding.btnCampaignStatus?.setIcon(R.string.icon_check_circle_solid)
+                view.binding.btnCampaignStatus?.setIconColor(view.context.getColor(R.color.ic_black_color))
+                view.binding.btnCampaignStatus?.setIconPosition(2)
             } else {
-                view.binding.btnCampaign?.setDisplayText(view.context.getString(R.string.text_dish_campaign_available, view.campaign!!.title))
-                view.binding.btnCampaign?.setTextColor(view.context.getColor(R.color.ic_white_color))
-                view.binding.btnCampaign?.setBackgroundResource(R.drawable.background_red_rounded_corner)
-                view.binding.btnCampaign?.setIcon(R.string.icon_chevron_right_regular)
-                view.binding.btnCampaign?.setIconColor(view.context.getColor(R.color.white))
-                view.binding.btnCampaign?.setIconPosition(3)
+                view.binding.btnCampaignStatus?.setDisplayText(view.context.getString(R.string.text_dish_campaign_available, view.campaign!!.title))
+                view.binding.btnCampaignStatus?.setTextColor(view.context.getColor(R.color.ic_white_color))
+                view.binding.btnCampaignStatus?.setBackgroundResource(R.drawable.background_red_rounded_corner)
+                view.binding.btnCampaignStatus?.setIcon(R.string.icon_chevron_right_regular)
+                view.binding.btnCampaignStatus?.setIconColor(view.context.getColor(R.color.white))
+                view.binding.btnCampaignStatus?.setIconPosition(3)
             }
         } else
-            view.binding.btnCampaign?.visibility = View.GONE
+            view.binding.btnCampaignStatus?.visibility = View.GONE
         // The predicate trims every leading and trailing char at or below a space, so control
         // characters go as well as blanks.
         FrescoUtils.loadImage(view.binding.imgAuthor, view.user!!.avatarImageUrl.trim { it <= ' ' })
@@ -204,21 +202,21 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
      */
     override fun bind(view: DishInformationView) {
         view.recipe = recipe
-        view.onTargetRecipeClick = onTargetRecipeClick
+        view.setOnTargetRecipeClick(onTargetRecipeClick)
         view.appliedCampaign = appliedCampaign
         view.campaign = campaign
-        view.onAvatarClick = onAvatarClick
+        view.setOnAvatarClick(onAvatarClick)
         view.description = description
-        view.onItemClick = onItemClick
-        view.onCampaignClick = onCampaignClick
-        view.createdAt = createdAt
-        view.setIsDishAuthor(isDishAuthor)
+        view.setOnItemClick(onItemClick)
+        view.setOnCampaignClick(onCampaignClick)
+        view.createdAt = createdAt!!
+        view.isDishAuthor = isDishAuthor
         view.dishFavoriteCount = dishFavoriteCount
-        view.setIsShowTargetRecipe(isShowTargetRecipe)
+        view.isShowTargetRecipe = isShowTargetRecipe
         view.dishCommentCount = dishCommentCount
         view.referencedRecipeCount = referencedRecipeCount
-        view.onMoreClick = onMoreClick
-        view.user = user
+        view.setOnMoreClick(onMoreClick)
+        view.user = user!!
     }
 
     /**
@@ -236,7 +234,7 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
             view.recipe = recipe
         }
         if ((onTargetRecipeClick == null) != (that.onTargetRecipeClick == null)) {
-            view.onTargetRecipeClick = onTargetRecipeClick
+            view.setOnTargetRecipeClick(onTargetRecipeClick)
         }
         if (appliedCampaign != that.appliedCampaign) {
             view.appliedCampaign = appliedCampaign
@@ -245,28 +243,28 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
             view.campaign = campaign
         }
         if ((onAvatarClick == null) != (that.onAvatarClick == null)) {
-            view.onAvatarClick = onAvatarClick
+            view.setOnAvatarClick(onAvatarClick)
         }
         if (description != that.description) {
             view.description = description
         }
         if ((onItemClick == null) != (that.onItemClick == null)) {
-            view.onItemClick = onItemClick
+            view.setOnItemClick(onItemClick)
         }
         if ((onCampaignClick == null) != (that.onCampaignClick == null)) {
-            view.onCampaignClick = onCampaignClick
+            view.setOnCampaignClick(onCampaignClick)
         }
         if (createdAt != that.createdAt) {
-            view.createdAt = createdAt
+            view.createdAt = createdAt!!
         }
         if (isDishAuthor != that.isDishAuthor) {
-            view.setIsDishAuthor(isDishAuthor)
+            view.isDishAuthor = isDishAuthor
         }
         if (dishFavoriteCount != that.dishFavoriteCount) {
             view.dishFavoriteCount = dishFavoriteCount
         }
         if (isShowTargetRecipe != that.isShowTargetRecipe) {
-            view.setIsShowTargetRecipe(isShowTargetRecipe)
+            view.isShowTargetRecipe = isShowTargetRecipe
         }
         if (dishCommentCount != that.dishCommentCount) {
             view.dishCommentCount = dishCommentCount
@@ -275,10 +273,10 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
             view.referencedRecipeCount = referencedRecipeCount
         }
         if ((onMoreClick == null) != (that.onMoreClick == null)) {
-            view.onMoreClick = onMoreClick
+            view.setOnMoreClick(onMoreClick)
         }
         if ((user == null) != (that.user == null)) {
-            view.user = user
+            view.user = user!!
         }
     }
 
@@ -287,11 +285,11 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
      */
     override fun unbind(view: DishInformationView) {
         val dishView = view as DishInformationView
-        dishView.onTargetRecipeClick = null
-        dishView.onCampaignClick = null
-        dishView.onAvatarClick = null
-        dishView.onMoreClick = null
-        dishView.onItemClick = null
+        dishView.setOnTargetRecipeClick(null)
+        dishView.setOnCampaignClick(null)
+        dishView.setOnAvatarClick(null)
+        dishView.setOnMoreClick(null)
+        dishView.setOnItemClick(null)
     }
 
 
