@@ -39,7 +39,6 @@ class DishesController(private val context: Context) : EpoxyController() {
                     .id(dish.id)
                     .dish(dish)
                     .onImageClick(View.OnClickListener {
-                        // Named by class name: DishActivity is not built yet.
                         val intent = Intent(context, DishActivity::class.java)
                         intent.putExtra("id", dish.id)
                         context.startActivity(intent)

@@ -25,6 +25,16 @@ class DishCommentViewModel_ : EpoxyModel<DishCommentView>(), GeneratedModel<Dish
 
   var createdAt: Date? = null
 
+      // Assigning marks the required prop as set, as a generated setter does.
+
+      set(value) {
+
+          assignedFields.set(4)
+
+          field = value
+
+      }
+
   var index: Int = 0
 
   var isRecipeAuthor: Boolean = false
@@ -33,9 +43,29 @@ class DishCommentViewModel_ : EpoxyModel<DishCommentView>(), GeneratedModel<Dish
 
   var commentAuthorUsername: String? = null
 
+      // Assigning marks the required prop as set, as a generated setter does.
+
+      set(value) {
+
+          assignedFields.set(6)
+
+          field = value
+
+      }
+
   var onAvatarClick: OnAvatarClickListener? = null
 
   var message: String? = null
+
+      // Assigning marks the required prop as set, as a generated setter does.
+
+      set(value) {
+
+          assignedFields.set(3)
+
+          field = value
+
+      }
 
   var onMoreClick: OnCommentMoreActionClickListener? = null
 
@@ -43,7 +73,27 @@ class DishCommentViewModel_ : EpoxyModel<DishCommentView>(), GeneratedModel<Dish
 
   var commentAuthorAvatarUrl: String? = null
 
+      // Assigning marks the required prop as set, as a generated setter does.
+
+      set(value) {
+
+          assignedFields.set(5)
+
+          field = value
+
+      }
+
   var commentAuthorNickname: String? = null
+
+      // Assigning marks the required prop as set, as a generated setter does.
+
+      set(value) {
+
+          assignedFields.set(7)
+
+          field = value
+
+      }
 
   /**
    * Throws IllegalStateException for the first unset required bit, checked in the order createdAt,

@@ -25,7 +25,17 @@ import java.util.Date
 class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedModel<DishInformationView> {
     val assignedProps: BitSet = BitSet(16)
     var createdAt: Date? = null
+        // Assigning marks the required prop as set, as a generated setter does.
+        set(value) {
+            assignedProps.set(9)
+            field = value
+        }
     var user: User? = null
+        // Assigning marks the required prop as set, as a generated setter does.
+        set(value) {
+            assignedProps.set(10)
+            field = value
+        }
     var description: String? = null
     var isDishAuthor: Boolean = false
     var appliedCampaign: Boolean = false

@@ -1,0 +1,82 @@
+package com.dalnorix.icook.dish
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.dish.modelview.DishCommentViewModel_
+import com.dalnorix.icook.dish.modelview.DishInformationViewModel_
+import com.dalnorix.icook.dish.modelview.DishItemViewModel_
+import com.dalnorix.icook.network.ICookService
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** J20: a dish tapped in a recipe's dishes grid opens the dish page, where a comment posts and shows. */
+@RunWith(RobolectricTestRunner::class)
+class DishActivityTest {
+
+    private lateinit var service: ICookService
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        service = GlobalContext.get().get()
+        GlobalContext.get().get<PrefDaemon>().updateLoginResult(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet())
+    }
+
+    @After
+    fun tearDown() {
+        ICook.authToken = null
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun aDishFromTheGridOpensAndTakesAComment() {
+        val text = "text/plain".toMediaTypeOrNull()
+        val posted = service.postDish(
+            "101".toRequestBody(text), "Crispy edges".toRequestBody(text),
+            ByteArray(64) { it.toByte() }.toRequestBody("image/jpeg".toMediaTypeOrNull()), null, null, null
+        ).blockingGet().dish!!
+
+        val grid = Robolectric.buildActivity(DishesActivity::class.java, Intent().putExtra("id", 101)).setup()
+        val fragment = grid.get().supportFragmentManager.fragments.filterIsInstance<DishesFragment>().single()
+        fun tiles() = fragment.dishesController!!.adapter.copyOfModels.filterIsInstance<DishItemViewModel_>()
+        settle { tiles().any { it.dish?.id == posted.id } }
+        tiles().single { it.dish?.id == posted.id }.onImageClick!!.onClick(View(grid.get()))
+        val opened = shadowOf(grid.get()).nextStartedActivity
+        assertEquals(DishActivity::class.java.name, opened.component!!.className)
+        grid.pause().stop().destroy()
+
+        val page = Robolectric.buildActivity(DishActivity::class.java, opened).setup()
+        val activity = page.get()
+        fun models() = activity.controller.adapter.copyOfModels
+        settle { models().any { it is DishInformationViewModel_ } && activity.dishVM.isCommentsLoaded }
+        assertEquals("Crispy edges", models().filterIsInstance<DishInformationViewModel_>().single().description)
+
+        activity.binding.editTextComment.setText("Looks tasty")
+        activity.binding.btnPostComment.performClick()
+        settle { models().any { it is DishCommentViewModel_ } }
+        assertEquals(listOf("Looks tasty"), models().filterIsInstance<DishCommentViewModel_>().map { it.message })
+        assertEquals("Looks tasty", service.getDishComments(posted.id, 1).blockingGet().comments.single().message)
+        page.pause().stop().destroy()
+        service.deleteDish(posted.id).blockingGet()
+    }
+}
