@@ -3,6 +3,7 @@ package app.dish
 import android.content.Intent
 import android.view.View
 import com.dalnorix.icook.dish.DishActivity
+import com.dalnorix.icook.dish.DishFeedActivity
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.dish.DishVM
 import com.dalnorix.icook.identity.SignInUpUtils
@@ -103,7 +104,7 @@ class DishActionListener(val activity: DishActivity, val actionId: Int) : View.O
                 3 -> resetCommentInput(true, true, true)
                 // The first argument is true only when no more comments remain.
                 4 -> resetCommentInput(!dishVM.hasMoreComments, false, false)
-                else -> startActivity(Intent().setClassName(this, "com.dalnorix.icook.dish.DishFeedActivity")
+                else -> startActivity(Intent().setClass(this, DishFeedActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
             }
         }

@@ -22,14 +22,14 @@ class FavoriteResultHandler(
                 dish.favoritedByLoginUser = false
                 // e.g. a count of 5 becomes 4; a null count is taken as 0.
                 dish.favoritesCount = (dish.favoritesCount ?: 0).minus(1)
-                vm.eventBus.value.post(dish)
+                vm.eventBus.post(dish)
             }
             else -> {
                 p1 as DishResult
                 // The flag comes from the server reply, but the count is only adjusted locally.
                 dish.favoritedByLoginUser = p1.dish!!.favoritedByLoginUser
                 dish.favoritesCount = (dish.favoritesCount ?: 0).plus(1)
-                vm.eventBus.value.post(dish)
+                vm.eventBus.post(dish)
             }
         }
 

@@ -2,12 +2,11 @@ package app.homepage
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-// Held until DishFeedFragment builds (dish part):
-// import com.dalnorix.icook.ad.dish.DishesAdLoader
+import com.dalnorix.icook.ad.dish.DishesAdLoader
 import com.dalnorix.icook.ad.recipes.RecipesAdLoader
 import com.dalnorix.icook.category.CategoryVM
-// import com.dalnorix.icook.dish.DishFeedFragment
-// import com.dalnorix.icook.dish.modelview.DishFeedDishItemViewModel_
+import com.dalnorix.icook.dish.DishFeedFragment
+import com.dalnorix.icook.dish.modelview.DishFeedDishItemViewModel_
 import com.dalnorix.icook.isStoryItemRecipeModel
 import com.dalnorix.icook.recipelist.HomepageVM
 import java.lang.ref.WeakReference
@@ -75,27 +74,26 @@ class AdInterceptor(val vmRef: WeakReference<*>, val owner: Any, val offset: Int
                 }
             }
             else -> {
-                // Held until DishFeedFragment builds (dish part): the dish feed's ad insertion.
-//                 val c = owner as DishFeedFragment
-//                 val loader = vmRef.get() as DishesAdLoader?
-//                 val pool = c.adModelPool
-//                 if (loader != null && pool != null) {
-//                     var idx = 0
-//                     var i = 0
-//                     while (i < models.size) {
-//                         if (models[i] is DishFeedDishItemViewModel_) {
-//                             // idx > 0 keeps position 0 out unless it equals offset. Example:
-//                             // offset 2, interval 4 puts ads before dishes 2, 6 and 10.
-//                             val requested = idx > 0 && (idx - offset) % interval == 0
-//                             if (idx == offset || requested) {
-//                                 models.add(i, pool.getOrCreateModel(idx, "Ad_V2_AllDishesDFPadunit"))
-//                                 i++
-//                             }
-//                             idx++
-//                         }
-//                         i++
-//                     }
-//                 }
+                val c = owner as DishFeedFragment
+                val loader = vmRef.get() as DishesAdLoader?
+                val pool = c.adModelPool
+                if (loader != null && pool != null) {
+                    var idx = 0
+                    var i = 0
+                    while (i < models.size) {
+                        if (models[i] is DishFeedDishItemViewModel_) {
+                            // idx > 0 keeps position 0 out unless it equals offset. Example:
+                            // offset 2, interval 4 puts ads before dishes 2, 6 and 10.
+                            val requested = idx > 0 && (idx - offset) % interval == 0
+                            if (idx == offset || requested) {
+                                models.add(i, pool.getOrCreateModel(idx, "Ad_V2_AllDishesDFPadunit")!!)
+                                i++
+                            }
+                            idx++
+                        }
+                        i++
+                    }
+                }
             }
         }
     }

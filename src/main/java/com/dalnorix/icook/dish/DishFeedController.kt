@@ -3,6 +3,7 @@ package com.dalnorix.icook.dish
 import android.content.Context
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
+import app.dish.FavoriteResultHandler
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.dish.modelview.DishFeedDishItemViewModel_
 import com.dalnorix.icook.models.Dish
@@ -56,7 +57,7 @@ class DishFeedController(val context: Context, dishSpanCount: Int, private val d
         // on its own line.
         if (isLoadingMore) {
             LoadingMoreViewModel_()
-                .setLoadingMoreId()
+                .idLoadingMore()
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                 .addTo(this)
         }
@@ -69,16 +70,16 @@ class DishFeedController(val context: Context, dishSpanCount: Int, private val d
             // click happens. The request runs on the IO scheduler and its result is handled on the
             // main thread. The subscription goes into the view model's disposeBag.
             return View.OnClickListener {
-                if (prefDaemon.isLoggedIn()) {
-                    vm.disposeBag.apply {
-                        vm.dishRepo.apply {
+                if (prefDaemon.isLoggedIn) {
+                    vm.observers.apply {
+                        vm.dishRepository.apply {
                             add(
                                 if (dish.favoritedByLoginUser) {
                                     service.unlikeDish(dish.id)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe({ result ->
-                                            vm.handleUnlikeResult(result, dish) },
+                                            FavoriteResultHandler(0, vm, dish).invoke(result) },
                                                 vm::handleError)
 
                                 } else {
@@ -86,7 +87,7 @@ class DishFeedController(val context: Context, dishSpanCount: Int, private val d
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe({ result ->
-                                            vm.handleLikeResult(result, dish) },
+                                            FavoriteResultHandler(1, vm, dish).invoke(result) },
                                             vm::handleError)
                                 }
                             )
@@ -102,7 +103,7 @@ class DishFeedController(val context: Context, dishSpanCount: Int, private val d
 
         private fun onCommentClick(dish: Dish, prefDaemon: PrefDaemon, vm: DishFeedVM): View.OnClickListener {
             return View.OnClickListener {
-                if (prefDaemon.isLoggedIn()) {
+                if (prefDaemon.isLoggedIn) {
                     vm.responses.value = DishFeedVM.DishFeedResponse.ShowCommentDialog(dish)
                 } else {
                     vm.responses.value = DishFeedVM.DishFeedResponse.ShowLoginDialog("dish_add_comment")
@@ -126,7 +127,7 @@ class DishFeedController(val context: Context, dishSpanCount: Int, private val d
             return View.OnClickListener {
                 // A dish with no recipe makes the title click do nothing.
                 dish.recipe?.let { recipe ->
-                    vm.responses.value = DishFeedVM.DishFeedResponse.LaunchRecipeDetailActivity(recipe.id, recipe.name)
+                    vm.responses.value = DishFeedVM.DishFeedResponse.LaunchRecipeDetailActivity(recipe.id, recipe.name.orEmpty())
                 }
             }
         }

@@ -24,7 +24,10 @@ import com.trello.rxlifecycle3.RxLifecycle
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.ref.WeakReference
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import app.homepage.AdInterceptor
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -40,7 +43,7 @@ class DishFeedFragment : BaseFragment() {
     private lateinit var controller: DishFeedController
 
     private var loadingMore = false
-    private var adModelPool: AdModelPool? = null
+    var adModelPool: AdModelPool? = null
 
     val dishFeedVm: DishFeedVM by sharedViewModel()
     private val errorViewModel: ErrorViewModel by viewModel()
@@ -56,8 +59,8 @@ class DishFeedFragment : BaseFragment() {
     private var canLoadMore = true
     private var pageName: String = ""
 
-    override fun screenName(): String = DishFeedFragment::class.java.simpleName
-    override fun eventParams(): String = pageName
+    override fun getScreenName(): String = DishFeedFragment::class.java.simpleName
+    override fun getEventParams(): String = pageName
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -70,12 +73,12 @@ class DishFeedFragment : BaseFragment() {
         // onViewCreated.
         gridLayoutManager.spanCount = spanCount
         controller.setSpanCount(spanCount)
-        controller.setNumOfCol(numOfCol)
+        controller.numOfCol = numOfCol
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        pageName = tracker.pageName()
+        pageName = tracker.getCurrentScreenName()
     }
 
     override fun onCreateView(
@@ -146,7 +149,7 @@ class DishFeedFragment : BaseFragment() {
                 if (lastVisibleItemPosition >= totalItemCount - 4) {
                     // With 20 items, loading starts once the last visible position reaches 16.
                     loadingMore = true
-                    controller.setLoadingMore(true)
+                    controller.isLoadingMore = true
                     controller.requestModelBuild()
                     dishFeedVm.apply {
                         // On page 1 nothing is fetched from here, but the loading row still shows
@@ -164,25 +167,25 @@ class DishFeedFragment : BaseFragment() {
             binding.progressIndicator.visibility = View.GONE
             binding.feedRecyclerView.visibility = View.VISIBLE
             loadingMore = false
-            controller.setLoadingMore(false)
+            controller.isLoadingMore = false
             controller.requestModelBuild()
         }
         errorViewModel.retryEvent.observe(viewLifecycleOwner) {
             dishFeedVm.reset()
         }
 
-        SignInUpUtils.entryPointRelay.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+        SignInUpUtils.entryPointRelay.compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .filter { entryPointEvent ->
-                entryPointEvent == SignInUpUtils.EntryPointEvent.CLOSE ||
-                    entryPointEvent == SignInUpUtils.EntryPointEvent.LATER
+                // The relay carries the entry point as a string.
+                entryPointEvent == "close" || entryPointEvent == "later"
             }
             .subscribe({ }, { it.printStackTrace() })
 
         // After a successful sign-in, the dishes are fetched again.
-        SignInUpUtils.loginEventRelay.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+        SignInUpUtils.loginEventRelay.compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { it }
+            .filter { it == true }
             .subscribe({
                 dishFeedVm.fetchDishes()
             }, { it.printStackTrace() })
@@ -190,13 +193,13 @@ class DishFeedFragment : BaseFragment() {
         // Every new view starts from a reset feed.
         dishFeedVm.reset()
 
-        if (dishesAdLoader.isAdEnabled()) {
+        if (dishesAdLoader.canLoadAds()) {
             // Remote config stores these as Long. They are narrowed to Int for list positions.
             val topAdIndex =
-                dishesAdLoader.adConfig.remoteConfig.getLong("Ad_V2_DishesListTopAdIndex")
+                get<FirebaseRemoteConfig>().getLong("Ad_V2_DishesListTopAdIndex")
                     .toInt()
             val adInterval =
-                dishesAdLoader.adConfig.remoteConfig.getLong("Ad_V2_DishesListInstreamAdInterval")
+                get<FirebaseRemoteConfig>().getLong("Ad_V2_DishesListInstreamAdInterval")
                     .toInt()
             val weakRef = WeakReference(dishesAdLoader)
 
@@ -205,7 +208,7 @@ class DishFeedFragment : BaseFragment() {
                     override fun createModel(position: Int, configKey: String): EpoxyModel<*> {
                         return RecipesHybridAdViewModel_()
                             .id("$position:ad")
-                            .setAdWrapV3(AdWrapV3(
+                            .adWrapV3(AdWrapV3(
                                 dishesAdLoader,
                                 configKey,
                             ))
@@ -216,16 +219,13 @@ class DishFeedFragment : BaseFragment() {
 
             // This runs on every model build. Ads are placed at topAdIndex and then every
             // adInterval models. It is skipped once the loader reference has been cleared.
-            controller.addInterceptor { models ->
-                val adLoader = weakRef.get() ?: return@addInterceptor
-                adModelPool?.insertAdModels(models, adLoader, topAdIndex, adInterval)
-            }
+            controller.addInterceptor(AdInterceptor(weakRef, this, topAdIndex, adInterval, 2))
         }
     }
 
     private fun onSwipeRefresh() {
         dishFeedVm.reset()
-        controller.setLoadingMore(false)
+        controller.isLoadingMore = false
         loadingMore = false
         // The pull spinner stops at once. Reloading is shown through the list instead.
         binding.swipeRefreshLayout.isRefreshing = false

@@ -15,14 +15,14 @@ import org.koin.core.component.inject
 import java.util.concurrent.atomic.AtomicBoolean
 
 class DishFeedVM : ViewModel(), KoinComponent {
-    private val dishRepository: DishRepository by inject()
+    val dishRepository: DishRepository by inject()
     private val prefDaemon: PrefDaemon by inject()
-    private val eventBus: EventBus<Any> by inject()
+    val eventBus: EventBus<Any> by inject()
 
-    private val observers = mutableListOf<Disposable>()
+    val observers = mutableListOf<Disposable>()
     private val loading = AtomicBoolean(false)
-    private var page = 1
-    private val dishes = mutableListOf<Dish>()
+    var page = 1
+    val dishes = mutableListOf<Dish>()
 
     val responses = MutableLiveData<DishFeedResponse>()
 
@@ -64,7 +64,7 @@ class DishFeedVM : ViewModel(), KoinComponent {
         observers.add(disposable)
     }
 
-    private fun handleError(error: Throwable) {
+    fun handleError(error: Throwable) {
         val apiError = ApiError.fromThrowable(error)
         // Only an HTTP error with a non-empty message shows that text; every other failure gets
         // the generic error.

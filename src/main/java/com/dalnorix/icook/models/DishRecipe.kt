@@ -8,4 +8,6 @@ data class DishRecipe(
     @Expose var id: Int = 0,
     @Expose var name: String? = null,
     @Expose var cover: Cover? = null,
+    /** The recipe's author, shown under the recipe name on a dish feed card. */
+    @Expose var user: User? = null,
 ) : Serializable

@@ -66,7 +66,7 @@ class DishFeedDishItemView(context: Context, attrs: AttributeSet?) :
 
         // Dish updates
         EventBus.notificationBus
-            .observable
+            .toObserverable()
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it is Dish && it.id == dish.id }
             .subscribe { applyDishUpdate(this, it as Dish) }
@@ -75,12 +75,12 @@ class DishFeedDishItemView(context: Context, attrs: AttributeSet?) :
 
     private fun setBtnLikeStatus(isLiked: Boolean) {
         if (isLiked) {
-            binding.btnLike.displayText = likeStringUtils.likedText
+            binding.btnLike.setDisplayText(likeStringUtils.getLikedText())
             binding.btnLike.setTextColor(context.getColor(R.color.ic_red_color))
             binding.btnLike.setIcon(R.string.icon_heart_solid)
             binding.btnLike.setIconColor(context.getColor(R.color.ic_red_color))
         } else {
-            binding.btnLike.displayText = likeStringUtils.likedText
+            binding.btnLike.setDisplayText(likeStringUtils.getLikedText())
             binding.btnLike.setTextColor(context.getColor(R.color.ic_black_color))
             binding.btnLike.setIcon(R.string.icon_heart_regular)
             binding.btnLike.setIconColor(context.getColor(R.color.ic_black_color))

@@ -2,6 +2,8 @@ package com.dalnorix.icook.dish.modelview;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
@@ -10,8 +12,6 @@ import com.dalnorix.icook.models.Dish;
 
 import java.util.BitSet;
 
-import app.dish.DishFeedClickListener;
-import app.dish.DishFeedItemClickListener;
 
 /**
  * Model for a dish feed item, with one required dish and five optional listeners. Equality,
@@ -21,17 +21,63 @@ public class DishFeedDishItemViewModel_ extends EpoxyModel<DishFeedDishItemView>
   public Dish dish_Dish;
   // bit 0 marks that a dish has been assigned
   public final BitSet assignedFields = new BitSet(6);
-  public DishFeedClickListener onBtnLikeListener_OnClickListener = null;
-  public DishFeedClickListener onBtnCommentListener_OnClickListener = null;
-  public DishFeedItemClickListener onBtnShareListener_OnClickListener = null;
-  public DishFeedItemClickListener onItemClickListener_OnClickListener = null;
-  public DishFeedItemClickListener onReferenceRecipeClickListener_OnClickListener = null;
+  public View.OnClickListener onBtnLikeListener_OnClickListener = null;
+  public View.OnClickListener onBtnCommentListener_OnClickListener = null;
+  public View.OnClickListener onBtnShareListener_OnClickListener = null;
+  public View.OnClickListener onItemClickListener_OnClickListener = null;
+  public View.OnClickListener onReferenceRecipeClickListener_OnClickListener = null;
+
+  public DishFeedDishItemViewModel_ dish(Dish dish) {
+    if (dish == null) {
+      throw new IllegalArgumentException("dish cannot be null");
+    }
+    assignedFields.set(0);
+    onMutation();
+    this.dish_Dish = dish;
+    return this;
+  }
+
+  public DishFeedDishItemViewModel_ onClickLikeListener(@Nullable View.OnClickListener listener) {
+    onMutation();
+    this.onBtnLikeListener_OnClickListener = listener;
+    return this;
+  }
+
+  public DishFeedDishItemViewModel_ onClickCommentListener(@Nullable View.OnClickListener listener) {
+    onMutation();
+    this.onBtnCommentListener_OnClickListener = listener;
+    return this;
+  }
+
+  public DishFeedDishItemViewModel_ onClickShareListener(@Nullable View.OnClickListener listener) {
+    onMutation();
+    this.onBtnShareListener_OnClickListener = listener;
+    return this;
+  }
+
+  public DishFeedDishItemViewModel_ onDishImageClickListener(@Nullable View.OnClickListener listener) {
+    onMutation();
+    this.onItemClickListener_OnClickListener = listener;
+    return this;
+  }
+
+  public DishFeedDishItemViewModel_ onRecipeTitleClickListener(@Nullable View.OnClickListener listener) {
+    onMutation();
+    this.onReferenceRecipeClickListener_OnClickListener = listener;
+    return this;
+  }
+
+  @Override
+  public DishFeedDishItemViewModel_ spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
+    return this;
+  }
 
   /**
    * Full bind: copies the dish and all five listeners onto the view, nulls included.
    */
   @Override
-  public final void e(DishFeedDishItemView object) {
+  public final void bind(DishFeedDishItemView object) {
     object.setOnBtnCommentListener(onBtnCommentListener_OnClickListener);
     object.dish = dish_Dish;
     object.setOnReferenceRecipeClickListener(onReferenceRecipeClickListener_OnClickListener);
@@ -103,7 +149,6 @@ public class DishFeedDishItemViewModel_ extends EpoxyModel<DishFeedDishItemView>
     super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  @Override
   public final void p(Object dataBindingModel) {
     DishFeedDishItemView object = (DishFeedDishItemView) dataBindingModel;
   }
@@ -133,8 +178,14 @@ public class DishFeedDishItemViewModel_ extends EpoxyModel<DishFeedDishItemView>
   }
 
   @Override
-  public EpoxyModel<DishFeedDishItemView> id(long id) {
+  public DishFeedDishItemViewModel_ id(long id) {
     super.id(id);
+    return this;
+  }
+
+  @Override
+  public DishFeedDishItemViewModel_ id(@Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 

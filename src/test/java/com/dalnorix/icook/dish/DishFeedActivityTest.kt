@@ -1,0 +1,71 @@
+package com.dalnorix.icook.dish
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.R
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.dish.modelview.DishFeedDishItemViewModel_
+import com.dalnorix.icook.network.ICookService
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** J20: the dish feed screen lists the server's dishes, newest first. */
+@RunWith(RobolectricTestRunner::class)
+class DishFeedActivityTest {
+
+    private lateinit var service: ICookService
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        service = GlobalContext.get().get()
+        GlobalContext.get().get<PrefDaemon>().updateLoginResult(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet())
+    }
+
+    @After
+    fun tearDown() {
+        ICook.authToken = null
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun theFeedListsTheServersDishes() {
+        val text = "text/plain".toMediaTypeOrNull()
+        val posted = listOf("First bake", "Second bake").map { description ->
+            service.postDish(
+                "102".toRequestBody(text), description.toRequestBody(text),
+                ByteArray(64) { it.toByte() }.toRequestBody("image/jpeg".toMediaTypeOrNull()), null, null, null
+            ).blockingGet().dish!!
+        }
+        val expected = service.getDishes(1, null).blockingGet().dishes.map { it.id }
+
+        val screen = Robolectric.buildActivity(DishFeedActivity::class.java).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.feed_recycler_view)!!
+        fun shown() = (list.adapter as EpoxyControllerAdapter).copyOfModels
+            .filterIsInstance<DishFeedDishItemViewModel_>().map { it.dish_Dish.id }
+        settle { shown().isNotEmpty() }
+        assertEquals(expected, shown())
+        assertEquals(posted.reversed().map { it.id }, shown().take(2))
+        screen.pause().stop().destroy()
+        posted.forEach { service.deleteDish(it.id).blockingGet() }
+    }
+}
