@@ -39,8 +39,7 @@ class DishesController(private val context: Context) : EpoxyController() {
                     .id(dish.id)
                     .dish(dish)
                     .onImageClick(View.OnClickListener {
-                        // Named by class name: DishActivity is not built yet.
-                        val intent = Intent().setClassName(context, "com.dalnorix.icook.dish.DishActivity")
+                        val intent = Intent(context, DishActivity::class.java)
                         intent.putExtra("id", dish.id)
                         context.startActivity(intent)
                     })

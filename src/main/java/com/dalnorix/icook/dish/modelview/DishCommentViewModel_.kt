@@ -9,7 +9,8 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.dalnorix.icook.R
-import com.dalnorix.icook.dish.DishController
+import com.dalnorix.icook.dish.OnAvatarClickListener
+import com.dalnorix.icook.dish.OnCommentMoreActionClickListener
 import com.dalnorix.icook.utils.FrescoUtils
 import java.util.BitSet
 import java.util.Date
@@ -24,6 +25,16 @@ class DishCommentViewModel_ : EpoxyModel<DishCommentView>(), GeneratedModel<Dish
 
   var createdAt: Date? = null
 
+      // Assigning marks the required prop as set, as a generated setter does.
+
+      set(value) {
+
+          assignedFields.set(4)
+
+          field = value
+
+      }
+
   var index: Int = 0
 
   var isRecipeAuthor: Boolean = false
@@ -32,17 +43,57 @@ class DishCommentViewModel_ : EpoxyModel<DishCommentView>(), GeneratedModel<Dish
 
   var commentAuthorUsername: String? = null
 
-  var onAvatarClick: DishController.OnAvatarClickListener? = null
+      // Assigning marks the required prop as set, as a generated setter does.
+
+      set(value) {
+
+          assignedFields.set(6)
+
+          field = value
+
+      }
+
+  var onAvatarClick: OnAvatarClickListener? = null
 
   var message: String? = null
 
-  var onMoreClick: DishController.OnCommentMoreActionClickListener? = null
+      // Assigning marks the required prop as set, as a generated setter does.
+
+      set(value) {
+
+          assignedFields.set(3)
+
+          field = value
+
+      }
+
+  var onMoreClick: OnCommentMoreActionClickListener? = null
 
   var onItemClick: View.OnClickListener? = null
 
   var commentAuthorAvatarUrl: String? = null
 
+      // Assigning marks the required prop as set, as a generated setter does.
+
+      set(value) {
+
+          assignedFields.set(5)
+
+          field = value
+
+      }
+
   var commentAuthorNickname: String? = null
+
+      // Assigning marks the required prop as set, as a generated setter does.
+
+      set(value) {
+
+          assignedFields.set(7)
+
+          field = value
+
+      }
 
   /**
    * Throws IllegalStateException for the first unset required bit, checked in the order createdAt,
@@ -135,10 +186,10 @@ class DishCommentViewModel_ : EpoxyModel<DishCommentView>(), GeneratedModel<Dish
     view.index = index
     view.isHighlight = isHighlight
     view.commentAuthorUsername = commentAuthorUsername!!
-    view.onAvatarClick = onAvatarClick
+    view.setOnAvatarClick(onAvatarClick)
     view.message = message!!
-    view.onMoreClick = onMoreClick
-    view.onItemClick = onItemClick
+    view.setOnMoreClick(onMoreClick)
+    view.setOnItemClick(onItemClick)
     view.commentAuthorAvatarUrl = commentAuthorAvatarUrl!!
     view.commentAuthorNickname = commentAuthorNickname!!
   }
@@ -171,16 +222,16 @@ class DishCommentViewModel_ : EpoxyModel<DishCommentView>(), GeneratedModel<Dish
     // Listeners are compared by null-ness only, as in equals and hashCode, so swapping one
     // non-null listener for another is not pushed here.
     if ((onAvatarClick == null) != (that.onAvatarClick == null)) {
-      view.onAvatarClick = onAvatarClick
+      view.setOnAvatarClick(onAvatarClick)
     }
     if (message != that.message) {
       view.message = message!!
     }
     if ((onMoreClick == null) != (that.onMoreClick == null)) {
-      view.onMoreClick = onMoreClick
+      view.setOnMoreClick(onMoreClick)
     }
     if ((onItemClick == null) != (that.onItemClick == null)) {
-      view.onItemClick = onItemClick
+      view.setOnItemClick(onItemClick)
     }
     if (commentAuthorAvatarUrl != that.commentAuthorAvatarUrl) {
       view.commentAuthorAvatarUrl = commentAuthorAvatarUrl!!
@@ -195,9 +246,9 @@ class DishCommentViewModel_ : EpoxyModel<DishCommentView>(), GeneratedModel<Dish
    */
   override fun unbind(view: DishCommentView) {
     super.unbind(view)
-    view.onAvatarClick = null
-    view.onMoreClick = null
-    view.onItemClick = null
+    view.setOnAvatarClick(null)
+    view.setOnMoreClick(null)
+    view.setOnItemClick(null)
   }
 
   override fun onVisibilityStateChanged(visibilityState: Int, view: DishCommentView) {
