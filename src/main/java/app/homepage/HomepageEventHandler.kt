@@ -1,5 +1,6 @@
 package app.homepage
 
+import com.dalnorix.icook.vip.VIPLandingActivity
 import android.content.Intent
 import com.dalnorix.icook.EventWraper
 import com.dalnorix.icook.R
@@ -86,8 +87,7 @@ class HomepageEventHandler(val fragment: HomepageFragment, val branch: Int) : (A
                         tx2.commit()
                     }
                     is HomepageVM.HomepageResponse.LaunchVIPLanding -> {
-                        // Named by class name: VIPLandingActivity (VIP part) is not built yet.
-                        val intent = Intent().setClassName(fragment.requireContext(), "com.dalnorix.icook.vip.VIPLandingActivity").putExtra("VIPEntry", "frontpage")
+                        val intent = Intent(fragment.requireContext(), VIPLandingActivity::class.java).putExtra("VIPEntry", "frontpage")
                         fragment.startActivity(intent)
                     }
                 }

@@ -1,5 +1,6 @@
 package com.dalnorix.icook.account
 
+import com.dalnorix.icook.vip.VIPLandingActivity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -343,7 +344,6 @@ class UserMenuController(
     companion object {
         // These screens are not in the build yet (their parts are still out): started by class name.
         private const val SUBSCRIPTION_ACTIVITY = "com.dalnorix.icook.subscription.SubscriptionActivity"
-        private const val VIP_LANDING_ACTIVITY = "com.dalnorix.icook.vip.VIPLandingActivity"
         private const val VIP_UPGRADE_ACTIVITY = "com.dalnorix.icook.vip.VIPUpgradeActivity"
         private const val USER_PROFILE_ACTIVITY = "com.dalnorix.icook.identity.UserProfileActivity"
         private const val EDITOR_RECIPE_LIST_ACTIVITY = "com.dalnorix.icook.editor.EditorRecipeListActivity"
@@ -389,7 +389,7 @@ class UserMenuController(
          * categoryMap has no entry for key 7, both item_name and item_category are put as null.
          */
         private fun onVipUpgradeClick(context: Context, analyticsDaemon: AnalyticsDaemon, view: View?) {
-            val intent = Intent().setClassName(context, VIP_LANDING_ACTIVITY)
+            val intent = Intent(context, VIPLandingActivity::class.java)
             val categotyID = 7L
 
             val params = Bundle()

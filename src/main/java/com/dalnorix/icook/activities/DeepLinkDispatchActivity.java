@@ -1,5 +1,6 @@
 package com.dalnorix.icook.activities;
 
+import com.dalnorix.icook.vip.VIPLandingActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -64,7 +65,7 @@ public class DeepLinkDispatchActivity extends RxAppCompatActivity {
                 startActivity(getIntent().setClass(this, EditorNewRecipeActivity.class));
                 break;
             case "deep_link_vip":
-                startActivity(getIntent().setClassName(this, "com.dalnorix.icook.vip.VIPLandingActivity"));
+                startActivity(getIntent().setClass(this, VIPLandingActivity.class));
                 break;
             case "deep_link_login":
                 startActivity(getIntent().setClass(this, LoginActivity.class));

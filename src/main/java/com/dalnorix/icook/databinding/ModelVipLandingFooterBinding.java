@@ -18,15 +18,19 @@ public final class ModelVipLandingFooterBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView actionText;
+  public final TextView btnContactCustomerService;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textFqaFooter;
 
-  private ModelVipLandingFooterBinding(@NonNull ConstraintLayout rootView, @NonNull TextView actionText, @NonNull TextView titleText) {
+  @NonNull
+  public final TextView textLinks;
+
+  private ModelVipLandingFooterBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnContactCustomerService, @NonNull TextView textFqaFooter, @NonNull TextView textLinks) {
     this.rootView = rootView;
-    this.actionText = actionText;
-    this.titleText = titleText;
+    this.btnContactCustomerService = btnContactCustomerService;
+    this.textFqaFooter = textFqaFooter;
+    this.textLinks = textLinks;
   }
 
   @Override
@@ -56,19 +60,25 @@ public final class ModelVipLandingFooterBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.action_text;
-      TextView actionText = ViewBindings.findChildViewById(rootView, id);
-      if (actionText == null) {
+      id = R.id.btn_contact_customer_service;
+      TextView btnContactCustomerService = ViewBindings.findChildViewById(rootView, id);
+      if (btnContactCustomerService == null) {
         break missingId;
       }
 
-      id = R.id.title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.text_fqa_footer;
+      TextView textFqaFooter = ViewBindings.findChildViewById(rootView, id);
+      if (textFqaFooter == null) {
         break missingId;
       }
 
-      return new ModelVipLandingFooterBinding((ConstraintLayout) rootView, actionText, titleText);
+      id = R.id.text_links;
+      TextView textLinks = ViewBindings.findChildViewById(rootView, id);
+      if (textLinks == null) {
+        break missingId;
+      }
+
+      return new ModelVipLandingFooterBinding((ConstraintLayout) rootView, btnContactCustomerService, textFqaFooter, textLinks);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package com.dalnorix.icook.meal
 
+import com.dalnorix.icook.vip.VIPLandingActivity
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -133,7 +134,7 @@ class MealPlanController(activity: Activity, private val mealPlanVM: MealPlanVM)
 
         private fun openVipLanding(activity: Activity, @Suppress("UNUSED_PARAMETER") view: View) {
             val intent =
-                Intent().setClassName(activity, "com.dalnorix.icook.vip.VIPLandingActivity")
+                Intent(activity, VIPLandingActivity::class.java)
                     .putExtra("VIPEntry", "mealplan")
             activity.startActivity(intent)
         }

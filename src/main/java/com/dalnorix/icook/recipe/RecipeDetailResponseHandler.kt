@@ -1,5 +1,6 @@
 package com.dalnorix.icook.recipe
 
+import com.dalnorix.icook.vip.VIPLandingActivity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -317,7 +318,7 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
             }
             is RecipeDetailVM.RecipeDetailResponse.LaunchVIPLanding -> {
                 activity.needsRefresh = true
-                val intent = Intent().setClassName(activity, "com.dalnorix.icook.vip.VIPLandingActivity")
+                val intent = Intent(activity, VIPLandingActivity::class.java)
                 intent.putExtra("VIPEntry", event.vieEntry)
                 activity.startActivity(intent)
             }

@@ -1,5 +1,6 @@
 package com.dalnorix.icook.search
 
+import com.dalnorix.icook.vip.VIPLandingActivity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -37,8 +38,7 @@ class AutoCompleteFragment : RxFragment(), KoinComponent {
   private val binding get() = _binding!!
 
   private fun openVipLanding(entry: String?) {
-    // VIPLandingActivity is not in the build yet: named by class name until it joins.
-    val intent = Intent().setClassName(requireContext(), "com.dalnorix.icook.vip.VIPLandingActivity")
+    val intent = Intent(context, VIPLandingActivity::class.java)
     intent.putExtra("VIPEntry", entry)
     requireContext().startActivity(intent)
   }

@@ -1,5 +1,6 @@
 package com.dalnorix.icook.search
 
+import com.dalnorix.icook.vip.VIPLandingActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -771,8 +772,7 @@ class SearchRecipeFragment : BaseFragment() {
      */
     fun showVipLandingIfNeeded(source: String): Boolean {
         if (prefDaemon.value.isVip) return false
-        // VIPLandingActivity is not in the build yet: named by class name until it joins.
-        val vipIntent = Intent().setClassName(requireContext(), "com.dalnorix.icook.vip.VIPLandingActivity")
+        val vipIntent = Intent(requireContext(), VIPLandingActivity::class.java)
         vipIntent.putExtra("VIPEntry", source)
         startActivity(vipIntent)
         return true

@@ -80,8 +80,7 @@ class VIPGatingFragment : RxFragment(), KoinComponent {
                 .subscribe {
                     // Opens the landing screen only when an entry value exists and passes it on.
                     vipEntry?.let {
-                        // Named by class name: VIPLandingActivity (VIP part) is not built yet.
-                        startActivity(Intent().setClassName(context!!, "com.dalnorix.icook.vip.VIPLandingActivity").putExtra("VIPEntry", it))
+                        startActivity(Intent(context!!, VIPLandingActivity::class.java).putExtra("VIPEntry", it))
                     }
                 }.let { disposables.add(it) }
 

@@ -24,14 +24,14 @@ class VIPLandingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Taken at creation and returned as this screen's detail.
-        entryPoint = screenTracker.currentName()
+        entryPoint = screenTracker.getCurrentScreenName()
 
             // The promo state decides the route: true goes to the promo landing, null waits up to
             // 2000 ms, and false or no promo shows the regular landing.
             if (promoManager.shouldShowPromo()) {
                 val isNewPromoJustActivated = promoManager.promoActiveData.value
                 if (isNewPromoJustActivated == true) {
-                    val newIntent = Intent(this, VIPNewUserPromoLandingActivity::class.java).apply {
+                    val newIntent = Intent().setClassName(this, "com.dalnorix.icook.vip.VIPNewUserPromoLandingActivity").apply {
                         putExtra("VIPEntry", intent.getStringExtra("VIPEntry"))
                     }
 
@@ -55,7 +55,7 @@ class VIPLandingActivity : BaseActivity() {
                             // runs.
                             handler.removeCallbacksAndMessages(null)
                             if (active) {
-                                val newIntent = Intent(this@VIPLandingActivity, VIPNewUserPromoLandingActivity::class.java).apply {
+                                val newIntent = Intent().setClassName(this@VIPLandingActivity, "com.dalnorix.icook.vip.VIPNewUserPromoLandingActivity").apply {
                                     putExtra("VIPEntry", intent.getStringExtra("VIPEntry"))
                                 }
 
@@ -108,7 +108,7 @@ class VIPLandingActivity : BaseActivity() {
         // Used as the "entry" analytics value, with "unknown" when no extra was passed.
         viewModel.emptyText = intent.getStringExtra("VIPEntry") ?: "unknown"
 
-        prefs.checkVipFlag = false
+        prefs.setCheckVipFlag(false)
 
         viewModel.upgradeEvent.observe(this) {
             finish()
@@ -169,15 +169,13 @@ class VIPLandingActivity : BaseActivity() {
         }, LOG_SHOW)
     }
 
-    override fun getScreenName(): String {
-        return "VIPLandingActivity"
-    }
+    override val screenName: String
+        get() = "VIPLandingActivity"
 
     private var entryPoint = ""
 
-    override fun getScreenDetail(): String? {
-        return entryPoint
-    }
+    override val screenDetail: String
+        get() = entryPoint
 
     companion object {
         private const val LOG_SHOW = "vip_landing_show"

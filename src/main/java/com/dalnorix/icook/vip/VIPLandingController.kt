@@ -11,7 +11,7 @@ import com.dalnorix.icook.vip.modelview.VipLandingHeaderViewModel_
 import com.dalnorix.icook.vip.modelview.VipLandingSkuItemFixedViewModel_
 import com.dalnorix.icook.vip.modelview.VipLandingSkuItemFlexibleViewModel_
 import com.dalnorix.icook.vip.modelview.VipLandingWelcomeBackViewModel_
-import app.livedata.ObjectUtils
+import livedata.postEmptyEvent
 import org.koin.core.component.KoinComponent
 
 class VIPLandingController constructor(private val vipLandingVM: VIPLandingVM) : EpoxyController(), KoinComponent {
@@ -23,13 +23,13 @@ class VIPLandingController constructor(private val vipLandingVM: VIPLandingVM) :
                 // Ids must stay distinct across all models in one build, since duplicates are
                 // filtered out.
                 id(0)
-                title(vipLandingTitle)
-                subtitle(vipLandingSubtitle)
-                backgroundColor(vipLandingCoverBackgroundColor)
-                cover(vipLandingCover)
-                titleColor(vipLandingTitleColor)
+                title(landingTitle)
+                subtitle(landingSubtitle)
+                backgroundColor(landingCoverBackgroundColor)
+                cover(landingCover)
+                titleColor(landingTitleColor)
                 btnCloseClick(View.OnClickListener {
-                    ObjectUtils.postEmptyEvent(clearEvent)
+                    clearEvent.postEmptyEvent()
                 })
                 btnRestoreClick(View.OnClickListener {
                     restorePurchase()
@@ -39,11 +39,11 @@ class VIPLandingController constructor(private val vipLandingVM: VIPLandingVM) :
             // Position among the skus that have product details
             var index = 0
             // Only skus whose plan id has product details are shown. The order follows skuList.
-            planSection.skuList.forEach { sku ->
+            vipLandingPlanSection.skus.forEach { sku ->
                 if (vipLandingVM.productDetails.containsKey(sku.androidPlanId)) {
                     // A plan with no price amounts yields null. The sku then shows with the
                     // defaults below: symbol "$", price 0, and not free.
-                    val priceAmountList = priceAmounts[sku.androidPlanId] as ArrayList<*>?
+                    val priceAmountList = skuPrices[sku.androidPlanId] as ArrayList<*>?
                     var isFree = false
                     var symbol = "$"
                     var price = 0L
@@ -85,31 +85,31 @@ class VIPLandingController constructor(private val vipLandingVM: VIPLandingVM) :
                         VipLandingSkuItemFixedViewModel_().apply {
                             id(sku.androidPlanId)
                             duration(
-                                if (isFree && sku.freeTrial == true) {
+                                if (isFree && sku.trialFirst == true) {
                                     // The trial values are used only when the first amount is 0
                                     // and the sku flags a free trial. A null trialDuration in that
                                     // case throws here.
                                     sku.trialDuration!!
                                 } else {
-                                    sku.duration
+                                    sku.planDuration
                                 }
                             )
                             durationUnit(
-                                if (isFree && sku.freeTrial == true) {
+                                if (isFree && sku.trialFirst == true) {
                                     sku.trialDurationUnit!!
                                 } else {
-                                    sku.durationUnit
+                                    sku.planDurationUnit
                                 }
                             )
                             symbol(symbol)
                             price(price)
-                            skuBadge(sku.badge)
-                            paymentHint(sku.paymentHint)
-                            isChecked(sku.isChecked)
-                            divisor(sku.divisor)
+                            skuBadge(sku.text)
+                            paymentHint(sku.hint)
+                            isChecked(sku.isDefaultSelected)
+                            divisor(sku.dividedByMonth)
                             // Both the zero first amount and the sku flag are required, matching
                             // the duration and unit choice above.
-                            trialFirst(isFree && sku.freeTrial == true)
+                            trialFirst(isFree && sku.trialFirst == true)
                             onItemClick(View.OnClickListener {
                                 selectProduct(sku.androidPlanId)
                             })
@@ -118,26 +118,26 @@ class VIPLandingController constructor(private val vipLandingVM: VIPLandingVM) :
                         VipLandingSkuItemFlexibleViewModel_().apply {
                             id(sku.androidPlanId)
                             duration(
-                                if (isFree && sku.freeTrial == true) {
+                                if (isFree && sku.trialFirst == true) {
                                     sku.trialDuration!!
                                 } else {
-                                    sku.duration
+                                    sku.planDuration
                                 }
                             )
                             durationUnit(
-                                if (isFree && sku.freeTrial == true) {
+                                if (isFree && sku.trialFirst == true) {
                                     sku.trialDurationUnit!!
                                 } else {
-                                    sku.durationUnit
+                                    sku.planDurationUnit
                                 }
                             )
                             symbol(symbol)
                             price(price)
-                            skuBadge(sku.badge)
-                            paymentHint(sku.paymentHint)
-                            isChecked(sku.isChecked)
-                            divisor(sku.divisor)
-                            trialFirst(isFree && sku.freeTrial == true)
+                            skuBadge(sku.text)
+                            paymentHint(sku.hint)
+                            isChecked(sku.isDefaultSelected)
+                            divisor(sku.dividedByMonth)
+                            trialFirst(isFree && sku.trialFirst == true)
                             onItemClick(View.OnClickListener {
                                 selectProduct(sku.androidPlanId)
                             })
@@ -153,7 +153,7 @@ class VIPLandingController constructor(private val vipLandingVM: VIPLandingVM) :
                 VipLandingWelcomeBackViewModel_().apply {
                     id(4)
                     welcomeBackClick(View.OnClickListener {
-                        ObjectUtils.postEmptyEvent(subscribeEvent)
+                        subscribeEvent.postEmptyEvent()
                     })
                 }.addTo(this@VIPLandingController)
             }
@@ -191,7 +191,7 @@ class VIPLandingController constructor(private val vipLandingVM: VIPLandingVM) :
             VipLandingFooterViewModel_().apply {
                 id("footer")
                 btnContactCustomerServiceClick(View.OnClickListener {
-                    ObjectUtils.postEmptyEvent(upgradeEvent)
+                    upgradeEvent.postEmptyEvent()
                 })
             }.addTo(this@VIPLandingController)
         }

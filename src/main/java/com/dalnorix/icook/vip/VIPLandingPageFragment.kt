@@ -21,6 +21,10 @@ import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.billing.BillingClientLifecycle
 import com.dalnorix.icook.billing.BillingEvent
 import com.dalnorix.icook.billing.BillingVM
+import com.dalnorix.icook.billing.VipStatus
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
+import com.dalnorix.icook.vip.model.SkuInformation
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.FragmentVipLandingPageBinding
 import com.dalnorix.icook.identity.SignInUpUtils
@@ -105,7 +109,7 @@ class VIPLandingPageFragment : RxFragment(), KoinComponent {
         return source == "switch_to_vip_portal" || source == "vip_add_plan"
     }
 
-    private fun handleLoginEvent(event: String) {
+    private fun handleLoginEvent(event: Any) {
         vipLandingVM.fetchMe()
     }
 
@@ -132,78 +136,48 @@ class VIPLandingPageFragment : RxFragment(), KoinComponent {
         // The controller is created here, before any observer below that calls it is registered.
         controller = VIPLandingController(vipLandingVM)
         binding!!.recyclerView.adapter = controller.adapter
-        binding!!.btnVipLandingCta.setOnClickListener { dispatch ->
-            AlertDialog.Builder(requireContext())
-                .setTitle("Google 訂閱管理")
-                .setItems(
-                    arrayOf(
-                        "清理訂閱狀態",
-                    )
-                ) { _, which ->
-                    when (which) {
-                        // Index 0 is the only item in the dialog list.
-                        0 -> {
-                            // Server state is cleared before refreshing, so the product and
-                            // purchase queries run against the cleared state.
-                            billingClientLifecycle.serverLogout()
-                            Toast.makeText(requireContext(), "清理完成", Toast.LENGTH_SHORT).show()
-                            vipLandingVM.refresh()
-                            billingClientLifecycle.queryProductDetails()
-                            billingClientLifecycle.queryPurchasesAsync()
-                        }
-                    }
-                }.show()
+        binding!!.btnVipLandingCta.setOnClickListener {
+            billingVM.buy(vipLandingVM.selectedProduct, vipLandingVM.productDetails[vipLandingVM.selectedProduct],
+                false, vipLandingVM.isLoggedIn, vipLandingVM.emptyText)
         }
 
         billingClientLifecycle.run {
             billingEvents.observe(viewLifecycleOwner, ::handleBillingEvent)
-            trialState.observe(viewLifecycleOwner, Observer<String> {
+            trialState.observe(viewLifecycleOwner, Observer<BillingEvent.HasFreeTrail?> {
             })
-            purchases.observe(viewLifecycleOwner, Observer<Set<Purchase>> {
+            purchases.observe(viewLifecycleOwner, Observer<List<Purchase>?> {
+                if (it != null) registerPurchases("on_purchase", it)
             })
-            vipStatus.observe(viewLifecycleOwner, Observer<Boolean> {
+            vipStatus.observe(viewLifecycleOwner, Observer<VipStatus?> {
             })
         }
         billingVM.run {
-            purchaseEvents.observe(viewLifecycleOwner, Observer<Unit> {
-            })
-            registeredPurchases.observe(viewLifecycleOwner, Observer<List<Purchase>> {
-                // A null entry text becomes the empty string as the entry point.
-                registerPurchases(vipLandingVM.emptyText.orEmpty(), it)
+            events.observe(viewLifecycleOwner, ::handleBillingEvent)
+            billingFlowParams.observe(viewLifecycleOwner, Observer<BillingFlowParams> {
+                billingClientLifecycle.launchBillingFlow2(requireActivity(), it)
             })
         }
         vipLandingVM.run {
-            fqaToggleEvent.observe(viewLifecycleOwner, Observer<String> {
+            fqaToggleEvent.observe(viewLifecycleOwner, Observer<Any> {
                 controller.requestModelBuild()
             })
-            subscribeEvent.observe(viewLifecycleOwner, Observer<String> {
-                launchBillingFlow(it)
+            subscribeEvent.observe(viewLifecycleOwner, Observer<Any> {
+                billingVM.buy(selectedProduct, productDetails[selectedProduct], false, isLoggedIn, emptyText)
+                SignInUpUtils.entryPointRelay.accept("")
             })
-            clearEvent.observe(viewLifecycleOwner, Observer<String> {
+            clearEvent.observe(viewLifecycleOwner, Observer<Any> {
                 vipLandingVM.isLoggedIn = true
-                features.clear()
-                faqs.clear()
+                fqaItems.clear()
             })
-            selectedSku.observe(viewLifecycleOwner, Observer<String> {
-                controller.setSelectedSku(it)
+            selectedSku.observe(viewLifecycleOwner, Observer<Any?> { showSelectedSku(it as SkuInformation?) })
+            restoreEvent.observe(viewLifecycleOwner, Observer<Any> {
+                // Restored purchases arrive through billingClientLifecycle.purchases.
+                billingClientLifecycle.queryPurchases()
             })
-            restoreEvent.observe(viewLifecycleOwner, Observer<String> {
-                // Only the first subscription in the purchase history is restored; with no history
-                // a toast asks to check the Google account.
-                queryPurchaseHistory(ProductType.SUBS)?.firstOrNull()?.let { purchase ->
-                    vipLandingVM.isLoggedIn = true
-                    // The selected SKU is posted so the controller highlights the restored plan
-                    // before registration.
-                    vipLandingVM.selectedSku.postValue(controller.getRestoredTag(purchase.products))
-                    registerPurchases("vip_landing_restore", listOf(purchase))
-                } ?: run {
-                    Toast.makeText(context, "無可恢復的訂閱產品，請確認是否使用同一個 Google 帳號訂閱", Toast.LENGTH_SHORT).show()
-                }
-            })
-            promoEvent.observe(viewLifecycleOwner, Observer<String> {
+            promoEvent.observe(viewLifecycleOwner, Observer<Any> {
                 controller.requestModelBuild()
             })
-            errorEvent.observe(viewLifecycleOwner, Observer<Throwable> {
+            errorEvent.observe(viewLifecycleOwner, Observer<Any> {
                 // On any error the SKU hint is hidden; the null-safe binding covers events that
                 // arrive without a view.
                 binding?.textSkuHint?.visibility = View.GONE
@@ -246,9 +220,9 @@ class VIPLandingPageFragment : RxFragment(), KoinComponent {
                         )
                         params.putString("currency", pricingPhase?.priceCurrencyCode)
                         (analyticsDaemon as AnalyticDaemonImp).logPurchase(
-                            amount = BigDecimal.valueOf(pricingPhase?.priceAmountMicros ?: 0, 6),
+                            purchaseAmount = BigDecimal.valueOf(pricingPhase?.priceAmountMicros ?: 0, 6),
                             currency = Currency.getInstance(pricingPhase?.priceCurrencyCode),
-                            extraParams = params
+                            bundle = params
                         )
                         // The purchase is acknowledged only after the uploaded token comes back
                         // with a VIP login result.
@@ -308,6 +282,50 @@ class VIPLandingPageFragment : RxFragment(), KoinComponent {
         }
     }
 
+    /** The selected plan's footer and CTA texts, with the list shown (dispatcher kind 3). */
+    private fun showSelectedSku(skuInformation: SkuInformation?) {
+        progressBarView?.visibility = View.GONE
+        binding!!.recyclerView.visibility = View.VISIBLE
+
+        // A null skuInformation or an unknown plan id gives null productDetails, so both
+        // prices keep their "$0.00" defaults.
+        val productDetails: ProductDetails? = vipLandingVM.productDetails[skuInformation?.androidPlanId]
+
+        // With two phases the first one is the discounted (or free) period
+        val pricingPhases: List<ProductDetails.PricingPhase>? = productDetails?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList
+        var firstPrice = "\$0.00"
+        var amount = "\$0.00"
+        var isFreeTrial = false
+        if (!pricingPhases.isNullOrEmpty()) {
+            when (pricingPhases.size) {
+                1 -> {
+                    amount = pricingPhases[0].formattedPrice
+                }
+                else -> {
+                    isFreeTrial = pricingPhases[0].priceAmountMicros == 0L
+                    firstPrice = pricingPhases[0].formattedPrice
+                    amount = pricingPhases[1].formattedPrice
+                }
+            }
+        }
+        val description: String? = when (vipLandingVM.isLoggedIn) {
+            true -> skuInformation?.descriptionWithPreviousSub
+            else -> skuInformation?.description
+        }
+
+        binding!!.textSkuHint.text = description
+            ?.replace("{discount_price}", firstPrice)?.replace("{price}", amount)
+
+        // Login status is checked first, so a logged-in user never sees ctaWithTrial.
+        binding!!.btnVipLandingCta.text = when {
+            vipLandingVM.isLoggedIn -> skuInformation?.ctaWithPreviousSub
+            isFreeTrial -> skuInformation?.ctaWithTrial
+            else -> skuInformation?.cta
+        }
+
+        controller.requestModelBuild()
+    }
+
     private fun registerPurchases(entryPoint: String, purchases: List<Purchase>) {
         purchases.forEach { purchase ->
             val productId = purchase.products[0]
@@ -321,11 +339,11 @@ class VIPLandingPageFragment : RxFragment(), KoinComponent {
                 Settings.Global.getString(requireContext().contentResolver, Settings.Global.DEVICE_NAME)
             }
             billingVM.registerPurchase(
-                plan = productId,
-                token = token,
+                productId = productId,
+                purchaseToken = token,
                 productDetails = vipLandingVM.productDetails[productId],
-                entryPoint = entryPoint,
-                deviceModel = bluetoothName,
+                type = entryPoint,
+                deviceName = bluetoothName.orEmpty(),
                 orderId = purchase.orderId
             )
         }

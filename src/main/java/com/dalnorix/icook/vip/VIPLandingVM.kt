@@ -78,7 +78,7 @@ class VIPLandingVM : ViewModel(), KoinComponent {
     val productDetails = mutableMapOf<String, ProductDetails>()
     val skuPrices = mutableMapOf<String, MutableList<HashMap<String, Long>>>()
     var firstLoad = true
-    var planDetailEmptyText = ""
+    var emptyText = ""
 
     /**
      * Snake-case naming maps JSON keys such as android_plan_id onto camel-case fields like

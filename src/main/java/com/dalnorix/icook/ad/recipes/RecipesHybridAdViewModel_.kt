@@ -134,9 +134,9 @@ open class RecipesHybridAdViewModel_() : EpoxyModel<RecipesHybridAdView>(), Gene
           view.findViewById<FrameLayout>(R.id.ad_container)!!.addView(view.adWrapV3.publisherAd)
 
           // The VIP action opens the VIP landing page from the "noad" entry (as app/ads/handlers/ClickDispatcher case 2
-          // does; that dispatcher is not built, and the VIP page is named so this builds before it joins).
+          // does; that dispatcher is not built).
           view.findViewById<View>(R.id.text_vip_action)!!.setOnClickListener {
-            it.context.startActivity(android.content.Intent().setClassName(it.context, "com.dalnorix.icook.vip.VIPLandingActivity")
+            it.context.startActivity(android.content.Intent(it.context, com.dalnorix.icook.vip.VIPLandingActivity::class.java)
                 .putExtra("VIPEntry", "noad"))
           }
         }

@@ -11,23 +11,23 @@ import com.dalnorix.icook.R;
 public class VipLandingFeaturesViewModel_ extends EpoxyModel<VipLandingFeaturesView> implements GeneratedModel<VipLandingFeaturesView> {
 
     @Override
-    public final void a(int position, VipLandingFeaturesView object) {
-        t(position, "The model was changed during the bind call.");
+    public void handlePostBind(VipLandingFeaturesView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, VipLandingFeaturesView object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, VipLandingFeaturesView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final int getDefaultLayout() {
+    public int getDefaultLayout() {
         return R.layout.model_vip_landing_features;
     }
 
     @Override
-    public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -35,7 +35,7 @@ public class VipLandingFeaturesViewModel_ extends EpoxyModel<VipLandingFeaturesV
      * Passes the same fixed string every call and returns this for chaining.
      */
     public final VipLandingFeaturesViewModel_ vipLandingFeaturesView() {
-        super.l("vipLandingFeaturesView");
+        super.id("vipLandingFeaturesView");
         return this;
     }
 
@@ -43,7 +43,7 @@ public class VipLandingFeaturesViewModel_ extends EpoxyModel<VipLandingFeaturesV
      * Returns EpoxyModel, not this class, so chained calls after it lose this class's methods.
      */
     @Override
-    public final EpoxyModel id(long id) {
+    public final EpoxyModel<VipLandingFeaturesView> id(long id) {
         super.id(id);
         return this;
     }
@@ -71,27 +71,26 @@ public class VipLandingFeaturesViewModel_ extends EpoxyModel<VipLandingFeaturesV
     }
 
     @Override
-    public final void bind(final VipLandingFeaturesView object) {
+    public void bind(final VipLandingFeaturesView object) {
     }
 
     @Override
-    public final void bind(final VipLandingFeaturesView object, EpoxyModel previousModel) {
+    public void bind(final VipLandingFeaturesView object, EpoxyModel<?> previousModel) {
     }
 
     @Override
-    public final void s(VipLandingFeaturesView object) {
+    public void unbind(VipLandingFeaturesView object) {
+    }
+
+        public final void p(VipLandingFeaturesView object) {
     }
 
     @Override
-    public final void p(VipLandingFeaturesView object) {
+    public void onVisibilityStateChanged(int visibilityState, VipLandingFeaturesView object) {
     }
 
     @Override
-    public final void q(int visibilityState, VipLandingFeaturesView object) {
-    }
-
-    @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 }

@@ -3,6 +3,7 @@ package com.dalnorix.icook.vip.modelview
 import android.text.Html
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
@@ -37,14 +38,15 @@ class VipLandingFooterViewModel_ : com.airbnb.epoxy.EpoxyModel<com.dalnorix.icoo
         // The view's current text is copied into a SpannableString so spans can be attached. It is
         // written back to the view below.
         val content = SpannableString(viewObject.binding.textLinks.text)
-        ICookUtils.applySpans(content, `VipLandingFooterView$setContent$1`())
         // Cover every URL span with a span that handles its link
         val spans = content.getSpans(0, content.length, URLSpan::class.java)
         for (span in spans) {
             val url = span.url
             // The new span gets the same start and end as the URLSpan, which stays in place under
             // it.
-            content.setSpan(`VipLandingFooterView$setContent$2`(url), content.getSpanStart(span),
+            content.setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) = ICookUtils.openWebPage(widget.context, url)
+            }, content.getSpanStart(span),
                     content.getSpanEnd(span), 0)
         }
         viewObject.binding.textLinks.text = content
@@ -148,5 +150,11 @@ class VipLandingFooterViewModel_ : com.airbnb.epoxy.EpoxyModel<com.dalnorix.icoo
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         // Always spans the full width of the grid.
         return totalSpanCount
+    }
+
+    fun btnContactCustomerServiceClick(listener: View.OnClickListener?): VipLandingFooterViewModel_ {
+        onMutation()
+        btnContactCustomerServiceClick_OnClickListener = listener
+        return this
     }
 }

@@ -29,7 +29,7 @@ class VipLandingFqaAnswerView @JvmOverloads constructor(context: Context, attrs:
             id = R.id.text_fqa_answer
             val textFqaAnswer = ViewBindings.findChildViewById<TextView>(this, id)
             if (textFqaAnswer != null) {
-                ModelVipLandingFqaAnswerBinding(textFqaAnswer)
+                ModelVipLandingFqaAnswerBinding.bind(this)
                     .also { binding = it }
                 return
             }

@@ -16,33 +16,33 @@ public class VipLandingFqaAnswerViewModel_ extends EpoxyModel<VipLandingFqaAnswe
     public int answer = 0;
 
     @Override
-    public final void a(int position, VipLandingFqaAnswerView object) {
-        t(position, "The model was changed during the bind call.");
+    public void handlePostBind(VipLandingFqaAnswerView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, VipLandingFqaAnswerView object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, VipLandingFqaAnswerView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final int getDefaultLayout() {
+    public int getDefaultLayout() {
         return R.layout.model_vip_landing_fqa_answer;
     }
 
     @Override
-    public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
     public final VipLandingFqaAnswerViewModel_ withKey(java.lang.String key) {
-        super.l(key);
+        super.id(key);
         return this;
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final EpoxyModel<VipLandingFqaAnswerView> id(long id) {
         super.id(id);
         return this;
     }
@@ -77,12 +77,12 @@ public class VipLandingFqaAnswerViewModel_ extends EpoxyModel<VipLandingFqaAnswe
     }
 
     @Override
-    public final void bind(final VipLandingFqaAnswerView object) {
+    public void bind(final VipLandingFqaAnswerView object) {
         object.setAnswer(answer);
     }
 
     @Override
-    public final void bind(final VipLandingFqaAnswerView object, EpoxyModel previousModel) {
+    public void bind(final VipLandingFqaAnswerView object, EpoxyModel<?> previousModel) {
         // With a previous model of another class the value is always set. With the same class it
         // is set only when it changed.
         if (!(previousModel instanceof VipLandingFqaAnswerViewModel_)) {
@@ -99,19 +99,26 @@ public class VipLandingFqaAnswerViewModel_ extends EpoxyModel<VipLandingFqaAnswe
      * Nothing to clear, since this model holds no listener.
      */
     @Override
-    public final void s(VipLandingFqaAnswerView object) {
+    public void unbind(VipLandingFqaAnswerView object) {
+    }
+
+        public final void p(VipLandingFqaAnswerView object) {
     }
 
     @Override
-    public final void p(VipLandingFqaAnswerView object) {
+    public void onVisibilityStateChanged(int visibilityState, VipLandingFqaAnswerView object) {
     }
 
     @Override
-    public final void q(int visibilityState, VipLandingFqaAnswerView object) {
-    }
-
-    @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
+
+  // Builder setters, in the shape Epoxy generates for the controller's calls.
+  public VipLandingFqaAnswerViewModel_ answer(int answer) {
+    onMutation();
+    this.answer = answer;
+    return this;
+  }
+
 }

@@ -12,23 +12,23 @@ import com.dalnorix.icook.R;
 public class VipLandingFqaHeaderViewModel_ extends EpoxyModel<VipLandingFqaHeaderView> implements GeneratedModel<VipLandingFqaHeaderView> {
 
     @Override
-    public final void a(int position, VipLandingFqaHeaderView object) {
-        t(position, "The model was changed during the bind call.");
+    public void handlePostBind(VipLandingFqaHeaderView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, VipLandingFqaHeaderView object) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, VipLandingFqaHeaderView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final int getDefaultLayout() {
+    public int getDefaultLayout() {
         return R.layout.model_vip_landing_fqa_header;
     }
 
     @Override
-    public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -36,7 +36,7 @@ public class VipLandingFqaHeaderViewModel_ extends EpoxyModel<VipLandingFqaHeade
      * Every call passes the same fixed string and returns this so calls can be chained.
      */
     public final VipLandingFqaHeaderViewModel_ vipLandingFqaHeader() {
-        super.l("vipLandingFqaHeader");
+        super.id("vipLandingFqaHeader");
         return this;
     }
 
@@ -45,7 +45,7 @@ public class VipLandingFqaHeaderViewModel_ extends EpoxyModel<VipLandingFqaHeade
      * methods.
      */
     @Override
-    public final EpoxyModel id(long id) {
+    public final EpoxyModel<VipLandingFqaHeaderView> id(long id) {
         super.id(id);
         return this;
     }
@@ -73,27 +73,26 @@ public class VipLandingFqaHeaderViewModel_ extends EpoxyModel<VipLandingFqaHeade
     }
 
     @Override
-    public final void bind(final VipLandingFqaHeaderView object) {
+    public void bind(final VipLandingFqaHeaderView object) {
     }
 
     @Override
-    public final void bind(final VipLandingFqaHeaderView object, EpoxyModel previousModel) {
+    public void bind(final VipLandingFqaHeaderView object, EpoxyModel<?> previousModel) {
     }
 
     @Override
-    public final void s(VipLandingFqaHeaderView object) {
+    public void unbind(VipLandingFqaHeaderView object) {
+    }
+
+        public final void p(VipLandingFqaHeaderView object) {
     }
 
     @Override
-    public final void p(VipLandingFqaHeaderView object) {
+    public void onVisibilityStateChanged(int visibilityState, VipLandingFqaHeaderView object) {
     }
 
     @Override
-    public final void q(int visibilityState, VipLandingFqaHeaderView object) {
-    }
-
-    @Override
-    public final int i(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 }

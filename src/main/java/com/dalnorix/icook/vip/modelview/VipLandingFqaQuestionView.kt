@@ -36,7 +36,7 @@ class VipLandingFqaQuestionView @JvmOverloads constructor(
                 if (textFqaQuestion != null) {
                     // The arguments are in the binding's constructor order: chevron, question
                     // layout, question text.
-                    ModelVipLandingFqaQuestionBinding(imgChevron, layoutVipLandingFqaQuestion, textFqaQuestion)
+                    ModelVipLandingFqaQuestionBinding.bind(this)
                         .also { binding = it }
                     return
                 }

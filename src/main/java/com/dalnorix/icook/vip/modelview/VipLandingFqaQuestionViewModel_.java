@@ -17,39 +17,38 @@ public class VipLandingFqaQuestionViewModel_ extends EpoxyModel<VipLandingFqaQue
   public android.view.View.OnClickListener itemClick_OnClickListener = null;
 
   @Override
-  public final int i(int viewType) {
+  public int getSpanSize(int viewType, int position, int itemCount) {
     return viewType;
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public void handlePostBind(VipLandingFqaQuestionView object, int position) {
     VipLandingFqaQuestionView view;
     view = (VipLandingFqaQuestionView) object;
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
-  @Override
-  public final void p(Object object) {
-    VipLandingFqaQuestionView view;
-    view = (VipLandingFqaQuestionView) object;
-  }
-  @Override
-  public final void q(int position, Object object) {
+    public final void p(Object object) {
     VipLandingFqaQuestionView view;
     view = (VipLandingFqaQuestionView) object;
   }
   @Override
-  public final void b(int position, Object object) {
+  public void onVisibilityStateChanged(int position, VipLandingFqaQuestionView object) {
     VipLandingFqaQuestionView view;
     view = (VipLandingFqaQuestionView) object;
-    t(position, "The model was changed between being added to the controller and being bound.");
   }
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, VipLandingFqaQuestionView object, int position) {
+    VipLandingFqaQuestionView view;
+    view = (VipLandingFqaQuestionView) object;
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
   @Override
-  public final void e(Object object) {
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+  }
+  @Override
+  public void bind(VipLandingFqaQuestionView object) {
     VipLandingFqaQuestionView view;
     view = (VipLandingFqaQuestionView) object;
     view.setItemClick(itemClick_OnClickListener);
@@ -62,7 +61,7 @@ public class VipLandingFqaQuestionViewModel_ extends EpoxyModel<VipLandingFqaQue
    * view. Any other previous model gets the same three setters as e.
    */
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public void bind(VipLandingFqaQuestionView object, EpoxyModel<?> previousModel) {
     VipLandingFqaQuestionView view;
     view = (VipLandingFqaQuestionView) object;
     if (!(previousModel instanceof VipLandingFqaQuestionViewModel_)) {
@@ -88,24 +87,24 @@ public class VipLandingFqaQuestionViewModel_ extends EpoxyModel<VipLandingFqaQue
    * Sets the listener to null so the reused view holds no reference to the old one.
    */
   @Override
-  public final void s(View view) {
+  public void unbind(VipLandingFqaQuestionView view) {
     VipLandingFqaQuestionView view_ = (VipLandingFqaQuestionView) view;
     view_.setItemClick(null);
   }
 
   @Override
-  public final int h() {
+  public int getDefaultLayout() {
     return R.layout.model_vip_landing_fqa_question;
   }
 
   public final VipLandingFqaQuestionViewModel_ setId(String id) {
-    super.l(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public final EpoxyModel k(long _id) {
-    super.k(_id);
+  public final EpoxyModel<VipLandingFqaQuestionView> id(long _id) {
+    super.id(_id);
     return this;
   }
 
@@ -147,4 +146,24 @@ public class VipLandingFqaQuestionViewModel_ extends EpoxyModel<VipLandingFqaQue
         ", itemClick_OnClickListener=" + itemClick_OnClickListener +
         "}" + super.toString();
   }
+
+  // Builder setters, in the shape Epoxy generates for the controller's calls.
+  public VipLandingFqaQuestionViewModel_ question(int question) {
+    onMutation();
+    this.question_Int = question;
+    return this;
+  }
+
+  public VipLandingFqaQuestionViewModel_ isExpanded(boolean isExpanded) {
+    onMutation();
+    this.isExpanded_Boolean = isExpanded;
+    return this;
+  }
+
+  public VipLandingFqaQuestionViewModel_ itemClick(View.OnClickListener itemClick) {
+    onMutation();
+    this.itemClick_OnClickListener = itemClick;
+    return this;
+  }
+
 }

@@ -74,11 +74,7 @@ class VipLandingHeaderView @JvmOverloads constructor(context: Context, attrs: At
                                                 // This is a presence check only; the VIP hint is not
                                                 // stored in the binding.
                                                 if (ViewBindings.findChildViewById<TextView>(this, id) != null) {
-                                                    ModelVipLandingHeaderBinding(
-                                                        btnClose, btnRestore, imageBackground, imageCover,
-                                                        imageUserAvatar, layoutUserAvatar, textSubtitle, textTitle,
-                                                        textUsername
-                                                    ).also { binding = it }
+                                                    ModelVipLandingHeaderBinding.bind(this).also { binding = it }
                                                     return
                                                 }
                                             }
@@ -108,17 +104,17 @@ class VipLandingHeaderView @JvmOverloads constructor(context: Context, attrs: At
         binding.imageBackground.setBackgroundColor(Color.parseColor(backgroundColor))
         FrescoUtils.loadImage(binding.imageCover, cover)
         // A null or empty nickname falls back to the not-logged-in text.
-        binding.textUsername.text = prefDaemon.getNickname()?.takeIf { it.isNotEmpty() }
+        binding.textUsername.text = prefDaemon.getNickname?.takeIf { it.isNotEmpty() }
                 ?: context.getString(R.string.vip_landing_not_logged_in)
         // When logged out, the avatar block is hidden and no avatar is loaded.
-        if (prefDaemon.isLoggedIn().not()) {
+        if (prefDaemon.isLoggedIn.not()) {
             binding.layoutUserAvatar.visibility = GONE
             return
         }
         // Set explicitly because an earlier call may have hidden the avatar block.
         binding.layoutUserAvatar.visibility = VISIBLE
         // A null loginResult passes a null URL to loadAvatar.
-        FrescoUtils.loadAvatar(binding.imageUserAvatar, prefDaemon.loginResult?.avatarImageUrl)
+        FrescoUtils.loadImage(binding.imageUserAvatar, prefDaemon.loginResult?.avatarImageUrl)
     }
 
     fun setBtnCloseClick(listener: View.OnClickListener?) {

@@ -9,7 +9,6 @@ import com.dalnorix.icook.R;
 
 import java.util.BitSet;
 
-import app.callbacks8.VipLandingClickListener;
 
 /**
  * Header row with five strings and two optional listeners. Title, subtitle, cover, backgroundColor
@@ -26,11 +25,11 @@ public class VipLandingHeaderViewModel_ extends EpoxyModel<VipLandingHeaderView>
    * backgroundColor, 4 titleColor.
    */
   public final BitSet setFields = new BitSet(7);
-  public VipLandingClickListener btnCloseClick_OnClickListener = null;
-  public VipLandingClickListener btnRestoreClick_OnClickListener = null;
+  public View.OnClickListener btnCloseClick_OnClickListener = null;
+  public View.OnClickListener btnRestoreClick_OnClickListener = null;
 
   @Override
-  public final int i(int viewType) {
+  public int getSpanSize(int viewType, int position, int itemCount) {
     return viewType;
   }
 
@@ -39,30 +38,29 @@ public class VipLandingHeaderViewModel_ extends EpoxyModel<VipLandingHeaderView>
    * assign plain view fields for the strings, with no setter call.
    */
   @Override
-  public final void a(int position, Object object) {
+  public void handlePostBind(VipLandingHeaderView object, int position) {
     VipLandingHeaderView view;
     view = (VipLandingHeaderView) object;
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     view.refreshViews();
   }
 
-  @Override
-  public final void p(Object object) {
+    public final void p(Object object) {
     VipLandingHeaderView view;
     view = (VipLandingHeaderView) object;
   }
 
   @Override
-  public final void q(int position, Object object) {
+  public void onVisibilityStateChanged(int position, VipLandingHeaderView object) {
     VipLandingHeaderView view;
     view = (VipLandingHeaderView) object;
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, VipLandingHeaderView object, int position) {
     VipLandingHeaderView view;
     view = (VipLandingHeaderView) object;
-    t(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -71,9 +69,9 @@ public class VipLandingHeaderViewModel_ extends EpoxyModel<VipLandingHeaderView>
    * backgroundColor, titleColor, subtitle, title.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // The bit records whether a value was given, not whether it is non-null. A required field set
     // to null passes.
     if (!setFields.get(2)) {
@@ -98,7 +96,7 @@ public class VipLandingHeaderViewModel_ extends EpoxyModel<VipLandingHeaderView>
    * this method when the previous model is of another class.
    */
   @Override
-  public final void e(VipLandingHeaderView view) {
+  public void bind(VipLandingHeaderView view) {
     view.cover = cover_String;
     view.backgroundColor = backgroundColor_String;
     view.titleColor = titleColor_String;
@@ -109,11 +107,11 @@ public class VipLandingHeaderViewModel_ extends EpoxyModel<VipLandingHeaderView>
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public void bind(VipLandingHeaderView object, EpoxyModel<?> previousModel) {
     VipLandingHeaderView view;
     view = (VipLandingHeaderView) object;
     if (!(previousModel instanceof VipLandingHeaderViewModel_)) {
-      e(view);
+      bind(view);
       return;
     }
     VipLandingHeaderViewModel_ that = (VipLandingHeaderViewModel_) previousModel;
@@ -148,14 +146,14 @@ public class VipLandingHeaderViewModel_ extends EpoxyModel<VipLandingHeaderView>
    * Both listeners are nulled so a reused view drops them. Strings are left on the view.
    */
   @Override
-  public final void s(View view) {
+  public void unbind(VipLandingHeaderView view) {
     VipLandingHeaderView view_ = (VipLandingHeaderView) view;
     view_.setBtnCloseClick(null);
     view_.setBtnRestoreClick(null);
   }
 
   @Override
-  public final int h() {
+  public int getDefaultLayout() {
     return R.layout.model_vip_landing_header;
   }
 
@@ -163,13 +161,13 @@ public class VipLandingHeaderViewModel_ extends EpoxyModel<VipLandingHeaderView>
    * Every instance passes the same fixed string.
    */
   public final VipLandingHeaderViewModel_ setDefaultId() {
-    super.l("vipLandingHeaderView");
+    super.id("vipLandingHeaderView");
     return this;
   }
 
   @Override
-  public final EpoxyModel k(long _id) {
-    super.k(_id);
+  public final EpoxyModel<VipLandingHeaderView> id(long _id) {
+    super.id(_id);
     return this;
   }
 
@@ -219,4 +217,53 @@ public class VipLandingHeaderViewModel_ extends EpoxyModel<VipLandingHeaderView>
         ", btnRestoreClick_OnClickListener=" + btnRestoreClick_OnClickListener +
         "}" + super.toString();
   }
+
+  // Builder setters, in the shape Epoxy generates for the controller's calls.
+  public VipLandingHeaderViewModel_ title(String title) {
+    setFields.set(0);
+    onMutation();
+    this.title_String = title;
+    return this;
+  }
+
+  public VipLandingHeaderViewModel_ subtitle(String subtitle) {
+    setFields.set(1);
+    onMutation();
+    this.subtitle_String = subtitle;
+    return this;
+  }
+
+  public VipLandingHeaderViewModel_ cover(String cover) {
+    setFields.set(2);
+    onMutation();
+    this.cover_String = cover;
+    return this;
+  }
+
+  public VipLandingHeaderViewModel_ backgroundColor(String backgroundColor) {
+    setFields.set(3);
+    onMutation();
+    this.backgroundColor_String = backgroundColor;
+    return this;
+  }
+
+  public VipLandingHeaderViewModel_ titleColor(String titleColor) {
+    setFields.set(4);
+    onMutation();
+    this.titleColor_String = titleColor;
+    return this;
+  }
+
+  public VipLandingHeaderViewModel_ btnCloseClick(View.OnClickListener btnCloseClick) {
+    onMutation();
+    this.btnCloseClick_OnClickListener = btnCloseClick;
+    return this;
+  }
+
+  public VipLandingHeaderViewModel_ btnRestoreClick(View.OnClickListener btnRestoreClick) {
+    onMutation();
+    this.btnRestoreClick_OnClickListener = btnRestoreClick;
+    return this;
+  }
+
 }

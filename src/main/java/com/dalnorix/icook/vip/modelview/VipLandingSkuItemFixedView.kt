@@ -132,14 +132,6 @@ class VipLandingSkuItemFixedView(
 
         // Built only after every lookup has succeeded, so the binding never holds a partial set of
         // views.
-        binding = ModelVipLandingSkuItemFixedBinding(
-            infoLayout,
-            skuBadge,
-            textSkuAveragePrice,
-            textSkuDuration,
-            textSkuDurationUnit,
-            textSkuPaymentHint,
-            textSkuPrice,
-        )
+        binding = ModelVipLandingSkuItemFixedBinding.bind(this)
     }
 }

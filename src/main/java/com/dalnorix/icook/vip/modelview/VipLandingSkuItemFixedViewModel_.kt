@@ -1,7 +1,6 @@
 package com.dalnorix.icook.vip.modelview
 
 import android.view.View
-import app.callbacks8.VipLandingSkuClickListener
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -33,7 +32,7 @@ open class VipLandingSkuItemFixedViewModel_ : EpoxyModel<VipLandingSkuItemFixedV
 
   @JvmField var trialFirst_Boolean: Boolean = false
 
-  @JvmField var onItemClick_OnClickListener: VipLandingSkuClickListener? = null
+  @JvmField var onItemClick_OnClickListener: View.OnClickListener? = null
 
   final override fun addTo(modelCollector: EpoxyController) {
     super.addTo(modelCollector)
@@ -263,5 +262,71 @@ open class VipLandingSkuItemFixedViewModel_ : EpoxyModel<VipLandingSkuItemFixedV
         ", onItemClick_OnClickListener=" + onItemClick_OnClickListener +
         "}" +
         super.toString()
+  }
+
+  // Builder setters, in the shape Epoxy generates for the controller's calls.
+
+  fun duration(duration: Int): VipLandingSkuItemFixedViewModel_ {
+    onMutation()
+    this.duration_Int = duration
+    return this
+  }
+
+  fun durationUnit(durationUnit: String): VipLandingSkuItemFixedViewModel_ {
+    setFields.set(5)
+    onMutation()
+    this.durationUnit_String = durationUnit
+    return this
+  }
+
+  fun symbol(symbol: String): VipLandingSkuItemFixedViewModel_ {
+    setFields.set(8)
+    onMutation()
+    this.symbol_String = symbol
+    return this
+  }
+
+  fun price(price: Long): VipLandingSkuItemFixedViewModel_ {
+    onMutation()
+    this.price_Long = price
+    return this
+  }
+
+  fun skuBadge(skuBadge: String): VipLandingSkuItemFixedViewModel_ {
+    setFields.set(7)
+    onMutation()
+    this.skuBadge_String = skuBadge
+    return this
+  }
+
+  fun paymentHint(paymentHint: String): VipLandingSkuItemFixedViewModel_ {
+    setFields.set(6)
+    onMutation()
+    this.paymentHint_String = paymentHint
+    return this
+  }
+
+  fun isChecked(isChecked: Boolean): VipLandingSkuItemFixedViewModel_ {
+    onMutation()
+    this.isChecked_Boolean = isChecked
+    return this
+  }
+
+  fun divisor(divisor: Float?): VipLandingSkuItemFixedViewModel_ {
+    onMutation()
+    this.divisor_Float = divisor
+    return this
+  }
+
+  fun trialFirst(trialFirst: Boolean): VipLandingSkuItemFixedViewModel_ {
+    onMutation()
+    this.trialFirst_Boolean = trialFirst
+    return this
+  }
+
+  fun onItemClick(onItemClick: View.OnClickListener?): VipLandingSkuItemFixedViewModel_ {
+    onMutation()
+    this.onItemClick_OnClickListener = onItemClick
+    return this
   }
 }

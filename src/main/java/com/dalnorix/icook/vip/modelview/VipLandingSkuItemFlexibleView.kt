@@ -132,14 +132,6 @@ class VipLandingSkuItemFlexibleView(
 
         // Built only after every lookup has succeeded, so the binding never holds a partial set of
         // views.
-        binding = ModelVipLandingSkuItemFlexibleBinding(
-            infoLayout,
-            skuBadge,
-            textSkuAveragePrice,
-            textSkuDuration,
-            textSkuDurationUnit,
-            textSkuPaymentHint,
-            textSkuPrice,
-        )
+        binding = ModelVipLandingSkuItemFlexibleBinding.bind(this)
     }
 }

@@ -1,7 +1,6 @@
 package com.dalnorix.icook.vip.modelview
 
 import android.view.View
-import app.callbacks8.VipLandingSkuClickListener
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -40,7 +39,7 @@ open class VipLandingSkuItemFlexibleViewModel_ : EpoxyModel<VipLandingSkuItemFle
   var price_Long: Long = 0L
 
   @JvmField
-  var onItemClick: VipLandingSkuClickListener? = null
+  var onItemClick: View.OnClickListener? = null
 
   @JvmField
   var skuBadge: String? = null
@@ -83,42 +82,42 @@ open class VipLandingSkuItemFlexibleViewModel_ : EpoxyModel<VipLandingSkuItemFle
     val unitPrice = BigDecimal.valueOf(`object`.price, 6)
         .divide(BigDecimal.valueOf(`object`.duration.toLong()), 2, mode)
     val binding = `object`.binding
-    binding.textSkuBadge.text = `object`.skuBadge
-    binding.textDuration.text = `object`.duration.toString()
-    binding.textDurationUnit.text = `object`.durationUnit
+    binding.skuBadge.text = `object`.skuBadge
+    binding.textSkuDuration.text = `object`.duration.toString()
+    binding.textSkuDurationUnit.text = `object`.durationUnit
     // A trial-first item shows the free-trial string in place of the amount.
-    binding.textPrice.text =
+    binding.textSkuPrice.text =
         if (`object`.trialFirst) `object`.context.getString(R.string.vip_on_boarding_free_trial_amount) else priceText
-    binding.textPaymentHint.text = `object`.paymentHint
+    binding.textSkuPaymentHint.text = `object`.paymentHint
     // Checked items show the badge and switch text and border to red. Unchecked items use GONE, so
     // the badge takes no space.
     if (`object`.isChecked) {
-      binding.textSkuBadge.visibility = View.VISIBLE
-      binding.textDuration.setTextColor(`object`.context.getColor(R.color.ic_red_color))
-      binding.textDurationUnit.setTextColor(`object`.context.getColor(R.color.ic_red_color))
-      binding.layoutSku
+      binding.skuBadge.visibility = View.VISIBLE
+      binding.textSkuDuration.setTextColor(`object`.context.getColor(R.color.ic_red_color))
+      binding.textSkuDurationUnit.setTextColor(`object`.context.getColor(R.color.ic_red_color))
+      binding.layoutSkuInfo
           .setBackgroundResource(R.drawable.background_white_and_rounded_corner_border_red_without_top_shadow_16dp)
     } else {
-      binding.textSkuBadge.visibility = View.GONE
-      binding.textDuration.setTextColor(`object`.context.getColor(R.color.ic_black_color))
-      binding.textDurationUnit.setTextColor(`object`.context.getColor(R.color.ic_black_color))
-      binding.layoutSku
+      binding.skuBadge.visibility = View.GONE
+      binding.textSkuDuration.setTextColor(`object`.context.getColor(R.color.ic_black_color))
+      binding.textSkuDurationUnit.setTextColor(`object`.context.getColor(R.color.ic_black_color))
+      binding.layoutSkuInfo
           .setBackgroundResource(R.drawable.background_white_and_rounded_corner_without_top_shadow_16dp)
     }
     // A null divisor hides the average line. Otherwise the divisor only picks the wording, and the
     // shown amount is always price divided by duration.
     val divisor = `object`.divisor
     if (divisor == null) {
-      binding.textAveragePrice.visibility = View.GONE
+      binding.textSkuAveragePrice.visibility = View.GONE
       return
     }
-    binding.textAveragePrice.visibility = View.VISIBLE
+    binding.textSkuAveragePrice.visibility = View.VISIBLE
     if (divisor > 1.0f) {
-      binding.textAveragePrice.text =
+      binding.textSkuAveragePrice.text =
           `object`.context.getString(R.string.vip_landing_average_price, `object`.symbol, unitPrice)
       return
     }
-    binding.textAveragePrice.text =
+    binding.textSkuAveragePrice.text =
         `object`.context.getString(R.string.vip_landing_approximate_price, `object`.symbol, unitPrice)
   }
 
@@ -157,13 +156,13 @@ open class VipLandingSkuItemFlexibleViewModel_ : EpoxyModel<VipLandingSkuItemFle
       view.duration = this.duration_Int
     }
     if (symbol != previouslyBoundModel.symbol) {
-      view.symbol = this.symbol
+      view.symbol = this.symbol!!
     }
     if (divisor != previouslyBoundModel.divisor) {
       view.divisor = this.divisor
     }
     if (paymentHint != previouslyBoundModel.paymentHint) {
-      view.paymentHint = this.paymentHint
+      view.paymentHint = this.paymentHint!!
     }
     if (trialFirst_Boolean != previouslyBoundModel.trialFirst_Boolean) {
       view.trialFirst = this.trialFirst_Boolean
@@ -172,7 +171,7 @@ open class VipLandingSkuItemFlexibleViewModel_ : EpoxyModel<VipLandingSkuItemFle
       view.isChecked = this.isChecked_Boolean
     }
     if (durationUnit != previouslyBoundModel.durationUnit) {
-      view.durationUnit = this.durationUnit
+      view.durationUnit = this.durationUnit!!
     }
     if (price_Long != previouslyBoundModel.price_Long) {
       view.price = this.price_Long
@@ -180,10 +179,10 @@ open class VipLandingSkuItemFlexibleViewModel_ : EpoxyModel<VipLandingSkuItemFle
     // The listener is compared by presence only, matching equals and hashCode. Replacing one
     // non-null listener with another is not re-set here.
     if ((onItemClick == null) != (previouslyBoundModel.onItemClick == null)) {
-      view.onItemClick = this.onItemClick
+      view.setOnItemClick(this.onItemClick)
     }
     if (skuBadge != previouslyBoundModel.skuBadge) {
-      view.skuBadge = this.skuBadge
+      view.skuBadge = this.skuBadge!!
     }
   }
 
@@ -192,7 +191,7 @@ open class VipLandingSkuItemFlexibleViewModel_ : EpoxyModel<VipLandingSkuItemFle
    */
   override fun unbind(view: VipLandingSkuItemFlexibleView) {
     super.unbind(view)
-    view.onItemClick = null
+    view.setOnItemClick(null)
   }
 
   override fun getDefaultLayout(): Int = R.layout.model_vip_landing_sku_item_flexible
@@ -270,15 +269,15 @@ open class VipLandingSkuItemFlexibleViewModel_ : EpoxyModel<VipLandingSkuItemFle
 
   override fun bind(view: VipLandingSkuItemFlexibleView) {
     view.duration = this.duration_Int
-    view.symbol = this.symbol
+    view.symbol = this.symbol!!
     view.divisor = this.divisor
-    view.paymentHint = this.paymentHint
+    view.paymentHint = this.paymentHint!!
     view.trialFirst = this.trialFirst_Boolean
     view.isChecked = this.isChecked_Boolean
-    view.durationUnit = this.durationUnit
+    view.durationUnit = this.durationUnit!!
     view.price = this.price_Long
-    view.onItemClick = this.onItemClick
-    view.skuBadge = this.skuBadge
+    view.setOnItemClick(this.onItemClick)
+    view.skuBadge = this.skuBadge!!
   }
 
   /**
@@ -293,6 +292,72 @@ open class VipLandingSkuItemFlexibleViewModel_ : EpoxyModel<VipLandingSkuItemFle
 
   fun id(key: String): VipLandingSkuItemFlexibleViewModel_ {
     super.id(key)
+    return this
+  }
+
+  // Builder setters, in the shape Epoxy generates for the controller's calls.
+
+  fun duration(duration: Int): VipLandingSkuItemFlexibleViewModel_ {
+    onMutation()
+    this.duration_Int = duration
+    return this
+  }
+
+  fun durationUnit(durationUnit: String): VipLandingSkuItemFlexibleViewModel_ {
+    setFlags.set(5)
+    onMutation()
+    this.durationUnit = durationUnit
+    return this
+  }
+
+  fun symbol(symbol: String): VipLandingSkuItemFlexibleViewModel_ {
+    setFlags.set(8)
+    onMutation()
+    this.symbol = symbol
+    return this
+  }
+
+  fun price(price: Long): VipLandingSkuItemFlexibleViewModel_ {
+    onMutation()
+    this.price_Long = price
+    return this
+  }
+
+  fun skuBadge(skuBadge: String): VipLandingSkuItemFlexibleViewModel_ {
+    setFlags.set(7)
+    onMutation()
+    this.skuBadge = skuBadge
+    return this
+  }
+
+  fun paymentHint(paymentHint: String): VipLandingSkuItemFlexibleViewModel_ {
+    setFlags.set(6)
+    onMutation()
+    this.paymentHint = paymentHint
+    return this
+  }
+
+  fun isChecked(isChecked: Boolean): VipLandingSkuItemFlexibleViewModel_ {
+    onMutation()
+    this.isChecked_Boolean = isChecked
+    return this
+  }
+
+  fun divisor(divisor: Float?): VipLandingSkuItemFlexibleViewModel_ {
+    onMutation()
+    this.divisor = divisor
+    return this
+  }
+
+  fun trialFirst(trialFirst: Boolean): VipLandingSkuItemFlexibleViewModel_ {
+    onMutation()
+    this.trialFirst_Boolean = trialFirst
+    return this
+  }
+
+  fun onItemClick(onItemClick: View.OnClickListener?): VipLandingSkuItemFlexibleViewModel_ {
+    onMutation()
+    this.onItemClick = onItemClick
     return this
   }
 }

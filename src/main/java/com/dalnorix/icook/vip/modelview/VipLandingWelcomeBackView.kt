@@ -36,7 +36,7 @@ class VipLandingWelcomeBackView(
                         if (ViewBindings.findChildViewById<TextView>(this, R.id.text_welcome_back_description) != null) {
                             // Only the purchase button is kept; the other children are checked for
                             // presence alone.
-                            binding = ModelVipLandingWelcomeBackBinding(btnPurchaseAgain)
+                            binding = ModelVipLandingWelcomeBackBinding.bind(this)
                             return
                         }
                     }

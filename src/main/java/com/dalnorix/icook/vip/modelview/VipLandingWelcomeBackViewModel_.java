@@ -7,53 +7,51 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
-import app.callbacks8.VipLandingClickListener;
 
 /**
  * Wraps a single listener. The field has no initializer, so it starts as null.
  */
 public class VipLandingWelcomeBackViewModel_ extends EpoxyModel<VipLandingWelcomeBackView> implements GeneratedModel<VipLandingWelcomeBackView> {
-  public VipLandingClickListener welcomeBackClick_OnClickListener;
+  public View.OnClickListener welcomeBackClick_OnClickListener;
 
   @Override
-  public final int i(int viewType) {
+  public int getSpanSize(int viewType, int position, int itemCount) {
     return viewType;
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public void handlePostBind(VipLandingWelcomeBackView object, int position) {
     VipLandingWelcomeBackView view;
     view = (VipLandingWelcomeBackView) object;
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  @Override
-  public final void p(Object object) {
-    VipLandingWelcomeBackView view;
-    view = (VipLandingWelcomeBackView) object;
-  }
-
-  @Override
-  public final void q(int position, Object object) {
+    public final void p(Object object) {
     VipLandingWelcomeBackView view;
     view = (VipLandingWelcomeBackView) object;
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public void onVisibilityStateChanged(int position, VipLandingWelcomeBackView object) {
     VipLandingWelcomeBackView view;
     view = (VipLandingWelcomeBackView) object;
-    t(position, "The model was changed between being added to the controller and being bound.");
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, VipLandingWelcomeBackView object, int position) {
+    VipLandingWelcomeBackView view;
+    view = (VipLandingWelcomeBackView) object;
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void e(Object object) {
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+  }
+
+  @Override
+  public void bind(VipLandingWelcomeBackView object) {
     VipLandingWelcomeBackView view;
     view = (VipLandingWelcomeBackView) object;
     view.setWelcomeBackClick(welcomeBackClick_OnClickListener);
@@ -64,7 +62,7 @@ public class VipLandingWelcomeBackViewModel_ extends EpoxyModel<VipLandingWelcom
    * goes from null to set or back.
    */
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public void bind(VipLandingWelcomeBackView object, EpoxyModel<?> previousModel) {
     VipLandingWelcomeBackView view;
     view = (VipLandingWelcomeBackView) object;
     if (!(previousModel instanceof VipLandingWelcomeBackViewModel_)) {
@@ -81,13 +79,13 @@ public class VipLandingWelcomeBackViewModel_ extends EpoxyModel<VipLandingWelcom
    * Nulls the listener so the reused view keeps no reference to it.
    */
   @Override
-  public final void s(View view) {
+  public void unbind(VipLandingWelcomeBackView view) {
     VipLandingWelcomeBackView view_ = (VipLandingWelcomeBackView) view;
     view_.setWelcomeBackClick(null);
   }
 
   @Override
-  public final int h() {
+  public int getDefaultLayout() {
     return R.layout.model_vip_landing_welcome_back;
   }
 
@@ -95,13 +93,13 @@ public class VipLandingWelcomeBackViewModel_ extends EpoxyModel<VipLandingWelcom
    * The same fixed id string is used for every instance.
    */
   public final VipLandingWelcomeBackViewModel_ setDefaultId() {
-    super.l("vipLandingWelcomeBackView");
+    super.id("vipLandingWelcomeBackView");
     return this;
   }
 
   @Override
-  public final EpoxyModel k(long _id) {
-    super.k(_id);
+  public final EpoxyModel<VipLandingWelcomeBackView> id(long _id) {
+    super.id(_id);
     return this;
   }
 
@@ -136,4 +134,12 @@ public class VipLandingWelcomeBackViewModel_ extends EpoxyModel<VipLandingWelcom
         "welcomeBackClick_OnClickListener=" + welcomeBackClick_OnClickListener +
         "}" + super.toString();
   }
+
+  // Builder setters, in the shape Epoxy generates for the controller's calls.
+  public VipLandingWelcomeBackViewModel_ welcomeBackClick(View.OnClickListener welcomeBackClick) {
+    onMutation();
+    this.welcomeBackClick_OnClickListener = welcomeBackClick;
+    return this;
+  }
+
 }

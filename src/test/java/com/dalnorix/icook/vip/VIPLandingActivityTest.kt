@@ -1,0 +1,68 @@
+package com.dalnorix.icook.vip
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.R
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.network.ICookService
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.dalnorix.icook.vip.modelview.VipLandingHeaderViewModel_
+import com.dalnorix.icook.vip.modelview.VipLandingSkuItemFixedViewModel_
+import com.dalnorix.icook.vip.modelview.VipLandingSkuItemFlexibleViewModel_
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StandInServer
+
+/** J24: the VIP landing screen reads its plans from remote config; a buy without the store stays unpaid. */
+@RunWith(RobolectricTestRunner::class)
+class VIPLandingActivityTest {
+
+    @After
+    fun tearDown() {
+        GlobalContext.get().get<PrefDaemon>().loginResult = null
+        ICook.authToken = null
+    }
+
+    @Test
+    fun theLandingListsThePlansAndABuyWithoutTheStoreStaysUnpaid() {
+        StandInServer.start()
+        val service: ICookService = GlobalContext.get().get()
+        val login = service.login("tomas@example.test", "paella2020", "Pixel").blockingGet()
+        ICook.updateAuthToken(login.authToken)
+        GlobalContext.get().get<PrefDaemon>().loginResult = login
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), VIPLandingActivity::class.java)
+            .putExtra("VIPEntry", "deep_link")
+        val activity = Robolectric.buildActivity(VIPLandingActivity::class.java, intent).setup().get()
+        // The promo state may hold the landing back for up to 2 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+
+        val fragment = activity.supportFragmentManager.findFragmentByTag("landing") as VIPLandingPageFragment
+        val vm = activity.getViewModel<VIPLandingVM>()
+        assertEquals(listOf("com.dalnorix.icook.vip", "com.dalnorix.icook.vip.yearly"),
+            vm.vipLandingPlanSection.skus.map { it.androidPlanId })
+        assertEquals("com.dalnorix.icook.vip.yearly", vm.selectedProduct)
+        // Without the store no plan has product details, so the list holds no plan row.
+        val models = fragment.controller.adapter.copyOfModels
+        assertTrue(models.first() is VipLandingHeaderViewModel_)
+        assertTrue(models.none { it is VipLandingSkuItemFixedViewModel_ || it is VipLandingSkuItemFlexibleViewModel_ })
+
+        activity.findViewById<TextView>(R.id.btn_vip_landing_cta)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.error_generic_message), ShadowToast.getTextOfLatestToast())
+        assertFalse(GlobalContext.get().get<PrefDaemon>().isVip)
+    }
+}
