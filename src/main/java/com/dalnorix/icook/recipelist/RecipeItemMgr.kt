@@ -143,10 +143,6 @@ class RecipeItemMgr : BaseViewModel(), KoinComponent {
         events.setValue(EventWraper(RecipeItemViewEvent.ShowUserPager(recipe)))
     }
 
-    /**
-     * A recipe with a creative opens its detail at position 0; any other recipe opens the user
-     * pager.
-     */
     /** Shares the recipe's page through the system share sheet (the list items' share button). */
     fun share(recipe: Recipe) {
         val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, recipe.url)
@@ -155,6 +151,10 @@ class RecipeItemMgr : BaseViewModel(), KoinComponent {
 
     fun shareRecipe(recipe: Recipe) = share(recipe)
 
+    /**
+     * A recipe with a creative opens its detail at position 0; any other recipe opens the user
+     * pager.
+     */
     fun onRecipeClicked(recipe: Recipe) {
         if (recipe.creative != null) {
             events.setValue(EventWraper(RecipeItemViewEvent.ShowRecipeDetail(recipe, 0)))
