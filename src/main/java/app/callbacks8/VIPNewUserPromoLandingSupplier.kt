@@ -16,7 +16,7 @@ class VIPNewUserPromoLandingSupplier(
             fragment.landingVm.emitUpgradeEvent()
             Unit
         }
-        1 -> fragment.getString(R.string.vip_new_user_promo_countdown, fragment.promoMgr.remainingTimeText())
+        1 -> fragment.getString(R.string.vip_new_user_promo_countdown, fragment.promoMgr.getCountdownText())
         else -> {
             fragment.landingVm.emitUpgradeEvent()
             Unit

@@ -9,7 +9,6 @@ import com.dalnorix.icook.vip.VIPUpgradeActivity;
 
 import java.util.Map;
 
-import kotlin.Lazy;
 
 /**
  * Id 0 starts the month-to-year upgrade and any other id closes the activity.
@@ -29,18 +28,15 @@ public final class VipUpgradeClickListener implements View.OnClickListener {
         VIPUpgradeActivity activity = this.activity;
         switch (id) {
             case 0:
-                int tag = VIPUpgradeActivity.TAG;
                 ((AnalyticDaemonImp) activity.getAnalytics()).trackEvent(null, "vip_click_month_to_year_upgrade");
-                BillingVM billingVM = (BillingVM) ((Lazy) activity.billingVM).getValue();
+                BillingVM billingVM = activity.getBillingVM();
                 String productId = activity.getViewModel().getVipProductPromoted();
                 // productDetails may not be loaded yet, and then null is passed as the details.
-                Map map = (Map) activity.getBillingClientLifecycle().productDetails.d();
-                // 56 = 8 + 16 + 32 sets mask bits 3–5, so the false and the two nulls are
-                // placeholders and those parameters take their defaults.
-                BillingVM.updateSubscription$default(billingVM, productId, map != null ? (ProductDetails) map.get(activity.getViewModel().getVipProductPromoted()) : null, true, false, null, null, 56);
+                Map map = (Map) activity.getBillingClientLifecycle().getProductDetails().getValue();
+                // An upgrade buy; the last three arguments are buy's defaults.
+                billingVM.buy(productId, map != null ? (ProductDetails) map.get(activity.getViewModel().getVipProductPromoted()) : null, true, false, "unknown", null);
                 return;
             default:
-                int tag2 = VIPUpgradeActivity.TAG;
                 activity.finish();
                 return;
         }

@@ -106,10 +106,10 @@ class VipUpgradeHandler(
                     val viewModel = activity.viewModel
                     // The pending renewal is only uploaded once a previous subscription was restored
                     if (!viewModel.promoProductId.isNullOrEmpty() && !viewModel.promoDescription.isNullOrEmpty()) {
-                        val subscriptionUtils = viewModel.subscriptionUtils
+                        val subscriptionUtils = viewModel.subscriptionUtils.value
                         val oldSubscriptionId = viewModel.vipProductPromoted
                         val pendingRenewalSubscriptionId = viewModel.vipProductPromoted
-                        val disposable = subscriptionUtils.icookService
+                        val disposable = subscriptionUtils.iCookService
                             .purchase(null, null, purchaseToken, oldSubscriptionId, pendingRenewalSubscriptionId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -124,7 +124,7 @@ class VipUpgradeHandler(
             4 -> {
                 // A null arg throws at the !! before the billing flow is launched.
                 val billingFlowParams = (arg as BillingFlowParams?)!!
-                activity.billingClientLifecycle.launchBillingFlow(activity, billingFlowParams)
+                activity.billingClientLifecycle.launchBillingFlow2(activity, billingFlowParams)
             }
             else -> {
                 val event = (arg as UpgradePageEvent)
@@ -138,7 +138,7 @@ class VipUpgradeHandler(
                         activity.binding?.cta?.text = activity.monthToYearCta
                         // The next effective date is derived from the stored subscription's
                         // expiresAt, which may be null.
-                        val nextDate = ICookUtils.convertIsoDateToChinese(activity.accountPreferences.subscriptionResult?.expiresAt)
+                        val nextDate = ICookUtils.convertIsoDateToChinese(activity.accountPreferences.subscription?.expiresAt)
                         activity.binding?.nextEffectiveDate?.text =
                             activity.getString(R.string.vip_upgrade_next_effective_date).format(nextDate)
                     }

@@ -1,15 +1,26 @@
 package com.dalnorix.icook.account
 
 import androidx.lifecycle.MutableLiveData
+import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.network.LoginResult
 import com.dalnorix.icook.network.SubscriptionResult
 import com.jakewharton.rxrelay2.PublishRelay
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * The account's state changes as PrefDaemon posts them: to [vipStatus] (LiveData, the latest one kept) and
  * to [vipPubStatus] (a relay for Rx subscribers).
  */
-class AccountPreferences {
+class AccountPreferences : KoinComponent {
+
+    private val prefDaemon: PrefDaemon by inject()
+
+    /** Whether the account is a VIP, as PrefDaemon keeps it (the upgrade page picks its yearly plan by it). */
+    val isVip: Boolean get() = prefDaemon.isVip
+
+    /** Whether someone is logged in, as PrefDaemon keeps it. */
+    fun isLoggedIn(): Boolean = prefDaemon.isLoggedIn
 
     /** The account's subscription as last fetched (SubscribeVM); the subscription page is built from it. */
     var subscription: SubscriptionResult? = null

@@ -3,6 +3,7 @@ package com.dalnorix.icook.account
 import com.dalnorix.icook.editor.EditorRecipeListActivity
 import com.dalnorix.icook.subscription.SubscriptionActivity
 import com.dalnorix.icook.vip.VIPLandingActivity
+import com.dalnorix.icook.vip.VIPUpgradeActivity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -345,7 +346,6 @@ class UserMenuController(
 
     companion object {
         // These screens are not in the build yet (their parts are still out): started by class name.
-        private const val VIP_UPGRADE_ACTIVITY = "com.dalnorix.icook.vip.VIPUpgradeActivity"
         private const val USER_PROFILE_ACTIVITY = "com.dalnorix.icook.identity.UserProfileActivity"
 
         private fun onSubscriptionClick(context: Context, view: View?) {
@@ -489,7 +489,7 @@ class UserMenuController(
         }
 
         private fun onUpgradeVipClick(context: Context, view: View?) {
-            context.startActivity(Intent().setClassName(context, VIP_UPGRADE_ACTIVITY))
+            context.startActivity(Intent(context, VIPUpgradeActivity::class.java))
         }
 
         /**

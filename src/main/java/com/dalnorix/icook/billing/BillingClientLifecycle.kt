@@ -56,6 +56,9 @@ class BillingClientLifecycle(
 
     val purchaseState = MutableLiveData<ProductDetails?>()
 
+    /** The store's product details of the last OK query, by product id (the upgrade page prices its plans from them). */
+    val productDetails = MutableLiveData<Map<String, ProductDetails>>()
+
     private val productIds: ArrayList<String> = java.util.ArrayList()
     val productQueries: ArrayList<QueryProductDetailsParams.Product> = ArrayList()
 
@@ -215,11 +218,14 @@ class BillingClientLifecycle(
     fun queryProductDetails() {
         val params =
             QueryProductDetailsParams.newBuilder().setProductList(productQueries).build()
-        // The returned details are discarded; this call only logs the response.
-        billingClient.queryProductDetailsAsync(params) { billingResult, _ ->
+        // An OK answer posts the details by product id; any other only logs the response.
+        billingClient.queryProductDetailsAsync(params) { billingResult, result ->
             val responseCode = billingResult.responseCode
             val debugMessage = billingResult.debugMessage
             Timber.d("queryProductDetails: $responseCode $debugMessage")
+            if (responseCode == BillingResponseCode.OK) {
+                productDetails.postValue(result.productDetailsList.associateBy { it.productId })
+            }
         }
     }
 

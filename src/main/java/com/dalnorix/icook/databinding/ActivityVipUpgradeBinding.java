@@ -25,11 +25,47 @@ public final class ActivityVipUpgradeBinding implements ViewBinding {
   @NonNull
   public final TextView btnClose;
 
-  public ActivityVipUpgradeBinding(@NonNull LinearLayout rootView, @NonNull TextView textPolicy, @NonNull FrameLayout layoutYearlySku, @NonNull TextView btnClose) {
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView badgeHint;
+
+  @NonNull
+  public final TextView headerPromote;
+
+  @NonNull
+  public final TextView yearlyPrice;
+
+  @NonNull
+  public final TextView yearlyAveragePrice;
+
+  @NonNull
+  public final TextView monthlyPrice;
+
+  @NonNull
+  public final TextView cta;
+
+  @NonNull
+  public final TextView nextEffectiveDate;
+
+  public ActivityVipUpgradeBinding(@NonNull LinearLayout rootView, @NonNull TextView textPolicy, @NonNull FrameLayout layoutYearlySku, @NonNull TextView btnClose, @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView badgeHint, @NonNull TextView headerPromote, @NonNull TextView yearlyPrice, @NonNull TextView yearlyAveragePrice, @NonNull TextView monthlyPrice, @NonNull TextView cta, @NonNull TextView nextEffectiveDate) {
     this.rootView = rootView;
     this.textPolicy = textPolicy;
     this.layoutYearlySku = layoutYearlySku;
     this.btnClose = btnClose;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.badgeHint = badgeHint;
+    this.headerPromote = headerPromote;
+    this.yearlyPrice = yearlyPrice;
+    this.yearlyAveragePrice = yearlyAveragePrice;
+    this.monthlyPrice = monthlyPrice;
+    this.cta = cta;
+    this.nextEffectiveDate = nextEffectiveDate;
   }
 
   @Override
@@ -77,7 +113,61 @@ public final class ActivityVipUpgradeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityVipUpgradeBinding((LinearLayout) rootView, textPolicy, layoutYearlySku, btnClose);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.badge_hint;
+      TextView badgeHint = ViewBindings.findChildViewById(rootView, id);
+      if (badgeHint == null) {
+        break missingId;
+      }
+
+      id = R.id.header_promote;
+      TextView headerPromote = ViewBindings.findChildViewById(rootView, id);
+      if (headerPromote == null) {
+        break missingId;
+      }
+
+      id = R.id.yearly_price;
+      TextView yearlyPrice = ViewBindings.findChildViewById(rootView, id);
+      if (yearlyPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.yearly_average_price;
+      TextView yearlyAveragePrice = ViewBindings.findChildViewById(rootView, id);
+      if (yearlyAveragePrice == null) {
+        break missingId;
+      }
+
+      id = R.id.monthly_price;
+      TextView monthlyPrice = ViewBindings.findChildViewById(rootView, id);
+      if (monthlyPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.cta;
+      TextView cta = ViewBindings.findChildViewById(rootView, id);
+      if (cta == null) {
+        break missingId;
+      }
+
+      id = R.id.next_effective_date;
+      TextView nextEffectiveDate = ViewBindings.findChildViewById(rootView, id);
+      if (nextEffectiveDate == null) {
+        break missingId;
+      }
+
+      return new ActivityVipUpgradeBinding((LinearLayout) rootView, textPolicy, layoutYearlySku, btnClose, title, subtitle, badgeHint, headerPromote, yearlyPrice, yearlyAveragePrice, monthlyPrice, cta, nextEffectiveDate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,7 @@ class VIPLandingActivity : BaseActivity() {
             if (promoManager.shouldShowPromo()) {
                 val isNewPromoJustActivated = promoManager.promoActiveData.value
                 if (isNewPromoJustActivated == true) {
-                    val newIntent = Intent().setClassName(this, "com.dalnorix.icook.vip.VIPNewUserPromoLandingActivity").apply {
+                    val newIntent = Intent(this, VIPNewUserPromoLandingActivity::class.java).apply {
                         putExtra("VIPEntry", intent.getStringExtra("VIPEntry"))
                     }
 
@@ -55,7 +55,7 @@ class VIPLandingActivity : BaseActivity() {
                             // runs.
                             handler.removeCallbacksAndMessages(null)
                             if (active) {
-                                val newIntent = Intent().setClassName(this@VIPLandingActivity, "com.dalnorix.icook.vip.VIPNewUserPromoLandingActivity").apply {
+                                val newIntent = Intent(this@VIPLandingActivity, VIPNewUserPromoLandingActivity::class.java).apply {
                                     putExtra("VIPEntry", intent.getStringExtra("VIPEntry"))
                                 }
 

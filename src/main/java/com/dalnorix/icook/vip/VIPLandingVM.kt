@@ -42,11 +42,11 @@ class VIPLandingVM : ViewModel(), KoinComponent {
      * them to be ready.
      */
     private val prefDaemon: Lazy<PrefDaemon> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<PrefDaemon>() }
-    private val subscriptionUtils: Lazy<SubscriptionUtils> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SubscriptionUtils>() }
+    val subscriptionUtils: Lazy<SubscriptionUtils> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SubscriptionUtils>() }
     private val pagesStringUtil: Lazy<VIPPagesStringUtil> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<VIPPagesStringUtil>() }
 
-    private val disposables = mutableListOf<Disposable>()
+    val disposables = mutableListOf<Disposable>()
 
     val upgradeEvent = SingleLiveEvent<Any>()
     val clearEvent = SingleLiveEvent<Any>()
@@ -59,6 +59,8 @@ class VIPLandingVM : ViewModel(), KoinComponent {
     val toastEvent = SingleLiveEvent<Any>()
 
     lateinit var vipProductPromoted: String
+    /** The monthly plan's product id (the upgrade page compares store answers with it). */
+    var vipSkuMonthly: String = ""
     var promoProductId: String? = null
     var promoDescription: String? = null
     var hasPendingPurchase: Boolean = false
@@ -221,6 +223,11 @@ class VIPLandingVM : ViewModel(), KoinComponent {
             }
         }
         selectedSku.value = selectSku
+    }
+
+    /** The upgrade page's pending renewal reached the server: the page closes (UpgradePageEvent). */
+    fun onUploadPendingSubscriptionSuccess() {
+        toastEvent.value = UpgradePageEvent.UploadPendingSubscriptionSuccess
     }
 
     sealed class UpgradePageEvent {

@@ -37,31 +37,31 @@ class VIPNewUserPromoController(
             .withDefaultId()
             .title(promoTitle)
             .subtitle(
-                promoMgr.config.subtitle.orEmpty().replace(
+                promoMgr.getConfig().subtitle.orEmpty().replace(
                     "{price}",
-                    promoMgr.formattedPrice,
+                    promoMgr.getFormattedPrice(),
                 ),
             )
             .countdown(countdownText())
-            .backgroundImage(promoMgr.config.backgroundImage.orEmpty())
-            .foregroundImage(promoMgr.config.foregroundImage.orEmpty())
+            .backgroundImage(promoMgr.getConfig().backgroundImage.orEmpty())
+            .foregroundImage(promoMgr.getConfig().foregroundImage.orEmpty())
             .btnCloseClick(View.OnClickListener { onCloseClick() })
             .btnRestoreClick(View.OnClickListener { vipLandingVM.restorePurchase() })
             .addTo(this)
 
         VipLandingFeaturesViewModel_()
-            .vipLandingFeaturesView()
+            .apply { id("features") }
             .addTo(this)
 
         VipLandingFqaHeaderViewModel_()
-            .vipLandingFqaHeader()
+            .apply { id("fqaHeader") }
             .addTo(this)
 
         // Index-based ids keep question and answer models distinct and stable across rebuilds. An
         // answer model exists only while its item is expanded.
         vipLandingVM.fqaItems.forEachIndexed { i, fqaItem ->
             VipLandingFqaQuestionViewModel_()
-                .id("question:$i")
+                .apply { id("question:$i") }
                 .isExpanded(fqaItem.expanded)
                 .question(fqaItem.question)
                 .itemClick(View.OnClickListener {
@@ -73,14 +73,14 @@ class VIPNewUserPromoController(
 
             if (fqaItem.expanded) {
                 VipLandingFqaAnswerViewModel_()
-                    .id("answer:$i")
+                    .apply { id("answer:$i") }
                     .answer(fqaItem.answer)
                     .addTo(this)
             }
         }
 
         VipLandingFooterViewModel_()
-            .assignFooterId()
+            .withDefaultId()
             .btnContactCustomerServiceClick(View.OnClickListener {
                 // The contact button posts subscribeEvent through onUpgradeClick.
                 onUpgradeClick(

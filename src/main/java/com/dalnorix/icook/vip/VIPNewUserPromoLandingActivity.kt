@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * New user promo landing activity
  */
 class VIPNewUserPromoLandingActivity : BaseActivity() {
-  private var screenDetail = ""
+  override var screenDetail = ""
   /**
    * Not saved in the Bundle, so a recreated activity logs vip_landing_show again. Within one
    * instance it logs only once, not on every resume.
@@ -26,22 +26,17 @@ class VIPNewUserPromoLandingActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
     val binding = LayoutVipLandingNewBinding.inflate(layoutInflater)
     setContentView(binding.root)
-    screenDetail = screenTracker.screenDetail
+    screenDetail = screenTracker.getCurrentScreenName()
     WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
 
     // The fragment reads this through the same activity-scoped VIPLandingVM, so it must be set
     // before the fragment is added.
-    viewModel.entry = intent.getStringExtra("VIPEntry") ?: "new_user_promo_floating"
-    prefs.patIgnoreReachLimit = false
+    viewModel.emptyText = intent.getStringExtra("VIPEntry") ?: "new_user_promo_floating"
+    prefs.setCheckVipFlag(false)
 
     viewModel.upgradeEvent.observe(this) {
-      // The caller always gets RESULT_OK. The product extra is present only when both subscription
-      // and productId are non-null.
-      setResult(Activity.RESULT_OK, Intent().apply {
-        it.subscription?.productId?.run {
-          putExtra("new_user_promo_product", this)
-        }
-      })
+      // The caller always gets RESULT_OK (the upgrade event carries no subscription to report).
+      setResult(Activity.RESULT_OK)
       finish()
     }
 
@@ -57,13 +52,8 @@ class VIPNewUserPromoLandingActivity : BaseActivity() {
   override fun applyEdgeToEdge() {
   }
 
-  override fun getScreenName(): String {
-    return VIPNewUserPromoLandingActivity::class.java.simpleName
-  }
-
-  override fun getScreenDetailName(): String {
-    return screenDetail
-  }
+  override val screenName: String
+    get() = VIPNewUserPromoLandingActivity::class.java.simpleName
 
   override fun isPromoEnabled(): Boolean {
     return false
@@ -73,7 +63,7 @@ class VIPNewUserPromoLandingActivity : BaseActivity() {
     super.onResume()
     if (analyticsPending) {
       (analytics as AnalyticDaemonImp).trackEvent(Bundle().apply {
-        putString("entry", viewModel.entry)
+        putString("entry", viewModel.emptyText)
       }, "vip_landing_show")
       analyticsPending = false
     }

@@ -9,7 +9,10 @@ import android.view.ViewStub
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.callbacks8.VIPNewUserPromoLandingCallback
+import app.callbacks8.VIPNewUserPromoLandingSupplier
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.dalnorix.icook.R
 import com.dalnorix.icook.billing.BillingVM
@@ -35,13 +38,13 @@ class VIPNewUserPromoLandingFragment : RxFragment(), KoinComponent {
       ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.recycler_view))
     val textSecondaryCta = root.findViewById<TextView>(R.id.text_action_description)
       ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.text_action_description))
-    binding = FragmentVipNewUserPromoLandingBinding(root as RelativeLayout, btnVipLandingPrimaryCta, lobbyRecyclerView, textSecondaryCta)
+    binding = FragmentVipNewUserPromoLandingBinding(root as RelativeLayout, lobbyRecyclerView, btnVipLandingPrimaryCta, textSecondaryCta)
 
     return root
   }
 
   override fun onDestroyView() {
-    purchaser.compositeDis.d()
+    purchaser.disposables.dispose()
     binding =  null
     super.onDestroyView()
   }
@@ -53,86 +56,64 @@ class VIPNewUserPromoLandingFragment : RxFragment(), KoinComponent {
     // Runs on every view creation, including after a back-stack return.
     landingVm.loadLandingContent()
 
-    // The purchaser treats the promo as over once remainingMillis reaches zero or below.
-    purchaser = VIPNewUserPromoPurchaser(this, billingVm, shoppingListVm, landingVm.entry, {
-      promoMgr.remainingMillis <= 0
-    }).also {
+    // A finished purchase closes the page (supplier kind 2: the upgrade event).
+    purchaser = VIPNewUserPromoPurchaser(this, billingVm, shoppingListVm, landingVm.emptyText) {
+      VIPNewUserPromoLandingSupplier(this, 2).invoke()
+    }.also {
       it.observe(viewLifecycleOwner)
     }
 
-    // historyListener rebuilds the controller with a fresh title and the same callbacks, then
-    // swaps in the new adapter. Without the swap, the list would keep rendering the old
-    // controller.
+    // The header's countdown is read on each build (supplier kind 1); its close button ends the
+    // page (kind 0).
     binding!!.recyclerView.apply {
       layoutManager = LinearLayoutManager(context)
       controller = VIPNewUserPromoController(
-        landingVm = landingVm,
-        promoMgr = promoMgr,
-        titleText = promoMgr.buildTitleText(requireContext()),
-        externalSpecs = {
-          purchaser.buyPromoProductsDiff()
-        },
-        historyListener = {
-          controller = VIPNewUserPromoController(
-            landingVm,
-            promoMgr,
-            promoMgr.buildTitleText(requireContext()),
-            controller!!.externalSpecs,
-            controller!!.historyListener
-          )
-          adapter = controller!!.adapter
-        }
+        landingVm,
+        promoMgr,
+        promoMgr.buildTitleText(requireContext()),
+        { VIPNewUserPromoLandingSupplier(this@VIPNewUserPromoLandingFragment, 1).invoke() as String },
+        { VIPNewUserPromoLandingSupplier(this@VIPNewUserPromoLandingFragment, 0).invoke() }
       )
-      adapter = controller!!.adapter
+      adapter = controller.adapter
     }
 
     binding!!.btnVipLandingCta.apply {
-      text = promoMgr.config.vipEntryText ?: ""
+      text = promoMgr.getConfig().cta ?: ""
     }
     binding!!.textActionDescription.apply {
       // "{price}" is replaced with formattedPrice. For example, a footer "Only {price}" with price
       // "$90" becomes "Only $90". A null footer gives an empty line.
-      text = (promoMgr.config.footerText ?: "")
-        .replace("{price}", promoMgr.formattedPrice)
+      text = (promoMgr.getConfig().actionDescription ?: "")
+        .replace("{price}", promoMgr.getFormattedPrice())
     }
     binding!!.btnVipLandingCta
       .setOnClickListener {
+        purchaser.buy()
       }
 
-    landingVm.restoreEvent.observe(viewLifecycleOwner) {
-      purchaser.restoreOnMain()
-    }
+    landingVm.restoreEvent.observe(viewLifecycleOwner, Observer(VIPNewUserPromoLandingCallback(this, 0)))
 
-    // Both observers recompute from isPromoActive, so either a timer tick or an active-flag change
-    // refreshes the ticking state.
-    promoMgr.remainingMillisData.observe(viewLifecycleOwner) {
-      controller.setPromoTicking(promoMgr.isPromoActive)
-    }
+    // A timer tick rebuilds the list (its countdown); the promo ending closes the page.
+    promoMgr.remainingMillisData.observe(viewLifecycleOwner, Observer(VIPNewUserPromoLandingCallback(this, 1)))
 
-    promoMgr.promoActiveData.observe(viewLifecycleOwner) {
-      controller.setPromoTicking(promoMgr.isPromoActive)
-    }
+    promoMgr.promoActiveData.observe(viewLifecycleOwner, Observer(VIPNewUserPromoLandingCallback(this, 2)))
 
-    landingVm.fqaToggleEvent.observe(viewLifecycleOwner) {
-      controller.vipFaqToggleExpandedPosition = it
-    }
-    // Each subscribe event replaces the purchaser's trigger. Only the latest value is kept.
-    landingVm.subscribeEvent.observe(viewLifecycleOwner) {
-      purchaser.billingFlowTrigger = it
-    }
+    landingVm.fqaToggleEvent.observe(viewLifecycleOwner, Observer(VIPNewUserPromoLandingCallback(this, 3)))
+    // The footer's contact button posts subscribeEvent: it opens customer support.
+    landingVm.subscribeEvent.observe(viewLifecycleOwner, Observer(VIPNewUserPromoLandingCallback(this, 4)))
   }
 
-  private val promoMgr: VIPNewUserPromoMgr by inject()
+  val promoMgr: VIPNewUserPromoMgr by inject()
   /**
    * Owned by the activity, so this is the same instance the activity set entry on.
    */
-  private val landingVm: VIPLandingVM by sharedViewModel(owner = { requireActivity() })
+  val landingVm: VIPLandingVM by sharedViewModel(owner = { requireActivity() })
   /**
    * Scoped to this fragment, unlike the two shared view models.
    */
   private val billingVm: BillingVM by viewModel()
   private val shoppingListVm: ShoppingListItemVM by sharedViewModel(owner = { requireActivity() })
-  private lateinit var purchaser: VIPNewUserPromoPurchaser
-  private lateinit var controller: VIPNewUserPromoController
+  lateinit var purchaser: VIPNewUserPromoPurchaser
+  lateinit var controller: VIPNewUserPromoController
   private var binding: FragmentVipNewUserPromoLandingBinding? = null
 }

@@ -39,7 +39,7 @@ class VIPNewUserPromoPurchaser(
     private val prefDaemonLazy = inject<PrefDaemon>()
     private val analyticsLazy = inject<AnalyticsDaemon>()
     val disposables = CompositeDisposable()
-    private var purchased = false
+    var purchased = false
 
     /**
      * Observers follow the owner's lifecycle. Without a billingLifecycle, only the BillingVM and

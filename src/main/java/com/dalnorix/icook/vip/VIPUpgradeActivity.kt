@@ -29,15 +29,15 @@ class VIPUpgradeActivity : BaseActivity() {
     var alpha = 0.0f
     var pageName = ""
     val viewModel by viewModel<VIPLandingVM>()
-    private val billingClientLifecycle: BillingClientLifecycle by inject()
+    val billingClientLifecycle: BillingClientLifecycle by inject()
     val billingVM by viewModel<BillingVM>()
     var pageCount = 0
-    private val accountPreferences by inject<AccountPreferences>()
+    val accountPreferences by inject<AccountPreferences>()
     private val remoteConfig: FirebaseRemoteConfig by inject()
     var pageIndex = 0
-    lateinit var titleText: String
-    lateinit var subtitleText: String
-    lateinit var ctaText: String
+    lateinit var monthToYearTitle: String
+    lateinit var monthToYearSubtitle: String
+    lateinit var monthToYearCta: String
     lateinit var monthToYearHint: String
 
 
@@ -50,16 +50,16 @@ class VIPUpgradeActivity : BaseActivity() {
 
         setContentView(binding.root)
         // Captured once here, so getScreenDetail returns an empty string until onCreate runs.
-        pageName = screenTracker.screenDetail
+        pageName = screenTracker.getCurrentScreenName()
         monthToYearHint = remoteConfig.getString("vip_v2_month_to_year_hint")
-        titleText = remoteConfig.getString("vip_v2_month_to_year_title")
-        subtitleText = remoteConfig.getString("vip_v2_month_to_year_subtitle")
-        ctaText = remoteConfig.getString("vip_v2_month_to_year_cta")
+        monthToYearTitle = remoteConfig.getString("vip_v2_month_to_year_title")
+        monthToYearSubtitle = remoteConfig.getString("vip_v2_month_to_year_subtitle")
+        monthToYearCta = remoteConfig.getString("vip_v2_month_to_year_cta")
         val s = SpannableString(binding.textPolicy.text)
         // Policy links open in a custom tab
         ICookUtils.replaceUrlSpans(s, object : CustomTabsURLSpan.OnClickListener {
-            override fun onUrlClick(widget: View, url: String) {
-                ICookUtils.openCustomTab(widget.context, url)
+            override fun onUrlClick(widget: View?, url: String) {
+                ICookUtils.openCustomTab(widget!!.context, url)
             }
         })
         // The spans were replaced on a copy, so the copy must be set back on the view.
@@ -70,13 +70,11 @@ class VIPUpgradeActivity : BaseActivity() {
         lifecycle.addObserver(billingClientLifecycle)
     }
 
-    override fun getScreenName(): String {
-        return "VIPUpgradeActivity"
-    }
+    override val screenName: String
+        get() = "VIPUpgradeActivity"
 
-    override fun getScreenDetail(): String {
-        return pageName
-    }
+    override val screenDetail: String
+        get() = pageName
 
     override fun isPromoEnabled(): Boolean {
         return false
@@ -88,19 +86,19 @@ class VIPUpgradeActivity : BaseActivity() {
         // VIP users are offered the month-to-year yearly product, everyone else the landing yearly
         // product.
         viewModel.vipProductPromoted = if(accountPreferences.isVip)
-            viewModel.pagesStringUtil.remoteConfig.getString("vip_v2_month_to_year_sku_product_id_yearly")
-        else  viewModel.pagesStringUtil.remoteConfig.getString("vip_landing_sku_product_id_year")
-        viewModel.landingCta = viewModel.pagesStringUtil.remoteConfig.getString("vip_landing_sku_product_id_month")
+            remoteConfig.getString("vip_v2_month_to_year_sku_product_id_yearly")
+        else  remoteConfig.getString("vip_landing_sku_product_id_year")
+        viewModel.vipSkuMonthly = remoteConfig.getString("vip_landing_sku_product_id_month")
 
         // Set before observing; LiveData delivers the latest value once the observer becomes
         // active, so SetView still reaches the handler.
         viewModel.toastEvent.value = VIPLandingVM.UpgradePageEvent.SetView
         // The integer tells the shared handler which source fired: 0 to 5, in this order.
         billingClientLifecycle.billingEvents.observe(this, Observer(VipUpgradeHandler(this, 0)))
-        billingClientLifecycle.trialState.observe(this, Observer(VipUpgradeHandler(this, 1)))
+        billingClientLifecycle.productDetails.observe(this, Observer(VipUpgradeHandler(this, 1)))
         billingClientLifecycle.vipStatus.observe(this, Observer(VipUpgradeHandler(this, 2)))
         billingClientLifecycle.purchases.observe(this, Observer(VipUpgradeHandler(this, 3)))
-        billingVM.updateFlow.observe(this, Observer(VipUpgradeHandler(this, 4)))
+        billingVM.billingFlowParams.observe(this, Observer(VipUpgradeHandler(this, 4)))
         viewModel.toastEvent.observe(this, Observer(VipUpgradeHandler(this, 5)))
         // Index 0 handles the yearly product tap, 1 the close button.
         binding.layoutYearlySku.setOnClickListener(VipUpgradeClickListener(this, 0))

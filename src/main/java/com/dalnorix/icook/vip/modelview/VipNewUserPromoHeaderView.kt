@@ -43,6 +43,11 @@ class VipNewUserPromoHeaderView(
     @JvmField
     var restoreLabel: String? = null
 
+    /** The image URLs last handed to Fresco (the model skips reloading an unchanged one). */
+    var loadedBackgroundImage: String? = null
+
+    var loadedForegroundImage: String? = null
+
     /**
      * Runs once the children are inflated, so a missing child fails here rather than at first use
      * of the binding.
@@ -79,8 +84,7 @@ class VipNewUserPromoHeaderView(
                                             if (textTitle != null) {
                                                 // layout_content, layout_toolbar and text_badge must
                                                 // exist but are not kept in the binding.
-                                                binding = ModelVipNewUserPromoHeaderBinding(btnClose, btnRestore,
-                                                    imageBackground, imageForeground, textCountdown, textSubtitle, textTitle)
+                                                binding = ModelVipNewUserPromoHeaderBinding.bind(this)
                                                 return
                                             }
                                         }

@@ -1,14 +1,12 @@
 package com.dalnorix.icook.vip.modelview
 
 import android.view.View
-import app.search.callbacks.FunctionCallbackClickListener
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import com.dalnorix.icook.utils.FrescoUtils
-import app.callbacks8.VipLandingClickListener
 import java.util.BitSet
 
 /**
@@ -22,8 +20,8 @@ class VipNewUserPromoHeaderViewModel_ : EpoxyModel<VipNewUserPromoHeaderView>(),
      * The setters set them, and addTo checks them.
      */
     private val requiredFlags = BitSet(7)
-    private var btnCloseClick: FunctionCallbackClickListener? = null
-    private var btnRestoreClick: VipLandingClickListener? = null
+    private var btnCloseClick: View.OnClickListener? = null
+    private var btnRestoreClick: View.OnClickListener? = null
     private var title: CharSequence? = null
     private var subtitle: String? = null
     private var countdown: String? = null
@@ -87,14 +85,14 @@ class VipNewUserPromoHeaderViewModel_ : EpoxyModel<VipNewUserPromoHeaderView>(),
         if (view.loadedBackgroundImage != view.backgroundImage) {
             view.loadedBackgroundImage = view.backgroundImage
             val imageBackground = view.binding.imageBackground
-            FrescoUtils.loadBackgroundImage(imageBackground, view.backgroundImage)
+            FrescoUtils.loadImage(imageBackground, view.backgroundImage)
         }
         if (view.loadedForegroundImage != view.foregroundImage) {
             // Recorded even when blank, so a blank URL is not checked again until it changes.
             view.loadedForegroundImage = view.foregroundImage
             if (!view.foregroundImage.isBlank()) {
                 val imageForeground = view.binding.imageForeground
-                FrescoUtils.loadForegroundImage(imageForeground, view.foregroundImage)
+                FrescoUtils.loadImage(imageForeground, view.foregroundImage)
             }
         }
     }
@@ -259,7 +257,7 @@ class VipNewUserPromoHeaderViewModel_ : EpoxyModel<VipNewUserPromoHeaderView>(),
     }
 
     fun btnCloseClick(
-        btnCloseClick: FunctionCallbackClickListener?
+        btnCloseClick: View.OnClickListener?
     ): VipNewUserPromoHeaderViewModel_ {
         // onMutation runs before any state changes, so edits after the model is added are caught.
         onMutation()
@@ -268,7 +266,7 @@ class VipNewUserPromoHeaderViewModel_ : EpoxyModel<VipNewUserPromoHeaderView>(),
     }
 
     fun btnRestoreClick(
-        btnRestoreClick: VipLandingClickListener?
+        btnRestoreClick: View.OnClickListener?
     ): VipNewUserPromoHeaderViewModel_ {
         onMutation()
         this.btnRestoreClick = btnRestoreClick
