@@ -3,67 +3,50 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
 import com.dalnorix.icook.R;
+import com.dalnorix.icook.views.CustomDraweeView;
 
 public final class LayoutVipOnBoardingAdapterItemBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final CustomDraweeView imgAvatar;
 
   @NonNull
-  public final TextView btnClose;
+  public final CustomDraweeView imgCover;
 
   @NonNull
-  public final TextView btnRestore;
+  public final TextView textMetadataDish;
 
   @NonNull
-  public final TextView btnVipLandingCta;
+  public final TextView textMetadataLike;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final TextView textMetadataSave;
 
   @NonNull
-  public final TextView dot1;
+  public final TextView textPromoTitle;
 
-  @NonNull
-  public final TextView dot2;
-
-  @NonNull
-  public final TextView dot3;
-
-  @NonNull
-  public final TextView dot4;
-
-  @NonNull
-  public final TextView dot5;
-
-  public LayoutVipOnBoardingAdapterItemBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView btnClose, @NonNull TextView btnRestore, @NonNull TextView btnVipLandingCta, @NonNull ViewPager2 pager, @NonNull TextView dot1, @NonNull TextView dot2, @NonNull TextView dot3, @NonNull TextView dot4, @NonNull TextView dot5) {
+  private LayoutVipOnBoardingAdapterItemBinding(@NonNull ConstraintLayout rootView, @NonNull CustomDraweeView imgAvatar, @NonNull CustomDraweeView imgCover, @NonNull TextView textMetadataDish, @NonNull TextView textMetadataLike, @NonNull TextView textMetadataSave, @NonNull TextView textPromoTitle) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
-    this.btnClose = btnClose;
-    this.btnRestore = btnRestore;
-    this.btnVipLandingCta = btnVipLandingCta;
-    this.pager = pager;
-    this.dot1 = dot1;
-    this.dot2 = dot2;
-    this.dot3 = dot3;
-    this.dot4 = dot4;
-    this.dot5 = dot5;
+    this.imgAvatar = imgAvatar;
+    this.imgCover = imgCover;
+    this.textMetadataDish = textMetadataDish;
+    this.textMetadataLike = textMetadataLike;
+    this.textMetadataSave = textMetadataSave;
+    this.textPromoTitle = textPromoTitle;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -88,67 +71,43 @@ public final class LayoutVipOnBoardingAdapterItemBinding implements ViewBinding 
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      id = R.id.img_avatar;
+      CustomDraweeView imgAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (imgAvatar == null) {
         break missingId;
       }
 
-      id = R.id.btn_close;
-      TextView btnClose = ViewBindings.findChildViewById(rootView, id);
-      if (btnClose == null) {
+      id = R.id.img_cover;
+      CustomDraweeView imgCover = ViewBindings.findChildViewById(rootView, id);
+      if (imgCover == null) {
         break missingId;
       }
 
-      id = R.id.btn_restore;
-      TextView btnRestore = ViewBindings.findChildViewById(rootView, id);
-      if (btnRestore == null) {
+      id = R.id.text_metadata_dish;
+      TextView textMetadataDish = ViewBindings.findChildViewById(rootView, id);
+      if (textMetadataDish == null) {
         break missingId;
       }
 
-      id = R.id.btn_vip_landing_cta;
-      TextView btnVipLandingCta = ViewBindings.findChildViewById(rootView, id);
-      if (btnVipLandingCta == null) {
+      id = R.id.text_metadata_like;
+      TextView textMetadataLike = ViewBindings.findChildViewById(rootView, id);
+      if (textMetadataLike == null) {
         break missingId;
       }
 
-      id = R.id.pager;
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
+      id = R.id.text_metadata_save;
+      TextView textMetadataSave = ViewBindings.findChildViewById(rootView, id);
+      if (textMetadataSave == null) {
         break missingId;
       }
 
-      id = R.id.dot1;
-      TextView dot1 = ViewBindings.findChildViewById(rootView, id);
-      if (dot1 == null) {
+      id = R.id.text_promo_title;
+      TextView textPromoTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textPromoTitle == null) {
         break missingId;
       }
 
-      id = R.id.dot2;
-      TextView dot2 = ViewBindings.findChildViewById(rootView, id);
-      if (dot2 == null) {
-        break missingId;
-      }
-
-      id = R.id.dot3;
-      TextView dot3 = ViewBindings.findChildViewById(rootView, id);
-      if (dot3 == null) {
-        break missingId;
-      }
-
-      id = R.id.dot4;
-      TextView dot4 = ViewBindings.findChildViewById(rootView, id);
-      if (dot4 == null) {
-        break missingId;
-      }
-
-      id = R.id.dot5;
-      TextView dot5 = ViewBindings.findChildViewById(rootView, id);
-      if (dot5 == null) {
-        break missingId;
-      }
-
-      return new LayoutVipOnBoardingAdapterItemBinding((LinearLayout) rootView, recyclerView, btnClose, btnRestore, btnVipLandingCta, pager, dot1, dot2, dot3, dot4, dot5);
+      return new LayoutVipOnBoardingAdapterItemBinding((ConstraintLayout) rootView, imgAvatar, imgCover, textMetadataDish, textMetadataLike, textMetadataSave, textPromoTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,13 +3,12 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.vip.modelview.VipOnBoardingSkuItemView;
 
@@ -20,9 +19,37 @@ public final class ModelVipOnBoardingSkuItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout layoutSkuInfo;
 
-  private ModelVipOnBoardingSkuItemBinding(@NonNull VipOnBoardingSkuItemView rootView, @NonNull ConstraintLayout layoutSkuInfo) {
+  @NonNull
+  public final ConstraintLayout layoutSkuItem;
+
+  @NonNull
+  public final TextView textAveragePrice;
+
+  @NonNull
+  public final TextView textDuration;
+
+  @NonNull
+  public final TextView textDurationUnit;
+
+  @NonNull
+  public final TextView textPaymentHint;
+
+  @NonNull
+  public final TextView textPrice;
+
+  @NonNull
+  public final TextView textSkuBadge;
+
+  private ModelVipOnBoardingSkuItemBinding(@NonNull VipOnBoardingSkuItemView rootView, @NonNull ConstraintLayout layoutSkuInfo, @NonNull ConstraintLayout layoutSkuItem, @NonNull TextView textAveragePrice, @NonNull TextView textDuration, @NonNull TextView textDurationUnit, @NonNull TextView textPaymentHint, @NonNull TextView textPrice, @NonNull TextView textSkuBadge) {
     this.rootView = rootView;
     this.layoutSkuInfo = layoutSkuInfo;
+    this.layoutSkuItem = layoutSkuItem;
+    this.textAveragePrice = textAveragePrice;
+    this.textDuration = textDuration;
+    this.textDurationUnit = textDurationUnit;
+    this.textPaymentHint = textPaymentHint;
+    this.textPrice = textPrice;
+    this.textSkuBadge = textSkuBadge;
   }
 
   @Override
@@ -58,7 +85,49 @@ public final class ModelVipOnBoardingSkuItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelVipOnBoardingSkuItemBinding((VipOnBoardingSkuItemView) rootView, layoutSkuInfo);
+      id = R.id.layout_sku_item;
+      ConstraintLayout layoutSkuItem = ViewBindings.findChildViewById(rootView, id);
+      if (layoutSkuItem == null) {
+        break missingId;
+      }
+
+      id = R.id.text_average_price;
+      TextView textAveragePrice = ViewBindings.findChildViewById(rootView, id);
+      if (textAveragePrice == null) {
+        break missingId;
+      }
+
+      id = R.id.text_duration;
+      TextView textDuration = ViewBindings.findChildViewById(rootView, id);
+      if (textDuration == null) {
+        break missingId;
+      }
+
+      id = R.id.text_duration_unit;
+      TextView textDurationUnit = ViewBindings.findChildViewById(rootView, id);
+      if (textDurationUnit == null) {
+        break missingId;
+      }
+
+      id = R.id.text_payment_hint;
+      TextView textPaymentHint = ViewBindings.findChildViewById(rootView, id);
+      if (textPaymentHint == null) {
+        break missingId;
+      }
+
+      id = R.id.text_price;
+      TextView textPrice = ViewBindings.findChildViewById(rootView, id);
+      if (textPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.text_sku_badge;
+      TextView textSkuBadge = ViewBindings.findChildViewById(rootView, id);
+      if (textSkuBadge == null) {
+        break missingId;
+      }
+
+      return new ModelVipOnBoardingSkuItemBinding((VipOnBoardingSkuItemView) rootView, layoutSkuInfo, layoutSkuItem, textAveragePrice, textDuration, textDurationUnit, textPaymentHint, textPrice, textSkuBadge);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

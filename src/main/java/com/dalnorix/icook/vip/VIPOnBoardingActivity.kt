@@ -15,6 +15,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.afollestad.materialdialogs.MaterialDialog
 import com.android.billingclient.api.Purchase
 import com.dalnorix.icook.R
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
+import com.dalnorix.icook.shop.ShoppingListItemVM
+import com.dalnorix.icook.collections.CollectionShareListEvent
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.billing.BillingClientLifecycle
 import com.dalnorix.icook.billing.BillingEvent
@@ -46,6 +49,7 @@ class VIPOnBoardingActivity : BaseActivity() {
     private val billingClientLifecycle by inject<BillingClientLifecycle>()
     private val billingViewModel by viewModel<BillingVM>()
     private val collectionShareListViewModel by viewModel<CollectionShareListVM>()
+    private val shoppingListItemVM by viewModel<ShoppingListItemVM>()
     lateinit var binding: ActivityVipOnBoardingBinding
     lateinit var controller: VIPOnBoardingController
     var skuInformation: SkuInformation? = null
@@ -66,11 +70,11 @@ class VIPOnBoardingActivity : BaseActivity() {
             is BillingEvent.UploadTokenSuccess -> {
                 // With token upload disabled, nothing goes to the server and the product id and
                 // token are only shown in a toast.
-                if (landingViewModel.isUploadTokenEnabled) {
+                if (landingViewModel.firstLoad) {
                     val productDetails = event.productDetails
                     val loginResult = event.loginResult
                     if (loginResult.vip == true) {
-                        userManager.refreshUser()
+                        shoppingListItemVM.syncOnLogin()
                         Toast.makeText(this, R.string.thank_you_vip, Toast.LENGTH_SHORT).show()
                         // Price comes from the first pricing phase of the first offer, and the
                         // value falls back to 0 when offer details are null.
@@ -84,32 +88,32 @@ class VIPOnBoardingActivity : BaseActivity() {
                         // 150.0.
                         bundle.putDouble("value", ((phase?.priceAmountMicros ?: 0L) / 1E06F).toDouble())
                         bundle.putString("currency", phase?.priceCurrencyCode)
-                        analytics.trackPurchase(
+                        (analytics as AnalyticDaemonImp).logPurchase(
                             BigDecimal.valueOf(phase?.priceAmountMicros ?: 0L, 6),
                             Currency.getInstance(phase?.priceCurrencyCode),
                             bundle
                         )
                         // The purchase is acknowledged only after the server login result reports
                         // VIP, and loading stays visible otherwise.
-                        billingClientLifecycle.acknowledgePurchase(event.purchaseToken)
-                        landingViewModel.dismissLoading()
+                        billingClientLifecycle.acknowledgePurchase(event.token)
+                        landingViewModel.emitUpgradeEvent()
                     } else {
                         Toast.makeText(this, loginResult.error, Toast.LENGTH_SHORT).show()
                     }
                 } else {
                     Toast.makeText(
                         this,
-                        "purchased: ${event.productDetails.productId}, token: ${event.purchaseToken}",
+                        "purchased: ${event.productDetails.productId}, token: ${event.token}",
                         Toast.LENGTH_SHORT
                     ).show()
-                    landingViewModel.dismissLoading()
+                    landingViewModel.emitUpgradeEvent()
                 }
             }
 
-            is BillingEvent.AutoLogin -> landingViewModel.autoLogin()
+            is BillingEvent.AutoLogin -> landingViewModel.fetchMe()
 
             is BillingEvent.GuestCreateError ->
-                Toast.makeText(this, event.message, Toast.LENGTH_LONG).show()
+                Toast.makeText(this, event.error, Toast.LENGTH_LONG).show()
 
             is BillingEvent.UploadTokenFail -> {
                 val dialog = MaterialDialog(this)
@@ -121,7 +125,7 @@ class VIPOnBoardingActivity : BaseActivity() {
             is BillingEvent.SetupFailed -> {
                 Toast.makeText(this, R.string.please_login_google, Toast.LENGTH_SHORT).show()
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/")))
-                landingViewModel.dismissLoading()
+                landingViewModel.emitUpgradeEvent()
             }
 
             is BillingEvent.ShowToast ->
@@ -137,7 +141,11 @@ class VIPOnBoardingActivity : BaseActivity() {
             is BillingEvent.ChangeAccountAlert -> {
                 val dialog = MaterialDialog(this)
                 dialog.message(R.string.vip_landing_restore_change_account_alert)
-                dialog.positiveButton(R.string.enter) { landingViewModel.restoreWithAnotherAccount() }
+                // Logs out to restore with the subscription's own account (VipOnBoardingHandler kind 5).
+                dialog.positiveButton(R.string.enter) {
+                    Timber.i("Logout and restore purchase")
+                    prefs.signOut(this) { finish() }
+                }
                 dialog.negativeButton(R.string.cancel) { it.dismiss() }
                 dialog.show()
             }
@@ -145,11 +153,11 @@ class VIPOnBoardingActivity : BaseActivity() {
             is BillingEvent.HasFreeTrail -> {
                 // The flag is the inverse of the event, so the free-trial section is hidden when
                 // no trial is available.
-                landingViewModel.hideFreeTrial = !event.hasFreeTrail
+                landingViewModel.isLoggedIn = !event.hasFreeTrail
                 controller.requestModelBuild()
             }
 
-            else -> Timber.Forest.a("Unhandled billing event: $event")
+            else -> Timber.d("Unhandled billing event: $event")
         }
     }
 
@@ -160,19 +168,19 @@ class VIPOnBoardingActivity : BaseActivity() {
             // at least one product.
             val productId = purchase.products[0]
             val purchaseToken = purchase.purchaseToken
-            Timber.Forest.a("Register purchase with product: $productId, token: $purchaseToken")
+            Timber.d("Register purchase with product: $productId, token: $purchaseToken")
             // The device name is read from a different setting depending on the API level.
             val deviceName = if (Build.VERSION.SDK_INT <= 31) {
                 Settings.Secure.getString(contentResolver, "bluetooth_name")
             } else {
                 Settings.Global.getString(contentResolver, "device_name")
             }
-            billingViewModel.uploadPurchase(
+            billingViewModel.registerPurchase(
                 productId,
                 purchaseToken,
-                landingViewModel.productDetailsMap[productId],
+                landingViewModel.productDetails[productId],
                 entry,
-                deviceName,
+                deviceName.orEmpty(),
                 purchase.orderId
             )
         }
@@ -184,7 +192,7 @@ class VIPOnBoardingActivity : BaseActivity() {
         setContentView(binding.root)
 
         // The screen detail is captured once at creation and then reported by getScreenDetail.
-        pageSource = screenTracker.currentScreen()
+        pageSource = screenTracker.getCurrentScreenName()
 
         // The billing client follows this activity's lifecycle, and its SetupFinished event starts
         // the product and purchase queries.
@@ -200,7 +208,7 @@ class VIPOnBoardingActivity : BaseActivity() {
             it.revision = 1
             collectionShareListViewModel.initCollectionShareList(it)
         } ?: run {
-            Timber.Forest.c("Failed to create CollectionShareListVMData from intent in initCollectionShareList")
+            Timber.e("Failed to create CollectionShareListVMData from intent in initCollectionShareList")
             finish()
         }
 
@@ -210,7 +218,11 @@ class VIPOnBoardingActivity : BaseActivity() {
 
         binding.btnClose.setOnClickListener { finish() }
         binding.btnRestore.setOnClickListener { landingViewModel.restorePurchase() }
-        binding.btnVipLandingCta.setOnClickListener { landingViewModel.purchase() }
+        // The CTA buys the selected plan (VipOnBoardingHandler kind 1).
+        binding.btnVipLandingCta.setOnClickListener {
+            billingViewModel.buy(landingViewModel.selectedProduct, landingViewModel.productDetails[landingViewModel.selectedProduct],
+                false, landingViewModel.isLoggedIn, landingViewModel.emptyText)
+        }
 
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -237,8 +249,9 @@ class VIPOnBoardingActivity : BaseActivity() {
             handleBillingEvent(it)
         }
 
+        // The free-trial answer goes the way of the billing events' HasFreeTrail.
         billingClientLifecycle.trialState.observe(this) {
-            landingViewModel.updateTrialState(it)
+            it?.let(::handleBillingEvent)
         }
 
         billingClientLifecycle.purchases.observe(this) {
@@ -247,43 +260,36 @@ class VIPOnBoardingActivity : BaseActivity() {
             registerPurchases(landingViewModel.emptyText, it)
         }
 
+        // Nothing posts a VipStatus yet (billing/VipStatus holds none).
         billingClientLifecycle.vipStatus.observe(this) {
-            landingViewModel.updateVipStatus(it)
         }
 
         billingViewModel.events.observe(this) {
             handleBillingEvent(it)
         }
 
-        // The CTA stays disabled while a purchase upload is loading, so a second purchase cannot
-        // start meanwhile.
-        billingViewModel.loading.observe(this) { isLoading ->
-            binding.btnVipLandingCta.isEnabled = !isLoading
-        }
-
         landingViewModel.selectedSku.observe(this) {
-            skuInformation = it
+            skuInformation = it as SkuInformation?
             controller.requestModelBuild()
         }
 
-        landingViewModel.myVipEvent.observe(this) {
+        landingViewModel.upgradeEvent.observe(this) {
             finish()
         }
 
-        landingViewModel.privacyPolicyEvent.observe(this) {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+        billingViewModel.billingFlowParams.observe(this) {
+            billingClientLifecycle.launchBillingFlow2(this, it)
         }
 
-        landingViewModel.termsEvent.observe(this) {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
-        }
-
-        landingViewModel.purchaseEvent.observe(this) {
-            billingClientLifecycle.launchBillingFlow(this, it)
-        }
-
-        collectionShareListViewModel.recipes.observe(this) {
-            binding.pager.adapter = ICookSelectedAdapter(this, it)
+        // The pager shows the collection's first five recipes (VipOnBoardingHandler kind 8).
+        collectionShareListViewModel.events.observe(this) { event ->
+            when (event) {
+                is CollectionShareListEvent.InitialList ->
+                    binding.pager.adapter = ICookSelectedAdapter(this, event.recipes.take(5))
+                is CollectionShareListEvent.ShowError ->
+                    Toast.makeText(this, R.string.error_generic_message, Toast.LENGTH_SHORT).show()
+                else -> {}
+            }
         }
 
     }
@@ -294,7 +300,7 @@ class VIPOnBoardingActivity : BaseActivity() {
         // foreground.
         if (isFirstResume) {
             val params = Bundle().apply { putString("entry", "onboarding") }
-            analytics.trackEvent(
+            (analytics as AnalyticDaemonImp).trackEvent(
                 params,
                 "vip_landing_show"
             )
@@ -303,12 +309,11 @@ class VIPOnBoardingActivity : BaseActivity() {
     }
 
 
-    override fun getScreenName(): String {
-        return "VIPOnBoardingActivity"
-    }
-    override fun getScreenDetail(): String {
-        return pageSource
-    }
+    override val screenName: String
+        get() = "VIPOnBoardingActivity"
+
+    override val screenDetail: String
+        get() = pageSource
 
     /**
      * Promotions are turned off on this screen.
@@ -357,8 +362,8 @@ class VIPOnBoardingActivity : BaseActivity() {
             holder: MyViewHolder,
             position: Int
         ) = with(holder.binding) {
-            FrescoUtils.displayImage(imgCover, recipes[position].cover?.mediumURL)
-            FrescoUtils.displayImage(imgAvatar, recipes[position].user.avatarImageUrl)
+            FrescoUtils.loadImage(imgCover, recipes[position].cover?.mediumURL)
+            FrescoUtils.loadImage(imgAvatar, recipes[position].user.avatarImageUrl)
             // A title is picked at random on every bind, so a page may show a different title when
             // it is rebound.
             textPromoTitle.setText(titleResIds.random())

@@ -30,25 +30,25 @@ class VIPOnBoardingController(
     override fun buildModels() {
         if (vipLandingVM.hasPendingPurchase) {
             VipOnBoardingHeaderViewModel_()
-                .id("vipOnBoardingFreeTrialHeaderView")
+                .setId("vipOnBoardingFreeTrialHeaderView")
                 .header(context.getString(R.string.vip_on_boarding_free_trial_header))
                 .also { add(it) }
 
             VipOnBoardingFreeTrialInfoViewModel_()
-                .id()
+                .setDefaultId()
                 .also { add(it) }
         } else {
             VipOnBoardingHeaderViewModel_()
-                .id("vipOnBoardingFeatureHeaderView")
+                .setId("vipOnBoardingFeatureHeaderView")
                 .header(context.getString(R.string.vip_on_boarding_feature_header))
                 .also { add(it) }
 
             VipOnBoardingFeaturesViewModel_()
-                .id()
+                .setDefaultId()
                 .also { add(it) }
 
             // Plans with no product details entry are skipped.
-            vipLandingVM.planSection.plans.forEach { info ->
+            vipLandingVM.vipLandingPlanSection.skus.forEach { info ->
                 if (!vipLandingVM.productDetails.containsKey(info.androidPlanId)) return@forEach
                 // These defaults stay when skuPrices has no entry for the plan or the entry is
                 // empty, giving "$", 0, and no trial.
@@ -78,7 +78,7 @@ class VIPOnBoardingController(
                 }
 
                 VipOnBoardingSkuItemViewModel_()
-                    .withKey(info.androidPlanId)
+                    .id(info.androidPlanId)
                     .duration(
                         if (isTrial && info.trialFirst == true) info.trialDuration!!
                         else info.planDuration

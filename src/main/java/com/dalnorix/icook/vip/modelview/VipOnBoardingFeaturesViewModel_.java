@@ -13,44 +13,43 @@ import com.dalnorix.icook.R;
 public class VipOnBoardingFeaturesViewModel_ extends EpoxyModel<VipOnBoardingFeaturesView> implements GeneratedModel<VipOnBoardingFeaturesView> {
 
   @Override
-  public final int i(int viewType) {
+  public int getSpanSize(int viewType, int position, int itemCount) {
     return viewType;
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public void handlePostBind(VipOnBoardingFeaturesView object, int position) {
     VipOnBoardingFeaturesView view;
     view = (VipOnBoardingFeaturesView) object;
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  @Override
-  public final void p(Object object) {
-    VipOnBoardingFeaturesView view;
-    view = (VipOnBoardingFeaturesView) object;
-  }
-
-  @Override
-  public final void q(int position, Object object) {
+    public final void p(Object object) {
     VipOnBoardingFeaturesView view;
     view = (VipOnBoardingFeaturesView) object;
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public void onVisibilityStateChanged(int position, VipOnBoardingFeaturesView object) {
     VipOnBoardingFeaturesView view;
     view = (VipOnBoardingFeaturesView) object;
-    t(position, "The model was changed between being added to the controller and being bound.");
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, VipOnBoardingFeaturesView object, int position) {
+    VipOnBoardingFeaturesView view;
+    view = (VipOnBoardingFeaturesView) object;
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void e(Object object) {
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+  }
+
+  @Override
+  public void bind(VipOnBoardingFeaturesView object) {
     VipOnBoardingFeaturesView view;
     view = (VipOnBoardingFeaturesView) object;
   }
@@ -59,18 +58,18 @@ public class VipOnBoardingFeaturesViewModel_ extends EpoxyModel<VipOnBoardingFea
    * There is nothing to diff, so no view call is made whatever the previous model is.
    */
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public void bind(VipOnBoardingFeaturesView object, EpoxyModel<?> previousModel) {
     VipOnBoardingFeaturesView view;
     view = (VipOnBoardingFeaturesView) object;
   }
 
   @Override
-  public final void s(View view) {
+  public void unbind(VipOnBoardingFeaturesView view) {
     VipOnBoardingFeaturesView view_ = (VipOnBoardingFeaturesView) view;
   }
 
   @Override
-  public final int h() {
+  public int getDefaultLayout() {
     return R.layout.model_vip_on_boarding_features;
   }
 
@@ -78,13 +77,13 @@ public class VipOnBoardingFeaturesViewModel_ extends EpoxyModel<VipOnBoardingFea
    * The same fixed id string is used for every instance.
    */
   public final VipOnBoardingFeaturesViewModel_ setDefaultId() {
-    super.l("vipOnBoardingFeaturesView");
+    super.id("vipOnBoardingFeaturesView");
     return this;
   }
 
   @Override
-  public final EpoxyModel k(long _id) {
-    super.k(_id);
+  public final EpoxyModel<VipOnBoardingFeaturesView> id(long _id) {
+    super.id(_id);
     return this;
   }
 

@@ -14,64 +14,63 @@ import com.dalnorix.icook.R;
 public class VipOnBoardingFreeTrialInfoViewModel_ extends EpoxyModel<VipOnBoardingFreeTrialInfoView> implements GeneratedModel<VipOnBoardingFreeTrialInfoView> {
 
   @Override
-  public final int i(int viewType) {
+  public int getSpanSize(int viewType, int position, int itemCount) {
     return viewType;
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public void handlePostBind(VipOnBoardingFreeTrialInfoView object, int position) {
     VipOnBoardingFreeTrialInfoView view;
     view = (VipOnBoardingFreeTrialInfoView) object;
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  @Override
-  public final void p(Object object) {
-    VipOnBoardingFreeTrialInfoView view;
-    view = (VipOnBoardingFreeTrialInfoView) object;
-  }
-
-  @Override
-  public final void q(int position, Object object) {
+    public final void p(Object object) {
     VipOnBoardingFreeTrialInfoView view;
     view = (VipOnBoardingFreeTrialInfoView) object;
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public void onVisibilityStateChanged(int position, VipOnBoardingFreeTrialInfoView object) {
     VipOnBoardingFreeTrialInfoView view;
     view = (VipOnBoardingFreeTrialInfoView) object;
-    t(position, "The model was changed between being added to the controller and being bound.");
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, VipOnBoardingFreeTrialInfoView object, int position) {
+    VipOnBoardingFreeTrialInfoView view;
+    view = (VipOnBoardingFreeTrialInfoView) object;
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
    * Empty bind: only the cast happens, so every instance shows the layout as inflated.
    */
   @Override
-  public final void e(Object object) {
+  public void bind(VipOnBoardingFreeTrialInfoView object) {
     VipOnBoardingFreeTrialInfoView view;
     view = (VipOnBoardingFreeTrialInfoView) object;
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public void bind(VipOnBoardingFreeTrialInfoView object, EpoxyModel<?> previousModel) {
     VipOnBoardingFreeTrialInfoView view;
     view = (VipOnBoardingFreeTrialInfoView) object;
   }
 
   @Override
-  public final void s(View view) {
+  public void unbind(VipOnBoardingFreeTrialInfoView view) {
     VipOnBoardingFreeTrialInfoView view_ = (VipOnBoardingFreeTrialInfoView) view;
   }
 
   @Override
-  public final int h() {
+  public int getDefaultLayout() {
     return R.layout.model_vip_on_boarding_free_trial_info;
   }
 
@@ -79,13 +78,13 @@ public class VipOnBoardingFreeTrialInfoViewModel_ extends EpoxyModel<VipOnBoardi
    * The same fixed string is used for every instance.
    */
   public final VipOnBoardingFreeTrialInfoViewModel_ setDefaultId() {
-    super.l("vipOnBoardingFreeTrialInfoView");
+    super.id("vipOnBoardingFreeTrialInfoView");
     return this;
   }
 
   @Override
-  public final EpoxyModel k(long _id) {
-    super.k(_id);
+  public final EpoxyModel<VipOnBoardingFreeTrialInfoView> id(long _id) {
+    super.id(_id);
     return this;
   }
 

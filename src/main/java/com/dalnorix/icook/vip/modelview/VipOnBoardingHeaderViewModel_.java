@@ -17,34 +17,33 @@ public class VipOnBoardingHeaderViewModel_ extends EpoxyModel<VipOnBoardingHeade
   public final BitSet setFields = new BitSet(1);
 
   @Override
-  public final int i(int viewType) {
+  public int getSpanSize(int viewType, int position, int itemCount) {
     return viewType;
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public void handlePostBind(VipOnBoardingHeaderView object, int position) {
     VipOnBoardingHeaderView view;
     view = (VipOnBoardingHeaderView) object;
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  @Override
-  public final void p(Object object) {
-    VipOnBoardingHeaderView view;
-    view = (VipOnBoardingHeaderView) object;
-  }
-
-  @Override
-  public final void q(int position, Object object) {
+    public final void p(Object object) {
     VipOnBoardingHeaderView view;
     view = (VipOnBoardingHeaderView) object;
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public void onVisibilityStateChanged(int position, VipOnBoardingHeaderView object) {
     VipOnBoardingHeaderView view;
     view = (VipOnBoardingHeaderView) object;
-    t(position, "The model was changed between being added to the controller and being bound.");
+  }
+
+  @Override
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, VipOnBoardingHeaderView object, int position) {
+    VipOnBoardingHeaderView view;
+    view = (VipOnBoardingHeaderView) object;
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -52,9 +51,9 @@ public class VipOnBoardingHeaderViewModel_ extends EpoxyModel<VipOnBoardingHeade
    * added. The message names setHeader, not the field.
    */
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // Checks the flag, not the value. A header explicitly set to null passes.
     if (!setFields.get(0)) {
       throw new IllegalStateException("A value is required for setHeader");
@@ -62,7 +61,7 @@ public class VipOnBoardingHeaderViewModel_ extends EpoxyModel<VipOnBoardingHeade
   }
 
   @Override
-  public final void e(Object object) {
+  public void bind(VipOnBoardingHeaderView object) {
     VipOnBoardingHeaderView view;
     view = (VipOnBoardingHeaderView) object;
     view.setHeader(header_String);
@@ -73,7 +72,7 @@ public class VipOnBoardingHeaderViewModel_ extends EpoxyModel<VipOnBoardingHeade
    * and calls setHeader only when the string differs.
    */
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public void bind(VipOnBoardingHeaderView object, EpoxyModel<?> previousModel) {
     VipOnBoardingHeaderView view;
     view = (VipOnBoardingHeaderView) object;
     if (!(previousModel instanceof VipOnBoardingHeaderViewModel_)) {
@@ -90,12 +89,12 @@ public class VipOnBoardingHeaderViewModel_ extends EpoxyModel<VipOnBoardingHeade
    * There is no listener to clear, so unbinding leaves the header text on the view.
    */
   @Override
-  public final void s(View view) {
+  public void unbind(VipOnBoardingHeaderView view) {
     VipOnBoardingHeaderView view_ = (VipOnBoardingHeaderView) view;
   }
 
   @Override
-  public final int h() {
+  public int getDefaultLayout() {
     return R.layout.model_vip_on_boarding_header;
   }
 
@@ -103,14 +102,22 @@ public class VipOnBoardingHeaderViewModel_ extends EpoxyModel<VipOnBoardingHeade
    * The caller supplies the id. Unlike the fixed-id models, several headers can carry distinct
    * ids.
    */
+  /** The header text (the controller's header call); marks the required prop as set. */
+  public final VipOnBoardingHeaderViewModel_ header(String header) {
+    setFields.set(0);
+    onMutation();
+    this.header_String = header;
+    return this;
+  }
+
   public final VipOnBoardingHeaderViewModel_ setId(String id) {
-    super.l(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public final EpoxyModel k(long _id) {
-    super.k(_id);
+  public final EpoxyModel<VipOnBoardingHeaderView> id(long _id) {
+    super.id(_id);
     return this;
   }
 

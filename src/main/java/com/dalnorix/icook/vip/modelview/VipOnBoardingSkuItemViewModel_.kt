@@ -1,9 +1,9 @@
 package com.dalnorix.icook.vip.modelview
 
 import android.view.View
-import app.callbacks8.VipLandingSkuClickListener
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import java.math.BigDecimal
@@ -36,11 +36,11 @@ class VipOnBoardingSkuItemViewModel_ : EpoxyModel<VipOnBoardingSkuItemView>(), G
 
     var trialFirst_Boolean: Boolean = false
 
-    var onItemClick_OnClickListener: VipLandingSkuClickListener? = null
+    var onItemClick_OnClickListener: View.OnClickListener? = null
 
     // Fills the view's widgets from the props that were just set on it.
-    override fun a(i: Int, view: VipOnBoardingSkuItemView) {
-        t(i, "The model was changed during the bind call.")
+    override fun handlePostBind(view: VipOnBoardingSkuItemView, i: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
         val symbol = view.symbol
         // The price is stored in millionths: scale 6 turns 2_990_000 into 2.990000, and
         // setScale(2, HALF_UP) then gives "2.99" after the symbol.
@@ -90,13 +90,13 @@ class VipOnBoardingSkuItemViewModel_ : EpoxyModel<VipOnBoardingSkuItemView>(), G
             view.context.getString(R.string.vip_landing_approximate_price, view.symbol, averagePrice)
     }
 
-    override fun b(i: Int, view: VipOnBoardingSkuItemView) {
-        t(i, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: VipOnBoardingSkuItemView, i: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
-    override fun c(epoxyController: EpoxyController) {
-        epoxyController.addInternal(this)
-        d(epoxyController)
+    override fun addTo(epoxyController: EpoxyController) {
+        super.addTo(epoxyController)
+        addWithDebugValidation(epoxyController)
 
         // These four strings have no default, so building the model without them throws once it
         // has been added to the controller.
@@ -139,36 +139,36 @@ class VipOnBoardingSkuItemViewModel_ : EpoxyModel<VipOnBoardingSkuItemView>(), G
      * When the previous model is of the same type, only props that differ are pushed to the view.
      * Any other previous model gets a full bind.
      */
-    override fun f(view: VipOnBoardingSkuItemView, previouslyBoundModel: EpoxyModel<*>) {
+    override fun bind(view: VipOnBoardingSkuItemView, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is VipOnBoardingSkuItemViewModel_) {
-            e(view)
+            bind(view)
             return
         }
         val previousModel = previouslyBoundModel
 
         if (this.duration_Int != previousModel.duration_Int) {
-            view.setDuration(duration_Int)
+            view.duration = duration_Int
         }
         if (this.symbol_String != previousModel.symbol_String) {
-            view.symbol = symbol_String
+            view.symbol = symbol_String!!
         }
         if (!Objects.equals(this.divisor_Float, previousModel.divisor_Float)) {
-            view.setDivisor(divisor_Float)
+            view.divisor = divisor_Float
         }
         if (this.paymentHint_String != previousModel.paymentHint_String) {
-            view.paymentHint = paymentHint_String
+            view.paymentHint = paymentHint_String!!
         }
         if (this.trialFirst_Boolean != previousModel.trialFirst_Boolean) {
-            view.setTrialFirst(trialFirst_Boolean)
+            view.trialFirst = trialFirst_Boolean
         }
         if (this.isChecked_Boolean != previousModel.isChecked_Boolean) {
-            view.setIsChecked(isChecked_Boolean)
+            view.isChecked = isChecked_Boolean
         }
         if (this.durationUnit_String != previousModel.durationUnit_String) {
-            view.durationUnit = durationUnit_String
+            view.durationUnit = durationUnit_String!!
         }
         if (this.price_Long != previousModel.price_Long) {
-            view.setPrice(price_Long)
+            view.price = price_Long
         }
         // The listener is only re-set when it goes from null to non-null or back, which matches
         // equals.
@@ -176,11 +176,11 @@ class VipOnBoardingSkuItemViewModel_ : EpoxyModel<VipOnBoardingSkuItemView>(), G
             view.setOnItemClick(onItemClick_OnClickListener)
         }
         if (this.skuBadge_String != previousModel.skuBadge_String) {
-            view.skuBadge = skuBadge_String
+            view.skuBadge = skuBadge_String!!
         }
     }
 
-    override fun h() = R.layout.model_vip_on_boarding_sku_item
+    override fun getDefaultLayout() = R.layout.model_vip_on_boarding_sku_item
 
     override fun hashCode(): Int {
         // This mirrors equals field by field. The Long is folded with xor of its high half, and
@@ -197,26 +197,23 @@ class VipOnBoardingSkuItemViewModel_ : EpoxyModel<VipOnBoardingSkuItemView>(), G
     /**
      * Always spans the full row.
      */
-    override fun i(totalSpanCount: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         return totalSpanCount
     }
 
-    override fun k(id: Long): EpoxyModel<VipOnBoardingSkuItemView> {
-        super.k(id)
+    override fun id(id: Long): EpoxyModel<VipOnBoardingSkuItemView> {
+        super.id(id)
         return this
     }
 
-    override fun p(view: VipOnBoardingSkuItemView) {
-    }
-
-    override fun q(i: Int, view: VipOnBoardingSkuItemView) {
+    override fun onVisibilityStateChanged(i: Int, view: VipOnBoardingSkuItemView) {
     }
 
     /**
      * Drops the listener on unbind so a recycled view does not keep this model's callback.
      */
-    override fun s(view: View) {
-        (view as VipOnBoardingSkuItemView).setOnItemClick(null)
+    override fun unbind(view: VipOnBoardingSkuItemView) {
+        view.setOnItemClick(null)
     }
 
     override fun toString(): String {
@@ -238,21 +235,87 @@ class VipOnBoardingSkuItemViewModel_ : EpoxyModel<VipOnBoardingSkuItemView>(), G
     /**
      * Pushes every prop, and the bind step then reads them back from the view.
      */
-    override fun e(view: VipOnBoardingSkuItemView) {
-        view.setDuration(duration_Int)
-        view.symbol = symbol_String
-        view.setDivisor(divisor_Float)
-        view.paymentHint = paymentHint_String
-        view.setTrialFirst(trialFirst_Boolean)
-        view.setIsChecked(isChecked_Boolean)
-        view.durationUnit = durationUnit_String
-        view.setPrice(price_Long)
+    override fun bind(view: VipOnBoardingSkuItemView) {
+        view.duration = duration_Int
+        view.symbol = symbol_String!!
+        view.divisor = divisor_Float
+        view.paymentHint = paymentHint_String!!
+        view.trialFirst = trialFirst_Boolean
+        view.isChecked = isChecked_Boolean
+        view.durationUnit = durationUnit_String!!
+        view.price = price_Long
         view.setOnItemClick(onItemClick_OnClickListener)
-        view.skuBadge = skuBadge_String
+        view.skuBadge = skuBadge_String!!
     }
 
     fun id(key: String): VipOnBoardingSkuItemViewModel_ {
-        super.l(key)
+        super.id(key)
+        return this
+    }
+
+    // Builder setters, in the shape Epoxy generates for the controller's calls.
+
+    fun duration(duration: Int): VipOnBoardingSkuItemViewModel_ {
+        onMutation()
+        this.duration_Int = duration
+        return this
+    }
+
+    fun durationUnit(durationUnit: String): VipOnBoardingSkuItemViewModel_ {
+        setAttributeFlags_.set(5)
+        onMutation()
+        this.durationUnit_String = durationUnit
+        return this
+    }
+
+    fun symbol(symbol: String): VipOnBoardingSkuItemViewModel_ {
+        setAttributeFlags_.set(8)
+        onMutation()
+        this.symbol_String = symbol
+        return this
+    }
+
+    fun price(price: Long): VipOnBoardingSkuItemViewModel_ {
+        onMutation()
+        this.price_Long = price
+        return this
+    }
+
+    fun skuBadge(skuBadge: String): VipOnBoardingSkuItemViewModel_ {
+        setAttributeFlags_.set(7)
+        onMutation()
+        this.skuBadge_String = skuBadge
+        return this
+    }
+
+    fun paymentHint(paymentHint: String): VipOnBoardingSkuItemViewModel_ {
+        setAttributeFlags_.set(6)
+        onMutation()
+        this.paymentHint_String = paymentHint
+        return this
+    }
+
+    fun isChecked(isChecked: Boolean): VipOnBoardingSkuItemViewModel_ {
+        onMutation()
+        this.isChecked_Boolean = isChecked
+        return this
+    }
+
+    fun divisor(divisor: Float?): VipOnBoardingSkuItemViewModel_ {
+        onMutation()
+        this.divisor_Float = divisor
+        return this
+    }
+
+    fun trialFirst(trialFirst: Boolean): VipOnBoardingSkuItemViewModel_ {
+        onMutation()
+        this.trialFirst_Boolean = trialFirst
+        return this
+    }
+
+    fun onItemClick(onItemClick: View.OnClickListener?): VipOnBoardingSkuItemViewModel_ {
+        onMutation()
+        this.onItemClick_OnClickListener = onItemClick
         return this
     }
 }
