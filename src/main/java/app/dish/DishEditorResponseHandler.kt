@@ -114,7 +114,7 @@ class DishEditorResponseHandler(
                     DishActivity.shareEventRelay.accept(
                         value.dish
                     )
-                    EventBus.post(value.dish)
+                    EventBus.dishBus.post(value.dish)
                     activity.finish()
                 } else if (value is DishEditorVM.DishEditorResponse.PublishDish) {
                     // The progress dialog is dismissed only if visible, so this branch also works

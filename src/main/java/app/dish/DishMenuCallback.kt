@@ -5,6 +5,7 @@ import android.content.Intent
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dalnorix.icook.R
 import com.dalnorix.icook.dish.DishActivity
+import com.dalnorix.icook.dish.DishEditorActivity
 import com.dalnorix.icook.dish.DishVM
 import com.dalnorix.icook.models.DishComment
 import kotlin.jvm.functions.Function3
@@ -31,7 +32,7 @@ class DishMenuCallback(
                 0 ->
                     if (canEdit) {
                         if (isDish) {
-                            startActivity(Intent().setClassName(this, "com.dalnorix.icook.dish.DishEditorActivity").apply {
+                            startActivity(Intent(this, DishEditorActivity::class.java).apply {
                                 putExtra("isEditMode", true)
                                 putExtra("dishId", dishVM.dishId)
                                 putExtra("referencedRecipe", dishVM.recipe)

@@ -2,6 +2,7 @@ package app.dish
 
 import android.content.Intent
 import com.dalnorix.icook.R
+import com.dalnorix.icook.dish.DishEditorActivity
 import com.dalnorix.icook.dish.DishesActivity
 import com.dalnorix.icook.dish.DishesPromoListener
 import com.dalnorix.icook.error.errorpage.ErrorFragment
@@ -48,8 +49,7 @@ class DishesActivityAction(
         1 -> {
             val it = p1 as String
             DishesActivity.DEFAULT_ID
-            // Named by class name: DishEditorActivity is not built yet.
-            Intent().setClassName(activity, "com.dalnorix.icook.dish.DishEditorActivity").apply {
+            Intent(activity, DishEditorActivity::class.java).apply {
                 putExtra("isEditMode", false)
                 putExtra("referencedRecipe", activity.recipe)
                 activity.startActivity(this)

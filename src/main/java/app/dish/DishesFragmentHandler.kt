@@ -2,6 +2,7 @@ package app.dish
 
 import android.content.Intent
 import android.view.View
+import com.dalnorix.icook.dish.DishEditorActivity
 import com.dalnorix.icook.dish.DishesActivity
 import com.dalnorix.icook.dish.DishesFragment
 import com.dalnorix.icook.identity.SignInUpUtils
@@ -34,8 +35,10 @@ class DishesFragmentHandler(
             1 -> {
                 if (fragment.prefDaemonLazy.value.isLoggedIn) {
                     val activity = fragment.activity as DishesActivity
-                    // Named by class name: DishEditorActivity is not built yet.
-                    val intent = Intent().setClassName(activity, "com.dalnorix.icook.dish.DishEditorActivity")
+                    val intent = Intent(
+                        activity,
+                        DishEditorActivity::class.java
+                    )
                     intent.apply {
                         putExtra("isEditMode", false)
                         putExtra("referencedRecipe", activity.recipe)

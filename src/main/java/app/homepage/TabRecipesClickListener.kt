@@ -1,5 +1,6 @@
 package app.homepage
 
+import com.dalnorix.icook.dish.DishEditorActivity
 import com.dalnorix.icook.subscription.SubscriptionActivity
 import android.content.Intent
 import android.view.View
@@ -23,8 +24,7 @@ class TabRecipesClickListener(val fragment: TabRecipesFragment, val kind: Int) :
                 if (fragment.prefDaemon.isLoggedIn) {
                     fragment.startActivity(Intent().apply {
                         addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                        // Named by class name: DishEditorActivity (editor part) is not built yet.
-                        setClassName(fragment.requireContext(), "com.dalnorix.icook.dish.DishEditorActivity")
+                        setClass(fragment.requireContext(), DishEditorActivity::class.java)
                         putExtra("isEditMode", false)
                     })
                 } else {

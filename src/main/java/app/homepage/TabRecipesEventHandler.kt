@@ -3,6 +3,7 @@ package app.homepage
 import android.content.Intent
 import android.view.View
 import com.dalnorix.icook.account.AccountPreferences
+import com.dalnorix.icook.dish.DishEditorActivity
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.notification.NotificationCenterActivity
 import com.dalnorix.icook.recipelist.TabRecipesFragment
@@ -31,8 +32,7 @@ class TabRecipesEventHandler(val fragment: TabRecipesFragment, val kind: Int) :
                     TabRecipesSingleEvent.NewDish -> {
                         fragment.startActivity(Intent().apply {
                             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                            // Named by class name: DishEditorActivity (editor part) is not built yet.
-                            setClassName(fragment.requireContext(), "com.dalnorix.icook.dish.DishEditorActivity")
+                            setClass(fragment.requireContext(), DishEditorActivity::class.java)
                             // The click listener sends the same extra when it adds a dish from the
                             // FAB.
                             putExtra("isEditMode", false)

@@ -1,5 +1,6 @@
 package app.account.ui
 
+import com.dalnorix.icook.dish.DishEditorActivity
 import com.dalnorix.icook.editor.EditorRecipeDetailActivity
 import com.dalnorix.icook.editor.EditorRecipeListActivity
 import com.dalnorix.icook.collections.CollectionRecipeActivity
@@ -169,7 +170,7 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 }
                 else if (response == UserPageVM.UserPageResponse.PostDish)
                 {
-                    intent = Intent().setClassName(this.fragment.requireContext(), "com.dalnorix.icook.dish.DishEditorActivity")
+                    intent = Intent(this.fragment.requireContext(), DishEditorActivity::class.java)
                         .putExtra("isEditMode", false)
                     this.fragment.startActivity(intent)
                 }

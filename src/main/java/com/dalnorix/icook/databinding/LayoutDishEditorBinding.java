@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,11 +14,12 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalnorix.icook.R;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 public final class LayoutDishEditorBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final RecyclerView dishEditorRecipeReferenceRecyclerView;
@@ -40,7 +42,25 @@ public final class LayoutDishEditorBinding implements ViewBinding {
   @NonNull
   public final SimpleDraweeView imageDishCoverFixed;
 
-  public LayoutDishEditorBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView dishEditorRecipeReferenceRecyclerView, @NonNull TextInputLayout layoutTextInputDishDescription, @NonNull TextInputLayout layoutTextInputDishDescriptionEditMode, @NonNull SimpleDraweeView imageDishCover, @NonNull FrameLayout layoutDishCoverDefault, @NonNull ImageView imageCameraHint, @NonNull SimpleDraweeView imageDishCoverFixed) {
+  @NonNull
+  public final LinearLayout layoutContent;
+
+  @NonNull
+  public final LinearLayout layoutCreateMode;
+
+  @NonNull
+  public final LinearLayout layoutEditMode;
+
+  @NonNull
+  public final TextInputEditText editTextDishDescription;
+
+  @NonNull
+  public final TextInputEditText editTextDishDescriptionEditMode;
+
+  @NonNull
+  public final TextView buttonClearReference;
+
+  public LayoutDishEditorBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView dishEditorRecipeReferenceRecyclerView, @NonNull TextInputLayout layoutTextInputDishDescription, @NonNull TextInputLayout layoutTextInputDishDescriptionEditMode, @NonNull SimpleDraweeView imageDishCover, @NonNull FrameLayout layoutDishCoverDefault, @NonNull ImageView imageCameraHint, @NonNull SimpleDraweeView imageDishCoverFixed, @NonNull LinearLayout layoutContent, @NonNull LinearLayout layoutCreateMode, @NonNull LinearLayout layoutEditMode, @NonNull TextInputEditText editTextDishDescription, @NonNull TextInputEditText editTextDishDescriptionEditMode, @NonNull TextView buttonClearReference) {
     this.rootView = rootView;
     this.dishEditorRecipeReferenceRecyclerView = dishEditorRecipeReferenceRecyclerView;
     this.layoutTextInputDishDescription = layoutTextInputDishDescription;
@@ -49,6 +69,12 @@ public final class LayoutDishEditorBinding implements ViewBinding {
     this.layoutDishCoverDefault = layoutDishCoverDefault;
     this.imageCameraHint = imageCameraHint;
     this.imageDishCoverFixed = imageDishCoverFixed;
+    this.layoutContent = layoutContent;
+    this.layoutCreateMode = layoutCreateMode;
+    this.layoutEditMode = layoutEditMode;
+    this.editTextDishDescription = editTextDishDescription;
+    this.editTextDishDescriptionEditMode = editTextDishDescriptionEditMode;
+    this.buttonClearReference = buttonClearReference;
   }
 
   @Override
@@ -120,7 +146,45 @@ public final class LayoutDishEditorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutDishEditorBinding((LinearLayout) rootView, dishEditorRecipeReferenceRecyclerView, layoutTextInputDishDescription, layoutTextInputDishDescriptionEditMode, imageDishCover, layoutDishCoverDefault, imageCameraHint, imageDishCoverFixed);
+      id = R.id.layout_content;
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutContent == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_create_mode;
+      LinearLayout layoutCreateMode = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCreateMode == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_edit_mode;
+      LinearLayout layoutEditMode = ViewBindings.findChildViewById(rootView, id);
+      if (layoutEditMode == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_text_dish_description;
+      TextInputEditText editTextDishDescription = ViewBindings.findChildViewById(rootView, id);
+      if (editTextDishDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_text_dish_description_edit_mode;
+      TextInputEditText editTextDishDescriptionEditMode = ViewBindings.findChildViewById(rootView, id);
+      if (editTextDishDescriptionEditMode == null) {
+        break missingId;
+      }
+
+      id = R.id.button_clear_reference;
+      TextView buttonClearReference = ViewBindings.findChildViewById(rootView, id);
+      if (buttonClearReference == null) {
+        break missingId;
+      }
+
+      LinearLayout rootView_ = (LinearLayout) rootView;
+
+      return new LayoutDishEditorBinding(rootView_, dishEditorRecipeReferenceRecyclerView, layoutTextInputDishDescription, layoutTextInputDishDescriptionEditMode, imageDishCover, layoutDishCoverDefault, imageCameraHint, imageDishCoverFixed, layoutContent, layoutCreateMode, layoutEditMode, editTextDishDescription, editTextDishDescriptionEditMode, buttonClearReference);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,11 +9,15 @@ import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.facebook.drawee.backends.pipeline.Fresco
+import app.dish.DishEditorResponseHandler
+import app.dish.DishEditorResultHandler
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.databinding.LayoutDishEditorBinding
 import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.network.DishResult
+import com.dalnorix.icook.network.RecipesResult
 import com.dalnorix.icook.toPlainTextRequestBody
 import com.dalnorix.icook.upload.ImagePicker
 import com.dalnorix.icook.upload.ProgressRequestBody
@@ -22,6 +26,8 @@ import com.dalnorix.icook.utils.FrescoUtils
 import com.yalantis.ucrop.UCrop
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -33,25 +39,24 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
         const val NO_FLAG = 0
     }
 
-    override fun getScreenName(): String {
-        return "DishEditorActivity"
-    }
+    override val screenName: String
+        get() = "DishEditorActivity"
 
-    override fun getScreenDetail(): String {
-        return pageName
-    }
+    override val screenDetail: String
+        get() = pageName
 
-    private val viewModel: DishEditorVM by viewModel()
+    val viewModel: DishEditorVM by viewModel()
+    val disposables = CompositeDisposable()
     private val imagePicker = ImagePicker(this, null)
     private val itemList = ArrayList<Any>()
     private var pageName = ""
     private var hasDescriptionError = false
 
-    private lateinit var progressDialog: DishUploadProgressDialogFragment
+    lateinit var progressDialog: DishUploadProgressDialogFragment
 
-    private lateinit var controller: DishEditorController
+    lateinit var controller: DishEditorController
 
-    private lateinit var binding: LayoutDishEditorBinding
+    lateinit var binding: LayoutDishEditorBinding
 
     override fun isPromoEnabled(): Boolean {
         return false
@@ -65,7 +70,7 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
         setContentView(binding.root)
 
         // Captured once so that getScreenDetail reports the page name from creation time.
-        pageName = screenTracker.pageName
+        pageName = screenTracker.getCurrentScreenName()
 
         // A deep-link launch always opens the add-dish page, overriding any isEditMode extra
         // before the title and viewModel.isEditing read it.
@@ -105,19 +110,16 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
                         .observeOn(AndroidSchedulers.mainThread())
                         .toObservable(),
                     dishRepository.value.fetchHistoryRecipes(1).toObservable(),
-                    BiFunction { dish: DishResult, histories: List<Recipe> -> dish to histories }
+                    BiFunction { dish: DishResult, histories: RecipesResult -> DishEditorVM.CombinedResult(dish, histories) }
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        { (dish, histories) ->
-                            isHistoriesNotEmpty = histories.isNotEmpty()
-                            responseEvent.value = DishEditorVM.DishEditorResponse.QueryTargetDish(dish)
-                        },
+                        { DishEditorResultHandler(this, 5)(it) },
                         {
-                            // On failure no QueryTargetDish is emitted, so the editor is not
-                            // filled from the dish.
-                            isHistoriesNotEmpty = false
+                            // On failure no SetView is emitted, so the editor is not filled from
+                            // the dish.
+                            DishEditorResultHandler(this, 6)(it)
                         }
                     ).also {
                         // Every subscription goes into items so that onDestroy can dispose it.
@@ -126,12 +128,8 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
             } else {
                 // Only need to fetch histories data when in add a new dish page.
                 dishRepository.value.fetchHistoryRecipes(1).subscribe(
-                    {
-                        isHistoriesNotEmpty = it.isNotEmpty()
-                    },
-                    {
-                        isHistoriesNotEmpty = false
-                    }
+                    { DishEditorResultHandler(this, 7)(it) },
+                    { DishEditorResultHandler(this, 8)(it) }
                 ).also {
                     items.add(it)
                 }
@@ -145,17 +143,13 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
         binding.dishEditorRecipeReferenceRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.dishEditorRecipeReferenceRecyclerView.adapter = controller.adapter
 
-        viewModel.responseEvent.observe(this) { response ->
-            when (response) {
-                // Cover changes update the image and the menu. Every other response only rebuilds
-                // the controller models.
-                DishEditorVM.DishEditorResponse.UpdateDishCover -> {
-                    updateCoverImage()
-                    refreshMenuItems()
-                }
-                else -> controller.requestModelBuild()
-            }
-        }
+        // Cover changes update the image and the menu; the other responses as
+        // DishEditorResponseHandler sorts them.
+        viewModel.responseEvent.observe(this) { response -> DishEditorResponseHandler(this, 0)(response) }
+
+        // Tapping the empty cover or the chosen one picks (another) photo, cropped on return.
+        binding.layoutDishCoverDefault.setOnClickListener { imagePicker.choseImage() }
+        binding.imageCameraHint.setOnClickListener { imagePicker.choseImage() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -176,7 +170,8 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
     }
 
     override fun onDestroy() {
-        viewModel.items.forEach { it.dispose() }
+        viewModel.items.forEach { (it as Disposable).dispose() }
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -184,7 +179,7 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
         when (item.itemId) {
             R.id.action_upload -> {
 
-                analytics.trackEvent(Bundle().apply {
+                (analytics as AnalyticDaemonImp).trackEvent(Bundle().apply {
                     putString("recipe_id", viewModel.referenceRecipe?.id.toString())
                 }, "dish_click_add")
 
@@ -196,27 +191,23 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
 
                     referenceRecipe?.let {
                         // recipe_id is sent only when a reference recipe was chosen.
-                        cache["recipe_id"] = it.id.toString().toPlainTextRequestBody()
+                        cache["recipe_id"] = toPlainTextRequestBody(it.id.toString())
                     }
-                    cache["dish[description]"] = source.toPlainTextRequestBody()
+                    cache["dish[description]"] = toPlainTextRequestBody(source)
 
                     val body = ProgressRequestBody(file)
                     // Progress arrives on the io scheduler, so postValue is needed instead of
                     // assigning value.
                     body.observable.subscribeOn(Schedulers.io()).subscribe {
-                        responseEvent.postValue(DishEditorVM.DishEditorResponse.UploadProgress(progress = it))
+                        DishEditorResultHandler(this, 2)(it.toFloat())
                     }
 
                     dishRepository.value.service.postDish(cache, body, null)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            {
-                                responseEvent.value = DishEditorVM.DishEditorResponse.CreateDish(true)
-                            },
-                            {
-                                responseEvent.value = DishEditorVM.DishEditorResponse.CreateDish(false)
-                            }
+                            { DishEditorResultHandler(this, 3)(it) },
+                            { DishEditorResultHandler(this, 4)(it) }
                         ).also {
                             items.add(it)
                         }
@@ -235,12 +226,8 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            {
-                                viewModel.responseEvent.value = DishEditorVM.DishEditorResponse.UpdateDishDescription()
-                            },
-                            {
-                                viewModel.responseEvent.value = DishEditorVM.DishEditorResponse.UpdateDishDescriptionFail()
-                            }
+                            { DishEditorResultHandler(viewModel, 0)(it) },
+                            { DishEditorResultHandler(viewModel, 1)(it) }
                         ).also {
                             viewModel.items.add(it)
                         }
@@ -258,7 +245,7 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
             imagePicker.apply {
                 when (requestCode) {
                     UCrop.REQUEST_CROP -> {
-                        onCropped()
+                        cleanCropFile()
 
                         if (data == null) {
                             // A RESULT_OK crop without data or an output URI is treated as a
@@ -280,7 +267,7 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
                                 // bytes gives 9 and shows the error, while 10240 bytes gives 10
                                 // and passes.
                                 if (file.length() / 1024 < 10) {
-                                    responseEvent.value = DishEditorVM.DishEditorResponse.ShowFileSizeTooSmallError(fileSize = file.length())
+                                    responseEvent.value = DishEditorVM.DishEditorResponse.ShowFileSizeTooSmallError(length = file.length())
                                 } else {
                                     responseEvent.value = DishEditorVM.DishEditorResponse.UpdateDishCover
                                 }
@@ -288,9 +275,10 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
                         }
                     }
 
-                    // Request code 102 is handed back to the image picker.
+                    // Request code 102 is handed back to the image picker, which sends the picked
+                    // image on to the crop screen.
                     102 -> {
-                        handleActivityResult(requestCode, resultCode, data, null)
+                        cropImage(requestCode, resultCode, data, null)
                     }
                 }
             }
@@ -345,8 +333,20 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
             // showing the cached older image.
             Fresco.getImagePipeline().evictFromCache(it)
         }
-        FrescoUtils.display(binding.imageDishCover, viewModel.dishName)
-        FrescoUtils.display(binding.imageDishCoverFixed, viewModel.dishName)
+        FrescoUtils.loadImage(binding.imageDishCover, viewModel.dishName)
+        FrescoUtils.loadImage(binding.imageDishCoverFixed, viewModel.dishName)
+    }
+
+    /** A recipe picked in the reference-recipe selector becomes the dish's reference. */
+    override fun onReferenceRecipeChange(recipe: Recipe) {
+        viewModel.referenceRecipe = recipe
+        viewModel.responseEvent.value = DishEditorVM.DishEditorResponse.UpdateReferenceRecipe(true)
+    }
+
+    /** The clear button drops the reference recipe; the history list shows again. */
+    fun clearReference() {
+        viewModel.referenceRecipe = null
+        viewModel.responseEvent.value = DishEditorVM.DishEditorResponse.NotifyDataChanged
     }
 
     fun refreshMenuItems() {

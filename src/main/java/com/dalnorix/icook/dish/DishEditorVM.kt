@@ -8,6 +8,7 @@ import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.mvvm.SingleLiveEvent
 import com.dalnorix.icook.network.DishResult
 import com.dalnorix.icook.network.RecipesResult
+import okhttp3.RequestBody
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -35,7 +36,7 @@ class DishEditorVM : ViewModel(), KoinComponent {
      * Koin context must be started before that.
      */
     val dishRepository: Lazy<DishRepository> = inject()
-    val cache: MutableMap<Any, Any> = mutableMapOf()
+    val cache: MutableMap<String, RequestBody> = mutableMapOf()
 
     var isPublishing: Boolean = false
     var source: String = ""

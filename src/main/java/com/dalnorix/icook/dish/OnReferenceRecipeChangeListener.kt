@@ -1,6 +1,10 @@
 package com.dalnorix.icook.dish
 
+import com.dalnorix.icook.models.Recipe
+
 /**
- * Declares no members, so implementing it adds nothing to override.
+ * Told of the recipe picked in the reference-recipe selector.
  */
-interface OnReferenceRecipeChangeListener
+interface OnReferenceRecipeChangeListener {
+    fun onReferenceRecipeChange(recipe: Recipe)
+}

@@ -49,7 +49,7 @@ class ReferenceRecipeSelectorBottomDialogFragment : BaseDialogFragment() {
         // Cleared before the binding goes away, so a response arriving afterwards never reaches
         // the previous caller.
         this.listener = null
-        binding!!.listRecyclerView.p()
+        binding!!.listRecyclerView.clearOnScrollListeners()
         binding = null
         super.onDestroyView()
     }
@@ -94,15 +94,15 @@ class ReferenceRecipeSelectorBottomDialogFragment : BaseDialogFragment() {
             // The progress bar stays up until the first NotifyDataChanged shows the list.
             progressBar.setVisibility(View.VISIBLE)
             listRecyclerView.setVisibility(View.GONE)
-            listRecyclerView.l(object : RecyclerView.OnScrollListener() {
+            listRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // isLoading stays true until the next NotifyDataChanged, so repeated scroll
                     // events start at most one fetch.
                     if (hasMore && !isLoading) {
                         layoutManager?.let {
-                            val visibleItemCount = it.V()
-                            val totalItemCount = it.u1()
-                            if (totalItemCount >= visibleItemCount - 4) {
+                            val itemCount = it.itemCount
+                            val lastVisibleItem = it.findLastVisibleItemPosition()
+                            if (lastVisibleItem >= itemCount - 4) {
                                 isLoading = true
                                 if (referenceRecipeSelectorVM.page != 1) {
                                     referenceRecipeSelectorVM.fetchRecipes()

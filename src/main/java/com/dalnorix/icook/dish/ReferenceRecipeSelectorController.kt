@@ -19,7 +19,7 @@ class ReferenceRecipeSelectorController(
         referenceRecipeSelectorVM.recipes.forEach { recipe ->
             add(
                 DishEditorHistoryItemViewModel_()
-                    .id("historyItemId:${recipe.id}")
+                    .withId("historyItemId:${recipe.id}")
                     .recipe(recipe)
                     .onItemClickListener(onRecipeClicked(recipe))
             )

@@ -12,6 +12,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.comment.CommentDialogFragment
 import com.dalnorix.icook.comment.CommentsActivity
 import com.dalnorix.icook.databinding.LayoutRecipeDetailBinding
+import com.dalnorix.icook.dish.DishEditorActivity
 import com.dalnorix.icook.meal.MealPlanVM
 import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.recipelist.RecipeNavigationClickListener
@@ -214,10 +215,10 @@ class RecipeDetailActivity : BaseActivity() {
         dialog.show(supportFragmentManager, getString(R.string.leave_comment))
     }
 
-    /** Opens the dish editor with this recipe as the dish's reference (dish.DishEditorActivity, by name). */
+    /** Opens the dish editor with this recipe as the dish's reference. */
     fun launchDishUpload() {
         startActivity(
-            android.content.Intent().setClassName(this, "com.dalnorix.icook.dish.DishEditorActivity")
+            android.content.Intent(this, DishEditorActivity::class.java)
                 .putExtra("isEditMode", false)
                 .putExtra("referencedRecipe", recipeDetailVm.recipe)
         )

@@ -59,8 +59,12 @@ class ImagePicker(val activity: Activity, val fragment: Fragment?) {
         val source = data?.data ?: return
         if (requestCode != this.requestCode || resultCode != Activity.RESULT_OK) return
         val file = File(activity.cacheDir, outputName ?: "crop_${System.currentTimeMillis()}.jpg")
-        cropFile = file
-        val crop = UCrop.of(source, Uri.fromFile(file))
+        // uCrop reads a copy of the picked image; cleanCropFile drops that copy once the crop is
+        // back (the crop's output file stays for the caller).
+        val copy = File(activity.cacheDir, "crop_source_${System.currentTimeMillis()}")
+        activity.contentResolver.openInputStream(source)?.use { input -> copy.outputStream().use { input.copyTo(it) } } ?: return
+        cropFile = copy
+        val crop = UCrop.of(Uri.fromFile(copy), Uri.fromFile(file))
         aspectRatioXy?.let { crop.withAspectRatio(it[0], it[1]) }
         if (fragment != null) crop.start(activity, fragment) else crop.start(activity)
     }

@@ -52,6 +52,18 @@ object FileUtils {
     }
 
     /**
+     * Readies the image at [path] as [file] for an upload (a copy when they are not the same file),
+     * then calls [onReady]. (Missing member, written from its caller: DishEditorActivity, which
+     * hands it the cropped photo's file and path before posting the photo.)
+     */
+    @JvmStatic
+    fun prepareImage(file: File, path: String, onReady: () -> Unit) {
+        val source = File(path)
+        if (source.absolutePath != file.absolutePath) source.copyTo(file, overwrite = true)
+        onReady()
+    }
+
+    /**
      * Saves [bitmap] as PNG under [name] in the cache's shared folder and returns its content Uri,
      * which other apps can read once granted.
      */

@@ -41,11 +41,6 @@ public class DishEditorEmptyHistoryViewModel_ extends EpoxyModel<DishEditorEmpty
   }
 
   @Override
-  public final void p(Object dataBindingModel) {
-    DishEditorEmptyHistoryView object = (DishEditorEmptyHistoryView) dataBindingModel;
-  }
-
-  @Override
   public void onVisibilityStateChanged(int position, DishEditorEmptyHistoryView dataBindingModel) {
     DishEditorEmptyHistoryView object = (DishEditorEmptyHistoryView) dataBindingModel;
   }

@@ -17,6 +17,30 @@ class DishEditorHintViewModel_ : EpoxyModel<DishEditorHintView>(), GeneratedMode
 
   var onEditClick: View.OnClickListener? = null
 
+  fun isEditMode(isEditMode: Boolean): DishEditorHintViewModel_ {
+    onMutation()
+    this.isEditMode = isEditMode
+    return this
+  }
+
+  fun hasReference(hasReference: Boolean): DishEditorHintViewModel_ {
+    onMutation()
+    this.hasReference = hasReference
+    return this
+  }
+
+  fun hasHistory(hasHistory: Boolean): DishEditorHintViewModel_ {
+    onMutation()
+    this.hasHistory = hasHistory
+    return this
+  }
+
+  fun onEditClick(listener: View.OnClickListener?): DishEditorHintViewModel_ {
+    onMutation()
+    this.onEditClick = listener
+    return this
+  }
+
   /**
    * No required-prop checks here, because every prop has a default.
    */

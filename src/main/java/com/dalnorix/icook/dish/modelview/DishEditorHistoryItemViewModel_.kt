@@ -26,6 +26,19 @@ open class DishEditorHistoryItemViewModel_ : EpoxyModel<DishEditorHistoryItemVie
     var onItemClickListener: android.view.View.OnClickListener? = null
     var recipe: Recipe? = null
 
+    fun recipe(recipe: Recipe): DishEditorHistoryItemViewModel_ {
+        assignedFields.set(1)
+        onMutation()
+        this.recipe = recipe
+        return this
+    }
+
+    fun onItemClickListener(listener: android.view.View.OnClickListener?): DishEditorHistoryItemViewModel_ {
+        onMutation()
+        this.onItemClickListener = listener
+        return this
+    }
+
     /**
      * Reads view.recipe, which is lateinit on the view, so it relies on bind having assigned the
      * recipe first.

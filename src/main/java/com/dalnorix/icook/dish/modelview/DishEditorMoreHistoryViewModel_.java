@@ -15,6 +15,12 @@ import com.dalnorix.icook.R;
 public class DishEditorMoreHistoryViewModel_ extends EpoxyModel<DishEditorMoreHistoryView> implements GeneratedModel<DishEditorMoreHistoryView> {
   public View.OnClickListener onItemClickListener;
 
+  public DishEditorMoreHistoryViewModel_ onItemClickListener(View.OnClickListener listener) {
+    onMutation();
+    this.onItemClickListener = listener;
+    return this;
+  }
+
   public final DishEditorMoreHistoryViewModel_ assignMoreHistoryId() {
     super.id("dishEditorMoreHistoryView");
     return this;

@@ -41,11 +41,6 @@ public class DishEditorReferencedHintViewModel_ extends EpoxyModel<DishEditorRef
   }
 
   @Override
-  public final void p(Object dataBindingModel) {
-    DishEditorReferencedHintView object = (DishEditorReferencedHintView) dataBindingModel;
-  }
-
-  @Override
   public void onVisibilityStateChanged(int position, DishEditorReferencedHintView dataBindingModel) {
     DishEditorReferencedHintView object = (DishEditorReferencedHintView) dataBindingModel;
   }

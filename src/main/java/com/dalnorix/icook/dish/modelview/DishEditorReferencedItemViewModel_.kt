@@ -1,7 +1,6 @@
 package com.dalnorix.icook.dish.modelview
 
 import android.view.View
-import app.dish.DishEditorClickListener
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
@@ -29,8 +28,33 @@ open class DishEditorReferencedItemViewModel_ : EpoxyModel<DishEditorReferencedI
     val assignedFields = BitSet(4)
     var isEditMode: Boolean = false
     var onItemClickListener: android.view.View.OnClickListener? = null
-    var onDeleteClickListener: DishEditorClickListener? = null
+    var onDeleteClickListener: View.OnClickListener? = null
     var recipe: Recipe? = null
+
+    fun isEditMode(isEditMode: Boolean): DishEditorReferencedItemViewModel_ {
+        onMutation()
+        this.isEditMode = isEditMode
+        return this
+    }
+
+    fun recipe(recipe: Recipe): DishEditorReferencedItemViewModel_ {
+        assignedFields.set(1)
+        onMutation()
+        this.recipe = recipe
+        return this
+    }
+
+    fun onItemClickListener(listener: View.OnClickListener?): DishEditorReferencedItemViewModel_ {
+        onMutation()
+        this.onItemClickListener = listener
+        return this
+    }
+
+    fun onDeleteClickListener(listener: View.OnClickListener?): DishEditorReferencedItemViewModel_ {
+        onMutation()
+        this.onDeleteClickListener = listener
+        return this
+    }
 
     /**
      * Reads view.isEditMode and the lateinit view.recipe, so it relies on bind having set both
