@@ -1,0 +1,163 @@
+package com.dalnorix.icook.dish
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.R
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.dish.modelview.DishEditorHistoryItemViewModel_
+import com.dalnorix.icook.dish.modelview.DishEditorMoreHistoryViewModel_
+import com.dalnorix.icook.dish.modelview.DishEditorReferencedItemViewModel_
+import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.recipe.RecipeDetailActivity
+import com.dalnorix.icook.recipe.RecipeDetailController
+import com.dalnorix.icook.recipe.modelview.RecipeDetailDiscussButtonViewModel_
+import com.yalantis.ucrop.UCrop
+import java.io.File
+import kotlinx.coroutines.Job
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.server.StandInServer
+
+/** J19: a dish photo posted from a recipe's page, with the recipe it was made from. */
+@RunWith(RobolectricTestRunner::class)
+class DishEditorActivityTest {
+
+    private lateinit var service: ICookService
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        service = GlobalContext.get().get()
+        GlobalContext.get().get<PrefDaemon>().updateLoginResult(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet())
+    }
+
+    @After
+    fun tearDown() {
+        ICook.authToken = null
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    /** Opens the editor and waits until it has read the user's recipe history (SetView). */
+    private fun openEditor(intent: Intent): ActivityController<DishEditorActivity> {
+        val editor = Robolectric.buildActivity(DishEditorActivity::class.java, intent).setup()
+        settle { editor.get().binding.layoutContent.visibility == View.VISIBLE }
+        return editor
+    }
+
+    /** Picks [bytes] bytes of "photo" through the picker and the crop screen, as the user would. */
+    private fun pickPhoto(activity: DishEditorActivity, bytes: Int) {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "dish_photo.jpg").apply { writeBytes(ByteArray(bytes) { it.toByte() }) }
+        activity.binding.layoutDishCoverDefault.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode)
+        // The crop screen hands back the picture uncropped at the output Uri it was given.
+        val output = crop.intent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
+        File(crop.intent.getParcelableExtra<Uri>(UCrop.EXTRA_INPUT_URI)!!.path!!).copyTo(File(output.path!!), overwrite = true)
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aPhotoWithTextPostedFromARecipesPageBecomesADishOfThatRecipe() {
+        val detail = Robolectric.buildActivity(RecipeDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), RecipeDetailActivity::class.java).putExtra("recipe_id", 101)).setup()
+        fun addDish() = detail.get().recipeDetailController.adapter.copyOfModels
+            .filterIsInstance<RecipeDetailDiscussButtonViewModel_>().firstOrNull { it.type_Integer == RecipeDetailController.DISH_BUTTON }
+        settle { addDish() != null }
+        addDish()!!.onBtnClickListener_OnClickListener!!.onClick(detail.get().binding.recyclerView)
+        val opened = shadowOf(detail.get()).nextStartedActivity
+        assertEquals(DishEditorActivity::class.java.name, opened.component!!.className)
+        // The recipe page's database checks run off the main thread; they end before the test's files go.
+        val detailJobs = detail.get().recipeDetailVm.viewModelScope.coroutineContext[Job]!!
+        settle { detailJobs.children.none { it.isActive } }
+        detail.pause().stop().destroy()
+
+        val editor = openEditor(opened)
+        val activity = editor.get()
+        assertEquals(101, activity.viewModel.referenceRecipe!!.id)
+        assertEquals(101, activity.controller.adapter.copyOfModels.filterIsInstance<DishEditorReferencedItemViewModel_>().single().recipe!!.id)
+
+        pickPhoto(activity, 12 * 1024)
+        activity.binding.editTextDishDescription.setText("Crispy at the edges")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.viewModel.isPublishing)
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_upload))
+        settle { activity.isFinishing }
+
+        val dishPage = shadowOf(activity).nextStartedActivity
+        assertEquals(DishActivity::class.java.name, dishPage.component!!.className)
+        val posted = service.getDish(dishPage.getIntExtra("id", 0)).blockingGet()
+        assertEquals("Crispy at the edges", posted.dish!!.description)
+        assertEquals(101, posted.recipe!!.id)
+        editor.pause().stop().destroy()
+        service.deleteDish(posted.dish!!.id).blockingGet()
+    }
+
+    @Test
+    fun theReferenceRecipeSelectorListsTheHistoryAndHandsThePickedRecipeToTheEditor() {
+        service.getRecipe(102, null).blockingGet()
+        service.getRecipe(104, null).blockingGet()
+        val editor = openEditor(Intent(RuntimeEnvironment.getApplication(), DishEditorActivity::class.java).putExtra("isEditMode", false))
+        val activity = editor.get()
+        activity.controller.adapter.copyOfModels.filterIsInstance<DishEditorMoreHistoryViewModel_>().single()
+            .onItemClickListener.onClick(activity.binding.dishEditorRecipeReferenceRecyclerView)
+        shadowOf(Looper.getMainLooper()).idle()
+        val selector = activity.supportFragmentManager.findFragmentByTag("dialog") as ReferenceRecipeSelectorBottomDialogFragment
+        fun rows() = selector.controller.adapter.copyOfModels.filterIsInstance<DishEditorHistoryItemViewModel_>()
+        settle { rows().isNotEmpty() }
+        assertEquals(listOf(104, 102), rows().map { it.recipe!!.id }.take(2))
+
+        rows().first { it.recipe!!.id == 102 }.onItemClickListener!!.onClick(selector.requireView())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(102, activity.viewModel.referenceRecipe!!.id)
+        assertEquals(102, activity.controller.adapter.copyOfModels.filterIsInstance<DishEditorReferencedItemViewModel_>().single().recipe!!.id)
+        assertFalse(selector.isAdded)
+        editor.pause().stop().destroy()
+    }
+
+    @Test
+    fun aPhotoUnder10KbOrATextOver400CharactersCannotBePosted() {
+        val editor = openEditor(Intent(RuntimeEnvironment.getApplication(), DishEditorActivity::class.java).putExtra("isEditMode", false))
+        val activity = editor.get()
+        pickPhoto(activity, 10 * 1024 - 1)
+        assertFalse(activity.viewModel.isPublishing)
+        assertEquals(View.GONE, activity.binding.imageDishCover.visibility)
+
+        pickPhoto(activity, 10 * 1024)
+        assertTrue(activity.viewModel.isPublishing)
+        activity.binding.editTextDishDescription.setText("a".repeat(401))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.binding.layoutTextInputDishDescription.error)
+        assertFalse(activity.viewModel.isPublishing)
+        activity.binding.editTextDishDescription.setText("a".repeat(400))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.viewModel.isPublishing)
+        editor.pause().stop().destroy()
+    }
+}
