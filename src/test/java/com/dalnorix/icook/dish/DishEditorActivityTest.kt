@@ -19,6 +19,8 @@ import com.dalnorix.icook.recipe.modelview.RecipeDetailDiscussButtonViewModel_
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import kotlinx.coroutines.Job
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -139,6 +141,28 @@ class DishEditorActivityTest {
         assertEquals(102, activity.controller.adapter.copyOfModels.filterIsInstance<DishEditorReferencedItemViewModel_>().single().recipe!!.id)
         assertFalse(selector.isAdded)
         editor.pause().stop().destroy()
+    }
+
+    @Test
+    fun aDishOpenedForEditingSavesItsNewText() {
+        val text = "text/plain".toMediaTypeOrNull()
+        val posted = service.postDish(
+            "101".toRequestBody(text), "First try".toRequestBody(text),
+            ByteArray(64) { it.toByte() }.toRequestBody("image/jpeg".toMediaTypeOrNull()), null, null, null
+        ).blockingGet()
+        val editor = openEditor(Intent(RuntimeEnvironment.getApplication(), DishEditorActivity::class.java)
+            .putExtra("isEditMode", true).putExtra("dishId", posted.dish!!.id).putExtra("referencedRecipe", posted.recipe))
+        val activity = editor.get()
+        assertEquals(View.VISIBLE, activity.binding.layoutEditMode.visibility)
+        assertEquals("First try", activity.binding.editTextDishDescriptionEditMode.text.toString())
+
+        activity.binding.editTextDishDescriptionEditMode.setText("Second try, better")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_update))
+        settle { activity.isFinishing }
+        assertEquals("Second try, better", service.getDish(posted.dish!!.id).blockingGet().dish!!.description)
+        editor.pause().stop().destroy()
+        service.deleteDish(posted.dish!!.id).blockingGet()
     }
 
     @Test
