@@ -69,7 +69,7 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
         binding = LayoutDishEditorBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Captured once so that getScreenDetail reports the page name from creation time.
+        // Captured once so that screenDetail reports the page name from creation time.
         pageName = screenTracker.getCurrentScreenName()
 
         // A deep-link launch always opens the add-dish page, overriding any isEditMode extra
@@ -196,8 +196,8 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
                     cache["dish[description]"] = toPlainTextRequestBody(source)
 
                     val body = ProgressRequestBody(file)
-                    // Progress arrives on the io scheduler, so postValue is needed instead of
-                    // assigning value.
+                    // Progress arrives on the io scheduler; it goes to the progress dialog's relay,
+                    // not to the view model's LiveData.
                     body.observable.subscribeOn(Schedulers.io()).subscribe {
                         DishEditorResultHandler(this, 2)(it.toFloat())
                     }
