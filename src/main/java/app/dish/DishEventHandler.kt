@@ -14,6 +14,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity.Companion.showPermissionDialog
 import com.dalnorix.icook.account.UserPageActivity
+import com.dalnorix.icook.campaign.CampaignActivity
 import com.dalnorix.icook.campaign.CampaignDialogFragment
 import com.dalnorix.icook.dish.DishActivity
 import com.dalnorix.icook.dish.DishVM
@@ -32,8 +33,6 @@ import io.reactivex.functions.Action
  * String path, 2 a Dish, 3 a Boolean, and any other kind a MaterialDialog. A wrong type throws
  * ClassCastException.
  */
-/** CampaignActivity is not in the build yet, so it is started by name. */
-private const val CAMPAIGN_ACTIVITY = "com.dalnorix.icook.campaign.CampaignActivity"
 
 class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Unit {
 
@@ -89,7 +88,7 @@ class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Un
                                         this.dish = activity.dishVM.dish
                                         this.campaign = activity.dishVM.campaign
                                     }
-                                    activity.startActivity(Intent().setClassName(activity, CAMPAIGN_ACTIVITY)
+                                    activity.startActivity(Intent(activity, CampaignActivity::class.java)
                                         .putExtra("campaignId", activity.dishVM.campaign!!.id)
                                         .putExtra("campaignFlow", flow))
                                 }
@@ -141,13 +140,13 @@ class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Un
                     is DishVM.DishResponse.StartCampaignFlow -> {
                         val campaignFlow = CampaignFlow()
                         campaignFlow.dish = activity.dishVM.dish
-                        Intent().setClassName(activity, CAMPAIGN_ACTIVITY)
+                        Intent(activity, CampaignActivity::class.java)
                             .putExtra("campaignId", activity.dishVM.campaign!!.id)
                             .putExtra("campaignFlow", campaignFlow)
                             .also(activity::startActivity)
                     }
                     is DishVM.DishResponse.LaunchCampaignActivity -> {
-                        Intent().setClassName(activity, CAMPAIGN_ACTIVITY)
+                        Intent(activity, CampaignActivity::class.java)
                             .putExtra("campaignId", activity.dishVM.campaign!!.id)
                             .putExtra("isCampaignApplied", true)
                             .also(activity::startActivity)

@@ -4,13 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
+import com.dalnorix.icook.comment.CampaignEvent
 import com.dalnorix.icook.utils.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 
 class CampaignActivity : BaseActivity() {
 
-    private var screenName = ""
+    private var screenDetailName = ""
 
     private var fragment: CampaignFragment? = null
 
@@ -28,15 +29,15 @@ class CampaignActivity : BaseActivity() {
         setContentView(R.layout.layout_container)
         // Set before the extras check, so getScreenDetail has a value even when the activity
         // finishes early.
-        screenName = screenTracker.name
+        screenDetailName = screenTracker.getCurrentScreenName()
 
-        pageTitle = getString(R.string.title_campaign)
+        toolbarTitle = getString(R.string.title_campaign)
 
         val extra = intent.extras
         // Without extras the fragment would get no campaign arguments, so the screen closes
         // instead.
         if (extra == null) {
-            Timber.c("Missing extras in intent")
+            Timber.e("Missing extras in intent")
             finish()
             return
         }
@@ -44,7 +45,7 @@ class CampaignActivity : BaseActivity() {
         val tx = supportFragmentManager.beginTransaction()
 
         fragment?.let {
-            tx.l(it)
+            tx.remove(it)
         }
 
         // The intent's extras become the fragment's arguments unchanged, including campaignId and
@@ -54,10 +55,10 @@ class CampaignActivity : BaseActivity() {
         }
 
         fragment?.let {
-            tx.i(R.id.simple_fragment, it, null, 1)
+            tx.add(R.id.simple_fragment, it)
         }
 
-        tx.d()
+        tx.commit()
 
         // Only LOGIN events pass the filter.
         val campaignEvent = EventBus.campaignBus
@@ -75,12 +76,12 @@ class CampaignActivity : BaseActivity() {
                         it.arguments = intent.extras
 
                         val transaction = supportFragmentManager.beginTransaction()
-                        transaction.l(it)
-                        transaction.i(R.id.simple_fragment, it, null, 1)
-                        transaction.d()
+                        transaction.remove(it)
+                        transaction.add(R.id.simple_fragment, it)
+                        transaction.commit()
                     }
                 }, {
-                    Timber.c(it)
+                    Timber.e(it)
                 }
             )
     }
@@ -89,7 +90,9 @@ class CampaignActivity : BaseActivity() {
         private const val DEFAULT_RESULT = 123
     }
 
-    override fun getScreenName(): String = "CampaignActivity"
+    override val screenName: String
+        get() = "CampaignActivity"
 
-    override fun getScreenDetail(): String = screenName
+    override val screenDetail: String
+        get() = screenDetailName
 }

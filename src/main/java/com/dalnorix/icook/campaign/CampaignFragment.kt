@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.jakewharton.rxbinding3.view.RxMenuItem
+import com.jakewharton.rxbinding3.view.clicks
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.analytic.AnalyticsDaemon
@@ -75,7 +75,7 @@ class CampaignFragment : RxFragment(), KoinComponent {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // With no arguments the flag stays false, so the accept item is shown.
         if (!isCampaignApplied) {
-            RxMenuItem.a(menu.add(getString(R.string.campaign_accept_rule)))
+            menu.add(getString(R.string.campaign_accept_rule)).clicks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -87,7 +87,7 @@ class CampaignFragment : RxFragment(), KoinComponent {
                             campaignUtils?.postToLoginBus(campaignId)
                         }
                     }, {
-                        Timber.c(it)
+                        Timber.e(it)
                     }
                 ).let { disposables.add(it) }
             // Index 0 is the item just added only if the menu had no earlier items.
@@ -107,16 +107,16 @@ class CampaignFragment : RxFragment(), KoinComponent {
         var missingId = R.id.campaign_image
         // Lookups run in a fixed order and stop at the first null, so only the first missing view
         // is reported.
-        val campaignImage = ViewBindings.a(R.id.campaign_image, view) as CustomDraweeView?
+        val campaignImage = ViewBindings.findChildViewById<View>(view, R.id.campaign_image) as CustomDraweeView?
         if (campaignImage != null) {
             missingId = R.id.campaign_rules
-            val campaignRules = ViewBindings.a(R.id.campaign_rules, view) as TextView?
+            val campaignRules = ViewBindings.findChildViewById<View>(view, R.id.campaign_rules) as TextView?
             if (campaignRules != null) {
                 missingId = R.id.campaign_title
-                val campaignTitle = ViewBindings.a(R.id.campaign_title, view) as TextView?
+                val campaignTitle = ViewBindings.findChildViewById<View>(view, R.id.campaign_title) as TextView?
                 if (campaignTitle != null) {
                     missingId = R.id.campaign_top_rule
-                    val campaignTopRule = ViewBindings.a(R.id.campaign_top_rule, view) as TextView?
+                    val campaignTopRule = ViewBindings.findChildViewById<View>(view, R.id.campaign_top_rule) as TextView?
                     if (campaignTopRule != null) {
                         // Assumes the layout's root is a ScrollView; any other root throws
                         // ClassCastException.
@@ -156,16 +156,16 @@ class CampaignFragment : RxFragment(), KoinComponent {
         // Errors that still reach the subscriber are only logged, and the views stay unfilled.
         serviceLazy.value.getCampaign(campaignId)
             .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    campaign = it.data
-                    val campaign = it.data
+                    campaign = it.campaign
+                    val campaign = it.campaign!!
                     val supportActionBar = (activity as? BaseActivity)?.supportActionBar
-                    supportActionBar?.title = campaign.name
+                    supportActionBar?.title = campaign.title
 
-                    binding.campaignImage.setImageURI(campaign.coverURL)
+                    binding.campaignImage.setImageURI(campaign.coverUrl)
 
                     campaignUtils?.setRuleTitle(binding.campaignTopRule, campaign)
 
@@ -175,21 +175,21 @@ class CampaignFragment : RxFragment(), KoinComponent {
                         Html.FROM_HTML_MODE_LEGACY
                     )
                 }, {
-                    Timber.c(it)
+                    Timber.e(it)
                 }
             ).let { disposables.add(it) }
 
         // The result only sets profile, which chooses between the bus and login paths when the
         // menu item is tapped.
-        serviceLazy.value.profile
-            .subscribeOn(Schedulers.c)
+        serviceLazy.value.getProfile()
+            .subscribeOn(Schedulers.io())
             .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    profile = it.data
+                    profile = it.profile
                 }, {
-                    Timber.c(it)
+                    Timber.e(it)
                 }
             ).let { disposables.add(it) }
     }

@@ -13,7 +13,7 @@ import com.facebook.share.Sharer
 import com.facebook.share.model.ShareHashtag
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
-import com.jakewharton.rxbinding3.view.RxMenuItem
+import com.jakewharton.rxbinding3.view.clicks
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.models.CampaignFlow
@@ -131,7 +131,7 @@ class CampaignShareActivity : BaseActivity(), KoinComponent {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Taps within 500 ms of an accepted tap are dropped, so a burst starts one sign-up. The
         // subscription ends at DESTROY.
-        RxMenuItem.a(menu.add(getString(R.string.campaign_signup)))
+        menu.add(getString(R.string.campaign_signup)).clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())

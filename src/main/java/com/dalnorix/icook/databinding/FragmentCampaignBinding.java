@@ -20,24 +20,20 @@ public final class FragmentCampaignBinding implements ViewBinding {
   public final CustomDraweeView campaignImage;
 
   @NonNull
-  public final View campaignTopRule;
-
-  @NonNull
   public final TextView campaignRules;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView campaignTitle;
 
   @NonNull
-  public final TextView title;
+  public final TextView campaignTopRule;
 
-  public FragmentCampaignBinding(@NonNull ScrollView rootView, @NonNull CustomDraweeView campaignImage, @NonNull View campaignTopRule, @NonNull TextView campaignRules, @NonNull TextView subtitle, @NonNull TextView title) {
+  public FragmentCampaignBinding(@NonNull ScrollView rootView, @NonNull CustomDraweeView campaignImage, @NonNull TextView campaignRules, @NonNull TextView campaignTitle, @NonNull TextView campaignTopRule) {
     this.rootView = rootView;
     this.campaignImage = campaignImage;
-    this.campaignTopRule = campaignTopRule;
     this.campaignRules = campaignRules;
-    this.subtitle = subtitle;
-    this.title = title;
+    this.campaignTitle = campaignTitle;
+    this.campaignTopRule = campaignTopRule;
   }
 
   @Override
@@ -73,31 +69,25 @@ public final class FragmentCampaignBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.campaign_top_rule;
-      View campaignTopRule = ViewBindings.findChildViewById(rootView, id);
-      if (campaignTopRule == null) {
-        break missingId;
-      }
-
       id = R.id.campaign_rules;
       TextView campaignRules = ViewBindings.findChildViewById(rootView, id);
       if (campaignRules == null) {
         break missingId;
       }
 
-      id = R.id.subtitle;
-      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
+      id = R.id.campaign_title;
+      TextView campaignTitle = ViewBindings.findChildViewById(rootView, id);
+      if (campaignTitle == null) {
         break missingId;
       }
 
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      id = R.id.campaign_top_rule;
+      TextView campaignTopRule = ViewBindings.findChildViewById(rootView, id);
+      if (campaignTopRule == null) {
         break missingId;
       }
 
-      return new FragmentCampaignBinding((ScrollView) rootView, campaignImage, campaignTopRule, campaignRules, subtitle, title);
+      return new FragmentCampaignBinding((ScrollView) rootView, campaignImage, campaignRules, campaignTitle, campaignTopRule);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,9 +7,11 @@ import androidx.core.os.bundleOf
 import app.dish.DishesActivityAction
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
+import com.dalnorix.icook.campaign.CampaignActivity
 import com.dalnorix.icook.campaign.CampaignDialogFragment
 import com.dalnorix.icook.databinding.LayoutContainerBinding
 import com.dalnorix.icook.identity.SignInUpUtils
+import com.dalnorix.icook.models.CampaignFlow
 import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.network.DishResult
 import com.dalnorix.icook.upload.DishUploadEventBus
@@ -109,8 +111,8 @@ class DishesActivity : BaseActivity() {
     }
 
     /**
-     * Requires dishResult.campaign to be non-null. Join sends verified users to CampaignsActivity
-     * and others to phone verification, and both get the campaign id.
+     * Requires dishResult.campaign to be non-null. Join opens the campaign page with the campaign
+     * id and the uploaded dish.
      */
     fun showCampaignDialog(dishResult: DishResult) {
         val builder = CampaignDialogFragment.Builder(this)
@@ -120,9 +122,10 @@ class DishesActivity : BaseActivity() {
                 dishResult.campaign!!.subtitle
         )
         builder.setPositiveButton(getString(R.string.campaign_dialog_join)) {
-            // Named by class name: the campaign screen is not built yet.
-            startActivity(Intent().setClassName(this, "com.dalnorix.icook.campaign.CampaignActivity")
-                    .putExtras(bundleOf("campaignId" to dishResult.campaign!!.id)))
+            // The campaign page reads the flow (the uploaded dish) of a campaign not yet applied.
+            startActivity(Intent(this, CampaignActivity::class.java)
+                    .putExtras(bundleOf("campaignId" to dishResult.campaign!!.id,
+                            "campaignFlow" to CampaignFlow().apply { dish = dishResult.dish })))
         }
         builder.setNegativeButton(getString(R.string.campaign_dialog_cancel), null)
         builder.dialog = builder.dialogBuilder.create()
