@@ -109,6 +109,7 @@ public final class StandInServer {
     private final Map<String, String> magicLinks = new HashMap<>(); // magic token -> email
     private final Map<String, Set<Integer>> history = new HashMap<>();
     private final List<String> reports = new ArrayList<>();
+    private final Map<Integer, Set<Integer>> campaignEntries = new HashMap<>(); // campaign id -> ids entered
     private final Map<String, List<JsonObject>> pageSections = new HashMap<>(); // user -> featured sections // user -> recipes viewed, oldest first
 
     public StandInServer(String seedPath, int port) throws IOException {
@@ -442,7 +443,7 @@ public final class StandInServer {
             return ok(countedList("dishes", out));
         });
         route("GET", api + "dishes/(\\d+)", c -> withDish(c, d -> ok(obj("dish", dishJson(d),
-                "recipe", recipeJson(recipeById(d.get("recipe_id").getAsInt()), c.user, false), "code", null))));
+                "recipe", recipeJson(recipeById(d.get("recipe_id").getAsInt()), c.user, false), "campaign", campaignOf(d), "code", null))));
         route("DELETE", api + "dishes/(\\d+)", c -> signedIn(c, () -> withDish(c, d -> {
             if (!name(c.user).equals(d.get("user").getAsString())) return forbidden();
             dishes.remove(d);
@@ -910,6 +911,11 @@ public final class StandInServer {
         });
         route("POST", api + "campaigns/(\\d+)/apply", c -> signedIn(c, () -> {
             reports.add("campaign " + c.id(1) + " entry by " + name(c.user));
+            // the entry's ids (dishes or recipes, as the campaign's type says) count as applied
+            JsonObject entry = c.json == null ? null : c.json.getAsJsonObject("entry");
+            if (entry != null && entry.has("ids")) {
+                for (JsonElement e : entry.getAsJsonArray("ids")) campaignEntries.computeIfAbsent(c.id(1), k -> new HashSet<>()).add(e.getAsInt());
+            }
             return ok(simple());
         }));
         // Wix campaign function (camelCase keys, as WixCampaignResult names them)
@@ -1593,7 +1599,9 @@ public final class StandInServer {
         d.add("hashtag_list", tags);
         dishes.add(d);
         // The app's upload service takes "101" as a posted dish.
-        return ok(obj("dish", dishJson(d), "recipe", recipeJson(r, c.user, false), "user", userJson(c.user), "code", "101"));
+        Map<String, Object> m = obj("dish", dishJson(d), "recipe", recipeJson(r, c.user, false), "user", userJson(c.user), "code", "101");
+        m.put("campaign", campaignOf(d));
+        return ok(m);
     }
 
     private static JsonArray dishLikes(JsonObject d) {
@@ -1622,7 +1630,28 @@ public final class StandInServer {
         m.put("reply", d.has("reply") && author != null
                 ? obj("reply", d.get("reply").getAsString(), "created_at", d.get("created_at").getAsString(), "user", userJson(author)) : null);
         m.put("recipe", r == null ? null : obj("id", r.get("id").getAsInt(), "name", r.get("name").getAsString(), "cover", coverJson(r)));
+        JsonObject campaign = campaignOf(d);
+        m.put("have_advice_campaign", campaign != null);
+        m.put("applied_campaign", campaign != null
+                && campaignEntries.getOrDefault(campaign.get("id").getAsInt(), new HashSet<>()).contains(id));
         return m;
+    }
+
+    /**
+     * The running dish campaign a dish can join: an active campaign of type "dish" whose slug the
+     * dish carries as a hashtag (a hashtag part may arrive JSON-quoted, as Retrofit's Gson
+     * converter writes a String part); null when there is none.
+     */
+    private JsonObject campaignOf(JsonObject d) {
+        if (!d.has("hashtag_list")) return null;
+        for (JsonElement e : seed.getAsJsonArray("campaigns")) {
+            JsonObject k = e.getAsJsonObject();
+            if (!k.get("active").getAsBoolean() || !"dish".equals(k.get("campaign_type").getAsString())) continue;
+            for (JsonElement t : d.getAsJsonArray("hashtag_list")) {
+                if (t.getAsString().replaceAll("^\"|\"$", "").equals(k.get("slug").getAsString())) return k;
+            }
+        }
+        return null;
     }
 
     private JsonObject planOf(JsonObject user, String date) {
