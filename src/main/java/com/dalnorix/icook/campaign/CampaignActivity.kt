@@ -77,8 +77,12 @@ class CampaignActivity : BaseActivity() {
 
                         val transaction = supportFragmentManager.beginTransaction()
                         transaction.remove(it)
-                        transaction.add(R.id.simple_fragment, it)
-                        transaction.commit()
+                        // The fragment library cancels a remove and an add of one fragment within
+                        // one transaction, so the removal runs on its own first.
+                        transaction.commitNow()
+                        supportFragmentManager.beginTransaction()
+                            .add(R.id.simple_fragment, it)
+                            .commit()
                     }
                 }, {
                     Timber.e(it)

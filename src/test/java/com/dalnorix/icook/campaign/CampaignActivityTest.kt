@@ -7,12 +7,16 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
+import com.dalnorix.icook.comment.CampaignEvent
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.dish.DishActivity
 import com.dalnorix.icook.dish.modelview.DishInformationViewModel_
+import com.dalnorix.icook.identity.LoginDialogMainFragment
+import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.CampaignFlow
 import com.dalnorix.icook.models.Dish
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.utils.EventBus
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
@@ -38,6 +42,9 @@ class CampaignActivityTest {
     fun setUp() {
         StandInServer.start()
         service = GlobalContext.get().get()
+    }
+
+    private fun signIn() {
         GlobalContext.get().get<PrefDaemon>().updateLoginResult(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet())
     }
 
@@ -72,6 +79,7 @@ class CampaignActivityTest {
 
     @Test
     fun theDishPageOpensItsCampaignAndAcceptingEntersTheDish() {
+        signIn()
         val dish = postDish("winter-soups")
 
         val dishPage = Robolectric.buildActivity(DishActivity::class.java, Intent().putExtra("id", dish.id)).setup()
@@ -101,6 +109,7 @@ class CampaignActivityTest {
 
     @Test
     fun aCampaignWithFacebookSharingOpensTheSharePageFirst() {
+        signIn()
         val dish = postDish("picnic-dishes")
         val flow = CampaignFlow().apply { this.dish = dish }
         val page = Robolectric.buildActivity(
@@ -130,5 +139,35 @@ class CampaignActivityTest {
         assertFalse(service.getDish(dish.id).blockingGet().dish!!.appliedCampaign)
         share.pause().stop().destroy()
         service.deleteDish(dish.id).blockingGet()
+    }
+
+    @Test
+    fun aGuestsAcceptOpensTheSignInWhoseEndReloadsThePage() {
+        val page = Robolectric.buildActivity(
+            CampaignActivity::class.java,
+            Intent().putExtra("campaignId", 7).putExtra("campaignFlow", CampaignFlow())
+        ).setup()
+        val activity = page.get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CampaignFragment>().single()
+        fun rulesShown(view: View?) = view?.findViewById<TextView>(R.id.campaign_rules)?.text?.isNotEmpty() == true
+        settle { rulesShown(fragment.view) }
+        val firstView = fragment.view
+        val events = mutableListOf<Any>()
+        val watch = EventBus.campaignBus.toObserverable().subscribe { events.add(it) }
+
+        tapMenu(activity)
+        settle { activity.supportFragmentManager.findFragmentByTag("LoginDialog") != null }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("LoginDialog") is LoginDialogMainFragment)
+
+        // The sign-in ends with the page's entry point, as ensureVerifiedLogin reports it.
+        SignInUpUtils.entryPointRelay.accept("campaign_7")
+        settle { events.isNotEmpty() }
+        assertEquals(listOf<Any>(CampaignEvent.LOGIN), events)
+        assertEquals("", SignInUpUtils.entryPointRelay.value)
+        // The page reloads: the fragment comes back with a new view and fetches its campaign again.
+        settle { fragment.view !== firstView && rulesShown(fragment.view) }
+        assertTrue(fragment.view !== firstView && rulesShown(fragment.view))
+        watch.dispose()
+        page.pause().stop().destroy()
     }
 }
