@@ -27,7 +27,7 @@ class CampaignActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_container)
-        // Set before the extras check, so getScreenDetail has a value even when the activity
+        // Set before the extras check, so screenDetail has a value even when the activity
         // finishes early.
         screenDetailName = screenTracker.getCurrentScreenName()
 
