@@ -5,11 +5,8 @@ import android.os.Bundle
 import com.google.android.material.snackbar.Snackbar
 import com.dalnorix.icook.R
 import com.dalnorix.icook.collections.CollectionShareListActivity
-import com.dalnorix.icook.collections.ShareSheetListener
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.ShareEventParams
-import com.dalnorix.icook.share.ShareBottomSheetDialogFragment
-import app.listeners.IndexedClickListener
 
 // Recipe options dialog click in CollectionShareListActivity: collect or share.
 class MraidScriptReader(
@@ -32,28 +29,29 @@ class MraidScriptReader(
                 } else {
                     // If the list controller does not hold the recipe, the tap does nothing.
                     activity.listController.findRecipe(recipeId)?.let { recipe ->
-                        guestSaveManager.value.syncSavedState(recipe)
+                        guestSaveManager.syncSavedState(recipe)
                         // syncSavedState runs before this check, so the flag is read after
                         // syncing.
                         if (recipe.savedByLoginUser) {
                             activity.showCollectionSelector(recipeId)
-                        } else if (guestSaveManager.value.canSaveMore()) {
-                            guestSaveManager.value.saveRecipe(recipe)
-                            // Duration 0 is Snackbar.LENGTH_LONG.
+                        } else if (guestSaveManager.canSaveMore()) {
+                            guestSaveManager.saveRecipe(recipe)
+                            // Duration 0 is Snackbar.LENGTH_LONG. The action opens the collection
+                            // selector for this recipe (IndexedClickListener's share-list case).
                             Snackbar.make(activity.binding.root, R.string.text_recipe_add_to_collection_snackbar_message, 0)
-                                .setAction(R.string.text_recipe_add_to_collection_snackbar_action, IndexedClickListener(recipeId, 1, activity))
-                                .p()
+                                .setAction(R.string.text_recipe_add_to_collection_snackbar_action) { activity.showCollectionSelector(recipeId) }
+                                .show()
                         } else {
                             // The recipe is kept as pending before the login prompt opens with
                             // source "recipe_save_limit".
-                            guestSaveManager.value.pendingGuestRecipe = recipe
+                            guestSaveManager.pendingGuestRecipe = recipe
                             SignInUpUtils.showLogin(activity, activity.supportFragmentManager, "recipe_save_limit")
                         }
                     }
                 }
             }
             1 -> { // Share handler
-                val params = ShareEventParams("recipe", recipeId, sourceName, activity.fromDeepLink, activity.prefs.userId)
+                val params = ShareEventParams("recipe", recipeId, sourceName, activity.fromDeepLink, activity.prefs.loadLoginResult()?.id?.toString() ?: "")
                 // The same bundle goes to the sheet and to its listener, so both see identical
                 // keys.
                 val args = Bundle().apply {
@@ -62,9 +60,10 @@ class MraidScriptReader(
                     putString("subtitle", subtitle)
                     putSerializable("share_event_param", params)
                 }
-                val fragment = ShareBottomSheetDialogFragment.newInstance(args)
-                fragment.listener = ShareSheetListener(activity, args)
-                fragment.show(activity.supportFragmentManager, "share")
+                // The app's first share sheet (ShareBottomSheetDialogFragment) is not in the tree;
+                // the app-list sheet it leads to is shown with the same bundle, without the
+                // campaign listener.
+                CollectionShareListActivity.showIntentActivitiesShare(activity, args, false)
             }
         }
     }

@@ -3,6 +3,7 @@ package com.dalnorix.icook.collections
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -15,16 +16,19 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dalnorix.icook.R
 import com.dalnorix.icook.ad.recipe.RecipeDetailAdLoader
+import com.dalnorix.icook.account.UserPageActivity
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.LayoutCollectionShareListBinding
+import com.dalnorix.icook.error.errorpage.ErrorWrap
 import com.dalnorix.icook.identity.PhoneVerificationPromoDialogFragment
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.models.WixCampaign
 import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment
-import com.dalnorix.icook.share.ShareBottomSheetDialogFragment
 import com.dalnorix.icook.upload.ImagePicker
 import com.dalnorix.icook.utils.EventBus
+import com.dalnorix.icook.utils.ICookUtils
+import com.dalnorix.icook.collections.modelview.CollectionShareListRecipeItemView
 import com.dalnorix.icook.utils.renderIconFont
 import com.trello.rxlifecycle3.android.ActivityEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -41,21 +45,25 @@ import timber.log.Timber
  */
 class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
 
-    private val campaignBaseUrl: String = "https://icook.tw/campaigns/"
+    val campaignBaseUrl: String = "https://icook.tw/campaigns/"
     var sourceName: String = ""
-    private val guestSaveManager by inject<GuestSaveMgr>()
-    private val actionLabels = ArrayList<String>()
+    val guestSaveManager by inject<GuestSaveMgr>()
+    val actionLabels = ArrayList<String>()
 
-    private val lineChatActivityName =
+    val lineChatActivityName =
         "jp.naver.line.android.activity.selectchat.SelectChatActivityLaunchActivity"
-    private val facebookShareAliasName =
+    val facebookShareAliasName =
         "com.facebook.composer.shareintent.ImplicitShareIntentHandlerDefaultAlias"
-    private val remoteConfig: FirebaseRemoteConfig = get()
+    val remoteConfig: FirebaseRemoteConfig = get()
     private val recipeDetailAdLoader by inject<RecipeDetailAdLoader>()
 
-    interface ListCampaignClickListener
+    interface ListCampaignClickListener {
+        fun onItemClick(slug: String)
+    }
 
-    interface MoreActionClickListener
+    interface MoreActionClickListener {
+        fun onClick(view: CollectionShareListRecipeItemView)
+    }
 
     companion object {
         const val INITIAL_PAGE = 0
@@ -106,42 +114,42 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
     }
 
     // View binding
-    private lateinit var binding: LayoutCollectionShareListBinding
+    lateinit var binding: LayoutCollectionShareListBinding
 
     // View model
-    private val viewModelLazy by viewModel<CollectionShareListVM>()
+    val viewModelLazy by viewModel<CollectionShareListVM>()
 
     // Data binding and state
-    private lateinit var collectionShareListVMData: CollectionShareListVMData
+    lateinit var collectionShareListVMData: CollectionShareListVMData
 
-    private lateinit var listController: CollectionShareListController
+    lateinit var listController: CollectionShareListController
     private var moreActionListener: MoreActionClickListener? = null
-    private var listCampaignListener: ListCampaignClickListener? = null
+    var listCampaignListener: ListCampaignClickListener? = null
     private var intentShareListener: ShareEventListener? = null
-    private var collectionId: Int = 0
-    private var shareEnabled: Boolean = false
-    private var campaign: WixCampaign? = null
-    private var campaignShareUrl: String? = null
+    var collectionId: Int = 0
+    var shareEnabled: Boolean = false
+    var campaign: WixCampaign? = null
+    var campaignShareUrl: String? = null
     private var hasMore = true
     private var isLoadingMore = false
-    private var fromDeepLink: Boolean = false
+    var fromDeepLink: Boolean = false
     private lateinit var imagePicker: ImagePicker
     private var layoutManager: LinearLayoutManager? = null
-    private var sortType: String? = null
-    private var bookmarkId: String? = null
+    var sortType: String? = null
+    var bookmarkId: String? = null
     // State
     private var isToolbarCollapsed = false
-    private var loadedRecipeCount = 0
+    var loadedRecipeCount = 0
 
     // Screen tracking
-    private var screenName: String = ""
+    private var sourceScreenName: String = ""
 
-    override fun getScreenName(): String = "CollectionShareListActivity"
+    override val screenName: String get() = "CollectionShareListActivity"
 
     /**
      * The detail is whatever screen screenTracker reported as current during onCreate.
      */
-    override fun getScreenDetail(): String = screenName
+    override val screenDetail: String get() = sourceScreenName
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         val totalScrollRange = appBarLayout.totalScrollRange
@@ -155,7 +163,6 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
                 // below, these colours are reversed.
                 supportActionBar?.setBackgroundDrawable(ColorDrawable(getColor(R.color.ic_red_color)))
                 supportActionBar?.setHomeAsUpIndicator(renderIconFont(
-                    this,
                     getString(R.string.icon_arrow_left_regular),
                     24f,
                     getColor(R.color.white)
@@ -171,7 +178,6 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
             if (isToolbarCollapsed) {
                 supportActionBar?.setBackgroundDrawable(ColorDrawable(getColor(R.color.ic_white_color)))
                 supportActionBar?.setHomeAsUpIndicator(renderIconFont(
-                    this,
                     getString(R.string.icon_arrow_left_regular),
                     24f,
                     getColor(R.color.ic_red_color)
@@ -185,6 +191,7 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
 
     private fun findFirstTextChild(): TextView? {
         // This throws if there is no toolbar. The title is taken to be the first TextView child.
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         for (index in 0 until toolbar!!.childCount) {
             if (toolbar?.getChildAt(index) is TextView) {
                 return toolbar?.getChildAt(index) as TextView
@@ -195,8 +202,8 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The picker is given every result, together with a fixed 0 as its last argument.
-        imagePicker.onActivityResult(requestCode, resultCode, data, 0)
+        // The picker is given every result.
+        imagePicker.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -206,7 +213,7 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
         this.binding = LayoutCollectionShareListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        screenName = screenTracker.currentScreen()
+        sourceScreenName = screenTracker.getCurrentScreenName()
         // Initialize ImagePicker
         imagePicker = ImagePicker(this, null)
 
@@ -231,12 +238,9 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
         collectionShareListVMData = vmData
 
         // Initialize listeners
-        moreActionListener = object : MoreActionClickListener {
-        }
-        listCampaignListener = object : ListCampaignClickListener {
-        }
-        intentShareListener = object : ShareEventListener {
-        }
+        moreActionListener = CollectionShareListActivityInitData1(this)
+        listCampaignListener = CollectionShareListActivityInitData2(this)
+        intentShareListener = CollectionShareListActivityInitData3(this)
 
         // Setup recycler view
         listController = CollectionShareListController(this, moreActionListener!!)
@@ -347,7 +351,6 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
         // Configure action bar
         this.showHomeAsUp = true
         supportActionBar?.setHomeAsUpIndicator(renderIconFont(
-            this,
             getString(R.string.icon_arrow_left_regular),
             24f,
             getColor(R.color.ic_red_color)
@@ -364,13 +367,19 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
         vm.events.observe(this, CollectionShareListObserver(this))
 
         binding.btnShare.setOnClickListener { showShareBottomSheet() }
-        binding.textBookmarkAuthor.setOnClickListener { }
-        // Only successful logins reload the list. bindToLifecycle ends the subscription together
-        // with the activity.
+        // The author line opens the list owner's page: "username" from sortType, "nickname" from
+        // bookmarkId.
+        binding.textBookmarkAuthor.setOnClickListener {
+            startActivity(Intent().setClass(this, UserPageActivity::class.java)
+                .putExtra("username", sortType?.trim { it <= ' ' })
+                .putExtra("nickname", bookmarkId?.trim { it <= ' ' })
+                .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
+        }
+        // Each login event reloads the list. bindToLifecycle ends the subscription together with
+        // the activity.
         SignInUpUtils.loginEventRelay
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { it.success }
             .subscribe({
                 reloadRecipes()
             }, {
@@ -381,12 +390,12 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
     override fun onResume() {
         super.onResume()
         // Check if user completed voter campaign participation
-        if (prefs.sharedPreferences.getBoolean("isParticipatingVoterCampaign", false)) {
+        if (prefs.preferences.getBoolean("isParticipatingVoterCampaign", false)) {
             // The participation flag is cleared only when a campaign is present. Otherwise it
             // stays set for a later resume.
             campaign?.let {
                 showVoterCampaignPrompt(it)
-                prefs.sharedPreferences.edit().putBoolean("isParticipatingVoterCampaign", false).apply()
+                prefs.preferences.edit().putBoolean("isParticipatingVoterCampaign", false).apply()
             }
         }
 
@@ -395,22 +404,12 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
             .compose(bindUntilEvent(ActivityEvent.PAUSE))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                promptPhoneVerificationPromo()
+                // Only true shows the promo; false is pushed back after it is shown.
+                if (it) {
+                    promptPhoneVerificationPromo()
+                    SignInUpUtils.phoneVerificationRelay.accept(false)
+                }
             }
-    }
-
-    private class ShareBottomSheetRecipeListener(
-        private val activity: CollectionShareListActivity,
-        private val shareBundle: Bundle
-    ) : ShareBottomSheetDialogFragment.OnShareBottomSheetClickListener {
-
-        override fun onShareIntentSelected() {
-            showIntentActivitiesShare(activity, shareBundle, false)
-        }
-
-        override fun onShareSheetDismissed() {
-            activity.trackScreen()
-        }
     }
 
     /**
@@ -429,11 +428,13 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
         vm.initCollectionShareList(collectionShareListVMData)
     }
 
+    fun showCollectionSelector(recipeId: Int) = save(recipeId)
+
     fun save(recipeId: Int) {
         val bundle = Bundle()
         bundle.putInt("recipeId", recipeId)
         // Guests are always treated as not having saved the recipe.
-        val savedByLoginUser = if (!prefs.isGuest) {
+        val savedByLoginUser = if (prefs.isLoggedIn) {
             listController.findRecipe(recipeId)?.savedByLoginUser == true
         } else {
             false
@@ -443,11 +444,11 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
 
         val dialog = CollectionSelectorBottomDialogFragment.newInstance(bundle)
         dialog.setOnCollectionSelectedListener(object : CollectionSelectorBottomDialogFragment.OnCollectionSelectedListener {
-            override fun onDismissed() {
+            override fun onSelectionDone() {
                 trackScreen()
             }
 
-            override fun onCollectionSelected(isSaved: Boolean) {
+            override fun onSelectionChanged(isSaved: Boolean) {
                 listController.findRecipe(recipeId)?.let { recipe ->
                     // Keep the saves count in step with the new save state
                     if (recipe.savedByLoginUser != isSaved) {
@@ -458,7 +459,7 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
                         recipe.savesCount = if (count >= 0) count else 0
                     }
                     recipe.savedByLoginUser = isSaved
-                    EventBus.post(recipe)
+                    EventBus.recipeBus.post(recipe)
                 }
                 trackScreen()
             }
@@ -466,7 +467,7 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
         dialog.show(supportFragmentManager, "dialog")
     }
 
-    private fun onRecipesLoaded(reachedEnd: Boolean) {
+    fun onRecipesLoaded(reachedEnd: Boolean) {
         // Update hasMore based on whether server tells us we reached the end
         hasMore = if (!reachedEnd) {
             loadedRecipeCount > listController.recipeCount
@@ -509,42 +510,56 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
         dialog.show(supportFragmentManager, "prompt")
     }
 
-    private fun showShareBottomSheet() {
+    fun showShareBottomSheet() {
         val shareEventParams = ShareEventParams(
             "list",
             collectionId,
             sourceName,
-            fromDeepLink, prefs.userId
+            fromDeepLink, prefs.loadLoginResult()?.id?.toString() ?: ""
         )
         val bundle = Bundle()
         bundle.putSerializable("share_event_param", shareEventParams)
 
-        val dialog = ShareBottomSheetDialogFragment.newInstance(bundle)
-        dialog.setOnShareBottomSheetClickListener(object : ShareBottomSheetDialogFragment.OnShareBottomSheetClickListener {
-            override fun onShareIntentSelected() {
-                // shareEnabled decides both whether the share dialog gets a listener and what the
-                // bottom sheet is told.
-                showIntentActivitiesShare(this@CollectionShareListActivity, bundle, shareEnabled)
-            }
+        // The app's first share sheet (ShareBottomSheetDialogFragment) is not in the tree; the
+        // app-list sheet it leads to is shown with the same bundle, as the other built screens do.
+        // shareEnabled decides whether that sheet gets the campaign share listener.
+        showIntentActivitiesShare(this, bundle, shareEnabled)
+    }
 
-            override fun onShareSheetDismissed() {
-                trackScreen()
-            }
-        })
-        dialog.shareEnabled = shareEnabled
-        dialog.show(supportFragmentManager, "share")
+    /** The voter campaign banner's button shares the list, with the campaign listener attached. */
+    fun shareVoterCampaign() = showShareBottomSheet()
+
+    /** The list campaign banner's share button shares the list. */
+    fun shareListCampaign() = showShareBottomSheet()
+
+    /**
+     * The banner is hidden before the campaign page opens, so it stays gone when the user
+     * returns.
+     */
+    fun openListCampaign(campaign: WixCampaign) {
+        binding.layoutListCampaign.visibility = View.GONE
+        with(ICookUtils) { openUrl(campaignBaseUrl + campaign.slug) }
+    }
+
+    /**
+     * Refresh and load-more both end before the error is posted for the error page.
+     */
+    fun showError(event: CollectionShareListEvent.ShowError) {
+        binding.swipeRefreshLayout.isRefreshing = false
+        isLoadingMore = false
+        listController.isLoadingMore = false
+        EventBus.errorBus.post(
+            ErrorWrap(
+                "CollectionShareListActivity",
+                event.error,
+                ICookUtils.isNetworkAvailable(binding.root.context.applicationContext)
+            )
+        )
     }
 
     private fun promptPhoneVerificationPromo() {
         val dialog = PhoneVerificationPromoDialogFragment()
-        dialog.listener = PhoneVerificationPromoListener(this)
-        dialog.show(supportFragmentManager, null)
+        dialog.listener = PromoDismissListener(this)
+        dialog.show(supportFragmentManager, "phone_verification_promo")
     }
-    private class PhoneVerificationPromoListener(private val activity: CollectionShareListActivity) : PhoneVerificationPromoDialogFragment.PhoneVerificationPromoDialogListener {
-        override fun onPromoDismissed() {
-            activity.trackScreen()
-        }
-    }
-
-    private class VoterCampaignLeaveAlertListener(private val activity: CollectionShareListActivity, private val leaveIntent: Intent)
 }

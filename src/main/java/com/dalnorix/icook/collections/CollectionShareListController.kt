@@ -70,7 +70,7 @@ class CollectionShareListController(
 
         listCampaign?.let {
             CollectionShareListCampaignHeaderViewModel_()
-                .apply { withDefaultId() }
+                .withListCampaignHeaderId()
                 .addTo(this)
             CollectionShareListCampaignViewModel_()
                 .id(it.id.toLong())
@@ -84,21 +84,15 @@ class CollectionShareListController(
 
         if (isLoadingMore) {
             LoadingMoreViewModel_()
-                .apply { withDefaultId() }
+                .idLoadingMore()
                 .addTo(this)
         }
     }
 
-    private var isLoadingMore = false
-
     /**
-     * Does not request a build; the loading row changes only on the next build.
+     * Setting it does not request a build; the loading row changes only on the next build.
      */
-    fun setLoadingMore(loadingMore: Boolean) {
-        isLoadingMore = loadingMore
-    }
-
-    fun isLoadingMore() = isLoadingMore
+    var isLoadingMore = false
 
     fun showEmptyView(showEmptyView: Boolean) {
         isShowEmptyView = showEmptyView

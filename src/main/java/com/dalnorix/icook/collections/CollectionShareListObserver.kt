@@ -22,7 +22,7 @@ class CollectionShareListObserver(val activity: CollectionShareListActivity) : O
                 // Must run after collectionId is set, because initCampaign is given
                 // activity.collectionId.
                 if (activity.remoteConfig.getBoolean("ShouldEnableWixAPI")) {
-                    activity.viewModelLazy.value.initCampaign(activity.collectionId)
+                    activity.viewModelLazy.initCampaign(activity.collectionId)
                 }
                 val username = event.username
                 val nickname = event.nickname
@@ -93,7 +93,7 @@ class CollectionShareListObserver(val activity: CollectionShareListActivity) : O
             }
 
             is CollectionShareListEvent.ShowError ->
-                activity.binding.contentLayout.postDelayed({ activity.showError(event) }, 2000L)
+                activity.binding.root.postDelayed({ activity.showError(event) }, 2000L)
         }
     }
 }

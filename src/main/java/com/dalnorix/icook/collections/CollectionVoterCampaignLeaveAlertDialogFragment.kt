@@ -29,7 +29,11 @@ class CollectionVoterCampaignLeaveAlertDialogFragment : RxDialogFragment(), Koin
     private val prefDaemon: PrefDaemon by inject()
 
     /* Callback */
-    var leaveAlertListener: CollectionShareListActivityShowVoterCampaignLeaveAlert? = null
+    var leaveAlertListener: CollectionLeaveAlertListener? = null
+
+    fun setListener(listener: CollectionLeaveAlertListener?) {
+        leaveAlertListener = listener
+    }
 
     /* Lift cycle */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -66,9 +70,10 @@ class CollectionVoterCampaignLeaveAlertDialogFragment : RxDialogFragment(), Koin
     /* Implementation */
     private fun initListeners() {
         binding.btnSubmit.setOnClickListener {
-            // With no listener set, the button does nothing; the dialog never dismisses itself, so
-            // closing is left to the listener.
+            // Without a listener the dialog just closes. With one, the campaign flag is stored
+            // before the held share starts.
             leaveAlertListener?.onLeaveAlertDismiss(this@CollectionVoterCampaignLeaveAlertDialogFragment)
+            dismiss()
         }
     }
 }

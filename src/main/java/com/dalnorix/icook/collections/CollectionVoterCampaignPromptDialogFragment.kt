@@ -1,8 +1,6 @@
 package com.dalnorix.icook.collections
 
 import android.app.Dialog
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +9,7 @@ import android.view.Window
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.FragmentDialogCollectionVoterCampaignPromptBinding
 import com.dalnorix.icook.utils.FrescoUtils
+import com.dalnorix.icook.utils.ICookUtils
 import com.trello.rxlifecycle3.components.support.RxDialogFragment
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -84,9 +83,11 @@ class CollectionVoterCampaignPromptDialogFragment : RxDialogFragment(), KoinComp
         binding.btnCancel.setOnClickListener {
             dismiss()
         }
-        // The CTA opens the link but leaves the dialog showing; only cancel dismisses it.
+        // The CTA opens the link in the app (a web page falls back to the in-app browser) and
+        // closes the dialog.
         binding.btnPromptCta.setOnClickListener {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(shareUrl)))
+            with(ICookUtils) { requireActivity().openUrl(shareUrl) }
+            dismiss()
         }
     }
 }

@@ -3,15 +3,14 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.dalnorix.icook.R;
+import android.widget.TextView;
 import com.dalnorix.icook.collections.modelview.CollectionShareListRecipeItemView;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class ModelCollectionShareListRecipeItemBinding implements ViewBinding {
   @NonNull
@@ -20,9 +19,25 @@ public final class ModelCollectionShareListRecipeItemBinding implements ViewBind
   @NonNull
   public final TextView btnMore;
 
-  private ModelCollectionShareListRecipeItemBinding(@NonNull CollectionShareListRecipeItemView rootView, @NonNull TextView btnMore) {
+  @NonNull
+  public final SimpleDraweeView imgTitle;
+
+  @NonNull
+  public final TextView textAuthor;
+
+  @NonNull
+  public final TextView textTitle;
+
+  @NonNull
+  public final TextView vipBadge;
+
+  private ModelCollectionShareListRecipeItemBinding(@NonNull CollectionShareListRecipeItemView rootView, @NonNull TextView btnMore, @NonNull SimpleDraweeView imgTitle, @NonNull TextView textAuthor, @NonNull TextView textTitle, @NonNull TextView vipBadge) {
     this.rootView = rootView;
     this.btnMore = btnMore;
+    this.imgTitle = imgTitle;
+    this.textAuthor = textAuthor;
+    this.textTitle = textTitle;
+    this.vipBadge = vipBadge;
   }
 
   @Override
@@ -58,7 +73,31 @@ public final class ModelCollectionShareListRecipeItemBinding implements ViewBind
         break missingId;
       }
 
-      return new ModelCollectionShareListRecipeItemBinding((CollectionShareListRecipeItemView) rootView, btnMore);
+      id = R.id.img_title;
+      SimpleDraweeView imgTitle = ViewBindings.findChildViewById(rootView, id);
+      if (imgTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.text_author;
+      TextView textAuthor = ViewBindings.findChildViewById(rootView, id);
+      if (textAuthor == null) {
+        break missingId;
+      }
+
+      id = R.id.text_title;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_badge;
+      TextView vipBadge = ViewBindings.findChildViewById(rootView, id);
+      if (vipBadge == null) {
+        break missingId;
+      }
+
+      return new ModelCollectionShareListRecipeItemBinding((CollectionShareListRecipeItemView) rootView, btnMore, imgTitle, textAuthor, textTitle, vipBadge);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

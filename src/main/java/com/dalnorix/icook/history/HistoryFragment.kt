@@ -1,5 +1,6 @@
 package com.dalnorix.icook.history
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.R
+import com.dalnorix.icook.collections.CollectionShareListActivity
 import com.dalnorix.icook.databinding.FragmentHistoryBinding
 import com.dalnorix.icook.fragments.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -70,6 +72,11 @@ class HistoryFragment : BaseFragment() {
             binding!!.swipeRefreshLayout.isRefreshing = false
             controller.isLoadingMore = false
             controller.requestModelBuild()
+            // A shared list's row opens its share-list page (UiEventHandler's history case).
+            if (it is HistoryEvent.LaunchCollectionShareList) {
+                startActivity(Intent().setClass(requireContext(), CollectionShareListActivity::class.java)
+                    .putExtra("hashId", it.hashId))
+            }
         }
         controller = HistoryController(viewModel)
         layoutManager = LinearLayoutManager(requireContext())

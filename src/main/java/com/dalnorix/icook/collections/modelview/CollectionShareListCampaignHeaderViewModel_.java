@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -16,48 +17,44 @@ public class CollectionShareListCampaignHeaderViewModel_ extends EpoxyModel<Coll
   }
 
   @Override
-  public final void a(int index, Object object) {
-    CollectionShareListCampaignHeaderView view = (CollectionShareListCampaignHeaderView) object;
-    t(index, "The model was changed during the bind call.");
+  public final void handlePostBind(CollectionShareListCampaignHeaderView view, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
-  public final void b(int index, Object object) {
-    CollectionShareListCampaignHeaderView view = (CollectionShareListCampaignHeaderView) object;
-    t(index, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, CollectionShareListCampaignHeaderView view, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public final void e(Object object) {
-    // Nothing to bind, but the cast still throws ClassCastException on a wrong view type.
-    CollectionShareListCampaignHeaderView view = (CollectionShareListCampaignHeaderView) object;
+  public final void bind(CollectionShareListCampaignHeaderView view) {
+    // Nothing to bind.
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
-    CollectionShareListCampaignHeaderView view = (CollectionShareListCampaignHeaderView) object;
+  public final void bind(CollectionShareListCampaignHeaderView view, EpoxyModel<?> previousModel) {
   }
 
   @Override
-  public final int h() {
+  protected final int getDefaultLayout() {
     return R.layout.model_collection_share_list_campaign_header_view;
   }
 
   public final CollectionShareListCampaignHeaderViewModel_ withListCampaignHeaderId() {
     // Every instance passes the same fixed key, so two headers built this way get identical input.
-    super.l("listCampaignHeader");
+    super.id("listCampaignHeader");
     return this;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final CollectionShareListCampaignHeaderViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -90,23 +87,20 @@ public class CollectionShareListCampaignHeaderViewModel_ extends EpoxyModel<Coll
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final void s(View view) {
+  public final void unbind(CollectionShareListCampaignHeaderView view) {
     // There are no listeners to clear.
-    CollectionShareListCampaignHeaderView view1 = (CollectionShareListCampaignHeaderView) view;
   }
 
   @Override
-  public final void p(Object view) {
-    CollectionShareListCampaignHeaderView view1 = (CollectionShareListCampaignHeaderView) view;
+  public final void onVisibilityStateChanged(int visibilityState, CollectionShareListCampaignHeaderView view) {
   }
 
   @Override
-  public final void q(int index, Object view) {
-    CollectionShareListCampaignHeaderView view1 = (CollectionShareListCampaignHeaderView) view;
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, CollectionShareListCampaignHeaderView view) {
   }
 }

@@ -24,6 +24,40 @@ open class CollectionShareListCampaignViewModel_ : EpoxyModel<CollectionShareLis
 
   public var slug_String: String? = null
 
+  fun coverUrl(coverUrl: String): CollectionShareListCampaignViewModel_ {
+    assignedAttributes_.set(0)
+    onMutation()
+    coverUrl_String = coverUrl
+    return this
+  }
+
+  fun title(title: String): CollectionShareListCampaignViewModel_ {
+    assignedAttributes_.set(1)
+    onMutation()
+    title_String = title
+    return this
+  }
+
+  fun endedAt(endedAt: String): CollectionShareListCampaignViewModel_ {
+    assignedAttributes_.set(2)
+    onMutation()
+    endedAt_String = endedAt
+    return this
+  }
+
+  fun slug(slug: String): CollectionShareListCampaignViewModel_ {
+    assignedAttributes_.set(3)
+    onMutation()
+    slug_String = slug
+    return this
+  }
+
+  fun clickListener(listener: CollectionShareListActivity.ListCampaignClickListener?): CollectionShareListCampaignViewModel_ {
+    onMutation()
+    itemClick_ListCampaignClickListener = listener
+    return this
+  }
+
   override fun addTo(controller: EpoxyController) {
     super.addTo(controller)
     addWithDebugValidation(controller)
@@ -108,18 +142,18 @@ open class CollectionShareListCampaignViewModel_ : EpoxyModel<CollectionShareLis
   override fun getDefaultLayout(): Int = R.layout.model_collection_share_list_campaign_view
 
   override fun handlePreBind(holder: EpoxyViewHolder, `object`: CollectionShareListCampaignView, position: Int) {
-    validateStateHasNotChanged("The model was changed between being added to the controller and being bound.", position)
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   override fun handlePostBind(`object`: CollectionShareListCampaignView, position: Int) {
     // Runs after both bind paths and copies the stored view fields into the widgets.
-    validateStateHasNotChanged("The model was changed during the bind call.", position)
-    FrescoUtils.loadImage(`object`.binding.imgCover, `object`.coverUrl)
-    `object`.binding.textTitle.text = `object`.title
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+    FrescoUtils.loadImage(`object`.binding.coverImage, `object`.coverUrl)
+    `object`.binding.titleText.text = `object`.title
     // endedAt is inserted unchanged into the deadline format string; String.format uses the
     // default locale.
     val string = `object`.context.getString(R.string.text_home_selection_campaign_activity_deadline)
-    `object`.binding.textSubtitle.text = String.format(string, `object`.endedAt)
+    `object`.binding.subtitleText.text = String.format(string, `object`.endedAt)
   }
 
   /**

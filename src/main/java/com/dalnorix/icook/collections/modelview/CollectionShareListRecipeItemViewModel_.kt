@@ -3,6 +3,7 @@ package com.dalnorix.icook.collections.modelview
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import com.dalnorix.icook.collections.CollectionShareListActivity
@@ -21,24 +22,37 @@ open class CollectionShareListRecipeItemViewModel_ : EpoxyModel<CollectionShareL
 
     var btnMoreClick_MoreActionClickListener: CollectionShareListActivity.MoreActionClickListener? = null
 
-    override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    fun recipe(recipe: Recipe): CollectionShareListRecipeItemViewModel_ {
+        requiredFieldSet.set(0)
+        onMutation()
+        this.recipe_Recipe = recipe
+        return this
+    }
+
+    fun clickListener(listener: CollectionShareListActivity.MoreActionClickListener?): CollectionShareListRecipeItemViewModel_ {
+        onMutation()
+        this.btnMoreClick_MoreActionClickListener = listener
+        return this
+    }
+
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         // Bit 0 of requiredFieldSet stands for recipe; adding fails unless it is set.
         if (!requiredFieldSet.get(0)) {
             throw IllegalStateException("A value is required for recipe")
         }
     }
 
-    override fun e(view: CollectionShareListRecipeItemView) {
+    override fun bind(view: CollectionShareListRecipeItemView) {
         // Throws NullPointerException when recipe_Recipe is null.
         view.recipe = recipe_Recipe!!
         view.setBtnMoreClick(btnMoreClick_MoreActionClickListener)
     }
 
-    override fun f(view: CollectionShareListRecipeItemView, previouslyBoundModel: EpoxyModel<*>) {
+    override fun bind(view: CollectionShareListRecipeItemView, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is CollectionShareListRecipeItemViewModel_) {
-            e(view)
+            bind(view)
             return
         }
         val that = previouslyBoundModel
@@ -55,13 +69,10 @@ open class CollectionShareListRecipeItemViewModel_ : EpoxyModel<CollectionShareL
         }
     }
 
-    override fun q(position: Int, view: CollectionShareListRecipeItemView) {
+    override fun onVisibilityStateChanged(visibilityState: Int, view: CollectionShareListRecipeItemView) {
     }
 
-    override fun p(view: CollectionShareListRecipeItemView) {
-    }
-
-    override fun s(view: CollectionShareListRecipeItemView) {
+    override fun unbind(view: CollectionShareListRecipeItemView) {
         // Clears the listener so a recycled view does not keep calling this model's listener.
         view.setBtnMoreClick(null)
     }
@@ -107,17 +118,17 @@ open class CollectionShareListRecipeItemViewModel_ : EpoxyModel<CollectionShareL
                 + super.toString())
     }
 
-    override fun h(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.model_collection_share_list_recipe_item
     }
 
-    override fun k(id: Long): EpoxyModel<CollectionShareListRecipeItemView> {
-        super.k(id)
+    override fun id(id: Long): CollectionShareListRecipeItemViewModel_ {
+        super.id(id)
         return this
     }
 
-    override fun a(position: Int, view: CollectionShareListRecipeItemView) {
-        t(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: CollectionShareListRecipeItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // Reads view.recipe, which e or f must already have set.
         view.binding.textTitle.text = view.recipe.name
         view.binding.textAuthor.text = view.recipe.user.nickname
@@ -137,11 +148,11 @@ open class CollectionShareListRecipeItemViewModel_ : EpoxyModel<CollectionShareL
         }
     }
 
-    override fun b(position: Int, view: CollectionShareListRecipeItemView) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: CollectionShareListRecipeItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun i(position: Int): Int {
-        return position
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
+        return totalSpanCount
     }
 }
