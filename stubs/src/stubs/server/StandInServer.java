@@ -913,7 +913,23 @@ public final class StandInServer {
             return ok(simple());
         }));
         // Wix campaign function (camelCase keys, as WixCampaignResult names them)
-        route("GET", "/_functions/hasCampaign", c -> ok(obj("attended", false, "voterCampaign", null, "listCampaign", null)));
+        // The voter and list campaigns come from seed "wix_campaigns" (the first of each type); a list has
+        // attended when its owner entered the voter campaign (POST campaigns/{id}/apply).
+        route("GET", "/_functions/hasCampaign", c -> {
+            JsonObject voter = null, list = null;
+            for (JsonElement e : seed.getAsJsonArray("wix_campaigns")) {
+                JsonObject k = e.getAsJsonObject();
+                if (voter == null && "voter".equals(k.get("type").getAsString())) voter = k;
+                if (list == null && "list".equals(k.get("type").getAsString())) list = k;
+            }
+            String owner = null;
+            for (JsonObject col : collections) {
+                if (String.valueOf(col.get("id").getAsInt()).equals(c.params.get("listId"))) owner = col.get("owner").getAsString();
+            }
+            boolean attended = voter != null && owner != null
+                    && reports.contains("campaign " + voter.get("id").getAsInt() + " entry by " + owner);
+            return ok(obj("attended", attended, "voterCampaign", voter, "listCampaign", list));
+        });
     }
 
     private void serve(HttpExchange exchange) throws IOException {
