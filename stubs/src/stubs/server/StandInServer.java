@@ -1243,8 +1243,9 @@ public final class StandInServer {
         m.put("servings", r.get("servings").getAsInt());
         m.put("popularity", (float) popularity(r));
         m.put("cover_url", coverUrl(r));
-        // a recipe whose picture was uploaded (the editor's cover) carries it as its cover too
-        if (r.has("cover_uploaded")) m.put("cover", coverJson(r));
+        // a published recipe carries its picture as its cover; a draft only once its picture was uploaded
+        // (the editor's cover)
+        if (r.has("cover_uploaded") || !published.isEmpty()) m.put("cover", coverJson(r));
         if (r.has("video_key")) {
             m.put("video_url", origin + "s3/" + r.get("video_key").getAsString());
             m.put("video_size", String.valueOf(r.get("video_bytes").getAsInt()));

@@ -14,6 +14,8 @@ import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.history.HistoryActivity
 import com.dalnorix.icook.history.HistoryEvent
 import com.dalnorix.icook.history.HistoryVM
+import com.dalnorix.icook.collections.modelview.CollectionShareListCampaignViewModel_
+import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.StandInServer
 
 /** J14: the share-list page a history row opens, and its voter campaign. */
@@ -162,7 +165,7 @@ class CollectionShareListScreenTest {
     }
 
     @Test
-    fun aListOutsideTheVoteShowsTheListCampaignAndSharesWithoutTheAlert() {
+    fun aListOutsideTheVoteShowsTheListCampaignAndARecipeSharesWithoutTheCampaignListener() {
         koin.get<FirebaseRemoteConfig>().setDefaults(mapOf<String, Any>("ShouldEnableWixAPI" to true))
         val page = open(sharedList(aList(enterVote = false, byMei = false)))
         waitFor { page.binding.layoutListCampaign.visibility == View.VISIBLE }
@@ -170,10 +173,19 @@ class CollectionShareListScreenTest {
         assertEquals(View.GONE, page.binding.layoutVoterCampaign.visibility)
         assertFalse(page.shareEnabled)
 
-        page.binding.btnShare.performClick()
+        // The campaign still gets its card at the end of the list.
+        assertTrue(page.listController.adapter.copyOfModels.any { it is CollectionShareListCampaignViewModel_ })
+
+        // A row's menu: "Share" opens the app-list sheet for the recipe, without the campaign listener.
+        val list = page.binding.collectionRecyclerView
+        waitFor { list.childCount > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.btn_more)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = page.supportFragmentManager.findFragmentByTag("IntentActivitiesShareBottomSheetDialogFragment")
             as IntentActivitiesShareBottomSheetDialogFragment
         assertNull(sheet.shareEventListener)
+        assertEquals("recipe", (sheet.requireArguments().getSerializable("share_event_param") as ShareEventParams).type)
     }
 }
