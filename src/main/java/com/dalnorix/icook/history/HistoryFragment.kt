@@ -11,6 +11,8 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.collections.CollectionShareListActivity
 import com.dalnorix.icook.databinding.FragmentHistoryBinding
 import com.dalnorix.icook.fragments.BaseFragment
+import com.dalnorix.icook.identity.SignInUpUtils
+import com.dalnorix.icook.recipe.RecipeDetailActivity
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class HistoryFragment : BaseFragment() {
@@ -72,10 +74,16 @@ class HistoryFragment : BaseFragment() {
             binding!!.swipeRefreshLayout.isRefreshing = false
             controller.isLoadingMore = false
             controller.requestModelBuild()
-            // A shared list's row opens its share-list page (UiEventHandler's history case).
-            if (it is HistoryEvent.LaunchCollectionShareList) {
-                startActivity(Intent().setClass(requireContext(), CollectionShareListActivity::class.java)
+            // A row opens its recipe or share-list page, the guest gate the login (UiEventHandler's history case).
+            when (it) {
+                is HistoryEvent.LaunchRecipe -> startActivity(Intent().setClass(requireContext(), RecipeDetailActivity::class.java)
+                    .putExtra("recipe_name", it.recipeName)
+                    .putExtra("recipe_id", it.recipeId)
+                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
+                is HistoryEvent.LaunchCollectionShareList -> startActivity(Intent().setClass(requireContext(), CollectionShareListActivity::class.java)
                     .putExtra("hashId", it.hashId))
+                is HistoryEvent.ShowLoginDialog -> SignInUpUtils.showLogin(requireContext(), childFragmentManager, it.entryPoint)
+                else -> {}
             }
         }
         controller = HistoryController(viewModel)

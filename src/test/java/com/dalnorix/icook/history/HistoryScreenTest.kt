@@ -10,6 +10,7 @@ import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.history.modelview.HistoryItemViewModel_
 import com.dalnorix.icook.network.ICookService
 import org.junit.After
+import com.dalnorix.icook.recipe.RecipeDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,6 +63,13 @@ class HistoryScreenTest {
         waitFor { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
         val title = list.getChildAt(0).findViewById<TextView>(R.id.text_history_title)!!
         assertEquals("Tomato egg drop soup", title.text.toString())
+
+        // Tapping the row opens that recipe's page.
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(RecipeDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(101, opened.getIntExtra("recipe_id", 0))
     }
 
     @Test
