@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,7 +17,7 @@ import com.dalnorix.icook.R;
 
 public final class FragmentDialogSplashBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final NativeAdView adView;
@@ -37,7 +37,7 @@ public final class FragmentDialogSplashBinding implements ViewBinding {
   @NonNull
   public final ImageView splashLogo;
 
-  public FragmentDialogSplashBinding(@NonNull LinearLayout rootView, @NonNull NativeAdView adView, @NonNull Guideline guideline, @NonNull TextView splashCountDown, @NonNull ImageView splashImage, @NonNull MediaView splashMediaView, @NonNull ImageView splashLogo) {
+  public FragmentDialogSplashBinding(@NonNull ConstraintLayout rootView, @NonNull NativeAdView adView, @NonNull Guideline guideline, @NonNull TextView splashCountDown, @NonNull ImageView splashImage, @NonNull MediaView splashMediaView, @NonNull ImageView splashLogo) {
     this.rootView = rootView;
     this.adView = adView;
     this.guideline = guideline;
@@ -49,7 +49,7 @@ public final class FragmentDialogSplashBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -110,7 +110,7 @@ public final class FragmentDialogSplashBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDialogSplashBinding((LinearLayout) rootView, adView, guideline, splashCountDown, splashImage, splashMediaView, splashLogo);
+      return new FragmentDialogSplashBinding((ConstraintLayout) rootView, adView, guideline, splashCountDown, splashImage, splashMediaView, splashLogo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

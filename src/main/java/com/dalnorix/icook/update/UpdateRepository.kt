@@ -17,9 +17,9 @@ class UpdateRepository : KoinComponent {
     private val appUpdateInfoTask =  appUpdateManager.appUpdateInfo
 
     /**
-     * Assigned on an IO coroutine only after the task succeeds; reading it earlier throws.
+     * Assigned on an IO coroutine only after the task succeeds; null until then (MainVM reads it with ?.let).
      */
-    lateinit var updateInfoWrap : UpdateInfoWrap
+    var updateInfoWrap : UpdateInfoWrap? = null
 
     init {
         CoroutineScope(Dispatchers.IO).launch {
