@@ -1,7 +1,8 @@
 // Stands in for the app's backend (https://recipes.example/api/v1/, the market API and the Wix
-// campaign function): a small HTTP server on the JDK's com.sun.net.httpserver that starts from the
-// made-up seed data in stubs/server/seed.json, keeps what the app sends while it runs and computes
-// its answers from that data. JSON is snake_case, as the app's Gson (LOWER_CASE_WITH_UNDERSCORES)
+// campaign function) and for the cooker vendor's recipe server (evnovo NetWork): a small HTTP
+// server on the JDK's com.sun.net.httpserver that starts from the made-up seed data in
+// stubs/server/seed.json, keeps what the app sends while it runs and computes its answers from
+// that data. JSON is snake_case, as the app's Gson (LOWER_CASE_WITH_UNDERSCORES)
 // reads it. Start: `java -cp target/classes:<gson jar> stubs.server.StandInServer [port]`; the
 // app is pointed at it with the system properties that start() sets.
 package stubs.server;
@@ -160,6 +161,8 @@ public final class StandInServer {
         System.setProperty("icook.api.url", origin + "api/v1/");
         System.setProperty("icook.market.url", origin + "market/api/v1/");
         System.setProperty("icook.wix.url", origin + "_functions/");
+        System.setProperty("evnovo.recipe.url", origin + "evnovo/v1/");
+        System.setProperty("evnovo.ih.url", origin + "evnovo/ih/v1/");
         return origin + "api/v1/";
     }
 
@@ -914,6 +917,19 @@ public final class StandInServer {
         }));
         // Wix campaign function (camelCase keys, as WixCampaignResult names them)
         route("GET", "/_functions/hasCampaign", c -> ok(obj("attended", false, "voterCampaign", null, "listCampaign", null)));
+        // The cooker vendor's recipe server (evnovo NetWork, plain Gson: camelCase): the recipe the cooker SDK downloads
+        // by id before it starts the cooker; state 1 with a one-item list, its cook code being the program sent.
+        route("GET", "/evnovo/v1/recipe/id", c -> {
+            for (JsonElement e : seed.has("cooker_recipes") ? seed.getAsJsonArray("cooker_recipes") : new JsonArray()) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.get("id").getAsString().equals(c.params.get("id"))) {
+                    return ok(obj("state", 1, "message", "ok", "result", List.of(obj("id", r.get("id").getAsInt(),
+                            "name", r.get("name").getAsString(), "content", r.get("content").getAsString(),
+                            "cookCode", r.get("cook_code").getAsString()))));
+                }
+            }
+            return ok(obj("state", 0, "message", "No cooker recipe " + c.params.get("id"), "result", null));
+        });
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -1225,6 +1241,7 @@ public final class StandInServer {
         m.put("updated_at", published.isEmpty() ? null : published);
         m.put("time", r.get("time").getAsInt());
         m.put("servings", r.get("servings").getAsInt());
+        if (r.has("xiaomi_recipe_id")) m.put("xiaomi_recipe_id", r.get("xiaomi_recipe_id").getAsLong()); // its cooker recipe
         m.put("popularity", (float) popularity(r));
         m.put("cover_url", coverUrl(r));
         // a recipe whose picture was uploaded (the editor's cover) carries it as its cover too

@@ -1,17 +1,15 @@
 // Stand-in for a class of the evnovo cooker SDK that is absent from the tree, written from its callers (MiDeviceManager,
-// MiotDeviceService, NetWork, Utils): delivers SDK results on the main thread, and runs work off it.
+// MiotDeviceService, NetWork, Utils): delivers SDK results on the main thread (execute too, as the OkHttp-utils
+// Platform does on Android).
 package com.evnovo.device.utils;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 public class Platform {
     private static final Platform INSTANCE = new Platform();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Executor background = Executors.newCachedThreadPool();
 
     public static Platform a() {
         return INSTANCE;
@@ -34,8 +32,8 @@ public class Platform {
         handler.post(runnable);
     }
 
-    /** Runs off the main thread. */
+    /** Runs on the main thread (NetWork hands its server replies over here). */
     public void execute(Runnable runnable) {
-        background.execute(runnable);
+        post(runnable);
     }
 }

@@ -327,16 +327,17 @@ public class NetWork {
 
     /**
      * BASE_URL ends with '/', so paths must not start with one. Paths holding %s, such as
-     * RECIPE_INFO, need String.format first, e.g. "recipe/info/12".
+     * RECIPE_INFO, need String.format first, e.g. "recipe/info/12". The system properties
+     * "evnovo.recipe.url" and "evnovo.ih.url" point these at another server (the stand-in).
      */
     public static String getUrl(String url) {
-        return NetRecipeService.BASE_URL+url;
+        return System.getProperty("evnovo.recipe.url", NetRecipeService.BASE_URL)+url;
     }
 
 
 
     public static String getIHUrl(String url) {
-        return NetIHModelService.BASE_URL+url;
+        return System.getProperty("evnovo.ih.url", NetIHModelService.BASE_URL)+url;
     }
 
     public static class NetIHModelService {

@@ -1,26 +1,27 @@
 package com.dalnorix.icook.mijia
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.R
 import com.dalnorix.icook.mijia.list.MiDeviceListActivity
-import com.evnovo.device.common.CommonHandler
-import com.evnovo.device.common.IDevice
-import com.evnovo.device.model.DeviceUtils
-import com.evnovo.device.recipe.Recipe
+import com.dalnorix.icook.network.ICookService
 import com.miot.api.StandInCooker
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J33: the cooker screens list the stand-in account's cooker, and a program sent to it reaches it. */
+/** J33: the cooker screens list the stand-in account's cooker, and the detail screen's start button runs a recipe on it. */
 @RunWith(RobolectricTestRunner::class)
 class MiDeviceScreenTest {
 
@@ -32,9 +33,22 @@ class MiDeviceScreenTest {
 
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
 
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     @Test
-    fun listsTheCookerAndSendsItAProgramFromTheDetailScreen() {
-        val list = Robolectric.buildActivity(MiDeviceListActivity::class.java).setup().get()
+    fun listsTheCookerAndItsStartButtonRunsTheRecipe() {
+        // A recipe the app's backend links to a cooker recipe, handed to the cooker list as its opener would.
+        val recipe = GlobalContext.get().get<ICookService>().getRecipe(104, null).blockingGet().recipe
+        assertEquals(7001L, recipe.xiaomiRecipeId)
+        val app = RuntimeEnvironment.getApplication()
+        val list = Robolectric.buildActivity(MiDeviceListActivity::class.java,
+            Intent(app, MiDeviceListActivity::class.java).putExtra("keyRecipe", recipe)).setup().get()
         idle()
         val recycler = list.findViewById<RecyclerView>(R.id.mi_device_recyclerView)!!
         recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000)
@@ -42,28 +56,44 @@ class MiDeviceScreenTest {
         assertEquals("Stand-in cooker", row.findViewById<TextView>(R.id.mi_device_name_text)!!.text.toString())
         assertEquals("Preheating", row.findViewById<TextView>(R.id.mi_device_status_text)!!.text.toString())
 
-        // Tapping the row opens the detail screen for that cooker.
+        // Tapping the row opens the detail screen for that cooker, with the recipe.
         row.performClick()
         val intent = shadowOf(list).nextStartedActivity
-        val device = intent.getParcelableExtra<IDevice>(MiDeviceDetailActivity.deviceExtraKey)!!
         val detail = Robolectric.buildActivity(MiDeviceDetailActivity::class.java, intent).setup().get()
         idle()
         assertEquals("Stand-in cooker", detail.supportActionBar!!.title)
+        val status = detail.findViewById<TextView>(R.id.mi_device_detail_text)!!
+        assertEquals(app.getString(R.string.md_cooker_status_ready), status.text.toString())
 
-        // A program sent to the detail screen's cooker is what the cooker receives, and it starts cooking.
-        val program = Recipe.Builder("03000000000000000000020000000000000000000000", device.model).setDuration(45).build()
-        var reply: String? = null
-        DeviceUtils.setStart(device, program, object : CommonHandler<String> {
-            override fun onSucceed(result: String) { reply = result }
-            override fun onFailed(code: Int, mesg: String) { reply = "failed $code $mesg" }
-        })
-        idle()
-        assertNotNull(reply)
-        assertEquals(program.data, StandInCooker.get().program)
+        // Start: the cooker SDK downloads the cooker recipe from the vendor's recipe server (the stand-in) and sends
+        // its program to the cooker, which starts cooking; the screen follows.
+        detail.findViewById<View>(R.id.mi_device_cancel_btn)!!.performClick()
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(app.getString(R.string.md_recipe_start), ShadowToast.getTextOfLatestToast())
+        assertEquals("0301002d003c001e00000400000a140a00000000000000", StandInCooker.get().program)
         assertEquals("running", StandInCooker.get().state)
-        val again = Robolectric.buildActivity(MiDeviceDetailActivity::class.java, intent).setup().get()
+        idleUntil { status.text.toString() == "Cooking" }
+        assertEquals("Cooking", status.text.toString())
+    }
+
+    /** A cooker recipe the vendor's server doesn't know: the start ends in a toast with the server's message. */
+    @Test
+    fun anUnknownCookerRecipeEndsInItsFailureToast() {
+        val recipe = GlobalContext.get().get<ICookService>().getRecipe(104, null).blockingGet().recipe
+        recipe.xiaomiRecipeId = 7999
+        val app = RuntimeEnvironment.getApplication()
+        val list = Robolectric.buildActivity(MiDeviceListActivity::class.java,
+            Intent(app, MiDeviceListActivity::class.java).putExtra("keyRecipe", recipe)).setup().get()
         idle()
-        assertEquals("Cooking", again.findViewById<TextView>(R.id.mi_device_detail_text)!!.text.toString())
+        val recycler = list.findViewById<RecyclerView>(R.id.mi_device_recyclerView)!!
+        recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000)
+        recycler.getChildAt(0).performClick()
+        val detail = Robolectric.buildActivity(MiDeviceDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        idle()
+        detail.findViewById<View>(R.id.mi_device_cancel_btn)!!.performClick()
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals("No cooker recipe 7999", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, StandInCooker.get().program)
     }
 
     @Test
