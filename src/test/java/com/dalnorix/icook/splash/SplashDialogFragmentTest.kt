@@ -14,7 +14,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,7 +77,7 @@ class SplashDialogFragmentTest {
     }
 
     /** The ad loader's log: each request to the ad stand-in, and its giving up after five retries on no fill. */
-    private val log = Collections.synchronizedList(ArrayList<String>())
+    private val log = CopyOnWriteArrayList<String>()
     private val tree = object : Timber.Tree() {
         override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { log += message }
     }
