@@ -185,9 +185,18 @@ public final class StandInServer {
                 ? new Reply(404, obj("error", "No account uses this email", "code", "not_found")) : ok(simple()));
         route("POST", api + "accounts/magic_link_auths/link_login", this::magicLinkLogin);
         route("GET", api + "accounts/me", c -> signedIn(c, () -> ok(loginJson(c.user, c.token))));
-        route("GET", api + "accounts/profile", c -> signedIn(c, () -> ok(obj("profile",
+        // the contact profile: a saved one (PUT accounts/profile), else built from the account
+        route("GET", api + "accounts/profile", c -> signedIn(c, () -> ok(obj("profile", c.user.has("profile") ? c.user.get("profile") :
                 obj("name", c.user.get("nickname").getAsString(), "gender", null, "birthday", null,
                         "email", c.user.get("email").getAsString())))));
+        route("PUT", api + "accounts/profile", c -> signedIn(c, () -> {
+            if (c.json == null) return new Reply(422, obj("error", "No profile sent", "code", "invalid"));
+            JsonObject saved = c.json.deepCopy();
+            // verification inputs are not part of the stored profile
+            for (String k : new String[] {"otp", "firebase_id_token", "phone_token"}) saved.remove(k);
+            c.user.add("profile", saved);
+            return ok(simple());
+        }));
         route("PUT", api + "accounts", c -> signedIn(c, () -> updateAccount(c)));
         // the profile editor's description and social profiles (JSON under "user")
         route("PUT", api + "accounts/social_profile", c -> signedIn(c, () -> {

@@ -31,11 +31,11 @@ public final class DropdownClickListener implements View.OnClickListener {
                 // A null constraint makes the ArrayAdapter filter keep every item, so the list is
                 // no longer narrowed by earlier typing.
                 this.adapter.getFilter().filter(null);
-                FragmentUserDetailBinding binding = this.fragment.binding;
+                FragmentUserDetailBinding binding = this.fragment.getBinding();
                 // The binding or the view can be null when no view exists. Then the click only
                 // resets the filter.
                 if (binding != null) {
-                    AutoCompleteTextView autoCompleteTextView = binding.autoCompleteView;
+                    AutoCompleteTextView autoCompleteTextView = binding.textGender;
                     if (autoCompleteTextView != null) {
                         autoCompleteTextView.showDropDown();
                     }

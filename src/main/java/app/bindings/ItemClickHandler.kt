@@ -13,7 +13,7 @@ class ItemClickHandler(private val target: Any, private val type: Int) : Adapter
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         when (type) {
             0 -> {
-                (target as UserProfileFragment).selectedPosition = position
+                (target as UserProfileFragment).genderIndex = position
             }
             else -> {
                 val inputTagView = target as InputTagView

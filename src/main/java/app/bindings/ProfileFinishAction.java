@@ -25,7 +25,7 @@ public final class ProfileFinishAction implements Action {
     public final void run() {
         switch (this.kind) {
             case 0:
-                MenuItem menuItem = this.fragment.updateMenuItem;
+                MenuItem menuItem = this.fragment.getUpdateMenuItem();
                 // The menu item stays null until the menu has been set up.
                 if (menuItem != null) {
                     menuItem.setEnabled(true);

@@ -13,7 +13,6 @@ import com.fernandocejas.arrow.optional.Optional
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.GsonBuilder
 import com.dalnorix.icook.R
-import com.dalnorix.icook.campaign.CampaignShareActivity
 import com.dalnorix.icook.identity.UserProfileFragment
 import com.dalnorix.icook.identity.UserProfileVM
 import com.dalnorix.icook.utils.ICookUtils
@@ -24,7 +23,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject
 
 import java.util.concurrent.TimeUnit
 
@@ -51,7 +49,7 @@ class ProfileFragmentHandler(val fragment: UserProfileFragment,
             0 -> doPreSendingValidation(p1 as Unit)
             1 -> fragment.viewModel.campaignFlow != null
             2 -> {
-                fragment.binding?.k?.apply {
+                fragment.binding?.layoutZipCode?.apply {
                     // A present Optional shows its text as the field error; an absent one clears
                     // the error and turns error display off.
                     isErrorEnabled = (p1 as Optional<CharSequence>).isPresent()
@@ -62,7 +60,7 @@ class ProfileFragmentHandler(val fragment: UserProfileFragment,
             3 -> fragment.viewModel.campaignFlow != null
             4 -> doAddressValidation(p1 as CharSequence)
             5 -> {
-                fragment.binding?.c?.apply {
+                fragment.binding?.layoutAddress?.apply {
                     isErrorEnabled = (p1 as Optional<CharSequence>).isPresent()
                     error = (p1 as Optional<CharSequence>).orNull()
                 }
@@ -70,7 +68,7 @@ class ProfileFragmentHandler(val fragment: UserProfileFragment,
             }
             6 -> doEmailValidation(p1 as CharSequence)
             7 -> {
-                fragment.binding?.e?.apply {
+                fragment.binding?.layoutEmail?.apply {
                     isErrorEnabled = (p1 as Optional<CharSequence>).isPresent()
                     error = (p1 as Optional<CharSequence>).orNull()
                 }
@@ -92,7 +90,7 @@ class ProfileFragmentHandler(val fragment: UserProfileFragment,
             }
             10 -> doNameValidation(p1 as CharSequence)
             11 -> {
-                fragment.binding?.i?.apply {
+                fragment.binding?.layoutName?.apply {
                     isErrorEnabled = (p1 as Optional<CharSequence>).isPresent()
                     error = (p1 as Optional<CharSequence>).orNull()
                 }
@@ -105,7 +103,7 @@ class ProfileFragmentHandler(val fragment: UserProfileFragment,
                 // Decrements before displaying. Starting from 60, the first tick shows 59 and the
                 // sixtieth tick shows and returns 0.
                 val seconds = --fragment.countdownSeconds
-                fragment.binding?.r?.text = fragment.getString(R.string.user_contact_email_validation_countdown, seconds)
+                fragment.binding?.textEmailValidationCountdown?.text = fragment.getString(R.string.user_contact_email_validation_countdown, seconds)
                 fragment.countdownSeconds
             }
             16 -> {
@@ -114,30 +112,30 @@ class ProfileFragmentHandler(val fragment: UserProfileFragment,
                 val value = p1 as Int?
                 if (value == 0) {
                     fragment.countdownSeconds = 60
-                    fragment.binding?.f?.visibility = View.VISIBLE
-                    fragment.binding?.q?.visibility = View.VISIBLE
-                    fragment.binding?.r?.visibility = View.GONE
+                    fragment.binding?.layoutEmailValidation?.visibility = View.VISIBLE
+                    fragment.binding?.textEmailValidation?.visibility = View.VISIBLE
+                    fragment.binding?.textEmailValidationCountdown?.visibility = View.GONE
                 }
                 Unit
             }
             else -> doProfileResponse(
-                p1 as UserProfileVM.UserProfileResponse, fragment.lifecycleSubject
+                p1 as UserProfileVM.UserProfileResponse, fragment.lifecycle()
             )
         }
     }
 
     private fun doPreSendingValidation(unit: Unit) {
-        fragment.viewModel.profile?.name = fragment.binding?.w?.text.toString()
-        fragment.viewModel.profile?.zipCode = fragment.binding?.y?.text.toString()
-        fragment.viewModel.profile?.shippingAddress = fragment.binding?.m?.text.toString()
-        fragment.viewModel.profile?.email = fragment.binding?.p?.text.toString()
-        fragment.viewModel.profile?.birthday = ICookUtils.convertChineseDateToIso(fragment.binding?.n?.text.toString())
+        fragment.viewModel.profile?.name = fragment.binding?.textName?.text.toString()
+        fragment.viewModel.profile?.zipCode = fragment.binding?.textZipCode?.text.toString()
+        fragment.viewModel.profile?.shippingAddress = fragment.binding?.textAddress?.text.toString()
+        fragment.viewModel.profile?.email = fragment.binding?.textEmail?.text.toString()
+        fragment.viewModel.profile?.birthday = ICookUtils.convertChineseDateToIso(fragment.binding?.textBirthday?.text.toString())
         // validationAttempts is used as an index into genders. The value 2 means no gender is
         // sent, which matches the fallback index 2 used when the form is filled.
-        fragment.viewModel.profile?.gender = if (fragment.validationAttempts != 2) fragment.genders[fragment.validationAttempts] else null
+        fragment.viewModel.profile?.gender = if (fragment.genderIndex != 2) fragment.genders[fragment.genderIndex] else null
         // Outside a campaign flow the profile is saved even when incomplete. Inside one it must be
         // complete. This throws if profile is null.
-        if (fragment.viewModel.profile!!.isProfileComplete() || fragment.viewModel.campaignFlow == null) {
+        if (fragment.viewModel.profile!!.isProfileComplete || fragment.viewModel.campaignFlow == null) {
             Timber.d("modify profile = %s", fragment.viewModel.profile)
             // serializeNulls keeps cleared fields in the JSON as null instead of leaving them out
             // of the request.
@@ -145,13 +143,13 @@ class ProfileFragmentHandler(val fragment: UserProfileFragment,
             val body = gson.toJson(fragment.viewModel.profile)
                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             val viewModel = fragment.viewModel
-            val disposable = viewModel.identityRepositoryLazy.value.api()
+            val disposable = viewModel.identityRepository.cookService
                 .modifyProfile(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { ProfileViewModelHandler(viewModel, 1).invoke(it) },
-                    { ProfileViewModelHandler(viewModel, 2).invoke(it) }
+                    { UserProfileResultHandler(viewModel, 1).invoke(it) },
+                    { UserProfileResultHandler(viewModel, 2).invoke(it) }
                 )
             // Tied to the view model's disposables, so the request can outlive the fragment's
             // view.
@@ -210,11 +208,11 @@ class ProfileFragmentHandler(val fragment: UserProfileFragment,
             }.also {
                 // 判斷是否顯示按鈕
                 if (hasPendingChange) {
-                    binding?.f?.visibility = View.VISIBLE
-                    binding?.q?.visibility = View.VISIBLE
-                    binding?.r?.visibility = View.GONE
+                    binding?.layoutEmailValidation?.visibility = View.VISIBLE
+                    binding?.textEmailValidation?.visibility = View.VISIBLE
+                    binding?.textEmailValidationCountdown?.visibility = View.GONE
                 } else {
-                    binding?.f?.visibility = View.GONE
+                    binding?.layoutEmailValidation?.visibility = View.GONE
                 }
                 updateEmailValidationHint(doCountdown)
             }
@@ -246,8 +244,8 @@ class ProfileFragmentHandler(val fragment: UserProfileFragment,
                     fragment.viewModel.profile?.firebaseToken = firebaseVerificationIdToken
                 }
             }
-            fragment.binding?.x?.setText(phoneNumber)
-            fragment.binding?.j?.suffixText = fragment.getString(R.string.phone_verified)
+            fragment.binding?.textPhoneNumber?.setText(phoneNumber)
+            fragment.binding?.layoutPhoneNumber?.suffixText = fragment.getString(R.string.phone_verified)
             fragment.updateMenuItem?.isEnabled = true
         } else {
             // errorMessage may be null here, in which case the toast has no text.
@@ -261,93 +259,97 @@ class ProfileFragmentHandler(val fragment: UserProfileFragment,
     }
 
     private fun doProfileResponse(
-        response: UserProfileVM.UserProfileResponse, lifecycleSubject: BehaviorSubject<FragmentEvent>
+        response: UserProfileVM.UserProfileResponse, lifecycleSubject: Observable<FragmentEvent>
     ) {
         when (response) {
             is UserProfileVM.UserProfileResponse.SetProfile -> {
                 // The label goes on the layout once the phone is verified, and on the text field
                 // as a prompt while it is not.
-                fragment.binding?.x?.setText(fragment.viewModel.profile?.verifiedMobilePhone)
-                val phoneVerified = fragment.viewModel.profile?.isPhoneVerified() == true
-                fragment.binding?.j?.isHintEnabled = phoneVerified
+                fragment.binding?.textPhoneNumber?.setText(fragment.viewModel.profile?.verifiedMobilePhone)
+                val phoneVerified = fragment.viewModel.profile?.isPhoneVerified == true
+                fragment.binding?.layoutPhoneNumber?.isHintEnabled = phoneVerified
                 if (phoneVerified) {
-                    fragment.binding?.j?.setHint(R.string.user_contact_phone_number_label)
+                    fragment.binding?.layoutPhoneNumber?.setHint(R.string.user_contact_phone_number_label)
                 } else {
-                    fragment.binding?.x?.setHint(R.string.user_contact_phone_number_label_validation)
+                    fragment.binding?.textPhoneNumber?.setHint(R.string.user_contact_phone_number_label_validation)
                 }
                 // 電話是否需要核對
-                if (fragment.viewModel.profile?.isPhoneVerified() == true) {
-                    fragment.binding?.j?.suffixText = fragment.getString(R.string.phone_verified)
+                if (fragment.viewModel.profile?.isPhoneVerified == true) {
+                    fragment.binding?.layoutPhoneNumber?.suffixText = fragment.getString(R.string.phone_verified)
                 } else {
-                    fragment.binding?.j?.suffixText = fragment.getString(R.string.phone_verify)
+                    fragment.binding?.layoutPhoneNumber?.suffixText = fragment.getString(R.string.phone_verify)
                 }
                 // The linked account row is shown only while a Facebook access token exists.
                 if (AccessToken.getCurrentAccessToken() != null) {
-                    fragment.binding?.g?.visibility = View.VISIBLE
-                    fragment.binding?.s?.text = fragment.prefDaemonLazy.value.username
+                    fragment.binding?.layoutFacebook?.visibility = View.VISIBLE
+                    fragment.binding?.textFacebook?.setText(fragment.prefDaemonLazy.value.getUsername)
                 } else {
-                    fragment.binding?.g?.visibility = View.GONE
+                    fragment.binding?.layoutFacebook?.visibility = View.GONE
                 }
                 if (fragment.viewModel.profile?.confirmedAt != null) {
-                    fragment.binding?.e?.setEndIconMode(TextInputLayout.END_ICON_CUSTOM)
+                    fragment.binding?.layoutEmail?.setEndIconMode(TextInputLayout.END_ICON_CUSTOM)
                 }
                 fragment.run {
                     // This uses the same two-day rule as email validation, so a stale pending
                     // address is shown in place of the saved one.
                     if (viewModel.profile?.unconfirmedEmail != null && !ICookUtils.isWithinLastTwoDays(viewModel.profile?.confirmationSentAt)) {
-                        binding?.e?.endIconMode = TextInputLayout.END_ICON_NONE
-                        binding?.p?.setText(viewModel.profile?.unconfirmedEmail)
+                        binding?.layoutEmail?.endIconMode = TextInputLayout.END_ICON_NONE
+                        binding?.textEmail?.setText(viewModel.profile?.unconfirmedEmail)
                         updateEmailValidationHint(true)
                     } else {
-                        binding?.p?.setText(viewModel.profile?.email)
+                        binding?.textEmail?.setText(viewModel.profile?.email)
                         updateEmailLabelHint(!viewModel.profile?.email.isNullOrEmpty())
                         updateEmailValidationHint(false)
                     }
                 }
-                fragment.binding?.w?.setText(fragment.viewModel.profile?.name)
-                fragment.binding?.y?.setText(fragment.viewModel.profile?.zipCode)
-                fragment.binding?.m?.setText(fragment.viewModel.profile?.shippingAddress)
-                fragment.binding?.n?.setText(ICookUtils.convertIsoDateToChinese(fragment.viewModel.profile?.birthday))
+                fragment.binding?.textName?.setText(fragment.viewModel.profile?.name)
+                fragment.binding?.textZipCode?.setText(fragment.viewModel.profile?.zipCode)
+                fragment.binding?.textAddress?.setText(fragment.viewModel.profile?.shippingAddress)
+                fragment.binding?.textBirthday?.setText(ICookUtils.convertIsoDateToChinese(fragment.viewModel.profile?.birthday))
                 if (fragment.viewModel.profile?.birthday.isNullOrEmpty()) {
-                    fragment.binding?.o?.setText(R.string.user_contact_birthday_coupon_hint)
+                    fragment.binding?.textBirthdayCouponHint?.setText(R.string.user_contact_birthday_coupon_hint)
                 } else {
-                    fragment.binding?.o?.text = Html.fromHtml(
+                    fragment.binding?.textBirthdayCouponHint?.text = Html.fromHtml(
                         fragment.getString(R.string.user_contact_birthday_coupon),
                         Html.FROM_HTML_MODE_LEGACY
                     )
                 }
-                fragment.binding?.u?.setText((fragment.binding?.u?.adapter)?.run {
-                    // A null gender selects item 2, the no-gender entry.
-                    getItem(fragment.viewModel.profile?.gender?.run { fragment.genders.indexOfFirst { it.toString() == this } } ?: 2)
+                // A null gender selects item 2, the no-gender entry. The form keeps the loaded
+                // index, so saving or leaving an untouched form keeps the saved gender.
+                fragment.genderIndex = fragment.viewModel.profile?.gender?.run { fragment.genders.indexOfFirst { it.toString() == this } } ?: 2
+                fragment.binding?.textGender?.setText((fragment.binding?.textGender?.adapter)?.run {
+                    getItem(fragment.genderIndex)
                 }?.toString())
             }
             is UserProfileVM.UserProfileResponse.ShowEmailValidationCountDown -> {
-                fragment.binding?.f?.visibility = View.VISIBLE
-                fragment.binding?.q?.visibility = View.GONE
-                fragment.binding?.r?.visibility = View.VISIBLE
-                fragment.binding?.r?.text = fragment.getString(
+                fragment.binding?.layoutEmailValidation?.visibility = View.VISIBLE
+                fragment.binding?.textEmailValidation?.visibility = View.GONE
+                fragment.binding?.textEmailValidationCountdown?.visibility = View.VISIBLE
+                fragment.binding?.textEmailValidationCountdown?.text = fragment.getString(
                     R.string.user_contact_email_validation_countdown, fragment.countdownSeconds
                 )
                 // The interval first fires after one second and is dropped when the view is
                 // destroyed. takeUntil still passes on the 0 that stops it, so kind 16 sees that 0
                 // and resets.
                 val disposable = Observable.interval(1, TimeUnit.SECONDS).compose(
-                    RxLifecycle.bindUntilEvent(
+                    RxLifecycle.bindUntilEvent<Long, FragmentEvent>(
                         lifecycleSubject, FragmentEvent.DESTROY_VIEW
                     )
                 )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .map { ProfileFragmentHandler(fragment, 15).invoke(it) }
-                    .takeUntil(Predicate { it == 0 })
+                    .takeUntil(Predicate<Any?> { it == 0 })
                     .subscribe { ProfileFragmentHandler(fragment, 16).invoke(it) }
                 fragment.disposables.add(disposable)
             }
-            is UserProfileVM.UserProfileResponse.ApplyCampaign -> fragment.campaignUtils.applyCampaignFlow(
-                RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY), fragment.viewModel.campaignFlow!!,
-                ProfileFragmentCallback(fragment, 1))
+            is UserProfileVM.UserProfileResponse.ApplyCampaign -> fragment.campaignUtils!!.applyCampaignFlow(
+                RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY), fragment.viewModel.campaignFlow!!,
+                ProfileFinishAction(fragment, 1))
             is UserProfileVM.UserProfileResponse.ShareCampaign -> {
-                val intent = Intent(fragment.context, CampaignShareActivity::class.java).apply {
+                // CampaignShareActivity is not in the build yet (the campaign screens are still out):
+                // started by class name.
+                val intent = Intent().setClassName(fragment.requireContext(), CAMPAIGN_SHARE_ACTIVITY).apply {
                     putExtra("campaignFlow", fragment.viewModel.campaignFlow)
                 }
                 // Started from the activity with request code 12, so the activity receives the
@@ -359,8 +361,10 @@ class ProfileFragmentHandler(val fragment: UserProfileFragment,
                 fragment.requireContext(), response.message, Toast.LENGTH_LONG
             ).show()
             is UserProfileVM.UserProfileResponse.ShowToastWithStrRes -> Toast.makeText(
-                fragment.requireContext(), response.messageRes, Toast.LENGTH_LONG
+                fragment.requireContext(), response.message, Toast.LENGTH_LONG
             ).show()
         }
     }
 }
+
+private const val CAMPAIGN_SHARE_ACTIVITY = "com.dalnorix.icook.campaign.CampaignShareActivity"

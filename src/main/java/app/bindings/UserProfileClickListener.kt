@@ -4,8 +4,8 @@ import android.app.DatePickerDialog
 import android.content.Intent
 import android.view.View
 import app.account.ui.ResultHandler
-import app.recipe.handlers.DatePickerListener
-import com.dalnorix.icook.identity.LoginWithPhoneActivity
+import io.reactivex.functions.Consumer
+
 import com.dalnorix.icook.identity.PasswordEditorActivity
 import com.dalnorix.icook.identity.RemoveAccountActivity
 import com.dalnorix.icook.identity.UserProfileFragment
@@ -32,14 +32,14 @@ override fun onClick(it: View) {
                 0 -> {
                     
                 _fragment.run {
-                    val intent = Intent(requireContext(), LoginWithPhoneActivity::class.java)
+                    val intent = Intent().setClassName(requireContext(), PHONE_LOGIN_ACTIVITY)
                         .putExtra("is_from_profile", true)
                     val disposable = RxActivityResult.on(this)
                         .startIntent(intent, null)
                         .doOnDispose(ProfileFinishAction(this, 0))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(FunctionAdapter2(UserProfileResultHandler(this, 13), 26),
-                            FunctionAdapter2(UserProfileResultHandler(this, 14), 27))
+                        .subscribe(FunctionAdapter2(ProfileFragmentHandler(this, 13), 26),
+                            FunctionAdapter2(ProfileFragmentHandler(this, 14), 27))
                     // Kept in the fragment's disposables so the result subscription is released
                     // along with them.
                     disposables.add(disposable)
@@ -56,8 +56,8 @@ override fun onClick(it: View) {
                         // ConsumerSingleObserver is itself the Disposable, so the same object is
                         // subscribed and then added to disposables.
                         val observer = ConsumerSingleObserver<Any>(
-                            DispatchingCallback(UserProfileVMHandler(this, 3), 6),
-                            DispatchingCallback(ResultHandler(27), 1))
+                            Consumer { UserProfileResultHandler(this, 3)(it) },
+                            Consumer { ResultHandler(27)(it) })
                         single.subscribe(observer)
                         disposables.add(observer)
                     }
@@ -84,8 +84,13 @@ override fun onClick(it: View) {
                 month = birthday?.get(1)?.toInt()?.minus(1) ?: c.get(Calendar.MONTH)
                 date = birthday?.get(2)?.toInt() ?: c.get(Calendar.DAY_OF_MONTH)
                 
-                DatePickerDialog(birthdayTv.requireContext(),
-                    DatePickerListener(birthdayTv, 1), year, month, date).show()
+                // The body of DatePickerListener's profile case (that shared listener stays
+                // excluded with the meal-plan case it also holds).
+                DatePickerDialog(birthdayTv.requireContext(), { _, pickedYear, pickedMonth, dayOfMonth ->
+                    val picked = String.format("%d年 %d月 %d日", pickedYear, pickedMonth + 1, dayOfMonth)
+                    birthdayTv.viewModel.profile?.birthday = ICookUtils.convertChineseDateToIso(picked)
+                    birthdayTv.binding?.textBirthday?.setText(picked)
+                }, year, month, date).show()
                 
                 }
                 3 -> {
@@ -112,3 +117,6 @@ override fun onClick(it: View) {
             }
         }
     }
+
+// LoginWithPhoneActivity is not in the build yet: started by class name.
+private const val PHONE_LOGIN_ACTIVITY = "com.dalnorix.icook.identity.LoginWithPhoneActivity"

@@ -17,45 +17,45 @@ class UserProfileResultHandler(private val viewModel: UserProfileVM, private val
         when (kind) {
             0 -> {
                 viewModel.profile = (p1 as ProfileResult).profile
-                viewModel.events.j(UserProfileVM.UserProfileResponse.SetProfile)
+                viewModel.events.setValue(UserProfileVM.UserProfileResponse.SetProfile)
             }
             1 -> {
                 // A null result emits no event at all.
                 if (p1 as SimpleResult? != null) {
-                    viewModel.events.j(UserProfileVM.UserProfileResponse.ShowToastWithStrRes(R.string.user_contact_update_success))
+                    viewModel.events.setValue(UserProfileVM.UserProfileResponse.ShowToastWithStrRes(R.string.user_contact_update_success))
                     if (viewModel.campaignFlow != null) {
                         // The campaign flow gets the current profile before the share or apply
                         // event is emitted.
                         viewModel.campaignFlow!!.profile = viewModel.profile
                         // The !! throws when campaign or fbShare is null.
                         if (viewModel.campaignFlow?.campaign?.fbShare!!) {
-                            viewModel.events.j(UserProfileVM.UserProfileResponse.ShareCampaign)
+                            viewModel.events.setValue(UserProfileVM.UserProfileResponse.ShareCampaign)
                         } else {
-                            viewModel.events.j(UserProfileVM.UserProfileResponse.ApplyCampaign)
+                            viewModel.events.setValue(UserProfileVM.UserProfileResponse.ApplyCampaign)
                         }
                     } else {
-                        viewModel.events.j(UserProfileVM.UserProfileResponse.FinishActivity)
+                        viewModel.events.setValue(UserProfileVM.UserProfileResponse.FinishActivity)
                     }
                 }
             }
             2 -> {
                 p1 as Throwable
-                Timber.a.d(p1)
+                Timber.d(p1)
                 val error = ApiError.fromThrowable(p1)
                 val message = error.message
                 // The server's message is shown only for HTTP errors with non-empty text. Anything
                 // else gets the generic failure string.
                 if (error.isHttpError && !message.isNullOrEmpty()) {
-                    viewModel.events.j(UserProfileVM.UserProfileResponse.ShowToastWithStr(error.message.toString()))
+                    viewModel.events.setValue(UserProfileVM.UserProfileResponse.ShowToastWithStr(error.message.toString()))
                 } else {
-                    viewModel.events.j(UserProfileVM.UserProfileResponse.ShowToastWithStrRes(R.string.user_contact_update_fail))
+                    viewModel.events.setValue(UserProfileVM.UserProfileResponse.ShowToastWithStrRes(R.string.user_contact_update_fail))
                 }
             }
             else -> {
                 p1 as ConfirmationResult
                 // The success toast is emitted before the countdown event.
-                viewModel.events.j(UserProfileVM.UserProfileResponse.ShowToastWithStrRes(R.string.user_contact_email_send_validation_success))
-                viewModel.events.j(UserProfileVM.UserProfileResponse.ShowEmailValidationCountDown)
+                viewModel.events.setValue(UserProfileVM.UserProfileResponse.ShowToastWithStrRes(R.string.user_contact_email_send_validation_success))
+                viewModel.events.setValue(UserProfileVM.UserProfileResponse.ShowEmailValidationCountDown)
             }
         }
     }

@@ -20,6 +20,7 @@ import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.editor.EditorNewRecipeActivity
 import com.dalnorix.icook.hybrid.HybridActivity
+import com.dalnorix.icook.identity.UserProfileActivity
 import com.dalnorix.icook.notification.NotificationSettingsActivity
 import com.dalnorix.icook.utils.ContactUsUtils
 import com.dalnorix.icook.utils.ICookUtils
@@ -346,7 +347,6 @@ class UserMenuController(
     companion object {
         // These screens are not in the build yet (their parts are still out): started by class name.
         private const val VIP_UPGRADE_ACTIVITY = "com.dalnorix.icook.vip.VIPUpgradeActivity"
-        private const val USER_PROFILE_ACTIVITY = "com.dalnorix.icook.identity.UserProfileActivity"
 
         private fun onSubscriptionClick(context: Context, view: View?) {
             context.startActivity(
@@ -380,7 +380,7 @@ class UserMenuController(
 
         private fun onUserProfileClick(context: Context, view: View?) {
             context.startActivity(
-                Intent().setClassName(context, USER_PROFILE_ACTIVITY)
+                Intent(context, UserProfileActivity::class.java)
             )
         }
 

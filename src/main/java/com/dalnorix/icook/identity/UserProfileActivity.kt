@@ -22,8 +22,8 @@ class UserProfileActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_container)
         // Captured once at creation, and getScreenDetail reports it for tracking.
-        title6 = getScreenTracker().getLabel()
-        pageTitle = getString(R.string.menu_user_profile)
+        title6 = screenTracker.getCurrentScreenName()
+        toolbarTitle = getString(R.string.menu_user_profile)
         val transaction = supportFragmentManager.beginTransaction()
         fragment?.let { transaction.remove(it) }
         fragment = UserProfileFragment()
@@ -49,12 +49,12 @@ class UserProfileActivity : BaseActivity() {
         val currentFragment = fragment!!
         // Build a profile from what is currently entered in the form
         val currentProfile = Profile()
-        currentProfile.name = currentFragment.binding?.editName?.text.toString()
-        currentProfile.zipCode = currentFragment.binding?.editZipCode?.text.toString()
-        currentProfile.shippingAddress = currentFragment.binding?.editShippingAddress?.text.toString()
-        currentProfile.verifiedMobilePhone = currentFragment.binding?.editPhone?.text.toString()
-        currentProfile.email = currentFragment.binding?.editEmail?.text.toString()
-        currentProfile.birthday = ICookUtils.convertBirthday(currentFragment.binding?.editBirthday?.text.toString())
+        currentProfile.name = currentFragment.binding?.textName?.text.toString()
+        currentProfile.zipCode = currentFragment.binding?.textZipCode?.text.toString()
+        currentProfile.shippingAddress = currentFragment.binding?.textAddress?.text.toString()
+        currentProfile.verifiedMobilePhone = currentFragment.binding?.textPhoneNumber?.text.toString()
+        currentProfile.email = currentFragment.binding?.textEmail?.text.toString()
+        currentProfile.birthday = ICookUtils.convertChineseDateToIso(currentFragment.binding?.textBirthday?.text.toString())
         val genderIndex = currentFragment.genderIndex
         // index 2 leaves the gender unset
         currentProfile.gender = if (genderIndex == 2) null else currentFragment.genders[genderIndex]
@@ -80,11 +80,9 @@ class UserProfileActivity : BaseActivity() {
     /**
      * This is a fixed name for tracking. Renaming the class does not change it.
      */
-    override fun getScreenName(): String {
-        return "UserProfileActivity"
-    }
+    override val screenName: String
+        get() = "UserProfileActivity"
 
-    override fun getScreenDetail(): String {
-        return title6
-    }
+    override val screenDetail: String
+        get() = title6
 }

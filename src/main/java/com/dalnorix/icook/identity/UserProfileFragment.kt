@@ -20,12 +20,13 @@ import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.jakewharton.rxbinding3.view.RxMenuItem
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.FragmentUserDetailBinding
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.models.CampaignFlow
+import com.dalnorix.icook.network.ProfileResult
 import com.dalnorix.icook.utils.CampaignUtils
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.trello.rxlifecycle3.components.support.RxFragment
@@ -33,13 +34,12 @@ import com.trello.rxlifecycle3.components.support.RxFragment
 import app.account.ui.ResultHandler
 import app.bindings.DropdownClickListener
 import app.bindings.FunctionAdapter2
-import app.bindings.ItemClickHandler
 import app.bindings.ProfileFragmentHandler
-import app.bindings.ProfileLoadHandler
-import app.bindings.SingleConsumerAdapter
 import app.bindings.UserProfileClickListener
-import app.listeners.SwitchLambda
-import app.sqlite.SwitchFunction4
+import app.bindings.UserProfileResultHandler
+import com.fernandocejas.arrow.optional.Optional
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function4
 import app.text.TextHelper
 
 import io.reactivex.Observable
@@ -80,7 +80,7 @@ class UserProfileFragment : RxFragment(), KoinComponent {
      */
     val disposables: ArrayList<Disposable> = ArrayList<Disposable>()
     val genders = arrayOf("female", "male")
-    var validationAttempts = 2
+    var genderIndex = 2
     var countdownSeconds = 60
 
     /**
@@ -171,9 +171,7 @@ class UserProfileFragment : RxFragment(), KoinComponent {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // The update item's clicks are bound to DESTROY_VIEW and are also stored in disposables,
         // so onDestroyView ends them as well.
-        val disposable = RxMenuItem.a(
-            menu.add(this.getString(R.string.user_contact_update))
-        )
+        val disposable = menu.add(this.getString(R.string.user_contact_update)).clicks()
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -209,57 +207,57 @@ class UserProfileFragment : RxFragment(), KoinComponent {
         // ifs fall through, and the exception below names that view. The checks run in a fixed
         // order, so only the first missing view is reported.
         var id: Int = R.id.btn_edit_password
-        val btnEditPassword = ViewBindings.a(R.id.btn_edit_password, view) as TextView?
+        val btnEditPassword = ViewBindings.findChildViewById<View>(view, R.id.btn_edit_password) as TextView?
         if (btnEditPassword != null) {
             id = R.id.btn_remove_account
-            val btnRemoveAccount = ViewBindings.a(R.id.btn_remove_account, view) as TextView?
+            val btnRemoveAccount = ViewBindings.findChildViewById<View>(view, R.id.btn_remove_account) as TextView?
             if (btnRemoveAccount != null) {
                 id = R.id.layout_address
-                val layoutAddress = ViewBindings.a(R.id.layout_address, view) as TextInputLayout?
+                val layoutAddress = ViewBindings.findChildViewById<View>(view, R.id.layout_address) as TextInputLayout?
                 if (layoutAddress != null) {
                     id = R.id.layout_address_information
                     val layoutAddressInformation =
-                        ViewBindings.a(R.id.layout_address_information, view) as ConstraintLayout?
+                        ViewBindings.findChildViewById<View>(view, R.id.layout_address_information) as ConstraintLayout?
                     if (layoutAddressInformation != null) {
                         id = R.id.layout_base_information
                         val layoutBaseInformation =
-                            ViewBindings.a(R.id.layout_base_information, view) as ConstraintLayout?
+                            ViewBindings.findChildViewById<View>(view, R.id.layout_base_information) as ConstraintLayout?
                         if (layoutBaseInformation != null) {
                             id = R.id.layout_birthday
                             val layoutBirthday =
-                                ViewBindings.a(R.id.layout_birthday, view) as TextInputLayout?
+                                ViewBindings.findChildViewById<View>(view, R.id.layout_birthday) as TextInputLayout?
                             if (layoutBirthday != null) {
                                 id = R.id.layout_email
                                 val layoutEmail =
-                                    ViewBindings.a(R.id.layout_email, view) as TextInputLayout?
+                                    ViewBindings.findChildViewById<View>(view, R.id.layout_email) as TextInputLayout?
                                 if (layoutEmail != null) {
                                     id = R.id.layout_email_validation
                                     val layoutEmailValidation =
-                                        ViewBindings.a(R.id.layout_email_validation, view) as LinearLayout?
+                                        ViewBindings.findChildViewById<View>(view, R.id.layout_email_validation) as LinearLayout?
                                     if (layoutEmailValidation != null) {
                                         id = R.id.layout_facebook
                                         val layoutFacebook =
-                                            ViewBindings.a(R.id.layout_facebook, view) as TextInputLayout?
+                                            ViewBindings.findChildViewById<View>(view, R.id.layout_facebook) as TextInputLayout?
                                         if (layoutFacebook != null) {
                                             id = R.id.layout_gender
                                             val layoutGender =
-                                                ViewBindings.a(R.id.layout_gender, view) as TextInputLayout?
+                                                ViewBindings.findChildViewById<View>(view, R.id.layout_gender) as TextInputLayout?
                                             if (layoutGender != null) {
                                                 id = R.id.layout_login_mehtods
                                                 val layoutLoginMehtods =
-                                                    ViewBindings.a(R.id.layout_login_mehtods, view) as ConstraintLayout?
+                                                    ViewBindings.findChildViewById<View>(view, R.id.layout_login_mehtods) as ConstraintLayout?
                                                 if (layoutLoginMehtods != null) {
                                                     id = R.id.layout_name
                                                     val layoutName =
-                                                        ViewBindings.a(R.id.layout_name, view) as TextInputLayout?
+                                                        ViewBindings.findChildViewById<View>(view, R.id.layout_name) as TextInputLayout?
                                                     if (layoutName != null) {
                                                         id = R.id.layout_phone_number
                                                         val layoutPhoneNumber =
-                                                            ViewBindings.a(R.id.layout_phone_number, view) as TextInputLayout?
+                                                            ViewBindings.findChildViewById<View>(view, R.id.layout_phone_number) as TextInputLayout?
                                                         if (layoutPhoneNumber != null) {
                                                             id = R.id.layout_zip_code
                                                             val layoutZipCode =
-                                                                ViewBindings.a(R.id.layout_zip_code, view) as TextInputLayout?
+                                                                ViewBindings.findChildViewById<View>(view, R.id.layout_zip_code) as TextInputLayout?
                                                             if (layoutZipCode != null) {
                                                                 // The layout root must be a ScrollView, or this cast
                                                                 // throws ClassCastException. The three
@@ -268,75 +266,75 @@ class UserProfileFragment : RxFragment(), KoinComponent {
                                                                 val scrollView = view as ScrollView
                                                                 id = R.id.text_account_manager_hint
                                                                 val textAccountManagerHint =
-                                                                    ViewBindings.a(R.id.text_account_manager_hint, view) as TextView?
+                                                                    ViewBindings.findChildViewById<View>(view, R.id.text_account_manager_hint) as TextView?
                                                                 if (textAccountManagerHint != null) {
                                                                     id = R.id.text_address
                                                                     val textAddress =
-                                                                        ViewBindings.a(R.id.text_address, view) as TextInputEditText?
+                                                                        ViewBindings.findChildViewById<View>(view, R.id.text_address) as TextInputEditText?
                                                                     if (textAddress != null) {
                                                                         id = R.id.text_address_hint
                                                                         val textAddressHint =
-                                                                            ViewBindings.a(R.id.text_address_hint, view) as TextView?
+                                                                            ViewBindings.findChildViewById<View>(view, R.id.text_address_hint) as TextView?
                                                                         if (textAddressHint != null) {
                                                                             id = R.id.text_birthday
                                                                             val textBirthday =
-                                                                                ViewBindings.a(R.id.text_birthday, view) as TextInputEditText?
+                                                                                ViewBindings.findChildViewById<View>(view, R.id.text_birthday) as TextInputEditText?
                                                                             if (textBirthday != null) {
                                                                                 id = R.id.text_birthday_coupon_hint
                                                                                 val textBirthdayCouponHint =
-                                                                                    ViewBindings.a(R.id.text_birthday_coupon_hint, view) as TextView?
+                                                                                    ViewBindings.findChildViewById<View>(view, R.id.text_birthday_coupon_hint) as TextView?
                                                                                 if (textBirthdayCouponHint != null) {
                                                                                     id = R.id.text_email
                                                                                     val textEmail =
-                                                                                        ViewBindings.a(R.id.text_email, view) as TextInputEditText?
+                                                                                        ViewBindings.findChildViewById<View>(view, R.id.text_email) as TextInputEditText?
                                                                                     if (textEmail != null) {
                                                                                         id = R.id.text_email_validation
                                                                                         val textEmailValidation =
-                                                                                            ViewBindings.a(R.id.text_email_validation, view) as TextView?
+                                                                                            ViewBindings.findChildViewById<View>(view, R.id.text_email_validation) as TextView?
                                                                                         if (textEmailValidation != null) {
                                                                                             id = R.id.text_email_validation_countdown
                                                                                             val textEmailValidationCountdown =
-                                                                                                ViewBindings.a(R.id.text_email_validation_countdown, view) as TextView?
+                                                                                                ViewBindings.findChildViewById<View>(view, R.id.text_email_validation_countdown) as TextView?
                                                                                             if (textEmailValidationCountdown != null) {
                                                                                                 id = R.id.text_facebook
                                                                                                 val textFacebook =
-                                                                                                    ViewBindings.a(R.id.text_facebook, view) as TextInputEditText?
+                                                                                                    ViewBindings.findChildViewById<View>(view, R.id.text_facebook) as TextInputEditText?
                                                                                                 if (textFacebook != null) {
                                                                                                     id = R.id.text_footer
                                                                                                     val textFooter =
-                                                                                                        ViewBindings.a(R.id.text_footer, view) as TextView?
+                                                                                                        ViewBindings.findChildViewById<View>(view, R.id.text_footer) as TextView?
                                                                                                     if (textFooter != null) {
                                                                                                         id = R.id.text_gender
                                                                                                         val textGender =
-                                                                                                            ViewBindings.a(R.id.text_gender, view) as AutoCompleteTextView?
+                                                                                                            ViewBindings.findChildViewById<View>(view, R.id.text_gender) as AutoCompleteTextView?
                                                                                                         if (textGender != null) {
                                                                                                             id = R.id.text_header
                                                                                                             val textHeader =
-                                                                                                                ViewBindings.a(R.id.text_header, view) as TextView?
+                                                                                                                ViewBindings.findChildViewById<View>(view, R.id.text_header) as TextView?
                                                                                                             if (textHeader != null) {
                                                                                                                 id = R.id.text_name
                                                                                                                 val textName =
-                                                                                                                    ViewBindings.a(R.id.text_name, view) as TextInputEditText?
+                                                                                                                    ViewBindings.findChildViewById<View>(view, R.id.text_name) as TextInputEditText?
                                                                                                                 if (textName != null) {
                                                                                                                     id = R.id.text_phone_number
                                                                                                                     val textPhoneNumber =
-                                                                                                                        ViewBindings.a(R.id.text_phone_number, view) as TextInputEditText?
+                                                                                                                        ViewBindings.findChildViewById<View>(view, R.id.text_phone_number) as TextInputEditText?
                                                                                                                     if (textPhoneNumber != null) {
                                                                                                                         id = R.id.text_section_account
                                                                                                                         val textSectionAccount =
-                                                                                                                            ViewBindings.a(R.id.text_section_account, view) as TextView?
+                                                                                                                            ViewBindings.findChildViewById<View>(view, R.id.text_section_account) as TextView?
                                                                                                                         if (textSectionAccount != null) {
                                                                                                                             id = R.id.text_section_address
                                                                                                                             val textSectionAddress =
-                                                                                                                                ViewBindings.a(R.id.text_section_address, view) as TextView?
+                                                                                                                                ViewBindings.findChildViewById<View>(view, R.id.text_section_address) as TextView?
                                                                                                                             if (textSectionAddress != null) {
                                                                                                                                 id = R.id.text_section_information
                                                                                                                                 val textSectionInformation =
-                                                                                                                                    ViewBindings.a(R.id.text_section_information, view) as TextView?
+                                                                                                                                    ViewBindings.findChildViewById<View>(view, R.id.text_section_information) as TextView?
                                                                                                                                 if (textSectionInformation != null) {
                                                                                                                                     id = R.id.text_zip_code
                                                                                                                                     val textZipCode =
-                                                                                                                                        ViewBindings.a(R.id.text_zip_code, view) as TextInputEditText?
+                                                                                                                                        ViewBindings.findChildViewById<View>(view, R.id.text_zip_code) as TextInputEditText?
                                                                                                                                     if (textZipCode != null) {
                                                                                                                                         // Built only when every required view was found. The
                                                                                                                                         // binding's root is the ScrollView returned below.
@@ -444,7 +442,8 @@ class UserProfileFragment : RxFragment(), KoinComponent {
             getResources().getStringArray(R.array.user_gender)
         )
         binding?.textGender?.setAdapter(adapter)
-        binding?.textGender?.setOnItemClickListener(ItemClickHandler(this, 0))
+        // The body of ItemClickHandler case 0 (that listener stays excluded with its tag-input case).
+        binding?.textGender?.setOnItemClickListener { _, _, position, _ -> genderIndex = position }
         // Tapping the text and tapping the end icon both open the same adapter.
         binding?.textGender?.setOnClickListener(DropdownClickListener(adapter, this, 0))
         binding?.layoutGender?.setEndIconOnClickListener(DropdownClickListener(adapter, this, 1))
@@ -458,12 +457,12 @@ class UserProfileFragment : RxFragment(), KoinComponent {
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed, even though
         // the fragment itself may live on.
         viewModel.events
-            .observe(viewLifecycleOwner, Observer(ProfileFragmentHandler(this, 17)))
+            .observe(viewLifecycleOwner, Observer { ProfileFragmentHandler(this, 17)(it) })
 
         // The filter runs before skip(1), so the value that is skipped is the first one that
         // passes the filter. distinctUntilChanged then drops a mapped value equal to the previous
         // one.
-        val nameChanges = binding?.let { RxTextView.b(it.textName) }
+        val nameChanges = binding?.let { it.textName.textChanges() }
             ?.filter(FunctionAdapter2(ProfileFragmentHandler(this, 1), 15))
             ?.skip(1L)
             ?.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -479,17 +478,22 @@ class UserProfileFragment : RxFragment(), KoinComponent {
         // more ASCII digits and nothing else: "12345" matches, while "123-45" and the empty string
         // do not.
         val emailPattern = Pattern.compile("^[0-9]+$")
-        val zipCodeChanges = binding?.let { RxTextView.b(it.textZipCode) }
+        val zipCodeChanges = binding?.let { it.textZipCode.textChanges() }
             ?.filter(FunctionAdapter2(ProfileFragmentHandler(this, 12), 24))
             ?.skip(1L)
             ?.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-            ?.map(FunctionAdapter2(SwitchLambda(17, this, emailPattern), 25))
+            ?.map { zipCode ->
+                // The body of SwitchLambda case 17: empty input is reported before the pattern.
+                if (zipCode.isEmpty()) Optional.of(getString(R.string.error_no_zip_code))
+                else if (!emailPattern.matcher(zipCode).matches()) Optional.of(getString(R.string.error_invalid_zipcode))
+                else Optional.absent()
+            }
             ?.distinctUntilChanged()
         zipCodeChanges?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(FunctionAdapter2(ProfileFragmentHandler(this, 2), 10))
             ?.let { disposables.add(it) }
 
-        val addressChanges = binding?.let { RxTextView.b(it.textAddress) }
+        val addressChanges = binding?.let { it.textAddress.textChanges() }
             ?.filter(FunctionAdapter2(ProfileFragmentHandler(this, 3), 11))
             ?.skip(1L)
             ?.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -501,7 +505,7 @@ class UserProfileFragment : RxFragment(), KoinComponent {
 
         // Unlike the other fields, email has no filter stage: skip(1) applies directly to the raw
         // stream.
-        val emailChanges = binding?.let { RxTextView.b(it.textEmail).skip(1L) }
+        val emailChanges = binding?.let { it.textEmail.textChanges().skip(1L) }
             ?.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             ?.map(FunctionAdapter2(ProfileFragmentHandler(this, 6), 14))
             ?.distinctUntilChanged()
@@ -519,7 +523,11 @@ class UserProfileFragment : RxFragment(), KoinComponent {
                 zipCodeChanges!!,
                 addressChanges!!,
                 emailChanges!!,
-                FunctionAdapter2(SwitchFunction4(this, 1), 17)
+                // The body of SwitchFunction4's profile case: valid when no field reports an error.
+                Function4<Any, Any, Any, Any, Boolean> { name, zipCode, address, email ->
+                    !(name as Optional<*>).isPresent && !(zipCode as Optional<*>).isPresent && !(address as Optional<*>).isPresent
+                        && (!(email as Optional<*>).isPresent || email.isPresent && hasPendingChange)
+                }
             )
                 .startWith(false)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -552,16 +560,16 @@ class UserProfileFragment : RxFragment(), KoinComponent {
         // Fetch the current profile into the view model
         val vm = viewModel
         val single = TextHelper.observeOnMainThread(
-            vm.identityRepository.api.getProfile().h(Schedulers.c),
+            vm.identityRepository.cookService.getProfile().subscribeOn(Schedulers.io()),
             "observeOn(...)"
         )
-        // Success goes to ProfileLoadHandler with the view model; any error goes to ResultHandler.
-        // The observer is itself a Disposable, which is why it can be added below.
-        val observer = ConsumerSingleObserver(
-            SingleConsumerAdapter(ProfileLoadHandler(vm, 0), 2),
-            SingleConsumerAdapter(ResultHandler(28), 3)
+        // Success goes to UserProfileResultHandler with the view model; any error goes to
+        // ResultHandler. The observer is itself a Disposable, which is why it can be added below.
+        val observer = ConsumerSingleObserver<ProfileResult>(
+            Consumer { UserProfileResultHandler(vm, 0)(it) },
+            Consumer<Throwable> { ResultHandler(28)(it) }
         )
-        single.f(observer)
+        single.subscribe(observer)
         // The load is tracked by the view model's disposables, not the fragment's list. It is
         // therefore not disposed in onDestroyView and can finish after the view is gone.
         vm.disposables.add(observer)

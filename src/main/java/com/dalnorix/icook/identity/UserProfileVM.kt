@@ -14,7 +14,7 @@ import org.koin.core.component.inject
  * the view model is cleared.
  */
 class UserProfileVM : ViewModel(), KoinComponent {
-    private val disposables: MutableList<Disposable> = mutableListOf()
+    val disposables: MutableList<Disposable> = mutableListOf()
 
     override fun onCleared() {
         // Disposes every stored subscription before the base class clears.
@@ -22,7 +22,7 @@ class UserProfileVM : ViewModel(), KoinComponent {
         super.onCleared()
     }
 
-    private val repository: IdentityRepository by inject()
+    val identityRepository: IdentityRepository by inject()
 
     /**
      * Outcomes are posted here for the screen to act on.
