@@ -28,7 +28,7 @@ override fun accept(t: Any) {
                     (_function as ResultHandler).invoke(t)
                 }
                 else -> {
-                    (_function as UserProfileResultHandler).invoke(t)
+                    (_function as Function1<Any, Any?>).invoke(t)
                 }
             }
         }
@@ -48,13 +48,13 @@ override fun apply(t: Any): Any {
                     (_function as Function1<Any, Any?>).invoke(t) as Optional<*>
                 }
                 12, 14, 22 -> {
-                    (_function as UserProfileResultHandler).invoke(t) as Optional<*>
+                    (_function as Function1<Any, Any?>).invoke(t) as Optional<*>
                 }
                 25 -> {
                     (_function as Function1<Any, Any?>).invoke(t) as Optional<*>
                 }
                 else -> {
-                    (_function as UserProfileResultHandler).invoke(t) as Int
+                    (_function as Function1<Any, Any?>).invoke(t) as Int
                 }
             
             }
@@ -77,12 +77,12 @@ override fun apply(t1: Any, t2: Any, t3: Any, t4: Any): Boolean {
 
 override fun test(t: Any): Boolean { 
             val _function = function
-            // Only 11, 15 and 24 use UserProfileResultHandler. All other types expect a
+            // Only 11, 15 and 24 use a ProfileFragmentHandler. All other types expect a
             // ResultHandler.
             return when (type) {
                 
                 11, 15, 24 -> {
-                    (_function as UserProfileResultHandler).invoke(t) as Boolean
+                    (_function as Function1<Any, Any?>).invoke(t) as Boolean
                 }
                 else -> {
                     (_function as ResultHandler).invoke(t) as Boolean
