@@ -3,8 +3,8 @@ package com.dalnorix.icook.identity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Patterns.EMAIL_ADDRESS
-import com.jakewharton.rxbinding3.view.RxView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.ActivityContactInfoBinding
@@ -16,6 +16,8 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import timber.log.Timber
+import zendesk.core.AnonymousIdentity
+import zendesk.core.Zendesk
 
 /**
  * Collects a name and email. Confirm is enabled only when both are valid, and passes extras chosen
@@ -24,8 +26,8 @@ import timber.log.Timber
 class ContactInfoActivity : BaseActivity() {
     private lateinit var binding: ActivityContactInfoBinding
     private val disposables: MutableList<Disposable> = ArrayList()
-    protected override val screenName: String = javaClass.simpleName
-    protected override var screenId: String = ""
+    override val screenName: String = javaClass.simpleName
+    private var screenId: String = ""
     private var contactType: String? = null
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,8 +36,8 @@ class ContactInfoActivity : BaseActivity() {
         binding = ActivityContactInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        screenId = getScreenTracker().getScreenId()
-        screenTitle = getString(R.string.menu_comment)
+        screenId = screenTracker.getCurrentScreenName()
+        toolbarTitle = getString(R.string.menu_comment)
 
         // Null when the extra is missing, which falls to the else branch below.
         contactType = intent.getExtras()?.getString("type")
@@ -44,17 +46,17 @@ class ContactInfoActivity : BaseActivity() {
     protected override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
-        if (getPrefs().isLoggedIn()) {
-            binding.editName.setText(getPrefs().getUserName())
-            val profile = getPrefs().profile
+        if (prefs.isLoggedIn) {
+            binding.editName.setText(prefs.getUsername)
+            val profile = prefs.loginResult
             binding.editEmail.setText(if ((profile == null)) null else profile.email)
         }
 
         // When logged out, the first value is skipped. Logged-in users have prefilled fields, so
         // every value is checked. distinctUntilChanged updates the error only when validity flips.
-        val nameValidity: Observable<Boolean> = RxTextView.b(binding.editName)
+        val nameValidity: Observable<Boolean> = binding.editName.textChanges()
             .compose(this.bindToLifecycle<CharSequence?>())
-            .skip(if (getPrefs().isLoggedIn()) 0 else 1)
+            .skip(if (prefs.isLoggedIn) 0L else 1L)
             .map(Function { s ->
                 !s.toString().isEmpty()
             })
@@ -68,9 +70,9 @@ class ContactInfoActivity : BaseActivity() {
                 }
             }))
 
-        val emailValidity: Observable<Boolean> = RxTextView.b(binding.editEmail)
+        val emailValidity: Observable<Boolean> = binding.editEmail.textChanges()
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-            .skip(if (getPrefs().isLoggedIn()) 0 else 1)
+            .skip(if (prefs.isLoggedIn) 0L else 1L)
             .map(Function { s ->
                 val email: CharSequence = s
                 EMAIL_ADDRESS.matcher(email).find()
@@ -100,11 +102,16 @@ class ContactInfoActivity : BaseActivity() {
                 binding.btnConfirm.setEnabled(valid!!)
             }))
 
-        disposables.add(RxView.a(binding.btnConfirm)
+        disposables.add(binding.btnConfirm.clicks()
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer { event: Any? ->
+                    // As the current build's confirm does (ContactInfoHandler case 3), the entered
+                    // name and email become the support identity, so support opens directly next time.
+                    Zendesk.INSTANCE.setIdentity(AnonymousIdentity.Builder()
+                        .withEmailIdentifier(binding.editEmail.text.toString())
+                        .withNameIdentifier(binding.editName.text.toString()).build())
                     val intent = Intent(this@ContactInfoActivity, SubmitConfirmActivity::class.java)
 
                     // The outgoing "type" is a Boolean: true for "Changelog", false for

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.error.errorpage.ErrorWrap
+import com.dalnorix.icook.identity.ContactInfoActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import zendesk.core.AnonymousIdentity
@@ -28,8 +29,7 @@ class ContactUsUtils : KoinComponent {
       // Without a name and email, the user enters them first and type is passed on. Any identity
       // that is not AnonymousIdentity fails the cast.
       if (zendesk.identity == null || (zendesk.identity as AnonymousIdentity).name.isNullOrBlank() || (zendesk.identity as AnonymousIdentity).email.isNullOrBlank()) {
-        // ContactInfoActivity is not in the build yet (it goes on to SubmitConfirmActivity, which the tree lacks).
-        context.startActivity(Intent().setClassName(context, "com.dalnorix.icook.identity.ContactInfoActivity").putExtra("type", type))
+        context.startActivity(Intent().setClass(context, ContactInfoActivity::class.java).putExtra("type", type))
       } else {
         // String concatenation turns missing values into the text "null", e.g. "ErrorType:null"
         // when errorWrap is null. The version tags are fixed text, not read from the build.
