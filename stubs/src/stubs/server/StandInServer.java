@@ -189,6 +189,9 @@ public final class StandInServer {
         route("GET", api + "accounts/profile", c -> signedIn(c, () -> ok(obj("profile", c.user.has("profile") ? c.user.get("profile") :
                 obj("name", c.user.get("nickname").getAsString(), "gender", null, "birthday", null,
                         "email", c.user.get("email").getAsString())))));
+        // the profile form's "send confirmation email": there is no mail here, only the account's email to check
+        route("POST", api + "accounts/send_confirmation", c -> signedIn(c, () -> c.user.has("email") && !c.user.get("email").isJsonNull()
+                ? ok(simple()) : new Reply(422, obj("error", "The account has no email", "code", "invalid"))));
         route("PUT", api + "accounts/profile", c -> signedIn(c, () -> {
             if (c.json == null) return new Reply(422, obj("error", "No profile sent", "code", "invalid"));
             JsonObject saved = c.json.deepCopy();
