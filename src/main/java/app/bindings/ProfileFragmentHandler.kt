@@ -12,6 +12,7 @@ import com.facebook.AccessToken
 import com.fernandocejas.arrow.optional.Optional
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.GsonBuilder
+import com.dalnorix.icook.campaign.CampaignShareActivity
 import com.dalnorix.icook.R
 import com.dalnorix.icook.identity.UserProfileFragment
 import com.dalnorix.icook.identity.UserProfileVM
@@ -347,9 +348,7 @@ class ProfileFragmentHandler(val fragment: UserProfileFragment,
                 RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY), fragment.viewModel.campaignFlow!!,
                 ProfileFinishAction(fragment, 1))
             is UserProfileVM.UserProfileResponse.ShareCampaign -> {
-                // CampaignShareActivity is not in the build yet (the campaign screens are still out):
-                // started by class name.
-                val intent = Intent().setClassName(fragment.requireContext(), CAMPAIGN_SHARE_ACTIVITY).apply {
+                val intent = Intent(fragment.context, CampaignShareActivity::class.java).apply {
                     putExtra("campaignFlow", fragment.viewModel.campaignFlow)
                 }
                 // Started from the activity with request code 12, so the activity receives the
@@ -366,5 +365,3 @@ class ProfileFragmentHandler(val fragment: UserProfileFragment,
         }
     }
 }
-
-private const val CAMPAIGN_SHARE_ACTIVITY = "com.dalnorix.icook.campaign.CampaignShareActivity"

@@ -41,7 +41,6 @@ class TabRecipesClickListener(val fragment: TabRecipesFragment, val kind: Int) :
                 if (fragment.prefDaemon.isLoggedIn) {
                     fragment.startActivity(Intent().apply {
                         addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                        // Named by class name: EditorNewRecipeActivity (editor part) is not built yet.
                         setClass(fragment.requireContext(), com.dalnorix.icook.editor.EditorNewRecipeActivity::class.java)
                     })
                 } else {
@@ -69,7 +68,6 @@ class TabRecipesClickListener(val fragment: TabRecipesFragment, val kind: Int) :
             }
             // No login check is made for the shopping list.
             3 -> {
-                // Named by class name: ShoppingListActivity (helper mealshop) is not built yet.
                 fragment.startActivity(
                     Intent().setClass(fragment.requireContext(), com.dalnorix.icook.shop.ShoppingListActivity::class.java)
                 )

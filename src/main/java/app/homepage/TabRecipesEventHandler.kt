@@ -25,7 +25,6 @@ class TabRecipesEventHandler(val fragment: TabRecipesFragment, val kind: Int) :
                         fragment.startActivity(Intent().apply {
                             // Suppresses the window transition when the new screen opens.
                             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                            // Named by class name: EditorNewRecipeActivity (editor part) is not built yet.
                             setClass(fragment.requireContext(), com.dalnorix.icook.editor.EditorNewRecipeActivity::class.java)
                         })
                     }

@@ -17,6 +17,7 @@ import com.dalnorix.icook.search.filter.FilterEvent
 import com.dalnorix.icook.search.filter.SortFilter
 import com.dalnorix.icook.search.result.SearchResultEvent
 import com.dalnorix.icook.utils.ICookUtils
+import com.dalnorix.icook.vip.VIPLandingActivity
 
 /**
  * Dispatches on caseIndex, and each index casts p1 to its own type (String, AccountStatus,
@@ -203,7 +204,7 @@ class SearchResultHandler(val fragment: SearchResultFragment, val caseIndex: Int
 			7 -> {
 				val entry = p1 as String
 				fragment.hideEmptyView()
-				fragment.requireContext().startActivity(Intent().setClassName(fragment.requireContext(), "com.dalnorix.icook.vip.VIPLandingActivity").apply {
+				fragment.requireContext().startActivity(Intent(fragment.context, VIPLandingActivity::class.java).apply {
 					putExtra("VIPEntry", entry)
 				})
 			}
