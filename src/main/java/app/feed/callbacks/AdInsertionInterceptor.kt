@@ -59,7 +59,7 @@ class AdInsertionInterceptor private constructor(
                 var i = 0
                 while (i < models.size) {
                     val model = models[i]
-                    if (isStoryItemRecipeModel(model)) {
+                    if (model.isStoryItemRecipeModel()) {
                         val atStartIndex = storyItemCount == startIndex
                         // Ads go before story items startIndex, startIndex + period, and so on.
                         // For example, startIndex 2 and period 4 give items 2, 6, 10. A period of
@@ -68,7 +68,7 @@ class AdInsertionInterceptor private constructor(
                         if (atStartIndex || isPeriodUnit) {
                             // This is keyed by story item count, so a slot gets the same pooled
                             // model on every rebuild.
-                            models.add(i, pool.getOrCreateModel(storyItemCount, "Ad_V2_RecipesInstreamDFPadunit"))
+                            models.add(i, pool.getOrCreateModel(storyItemCount, "Ad_V2_RecipesInstreamDFPadunit")!!)
                             i++ // This will avoid the inserted model to be investigated again in next check turn.
                         }
                         storyItemCount++
@@ -101,12 +101,12 @@ class AdInsertionInterceptor private constructor(
                         // The slot at startIndex uses the top unit and later slots use the
                         // in-stream unit. Search ads are keyed by list position, not by item
                         // count.
-                        models.add(i, vm.adModelPool.getOrCreateModel(i, "Ad_V2_SearchTopDFPadunit"))
+                        models.add(i, vm.adModelPool.getOrCreateModel(i, "Ad_V2_SearchTopDFPadunit")!!)
                         i++ // This will avoid the inserted model to be investigated again in next check turn.
                     } else if (isPeriodUnit && storyItemCount > 0) {
                         val pool = f.viewModel.adModelPool
                         f.searchAdLoader
-                        models.add(i, pool.getOrCreateModel(i, "Ad_V2_SearchInstreamDFPadunit"))
+                        models.add(i, pool.getOrCreateModel(i, "Ad_V2_SearchInstreamDFPadunit")!!)
                         i++ // This will avoid the inserted model to be investigated again in next check turn.
                     }
                     i++

@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.dalnorix.icook.EventWraper
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
-import com.dalnorix.icook.collections.CollectionShareListActivity
+import com.dalnorix.icook.activities.BaseActivity.Companion.showPermissionDialog
 import com.dalnorix.icook.error.errorpage.ErrorWrap
 import com.dalnorix.icook.feed.FeedFragment
 import com.dalnorix.icook.feed.FeedVM
@@ -13,6 +13,8 @@ import com.dalnorix.icook.history.HistoryActivity
 import com.dalnorix.icook.history.HistoryEvent
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.FollowingStatus
+import com.dalnorix.icook.models.Recipe
+import com.dalnorix.icook.models.User
 import com.dalnorix.icook.notification.permission.NotificationPermissionEntry
 import com.dalnorix.icook.recipe.RecipeDetailActivity
 import com.dalnorix.icook.recipelist.RecipeItemMgr
@@ -34,24 +36,22 @@ class FeedEventHandler(val fragment: FeedFragment, val type: Int) : (Any?) -> Un
             0 -> {
                 // A wrapper hands out its content once. Null means another observer already took
                 // it, so the same event is never handled twice.
-                val event = (p1 as EventWraper<*>).getContentIfNotHandled() as RecipeItemMgr.RecipeItemViewEvent?
+                val event = (p1 as EventWraper<*>).consume() as RecipeItemMgr.RecipeItemViewEvent?
                 if (event != null) {
-                    fragment.recipeItemLiveDataHandler.handleEvent(event, RecipeListType.FOLLOWING)
+                    fragment.recipeItemHandler.handleViewEvent(event, RecipeListType.FOLLOWING)
                 }
             }
             1 -> handleHistoryEvent(p1 as HistoryEvent)
-            2 -> fragment.viewModel.refresh()
-            3 -> fragment.refreshFeed()
-            4 -> handleFeedPageData(p1 as EventWraper<*>)
+            // FeedVM has no refresh of its own: both reload through the fragment.
+            2 -> fragment.reloadFeed()
+            3 -> fragment.reloadFeed()
+            4 -> handleFeedPageData(p1 as FeedVM.FeedPageData)
             // This passes false, while the follow-success path below passes true for the same
             // call.
             5 -> fragment.controller.handleRecommendUser(false, (p1 as FollowingStatus).username)
             else -> {
                 val source = p1 as String
-                SignInUpUtils.showSignInDialog(fragment.requireContext(), fragment.childFragmentManager, source)
-                // An empty request is posted after the dialog is shown. The source string goes
-                // only to the dialog.
-                SignInUpUtils.signInRequests.accept("")
+                SignInUpUtils.showLogin(fragment.requireContext(), fragment.childFragmentManager, source)
             }
         }
     }
@@ -60,7 +60,8 @@ class FeedEventHandler(val fragment: FeedFragment, val type: Int) : (Any?) -> Un
         when (event) {
             is HistoryEvent.SetItems -> fragment.controller.requestModelBuild()
             is HistoryEvent.LaunchCollectionShareList -> {
-                val intent = Intent().setClass(fragment.requireContext(), CollectionShareListActivity::class.java)
+                // CollectionShareListActivity is not built yet: started by its class name.
+                val intent = Intent().setClassName(fragment.requireContext(), "com.dalnorix.icook.collections.CollectionShareListActivity")
                     .putExtra("hashId", event.hashId)
                 fragment.startActivity(intent)
             }
@@ -75,51 +76,50 @@ class FeedEventHandler(val fragment: FeedFragment, val type: Int) : (Any?) -> Un
                 val context = fragment.requireContext()
                 fragment.startActivity(Intent(context, HistoryActivity::class.java))
             }
-            else -> Timber.a("Unknown event: $event")
+            else -> Timber.d("Unknown event: $event")
         }
     }
 
-    private fun handleFeedPageData(wraper: EventWraper<*>) {
-        // An already consumed wrapper returns here, which also skips the refresh and loading
-        // resets at the end.
-        val data = wraper.getContentIfNotHandled() as FeedVM.FeedPageData? ?: return
+    private fun handleFeedPageData(data: FeedVM.FeedPageData) {
         when (data) {
             is FeedVM.FeedPageData.Users -> {
                 // The hint is only ever turned on from here. A false flag leaves the current hint
                 // state as it is.
-                if (data.showHint) {
-                    fragment.controller.showHintView(data.showHint)
+                if (data.isShowHintView) {
+                    fragment.controller.showHintView(data.isShowHintView)
                 }
-                fragment.controller.setRecommendUsers(data.users)
+                @Suppress("UNCHECKED_CAST")
+                fragment.controller.setRecommendUsers(data.users as List<User>)
             }
             is FeedVM.FeedPageData.Recipes -> {
-                if (data.showHint) {
-                    fragment.controller.showHintView(data.showHint)
+                if (data.isShowHintView) {
+                    fragment.controller.showHintView(data.isShowHintView)
                 }
-                fragment.controller.setRecipes(data.recipes)
+                @Suppress("UNCHECKED_CAST")
+                fragment.controller.setRecipes(data.recipes as List<Recipe>)
                 // The last page disables load-more. In either case isLoadingMore is cleared again
                 // at the end.
-                if (data.isLastPage) {
-                    fragment.canLoadMore = false
+                if (data.isEnd) {
+                    fragment.hasMore = false
                 } else {
-                    fragment.canLoadMore = true
+                    fragment.hasMore = true
                     fragment.isLoadingMore = false
                 }
             }
             is FeedVM.FeedPageData.Error -> {
                 val throwable = data.throwable
-                val isConnected = ICookUtils.isNetworkConnected(fragment.requireContext())
+                val isConnected = ICookUtils.isNetworkAvailable(fragment.requireContext())
                 // Without a parent fragment the error source is an empty string.
                 val source = fragment.parentFragment?.javaClass?.simpleName ?: ""
-                EventBus.post(ErrorWrap(source, throwable, isConnected))
+                EventBus.errorBus.post(ErrorWrap(source, throwable, isConnected))
             }
             is FeedVM.FeedPageData.HandleRecommendUser -> {
-                (fragment.activity as? BaseActivity)?.requestNotificationPermission(NotificationPermissionEntry.FOLLOW_AUTHOR)
+                (fragment.activity as? BaseActivity)?.showPermissionDialog(NotificationPermissionEntry.FOLLOW_AUTHOR)
                 Toast.makeText(fragment.context, R.string.subscribe_success, Toast.LENGTH_SHORT).show()
                 fragment.controller.handleRecommendUser(true, data.username)
             }
             is FeedVM.FeedPageData.ShowLoginDialog -> {
-                SignInUpUtils.showSignInDialog(fragment.requireContext(), fragment.childFragmentManager, "user_add_follow")
+                SignInUpUtils.showLogin(fragment.requireContext(), fragment.childFragmentManager, data.entryPoing)
             }
             is FeedVM.FeedPageData.ShowToast -> {
                 Toast.makeText(fragment.context, R.string.subscribe_error_please_retry, Toast.LENGTH_SHORT).show()
@@ -129,6 +129,6 @@ class FeedEventHandler(val fragment: FeedFragment, val type: Int) : (Any?) -> Un
         // when data arrives.
         fragment.binding!!.swipeRefreshLayout.isRefreshing = false
         fragment.isLoadingMore = false
-        fragment.controller.setLoadingMore(false)
+        fragment.controller.isLoadingMore = false
     }
 }

@@ -8,9 +8,9 @@ import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.EpoxyController
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.dalnorix.icook.EventWraper
 import com.dalnorix.icook.R
 import com.dalnorix.icook.account.UserPageActivity
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.ad.recipes.RecipesHybridAdViewModel_
 import com.dalnorix.icook.feed.modelview.FeedAuthorViewModel_
 import com.dalnorix.icook.feed.modelview.FeedHeaderViewModel_
@@ -19,8 +19,10 @@ import com.dalnorix.icook.feed.modelview.FeedHistoryHeaderViewModel_
 import com.dalnorix.icook.feed.modelview.FeedHistoryItemViewModel_
 import com.dalnorix.icook.history.HistoryEvent
 import com.dalnorix.icook.history.HistoryVM
+import com.dalnorix.icook.models.FollowingStatus
 import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.models.User
+import com.dalnorix.icook.network.UserResult
 import com.dalnorix.icook.recipelist.RecipeItemMgr
 import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_
 import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe16x9ViewModel_
@@ -31,6 +33,7 @@ import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x5ViewModel_
 import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe5x4ViewModel_
 import com.dalnorix.icook.recipelist.modelview.StoryItemRecipeWithVideoViewModel_
 import com.dalnorix.icook.utils.AspectRatioMatcher
+import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.WoWoUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -91,7 +94,7 @@ class FeedController(
         if (isShowHintView && recipes.isEmpty()) {
             // The remote config value sets how many users are recommended while the hint is shown
             // and there are no recipes yet.
-            recommendUserCount = remoteConfig.e("RecommendUserCountWithHint").toInt()
+            recommendUserCount = remoteConfig.getLong("RecommendUserCountWithHint").toInt()
 
             FeedHintViewModel_()
                 .setHintViewId()
@@ -116,7 +119,7 @@ class FeedController(
                 .apply { id(user.hashCode().toLong()) }
                 .user(user)
                 .btnAuthorClick { _ -> openUserPage(context, user) }
-                .btnFollowClick(app.listeners.ActionClickListener(user))
+                .btnFollowClick(View.OnClickListener(feedVM.ActionClickListener(user)))
                 .addTo(this)
         }
 
@@ -126,7 +129,7 @@ class FeedController(
                 FeedHistoryHeaderViewModel_()
                     .setHistoryHeaderId()
                     .moreClick { _ ->
-                        historyVM.events.j(HistoryEvent.LaunchHistoryActivity)
+                        historyVM.events.value = HistoryEvent.LaunchHistoryActivity
                     }
                     .addTo(this@FeedController)
 
@@ -136,20 +139,20 @@ class FeedController(
                     FeedHistoryItemViewModel_()
                         .id("${item.id}:${item.hashid}")
                         .type(item.type)
-                        .cover(item.coverImage)
-                        .listCount(item.recipesCount)
-                        .authorAvatar(item.user.avatarUrl)
-                        .authorName(item.user.name)
+                        .cover(item.cover_image)
+                        .listCount(item.recipes_count)
+                        .authorAvatar(item.user.avatar)
+                        .authorName(item.user.nickname)
                         .title(item.name)
                         .description(item.description)
-                        .favoriteCount(item.favoritesCount)
-                        .commentCount(item.commentsCount)
-                        .dishCount(item.dishesCount)
+                        .favoriteCount(item.favorites_count)
+                        .commentCount(item.comments_count)
+                        .dishCount(item.dishes_count)
                         .itemClickListener { _ ->
                             if (item.type == "List") {
-                                historyVM.events.j(HistoryEvent.LaunchCollectionShareList(item.hashid))
+                                historyVM.events.value = HistoryEvent.LaunchCollectionShareList(item.hashid)
                             } else if (item.type == "Recipe") {
-                                historyVM.events.j(HistoryEvent.LaunchRecipe(item.id, item.name))
+                                historyVM.events.value = HistoryEvent.LaunchRecipe(item.id, item.name)
                             }
                         }
                         .apply {
@@ -178,62 +181,62 @@ class FeedController(
                 if (!videoUrl.isNullOrEmpty()) {
 
                     StoryItemRecipeWithVideoViewModel_()
-                        .id(recipe.id.toLong())
-                        .setRecipe(recipe)
-                        .setRecipeItemMgr(recipeItemMgr)
+                        .apply { id(recipe.id.toLong()) }
+                        .recipe(recipe)
+                        .recipeItemMgr(recipeItemMgr)
                         .spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
                         .addTo(this)
 
                 } else {
                     // cover ratio buckets in order: 1:1, 3:2, 4:3, 5:4, 16:9, 4:5
-                    when (AspectRatioMatcher.match(recipe.cover?.coverSize).ordinal) {
+                    when (AspectRatioMatcher.parseCoverSize(recipe.cover?.coverSize).ordinal) {
                         // A ratio ordinal not listed here adds no model for that recipe.
                         0 -> {
                             StoryItemRecipe1x1ViewModel_()
-                                .id(recipe.id.toLong())
-                                .setRecipe(recipe)
-                                .setRecipeItemMgr(recipeItemMgr)
+                                .apply { id(recipe.id.toLong()) }
+                                .recipe(recipe)
+                                .recipeItemMgr(recipeItemMgr)
                                 .spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
                                 .addTo(this)
 
                         }
                         2 -> {
                             StoryItemRecipe4x3ViewModel_()
-                                .id(recipe.id.toLong())
-                                .setRecipe(recipe)
-                                .setRecipeItemMgr(recipeItemMgr)
+                                .apply { id(recipe.id.toLong()) }
+                                .recipe(recipe)
+                                .recipeItemMgr(recipeItemMgr)
                                 .spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
                                 .addTo(this)
                         }
                         1 -> {
                             StoryItemRecipe3x2ViewModel_()
-                                .id(recipe.id.toLong())
-                                .setRecipe(recipe)
-                                .setRecipeItemMgr(recipeItemMgr)
+                                .apply { id(recipe.id.toLong()) }
+                                .recipe(recipe)
+                                .recipeItemMgr(recipeItemMgr)
                                 .spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
                                 .addTo(this)
                         }
                         3 -> {
                             StoryItemRecipe5x4ViewModel_()
-                                .id(recipe.id.toLong())
-                                .setRecipe(recipe)
-                                .setRecipeItemMgr(recipeItemMgr)
+                                .apply { id(recipe.id.toLong()) }
+                                .recipe(recipe)
+                                .recipeItemMgr(recipeItemMgr)
                                 .spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
                                 .addTo(this)
                         }
                         4 -> {
                             StoryItemRecipe16x9ViewModel_()
-                                .id(recipe.id.toLong())
-                                .setRecipe(recipe)
-                                .setRecipeItemMgr(recipeItemMgr)
+                                .apply { id(recipe.id.toLong()) }
+                                .recipe(recipe)
+                                .recipeItemMgr(recipeItemMgr)
                                 .spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
                                 .addTo(this)
                         }
                         5 -> {
                             StoryItemRecipe4x5ViewModel_()
-                                .id(recipe.id.toLong())
-                                .setRecipe(recipe)
-                                .setRecipeItemMgr(recipeItemMgr)
+                                .apply { id(recipe.id.toLong()) }
+                                .recipe(recipe)
+                                .recipeItemMgr(recipeItemMgr)
                                 .spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
                                 .addTo(this)
                         }
@@ -245,7 +248,7 @@ class FeedController(
         // The loading row always fills the full span count.
         if (isLoadingMore) {
             LoadingMoreViewModel_()
-                .setLoadingMoreId()
+                .idLoadingMore()
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                 .addTo(this)
         }
@@ -269,8 +272,8 @@ class FeedController(
         // model.
         adapter.copyOfModels.forEach { m ->
             if (m is RecipesHybridAdViewModel_) {
-                m.adWrapV3.destroy()
-                Timber.a("destroyAd")
+                m.adWrapV3?.release()
+                Timber.d("destroyAd")
             }
         }
     }
@@ -323,27 +326,35 @@ class FeedController(
             val username = user.username
 
             // When logged out, a login dialog is requested and no follow call is made.
-            if (!prefDaemon.value.isLoggedIn()) {
-                pageData.k(EventWraper(FeedVM.FeedPageData.ShowLoginDialog()))
+            if (!prefDaemon.isLoggedIn) {
+                pageData.value = FeedVM.FeedPageData.ShowLoginDialog()
 
             } else {
 
                 // Errors are printed here and then still reach the observer's error consumer.
                 val single = SingleDoOnError(
-                    feedRepository.value
-                        .apiService.value
+                    feedRepository
+                        .service
                         .followUser(username)
-                        .h(Schedulers.c)
-                        .d(AndroidSchedulers.a()),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
                     Consumer<Throwable> { it.printStackTrace() }
                 )
-                // Success posts `FollowResult(true, username)`. Any error posts
-                // `FollowResult(false, username)`.
-                val observer = ConsumerSingleObserver<Any>(
-                    Consumer { events.j(FollowResult(true, username)) },
-                    Consumer { events.j(FollowResult(false, username)) }
+                // Only the codes "119" and "017" count as a followed user; any other code, and
+                // any error, shows the retry toast.
+                val observer = ConsumerSingleObserver<UserResult>(
+                    Consumer { result ->
+                        if (result.code == "119" || result.code == "017") {
+                            (analyticsDaemon as AnalyticDaemonImp).trackEvent(null, "user_click_add_follow")
+                            EventBus.plannerBus.post(FollowingStatus(username, true))
+                            pageData.value = FeedVM.FeedPageData.HandleRecommendUser(username)
+                        } else {
+                            pageData.value = FeedVM.FeedPageData.ShowToast()
+                        }
+                    },
+                    Consumer { pageData.value = FeedVM.FeedPageData.ShowToast() }
                 )
-                single.f(observer)
+                single.subscribe(observer)
             }
         }
     }

@@ -5,9 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.feed.callbacks.AdInsertionInterceptor
+import app.feed.callbacks.FeedEventHandler
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jakewharton.rxrelay2.PublishRelay
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
@@ -35,6 +37,7 @@ import com.trello.rxlifecycle3.RxLifecycle
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.ref.WeakReference
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -46,15 +49,15 @@ class FeedFragment: BaseFragment() {
         val loadRelay = PublishRelay.create<Any>()
     }
 
-    private val feedVm by inject<FeedVM>()
+    val feedVm by inject<FeedVM>()
 
     private val analyticsDaemon: AnalyticsDaemon by inject()
     private val prefDaemon: PrefDaemon by inject()
     private val recipesAdLoader: RecipesAdLoader by inject()
     private val recipeItemMgr: RecipeItemMgr by inject()
-    private val recipeItemLiveDataHandlerProvider = getRecipeItemLiveDataHandlerProvider()
-    private var adModelPool: AdModelPool? = null
-    private val recipeItemHandler: RecipeItemLiveDataHandler by inject {
+    private val recipeItemLiveDataHandlerProvider = getRecipeItemLiveDataHandlerProvider(this)
+    var adModelPool: AdModelPool? = null
+    val recipeItemHandler: RecipeItemLiveDataHandler by inject {
         parametersOf(recipeItemLiveDataHandlerProvider)
     }
     private val visibilityTracker = SafeEpoxyVisibilityTracker().apply {
@@ -64,19 +67,19 @@ class FeedFragment: BaseFragment() {
     lateinit var singleVideoPlaybackManager: SingleVideoPlaybackManager
     lateinit var exoPlayerPool: ExoPlayerPool
 
-    private var binding: FragmentFeedBinding? = null
+    var binding: FragmentFeedBinding? = null
     private var layoutManager: GridLayoutManager? = null
     private val historyVm by viewModel<HistoryVM>()
-    private lateinit var controller: FeedController
-    private var hasMore = true
-    private var isLoadingMore = false
+    lateinit var controller: FeedController
+    var hasMore = true
+    var isLoadingMore = false
 
     private var numOfCol = 1
     private var spanCount = 2
 
-    override fun screenName() = "FeedFragment"
+    override fun getScreenName() = "FeedFragment"
 
-    override fun eventParams(): String {
+    override fun getEventParams(): String {
         return sourceTag
     }
     private var sourceTag = ""
@@ -89,13 +92,13 @@ class FeedFragment: BaseFragment() {
         spanCount = numOfCol*2
         layoutManager!!.spanCount = spanCount
         controller.setSpanCount(spanCount)
-        controller.setNumOfCol(numOfCol)
+        controller.numOfCol = numOfCol
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The source is captured once per fragment and reported through eventParams.
-        sourceTag = tracker.source
+        sourceTag = tracker.eventParams()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -115,7 +118,7 @@ class FeedFragment: BaseFragment() {
         singleVideoPlaybackManager.releasePlayer()
         exoPlayerPool.releaseAll()
         recipeItemMgr.onCleared()
-        binding!!.feedRecyclerView.p()
+        binding!!.feedRecyclerView.clearOnScrollListeners()
         visibilityTracker.detach(binding!!.feedRecyclerView)
         binding = null
         super.onDestroyView()
@@ -130,15 +133,15 @@ class FeedFragment: BaseFragment() {
         super.onResume()
 
         // Login state may have changed while paused, so the feed is rebuilt for the new state.
-        if (feedVm.loggedIn != prefDaemon.isLoggedIn()) {
-            feedVm.loggedIn = prefDaemon.isLoggedIn()
+        if (feedVm.loggedIn != prefDaemon.isLoggedIn) {
+            feedVm.loggedIn = prefDaemon.isLoggedIn
             reloadFeed()
         }
 
         val bookmarkTracker = (requireActivity().application as ICook).videoPositionTracker
         bookmarkTracker.restorePositions(exoPlayerPool)
         // Has wifi connected or user enabled auto play without wifi
-        val hasWifiConnected = prefDaemon.isAutoPlayWithoutWifi() || isWifiConnected(requireContext())
+        val hasWifiConnected = prefDaemon.isAutoPlayWithoutWifi || requireContext().isWifiConnected()
         // Wifi state is checked again on each resume, since it can change while paused.
         singleVideoPlaybackManager.setAutoplay(hasWifiConnected)
     }
@@ -153,30 +156,30 @@ class FeedFragment: BaseFragment() {
         binding!!.feedRecyclerView.setItemViewCacheSize(10)
         layoutManager = GridLayoutManager(activity, spanCount)
         binding!!.feedRecyclerView.layoutManager = layoutManager
-        binding!!.feedRecyclerView.j(FeedItemDecoration())
+        binding!!.feedRecyclerView.addItemDecoration(FeedItemDecoration())
 
         controller = FeedController(requireContext(), numOfCol, recipeItemMgr, feedVm, historyVm).apply {
             setSpanCount(spanCount)
         }
         binding!!.feedRecyclerView.adapter = controller.adapter
-        layoutManager?.K = controller.spanSizeLookup
+        layoutManager?.spanSizeLookup = controller.spanSizeLookup
 
         binding!!.swipeRefreshLayout.setColorSchemeColors(requireContext().getColor(R.color.ic_red_color))
         binding!!.swipeRefreshLayout.setOnRefreshListener {
             reloadFeed()
         }
 
-        binding!!.feedRecyclerView.l(object : RecyclerView.OnScrollListener() {
+        binding!!.feedRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (hasMore && !isLoadingMore) {
                     val manager = layoutManager ?: return
-                    val visibleItemCount = manager.V()
-                    val lastVisibleItem = manager.u1()
+                    val visibleItemCount = manager.itemCount
+                    val lastVisibleItem = manager.findLastVisibleItemPosition()
                     if (lastVisibleItem >= visibleItemCount - 4) {
                         // Set before loadFeed so further scroll callbacks do not start a second
                         // load; the pageData observer clears it.
                         isLoadingMore = true
-                        controller.setLoadingMore(true)
+                        controller.isLoadingMore = true
                         controller.requestModelBuild()
                         feedVm.loadFeed()
                     }
@@ -188,7 +191,7 @@ class FeedFragment: BaseFragment() {
         val bookmarkTracker = (requireActivity().application as ICook).videoPositionTracker
         exoPlayerPool = ExoPlayerPool(requireContext())
         // Has wifi connected or user enabled auto play without wifi
-        val hasWifiConnected = prefDaemon.isAutoPlayWithoutWifi() || isWifiConnected(requireContext())
+        val hasWifiConnected = prefDaemon.isAutoPlayWithoutWifi || requireContext().isWifiConnected()
         singleVideoPlaybackManager = SingleVideoPlaybackManager(
             binding!!.feedRecyclerView,
             exoPlayerPool,
@@ -196,11 +199,11 @@ class FeedFragment: BaseFragment() {
             hasWifiConnected
         )
 
-        // Ads only when enabled and logged in; otherwise adModelPool stays null, so clear and
-        // onModelsAdded do nothing.
-        if (recipesAdLoader.isAdEnabled() && prefDaemon.isLoggedIn()) {
-            val adIndex = recipesAdLoader.remoteConfig.config.getLong("Ad_V2_FeedTopAdIndex").toInt()
-            val adInterval = recipesAdLoader.getFeedV2InstreamAdInterval()
+        // Ads only when enabled and logged in; otherwise adModelPool stays null, so clear does
+        // nothing and the interceptor adds no ads.
+        if (recipesAdLoader.canLoadAds() && prefDaemon.isLoggedIn) {
+            val adIndex = get<FirebaseRemoteConfig>().getLong("Ad_V2_FeedTopAdIndex").toInt()
+            val adInterval = recipesAdLoader.getInstreamAdInterval()
             // The interceptor holds only weak references to the view model and ad loader; once
             // either is collected it adds no ads.
             val feedVmRef = WeakReference(feedVm)
@@ -215,89 +218,43 @@ class FeedFragment: BaseFragment() {
                     }
                 }
             )
-            controller.addInterceptor { models ->
-                val vm = feedVmRef.get() ?: return@addInterceptor
-                val adLoader = adLoaderRef.get() ?: return@addInterceptor
-                val pool = adModelPool ?: return@addInterceptor
-                // No ads go into an empty feed, and a non-positive interval would never move
-                // position forward.
-                if (vm.items.isEmpty() || adInterval <= 0) return@addInterceptor
-                // Ads go in at adIndex and then after every adInterval feed items
-                var position = adIndex
-                var adCount = 0
-                // models.size grows by one per ad while position grows by at least two, so the
-                // loop always ends; a negative adIndex inserts nothing.
-                while (position in 0..models.size) {
-                    models.add(position, pool.getModel(adCount, adLoader.getFeedAdConfigKey(adCount)))
-                    adCount++
-                    position += adInterval + 1
-                }
-            }
+            controller.addInterceptor(
+                AdInsertionInterceptor(feedVmRef, adLoaderRef, this, adIndex, adInterval)
+            )
         }
 
-        feedVm.pageData.observe(
-            viewLifecycleOwner,
-            Observer {
-                hasMore = it.next
-                // Only a first page stops the refresh spinner and jumps to the top; later pages
-                // keep the scroll position.
-                if (feedVm.isFirstPage) {
-                    binding?.swipeRefreshLayout?.isRefreshing = false
-                    binding?.feedRecyclerView?.scrollToPosition(0)
-                }
-                isLoadingMore = false
-                controller.setLoadingMore(false)
-
-                // A page with no data reports an empty list of types.
-                adModelPool?.onModelsAdded(it.data?.feed?.map { it?.type } ?: emptyList())
-            }
-        )
+        // Pages, recommended users, follow results and errors are handled by the feed's event
+        // handler.
+        feedVm.pageData.observe(viewLifecycleOwner, FeedEventHandler(this, 4))
 
         // Each new view starts from page 1 with an empty item list.
         feedVm.items.clear()
         feedVm.page = 1
         feedVm.loadRecommendUsers()
         feedVm.loadFeed()
-        recipeItemMgr.events.observe(
-            viewLifecycleOwner,
-            Observer {
-                val recipeId = it?.id ?: return@Observer
-                // A like for a recipe not in the feed is ignored; an unlike always triggers a
-                // rebuild.
-                if (it.isLiked && controller.hasModelId("recipe", recipeId).not()) {
-                    return@Observer
-                }
-                // The like state is applied during the next model build.
-                controller.modelBuildingHandler = {
-                    controller.updateLikeModel(recipeId, it.isLiked, it.likeCount)
-                }
-                controller.requestModelBuild()
-            }
-        )
+        // Item taps (open the recipe, the cook, sign-in, likes) go to the recipe item handler.
+        recipeItemMgr.events.observe(viewLifecycleOwner, FeedEventHandler(this, 0))
         historyVm.refreshHistory()
-        historyVm.events.observe(
-            viewLifecycleOwner,
-            Observer {
-                controller.requestModelBuild()
-            }
-        )
+        // A history page rebuilds the carousel; its taps open the recipe, list or history page.
+        historyVm.events.observe(viewLifecycleOwner, FeedEventHandler(this, 1))
 
         // Companion relays are shared by every FeedFragment instance; each subscription ends at
         // DESTROY.
         updateRelay
-            .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+            .compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 controller.requestModelBuild()
             }, { it.printStackTrace() })
         loadRelay
-            .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+            .compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Only logged-in users reload here, and this path also clears followings, which
                 // reloadFeed does not.
-                if (prefDaemon.isLoggedIn()) {
-                    feedVm.followings.clear()
+                // FeedVM keeps no followings list of its own: the controller's clear drops the
+                // recommended users.
+                if (prefDaemon.isLoggedIn) {
                     feedVm.items.clear()
                     controller.clear()
                     feedVm.page = 1
@@ -313,7 +270,7 @@ class FeedFragment: BaseFragment() {
         // Events whose text contains "login" are skipped; every other login event reloads the
         // feed.
         SignInUpUtils.loginEventRelay
-            .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+            .compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .filter { !it.toString().contains("login") }
             .subscribe({
@@ -321,7 +278,7 @@ class FeedFragment: BaseFragment() {
             }, { it.printStackTrace() })
     }
 
-    private fun reloadFeed() {
+    fun reloadFeed() {
         controller.clear()
         feedVm.items.clear()
         feedVm.page = 1

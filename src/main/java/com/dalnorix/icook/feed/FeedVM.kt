@@ -14,20 +14,20 @@ import org.koin.core.component.inject
 
 class FeedVM : ViewModel(), KoinComponent {
 
-    private var page: Int = 1
-    private val analyticsDaemon: AnalyticsDaemon by inject()
-    private val prefDaemon: PrefDaemon by inject()
-    private val feedRepository: FeedRepository by inject()
+    var page: Int = 1
+    val analyticsDaemon: AnalyticsDaemon by inject()
+    val prefDaemon: PrefDaemon by inject()
+    val feedRepository: FeedRepository by inject()
     val requesting = AtomicBoolean(false)
     val items = mutableListOf<Any>()
-    private var isLoading: Boolean = false
+    var isLoading: Boolean = false
     val pageData = MutableLiveData<FeedPageData>()
 
     /**
-     * Read once when the view model is created, so a later login leaves loadFeed a no-op for this
-     * instance.
+     * Read when the view model is created; FeedFragment sets it again on resume when the login
+     * state has changed, so until then a later login leaves loadFeed a no-op.
      */
-    private var loggedIn = prefDaemon.isLoggedIn
+    var loggedIn = prefDaemon.isLoggedIn
 
     fun loadFeed() {
         if (!loggedIn) return

@@ -6,11 +6,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.LayoutDishFeedBinding
+import com.dalnorix.icook.feed.FeedFragment
 import org.koin.core.context.GlobalContext
 
 class RecipeGridActivity : BaseActivity() {
     var recipeGridFragment: RecipeGridFragment? = null
-    // var feedFragment: FeedFragment? = null  (held until feed/FeedFragment is built)
+    var feedFragment: FeedFragment? = null
     var recipeType: String? = null
     private val remoteConfig by lazy { GlobalContext.get().get<FirebaseRemoteConfig>() }
 
@@ -54,18 +55,17 @@ class RecipeGridActivity : BaseActivity() {
         if (recipeGridFragment != null) {
             fragmentTransaction.remove(recipeGridFragment!!)
         }
-        // Held until feed/FeedFragment is built:
-        // if (feedFragment != null) {
-        //     fragmentTransaction.remove(feedFragment!!)
-        // }
-        // // "following" shows FeedFragment without the type bundle and returns early.
-        // if (recipeType == "following") {
-        //     feedFragment = FeedFragment()
-        //
-        //     fragmentTransaction.add(R.id.simple_fragment, feedFragment!!)
-        //     fragmentTransaction.commitAllowingStateLoss()
-        //     return
-        // }
+        if (feedFragment != null) {
+            fragmentTransaction.remove(feedFragment!!)
+        }
+        // "following" shows FeedFragment without the type bundle and returns early.
+        if (recipeType == "following") {
+            feedFragment = FeedFragment()
+
+            fragmentTransaction.add(R.id.simple_fragment, feedFragment!!)
+            fragmentTransaction.commitAllowingStateLoss()
+            return
+        }
         recipeGridFragment = RecipeGridFragment()
         recipeGridFragment!!.arguments = bundle
 

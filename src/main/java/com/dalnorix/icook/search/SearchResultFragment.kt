@@ -32,6 +32,7 @@ import com.dalnorix.icook.utils.SafeEpoxyVisibilityTracker
 import com.dalnorix.icook.views.IconTextView
 import com.trello.rxlifecycle3.components.support.RxFragment
 
+import app.feed.callbacks.AdInsertionInterceptor
 import app.search.callbacks.SearchResultHandler
 import app.search.callbacks.SearchRxFunctions
 
@@ -39,6 +40,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.lang.ref.WeakReference
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -57,7 +60,7 @@ class SearchResultFragment : RxFragment(), KoinComponent {
     private val searchViewModel: SearchResultVM by sharedViewModel()
     private val errorViewModel: ErrorViewModel by viewModel()
     private val prefDaemon: PrefDaemon by inject()
-    private val searchAdLoader: SearchAdLoader by inject()
+    val searchAdLoader: SearchAdLoader by inject()
     var canLoadMore = true
 
     private val adLoader: SearchAdLoader
@@ -187,8 +190,29 @@ class SearchResultFragment : RxFragment(), KoinComponent {
         suggestionController = SuggestionController(viewModel)
         controller.suggestionController = suggestionController
 
-        // The search's in-list ads (AdInsertionInterceptor on the controller) join once the
-        // interceptor builds: it also serves FeedFragment, which is still out of the build.
+        if (adLoader.canLoadAds()) {
+            val remoteConfig = get<FirebaseRemoteConfig>()
+            // The first ad position depends on the popular sort trial: users in the trial get
+            // the in-stream interval as the first position.
+            val adIndex = if (viewModel.popularSortTrialManager.isEligible()) {
+                remoteConfig.getLong("Ad_V2_SearchInstreamAdInterval").toInt()
+            } else {
+                remoteConfig.getLong("Ad_V2_SearchTopAdIndex").toInt()
+            }
+
+            val loopSize =
+                remoteConfig.getLong("Ad_V2_SearchInstreamAdInterval").toInt()
+
+            controller.addInterceptor(
+                AdInsertionInterceptor(
+                    WeakReference(viewModel),
+                    WeakReference(adLoader),
+                    adIndex,
+                    loopSize,
+                    this,
+                )
+            )
+        }
 
         // The controller is registered with the view model before the first search is started.
         viewModel.run {

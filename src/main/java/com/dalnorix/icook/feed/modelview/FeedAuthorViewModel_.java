@@ -1,12 +1,10 @@
 package com.dalnorix.icook.feed.modelview;
 
-import app.feed.callbacks.UserClickListener;
-import app.listeners.ActionClickListener;
-
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.models.User;
@@ -20,29 +18,48 @@ public class FeedAuthorViewModel_ extends EpoxyModel<FeedAuthorView> implements 
   // Bit 0 marks that the required user has been assigned.
   public final BitSet flags = new BitSet(3);
   public User user;
-  public UserClickListener btnAuthorClick = null;
-  public ActionClickListener btnFollowClick = null;
+  public View.OnClickListener btnAuthorClick = null;
+  public View.OnClickListener btnFollowClick = null;
 
-  @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public FeedAuthorViewModel_ user(User user) {
+    flags.set(0);
+    onMutation();
+    this.user = user;
+    return this;
+  }
+
+  public FeedAuthorViewModel_ btnAuthorClick(View.OnClickListener btnAuthorClick) {
+    onMutation();
+    this.btnAuthorClick = btnAuthorClick;
+    return this;
+  }
+
+  public FeedAuthorViewModel_ btnFollowClick(View.OnClickListener btnFollowClick) {
+    onMutation();
+    this.btnFollowClick = btnFollowClick;
     return this;
   }
 
   @Override
-  public final void a(int position, Object object) {
-    FeedAuthorView view = (FeedAuthorView) object;
-    t(position, "The model was changed during the bind call.");
+  public FeedAuthorViewModel_ id(long id) {
+    super.id(id);
+    return this;
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePostBind(FeedAuthorView object, int position) {
     FeedAuthorView view = (FeedAuthorView) object;
-    t(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void e(Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, FeedAuthorView object, int position) {
+    FeedAuthorView view = (FeedAuthorView) object;
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public final void bind(FeedAuthorView object) {
     FeedAuthorView view = (FeedAuthorView) object;
     view.setBtnFollowClick(btnFollowClick);
     view.setBtnAuthorClick(btnAuthorClick);
@@ -50,12 +67,12 @@ public class FeedAuthorViewModel_ extends EpoxyModel<FeedAuthorView> implements 
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public final void bind(FeedAuthorView object, EpoxyModel previousModel) {
     FeedAuthorView view = (FeedAuthorView) object;
     // A previous model of another type shares no state with this one, so every field is pushed
     // onto the view.
     if (!(previousModel instanceof FeedAuthorViewModel_)) {
-      e(view);
+      bind(view);
       return;
     }
     FeedAuthorViewModel_ that = (FeedAuthorViewModel_) previousModel;
@@ -73,9 +90,9 @@ public class FeedAuthorViewModel_ extends EpoxyModel<FeedAuthorView> implements 
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // The check runs after addInternal and d, so a missing user throws only once the model has
     // already been handed to the controller.
     if (!flags.get(0)) {
@@ -84,23 +101,18 @@ public class FeedAuthorViewModel_ extends EpoxyModel<FeedAuthorView> implements 
   }
 
   @Override
-  public final int h() {
+  protected int getDefaultLayout() {
     return R.layout.model_feed_author;
   }
 
   @Override
-  public final void p(Object object) {
+  public final void onVisibilityStateChanged(int state, FeedAuthorView object) {
     FeedAuthorView view = (FeedAuthorView) object;
   }
 
   @Override
-  public final void q(int state, Object object) {
-    FeedAuthorView view = (FeedAuthorView) object;
-  }
-
-  @Override
-  public final void s(View view) {
-    FeedAuthorView authorView = (FeedAuthorView) view;
+  public final void unbind(FeedAuthorView view) {
+    FeedAuthorView authorView = view;
     // Only the listeners are cleared; the user stays on the view.
     authorView.setBtnAuthorClick(null);
     authorView.setBtnFollowClick(null);
@@ -145,7 +157,7 @@ public class FeedAuthorViewModel_ extends EpoxyModel<FeedAuthorView> implements 
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 

@@ -1,11 +1,10 @@
 package com.dalnorix.icook.feed.modelview;
 
-import app.listeners.ClickDispatcher;
-
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import com.dalnorix.icook.R;
@@ -22,46 +21,59 @@ public class FeedHeaderViewModel_ extends EpoxyModel<FeedHeaderView> implements 
    * Final and never reassigned, so the null checks on title below always take the non-null branch.
    */
   public final StringAttributeData title = new StringAttributeData();
-  public ClickDispatcher moreClick = null;
+  public View.OnClickListener moreClick = null;
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public FeedHeaderViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   /**
-   * The key goes straight to super.l, and the model is returned so calls can be chained.
+   * The key goes straight to super.id, and the model is returned so calls can be chained.
    */
-  public final FeedHeaderViewModel_ setId(String key) {
-    super.l(key);
+  public final FeedHeaderViewModel_ id(String key) {
+    super.id(key);
+    return this;
+  }
+
+  public FeedHeaderViewModel_ title(int stringRes) {
+    onMutation();
+    flags.set(0);
+    title.setValue(stringRes);
+    return this;
+  }
+
+  public FeedHeaderViewModel_ moreClick(View.OnClickListener moreClick) {
+    onMutation();
+    this.moreClick = moreClick;
     return this;
   }
 
   @Override
-  public final void a(int position, Object object) {
+  public final void handlePostBind(FeedHeaderView object, int position) {
     FeedHeaderView view = (FeedHeaderView) object;
-    t(position, "The model was changed during the bind call.");
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public final void b(int position, Object object) {
+  public final void handlePreBind(EpoxyViewHolder holder, FeedHeaderView object, int position) {
     FeedHeaderView view = (FeedHeaderView) object;
-    t(position, "The model was changed between being added to the controller and being bound.");
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void e(Object object) {
+  public final void bind(FeedHeaderView object) {
     FeedHeaderView view = (FeedHeaderView) object;
     view.setMoreClick(moreClick);
-    view.setTitle(title.c(view.getContext()));
+    view.setTitle(title.toString(view.getContext()));
   }
 
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
+  public final void bind(FeedHeaderView object, EpoxyModel previousModel) {
     FeedHeaderView view = (FeedHeaderView) object;
     if (!(previousModel instanceof FeedHeaderViewModel_)) {
-      e(view);
+      bind(view);
       return;
     }
     FeedHeaderViewModel_ that = (FeedHeaderViewModel_) previousModel;
@@ -71,14 +83,14 @@ public class FeedHeaderViewModel_ extends EpoxyModel<FeedHeaderView> implements 
     // Unlike the listener, title compares by value through StringAttributeData.equals, so changed
     // text is pushed again.
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      view.setTitle(title.c(view.getContext()));
+      view.setTitle(title.toString(view.getContext()));
     }
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // Thrown only after addInternal and d have already run.
     if (!flags.get(0)) {
       throw new IllegalStateException("A value is required for setTitle");
@@ -86,17 +98,12 @@ public class FeedHeaderViewModel_ extends EpoxyModel<FeedHeaderView> implements 
   }
 
   @Override
-  public final int h() {
+  protected int getDefaultLayout() {
     return R.layout.model_feed_header;
   }
 
   @Override
-  public final void p(Object object) {
-    FeedHeaderView view = (FeedHeaderView) object;
-  }
-
-  @Override
-  public final void q(int state, Object object) {
+  public final void onVisibilityStateChanged(int state, FeedHeaderView object) {
     FeedHeaderView view = (FeedHeaderView) object;
   }
 
@@ -104,8 +111,8 @@ public class FeedHeaderViewModel_ extends EpoxyModel<FeedHeaderView> implements 
    * Only moreClick is cleared; the title stays on the view.
    */
   @Override
-  public final void s(View view) {
-    ((FeedHeaderView) view).setMoreClick(null);
+  public final void unbind(FeedHeaderView view) {
+    view.setMoreClick(null);
   }
 
   @Override
@@ -142,7 +149,7 @@ public class FeedHeaderViewModel_ extends EpoxyModel<FeedHeaderView> implements 
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 

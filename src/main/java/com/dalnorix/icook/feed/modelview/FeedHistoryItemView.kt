@@ -3,17 +3,11 @@ package com.dalnorix.icook.feed.modelview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import android.widget.TextView
 
-import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 
-import com.google.android.flexbox.FlexboxLayout
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.ModelFeedHistoryItemBinding
-import com.dalnorix.icook.views.CustomDraweeView
-import com.dalnorix.icook.views.IconTextView
 
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -57,62 +51,10 @@ class FeedHistoryItemView : ConstraintLayout, KoinComponent {
     }
 
     /**
-     * Checks each child in turn and stops at the first missing one. id is updated before each
-     * lookup so the exception names exactly that view. barrier, layout_item_info and shadow are
-     * only checked for presence and are not kept in the binding.
+     * bind checks each child in turn and names the first missing view in a NullPointerException.
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Id of the view being looked up, reported if it is missing
-        var id = R.id.barrier
-        run {
-            if (ViewBindings.a<Barrier>(R.id.barrier, this) == null) return@run
-            id = R.id.container_for_cover_list
-            val containerForCoverList = ViewBindings.a<ConstraintLayout>(R.id.container_for_cover_list, this) ?: return@run
-            id = R.id.image_author
-            val imageAuthor = ViewBindings.a<CustomDraweeView>(R.id.image_author, this) ?: return@run
-            id = R.id.image_cover
-            val imageCover = ViewBindings.a<CustomDraweeView>(R.id.image_cover, this) ?: return@run
-            id = R.id.img_cover_list
-            val imgCoverList = ViewBindings.a<CustomDraweeView>(R.id.img_cover_list, this) ?: return@run
-            id = R.id.layout_item_info
-            if (ViewBindings.a<ConstraintLayout>(R.id.layout_item_info, this) == null) return@run
-            id = R.id.layout_metadata
-            val layoutMetadata = ViewBindings.a<FlexboxLayout>(R.id.layout_metadata, this) ?: return@run
-            id = R.id.shadow
-            if (ViewBindings.a<CustomDraweeView>(R.id.shadow, this) == null) return@run
-            id = R.id.text_author_name
-            val textAuthorName = ViewBindings.a<TextView>(R.id.text_author_name, this) ?: return@run
-            id = R.id.text_description
-            val textDescription = ViewBindings.a<TextView>(R.id.text_description, this) ?: return@run
-            id = R.id.text_list_count
-            val textListCount = ViewBindings.a<TextView>(R.id.text_list_count, this) ?: return@run
-            id = R.id.text_metadata_comment
-            val textMetadataComment = ViewBindings.a<IconTextView>(R.id.text_metadata_comment, this) ?: return@run
-            id = R.id.text_metadata_dish
-            val textMetadataDish = ViewBindings.a<IconTextView>(R.id.text_metadata_dish, this) ?: return@run
-            id = R.id.text_metadata_favorite
-            val textMetadataFavorite = ViewBindings.a<IconTextView>(R.id.text_metadata_favorite, this) ?: return@run
-            id = R.id.text_title
-            val textTitle = ViewBindings.a<TextView>(R.id.text_title, this) ?: return@run
-            binding = ModelFeedHistoryItemBinding(
-                containerForCoverList,
-                imageAuthor,
-                imageCover,
-                imgCoverList,
-                layoutMetadata,
-                textAuthorName,
-                textDescription,
-                textListCount,
-                textMetadataComment,
-                textMetadataDish,
-                textMetadataFavorite,
-                textTitle,
-            )
-            // Skips the throw below, which is reached only when a lookup returned null.
-            return
-        }
-        val resourceName = resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: $resourceName")
+        binding = ModelFeedHistoryItemBinding.bind(this)
     }
 }

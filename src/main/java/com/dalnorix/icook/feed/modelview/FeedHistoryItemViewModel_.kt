@@ -4,6 +4,7 @@ import android.view.View
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import com.dalnorix.icook.utils.FrescoUtils
@@ -51,27 +52,104 @@ open class FeedHistoryItemViewModel_ : EpoxyModel<FeedHistoryItemView>(), Genera
     @JvmField
     var itemClickListener: View.OnClickListener? = null
 
+    fun cover(cover: String?): FeedHistoryItemViewModel_ {
+        setProperties.set(0)
+        onMutation()
+        this.cover = cover
+        return this
+    }
+
+    fun authorAvatar(authorAvatar: String?): FeedHistoryItemViewModel_ {
+        setProperties.set(1)
+        onMutation()
+        this.authorAvatar = authorAvatar
+        return this
+    }
+
+    fun authorName(authorName: String?): FeedHistoryItemViewModel_ {
+        setProperties.set(2)
+        onMutation()
+        this.authorName = authorName
+        return this
+    }
+
+    fun title(title: String?): FeedHistoryItemViewModel_ {
+        setProperties.set(3)
+        onMutation()
+        this.title = title
+        return this
+    }
+
+    fun description(description: String?): FeedHistoryItemViewModel_ {
+        setProperties.set(4)
+        onMutation()
+        this.description = description
+        return this
+    }
+
+    fun listCount(listCount: Int?): FeedHistoryItemViewModel_ {
+        setProperties.set(5)
+        onMutation()
+        this.listCount = listCount
+        return this
+    }
+
+    fun favoriteCount(favoriteCount: Int?): FeedHistoryItemViewModel_ {
+        setProperties.set(6)
+        onMutation()
+        this.favoriteCount = favoriteCount
+        return this
+    }
+
+    fun commentCount(commentCount: Int?): FeedHistoryItemViewModel_ {
+        setProperties.set(7)
+        onMutation()
+        this.commentCount = commentCount
+        return this
+    }
+
+    fun dishCount(dishCount: Int?): FeedHistoryItemViewModel_ {
+        setProperties.set(8)
+        onMutation()
+        this.dishCount = dishCount
+        return this
+    }
+
+    fun type(type: String?): FeedHistoryItemViewModel_ {
+        setProperties.set(9)
+        onMutation()
+        this.type = type
+        return this
+    }
+
+    fun itemClickListener(itemClickListener: View.OnClickListener?): FeedHistoryItemViewModel_ {
+        setProperties.set(10)
+        onMutation()
+        this.itemClickListener = itemClickListener
+        return this
+    }
+
     /**
      * A "List" type shows the list cover and count and hides the description and metadata. A
      * "Recipe" type shows the single cover, the description and the three counts. Any other type
      * changes no visibility, so the row keeps whatever the previous binding left. Null or empty
      * image URLs fall back to a bundled drawable.
      */
-    final override fun a(position: Int, `object`: Any) {
-        val view = `object` as FeedHistoryItemView
-        t(position, "The model was changed during the bind call.")
+    final override fun handlePostBind(`object`: FeedHistoryItemView, position: Int) {
+        val view = `object`
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // Exact, case-sensitive match, so "list" falls through both branches.
         val isList: Boolean = view.type.equals("List")
         view.binding.apply {
             if(isList) {
                 imageCover.visibility = View.GONE
-                layoutForCoverList.visibility = View.VISIBLE
+                containerForCoverList.visibility = View.VISIBLE
                 // Uses placeholder if no cover image
                 view.cover?.let { imageUrl ->
                     if(imageUrl.isEmpty()) {
                         imgCoverList.setActualImageResource(R.drawable.img_front_landing)
                     } else {
-                        FrescoUtils.displayImage(imgCoverList, view.cover)
+                        FrescoUtils.loadImage(imgCoverList, view.cover)
                     }
                 }?: run {
                     imgCoverList.setActualImageResource(R.drawable.img_front_landing)
@@ -81,13 +159,13 @@ open class FeedHistoryItemViewModel_ : EpoxyModel<FeedHistoryItemView>(), Genera
                 layoutMetadata.visibility = View.GONE
             } else if(view.type.equals("Recipe")) {
                 imageCover.visibility = View.VISIBLE
-                layoutForCoverList.visibility = View.GONE
+                containerForCoverList.visibility = View.GONE
                 // Uses placeholder if no cover image
                 view.cover?.let { imageUrl ->
                     if(imageUrl.isEmpty()) {
                         imageCover.setActualImageResource(R.drawable.img_front_landing)
                     } else {
-                        FrescoUtils.displayImage(imageCover, view.cover)
+                        FrescoUtils.loadImage(imageCover, view.cover)
                     }
                 }?: run {
                     imageCover.setActualImageResource(R.drawable.img_front_landing)
@@ -105,7 +183,7 @@ open class FeedHistoryItemViewModel_ : EpoxyModel<FeedHistoryItemView>(), Genera
                 if(imageUrl.isEmpty()) {
                     imageAuthor.setActualImageResource(R.drawable.icook_logo_greeen)
                 } else {
-                    FrescoUtils.displayImage(imageAuthor, view.authorAvatar)
+                    FrescoUtils.loadImage(imageAuthor, view.authorAvatar)
                 }
             }?: run {
                 imageAuthor.setActualImageResource(R.drawable.icook_logo_greeen)
@@ -115,17 +193,17 @@ open class FeedHistoryItemViewModel_ : EpoxyModel<FeedHistoryItemView>(), Genera
         }
     }
 
-    final override fun b(position: Int, `object`: Any) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    final override fun handlePreBind(holder: EpoxyViewHolder, `object`: FeedHistoryItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded( "The model was changed between being added to the controller and being bound.", position)
     }
 
     /**
      * The model is added before the check, so a missing type throws only after addInternal has
      * already run. Bit 9 of setProperties must be set before this point.
      */
-    final override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    final override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
         if (!setProperties.get(9)) {
             throw IllegalStateException("A value is required for type")
         }
@@ -135,7 +213,7 @@ open class FeedHistoryItemViewModel_ : EpoxyModel<FeedHistoryItemView>(), Genera
      * Copies every field whether or not it changed. type!! throws NullPointerException when type
      * is null.
      */
-    final override fun e(view: FeedHistoryItemView) {
+    final override fun bind(view: FeedHistoryItemView) {
         view.cover = cover
         view.authorAvatar = authorAvatar
         view.authorName = authorName
@@ -154,10 +232,10 @@ open class FeedHistoryItemViewModel_ : EpoxyModel<FeedHistoryItemView>(), Genera
      * gets the full copy. The click listener is reapplied only when it switches between null and
      * non-null, matching how equals compares it.
      */
-    final override fun f(`object`: Any, previousModel: EpoxyModel<*>) {
-        val view = `object` as FeedHistoryItemView
+    final override fun bind(`object`: FeedHistoryItemView, previousModel: EpoxyModel<*>) {
+        val view = `object`
         if (previousModel !is FeedHistoryItemViewModel_) {
-            e(view)
+            bind(view)
             return
         }
 
@@ -196,37 +274,35 @@ open class FeedHistoryItemViewModel_ : EpoxyModel<FeedHistoryItemView>(), Genera
         }
     }
 
-    final override fun h(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.model_feed_history_item
     }
 
     /**
      * Spans the whole row whatever the grid's span count.
      */
-    final override fun i(totalSpanCount: Int): Int {
+    final override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         return totalSpanCount
     }
 
-    final override fun k(id: Long): EpoxyModel<FeedHistoryItemView> {
-        super.k(id)
+    final override fun id(id: Long): FeedHistoryItemViewModel_ {
+        super.id(id)
         return this
     }
 
-    final override fun p(`object`: Any) {
-    }
-
-    final override fun q(value: Int, `object`: Any) {
+    final override fun onVisibilityStateChanged(value: Int, `object`: FeedHistoryItemView) {
     }
 
     /**
      * Leaves the view with no click listener, so it holds no reference to the old one.
      */
-    final override fun s(view: View) {
-        (view as FeedHistoryItemView).setItemClickListener(null)
+    final override fun unbind(view: FeedHistoryItemView) {
+        view.setItemClickListener(null)
     }
 
-    fun id(id: String) {
-        super.l(id)
+    fun id(id: String): FeedHistoryItemViewModel_ {
+        super.id(id)
+        return this
     }
 
     /**

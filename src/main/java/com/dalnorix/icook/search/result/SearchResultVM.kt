@@ -96,7 +96,7 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
     private val searchAdLoader: SearchAdLoader by inject()
     val popularSortTrialManager: SearchPopularSortTrialManager by inject()
 
-    private val adModelPool = AdModelPool(object : AdModelPool.AdModelProvider {
+    val adModelPool = AdModelPool(object : AdModelPool.AdModelProvider {
         override fun createModel(position: Int, configKey: String): EpoxyModel<*> {
             val model = SearchAdViewModelModel_()
             val wrap = AdWrapV3(searchAdLoader, configKey)
