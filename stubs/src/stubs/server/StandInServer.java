@@ -1452,7 +1452,9 @@ public final class StandInServer {
         if (u == c.user) return new Reply(422, obj("error", "You can't follow yourself", "code", "invalid_params"));
         String pair = name(c.user) + ">" + name(u);
         if (on) {
-            followships.add(pair);
+            // The app counts a follow as done on code "119" (now followed) or "017" (followed before).
+            boolean added = followships.add(pair);
+            return ok(obj("user", userJson(u, c.user), "code", added ? "119" : "017"));
         } else {
             followships.remove(pair);
             notifyOn.remove(pair);
