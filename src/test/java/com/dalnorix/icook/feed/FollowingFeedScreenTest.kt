@@ -12,12 +12,8 @@ import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.recipe.RecipeDetailActivity
 import com.dalnorix.icook.recipelist.RecipeGridActivity
-import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe1x1View
-import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe16x9View
-import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe3x2View
-import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x3View
-import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x5View
-import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe5x4View
+import com.dalnorix.icook.feed.modelview.FeedHeaderViewModel_
+import com.dalnorix.icook.isStoryItemRecipeModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,16 +67,17 @@ class FollowingFeedScreenTest {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.feed_recycler_view)!!
         waitFor { fragment.controller.size() == 2 && !fragment.feedVm.requesting.get() }
 
-        // tomas_cooks follows mei_kitchen only: her two recipes, the newest on top
-        val shown = views(list).filterIsInstance<TextView>().map { it.text.toString() }
-        assertTrue(shown.toString(), shown.contains("From cooks you follow"))
+        // tomas_cooks follows mei_kitchen only: her two recipes, the newest first below the header
+        val models = fragment.controller.adapter.copyOfModels
+        val first = models.indexOfFirst { it.isStoryItemRecipeModel() }
+        assertTrue(models.subList(0, first).any { it is FeedHeaderViewModel_ && it.title.toString(activity) == "From cooks you follow" })
+        list.scrollToPosition(first)
+        waitFor { list.findViewHolderForAdapterPosition(first) != null }
+        val card = list.findViewHolderForAdapterPosition(first)!!.itemView
+        val shown = views(card).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(shown.toString(), shown.contains("Mango pudding"))
 
         // a tap on a recipe card opens that recipe
-        val card = views(list).first {
-            it is StoryItemRecipe1x1View || it is StoryItemRecipe3x2View || it is StoryItemRecipe4x3View ||
-                it is StoryItemRecipe5x4View || it is StoryItemRecipe16x9View || it is StoryItemRecipe4x5View
-        }
         card.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(activity).nextStartedActivity
