@@ -48,13 +48,14 @@ class FeedVM : ViewModel(), KoinComponent {
                 // Pages accumulate in items. The same mutable list is handed to observers, so
                 // later pages also appear in lists already posted.
                 items.addAll(recipes)
-                pageData.postValue(
+                // Set, not posted: this runs on the main thread, and a posted page would be lost
+                // when the recommended users are posted before it is delivered.
+                pageData.value =
                     FeedPageData.Recipes(
                         recipes = items,
                         isEnd = recipes.isEmpty(),
                         isShowHintView = items.isEmpty()
                     )
-                )
                 // Advanced only on success, so after an error the next call asks for the same page
                 // again.
                 ++page
@@ -70,7 +71,7 @@ class FeedVM : ViewModel(), KoinComponent {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // A failed request posts nothing.
-                pageData.postValue(FeedPageData.Users(it.users, true))
+                pageData.value = FeedPageData.Users(it.users, true)
             }, {})
     }
 
