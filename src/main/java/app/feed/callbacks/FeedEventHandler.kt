@@ -6,6 +6,7 @@ import com.dalnorix.icook.EventWraper
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.activities.BaseActivity.Companion.showPermissionDialog
+import com.dalnorix.icook.collections.CollectionShareListActivity
 import com.dalnorix.icook.error.errorpage.ErrorWrap
 import com.dalnorix.icook.feed.FeedFragment
 import com.dalnorix.icook.feed.FeedVM
@@ -60,8 +61,7 @@ class FeedEventHandler(val fragment: FeedFragment, val type: Int) : (Any?) -> Un
         when (event) {
             is HistoryEvent.SetItems -> fragment.controller.requestModelBuild()
             is HistoryEvent.LaunchCollectionShareList -> {
-                // CollectionShareListActivity is not built yet: started by its class name.
-                val intent = Intent().setClassName(fragment.requireContext(), "com.dalnorix.icook.collections.CollectionShareListActivity")
+                val intent = Intent().setClass(fragment.requireContext(), CollectionShareListActivity::class.java)
                     .putExtra("hashId", event.hashId)
                 fragment.startActivity(intent)
             }
