@@ -454,10 +454,10 @@ public final class StandInServer {
         });
         route("GET", api + "dishes/feed", c -> {
             List<Object> out = new ArrayList<>();
-            for (int i = dishes.size() - 1; i >= 0; i--) out.add(dishJson(dishes.get(i)));
+            for (int i = dishes.size() - 1; i >= 0; i--) out.add(dishJson(dishes.get(i), c.user));
             return ok(countedList("dishes", out));
         });
-        route("GET", api + "dishes/(\\d+)", c -> withDish(c, d -> ok(obj("dish", dishJson(d),
+        route("GET", api + "dishes/(\\d+)", c -> withDish(c, d -> ok(obj("dish", dishJson(d, c.user),
                 "recipe", recipeJson(recipeById(d.get("recipe_id").getAsInt()), c.user, false), "campaign", campaignOf(d), "code", null))));
         route("DELETE", api + "dishes/(\\d+)", c -> signedIn(c, () -> withDish(c, d -> {
             if (!name(c.user).equals(d.get("user").getAsString())) return forbidden();
@@ -467,7 +467,7 @@ public final class StandInServer {
         route("POST", api + "dishes/(\\d+)/like", c -> signedIn(c, () -> withDish(c, d -> {
             dishLikes(d).remove(new JsonPrimitive(name(c.user)));
             dishLikes(d).add(name(c.user));
-            return ok(obj("dish", dishJson(d), "code", null));
+            return ok(obj("dish", dishJson(d, c.user), "code", null));
         })));
         route("DELETE", api + "dishes/(\\d+)/unlike", c -> signedIn(c, () -> withDish(c, d -> {
             dishLikes(d).remove(new JsonPrimitive(name(c.user)));
@@ -1660,6 +1660,13 @@ public final class StandInServer {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : d.getAsJsonArray("comments")) list.add(e.getAsJsonObject());
         return list;
+    }
+
+    /** A dish as the given caller sees it: whether that caller likes it (none: not liked). */
+    private Map<String, Object> dishJson(JsonObject d, JsonObject user) {
+        Map<String, Object> m = dishJson(d);
+        m.put("favorited_by_login_user", user != null && dishLikes(d).contains(new JsonPrimitive(name(user))));
+        return m;
     }
 
     private Map<String, Object> dishJson(JsonObject d) {

@@ -15,6 +15,8 @@ import com.dalnorix.icook.models.Dish
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.utils.EventBus
 import com.trello.rxlifecycle3.components.support.RxDialogFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -23,7 +25,7 @@ import org.koin.core.context.GlobalContext
 class DishCommentDialogFragment : RxDialogFragment(), KoinComponent {
     private val prefDaemon: PrefDaemon by inject()
     val service: ICookService by inject()
-    val eventBus: EventBus by inject()
+    val eventBus: EventBus<Any> by inject()
     private var _binding: FragmentDialogDishCommentBinding? = null
     /**
      * Only valid between onCreateView and onDestroyView; any other access throws.
@@ -77,11 +79,13 @@ class DishCommentDialogFragment : RxDialogFragment(), KoinComponent {
         binding. textEditorEnter.setOnClickListener {
             // The text is read when Enter is tapped; the reply is ignored if the lifecycle ends
             // first.
-            service.dishCommentAdd(dish.publicId, binding.textEditorContent.text.toString())
+            service.postDishComment(dish.id, binding.textEditorContent.text.toString())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe {
                     dismiss()
-                    eventBus.postDish(it)
+                    eventBus.post(it)
                     Snackbar.make(view, resources.getString(R.string.toast_leave_comment_succeed), Snackbar.LENGTH_SHORT)
                         .show()
                 }

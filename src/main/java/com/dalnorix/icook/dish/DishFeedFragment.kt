@@ -1,5 +1,6 @@
 package com.dalnorix.icook.dish
 
+import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,6 +19,9 @@ import com.dalnorix.icook.error.errorpage.ErrorViewModel
 import com.dalnorix.icook.fragments.BaseFragment
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.item.decoration.FeedItemDecoration
+import com.dalnorix.icook.models.ShareEventParams
+import com.dalnorix.icook.recipe.RecipeDetailActivity
+import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment
 import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.utils.SafeEpoxyVisibilityTracker
 import com.trello.rxlifecycle3.RxLifecycle
@@ -27,6 +31,7 @@ import java.lang.ref.WeakReference
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import app.homepage.AdInterceptor
+import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -164,6 +169,7 @@ class DishFeedFragment : BaseFragment() {
 
         // Any response ends both the first-load state and the load-more state.
         dishFeedVm.responses.observe(viewLifecycleOwner) {
+            if (onCardAction(it)) return@observe
             binding.progressIndicator.visibility = View.GONE
             binding.feedRecyclerView.visibility = View.VISIBLE
             loadingMore = false
@@ -221,6 +227,37 @@ class DishFeedFragment : BaseFragment() {
             // adInterval models. It is skipped once the loader reference has been cleared.
             controller.addInterceptor(AdInterceptor(weakRef, this, topAdIndex, adInterval, 2))
         }
+    }
+
+    /**
+     * The cards' actions and errors, as DishFeedResponseHandler's cases handle them (that handler is
+     * reached only from the shared app/dish/DispatchingCallback, which stays out). False for the
+     * list's own responses, which the observer handles.
+     */
+    private fun onCardAction(response: DishFeedVM.DishFeedResponse): Boolean {
+        when (response) {
+            // The dish id travels under the "id" extra.
+            is DishFeedVM.DishFeedResponse.LaunchDishActivity ->
+                startActivity(Intent(context, DishActivity::class.java).putExtra("id", response.dish.id))
+            is DishFeedVM.DishFeedResponse.LaunchRecipeDetailActivity ->
+                startActivity(Intent(context, RecipeDetailActivity::class.java).putExtra("recipe_name", response.recipeName)
+                    .putExtra("recipe_id", response.recipeId).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
+            is DishFeedVM.DishFeedResponse.ShowCommentDialog -> DishCommentDialogFragment().apply {
+                arguments = Bundle().apply { putSerializable("dish", response.dish) }
+            }.show(childFragmentManager, "dialog")
+            // The app's first share sheet is not in the tree; its app-list sheet gets the same share event.
+            is DishFeedVM.DishFeedResponse.ShowShareBottomSheet -> IntentActivitiesShareBottomSheetDialogFragment.newInstance(
+                Bundle().apply {
+                    putSerializable("share_event_param", ShareEventParams("dish", response.dish.id, "https://cooking.example/dishes/" + response.dish.id))
+                }).show(childFragmentManager, "share")
+            // A common error shows a fixed string resource, while an HTTP error shows the response
+            // message; the observer then ends the loading state as for any response.
+            is DishFeedVM.DishFeedResponse.ShowCommonError -> Snackbar.make(binding.container, R.string.network_error_retry, Snackbar.LENGTH_SHORT).show().let { return false }
+            is DishFeedVM.DishFeedResponse.ShowHttpError -> Snackbar.make(binding.container, response.message, Snackbar.LENGTH_SHORT).show().let { return false }
+            is DishFeedVM.DishFeedResponse.ShowLoginDialog -> SignInUpUtils.showLogin(requireContext(), childFragmentManager, response.entryPoint)
+            else -> return false
+        }
+        return true
     }
 
     private fun onSwipeRefresh() {

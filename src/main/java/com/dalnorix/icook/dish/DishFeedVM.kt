@@ -17,7 +17,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 class DishFeedVM : ViewModel(), KoinComponent {
     val dishRepository: DishRepository by inject()
     private val prefDaemon: PrefDaemon by inject()
-    val eventBus: EventBus<Any> by inject()
+    // The bus the feed's cards follow for an updated dish (a Koin-built bus is a fresh one nobody reads).
+    val eventBus: EventBus<Any> = EventBus.notificationBus
 
     val observers = mutableListOf<Disposable>()
     private val loading = AtomicBoolean(false)
