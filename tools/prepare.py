@@ -174,8 +174,8 @@ def run_aapt(res_dirs):
            "-M", "src/main/AndroidManifest.xml", "-S", "src/main/res"]
     for d in res_dirs:
         cmd += ["-S", d]
-    if os.path.isdir("src/main/assets"):
-        cmd += ["-A", "src/main/assets"]
+    if os.path.isdir(os.path.join(T, "merged-assets")):
+        cmd += ["-A", os.path.join(T, "merged-assets")]
     cmd += ["-I", FRAMEWORK, "-J", gen, "--output-text-symbols", symbols,
             "-F", os.path.join(T, "resources.ap_")]
     r = subprocess.run(cmd, capture_output=True, text=True)
@@ -216,11 +216,28 @@ def library_r_classes(gen, app_rtxt, packages):
             f.write("package %s;\n\npublic final class R {\n%s\n}\n" % (pkg, "\n".join(body)))
 
 
+def merge_assets(aars):
+    # The app's assets and the libraries' (e.g. libphonenumber's metadata), merged as a build merges them.
+    assets = os.path.join(T, "merged-assets")
+    shutil.rmtree(assets, ignore_errors=True)
+    own = os.path.join(ROOT, "src", "main", "assets")
+    if os.path.isdir(own):
+        shutil.copytree(own, assets)
+    os.makedirs(assets, exist_ok=True)
+    for aar in aars:
+        with zipfile.ZipFile(aar) as z:
+            for n in z.namelist():
+                if n.startswith("assets/") and not n.endswith("/"):
+                    path = os.path.join(assets, n[len("assets/"):])
+                    os.makedirs(os.path.dirname(path), exist_ok=True)
+                    with open(path, "wb") as f:
+                        f.write(z.read(n))
+
+
 def test_config():
     d = os.path.join(T, "generated-test-resources", "com", "android", "tools")
     os.makedirs(d, exist_ok=True)
-    assets = os.path.join(ROOT, "src", "main", "assets")
-    os.makedirs(assets, exist_ok=True)
+    assets = os.path.join(T, "merged-assets")
     with open(os.path.join(d, "test_config.properties"), "w") as f:
         f.write("android_resource_apk=%s\n" % os.path.join(T, "resources.ap_"))
         f.write("android_merged_manifest=%s\n" % os.path.join(ROOT, "src", "main", "AndroidManifest.xml"))
@@ -256,6 +273,7 @@ def main():
     aars = copy_aars()
     merge_classes(aars)
     packages, res_dirs = library_resources(aars)
+    merge_assets(aars)
     gen, app_rtxt = run_aapt(res_dirs)
     library_r_classes(gen, app_rtxt, packages)
     test_config()

@@ -3,6 +3,7 @@ package app.bindings
 import android.content.Intent
 import android.view.View
 import com.facebook.AccessToken
+import com.dalnorix.icook.identity.LoginWithPhoneActivity
 import com.dalnorix.icook.identity.LoginDialogMainFragment
 import com.dalnorix.icook.identity.LoginDialogSheetFragment
 import com.dalnorix.icook.identity.LoginWithEmailActivity
@@ -27,7 +28,7 @@ class LoginDialogSheetClickListener(
                 if (fragment.prefDaemon.isRememberLoginMethod) {
                     fragment.prefDaemon.setRememberedLoginMethod(1)
                 }
-                val intent = Intent().setClassName(fragment.requireContext(), PHONE_LOGIN_ACTIVITY)
+                val intent = Intent(fragment.requireContext(), LoginWithPhoneActivity::class.java)
                     .putExtra("entry_point", fragment.loginVM.entry)
                 fragment.startActivity(intent)
             }
@@ -92,6 +93,3 @@ class LoginDialogSheetClickListener(
     }
 }
 
-// LoginWithPhoneActivity is not in the build yet (its PhoneVerificationFragment needs classes still
-// missing), so the phone login is started by class name until it joins.
-private const val PHONE_LOGIN_ACTIVITY = "com.dalnorix.icook.identity.LoginWithPhoneActivity"

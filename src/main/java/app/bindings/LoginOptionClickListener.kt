@@ -3,6 +3,7 @@ package app.bindings
 import android.content.Intent
 import android.view.View
 import com.facebook.AccessToken
+import com.dalnorix.icook.identity.LoginWithPhoneActivity
 import com.dalnorix.icook.identity.LoginActivity
 import com.dalnorix.icook.identity.LoginWithEmailActivity
 import com.dalnorix.icook.utils.ICookUtils
@@ -28,7 +29,7 @@ class LoginOptionClickListener(
                     activity.prefs.setRememberedLoginMethod(activity.viewModel.PHONE_LOGIN_TYPE)
                 }
                 activity.startActivity(
-                    Intent().setClassName(activity, PHONE_LOGIN_ACTIVITY)
+                    Intent(activity, LoginWithPhoneActivity::class.java)
                         .putExtra("entry_point", activity.entryPoint)
                 )
                 // Finishing removes this screen from the back stack, so Back from the phone screen
@@ -110,6 +111,3 @@ class LoginOptionClickListener(
     }
 }
 
-// LoginWithPhoneActivity is not in the build yet (its PhoneVerificationFragment needs classes still
-// missing), so the phone login is started by class name until it joins.
-private const val PHONE_LOGIN_ACTIVITY = "com.dalnorix.icook.identity.LoginWithPhoneActivity"

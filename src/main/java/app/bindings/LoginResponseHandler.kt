@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.widget.Toast
-import app.rx.RxCalls
 import com.google.android.material.snackbar.Snackbar
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
@@ -13,6 +12,7 @@ import com.dalnorix.icook.identity.LoginVM
 import com.dalnorix.icook.identity.PhoneVerificationFragment
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.identity.SignupActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
@@ -45,7 +45,7 @@ class LoginResponseHandler(val thiz: PhoneVerificationFragment, val sourceCase: 
                             // These extras are set before the error check, so both RESULT_OK and
                             // RESULT_CANCELED carry the phone number, token and otp.
                             val intent = Intent()
-                            intent.putExtra("verifiedPhoneNumber", response.verifiedPhoneNumber)
+                            intent.putExtra("verifiedPhoneNumber", response.phoneNumber)
                             intent.putExtra("accessToken", response.accessToken)
                             intent.putExtra("otp", response.otp)
                             if (response.error != null) {
@@ -101,14 +101,13 @@ class LoginResponseHandler(val thiz: PhoneVerificationFragment, val sourceCase: 
                 val vm = thiz.loginVm
                 // The request runs on the io scheduler and is observed on the main thread. Success
                 // and error go to separate handlers built from the same view model.
-                val observer = RxCalls.observeOnMainThread(
-                    vm.identityRepository.cookService.firebaseLogin(obj, Build.MODEL)
-                        .subscribeOn(Schedulers.io()),
-                    "observeOn(...)"
-                ).subscribe(
-                    LoginResultHandler(SocialLoginResultHandler(vm, obj, 2), 11),
-                    LoginResultHandler(LoginErrorHandler(vm, 5), 12)
-                )
+                val observer = vm.identityRepository.cookService.firebaseLogin(obj, Build.MODEL)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        { SocialLoginResultHandler(vm, 2, obj)(it) },
+                        { vm.handleError(it) }
+                    )
                 // Adding the subscription to vm.disposables ties its lifetime to that view model's
                 // disposables.
                 vm.disposables.add(observer)

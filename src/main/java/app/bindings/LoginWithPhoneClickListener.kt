@@ -13,17 +13,17 @@ class LoginWithPhoneClickListener(val fragment: LoginWithPhoneFragment, val mode
         when (mode) {
             0 -> {
                 val bundle = Bundle()
-                bundle.putString("entry", fragment.loginViewModel.value.entry)
+                bundle.putString("entry", fragment.loginViewModel.entry)
                 bundle.putString("channel", "phone")
                 (fragment.analyticsDaemon as AnalyticDaemonImp).trackEvent(bundle, "login_click_next")
                 // Country code and full number, both with the plus prefix, are copied from the
                 // picker before the phone fragment is shown, so that screen reads the chosen
                 // values.
-                fragment.loginViewModel.value.selectedCountryCode = fragment.binding!!.countryCodePicker.selectedCountryCodeWithPlus
-                fragment.loginViewModel.value.fullNumber = fragment.binding!!.countryCodePicker.fullNumberWithPlus
-                fragment.loginViewModel.value.showFragment(fragment.loginViewModel.value.phoneFragment)
+                fragment.loginViewModel.countryCode = fragment.binding.ccp.selectedCountryCodeWithPlus
+                fragment.loginViewModel.phoneNumber = fragment.binding.ccp.fullNumberWithPlus
+                fragment.loginViewModel.showFragment(fragment.loginViewModel.phoneVerificationTag)
             }
-            else -> ContactUsUtils.contactUs(fragment.requireContext(), null, "appform-issue")
+            else -> ContactUsUtils.openContactSupport(fragment.requireContext(), null, "appform-issue")
         }
     }
 }

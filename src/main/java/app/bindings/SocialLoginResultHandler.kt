@@ -19,7 +19,7 @@ class SocialLoginResultHandler(
                     LoginVM.LoginResponse.SignUp(result, source, viewModel.googleSignUpMode)
                 )
             } else {
-                viewModel.getPrefDaemon().saveLogin(result)
+                viewModel.prefDaemon.updateLoginResult(result)
                 viewModel.logLoginSuccess("google")
                 viewModel.fragmentEvent.setValue(LoginVM.LoginResponse.SignInSuccess)
             }
@@ -33,7 +33,7 @@ class SocialLoginResultHandler(
                     LoginVM.LoginResponse.SignUp(result, viewModel.phoneToken!!, viewModel.phoneSignUpMode)
                 )
             } else {
-                viewModel.getPrefDaemon().saveLogin(result)
+                viewModel.prefDaemon.updateLoginResult(result)
                 viewModel.logLoginSuccess("phone")
                 viewModel.toastEvent.setValue(LoginVM.LoginResponse.SignInSuccess)
             }
@@ -49,7 +49,7 @@ class SocialLoginResultHandler(
                     LoginVM.LoginResponse.SignUp(result, source, viewModel.magicSignUpMode)
                 )
             } else {
-                viewModel.getPrefDaemon().saveLogin(result)
+                viewModel.prefDaemon.updateLoginResult(result)
                 viewModel.logLoginSuccess("phone")
                 viewModel.fragmentEvent.setValue(LoginVM.LoginResponse.SignInSuccess)
                 viewModel.toastEvent.setValue(LoginVM.LoginResponse.SignInSuccess)
@@ -60,7 +60,7 @@ class SocialLoginResultHandler(
                         LoginVM.LoginResponse.SignUp(result, source, viewModel.facebookSignUpMode)
                     )
                 } else {
-                    viewModel.getPrefDaemon().saveLogin(result)
+                    viewModel.prefDaemon.updateLoginResult(result)
                     viewModel.logLoginSuccess("facebook")
                     viewModel.fragmentEvent.setValue(LoginVM.LoginResponse.SignInSuccess)
                 }

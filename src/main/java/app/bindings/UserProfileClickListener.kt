@@ -6,6 +6,7 @@ import android.view.View
 import app.account.ui.ResultHandler
 import io.reactivex.functions.Consumer
 
+import com.dalnorix.icook.identity.LoginWithPhoneActivity
 import com.dalnorix.icook.identity.PasswordEditorActivity
 import com.dalnorix.icook.identity.RemoveAccountActivity
 import com.dalnorix.icook.identity.UserProfileFragment
@@ -32,7 +33,7 @@ override fun onClick(it: View) {
                 0 -> {
                     
                 _fragment.run {
-                    val intent = Intent().setClassName(requireContext(), PHONE_LOGIN_ACTIVITY)
+                    val intent = Intent(requireContext(), LoginWithPhoneActivity::class.java)
                         .putExtra("is_from_profile", true)
                     val disposable = RxActivityResult.on(this)
                         .startIntent(intent, null)
@@ -118,5 +119,3 @@ override fun onClick(it: View) {
         }
     }
 
-// LoginWithPhoneActivity is not in the build yet: started by class name.
-private const val PHONE_LOGIN_ACTIVITY = "com.dalnorix.icook.identity.LoginWithPhoneActivity"

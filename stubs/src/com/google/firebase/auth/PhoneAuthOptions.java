@@ -23,6 +23,12 @@ public final class PhoneAuthOptions {
         private String phoneNumber;
         private PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks;
 
+        public Builder(FirebaseAuth auth) {
+        }
+
+        Builder() {
+        }
+
         public Builder setPhoneNumber(String phoneNumber) {
             this.phoneNumber = phoneNumber;
             return this;

@@ -3,6 +3,7 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -29,17 +30,41 @@ public final class FragmentPhoneVerificationBinding implements ViewBinding {
   public final TextView textInfo;
 
   @NonNull
+  public final EditText input1;
+
+  @NonNull
+  public final EditText input2;
+
+  @NonNull
+  public final EditText input3;
+
+  @NonNull
+  public final EditText input4;
+
+  @NonNull
+  public final EditText input5;
+
+  @NonNull
+  public final EditText input6;
+
+  @NonNull
   public final TextView textHelp;
 
   @NonNull
   public final TextView textContactUs;
 
-  public FragmentPhoneVerificationBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull TextView textSendAgain, @NonNull TextView btnSendAgainContainer, @NonNull TextView textInfo, @NonNull TextView textHelp, @NonNull TextView textContactUs) {
+  public FragmentPhoneVerificationBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull TextView textSendAgain, @NonNull TextView btnSendAgainContainer, @NonNull TextView textInfo, @NonNull EditText input1, @NonNull EditText input2, @NonNull EditText input3, @NonNull EditText input4, @NonNull EditText input5, @NonNull EditText input6, @NonNull TextView textHelp, @NonNull TextView textContactUs) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.textSendAgain = textSendAgain;
     this.btnSendAgainContainer = btnSendAgainContainer;
     this.textInfo = textInfo;
+    this.input1 = input1;
+    this.input2 = input2;
+    this.input3 = input3;
+    this.input4 = input4;
+    this.input5 = input5;
+    this.input6 = input6;
     this.textHelp = textHelp;
     this.textContactUs = textContactUs;
   }
@@ -95,6 +120,42 @@ public final class FragmentPhoneVerificationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.input1;
+      EditText input1 = ViewBindings.findChildViewById(rootView, id);
+      if (input1 == null) {
+        break missingId;
+      }
+
+      id = R.id.input2;
+      EditText input2 = ViewBindings.findChildViewById(rootView, id);
+      if (input2 == null) {
+        break missingId;
+      }
+
+      id = R.id.input3;
+      EditText input3 = ViewBindings.findChildViewById(rootView, id);
+      if (input3 == null) {
+        break missingId;
+      }
+
+      id = R.id.input4;
+      EditText input4 = ViewBindings.findChildViewById(rootView, id);
+      if (input4 == null) {
+        break missingId;
+      }
+
+      id = R.id.input5;
+      EditText input5 = ViewBindings.findChildViewById(rootView, id);
+      if (input5 == null) {
+        break missingId;
+      }
+
+      id = R.id.input6;
+      EditText input6 = ViewBindings.findChildViewById(rootView, id);
+      if (input6 == null) {
+        break missingId;
+      }
+
       id = R.id.text_help;
       TextView textHelp = ViewBindings.findChildViewById(rootView, id);
       if (textHelp == null) {
@@ -107,7 +168,7 @@ public final class FragmentPhoneVerificationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPhoneVerificationBinding((LinearLayout) rootView, progressBar, textSendAgain, btnSendAgainContainer, textInfo, textHelp, textContactUs);
+      return new FragmentPhoneVerificationBinding((LinearLayout) rootView, progressBar, textSendAgain, btnSendAgainContainer, textInfo, input1, input2, input3, input4, input5, input6, textHelp, textContactUs);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

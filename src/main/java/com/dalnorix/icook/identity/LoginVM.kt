@@ -91,6 +91,11 @@ class LoginVM : ViewModel(), KoinComponent {
     val FACEBOOK_LOGIN_TYPE = typeFour
     // The phone sign-up carries its LoginResult on to SignupActivity.
     val resultLoginType get() = typeFive
+    // Sign-up types the social/phone result handler hands on, as this VM's own logins set them.
+    val googleSignUpMode get() = typeTwo
+    val facebookSignUpMode get() = typeThree
+    val phoneSignUpMode get() = resultLoginType
+    val magicSignUpMode get() = resultLoginType
 
     // Fragment tags and transaction kinds of the email and phone login screens.
     val magicLinkTag get() = magicLinkType
@@ -142,6 +147,7 @@ class LoginVM : ViewModel(), KoinComponent {
     var isSignUp = false
     var isPhoneVerified = false
 
+    var countryCode: String? = null
     var phoneNumber: String? = null
     var verificationId: String? = null
     var otp: String? = null

@@ -5,28 +5,28 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.commit
 import com.dalnorix.icook.R
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.databinding.FragmentLoginWithPhoneBinding
 import com.dalnorix.icook.fragments.BaseFragment
+import app.bindings.LoginWithPhoneClickListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Phone login screen. Send stays disabled until the country picker reports a valid number, and
- * sending opens MagicLinkVerificationFragment on the back stack.
+ * sending hands the number to the shared view model and shows the phone verification step.
  */
 class LoginWithPhoneFragment : BaseFragment() {
-    private val analyticsDaemon: AnalyticsDaemon by inject()
+    val analyticsDaemon: AnalyticsDaemon by inject()
     private var _binding: FragmentLoginWithPhoneBinding? = null
     /**
      * Only valid between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var screenName = ""
 
-    private val loginViewModel: LoginVM by sharedViewModel()
+    val loginViewModel: LoginVM by sharedViewModel()
 
     /**
      * While enabled, back finishes the host activity instead of popping back to an earlier
@@ -39,11 +39,11 @@ class LoginWithPhoneFragment : BaseFragment() {
             }
         }
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return LoginWithPhoneFragment::class.java.simpleName
     }
 
-    override fun eventParams(): String {
+    override fun getEventParams(): String {
         return screenName
     }
 
@@ -51,7 +51,7 @@ class LoginWithPhoneFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Keeps the tracker's screen name as it stands at creation; eventParams reports this
         // value.
-        screenName = tracker.screenName
+        screenName = tracker.getCurrentScreenName()
     }
 
     override fun onCreateView(
@@ -101,21 +101,8 @@ class LoginWithPhoneFragment : BaseFragment() {
         binding.ccp.apply {
             // Ties the picker to the edit field, so validity and the full number come from the
             // typed digits.
-            setEditText_registeredCarrierNumber(binding.editPhoneNumber)
+            registerCarrierNumberEditText(binding.editPhoneNumber)
         }
-        fun navigateToMagicLinkVerification(arguments: Bundle?) {
-            analyticsDaemon.login.doLogin(loginMethod = LoginMethod.PHONE)
-            parentFragmentManager.run {
-                commit {
-                    replace(
-                        requireView().id,
-                        MagicLinkVerificationFragment(),
-                        MagicLinkVerificationFragment::class.java.simpleName,
-                    ).addToBackStack(null)
-                }
-            }
-        }
-
         fun checkPhoneIsValid() {
             // Both must hold: the picker judges the number valid, and its formatted full number
             // passes isValidE164.
@@ -123,20 +110,9 @@ class LoginWithPhoneFragment : BaseFragment() {
             setSendEnabled(isValid)
         }
 
-        binding.btnSend.setOnClickListener {
-            navigateToMagicLinkVerification(arguments)
-        }
-        binding.textHelp.setOnClickListener {
-            parentFragmentManager.run {
-                commit {
-                    replace(
-                        requireView().id,
-                        requireContext().popUpSupportItemFragmentWithType(SupportItemDetailType.ContactSupport),
-                        LoginWithEmailFragment::class.java.simpleName,
-                    ).addToBackStack(null)
-                }
-            }
-        }
+        // Next and help run the current build's click cases (LoginWithPhoneClickListener 0 and 1).
+        binding.btnSend.setOnClickListener(LoginWithPhoneClickListener(this, 0))
+        binding.textHelp.setOnClickListener(LoginWithPhoneClickListener(this, 1))
 
         binding.ccp.setPhoneNumberValidityChangeListener { checkPhoneIsValid() }
     }

@@ -48,9 +48,9 @@ class PhoneVerificationFragment : BaseFragment(), KoinComponent {
     var secondsElapsed: Int = 0
     var deviceName: String? = null
 
-    override fun screenName(): String = "PhoneVerificationFragment"
+    override fun getScreenName(): String = "PhoneVerificationFragment"
 
-    override fun eventParams(): String = phoneNumber
+    override fun getEventParams(): String = phoneNumber
 
     val pressedCallback = object : OnBackPressedCallback(true) {
         // Clears the pending phone login state in the shared view model, so a later visit starts
@@ -58,12 +58,14 @@ class PhoneVerificationFragment : BaseFragment(), KoinComponent {
         override fun handleOnBackPressed() {
             loginVm.countryCode = null
             loginVm.phoneNumber = null
-            loginVm.pendingCode = null
+            loginVm.otp = null
             loginVm.verificationId = null
-            loginVm.forceResendingToken = null
-            loginVm.fragmentEvent.value = LoginVM.LoginResponse.RemoveFragment(
-                loginVm.fragmentId,
-                loginVm.fragmentTag
+            loginVm.resendToken = null
+            // The host activity steps its fragments on loginEvent: this step goes, the number
+            // step shows again.
+            loginVm.loginEvent.value = LoginVM.LoginResponse.RemoveFragment(
+                loginVm.phoneVerificationTag,
+                loginVm.loginTag
             )
         }
     }
@@ -109,7 +111,7 @@ class PhoneVerificationFragment : BaseFragment(), KoinComponent {
         override fun onCodeSent(verificationId: String, token: PhoneAuthProvider.ForceResendingToken) {
             Timber.d("onCodeSent:$verificationId")
             loginVm.verificationId = verificationId
-            loginVm.forceResendingToken = token
+            loginVm.resendToken = token
         }
     }
 
@@ -119,7 +121,7 @@ class PhoneVerificationFragment : BaseFragment(), KoinComponent {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The tracker params hold the phone number reported by eventParams.
-        phoneNumber = tracker.getParams()
+        phoneNumber = tracker.eventParams()
         auth = FirebaseAuth.getInstance()
     }
 
@@ -246,10 +248,17 @@ class PhoneVerificationFragment : BaseFragment(), KoinComponent {
         }
     }
 
+    /** The six boxes, joined, are the pending code. */
+    fun updateDigit() {
+        binding!!.apply {
+            loginVm.otp = listOf(input1, input2, input3, input4, input5, input6).joinToString("") { it.text }
+        }
+    }
+
     fun bindDigitInput(editText: EditText, pre: EditText?, next: EditText?) {
         editText.addTextChangedListener(
             InputTextWatcher(editText, next) {
-                shoppingListVm.updateDigit()
+                updateDigit()
             }
         )
         editText.setOnKeyListener(BackspaceKeyListener(editText, pre))
