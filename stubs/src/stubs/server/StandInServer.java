@@ -1431,7 +1431,9 @@ public final class StandInServer {
         // The stand-in has no mail: the link counts as opened at once, for an address that has an account.
         JsonObject user = userByEmail(email);
         if (user != null) {
-            events.append("event: login\ndata: ").append(GSON.toJson(loginJson(user, newToken(name(user))))).append("\n\n");
+            Map<String, Object> login = loginJson(user, newToken(name(user)));
+            login.put("code", "158"); // the code of a login by magic link (the app's magic-link login case)
+            events.append("event: login\ndata: ").append(GSON.toJson(login)).append("\n\n");
         } else {
             events.append("event: signup\ndata: ").append(GSON.toJson(obj("email", email, "email_magic_token", token))).append("\n\n");
         }

@@ -5,10 +5,12 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.bindings.LoginResultHandler2
 import com.google.firebase.auth.PhoneAuthProvider
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParser
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
 import com.dalnorix.icook.analytic.AnalyticDaemonImp
@@ -142,7 +144,23 @@ class LoginVM : ViewModel(), KoinComponent {
 
     private val magicLinkUrl = ICookService.BASE_URL + "accounts/magic_link_auths/link_login"
 
-    private val sseListener = object : SSEConnectionUtil.SSEListener {}
+    // The magic link's stream: its token is kept for a resend, its login goes through the
+    // magic-link login case (LoginResultHandler2 kind 9), and its failure is reported as the
+    // decompiled listener does (SwitchFunction0 kind 16).
+    private val sseListener = object : SSEConnectionUtil.SSEListener {
+        override fun onEvent(id: String?, type: String?, data: String) {
+            when (type) {
+                "token" -> prefDaemon.setMagicLinkToken(JsonParser.parseString(data).asJsonObject.get("token").asString)
+                "login" -> LoginResultHandler2(this@LoginVM, 9).invoke(gson.fromJson(data, LoginResult::class.java))
+                else -> Timber.d("SSE Event not handled: $type")
+            }
+        }
+
+        override fun onError(t: Throwable) {
+            Timber.e("SSE Event onError: $t, response: null")
+            loginEvent.value = LoginResponse.MagicLinkSseError(t.message.toString())
+        }
+    }
 
     var isSignUp = false
     var isPhoneVerified = false

@@ -80,6 +80,9 @@ class LoginWithEmailActivity : BaseActivity() {
                     Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show()
                 is LoginVM.LoginResponse.ShowToastWithStrRes ->
                     Toast.makeText(this, event.res, Toast.LENGTH_SHORT).show()
+                is LoginVM.LoginResponse.MagicLinkVerified, is LoginVM.LoginResponse.MagicLinkSseError ->
+                    (supportFragmentManager.findFragmentByTag(viewModel.verificationTag) as? MagicLinkVerificationFragment)
+                        ?.onMagicLinkEvent(event)
                 else -> {}
             }
         }

@@ -129,31 +129,34 @@ class MagicLinkVerificationFragment : BaseFragment() {
             }
         }
 
-        getLoginViewModel().loginEvent.observe(
-            viewLifecycleOwner,
-            Observer {
-                when (it) {
-                    // The SSE reported an error: its message is shown.
-                    is LoginVM.LoginResponse.MagicLinkSseError -> {
-                        Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
-                    }
-
-                    is LoginVM.LoginResponse.MagicLinkVerified -> {
-                        // The login is kept (LoginResultHandler2 kind 9): the email login screen ends.
-                        SignInUpUtils.ensureVerifiedLogin(getLoginViewModel().entry.orEmpty())
-                        requireActivity().finish()
-                    }
-
-                    else -> {}
-                }
-            },
-        )
+        getLoginViewModel().loginEvent.observe(viewLifecycleOwner, Observer { onMagicLinkEvent(it) })
 
         // The display is reset before the timer starts, then the first link is requested as the
         // view is created.
         resetCountdown()
         countdownTimer.start()
         getLoginViewModel().authMagicLink(0L)
+    }
+
+    /**
+     * The magic link's outcome. The host activity hands these on: it observes loginEvent first,
+     * and a SingleLiveEvent reaches only one observer.
+     */
+    fun onMagicLinkEvent(it: LoginVM.LoginResponse) {
+        when (it) {
+            // The SSE reported an error: its message is shown.
+            is LoginVM.LoginResponse.MagicLinkSseError -> {
+                Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
+            }
+
+            is LoginVM.LoginResponse.MagicLinkVerified -> {
+                // The login is kept (LoginResultHandler2 kind 9): the email login screen ends.
+                SignInUpUtils.ensureVerifiedLogin(getLoginViewModel().entry.orEmpty())
+                requireActivity().finish()
+            }
+
+            else -> {}
+        }
     }
 
     fun getLoginViewModel(): LoginVM = viewModel

@@ -1,0 +1,68 @@
+package com.dalnorix.icook.identity
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.R
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.utils.SSEConnectionUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** J16 (magic link): the email screen's magic-link step waits on the server's stream, whose login ends the screen. */
+@RunWith(RobolectricTestRunner::class)
+class MagicLinkLoginTest {
+
+    private val prefs get() = GlobalContext.get().get<PrefDaemon>()
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        GlobalContext.get().get<SSEConnectionUtil>().cancelEventSource()
+        prefs.updateLoginResult(null)
+        ICook.authToken = null
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun theMagicLinkOfAnAccountLogsIn() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LoginWithEmailActivity::class.java)
+            .putExtra("entry_point", "recipe_save")
+        val activity = Robolectric.buildActivity(LoginWithEmailActivity::class.java, intent).setup().get()
+        idle()
+        activity.findViewById<TextView>(R.id.text_magic_link)!!.performClick()
+        idle()
+        activity.findViewById<EditText>(R.id.edit_account)!!.setText("mei@example.test")
+        idle()
+        activity.findViewById<TextView>(R.id.btn_login)!!.performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("magic_link_verification") is MagicLinkVerificationFragment)
+        val until = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < until) {
+            idle()
+            Thread.sleep(5)
+        }
+        assertTrue(activity.isFinishing)
+        assertEquals("mei@example.test", prefs.loadLoginResult()?.email)
+        // The stream's token is kept for a resend of the same address.
+        assertNotNull(prefs.preferences.getString("magicLinkToken", null))
+    }
+}
