@@ -1585,6 +1585,8 @@ public final class StandInServer {
                     if (r != null && !isDraft(r)) list.add(recipeJson(r, viewer, false));
                 }
                 m.put("recipes", list);
+                // the app reads a featured section's title as its collection's name
+                m.put("collection", obj("id", null, "name", m.get("title"), "recipes_count", list.size(), "share_url", null));
             }
             sections.add(m);
         }

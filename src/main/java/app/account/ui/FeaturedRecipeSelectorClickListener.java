@@ -34,30 +34,30 @@ public final class FeaturedRecipeSelectorClickListener
                 UserPageSelectionEditorVM userPageSelectionEditorVM = this.fragment.getViewModel();
                 // Clearing first makes deselected recipes drop out instead of merging with the old
                 // ones.
-                ArrayList list = ((UserPageSectionResult)userPageSelectionEditorVM.featuredSections.get(userPageSelectionEditorVM.pendingCount)).getRecipes();
+                ArrayList list = ((UserPageSectionResult)userPageSelectionEditorVM.getFeaturedSections().get(userPageSelectionEditorVM.getPendingCount())).getRecipes();
                 if (list != null) {
                     list.clear();
                 }
-                for (Recipe recipe : (Collection<Recipe>) userPageSelectionEditorVM.sectionsById.values()) {
-                    ArrayList list2 = ((UserPageSectionResult)userPageSelectionEditorVM.featuredSections.get(userPageSelectionEditorVM.pendingCount)).getRecipes();
+                for (Recipe recipe : (Collection<Recipe>) userPageSelectionEditorVM.getSectionsById().values()) {
+                    ArrayList list2 = ((UserPageSectionResult)userPageSelectionEditorVM.getFeaturedSections().get(userPageSelectionEditorVM.getPendingCount())).getRecipes();
                     if (list2 == null) continue;
                     list2.add(recipe);
                 }
-                userPageSelectionEditorVM.responses.j(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.DismissFeaturedRecipeSelector.INSTANCE);
+                userPageSelectionEditorVM.getResponses().setValue(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.DismissFeaturedRecipeSelector.INSTANCE);
                 return;
             case 1:
                 UserPageSelectionEditorVM userPageSelectionEditorVM2 = this.fragment.getViewModel();
                 // The selector stays open, and only the button layout is refreshed for the now
                 // empty selection.
-                userPageSelectionEditorVM2.sectionsById.clear();
-                userPageSelectionEditorVM2.responses.j(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.UpdateFeaturedRecipeSelectorBtnLayout.INSTANCE);
+                userPageSelectionEditorVM2.getSectionsById().clear();
+                userPageSelectionEditorVM2.getResponses().setValue(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.UpdateFeaturedRecipeSelectorBtnLayout.INSTANCE);
                 return;
             case 0:
         }
         // Type 0 lands here. It drops the pending selection and closes without touching any
         // section.
         UserPageSelectionEditorVM userPageSelectionEditorVM3 = this.fragment.getViewModel();
-        userPageSelectionEditorVM3.sectionsById.clear();
-        userPageSelectionEditorVM3.responses.j(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.DismissFeaturedRecipeSelector.INSTANCE);
+        userPageSelectionEditorVM3.getSectionsById().clear();
+        userPageSelectionEditorVM3.getResponses().setValue(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.DismissFeaturedRecipeSelector.INSTANCE);
     }
 }

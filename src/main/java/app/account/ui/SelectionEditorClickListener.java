@@ -23,10 +23,10 @@ public final class SelectionEditorClickListener
                 int mode = UserPageSelectionEditorActivity.defaultMode;
                 // The alert only informs, and its enter button gets no action, so closing it
                 // leaves the editor unchanged.
-                MaterialDialog materialDialog = new MaterialDialog(this.activity);
-                materialDialog.e(R.string.text_user_page_selection_editor_section_want_more_alert_title, null);
-                MaterialDialog.b(materialDialog, R.string.text_user_page_selection_editor_section_want_more_alert_description);
-                MaterialDialog.d(materialDialog, R.string.enter, null, 6);
+                MaterialDialog materialDialog = new MaterialDialog(this.activity, com.afollestad.materialdialogs.ModalDialog.INSTANCE);
+                materialDialog.title(R.string.text_user_page_selection_editor_section_want_more_alert_title, null);
+                materialDialog.message(R.string.text_user_page_selection_editor_section_want_more_alert_description, null, null);
+                materialDialog.positiveButton(R.string.enter, null, null);
                 materialDialog.show();
                 break;
             }

@@ -4,6 +4,7 @@ import android.view.View
 import com.dalnorix.icook.account.UserPageCollectionSelectorBottomDialogFragment
 import com.dalnorix.icook.account.UserPageSelectionEditorVM
 import com.dalnorix.icook.collections.BookmarkRepository
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
@@ -25,13 +26,14 @@ class UserPageCollectionClickHandler(
             else ->
             {
                 val vm: UserPageSelectionEditorVM = this.fragment.viewModel
-                val bookmarkRepository: Lazy<BookmarkRepository> = vm.bookmarkRepository
+                val bookmarkRepository: BookmarkRepository = vm.bookmarkRepository
                 // Requests page 1 of the selected collection with sort key updated_at.
-                val single = bookmarkRepository.value.fetchCollectionRecipes(vm.selectedCollectionId, 1, "updated_at")
+                val single = bookmarkRepository.fetchCollectionRecipes(vm.selectedCollectionId, 1, "updated_at")
+                    .observeOn(AndroidSchedulers.mainThread())
                 val onSuccessHandler = UserPageSelectionHandler(vm, 4)
-                val onSuccess: Consumer<Any?> = Consumer { onSuccessHandler.invoke(it) }
+                val onSuccess: Consumer<Any> = Consumer { onSuccessHandler.invoke(it) }
                 val onErrorHandler = UserPageSelectionHandler(vm, 5)
-                val onError: Consumer<Any?> = Consumer { onErrorHandler.invoke(it) }
+                val onError: Consumer<Throwable> = Consumer { onErrorHandler.invoke(it) }
                 val disposable: Disposable = single.subscribe(onSuccess, onError)
                 // Added to the view model's disposables so the subscription can be disposed along
                 // with them.

@@ -15,6 +15,7 @@ import com.dalnorix.icook.account.UserPageFeaturedRecipesActivity
 import com.dalnorix.icook.account.UserPageFragment
 import com.dalnorix.icook.account.UserPageMetadataActivity
 import com.dalnorix.icook.account.UserPageProfileEditorActivity
+import com.dalnorix.icook.account.UserPageSelectionEditorActivity
 import com.dalnorix.icook.account.UserPageVM
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.activities.BaseActivity.Companion.showPermissionDialog
@@ -154,7 +155,7 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                     bundle.putString("from", response.where)
                     (analyticsDaemon as AnalyticDaemonImp).trackEvent(bundle, "user_click_edit_section")
                     intent =
-                        Intent().setClassName(this.fragment.requireContext(), "com.dalnorix.icook.account.UserPageSelectionEditorActivity")
+                        Intent(this.fragment.requireContext(), UserPageSelectionEditorActivity::class.java)
                             .putExtra("username", this.fragment.viewModel.userName)
                     this.fragment.startActivity(intent)
                 }

@@ -29,92 +29,91 @@ class UserPageSelectionHandler(
         viewModel.apply {
           // Cleared before refilling so that reloading the page does not duplicate sections or
           // selected ids.
-          featuredRecipeSections.clear()
+          featuredSections.clear()
           collectionSections.clear()
-          selectedCollectionIds.clear()
+          selectedIds.clear()
           for (section in result.sections) {
             when (section.type) {
-              "featured_recipes" -> featuredRecipeSections.add(section)
+              "featured_recipes" -> featuredSections.add(section)
               "collection" -> {
                 collectionSections.add(section)
                 // Throws if a collection section arrives without a collection id.
-                selectedCollectionIds.add(section.collection?.id!!)
+                selectedIds.add(section.collection?.id!!)
               }
-              else -> Timber.a.c("Unknown section type: ${section.type}")
+              else -> Timber.w("Unknown section type: ${section.type}")
             }
           }
-          // Not clamped: with maxSectionCount 5, 1 featured and 2 collections this gives 2, and it
+          // Not clamped: with maxSections 5, 1 featured and 2 collections this gives 2, and it
           // goes negative if the page holds more sections than the maximum.
-          remainingSectionCount = maxSectionCount - featuredRecipeSections.size - collectionSections.size
-          // Both flags are only set when nothing was loaded; they are never reset to false here.
-          if (featuredRecipeSections.isEmpty() && collectionSections.isEmpty()) {
-            setFeaturedRecipesEmpty(true)
-            setCollectionsEmpty(true)
+          remainingSections = maxSections - featuredSections.size - collectionSections.size
+          // The flag is only set when nothing was loaded; it is never reset to false here.
+          if (featuredSections.isEmpty() && collectionSections.isEmpty()) {
+            isEmpty = true
           }
-          responses.j(UserPageSelectionEditorResponse.NotifySelectionEditorDataChanged)
+          responses.setValue(UserPageSelectionEditorResponse.NotifySelectionEditorDataChanged)
         }
       }
       1, 3, 6, 8 -> {
         val throwable = p1 as Throwable
-        Timber.a.d(throwable)
+        Timber.e(throwable)
         viewModel.handleError(throwable)
       }
       // Next page of collections loaded
       2 -> {
         val result = p1 as CollectionsResult
         viewModel.apply {
-          isLoadingCollections.set(false)
-          collections.addAll(result.collections)
+          bookmarksLoading.set(false)
+          pendingSections.addAll(result.collections)
           // The end is reached on an empty page or once loaded items cover the total, e.g. 25
           // loaded of 25. The page number advances only while more remain.
-          val reachedEnd = (result.collections.isEmpty() || (result.collectionsCount <= collections.size))
-          if (!reachedEnd) collectionsPage++
-          responses.j(UserPageSelectionEditorResponse.UpdateCollections(reachedEnd))
+          val reachedEnd = (result.collections.isEmpty() || (result.collectionsCount <= pendingSections.size))
+          if (!reachedEnd) bookmarksPage++
+          responses.setValue(UserPageSelectionEditorResponse.UpdateCollections(reachedEnd))
         }
       }
       // Recipes of the chosen collection loaded: replace the edited collection section
       4 -> {
         val result = p1 as CollectionRecipesResult
         viewModel.apply {
-          // editingCollectionIndex must index an existing section. The id comes from
+          // offset must index an existing section. The id comes from
           // selectedCollectionId, not from the result.
-          collectionSections[editingCollectionIndex].collection = UserPageCollection(
+          collectionSections[offset].collection = UserPageCollection(
               selectedCollectionId, result.collection.name,
               result.collection.recipesCount, result.collection.shareUrl)
           // If recipes is null, both the clear and the addAll are skipped.
-          collectionSections[editingCollectionIndex].recipes?.clear()
-          collectionSections[editingCollectionIndex].recipes?.addAll(result.recipes)
+          collectionSections[offset].recipes?.clear()
+          collectionSections[offset].recipes?.addAll(result.recipes)
           // Rebuilt from every section, so the ids stay in step after a replacement. Sections
           // without an id are skipped.
-          selectedCollectionIds.clear()
+          selectedIds.clear()
           for (section in collectionSections) {
             if (section.collection?.id != null) {
-              selectedCollectionIds.add(section.collection?.id!!)
+              selectedIds.add(section.collection?.id!!)
             }
           }
-          responses.j(UserPageSelectionEditorResponse.SubmitCollection(selectedCollectionId))
-          responses.j(UserPageSelectionEditorResponse.NotifySelectionEditorDataChanged)
+          responses.setValue(UserPageSelectionEditorResponse.SubmitCollection(selectedCollectionId))
+          responses.setValue(UserPageSelectionEditorResponse.NotifySelectionEditorDataChanged)
         }
       }
       5 -> {
         val throwable = p1 as Throwable
         // The selector is cancelled before the error is logged and handled.
-        viewModel.responses.j(UserPageSelectionEditorResponse.CancelCollectionSelector)
-        Timber.a.d(throwable)
+        viewModel.responses.setValue(UserPageSelectionEditorResponse.CancelCollectionSelector)
+        Timber.e(throwable)
         viewModel.handleError(throwable)
       }
       // Personal page saved
-      7 -> viewModel.responses.j(UserPageSelectionEditorResponse.FinishActivity)
+      7 -> viewModel.responses.setValue(UserPageSelectionEditorResponse.FinishActivity)
       // Next page of featured recipes loaded
       else -> {
         // Reached by every type not listed above, so p1 must be a RecipesResult.
         val result = p1 as RecipesResult
         viewModel.apply {
-          isLoadingRecipes.set(false)
+          userRecipesLoading.set(false)
           pendingItems.addAll(result.recipes)
           val reachedEnd = (result.recipes.isEmpty() || (result.recipesCount <= pendingItems.size))
           if (!reachedEnd) userRecipesPage++
-          responses.j(UserPageSelectionEditorResponse.UpdateFeaturedRecipes(reachedEnd))
+          responses.setValue(UserPageSelectionEditorResponse.UpdateFeaturedRecipes(reachedEnd))
         }
       }
     }

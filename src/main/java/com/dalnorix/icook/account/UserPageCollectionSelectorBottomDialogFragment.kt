@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.LayoutListSelectionBinding
-import app.eventhandler.UiEventHandler
-import app.recipe.handlers.DialogCancelListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -27,13 +25,13 @@ class UserPageCollectionSelectorBottomDialogFragment :
   DialogFragment(),
   KoinComponent {
   private var _binding: LayoutListSelectionBinding? = null
-  private val binding get() = _binding!!
-  private lateinit var controller: UserPageCollectionSelectorController
+  internal val binding get() = _binding!!
+  internal lateinit var controller: UserPageCollectionSelectorController
   private var layoutManager: LinearLayoutManager? = null
-  private var loadingMore: Boolean = false
-  private var canLoadMore: Boolean = true
+  internal var loadingMore: Boolean = false
+  internal var canLoadMore: Boolean = true
   lateinit var later: String
-  private val viewModel: UserPageSelectionEditorVM by sharedViewModel()
+  val viewModel: UserPageSelectionEditorVM by sharedViewModel()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -52,7 +50,7 @@ class UserPageCollectionSelectorBottomDialogFragment :
 
   override fun onDestroyView() {
     // This must run before _binding is cleared, because binding throws once it is null.
-    binding.listRecyclerView.p()
+    binding.listRecyclerView.clearOnScrollListeners()
     _binding = null
     super.onDestroyView()
   }
@@ -81,7 +79,8 @@ class UserPageCollectionSelectorBottomDialogFragment :
     binding.createCollectionsButton.visibility = View.GONE
     binding.cancelButton.setOnClickListener(UserPageCollectionClickHandler(this, 0))
     binding.submitButton.setOnClickListener(UserPageCollectionClickHandler(this, 1))
-    dialog?.setOnCancelListener(DialogCancelListener(this, 3))
+    // DialogCancelListener case 3
+    dialog?.setOnCancelListener { dismissAllowingStateLoss() }
     controller = UserPageCollectionSelectorController(later, viewModel)
     layoutManager = LinearLayoutManager(context)
     binding.listRecyclerView.layoutManager = layoutManager
@@ -95,9 +94,9 @@ class UserPageCollectionSelectorBottomDialogFragment :
         // pending.
         if (canLoadMore && !loadingMore) {
           layoutManager?.let {
-            val itemCount = it.V()
+            val itemCount = it.itemCount
             // Start loading the next page when near the end of the list
-            if (it.u1() >= itemCount - 4) {
+            if (it.findFirstVisibleItemPosition() >= itemCount - 4) {
               loadingMore = true
               controller.isLoadingMore = true
               controller.requestModelBuild()
@@ -113,7 +112,23 @@ class UserPageCollectionSelectorBottomDialogFragment :
         }
       }
     })
-    viewModel.responses.observe(viewLifecycleOwner, UiEventHandler(this, 14))
+    // UiEventHandler case 14: paging and closing the sheet
+    viewModel.responses.observe(viewLifecycleOwner) { action ->
+      when (action) {
+        is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.UpdateCollections -> {
+          canLoadMore = !action.isEnd
+          loadingMore = false
+          controller.isLoadingMore = false
+          binding.progressBar.visibility = View.GONE
+          binding.listRecyclerView.visibility = View.VISIBLE
+          controller.requestModelBuild()
+        }
+        is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.NotifyCollectionDataChanged -> controller.requestModelBuild()
+        is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.SubmitCollection -> dismissAllowingStateLoss()
+        is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.CancelCollectionSelector -> dismissAllowingStateLoss()
+        else -> Timber.d("Unhandled event: $action")
+      }
+    }
     // The view model is shared, so paging state is reset before the first load. Without it, a
     // reopened dialog would continue from stale sections and page numbers.
     viewModel.run {
@@ -130,7 +145,7 @@ class UserPageCollectionSelectorBottomDialogFragment :
     try {
       super.show(manager, tag)
     } catch (e: IllegalStateException) {
-      Timber.k(e)
+      Timber.w(e)
       val transaction = manager.beginTransaction()
       if (!isAdded) {
         transaction.add(this, tag)

@@ -18,21 +18,21 @@ class UserPageCollectionSelectorController(
   override fun buildModels() {
     userPageSelectionEditorVM.pendingSections.forEach { collection ->
       CollectionSelectorSingleViewModel_()
-        .id(collection.id)
+        .id(collection.id.toLong())
         .name(if (collection.unmodifiable) later else collection.name)
-        .recipesCount(collection.recipesCount)
-        .selected(collection.id == userPageSelectionEditorVM.selectedCollectionId)
-        .enabled(!(collection.id == userPageSelectionEditorVM.selectedSectionIndex || userPageSelectionEditorVM.selectedIds.contains(collection.id)))
-        .clickListener { _ ->
+        .recipeCount(collection.recipesCount)
+        .isChecked(collection.id == userPageSelectionEditorVM.selectedCollectionId)
+        .isEnabled(!(collection.id == userPageSelectionEditorVM.selectedSectionIndex || userPageSelectionEditorVM.selectedIds.contains(collection.id)))
+        .btnItemClick { _ ->
           userPageSelectionEditorVM.selectedCollectionId = collection.id
           // Emits an event so the list reflects the new selection.
-          userPageSelectionEditorVM.responses.j(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.NotifyCollectionDataChanged)
+          userPageSelectionEditorVM.responses.setValue(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.NotifyCollectionDataChanged)
         }
         .addTo(this)
     }
     if (isLoadingMore) {
       LoadingMoreViewModel_()
-        .apply { u() }
+        .idLoadingMore()
         .addTo(this)
     }
   }

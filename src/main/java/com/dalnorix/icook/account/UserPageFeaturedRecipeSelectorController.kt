@@ -18,12 +18,12 @@ class UserPageFeaturedRecipeSelectorController(
   override fun buildModels() {
     // The hint header is always the first row, even when there are no items.
     UserPageSelectionEditorHintViewModel_()
-      .apply { u() }
+      .setHintId()
       .hint(R.string.text_user_page_featured_recipe_selector_hint)
       .addTo(this)
     userPageSelectionEditorVM.pendingItems.forEach { recipe ->
       UserPageFeaturedRecipeItemViewModel_()
-        .id(recipe.id)
+        .id(recipe.id.toLong())
         .cover(recipe.cover?.mediumURL)
         .title(recipe.name)
         .author(recipe.user.nickname)
@@ -37,14 +37,14 @@ class UserPageFeaturedRecipeSelectorController(
             userPageSelectionEditorVM.sectionsById[recipe.id] = recipe
           }
           // Emits an event so the button layout follows the changed selection.
-          userPageSelectionEditorVM.responses.j(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.UpdateFeaturedRecipeSelectorBtnLayout)
+          userPageSelectionEditorVM.responses.setValue(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.UpdateFeaturedRecipeSelectorBtnLayout)
         }
         .addTo(this)
     }
     // The loading row is added last, only while isLoadingMore is set.
     if (isLoadingMore) {
       LoadingMoreViewModel_()
-        .apply { u() }
+        .idLoadingMore()
         .addTo(this)
     }
   }

@@ -9,11 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.LayoutUserPageFeaturedRecipeSelectorBinding
 import com.dalnorix.icook.fragments.BaseFragment
+import app.account.ui.FeaturedRecipeSelectorClickListener
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class UserPageFeaturedRecipeSelectorFragment : BaseFragment() {
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return SCREEN_NAME
     }
 
@@ -21,27 +23,29 @@ class UserPageFeaturedRecipeSelectorFragment : BaseFragment() {
     /**
      * Throws outside onCreateView through onDestroyView.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     /**
      * Shared with the host activity, so selection and paging state outlive this fragment and must
      * be reset on each open.
      */
-    private val viewModel by sharedViewModel<UserPageSelectionEditorVM>()
+    val viewModel by sharedViewModel<UserPageSelectionEditorVM>()
     private lateinit var controller: UserPageFeaturedRecipeSelectorController
     private var layoutManager: LinearLayoutManager? = null
     private var loadingMore = false
     private var canLoadMore = true
+    /** The edited section held recipes when the selector opened: the submit button says "update". */
+    private var isUpdating = false
     var trackingId: String = ""
 
-    override fun eventParams(): String {
+    override fun getEventParams(): String {
         return trackingId
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Created once per fragment instance, so it stays the same when the view is recreated.
-        trackingId = tracker.createTrackingId()
+        // Read once per fragment instance, so it stays the same when the view is recreated.
+        trackingId = tracker.eventParams()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -51,7 +55,7 @@ class UserPageFeaturedRecipeSelectorFragment : BaseFragment() {
 
     override fun onDestroyView() {
         binding.run {
-            featuredRecipeSelectorRecyclerView.p()
+            featuredRecipeSelectorRecyclerView.clearOnScrollListeners()
         }
         _binding = null
         super.onDestroyView()
@@ -69,12 +73,12 @@ class UserPageFeaturedRecipeSelectorFragment : BaseFragment() {
             progressBar.visibility = View.VISIBLE
             featuredRecipeSelectorRecyclerView.visibility = View.GONE
             featuredRecipeSelectorRecyclerView.adapter = controller.adapter
-            featuredRecipeSelectorRecyclerView.l(object : RecyclerView.OnScrollListener() {
+            featuredRecipeSelectorRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     if (canLoadMore && !loadingMore) {
                         layoutManager?.let {
-                            val totalItemCount = it.V()
-                            val firstVisibleItem = it.u1()
+                            val totalItemCount = it.itemCount
+                            val firstVisibleItem = it.findFirstVisibleItemPosition()
 
                             // Prefetch once the first visible row is within 4 of the end, e.g.
                             // with 20 items, index 16 triggers it.
@@ -82,12 +86,12 @@ class UserPageFeaturedRecipeSelectorFragment : BaseFragment() {
                                 // Set before requesting so later scroll callbacks skip this block
                                 // until a non-button response clears the flag again.
                                 loadingMore = true
-                                controller.loadingMore = true
+                                controller.isLoadingMore = true
                                 controller.requestModelBuild()
                                 val vm = viewModel
                                 // Page 1 is already requested in onViewCreated, so no second
                                 // request is made here; that response still resets the flags.
-                                if (vm.page != 1) {
+                                if (vm.userRecipesPage != 1) {
                                     vm.loadUserRecipes()
                                 }
                             }
@@ -96,62 +100,77 @@ class UserPageFeaturedRecipeSelectorFragment : BaseFragment() {
                 }
             })
 
-            actionDismiss.setOnClickListener {
-                activity?.onBackPressedDispatcher?.onBackPressed()
-            }
-            btnClear.setOnClickListener {
-                viewModel.selectedRecipes.clear()
-                viewModel.hasSelectedRecipes = false
-                viewModel.responses.j(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.UpdateFeaturedRecipeSelectorBtnLayout)
-                controller.requestModelBuild()
-            }
-            btnSubmit.setOnClickListener {
-                viewModel.submitFeaturedRecipes()
-            }
+            // FeaturedRecipeSelectorClickListener: 0 cancels, 1 clears the selection, 2 confirms it
+            actionDismiss.setOnClickListener(FeaturedRecipeSelectorClickListener(this@UserPageFeaturedRecipeSelectorFragment, 0))
+            btnClear.setOnClickListener(FeaturedRecipeSelectorClickListener(this@UserPageFeaturedRecipeSelectorFragment, 1))
+            btnSubmit.setOnClickListener(FeaturedRecipeSelectorClickListener(this@UserPageFeaturedRecipeSelectorFragment, 2))
         }
 
-        // Bound to the view lifecycle so no callback touches binding after onDestroyView.
+        // Bound to the view lifecycle so no callback touches binding after onDestroyView
+        // (UiEventHandler case 15: paging and the button layout).
         viewModel.responses.observe(this.viewLifecycleOwner) { response ->
             when (response) {
-                is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.UpdateFeaturedRecipeSelectorBtnLayout -> {
-                    binding.btnClear.isEnabled = viewModel.hasSelectedRecipes
-                    binding.btnSubmit.isEnabled = viewModel.hasSelectedRecipes
-                }
-                else -> {
-                    // Every response other than the button update ends loading and reveals the
-                    // list.
-                    loadingMore = false
-                    controller.loadingMore = false
+                is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.UpdateFeaturedRecipes -> {
+                    // At the end of the data, loading is turned off for good. Otherwise the next
+                    // page may load.
+                    if (response.isEnd) {
+                        canLoadMore = false
+                    } else {
+                        canLoadMore = true
+                        loadingMore = false
+                    }
+                    controller.isLoadingMore = false
                     binding.progressBar.visibility = View.GONE
                     binding.featuredRecipeSelectorRecyclerView.visibility = View.VISIBLE
                     controller.requestModelBuild()
                 }
+                is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.UpdateFeaturedRecipeSelectorBtnLayout -> {
+                    val count = viewModel.sectionsById.size
+                    binding.btnClear.isEnabled = count > 0
+                    binding.btnSubmit.isEnabled = count > 0
+                    if (count == 0) {
+                        binding.btnClear.setTextColor(requireContext().getColor(R.color.ic_light_gray_color_a75))
+                        binding.btnSubmit.text = getString(R.string.text_user_page_featured_recipe_selector_btn_submit_empty)
+                        binding.btnSubmit.setTextColor(requireContext().getColor(R.color.ic_shopping_list_sort_disable_text_color))
+                        binding.btnSubmit.setBackgroundResource(R.drawable.background_light_gray_a25_rounded_corner_22dp)
+                    } else {
+                        binding.btnClear.setTextColor(requireContext().getColor(R.color.ic_black_color))
+                        // The label shows the selected count, in the update or the initial wording.
+                        binding.btnSubmit.text = getString(
+                            if (isUpdating) R.string.text_user_page_featured_recipe_selector_btn_submit_update
+                            else R.string.text_user_page_featured_recipe_selector_btn_submit_initial, count)
+                        binding.btnSubmit.setTextColor(requireContext().getColor(R.color.ic_white_color))
+                        binding.btnSubmit.setBackgroundResource(R.drawable.background_red_rounded_corner)
+                    }
+                    controller.requestModelBuild()
+                }
+                else -> Timber.d("Unhandled event: $response")
             }
         }
 
         // Preselect the recipes already featured in the edited section
         val vm = viewModel
-        vm.sectionIndex = arguments?.getInt("section_index") ?: 0
-        val selectedRecipes = vm.selectedRecipes
+        vm.pendingCount = arguments?.getInt("section_index") ?: 0
+        val selectedRecipes = vm.sectionsById
         // Drop any selection left over from a section edited earlier through the same view model.
         selectedRecipes.clear()
         // An out-of-range index leaves the selection empty instead of throwing.
-        if (vm.sectionIndex < vm.sections.size) {
-            val sectionRecipes = vm.sections[vm.sectionIndex].recipes
+        if (vm.pendingCount < vm.featuredSections.size) {
+            val sectionRecipes = vm.featuredSections[vm.pendingCount].recipes
             if (!sectionRecipes.isNullOrEmpty()) {
-                vm.sections[vm.sectionIndex].recipes?.forEach { recipe ->
+                vm.featuredSections[vm.pendingCount].recipes?.forEach { recipe ->
                     selectedRecipes[recipe.id] = recipe
                 }
             }
         }
-        vm.hasSelectedRecipes = selectedRecipes.isNotEmpty()
-        vm.responses.j(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.UpdateFeaturedRecipeSelectorBtnLayout)
+        isUpdating = selectedRecipes.isNotEmpty()
+        vm.responses.setValue(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.UpdateFeaturedRecipeSelectorBtnLayout)
 
         val editorVM = viewModel
         // Restart paging from the first page, since the shared list may hold results from an
         // earlier visit.
-        editorVM.page = 1
-        editorVM.userRecipes.clear()
+        editorVM.userRecipesPage = 1
+        editorVM.pendingItems.clear()
         editorVM.loadUserRecipes()
     }
 

@@ -1,6 +1,12 @@
 package com.dalnorix.icook.account
 
 import android.os.Bundle
+import android.text.Html
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
+import timber.log.Timber
+import app.account.ui.SelectionEditorClickListener
+import app.account.ui.UserPageSelectionHandler
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
@@ -8,23 +14,20 @@ import com.afollestad.materialdialogs.list.listItems
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.LayoutUserPageSelectionEditorBinding
-import app.eventhandler.UiEventHandler
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UserPageSelectionEditorActivity: BaseActivity() {
 
-    private val viewModel: UserPageSelectionEditorVM by viewModel()
-    private var screenName: String = ""
-    private lateinit var controller: UserPageSelectionEditorController
+    val viewModel: UserPageSelectionEditorVM by viewModel()
+    private var previousScreen: String = ""
+    internal lateinit var controller: UserPageSelectionEditorController
     internal lateinit var binding: LayoutUserPageSelectionEditorBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LayoutUserPageSelectionEditorBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        screenName = this.screenTracker.getCurrentScreen()
+        previousScreen = this.screenTracker.getCurrentScreenName()
 
         // Required: the page load below force-unwraps username, so starting this screen without a
         // "username" extra throws NullPointerException.
@@ -50,22 +53,19 @@ class UserPageSelectionEditorActivity: BaseActivity() {
             handleWantMoreButtonClick()
         }
 
-        // Handling responses from ViewModel
-        val shareChoiceHandler = UiEventHandler(this).handleShareChoice()
+        // Handling responses from ViewModel (UiEventHandler case 18)
         // Observer is bound to this activity's lifecycle, so events are delivered only while it is
         // at least started and are dropped from it after destruction.
         viewModel.responses.observe(this, Observer {
-            shareChoiceHandler.invoke(it)
+            handleResponse(it)
         })
 
         // Load the user's page sections in edit mode
-        val disposable = viewModel.userRepository.getUserPage(viewModel.username!!, "edit")
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+        val disposable = viewModel.userRepository.getUserProfile(viewModel.username!!, "edit")
             .subscribe({
-                viewModel.onUserPageLoaded(it)
+                UserPageSelectionHandler(viewModel, 0).invoke(it)
             }, {
-                viewModel.showError(it)
+                UserPageSelectionHandler(viewModel, 1).invoke(it)
             })
         viewModel.disposables.add(disposable)
     }
@@ -79,13 +79,11 @@ class UserPageSelectionEditorActivity: BaseActivity() {
         }
     }
 
-    override fun getScreenName(): String {
-        return "UserPageSelectionEditorActivity"
-    }
+    override val screenName: String
+        get() = "UserPageSelectionEditorActivity"
 
-    override fun getScreenDetail(): String {
-        return screenName
-    }
+    override val screenDetail: String
+        get() = previousScreen
 
     override fun onBackPressed() {
         MaterialDialog(this).show {
@@ -110,7 +108,61 @@ class UserPageSelectionEditorActivity: BaseActivity() {
     }
 
     private fun handleWantMoreButtonClick() {
-        viewModel.updateController()
+        SelectionEditorClickListener(this, 2).onClick(binding.btnWantMore)
+    }
+
+    /**
+     * Maps selection-editor responses to UI work. Unlisted responses are only logged.
+     */
+    private fun handleResponse(action: UserPageSelectionEditorVM.UserPageSelectionEditorResponse) {
+        when (action) {
+            is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.FinishActivity -> finish()
+            is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.ShowSnackbar -> {
+                // A snackbar with a null message is skipped.
+                action.message?.let { Snackbar.make(binding.root, it, Snackbar.LENGTH_SHORT).show() }
+            }
+            is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.LaunchFeaturedRecipeSelector -> {
+                val args = Bundle()
+                args.putInt("section_index", action.sectionIndex)
+                val fragment = UserPageFeaturedRecipeSelectorFragment()
+                fragment.arguments = args
+                // The tag must match the one used in findFragmentByTag in the dismiss branch.
+                supportFragmentManager.beginTransaction()
+                    .add(R.id.simple_fragment, fragment, "FeaturedRecipeSelector")
+                    .commitAllowingStateLoss()
+                binding.selectorContainer.visibility = View.VISIBLE
+            }
+            is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.DismissFeaturedRecipeSelector -> {
+                // When no selector is found, only the container is hidden and the list rebuilt.
+                supportFragmentManager.findFragmentByTag("FeaturedRecipeSelector")?.let {
+                    supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+                }
+                binding.selectorContainer.visibility = View.GONE
+                controller.requestModelBuild()
+            }
+            is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.LaunchCollectionSelector -> {
+                val args = Bundle()
+                args.putInt("section_index", action.sectionIndex)
+                args.putInt("collection_id", action.collectionId)
+                val fragment = UserPageCollectionSelectorBottomDialogFragment()
+                fragment.arguments = args
+                fragment.show(supportFragmentManager, "CollectionSelector")
+            }
+            is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.NotifySelectionEditorDataChanged -> {
+                binding.progressBar.visibility = View.GONE
+                // The first number is the used section count and the second is the remaining count.
+                binding.sectionCountText.text = Html.fromHtml(
+                    getString(
+                        R.string.text_user_page_selection_editor_section_count,
+                        viewModel.maxSections - viewModel.remainingSections,
+                        viewModel.remainingSections),
+                    Html.FROM_HTML_MODE_LEGACY)
+                binding.actionUpdate.isEnabled = viewModel.isEmpty
+                binding.actionUpdate.setTextColor(getColor(if (viewModel.isEmpty) R.color.ic_white_color else R.color.ic_white_color_a25))
+                controller.requestModelBuild()
+            }
+            else -> Timber.d("Unhandled event: $action")
+        }
     }
 
     companion object {

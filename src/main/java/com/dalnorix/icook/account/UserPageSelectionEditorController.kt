@@ -64,7 +64,7 @@ class UserPageSelectionEditorController(
                         // screen to rebuild from it.
                         sections[index].collection?.name = newTitle
                         userPageSelectionEditorVM.updateEmptyState()
-                        userPageSelectionEditorVM.responses.j(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.NotifySelectionEditorDataChanged)
+                        userPageSelectionEditorVM.responses.setValue(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.NotifySelectionEditorDataChanged)
                     }
                 })
                 .addTo(this)
@@ -78,7 +78,7 @@ class UserPageSelectionEditorController(
                 .isEditView(true)
                 .isEmptyView(false)
                 .onEditLayoutClickListener { view ->
-                    userPageSelectionEditorVM.responses.j(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.LaunchFeaturedRecipeSelector(index))
+                    userPageSelectionEditorVM.responses.setValue(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.LaunchFeaturedRecipeSelector(index))
                 }
                 .also { epoxyModels.add(it) }
 
@@ -118,7 +118,7 @@ class UserPageSelectionEditorController(
             // Padding is 16dp on all four sides with 8dp between items.
             CarouselModel_()
                 .id("FeaturedCarousel:${index}")
-                .onBind { _, carousel, _ ->
+                .onBind { _, carousel: Carousel, _ ->
                     carousel.setBackgroundColor(context.getColor(R.color.ic_white_color))
                 }
                 .models(epoxyModels)
@@ -143,7 +143,7 @@ class UserPageSelectionEditorController(
                     // 5 with 2 featured and 1 collection section left gives 2.
                     userPageSelectionEditorVM.remainingSections = userPageSelectionEditorVM.maxSections - sections.size - userPageSelectionEditorVM.collectionSections.size
                     userPageSelectionEditorVM.updateEmptyState()
-                    userPageSelectionEditorVM.responses.j(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.NotifySelectionEditorDataChanged)
+                    userPageSelectionEditorVM.responses.setValue(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.NotifySelectionEditorDataChanged)
                 }
                 .addTo(this)
 
@@ -173,7 +173,7 @@ class UserPageSelectionEditorController(
                 .title(sectionResult.collection?.name)
                 .onActionClickListener { view ->
                     val collectionId = sectionResult.collection?.id?.toInt() ?: -1
-                    userPageSelectionEditorVM.responses.j(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.LaunchCollectionSelector(index, collectionId))
+                    userPageSelectionEditorVM.responses.setValue(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.LaunchCollectionSelector(index, collectionId))
                 }
                 .addTo(this)
 
@@ -200,7 +200,7 @@ class UserPageSelectionEditorController(
             if (epoxyModels.isNotEmpty()) {
                 CarouselModel_()
                     .id("CollectionCarousel:$index")
-                    .onBind { _, carousel, _ ->
+                    .onBind { _, carousel: Carousel, _ ->
                         carousel.setBackgroundColor(context.getColor(R.color.ic_white_color))
                     }
                     .models(epoxyModels)
@@ -227,7 +227,7 @@ class UserPageSelectionEditorController(
                     }
 
                     userPageSelectionEditorVM.remainingSections = userPageSelectionEditorVM.maxSections - userPageSelectionEditorVM.featuredSections.size - collections.size
-                    userPageSelectionEditorVM.responses.j(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.NotifySelectionEditorDataChanged)
+                    userPageSelectionEditorVM.responses.setValue(UserPageSelectionEditorVM.UserPageSelectionEditorResponse.NotifySelectionEditorDataChanged)
                 }
                 .addTo(this)
 

@@ -9,6 +9,9 @@ import com.dalnorix.icook.account.model.UserPageSectionResult
 import com.dalnorix.icook.account.model.UserPageSectionRootRequest
 import com.dalnorix.icook.collections.BookmarkRepository
 import com.dalnorix.icook.error.ApiError
+import com.dalnorix.icook.models.Collection
+import com.dalnorix.icook.models.Recipe
+import app.account.ui.UserPageSelectionHandler
 import com.dalnorix.icook.network.PersonalPageResult
 import com.dalnorix.icook.network.RecipesResult
 import io.reactivex.Single
@@ -38,14 +41,14 @@ class UserPageSelectionEditorVM : ViewModel(), KoinComponent {
     val collectionSections = mutableListOf<UserPageSectionResult>()
     val sectionRequests = mutableListOf<UserPageSectionRequest>()
     val maxSections = 3
-    val sectionsById = mutableMapOf<Int, UserPageSectionResult>()
+    val sectionsById = mutableMapOf<Int, Recipe>()
     val userRecipesLoading = AtomicBoolean(false)
     var userRecipesPage = 1
-    val pendingItems = mutableListOf<Any>()
+    val pendingItems = mutableListOf<Recipe>()
     val bookmarksLoading = AtomicBoolean(false)
     var bookmarksPage = 1
     var selectedSectionIndex = -1
-    val pendingSections = mutableListOf<Any>()
+    val pendingSections = mutableListOf<Collection>()
     var selectedCollectionId = -1
     val selectedIds = mutableSetOf<Int>()
     val disposables = mutableListOf<Disposable>()
@@ -70,14 +73,13 @@ class UserPageSelectionEditorVM : ViewModel(), KoinComponent {
         // ignored, not queued.
         if (bookmarksLoading.compareAndSet(false, true)) {
             val single = bookmarkRepository.fetchBookmarks(bookmarksPage, null, "updated_at")
-            val disposable = single.subscribe({
-                bookmarksLoading.set(false)
-                // The page advances only on success, so a failed page is requested again on the
-                // next call.
-                bookmarksPage++
+            // The page's collections and the next page number are handled by UserPageSelectionHandler
+            // case 2 (its error by case 3), on the main thread where the responses are set.
+            val disposable = single.observeOn(AndroidSchedulers.mainThread()).subscribe({
+                UserPageSelectionHandler(this, 2).invoke(it)
             }, { error ->
                 bookmarksLoading.set(false)
-                handleError(error)
+                UserPageSelectionHandler(this, 3).invoke(error)
             })
             disposables.add(disposable)
         }
@@ -86,18 +88,18 @@ class UserPageSelectionEditorVM : ViewModel(), KoinComponent {
     fun loadUserRecipes() {
         if (userRecipesLoading.compareAndSet(false, true)) {
             // Uses the same single-flight guard and page handling as loadBookmarks.
-            val single: Single<RecipesResult> = userRepository.apiService.getUserRecipes(this.username, userRecipesPage)
+            val single: Single<RecipesResult> = userRepository.service.getUserRecipes(this.username, userRecipesPage)
             val disposable = single
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        userRecipesLoading.set(false)
-                        userRecipesPage++
+                        // UserPageSelectionHandler's default case adds the page's recipes (its error case 8).
+                        UserPageSelectionHandler(this, 9).invoke(it)
                     }, { error ->
                         userRecipesLoading.set(false)
-                        handleError(error)
+                        UserPageSelectionHandler(this, 8).invoke(error)
                     })
             disposables.add(disposable)
         }
@@ -178,7 +180,7 @@ class UserPageSelectionEditorVM : ViewModel(), KoinComponent {
                                 section.id,
                                 section.type!!,
                                 section.collection?.name,
-                                recipeIds,
+                                ArrayList(recipeIds),
                                 null
                         )
                 )
@@ -203,25 +205,25 @@ class UserPageSelectionEditorVM : ViewModel(), KoinComponent {
             }
         }
 
-        val root = UserPageSectionRootRequest(sectionRequests)
+        val root = UserPageSectionRootRequest(ArrayList(sectionRequests))
         // Convert to JSON
         val json = Gson().toJson(root)
 
         // Create RequestBody
         val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         // Throws if username was never set, before any request is made.
-        val single: Single<PersonalPageResult> = userRepository.apiService.updateUserProfile(username!!, requestBody)
+        val single: Single<PersonalPageResult> = userRepository.service.updateUserProfile(username!!, requestBody)
         val disposable = single
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    // FinishActivity is emitted only on success. On failure the activity stays
-                    // open and a snackbar is shown instead.
-                    responses.value = UserPageSelectionEditorResponse.FinishActivity
+                    // FinishActivity is emitted only on success (UserPageSelectionHandler case 7).
+                    // On failure the activity stays open and a snackbar is shown instead (case 6).
+                    UserPageSelectionHandler(this, 7).invoke(it)
                 }, { error ->
-                    handleError(error)
+                    UserPageSelectionHandler(this, 6).invoke(error)
                 })
         disposables.add(disposable)
     }

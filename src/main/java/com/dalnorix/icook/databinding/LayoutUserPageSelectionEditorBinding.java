@@ -3,7 +3,8 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +15,7 @@ import com.dalnorix.icook.R;
 
 public final class LayoutUserPageSelectionEditorBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final RecyclerView selectionRecyclerView;
@@ -28,17 +29,29 @@ public final class LayoutUserPageSelectionEditorBinding implements ViewBinding {
   @NonNull
   public final TextView btnWantMore;
 
-  public LayoutUserPageSelectionEditorBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView selectionRecyclerView, @NonNull TextView actionUpdate, @NonNull View actionCancel, @NonNull TextView btnWantMore) {
+  @NonNull
+  public final TextView sectionCountText;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final FrameLayout selectorContainer;
+
+  public LayoutUserPageSelectionEditorBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView selectionRecyclerView, @NonNull TextView actionUpdate, @NonNull View actionCancel, @NonNull TextView btnWantMore, @NonNull TextView sectionCountText, @NonNull ProgressBar progressBar, @NonNull FrameLayout selectorContainer) {
     this.rootView = rootView;
     this.selectionRecyclerView = selectionRecyclerView;
     this.actionUpdate = actionUpdate;
     this.actionCancel = actionCancel;
     this.btnWantMore = btnWantMore;
+    this.sectionCountText = sectionCountText;
+    this.progressBar = progressBar;
+    this.selectorContainer = selectorContainer;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -87,7 +100,25 @@ public final class LayoutUserPageSelectionEditorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutUserPageSelectionEditorBinding((LinearLayout) rootView, selectionRecyclerView, actionUpdate, actionCancel, btnWantMore);
+      id = R.id.section_count_text;
+      TextView sectionCountText = ViewBindings.findChildViewById(rootView, id);
+      if (sectionCountText == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.selector_container;
+      FrameLayout selectorContainer = ViewBindings.findChildViewById(rootView, id);
+      if (selectorContainer == null) {
+        break missingId;
+      }
+
+      return new LayoutUserPageSelectionEditorBinding((FrameLayout) rootView, selectionRecyclerView, actionUpdate, actionCancel, btnWantMore, sectionCountText, progressBar, selectorContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

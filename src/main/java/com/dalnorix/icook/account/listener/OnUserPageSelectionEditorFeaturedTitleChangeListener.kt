@@ -1,6 +1,8 @@
 package com.dalnorix.icook.account.listener
 
 /**
- * Declares no members, so implementing it adds no callbacks.
+ * Told a featured section's edited title with the section's index (the editor's controller renames the section).
  */
-interface OnUserPageSelectionEditorFeaturedTitleChangeListener
+interface OnUserPageSelectionEditorFeaturedTitleChangeListener {
+    fun onFeaturedTitleChanged(index: Int, title: String)
+}

@@ -22,7 +22,7 @@ class UserPageFeaturedRecipeItemView constructor(context: Context, attrs: Attrib
     var index: Int = -1
 
     /**
-     * Assigned in onFinishInflate, so setOnItemClickListener throws if called before inflation
+     * Assigned in onFinishInflate, so setting onItemClickListener throws if done before inflation
      * finishes.
      */
     lateinit var binding: ModelUserPageFeaturedRecipeItemBinding
@@ -31,7 +31,7 @@ class UserPageFeaturedRecipeItemView constructor(context: Context, attrs: Attrib
      * Null and zero both hide the view. Any other value, including a negative one, is shown
      * formatted.
      */
-    fun showCount(view: IconTextView, count: Int?) {
+    fun bindMetadataCount(view: IconTextView, count: Int?) {
         if ((count == null) || (count == 0)) {
             view.visibility = View.GONE
             return
@@ -45,9 +45,11 @@ class UserPageFeaturedRecipeItemView constructor(context: Context, attrs: Attrib
         binding = ModelUserPageFeaturedRecipeItemBinding.bind(this)
     }
 
-    fun setOnItemClickListener(clickListener: View.OnClickListener?) {
-        // The binding was bound to this view, so its root is this view itself.
-        binding.root.setOnClickListener(clickListener)
-    }
+    var onItemClickListener: View.OnClickListener? = null
+        set(clickListener) {
+            field = clickListener
+            // The binding was bound to this view, so its root is this view itself.
+            binding.root.setOnClickListener(clickListener)
+        }
 
 }

@@ -3,12 +3,13 @@ package com.dalnorix.icook.account.modelview
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 import com.dalnorix.icook.utils.FrescoUtils
 
 /**
- * Equality, hashing and the diff in f all cover the same seven properties, so a new property must
+ * Equality, hashing and the diffing bind all cover the same seven properties, so a new property must
  * be added to each of them.
  */
 open class UserPageFeaturedRecipeItemViewModel_ : EpoxyModel<UserPageFeaturedRecipeItemView>(), GeneratedModel<UserPageFeaturedRecipeItemView> {
@@ -27,9 +28,9 @@ open class UserPageFeaturedRecipeItemViewModel_ : EpoxyModel<UserPageFeaturedRec
 
     var onItemClickListener: View.OnClickListener? = null
 
-    final override fun a(position: Int, view: UserPageFeaturedRecipeItemView) {
-        t(position, "The model was changed during the bind call.")
-        // Binding reads the values already copied onto the view by e or f, not this model's
+    final override fun handlePostBind(view: UserPageFeaturedRecipeItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+        // Binding reads the values already copied onto the view by bind, not this model's
         // fields.
         FrescoUtils.loadImage(view.binding.imgCover, view.cover)
         view.binding.textTitle.text = view.title
@@ -49,13 +50,13 @@ open class UserPageFeaturedRecipeItemViewModel_ : EpoxyModel<UserPageFeaturedRec
         view.binding.textIndex.setBackgroundResource(R.drawable.background_red_circle_32dp)
     }
 
-    final override fun b(position: Int, view: UserPageFeaturedRecipeItemView) {
-        t(position, "The model was changed between being added to the controller and being bound.")
+    final override fun handlePreBind(holder: EpoxyViewHolder, view: UserPageFeaturedRecipeItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    final override fun c(controller: EpoxyController) {
-        controller.addInternal(this)
-        d(controller)
+    final override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
     final override fun equals(other: Any?): Boolean {
@@ -121,14 +122,14 @@ open class UserPageFeaturedRecipeItemViewModel_ : EpoxyModel<UserPageFeaturedRec
      * The cast throws if given any other view type. Clearing the listener drops the view's hold on
      * it.
      */
-    final override fun s(view: View) {
-        (view as UserPageFeaturedRecipeItemView).onItemClickListener = null
+    final override fun unbind(view: UserPageFeaturedRecipeItemView) {
+        view.onItemClickListener = null
     }
 
-    final override fun f(view: UserPageFeaturedRecipeItemView, previousModel: EpoxyModel<*>) {
+    final override fun bind(view: UserPageFeaturedRecipeItemView, previousModel: EpoxyModel<*>) {
         // A model of another type gives nothing to diff against, so every property is copied.
         if (previousModel !is UserPageFeaturedRecipeItemViewModel_) {
-            e(view)
+            bind(view)
             return
         }
         if (favoriteCount != previousModel.favoriteCount) {
@@ -158,29 +159,37 @@ open class UserPageFeaturedRecipeItemViewModel_ : EpoxyModel<UserPageFeaturedRec
     /**
      * Returns the full span count it is given, whatever that is.
      */
-    final override fun i(totalSpanCount: Int): Int {
+    final override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         return totalSpanCount
     }
 
-    final override fun k(id: Long): EpoxyModel<UserPageFeaturedRecipeItemView> {
-        super.k(id)
+    final override fun id(id: Long): UserPageFeaturedRecipeItemViewModel_ {
+        super.id(id)
         return this
     }
 
-    final override fun h(): Int {
+    fun cover(cover: String?) = apply { onMutation(); this.cover = cover }
+
+    fun title(title: String?) = apply { onMutation(); this.title = title }
+
+    fun author(author: String?) = apply { onMutation(); this.author = author }
+
+    fun favoriteCount(favoriteCount: Int?) = apply { onMutation(); this.favoriteCount = favoriteCount }
+
+    fun saveCount(saveCount: Int?) = apply { onMutation(); this.saveCount = saveCount }
+
+    fun index(index: Int) = apply { onMutation(); this.index = index }
+
+    fun onItemClickListener(listener: View.OnClickListener?) = apply { onMutation(); this.onItemClickListener = listener }
+
+    final override fun getDefaultLayout(): Int {
         return R.layout.model_user_page_featured_recipe_item
     }
 
-    final override fun p(view: UserPageFeaturedRecipeItemView) {
-    }
-
-    final override fun q(visibilityState: Int, view: UserPageFeaturedRecipeItemView) {
-    }
-
     /**
-     * Copies all seven properties unconditionally, the same set that f diffs.
+     * Copies all seven properties unconditionally, the same set the diffing bind compares.
      */
-    final override fun e(view: UserPageFeaturedRecipeItemView) {
+    final override fun bind(view: UserPageFeaturedRecipeItemView) {
         view.favoriteCount = favoriteCount
         view.author = author
         view.cover = cover

@@ -26,7 +26,7 @@ class UserPageSelectionEditorAddSectionView(context: Context, attrs: AttributeSe
             val resourceName = resources.getResourceName(R.id.btn_action)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        this.binding = ModelUserPageSelectionEditorAddSectionBinding(btnAction)
+        this.binding = ModelUserPageSelectionEditorAddSectionBinding.bind(this)
         
     }
 
@@ -38,10 +38,10 @@ class UserPageSelectionEditorAddSectionView(context: Context, attrs: AttributeSe
         binding.btnAction.isEnabled = isEnabled
         if (isEnabled) {
             binding.btnAction.setTextColor(context.getColor(R.color.ic_red_color))
-            binding.btnAction.iconColor = context.getColor(R.color.ic_red_color)
+            binding.btnAction.setIconColor(context.getColor(R.color.ic_red_color))
         } else {
             binding.btnAction.setTextColor(context.getColor(R.color.ic_light_gray_color_a75))
-            binding.btnAction.iconColor = context.getColor(R.color.ic_light_gray_color)
+            binding.btnAction.setIconColor(context.getColor(R.color.ic_light_gray_color))
         }
 
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -32,24 +33,24 @@ public class UserPageSelectionEditorAddSectionViewModel_ extends EpoxyModel<User
      * type_String.
      */
     public final UserPageSelectionEditorAddSectionViewModel_ withType(String type) {
-        super.l(type);
+        super.id(type);
         return this;
     }
 
     @Override
-    public final void a(int position, Object view) {
-        t(position, "The model was changed during the bind call.");
+    public final void handlePostBind(UserPageSelectionEditorAddSectionView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object view) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, UserPageSelectionEditorAddSectionView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // Bit 0 unset throws IllegalStateException. The check runs after addInternal and d, so the
         // model has already been handed to the controller when it throws.
         if (!requiredSetters.get(0)) {
@@ -58,7 +59,7 @@ public class UserPageSelectionEditorAddSectionViewModel_ extends EpoxyModel<User
     }
 
     @Override
-    public final void e(UserPageSelectionEditorAddSectionView object) {
+    public final void bind(UserPageSelectionEditorAddSectionView object) {
         // Sets the listener and enabled flag before the type on every full bind.
         object.setOnActionClickListener(onActionClickListener_OnClickListener);
         object.setIsEnabled(isEnabled_Boolean);
@@ -66,10 +67,10 @@ public class UserPageSelectionEditorAddSectionViewModel_ extends EpoxyModel<User
     }
 
     @Override
-    public final void f(Object view, EpoxyModel previousModel) {
+    public final void bind(UserPageSelectionEditorAddSectionView view, EpoxyModel<?> previousModel) {
         UserPageSelectionEditorAddSectionView object = (UserPageSelectionEditorAddSectionView) view;
         if (!(previousModel instanceof UserPageSelectionEditorAddSectionViewModel_)) {
-            e(object);
+            bind(object);
             return;
         }
         UserPageSelectionEditorAddSectionViewModel_ that = (UserPageSelectionEditorAddSectionViewModel_) previousModel;
@@ -86,28 +87,22 @@ public class UserPageSelectionEditorAddSectionViewModel_ extends EpoxyModel<User
     }
 
     @Override
-    public final void s(View view) {
+    public final void unbind(UserPageSelectionEditorAddSectionView view) {
         UserPageSelectionEditorAddSectionView object = (UserPageSelectionEditorAddSectionView) view;
         // Clears only the listener. The type and the enabled flag stay on the view.
         object.setOnActionClickListener((View.OnClickListener) null);
     }
 
     @Override
-    public final int h() {
+    public final int getDefaultLayout() {
         return R.layout.model_user_page_selection_editor_add_section;
     }
 
+    
+    
     @Override
-    public final void p(Object view) {
-    }
-
-    @Override
-    public final void q(int state, Object view) {
-    }
-
-    @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public final UserPageSelectionEditorAddSectionViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -145,7 +140,32 @@ public class UserPageSelectionEditorAddSectionViewModel_ extends EpoxyModel<User
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
+    }
+
+    @Override
+    public final UserPageSelectionEditorAddSectionViewModel_ id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public final UserPageSelectionEditorAddSectionViewModel_ type(String type) {
+        requiredSetters.set(0);
+        onMutation();
+        this.type_String = type;
+        return this;
+    }
+
+    public final UserPageSelectionEditorAddSectionViewModel_ enableAdd(boolean enableAdd) {
+        onMutation();
+        this.isEnabled_Boolean = enableAdd;
+        return this;
+    }
+
+    public final UserPageSelectionEditorAddSectionViewModel_ onActionClickListener(View.OnClickListener listener) {
+        onMutation();
+        this.onActionClickListener_OnClickListener = listener;
+        return this;
     }
 }

@@ -29,24 +29,32 @@ class UserPageSelectionEditorCarouselItemView(context: Context, attrs: Attribute
 
     var isEmptyView = false
 
-    private var cover: String? = null
+    var cover: String? = null
+        private set
 
-    private var avatar: String? = null
+    var avatar: String? = null
+        private set
 
-    private var authorName: String? = null
+    var authorName: String? = null
+        private set
 
-    private var title: String? = null
+    var title: String? = null
+        private set
 
-    private var description: String? = null
+    var description: String? = null
+        private set
 
     /**
      * Counts start at 0, not null. bindMetadataCount hides the view for either value.
      */
-    private var favoriteCount: Int? = 0
+    var favoriteCount: Int? = 0
+        private set
 
-    private var commentCount: Int? = 0
+    var commentCount: Int? = 0
+        private set
 
-    private var saveCount: Int? = 0
+    var saveCount: Int? = 0
+        private set
 
 
     override fun onFinishInflate() {
@@ -106,11 +114,7 @@ class UserPageSelectionEditorCarouselItemView(context: Context, attrs: Attribute
                                                                     // Reached only when all fifteen lookups succeed. The
                                                                     // eleven arguments must stay in the binding
                                                                     // constructor's order.
-                                                                    this.binding = ModelUserPageSelectionEditorCarouselItemBinding(
-                                                                        imageAuthor, imageCover, layoutEdit, layoutEmpty, layoutItem,
-                                                                        textAuthorName, textMetadataComment, textMetadataFavorite,
-                                                                        textMetadataSave, textRecipeDescription, textRecipeName
-                                                                    )
+                                                                    this.binding = ModelUserPageSelectionEditorCarouselItemBinding.bind(this)
                                                                     return
                                                                 }
                                                             }
@@ -192,7 +196,7 @@ class UserPageSelectionEditorCarouselItemView(context: Context, attrs: Attribute
             iconTextView.visibility = View.GONE
         } else {
             iconTextView.visibility = View.VISIBLE
-            iconTextView.displayText = ICookUtils.formatCount(context, count).toString()
+            iconTextView.setDisplayText(ICookUtils.formatCount(context, count).toString())
         }
     }
 

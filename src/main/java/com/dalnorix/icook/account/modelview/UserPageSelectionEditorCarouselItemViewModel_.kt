@@ -47,16 +47,16 @@ open class UserPageSelectionEditorCarouselItemViewModel_ : EpoxyModel<UserPageSe
     if (view.isEditView) {
       view.binding.layoutEdit.visibility = View.VISIBLE
       view.binding.layoutEmpty.visibility = View.GONE
-      view.binding.layoutRecipe.visibility = View.GONE
+      view.binding.layoutItem.visibility = View.GONE
     } else {
       view.binding.layoutEdit.visibility = View.GONE
       // The edit flag wins. When both flags are true, only the edit layout is shown.
       if (view.isEmptyView) {
         view.binding.layoutEmpty.visibility = View.VISIBLE
-        view.binding.layoutRecipe.visibility = View.GONE
+        view.binding.layoutItem.visibility = View.GONE
       } else {
         view.binding.layoutEmpty.visibility = View.GONE
-        view.binding.layoutRecipe.visibility = View.VISIBLE
+        view.binding.layoutItem.visibility = View.VISIBLE
       }
     }
     FrescoUtils.loadImage(view.binding.imageCover, view.cover)
@@ -77,12 +77,12 @@ open class UserPageSelectionEditorCarouselItemViewModel_ : EpoxyModel<UserPageSe
       view.binding.imageAuthor.visibility = View.GONE
       view.binding.textAuthorName.visibility = View.GONE
     }
-    view.binding.textRecipeTitle.text = view.title
+    view.binding.textRecipeName.text = view.title
     view.binding.textRecipeDescription.text = view.description
     // Counts may be null; setMetadataCount receives them as they are.
-    view.setMetadataCount(view.binding.textMetadataFavorite, view.favoriteCount)
-    view.setMetadataCount(view.binding.textMetadataComment, view.commentCount)
-    view.setMetadataCount(view.binding.textMetadataSave, view.saveCount)
+    view.bindMetadataCount(view.binding.textMetadataFavorite, view.favoriteCount)
+    view.bindMetadataCount(view.binding.textMetadataComment, view.commentCount)
+    view.bindMetadataCount(view.binding.textMetadataSave, view.saveCount)
   }
 
   final override fun handlePreBind(holder: EpoxyViewHolder, view: UserPageSelectionEditorCarouselItemView, position: Int) {
@@ -105,14 +105,36 @@ open class UserPageSelectionEditorCarouselItemViewModel_ : EpoxyModel<UserPageSe
    * bind-time checks.
    */
   final override fun addTo(controller: EpoxyController) {
-    controller.addInternal(this)
+    super.addTo(controller)
     addWithDebugValidation(controller)
   }
 
-  final override fun id(id: Long): EpoxyModel<UserPageSelectionEditorCarouselItemView> {
+  final override fun id(id: CharSequence?): UserPageSelectionEditorCarouselItemViewModel_ {
     super.id(id)
     return this
   }
+
+  fun isEditView(isEditView: Boolean) = apply { onMutation(); isEditView_Boolean = isEditView }
+
+  fun isEmptyView(isEmptyView: Boolean) = apply { onMutation(); isEmptyView_Boolean = isEmptyView }
+
+  fun cover(cover: String?) = apply { onMutation(); cover_String = cover }
+
+  fun avatar(avatar: String?) = apply { onMutation(); avatar_String = avatar }
+
+  fun authorName(authorName: String?) = apply { onMutation(); authorName_String = authorName }
+
+  fun title(title: String?) = apply { onMutation(); title_String = title }
+
+  fun description(description: String?) = apply { onMutation(); description_String = description }
+
+  fun favoriteCount(favoriteCount: Int?) = apply { onMutation(); favoriteCount_Int = favoriteCount }
+
+  fun commentCount(commentCount: Int?) = apply { onMutation(); commentCount_Int = commentCount }
+
+  fun saveCount(saveCount: Int?) = apply { onMutation(); saveCount_Int = saveCount }
+
+  fun onEditLayoutClickListener(listener: View.OnClickListener?) = apply { onMutation(); onEditLayoutClickListener_OnClickListener = listener }
 
   final override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: UserPageSelectionEditorCarouselItemView) {
   }

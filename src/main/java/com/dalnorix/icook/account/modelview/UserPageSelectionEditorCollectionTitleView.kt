@@ -30,7 +30,7 @@ class UserPageSelectionEditorCollectionTitleView(context: Context, attrs: Attrib
                 missingId = R.id.text_bookmark_section_title
                 val titleView = ViewBindings.findChildViewById<IconTextView>(this, R.id.text_bookmark_section_title)
                 if (titleView != null) {
-                    binding = ModelUserPageSelectionEditorCollectionTitleBinding(divider, titleView)
+                    binding = ModelUserPageSelectionEditorCollectionTitleBinding.bind(this)
                     return
                 }
             }
@@ -43,7 +43,7 @@ class UserPageSelectionEditorCollectionTitleView(context: Context, attrs: Attrib
     fun setTitle(title: String?) {
         // A null title is shown as the text "null", because toString() on null returns that
         // string.
-        binding.textBookmarkSectionTitle.displayText = title.toString()
+        binding.textBookmarkSectionTitle.setDisplayText(title.toString())
     }
 
     fun setOnActionClickListener(listener: OnClickListener?) {

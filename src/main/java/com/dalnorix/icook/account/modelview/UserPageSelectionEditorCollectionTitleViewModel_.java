@@ -4,20 +4,18 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
-import com.dalnorix.icook.account.UserPageSelectionEditorController$buildModels$5$1$1;
 
 import java.util.Objects;
 
 /**
- * Binds a title and a listener onto UserPageSelectionEditorCollectionTitleView. The listener field
- * is typed to UserPageSelectionEditorController$buildModels$5$1$1, so only instances of that class
- * can be assigned.
+ * Binds a title and a listener onto UserPageSelectionEditorCollectionTitleView.
  */
 public class UserPageSelectionEditorCollectionTitleViewModel_ extends EpoxyModel<UserPageSelectionEditorCollectionTitleView> implements GeneratedModel<UserPageSelectionEditorCollectionTitleView> {
     public String title_String;
-    public UserPageSelectionEditorController$buildModels$5$1$1 onActionClickListener_OnClickListener;
+    public View.OnClickListener onActionClickListener_OnClickListener;
 
     public UserPageSelectionEditorCollectionTitleViewModel_() {
         super();
@@ -28,39 +26,39 @@ public class UserPageSelectionEditorCollectionTitleViewModel_ extends EpoxyModel
      * assigned separately.
      */
     public final UserPageSelectionEditorCollectionTitleViewModel_ withTitle(String title) {
-        super.l(title);
+        super.id(title);
         return this;
     }
 
     @Override
-    public final void a(int position, Object view) {
-        t(position, "The model was changed during the bind call.");
+    public final void handlePostBind(UserPageSelectionEditorCollectionTitleView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, Object view) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, UserPageSelectionEditorCollectionTitleView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void e(UserPageSelectionEditorCollectionTitleView object) {
+    public final void bind(UserPageSelectionEditorCollectionTitleView object) {
         object.setOnActionClickListener(onActionClickListener_OnClickListener);
         object.setTitle(title_String);
     }
 
     @Override
-    public final void f(Object view, EpoxyModel previousModel) {
+    public final void bind(UserPageSelectionEditorCollectionTitleView view, EpoxyModel<?> previousModel) {
         UserPageSelectionEditorCollectionTitleView object = (UserPageSelectionEditorCollectionTitleView) view;
         // Without a previous model of this type there is nothing to diff, so everything is bound
         // through e.
         if (!(previousModel instanceof UserPageSelectionEditorCollectionTitleViewModel_)) {
-            e(object);
+            bind(object);
             return;
         }
         UserPageSelectionEditorCollectionTitleViewModel_ that = (UserPageSelectionEditorCollectionTitleViewModel_) previousModel;
@@ -77,28 +75,22 @@ public class UserPageSelectionEditorCollectionTitleViewModel_ extends EpoxyModel
     }
 
     @Override
-    public final void s(View view) {
+    public final void unbind(UserPageSelectionEditorCollectionTitleView view) {
         UserPageSelectionEditorCollectionTitleView object = (UserPageSelectionEditorCollectionTitleView) view;
         // The null is cast to the listener type, which selects the setter that takes that type.
-        object.setOnActionClickListener((UserPageSelectionEditorController$buildModels$5$1$1) null);
+        object.setOnActionClickListener(null);
     }
 
     @Override
-    public final int h() {
+    public final int getDefaultLayout() {
         return R.layout.model_user_page_selection_editor_collection_title;
     }
 
+    
+    
     @Override
-    public final void p(Object view) {
-    }
-
-    @Override
-    public final void q(int state, Object view) {
-    }
-
-    @Override
-    public final EpoxyModel k(long id) {
-        super.k(id);
+    public final UserPageSelectionEditorCollectionTitleViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -133,7 +125,25 @@ public class UserPageSelectionEditorCollectionTitleViewModel_ extends EpoxyModel
     }
 
     @Override
-    public final int i(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
+    }
+
+    @Override
+    public final UserPageSelectionEditorCollectionTitleViewModel_ id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public final UserPageSelectionEditorCollectionTitleViewModel_ title(String title) {
+        onMutation();
+        this.title_String = title;
+        return this;
+    }
+
+    public final UserPageSelectionEditorCollectionTitleViewModel_ onActionClickListener(View.OnClickListener listener) {
+        onMutation();
+        this.onActionClickListener_OnClickListener = listener;
+        return this;
     }
 }

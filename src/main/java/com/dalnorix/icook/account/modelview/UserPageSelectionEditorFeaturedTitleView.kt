@@ -46,7 +46,7 @@ class UserPageSelectionEditorFeaturedTitleView(context: Context, attrs: Attribut
             missingId = R.id.layout_text_input_featured_title
             val inputLayout = ViewBindings.findChildViewById<TextInputLayout>(this, R.id.layout_text_input_featured_title)
             if (inputLayout != null) {
-                binding = ModelUserPageSelectionEditorFeaturedTitleBinding(editText, inputLayout)
+                binding = ModelUserPageSelectionEditorFeaturedTitleBinding.bind(this)
                 return
             }
         }

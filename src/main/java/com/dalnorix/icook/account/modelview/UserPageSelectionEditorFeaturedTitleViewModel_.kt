@@ -1,16 +1,14 @@
 package com.dalnorix.icook.account.modelview
 
-import app.account.ui.CallbackAdapter
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.dalnorix.icook.R
-import com.dalnorix.icook.account.OnUserPageSelectionEditorFeaturedTitleChangeListener
+import com.dalnorix.icook.account.listener.OnUserPageSelectionEditorFeaturedTitleChangeListener
 import com.dalnorix.icook.setTextIfChanged
-import app.callbacks3.FocusDispatcher
-import app.eventhandler.UiEventHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 open class UserPageSelectionEditorFeaturedTitleViewModel_ : EpoxyModel<UserPageSelectionEditorFeaturedTitleView>(), GeneratedModel<UserPageSelectionEditorFeaturedTitleView> {
@@ -30,32 +28,38 @@ open class UserPageSelectionEditorFeaturedTitleViewModel_ : EpoxyModel<UserPageS
    * Disposes any subscription a previous call left on the view, so a reused view never keeps two
    * text streams feeding events at once.
    */
-  final override fun a(position: Int, view: UserPageSelectionEditorFeaturedTitleView) {
-    t(position, "The model was changed during the bind call.")
+  final override fun handlePostBind(view: UserPageSelectionEditorFeaturedTitleView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     val disposable = view.disposable
     if (disposable != null) {
       disposable.dispose()
       view.disposable = null
     }
-    setTextIfChanged(view.binding.editTextFeaturedTitle, view.title)
-    view.binding.editTextFeaturedTitle.setOnFocusChangeListener(FocusDispatcher(view, 3))
-    val text = view.binding.editTextFeaturedTitle.text
+    view.binding.editText.setTextIfChanged(view.title)
+    // FocusDispatcher case 3: the title is reported with its index when focus leaves the field.
+    view.binding.editText.setOnFocusChangeListener { _, hasFocus ->
+      if (!hasFocus) view.onUserPageSelectionEditorFeaturedTitleChangeListener?.onFeaturedTitleChanged(view.titleIndex, view.binding.editText.text.toString())
+    }
+    val text = view.binding.editText.text
     // The error shows only when the text is blank (empty or whitespace only) and view.hasRecipes
     // is true; in every other case it is cleared with null.
-    view.binding.titleLayout.error = if (text != null && text.isBlank() && view.hasRecipes) view.context.getString(R.string.text_user_page_selection_editor_featured_title_error) else null
+    view.binding.inputLayout.error = if (text != null && text.isBlank() && view.hasRecipes) view.context.getString(R.string.text_user_page_selection_editor_featured_title_error) else null
     // skip(1L) drops the first item the stream emits, and distinctUntilChanged then drops
     // consecutive equal values, so only real edits get through.
-    val observable = RxTextView.b(view.binding.editTextFeaturedTitle).skip(1L).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
+    val observable = view.binding.editText.textChanges().skip(1L).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
     // Kept on the view so the next call to this method can dispose it.
-    view.disposable = observable.subscribe(CallbackAdapter(UiEventHandler(view, 20), 14))
+    view.disposable = observable.subscribe { title ->
+      // UiEventHandler case 20: with no listener set, the title change is dropped.
+      view.onUserPageSelectionEditorFeaturedTitleChangeListener?.onFeaturedTitleChanged(view.titleIndex, title.toString())
+    }
   }
 
-  final override fun b(position: Int, view: UserPageSelectionEditorFeaturedTitleView) {
-    t(position, "The model was changed between being added to the controller and being bound.")
+  final override fun handlePreBind(holder: EpoxyViewHolder, view: UserPageSelectionEditorFeaturedTitleView, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
   final override fun addTo(controller: EpoxyController) {
-    controller.addInternal(this)
+    super.addTo(controller)
     addWithDebugValidation(controller)
   }
 
@@ -63,10 +67,10 @@ open class UserPageSelectionEditorFeaturedTitleViewModel_ : EpoxyModel<UserPageS
    * Full bind: every field is pushed to the view, including a null listener or title.
    */
   final override fun bind(view: UserPageSelectionEditorFeaturedTitleView) {
-    view.setHasRecipes(hasRecipes_Boolean)
-    view.setTitleIndex(titleIndex_Int)
-    view.setOnUserPageSelectionEditorFeaturedTitleChangeListener(onUserPageSelectionEditorFeaturedTitleChangeListener_OnUserPageSelectionEditorFeaturedTitleChangeListener)
-    view.setTitle(title_String)
+    view.hasRecipes = (hasRecipes_Boolean)
+    view.titleIndex = (titleIndex_Int)
+    view.onUserPageSelectionEditorFeaturedTitleChangeListener = (onUserPageSelectionEditorFeaturedTitleChangeListener_OnUserPageSelectionEditorFeaturedTitleChangeListener)
+    view.title = (title_String)
   }
 
   /**
@@ -80,18 +84,18 @@ open class UserPageSelectionEditorFeaturedTitleViewModel_ : EpoxyModel<UserPageS
     }
     val that = previousModel
     if (hasRecipes_Boolean != that.hasRecipes_Boolean) {
-      view.setHasRecipes(hasRecipes_Boolean)
+      view.hasRecipes = (hasRecipes_Boolean)
     }
     if (titleIndex_Int != that.titleIndex_Int) {
-      view.setTitleIndex(titleIndex_Int)
+      view.titleIndex = (titleIndex_Int)
     }
     // Listeners are compared only by null-ness, so swapping one non-null listener for another does
     // not reach the view here.
     if ((onUserPageSelectionEditorFeaturedTitleChangeListener_OnUserPageSelectionEditorFeaturedTitleChangeListener == null) != (that.onUserPageSelectionEditorFeaturedTitleChangeListener_OnUserPageSelectionEditorFeaturedTitleChangeListener == null)) {
-      view.setOnUserPageSelectionEditorFeaturedTitleChangeListener(onUserPageSelectionEditorFeaturedTitleChangeListener_OnUserPageSelectionEditorFeaturedTitleChangeListener)
+      view.onUserPageSelectionEditorFeaturedTitleChangeListener = (onUserPageSelectionEditorFeaturedTitleChangeListener_OnUserPageSelectionEditorFeaturedTitleChangeListener)
     }
     if (title_String != that.title_String) {
-      view.setTitle(title_String)
+      view.title = (title_String)
     }
   }
 
@@ -141,22 +145,31 @@ open class UserPageSelectionEditorFeaturedTitleViewModel_ : EpoxyModel<UserPageS
   /**
    * Always takes the whole span count.
    */
-  final override fun i(spanCount: Int): Int {
-    return spanCount
+  final override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
+    return totalSpanCount
   }
 
-  final override fun id(id: Long): EpoxyModel<UserPageSelectionEditorFeaturedTitleView> {
+  final override fun id(id: CharSequence?): UserPageSelectionEditorFeaturedTitleViewModel_ {
     super.id(id)
     return this
   }
 
-  final override fun p(view: UserPageSelectionEditorFeaturedTitleView) {
+  fun titleIndex(titleIndex: Int): UserPageSelectionEditorFeaturedTitleViewModel_ {
+    onMutation()
+    titleIndex_Int = titleIndex
+    return this
   }
 
-  final override fun q(state: Int, view: UserPageSelectionEditorFeaturedTitleView) {
+  fun hasRecipes(hasRecipes: Boolean): UserPageSelectionEditorFeaturedTitleViewModel_ {
+    onMutation()
+    hasRecipes_Boolean = hasRecipes
+    return this
   }
 
-  final override fun s(view: View) {
+  fun changeListener(listener: OnUserPageSelectionEditorFeaturedTitleChangeListener?): UserPageSelectionEditorFeaturedTitleViewModel_ {
+    onMutation()
+    onUserPageSelectionEditorFeaturedTitleChangeListener_OnUserPageSelectionEditorFeaturedTitleChangeListener = listener
+    return this
   }
 
   final override fun toString(): String {
@@ -170,7 +183,8 @@ open class UserPageSelectionEditorFeaturedTitleViewModel_ : EpoxyModel<UserPageS
   }
 
   fun title(title: String?): UserPageSelectionEditorFeaturedTitleViewModel_ {
-    super.l(title)
+    onMutation()
+    title_String = title
     return this
   }
 }

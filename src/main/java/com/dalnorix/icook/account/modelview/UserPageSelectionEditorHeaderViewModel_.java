@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -15,7 +16,7 @@ public class UserPageSelectionEditorHeaderViewModel_ extends EpoxyModel<UserPage
 
     // Assigns the fixed model id "Header".
     public final UserPageSelectionEditorHeaderViewModel_ setHeaderId() {
-        super.l("Header");
+        super.id("Header");
         return this;
     }
 
@@ -23,22 +24,22 @@ public class UserPageSelectionEditorHeaderViewModel_ extends EpoxyModel<UserPage
      * Passes the position to t along with a message about a change during the bind call. There are
      * no fields to compare first.
      */
-    @Override public final void a(int i, Object obj) {
+    @Override public final void handlePostBind(UserPageSelectionEditorHeaderView obj, int i) {
         UserPageSelectionEditorHeaderView object = (UserPageSelectionEditorHeaderView) obj;
-        t(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    @Override public final void b(int i, Object obj) {
+    @Override public final void handlePreBind(EpoxyViewHolder holder, UserPageSelectionEditorHeaderView obj, int i) {
         UserPageSelectionEditorHeaderView object = (UserPageSelectionEditorHeaderView) obj;
-        t(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
-    @Override public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    @Override public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
-    @Override public final void e(Object obj) {
+    @Override public final void bind(UserPageSelectionEditorHeaderView obj) {
         UserPageSelectionEditorHeaderView object = (UserPageSelectionEditorHeaderView) obj;
     }
 
@@ -52,11 +53,11 @@ public class UserPageSelectionEditorHeaderViewModel_ extends EpoxyModel<UserPage
         return true;
     }
 
-    @Override public final void f(Object obj, EpoxyModel epoxyModel) {
+    @Override public final void bind(UserPageSelectionEditorHeaderView obj, EpoxyModel<?> epoxyModel) {
         UserPageSelectionEditorHeaderView object = (UserPageSelectionEditorHeaderView) obj;
     }
 
-    @Override public final int h() {
+    @Override public final int getDefaultLayout() {
         return R.layout.model_user_page_selection_editor_header;
     }
 
@@ -67,32 +68,30 @@ public class UserPageSelectionEditorHeaderViewModel_ extends EpoxyModel<UserPage
         return super.hashCode() * 923521;
     }
 
-    @Override public final int i(int i) {
+    @Override public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
     /**
      * Calls the base implementation and returns this model, so calls can be chained.
      */
-    @Override public final EpoxyModel k(long j) {
-        super.k(j);
+    @Override public final UserPageSelectionEditorHeaderViewModel_ id(long j) {
+        super.id(j);
         return this;
     }
 
-    @Override public final void p(Object obj) {
-        UserPageSelectionEditorHeaderView object = (UserPageSelectionEditorHeaderView) obj;
-    }
-
-    @Override public final void q(int i, Object obj) {
-        UserPageSelectionEditorHeaderView object = (UserPageSelectionEditorHeaderView) obj;
-    }
-
-    @Override public final void s(View view) {
+    @Override public final void unbind(UserPageSelectionEditorHeaderView view) {
         UserPageSelectionEditorHeaderView object = (UserPageSelectionEditorHeaderView) view;
     }
 
     @Override
     public final String toString() {
         return "UserPageSelectionEditorHeaderViewModel_{}" + super.toString();
+    }
+
+    @Override
+    public final UserPageSelectionEditorHeaderViewModel_ id(CharSequence id) {
+        super.id(id);
+        return this;
     }
 }

@@ -22,12 +22,12 @@ class UserPageSelectionEditorHintView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        val textHint: TextView? = ViewBindings.a(R.id.text_hint, this)
+        val textHint: TextView? = ViewBindings.findChildViewById(this, R.id.text_hint)
         if (textHint == null) {
             val resourceName = resources.getResourceName(R.id.text_hint)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        binding = ModelUserPageSelectionEditorHintBinding(textHint)
+        binding = ModelUserPageSelectionEditorHintBinding.bind(this)
     }
 
     /**

@@ -2,8 +2,10 @@ package com.dalnorix.icook.account.modelview;
 
 import android.view.View;
 
+import androidx.annotation.StringRes;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import com.dalnorix.icook.R;
@@ -16,32 +18,32 @@ public class UserPageSelectionEditorHintViewModel_ extends EpoxyModel<UserPageSe
 
     // Assigns the fixed model id "hint".
     public final UserPageSelectionEditorHintViewModel_ setHintId() {
-        super.l("hint");
+        super.id("hint");
         return this;
     }
 
     public StringAttributeData hint;
 
-    @Override public final void a(int i, Object obj) {
+    @Override public final void handlePostBind(UserPageSelectionEditorHintView obj, int i) {
         UserPageSelectionEditorHintView object = (UserPageSelectionEditorHintView) obj;
-        t(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    @Override public final void b(int i, Object obj) {
+    @Override public final void handlePreBind(EpoxyViewHolder holder, UserPageSelectionEditorHintView obj, int i) {
         UserPageSelectionEditorHintView object = (UserPageSelectionEditorHintView) obj;
-        t(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
-    @Override public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    @Override public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
-    @Override public final void e(Object obj) {
+    @Override public final void bind(UserPageSelectionEditorHintView obj) {
         UserPageSelectionEditorHintView object = (UserPageSelectionEditorHintView) obj;
         // A full bind always resolves and sets the hint, even if the view already shows the same
         // text.
-        object.setHint(hint.c(object.getContext()));
+        object.setHint(hint.toString(object.getContext()));
     }
 
     @Override
@@ -55,23 +57,23 @@ public class UserPageSelectionEditorHintViewModel_ extends EpoxyModel<UserPageSe
         return true;
     }
 
-    @Override public final void f(Object obj, EpoxyModel epoxyModel) {
+    @Override public final void bind(UserPageSelectionEditorHintView obj, EpoxyModel<?> epoxyModel) {
         UserPageSelectionEditorHintView object = (UserPageSelectionEditorHintView) obj;
         // The previous model is of another type, so there is nothing to compare and the hint is
         // always set.
         if (!(epoxyModel instanceof UserPageSelectionEditorHintViewModel_)) {
-            object.setHint(hint.c(object.getContext()));
+            object.setHint(hint.toString(object.getContext()));
             return;
         }
         UserPageSelectionEditorHintViewModel_ that = (UserPageSelectionEditorHintViewModel_) epoxyModel;
         // setHint is skipped when both hints are null or equal, so an unchanged hint causes no
         // view update.
         if (hint != null ? !hint.equals(that.hint) : that.hint != null) {
-            object.setHint(hint.c(object.getContext()));
+            object.setHint(hint.toString(object.getContext()));
         }
     }
 
-    @Override public final int h() {
+    @Override public final int getDefaultLayout() {
         return R.layout.model_user_page_selection_editor_hint;
     }
 
@@ -83,24 +85,16 @@ public class UserPageSelectionEditorHintViewModel_ extends EpoxyModel<UserPageSe
         return result + (hint != null ? hint.hashCode() : 0);
     }
 
-    @Override public final int i(int i) {
+    @Override public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
-    @Override public final EpoxyModel k(long j) {
-        super.k(j);
+    @Override public final UserPageSelectionEditorHintViewModel_ id(long j) {
+        super.id(j);
         return this;
     }
 
-    @Override public final void p(Object obj) {
-        UserPageSelectionEditorHintView object = (UserPageSelectionEditorHintView) obj;
-    }
-
-    @Override public final void q(int i, Object obj) {
-        UserPageSelectionEditorHintView object = (UserPageSelectionEditorHintView) obj;
-    }
-
-    @Override public final void s(View view) {
+    @Override public final void unbind(UserPageSelectionEditorHintView view) {
         UserPageSelectionEditorHintView object = (UserPageSelectionEditorHintView) view;
     }
 
@@ -109,5 +103,12 @@ public class UserPageSelectionEditorHintViewModel_ extends EpoxyModel<UserPageSe
         return "UserPageSelectionEditorHintViewModel_{"
                 + "hint_StringAttributeData=" + hint
                 + "}" + super.toString();
+    }
+
+    public final UserPageSelectionEditorHintViewModel_ hint(@StringRes int stringRes) {
+        onMutation();
+        hint = new StringAttributeData();
+        hint.setValue(stringRes);
+        return this;
     }
 }

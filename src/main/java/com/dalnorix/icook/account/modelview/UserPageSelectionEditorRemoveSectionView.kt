@@ -24,12 +24,12 @@ class UserPageSelectionEditorRemoveSectionView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        val btnAction: IconTextView? = ViewBindings.a(R.id.btn_action, this)
+        val btnAction: IconTextView? = ViewBindings.findChildViewById(this, R.id.btn_action)
         if (btnAction == null) {
             val resourceName = resources.getResourceName(R.id.btn_action)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        binding = ModelUserPageSelectionEditorRemoveSectionBinding(btnAction)
+        binding = ModelUserPageSelectionEditorRemoveSectionBinding.bind(this)
     }
 
     /**

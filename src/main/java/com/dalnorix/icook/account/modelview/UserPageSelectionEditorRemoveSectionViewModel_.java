@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -16,28 +17,28 @@ public class UserPageSelectionEditorRemoveSectionViewModel_ extends EpoxyModel<U
      * The caller supplies the id here, unlike the fixed ids in the header and hint models.
      */
     public final UserPageSelectionEditorRemoveSectionViewModel_ setId(String id) {
-        super.l(id);
+        super.id(id);
         return this;
     }
 
     public View.OnClickListener onActionClickListener = null;
 
-    @Override public final void a(int i, Object obj) {
+    @Override public final void handlePostBind(UserPageSelectionEditorRemoveSectionView obj, int i) {
         UserPageSelectionEditorRemoveSectionView object = (UserPageSelectionEditorRemoveSectionView) obj;
-        t(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
-    @Override public final void b(int i, Object obj) {
+    @Override public final void handlePreBind(EpoxyViewHolder holder, UserPageSelectionEditorRemoveSectionView obj, int i) {
         UserPageSelectionEditorRemoveSectionView object = (UserPageSelectionEditorRemoveSectionView) obj;
-        t(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
-    @Override public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    @Override public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
-    @Override public final void e(Object obj) {
+    @Override public final void bind(UserPageSelectionEditorRemoveSectionView obj) {
         UserPageSelectionEditorRemoveSectionView object = (UserPageSelectionEditorRemoveSectionView) obj;
         // A full bind always passes the listener, even when it is null.
         object.setOnActionClickListener(onActionClickListener);
@@ -54,7 +55,7 @@ public class UserPageSelectionEditorRemoveSectionViewModel_ extends EpoxyModel<U
         return true;
     }
 
-    @Override public final void f(Object obj, EpoxyModel epoxyModel) {
+    @Override public final void bind(UserPageSelectionEditorRemoveSectionView obj, EpoxyModel<?> epoxyModel) {
         UserPageSelectionEditorRemoveSectionView object = (UserPageSelectionEditorRemoveSectionView) obj;
         // The previous model is of another type, so the listener is set without comparison.
         if (!(epoxyModel instanceof UserPageSelectionEditorRemoveSectionViewModel_)) {
@@ -70,7 +71,7 @@ public class UserPageSelectionEditorRemoveSectionViewModel_ extends EpoxyModel<U
         }
     }
 
-    @Override public final int h() {
+    @Override public final int getDefaultLayout() {
         return R.layout.model_user_page_selection_editor_remove_section;
     }
 
@@ -81,24 +82,16 @@ public class UserPageSelectionEditorRemoveSectionViewModel_ extends EpoxyModel<U
         return super.hashCode() * 28629151 + (onActionClickListener != null ? 1 : 0);
     }
 
-    @Override public final int i(int i) {
+    @Override public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 
-    @Override public final EpoxyModel k(long j) {
-        super.k(j);
+    @Override public final UserPageSelectionEditorRemoveSectionViewModel_ id(long j) {
+        super.id(j);
         return this;
     }
 
-    @Override public final void p(Object obj) {
-        UserPageSelectionEditorRemoveSectionView object = (UserPageSelectionEditorRemoveSectionView) obj;
-    }
-
-    @Override public final void q(int i, Object obj) {
-        UserPageSelectionEditorRemoveSectionView object = (UserPageSelectionEditorRemoveSectionView) obj;
-    }
-
-    @Override public final void s(View view) {
+    @Override public final void unbind(UserPageSelectionEditorRemoveSectionView view) {
         UserPageSelectionEditorRemoveSectionView object = (UserPageSelectionEditorRemoveSectionView) view;
         // Setting the listener to null here means the view stops holding this model's listener
         // afterwards.
@@ -110,5 +103,17 @@ public class UserPageSelectionEditorRemoveSectionViewModel_ extends EpoxyModel<U
         return "UserPageSelectionEditorRemoveSectionViewModel_{"
                 + "onActionClickListener_OnClickListener=" + onActionClickListener
                 + "}" + super.toString();
+    }
+
+    @Override
+    public final UserPageSelectionEditorRemoveSectionViewModel_ id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public final UserPageSelectionEditorRemoveSectionViewModel_ onActionClickListener(View.OnClickListener listener) {
+        onMutation();
+        this.onActionClickListener = listener;
+        return this;
     }
 }
