@@ -65,7 +65,7 @@ class UserPageSelectionEditorTest {
     @Test
     fun aCollectionSectionChosenInTheEditorIsSavedAndShownOnThePage() {
         val username = prefs.getUsername!!
-        val collection = service.createCollection("Weeknight").blockingGet().collection
+        val collection = service.createCollection("Editor picks").blockingGet().collection
         val recipes = service.getPopularRecipes(1).blockingGet().recipes.take(2)
         service.saveRecipeToCollections(recipes.map { it.id }, listOf(collection.id)).blockingGet()
         val featured = """{"sections":[{"type":"featured_recipes","title":"Best","recipe_ids":[${recipes[0].id}]}]}"""
@@ -97,8 +97,8 @@ class UserPageSelectionEditorTest {
         val sheet = editor.get().supportFragmentManager.findFragmentByTag("CollectionSelector") as UserPageCollectionSelectorBottomDialogFragment
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.list_recycler_view)!!
         fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<CollectionSelectorSingleView>()
-        settle { rows().any { it.name.toString() == "Weeknight" } }
-        rows().single { it.name.toString() == "Weeknight" }.performClick()
+        settle { rows().any { it.name.toString() == "Editor picks" } }
+        rows().single { it.name.toString() == "Editor picks" }.performClick()
         sheet.requireView().findViewById<View>(R.id.submit_button)!!.performClick()
         settle { vm.collectionSections.single().recipes!!.isNotEmpty() }
         assertEquals(collection.id, vm.collectionSections.single().collection?.id)
@@ -111,7 +111,7 @@ class UserPageSelectionEditorTest {
 
         val (page2, pageFragment2) = openUserPage()
         assertEquals(listOf("Best"), pageFragment2.viewModel.recipeItems.map { it.collection?.name })
-        assertEquals(listOf("Weeknight"), pageFragment2.viewModel.dishItems.map { it.collection?.name })
+        assertEquals(listOf("Editor picks"), pageFragment2.viewModel.dishItems.map { it.collection?.name })
         page2.pause().stop().destroy()
     }
 
