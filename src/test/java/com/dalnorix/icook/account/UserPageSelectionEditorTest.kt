@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
 import com.dalnorix.icook.account.modelview.UserPageSelectionEditorAddSectionViewModel_
+import com.dalnorix.icook.account.modelview.UserPageFeaturedRecipeItemView
 import com.dalnorix.icook.account.modelview.UserPageSelectionEditorCollectionTitleViewModel_
 import com.dalnorix.icook.collections.modelview.CollectionSelectorSingleView
 import com.dalnorix.icook.daemons.PrefDaemon
@@ -113,6 +114,32 @@ class UserPageSelectionEditorTest {
         assertEquals(listOf("Best"), pageFragment2.viewModel.recipeItems.map { it.collection?.name })
         assertEquals(listOf("Editor picks"), pageFragment2.viewModel.dishItems.map { it.collection?.name })
         page2.pause().stop().destroy()
+    }
+
+    @Test
+    fun theFeaturedRecipeSelectorPutsTheTappedRecipesIntoTheSection() {
+        val username = prefs.getUsername!!
+        val featured = """{"sections":[{"type":"featured_recipes","title":"Best","recipe_ids":[]}]}"""
+        service.updateUserProfile(username, featured.toRequestBody("application/json".toMediaTypeOrNull())).blockingGet()
+        val own = service.getUserRecipes(username, 1).blockingGet().recipes
+        val editor = Robolectric.buildActivity(UserPageSelectionEditorActivity::class.java,
+            Intent().putExtra("username", username)).setup()
+        val vm = editor.get().viewModel
+        settle { vm.featuredSections.isNotEmpty() }
+
+        // The section's edit tile asks for the selector; it lists the user's own recipes.
+        vm.responses.value = UserPageSelectionEditorVM.UserPageSelectionEditorResponse.LaunchFeaturedRecipeSelector(0)
+        settle { editor.get().supportFragmentManager.findFragmentByTag("FeaturedRecipeSelector")?.view != null }
+        val selector = editor.get().supportFragmentManager.findFragmentByTag("FeaturedRecipeSelector")!!
+        val list = selector.requireView().findViewById<RecyclerView>(R.id.featured_recipe_selector_recycler_view)!!
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<UserPageFeaturedRecipeItemView>()
+        settle { rows().isNotEmpty() }
+        assertEquals(own.first().name, rows().first().title)
+        rows().first().performClick()
+        selector.requireView().findViewById<View>(R.id.btn_submit)!!.performClick()
+        settle { editor.get().binding.selectorContainer.visibility == View.GONE }
+        assertEquals(listOf(own.first().id), vm.featuredSections[0].recipes!!.map { it.id })
+        editor.pause().stop().destroy()
     }
 
     @Test
