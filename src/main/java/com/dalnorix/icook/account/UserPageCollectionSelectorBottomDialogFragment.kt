@@ -96,7 +96,7 @@ class UserPageCollectionSelectorBottomDialogFragment :
           layoutManager?.let {
             val itemCount = it.itemCount
             // Start loading the next page when near the end of the list
-            if (it.findFirstVisibleItemPosition() >= itemCount - 4) {
+            if (it.findLastVisibleItemPosition() >= itemCount - 4) {
               loadingMore = true
               controller.isLoadingMore = true
               controller.requestModelBuild()

@@ -78,9 +78,9 @@ class UserPageFeaturedRecipeSelectorFragment : BaseFragment() {
                     if (canLoadMore && !loadingMore) {
                         layoutManager?.let {
                             val totalItemCount = it.itemCount
-                            val firstVisibleItem = it.findFirstVisibleItemPosition()
+                            val firstVisibleItem = it.findLastVisibleItemPosition()
 
-                            // Prefetch once the first visible row is within 4 of the end, e.g.
+                            // Prefetch once the last visible row is within 4 of the end, e.g.
                             // with 20 items, index 16 triggers it.
                             if (firstVisibleItem >= totalItemCount - 4) {
                                 // Set before requesting so later scroll callbacks skip this block
