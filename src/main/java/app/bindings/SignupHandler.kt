@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.Patterns
 import android.widget.Toast
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.list.DialogListExtKt
+import com.afollestad.materialdialogs.list.listItems
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.fernandocejas.arrow.optional.Optional
 import com.dalnorix.icook.R
@@ -20,9 +20,7 @@ import com.dalnorix.icook.identity.SignupFragment
 import com.dalnorix.icook.network.LoginResult
 import com.dalnorix.icook.utils.FileUtils
 import com.dalnorix.icook.vip.VIPOnBoardingActivity
-import app.compose.lambda.DialogSelectionListener
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.IOException
@@ -55,7 +53,7 @@ class SignupHandler(fragment: SignupFragment, index: Int) : (Any?) -> Any? {
           fragment.billingLifecycle.checkFreeTrial()
         } else if (event is BillingEvent.HasFreeTrail) {
           // No free trial sets pending, which later blocks VIP onboarding after signup.
-          fragment.pending = !event.available
+          fragment.pending = !event.hasFreeTrail
         }
         return Unit
       }
@@ -63,13 +61,13 @@ class SignupHandler(fragment: SignupFragment, index: Int) : (Any?) -> Any? {
       1 -> return if (fragment.loginType == 1) if (TextUtils.isEmpty(p1 as CharSequence)) Optional.of(fragment.getString(R.string.error_no_email)) else if (!Patterns.EMAIL_ADDRESS.matcher(p1).matches()) Optional.of(fragment.getString(R.string.error_invalid_email)) else Optional.absent<Any>() else Optional.absent<Any>()
       2 -> {
         val dialog = MaterialDialog(fragment.requireContext())
-        dialog.e(R.string.change_avatar, null)
-        DialogListExtKt.b(dialog, R.array.avatar, DialogSelectionListener(fragment, 3))
+        dialog.title(R.string.change_avatar)
+        dialog.listItems(R.array.avatar) { _, _, _ -> fragment.imagePicker?.pick() }
         dialog.show()
         return Unit
       }
       // An unchecked agreement shows a toast and returns false. True lets the flow go on.
-      3 -> if (fragment.binding!!.checkAgreement.isChecked()) {
+      3 -> if (fragment.binding!!.signupLicenseCheckbox.isChecked()) {
         return true
       } else {
         Toast.makeText(fragment.getContext(), R.string.agreement_not_yet, Toast.LENGTH_SHORT).show()
@@ -78,22 +76,22 @@ class SignupHandler(fragment: SignupFragment, index: Int) : (Any?) -> Any? {
       4 -> {
         // The button stays disabled until branch 13 re-enables it for an HttpException. Success,
         // non-158 results and other errors leave it disabled.
-        fragment.binding!!.buttonSignup.setEnabled(false)
+        fragment.binding!!.btnSignup.setEnabled(false)
         return Unit
       }
       5 -> {
-        val email: String = fragment.binding!!.editEmail.text.toString()
+        val email: String = fragment.binding!!.editAccount.text.toString()
         val nickname: String = fragment.binding!!.editNickname.text.toString()
-        val password: String = fragment.binding!!.editPassword.text.toString()
+        val password: String = fragment.binding!!.editPwd.text.toString()
         val service = fragment.iCookService
-        val emailBody: RequestBody = SignupFragment.textBody(email)
-        val passwordBody: RequestBody = SignupFragment.textBody(password)
-        val nicknameBody: RequestBody = SignupFragment.textBody(nickname)
-        val uidBody: RequestBody = SignupFragment.textBody(fragment.uid)
-        val providerBody: RequestBody = SignupFragment.textBody(fragment.provider)
-        val phoneBody: RequestBody = SignupFragment.textBody(fragment.phone)
-        val countryCodeBody: RequestBody = SignupFragment.textBody(fragment.countryCode)
-        val modelBody: RequestBody = SignupFragment.textBody(Build.MODEL)
+        val emailBody: RequestBody? = SignupFragment.textBody(email)
+        val passwordBody: RequestBody? = SignupFragment.textBody(password)
+        val nicknameBody: RequestBody? = SignupFragment.textBody(nickname)
+        val uidBody: RequestBody? = SignupFragment.textBody(fragment.token2)
+        val providerBody: RequestBody? = SignupFragment.textBody(fragment.token3)
+        val phoneBody: RequestBody? = SignupFragment.textBody(fragment.token4)
+        val countryCodeBody: RequestBody? = SignupFragment.textBody(fragment.token5)
+        val modelBody: RequestBody? = SignupFragment.textBody(Build.MODEL)
         var avatarBody: RequestBody? = null
         // The avatar part is optional. A null Uri or an empty resolved path leaves avatarBody
         // null.
@@ -117,10 +115,10 @@ class SignupHandler(fragment: SignupFragment, index: Int) : (Any?) -> Any? {
             modelBody,
             avatarBody
           )
-          .h(Schedulers.c)
-          .d(AndroidSchedulers.mainThread())
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
         // Success goes to branch 12, errors to branch 13.
-        single.f(ConsumerSingleObserver(ActionCallback(SignupHandler(fragment, 12), 3), ActionCallback(SignupHandler(fragment, 13), 5)))
+        single.subscribe({ SignupHandler(fragment, 12)(it) }, { SignupHandler(fragment, 13)(it) })
         return Unit
       }
       6 -> {
@@ -135,17 +133,17 @@ class SignupHandler(fragment: SignupFragment, index: Int) : (Any?) -> Any? {
         return Unit
       }
       7 -> {
-        fragment.binding!!.layoutPassword.setError((p1 as Optional<*>).orNull() as CharSequence?)
+        fragment.binding!!.editPwdLayout.setError((p1 as Optional<*>).orNull() as CharSequence?)
         return Unit
       }
       8 -> {
-        fragment.binding!!.layoutEmail.setError((p1 as Optional<*>).orNull() as CharSequence?)
+        fragment.binding!!.editAccountLayout.setError((p1 as Optional<*>).orNull() as CharSequence?)
         return Unit
       }
       // Empty or longer than 16 characters fails. For example, 16 characters pass and 17 fail.
       9 -> return if (TextUtils.isEmpty(p1 as CharSequence)) Optional.of(fragment.getString(R.string.error_no_nickname_signup)) else if (p1.length > 16) Optional.of(fragment.getString(R.string.error_long_nickname_signup)) else Optional.absent<Any>()
       10 -> {
-        fragment.binding!!.layoutNickname.setError((p1 as Optional<*>).orNull() as CharSequence?)
+        fragment.binding!!.editNicknameLayout.setError((p1 as Optional<*>).orNull() as CharSequence?)
         return Unit
       }
       // A non-empty accessToken skips the password check. Otherwise at least 6 characters are
@@ -193,10 +191,10 @@ class SignupHandler(fragment: SignupFragment, index: Int) : (Any?) -> Any? {
 
           // The signup moment is stored in epoch milliseconds under
           // phoneVerificationPromoLaunchTime.
-          fragment.prefDaemon.getPreferences().edit().putLong("phoneVerificationPromoLaunchTime", System.currentTimeMillis()).apply()
+          fragment.prefDaemon.preferences.edit().putLong("phoneVerificationPromoLaunchTime", System.currentTimeMillis()).apply()
           val entry: String? = fragment.entryPoint
           // VIP onboarding is skipped for entry points mentioning vip or market
-          if (entry != null && Regex("^((?!vip|market).)*$").a(entry) && !fragment.pending) {
+          if (entry != null && Regex("^((?!vip|market).)*$").matches(entry) && !fragment.pending) {
             fragment.startActivity(Intent(fragment.requireContext(), VIPOnBoardingActivity::class.java))
           }
 
@@ -212,7 +210,7 @@ class SignupHandler(fragment: SignupFragment, index: Int) : (Any?) -> Any? {
       13 -> {
         val error: Throwable = p1 as Throwable
         if (error is HttpException) {
-          fragment.binding!!.buttonSignup.setEnabled(true)
+          fragment.binding!!.btnSignup.setEnabled(true)
           // Only 422 shows the server's "error" string. Other HTTP codes and non-HTTP errors get
           // the generic message.
           if (error.response() != null && error.code() == 422) {
@@ -250,20 +248,20 @@ class SignupHandler(fragment: SignupFragment, index: Int) : (Any?) -> Any? {
         // Empty input always fails. Otherwise the confirm field must equal the password field
         // exactly.
         if (!TextUtils.isEmpty(p1 as CharSequence)) {
-          val confirmPassword: String = fragment.binding!!.editConfirmPassword.text.toString()
-          if (confirmPassword == fragment.binding!!.editPassword.text.toString()) {
+          val confirmPassword: String = fragment.binding!!.confirmPwd.text.toString()
+          if (confirmPassword == fragment.binding!!.editPwd.text.toString()) {
             return Optional.absent<Any>()
           }
         }
         return Optional.of(fragment.getString(R.string.error_confirm_password_not_match_signup))
       }
       15 -> {
-        fragment.binding!!.layoutConfirmPassword.setError((p1 as Optional<*>).orNull() as CharSequence?)
+        fragment.binding!!.confirmPwdLayout.setError((p1 as Optional<*>).orNull() as CharSequence?)
         return Unit
       }
       else -> {
         // The default branch enables or disables signup from the Boolean given.
-        fragment.binding!!.buttonSignup.setEnabled(p1 as Boolean)
+        fragment.binding!!.btnSignup.setEnabled(p1 as Boolean)
         return Unit
       }
     }

@@ -23,6 +23,11 @@ class SignupActivity : BaseActivity() {
     override val screenDetail: String
         get() = entryPoint
 
+    /** After a sign-up the account is logged in: its shortcuts follow (as after a login). */
+    fun onSignupSuccess() {
+        updateShortcuts()
+    }
+
     @Suppress("LongMethod")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,6 +17,7 @@ import com.facebook.drawee.generic.RoundingParams
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.jakewharton.rxrelay2.PublishRelay
+import app.bindings.SignupHandler
 import com.dalnorix.icook.R
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.billing.BillingClientLifecycle
@@ -42,33 +43,33 @@ import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 
 class SignupFragment : RxFragment(), KoinComponent {
-    private val analyticsDaemon by inject<AnalyticsDaemon> ()
-    private val prefDaemon by inject<PrefDaemon> ()
-    private val iCookService by inject<ICookService> ()
-    private val billingLifecycle by inject<BillingClientLifecycle>()
+    internal val analyticsDaemon by inject<AnalyticsDaemon> ()
+    internal val prefDaemon by inject<PrefDaemon> ()
+    internal val iCookService by inject<ICookService> ()
+    internal val billingLifecycle by inject<BillingClientLifecycle>()
 
-    private var pending : Boolean = false
+    internal var pending : Boolean = false
 
-    private var loginType = 0
-    private var accessToken: String? = null
-    private var entryPoint: String? = null
+    internal var loginType = 0
+    internal var accessToken: String? = null
+    internal var entryPoint: String? = null
     private var loginResult: LoginResult? = null
 
-    private var avatarUri: Uri? = null
+    internal var avatarUri: Uri? = null
     private var selectedUri: Uri? = null
 
-    private var token2: String? = null
-    private var token3: String? = null
-    private var token4: String? = null
-    private var token5: String? = null
+    internal var token2: String? = null
+    internal var token3: String? = null
+    internal var token4: String? = null
+    internal var token5: String? = null
 
-    private var imagePicker : ImagePicker? = null
+    internal var imagePicker : ImagePicker? = null
 
-    private var binding : FragmentSignupBinding? = null
+    internal var binding : FragmentSignupBinding? = null
 
     override fun getKoin(): Koin = GlobalContext.get()
 
-    private fun reloadAvatar() {
+    internal fun reloadAvatar() {
         binding!!.imgUser.destroyDrawingCache()
         binding!!.imgUser.setImageURI(avatarUri)
     }
@@ -211,8 +212,10 @@ class SignupFragment : RxFragment(), KoinComponent {
                 isPass
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { pending = true }
-            .subscribe({ binding?.btnSignup?.isEnabled = false }, { error -> ErrorHandler(error) })
+            // The button is disabled (case 4), then the request goes out (case 5); its result and
+            // error go to cases 12 and 13.
+            .doOnNext { SignupHandler(this, 4)(it) }
+            .subscribe({ SignupHandler(this, 5)(it) }, { error -> ErrorHandler(error) })
 
         binding!!.signupLicense.setText(Html.fromHtml(getString(R.string.signup_license_content)), TextView.BufferType.SPANNABLE)
         // Tapping the license text toggles the box, so a tap on the label counts as a tap on the

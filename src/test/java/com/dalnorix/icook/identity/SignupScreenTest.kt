@@ -1,0 +1,85 @@
+package com.dalnorix.icook.identity
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.CheckBox
+import android.widget.TextView
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.R
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.vip.VIPOnBoardingActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StandInServer
+
+/** J17: the sign-up screen creates an account at the server, logs it in and opens VIP onboarding. */
+@RunWith(RobolectricTestRunner::class)
+class SignupScreenTest {
+
+    private val prefs get() = GlobalContext.get().get<PrefDaemon>()
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        prefs.updateLoginResult(null)
+        ICook.authToken = null
+    }
+
+    /** Opens the screen as the email login sheet's sign-up button does, fills it and taps sign-up. */
+    private fun signUp(email: String): SignupActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SignupActivity::class.java)
+            .putExtra("loginType", 1)
+            .putExtra("entry_point", "app_open")
+        val activity = Robolectric.buildActivity(SignupActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<TextView>(R.id.edit_account)!!.text = email
+        activity.findViewById<TextView>(R.id.edit_nickname)!!.text = "Lina"
+        activity.findViewById<TextView>(R.id.edit_pwd)!!.text = "noodles42"
+        activity.findViewById<TextView>(R.id.confirm_pwd)!!.text = "noodles42"
+        activity.findViewById<CheckBox>(R.id.signup_license_checkbox)!!.isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<TextView>(R.id.btn_signup)!!.performClick()
+        val until = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && ShadowToast.getLatestToast() == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return activity
+    }
+
+    @Test
+    fun signingUpCreatesTheAccountLogsInAndOpensVipOnboarding() {
+        val email = "lina${System.nanoTime()}@example.test"
+        val activity = signUp(email)
+        assertEquals("Welcome! Your account is ready", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.isFinishing)
+        assertEquals(email, prefs.loadLoginResult()?.email)
+        assertNotNull(ICook.authToken)
+        assertEquals(VIPOnBoardingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anEmailAlreadyRegisteredShowsTheServerErrorAndKeepsTheScreen() {
+        val activity = signUp("mei@example.test")
+        assertEquals("This email is already registered", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        assertTrue(activity.findViewById<TextView>(R.id.btn_signup)!!.isEnabled)
+        assertEquals(null, prefs.loadLoginResult())
+    }
+}
