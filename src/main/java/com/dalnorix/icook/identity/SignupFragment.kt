@@ -120,7 +120,7 @@ class SignupFragment : RxFragment(), KoinComponent {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Any billing event clears the in-flight flag set by the signup click.
+        // Any billing event clears pending, which keeps SignupHandler (case 12) from opening VIP onboarding.
         billingLifecycle.billingEvents.observe(viewLifecycleOwner) {
             pending = false
         }
