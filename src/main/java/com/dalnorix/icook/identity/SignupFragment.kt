@@ -120,7 +120,7 @@ class SignupFragment : RxFragment(), KoinComponent {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Any billing event clears pending, which keeps SignupHandler (case 12) from opening VIP onboarding.
+        // Any billing event clears the in-flight flag set by the signup click.
         billingLifecycle.billingEvents.observe(viewLifecycleOwner) {
             pending = false
         }
@@ -212,6 +212,7 @@ class SignupFragment : RxFragment(), KoinComponent {
                 isPass
             }
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { pending = true }
             // The button is disabled (case 4), then the request goes out (case 5); its result and
             // error go to cases 12 and 13.
             .doOnNext { SignupHandler(this, 4)(it) }

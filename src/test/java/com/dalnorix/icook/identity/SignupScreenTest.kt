@@ -7,11 +7,11 @@ import android.widget.TextView
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
-import com.dalnorix.icook.vip.VIPOnBoardingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,14 +64,15 @@ class SignupScreenTest {
     }
 
     @Test
-    fun signingUpCreatesTheAccountLogsInAndOpensVipOnboarding() {
+    fun signingUpCreatesTheAccountAndLogsIn() {
         val email = "lina${System.nanoTime()}@example.test"
         val activity = signUp(email)
         assertEquals("Welcome! Your account is ready", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
         assertEquals(email, prefs.loadLoginResult()?.email)
         assertNotNull(ICook.authToken)
-        assertEquals(VIPOnBoardingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The click marks the sign-up pending and only a billing event clears it: without a store, no VIP onboarding.
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
