@@ -4,63 +4,21 @@ import android.os.Looper
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
-import com.dalnorix.icook.network.ICookService
-import com.dalnorix.icook.shop.data.ShoppingListItemDao
-import com.dalnorix.icook.shop.data.ShoppingListItemRepository
 import com.dalnorix.icook.shop.modelview.ShoppingListIngredientHeaderViewModel_
 import com.dalnorix.icook.shop.modelview.ShoppingListItemViewModel_
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
-class ShoppingListScreenTest {
-
-    private lateinit var repository: ShoppingListItemRepository
-    private lateinit var dao: ShoppingListItemDao
-
-    @Before
-    fun setUp() {
-        StandInServer.start()
-        val service = GlobalContext.get().get<ICookService>()
-        ICook.updateAuthToken(service.login("tomas@example.test", "paella2020", "Pixel").blockingGet().authToken)
-        repository = GlobalContext.get().get()
-        dao = GlobalContext.get().get()
-    }
-
-    @After
-    fun tearDown() {
-        ICook.authToken = null
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("the screen did not settle")
-    }
-
-    /** Every edit arms a sync two seconds later on the repository's own scope: let it finish before the test's files go. */
-    private fun awaitDebouncedSync() {
-        val job = ShoppingListItemRepository::class.java.getDeclaredField("syncJob")
-            .apply { isAccessible = true }.get(repository) as Job?
-        runBlocking { job?.join() }
-    }
+class ShoppingListScreenTest : ShoppingListTestSupport() {
 
     private fun positionOf(list: RecyclerView, name: String) = (list.adapter as EpoxyControllerAdapter).copyOfModels
         .indexOfFirst { it is ShoppingListItemViewModel_ && it.item?.name == name }
