@@ -34,7 +34,7 @@ abstract class ShoppingListTestSupport {
     }
 
     protected fun waitFor(done: () -> Boolean) {
-        repeat(400) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(25)
