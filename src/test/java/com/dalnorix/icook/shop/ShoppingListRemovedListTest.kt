@@ -31,6 +31,7 @@ class ShoppingListRemovedListTest : ShoppingListTestSupport() {
         runBlocking(Dispatchers.IO) {
             repository.addItemsFromRecipe(106L, "Leek soup", null, 2, arrayListOf("Leek" to "2 stalks", "Salt" to "1 tsp"))
         }
+        awaitDebouncedSync()
         val controller = Robolectric.buildActivity(ShoppingListActivity::class.java).setup()
         val activity = controller.get()
         val list = activity.findViewById<RecyclerView>(R.id.shopping_list_recycler_view)!!

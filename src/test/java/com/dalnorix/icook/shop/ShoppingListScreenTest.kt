@@ -62,6 +62,7 @@ class ShoppingListScreenTest : ShoppingListTestSupport() {
         runBlocking(Dispatchers.IO) {
             repository.addItemsFromRecipe(105L, "Braised leeks", null, 2, arrayListOf("Leek" to "4 stalks"))
         }
+        awaitDebouncedSync()
         val controller = Robolectric.buildActivity(ShoppingListActivity::class.java).setup()
         val activity = controller.get()
         activity.findViewById<android.view.View>(R.id.radio_sort_by_recipe)!!.performClick()

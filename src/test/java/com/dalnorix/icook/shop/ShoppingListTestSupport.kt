@@ -42,7 +42,10 @@ abstract class ShoppingListTestSupport {
         throw AssertionError("the screen did not settle")
     }
 
-    /** Every edit arms a sync two seconds later on the repository's own scope: let it finish before the test's files go. */
+    /**
+     * Every edit arms a sync two seconds later on the repository's own scope: let it finish before the test's files
+     * go, and before a screen edits what the test just added (the sync's answer is written over the local rows).
+     */
     protected fun awaitDebouncedSync() {
         val job = ShoppingListItemRepository::class.java.getDeclaredField("syncJob")
             .apply { isAccessible = true }.get(repository) as Job?
