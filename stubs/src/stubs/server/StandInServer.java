@@ -1680,7 +1680,8 @@ public final class StandInServer {
         int id = d.get("id").getAsInt();
         Map<String, Object> m = obj("id", id, "description", d.get("description").getAsString(),
                 "created_at", d.get("created_at").getAsString(), "updated_at", d.get("created_at").getAsString());
-        m.put("photos", obj("url", origin + "dishes/" + id + ".jpg"));
+        String photo = origin + "dishes/" + id + ".jpg";
+        m.put("photos", obj("square", obj("url", photo), "medium", obj("url", photo), "large", obj("url", photo)));
         m.put("user", userJson(userByName(d.get("user").getAsString())));
         m.put("hashtag_list", d.get("hashtag_list"));
         m.put("favorites_count", dishLikes(d).size());
@@ -1754,6 +1755,9 @@ public final class StandInServer {
                     stored.addProperty("id", (long) nextId++);
                     list.add(stored);
                 } else if (stored.get("updated_at").getAsLong() <= sent.get("updated_at").getAsLong()) {
+                    // The upload carries the whole item: a key it leaves out (the app's Gson drops nulls, as
+                    // an uncheck's checked_at or an undo's removed_at) is null now.
+                    stored.keySet().removeIf(k -> !k.equals("id") && !sent.has(k));
                     for (Map.Entry<String, JsonElement> f : sent.entrySet()) if (!f.getKey().equals("id")) stored.add(f.getKey(), f.getValue());
                 }
                 JsonObject answer = stored.deepCopy();

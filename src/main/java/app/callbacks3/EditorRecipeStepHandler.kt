@@ -38,7 +38,7 @@ class EditorRecipeStepHandler(private val stepView: EditorRecipeStepView, privat
                 // and 200 pass while 9 and 201 fail.
                 len >= stepView.editorRecipeDetailVM.aiRateLimit.minCharacters && len <= stepView.editorRecipeDetailVM.aiRateLimit.maxCharacters
             }
-            3 -> stepView.binding.descriptionEditText.isFocused
+            3 -> stepView.binding.editTextStepDescription.isFocused
             4 -> {
                 val text = p1 as String
                 stepView.showSuggestion(true, true)
@@ -46,7 +46,7 @@ class EditorRecipeStepHandler(private val stepView: EditorRecipeStepView, privat
             }
             // True only when the selection end is just past the last character, as with a
             // five-character text and selectionEnd 5.
-            5 -> (p1 as String).length == stepView.binding.descriptionEditText.selectionEnd
+            5 -> (p1 as String).length == stepView.binding.editTextStepDescription.selectionEnd
             6 -> {
                 stepView.editorRecipeDetailVM.fetchAutoCompletion(stepView.stepIndex, "step")
                 Unit
@@ -67,7 +67,7 @@ class EditorRecipeStepHandler(private val stepView: EditorRecipeStepView, privat
                         stepView.items.addAll(result.results)
                         // The items are stored either way, but the suggestion is shown only while
                         // the field still has focus.
-                        if (stepView.binding.descriptionEditText.isFocused) {
+                        if (stepView.binding.editTextStepDescription.isFocused) {
                             if (result.results.isEmpty()) {
                                 stepView.showSuggestion(false, false)
                             } else {
@@ -75,14 +75,14 @@ class EditorRecipeStepHandler(private val stepView: EditorRecipeStepView, privat
                             }
                             // Only the first suggestion goes into suggestionText.
                             if (stepView.items.isNotEmpty()) {
-                                stepView.binding.suggestionText.setText(stepView.items[0])
+                                stepView.binding.textStepAutoCompletion.setText(stepView.items[0])
                             }
                         }
                     }
                     is EditorRecipeDetailVM.EditorRecipeDetailSseResponse.Error -> {
                         stepView.reset()
-                        Timber.c(result.errorMessage)
-                        stepView.editorRecipeDetailVM.handleError(Exception(result.errorMessage))
+                        Timber.e(result.error)
+                        stepView.editorRecipeDetailVM.handleError(Exception(result.error))
                     }
                 }
                 Unit
@@ -92,7 +92,7 @@ class EditorRecipeStepHandler(private val stepView: EditorRecipeStepView, privat
                 stepView.reset()
                 // Exactly 150 characters shows no error and 151 does. The text is returned
                 // unchanged in both cases.
-                stepView.binding.descriptionInputLayout.error = if (desc.length > 150) {
+                stepView.binding.layoutTextInputStepDescription.error = if (desc.length > 150) {
                     stepView.context.getString(R.string.editor_step_description_error_more_than_150)
                 } else {
                     null

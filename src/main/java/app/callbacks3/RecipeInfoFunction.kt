@@ -1,7 +1,6 @@
 package app.callbacks3
 
 import com.dalnorix.icook.R
-import com.dalnorix.icook.editor.`EditorRecipeDetailController$buildModels$1$1$5`
 import com.dalnorix.icook.editor.EditorRecipeDetailVM
 import com.dalnorix.icook.editor.listener.OnRecipeDescriptionChangeListener
 import com.dalnorix.icook.editor.modelview.EditorRecipeInformationView
@@ -25,7 +24,7 @@ class RecipeInfoFunction(val view: EditorRecipeInformationView, val kind: Int) :
                         val list = view3.suggestions
                         // Results only apply while the first input has focus, so a response that
                         // arrives after the user has left the field is dropped.
-                        if (binding.firstInputEdit.isFocused) {
+                        if (binding.secondInputEdit.isFocused) {
                             // The list is cleared first so it holds only the latest response,
                             // never a mix of old and new.
                             list.clear()
@@ -36,17 +35,17 @@ class RecipeInfoFunction(val view: EditorRecipeInformationView, val kind: Int) :
                             } else {
                                 view3.updateSuggestionVisibility(true, false)
                             }
-                            // The top suggestion is previewed in firstTextView.
+                            // The top suggestion is previewed in secondTextView.
                             if (list.isNotEmpty()) {
-                                binding.firstTextView.text = list[0]
+                                binding.secondTextView.text = list[0]
                             }
                         }
                     }
                     is EditorRecipeDetailVM.EditorRecipeDetailSseResponse.Error -> {
                         view3.clearSuggestions()
                         val forest = Timber.Forest
-                        val message = response.errorMessage
-                        forest.c(message)
+                        val message = response.error
+                        forest.e(message)
                         view3.editorRecipeDetailVM.handleError(Exception(message))
                     }
                     else -> {}
@@ -76,19 +75,8 @@ class RecipeInfoFunction(val view: EditorRecipeInformationView, val kind: Int) :
                 val key4 = EditorRecipeInformationView.DEFAULT_POSITION
                 val listener: OnRecipeDescriptionChangeListener? = view4.descriptionChangeListener
                 val str = charSeq4.toString()
-                if (listener != null) {
-                    // Description-change handler: store the text on the recipe and refresh
-                    val listener2 = (listener as `EditorRecipeDetailController$buildModels$1$1$5`)
-                    val editorRecipeDetailVM = listener2.`val$a`
-                    val description = str.toString()
-                    val recipe = editorRecipeDetailVM.recipe
-                    // With no recipe loaded the text is not stored, but the data-changed notice
-                    // still goes out.
-                    if (recipe != null) {
-                        recipe.description = description
-                    }
-                    editorRecipeDetailVM.notifyDataChanged()
-                }
+                // The controller's description listener stores the text on the recipe and refreshes.
+                listener?.onRecipeDescriptionChange(str)
                 // The relay receives every change, whether or not a listener is set.
                 view4.textRelay.accept(str)
                 Unit
@@ -105,7 +93,7 @@ class RecipeInfoFunction(val view: EditorRecipeInformationView, val kind: Int) :
                 val view = view
                 val key = EditorRecipeInformationView.DEFAULT_POSITION
                 // Both bounds are inclusive.
-                if (s2.length >= view.editorRecipeDetailVM.getAIRateLimit().minCharacters && s2.length <= view.editorRecipeDetailVM.getAIRateLimit().maxCharacters) {
+                if (s2.length >= view.editorRecipeDetailVM.aiRateLimit.minCharacters && s2.length <= view.editorRecipeDetailVM.aiRateLimit.maxCharacters) {
                     true
                 } else {
                     false
@@ -115,14 +103,14 @@ class RecipeInfoFunction(val view: EditorRecipeInformationView, val kind: Int) :
                 val s3 = input as String
                 val view2 = view
                 val key2 = EditorRecipeInformationView.DEFAULT_POSITION
-                view2.binding.firstInputEdit.isFocused
+                view2.binding.secondInputEdit.isFocused
             }
             6 -> {
                 val s4 = input as String
                 val view3 = view
                 val key3 = EditorRecipeInformationView.DEFAULT_POSITION
                 // True only when the selection ends at the end of the text.
-                if (view3.binding.firstInputEdit.selectionEnd == s4.length) {
+                if (view3.binding.secondInputEdit.selectionEnd == s4.length) {
                     true
                 } else {
                     false

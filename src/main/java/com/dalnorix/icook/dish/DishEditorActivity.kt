@@ -245,7 +245,7 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
             imagePicker.apply {
                 when (requestCode) {
                     UCrop.REQUEST_CROP -> {
-                        cleanCropFile()
+                        onCropped()
 
                         if (data == null) {
                             // A RESULT_OK crop without data or an output URI is treated as a
@@ -278,7 +278,7 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
                     // Request code 102 is handed back to the image picker, which sends the picked
                     // image on to the crop screen.
                     102 -> {
-                        cropImage(requestCode, resultCode, data, null)
+                        handleActivityResult(requestCode, resultCode, data, null)
                     }
                 }
             }

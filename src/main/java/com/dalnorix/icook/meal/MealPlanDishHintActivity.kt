@@ -37,7 +37,8 @@ class MealPlanDishHintActivity : BaseActivity() {
         WindowInsetsControllerCompat(window, window.decorView).apply {
             isAppearanceLightStatusBars = true
         }
-        date = intent.getStringExtra("date")
+        // The reminder's tap carries the date as the link's last segment (icook://show-mealplan-dish-hint/<date>).
+        date = intent.getStringExtra("date") ?: intent.data?.lastPathSegment
         val notificationManager =
             applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Uses the same id the worker posts with (the date string's hashCode), so opening the

@@ -5,7 +5,7 @@ import timber.log.Timber
 suspend fun ShoppingListItemVM.removeAllCheckedItemsTask() {
     try {
         // Failures are logged and posted to messages, never rethrown.
-        repository.removeAllItems()
+        repository.removeAllCheckedItems()
 
     } catch (e: Exception) {
         Timber.d(e)

@@ -9,6 +9,7 @@ import com.dalnorix.icook.shop.model.ShoppingListSection
 import com.dalnorix.icook.shop.modelview.ShoppingListEmptyViewModel_
 import com.dalnorix.icook.shop.modelview.ShoppingListFooterViewModel_
 import com.dalnorix.icook.shop.modelview.ShoppingListIngredientHeaderViewModel_
+import com.dalnorix.icook.shop.modelview.ShoppingListItemView
 import com.dalnorix.icook.shop.modelview.ShoppingListItemViewModel_
 import com.dalnorix.icook.shop.modelview.ShoppingListRecipeHeaderViewModel_
 import kotlinx.coroutines.launch
@@ -132,10 +133,12 @@ class ShoppingListController(
             .shoppingListItemCallbacks(itemCallbacks)
             .displayMode(displayMode)
             .isLastItem(isLast)
-            .onItemClickListener {
-                // Checking a merged row checks every item it stands for.
+            .onItemClickListener { view ->
+                // Checking a merged row checks every item it stands for. The row is read as bound
+                // now: a rebind keeps the listener of the first bind.
+                val row = (view as ShoppingListItemView).item
                 viewModel.viewModelScope.launch {
-                    item.sourceItems.forEach { viewModel.toggleItemChecked(it.id, !item.isChecked) }
+                    row.sourceItems.forEach { viewModel.toggleItemChecked(it.id, !row.isChecked) }
                 }
             }
             .onBtnDeleteClickListener {

@@ -297,6 +297,7 @@ class ShoppingListFragment : BaseFragment() {
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect{ count ->
                     completedCount = count
+                    shoppingListController.setCheckedCount(count)
                 }
         }
 
@@ -313,7 +314,7 @@ class ShoppingListFragment : BaseFragment() {
                         binding!!.animationShoppingSuccess.playAnimation()
                     }
 
-                    shoppingListController.setCheckedCount(total)
+                    shoppingListController.setCheckedCount(completedCount)
             }
         }
 

@@ -18,9 +18,11 @@ import java.io.File
  * Picks an image from the device's gallery for [activity], or for [fragment] when one is given,
  * so that the result comes back to that fragment's onActivityResult; the host passes the result
  * on to [handleActivityResult], which hands the picked Uri to the callback.
- * (Missing class, written from its callers: SignupFragment; UserPageProfileEditorActivity, which
+ * (Its callers: SignupFragment; UserPageProfileEditorActivity, which
  * picks with [choseImage] (result under [REQUEST_CHOOSE_IMAGE]), hands that result to [cropImage]
  * (uCrop, result under UCrop.REQUEST_CROP) and then drops the crop file with [cleanCropFile];
+ * DishEditorActivity, which hands its [choseImage] result to [handleActivityResult] (on to the crop)
+ * and calls [onCropped] when the crop is back;
  * EditorRecipeDetailActivity, which sets [recipe], [stepId] and [stepPosition] with request code 3
  * (the recipe's cover) or 4 (a step's picture), picks with [showOptions] and passes the result to
  * [onActivityResult], which hands the picture to UploadRecipePictureWorker.)
@@ -40,6 +42,8 @@ class ImagePicker(val activity: Activity, val fragment: Fragment?) {
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: ((Uri?) -> Unit)?) {
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
+            // A picture picked by choseImage goes on to the crop screen.
+            if (requestCode == REQUEST_CHOOSE_IMAGE) cropImage(requestCode, resultCode, data, null)
             callback?.invoke(data?.data)
         }
     }
@@ -73,6 +77,9 @@ class ImagePicker(val activity: Activity, val fragment: Fragment?) {
         cropFile?.delete()
         cropFile = null
     }
+
+    /** The crop is back: its copy of the picked image goes. */
+    fun onCropped() = cleanCropFile()
 
     var recipe: Recipe? = null
     var stepId: Int? = null

@@ -13,6 +13,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,10 @@ class DishActivityTest {
         fun models() = activity.controller.adapter.copyOfModels
         settle { models().any { it is DishInformationViewModel_ } && activity.dishVM.isCommentsLoaded }
         assertEquals("Crispy edges", models().filterIsInstance<DishInformationViewModel_>().single().description)
+        // The dish's photo, as the server sends it (square, medium, large), shows as the page's cover.
+        assertTrue(posted.photos.largeURL.isNotEmpty())
+        settle { activity.binding.imgCover.controller?.toString()?.contains(posted.photos.largeURL) == true }
+        assertTrue(activity.binding.imgCover.controller.toString().contains(posted.photos.largeURL))
 
         activity.binding.editTextComment.setText("Looks tasty")
         activity.binding.btnPostComment.performClick()

@@ -17,6 +17,7 @@ import com.dalnorix.icook.recipe.RecipeDetailActivity
 import com.dalnorix.icook.recipe.RecipeDetailController
 import com.dalnorix.icook.recipe.modelview.RecipeDetailDiscussButtonViewModel_
 import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
 import java.io.File
 import kotlinx.coroutines.Job
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -78,10 +79,9 @@ class DishEditorActivityTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         val crop = shadowOf(activity).nextStartedActivityForResult
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode)
-        // The crop screen hands back the picture uncropped at the output Uri it was given.
-        val output = crop.intent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
-        File(crop.intent.getParcelableExtra<Uri>(UCrop.EXTRA_INPUT_URI)!!.path!!).copyTo(File(output.path!!), overwrite = true)
-        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
+        val cropScreen = shadowOf(Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get())
+        assertEquals(Activity.RESULT_OK, cropScreen.resultCode)
+        shadowOf(activity).receiveResult(crop.intent, cropScreen.resultCode, cropScreen.resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -106,6 +106,8 @@ class DishEditorActivityTest {
         assertEquals(101, activity.controller.adapter.copyOfModels.filterIsInstance<DishEditorReferencedItemViewModel_>().single().recipe!!.id)
 
         pickPhoto(activity, 12 * 1024)
+        // The cropped picture shows as the cover.
+        assertTrue(activity.binding.imageDishCover.controller.toString().contains(activity.viewModel.dishName!!))
         activity.binding.editTextDishDescription.setText("Crispy at the edges")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.viewModel.isPublishing)

@@ -3,6 +3,7 @@ package com.dalnorix.icook.dish
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.facebook.drawee.view.SimpleDraweeView
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
@@ -12,6 +13,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,9 +64,16 @@ class DishFeedActivityTest {
         val list = screen.get().findViewById<RecyclerView>(R.id.feed_recycler_view)!!
         fun shown() = (list.adapter as EpoxyControllerAdapter).copyOfModels
             .filterIsInstance<DishFeedDishItemViewModel_>().map { it.dish_Dish.id }
+        fun shownAt(id: Int) = (list.adapter as EpoxyControllerAdapter).copyOfModels
+            .indexOfFirst { it is DishFeedDishItemViewModel_ && it.dish_Dish.id == id }
         settle { shown().isNotEmpty() }
         assertEquals(expected, shown())
         assertEquals(posted.reversed().map { it.id }, shown().take(2))
+        // The newest card shows its dish's photo.
+        settle { list.findViewHolderForAdapterPosition(shownAt(posted.last().id)) != null }
+        val photo = list.findViewHolderForAdapterPosition(shownAt(posted.last().id))!!.itemView.findViewById<SimpleDraweeView>(R.id.img_dish)!!
+        settle { photo.controller?.toString()?.contains(posted.last().photos.largeURL) == true }
+        assertTrue(posted.last().photos.largeURL.isNotEmpty() && photo.controller.toString().contains(posted.last().photos.largeURL))
         screen.pause().stop().destroy()
         posted.forEach { service.deleteDish(it.id).blockingGet() }
     }

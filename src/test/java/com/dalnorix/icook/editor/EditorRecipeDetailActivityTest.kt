@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -197,6 +198,22 @@ class EditorRecipeDetailActivityTest {
         assertEquals("Simmer the leeks for twenty minutes", published.steps!![0].body)
         assertNotNull(published.steps!![0].cover?.url)
         assertEquals("Leeks", published.ingredientGroups!![0].ingredients[0].name)
+    }
+
+    /** A typed step that rests at its end gets the event stream's continuation offered below it. */
+    @Test
+    fun aTypedStepIsOfferedASuggestionFromTheEventStream() {
+        val draft = service.createRecipe("Leek soup").blockingGet().recipe
+        created += draft.id
+        val editor = editorOf(Intent(RuntimeEnvironment.getApplication(), EditorRecipeDetailActivity::class.java).putExtra("recipe_id", draft.id))
+        val list = editor.findViewById<RecyclerView>(R.id.editor_recycler_view)!!
+        type(rowView(list, R.id.edit_text_ingredient_name), "Leeks")
+        val step = rowView<EditText>(list, R.id.edit_text_step_description)
+        type(step, "Bring the water to a boil")
+        step.setSelection(step.length())
+        val suggestion = rowView<TextView>(list, R.id.text_step_auto_completion)
+        await { suggestion.visibility == View.VISIBLE }
+        assertEquals("Add the Leeks and stir well.", suggestion.text.toString())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalnorix.icook.meal
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -22,13 +23,13 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
@@ -75,7 +76,8 @@ class MealPlanDishHintScreenTest {
         val dao = koin.get<MealPlanRepository>().dishHintDao
         runBlocking(Dispatchers.IO) { dao.insert(MealPlanDishHint(date)) }
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), MealPlanDishHintActivity::class.java).putExtra("date", date)
+        // The reminder's tap: the date is the link's last segment.
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("icook://show-mealplan-dish-hint/$date"))
         val controller = Robolectric.buildActivity(MealPlanDishHintActivity::class.java, intent).setup()
         val list = controller.get().findViewById<RecyclerView>(R.id.recycler_view)!!
         waitFor { (list.adapter as EpoxyControllerAdapter).copyOfModels.any { it is MealPlanDishHintItemViewModel_ } }
@@ -87,6 +89,8 @@ class MealPlanDishHintScreenTest {
         assertEquals(coursesOn(date).single { it.recipe.id == 102 }.recipe.name,
             row.findViewById<TextView>(R.id.text_recipe_name)!!.text.toString())
 
+        // The upload control is a finger's size.
+        assertTrue(row.findViewById<View>(R.id.container_upload_dish)!!.height >= 48 * row.resources.displayMetrics.density)
         row.findViewById<View>(R.id.container_upload_dish)!!.performClick()
         waitFor { coursesOn(date).none { it.recipe.id == 102 } }
         waitFor { (list.adapter as EpoxyControllerAdapter).copyOfModels.none { it is MealPlanDishHintItemViewModel_ } }

@@ -118,7 +118,9 @@ class MealPlanTest {
         val posted = notifications.allNotifications.single()
         assertEquals(app.getString(R.string.meal_plan_dish_hint_alarm_title, today),
             posted.extras.getString(Notification.EXTRA_TITLE))
-        assertEquals("icook://show-mealplan-dish-hint/$today", shadowOf(posted.contentIntent).savedIntent.dataString)
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals("icook://show-mealplan-dish-hint/$today", tap.dataString)
+        assertEquals(MealPlanDishHintActivity::class.java.name, app.packageManager.resolveActivity(tap, 0)!!.activityInfo.name)
 
         // WorkManager's instance is static: let its queue drain and close its database before Robolectric
         // removes this test's files, so that no later test meets a live connection to them.

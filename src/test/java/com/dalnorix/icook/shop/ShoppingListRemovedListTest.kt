@@ -10,6 +10,7 @@ import com.dalnorix.icook.shop.modelview.ShoppingListFooterViewModel_
 import com.dalnorix.icook.shop.modelview.ShoppingListItemViewModel_
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +40,8 @@ class ShoppingListRemovedListTest : ShoppingListTestSupport() {
         waitFor { models().any { it is ShoppingListItemViewModel_ && it.item?.name == "Leek" } }
         clickIn(list, models().indexOfFirst { it is ShoppingListItemViewModel_ && it.item?.name == "Leek" }, R.id.btn_delete)
         waitFor { models().none { it is ShoppingListItemViewModel_ && it.item?.name == "Leek" } }
+        // The removal reaches the server before the undo.
+        awaitDebouncedSync()
 
         waitFor { models().any { it is ShoppingListFooterViewModel_ && it.removedCount == 1 } }
         clickIn(list, models().indexOfFirst { it is ShoppingListFooterViewModel_ }, R.id.clear_icon)
@@ -54,7 +57,9 @@ class ShoppingListRemovedListTest : ShoppingListTestSupport() {
 
         waitFor { models().any { it is ShoppingListItemViewModel_ && it.item?.name == "Leek" } }
         waitFor { (trash.adapter as EpoxyControllerAdapter).itemCount == 0 }
+        // The undo is kept once the sync has answered.
         awaitDebouncedSync()
+        assertNotNull(runBlocking(Dispatchers.IO) { dao.getItemsByRecipeId(106L).singleOrNull { it.name == "Leek" } })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         runBlocking(Dispatchers.IO) { dao.getItemsByRecipeId(106L).forEach { repository.deleteItem(it.id) } }

@@ -2,15 +2,18 @@ package com.dalnorix.icook.shop
 
 import android.os.Looper
 import android.widget.CheckBox
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.dalnorix.icook.R
+import com.dalnorix.icook.shop.modelview.ShoppingListFooterViewModel_
 import com.dalnorix.icook.shop.modelview.ShoppingListIngredientHeaderViewModel_
 import com.dalnorix.icook.shop.modelview.ShoppingListItemViewModel_
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,9 +53,78 @@ class ShoppingListScreenTest : ShoppingListTestSupport() {
             val at = positionOf(list, "Spring onion")
             at >= 0 && list.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<CheckBox>(R.id.checkbox_is_purchased)?.isChecked == true
         }
+        // Tapped again it is unchecked, and stays so once the sync has answered.
+        val checkedAt = positionOf(list, "Spring onion")
+        list.scrollToPosition(checkedAt)
+        waitFor { list.findViewHolderForAdapterPosition(checkedAt) != null }
+        list.findViewHolderForAdapterPosition(checkedAt)!!.itemView.performClick()
+        waitFor { runBlocking(Dispatchers.IO) { dao.getAllItems().single { it.name == "Spring onion" }.checkedAt } == null }
+        awaitDebouncedSync()
+        assertNull(runBlocking(Dispatchers.IO) { dao.getAllItems().single { it.name == "Spring onion" }.checkedAt })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         runBlocking(Dispatchers.IO) { repository.removeItem(dao.getAllItems().single { it.name == "Spring onion" }.id) }
+        awaitDebouncedSync()
+    }
+
+    /** A synced row's quantity edited on the list stays one item at the server, with the new quantity. */
+    @Test
+    fun aSyncedRowsQuantityEditKeepsOneItem() {
+        runBlocking(Dispatchers.IO) { repository.addItem("Shallot", "2", "蔬菜水果") }
+        val controller = Robolectric.buildActivity(ShoppingListActivity::class.java).setup()
+        val list = controller.get().findViewById<RecyclerView>(R.id.shopping_list_recycler_view)!!
+        waitFor { positionOf(list, "Shallot") >= 0 }
+        // The row is bound before the add's sync gives the item its server id.
+        awaitDebouncedSync()
+        val position = positionOf(list, "Shallot")
+        list.scrollToPosition(position)
+        waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        val quantity = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<EditText>(R.id.edittext_ingredient_quantity)!!
+        quantity.requestFocus()
+        quantity.setText("5")
+        quantity.clearFocus()
+        waitFor { runBlocking(Dispatchers.IO) { dao.getAllItems().single { it.name == "Shallot" }.quantity } == "5" }
+        awaitDebouncedSync()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // A fresh install gets one Shallot back from the server, with the new quantity.
+        val back = runBlocking(Dispatchers.IO) {
+            repository.clearShoppingListItemTable()
+            repository.sync()
+            dao.getAllItems().filter { it.name == "Shallot" }
+        }
+        assertEquals(listOf("5"), back.map { it.quantity })
+        runBlocking(Dispatchers.IO) { repository.removeItem(back.single().id) }
+        awaitDebouncedSync()
+    }
+
+    /** The footer's "Clear checked (N)" counts the checked items and sends only those to the trash. */
+    @Test
+    fun clearCheckedTrashesOnlyTheCheckedItems() {
+        val (kept, checked) = runBlocking(Dispatchers.IO) {
+            repository.addItem("Cumin", "1 tsp", "辛香料") to repository.addItem("Paprika", "1 tsp", "辛香料")
+        }
+        runBlocking(Dispatchers.IO) { repository.toggleItemChecked(checked, true) }
+        awaitDebouncedSync()
+        val controller = Robolectric.buildActivity(ShoppingListActivity::class.java).setup()
+        val list = controller.get().findViewById<RecyclerView>(R.id.shopping_list_recycler_view)!!
+        fun footer() = (list.adapter as EpoxyControllerAdapter).copyOfModels.indexOfFirst { it is ShoppingListFooterViewModel_ }
+        // The footer counts the checked items only (the list holds the unchecked Cumin too).
+        waitFor {
+            footer() >= 0 && ((list.adapter as EpoxyControllerAdapter).copyOfModels[footer()] as ShoppingListFooterViewModel_).checkedCount ==
+                runBlocking(Dispatchers.IO) { repository.getAllCheckedItemCount() }
+        }
+        list.scrollToPosition(footer())
+        waitFor { list.findViewHolderForAdapterPosition(footer()) != null }
+        list.findViewHolderForAdapterPosition(footer())!!.itemView.findViewById<android.view.View>(R.id.add_icon)!!.performClick()
+
+        waitFor { runBlocking(Dispatchers.IO) { dao.getItemById(checked)!!.removedAt } != null }
+        assertNull(runBlocking(Dispatchers.IO) { dao.getItemById(kept)!!.removedAt })
+        awaitDebouncedSync()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking(Dispatchers.IO) { repository.removeItem(kept) }
         awaitDebouncedSync()
     }
 

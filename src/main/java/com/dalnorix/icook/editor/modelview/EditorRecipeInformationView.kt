@@ -7,6 +7,11 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import app.callbacks3.RecipeInfoFunction
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.ModelEditorRecipeInformationBinding
 import com.dalnorix.icook.editor.EditorRecipeDetailVM
@@ -26,7 +31,7 @@ class EditorRecipeInformationView(
 
     lateinit var binding: ModelEditorRecipeInformationBinding
 
-    @JvmField var editorRecipeDetailVM: EditorRecipeDetailVM? = null
+    lateinit var editorRecipeDetailVM: EditorRecipeDetailVM
     @JvmField var name: String? = null
     @JvmField var cookTimeArray: ArrayList<*>? = null
     @JvmField var servingsArray: ArrayList<*>? = null
@@ -40,8 +45,13 @@ class EditorRecipeInformationView(
     private var servingsPosition = DEFAULT_POSITION
     private var videoStatus = 0
     private var nameChangeListener: OnRecipeNameChangeListener? = null
-    private var descriptionChangeListener: OnRecipeDescriptionChangeListener? = null
+    var descriptionChangeListener: OnRecipeDescriptionChangeListener? = null
     private var watchersAdded = false
+
+    /** The description's suggestions from the event stream; the first one shows. */
+    val suggestions = ArrayList<String>()
+    var suggestionsShown = false
+    val textRelay = BehaviorRelay.create<String>()
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -60,7 +70,20 @@ class EditorRecipeInformationView(
     fun setOnRecipeNameChangeListener(listener: OnRecipeNameChangeListener?) { nameChangeListener = listener }
     fun setOnRecipeDescriptionChangeListener(listener: OnRecipeDescriptionChangeListener?) { descriptionChangeListener = listener }
     fun setOnRecipeNameFocusChangeListener(listener: View.OnFocusChangeListener?) { binding.firstInputEdit.onFocusChangeListener = listener }
-    fun setOnRecipeDescriptionFocusChangeListener(listener: View.OnFocusChangeListener?) { binding.secondInputEdit.onFocusChangeListener = listener }
+    fun setOnRecipeDescriptionFocusChangeListener(listener: View.OnFocusChangeListener?) {
+        binding.secondInputEdit.setOnFocusChangeListener { v, hasFocus ->
+            listener?.onFocusChange(v, hasFocus)
+            // The view model's suggestions are a single-delivery event: only the focused field
+            // listens to them.
+            val owner = findViewTreeLifecycleOwner() ?: return@setOnFocusChangeListener
+            if (hasFocus) {
+                editorRecipeDetailVM.sseResponses.observe(owner) { RecipeInfoFunction(this, 0)(it) }
+            } else {
+                editorRecipeDetailVM.sseResponses.removeObservers(owner)
+                clearSuggestions()
+            }
+        }
+    }
     fun setOnCoverUploadClickListener(listener: View.OnClickListener?) { binding.firstImage.setOnClickListener(listener) }
     fun setOnVideoUploadClickListener(listener: View.OnClickListener?) { binding.secondImage.setOnClickListener(listener) }
     fun setOnBtnUploadVideoClickListener(listener: View.OnClickListener?) { binding.thirdIconView.setOnClickListener(listener) }
@@ -100,11 +123,33 @@ class EditorRecipeInformationView(
             binding.secondInputEdit.doAfterTextChanged { text ->
                 if (binding.secondInputEdit.isFocused) {
                     description = text.toString()
-                    descriptionChangeListener?.onRecipeDescriptionChange(text.toString())
+                    RecipeInfoFunction(this, 2)(RecipeInfoFunction(this, 1)(text))
                 }
             }
+            // Typed text that rests at its end, within the AI limits, asks the event stream for
+            // the description's continuation; a hint shows meanwhile.
+            textRelay.filter { RecipeInfoFunction(this, 3)(it) as Boolean }
+                .filter { RecipeInfoFunction(this, 4)(it) as Boolean }
+                .filter { RecipeInfoFunction(this, 5)(it) as Boolean }
+                .map { RecipeInfoFunction(this, 7)(it) as String }
+                .debounce(editorRecipeDetailVM.aiRateLimit.debounce.toLong(), TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter { RecipeInfoFunction(this, 6)(it) as Boolean }
+                .subscribe({ RecipeInfoFunction(this, 8)(it) }, { RecipeInfoFunction(this, 9)(it) })
             watchersAdded = true
         }
+    }
+
+    /** Hidden, the hint alone (a suggestion is on its way), or the suggestion. */
+    fun updateSuggestionVisibility(visible: Boolean, hintOnly: Boolean) {
+        binding.secondTextView.visibility = if (visible) View.VISIBLE else View.GONE
+        if (hintOnly) binding.secondTextView.text = context.getString(R.string.editor_copilot_suggestion_hint)
+    }
+
+    fun clearSuggestions() {
+        suggestions.clear()
+        suggestionsShown = false
+        updateSuggestionVisibility(false, false)
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.dalnorix.icook.editor.modelview
 
 import androidx.core.widget.doAfterTextChanged
+import app.callbacks3.EditorRecipeStepHandler
 import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.setTextIfChanged
 import android.content.Context
@@ -25,7 +26,9 @@ import com.dalnorix.icook.editor.listener.OnStepDescriptionFocusChangeListener
 import com.dalnorix.icook.editor.listener.OnStepUploadClickListener
 import com.dalnorix.icook.views.CustomDraweeView
 import com.dalnorix.icook.views.IconTextView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
 
 class EditorRecipeStepView(context: Context, attributeSet: AttributeSet?) :
     ConstraintLayout(context, attributeSet, 0), LifecycleOwner {
@@ -34,8 +37,8 @@ class EditorRecipeStepView(context: Context, attributeSet: AttributeSet?) :
      * Assigned only in onFinishInflate; calling reset, showSuggestion or the click setters before
      * inflation finishes throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: ModelEditorRecipeStepBinding
-    private var isDirty = false
+    lateinit var binding: ModelEditorRecipeStepBinding
+    internal var isDirty = false
     private var focusDisposable: Disposable? = null
     private var uploadDisposable: Disposable? = null
     private var stepId: Int? = null
@@ -44,19 +47,19 @@ class EditorRecipeStepView(context: Context, attributeSet: AttributeSet?) :
     private var description: String? = null
     private var uploadClickListener: OnStepUploadClickListener? = null
     private var descriptionFocusChangeListener: OnStepDescriptionFocusChangeListener? = null
-    private var descriptionChangeListener: OnStepDescriptionChangeListener? = null
+    var descriptionChangeListener: OnStepDescriptionChangeListener? = null
     lateinit var editorRecipeDetailVM: EditorRecipeDetailVM
     /**
      * Replaced on reattach after DESTROYED, so getLifecycle can return a different object across
      * attach cycles.
      */
     private var lifecycleRegistry = LifecycleRegistry(this)
-    private val relay = BehaviorRelay.create<Any>()
-    private val items = ArrayList<Any>()
+    val relay = BehaviorRelay.create<Any>()
+    val items = ArrayList<CharSequence>()
     /**
      * -1 stands for no index set.
      */
-    private var stepIndex = -1
+    internal var stepIndex = -1
     /**
      * These flags are nullable, so callers may clear them to null rather than false.
      */
@@ -121,6 +124,18 @@ class EditorRecipeStepView(context: Context, attributeSet: AttributeSet?) :
         }
         // Jumps straight to STARTED; the registry dispatches the CREATED step on the way.
         lifecycleRegistry.markState(Lifecycle.State.STARTED)
+
+        // Typed text that rests at its end, within the AI limits, asks the event stream for the
+        // step's continuation; a hint shows meanwhile.
+        focusDisposable = relay.map { it as String }
+            .filter { EditorRecipeStepHandler(this, 1)(it) as Boolean }
+            .filter { EditorRecipeStepHandler(this, 2)(it) as Boolean }
+            .filter { EditorRecipeStepHandler(this, 3)(it) as Boolean }
+            .map { EditorRecipeStepHandler(this, 4)(it) as String }
+            .debounce(editorRecipeDetailVM.aiRateLimit.debounce.toLong(), TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter { EditorRecipeStepHandler(this, 5)(it) as Boolean }
+            .subscribe({ EditorRecipeStepHandler(this, 6)(it) }, { EditorRecipeStepHandler(this, 7)(it) })
     }
 
     override fun onDetachedFromWindow() {
@@ -233,13 +248,21 @@ class EditorRecipeStepView(context: Context, attributeSet: AttributeSet?) :
         binding.btnRetry.setOnClickListener { v -> uploadClickListener?.onStepUploadClick(v, stepIndex) }
         binding.editTextStepDescription.setOnFocusChangeListener { v, hasFocus ->
             descriptionFocusChangeListener?.onStepDescriptionFocusChange(v, hasFocus, stepIndex)
+            // The view model's suggestions are a single-delivery event: only the focused field
+            // listens to them.
+            if (hasFocus) {
+                editorRecipeDetailVM.sseResponses.observe(this) { EditorRecipeStepHandler(this, 8)(it) }
+            } else {
+                editorRecipeDetailVM.sseResponses.removeObservers(this)
+                reset()
+            }
         }
         if (!descriptionWatcherAdded) {
             binding.editTextStepDescription.doAfterTextChanged { text ->
                 // Only typing reaches the listener; the text set above while binding does not.
                 if (binding.editTextStepDescription.isFocused) {
                     description = text.toString()
-                    descriptionChangeListener?.onStepDescriptionChange(stepIndex, text.toString())
+                    EditorRecipeStepHandler(this, 0)(EditorRecipeStepHandler(this, 9)(text))
                 }
             }
             descriptionWatcherAdded = true

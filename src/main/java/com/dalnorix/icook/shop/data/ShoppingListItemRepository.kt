@@ -200,12 +200,24 @@ class ShoppingListItemRepository @Inject constructor(
     }
 
     /**
+     * 移除所有已勾選項目（標記為已刪除）
+     */
+    suspend fun removeAllCheckedItems() = withContext(Dispatchers.IO) {
+        val now = currentTimeSeconds()
+        itemDao.getAllItems().filter { it.checkedAt != null }.forEach { item ->
+            itemDao.markAsDeleted(item.id, now)
+        }
+        triggerDebouncedSync()
+    }
+
+    /**
      * 更新項目
      */
     suspend fun updateItem(item: ShoppingListItem) = withContext(Dispatchers.IO) {
         val now = currentTimeSeconds()
-        // The caller's updatedAt is always replaced with the current time.
-        itemDao.update(item.copy(updatedAt = now))
+        // The caller's updatedAt is always replaced with the current time. The caller may hold the
+        // row from before a sync (no server id yet): its name and quantity go onto the row as stored.
+        itemDao.update((itemDao.getItemById(item.id) ?: item).copy(name = item.name, quantity = item.quantity, updatedAt = now))
         triggerDebouncedSync()
     }
 
