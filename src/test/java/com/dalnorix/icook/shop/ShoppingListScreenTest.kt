@@ -70,9 +70,9 @@ class ShoppingListScreenTest : ShoppingListTestSupport() {
     /** A synced row's quantity edited on the list stays one item at the server, with the new quantity. */
     @Test
     fun aSyncedRowsQuantityEditKeepsOneItem() {
-        runBlocking(Dispatchers.IO) { repository.addItem("Shallot", "2", "蔬菜水果") }
         val controller = Robolectric.buildActivity(ShoppingListActivity::class.java).setup()
         val list = controller.get().findViewById<RecyclerView>(R.id.shopping_list_recycler_view)!!
+        runBlocking(Dispatchers.IO) { repository.addItem("Shallot", "2", "蔬菜水果") }
         waitFor { positionOf(list, "Shallot") >= 0 }
         // The row is bound before the add's sync gives the item its server id.
         awaitDebouncedSync()
