@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J20: a dish tapped in a recipe's dishes grid opens the dish page, where a comment posts and shows. */
+/** A dish tapped in a recipe's dishes grid opens the dish page, where a comment posts and shows. */
 @RunWith(RobolectricTestRunner::class)
 class DishActivityTest {
 

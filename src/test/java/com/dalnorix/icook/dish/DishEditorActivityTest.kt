@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StandInServer
 
-/** J19: a dish photo posted from a recipe's page, with the recipe it was made from. */
+/** A dish photo posted from a recipe's page, with the recipe it was made from. */
 @RunWith(RobolectricTestRunner::class)
 class DishEditorActivityTest {
 

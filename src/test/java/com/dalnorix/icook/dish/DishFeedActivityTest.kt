@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J20: the dish feed screen lists the server's dishes, newest first. */
+/** The dish feed screen lists the server's dishes, newest first. */
 @RunWith(RobolectricTestRunner::class)
 class DishFeedActivityTest {
 

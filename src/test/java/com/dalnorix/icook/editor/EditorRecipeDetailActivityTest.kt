@@ -43,7 +43,7 @@ import org.robolectric.fakes.RoboMenuItem
 import stubs.server.StandInServer
 
 /**
- * J21 through the screens: a recipe named on EditorNewRecipeActivity is written in
+ * Through the screens: a recipe named on EditorNewRecipeActivity is written in
  * EditorRecipeDetailActivity, saved as a draft, found in the drafts list, opened again and published.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -67,7 +67,7 @@ class MealPlanDishHintScreenTest {
         .filter { it.date == date }
         .flatMap { service.getMealPlanCourses(it.id).blockingGet().mealPlanCourses }
 
-    /** J22: the dish hint page (opened from the reminder with its date) lists that day's course; its upload button takes the course off the day. */
+    /** The dish hint page (opened from the reminder with its date) lists that day's course; its upload button takes the course off the day. */
     @Test
     fun theHintPageListsTheDaysCourseAndItsUploadButtonClearsIt() {
         val date = LocalDate.now().plusDays(3).toString()

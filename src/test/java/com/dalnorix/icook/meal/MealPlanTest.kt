@@ -65,7 +65,7 @@ class MealPlanTest {
         }
     }
 
-    /** J22: a recipe planned for a day through MealPlanVM is kept by the server and is that day's course. */
+    /** A recipe planned for a day through MealPlanVM is kept by the server and is that day's course. */
     @Test
     fun aPlannedRecipeIsKeptAndShownOnItsDay() {
         val vm = GlobalContext.get().get<MealPlanVM>()
@@ -84,7 +84,7 @@ class MealPlanTest {
         assertEquals(101, kept.single().recipe.id)
     }
 
-    /** J22: the boot receiver re-arms the daily 21:00 dish hint alarm, which names the alarm receiver. */
+    /** The boot receiver re-arms the daily 21:00 dish hint alarm, which names the alarm receiver. */
     @Test
     fun bootReArmsTheDishHintAlarmForVipUsers() {
         app.prefDaemon.loginResult = app.prefDaemon.loginResult!!.copy(vip = true)
@@ -98,7 +98,7 @@ class MealPlanTest {
             .sharedPreferences.getBoolean("hasNotificationAlarmStarted", false))
     }
 
-    /** J22: when the alarm fires, the worker posts today's dish hint notification, which opens the hint page. */
+    /** When the alarm fires, the worker posts today's dish hint notification, which opens the hint page. */
     @Test
     fun theFiredAlarmPostsTodaysDishHint() {
         val worker = Executors.newSingleThreadExecutor()

@@ -26,7 +26,7 @@ class ShoppingListRemovedListTest : ShoppingListTestSupport() {
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id)!!.performClick()
     }
 
-    /** J23: a recipe's ingredient removed from the list goes to the trash, which shows it; undo brings it back. */
+    /** A recipe's ingredient removed from the list goes to the trash, which shows it; undo brings it back. */
     @Test
     fun aRemovedIngredientShowsInTheTrashAndComesBack() {
         runBlocking(Dispatchers.IO) {

@@ -26,7 +26,7 @@ class ShoppingListScreenTest : ShoppingListTestSupport() {
     private fun positionOf(list: RecyclerView, name: String) = (list.adapter as EpoxyControllerAdapter).copyOfModels
         .indexOfFirst { it is ShoppingListItemViewModel_ && it.item?.name == name }
 
-    /** J23: an item kept at the server shows on the list screen after a fresh install; tapping it checks it off. */
+    /** An item kept at the server shows on the list screen after a fresh install; tapping it checks it off. */
     @Test
     fun anItemFromTheServerShowsAndIsCheckedOff() {
         runBlocking(Dispatchers.IO) {
