@@ -106,6 +106,46 @@ def fix_values(text):
     return '<?xml version="1.0" encoding="utf-8"?>\n' + ET.tostring(root, encoding="unicode")
 
 
+# A library whose resources are renamed with a prefix, so that another library's resources of the
+# same names can't replace them: media3-ui and exoplayer-ui 2.x both define exo_player_view and the
+# other exo_* layouts, drawables and styles, each naming its own classes (AspectRatioFrameLayout...).
+SEPARATE = {"media3-ui": "media3_"}
+VALUE_TYPES = {"string-array": "array", "integer-array": "array"}
+UNRENAMED = {"attr", "id", "declare-styleable", "styleable", "public", "eat-comment", "skip"}
+
+
+def own_names(z):
+    """The (type, name) of each resource that the AAR's res/ defines, ids and attrs left out."""
+    names = set()
+    for n in z.namelist():
+        if not n.startswith("res/") or n.endswith("/"):
+            continue
+        kind = n.split("/")[1].split("-")[0]
+        if kind != "values":
+            names.add((kind, os.path.splitext(os.path.basename(n))[0].split(".")[0]))
+            continue
+        for child in ET.fromstring(z.read(n)):
+            kind = child.get("type") if child.tag == "item" else VALUE_TYPES.get(child.tag, child.tag)
+            if kind not in UNRENAMED and child.get("name"):
+                names.add((kind, child.get("name")))
+    return names
+
+
+def rename(text, names, prefix, values):
+    """Gives the library's own resources and the references to them the prefix."""
+    if values:
+        root = ET.fromstring(text)
+        for child in root:
+            kind = child.get("type") if child.tag == "item" else VALUE_TYPES.get(child.tag, child.tag)
+            if (kind, child.get("name")) in names:
+                child.set("name", prefix + child.get("name"))
+            if child.tag == "style" and ("style", child.get("parent")) in names:
+                child.set("parent", prefix + child.get("parent"))
+        text = ET.tostring(root, encoding="unicode")
+    return re.sub(r"@(\+?)([a-z]+)/([A-Za-z0-9_.]+)", lambda m: "@%s%s/%s%s" % (
+        m.group(1), m.group(2), prefix if (m.group(2), m.group(3)) in names else "", m.group(3)), text)
+
+
 def api_level(folder):
     m = re.search(r"-v(\d+)", folder)
     return int(m.group(1)) if m else 0
@@ -134,9 +174,11 @@ def library_resources(aars):
             manifest = z.read("AndroidManifest.xml").decode("utf-8", "replace") if "AndroidManifest.xml" in names else ""
             pkg = re.search(r'package="([^"]+)"', manifest)
             rtxt = z.read("R.txt").decode() if "R.txt" in names else ""
+            prefix = next((v for k, v in SEPARATE.items() if name.startswith(k + "-")), None)
+            own = own_names(z) if prefix else set()
             if pkg and rtxt.strip():
-                packages.append((pkg.group(1), rtxt))
-            if not newer(aar, os.path.join(dst, ".stamp")):
+                packages.append((pkg.group(1), rtxt, {(t, n.replace(".", "_")): prefix + n.replace(".", "_") for t, n in own}))
+            if not newer(aar, os.path.join(dst, ".stamp")) and not newer(__file__, os.path.join(dst, ".stamp")):
                 continue
             shutil.rmtree(dst, ignore_errors=True)
             for n in names:
@@ -148,12 +190,16 @@ def library_resources(aars):
                 data = z.read(n)
                 if n.endswith(".xml"):
                     text = expand(data.decode("utf-8"))
+                    if prefix:
+                        text = rename(text, own, prefix, folder.startswith("values"))
                     if folder.startswith("values"):
                         text = fix_values(text)
                     else:
                         text = text.replace('"@id/', '"@+id/')
                     text = re.sub(r'\s+android:lStar="[^"]*"', "", text)
                     data = text.encode("utf-8")
+                if prefix and not folder.startswith("values"):
+                    n = "res/%s/%s%s" % (folder, prefix, os.path.basename(n))
                 path = os.path.join(dst, n)
                 os.makedirs(os.path.dirname(path), exist_ok=True)
                 with open(path, "wb") as f:
@@ -190,7 +236,7 @@ def library_r_classes(gen, app_rtxt, packages):
     for line in open(app_rtxt):
         kind, typ, name, value = line.rstrip("\n").split(" ", 3)
         ids[(typ, name)] = (kind, value)
-    for pkg, rtxt in packages:
+    for pkg, rtxt, renamed in packages:
         if pkg == PACKAGE:
             continue
         types = {}
@@ -200,7 +246,7 @@ def library_r_classes(gen, app_rtxt, packages):
                 continue
             kind, typ, name, _ = parts
             # aapt doesn't know android:lStar (API 31): its index stands for the library's own lStar
-            key = (typ, name.replace("_android_lStar", "_lStar"))
+            key = (typ, renamed.get((typ, name), name.replace("_android_lStar", "_lStar")))
             if key in ids:
                 kind, value = ids[key]
                 types.setdefault(typ, []).append((kind, name, value))

@@ -108,10 +108,10 @@ public final class StandInServer {
     private final List<String> logs = new ArrayList<>();
     private final Set<String> favouriteProducts = new HashSet<>();
     private final Map<String, String> magicLinks = new HashMap<>(); // magic token -> email
-    private final Map<String, Set<Integer>> history = new HashMap<>();
+    private final Map<String, Set<String>> history = new HashMap<>(); // user -> "Recipe:<id>" and "List:<id>" opened, oldest first
     private final List<String> reports = new ArrayList<>();
     private final Map<Integer, Set<Integer>> campaignEntries = new HashMap<>(); // campaign id -> ids entered
-    private final Map<String, List<JsonObject>> pageSections = new HashMap<>(); // user -> featured sections // user -> recipes viewed, oldest first
+    private final Map<String, List<JsonObject>> pageSections = new HashMap<>(); // user -> featured sections
 
     public StandInServer(String seedPath, int port) throws IOException {
         seed = JsonParser.parseString(
@@ -162,6 +162,7 @@ public final class StandInServer {
         System.setProperty("icook.api.url", origin + "api/v1/");
         System.setProperty("icook.market.url", origin + "market/api/v1/");
         System.setProperty("icook.wix.url", origin + "_functions/");
+        System.setProperty("icook.campaign.url", origin + "campaigns/");
         System.setProperty("evnovo.recipe.url", origin + "evnovo/v1/");
         System.setProperty("evnovo.ih.url", origin + "evnovo/ih/v1/");
         return origin + "api/v1/";
@@ -247,12 +248,12 @@ public final class StandInServer {
         route("GET", api + "users/([^/]+)/followers", c -> withUser(c, u -> {
             List<Object> out = new ArrayList<>();
             for (JsonElement e : users) if (follows(name(e.getAsJsonObject()), name(u))) out.add(userJson(e.getAsJsonObject(), c.user));
-            return ok(countedList("followers", out));
+            return ok(countedList("followers", out, c));
         }));
         route("GET", api + "users/([^/]+)/followings", c -> withUser(c, u -> {
             List<Object> out = new ArrayList<>();
             for (JsonElement e : users) if (follows(name(u), name(e.getAsJsonObject()))) out.add(userJson(e.getAsJsonObject(), c.user));
-            return ok(countedList("followings", out));
+            return ok(countedList("followings", out, c));
         }));
         route("GET", api + "users/([^/]+)/recipes", c -> withUser(c, u -> {
             boolean drafts = "drafts".equals(c.params.get("scope"));
@@ -285,7 +286,7 @@ public final class StandInServer {
                 if (!q.isEmpty() && (name(u).toLowerCase(Locale.ROOT).contains(q)
                         || u.get("nickname").getAsString().toLowerCase(Locale.ROOT).contains(q))) out.add(userJson(u, c.user));
             }
-            return ok(countedList("users", out));
+            return ok(countedList("users", out, c));
         });
         // the user page: computed sections, plus the featured ones the owner picks
         route("GET", api + "users/([^/]+)/profile", c -> withUser(c, u -> ok(personalPage(u, c.user))));
@@ -302,7 +303,7 @@ public final class StandInServer {
             return ok(personalPage(u, c.user));
         })));
         // recipes, search, categories, home
-        route("GET", api + "homepage_v3", c -> ok(homepage()));
+        route("GET", api + "homepage_v3", c -> ok(homepage(c)));
         route("GET", api + "categories", c -> ok(obj("categories", categoriesJson(), "code", null)));
         route("GET", api + "categories/(\\d+)", this::category);
         route("GET", api + "recipes/latest", c -> ok(recipeList(sorted("published_at"), c)));
@@ -323,7 +324,7 @@ public final class StandInServer {
             List<Object> out = new ArrayList<>();
             for (JsonElement n : r.getAsJsonArray("likes")) out.add(userJson(userByName(n.getAsString()), c.user));
             Map<String, Object> m = obj("recipe", obj("id", r.get("id").getAsInt(), "name", r.get("name").getAsString()),
-                    "users", out, "page", 1);
+                    "users", pageOf(out, c, PAGE_SIZE), "page", page(c));
             m.put("users_count", out.size());
             return ok(m);
         }));
@@ -373,16 +374,16 @@ public final class StandInServer {
             m.put("collection", collectionJson(col, null));
             return ok(m);
         }));
-        // A shared list is public: the hashid of its share URL is the collection id; page 1 holds all its recipes.
+        // A shared list is public: the hashid of its share URL is the collection id; it goes into a signed-in
+        // viewer's history.
         route("GET", api + "collections/(\\d+)/recipes", c -> {
             for (JsonObject col : collections) {
                 if (col.get("id").getAsInt() != c.id(1)) continue;
                 List<Object> out = new ArrayList<>();
-                if ("1".equals(c.params.getOrDefault("page", "1"))) {
-                    for (JsonElement id : col.getAsJsonArray("recipe_ids")) out.add(recipeJson(recipeById(id.getAsInt()), c.user, false));
-                }
+                for (JsonElement id : col.getAsJsonArray("recipe_ids")) out.add(recipeJson(recipeById(id.getAsInt()), c.user, false));
+                if (c.user != null) opened(c.user, "List:" + c.id(1));
                 return ok(obj("order", "updated_at", "collection", collectionJson(col, null),
-                        "user", userJson(userByName(col.get("owner").getAsString())), "recipes", out, "code", "0"));
+                        "user", userJson(userByName(col.get("owner").getAsString())), "recipes", pageOf(out, c, PAGE_SIZE), "code", "0"));
             }
             return new Reply(404, obj("error", "No such collection", "code", "not_found"));
         });
@@ -440,8 +441,8 @@ public final class StandInServer {
                 r.put("note", e.getValue());
                 list.add(r);
             }
-            Map<String, Object> m = obj("recipes", list, "total_count", list.size());
-            m.put("total_pages", 1);
+            Map<String, Object> m = obj("recipes", pageOf(list, c, PAGE_SIZE), "total_count", list.size());
+            m.put("total_pages", pages(list.size(), PAGE_SIZE));
             return ok(m);
         }));
         // dishes
@@ -450,12 +451,12 @@ public final class StandInServer {
             List<Object> out = new ArrayList<>();
             String rid = c.params.get("recipe_id");
             for (JsonObject d : dishes) if (rid == null || rid.equals(d.get("recipe_id").getAsString())) out.add(dishJson(d));
-            return ok(countedList("dishes", out));
+            return ok(countedList("dishes", out, c));
         });
         route("GET", api + "dishes/feed", c -> {
             List<Object> out = new ArrayList<>();
             for (int i = dishes.size() - 1; i >= 0; i--) out.add(dishJson(dishes.get(i), c.user));
-            return ok(countedList("dishes", out));
+            return ok(countedList("dishes", out, c));
         });
         route("GET", api + "dishes/(\\d+)", c -> withDish(c, d -> ok(obj("dish", dishJson(d, c.user),
                 "recipe", recipeJson(recipeById(d.get("recipe_id").getAsInt()), c.user, false), "campaign", campaignOf(d), "code", null))));
@@ -474,7 +475,7 @@ public final class StandInServer {
             return ok(simple());
         })));
         route("GET", api + "dishes/(\\d+)/comments", c -> withDish(c, d -> {
-            Map<String, Object> m = obj("dish_id", d.get("id").getAsInt(), "comments", dishComments(d), "page", 1);
+            Map<String, Object> m = obj("dish_id", d.get("id").getAsInt(), "comments", pageOf(dishComments(d), c, PAGE_SIZE), "page", page(c));
             m.put("comments_count", dishComments(d).size());
             return ok(m);
         }));
@@ -495,7 +496,7 @@ public final class StandInServer {
                 d.addProperty("reply", c.params.get("dish[reply]"));
                 List<Object> list = new ArrayList<>();
                 list.add(dishJson(d));
-                return ok(countedList("dishes", list));
+                return ok(countedList("dishes", list, c));
             }
             if (!name(c.user).equals(d.get("user").getAsString())) return forbidden();
             d.addProperty("description", c.params.getOrDefault("dish[description]", ""));
@@ -822,27 +823,38 @@ public final class StandInServer {
         });
         route("GET", api + "recipes/history", c -> signedIn(c, () -> {
             List<JsonObject> list = new ArrayList<>();
-            List<Integer> seen = new ArrayList<>(history.getOrDefault(name(c.user), new LinkedHashSet<>()));
-            for (int i = seen.size() - 1; i >= 0; i--) if (recipeById(seen.get(i)) != null) list.add(recipeById(seen.get(i)));
+            List<String> seen = new ArrayList<>(history.getOrDefault(name(c.user), new LinkedHashSet<>()));
+            for (int i = seen.size() - 1; i >= 0; i--) {
+                JsonObject r = seen.get(i).startsWith("Recipe:") ? recipeById(Integer.parseInt(seen.get(i).substring(7))) : null;
+                if (r != null) list.add(r);
+            }
             return ok(recipeList(list, c));
         }));
-        // the browsing-history index: the recipes the user opened, newest first, 20 a page
+        // the browsing-history index: the recipes and shared lists the user opened, newest first, 20 a page
         route("GET", api + "history", c -> signedIn(c, () -> {
-            List<Integer> seen = new ArrayList<>(history.getOrDefault(name(c.user), new LinkedHashSet<>()));
+            List<String> seen = new ArrayList<>(history.getOrDefault(name(c.user), new LinkedHashSet<>()));
             java.util.Collections.reverse(seen);
-            int page = Math.max(1, Integer.parseInt(c.params.getOrDefault("page", "1")));
             List<Object> items = new ArrayList<>();
-            for (int i = (page - 1) * 20; i < Math.min(seen.size(), page * 20); i++) {
-                JsonObject r = recipeById(seen.get(i));
-                if (r == null) continue;
-                JsonObject u = userByName(r.get("user").getAsString());
-                items.add(obj("id", r.get("id").getAsInt(), "type", "Recipe", "name", r.get("name").getAsString(),
-                        "cover_image", coverUrl(r), "hashid", "", "description", "", "dishes_count", 0,
-                        "favorites_count", r.getAsJsonArray("likes").size(), "recipes_count", 0,
-                        "comments_count", comments.getOrDefault(r.get("id").getAsInt(), new ArrayList<>()).size(),
-                        "user", userJson(u)));
+            for (String entry : pageOf(seen, c, PAGE_SIZE)) {
+                int id = Integer.parseInt(entry.substring(entry.indexOf(':') + 1));
+                JsonObject r = entry.startsWith("Recipe:") ? recipeById(id) : null;
+                if (r != null) {
+                    items.add(obj("id", id, "type", "Recipe", "name", r.get("name").getAsString(),
+                            "cover_image", coverUrl(r), "hashid", "", "description", "", "dishes_count", 0,
+                            "favorites_count", r.getAsJsonArray("likes").size(), "recipes_count", 0,
+                            "comments_count", comments.getOrDefault(id, new ArrayList<>()).size(),
+                            "user", userJson(userByName(r.get("user").getAsString()))));
+                }
+                for (JsonObject col : entry.startsWith("List:") ? collections : new ArrayList<JsonObject>()) {
+                    if (col.get("id").getAsInt() != id) continue;
+                    Map<String, Object> list = collectionJson(col, null);
+                    items.add(obj("id", id, "type", "List", "name", col.get("name").getAsString(),
+                            "cover_image", list.get("cover"), "hashid", String.valueOf(id), "description", "", "dishes_count", 0,
+                            "favorites_count", 0, "recipes_count", list.get("recipes_count"), "comments_count", 0,
+                            "user", userJson(userByName(col.get("owner").getAsString()))));
+                }
             }
-            return ok(obj("items", items, "page", page, "records_count", seen.size()));
+            return ok(obj("items", items, "page", page(c), "records_count", seen.size()));
         }));
         route("DELETE", api + "history", c -> signedIn(c, () -> {
             history.remove(name(c.user));
@@ -859,7 +871,7 @@ public final class StandInServer {
         route("GET", api + "users/([^/]+)/dishes", c -> withUser(c, u -> {
             List<Object> out = new ArrayList<>();
             for (int i = dishes.size() - 1; i >= 0; i--) if (name(u).equals(dishes.get(i).get("user").getAsString())) out.add(dishJson(dishes.get(i)));
-            return ok(countedList("dishes", out));
+            return ok(countedList("dishes", out, c));
         }));
         route("GET", api + "users/([^/]+)/(recipes|favorites)/search", c -> withUser(c, u -> {
             String q = c.params.getOrDefault("q", "").toLowerCase(Locale.ROOT);
@@ -951,6 +963,17 @@ public final class StandInServer {
                     && reports.contains("campaign " + voter.get("id").getAsInt() + " entry by " + owner);
             return ok(obj("attended", attended, "voterCampaign", voter, "listCampaign", list));
         });
+        // A list campaign's web page (the shared list's campaign link, icook.campaign.url): its title and subtitle.
+        route("GET", "/campaigns/([a-z][a-z0-9-]*)", c -> {
+            for (JsonElement e : seed.getAsJsonArray("wix_campaigns")) {
+                JsonObject k = e.getAsJsonObject();
+                if (k.get("slug").getAsString().equals(c.path.group(1))) {
+                    return ok("<html><head><title>" + k.get("title").getAsString() + "</title></head><body><h1>"
+                            + k.get("title").getAsString() + "</h1><p>" + k.get("subtitle").getAsString() + "</p></body></html>");
+                }
+            }
+            return new Reply(404, obj("error", "No such campaign", "code", "not_found"));
+        });
         // The cooker vendor's recipe server (evnovo NetWork, plain Gson: camelCase): the recipe the cooker SDK downloads
         // by id before it starts the cooker; state 1 with a one-item list, its cook code being the program sent.
         route("GET", "/evnovo/v1/recipe/id", c -> {
@@ -980,7 +1003,8 @@ public final class StandInServer {
         }
         boolean events = reply.body instanceof String;
         byte[] bytes = (events ? (String) reply.body : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", events ? "text/event-stream" : "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", !events ? "application/json; charset=utf-8"
+                : ((String) reply.body).startsWith("<html>") ? "text/html; charset=utf-8" : "text/event-stream");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -1093,8 +1117,15 @@ public final class StandInServer {
 
     // ---- recipes ----------------------------------------------------------------------------
 
-    /** The home feed: the newest recipes, the most liked ones, then one story per category. */
-    private Map<String, Object> homepage() {
+    /** Stories a home feed page holds; a test may change it and must put it back. */
+    public static volatile int storiesPerPage = 3;
+
+    /**
+     * The home feed: the newest recipes, the most liked ones, then one story per category; a page of
+     * storiesPerPage from the cursor (the place of its first story), with the next page's cursor while
+     * stories are left.
+     */
+    private Map<String, Object> homepage(Call c) {
         List<Object> stories = new ArrayList<>();
         stories.add(story("Latest recipes", sorted("published_at")));
         stories.add(story("Popular this week", sorted("popularity")));
@@ -1103,7 +1134,9 @@ public final class StandInServer {
             List<JsonObject> in = inCategory(cat.get("id").getAsInt());
             if (!in.isEmpty()) stories.add(story(cat.get("name").getAsString(), in));
         }
-        return obj("cursor", null, "stories", stories);
+        int from = Math.min(stories.size(), Math.max(0, Integer.parseInt(c.params.getOrDefault("cursor", "0"))));
+        int to = Math.min(stories.size(), from + storiesPerPage);
+        return obj("cursor", to < stories.size() ? String.valueOf(to) : null, "stories", new ArrayList<>(stories.subList(from, to)));
     }
 
     private Map<String, Object> story(String title, List<JsonObject> list) {
@@ -1185,18 +1218,25 @@ public final class StandInServer {
         JsonObject r = recipeById(c.id(1));
         if (r == null || (isDraft(r) && (c.user == null || c.user != userByName(r.get("user").getAsString())))) return notFound();
         r.addProperty("views_count", r.get("views_count").getAsInt() + 1);
-        if (c.user != null) {
-            Set<Integer> seen = history.computeIfAbsent(name(c.user), k -> new LinkedHashSet<>());
-            seen.remove(r.get("id").getAsInt());
-            seen.add(r.get("id").getAsInt());
-        }
+        if (c.user != null) opened(c.user, "Recipe:" + r.get("id").getAsInt());
         // the likers shown under the description (the recipe's likes, in the order they came)
         List<Object> likers = new ArrayList<>();
         for (JsonElement u : r.getAsJsonArray("likes")) likers.add(userJson(userByName(u.getAsString())));
-        Map<String, Object> m = obj("recipe", recipeJson(r, c.user, true), "user", userJson(userByName(r.get("user").getAsString())),
-                "note", null, "code", null);
+        // the viewer's own note on the recipe, in the recipe and beside it
+        JsonObject note = c.user == null ? null : notes.get(name(c.user) + ":" + r.get("id").getAsInt());
+        Map<String, Object> recipe = recipeJson(r, c.user, true);
+        recipe.put("note", note);
+        Map<String, Object> m = obj("recipe", recipe, "user", userJson(userByName(r.get("user").getAsString())),
+                "note", note, "code", null);
         m.put("favorited_users", likers);
         return ok(m);
+    }
+
+    /** Puts what the user opened last in the user's history ("Recipe:<id>", "List:<id>"). */
+    private void opened(JsonObject user, String entry) {
+        Set<String> seen = history.computeIfAbsent(name(user), k -> new LinkedHashSet<>());
+        seen.remove(entry);
+        seen.add(entry);
     }
 
     private Reply recipeComments(Call c) {
@@ -1246,6 +1286,9 @@ public final class StandInServer {
 
     /** Page size of the recipe lists (page_max_items); a test may lower it and must put it back. */
     public static volatile int recipesPerPage = 20;
+
+    /** Page size of the other lists (their page_max_items). */
+    private static final int PAGE_SIZE = 20;
 
     private Map<String, Object> recipeList(List<JsonObject> list, Call c) {
         // One page of the list: "page" counts from 1, recipes_count is the whole list's size.
@@ -1509,11 +1552,11 @@ public final class StandInServer {
             // The app counts a follow as done on code "119" (now followed) or "017" (followed before).
             boolean added = followships.add(pair);
             return ok(obj("user", userJson(u, c.user), "code", added ? "119" : "017"));
-        } else {
-            followships.remove(pair);
-            notifyOn.remove(pair);
         }
-        return ok(obj("user", userJson(u, c.user))); // the app's UserResultDeserializer reads code and error as strings when present
+        // and an unfollow as done on code "120" (now unfollowed) or "018" (not followed before)
+        boolean removed = followships.remove(pair);
+        notifyOn.remove(pair);
+        return ok(obj("user", userJson(u, c.user), "code", removed ? "120" : "018"));
     }
 
     private boolean follows(String follower, String followed) {
@@ -1549,8 +1592,8 @@ public final class StandInServer {
                 .thenComparing(col -> -col.get("updated").getAsInt()));
         List<Object> out = new ArrayList<>();
         for (JsonObject col : own) out.add(collectionJson(col, recipeId));
-        Map<String, Object> m = obj("collections", out, "collections_count", out.size());
-        m.put("total_pages", 1);
+        Map<String, Object> m = obj("collections", pageOf(out, c, PAGE_SIZE), "collections_count", out.size());
+        m.put("total_pages", pages(out.size(), PAGE_SIZE));
         return m;
     }
 
@@ -1800,7 +1843,7 @@ public final class StandInServer {
                 out.add(n);
             }
         }
-        Map<String, Object> m = obj("notifications", out, "page", 1);
+        Map<String, Object> m = obj("notifications", pageOf(out, c, PAGE_SIZE), "page", page(c));
         m.put("notifications_count", out.size());
         return ok(m);
     }
@@ -1915,10 +1958,27 @@ public final class StandInServer {
         return obj("code", null, "error", null);
     }
 
-    private static Map<String, Object> countedList(String key, List<Object> list) {
-        Map<String, Object> m = obj(key, list, "page", 1, "code", null);
+    /** One page of a list under key, with the whole list's count and the page size (as recipeList). */
+    private static Map<String, Object> countedList(String key, List<Object> list, Call c) {
+        Map<String, Object> m = obj(key, pageOf(list, c, PAGE_SIZE), "page", page(c), "code", null);
         m.put(key + "_count", list.size());
+        m.put("page_max_items", PAGE_SIZE);
         return m;
+    }
+
+    /** The page that the call asks for ("page", counting from 1). */
+    private static int page(Call c) {
+        return Math.max(1, Integer.parseInt(c.params.getOrDefault("page", "1")));
+    }
+
+    /** The items of that page, size a page; a page past the end is empty. */
+    private static <T> List<T> pageOf(List<T> list, Call c, int size) {
+        return new ArrayList<>(list.subList(Math.min(list.size(), (page(c) - 1) * size), Math.min(list.size(), page(c) * size)));
+    }
+
+    /** The number of pages that count items fill, size a page (one page when there are none). */
+    private static int pages(int count, int size) {
+        return Math.max(1, (count + size - 1) / size);
     }
 
     private static String name(JsonObject user) {

@@ -45,7 +45,8 @@ import timber.log.Timber
  */
 class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
 
-    val campaignBaseUrl: String = "https://icook.tw/campaigns/"
+    // The system property "icook.campaign.url" points the campaign pages at another server (the stand-in).
+    val campaignBaseUrl: String = System.getProperty("icook.campaign.url", "https://icook.tw/campaigns/")
     var sourceName: String = ""
     val guestSaveManager by inject<GuestSaveMgr>()
     val actionLabels = ArrayList<String>()

@@ -438,7 +438,7 @@ class HomepageController(
         // A null progress means no banner is shown.
         if (progress != null) {
             add(OnboardingBannerViewModel_().apply {
-                id()
+                setIdString()
                 progress(progress)
                 onClick { _ ->
                     // Named by class name: OnboardingActivity (helper shell) is not built yet.

@@ -55,6 +55,24 @@ class HistoryVMTest {
     }
 
     @Test
+    fun aSharedListOpenedIsListedBesideTheRecipes() {
+        val service = koin.get<ICookService>()
+        ICook.updateAuthToken(service.login("tomas@example.test", "paella2020", "Pixel").blockingGet().authToken)
+        val list = service.createCollection("Weeknight soups").blockingGet().collection
+        service.saveRecipeToCollections(listOf(101, 104), listOf(list.id)).blockingGet()
+        service.getRecipe(102, null).blockingGet()
+        service.getCollectionShareRecipes(list.id.toString(), 1).blockingGet()
+
+        val vm = koin.get<HistoryVM>()
+        vm.refreshHistory()
+        val shown = awaitItems(vm).items
+        assertEquals(listOf("List" to "Weeknight soups", "Recipe" to "Mango pudding"), shown.map { it.type to it.name })
+        // the list's row opens the shared list by its hashid, with its recipe count
+        assertEquals(list.id.toString(), shown[0].hashid)
+        assertEquals(2, shown[0].recipes_count)
+    }
+
+    @Test
     fun aFailedPageEndsPagingAndIsAskedAgainNextTime() {
         // A guest's history request fails.
         val vm = koin.get<HistoryVM>()

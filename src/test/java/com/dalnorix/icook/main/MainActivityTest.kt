@@ -1,13 +1,22 @@
 package com.dalnorix.icook.main
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.PolicyActivity
 import com.dalnorix.icook.R
 import com.dalnorix.icook.account.UserPageFragment
 import com.dalnorix.icook.ad.AppOpenManager
+import com.dalnorix.icook.identity.LoginDialogMainFragment
+import com.dalnorix.icook.identity.LoginDialogSheetFragment
 import com.dalnorix.icook.recipelist.HomepageFragment
 import com.dalnorix.icook.recipelist.TabRecipesFragment
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipeWithVideoView
+import com.dalnorix.icook.vip.VIPGatingFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
 import org.junit.After
@@ -21,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 
 /** J1: the launcher starts MainActivity, which shows its five tabs and runs the launch steps of MainVM. */
@@ -86,6 +96,101 @@ class MainActivityTest {
         val appOpenManager = GlobalContext.get().get<AppOpenManager>()
         idleUntil { !appOpenManager.isFirstOpen }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theHomeFeedShowsAVideoRecipeInItsPlayerCard() {
+        val activity = launch()
+        val tab = activity.supportFragmentManager.findFragmentByTag(MainTab.RECIPES.name) as TabRecipesFragment
+        idleUntil { tab.childFragmentManager.fragments.any { it is HomepageFragment && it.view != null } }
+        val list = tab.childFragmentManager.fragments.filterIsInstance<HomepageFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recipe_recycler_view)!!
+        fun card() = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<StoryItemRecipeWithVideoView>().firstOrNull()
+        idleUntil { card() != null }
+        // the seeded video recipe, in media3's player with media3's own layout
+        assertTrue(card()!!.findViewById<View>(R.id.player_view) is androidx.media3.ui.PlayerView)
+        assertTrue(card()!!.findViewById<View>(R.id.exo_content_frame) is androidx.media3.ui.AspectRatioFrameLayout)
+        awaitLaunchSteps()
+    }
+
+    @Test
+    fun theRecipesTabsVipPageShowsTheGateWithItsButtonText() {
+        val activity = launch()
+        val tab = activity.supportFragmentManager.findFragmentByTag(MainTab.RECIPES.name) as TabRecipesFragment
+        tab.binding!!.pager.currentItem = 1
+        idleUntil { tab.childFragmentManager.fragments.any { it is VIPGatingFragment && it.view != null } }
+        val gate = tab.childFragmentManager.fragments.filterIsInstance<VIPGatingFragment>().single()
+        assertEquals("Unlock with VIP", gate.requireView().findViewById<TextView>(R.id.btn_vip_landing)!!.text.toString())
+        awaitLaunchSteps()
+    }
+
+    /**
+     * A guest's login sheet from the user tab starts the provider's sign-in; [runForResult] runs it. Returns the
+     * message the app then shows.
+     */
+    private fun signInFromTheUserTab(button: Int, browser: (ActivityController<Activity>) -> Unit = {}): String? {
+        val activity = launch()
+        awaitLaunchSteps()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.tab_user
+        shadowOf(Looper.getMainLooper()).idle()
+        val user = activity.supportFragmentManager.findFragmentByTag(MainTab.USER.name) as UserPageFragment
+        user.requireView().findViewById<View>(R.id.btn_login)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = (user.childFragmentManager.findFragmentByTag("LoginDialog") as LoginDialogMainFragment)
+            .childFragmentManager.findFragmentByTag("sheet") as LoginDialogSheetFragment
+        sheet.requireView().findViewById<View>(button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        runForResult(activity, browser)
+        idleUntil { ShadowToast.getLatestToast() != null }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    /**
+     * Runs the activity that [caller] started for a result as the system would (the library's own, from the
+     * manifest), and in turn the one that it starts for a result; [browser] answers for the last one's browser
+     * tab. Each result goes back to its caller.
+     */
+    private fun runForResult(caller: Activity, browser: (ActivityController<Activity>) -> Unit) {
+        val started = startedForResult(caller)
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent)
+        shadowOf(controller.get()).setCallingActivity(caller.componentName)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        if (!activity.isFinishing) {
+            if ((shadowOf(activity).peekNextStartedActivityForResult()?.requestCode ?: -1) >= 0) runForResult(activity, browser) else browser(controller)
+        }
+        idleUntil { activity.isFinishing }
+        shadowOf(caller).receiveResult(started.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The next activity started for a result (a plain start, such as a browser tab's, is listed with -1). */
+    private fun startedForResult(activity: Activity) =
+        generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.requestCode >= 0 }
+
+    @Test
+    fun googleSignInFromTheLoginSheetEndsInTheFailureMessage() {
+        // Without Play services the library's sign-in activity answers that sign-in failed.
+        assertEquals(app.getString(R.string.error_generic_message), signInFromTheUserTab(R.id.btn_google))
+    }
+
+    @Test
+    fun facebookSignInFromTheLoginSheetEndsInTheFailureMessage() {
+        // Facebook's login page, opened in a browser tab, refuses the made-up app id: it sends the browser back to
+        // the login's redirect address, which the manifest's CustomTabActivity takes, with the error and the state.
+        val message = signInFromTheUserTab(R.id.btn_facebook) { tab ->
+            val page = generateSequence { shadowOf(tab.get()).nextStartedActivity }.last { it.action == Intent.ACTION_VIEW }.data!!
+            val redirect = Uri.parse(page.getQueryParameter("redirect_uri")).buildUpon().appendQueryParameter("error_code", "101")
+                .appendQueryParameter("error_message", "Invalid application ID").appendQueryParameter("state", page.getQueryParameter("state")).build()
+            val back = Intent(Intent.ACTION_VIEW, redirect)
+            val handler = app.packageManager.resolveActivity(back, 0)!!.activityInfo.name
+            @Suppress("UNCHECKED_CAST")
+            val forward = Robolectric.buildActivity(Class.forName(handler) as Class<Activity>, back.setClassName(app, handler)).setup().get()
+            tab.newIntent(startedForResult(forward).intent)
+        }
+        // the sheet's Facebook callback shows the library's error
+        assertTrue(message, message!!.contains("errorCode: 101") && message.contains("Invalid application ID"))
     }
 
     @Test

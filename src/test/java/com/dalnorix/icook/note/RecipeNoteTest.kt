@@ -1,5 +1,6 @@
 package com.dalnorix.icook.note
 
+import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
@@ -7,6 +8,8 @@ import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.recipe.RecipeDetailActivity
+import com.dalnorix.icook.recipe.modelview.RecipeDetailNoteViewModel_
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
@@ -79,6 +83,22 @@ class RecipeNoteTest {
         waitFor { list.notes.isNotEmpty() }
         assertEquals(recipe.id, list.notes[0].id)
         assertEquals("Less salt next time", list.notes[0].note!!.content)
+    }
+
+    @Test
+    fun aSavedNoteShowsOnItsRecipePageAndReopensInTheEditor() {
+        prefDaemon.setVip(true)
+        service.saveRecipeNote(104, "Roast the pumpkin first").blockingGet()
+        val intent = Intent(RuntimeEnvironment.getApplication(), RecipeDetailActivity::class.java).putExtra("recipe_id", 104)
+        val activity = Robolectric.buildActivity(RecipeDetailActivity::class.java, intent).setup().get()
+        fun note() = activity.recipeDetailController.adapter.copyOfModels.filterIsInstance<RecipeDetailNoteViewModel_>().firstOrNull()
+        repeat(3) { waitFor { note()?.noteContent != null } }
+        assertEquals("Roast the pumpkin first", note()!!.noteContent)
+
+        note()!!.onBtnNoteClick.onClick(activity.binding.recyclerView)
+        shadowOf(Looper.getMainLooper()).idle()
+        val editor = activity.supportFragmentManager.findFragmentByTag("noteEditor") as NoteEditorDialogFragment
+        assertEquals("Roast the pumpkin first", editor.binding!!.editNoteContent.text.toString())
     }
 
     @Test

@@ -5,7 +5,6 @@ import com.dalnorix.icook.EventWraper
 import com.dalnorix.icook.models.Recipe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,12 +36,12 @@ class HomeFeedTest {
         vm.liveData.observeForever { response = it }
         waitFor { response != null }
 
-        assertEquals(HomepageVM.HomepageResponse.NotifyRecipesChanged(true), response)
-        assertEquals(listOf("Latest recipes", "Popular this week", "Soups", "Desserts", "Quick dinners"), vm.items.map { it.title })
+        // the first page of stories, with the cursor of the next
+        assertEquals(HomepageVM.HomepageResponse.NotifyRecipesChanged(false), response)
+        assertEquals(listOf("Latest recipes", "Popular this week", "Soups"), vm.items.map { it.title })
         // newest first, by published_at
         assertEquals(listOf(103, 102, 101, 104), vm.items[0].items!!.map { it.recipe!!.id })
-        // no cursor came back: the feed has ended
-        assertTrue(vm.isEnd)
+        assertEquals("3", vm.pageCursor)
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.dalnorix.icook.models.Cover
 import com.dalnorix.icook.models.Story
+import com.dalnorix.icook.recipelist.modelview.OnboardingBannerViewModel_
 import com.dalnorix.icook.recipelist.modelview.SearchBarViewModel_
 import com.dalnorix.icook.recipelist.modelview.StoryHeaderViewModel_
 import com.dalnorix.icook.recipelist.modelview.StoryItemCardStylePrimary1x1ViewModel_
@@ -64,6 +65,8 @@ class HomepageControllerTest {
 
         assertEquals(
             listOf(
+                // the onboarding banner leads while onboarding is on and not done
+                OnboardingBannerViewModel_::class.java,
                 StoryHeaderViewModel_::class.java,
                 StoryItemRecipeWithVideoViewModel_::class.java,
                 StoryItemRecipe16x9ViewModel_::class.java,

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J2: the RECIPES tab, hosted in an activity, pages to the home feed, shows the stand-in server's stories and opens a recipe. */
+/** J2: the RECIPES tab, hosted in an activity, pages to the home feed, shows the stand-in server's stories, opens a recipe and loads the next page. */
 @RunWith(RobolectricTestRunner::class)
 class TabRecipesFragmentTest {
 
@@ -67,15 +67,20 @@ class TabRecipesFragmentTest {
         val shown = texts(list)
         // the first story's header and its newest recipe (id 103) are on screen
         assertTrue(shown.toString(), shown.containsAll(listOf("Latest recipes", "Garlic shrimp pasta")))
-        // Tapping the newest recipe's card opens its recipe page.
+        // Tapping a recipe's card (the newest, 103, has a video card) opens its recipe page.
         (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<StoryItemRecipe4x3View>().first().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(RecipeDetailActivity::class.java.name, started.component!!.className)
-        assertEquals(103, started.getIntExtra("recipe_id", 0))
-        // the feed ended with this page: no cursor came back
+        assertEquals(102, started.getIntExtra("recipe_id", 0))
+        // The server's cursor holds the rest of the stories: scrolled to its end, the feed loads its second
+        // page, after which no cursor comes back.
         waitFor { !home.homepageViewModel.isLoading.get() }
-        assertTrue(home.homepageViewModel.isEnd)
+        assertEquals(listOf("Latest recipes", "Popular this week", "Soups"), home.homepageViewModel.items.map { it.title })
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitFor { home.homepageViewModel.isEnd }
+        assertEquals(listOf("Latest recipes", "Popular this week", "Soups", "Desserts", "Quick dinners"),
+            home.homepageViewModel.items.map { it.title })
         // The tab's view models and subscriptions end with the activity.
         host.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
