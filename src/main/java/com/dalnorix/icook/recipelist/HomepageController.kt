@@ -683,7 +683,7 @@ class HomepageController(
         // The loading row comes last and spans the whole grid width, whatever numOfCol is.
         if (isLoadingMore) {
             add(LoadingMoreViewModel_().apply {
-                id()
+                idLoadingMore()
                 spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
             })
         }

@@ -13,7 +13,7 @@ import com.dalnorix.icook.main.MainVMData
 import com.dalnorix.icook.util.Policy
 import com.google.firebase.FirebaseApp
 import com.dalnorix.icook.recipe.RecipeDetailActivity
-import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x3View
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipeWithVideoView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,12 +67,12 @@ class TabRecipesFragmentTest {
         val shown = texts(list)
         // the first story's header and its newest recipe (id 103) are on screen
         assertTrue(shown.toString(), shown.containsAll(listOf("Latest recipes", "Garlic shrimp pasta")))
-        // Tapping a recipe's card (the newest, 103, has a video card) opens its recipe page.
-        (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<StoryItemRecipe4x3View>().first().performClick()
+        // Tapping the newest recipe's card (a video card: 103 has a video) opens its recipe page.
+        (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<StoryItemRecipeWithVideoView>().first().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(RecipeDetailActivity::class.java.name, started.component!!.className)
-        assertEquals(102, started.getIntExtra("recipe_id", 0))
+        assertEquals(103, started.getIntExtra("recipe_id", 0))
         // The server's cursor holds the rest of the stories: scrolled to its end, the feed loads its second
         // page, after which no cursor comes back.
         waitFor { !home.homepageViewModel.isLoading.get() }
