@@ -19,7 +19,7 @@ class SplashCountdownHandler(
                 // Returns the decremented value. Starting from 3, successive calls return 2, 1 and
                 // then 0.
                 fragment.countDownSeconds -= 1L
-                Timber.a("toleranceTime:%d", fragment.countDownSeconds)
+                Timber.d("toleranceTime:%d", fragment.countDownSeconds)
                 return fragment.countDownSeconds
             }
             1 -> {
@@ -27,7 +27,7 @@ class SplashCountdownHandler(
                 // The text is updated only while the fragment has a context and a binding, so a
                 // tick after detach changes nothing.
                 if (fragment.context != null) {
-                    val splashTextView: TextView? = fragment.binding?.countDownText
+                    val splashTextView: TextView? = fragment.binding?.splashCountDown
                     if (splashTextView != null) {
                         splashTextView.text =
                             fragment.requireContext().getString(R.string.splash_count_down).format(it)
@@ -40,7 +40,7 @@ class SplashCountdownHandler(
                 return Unit
             }
             else -> {
-                Timber.a("click splash hybrid layout")
+                Timber.d("click splash hybrid layout")
                 fragment.showNextScreen()
                 return Unit
             }

@@ -5,6 +5,7 @@ import android.widget.Toast
 import com.afollestad.materialdialogs.MaterialDialog
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.billing.BillingEvent
@@ -30,7 +31,7 @@ class VIPLandingPageCallback(
         when (kind) {
             0 -> fragment.handleBillingEvent(it as BillingEvent)
             1 -> ContactUsUtils.openContactSupport(fragment.requireContext(), null, "appform-issue")
-            2 -> fragment.billingVM.launchPurchase(
+            2 -> fragment.billingVM.buy(
 					fragment.vipLandingVM.selectedProduct,
 					fragment.vipLandingVM.productDetails[fragment.vipLandingVM.selectedProduct] as ProductDetails?,
 					false, fragment.vipLandingVM.isLoggedIn, fragment.vipLandingVM.emptyText
@@ -76,12 +77,12 @@ class VIPLandingPageCallback(
 
                 // A null description leaves the footer text null; otherwise both placeholders are
                 // replaced, even when the prices are still defaults.
-                fragment.binding!!.footerText.text = description
+                fragment.binding!!.textSkuHint.text = description
                     ?.replace("{discount_price}", firstPrice)?.replace("{price}", amount)
 
                 // Login status is checked first, so a logged-in user never sees ctaWithTrial, even
                 // when a free trial exists.
-                fragment.binding!!.titleText.text = when {
+                fragment.binding!!.btnVipLandingCta.text = when {
                     fragment.vipLandingVM.isLoggedIn -> skuInformation?.ctaWithPreviousSub
                     isFreeTrial -> skuInformation?.ctaWithTrial
                     else -> skuInformation?.cta
@@ -90,7 +91,7 @@ class VIPLandingPageCallback(
                 fragment.controller.requestModelBuild()
             }
 
-            4 -> return !fragment.prefDaemon.value.isVip
+            4 -> return !fragment.prefDaemon.isVip
 
             5 -> {
                 SignInUpUtils.showLogin(fragment.requireContext(), fragment.childFragmentManager, it as String)
@@ -100,7 +101,7 @@ class VIPLandingPageCallback(
             6 -> fragment.billingClientLifecycle.queryPurchases()
 
             7 -> {
-                fragment.billingVM.launchPurchase(
+                fragment.billingVM.buy(
                     fragment.vipLandingVM.selectedProduct,
                     fragment.vipLandingVM.productDetails[fragment.vipLandingVM.selectedProduct] as ProductDetails?,
                     false, fragment.vipLandingVM.isLoggedIn, fragment.vipLandingVM.emptyText
@@ -110,7 +111,7 @@ class VIPLandingPageCallback(
 
             8 -> {
                 Timber.d("Logout and restore purchase")
-                val prefDaemon = fragment.prefDaemon.value
+                val prefDaemon = fragment.prefDaemon
 
                 // Purchases are queried again only from the sign-out callback, so the query runs
                 // after sign-out finishes.
@@ -120,7 +121,7 @@ class VIPLandingPageCallback(
             }
 
             9 -> {
-                fragment.shoppingListItemVM.value.syncOnLogin()
+                fragment.shoppingListItemVM.syncOnLogin()
                 Toast.makeText(fragment.context, R.string.thank_you_vip, Toast.LENGTH_SHORT).show()
                 val activity = fragment.activity
                 if (activity is BaseActivity) {
@@ -148,14 +149,14 @@ class VIPLandingPageCallback(
 
             12 -> {
                 // A null list is ignored, but an empty list is still passed to registerPurchases.
-                val purchases = it as List<*>?
+                val purchases = it as List<Purchase>?
                 if (purchases != null) {
                     fragment.registerPurchases("on_purchase", purchases)
                 }
             }
 
             13 -> {
-                val purchases = it as List<*>?
+                val purchases = it as List<Purchase>?
                 if (purchases.isNullOrEmpty()) {
                     Toast.makeText(fragment.context, R.string.vip_restore_purchase_empty, Toast.LENGTH_SHORT).show()
                 } else {

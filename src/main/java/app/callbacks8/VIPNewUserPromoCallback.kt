@@ -9,9 +9,9 @@ class VIPNewUserPromoCallback(
 ) : Function1<Any?, Unit> {
 	override fun invoke(it: Any?) {
         when (kind) {
-            0 -> fragment.binding!!.countdownText.text = fragment.getString(
+            0 -> fragment.binding!!.textCountdown.text = fragment.getString(
                 R.string.vip_new_user_promo_countdown,
-                fragment.promoMgr.remainingTimeText(),
+                fragment.promoMgr.getCountdownText(),
             )
 
             else -> if (it == false) {

@@ -66,7 +66,7 @@ class VipOnBoardingHandler(
                 activity.controller!!.requestModelBuild()
             }
             3 -> {
-                activity.shoppingListVM.refresh()
+                activity.shoppingListItemVM.refresh()
                 Toast.makeText(activity, R.string.thank_you_vip, Toast.LENGTH_SHORT).show()
                 activity.updateShortcuts()
                 activity.landingViewModel.emitUpgradeEvent()
@@ -79,8 +79,8 @@ class VipOnBoardingHandler(
             }
             5 -> {
                 val dialog = arg as MaterialDialog
-                Timber.a.a("Logout and restore purchase")
-                activity.prefs.logout(activity) {
+                Timber.i("Logout and restore purchase")
+                activity.prefs.signOut(activity) {
                     activity.finish()
                 }
             }
@@ -97,7 +97,7 @@ class VipOnBoardingHandler(
                     is CollectionShareListEvent.InitialList -> {
 	                    // Shows at most the first five recipes, or fewer if the list is shorter.
 	                    val data = event.recipes.take(5)
-                        activity.binding!!.iCookSelectedList.adapter = ICookSelectedAdapter(activity, data)
+                        activity.binding.pager.adapter = ICookSelectedAdapter(activity, data)
                     }
                     is CollectionShareListEvent.ShowError -> {
                         Toast.makeText(activity, R.string.error_generic_message, Toast.LENGTH_SHORT).show()
@@ -126,7 +126,7 @@ class VipOnBoardingHandler(
             else -> {
                 // Every kind outside 0 to 11 lands here, so arg must be a BillingFlowParams.
                 val billingFlowParams: BillingFlowParams = (arg as BillingFlowParams)
-                activity.billingClientLifecycle.launchBillingFlow(activity, billingFlowParams)
+                activity.billingClientLifecycle.launchBillingFlow2(activity, billingFlowParams)
             }
         }
     }

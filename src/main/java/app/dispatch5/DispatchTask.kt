@@ -19,28 +19,28 @@ class DispatchTask(
     override fun invoke() {
         when (kind) {
             0 -> {
-                viewModel.dispatchTab(tag, false, target = null, isActive = false)
+                viewModel.dispatchTab(tag, false, target = null, checkNoRestoreFragments = false)
                 Thread.sleep(200L)
-                viewModel.pageEvents.k(
+                viewModel.pageEvents.postValue(
                     MainPageEvent.DispatchSearchResult(
-                        data.searchQuery, data.ingredients))
+                        data.q, data.ingredients))
             }
             1 -> {
-                viewModel.dispatchTab(tag, false, target = null, isActive = false)
+                viewModel.dispatchTab(tag, false, target = null, checkNoRestoreFragments = false)
                 Thread.sleep(200L)
                 // For kind 1, data.clazz must be non-null or this throws.
-                viewModel.pageEvents.k(MainPageEvent.DispatchIntent(
+                viewModel.pageEvents.postValue(MainPageEvent.DispatchIntent(
                     data.clazz!!))
             }
             else -> {
                 // The event and its 200 ms pause happen only when a shopping list string is
                 // present.
                 if (data.shoppingListBase64String != null) {
-                    viewModel.pageEvents.k(MainPageEvent.AddShoppingList(
+                    viewModel.pageEvents.postValue(MainPageEvent.AddShoppingList(
                         data.shoppingListBase64String!!))
                     Thread.sleep(200L)
                 }
-                viewModel.dispatchTab(tag, false, target = Target("shopping", null), isActive = false)
+                viewModel.dispatchTab(tag, false, target = Target("shopping", null), checkNoRestoreFragments = false)
             }
         }
 

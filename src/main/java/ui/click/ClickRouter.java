@@ -2,15 +2,11 @@ package ui.click;
 
 import android.view.View;
 
-import com.dalvovel.net.dto.trek.response.TrekNativeAd;
-import com.dalvovel.net.trek.ads.vast.DalvovelPlayerView;
 import com.dalnorix.icook.mvvm.SingleLiveEvent;
 import com.dalnorix.icook.onboarding.OnboardingActivity;
 import com.dalnorix.icook.onboarding.OnboardingGoalFragment;
 import com.dalnorix.icook.onboarding.OnboardingTagFragment;
 import com.dalnorix.icook.onboarding.OnboardingVM;
-
-import kotlin.Lazy;
 
 /**
  * One listener class serves several click targets. The kind value picks the branch, and target
@@ -30,29 +26,22 @@ public final class ClickRouter implements View.OnClickListener {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
-            case 0:
-                TrekNativeAd.a((TrekNativeAd) obj, view);
-                break;
-            case 1:
-                DalvovelPlayerView.r((DalvovelPlayerView) obj, view);
-                break;
             case 2:
                 OnboardingActivity onboardingActivity = (OnboardingActivity) obj;
-                int stable = OnboardingActivity.stable;
                 OnboardingVM viewModel = onboardingActivity.getViewModel();
-                SingleLiveEvent onboardingEvent = viewModel.events;
+                SingleLiveEvent onboardingEvent = viewModel.getEvents();
                 // The step value may be null; null is handled like any step other than 3.
-                Integer num = (Integer) viewModel.step.d();
+                Integer num = viewModel.getStep().getValue();
                 // Only step 3 sends SkipNotification; a null step or any other step sends Finish.
-                onboardingEvent.setValue((num != null && num.intValue() == 3) ? OnboardingVM.OnboardingEvent.SkipNotification.instance : OnboardingVM.OnboardingEvent.Finish.instance);
+                onboardingEvent.setValue((num != null && num.intValue() == 3) ? OnboardingVM.OnboardingEvent.SkipNotification.INSTANCE : OnboardingVM.OnboardingEvent.Finish.INSTANCE);
                 break;
             case 3:
-                ((OnboardingVM) ((Lazy) ((OnboardingGoalFragment) obj).viewModelLazy).getValue()).saveSelections();
+                ((OnboardingGoalFragment) obj).getViewModel().saveSelections();
                 break;
-            // Any kind outside 0 to 3 lands here, so the target must then be an
+            // Any kind other than 2 and 3 lands here, so the target must then be an
             // OnboardingTagFragment.
             default:
-                ((OnboardingVM) ((Lazy) ((OnboardingTagFragment) obj).viewModelLazy).getValue()).saveSelections();
+                ((OnboardingTagFragment) obj).getViewModel().saveSelections();
                 break;
         }
     }

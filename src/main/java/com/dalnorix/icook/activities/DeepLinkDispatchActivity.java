@@ -61,8 +61,10 @@ public class DeepLinkDispatchActivity extends RxAppCompatActivity {
                 startActivity(getIntent().setClass(this, EditorRecipeListActivity.class));
                 break;
             case "deep_link_edit":
-                startActivity(getIntent().setClass(this, EditorRecipeDetailActivity.class)
-                        .putExtra("recipe_id", Integer.valueOf(getIntent().getStringExtra("id"))));
+                // The editor loads the recipe named by its "recipe_id"; an id that is no number opens it empty.
+                Integer recipeId = kotlin.text.StringsKt.toIntOrNull(String.valueOf(getIntent().getStringExtra("id")));
+                if (recipeId != null) getIntent().putExtra("recipe_id", recipeId.intValue());
+                startActivity(getIntent().setClass(this, EditorRecipeDetailActivity.class));
                 break;
             case "deep_link_new":
                 startActivity(getIntent().setClass(this, EditorNewRecipeActivity.class));

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.jakewharton.rxbinding3.view.clicks
 import com.dalnorix.icook.R
-import com.dalnorix.icook.analytic.TrackScreenView
 import com.dalnorix.icook.fragments.SettingsFragment
 import com.dalnorix.icook.util.DevToolDialogFragment
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
-class SettingsActivity : BaseActivity(), TrackScreenView {
-    override fun getScreenName(): String = "settings"
+class SettingsActivity : BaseActivity() {
+    override val screenName: String
+        get() = "settings"
 
     /**
      * Holds the tap-counting subscriptions; each long press outside debug mode adds another, and
@@ -30,14 +30,14 @@ class SettingsActivity : BaseActivity(), TrackScreenView {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.layout_container_with_ad)
-        this.mToolbarTitle = getString(R.string.menu_setting)
+        this.toolbarTitle = getString(R.string.menu_setting)
 
         val transaction = supportFragmentManager.beginTransaction()
 
         // The field is null in a new activity, so the fragment is created here and passed to the
         // transaction.
         settingsFragment = settingsFragment ?: SettingsFragment.newInstance().also {
-            transaction.b(R.id.simple_fragment, it).j()
+            transaction.add(R.id.simple_fragment, it).commit()
         }
     }
 
@@ -52,7 +52,7 @@ class SettingsActivity : BaseActivity(), TrackScreenView {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.isEnabled = true
 
         // Seven taps must land within one 3000 ms window.
@@ -62,7 +62,7 @@ class SettingsActivity : BaseActivity(), TrackScreenView {
         // Long press opens the dev tools in debug mode; otherwise tapping the toolbar
         // targetClickTime times within toolbarTimeSpan toggles debug mode.
         toolbar.setOnLongClickListener {
-            if (getAppPreferences().isDebugMode()) {
+            if (prefs.isDebugMode) {
                 showDevToolDialog()
             } else {
                 // VibratorManager exists only from API 31; older devices use the deprecated
@@ -84,9 +84,9 @@ class SettingsActivity : BaseActivity(), TrackScreenView {
                         .filter { it.size == targetClickTime }.subscribe {
                             // The toast reads the preference after the toggle, so it shows the new
                             // value.
-                            getAppPreferences().setDebugMode(!getAppPreferences().isDebugMode())
+                            prefs.setDebugMode(!prefs.isDebugMode)
                             Toast.makeText(
-                                this, "DebugMode = ${getAppPreferences().isDebugMode()}", Toast.LENGTH_SHORT
+                                this, "DebugMode = ${prefs.isDebugMode}", Toast.LENGTH_SHORT
                             ).show()
                         })
             }
@@ -97,7 +97,7 @@ class SettingsActivity : BaseActivity(), TrackScreenView {
 
     override fun onResume() {
         super.onResume()
-        getAnalyticsDaemon().trackScreen(this)
+        trackScreen()
     }
 
     private fun showDevToolDialog() {

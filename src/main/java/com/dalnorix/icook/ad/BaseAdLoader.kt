@@ -385,6 +385,9 @@ abstract class BaseAdLoader constructor(
         }
     }
 
+    /** One answer on [adObservable]. */
+    class SplashAd(val item: NativeAd?)
+
     companion object {
 
         /**
@@ -398,6 +401,13 @@ abstract class BaseAdLoader constructor(
 
         /** Audience segments sent with every ad request as the "segments" targeting. */
         val segments: MutableList<String> = ArrayList()
+
+        /**
+         * The splash ad, as a full-screen ad for the splash would be handed out: item is the ad, or
+         * null when none filled. No loader of this version hands one out, so the splash keeps its
+         * native ad view.
+         */
+        val adObservable: BehaviorRelay<SplashAd> = BehaviorRelay.create()
 
         /** Ad loader events; each Position renews its request extras on one. */
         val events: BehaviorRelay<Any> = BehaviorRelay.create()

@@ -99,6 +99,15 @@ class PrefDaemon : KoinComponent {
         loginResult!!.vip = vip
     }
 
+    /** The search keyword history, as a JSON array of words. */
+    fun setKeywordHistory(history: String) {
+        preferences.edit().putString("keywordHistory", history).apply()
+    }
+
+    fun setDebugMode(enable: Boolean) {
+        TextHelper.saveBooleanPreference(this, "debugMode", enable)
+    }
+
     fun setMuteAutoPlayer(enable: Boolean) {
         TextHelper.saveBooleanPreference(this, "isMuteAutoPlayer", enable)
     }

@@ -30,6 +30,9 @@ public final class ActivityVipOnBoardingBinding implements ViewBinding {
   public final TextView btnVipLandingCta;
 
   @NonNull
+  public final TextView skuDescription;
+
+  @NonNull
   public final ViewPager2 pager;
 
   @NonNull
@@ -47,12 +50,13 @@ public final class ActivityVipOnBoardingBinding implements ViewBinding {
   @NonNull
   public final TextView dot5;
 
-  public ActivityVipOnBoardingBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView btnClose, @NonNull TextView btnRestore, @NonNull TextView btnVipLandingCta, @NonNull ViewPager2 pager, @NonNull TextView dot1, @NonNull TextView dot2, @NonNull TextView dot3, @NonNull TextView dot4, @NonNull TextView dot5) {
+  public ActivityVipOnBoardingBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView btnClose, @NonNull TextView btnRestore, @NonNull TextView btnVipLandingCta, @NonNull TextView skuDescription, @NonNull ViewPager2 pager, @NonNull TextView dot1, @NonNull TextView dot2, @NonNull TextView dot3, @NonNull TextView dot4, @NonNull TextView dot5) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.btnClose = btnClose;
     this.btnRestore = btnRestore;
     this.btnVipLandingCta = btnVipLandingCta;
+    this.skuDescription = skuDescription;
     this.pager = pager;
     this.dot1 = dot1;
     this.dot2 = dot2;
@@ -112,6 +116,12 @@ public final class ActivityVipOnBoardingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.sku_description;
+      TextView skuDescription = ViewBindings.findChildViewById(rootView, id);
+      if (skuDescription == null) {
+        break missingId;
+      }
+
       id = R.id.pager;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
@@ -148,7 +158,7 @@ public final class ActivityVipOnBoardingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityVipOnBoardingBinding((LinearLayout) rootView, recyclerView, btnClose, btnRestore, btnVipLandingCta, pager, dot1, dot2, dot3, dot4, dot5);
+      return new ActivityVipOnBoardingBinding((LinearLayout) rootView, recyclerView, btnClose, btnRestore, btnVipLandingCta, skuDescription, pager, dot1, dot2, dot3, dot4, dot5);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

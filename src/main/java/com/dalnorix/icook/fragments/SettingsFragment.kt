@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.preference.DialogPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
@@ -43,7 +42,7 @@ class SettingsFragment : PreferenceFragmentCompat(), KoinComponent {
         }
     }
 
-    override fun onDisplayPreferenceDialog(preference: DialogPreference) {
+    override fun onDisplayPreferenceDialog(preference: Preference) {
         if (preference is ClearSearchHistoryDialog) {
             // Builds no second dialog while a fragment with this tag exists; other preferences
             // fall through to the default dialog.
@@ -76,5 +75,9 @@ class SettingsFragment : PreferenceFragmentCompat(), KoinComponent {
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean {
         return super.onPreferenceTreeClick(preference)
+    }
+
+    companion object {
+        fun newInstance() = SettingsFragment()
     }
 }

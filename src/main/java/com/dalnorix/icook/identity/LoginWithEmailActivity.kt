@@ -6,6 +6,8 @@ import androidx.fragment.app.commit
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import android.widget.Toast
+import com.dalnorix.icook.main.MainActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginWithEmailActivity : BaseActivity() {
@@ -71,6 +73,27 @@ class LoginWithEmailActivity : BaseActivity() {
         intent.getStringExtra("entry_point").let {
             viewModel.entry = it
         }
+
+        // Only sessions with a user get through. When the claimed endpoint is valid this screen
+        // opens the main screen and finishes; otherwise it stays open.
+        SignInUpUtils.sessionRelay
+            .compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter { session -> session.user != null }
+            .subscribe(
+                { session ->
+                    if (!SignInUpUtils.isClaimedEndpointInvalid(session)) {
+                        startActivity(
+                            MainActivity.createIntent(
+                                this,
+                                isLaunchedByLoginPass = true
+                            )
+                        )
+                        finish()
+                    }
+                },
+                { it.printStackTrace() }
+            )
 
         // showFragment posts ShowFragment on loginEvent; handleError posts the error toasts there.
         viewModel.loginEvent.observe(this) { event ->

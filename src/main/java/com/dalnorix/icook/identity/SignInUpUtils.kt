@@ -18,6 +18,12 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 
 /**
+ * The user of a session on [SignInUpUtils.sessionRelay]: the relay carries true once a sign-up or
+ * login has produced a user and false once a screen has taken it.
+ */
+val Any.user: LoginResult? get() = if (this == true) SignInUpUtils.prefDaemon.value.loadLoginResult() else null
+
+/**
  * Koin lookups go through GlobalContext (see getKoin), so Koin must already be started before any
  * of these lazies is first read.
  */
@@ -40,6 +46,9 @@ object SignInUpUtils : KoinComponent {
     @Suppress("UNUSED")
     val sessionRelay: BehaviorRelay<Any> = BehaviorRelay.create()
     val phoneVerificationRelay: BehaviorRelay<Boolean> = BehaviorRelay.create<Boolean>()
+
+    /** A session claims a user that has logged out since. */
+    fun isClaimedEndpointInvalid(session: Any): Boolean = !prefDaemon.value.isLoggedIn
 
     fun ensureVerifiedLogin(entryPoint: String) {
         // This entry point is emitted directly, without checking for a verified phone.

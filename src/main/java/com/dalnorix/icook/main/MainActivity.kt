@@ -1,5 +1,6 @@
 package com.dalnorix.icook.main
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -524,5 +525,11 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
 
     companion object {
         private const val ZERO_INDEX = 0
+
+        /** The main screen as a finished sign-in opens it, over whatever the login started from. */
+        fun createIntent(context: Context, isLaunchedByLoginPass: Boolean): Intent =
+            Intent(context, MainActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .putExtra("isLaunchedByLoginPass", isLaunchedByLoginPass)
     }
 }

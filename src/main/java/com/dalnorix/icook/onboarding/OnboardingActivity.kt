@@ -17,6 +17,7 @@ import com.dalnorix.icook.notification.permission.NotificationPermissionStatus
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
+import ui.click.ClickRouter
 
 class OnboardingActivity : BaseActivity() {
 
@@ -94,11 +95,7 @@ class OnboardingActivity : BaseActivity() {
                 putBoolean("isOnboardingAutoShown", true)
             }
 
-        binding.textSkip.setOnClickListener {
-            // Only the notification step sends SkipNotification; any other step sends Finish.
-            viewModel.events.value =
-                if (viewModel.step.value == 3) OnboardingVM.OnboardingEvent.SkipNotification else OnboardingVM.OnboardingEvent.Finish
-        }
+        binding.textSkip.setOnClickListener(ClickRouter(this, 2))
         binding.progressNotification.isVisible = viewModel.lazyTarget.value == 4
 
         onBackPressedDispatcher.addCallback(

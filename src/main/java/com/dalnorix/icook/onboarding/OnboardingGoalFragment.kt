@@ -9,6 +9,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.FragmentOnboardingOptionsBinding
 import com.dalnorix.icook.fragments.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import ui.click.ClickRouter
 
 class OnboardingGoalFragment : BaseFragment() {
     /**
@@ -58,7 +59,7 @@ class OnboardingGoalFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
         }
-        binding.nextButton.setOnClickListener { viewModel.saveSelections() }
+        binding.nextButton.setOnClickListener(ClickRouter(this, 3))
         // Observing with viewLifecycleOwner detaches this when the view is destroyed, so a stale
         // binding is never touched.
         viewModel.goal.observe(viewLifecycleOwner) {

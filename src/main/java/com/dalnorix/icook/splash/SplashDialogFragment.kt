@@ -12,6 +12,8 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.dalnorix.icook.R
 import com.dalnorix.icook.vip.VIPNewUserPromoMgr
 import com.dalnorix.icook.ad.BaseAdLoader
+import com.dalnorix.icook.hide
+import com.dalnorix.icook.show
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.FragmentDialogSplashBinding
 import com.dalnorix.icook.analytic.AnalyticsDaemon
@@ -31,11 +33,11 @@ import org.koin.android.ext.android.inject
 
 class SplashDialogFragment : BaseDialogFragment() {
 
-    private var binding: FragmentDialogSplashBinding? = null
+    var binding: FragmentDialogSplashBinding? = null
     private var nativeAd: NativeAd? = null
     private var afterSplashListener: AfterSplashListener? = null
     private val disposables = ArrayList<Disposable>()
-    private var countDownSeconds: Long = 4
+    var countDownSeconds: Long = 4
 
     private val dateFormat = SimpleDateFormat(DATE_FORMAT, Locale.TAIWAN)
 
@@ -52,7 +54,7 @@ class SplashDialogFragment : BaseDialogFragment() {
         get() = "SplashDialogFragment"
 
     // show next screen
-    private fun showNextScreen() {
+    fun showNextScreen() {
         // mark the splash ad unit as used
         adLoader.consumeAd(SPLASH_AD_BLOCK_KEY)
 
@@ -221,15 +223,14 @@ class SplashDialogFragment : BaseDialogFragment() {
             showNextScreen()
         }
 
-        // Back when the ad loader has the splash ad observable this reads (no BaseAdLoader.adObservable in this version):
-        /* disposables.add(BaseAdLoader.adObservable
+        disposables.add(BaseAdLoader.adObservable
             .subscribe({ ad ->
                 if (ad?.item == null) {
                     binding?.splashMediaView?.show()
                 } else {
                     binding?.splashMediaView?.hide()
                 }
-            }, {})) */
+            }, {}))
 
         binding?.splashLogo?.setOnClickListener {
         }

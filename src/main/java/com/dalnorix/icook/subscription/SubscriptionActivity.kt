@@ -1,5 +1,7 @@
 package com.dalnorix.icook.subscription
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -7,6 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.VipSubscriptionBinding
+import com.dalnorix.icook.utils.ContactUsUtils
+import com.dalnorix.icook.vip.VIPUpgradeActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SubscriptionActivity : BaseActivity() {
@@ -56,6 +60,15 @@ class SubscriptionActivity : BaseActivity() {
                 is SubscribeVM.SubscribeEvent.OnError -> {
                     progressBarView?.visibility = View.GONE
                     Toast.makeText(this, event.stringRes, Toast.LENGTH_SHORT).show()
+                }
+                is SubscribeVM.SubscribeEvent.ShowContactUs -> {
+                    ContactUsUtils.openContactSupport(this, null, "appform-issue")
+                }
+                is SubscribeVM.SubscribeEvent.OpenUpgradePage -> {
+                    startActivity(Intent(this, VIPUpgradeActivity::class.java))
+                }
+                is SubscribeVM.SubscribeEvent.OpenCancelSurvey -> {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.surveyUrl)))
                 }
                 else -> {}
             }

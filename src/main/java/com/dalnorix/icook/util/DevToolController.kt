@@ -102,7 +102,7 @@ class DevToolController(
         @JvmStatic
         private fun resetIsVip(context: Context, prefDaemon: PrefDaemon, view: View) {
             // Writes through the isVip property rather than a raw key.
-            prefDaemon.isVip = false
+            prefDaemon.setVip(false)
             Toast.makeText(context, "Reset isVip flag to false", Toast.LENGTH_SHORT).show()
         }
 
@@ -177,11 +177,11 @@ class DevToolController(
             // The write goes to "isShowAdImpressionMessage" and negates the property of the same
             // name. The toast and title re-read the property afterwards.
             prefDaemon.preferences.edit {
-                putBoolean("isShowAdImpressionMessage", !prefDaemon.isShowAdImpressionMessage)
+                putBoolean("isShowAdImpressionMessage", !prefDaemon.isShowAdImpressionMessage())
             }
             Toast.makeText(
                 context,
-                if (prefDaemon.isShowAdImpressionMessage) "Show Ad DebugMessage On!" else "Show Ad DebugMessage Off!",
+                if (prefDaemon.isShowAdImpressionMessage()) "Show Ad DebugMessage On!" else "Show Ad DebugMessage Off!",
                 Toast.LENGTH_SHORT
             ).show()
             self.requestModelBuild()
@@ -270,7 +270,7 @@ class DevToolController(
         private fun openDeepLink(context: Context, links: List<String>, dialog: DialogInterface?, which: Int) {
             // The cast requires the controller to have been built with an Activity context. Any
             // other Context throws ClassCastException here when a link is picked.
-            ICookUtils.openUrl(context as Activity, links[which])
+            with(ICookUtils) { (context as Activity).openUrl(links[which]) }
         }
 
         // Notification
@@ -329,7 +329,7 @@ class DevToolController(
             }
 
             // The map has no "body" key, so the chosen test title becomes the notification text.
-            val content = if (TextUtils.isEmpty(notificationMap["body"])) body else notificationMap["body"]
+            val content = if (TextUtils.isEmpty(notificationMap["body"])) body else notificationMap["body"]!!
             val pushSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val avatarLink = notificationMap["avatar"]
             val imageLink = notificationMap["image"]
@@ -385,7 +385,7 @@ class DevToolController(
 
         @JvmStatic
         private fun logAdInspectorError(it: AdInspectorError?) {
-            Timber.c("AdInspectorError: " + it)
+            Timber.e("AdInspectorError: " + it)
         }
 
         @JvmStatic
@@ -646,7 +646,7 @@ class DevToolController(
                 id(14)
                 switchVisibility(View.GONE)
                 icon(iconRes)
-                title("Ad Debug Message:(current:$" + "${prefDaemon.isShowAdImpressionMessage})")
+                title("Ad Debug Message:(current:$" + "${prefDaemon.isShowAdImpressionMessage()})")
                 clickCallback(
                     View.OnClickListener { view -> toggleAdDebugMessage(prefDaemon, context, that, view) }
                 )

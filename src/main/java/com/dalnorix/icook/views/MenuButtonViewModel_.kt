@@ -344,6 +344,7 @@ class MenuButtonViewModel_ : EpoxyModel<MenuButtonView>(), GeneratedModel<MenuBu
   fun switchStatus(switchStatus: Boolean): MenuButtonViewModel_ { onMutation(); switchStatus_Boolean = switchStatus; return this }
   fun dotVisibility(dotVisibility: Int?): MenuButtonViewModel_ { onMutation(); dotVisibility_Integer = dotVisibility; return this }
   fun titleRes(@StringRes title: Int): MenuButtonViewModel_ = setTitleRes(title)
+  fun title(title: CharSequence?): MenuButtonViewModel_ = setTitle(title?.toString())
   fun subTitle(@StringRes subTitle: Int): MenuButtonViewModel_ { onMutation(); subTitle_StringAttributeData.setValue(subTitle); return this }
   fun clickCallback(listener: View.OnClickListener?): MenuButtonViewModel_ = setClickCallback(listener)
   fun switchListener(listener: CompoundButton.OnCheckedChangeListener?): MenuButtonViewModel_ { onMutation(); switchListener_OnCheckedChangeListener = listener; return this }

@@ -27,7 +27,7 @@ class VIPGatingFragment : RxFragment(), KoinComponent {
     private val analytics by inject<AnalyticsDaemon>()
     private val remoteConfig by inject<FirebaseRemoteConfig>()
 
-    private var vipEntry : String? = null
+    var vipEntry : String? = null
 
     private var binding : FragmentVipGatingBinding? = null
     private val disposables = mutableSetOf<Disposable>()

@@ -24,7 +24,7 @@ import com.dalnorix.icook.billing.BillingVM
 import com.dalnorix.icook.billing.VipStatus
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
-import com.dalnorix.icook.vip.model.SkuInformation
+import app.callbacks8.VIPLandingPageCallback
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.FragmentVipLandingPageBinding
 import com.dalnorix.icook.identity.SignInUpUtils
@@ -44,13 +44,13 @@ import timber.log.Timber
 class VIPLandingPageFragment : RxFragment(), KoinComponent {
 
     private val analyticsDaemon: AnalyticsDaemon by inject()
-    private val prefDaemon: PrefDaemon by inject()
-    private val vipLandingVM: VIPLandingVM by sharedViewModel()
-    private val billingVM: BillingVM by viewModel()
-    private val billingClientLifecycle: BillingClientLifecycle by inject()
-    private val shoppingListItemVM: ShoppingListItemVM by sharedViewModel()
-    private var binding: FragmentVipLandingPageBinding? = null
-    private var progressBarView: View? = null
+    val prefDaemon: PrefDaemon by inject()
+    val vipLandingVM: VIPLandingVM by sharedViewModel()
+    val billingVM: BillingVM by viewModel()
+    val billingClientLifecycle: BillingClientLifecycle by inject()
+    val shoppingListItemVM: ShoppingListItemVM by sharedViewModel()
+    var binding: FragmentVipLandingPageBinding? = null
+    var progressBarView: View? = null
     private val disposables: MutableList<Disposable> = mutableListOf()
 
     lateinit var controller: VIPLandingController
@@ -150,6 +150,9 @@ class VIPLandingPageFragment : RxFragment(), KoinComponent {
             })
             vipStatus.observe(viewLifecycleOwner, Observer<VipStatus?> {
             })
+            productDetails.observe(viewLifecycleOwner, Observer<Map<String, ProductDetails>> {
+                VIPLandingPageCallback(this@VIPLandingPageFragment, 11)(it)
+            })
         }
         billingVM.run {
             events.observe(viewLifecycleOwner, ::handleBillingEvent)
@@ -169,7 +172,7 @@ class VIPLandingPageFragment : RxFragment(), KoinComponent {
                 vipLandingVM.isLoggedIn = true
                 fqaItems.clear()
             })
-            selectedSku.observe(viewLifecycleOwner, Observer<Any?> { showSelectedSku(it as SkuInformation?) })
+            selectedSku.observe(viewLifecycleOwner, Observer<Any?> { VIPLandingPageCallback(this@VIPLandingPageFragment, 3)(it) })
             restoreEvent.observe(viewLifecycleOwner, Observer<Any> {
                 // Restored purchases arrive through billingClientLifecycle.purchases.
                 billingClientLifecycle.queryPurchases()
@@ -185,7 +188,7 @@ class VIPLandingPageFragment : RxFragment(), KoinComponent {
         }
     }
 
-    private fun handleBillingEvent(event: BillingEvent) {
+    fun handleBillingEvent(event: BillingEvent) {
         when (event) {
             is BillingEvent.SetupFinished -> {
                 // Product details and the free-trial check need a finished billing setup.
@@ -282,51 +285,7 @@ class VIPLandingPageFragment : RxFragment(), KoinComponent {
         }
     }
 
-    /** The selected plan's footer and CTA texts, with the list shown (dispatcher kind 3). */
-    private fun showSelectedSku(skuInformation: SkuInformation?) {
-        progressBarView?.visibility = View.GONE
-        binding!!.recyclerView.visibility = View.VISIBLE
-
-        // A null skuInformation or an unknown plan id gives null productDetails, so both
-        // prices keep their "$0.00" defaults.
-        val productDetails: ProductDetails? = vipLandingVM.productDetails[skuInformation?.androidPlanId]
-
-        // With two phases the first one is the discounted (or free) period
-        val pricingPhases: List<ProductDetails.PricingPhase>? = productDetails?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList
-        var firstPrice = "\$0.00"
-        var amount = "\$0.00"
-        var isFreeTrial = false
-        if (!pricingPhases.isNullOrEmpty()) {
-            when (pricingPhases.size) {
-                1 -> {
-                    amount = pricingPhases[0].formattedPrice
-                }
-                else -> {
-                    isFreeTrial = pricingPhases[0].priceAmountMicros == 0L
-                    firstPrice = pricingPhases[0].formattedPrice
-                    amount = pricingPhases[1].formattedPrice
-                }
-            }
-        }
-        val description: String? = when (vipLandingVM.isLoggedIn) {
-            true -> skuInformation?.descriptionWithPreviousSub
-            else -> skuInformation?.description
-        }
-
-        binding!!.textSkuHint.text = description
-            ?.replace("{discount_price}", firstPrice)?.replace("{price}", amount)
-
-        // Login status is checked first, so a logged-in user never sees ctaWithTrial.
-        binding!!.btnVipLandingCta.text = when {
-            vipLandingVM.isLoggedIn -> skuInformation?.ctaWithPreviousSub
-            isFreeTrial -> skuInformation?.ctaWithTrial
-            else -> skuInformation?.cta
-        }
-
-        controller.requestModelBuild()
-    }
-
-    private fun registerPurchases(entryPoint: String, purchases: List<Purchase>) {
+    fun registerPurchases(entryPoint: String, purchases: List<Purchase>) {
         purchases.forEach { purchase ->
             val productId = purchase.products[0]
             val token = purchase.purchaseToken

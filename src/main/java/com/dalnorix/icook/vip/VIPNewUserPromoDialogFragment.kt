@@ -23,9 +23,9 @@ class VIPNewUserPromoDialogFragment : BaseDialogFragment() {
     override val screenName: String
         get() = VIPNewUserPromoDialogFragment::class.java.simpleName
 
-    private var binding: FragmentDialogVipNewUserPromoBinding? = null
+    var binding: FragmentDialogVipNewUserPromoBinding? = null
     val promoMgr: VIPNewUserPromoMgr by inject()
-    private lateinit var purchaser: VIPNewUserPromoPurchaser
+    lateinit var purchaser: VIPNewUserPromoPurchaser
 
     private val billingVM by viewModel<BillingVM>()
     private val shoppingVM by sharedViewModel<ShoppingListItemVM>()

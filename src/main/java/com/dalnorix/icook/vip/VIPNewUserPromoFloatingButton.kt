@@ -44,7 +44,7 @@ class VIPNewUserPromoFloatingButton(context: BaseActivity) :
         promoMgr.remainingMillisData.observe(lifecycleOwner) { updateCountdown(this) }
     }
 
-    private companion object {
+    companion object {
 
         /**
          * Uses the same hours:minutes format as the dialog. For example, 3,599,999 ms is 3599 s,

@@ -30,6 +30,7 @@ import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.vip.model.SkuInformation
+import app.callbacks8.VipOnBoardingHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
@@ -45,11 +46,11 @@ class VIPOnBoardingActivity : BaseActivity() {
         const val DEFAULT_FLAG = 0
     }
 
-    private val landingViewModel by viewModel<VIPLandingVM>()
-    private val billingClientLifecycle by inject<BillingClientLifecycle>()
-    private val billingViewModel by viewModel<BillingVM>()
+    val landingViewModel by viewModel<VIPLandingVM>()
+    val billingClientLifecycle by inject<BillingClientLifecycle>()
+    val billingViewModel by viewModel<BillingVM>()
     private val collectionShareListViewModel by viewModel<CollectionShareListVM>()
-    private val shoppingListItemVM by viewModel<ShoppingListItemVM>()
+    val shoppingListItemVM by viewModel<ShoppingListItemVM>()
     lateinit var binding: ActivityVipOnBoardingBinding
     lateinit var controller: VIPOnBoardingController
     var skuInformation: SkuInformation? = null
@@ -218,11 +219,7 @@ class VIPOnBoardingActivity : BaseActivity() {
 
         binding.btnClose.setOnClickListener { finish() }
         binding.btnRestore.setOnClickListener { landingViewModel.restorePurchase() }
-        // The CTA buys the selected plan (VipOnBoardingHandler kind 1).
-        binding.btnVipLandingCta.setOnClickListener {
-            billingViewModel.buy(landingViewModel.selectedProduct, landingViewModel.productDetails[landingViewModel.selectedProduct],
-                false, landingViewModel.isLoggedIn, landingViewModel.emptyText)
-        }
+        binding.btnVipLandingCta.setOnClickListener { VipOnBoardingHandler(this, 1)(it) }
 
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -268,29 +265,18 @@ class VIPOnBoardingActivity : BaseActivity() {
             handleBillingEvent(it)
         }
 
-        landingViewModel.selectedSku.observe(this) {
-            skuInformation = it as SkuInformation?
-            controller.requestModelBuild()
-        }
+        landingViewModel.selectedSku.observe(this) { VipOnBoardingHandler(this, 2)(it) }
+
+        billingClientLifecycle.productDetails.observe(this) { VipOnBoardingHandler(this, 9)(it) }
 
         landingViewModel.upgradeEvent.observe(this) {
             finish()
         }
 
-        billingViewModel.billingFlowParams.observe(this) {
-            billingClientLifecycle.launchBillingFlow2(this, it)
-        }
+        billingViewModel.billingFlowParams.observe(this) { VipOnBoardingHandler(this, 12)(it) }
 
-        // The pager shows the collection's first five recipes (VipOnBoardingHandler kind 8).
-        collectionShareListViewModel.events.observe(this) { event ->
-            when (event) {
-                is CollectionShareListEvent.InitialList ->
-                    binding.pager.adapter = ICookSelectedAdapter(this, event.recipes.take(5))
-                is CollectionShareListEvent.ShowError ->
-                    Toast.makeText(this, R.string.error_generic_message, Toast.LENGTH_SHORT).show()
-                else -> {}
-            }
-        }
+        // The pager shows the collection's first five recipes.
+        collectionShareListViewModel.events.observe(this) { VipOnBoardingHandler(this, 8)(it) }
 
     }
 

@@ -13,7 +13,12 @@ import com.dalnorix.icook.identity.LoginDialogMainFragment
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.notification.NotificationSettingsActivity
 import com.dalnorix.icook.views.MenuButtonViewModel_
+import androidx.appcompat.widget.Toolbar
+import androidx.preference.Preference
+import com.dalnorix.icook.fragments.SettingsFragment
+import com.dalnorix.icook.util.DevToolDialogFragment
 import org.junit.After
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -98,6 +103,25 @@ class SettingsScreenTest {
         val dialog = activity.supportFragmentManager.findFragmentByTag("LoginDialog") as LoginDialogMainFragment
         assertEquals("unknown", dialog.requireArguments().getString("entry_point"))
         assertTrue(shadowOf(activity).nextStartedActivity == null)
+        controller.pause().stop().destroy()
+    }
+
+    /** The preference screen shows the version, clears the search history, and in debug mode a long press on its bar opens the dev tools. */
+    @Test
+    fun thePreferenceScreenClearsTheHistoryAndOpensTheDevTools() {
+        val controller = Robolectric.buildActivity(com.dalnorix.icook.activities.SettingsActivity::class.java).setup()
+        val activity = controller.get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.simple_fragment) as SettingsFragment
+        assertTrue(fragment.findPreference<Preference>("version")!!.summary!!.isNotEmpty())
+        fragment.onDisplayPreferenceDialog(fragment.findPreference<Preference>("clear_search_history")!!)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_ok)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("[]", prefs.preferences.getString("keywordHistory", null))
+
+        prefs.setDebugMode(true)
+        activity.findViewById<Toolbar>(R.id.toolbar)!!.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(DevToolDialogFragment::class.java.simpleName) is DevToolDialogFragment)
         controller.pause().stop().destroy()
     }
 }

@@ -72,11 +72,16 @@ class DeepLinkDispatchTest {
         assertEquals("onion,garlic", search.getStringExtra("ingredientsQuery"))
     }
 
-    /** The edit link's id reaches the editor as the int recipe_id it loads. */
+    /** The edit link's id reaches the editor as the int recipe_id it loads; any edit link starts the editor. */
     @Test
     fun editLinkGivesTheEditorItsRecipeId() {
         val edit = open("https://recipes.example/recipes/20726/edit")
         assertEquals("com.dalnorix.icook.editor.EditorRecipeDetailActivity", edit.component?.className)
         assertEquals(20726, edit.getIntExtra("recipe_id", 0))
+
+        // An id that is no number still opens the editor, empty.
+        val blank = open("recipes://recipes/abc/edit")
+        assertEquals("com.dalnorix.icook.editor.EditorRecipeDetailActivity", blank.component?.className)
+        assertTrue(!blank.hasExtra("recipe_id"))
     }
 }

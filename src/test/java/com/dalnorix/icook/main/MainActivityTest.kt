@@ -8,6 +8,7 @@ import com.dalnorix.icook.account.UserPageFragment
 import com.dalnorix.icook.ad.AppOpenManager
 import com.dalnorix.icook.recipelist.HomepageFragment
 import com.dalnorix.icook.recipelist.TabRecipesFragment
+import com.dalnorix.icook.search.SearchResultPagerActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
 import org.junit.After
@@ -48,13 +49,14 @@ class MainActivityTest {
         FirebaseApp.clearInstancesForTest()
     }
 
-    private fun launch(): MainActivity {
+    private fun launch(extras: (Intent) -> Unit = {}): MainActivity {
         StandInServer.start()
         // what the manifest's FirebaseInitProvider does on a device; Robolectric starts no providers before a test
         FirebaseApp.initializeApp(app)
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val found = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
         assertEquals(MainActivity::class.java.name, found.name)
+        extras(launcher)
         launched = Robolectric.buildActivity(MainActivity::class.java, launcher.setClassName(app, found.name)).setup()
         return launched!!.get()
     }
@@ -79,6 +81,19 @@ class MainActivityTest {
         val user = activity.supportFragmentManager.findFragmentByTag(MainTab.USER.name)
         assertTrue(user is UserPageFragment && user.isVisible)
         awaitLaunchSteps()
+    }
+
+    /** An entry's subtag searchResult with q and ingredients opens the search results with those queries. */
+    @Test
+    fun aSearchEntryOpensTheResultsWithItsQueries() {
+        val activity = launch {
+            it.putExtra("tag", "SEARCH").putExtra("subtag", "searchResult").putExtra("q", "beef").putExtra("ingredients", "onion")
+        }
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(SearchResultPagerActivity::class.java.name, started.component?.className)
+        assertEquals("beef", started.getStringExtra("recipeQuery"))
+        assertEquals("onion", started.getStringExtra("ingredientsQuery"))
     }
 
     /** Runs the main looper until MainVM's launch steps (on an io coroutine) are through. */

@@ -14,6 +14,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.dalnorix.icook.vip.VIPUpgradeActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -52,5 +54,14 @@ class SubscriptionActivityTest {
         assertEquals(0, (list.adapter as EpoxyControllerAdapter).itemCount)
         assertFalse(GlobalContext.get().get<AccountPreferences>().premiumStatus)
         assertFalse(GlobalContext.get().get<PrefDaemon>().isVip)
+    }
+
+    /** The page's upgrade action opens the upgrade page. */
+    @Test
+    fun upgradeActionOpensTheUpgradePage() {
+        StandInServer.start()
+        val activity = Robolectric.buildActivity(SubscriptionActivity::class.java).setup().get()
+        activity.getViewModel<SubscribeVM>().events.value = SubscribeVM.SubscribeEvent.OpenUpgradePage
+        assertEquals(VIPUpgradeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

@@ -3,6 +3,7 @@ package com.dalnorix.icook.vip
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import com.android.billingclient.api.ProductDetails
 import org.robolectric.RuntimeEnvironment
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
@@ -63,6 +64,31 @@ class VIPLandingActivityTest {
         activity.findViewById<TextView>(R.id.btn_vip_landing_cta)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.error_generic_message), ShadowToast.getTextOfLatestToast())
+        assertFalse(GlobalContext.get().get<PrefDaemon>().isVip)
+    }
+
+    /** Product details the billing client answers reach the landing, so a buy goes on to the billing flow and stays unpaid. */
+    @Test
+    fun productDetailsFromBillingLetABuyReachTheBillingFlow() {
+        StandInServer.start()
+        val service: ICookService = GlobalContext.get().get()
+        GlobalContext.get().get<PrefDaemon>().loginResult = service.login("tomas@example.test", "paella2020", "Pixel").blockingGet()
+        val intent = Intent(RuntimeEnvironment.getApplication(), VIPLandingActivity::class.java).putExtra("VIPEntry", "deep_link")
+        val activity = Robolectric.buildActivity(VIPLandingActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        val fragment = activity.supportFragmentManager.findFragmentByTag("landing") as VIPLandingPageFragment
+
+        val yearly = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }
+            .newInstance("""{"productId":"com.dalnorix.icook.vip.yearly","type":"subs","title":"Yearly","name":"Yearly","description":"",""" +
+                """"subscriptionOfferDetails":[{"basePlanId":"yearly","offerIdToken":"offer-1","offerTags":[],"pricingPhases":""" +
+                """[{"billingPeriod":"P1Y","priceCurrencyCode":"TWD","formattedPrice":"NT$1,490","priceAmountMicros":1490000000,"recurrenceMode":1,"billingCycleCount":0}]}]}""")
+        fragment.billingClientLifecycle.productDetails.value = mapOf(yearly.productId to yearly)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(yearly, activity.getViewModel<VIPLandingVM>().productDetails["com.dalnorix.icook.vip.yearly"])
+
+        activity.findViewById<TextView>(R.id.btn_vip_landing_cta)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.billingVM.billingFlowParams.value != null)
         assertFalse(GlobalContext.get().get<PrefDaemon>().isVip)
     }
 }
