@@ -21,7 +21,7 @@ import org.koin.core.context.GlobalContext
  * The user of a session on [SignInUpUtils.sessionRelay]: the relay carries true once a sign-up or
  * login has produced a user and false once a screen has taken it.
  */
-val Any.user: LoginResult? get() = if (this == true) SignInUpUtils.prefDaemon.value.loadLoginResult() else null
+val Any.user: LoginResult? get() = if (this == true) SignInUpUtils.prefDaemon.value.loginResult else null
 
 /**
  * Koin lookups go through GlobalContext (see getKoin), so Koin must already be started before any

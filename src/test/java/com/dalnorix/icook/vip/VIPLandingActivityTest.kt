@@ -72,7 +72,7 @@ class VIPLandingActivityTest {
     fun productDetailsFromBillingLetABuyReachTheBillingFlow() {
         StandInServer.start()
         val service: ICookService = GlobalContext.get().get()
-        GlobalContext.get().get<PrefDaemon>().loginResult = service.login("tomas@example.test", "paella2020", "Pixel").blockingGet()
+        GlobalContext.get().get<PrefDaemon>().updateLoginResult(service.login("tomas@example.test", "paella2020", "Pixel").blockingGet())
         val intent = Intent(RuntimeEnvironment.getApplication(), VIPLandingActivity::class.java).putExtra("VIPEntry", "deep_link")
         val activity = Robolectric.buildActivity(VIPLandingActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
