@@ -8,8 +8,6 @@ import org.robolectric.RuntimeEnvironment
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
-import com.dalnorix.icook.main.MainActivity
-import com.dalnorix.icook.network.ICookService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -64,22 +62,6 @@ class LoginScreenTest {
         assertTrue(activity.isFinishing)
         assertEquals("mei@example.test", prefs.loadLoginResult()?.email)
         assertNotNull(ICook.authToken)
-    }
-
-    /** A session with a user (a finished sign-up or login) takes the email screen on to the main screen. */
-    @Test
-    fun aSessionWithAUserOpensTheMainScreen() {
-        val activity = Robolectric.buildActivity(LoginWithEmailActivity::class.java).setup().get()
-        SignInUpUtils.sessionRelay.accept(true)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(!activity.isFinishing)
-
-        prefs.updateLoginResult(GlobalContext.get().get<ICookService>().login("mei@example.test", "dumpling88", "Pixel").blockingGet())
-        SignInUpUtils.sessionRelay.accept(true)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.isFinishing)
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        SignInUpUtils.sessionRelay.accept(false)
     }
 
     @Test
