@@ -167,6 +167,18 @@ public final class StandInServer {
         return origin + "api/v1/";
     }
 
+    /** username -> {plan id, subscribed at}: the accounts that hold a Google Play subscription. */
+    private static final Map<String, Object[]> SUBSCRIPTIONS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * Gives an account a Google Play subscription to a plan of the seed from now on, or ends it (null plan).
+     * No purchase is verified here, so only a test's own call makes an account paid.
+     */
+    public static void subscribe(String username, String planId) {
+        if (planId == null) SUBSCRIPTIONS.remove(username);
+        else SUBSCRIPTIONS.put(username, new Object[] {planId, new Date()});
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StandInServer server = new StandInServer(System.getProperty("icook.seed", "stubs/server/seed.json"), port);
@@ -232,8 +244,25 @@ public final class StandInServer {
             if (sent != null) for (Map.Entry<String, JsonElement> e : sent.entrySet()) settings.add(e.getKey(), e.getValue());
             return ok(obj("settings", settings, "error", null, "code", null));
         }));
-        route("GET", api + "accounts/subscription", c -> signedIn(c, () ->
-                new Reply(404, obj("error", "No subscription", "code", "no_subscription"))));
+        // the account's Google Play subscription (see subscribe()), computed from its plan in the seed
+        route("GET", api + "accounts/subscription", c -> signedIn(c, () -> {
+            Object[] sub = SUBSCRIPTIONS.get(name(c.user));
+            if (sub == null) return new Reply(404, obj("error", "No subscription", "code", "no_subscription"));
+            JsonObject plan = null;
+            for (JsonElement e : seed.getAsJsonArray("subscription_plans")) if (e.getAsJsonObject().get("id").getAsString().equals(sub[0])) plan = e.getAsJsonObject();
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            java.util.Calendar expires = java.util.Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            expires.setTime((Date) sub[1]);
+            expires.add(java.util.Calendar.MONTH, plan.get("months").getAsInt());
+            return ok(obj("vip_channel", "google", "price", plan.get("price").getAsString(), "auto_renewing", true,
+                    "subscription_channel", "google", "subscription_channel_name", "Google Play",
+                    "subscription_plan_id", sub[0], "subscription_plan", plan.get("name").getAsString(),
+                    "pending_subscription_plan_id", null, "pending_subscription_plan", null,
+                    "subscribed_at", format.format((Date) sub[1]), "expires_at", format.format(expires.getTime()),
+                    "subscription_setting_url", "https://play.google.com/store/account/subscriptions?sku=" + sub[0] + "&package=com.dalnorix.icook",
+                    "is_in_trial", false, "is_premium_user", plan.get("premium").getAsBoolean()));
+        }));
         route("GET", api + "accounts/subscription_status", c -> ok(obj("vip", false, "status", "unpaid")));
         // users and follows
         route("GET", api + "users/(?!search$|recommend$)([^/]+)", c -> withUser(c, u -> ok(obj("user", userJson(u, c.user)))));
@@ -302,7 +331,7 @@ public final class StandInServer {
             return ok(personalPage(u, c.user));
         })));
         // recipes, search, categories, home
-        route("GET", api + "homepage_v3", c -> ok(homepage()));
+        route("GET", api + "homepage_v3", c -> ok(homepage(c.params.get("cursor"))));
         route("GET", api + "categories", c -> ok(obj("categories", categoriesJson(), "code", null)));
         route("GET", api + "categories/(\\d+)", this::category);
         route("GET", api + "recipes/latest", c -> ok(recipeList(sorted("published_at"), c)));
@@ -1069,7 +1098,7 @@ public final class StandInServer {
         }
         Map<String, Object> m = obj("id", indexOf(users, user) + 1, "username", username,
                 "nickname", user.get("nickname").getAsString(), "avatar_image_url", null,
-                "email", user.get("email").getAsString(), "auth_token", token, "vip", false,
+                "email", user.get("email").getAsString(), "auth_token", token, "vip", SUBSCRIPTIONS.containsKey(username),
                 "code", null, "error", null);
         m.put("in_grace_period", false);
         m.put("recipes_count", recipesCount);
@@ -1093,8 +1122,11 @@ public final class StandInServer {
 
     // ---- recipes ----------------------------------------------------------------------------
 
+    /** Stories on one page of the home feed; a page's cursor is the index of its first story. */
+    public static volatile int storiesPerPage = 20;
+
     /** The home feed: the newest recipes, the most liked ones, then one story per category. */
-    private Map<String, Object> homepage() {
+    private Map<String, Object> homepage(String cursor) {
         List<Object> stories = new ArrayList<>();
         stories.add(story("Latest recipes", sorted("published_at")));
         stories.add(story("Popular this week", sorted("popularity")));
@@ -1103,7 +1135,9 @@ public final class StandInServer {
             List<JsonObject> in = inCategory(cat.get("id").getAsInt());
             if (!in.isEmpty()) stories.add(story(cat.get("name").getAsString(), in));
         }
-        return obj("cursor", null, "stories", stories);
+        int from = cursor == null || cursor.isEmpty() ? 0 : Math.min(stories.size(), Integer.parseInt(cursor));
+        int to = Math.min(stories.size(), from + storiesPerPage);
+        return obj("cursor", to < stories.size() ? String.valueOf(to) : null, "stories", stories.subList(from, to));
     }
 
     private Map<String, Object> story(String title, List<JsonObject> list) {

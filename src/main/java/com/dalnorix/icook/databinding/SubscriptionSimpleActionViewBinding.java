@@ -18,12 +18,12 @@ public final class SubscriptionSimpleActionViewBinding implements ViewBinding {
   private final SubscriptionSimpleActionView rootView;
 
   @NonNull
-  public final TextView actionText;
+  public final SubscriptionSimpleActionView actionText;
 
   @NonNull
   public final TextView textContent;
 
-  private SubscriptionSimpleActionViewBinding(@NonNull SubscriptionSimpleActionView rootView, @NonNull TextView actionText, @NonNull TextView textContent) {
+  private SubscriptionSimpleActionViewBinding(@NonNull SubscriptionSimpleActionView rootView, @NonNull SubscriptionSimpleActionView actionText, @NonNull TextView textContent) {
     this.rootView = rootView;
     this.actionText = actionText;
     this.textContent = textContent;
@@ -56,7 +56,7 @@ public final class SubscriptionSimpleActionViewBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      TextView actionText = (TextView) rootView;
+      SubscriptionSimpleActionView actionText = (SubscriptionSimpleActionView) rootView;
 
       id = R.id.text_content;
       TextView textContent = ViewBindings.findChildViewById(rootView, id);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.vip.modelview.VipItemHeaderView;
@@ -50,7 +51,10 @@ public final class VipItemHeaderBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    TextView headerText = (TextView) rootView;
+    TextView headerText = ViewBindings.findChildViewById(rootView, R.id.header_text);
+    if (headerText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.header_text)));
+    }
     return new VipItemHeaderBinding((VipItemHeaderView) rootView, headerText);
   }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.fernandocejas.arrow.optional.Optional
 import com.dalnorix.icook.R
+import com.dalnorix.icook.collections.modelview.bookmarkLoginGatingView
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.history.modelview.historyItemView
 import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_

@@ -5,4 +5,6 @@ package com.dalnorix.icook.history;
  */
 public interface HistoryDividerViewModelBuilder {
     HistoryDividerViewModelBuilder setText(CharSequence text);
+
+    HistoryDividerViewModelBuilder id(CharSequence key);
 }

@@ -11,8 +11,7 @@ import com.dalnorix.icook.R;
 /**
  * @see HistoryDividerView
  */
-public class HistoryDividerViewModel_ extends EpoxyModel<HistoryDividerView>
-        implements GeneratedModel<HistoryDividerView> {
+public class HistoryDividerViewModel_ extends EpoxyModel<HistoryDividerView> implements GeneratedModel<HistoryDividerView>, HistoryDividerViewModelBuilder {
 
   /**
    * The two checks pass the position with different messages, so the message shows which stage saw
@@ -104,5 +103,11 @@ public class HistoryDividerViewModel_ extends EpoxyModel<HistoryDividerView>
   public HistoryDividerViewModel_ id(@Nullable CharSequence key, long id) {
     super.id(key, id);
     return this;
+  }
+
+  /** The divider is a line with no text. */
+  @Override
+  public HistoryDividerViewModel_ setText(CharSequence text) {
+    throw new UnsupportedOperationException("HistoryDividerView has no text");
   }
 }

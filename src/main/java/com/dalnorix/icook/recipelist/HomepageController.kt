@@ -15,6 +15,7 @@ import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.main.MainVM
 import com.dalnorix.icook.models.Story
 import com.dalnorix.icook.models.StoryItem
+import com.dalnorix.icook.onboarding.OnboardingActivity
 import com.dalnorix.icook.onboarding.OnboardingMgr
 import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_
 import com.dalnorix.icook.recipelist.modelview.OnboardingBannerViewModel_
@@ -41,6 +42,8 @@ import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x3ViewModel_
 import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x5ViewModel_
 import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe5x4ViewModel_
 import com.dalnorix.icook.recipelist.modelview.StoryItemRecipeWithVideoViewModel_
+import com.dalnorix.icook.recipelist.modelview.loadingMoreView
+import com.dalnorix.icook.recipelist.modelview.onboardingBannerView
 import com.dalnorix.icook.utils.AspectRatioMatcher
 import com.dalnorix.icook.utils.HorizontalScrollHelper
 import com.dalnorix.icook.utils.ICookUtils
@@ -437,14 +440,13 @@ class HomepageController(
         val progress = onboardingMgr.getBannerProgress()
         // A null progress means no banner is shown.
         if (progress != null) {
-            add(OnboardingBannerViewModel_().apply {
+            onboardingBannerView {
                 id()
                 progress(progress)
                 onClick { _ ->
-                    // Named by class name: OnboardingActivity (helper shell) is not built yet.
-                    activity.startActivity(Intent().setClass(activity, com.dalnorix.icook.onboarding.OnboardingActivity::class.java))
+                    activity.startActivity(Intent(activity, OnboardingActivity::class.java))
                 }
-            })
+            }
         }
 
         // Homepage contents
@@ -682,10 +684,10 @@ class HomepageController(
 
         // The loading row comes last and spans the whole grid width, whatever numOfCol is.
         if (isLoadingMore) {
-            add(LoadingMoreViewModel_().apply {
+            loadingMoreView {
                 id()
                 spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-            })
+            }
         }
 
     }

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.ModelCollector
 // Kotlin builder functions for the Epoxy models of this package, in the form the Epoxy processor
 // generates them (EpoxyModelKotlinExtensions.kt); each adds one model set up by its initializer.
 
-inline fun ModelCollector.genericEmptyView(modelInitializer: GenericEmptyViewModel_.() -> Unit) {
+inline fun ModelCollector.genericEmptyView(modelInitializer: GenericEmptyViewModelBuilder.() -> Unit) {
     add(
         GenericEmptyViewModel_().apply {
             modelInitializer()
@@ -13,7 +13,7 @@ inline fun ModelCollector.genericEmptyView(modelInitializer: GenericEmptyViewMod
     )
 }
 
-inline fun ModelCollector.sectionHeader(modelInitializer: SectionHeaderViewModel_.() -> Unit) {
+inline fun ModelCollector.sectionHeader(modelInitializer: SectionHeaderViewModelBuilder.() -> Unit) {
     add(
         SectionHeaderViewModel_().apply {
             modelInitializer()
@@ -21,7 +21,7 @@ inline fun ModelCollector.sectionHeader(modelInitializer: SectionHeaderViewModel
     )
 }
 
-inline fun ModelCollector.vIPLandingView(modelInitializer: VIPLandingViewModel_.() -> Unit) {
+inline fun ModelCollector.vIPLandingView(modelInitializer: VIPLandingViewModelBuilder.() -> Unit) {
     add(
         VIPLandingViewModel_().apply {
             modelInitializer()
@@ -29,7 +29,7 @@ inline fun ModelCollector.vIPLandingView(modelInitializer: VIPLandingViewModel_.
     )
 }
 
-inline fun ModelCollector.menuButton(modelInitializer: MenuButtonViewModel_.() -> Unit) {
+inline fun ModelCollector.menuButton(modelInitializer: MenuButtonViewModelBuilder.() -> Unit) {
     add(
         MenuButtonViewModel_().apply {
             modelInitializer()

@@ -11,4 +11,9 @@ public interface GenericEmptyViewModelBuilder {
     GenericEmptyViewModelBuilder setDescriptionRes(int descriptionRes);
 
     GenericEmptyViewModelBuilder setDescription(CharSequence description);
+
+    GenericEmptyViewModelBuilder id(CharSequence key);
+    GenericEmptyViewModelBuilder message(int stringRes);
+    GenericEmptyViewModelBuilder message(CharSequence message);
+    GenericEmptyViewModelBuilder textColor(Integer textColor);
 }

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
-public class GenericEmptyViewModel_ extends EpoxyModel<GenericEmptyView> implements GeneratedModel<GenericEmptyView> {
+public class GenericEmptyViewModel_ extends EpoxyModel<GenericEmptyView> implements GeneratedModel<GenericEmptyView>, GenericEmptyViewModelBuilder {
   
   /**
    * null is an accepted value and is passed straight to setTextColor. equals, f and hashCode treat
@@ -187,5 +187,26 @@ public class GenericEmptyViewModel_ extends EpoxyModel<GenericEmptyView> impleme
   public GenericEmptyViewModel_ id(@Nullable CharSequence key, long id) {
     super.id(key, id);
     return this;
+  }
+
+  @Override
+  public GenericEmptyViewModel_ setKey(CharSequence key) {
+    return id(key);
+  }
+
+  @Override
+  public GenericEmptyViewModel_ setDescriptionRes(int descriptionRes) {
+    return message(descriptionRes);
+  }
+
+  @Override
+  public GenericEmptyViewModel_ setDescription(CharSequence description) {
+    return message(description);
+  }
+
+  /** The empty view is its message alone. */
+  @Override
+  public GenericEmptyViewModel_ setIcon(Integer icon) {
+    throw new UnsupportedOperationException("GenericEmptyView has no icon");
   }
 }

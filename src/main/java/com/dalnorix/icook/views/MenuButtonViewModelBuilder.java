@@ -37,4 +37,16 @@ public interface MenuButtonViewModelBuilder {
     MenuButtonViewModelBuilder setIcon(Integer icon);
 
     MenuButtonViewModelBuilder setTitleRes(int titleRes);
+
+    MenuButtonViewModelBuilder id(Number... ids);
+    MenuButtonViewModelBuilder titleColor(Integer titleColor);
+    MenuButtonViewModelBuilder icon(Integer icon);
+    MenuButtonViewModelBuilder iconBackground(Integer iconBackground);
+    MenuButtonViewModelBuilder switchVisibility(int visibility);
+    MenuButtonViewModelBuilder switchStatus(boolean switchStatus);
+    MenuButtonViewModelBuilder dotVisibility(Integer dotVisibility);
+    MenuButtonViewModelBuilder titleRes(int title);
+    MenuButtonViewModelBuilder subTitle(int subTitle);
+    MenuButtonViewModelBuilder clickCallback(View.OnClickListener listener);
+    MenuButtonViewModelBuilder switchListener(CompoundButton.OnCheckedChangeListener listener);
 }

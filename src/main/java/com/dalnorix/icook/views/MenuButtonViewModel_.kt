@@ -17,7 +17,7 @@ import com.dalnorix.icook.R
  * Epoxy model for MenuButtonView. equals and hashCode decide whether a row is rebound, so both
  * must cover the same fields.
  */
-class MenuButtonViewModel_ : EpoxyModel<MenuButtonView>(), GeneratedModel<MenuButtonView> {
+class MenuButtonViewModel_ : EpoxyModel<MenuButtonView>(), GeneratedModel<MenuButtonView>, MenuButtonViewModelBuilder {
 
   var titleColor_Integer: Int? = null
   var icon_Integer: Int? = null
@@ -301,13 +301,13 @@ class MenuButtonViewModel_ : EpoxyModel<MenuButtonView>(), GeneratedModel<MenuBu
    * onMutation runs before the field changes, so a change to a model that is already added to a
    * controller is caught first.
    */
-  fun setClickCallback(listener: View.OnClickListener?): MenuButtonViewModel_ {
+  override fun setClickCallback(listener: View.OnClickListener?): MenuButtonViewModel_ {
     onMutation()
     clickCallback_OnClickListener = listener
     return this
   }
 
-  fun setIcon(icon: Int?): MenuButtonViewModel_  {
+  override fun setIcon(icon: Int?): MenuButtonViewModel_  {
     onMutation()
     this.icon_Integer = icon
     return this
@@ -322,7 +322,7 @@ class MenuButtonViewModel_ : EpoxyModel<MenuButtonView>(), GeneratedModel<MenuBu
   /**
    * Shares its storage with setTitle; whichever is called last sets the title.
    */
-  fun setTitleRes(@StringRes title: Int): MenuButtonViewModel_ {
+  override fun setTitleRes(@StringRes title: Int): MenuButtonViewModel_ {
     onMutation()
     this.title_StringAttributeData.setValue(title)
     return this
@@ -337,14 +337,29 @@ class MenuButtonViewModel_ : EpoxyModel<MenuButtonView>(), GeneratedModel<MenuBu
   // The setters UserMenuController's menuButton { } blocks call, as Epoxy generates them.
   fun id(id: Number): MenuButtonViewModel_ { super.id(id.toLong()); return this }
   fun id(key: CharSequence): MenuButtonViewModel_ { super.id(key); return this }
-  fun titleColor(titleColor: Int?): MenuButtonViewModel_ = setTitleColor(titleColor)
-  fun icon(icon: Int?): MenuButtonViewModel_ = setIcon(icon)
-  fun iconBackground(iconBackground: Int?): MenuButtonViewModel_ { onMutation(); iconBackground_Integer = iconBackground; return this }
-  fun switchVisibility(visibility: Int): MenuButtonViewModel_ = setSwitchVisibility(visibility)
-  fun switchStatus(switchStatus: Boolean): MenuButtonViewModel_ { onMutation(); switchStatus_Boolean = switchStatus; return this }
-  fun dotVisibility(dotVisibility: Int?): MenuButtonViewModel_ { onMutation(); dotVisibility_Integer = dotVisibility; return this }
-  fun titleRes(@StringRes title: Int): MenuButtonViewModel_ = setTitleRes(title)
-  fun subTitle(@StringRes subTitle: Int): MenuButtonViewModel_ { onMutation(); subTitle_StringAttributeData.setValue(subTitle); return this }
-  fun clickCallback(listener: View.OnClickListener?): MenuButtonViewModel_ = setClickCallback(listener)
-  fun switchListener(listener: CompoundButton.OnCheckedChangeListener?): MenuButtonViewModel_ { onMutation(); switchListener_OnCheckedChangeListener = listener; return this }
+  override fun titleColor(titleColor: Int?): MenuButtonViewModel_ = setTitleColor(titleColor)
+  override fun icon(icon: Int?): MenuButtonViewModel_ = setIcon(icon)
+  override fun iconBackground(iconBackground: Int?): MenuButtonViewModel_ { onMutation(); iconBackground_Integer = iconBackground; return this }
+  override fun switchVisibility(visibility: Int): MenuButtonViewModel_ = setSwitchVisibility(visibility)
+  override fun switchStatus(switchStatus: Boolean): MenuButtonViewModel_ { onMutation(); switchStatus_Boolean = switchStatus; return this }
+  override fun dotVisibility(dotVisibility: Int?): MenuButtonViewModel_ { onMutation(); dotVisibility_Integer = dotVisibility; return this }
+  override fun titleRes(@StringRes title: Int): MenuButtonViewModel_ = setTitleRes(title)
+  override fun subTitle(@StringRes subTitle: Int): MenuButtonViewModel_ { onMutation(); subTitle_StringAttributeData.setValue(subTitle); return this }
+  override fun clickCallback(listener: View.OnClickListener?): MenuButtonViewModel_ = setClickCallback(listener)
+  override fun switchListener(listener: CompoundButton.OnCheckedChangeListener?): MenuButtonViewModel_ { onMutation(); switchListener_OnCheckedChangeListener = listener; return this }
+
+  override fun id(vararg ids: Number?): MenuButtonViewModel_ { super.id(*ids); return this }
+  override fun setIds(vararg ids: Number?): MenuButtonViewModel_ = id(*ids)
+  override fun setTitle(title: CharSequence?): MenuButtonViewModel_ = setTitle(title?.toString())
+  override fun setIconRes(iconRes: Int): MenuButtonViewModel_ = setIcon(iconRes)
+  override fun setSubtitleRes(subtitleRes: Int): MenuButtonViewModel_ = subTitle(subtitleRes)
+  override fun setChecked(checked: Boolean): MenuButtonViewModel_ = switchStatus(checked)
+  override fun setCheckedChangeListener(checkedChangeListener: CompoundButton.OnCheckedChangeListener?): MenuButtonViewModel_ =
+    switchListener(checkedChangeListener)
+
+  override fun setTextRes(textRes: Int): MenuButtonViewModel_ = setTitleRes(textRes)
+
+  // The row's icon is an icon-font glyph without a tint, and its dot carries no count.
+  override fun setIconTint(iconTint: Int?): MenuButtonViewModel_ = throw UnsupportedOperationException("MenuButtonView has no icon tint")
+  override fun setBadge(badge: Int?): MenuButtonViewModel_ = throw UnsupportedOperationException("MenuButtonView has no badge count")
 }

@@ -9,4 +9,8 @@ public interface SectionHeaderViewModelBuilder {
     SectionHeaderViewModelBuilder setTitle(CharSequence title);
 
     SectionHeaderViewModelBuilder setTitleRes(int titleRes);
+
+    SectionHeaderViewModelBuilder id(Number... ids);
+    SectionHeaderViewModelBuilder title(String title);
+    SectionHeaderViewModelBuilder title(int titleRes);
 }

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 
-public class SectionHeaderViewModel_ extends EpoxyModel<SectionHeaderView> implements GeneratedModel<SectionHeaderView> {
+public class SectionHeaderViewModel_ extends EpoxyModel<SectionHeaderView> implements GeneratedModel<SectionHeaderView>, SectionHeaderViewModelBuilder {
   
   /**
    * Both fields are final and built here, so they are never null. The null branches in f, equals
@@ -180,5 +180,20 @@ public class SectionHeaderViewModel_ extends EpoxyModel<SectionHeaderView> imple
   public SectionHeaderViewModel_ id(@Nullable CharSequence key, long id) {
     super.id(key, id);
     return this;
+  }
+
+  @Override
+  public SectionHeaderViewModel_ setIds(Number... ids) {
+    return id(ids);
+  }
+
+  @Override
+  public SectionHeaderViewModel_ setTitle(CharSequence title) {
+    return title(title == null ? null : title.toString());
+  }
+
+  @Override
+  public SectionHeaderViewModel_ setTitleRes(int titleRes) {
+    return title(titleRes);
   }
 }

@@ -15,7 +15,7 @@ import com.airbnb.epoxy.StringAttributeData;
 /**
  * Binds a trial-button listener and three strings onto VIPLandingView.
  */
-public class VIPLandingViewModel_ extends EpoxyModel<VIPLandingView> implements GeneratedModel<VIPLandingView> {
+public class VIPLandingViewModel_ extends EpoxyModel<VIPLandingView> implements GeneratedModel<VIPLandingView>, VIPLandingViewModelBuilder {
   
   /**
    * Compared only by null-ness in f, equals and hashCode. Replacing one non-null listener with

@@ -13,12 +13,16 @@ import com.dalnorix.icook.main.MainVMData
 import com.dalnorix.icook.util.Policy
 import com.google.firebase.FirebaseApp
 import com.dalnorix.icook.recipe.RecipeDetailActivity
+import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_
+import com.dalnorix.icook.recipelist.modelview.OnboardingBannerViewModel_
 import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x3View
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
@@ -26,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J2: the RECIPES tab, hosted in an activity, pages to the home feed, shows the stand-in server's stories and opens a recipe. */
+/** J2: the RECIPES tab, hosted in an activity, pages to the home feed, shows the stand-in server's stories, opens a recipe and pages on. */
 @RunWith(RobolectricTestRunner::class)
 class TabRecipesFragmentTest {
 
@@ -79,6 +83,43 @@ class TabRecipesFragmentTest {
         // The tab's view models and subscriptions end with the activity.
         host.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theFeedUnderAnOnboardingBannerLoadsItsNextPageWhenScrolledToTheEnd() {
+        StandInServer.start()
+        StandInServer.storiesPerPage = 2
+        // onboarding is on (remote config) and none of its steps is done: the feed leads with its banner
+        val remoteConfig = GlobalContext.get().get<FirebaseRemoteConfig>()
+        remoteConfig.setDefaults(remoteConfig.all.mapValues { it.value.asString() as Any } + ("onboarding" to
+            """{"enabled": true, "save_target": 2, "purposes": [{"label": "Cook for family"}], "categories": [{"label": "Soup"}]}"""))
+        try {
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+            val activity = host.get()
+            FirebaseApp.initializeApp(activity)
+            activity.getViewModel<MainVM> { parametersOf(Policy(activity), MainVMData(Intent().addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY))) }
+            val tab = TabRecipesFragment::class.java.getDeclaredConstructor().newInstance()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+            waitFor { tab.childFragmentManager.fragments.any { it is HomepageFragment } }
+            val home = tab.childFragmentManager.fragments.filterIsInstance<HomepageFragment>().single()
+            val list = home.requireView().findViewById<RecyclerView>(R.id.recipe_recycler_view)!!
+            waitFor { list.isShown && texts(list).contains("Latest recipes") }
+            assertTrue(home.controller.adapter.copyOfModels.first() is OnboardingBannerViewModel_)
+            assertEquals("2", home.homepageViewModel.pageCursor)
+
+            // at the end of the first page the loading row is added and the next page is fetched
+            var loadingRowShown = false
+            home.controller.addInterceptor { models -> loadingRowShown = loadingRowShown || models.last() is LoadingMoreViewModel_ }
+            list.scrollBy(0, 100000)
+            waitFor { home.homepageViewModel.items.size == 4 && !home.controller.isLoadingMore }
+            assertTrue(loadingRowShown)
+            assertEquals(listOf("Latest recipes", "Popular this week", "Soups", "Desserts"), home.homepageViewModel.items.map { it.title })
+            assertEquals("4", home.homepageViewModel.pageCursor)
+            host.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            StandInServer.storiesPerPage = 20
+        }
     }
 
     @After

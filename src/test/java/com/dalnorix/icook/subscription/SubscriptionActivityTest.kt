@@ -9,9 +9,14 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.account.AccountPreferences
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.vip.modelview.ManageSubscriptionMessageViewModel_
+import com.dalnorix.icook.vip.modelview.VipItemV2WithMetaViewModel_
+import com.dalnorix.icook.vip.modelview.VipItemWithMetaViewModel_
+import com.dalnorix.icook.vip.modelview.VipPromoBannerViewModel_
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -21,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 
-/** J25: the subscription screen of a member who never paid: the fetch finds no plan, so no plan rows and no VIP. */
+/** J25: the subscription screen: a member who never paid sees no plan; a Google subscriber sees theirs. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionActivityTest {
 
@@ -52,5 +57,42 @@ class SubscriptionActivityTest {
         assertEquals(0, (list.adapter as EpoxyControllerAdapter).itemCount)
         assertFalse(GlobalContext.get().get<AccountPreferences>().premiumStatus)
         assertFalse(GlobalContext.get().get<PrefDaemon>().isVip)
+    }
+
+    @Test
+    fun aMonthlyGoogleSubscriberIsOfferedTheYearlyPlanAndAYearlyOneSeesItsPlan() {
+        StandInServer.start()
+        val service: ICookService = GlobalContext.get().get()
+        fun screenOf(plan: String): Pair<SubscriptionActivity, List<com.airbnb.epoxy.EpoxyModel<*>>> {
+            StandInServer.subscribe("mei_kitchen", plan)
+            val login = service.login("mei@example.test", "dumpling88", "Pixel").blockingGet()
+            ICook.updateAuthToken(login.authToken)
+            GlobalContext.get().get<PrefDaemon>().loginResult = login
+            // only a VIP's settings menu offers this screen
+            assertTrue(GlobalContext.get().get<PrefDaemon>().isVip)
+            val activity = Robolectric.buildActivity(SubscriptionActivity::class.java).setup().get()
+            val list = activity.findViewById<RecyclerView>(R.id.vip_subscription_recycler_view)!!
+            val deadline = System.currentTimeMillis() + 10000
+            while ((list.visibility != View.VISIBLE || list.adapter!!.itemCount == 0) && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            return activity to (list.adapter as EpoxyControllerAdapter).copyOfModels
+        }
+        try {
+            // the monthly (base) plan: the yearly upgrade banner and card; Google's settings link gives the manage rows
+            val (_, monthly) = screenOf("com.dalnorix.icook.vip")
+            assertTrue(monthly.first() is VipPromoBannerViewModel_)
+            assertTrue(monthly.any { it is VipItemV2WithMetaViewModel_ })
+            assertTrue(monthly.last() is ManageSubscriptionMessageViewModel_)
+
+            val (activity, yearly) = screenOf("com.dalnorix.icook.vip.yearly")
+            assertFalse(yearly.any { it is VipPromoBannerViewModel_ || it is VipItemV2WithMetaViewModel_ })
+            val rows = yearly.filterIsInstance<VipItemWithMetaViewModel_>().map { it.content.toString(activity).toString() }
+            assertTrue(rows.toString(), rows.containsAll(listOf("Yearly plan", "Google Play")))
+        } finally {
+            StandInServer.subscribe("mei_kitchen", null)
+            GlobalContext.get().get<AccountPreferences>().subscription = null
+        }
     }
 }

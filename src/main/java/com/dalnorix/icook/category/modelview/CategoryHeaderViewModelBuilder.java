@@ -7,4 +7,7 @@ public interface CategoryHeaderViewModelBuilder {
     CategoryHeaderViewModelBuilder title(CharSequence title);
 
     CategoryHeaderViewModelBuilder subtitle(CharSequence subtitle);
+
+    CategoryHeaderViewModelBuilder id(CharSequence key);
+    CategoryHeaderViewModelBuilder headerTitle(CharSequence headerTitle);
 }

@@ -15,7 +15,7 @@ import java.util.BitSet;
  * Shows a category header whose title is held as StringAttributeData and resolved against the
  * view's Context when bound.
  */
-public class CategoryHeaderViewModel_ extends EpoxyModel<CategoryHeaderView> implements GeneratedModel<CategoryHeaderView> {
+public class CategoryHeaderViewModel_ extends EpoxyModel<CategoryHeaderView> implements GeneratedModel<CategoryHeaderView>, CategoryHeaderViewModelBuilder {
     public final BitSet requiredFlags = new BitSet(1);
     public final StringAttributeData headerTitle = new StringAttributeData();
 
@@ -143,4 +143,20 @@ public class CategoryHeaderViewModel_ extends EpoxyModel<CategoryHeaderView> imp
         CategoryHeaderView categoryHeaderView = (CategoryHeaderView)view;
     }
 
+    @Override
+    public CategoryHeaderViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public CategoryHeaderViewModel_ title(CharSequence title) {
+        return headerTitle(title);
+    }
+
+    /** The header is its title alone. */
+    @Override
+    public CategoryHeaderViewModel_ subtitle(CharSequence subtitle) {
+        throw new UnsupportedOperationException("CategoryHeaderView has no subtitle");
+    }
 }

@@ -5,4 +5,6 @@ package com.dalnorix.icook.chat.modelview;
  */
 public interface ChatMessageEmptyViewModelBuilder {
     ChatMessageEmptyViewModelBuilder message(CharSequence message);
+
+    ChatMessageEmptyViewModelBuilder id(CharSequence key);
 }

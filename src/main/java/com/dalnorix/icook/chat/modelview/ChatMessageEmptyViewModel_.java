@@ -11,7 +11,7 @@ import com.dalnorix.icook.R;
 /**
  * Model for a view with no properties of its own, so every instance binds the same way.
  */
-public class ChatMessageEmptyViewModel_ extends EpoxyModel<ChatMessageEmptyView> implements GeneratedModel<ChatMessageEmptyView> {
+public class ChatMessageEmptyViewModel_ extends EpoxyModel<ChatMessageEmptyView> implements GeneratedModel<ChatMessageEmptyView>, ChatMessageEmptyViewModelBuilder {
 
     @Override
     public final void bind(ChatMessageEmptyView object) {
@@ -98,5 +98,11 @@ public class ChatMessageEmptyViewModel_ extends EpoxyModel<ChatMessageEmptyView>
     public final void addTo(EpoxyController epoxyController) {
         super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
+    }
+
+    /** The empty view's text is fixed in its layout. */
+    @Override
+    public final ChatMessageEmptyViewModel_ message(CharSequence message) {
+        throw new UnsupportedOperationException("ChatMessageEmptyView has no message to set");
     }
 }

@@ -9,4 +9,7 @@ public interface BookmarkLoginGatingViewModelBuilder {
     BookmarkLoginGatingViewModelBuilder title(CharSequence title);
 
     BookmarkLoginGatingViewModelBuilder loginClickListener(View.OnClickListener clickListener);
+
+    BookmarkLoginGatingViewModelBuilder withLoginGatingId();
+    BookmarkLoginGatingViewModelBuilder onBtnLoginClickListener(View.OnClickListener listener);
 }

@@ -13,7 +13,7 @@ import com.dalnorix.icook.R;
 /**
  * Model that carries a single login-button click listener to a BookmarkLoginGatingView.
  */
-public class BookmarkLoginGatingViewModel_ extends EpoxyModel<BookmarkLoginGatingView> implements GeneratedModel<BookmarkLoginGatingView> {
+public class BookmarkLoginGatingViewModel_ extends EpoxyModel<BookmarkLoginGatingView> implements GeneratedModel<BookmarkLoginGatingView>, BookmarkLoginGatingViewModelBuilder {
 
     public View.OnClickListener onBtnLoginClickListener_OnClickListener = null;
 
@@ -150,5 +150,16 @@ public class BookmarkLoginGatingViewModel_ extends EpoxyModel<BookmarkLoginGatin
   public BookmarkLoginGatingViewModel_ id(@Nullable CharSequence key, long id) {
     super.id(key, id);
     return this;
+  }
+
+  @Override
+  public BookmarkLoginGatingViewModel_ loginClickListener(View.OnClickListener clickListener) {
+    return onBtnLoginClickListener(clickListener);
+  }
+
+  /** The gate's text is fixed in its layout. */
+  @Override
+  public BookmarkLoginGatingViewModel_ title(CharSequence title) {
+    throw new UnsupportedOperationException("BookmarkLoginGatingView has no title to set");
   }
 }

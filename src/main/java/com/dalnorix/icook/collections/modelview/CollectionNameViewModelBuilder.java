@@ -11,4 +11,8 @@ public interface CollectionNameViewModelBuilder {
     CollectionNameViewModelBuilder subtitle(String subtitle);
 
     CollectionNameViewModelBuilder onEditClick(View.OnClickListener onEditClick);
+
+    CollectionNameViewModelBuilder id(CharSequence key);
+    CollectionNameViewModelBuilder collectionName(String collectionName);
+    CollectionNameViewModelBuilder onBtnShareClick(View.OnClickListener onBtnShareClick);
 }

@@ -15,7 +15,7 @@ import java.util.BitSet;
  * Binds a collection name and a share-click listener to a CollectionNameView. Only the name's
  * value affects equality and rebinding; the listener counts only by whether it is set.
  */
-public class CollectionNameViewModel_ extends EpoxyModel<CollectionNameView> implements GeneratedModel<CollectionNameView> {
+public class CollectionNameViewModel_ extends EpoxyModel<CollectionNameView> implements GeneratedModel<CollectionNameView>, CollectionNameViewModelBuilder {
   /**
    * Only bit 0 is read here, and it gates adding the model in c.
    */
@@ -173,5 +173,21 @@ public class CollectionNameViewModel_ extends EpoxyModel<CollectionNameView> imp
   public CollectionNameViewModel_ id(CharSequence key) {
     super.id(key);
     return this;
+  }
+
+  @Override
+  public CollectionNameViewModel_ name(CharSequence name) {
+    return collectionName(name == null ? null : name.toString());
+  }
+
+  /** The row shows the name and a share button: no subtitle and no edit button. */
+  @Override
+  public CollectionNameViewModel_ subtitle(String subtitle) {
+    throw new UnsupportedOperationException("CollectionNameView has no subtitle");
+  }
+
+  @Override
+  public CollectionNameViewModel_ onEditClick(View.OnClickListener onEditClick) {
+    throw new UnsupportedOperationException("CollectionNameView has no edit button");
   }
 }

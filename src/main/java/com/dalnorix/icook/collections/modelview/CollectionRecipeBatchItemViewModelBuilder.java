@@ -15,4 +15,8 @@ public interface CollectionRecipeBatchItemViewModelBuilder {
     CollectionRecipeBatchItemViewModelBuilder onClick(View.OnClickListener onClick);
 
     CollectionRecipeBatchItemViewModelBuilder selected(boolean selected);
+
+    CollectionRecipeBatchItemViewModelBuilder id(Number... ids);
+    CollectionRecipeBatchItemViewModelBuilder btnItemClick(View.OnClickListener listener);
+    CollectionRecipeBatchItemViewModelBuilder isChecked(boolean isChecked);
 }

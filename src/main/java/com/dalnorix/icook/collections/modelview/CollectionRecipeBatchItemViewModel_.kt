@@ -12,7 +12,7 @@ import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.utils.ICookUtils
 import java.util.BitSet
 
-public open class CollectionRecipeBatchItemViewModel_ : EpoxyModel<CollectionRecipeBatchItemView>(), GeneratedModel<CollectionRecipeBatchItemView> {
+public open class CollectionRecipeBatchItemViewModel_ : EpoxyModel<CollectionRecipeBatchItemView>(), GeneratedModel<CollectionRecipeBatchItemView>, CollectionRecipeBatchItemViewModelBuilder {
   /**
    * One bit per attribute; addTo checks only bit 1, the recipe slot.
    */
@@ -160,20 +160,20 @@ public open class CollectionRecipeBatchItemViewModel_ : EpoxyModel<CollectionRec
    */
   override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
-  fun recipe(recipe: Recipe): CollectionRecipeBatchItemViewModel_ {
+  override fun recipe(recipe: Recipe): CollectionRecipeBatchItemViewModel_ {
     assignedFlags.set(1)
     onMutation()
     this.recipe_Recipe = recipe
     return this
   }
 
-  fun btnItemClick(listener: View.OnClickListener?): CollectionRecipeBatchItemViewModel_ {
+  override fun btnItemClick(listener: View.OnClickListener?): CollectionRecipeBatchItemViewModel_ {
     onMutation()
     this.btnItemClick_OnClickListener = listener
     return this
   }
 
-  fun isChecked(isChecked: Boolean): CollectionRecipeBatchItemViewModel_ {
+  override fun isChecked(isChecked: Boolean): CollectionRecipeBatchItemViewModel_ {
     assignedFlags.set(0)
     onMutation()
     this.isChecked_Boolean = isChecked
@@ -216,4 +216,15 @@ public open class CollectionRecipeBatchItemViewModel_ : EpoxyModel<CollectionRec
         "}" +
         super.toString()
   }
+
+  override fun id(vararg ids: Number?): CollectionRecipeBatchItemViewModel_ {
+    super.id(*ids)
+    return this
+  }
+
+  override fun ids(vararg ids: Number?): CollectionRecipeBatchItemViewModel_ = id(*ids)
+
+  override fun onClick(onClick: View.OnClickListener?): CollectionRecipeBatchItemViewModel_ = btnItemClick(onClick)
+
+  override fun selected(selected: Boolean): CollectionRecipeBatchItemViewModel_ = isChecked(selected)
 }

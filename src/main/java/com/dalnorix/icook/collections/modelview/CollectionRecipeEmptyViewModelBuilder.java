@@ -16,4 +16,8 @@ public interface CollectionRecipeEmptyViewModelBuilder {
     CollectionRecipeEmptyViewModelBuilder showIcon(boolean showIcon);
 
     CollectionRecipeEmptyViewModelBuilder showTitle(boolean showTitle);
+
+    CollectionRecipeEmptyViewModelBuilder id(CharSequence key);
+    CollectionRecipeEmptyViewModelBuilder hasRecipeInLater(boolean hasRecipeInLater);
+    CollectionRecipeEmptyViewModelBuilder onBtnBrowsingRecipeClick(View.OnClickListener listener);
 }

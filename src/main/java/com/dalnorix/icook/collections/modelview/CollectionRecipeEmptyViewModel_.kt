@@ -8,7 +8,7 @@ import com.airbnb.epoxy.GeneratedModel
 import com.dalnorix.icook.R
 
 @Suppress("DEPRECATION", "MissingPermission", "OverrideDeprecatedMigration", "MemberVisibilityCanBePrivate")
-open class CollectionRecipeEmptyViewModel_ : EpoxyModel<CollectionRecipeEmptyView>(), GeneratedModel<CollectionRecipeEmptyView> {
+open class CollectionRecipeEmptyViewModel_ : EpoxyModel<CollectionRecipeEmptyView>(), GeneratedModel<CollectionRecipeEmptyView>, CollectionRecipeEmptyViewModelBuilder {
   var hasRecipeInLater: Boolean = false
   var onBtnBrowsingRecipeClick: View.OnClickListener? = null
 
@@ -112,13 +112,13 @@ open class CollectionRecipeEmptyViewModel_ : EpoxyModel<CollectionRecipeEmptyVie
    */
   override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
-  fun hasRecipeInLater(hasRecipeInLater: Boolean): CollectionRecipeEmptyViewModel_ {
+  override fun hasRecipeInLater(hasRecipeInLater: Boolean): CollectionRecipeEmptyViewModel_ {
     onMutation()
     this.hasRecipeInLater = hasRecipeInLater
     return this
   }
 
-  fun onBtnBrowsingRecipeClick(listener: View.OnClickListener?): CollectionRecipeEmptyViewModel_ {
+  override fun onBtnBrowsingRecipeClick(listener: View.OnClickListener?): CollectionRecipeEmptyViewModel_ {
     onMutation()
     this.onBtnBrowsingRecipeClick = listener
     return this
@@ -167,4 +167,20 @@ open class CollectionRecipeEmptyViewModel_ : EpoxyModel<CollectionRecipeEmptyVie
     super.id("noRecipeEmptyView")
     return this
   }
+
+  override fun onButtonClick(onButtonClick: View.OnClickListener?): CollectionRecipeEmptyViewModel_ =
+    onBtnBrowsingRecipeClick(onButtonClick)
+
+  /** The view picks its own text, icon and button from hasRecipeInLater. */
+  override fun message(message: CharSequence?): CollectionRecipeEmptyViewModel_ =
+    throw UnsupportedOperationException("CollectionRecipeEmptyView has no message to set")
+
+  override fun showButton(showButton: Boolean): CollectionRecipeEmptyViewModel_ =
+    throw UnsupportedOperationException("CollectionRecipeEmptyView has no button flag")
+
+  override fun showIcon(showIcon: Boolean): CollectionRecipeEmptyViewModel_ =
+    throw UnsupportedOperationException("CollectionRecipeEmptyView has no icon flag")
+
+  override fun showTitle(showTitle: Boolean): CollectionRecipeEmptyViewModel_ =
+    throw UnsupportedOperationException("CollectionRecipeEmptyView has no title flag")
 }

@@ -15,4 +15,8 @@ public interface CollectionRecipeItemViewModelBuilder {
     CollectionRecipeItemViewModelBuilder ids(Number... ids);
 
     CollectionRecipeItemViewModelBuilder recipe(Recipe recipe);
+
+    CollectionRecipeItemViewModelBuilder id(Number... ids);
+    CollectionRecipeItemViewModelBuilder onRecipeCardClick(View.OnClickListener listener);
+    CollectionRecipeItemViewModelBuilder onBtnRecipeMoreClick(View.OnClickListener listener);
 }

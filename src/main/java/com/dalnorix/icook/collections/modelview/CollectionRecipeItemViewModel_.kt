@@ -13,7 +13,7 @@ import com.dalnorix.icook.utils.ICookUtils
 import java.util.BitSet
 
 @Suppress("DEPRECATION", "MissingPermission", "OverrideDeprecatedMigration", "MemberVisibilityCanBePrivate")
-open class CollectionRecipeItemViewModel_ : EpoxyModel<CollectionRecipeItemView>(), GeneratedModel<CollectionRecipeItemView> {
+open class CollectionRecipeItemViewModel_ : EpoxyModel<CollectionRecipeItemView>(), GeneratedModel<CollectionRecipeItemView>, CollectionRecipeItemViewModelBuilder {
   /**
    * Bit 0 records that recipe was supplied; addTo rejects the model without it.
    */
@@ -23,20 +23,20 @@ open class CollectionRecipeItemViewModel_ : EpoxyModel<CollectionRecipeItemView>
   var onRecipeCardClick: View.OnClickListener? = null
   var onBtnRecipeMoreClick: View.OnClickListener? = null
 
-  fun recipe(recipe: Recipe): CollectionRecipeItemViewModel_ {
+  override fun recipe(recipe: Recipe): CollectionRecipeItemViewModel_ {
     requiredFields.set(0)
     onMutation()
     this.recipe = recipe
     return this
   }
 
-  fun onRecipeCardClick(listener: View.OnClickListener?): CollectionRecipeItemViewModel_ {
+  override fun onRecipeCardClick(listener: View.OnClickListener?): CollectionRecipeItemViewModel_ {
     onMutation()
     this.onRecipeCardClick = listener
     return this
   }
 
-  fun onBtnRecipeMoreClick(listener: View.OnClickListener?): CollectionRecipeItemViewModel_ {
+  override fun onBtnRecipeMoreClick(listener: View.OnClickListener?): CollectionRecipeItemViewModel_ {
     onMutation()
     this.onBtnRecipeMoreClick = listener
     return this
@@ -183,4 +183,15 @@ open class CollectionRecipeItemViewModel_ : EpoxyModel<CollectionRecipeItemView>
   }
 
   override fun getDefaultLayout(): Int = R.layout.model_collection_recipe_item
+
+  override fun id(vararg ids: Number?): CollectionRecipeItemViewModel_ {
+    super.id(*ids)
+    return this
+  }
+
+  override fun ids(vararg ids: Number?): CollectionRecipeItemViewModel_ = id(*ids)
+
+  override fun onClick(onClick: View.OnClickListener?): CollectionRecipeItemViewModel_ = onRecipeCardClick(onClick)
+
+  override fun onMoreClick(onMoreClick: View.OnClickListener?): CollectionRecipeItemViewModel_ = onBtnRecipeMoreClick(onMoreClick)
 }

@@ -16,4 +16,10 @@ public interface CollectionStickyHeaderWithoutTitleViewModelBuilder {
     CollectionStickyHeaderWithoutTitleViewModelBuilder subtitle(String subtitle);
 
     CollectionStickyHeaderWithoutTitleViewModelBuilder onMoreClick(View.OnClickListener onMoreClick);
+
+    CollectionStickyHeaderWithoutTitleViewModelBuilder id(CharSequence key);
+    CollectionStickyHeaderWithoutTitleViewModelBuilder totalCount(int totalCount);
+    CollectionStickyHeaderWithoutTitleViewModelBuilder sortType(String sortType);
+    CollectionStickyHeaderWithoutTitleViewModelBuilder onBtnRecipeBatchEditorClick(View.OnClickListener listener);
+    CollectionStickyHeaderWithoutTitleViewModelBuilder onBtnRecipeSortToggle(View.OnClickListener listener);
 }

@@ -15,7 +15,7 @@ import java.util.BitSet;
  * Sticky header holding a count, a sort type and two action listeners. Only sortType is required
  * before adding.
  */
-public class CollectionStickyHeaderWithoutTitleViewModel_ extends EpoxyModel<CollectionStickyHeaderWithoutTitleView> implements GeneratedModel<CollectionStickyHeaderWithoutTitleView> {
+public class CollectionStickyHeaderWithoutTitleViewModel_ extends EpoxyModel<CollectionStickyHeaderWithoutTitleView> implements GeneratedModel<CollectionStickyHeaderWithoutTitleView>, CollectionStickyHeaderWithoutTitleViewModelBuilder {
   /**
    * Four bits are allocated, but only bit 1, for the sort type, is read here.
    */
@@ -214,5 +214,34 @@ public class CollectionStickyHeaderWithoutTitleViewModel_ extends EpoxyModel<Col
   public CollectionStickyHeaderWithoutTitleViewModel_ id(CharSequence key) {
     super.id(key);
     return this;
+  }
+
+  @Override
+  public CollectionStickyHeaderWithoutTitleViewModel_ count(int count) {
+    return totalCount(count);
+  }
+
+  /**
+  * The header is a count with two buttons, batch edit and sort order (onBtnRecipeBatchEditorClick,
+  * onBtnRecipeSortToggle): no title, subtitle, or a click of its own.
+  */
+  @Override
+  public CollectionStickyHeaderWithoutTitleViewModel_ title(CharSequence title) {
+    throw new UnsupportedOperationException("CollectionStickyHeaderWithoutTitleView has no title");
+  }
+
+  @Override
+  public CollectionStickyHeaderWithoutTitleViewModel_ subtitle(String subtitle) {
+    throw new UnsupportedOperationException("CollectionStickyHeaderWithoutTitleView has no subtitle");
+  }
+
+  @Override
+  public CollectionStickyHeaderWithoutTitleViewModel_ onClick(View.OnClickListener onClick) {
+    throw new UnsupportedOperationException("CollectionStickyHeaderWithoutTitleView has no click of its own");
+  }
+
+  @Override
+  public CollectionStickyHeaderWithoutTitleViewModel_ onMoreClick(View.OnClickListener onMoreClick) {
+    throw new UnsupportedOperationException("CollectionStickyHeaderWithoutTitleView has no more button");
   }
 }

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.ModelCollector
 // Kotlin builder functions for the Epoxy models of this package, in the form the Epoxy processor
 // generates them (EpoxyModelKotlinExtensions.kt); each adds one model set up by its initializer.
 
-inline fun ModelCollector.bookmarkLoginGatingView(modelInitializer: BookmarkLoginGatingViewModel_.() -> Unit) {
+inline fun ModelCollector.bookmarkLoginGatingView(modelInitializer: BookmarkLoginGatingViewModelBuilder.() -> Unit) {
     add(
         BookmarkLoginGatingViewModel_().apply {
             modelInitializer()
@@ -14,7 +14,7 @@ inline fun ModelCollector.bookmarkLoginGatingView(modelInitializer: BookmarkLogi
 }
 
 // Held until its model builds:
-// inline fun ModelCollector.collectionCarousel(modelInitializer: CollectionCarouselModel_.() -> Unit) {
+// inline fun ModelCollector.collectionCarousel(modelInitializer: CollectionCarouselModelBuilder.() -> Unit) {
 //     add(
 //         CollectionCarouselModel_().apply {
 //             modelInitializer()
@@ -22,7 +22,7 @@ inline fun ModelCollector.bookmarkLoginGatingView(modelInitializer: BookmarkLogi
 //     )
 // }
 
-inline fun ModelCollector.collectionNameView(modelInitializer: CollectionNameViewModel_.() -> Unit) {
+inline fun ModelCollector.collectionNameView(modelInitializer: CollectionNameViewModelBuilder.() -> Unit) {
     add(
         CollectionNameViewModel_().apply {
             modelInitializer()
@@ -30,7 +30,7 @@ inline fun ModelCollector.collectionNameView(modelInitializer: CollectionNameVie
     )
 }
 
-inline fun ModelCollector.collectionRecipeBatchItemView(modelInitializer: CollectionRecipeBatchItemViewModel_.() -> Unit) {
+inline fun ModelCollector.collectionRecipeBatchItemView(modelInitializer: CollectionRecipeBatchItemViewModelBuilder.() -> Unit) {
     add(
         CollectionRecipeBatchItemViewModel_().apply {
             modelInitializer()
@@ -38,7 +38,7 @@ inline fun ModelCollector.collectionRecipeBatchItemView(modelInitializer: Collec
     )
 }
 
-inline fun ModelCollector.collectionRecipeEmptyView(modelInitializer: CollectionRecipeEmptyViewModel_.() -> Unit) {
+inline fun ModelCollector.collectionRecipeEmptyView(modelInitializer: CollectionRecipeEmptyViewModelBuilder.() -> Unit) {
     add(
         CollectionRecipeEmptyViewModel_().apply {
             modelInitializer()
@@ -46,7 +46,7 @@ inline fun ModelCollector.collectionRecipeEmptyView(modelInitializer: Collection
     )
 }
 
-inline fun ModelCollector.collectionRecipeItemView(modelInitializer: CollectionRecipeItemViewModel_.() -> Unit) {
+inline fun ModelCollector.collectionRecipeItemView(modelInitializer: CollectionRecipeItemViewModelBuilder.() -> Unit) {
     add(
         CollectionRecipeItemViewModel_().apply {
             modelInitializer()
@@ -54,7 +54,7 @@ inline fun ModelCollector.collectionRecipeItemView(modelInitializer: CollectionR
     )
 }
 
-inline fun ModelCollector.collectionStickyHeaderWithoutTitleView(modelInitializer: CollectionStickyHeaderWithoutTitleViewModel_.() -> Unit) {
+inline fun ModelCollector.collectionStickyHeaderWithoutTitleView(modelInitializer: CollectionStickyHeaderWithoutTitleViewModelBuilder.() -> Unit) {
     add(
         CollectionStickyHeaderWithoutTitleViewModel_().apply {
             modelInitializer()

@@ -15,7 +15,7 @@ import com.dalnorix.icook.utils.FrescoUtils
 import java.util.BitSet
 import java.util.Date
 
-class DishCommentViewModel_ : EpoxyModel<DishCommentView>(), GeneratedModel<DishCommentView> {
+class DishCommentViewModel_ : EpoxyModel<DishCommentView>(), GeneratedModel<DishCommentView>, DishCommentViewModelBuilder {
 
   /**
    * Bits 3 to 7 mark the required props as assigned: 3 message, 4 createdAt, 5
@@ -350,4 +350,35 @@ class DishCommentViewModel_ : EpoxyModel<DishCommentView>(), GeneratedModel<Dish
         "}" +
         super.toString()
   }
+
+  override fun setUserName(str: String?): DishCommentViewModel_ = apply { commentAuthorUsername = str }
+
+  override fun setCreatedAt(date: Date?): DishCommentViewModel_ = apply { createdAt = date }
+
+  override fun setContent(str: String?): DishCommentViewModel_ = apply { message = str }
+
+  override fun setAvatarUrl(str: String?): DishCommentViewModel_ = apply { commentAuthorAvatarUrl = str }
+
+  override fun setHighlighted(highlighted: Boolean): DishCommentViewModel_ = apply { isHighlight = highlighted }
+
+  override fun setOnAvatarClickListener(onAvatarClickListener: OnAvatarClickListener?): DishCommentViewModel_ =
+    apply { onAvatarClick = onAvatarClickListener }
+
+  override fun setOnMoreActionClickListener(onCommentMoreActionClickListener: OnCommentMoreActionClickListener?): DishCommentViewModel_ =
+    apply { onMoreClick = onCommentMoreActionClickListener }
+
+  override fun setOnClickListener(onClickListener: View.OnClickListener?): DishCommentViewModel_ = apply { onItemClick = onClickListener }
+
+  /** A dish comment is its author, time and message: no title, reply target, delete flag or likes. */
+  override fun setTitle(charSequence: CharSequence?): DishCommentViewModel_ =
+    throw UnsupportedOperationException("DishCommentView has no title")
+
+  override fun setReplyTo(str: String?): DishCommentViewModel_ =
+    throw UnsupportedOperationException("DishCommentView has no reply target")
+
+  override fun setDeletable(deletable: Boolean): DishCommentViewModel_ =
+    throw UnsupportedOperationException("DishCommentView has no delete flag")
+
+  override fun setLikeCount(i: Int): DishCommentViewModel_ =
+    throw UnsupportedOperationException("DishCommentView has no like count")
 }

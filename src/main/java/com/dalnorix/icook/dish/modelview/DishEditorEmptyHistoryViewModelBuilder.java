@@ -5,4 +5,6 @@ package com.dalnorix.icook.dish.modelview;
  */
 public interface DishEditorEmptyHistoryViewModelBuilder {
     DishEditorEmptyHistoryViewModelBuilder setTitle(CharSequence charSequence);
+
+    DishEditorEmptyHistoryViewModelBuilder id(CharSequence key);
 }

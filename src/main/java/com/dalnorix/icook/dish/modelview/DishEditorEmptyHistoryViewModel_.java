@@ -11,7 +11,7 @@ import com.dalnorix.icook.R;
  * Model with no properties, so the bind hooks only cast, and equality rests wholly on the class
  * type and the base class.
  */
-public class DishEditorEmptyHistoryViewModel_ extends EpoxyModel<DishEditorEmptyHistoryView> implements GeneratedModel<DishEditorEmptyHistoryView> {
+public class DishEditorEmptyHistoryViewModel_ extends EpoxyModel<DishEditorEmptyHistoryView> implements GeneratedModel<DishEditorEmptyHistoryView>, DishEditorEmptyHistoryViewModelBuilder {
 
   public final DishEditorEmptyHistoryViewModel_ assignEmptyHistoryId() {
     super.id("dishEditorEmptyHistoryView");
@@ -105,5 +105,17 @@ public class DishEditorEmptyHistoryViewModel_ extends EpoxyModel<DishEditorEmpty
   @Override
   public int getSpanSize(int defaultValue, int position, int itemCount) {
     return defaultValue;
+  }
+
+  @Override
+  public DishEditorEmptyHistoryViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  /** The hint's text is fixed in its layout. */
+  @Override
+  public DishEditorEmptyHistoryViewModel_ setTitle(CharSequence charSequence) {
+    throw new UnsupportedOperationException("DishEditorEmptyHistoryView has no title to set");
   }
 }

@@ -13,4 +13,8 @@ public interface DishEditorHistoryItemViewModelBuilder {
     DishEditorHistoryItemViewModelBuilder setRecipe(Recipe recipe);
 
     DishEditorHistoryItemViewModelBuilder setOnClickListener(View.OnClickListener onClickListener);
+
+    DishEditorHistoryItemViewModelBuilder id(CharSequence key);
+    DishEditorHistoryItemViewModelBuilder recipe(Recipe recipe);
+    DishEditorHistoryItemViewModelBuilder onItemClickListener(View.OnClickListener listener);
 }

@@ -12,7 +12,7 @@ import java.util.BitSet
 /**
  * Epoxy model that puts a recipe and a click listener on a DishEditorHistoryItemView.
  */
-open class DishEditorHistoryItemViewModel_ : EpoxyModel<DishEditorHistoryItemView>(), GeneratedModel<DishEditorHistoryItemView> {
+open class DishEditorHistoryItemViewModel_ : EpoxyModel<DishEditorHistoryItemView>(), GeneratedModel<DishEditorHistoryItemView>, DishEditorHistoryItemViewModelBuilder {
 
     /**
      * Removes this model's click listener from the view so the view no longer holds it.
@@ -26,14 +26,14 @@ open class DishEditorHistoryItemViewModel_ : EpoxyModel<DishEditorHistoryItemVie
     var onItemClickListener: android.view.View.OnClickListener? = null
     var recipe: Recipe? = null
 
-    fun recipe(recipe: Recipe): DishEditorHistoryItemViewModel_ {
+    override fun recipe(recipe: Recipe): DishEditorHistoryItemViewModel_ {
         assignedFields.set(1)
         onMutation()
         this.recipe = recipe
         return this
     }
 
-    fun onItemClickListener(listener: android.view.View.OnClickListener?): DishEditorHistoryItemViewModel_ {
+    override fun onItemClickListener(listener: android.view.View.OnClickListener?): DishEditorHistoryItemViewModel_ {
         onMutation()
         this.onItemClickListener = listener
         return this
@@ -152,4 +152,18 @@ open class DishEditorHistoryItemViewModel_ : EpoxyModel<DishEditorHistoryItemVie
         result += if (onItemClickListener != null) 1 else 0
         return result
     }
+
+    override fun id(key: CharSequence?): DishEditorHistoryItemViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun setRecipe(recipe: Recipe): DishEditorHistoryItemViewModel_ = recipe(recipe)
+
+    override fun setOnClickListener(onClickListener: android.view.View.OnClickListener?): DishEditorHistoryItemViewModel_ =
+        onItemClickListener(onClickListener)
+
+    /** The row shows its recipe's name: it has no title of its own. */
+    override fun setTitle(charSequence: CharSequence?): DishEditorHistoryItemViewModel_ =
+        throw UnsupportedOperationException("DishEditorHistoryItemView shows its recipe's name")
 }

@@ -9,4 +9,7 @@ public interface DishEditorMoreHistoryViewModelBuilder {
     DishEditorMoreHistoryViewModelBuilder setTitle(CharSequence charSequence);
 
     DishEditorMoreHistoryViewModelBuilder setOnClickListener(View.OnClickListener onClickListener);
+
+    DishEditorMoreHistoryViewModelBuilder id(CharSequence key);
+    DishEditorMoreHistoryViewModelBuilder onItemClickListener(View.OnClickListener listener);
 }

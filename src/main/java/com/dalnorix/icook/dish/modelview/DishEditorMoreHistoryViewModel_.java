@@ -12,7 +12,7 @@ import com.dalnorix.icook.R;
  * Model whose only property is onItemClickListener. Equality and hashing look only at whether it
  * is null.
  */
-public class DishEditorMoreHistoryViewModel_ extends EpoxyModel<DishEditorMoreHistoryView> implements GeneratedModel<DishEditorMoreHistoryView> {
+public class DishEditorMoreHistoryViewModel_ extends EpoxyModel<DishEditorMoreHistoryView> implements GeneratedModel<DishEditorMoreHistoryView>, DishEditorMoreHistoryViewModelBuilder {
   public View.OnClickListener onItemClickListener;
 
   public DishEditorMoreHistoryViewModel_ onItemClickListener(View.OnClickListener listener) {
@@ -133,5 +133,22 @@ public class DishEditorMoreHistoryViewModel_ extends EpoxyModel<DishEditorMoreHi
   @Override
   public int getSpanSize(int defaultValue, int position, int itemCount) {
     return defaultValue;
+  }
+
+  @Override
+  public DishEditorMoreHistoryViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public DishEditorMoreHistoryViewModel_ setOnClickListener(View.OnClickListener onClickListener) {
+    return onItemClickListener(onClickListener);
+  }
+
+  /** The row's text is fixed in its layout. */
+  @Override
+  public DishEditorMoreHistoryViewModel_ setTitle(CharSequence charSequence) {
+    throw new UnsupportedOperationException("DishEditorMoreHistoryView has no title to set");
   }
 }

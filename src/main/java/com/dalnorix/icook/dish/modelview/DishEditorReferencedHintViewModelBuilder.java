@@ -5,4 +5,6 @@ package com.dalnorix.icook.dish.modelview;
  */
 public interface DishEditorReferencedHintViewModelBuilder {
     DishEditorReferencedHintViewModelBuilder setTitle(CharSequence charSequence);
+
+    DishEditorReferencedHintViewModelBuilder id(CharSequence key);
 }

@@ -11,7 +11,7 @@ import com.dalnorix.icook.R;
  * Model with no properties, so every bind hook only casts, and equality rests wholly on the class
  * type and the base class.
  */
-public class DishEditorReferencedHintViewModel_ extends EpoxyModel<DishEditorReferencedHintView> implements GeneratedModel<DishEditorReferencedHintView> {
+public class DishEditorReferencedHintViewModel_ extends EpoxyModel<DishEditorReferencedHintView> implements GeneratedModel<DishEditorReferencedHintView>, DishEditorReferencedHintViewModelBuilder {
 
   public final DishEditorReferencedHintViewModel_ assignReferencedHintId() {
     super.id("dishEditorReferencedHintView");
@@ -105,5 +105,17 @@ public class DishEditorReferencedHintViewModel_ extends EpoxyModel<DishEditorRef
   @Override
   public int getSpanSize(int defaultValue, int position, int itemCount) {
     return defaultValue;
+  }
+
+  @Override
+  public DishEditorReferencedHintViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  /** The hint's text is fixed in its layout. */
+  @Override
+  public DishEditorReferencedHintViewModel_ setTitle(CharSequence charSequence) {
+    throw new UnsupportedOperationException("DishEditorReferencedHintView has no title to set");
   }
 }

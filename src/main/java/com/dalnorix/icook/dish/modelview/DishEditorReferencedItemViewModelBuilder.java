@@ -18,4 +18,10 @@ public interface DishEditorReferencedItemViewModelBuilder {
     DishEditorReferencedItemViewModelBuilder setOnClickListener(View.OnClickListener onClickListener);
 
     DishEditorReferencedItemViewModelBuilder setOnRemoveClickListener(View.OnClickListener onClickListener);
+
+    DishEditorReferencedItemViewModelBuilder id(CharSequence key);
+    DishEditorReferencedItemViewModelBuilder isEditMode(boolean isEditMode);
+    DishEditorReferencedItemViewModelBuilder recipe(Recipe recipe);
+    DishEditorReferencedItemViewModelBuilder onItemClickListener(View.OnClickListener listener);
+    DishEditorReferencedItemViewModelBuilder onDeleteClickListener(View.OnClickListener listener);
 }

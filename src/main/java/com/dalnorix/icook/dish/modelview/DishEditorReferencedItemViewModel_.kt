@@ -13,7 +13,7 @@ import java.util.BitSet
  * Epoxy model that puts a recipe, an edit-mode flag, an item click listener and a delete click
  * listener on a DishEditorReferencedItemView.
  */
-open class DishEditorReferencedItemViewModel_ : EpoxyModel<DishEditorReferencedItemView>(), GeneratedModel<DishEditorReferencedItemView> {
+open class DishEditorReferencedItemViewModel_ : EpoxyModel<DishEditorReferencedItemView>(), GeneratedModel<DishEditorReferencedItemView>, DishEditorReferencedItemViewModelBuilder {
 
     /**
      * Removes both listeners from the view so it no longer holds this model's listeners.
@@ -31,26 +31,26 @@ open class DishEditorReferencedItemViewModel_ : EpoxyModel<DishEditorReferencedI
     var onDeleteClickListener: View.OnClickListener? = null
     var recipe: Recipe? = null
 
-    fun isEditMode(isEditMode: Boolean): DishEditorReferencedItemViewModel_ {
+    override fun isEditMode(isEditMode: Boolean): DishEditorReferencedItemViewModel_ {
         onMutation()
         this.isEditMode = isEditMode
         return this
     }
 
-    fun recipe(recipe: Recipe): DishEditorReferencedItemViewModel_ {
+    override fun recipe(recipe: Recipe): DishEditorReferencedItemViewModel_ {
         assignedFields.set(1)
         onMutation()
         this.recipe = recipe
         return this
     }
 
-    fun onItemClickListener(listener: View.OnClickListener?): DishEditorReferencedItemViewModel_ {
+    override fun onItemClickListener(listener: View.OnClickListener?): DishEditorReferencedItemViewModel_ {
         onMutation()
         this.onItemClickListener = listener
         return this
     }
 
-    fun onDeleteClickListener(listener: View.OnClickListener?): DishEditorReferencedItemViewModel_ {
+    override fun onDeleteClickListener(listener: View.OnClickListener?): DishEditorReferencedItemViewModel_ {
         onMutation()
         this.onDeleteClickListener = listener
         return this
@@ -188,4 +188,24 @@ open class DishEditorReferencedItemViewModel_ : EpoxyModel<DishEditorReferencedI
         result += if (onDeleteClickListener != null) 1 else 0
         return result
     }
+
+    override fun id(key: CharSequence?): DishEditorReferencedItemViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun setRecipe(recipe: Recipe): DishEditorReferencedItemViewModel_ = recipe(recipe)
+
+    override fun setOnClickListener(onClickListener: View.OnClickListener?): DishEditorReferencedItemViewModel_ =
+        onItemClickListener(onClickListener)
+
+    override fun setOnRemoveClickListener(onClickListener: View.OnClickListener?): DishEditorReferencedItemViewModel_ =
+        onDeleteClickListener(onClickListener)
+
+    /** The row shows its recipe's name and, in edit mode, a delete button: no title or divider of its own. */
+    override fun setTitle(charSequence: CharSequence?): DishEditorReferencedItemViewModel_ =
+        throw UnsupportedOperationException("DishEditorReferencedItemView shows its recipe's name")
+
+    override fun setShowDivider(showDivider: Boolean): DishEditorReferencedItemViewModel_ =
+        throw UnsupportedOperationException("DishEditorReferencedItemView has no divider")
 }

@@ -22,7 +22,7 @@ import java.util.Date
 /**
  * Only bits 9 and 10 are ever read, by addTo; 16 is just the initial capacity.
  */
-class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedModel<DishInformationView> {
+class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedModel<DishInformationView>, DishInformationViewModelBuilder {
     val assignedProps: BitSet = BitSet(16)
     var createdAt: Date? = null
         // Assigning marks the required prop as set, as a generated setter does.
@@ -316,4 +316,52 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
         // Returning the total makes the row as wide as the grid, e.g. 2 of 2 spans.
         return totalSpanCount
     }
+
+    override fun setCreatedAt(date: Date?): DishInformationViewModel_ = apply { createdAt = date }
+
+    override fun setUser(user: User?): DishInformationViewModel_ = apply { this.user = user }
+
+    override fun setDescription(str: String?): DishInformationViewModel_ = apply { description = str }
+
+    override fun setRecipe(recipe: Recipe?): DishInformationViewModel_ = apply { this.recipe = recipe }
+
+    override fun setCampaign(campaign: Campaign?): DishInformationViewModel_ = apply { this.campaign = campaign }
+
+    override fun setCommentCount(i: Int): DishInformationViewModel_ = apply { dishCommentCount = i }
+
+    override fun setLikeCount(i: Int): DishInformationViewModel_ = apply { dishFavoriteCount = i }
+
+    override fun setOnAuthorClickListener(onClickListener: View.OnClickListener?): DishInformationViewModel_ =
+        apply { onAvatarClick = onClickListener }
+
+    override fun setOnCampaignClickListener(onClickListener: View.OnClickListener?): DishInformationViewModel_ =
+        apply { onCampaignClick = onClickListener }
+
+    override fun setOnClickListener(onClickListener: View.OnClickListener?): DishInformationViewModel_ =
+        apply { onItemClick = onClickListener }
+
+    /**
+    * The block shows the dish's author, text, counts, recipe and campaign; it has no title, like or
+    * share buttons, favourite flag, servings or divider.
+    */
+    override fun setTitle(charSequence: CharSequence?): DishInformationViewModel_ =
+        throw UnsupportedOperationException("DishInformationView has no title")
+
+    override fun setLiked(liked: Boolean): DishInformationViewModel_ =
+        throw UnsupportedOperationException("DishInformationView has no like button")
+
+    override fun setFavorited(favorited: Boolean): DishInformationViewModel_ =
+        throw UnsupportedOperationException("DishInformationView has no favourite flag")
+
+    override fun setOnLikeClickListener(onClickListener: View.OnClickListener?): DishInformationViewModel_ =
+        throw UnsupportedOperationException("DishInformationView has no like button")
+
+    override fun setOnShareClickListener(onClickListener: View.OnClickListener?): DishInformationViewModel_ =
+        throw UnsupportedOperationException("DishInformationView has no share button")
+
+    override fun setServings(num: Int?): DishInformationViewModel_ =
+        throw UnsupportedOperationException("DishInformationView has no servings")
+
+    override fun setShowDivider(showDivider: Boolean): DishInformationViewModel_ =
+        throw UnsupportedOperationException("DishInformationView has no divider")
 }

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.ModelCollector
 // Kotlin builder functions for the Epoxy models of this package, in the form the Epoxy processor
 // generates them (EpoxyModelKotlinExtensions.kt); each adds one model set up by its initializer.
 
-inline fun ModelCollector.dishCommentView(modelInitializer: DishCommentViewModel_.() -> Unit) {
+inline fun ModelCollector.dishCommentView(modelInitializer: DishCommentViewModelBuilder.() -> Unit) {
     add(
         DishCommentViewModel_().apply {
             modelInitializer()
@@ -13,7 +13,7 @@ inline fun ModelCollector.dishCommentView(modelInitializer: DishCommentViewModel
     )
 }
 
-inline fun ModelCollector.dishEditorEmptyHistoryView(modelInitializer: DishEditorEmptyHistoryViewModel_.() -> Unit) {
+inline fun ModelCollector.dishEditorEmptyHistoryView(modelInitializer: DishEditorEmptyHistoryViewModelBuilder.() -> Unit) {
     add(
         DishEditorEmptyHistoryViewModel_().apply {
             modelInitializer()
@@ -21,7 +21,7 @@ inline fun ModelCollector.dishEditorEmptyHistoryView(modelInitializer: DishEdito
     )
 }
 
-inline fun ModelCollector.dishEditorHistoryItemView(modelInitializer: DishEditorHistoryItemViewModel_.() -> Unit) {
+inline fun ModelCollector.dishEditorHistoryItemView(modelInitializer: DishEditorHistoryItemViewModelBuilder.() -> Unit) {
     add(
         DishEditorHistoryItemViewModel_().apply {
             modelInitializer()
@@ -29,7 +29,7 @@ inline fun ModelCollector.dishEditorHistoryItemView(modelInitializer: DishEditor
     )
 }
 
-inline fun ModelCollector.dishEditorMoreHistoryView(modelInitializer: DishEditorMoreHistoryViewModel_.() -> Unit) {
+inline fun ModelCollector.dishEditorMoreHistoryView(modelInitializer: DishEditorMoreHistoryViewModelBuilder.() -> Unit) {
     add(
         DishEditorMoreHistoryViewModel_().apply {
             modelInitializer()
@@ -37,7 +37,7 @@ inline fun ModelCollector.dishEditorMoreHistoryView(modelInitializer: DishEditor
     )
 }
 
-inline fun ModelCollector.dishEditorReferencedHintView(modelInitializer: DishEditorReferencedHintViewModel_.() -> Unit) {
+inline fun ModelCollector.dishEditorReferencedHintView(modelInitializer: DishEditorReferencedHintViewModelBuilder.() -> Unit) {
     add(
         DishEditorReferencedHintViewModel_().apply {
             modelInitializer()
@@ -45,7 +45,7 @@ inline fun ModelCollector.dishEditorReferencedHintView(modelInitializer: DishEdi
     )
 }
 
-inline fun ModelCollector.dishEditorReferencedItemView(modelInitializer: DishEditorReferencedItemViewModel_.() -> Unit) {
+inline fun ModelCollector.dishEditorReferencedItemView(modelInitializer: DishEditorReferencedItemViewModelBuilder.() -> Unit) {
     add(
         DishEditorReferencedItemViewModel_().apply {
             modelInitializer()
@@ -53,7 +53,7 @@ inline fun ModelCollector.dishEditorReferencedItemView(modelInitializer: DishEdi
     )
 }
 
-inline fun ModelCollector.dishInformationView(modelInitializer: DishInformationViewModel_.() -> Unit) {
+inline fun ModelCollector.dishInformationView(modelInitializer: DishInformationViewModelBuilder.() -> Unit) {
     add(
         DishInformationViewModel_().apply {
             modelInitializer()

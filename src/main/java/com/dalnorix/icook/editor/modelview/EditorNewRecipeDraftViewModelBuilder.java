@@ -16,4 +16,9 @@ public interface EditorNewRecipeDraftViewModelBuilder {
     EditorNewRecipeDraftViewModelBuilder setRecipe(Recipe recipe);
 
     EditorNewRecipeDraftViewModelBuilder setOnClickListener(View.OnClickListener onClickListener);
+
+    EditorNewRecipeDraftViewModelBuilder id(Number... ids);
+    EditorNewRecipeDraftViewModelBuilder draft(Recipe draft);
+    EditorNewRecipeDraftViewModelBuilder itemClick(View.OnClickListener itemClick);
+    EditorNewRecipeDraftViewModelBuilder onBind(OnModelBoundListener<EditorNewRecipeDraftViewModel_, EditorNewRecipeDraftView> listener);
 }

@@ -13,7 +13,7 @@ import com.dalnorix.icook.utils.FrescoUtils
 import java.util.BitSet
 
 open class EditorNewRecipeDraftViewModel_ : EpoxyModel<EditorNewRecipeDraftView>(),
-  GeneratedModel<EditorNewRecipeDraftView> {
+  GeneratedModel<EditorNewRecipeDraftView>, EditorNewRecipeDraftViewModelBuilder {
 
   var draft: Recipe? = null
 
@@ -155,20 +155,20 @@ open class EditorNewRecipeDraftViewModel_ : EpoxyModel<EditorNewRecipeDraftView>
         super.toString()
   }
 
-  fun draft(draft: Recipe): EditorNewRecipeDraftViewModel_ {
+  override fun draft(draft: Recipe): EditorNewRecipeDraftViewModel_ {
     requiredFields.set(0)
     onMutation()
     this.draft = draft
     return this
   }
 
-  fun itemClick(itemClick: View.OnClickListener?): EditorNewRecipeDraftViewModel_ {
+  override fun itemClick(itemClick: View.OnClickListener?): EditorNewRecipeDraftViewModel_ {
     onMutation()
     this.itemClick = itemClick
     return this
   }
 
-  fun onBind(listener: OnModelBoundListener<EditorNewRecipeDraftViewModel_, EditorNewRecipeDraftView>?): EditorNewRecipeDraftViewModel_ {
+  override fun onBind(listener: OnModelBoundListener<EditorNewRecipeDraftViewModel_, EditorNewRecipeDraftView>?): EditorNewRecipeDraftViewModel_ {
     onMutation()
     this.bindListener = listener
     return this
@@ -183,4 +183,19 @@ open class EditorNewRecipeDraftViewModel_ : EpoxyModel<EditorNewRecipeDraftView>
     super.id(id)
     return this
   }
+
+  override fun id(vararg ids: Number?): EditorNewRecipeDraftViewModel_ {
+    super.id(*ids)
+    return this
+  }
+
+  override fun setIds(vararg ids: Number?): EditorNewRecipeDraftViewModel_ = id(*ids)
+
+  override fun setRecipe(recipe: Recipe): EditorNewRecipeDraftViewModel_ = draft(recipe)
+
+  override fun setOnClickListener(onClickListener: View.OnClickListener?): EditorNewRecipeDraftViewModel_ = itemClick(onClickListener)
+
+  @Suppress("UNCHECKED_CAST")
+  override fun setOnModelBoundListener(onModelBoundListener: OnModelBoundListener<*, *>?): EditorNewRecipeDraftViewModel_ =
+    onBind(onModelBoundListener as OnModelBoundListener<EditorNewRecipeDraftViewModel_, EditorNewRecipeDraftView>?)
 }

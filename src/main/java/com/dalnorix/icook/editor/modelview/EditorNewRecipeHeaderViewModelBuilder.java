@@ -13,4 +13,9 @@ public interface EditorNewRecipeHeaderViewModelBuilder {
      * Subtitle is a plain String, while the title accepts any CharSequence, such as styled text.
      */
     EditorNewRecipeHeaderViewModelBuilder setSubtitle(String str);
+
+    EditorNewRecipeHeaderViewModelBuilder id(CharSequence key);
+    EditorNewRecipeHeaderViewModelBuilder title(String title);
+    EditorNewRecipeHeaderViewModelBuilder isShowMore(boolean isShowMore);
+    EditorNewRecipeHeaderViewModelBuilder onLearnMoreClick(View.OnClickListener listener);
 }

@@ -11,7 +11,7 @@ import java.util.BitSet
 /**
  * Generated file. Do not modify!
  */
-public open class EditorNewRecipeHeaderViewModel_ : EpoxyModel<EditorNewRecipeHeaderView>(), GeneratedModel<EditorNewRecipeHeaderView> {
+public open class EditorNewRecipeHeaderViewModel_ : EpoxyModel<EditorNewRecipeHeaderView>(), GeneratedModel<EditorNewRecipeHeaderView>, EditorNewRecipeHeaderViewModelBuilder {
 
     @JvmField public var title_String: String? = null
 
@@ -106,20 +106,20 @@ public open class EditorNewRecipeHeaderViewModel_ : EpoxyModel<EditorNewRecipeHe
         (view as EditorNewRecipeHeaderView).binding.btnLearnMore.setOnClickListener(null)
     }
 
-    public fun title(title: String): EditorNewRecipeHeaderViewModel_ {
+    public override fun title(title: String): EditorNewRecipeHeaderViewModel_ {
         changedFields.set(1)
         onMutation()
         title_String = title
         return this
     }
 
-    public fun isShowMore(isShowMore: Boolean): EditorNewRecipeHeaderViewModel_ {
+    public override fun isShowMore(isShowMore: Boolean): EditorNewRecipeHeaderViewModel_ {
         onMutation()
         isShowMore_Boolean = isShowMore
         return this
     }
 
-    public fun onLearnMoreClick(listener: View.OnClickListener?): EditorNewRecipeHeaderViewModel_ {
+    public override fun onLearnMoreClick(listener: View.OnClickListener?): EditorNewRecipeHeaderViewModel_ {
         onMutation()
         onLearnMoreClick_OnClickListener = listener
         return this
@@ -165,4 +165,21 @@ public open class EditorNewRecipeHeaderViewModel_ : EpoxyModel<EditorNewRecipeHe
             "}" +
             super.toString()
     }
+
+    override fun id(key: CharSequence?): EditorNewRecipeHeaderViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun setTitle(charSequence: CharSequence?): EditorNewRecipeHeaderViewModel_ = title(charSequence.toString())
+
+    override fun setOnClickListener(onClickListener: View.OnClickListener?): EditorNewRecipeHeaderViewModel_ =
+        onLearnMoreClick(onClickListener)
+
+    /** The header is a title and its learn-more button: no subtitle or divider. */
+    override fun setSubtitle(str: String?): EditorNewRecipeHeaderViewModel_ =
+        throw UnsupportedOperationException("EditorNewRecipeHeaderView has no subtitle")
+
+    override fun setShowDivider(showDivider: Boolean): EditorNewRecipeHeaderViewModel_ =
+        throw UnsupportedOperationException("EditorNewRecipeHeaderView has no divider")
 }

@@ -16,4 +16,9 @@ public interface EditorNewRecipeInformationViewModelBuilder {
     EditorNewRecipeInformationViewModelBuilder setOnClickListener(View.OnClickListener onClickListener);
 
     EditorNewRecipeInformationViewModelBuilder setOnNameChangeListener(OnRecipeNameChangeListener onRecipeNameChangeListener);
+
+    EditorNewRecipeInformationViewModelBuilder id(CharSequence key);
+    EditorNewRecipeInformationViewModelBuilder name(String name);
+    EditorNewRecipeInformationViewModelBuilder onRecipeNameChangeListener(OnRecipeNameChangeListener listener);
+    EditorNewRecipeInformationViewModelBuilder onUserTermClickListener(View.OnClickListener listener);
 }

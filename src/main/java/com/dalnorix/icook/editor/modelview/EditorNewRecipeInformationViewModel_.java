@@ -8,7 +8,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.editor.listener.OnRecipeNameChangeListener;
 
-public class EditorNewRecipeInformationViewModel_ extends EpoxyModel<EditorNewRecipeInformationView> implements GeneratedModel<EditorNewRecipeInformationView> {
+public class EditorNewRecipeInformationViewModel_ extends EpoxyModel<EditorNewRecipeInformationView> implements GeneratedModel<EditorNewRecipeInformationView>, EditorNewRecipeInformationViewModelBuilder {
 
     public String name;
 
@@ -161,5 +161,32 @@ public class EditorNewRecipeInformationViewModel_ extends EpoxyModel<EditorNewRe
         // This fixed id gives every build the same id for this row.
         super.id("recipeInformation");
         return this;
+    }
+
+    @Override
+    public EditorNewRecipeInformationViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public EditorNewRecipeInformationViewModel_ setName(String str) {
+        return name(str);
+    }
+
+    @Override
+    public EditorNewRecipeInformationViewModel_ setOnNameChangeListener(OnRecipeNameChangeListener onRecipeNameChangeListener) {
+        return onRecipeNameChangeListener(onRecipeNameChangeListener);
+    }
+
+    @Override
+    public EditorNewRecipeInformationViewModel_ setOnClickListener(View.OnClickListener onClickListener) {
+        return onUserTermClickListener(onClickListener);
+    }
+
+    /** The block's heading is fixed in its layout. */
+    @Override
+    public EditorNewRecipeInformationViewModel_ setTitle(CharSequence charSequence) {
+        throw new UnsupportedOperationException("EditorNewRecipeInformationView has no title to set");
     }
 }

@@ -11,7 +11,7 @@ import com.dalnorix.icook.R;
  * Model with no properties of its own. Binding, diffing and clearing do nothing, and equality and
  * hash depend only on super.
  */
-public class EditorRecipeStepDividerViewModel_ extends EpoxyModel<EditorRecipeStepDividerView> implements GeneratedModel<EditorRecipeStepDividerView> {
+public class EditorRecipeStepDividerViewModel_ extends EpoxyModel<EditorRecipeStepDividerView> implements GeneratedModel<EditorRecipeStepDividerView>, EditorRecipeStepDividerViewModelBuilder {
 
   @Override
   public void handlePostBind(EditorRecipeStepDividerView object, int position) {
@@ -93,5 +93,17 @@ public class EditorRecipeStepDividerViewModel_ extends EpoxyModel<EditorRecipeSt
   public final EditorRecipeStepDividerViewModel_ setId(String id) {
     super.id(id);
     return this;
+  }
+
+  @Override
+  public EditorRecipeStepDividerViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  /** The divider is a line with no text. */
+  @Override
+  public EditorRecipeStepDividerViewModel_ setTitle(CharSequence charSequence) {
+    throw new UnsupportedOperationException("EditorRecipeStepDividerView has no title");
   }
 }

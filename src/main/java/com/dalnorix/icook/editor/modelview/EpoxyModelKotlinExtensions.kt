@@ -5,7 +5,7 @@ import com.airbnb.epoxy.ModelCollector
 // Kotlin builder functions for the Epoxy models of this package, in the form the Epoxy processor
 // generates them (EpoxyModelKotlinExtensions.kt); each adds one model set up by its initializer.
 
-inline fun ModelCollector.editorNewRecipeDraftView(modelInitializer: EditorNewRecipeDraftViewModel_.() -> Unit) {
+inline fun ModelCollector.editorNewRecipeDraftView(modelInitializer: EditorNewRecipeDraftViewModelBuilder.() -> Unit) {
     add(
         EditorNewRecipeDraftViewModel_().apply {
             modelInitializer()
@@ -13,7 +13,7 @@ inline fun ModelCollector.editorNewRecipeDraftView(modelInitializer: EditorNewRe
     )
 }
 
-inline fun ModelCollector.editorNewRecipeHeaderView(modelInitializer: EditorNewRecipeHeaderViewModel_.() -> Unit) {
+inline fun ModelCollector.editorNewRecipeHeaderView(modelInitializer: EditorNewRecipeHeaderViewModelBuilder.() -> Unit) {
     add(
         EditorNewRecipeHeaderViewModel_().apply {
             modelInitializer()
@@ -21,7 +21,7 @@ inline fun ModelCollector.editorNewRecipeHeaderView(modelInitializer: EditorNewR
     )
 }
 
-inline fun ModelCollector.editorNewRecipeInformationView(modelInitializer: EditorNewRecipeInformationViewModel_.() -> Unit) {
+inline fun ModelCollector.editorNewRecipeInformationView(modelInitializer: EditorNewRecipeInformationViewModelBuilder.() -> Unit) {
     add(
         EditorNewRecipeInformationViewModel_().apply {
             modelInitializer()
@@ -29,7 +29,7 @@ inline fun ModelCollector.editorNewRecipeInformationView(modelInitializer: Edito
     )
 }
 
-inline fun ModelCollector.editorRecipeStepDividerView(modelInitializer: EditorRecipeStepDividerViewModel_.() -> Unit) {
+inline fun ModelCollector.editorRecipeStepDividerView(modelInitializer: EditorRecipeStepDividerViewModelBuilder.() -> Unit) {
     add(
         EditorRecipeStepDividerViewModel_().apply {
             modelInitializer()

@@ -21,4 +21,12 @@ public interface HistoryItemViewModelBuilder {
     HistoryItemViewModelBuilder setOptionalNote(Optional note);
 
     HistoryItemViewModelBuilder setLabel(String label);
+
+    HistoryItemViewModelBuilder id(Number... ids);
+    HistoryItemViewModelBuilder type(String type);
+    HistoryItemViewModelBuilder title(CharSequence title);
+    HistoryItemViewModelBuilder author(CharSequence authorString);
+    HistoryItemViewModelBuilder listCount(Optional<Integer> listCount);
+    HistoryItemViewModelBuilder cover(Optional<String> cover);
+    HistoryItemViewModelBuilder itemClickListener(View.OnClickListener listener);
 }

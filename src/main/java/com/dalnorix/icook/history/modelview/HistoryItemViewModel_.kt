@@ -11,7 +11,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.utils.FrescoUtils
 import java.util.BitSet
 
-open class HistoryItemViewModel_ : EpoxyModel<HistoryItemView>(), GeneratedModel<HistoryItemView> {
+open class HistoryItemViewModel_ : EpoxyModel<HistoryItemView>(), GeneratedModel<HistoryItemView>, HistoryItemViewModelBuilder {
   private val assignedProperties: BitSet = BitSet(6)
   private var type_String: String? = null
   private var cover_Optional: Optional<String>? = null
@@ -62,7 +62,7 @@ open class HistoryItemViewModel_ : EpoxyModel<HistoryItemView>(), GeneratedModel
     }
   }
 
-  fun type(type: String): HistoryItemViewModel_ {
+  override fun type(type: String): HistoryItemViewModel_ {
     this.assignedProperties.set(0)
     // onMutation runs before the write, so a change made after the model was added to a controller
     // is caught.
@@ -71,14 +71,14 @@ open class HistoryItemViewModel_ : EpoxyModel<HistoryItemView>(), GeneratedModel
     return this
   }
 
-  fun cover(cover: Optional<String>): HistoryItemViewModel_ {
+  override fun cover(cover: Optional<String>): HistoryItemViewModel_ {
     this.assignedProperties.set(1)
     onMutation()
     this.cover_Optional = cover
     return this
   }
 
-  fun listCount(listCount: Optional<Int>): HistoryItemViewModel_ {
+  override fun listCount(listCount: Optional<Int>): HistoryItemViewModel_ {
     this.assignedProperties.set(2)
     onMutation()
     this.listCount_Optional = listCount
@@ -88,17 +88,17 @@ open class HistoryItemViewModel_ : EpoxyModel<HistoryItemView>(), GeneratedModel
   /**
    * Title and author are optional: addTo checks only cover, type and listCount.
    */
-  fun title(title: CharSequence): HistoryItemViewModel_ {
+  override fun title(title: CharSequence): HistoryItemViewModel_ {
     this.title_StringAttributeData.setValue(title)
     return this
   }
 
-  fun author(authorString: CharSequence): HistoryItemViewModel_ {
+  override fun author(authorString: CharSequence): HistoryItemViewModel_ {
     this.author_StringAttributeData.setValue(authorString)
     return this
   }
 
-  fun itemClickListener(listener: View.OnClickListener?): HistoryItemViewModel_ {
+  override fun itemClickListener(listener: View.OnClickListener?): HistoryItemViewModel_ {
     onMutation()
     this.itemClickListener_OnClickListener = listener
     return this
@@ -238,4 +238,27 @@ open class HistoryItemViewModel_ : EpoxyModel<HistoryItemView>(), GeneratedModel
     // Always takes the whole row in a grid.
     return totalSpanCount
   }
+
+  override fun id(vararg ids: Number?): HistoryItemViewModel_ {
+    super.id(*ids)
+    return this
+  }
+
+  override fun setIds(vararg ids: Number?): HistoryItemViewModel_ = id(*ids)
+
+  override fun setTitle(title: CharSequence): HistoryItemViewModel_ = title(title)
+
+  override fun setSubtitle(subtitle: CharSequence): HistoryItemViewModel_ = author(subtitle)
+
+  override fun setClickListener(listener: View.OnClickListener?): HistoryItemViewModel_ = itemClickListener(listener)
+
+  /** The row shows a cover, title, author line and a list's recipe count: no badge, note or label. */
+  override fun setOptionalBadge(badge: Optional<*>?): HistoryItemViewModel_ =
+    throw UnsupportedOperationException("HistoryItemView has no badge")
+
+  override fun setOptionalNote(note: Optional<*>?): HistoryItemViewModel_ =
+    throw UnsupportedOperationException("HistoryItemView has no note")
+
+  override fun setLabel(label: String?): HistoryItemViewModel_ =
+    throw UnsupportedOperationException("HistoryItemView has no label")
 }

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.ModelCollector
 // Kotlin builder functions for the Epoxy models of this package, in the form the Epoxy processor
 // generates them (EpoxyModelKotlinExtensions.kt); each adds one model set up by its initializer.
 
-inline fun ModelCollector.onboardingGoalView(modelInitializer: OnboardingGoalViewModel_.() -> Unit) {
+inline fun ModelCollector.onboardingGoalView(modelInitializer: OnboardingGoalViewModelBuilder.() -> Unit) {
     add(
         OnboardingGoalViewModel_().apply {
             modelInitializer()
@@ -13,7 +13,7 @@ inline fun ModelCollector.onboardingGoalView(modelInitializer: OnboardingGoalVie
     )
 }
 
-inline fun ModelCollector.onboardingTagViewModel(modelInitializer: OnboardingTagViewModel_.() -> Unit) {
+inline fun ModelCollector.onboardingTagViewModel(modelInitializer: OnboardingTagViewModelBuilder.() -> Unit) {
     add(
         OnboardingTagViewModel_().apply {
             modelInitializer()

@@ -14,7 +14,7 @@ import java.util.BitSet;
 /**
  * Epoxy model for OnboardingGoalView. iconUrl, title and description must be set before addTo runs; checked defaults to false and onGoalClick to null.
  */
-public class OnboardingGoalViewModel_ extends EpoxyModel<OnboardingGoalView> implements GeneratedModel<OnboardingGoalView> {
+public class OnboardingGoalViewModel_ extends EpoxyModel<OnboardingGoalView> implements GeneratedModel<OnboardingGoalView>, OnboardingGoalViewModelBuilder {
   public final BitSet assignedAttributes = new BitSet(5);
 
   public boolean checked_Boolean = false;

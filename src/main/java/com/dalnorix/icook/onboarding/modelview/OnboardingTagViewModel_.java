@@ -14,7 +14,7 @@ import java.util.BitSet;
 /**
  * Epoxy model for OnboardingTagView. tagName must be set; checked defaults to false and onTagClick to null.
  */
-public class OnboardingTagViewModel_ extends EpoxyModel<OnboardingTagView> implements GeneratedModel<OnboardingTagView> {
+public class OnboardingTagViewModel_ extends EpoxyModel<OnboardingTagView> implements GeneratedModel<OnboardingTagView>, OnboardingTagViewModelBuilder {
   public final BitSet assignedAttributes = new BitSet(3);
 
   public boolean checked_Boolean = false;

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.ModelCollector
 // Kotlin builder functions for the Epoxy models of this package, in the form the Epoxy processor
 // generates them (EpoxyModelKotlinExtensions.kt); each adds one model set up by its initializer.
 
-inline fun ModelCollector.recipeLikesHeaderView(modelInitializer: RecipeLikesHeaderViewModel_.() -> Unit) {
+inline fun ModelCollector.recipeLikesHeaderView(modelInitializer: RecipeLikesHeaderViewModelBuilder.() -> Unit) {
     add(
         RecipeLikesHeaderViewModel_().apply {
             modelInitializer()
@@ -13,7 +13,7 @@ inline fun ModelCollector.recipeLikesHeaderView(modelInitializer: RecipeLikesHea
     )
 }
 
-inline fun ModelCollector.recipeLikesItemView(modelInitializer: RecipeLikesItemViewModel_.() -> Unit) {
+inline fun ModelCollector.recipeLikesItemView(modelInitializer: RecipeLikesItemViewModelBuilder.() -> Unit) {
     add(
         RecipeLikesItemViewModel_().apply {
             modelInitializer()

@@ -11,4 +11,8 @@ public interface RecipeLikesHeaderViewModelBuilder {
     RecipeLikesHeaderViewModelBuilder text(CharSequence text);
 
     RecipeLikesHeaderViewModelBuilder id(CharSequence id);
+
+    RecipeLikesHeaderViewModelBuilder id(Number... ids);
+    RecipeLikesHeaderViewModelBuilder title(CharSequence title);
+    RecipeLikesHeaderViewModelBuilder actionClick(View.OnClickListener actionClick);
 }

@@ -14,8 +14,7 @@ import java.util.BitSet;
 /**
  * Binds a title and an optional action listener to RecipeLikesHeaderView.
  */
-public class RecipeLikesHeaderViewModel_ extends EpoxyModel<RecipeLikesHeaderView>
-    implements GeneratedModel<RecipeLikesHeaderView> {
+public class RecipeLikesHeaderViewModel_ extends EpoxyModel<RecipeLikesHeaderView> implements GeneratedModel<RecipeLikesHeaderView>, RecipeLikesHeaderViewModelBuilder {
   /**
    * There are two bits, but c checks only bit 0 (title), so actionClick may stay null.
    */
@@ -163,5 +162,27 @@ public class RecipeLikesHeaderViewModel_ extends EpoxyModel<RecipeLikesHeaderVie
   public final RecipeLikesHeaderViewModel_ setDefaultId() {
     super.id("recipeLikesHeaderView");
     return this;
+  }
+
+  @Override
+  public RecipeLikesHeaderViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public RecipeLikesHeaderViewModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public RecipeLikesHeaderViewModel_ text(CharSequence text) {
+    return title(text);
+  }
+
+  @Override
+  public RecipeLikesHeaderViewModel_ onHeaderClickListener(View.OnClickListener listener) {
+    return actionClick(listener);
   }
 }

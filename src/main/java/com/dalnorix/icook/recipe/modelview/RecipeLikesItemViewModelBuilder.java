@@ -32,4 +32,13 @@ public interface RecipeLikesItemViewModelBuilder {
     RecipeLikesItemViewModelBuilder setMenuClickListener(
         View.OnClickListener menuItemClickListener
     );
+
+    RecipeLikesItemViewModelBuilder id(Number... ids);
+    RecipeLikesItemViewModelBuilder user(User user);
+    RecipeLikesItemViewModelBuilder isSelf(boolean isSelf);
+    RecipeLikesItemViewModelBuilder isFollow(boolean isFollow);
+    RecipeLikesItemViewModelBuilder isNotificationEnabled(boolean enabled);
+    RecipeLikesItemViewModelBuilder onAvatarClick(View.OnClickListener listener);
+    RecipeLikesItemViewModelBuilder btnFollowClick(View.OnClickListener listener);
+    RecipeLikesItemViewModelBuilder btnNotification(View.OnClickListener listener);
 }

@@ -15,7 +15,7 @@ import java.util.BitSet
  * Epoxy model that holds a user, three flags and three click listeners, and copies them onto a
  * RecipeLikesItemView when bound.
  */
-class RecipeLikesItemViewModel_ : EpoxyModel<RecipeLikesItemView>(), GeneratedModel<RecipeLikesItemView> {
+class RecipeLikesItemViewModel_ : EpoxyModel<RecipeLikesItemView>(), GeneratedModel<RecipeLikesItemView>, RecipeLikesItemViewModelBuilder {
 
     var user: User? = null
     var isSelf: Boolean = false
@@ -236,11 +236,42 @@ class RecipeLikesItemViewModel_ : EpoxyModel<RecipeLikesItemView>(), GeneratedMo
         itemView.setBtnNotification(null)
     }
 
-    fun user(user: User) = apply { onMutation(); assignedFlags.set(3); this.user = user }
-    fun isSelf(isSelf: Boolean) = apply { onMutation(); assignedFlags.set(0); this.isSelf = isSelf }
-    fun isFollow(isFollow: Boolean) = apply { onMutation(); assignedFlags.set(1); this.isFollow = isFollow }
-    fun isNotificationEnabled(enabled: Boolean) = apply { onMutation(); assignedFlags.set(2); isNotificationEnabled = enabled }
-    fun onAvatarClick(listener: View.OnClickListener?) = apply { onMutation(); assignedFlags.set(4); onAvatarClick = listener }
-    fun btnFollowClick(listener: View.OnClickListener?) = apply { onMutation(); assignedFlags.set(5); btnFollowClick = listener }
-    fun btnNotification(listener: View.OnClickListener?) = apply { onMutation(); assignedFlags.set(6); btnNotification = listener }
+    override fun user(user: User) = apply { onMutation(); assignedFlags.set(3); this.user = user }
+    override fun isSelf(isSelf: Boolean) = apply { onMutation(); assignedFlags.set(0); this.isSelf = isSelf }
+    override fun isFollow(isFollow: Boolean) = apply { onMutation(); assignedFlags.set(1); this.isFollow = isFollow }
+    override fun isNotificationEnabled(enabled: Boolean) = apply { onMutation(); assignedFlags.set(2); isNotificationEnabled = enabled }
+    override fun onAvatarClick(listener: View.OnClickListener?) = apply { onMutation(); assignedFlags.set(4); onAvatarClick = listener }
+    override fun btnFollowClick(listener: View.OnClickListener?) = apply { onMutation(); assignedFlags.set(5); btnFollowClick = listener }
+    override fun btnNotification(listener: View.OnClickListener?) = apply { onMutation(); assignedFlags.set(6); btnNotification = listener }
+
+    override fun id(vararg ids: Number?): RecipeLikesItemViewModel_ {
+        super.id(*ids)
+        return this
+    }
+
+    override fun setIds(vararg ids: Number?): RecipeLikesItemViewModel_ = id(*ids)
+
+    override fun setUser(user: User): RecipeLikesItemViewModel_ = user(user)
+
+    override fun setLikeClickListener(userAvatarClickListener: View.OnClickListener?): RecipeLikesItemViewModel_ =
+        onAvatarClick(userAvatarClickListener)
+
+    /**
+    * The row is a user's avatar and name with follow and notification buttons: no like, badge,
+    * divider, menu or click of its own.
+    */
+    override fun setLiked(liked: Boolean): RecipeLikesItemViewModel_ =
+        throw UnsupportedOperationException("RecipeLikesItemView has no like mark")
+
+    override fun setShowDivider(showDivider: Boolean): RecipeLikesItemViewModel_ =
+        throw UnsupportedOperationException("RecipeLikesItemView has no divider")
+
+    override fun setShowBadge(showBadge: Boolean): RecipeLikesItemViewModel_ =
+        throw UnsupportedOperationException("RecipeLikesItemView has no badge")
+
+    override fun setItemClickListener(item: View.OnClickListener?): RecipeLikesItemViewModel_ =
+        throw UnsupportedOperationException("RecipeLikesItemView has no click of its own")
+
+    override fun setMenuClickListener(menuItemClickListener: View.OnClickListener?): RecipeLikesItemViewModel_ =
+        throw UnsupportedOperationException("RecipeLikesItemView has no menu")
 }

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.ModelCollector
 // Kotlin builder functions for the Epoxy models of this package, in the form the Epoxy processor
 // generates them (EpoxyModelKotlinExtensions.kt); each adds one model set up by its initializer.
 
-inline fun ModelCollector.loadingMoreView(modelInitializer: LoadingMoreViewModel_.() -> Unit) {
+inline fun ModelCollector.loadingMoreView(modelInitializer: LoadingMoreViewModelBuilder.() -> Unit) {
     add(
         LoadingMoreViewModel_().apply {
             modelInitializer()
@@ -13,4 +13,10 @@ inline fun ModelCollector.loadingMoreView(modelInitializer: LoadingMoreViewModel
     )
 }
 
-// The storyItemRecipe*View builders follow when the StoryItemRecipe*ViewModel_ classes build.
+inline fun ModelCollector.onboardingBannerView(modelInitializer: OnboardingBannerViewModelBuilder.() -> Unit) {
+    add(
+        OnboardingBannerViewModel_().apply {
+            modelInitializer()
+        }
+    )
+}

@@ -11,7 +11,7 @@ import com.dalnorix.icook.R
 /**
  * Epoxy model for the loading-more row. It has no props, so instances differ only by id.
  */
-open class LoadingMoreViewModel_() : EpoxyModel<LoadingMoreView>(), GeneratedModel<LoadingMoreView> {
+open class LoadingMoreViewModel_() : EpoxyModel<LoadingMoreView>(), GeneratedModel<LoadingMoreView>, LoadingMoreViewModelBuilder {
 
     override fun addTo(controller: EpoxyController) {
         super.addTo(controller)
@@ -112,5 +112,22 @@ open class LoadingMoreViewModel_() : EpoxyModel<LoadingMoreView>(), GeneratedMod
 
     override fun onVisibilityStateChanged(visibilityState: Int, view: LoadingMoreView) {
         super.onVisibilityStateChanged(visibilityState, view)
+    }
+
+    /** With no keys (a controller's bare `id()`), the row takes its fixed id (idLoadingMore). */
+    override fun id(vararg ids: Number?): LoadingMoreViewModel_ {
+        if (ids.isEmpty()) return idLoadingMore()
+        super.id(*ids)
+        return this
+    }
+
+    override fun id(key: CharSequence?): LoadingMoreViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun spanSizeOverride(callback: SpanSizeOverrideCallback?): LoadingMoreViewModel_ {
+        super.spanSizeOverride(callback)
+        return this
     }
 }

@@ -15,7 +15,7 @@ import java.util.BitSet;
  * Model for the onboarding banner. Of its two attribute bits, only bit 0 is checked, and the error
  * message ties that bit to setProgress.
  */
-public class OnboardingBannerViewModel_ extends EpoxyModel<OnboardingBannerView> implements GeneratedModel<OnboardingBannerView> {
+public class OnboardingBannerViewModel_ extends EpoxyModel<OnboardingBannerView> implements GeneratedModel<OnboardingBannerView>, OnboardingBannerViewModelBuilder {
     public final BitSet assignedAttributes = new BitSet(2);
     public OnboardingMgr.BannerProgress progress_BannerProgress;
     public View.OnClickListener onBannerClick_OnClickListener = null;
@@ -162,6 +162,14 @@ public class OnboardingBannerViewModel_ extends EpoxyModel<OnboardingBannerView>
         assignedAttributes.set(1);
         onMutation();
         this.onBannerClick_OnClickListener = onClick;
+        return this;
+    }
+
+    /** With no keys (a controller's bare id()), the banner takes its fixed id (setIdString). */
+    @Override
+    public OnboardingBannerViewModel_ id(Number... ids) {
+        if (ids.length == 0) return setIdString();
+        super.id(ids);
         return this;
     }
 }

@@ -9,7 +9,7 @@ import android.view.View
 
 import java.util.BitSet
 
-open class ShoppingListRemovedItemViewModel_ : EpoxyModel<ShoppingListRemovedItemView>(), GeneratedModel<ShoppingListRemovedItemView> {
+open class ShoppingListRemovedItemViewModel_ : EpoxyModel<ShoppingListRemovedItemView>(), GeneratedModel<ShoppingListRemovedItemView>, ShoppingListRemovedItemViewModelBuilder {
   val assignedFields: BitSet = BitSet(4)
 
   var ingredientName: String? = null
@@ -32,26 +32,26 @@ open class ShoppingListRemovedItemViewModel_ : EpoxyModel<ShoppingListRemovedIte
     return this
   }
 
-  fun ingredientName(value: String): ShoppingListRemovedItemViewModel_ {
+  override fun ingredientName(value: String): ShoppingListRemovedItemViewModel_ {
     assignedFields.set(1)
     onMutation()
     ingredientName = value
     return this
   }
 
-  fun ingredientQuantity(value: String?): ShoppingListRemovedItemViewModel_ {
+  override fun ingredientQuantity(value: String?): ShoppingListRemovedItemViewModel_ {
     onMutation()
     ingredientQuantity = value
     return this
   }
 
-  fun onBtnUndoClickListener(value: View.OnClickListener?): ShoppingListRemovedItemViewModel_ {
+  override fun onBtnUndoClickListener(value: View.OnClickListener?): ShoppingListRemovedItemViewModel_ {
     onMutation()
     onBtnUndoClickListener = value
     return this
   }
 
-  fun onBtnDeleteClickListener(value: View.OnClickListener?): ShoppingListRemovedItemViewModel_ {
+  override fun onBtnDeleteClickListener(value: View.OnClickListener?): ShoppingListRemovedItemViewModel_ {
     onMutation()
     onBtnDeleteClickListener = value
     return this
@@ -159,5 +159,10 @@ open class ShoppingListRemovedItemViewModel_ : EpoxyModel<ShoppingListRemovedIte
         ", ingredientName_String=" + ingredientName +
         ", onBtnUndoClickListener_OnClickListener=" + onBtnUndoClickListener +
         ", onBtnDeleteClickListener_OnClickListener=" + onBtnDeleteClickListener + "}" + super.toString()
+  }
+
+  override fun id(key: CharSequence?): ShoppingListRemovedItemViewModel_ {
+    super.id(key)
+    return this
   }
 }

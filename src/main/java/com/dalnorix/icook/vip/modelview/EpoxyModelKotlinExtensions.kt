@@ -5,7 +5,7 @@ import com.airbnb.epoxy.ModelCollector
 // Kotlin builder functions for the Epoxy models of this package, in the form the Epoxy processor
 // generates them (EpoxyModelKotlinExtensions.kt); each adds one model set up by its initializer.
 
-inline fun ModelCollector.gracePeriodView(modelInitializer: GracePeriodViewModel_.() -> Unit) {
+inline fun ModelCollector.gracePeriodView(modelInitializer: GracePeriodViewModelBuilder.() -> Unit) {
     add(
         GracePeriodViewModel_().apply {
             modelInitializer()
@@ -13,7 +13,7 @@ inline fun ModelCollector.gracePeriodView(modelInitializer: GracePeriodViewModel
     )
 }
 
-inline fun ModelCollector.manageSubscriptionMessageView(modelInitializer: ManageSubscriptionMessageViewModel_.() -> Unit) {
+inline fun ModelCollector.manageSubscriptionMessageView(modelInitializer: ManageSubscriptionMessageViewModelBuilder.() -> Unit) {
     add(
         ManageSubscriptionMessageViewModel_().apply {
             modelInitializer()
@@ -21,7 +21,7 @@ inline fun ModelCollector.manageSubscriptionMessageView(modelInitializer: Manage
     )
 }
 
-inline fun ModelCollector.subscriptionSimpleActionView(modelInitializer: SubscriptionSimpleActionViewModel_.() -> Unit) {
+inline fun ModelCollector.subscriptionSimpleActionView(modelInitializer: SubscriptionSimpleActionViewModelBuilder.() -> Unit) {
     add(
         SubscriptionSimpleActionViewModel_().apply {
             modelInitializer()
@@ -29,7 +29,7 @@ inline fun ModelCollector.subscriptionSimpleActionView(modelInitializer: Subscri
     )
 }
 
-inline fun ModelCollector.vipItemHeaderView(modelInitializer: VipItemHeaderViewModel_.() -> Unit) {
+inline fun ModelCollector.vipItemHeaderView(modelInitializer: VipItemHeaderViewModelBuilder.() -> Unit) {
     add(
         VipItemHeaderViewModel_().apply {
             modelInitializer()
@@ -37,7 +37,7 @@ inline fun ModelCollector.vipItemHeaderView(modelInitializer: VipItemHeaderViewM
     )
 }
 
-inline fun ModelCollector.vipItemV2WithMetaView(modelInitializer: VipItemV2WithMetaViewModel_.() -> Unit) {
+inline fun ModelCollector.vipItemV2WithMetaView(modelInitializer: VipItemV2WithMetaViewModelBuilder.() -> Unit) {
     add(
         VipItemV2WithMetaViewModel_().apply {
             modelInitializer()
@@ -45,7 +45,7 @@ inline fun ModelCollector.vipItemV2WithMetaView(modelInitializer: VipItemV2WithM
     )
 }
 
-inline fun ModelCollector.vipItemWithMetaView(modelInitializer: VipItemWithMetaViewModel_.() -> Unit) {
+inline fun ModelCollector.vipItemWithMetaView(modelInitializer: VipItemWithMetaViewModelBuilder.() -> Unit) {
     add(
         VipItemWithMetaViewModel_().apply {
             modelInitializer()
@@ -53,7 +53,7 @@ inline fun ModelCollector.vipItemWithMetaView(modelInitializer: VipItemWithMetaV
     )
 }
 
-inline fun ModelCollector.vipPromoBanner(modelInitializer: VipPromoBannerViewModel_.() -> Unit) {
+inline fun ModelCollector.vipPromoBanner(modelInitializer: VipPromoBannerViewModelBuilder.() -> Unit) {
     add(
         VipPromoBannerViewModel_().apply {
             modelInitializer()
@@ -61,7 +61,7 @@ inline fun ModelCollector.vipPromoBanner(modelInitializer: VipPromoBannerViewMod
     )
 }
 
-inline fun ModelCollector.vipPromoBannerView(modelInitializer: VipPromoBannerViewModel_.() -> Unit) {
+inline fun ModelCollector.vipPromoBannerView(modelInitializer: VipPromoBannerViewModelBuilder.() -> Unit) {
     add(
         VipPromoBannerViewModel_().apply {
             modelInitializer()

@@ -5,4 +5,6 @@ package com.dalnorix.icook.vip.modelview;
  */
 public interface GracePeriodViewModelBuilder {
     GracePeriodViewModelBuilder setKey(CharSequence key);
+
+    GracePeriodViewModelBuilder id(Number... ids);
 }

@@ -9,7 +9,7 @@ import com.dalnorix.icook.R;
  * No attributes, so equals and hashCode use only superclass state, and both bind overloads and the
  * other callbacks leave the view untouched.
  */
-public class GracePeriodViewModel_ extends EpoxyModel<GracePeriodView> implements GeneratedModel<GracePeriodView> {
+public class GracePeriodViewModel_ extends EpoxyModel<GracePeriodView> implements GeneratedModel<GracePeriodView>, GracePeriodViewModelBuilder {
 
     @Override
     public void handlePostBind(GracePeriodView object, int position) {
@@ -93,5 +93,19 @@ public class GracePeriodViewModel_ extends EpoxyModel<GracePeriodView> implement
     @Override
     public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
+    }
+
+    /** With no keys (a controller's bare id()), the notice takes its fixed id (gracePeriodView). */
+    @Override
+    public GracePeriodViewModel_ id(Number... ids) {
+        if (ids.length == 0) return gracePeriodView();
+        super.id(ids);
+        return this;
+    }
+
+    @Override
+    public GracePeriodViewModel_ setKey(CharSequence key) {
+        super.id(key);
+        return this;
     }
 }

@@ -11,4 +11,8 @@ public interface ManageSubscriptionMessageViewModelBuilder {
     ManageSubscriptionMessageViewModelBuilder setKey(CharSequence key);
 
     ManageSubscriptionMessageViewModelBuilder setClickCallback(View.OnClickListener clickCallback);
+
+    ManageSubscriptionMessageViewModelBuilder id(Number... ids);
+    ManageSubscriptionMessageViewModelBuilder channelName(CharSequence channelName);
+    ManageSubscriptionMessageViewModelBuilder action(View.OnClickListener action);
 }

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.StringAttributeData
 import com.dalnorix.icook.R
 
-public open class ManageSubscriptionMessageViewModel_ : EpoxyModel<ManageSubscriptionMessageView>(), GeneratedModel<ManageSubscriptionMessageView> {
+public open class ManageSubscriptionMessageViewModel_ : EpoxyModel<ManageSubscriptionMessageView>(), GeneratedModel<ManageSubscriptionMessageView>, ManageSubscriptionMessageViewModelBuilder {
   @JvmField
   public var channelName: StringAttributeData? = null
 
@@ -132,15 +132,33 @@ public open class ManageSubscriptionMessageViewModel_ : EpoxyModel<ManageSubscri
     return this
   }
 
-  public fun channelName(channelName: CharSequence?): ManageSubscriptionMessageViewModel_ {
+  public override fun channelName(channelName: CharSequence?): ManageSubscriptionMessageViewModel_ {
     onMutation()
     this.channelName = StringAttributeData().apply { setValue(channelName) }
     return this
   }
 
-  public fun action(action: View.OnClickListener?): ManageSubscriptionMessageViewModel_ {
+  public override fun action(action: View.OnClickListener?): ManageSubscriptionMessageViewModel_ {
     onMutation()
     this.action = action
     return this
   }
+
+  /** With no keys (a controller's bare `id()`), the message takes its fixed id (withDefaultId). */
+  public override fun id(vararg ids: Number?): ManageSubscriptionMessageViewModel_ {
+    if (ids.isEmpty()) return withDefaultId()
+    super.id(*ids)
+    return this
+  }
+
+  public override fun setKey(key: CharSequence?): ManageSubscriptionMessageViewModel_ {
+    super.id(key)
+    return this
+  }
+
+  public override fun setClickCallback(clickCallback: View.OnClickListener?): ManageSubscriptionMessageViewModel_ = action(clickCallback)
+
+  /** The view has no message of its own: it writes its text around the channel name. */
+  public override fun setMessage(message: CharSequence?): ManageSubscriptionMessageViewModel_ =
+    throw UnsupportedOperationException("ManageSubscriptionMessageView shows channelName, no message")
 }

@@ -23,4 +23,12 @@ public interface SubscriptionSimpleActionViewModelBuilder {
     SubscriptionSimpleActionViewModelBuilder setClickCallback(View.OnClickListener clickCallback);
 
     SubscriptionSimpleActionViewModelBuilder setTitle(CharSequence title);
+
+    SubscriptionSimpleActionViewModelBuilder id(CharSequence key);
+    SubscriptionSimpleActionViewModelBuilder textColor(Integer textColor);
+    SubscriptionSimpleActionViewModelBuilder backgroundColor(Integer backgroundColor);
+    SubscriptionSimpleActionViewModelBuilder textSize(Float textSize);
+    SubscriptionSimpleActionViewModelBuilder actionContent(CharSequence actionContent);
+    SubscriptionSimpleActionViewModelBuilder actionContent(int stringRes);
+    SubscriptionSimpleActionViewModelBuilder action(View.OnClickListener action);
 }

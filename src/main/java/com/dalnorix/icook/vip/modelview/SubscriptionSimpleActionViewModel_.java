@@ -12,7 +12,7 @@ import com.dalnorix.icook.R;
  * Five attributes are pushed to the view on bind, and equals and hashCode cover all five. Null
  * fields are handed to the view setters as they are.
  */
-public class SubscriptionSimpleActionViewModel_ extends EpoxyModel<SubscriptionSimpleActionView> implements GeneratedModel<SubscriptionSimpleActionView> {
+public class SubscriptionSimpleActionViewModel_ extends EpoxyModel<SubscriptionSimpleActionView> implements GeneratedModel<SubscriptionSimpleActionView>, SubscriptionSimpleActionViewModelBuilder {
 
     public Integer textColor = null;
 
@@ -206,5 +206,47 @@ public class SubscriptionSimpleActionViewModel_ extends EpoxyModel<SubscriptionS
         onMutation();
         this.action = action;
         return this;
+    }
+
+    @Override
+    public SubscriptionSimpleActionViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public SubscriptionSimpleActionViewModel_ setKey(CharSequence key) {
+        return id(key);
+    }
+
+    @Override
+    public SubscriptionSimpleActionViewModel_ setTitle(CharSequence title) {
+        return actionContent(title);
+    }
+
+    @Override
+    public SubscriptionSimpleActionViewModel_ setClickCallback(View.OnClickListener clickCallback) {
+        return action(clickCallback);
+    }
+
+    /** The view is one line of text: it has no icon, picture background or aspect ratio. */
+    @Override
+    public SubscriptionSimpleActionViewModel_ setIcon(Integer icon) {
+        throw new UnsupportedOperationException("SubscriptionSimpleActionView has no icon");
+    }
+
+    @Override
+    public SubscriptionSimpleActionViewModel_ setIconRes(int iconRes) {
+        throw new UnsupportedOperationException("SubscriptionSimpleActionView has no icon");
+    }
+
+    @Override
+    public SubscriptionSimpleActionViewModel_ setBackgroundRes(Integer backgroundRes) {
+        throw new UnsupportedOperationException("SubscriptionSimpleActionView takes a background colour");
+    }
+
+    @Override
+    public SubscriptionSimpleActionViewModel_ setAspectRatio(Float aspectRatio) {
+        throw new UnsupportedOperationException("SubscriptionSimpleActionView has no aspect ratio");
     }
 }

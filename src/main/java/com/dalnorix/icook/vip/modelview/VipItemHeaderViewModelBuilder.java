@@ -9,4 +9,8 @@ public interface VipItemHeaderViewModelBuilder {
     VipItemHeaderViewModelBuilder setKey(CharSequence key);
 
     VipItemHeaderViewModelBuilder setSubtitle(CharSequence subtitle);
+
+    VipItemHeaderViewModelBuilder id(CharSequence key);
+    VipItemHeaderViewModelBuilder header(CharSequence header);
+    VipItemHeaderViewModelBuilder header(int stringRes);
 }

@@ -9,7 +9,7 @@ import com.dalnorix.icook.R
 import java.util.BitSet
 
 public open class VipItemHeaderViewModel_ : EpoxyModel<VipItemHeaderView>(),
-    GeneratedModel<VipItemHeaderView> {
+    GeneratedModel<VipItemHeaderView>, VipItemHeaderViewModelBuilder {
   @JvmField
   public val headerSet: BitSet = BitSet(1)
 
@@ -104,17 +104,30 @@ public open class VipItemHeaderViewModel_ : EpoxyModel<VipItemHeaderView>(),
     return this
   }
 
-  public fun header(header: CharSequence): VipItemHeaderViewModel_ {
+  public override fun header(header: CharSequence): VipItemHeaderViewModel_ {
     headerSet.set(0)
     onMutation()
     header_StringAttributeData.setValue(header)
     return this
   }
 
-  public fun header(@androidx.annotation.StringRes stringRes: Int): VipItemHeaderViewModel_ {
+  public override fun header(@androidx.annotation.StringRes stringRes: Int): VipItemHeaderViewModel_ {
     headerSet.set(0)
     onMutation()
     header_StringAttributeData.setValue(stringRes)
     return this
   }
+
+  public override fun id(key: CharSequence?): VipItemHeaderViewModel_ {
+    super.id(key)
+    return this
+  }
+
+  public override fun setKey(key: CharSequence?): VipItemHeaderViewModel_ = id(key)
+
+  public override fun setTitleRes(titleRes: Int): VipItemHeaderViewModel_ = header(titleRes)
+
+  /** The header is one line of text, with no subtitle. */
+  public override fun setSubtitle(subtitle: CharSequence?): VipItemHeaderViewModel_ =
+    throw UnsupportedOperationException("VipItemHeaderView has no subtitle")
 }

@@ -9,4 +9,7 @@ public interface VipItemV2WithMetaViewModelBuilder {
     VipItemV2WithMetaViewModelBuilder setKey(CharSequence key);
 
     VipItemV2WithMetaViewModelBuilder setClickCallback(View.OnClickListener clickCallback);
+
+    VipItemV2WithMetaViewModelBuilder id(Number... ids);
+    VipItemV2WithMetaViewModelBuilder onItemClick(View.OnClickListener onItemClick);
 }

@@ -10,7 +10,7 @@ import com.dalnorix.icook.R;
  * Carries only a click listener, compared by presence alone, so two models holding different
  * non-null listeners are equal.
  */
-public class VipItemV2WithMetaViewModel_ extends EpoxyModel<VipItemV2WithMetaView> implements GeneratedModel<VipItemV2WithMetaView> {
+public class VipItemV2WithMetaViewModel_ extends EpoxyModel<VipItemV2WithMetaView> implements GeneratedModel<VipItemV2WithMetaView>, VipItemV2WithMetaViewModelBuilder {
 
     public android.view.View.OnClickListener onItemClick;
 
@@ -119,5 +119,24 @@ public class VipItemV2WithMetaViewModel_ extends EpoxyModel<VipItemV2WithMetaVie
         onMutation();
         this.onItemClick = onItemClick;
         return this;
+    }
+
+    /** With no keys (a controller's bare id()), the row takes the plan row's fixed id (plan). */
+    @Override
+    public VipItemV2WithMetaViewModel_ id(Number... ids) {
+        if (ids.length == 0) return plan();
+        super.id(ids);
+        return this;
+    }
+
+    @Override
+    public VipItemV2WithMetaViewModel_ setKey(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public VipItemV2WithMetaViewModel_ setClickCallback(android.view.View.OnClickListener clickCallback) {
+        return onItemClick(clickCallback);
     }
 }

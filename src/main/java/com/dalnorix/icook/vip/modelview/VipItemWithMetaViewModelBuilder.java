@@ -13,4 +13,10 @@ public interface VipItemWithMetaViewModelBuilder {
     VipItemWithMetaViewModelBuilder setTitleRes(int titleRes);
 
     VipItemWithMetaViewModelBuilder setTitle(CharSequence title);
+
+    VipItemWithMetaViewModelBuilder id(CharSequence key);
+    VipItemWithMetaViewModelBuilder isShownContent(boolean isShownContent);
+    VipItemWithMetaViewModelBuilder content(CharSequence content);
+    VipItemWithMetaViewModelBuilder content(int stringRes);
+    VipItemWithMetaViewModelBuilder title(int stringRes);
 }

@@ -10,7 +10,7 @@ import com.dalnorix.icook.R;
  * Binds a title, a content text and an isShownContent flag. The view's click listener is always
  * set to null, never to a value from this model.
  */
-public class VipItemWithMetaViewModel_ extends EpoxyModel<VipItemWithMetaView> implements GeneratedModel<VipItemWithMetaView> {
+public class VipItemWithMetaViewModel_ extends EpoxyModel<VipItemWithMetaView> implements GeneratedModel<VipItemWithMetaView>, VipItemWithMetaViewModelBuilder {
 
     public boolean isShownContent = false;
 
@@ -168,5 +168,37 @@ public class VipItemWithMetaViewModel_ extends EpoxyModel<VipItemWithMetaView> i
         onMutation();
         this.content.setValue(stringRes);
         return this;
+    }
+
+    @Override
+    public VipItemWithMetaViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public VipItemWithMetaViewModel_ setKey(CharSequence key) {
+        return id(key);
+    }
+
+    @Override
+    public VipItemWithMetaViewModel_ setTitle(CharSequence title) {
+        return title(title);
+    }
+
+    @Override
+    public VipItemWithMetaViewModel_ setTitleRes(int titleRes) {
+        return title(titleRes);
+    }
+
+    /** The row is a title and its content, with no icon or check mark. */
+    @Override
+    public VipItemWithMetaViewModel_ setIconRes(int iconRes) {
+        throw new UnsupportedOperationException("VipItemWithMetaView has no icon");
+    }
+
+    @Override
+    public VipItemWithMetaViewModel_ setChecked(boolean checked) {
+        throw new UnsupportedOperationException("VipItemWithMetaView has no check mark");
     }
 }

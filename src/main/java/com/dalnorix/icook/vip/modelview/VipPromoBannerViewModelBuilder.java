@@ -9,4 +9,7 @@ public interface VipPromoBannerViewModelBuilder {
     VipPromoBannerViewModelBuilder setKey(CharSequence key);
 
     VipPromoBannerViewModelBuilder setClickCallback(View.OnClickListener clickCallback);
+
+    VipPromoBannerViewModelBuilder id(Number... ids);
+    VipPromoBannerViewModelBuilder onItemClick(View.OnClickListener listener);
 }

@@ -11,7 +11,7 @@ import com.dalnorix.icook.utils.FrescoUtils
 /**
  * A [VipPromoBannerView] epoxy model
  */
-class VipPromoBannerViewModel_ : EpoxyModel<VipPromoBannerView>(), GeneratedModel<VipPromoBannerView> {
+class VipPromoBannerViewModel_ : EpoxyModel<VipPromoBannerView>(), GeneratedModel<VipPromoBannerView>, VipPromoBannerViewModelBuilder {
 
     /**
      * Set on the banner image, not on the whole view.
@@ -90,7 +90,7 @@ class VipPromoBannerViewModel_ : EpoxyModel<VipPromoBannerView>(), GeneratedMode
     }
 
     /** The banner image's click listener (UserMenuController's onItemClick, SubscriptionController's clickListener). */
-    fun onItemClick(listener: View.OnClickListener?): VipPromoBannerViewModel_ {
+    override fun onItemClick(listener: View.OnClickListener?): VipPromoBannerViewModel_ {
         onMutation()
         onItemClick_OnClickListener = listener
         return this
@@ -120,4 +120,18 @@ class VipPromoBannerViewModel_ : EpoxyModel<VipPromoBannerView>(), GeneratedMode
         super.id("vipPromoBanner")
         return this
     }
+
+    /** With no keys (a controller's bare `id()`), the banner takes its fixed id (defaultId). */
+    override fun id(vararg ids: Number?): VipPromoBannerViewModel_ {
+        if (ids.isEmpty()) return defaultId()
+        super.id(*ids)
+        return this
+    }
+
+    override fun setKey(key: CharSequence?): VipPromoBannerViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun setClickCallback(clickCallback: View.OnClickListener?): VipPromoBannerViewModel_ = onItemClick(clickCallback)
 }

@@ -9,4 +9,7 @@ public interface MenuLogoutViewModelBuilder {
     MenuLogoutViewModelBuilder setOnClickListener(View.OnClickListener clickListener);
 
     MenuLogoutViewModelBuilder setText(CharSequence text);
+
+    MenuLogoutViewModelBuilder id(CharSequence key);
+    MenuLogoutViewModelBuilder onBtnClick(View.OnClickListener onBtnClick);
 }

@@ -12,7 +12,7 @@ import com.dalnorix.icook.R;
 /**
  * Binds onBtnClick as the view's click listener; unbinding clears it.
  */
-public class MenuLogoutViewModel_ extends EpoxyModel<MenuLogoutView> implements GeneratedModel<MenuLogoutView> {
+public class MenuLogoutViewModel_ extends EpoxyModel<MenuLogoutView> implements GeneratedModel<MenuLogoutView>, MenuLogoutViewModelBuilder {
    public View.OnClickListener onBtnClick;
 
    public MenuLogoutViewModel_ onBtnClick(View.OnClickListener onBtnClick) {
@@ -148,5 +148,16 @@ public class MenuLogoutViewModel_ extends EpoxyModel<MenuLogoutView> implements 
       // Passes the fixed key "logout" to l and returns this for chaining.
       super.id("logout");
       return this;
+   }
+
+   @Override
+   public MenuLogoutViewModel_ setOnClickListener(View.OnClickListener clickListener) {
+      return onBtnClick(clickListener);
+   }
+
+   /** The button's text is fixed in its layout. */
+   @Override
+   public MenuLogoutViewModel_ setText(CharSequence text) {
+      throw new UnsupportedOperationException("MenuLogoutView has no text to set");
    }
 }
