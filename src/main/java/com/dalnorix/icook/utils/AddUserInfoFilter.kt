@@ -20,15 +20,15 @@ class AddUserInfoFilter() : PureeFilter, KoinComponent {
     // returned.
     try {
       jsonLog.addProperty("app_version", context.packageManager.getPackageInfo(context.packageName, 0).versionName)
-      jsonLog.addProperty("visitor", prefDaemon.visitorId())
+      jsonLog.addProperty("visitor", prefDaemon.instanceId)
       // Seconds, not milliseconds: 5000 ms becomes 5.
       jsonLog.addProperty("time", (System.currentTimeMillis() / 1000).toInt())
-      jsonLog.addProperty("user", prefDaemon.userId())
+      jsonLog.addProperty("user", prefDaemon.getUsername)
       jsonLog.addProperty("user_agent", ICook.userAgent)
     } catch (e: PackageManager.NameNotFoundException) {
       Timber.d(e)
     }
-    Timber.a("jsonLog = %s", jsonLog);
+    Timber.d("jsonLog = %s", jsonLog);
     return jsonLog
   }
 

@@ -19,33 +19,33 @@ class FluentdBufferedOutput(iCook: ICook, private val tag: String) : PureeBuffer
   val iCookService by inject<ICookService>()
 
   override fun configure(conf: OutputConfiguration): OutputConfiguration {
-    conf.d(1000)
-    conf.e(50)
-    conf.f(3)
+    conf.flushIntervalMillis = 1000
+    conf.logsPerRequest = 50
+    conf.maxRetryCount = 3
     return conf
   }
 
-  override fun i() = "FluentdBufferedOutput-" + tag
+  override fun type() = "FluentdBufferedOutput-" + tag
 
   /**
    * Sends the whole buffered batch as one JSON array body, under this output's tag.
    */
   override fun emit(jsonArray: JsonArray, result: AsyncResult) {
-    Timber.a("Buffered -----------------------------------------begin")
+    Timber.d("Buffered -----------------------------------------begin")
     for (i in 0 until jsonArray.size()) {
-      Timber.a("Buffered json %s : %s", i, jsonArray.get(i).toString())
+      Timber.d("Buffered json %s : %s", i, jsonArray.get(i).toString())
     }
-    Timber.a("Buffered -----------------------------------------end")
+    Timber.d("Buffered -----------------------------------------end")
     val json = Gson().toJson(jsonArray)
     val body = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     iCookService.sendFluentdLog(
       tag,
       body
     )
-      .A(Schedulers.c()).t(AndroidSchedulers.mainThread())
-      .subscribe({ response -> result.b() }, { throwable ->
+      .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+      .subscribe({ response -> result.success() }, { throwable ->
         Timber.d(throwable)
-        result.a()
+        result.fail()
       })
   }
 }

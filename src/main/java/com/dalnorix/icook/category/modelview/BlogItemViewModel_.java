@@ -15,7 +15,7 @@ import java.util.BitSet;
 public class BlogItemViewModel_ extends EpoxyModel<BlogItemView> implements GeneratedModel<BlogItemView>, BlogItemViewModelBuilder {
     private OnModelBoundListener<BlogItemViewModel_, BlogItemView> onModelBoundListener_epoxyGeneratedModel;
     /**
-     * Bit 0 records that blog was set, and N5 throws if it is still clear. The rest of the set is
+     * Bit 0 records that blog was set, and addTo throws if it is still clear. The rest of the set is
      * not read here.
      */
     private final BitSet assignedAttributes_epoxyGeneratedModel = new BitSet(2);
@@ -24,33 +24,33 @@ public class BlogItemViewModel_ extends EpoxyModel<BlogItemView> implements Gene
 
     @Override
     public BlogItemViewModel_ onCardClick(View.OnClickListener onCardClick) {
-        h6();
+        onMutation();
         onCardClick_OnClickListener = onCardClick;
         return this;
     }
 
     @Override
-    public void k6(float x, float y, int width, int height, BlogItemView object) {
-        super.k6(x, y, width, height, object);
+    public void onVisibilityChanged(float x, float y, int width, int height, BlogItemView object) {
+        super.onVisibilityChanged(x, y, width, height, object);
     }
 
     @Override
-    public void l6(int visibilityState, BlogItemView object) {
-        super.l6(visibilityState, object);
+    public void onVisibilityStateChanged(int visibilityState, BlogItemView object) {
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
-    public void q6(BlogItemView object) {
-        super.q6(object);
-        // Clears the click listener that P5 gave the view, so the view keeps no handler from this
+    public void unbind(BlogItemView object) {
+        super.unbind(object);
+        // Clears the click listener that bind gave the view, so the view keeps no handler from this
         // model.
         object.setOnCardClick(null);
     }
 
     @Override
-    public void N5(EpoxyController controller) {
-        super.N5(controller);
-        O5(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // Blog is required: unless blog() has set bit 0, adding the model fails here.
         if (!assignedAttributes_epoxyGeneratedModel.get(0)) {
             throw new IllegalStateException("A value is required for blog");
@@ -58,12 +58,12 @@ public class BlogItemViewModel_ extends EpoxyModel<BlogItemView> implements Gene
     }
 
     @Override
-    protected int T5() {
+    protected int getDefaultLayout() {
         return R.layout.layout_blog_recyclerview_item;
     }
 
     @Override
-    public int W5(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Always takes every span, whatever the position or item count.
         return totalSpanCount;
     }
@@ -97,24 +97,24 @@ public class BlogItemViewModel_ extends EpoxyModel<BlogItemView> implements Gene
     }
 
     @Override
-    public void P5(BlogItemView object) {
-        super.P5(object);
+    public void bind(BlogItemView object) {
+        super.bind(object);
         object.setOnCardClick(onCardClick_OnClickListener);
         object.blog = this.blog_Blog;
     }
 
     @Override
-    public void Q5(BlogItemView object, EpoxyModel previousModel) {
+    public void bind(BlogItemView object, EpoxyModel previousModel) {
         // A previous model of another type gives nothing to compare against, so everything is
         // bound in full.
         if (!(previousModel instanceof BlogItemViewModel_)) {
-            P5(object);
+            bind(object);
             return;
         }
         BlogItemViewModel_ that = (BlogItemViewModel_) previousModel;
-        // This calls the parent's P5, not this class's, so the fields below are reapplied only
+        // This calls the parent's bind, not this class's, so the fields below are reapplied only
         // when they differ.
-        super.P5(object);
+        super.bind(object);
         // Only a switch between null and non-null triggers a reassignment. One non-null value
         // replacing another does not.
         if ((onCardClick_OnClickListener == null) != (that.onCardClick_OnClickListener == null)) {
@@ -138,42 +138,42 @@ public class BlogItemViewModel_ extends EpoxyModel<BlogItemView> implements Gene
         // Null is rejected before bit 0 is set, so a set bit always means a non-null blog.
         if (blog == null) { throw new IllegalArgumentException("blog cannot be null"); }
         this.assignedAttributes_epoxyGeneratedModel.set(0);
-        h6();
+        onMutation();
         this.blog_Blog = blog;
         return this;
     }
 
     @Override
-    public void j1(BlogItemView object, int position) {
+    public void handlePostBind(BlogItemView object, int position) {
         if (onModelBoundListener_epoxyGeneratedModel != null) {
-            onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+            onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
         }
-        r6("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // bindBlog is the last step, after the bound listener and the change check.
         object.bindBlog();
     }
 
     @Override
-    public void y5(EpoxyViewHolder holder, BlogItemView object, int position) {
-        r6("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, BlogItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public BlogItemViewModel_ a6(long role) {
-        super.a6(role);
+    public BlogItemViewModel_ id(long role) {
+        super.id(role);
         return this;
     }
 
     @Override
-    public BlogItemViewModel_ b6(CharSequence joiner) {
-        super.b6(joiner);
+    public BlogItemViewModel_ id(CharSequence joiner) {
+        super.id(joiner);
         return this;
     }
 
     @Override
     public BlogItemViewModel_ ids(Number... id) {
-        // The varargs ids are handed to d6 as given.
-        super.d6(id);
+        // The varargs ids are handed to id as given.
+        super.id(id);
         return this;
     }
 

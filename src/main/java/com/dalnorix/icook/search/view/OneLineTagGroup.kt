@@ -33,7 +33,7 @@ class OneLineTagGroup : TagGroup {
       // the loop.
       if (right > widthLimit) break
       child.layout(xOffset, yStart, xOffset + width, yStart + height)
-      xOffset += width + x(8f).toInt()
+      xOffset += width + dp2px(8f).toInt()
     }
   }
 
