@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J2: the RECIPES tab, hosted in an activity, pages to the home feed, shows the stand-in server's stories, opens a recipe and pages on. */
+/** The RECIPES tab, hosted in an activity, pages to the home feed, shows the stand-in server's stories, opens a recipe and pages on. */
 @RunWith(RobolectricTestRunner::class)
 class TabRecipesFragmentTest {
 

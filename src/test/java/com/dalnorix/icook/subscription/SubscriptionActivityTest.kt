@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 
-/** J25: the subscription screen: a member who never paid sees no plan; a Google subscriber sees theirs. */
+/** The subscription screen: a member who never paid sees no plan; a Google subscriber sees theirs. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionActivityTest {
 

@@ -13,15 +13,6 @@ inline fun ModelCollector.bookmarkLoginGatingView(modelInitializer: BookmarkLogi
     )
 }
 
-// Held until its model builds:
-// inline fun ModelCollector.collectionCarousel(modelInitializer: CollectionCarouselModelBuilder.() -> Unit) {
-//     add(
-//         CollectionCarouselModel_().apply {
-//             modelInitializer()
-//         }
-//     )
-// }
-
 inline fun ModelCollector.collectionNameView(modelInitializer: CollectionNameViewModelBuilder.() -> Unit) {
     add(
         CollectionNameViewModel_().apply {
