@@ -1,6 +1,7 @@
 package app.bindings
 
 import com.dalnorix.icook.subscription.SubscriptionActivity
+import app.eventhandler.UiEventHandler
 import android.content.Intent
 import android.view.View
 import com.afollestad.materialdialogs.MaterialDialog
@@ -27,7 +28,7 @@ class RemoveAccountClickListener(val activity: RemoveAccountActivity, val kind: 
                     message(R.string.text_remove_account_reason_notification_alert_message)
                     // The notification settings screen is started by name (its class is not in this build yet).
                     positiveButton(R.string.text_remove_account_reason_notification_launcher) { dialog -> dialog.dismiss(); activity.startActivity(Intent().setClass(dialog.context, com.dalnorix.icook.notification.NotificationSettingsActivity::class.java)) }
-                    negativeButton(R.string.cancel) { dialog -> dialog.dismiss() }
+                    negativeButton(R.string.cancel, click = UiEventHandler(this, 24)::invoke)
                     show()
                 }
             }

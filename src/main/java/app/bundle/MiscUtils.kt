@@ -3,47 +3,14 @@ package app.bundle
 import android.os.Bundle
 import android.os.Parcel
 import com.android.billingclient.api.BillingResult
-import com.applovin.impl.c5_2
-import com.applovin.impl.m5_2
-import com.applovin.impl.sdk.p_2
-import com.applovin.impl.sdk.utils.JsonUtils
-import com.applovin.mediation.MaxAdListener
-import com.applovin.shadow.okio.Path
-import com.google.ads.interactivemedia.v3.internal.zzack
 import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.internal.ads.zzeh
-import com.google.firebase.encoders.FieldDescriptor
-import com.google.firebase.encoders.proto.AtProtobuf
 import java.util.Arrays
-import java.util.Collections
 import java.util.HashMap
-import java.util.concurrent.TimeUnit
-import org.json.JSONArray
-import org.json.JSONObject
 
 /**
- * Appends onto the caller's builder, so the item stays in it afterwards, and the whole accumulated
- * text is passed on, not just the new part.
+ * Small helpers shared across the app: bundles, billing results and string building.
  */
-fun appendListenerAndLog(sb: StringBuilder, item: MaxAdListener, sdk: p_2, tag: String?) {
-    sb.append(item)
-    sdk.a(tag, sb.toString())
-}
-
-fun appendIntAndLog(result: StringBuilder, prefix: String, value: Int, logTag: String) {
-    result.append(prefix)
-    result.append(value)
-    zzeh.zzc(logTag, result.toString())
-}
-
-fun appendStringAndLog(sb: StringBuilder, part: String, sdk: p_2, tag: String?) {
-    sb.append(part)
-    sdk.a(tag, sb.toString())
-}
-
-fun varintSizePlus2(value: Int, prefixSize: Int, extra: Int): Int {
-    return zzack.r(value) + prefixSize + extra
-}
+object MiscUtils {
 
 /**
  * The sign counts toward the length: -123 gives 4 + baseSize.
@@ -55,8 +22,6 @@ fun addDecimalLength(value: Int, baseSize: Int): Int = value.toString().length +
  * base. A zero divisor throws ArithmeticException.
  */
 fun doubleQuotientPlus(value: Int, divisor: Int, base: Int): Int = 2 * (value / divisor) + base
-
-fun varintSizePlus3(value: Int, extra1: Int, extra2: Int, extra3: Int): Int = zzack.r(value) + extra1 + extra2 + extra3
 
 /**
  * b * a is multiplied before dividing by c: a=3, b=5, c=2, d=1 gives 1 + 15 / 2 = 8, and e wins if
@@ -79,7 +44,7 @@ fun stringLengthPlus(nonString: Int, value: String?): Int {
     return nonString + writeAs.length
 }
 
-fun createStringBundle(key: String, value: String): Bundle = Bundle().apply {
+@JvmStatic fun createStringBundle(key: String, value: String): Bundle = Bundle().apply {
     putString(key, value)
 }
 
@@ -91,37 +56,12 @@ fun buildBillingResult(code: Int, message: String): BillingResult {
 }
 
 /**
- * The value is converted to milliseconds first: 2 with SECONDS gives 2000. TimeUnit saturates at
- * Long.MAX_VALUE instead of overflowing.
- */
-fun createTimedSpec(tag: String?, value: Long, unit: TimeUnit): c5_2<Long> {
-    return c5_2.a(tag, unit.toMillis(value))
-}
-
-/**
  * The parcel is recycled once the binder is read, so the caller must not use it afterwards.
  */
 fun readBinderWrapper(parcel: Parcel): IObjectWrapper? {
     return IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()).also {
         parcel.recycle()
     }
-}
-
-fun buildFieldDescriptor(protobuf: AtProtobuf, builder: FieldDescriptor.Builder): FieldDescriptor {
-    val annotation = protobuf.build()
-    // The builder's property map is created lazily and keeps the annotation after this call. An
-    // annotation of the same type replaces the earlier one.
-    if (builder.properties == null) {
-        builder.properties = HashMap()
-    }
-    builder.properties.put(annotation.annotationType(), annotation)
-    // The descriptor gets its own unmodifiable copy, so later changes to the builder's map do not
-    // reach it.
-    val descriptor = FieldDescriptor(
-        builder.name,
-        if (builder.properties == null) Collections.EMPTY_MAP else Collections.unmodifiableMap(HashMap(builder.properties))
-    )
-    return descriptor
 }
 
 fun buildStringWithCapacity(capacity: Int, value: Int, prefix: String): String =
@@ -146,12 +86,7 @@ fun appendLongAndString(value: Long, separator: String, builder: StringBuilder):
     return builder.toString()
 }
 
-fun appendPath(path: Path, base: String): String {
-    return StringBuilder(base).append(path)
-        .toString()
-}
-
-fun appendIntBetween(text: StringBuilder, before: String, value: Int, after: String): String {
+@JvmStatic fun appendIntBetween(text: StringBuilder, before: String, value: Int, after: String): String {
     text.also {
         it.append(before)
         it.append(value)
@@ -210,15 +145,6 @@ fun singletonHashMap(key: String?, value: String?): HashMap<String?, String?> {
     return map
 }
 
-fun getJsonArrayOrEmpty(key: String?, obj: JSONObject?): JSONArray? {
-    // The default array is created on each call, so no instance is shared between calls.
-    return JsonUtils.getJSONArray(obj, key, JSONArray())
-}
-
-fun getJsonObjectOrEmpty(obj: m5_2, key: String?): JSONObject? {
-    return obj.a(key, JSONObject())
-}
-
 fun appendFourValues(value: Int, first: String, second: String, third: String, builder: StringBuilder) {
     builder.also {
         it.append(first)
@@ -227,10 +153,4 @@ fun appendFourValues(value: Int, first: String, second: String, third: String, b
         it.append(third)
     }
 }
-
-fun appendAndLogConcat(first: String, second: String, sdk: p_2, tag: String?) {
-    // The capacity is the exact combined length, so the builder never has to grow.
-    val builder = StringBuilder(first.length + second.length)
-    val result = builder.append(first).append(second).toString()
-    sdk.a(tag, result)
 }

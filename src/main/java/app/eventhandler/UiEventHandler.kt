@@ -11,14 +11,8 @@ import android.util.Base64
 import android.view.View
 import android.widget.Toast
 import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.MovableContentStateReference
-import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.composer.gapbuffer.SlotTable
-import androidx.compose.runtime.composer.gapbuffer.a
-import androidx.compose.ui.text.font.FontFamilyResolverImpl
-import androidx.compose.ui.text.font.TypefaceRequest
-import androidx.compose.ui.text.font.TypefaceResult
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.snackbar.Snackbar
 import com.dalnorix.icook.EventWraper
@@ -28,13 +22,13 @@ import com.dalnorix.icook.account.UserPageCollectionSelectorBottomDialogFragment
 import com.dalnorix.icook.account.UserPageFeaturedRecipeSelectorFragment
 import com.dalnorix.icook.account.UserPageFeaturedRecipesActivity
 import com.dalnorix.icook.account.UserPageMetadataActivity
-import com.dalnorix.icook.account.UserPageMetadataPromoListener
 import com.dalnorix.icook.account.UserPageSelectionEditorActivity
 import com.dalnorix.icook.account.UserPageSelectionEditorVM
 import com.dalnorix.icook.account.UserPageVM
 import com.dalnorix.icook.account.modelview.UserPageSelectionEditorFeaturedTitleView
 import com.dalnorix.icook.activities.AboutActivity
 import com.dalnorix.icook.activities.BaseActivity
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.collections.CollectionLeaveAlertListener
 import com.dalnorix.icook.collections.CollectionShareListActivity
 import com.dalnorix.icook.collections.CollectionVoterCampaignLeaveAlertDialogFragment
@@ -54,7 +48,6 @@ import com.dalnorix.icook.identity.LoginWithPhoneActivity
 import com.dalnorix.icook.identity.PhoneVerificationPromoDialogFragment
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.identity.SignupActivity
-import com.dalnorix.icook.identity.UserProfileActivity
 import com.dalnorix.icook.likes.LikeRecipeActivity
 import com.dalnorix.icook.recipe.IngredientSelectorDialogFragment
 import com.dalnorix.icook.recipe.IngredientSelectorVM
@@ -73,19 +66,22 @@ import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetVM
 import com.dalnorix.icook.utils.ICookUtils
 import app.bundle.MiscUtils
 import app.listeners.DialogDismissListener
-import app.listeners.SwitchLambda
 import app.livedata.ObjectUtils
 import java.io.Serializable
 import java.nio.charset.StandardCharsets
-import kotlinx.coroutines.CancellationException
 import okio.ForwardingFileSystem
 import okio.Path
 import timber.log.Timber
 
 /**
  * Single callback class shared by many call sites; [index] selects which handler runs on [target].
+ * As a LiveData observer it hands each value to the same handler.
  */
-class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
+class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?>, Observer<Any?> {
+  override fun onChanged(value: Any?) {
+    invoke(value)
+  }
+
   /**
    * Each index expects one exact pair of target type and argument type. A mismatched index, target
    * or argument fails with ClassCastException, not a silent no-op.
@@ -93,11 +89,8 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any? {
 
     // Every branch returns its handler's result, so Unit-returning handlers give Unit and the
-    // file-system, slot-table and font branches give a value.
+    // file-system branch gives a value.
     return when (index) {
-      0 -> {
-        (target as FontFamilyResolverImpl).handler()(p1 as TypefaceRequest)
-      }
       1 -> {
         (target as EditorNewRecipeActivity).handler()(p1 as EditorNewRecipeVM.NewRecipeResponse)
       }
@@ -107,14 +100,8 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
       3 -> {
         (target as ControlledComposition).handler()(p1 as Any)
       }
-      4 -> {
-        (target as Recomposer).handler()(p1 as Throwable?)
-      }
       5 -> {
         (target as ForwardingFileSystem).handler()(p1 as Path)
-      }
-      6 -> {
-        (target as SlotTable).handler()(p1 as MovableContentStateReference)
       }
       7 -> {
         (target as RecipeItemMgr).handler()(p1 as String)
@@ -171,9 +158,6 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
       // Index 24 ignores p1, the same as index 9 but for MaterialDialog.
       24 -> {
         (target as MaterialDialog).dismiss()
-      }
-      25 -> {
-        UserProfileActivity.onExitConfirmed(target as UserProfileActivity, p1 as MaterialDialog)
       }
       26 -> {
         (target as AboutActivity).handler()(p1 as List<*>)
@@ -237,7 +221,7 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
           Snackbar.make(newRecipeResponse.binding.root, response.message, Snackbar.LENGTH_SHORT).show()
         }
         is EditorNewRecipeVM.NewRecipeResponse.LaunchUrl -> {
-          ICookUtils.openUrl(newRecipeResponse, response.url)
+          with(ICookUtils) { newRecipeResponse.openUrl(response.url) }
         }
       }
     }
@@ -249,7 +233,7 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
   fun LikeRecipeActivity.handler(): (errorWrap: ErrorWrap) -> Unit {
     val errorActivity = this
     return { errorWrap ->
-      if (errorWrap.isHandled) {
+      if (errorWrap.handled) {
         // The count check keeps popBackStack from running with nothing pushed.
         if (errorActivity.supportFragmentManager.getBackStackEntryCount() > 0) {
           errorActivity.supportFragmentManager.popBackStack()
@@ -279,20 +263,20 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
 
             // With zero ingredients checked, the add button is disabled and greyed.
             if (checkedCount > 0) {
-              ingredientSelectorFragment.binding.addButton.setEnabled(true)
-              ingredientSelectorFragment.binding.addButton.setTextColor(ingredientSelectorFragment.requireContext().getColor(R.color.ic_red_color))
+              ingredientSelectorFragment.binding!!.actionAddToShoppingList.setEnabled(true)
+              ingredientSelectorFragment.binding!!.actionAddToShoppingList.setTextColor(ingredientSelectorFragment.requireContext().getColor(R.color.ic_red_color))
             } else {
-              ingredientSelectorFragment.binding.addButton.setEnabled(false)
-              ingredientSelectorFragment.binding.addButton.setTextColor(ingredientSelectorFragment.requireContext().getColor(R.color.ic_light_gray_color_a50))
+              ingredientSelectorFragment.binding!!.actionAddToShoppingList.setEnabled(false)
+              ingredientSelectorFragment.binding!!.actionAddToShoppingList.setTextColor(ingredientSelectorFragment.requireContext().getColor(R.color.ic_light_gray_color_a50))
             }
             // When every ingredient is checked, only "deselect all" shows. Otherwise only "select
             // all" shows, so exactly one of the two is visible.
             if (checkedCount == ingredientSelectorFragment.viewModel.ingredientCount) {
-              ingredientSelectorFragment.binding.selectAllButton.setVisibility(View.GONE)
-              ingredientSelectorFragment.binding.deselectAllButton.setVisibility(View.VISIBLE)
+              ingredientSelectorFragment.binding!!.btnSelectAll.setVisibility(View.GONE)
+              ingredientSelectorFragment.binding!!.btnUnSelectAll.setVisibility(View.VISIBLE)
             } else {
-              ingredientSelectorFragment.binding.selectAllButton.setVisibility(View.VISIBLE)
-              ingredientSelectorFragment.binding.deselectAllButton.setVisibility(View.GONE)
+              ingredientSelectorFragment.binding!!.btnSelectAll.setVisibility(View.VISIBLE)
+              ingredientSelectorFragment.binding!!.btnUnSelectAll.setVisibility(View.GONE)
             }
             ingredientSelectorFragment.controller.requestModelBuild()
           }
@@ -305,7 +289,7 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
             ingredientSelectorFragment.analyticsDaemonLazy.value.trackEvent(null, "shoppinglist_added")
             // A null servings value is sent as 1.
             ingredientSelectorFragment.shoppingListItemVmLazy.value.addItemsFromRecipe(
-              recipeId,
+              recipeId.toLong(),
               recipeName,
               coverUrl,
               servings ?: 1,
@@ -325,38 +309,7 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
 
   fun ControlledComposition.handler(): (value: Any) -> Unit {
     val composition = this
-    return { composition.c(it) }
-  }
-
-  /**
-   * Runs with the effect job's close cause. Every read and write below happens under one lock, so
-   * the state change and the job handling stay consistent with each other.
-   */
-  fun Recomposer.handler(): (cause: Throwable?) -> Unit {
-    val recomposer = this
-    return { closeCause ->
-      val shutDownException = CancellationException("Recomposer effect job completed", closeCause)
-
-      synchronized(recomposer.c) {
-        val effectJob = recomposer.d
-        // With no job running there is nothing to wait for, so the state goes straight to ShutDown
-        // and the exception is stored.
-        if (effectJob != null) {
-          // The state is only ShuttingDown here because cancel() does not wait; the job may still
-          // be running when this returns.
-          recomposer.u.value = Recomposer.State.ShuttingDown
-          // The exception wraps closeCause, so the original failure stays reachable as its cause.
-          effectJob.cancel(shutDownException)
-          recomposer.r = null
-          effectJob.invokeOnCompletion(
-            SwitchLambda(5, recomposer, closeCause)
-          )
-        } else {
-          recomposer.e = shutDownException
-          recomposer.u.value = Recomposer.State.ShutDown
-        }
-      }
-    }
+    return { composition.recordReadOf(it) }
   }
 
   /**
@@ -368,15 +321,10 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
     return { path -> fileSystem.onPathResult(path, "listRecursively") }
   }
 
-  fun SlotTable.handler(): (MovableContentStateReference) -> Any? {
-    val slotTable = this
-    return { reference -> slotTable.g(a(reference.e)) }
-  }
-
   fun RecipeItemMgr.handler(): (entryPoint: String) -> Unit {
     val recipeItemMgr = this
     return { entryPoint ->
-      recipeItemMgr.events.j(
+      recipeItemMgr.events.setValue(
         EventWraper(
           RecipeItemMgr.RecipeItemViewEvent.ShowSignIn(
             entryPoint)))
@@ -391,13 +339,13 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
     return { entryPoint ->
       when(entryPoint) {
         "notification_center_show" -> {
-          tabRecipesVM.liveEvent.k(TabRecipesSingleEvent.LaunchNotification)
+          tabRecipesVM.liveEvent.setValue(TabRecipesSingleEvent.LaunchNotification)
         }
         "recipe_add" -> {
-          tabRecipesVM.liveEvent.k(TabRecipesSingleEvent.NewRecipe)
+          tabRecipesVM.liveEvent.setValue(TabRecipesSingleEvent.NewRecipe)
         }
         "dish_add" -> {
-          tabRecipesVM.liveEvent.k(TabRecipesSingleEvent.NewDish)
+          tabRecipesVM.liveEvent.setValue(TabRecipesSingleEvent.NewDish)
         }
       }
       // The relay is reset after every call, whether or not an entry point matched.
@@ -434,7 +382,7 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
       when (event) {
         is HistoryEvent.SetItems -> {
           // hasMore is the negation of isDataEnd.
-          if (event.isDataEnd) {
+          if (event.dataEnd) {
             historyFragment.hasMore = false
           } else {
             historyFragment.hasMore = true
@@ -442,12 +390,12 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
           // All loading indicators are cleared before the rebuild, so the next page request can
           // start again.
           historyFragment.loadingMore = false
-          historyFragment.controller.setLoadingMore(false)
-          historyFragment.binding.swipeRefreshLayout.setRefreshing(false)
+          historyFragment.controller.isLoadingMore = false
+          historyFragment.binding!!.swipeRefreshLayout.setRefreshing(false)
           // The progress bar may be null. The safe call skips hiding it in that case.
           val progressBar = historyFragment.progressBar
           progressBar?.setVisibility(View.GONE)
-          historyFragment.binding.swipeRefreshLayout.setVisibility(View.VISIBLE)
+          historyFragment.binding!!.swipeRefreshLayout.setVisibility(View.VISIBLE)
           historyFragment.controller.requestModelBuild()
         }
         is HistoryEvent.LaunchRecipe -> {
@@ -469,7 +417,7 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
             "browsing_history_more")
         }
         else -> {
-          Timber.a("Unknown event: $event")
+          Timber.d("Unknown event: $event")
         }
       }
     }
@@ -549,7 +497,7 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
           val message = action.message
           // A snackbar with a null message is skipped.
           if (message != null) {
-            Snackbar.make(activity.binding.coordinatorLayout, message, Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(activity.binding.root, message, Snackbar.LENGTH_SHORT).show()
           }
         }
         is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.LaunchFeaturedRecipeSelector -> {
@@ -595,16 +543,16 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
               activity.viewModel.maxSections - activity.viewModel.remainingSections,
               activity.viewModel.remainingSections),
             Html.FROM_HTML_MODE_LEGACY))
-          activity.binding.saveButton.setEnabled(activity.viewModel.isEmpty)
+          activity.binding.actionUpdate.setEnabled(activity.viewModel.isEmpty)
           if (activity.viewModel.isEmpty) {
-            activity.binding.saveButton.setTextColor(activity.getColor(R.color.ic_white_color))
+            activity.binding.actionUpdate.setTextColor(activity.getColor(R.color.ic_white_color))
           } else {
-            activity.binding.saveButton.setTextColor(activity.getColor(R.color.ic_white_color_a25))
+            activity.binding.actionUpdate.setTextColor(activity.getColor(R.color.ic_white_color_a25))
           }
           activity.controller.requestModelBuild()
         }
         else -> {
-          Timber.a("Unhandled event: $action")
+          Timber.d("Unhandled event: $action")
         }
       }
     }
@@ -627,37 +575,37 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
             fragment.canLoadMore = true
             fragment.loadingMore = false
           }
-          fragment.controller.setLoadingMore(false)
+          fragment.controller.isLoadingMore = false
           fragment.binding.progressBar.setVisibility(View.GONE)
-          fragment.binding.recyclerView.setVisibility(View.VISIBLE)
+          fragment.binding.featuredRecipeSelectorRecyclerView.setVisibility(View.VISIBLE)
           fragment.controller.requestModelBuild()
         }
         is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.UpdateFeaturedRecipeSelectorBtnLayout -> {
-          if (fragment.viewModel.selectedRecipes.isEmpty()) {
-            fragment.binding.clearButton.setEnabled(false)
-            fragment.binding.submitButton.setEnabled(false)
-            fragment.binding.clearButton.setTextColor(fragment.requireContext().getColor(R.color.ic_light_gray_color_a50))
-            fragment.binding.submitButton.setText(fragment.getString(R.string.text_user_page_featured_recipe_selector_btn_submit_empty))
-            fragment.binding.submitButton.setTextColor(fragment.requireContext().getColor(R.color.ic_shopping_list_sort_disable_text_color))
-            fragment.binding.submitButton.setBackgroundResource(R.drawable.background_light_gray_a25_rounded_corner_22dp)
+          if (fragment.viewModel.sectionsById.isEmpty()) {
+            fragment.binding.btnClear.setEnabled(false)
+            fragment.binding.btnSubmit.setEnabled(false)
+            fragment.binding.btnClear.setTextColor(fragment.requireContext().getColor(R.color.ic_light_gray_color_a50))
+            fragment.binding.btnSubmit.setText(fragment.getString(R.string.text_user_page_featured_recipe_selector_btn_submit_empty))
+            fragment.binding.btnSubmit.setTextColor(fragment.requireContext().getColor(R.color.ic_shopping_list_sort_disable_text_color))
+            fragment.binding.btnSubmit.setBackgroundResource(R.drawable.background_light_gray_a25_rounded_corner_22dp)
           } else {
-            fragment.binding.clearButton.setEnabled(true)
-            fragment.binding.submitButton.setEnabled(true)
-            fragment.binding.clearButton.setTextColor(fragment.requireContext().getColor(R.color.ic_black_color))
+            fragment.binding.btnClear.setEnabled(true)
+            fragment.binding.btnSubmit.setEnabled(true)
+            fragment.binding.btnClear.setTextColor(fragment.requireContext().getColor(R.color.ic_black_color))
             // The label shows the selected count. isUpdating chooses between the update wording
             // and the initial wording.
-            fragment.binding.submitButton.setText(
-              if (fragment.viewModel.isUpdating)
-                fragment.getString(R.string.text_user_page_featured_recipe_selector_btn_submit_update, fragment.viewModel.selectedRecipes.size)
+            fragment.binding.btnSubmit.setText(
+              if (fragment.isUpdating)
+                fragment.getString(R.string.text_user_page_featured_recipe_selector_btn_submit_update, fragment.viewModel.sectionsById.size)
               else
-                fragment.getString(R.string.text_user_page_featured_recipe_selector_btn_submit_initial, fragment.viewModel.selectedRecipes.size))
-            fragment.binding.submitButton.setTextColor(fragment.requireContext().getColor(R.color.ic_white_color))
-            fragment.binding.submitButton.setBackgroundResource(R.drawable.background_red_rounded_corner)
+                fragment.getString(R.string.text_user_page_featured_recipe_selector_btn_submit_initial, fragment.viewModel.sectionsById.size))
+            fragment.binding.btnSubmit.setTextColor(fragment.requireContext().getColor(R.color.ic_white_color))
+            fragment.binding.btnSubmit.setBackgroundResource(R.drawable.background_red_rounded_corner)
           }
           fragment.controller.requestModelBuild()
         }
         else -> {
-          Timber.a("Unhandled event: $action")
+          Timber.d("Unhandled event: $action")
         }
       }
     }
@@ -673,9 +621,9 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
         is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.UpdateCollections -> {
           fragment.canLoadMore = !action.isEnd
           fragment.loadingMore = false
-          fragment.controller.setLoadingMore(false)
+          fragment.controller.isLoadingMore = false
           fragment.binding.progressBar.setVisibility(View.GONE)
-          fragment.binding.recyclerView.setVisibility(View.VISIBLE)
+          fragment.binding.listRecyclerView.setVisibility(View.VISIBLE)
           fragment.controller.requestModelBuild()
         }
         is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.NotifyCollectionDataChanged -> {
@@ -688,7 +636,7 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
           fragment.dismissAllowingStateLoss()
         }
         else -> {
-          Timber.a("Unhandled event: $action")
+          Timber.d("Unhandled event: $action")
         }
       }
     }
@@ -705,13 +653,13 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
             userPageFeaturedRecipesActivity.canLoadMore = true
             userPageFeaturedRecipesActivity.loadingMore = false
           }
-          userPageFeaturedRecipesActivity.controller.setLoadingMore(false)
+          userPageFeaturedRecipesActivity.controller.isLoadingMore = false
           userPageFeaturedRecipesActivity.binding.progressIndicator.setVisibility(View.GONE)
           userPageFeaturedRecipesActivity.binding.recyclerView.setVisibility(View.VISIBLE)
           userPageFeaturedRecipesActivity.controller.requestModelBuild()
         }
         else -> {
-          Timber.a("Unhandled event: $result")
+          Timber.d("Unhandled event: $result")
         }
       }
     }
@@ -725,9 +673,9 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
     return { showDialog ->
       if (showDialog) {
         val dialog = PhoneVerificationPromoDialogFragment()
-        dialog.setListener(UserPageMetadataPromoListener(activity))
+        dialog.listener = UserPageMetadataActivity.PhoneVerificationPromoListener(activity)
         dialog.show(activity.supportFragmentManager, "phone_verification_promo")
-        SignInUpUtils.phoneVerificationPromoRelay.accept(false)
+        SignInUpUtils.phoneVerificationRelay.accept(false)
       }
     }
   }
@@ -753,7 +701,7 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
           // loginResult is attached only when the login type equals resultLoginType. The token,
           // type and entry point are always attached.
           if (loginType == loginActivity.viewModel.resultLoginType) {
-            intent.putExtra("loginResult", event.loginResult as Serializable)
+            intent.putExtra("loginResult", event.result as Serializable)
           }
           intent.putExtra("accessToken", event.accessToken)
           intent.putExtra("loginType", loginType)
@@ -768,7 +716,7 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
           Toast.makeText(loginActivity, event.message, Toast.LENGTH_SHORT).show()
         }
         else -> {
-          Timber.a("Unhandled event: $event")
+          Timber.d("Unhandled event: $event")
         }
       }
     }
@@ -787,20 +735,20 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
           // Shortcuts are updated only when hosted in a BaseActivity, and the parent is dismissed
           // only when it is a LoginDialogMainFragment. Otherwise that step is skipped without
           // error.
-          loginDialogSheetFragment.shoppingListVM.value.syncOnLogin()
+          loginDialogSheetFragment.shoppingListItemVM.syncOnLogin()
           (loginDialogSheetFragment.activity as? BaseActivity)?.updateShortcuts()
-          SignInUpUtils.ensureVerifiedLogin(loginDialogSheetFragment.viewModel.entry!!)
+          SignInUpUtils.ensureVerifiedLogin(loginDialogSheetFragment.loginVM.entry!!)
           (loginDialogSheetFragment.parentFragment as? LoginDialogMainFragment)?.dismissAllowingStateLoss()
         }
         is LoginVM.LoginResponse.SignUp -> {
           val intent = Intent(loginDialogSheetFragment.requireActivity(), SignupActivity::class.java)
           val loginType = event.loginType
-          if (loginType == loginDialogSheetFragment.viewModel.resultLoginType) {
-            intent.putExtra("loginResult", event.loginResult as Serializable)
+          if (loginType == loginDialogSheetFragment.loginVM.resultLoginType) {
+            intent.putExtra("loginResult", event.result as Serializable)
           }
           intent.putExtra("accessToken", event.accessToken)
           intent.putExtra("loginType", loginType)
-          intent.putExtra("entry_point", loginDialogSheetFragment.viewModel.entry)
+          intent.putExtra("entry_point", loginDialogSheetFragment.loginVM.entry)
           loginDialogSheetFragment.startActivity(intent)
           (loginDialogSheetFragment.parentFragment as? LoginDialogMainFragment)?.dismissAllowingStateLoss()
         }
@@ -811,7 +759,7 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
           Toast.makeText(loginDialogSheetFragment.requireContext(), R.string.error_generic_message, Toast.LENGTH_SHORT).show()
         }
         else -> {
-          Timber.a("Unhandled event: $event")
+          Timber.d("Unhandled event: $event")
         }
       }
     }
@@ -825,21 +773,21 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
     return { event ->
       when (event) {
         is LoginVM.LoginResponse.ShowFragment -> {
-          loginWithPhoneActivity.showFragment(event.next)
+          loginWithPhoneActivity.showFragment(event.tag)
         }
         is LoginVM.LoginResponse.RemoveFragment -> {
-          val fragment = event.tag
+          val fragment = event.target
           // Fragments are reattached before the lookup by tag, so the lookup sees the current set.
           loginWithPhoneActivity.reattachFragments()
           val rustFragment = loginWithPhoneActivity.supportFragmentManager.findFragmentByTag(fragment)
           if (rustFragment != null) {
-            loginWithPhoneActivity.applyTransaction(loginWithPhoneActivity.viewModel.transactionType, rustFragment, fragment)
+            loginWithPhoneActivity.applyTransaction(loginWithPhoneActivity.viewModel.removeAction, rustFragment, fragment)
           }
           // The next fragment is shown whether or not the tagged fragment was found.
           loginWithPhoneActivity.showFragment(event.next)
         }
         else -> {
-          Timber.a("Unhandled event: $event")
+          Timber.d("Unhandled event: $event")
         }
       }
     }
@@ -853,9 +801,9 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
     val aboutActivity = this
     return { badges ->
       val prefDaemon = aboutActivity.prefs
-      val debugMode = !aboutActivity.prefs.getDebugMode()
-      prefDaemon.getPreferences().edit().putBoolean("debugMode", debugMode).apply()
-      Toast.makeText(aboutActivity, "DebugMode = ${aboutActivity.prefs.getDebugMode()}", Toast.LENGTH_SHORT).show()
+      val debugMode = !aboutActivity.prefs.isDebugMode
+      prefDaemon.preferences.edit().putBoolean("debugMode", debugMode).apply()
+      Toast.makeText(aboutActivity, "DebugMode = ${aboutActivity.prefs.isDebugMode}", Toast.LENGTH_SHORT).show()
     }
   }
 
@@ -891,7 +839,7 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
             val bundle = MiscUtils.createStringBundle("channel", channel)
             bundle.putString("type", param.type)
             bundle.putString("content_id", content)
-            shareBottomSheet.analyticsDaemon.value.trackEvent(bundle, "click_share")
+            (shareBottomSheet.analyticsDaemon as AnalyticDaemonImp).trackEvent(bundle, "click_share")
             // For example, channel "line" and type "recipe" give content +
             // "?utm_source=line&utm_medium=sharev3&openExternalBrowser=1&utm_campaign=recipe-share".
             content = param.content + "?utm_source=" + channel + "&utm_medium=sharev3"
@@ -959,7 +907,7 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
     val featuredTitleView = this
     return { title ->
       val newTitle = title.toString()
-      val listener = featuredTitleView.titleChangeListener
+      val listener = featuredTitleView.onUserPageSelectionEditorFeaturedTitleChangeListener
       // With no listener set, the title change is dropped.
       if (listener != null) {
         listener.onFeaturedTitleChanged(featuredTitleView.titleIndex, newTitle)
@@ -967,18 +915,4 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?> {
     }
   }
 
-  fun FontFamilyResolverImpl.handler(): (typefaceRequest: TypefaceRequest) -> Any {
-    val fontFamilyResolverImpl = this
-    // Rebuilds the request with its first argument set to null and the rest kept. A result that is
-    // not TypefaceResult.Immutable throws ClassCastException.
-    return { typefaceRequest ->
-      val typefaceRequest = TypefaceRequest(
-        null,
-        typefaceRequest.b,
-        typefaceRequest.c,
-        typefaceRequest.d,
-        typefaceRequest.e)
-      (fontFamilyResolverImpl.a(typefaceRequest) as TypefaceResult.Immutable).a
-    }
-  }
 }

@@ -1,7 +1,7 @@
 package app.homepage
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-// held: import app.eventhandler.UiEventHandler
+import app.eventhandler.UiEventHandler
 // held: import app.feed.callbacks.FeedEventHandler
 // held: import app.feed.callbacks.FeedResultHandler
 // held: import app.listeners.SwitchLambda
@@ -61,7 +61,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
             // 21 -> (target as FeedEventHandler).invoke(p0).also { FeedFragment.loadRelay }
             // 22 -> (target as RxEventHandler).invoke(p0).also { FeedFragment.loadRelay }
             24 -> (target as RxEventHandler).invoke(p0)
-            // 25 -> (target as UiEventHandler).invoke(p0)
+            25 -> (target as UiEventHandler).invoke(p0)
             // 26 -> (target as FeedResultHandler).invoke(p0)
             // 27 -> (target as FeedResultHandler).invoke(p0)
             else -> (target as RxEventHandler).invoke(p0)

@@ -2,15 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.jakewharton.rxrelay2.BehaviorRelay;
-import com.jakewharton.rxrelay2.PublishRelay;
-import com.dalnorix.icook.collections.CollectionRecipeActivity;
-import com.dalnorix.icook.collections.CollectionRecipeBatchEditorActivity;
-import com.dalnorix.icook.dish.DishActivity;
-import com.dalnorix.icook.editor.EditorRecipeDetailActivity;
-import com.dalnorix.icook.history.HistoryActivity;
-import com.dalnorix.icook.meal.MealPlanActivity;
-
 /**
  * Button handler keyed by kind. Only kinds 1 and 4 call dismiss. Every other kind returns without
  * acting on the dialog.
@@ -31,36 +22,24 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         // Kinds 0 through 6 have their own branches, and any other value falls to the last branch,
         // which also leaves the dialog alone.
         switch (this.kind) {
-            case 0: {
-                PublishRelay relay = EditorRecipeDetailActivity.EVENT_RELAY;
+            case 0:
                 return;
-            }
             case 1:
                 dialogInterface.dismiss();
                 return;
-            case 2: {
-                int requestCode = HistoryActivity.REQUEST_CODE;
+            case 2:
                 return;
-            }
             case 3:
                 return;
-            case 4: {
-                int requestCode = MealPlanActivity.REQUEST_CODE;
+            case 4:
                 dialogInterface.dismiss();
                 return;
-            }
-            case 5: {
-                BehaviorRelay relay = CollectionRecipeActivity.STATE_RELAY;
+            case 5:
                 return;
-            }
-            case 6: {
-                int requestCode = CollectionRecipeBatchEditorActivity.REQUEST_CODE;
+            case 6:
                 return;
-            }
-            default: {
-                PublishRelay relay = DishActivity.EVENT_RELAY;
+            default:
                 return;
-            }
         }
     }
 }

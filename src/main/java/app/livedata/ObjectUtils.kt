@@ -5,18 +5,13 @@ import android.media.MediaDrm
 import android.media.MediaMetadataRetriever
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.Key
-import androidx.compose.ui.internal.InlineClassHelperKt
 import androidx.media3.common.Format
 import androidx.media3.extractor.TrackOutput
-import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder
-import com.google.firebase.perf.network.NetworkRequestMetricBuilderUtil
-import com.google.firebase.perf.util.Timer
 import com.dalnorix.icook.mvvm.SingleLiveEvent
 import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
-import kotlin.KotlinNothingValueException
 import kotlin.jvm.internal.Intrinsics
 import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker
 
@@ -26,8 +21,9 @@ import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker
  */
 object ObjectUtils {
     @JvmStatic
-    fun postEmptyEvent(event: SingleLiveEvent<Any>) {
-        event.k(Any())
+    @Suppress("UNCHECKED_CAST")
+    fun postEmptyEvent(event: SingleLiveEvent<*>) {
+        (event as SingleLiveEvent<Any>).setValue(Any())
     }
     /**
      * Accepts only the listed types. Null and any other type reach the else branch and throw
@@ -160,11 +156,6 @@ object ObjectUtils {
     fun appendMarker(prefix: String, marker: TypeConstructorMarker, suffix: String): StringBuilder =
         StringBuilder(prefix).append(marker).append(suffix)
     @JvmStatic
-    fun nothingValueError(message: String): KotlinNothingValueException {
-        InlineClassHelperKt.c(message)
-        return KotlinNothingValueException()
-    }
-    @JvmStatic
     fun verifyKeys(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
         Key(first)
         Key(second)
@@ -182,14 +173,5 @@ object ObjectUtils {
     @JvmStatic
     fun outputFormat(formatBuilder: Format.Builder, output: TrackOutput) {
         output.format(formatBuilder.build())
-    }
-    @JvmStatic
-    fun attachMetrics(
-        timer: Timer,
-        outputResponse: NetworkRequestMetricBuilder,
-        outputRequest: NetworkRequestMetricBuilder
-    ) {
-        outputResponse.j(timer.a())
-        NetworkRequestMetricBuilderUtil.c(outputRequest)
     }
 }

@@ -1,9 +1,8 @@
 package app.shopping.functions
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 
-import com.facebook.fresco.vito.source.ImageSourceProvider
 import com.dalnorix.icook.ad.BaseAdLoader
 import com.dalnorix.icook.error.errorpage.ErrorWrap
 import com.dalnorix.icook.shop.data.ShoppingListItem
@@ -21,12 +20,11 @@ class MultiFunction(val kind: Int) : (Any) -> Any {
      */
     override fun invoke(arg: Any): Any {
         when (kind) {
-            0 -> return ImageSourceProvider.a(arg as String)
             1 -> Timber.d(arg as Throwable)
             2 -> Timber.d(arg as Throwable)
             3 -> return (arg as List<Any>).size > 0
-            // Each call replaces the shared BaseAdLoader.cachedList.
-            4 -> BaseAdLoader.cachedList = arg as List<Any>
+            // Each call replaces the shared BaseAdLoader.loadedAds.
+            4 -> BaseAdLoader.loadedAds = arg as List<Any>
             5 -> Timber.d(arg as Throwable)
             6 -> return (arg as List<Any>).size > 0
             7 -> Timber.d(arg as Throwable)
@@ -96,19 +94,19 @@ class MultiFunction(val kind: Int) : (Any) -> Any {
         WHERE deleted = 0 AND removed_at IS NULL AND checked_at IS NOT NULL
         ORDER BY checked_at DESC
     """).use { statement ->
-                val columnIndexOrThrow = SQLiteStatementUtil.c(statement, "id")
-                val columnIndexOrThrow2 = SQLiteStatementUtil.c(statement, "server_id")
-                val columnIndexOrThrow3 = SQLiteStatementUtil.c(statement, "name")
-                val columnIndexOrThrow4 = SQLiteStatementUtil.c(statement, "quantity")
-                val columnIndexOrThrow5 = SQLiteStatementUtil.c(statement, "recipe_id")
-                val columnIndexOrThrow6 = SQLiteStatementUtil.c(statement, "recipe_name")
-                val columnIndexOrThrow7 = SQLiteStatementUtil.c(statement, "recipe_cover_url")
-                val columnIndexOrThrow8 = SQLiteStatementUtil.c(statement, "servings")
-                val columnIndexOrThrow9 = SQLiteStatementUtil.c(statement, "category")
-                val columnIndexOrThrow10 = SQLiteStatementUtil.c(statement, "checked_at")
-                val columnIndexOrThrow11 = SQLiteStatementUtil.c(statement, "removed_at")
-                val columnIndexOrThrow12 = SQLiteStatementUtil.c(statement, "updated_at")
-                val columnIndexOrThrow13 = SQLiteStatementUtil.c(statement, "deleted")
+                val columnIndexOrThrow = getColumnIndexOrThrow(statement, "id")
+                val columnIndexOrThrow2 = getColumnIndexOrThrow(statement, "server_id")
+                val columnIndexOrThrow3 = getColumnIndexOrThrow(statement, "name")
+                val columnIndexOrThrow4 = getColumnIndexOrThrow(statement, "quantity")
+                val columnIndexOrThrow5 = getColumnIndexOrThrow(statement, "recipe_id")
+                val columnIndexOrThrow6 = getColumnIndexOrThrow(statement, "recipe_name")
+                val columnIndexOrThrow7 = getColumnIndexOrThrow(statement, "recipe_cover_url")
+                val columnIndexOrThrow8 = getColumnIndexOrThrow(statement, "servings")
+                val columnIndexOrThrow9 = getColumnIndexOrThrow(statement, "category")
+                val columnIndexOrThrow10 = getColumnIndexOrThrow(statement, "checked_at")
+                val columnIndexOrThrow11 = getColumnIndexOrThrow(statement, "removed_at")
+                val columnIndexOrThrow12 = getColumnIndexOrThrow(statement, "updated_at")
+                val columnIndexOrThrow13 = getColumnIndexOrThrow(statement, "deleted")
                 // Rows arrive most recently checked first, and no matching rows gives an empty
                 // list.
                 mutableListOf<ShoppingListItem>().apply {

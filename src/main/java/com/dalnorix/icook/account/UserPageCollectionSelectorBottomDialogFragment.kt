@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.LayoutListSelectionBinding
+import app.eventhandler.UiEventHandler
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -112,23 +113,7 @@ class UserPageCollectionSelectorBottomDialogFragment :
         }
       }
     })
-    // UiEventHandler case 14: paging and closing the sheet
-    viewModel.responses.observe(viewLifecycleOwner) { action ->
-      when (action) {
-        is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.UpdateCollections -> {
-          canLoadMore = !action.isEnd
-          loadingMore = false
-          controller.isLoadingMore = false
-          binding.progressBar.visibility = View.GONE
-          binding.listRecyclerView.visibility = View.VISIBLE
-          controller.requestModelBuild()
-        }
-        is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.NotifyCollectionDataChanged -> controller.requestModelBuild()
-        is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.SubmitCollection -> dismissAllowingStateLoss()
-        is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.CancelCollectionSelector -> dismissAllowingStateLoss()
-        else -> Timber.d("Unhandled event: $action")
-      }
-    }
+    viewModel.responses.observe(viewLifecycleOwner, UiEventHandler(this, 14))
     // The view model is shared, so paging state is reset before the first load. Without it, a
     // reopened dialog would continue from stale sections and page numbers.
     viewModel.run {

@@ -10,7 +10,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.LayoutUserPageFeaturedRecipeSelectorBinding
 import com.dalnorix.icook.fragments.BaseFragment
 import app.account.ui.FeaturedRecipeSelectorClickListener
-import timber.log.Timber
+import app.eventhandler.UiEventHandler
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class UserPageFeaturedRecipeSelectorFragment : BaseFragment() {
@@ -30,12 +30,12 @@ class UserPageFeaturedRecipeSelectorFragment : BaseFragment() {
      * be reset on each open.
      */
     val viewModel by sharedViewModel<UserPageSelectionEditorVM>()
-    private lateinit var controller: UserPageFeaturedRecipeSelectorController
+    lateinit var controller: UserPageFeaturedRecipeSelectorController
     private var layoutManager: LinearLayoutManager? = null
-    private var loadingMore = false
-    private var canLoadMore = true
+    var loadingMore = false
+    var canLoadMore = true
     /** The edited section held recipes when the selector opened: the submit button says "update". */
-    private var isUpdating = false
+    var isUpdating = false
     var trackingId: String = ""
 
     override fun getEventParams(): String {
@@ -106,47 +106,8 @@ class UserPageFeaturedRecipeSelectorFragment : BaseFragment() {
             btnSubmit.setOnClickListener(FeaturedRecipeSelectorClickListener(this@UserPageFeaturedRecipeSelectorFragment, 2))
         }
 
-        // Bound to the view lifecycle so no callback touches binding after onDestroyView
-        // (UiEventHandler case 15: paging and the button layout).
-        viewModel.responses.observe(this.viewLifecycleOwner) { response ->
-            when (response) {
-                is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.UpdateFeaturedRecipes -> {
-                    // At the end of the data, loading is turned off for good. Otherwise the next
-                    // page may load.
-                    if (response.isEnd) {
-                        canLoadMore = false
-                    } else {
-                        canLoadMore = true
-                        loadingMore = false
-                    }
-                    controller.isLoadingMore = false
-                    binding.progressBar.visibility = View.GONE
-                    binding.featuredRecipeSelectorRecyclerView.visibility = View.VISIBLE
-                    controller.requestModelBuild()
-                }
-                is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.UpdateFeaturedRecipeSelectorBtnLayout -> {
-                    val count = viewModel.sectionsById.size
-                    binding.btnClear.isEnabled = count > 0
-                    binding.btnSubmit.isEnabled = count > 0
-                    if (count == 0) {
-                        binding.btnClear.setTextColor(requireContext().getColor(R.color.ic_light_gray_color_a75))
-                        binding.btnSubmit.text = getString(R.string.text_user_page_featured_recipe_selector_btn_submit_empty)
-                        binding.btnSubmit.setTextColor(requireContext().getColor(R.color.ic_shopping_list_sort_disable_text_color))
-                        binding.btnSubmit.setBackgroundResource(R.drawable.background_light_gray_a25_rounded_corner_22dp)
-                    } else {
-                        binding.btnClear.setTextColor(requireContext().getColor(R.color.ic_black_color))
-                        // The label shows the selected count, in the update or the initial wording.
-                        binding.btnSubmit.text = getString(
-                            if (isUpdating) R.string.text_user_page_featured_recipe_selector_btn_submit_update
-                            else R.string.text_user_page_featured_recipe_selector_btn_submit_initial, count)
-                        binding.btnSubmit.setTextColor(requireContext().getColor(R.color.ic_white_color))
-                        binding.btnSubmit.setBackgroundResource(R.drawable.background_red_rounded_corner)
-                    }
-                    controller.requestModelBuild()
-                }
-                else -> Timber.d("Unhandled event: $response")
-            }
-        }
+        // Bound to the view lifecycle so no callback touches binding after onDestroyView.
+        viewModel.responses.observe(this.viewLifecycleOwner, UiEventHandler(this, 15))
 
         // Preselect the recipes already featured in the edited section
         val vm = viewModel

@@ -14,13 +14,13 @@ class UserPageFeaturedRecipesActivity : BaseActivity(), KoinComponent {
 
   private val viewModelLazy: Lazy<UserPageVM> = viewModel()
 
-  private lateinit var binding: LayoutUserPageFeaturedRecipesBinding
-  private lateinit var controller: UserPageFeaturedRecipesController
+  lateinit var binding: LayoutUserPageFeaturedRecipesBinding
+  lateinit var controller: UserPageFeaturedRecipesController
 
   private var layoutManager: GridLayoutManager? = null
 
-  private var canLoadMore = true
-  private var loadingMore = false
+  var canLoadMore = true
+  var loadingMore = false
 
   private val userPageVM: UserPageVM
   get() = viewModelLazy.value

@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class UserPageMetadataActivity : BaseActivity() {
 
-  private class PhoneVerificationPromoListener(private val activity: UserPageMetadataActivity) : PhoneVerificationPromoDialogFragment.PhoneVerificationPromoDialogListener {
+  class PhoneVerificationPromoListener(private val activity: UserPageMetadataActivity) : PhoneVerificationPromoDialogFragment.PhoneVerificationPromoDialogListener {
     override fun onPhoneVerificationClick() {
       activity.trackScreen()
     }

@@ -1,10 +1,6 @@
 package com.dalnorix.icook.account
 
 import android.os.Bundle
-import android.text.Html
-import android.view.View
-import com.google.android.material.snackbar.Snackbar
-import timber.log.Timber
 import app.account.ui.SelectionEditorClickListener
 import app.account.ui.UserPageSelectionHandler
 import androidx.lifecycle.Observer
@@ -14,6 +10,7 @@ import com.afollestad.materialdialogs.list.listItems
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.LayoutUserPageSelectionEditorBinding
+import app.eventhandler.UiEventHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UserPageSelectionEditorActivity: BaseActivity() {
@@ -53,11 +50,12 @@ class UserPageSelectionEditorActivity: BaseActivity() {
             handleWantMoreButtonClick()
         }
 
-        // Handling responses from ViewModel (UiEventHandler case 18)
+        // Handling responses from ViewModel
+        val shareChoiceHandler = UiEventHandler(this, 18)
         // Observer is bound to this activity's lifecycle, so events are delivered only while it is
         // at least started and are dropped from it after destruction.
         viewModel.responses.observe(this, Observer {
-            handleResponse(it)
+            shareChoiceHandler.invoke(it)
         })
 
         // Load the user's page sections in edit mode
@@ -109,60 +107,6 @@ class UserPageSelectionEditorActivity: BaseActivity() {
 
     private fun handleWantMoreButtonClick() {
         SelectionEditorClickListener(this, 2).onClick(binding.btnWantMore)
-    }
-
-    /**
-     * Maps selection-editor responses to UI work. Unlisted responses are only logged.
-     */
-    private fun handleResponse(action: UserPageSelectionEditorVM.UserPageSelectionEditorResponse) {
-        when (action) {
-            is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.FinishActivity -> finish()
-            is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.ShowSnackbar -> {
-                // A snackbar with a null message is skipped.
-                action.message?.let { Snackbar.make(binding.root, it, Snackbar.LENGTH_SHORT).show() }
-            }
-            is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.LaunchFeaturedRecipeSelector -> {
-                val args = Bundle()
-                args.putInt("section_index", action.sectionIndex)
-                val fragment = UserPageFeaturedRecipeSelectorFragment()
-                fragment.arguments = args
-                // The tag must match the one used in findFragmentByTag in the dismiss branch.
-                supportFragmentManager.beginTransaction()
-                    .add(R.id.simple_fragment, fragment, "FeaturedRecipeSelector")
-                    .commitAllowingStateLoss()
-                binding.selectorContainer.visibility = View.VISIBLE
-            }
-            is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.DismissFeaturedRecipeSelector -> {
-                // When no selector is found, only the container is hidden and the list rebuilt.
-                supportFragmentManager.findFragmentByTag("FeaturedRecipeSelector")?.let {
-                    supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
-                }
-                binding.selectorContainer.visibility = View.GONE
-                controller.requestModelBuild()
-            }
-            is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.LaunchCollectionSelector -> {
-                val args = Bundle()
-                args.putInt("section_index", action.sectionIndex)
-                args.putInt("collection_id", action.collectionId)
-                val fragment = UserPageCollectionSelectorBottomDialogFragment()
-                fragment.arguments = args
-                fragment.show(supportFragmentManager, "CollectionSelector")
-            }
-            is UserPageSelectionEditorVM.UserPageSelectionEditorResponse.NotifySelectionEditorDataChanged -> {
-                binding.progressBar.visibility = View.GONE
-                // The first number is the used section count and the second is the remaining count.
-                binding.sectionCountText.text = Html.fromHtml(
-                    getString(
-                        R.string.text_user_page_selection_editor_section_count,
-                        viewModel.maxSections - viewModel.remainingSections,
-                        viewModel.remainingSections),
-                    Html.FROM_HTML_MODE_LEGACY)
-                binding.actionUpdate.isEnabled = viewModel.isEmpty
-                binding.actionUpdate.setTextColor(getColor(if (viewModel.isEmpty) R.color.ic_white_color else R.color.ic_white_color_a25))
-                controller.requestModelBuild()
-            }
-            else -> Timber.d("Unhandled event: $action")
-        }
     }
 
     companion object {

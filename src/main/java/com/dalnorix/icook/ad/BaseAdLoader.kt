@@ -392,7 +392,6 @@ abstract class BaseAdLoader constructor(
          */
         val loadedListRelay: BehaviorRelay<List<*>> = BehaviorRelay.create()
         var loadedAds : List<*> = ArrayList<Any>()
-            private set
 
         val clickRelay: BehaviorRelay<Any?> = BehaviorRelay.create()
 

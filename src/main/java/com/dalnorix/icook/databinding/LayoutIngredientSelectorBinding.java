@@ -33,9 +33,9 @@ public final class LayoutIngredientSelectorBinding implements ViewBinding {
   public final TextView btnUnSelectAll;
 
   @NonNull
-  public final View actionAddToShoppingList;
+  public final TextView actionAddToShoppingList;
 
-  public LayoutIngredientSelectorBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout contentFrame, @NonNull RecyclerView ingredientSelectorRecyclerView, @NonNull TextView btnClose, @NonNull TextView btnSelectAll, @NonNull TextView btnUnSelectAll, @NonNull View actionAddToShoppingList) {
+  public LayoutIngredientSelectorBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout contentFrame, @NonNull RecyclerView ingredientSelectorRecyclerView, @NonNull TextView btnClose, @NonNull TextView btnSelectAll, @NonNull TextView btnUnSelectAll, @NonNull TextView actionAddToShoppingList) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
     this.ingredientSelectorRecyclerView = ingredientSelectorRecyclerView;
@@ -103,7 +103,7 @@ public final class LayoutIngredientSelectorBinding implements ViewBinding {
       }
 
       id = R.id.action_add_to_shopping_list;
-      View actionAddToShoppingList = ViewBindings.findChildViewById(rootView, id);
+      TextView actionAddToShoppingList = ViewBindings.findChildViewById(rootView, id);
       if (actionAddToShoppingList == null) {
         break missingId;
       }

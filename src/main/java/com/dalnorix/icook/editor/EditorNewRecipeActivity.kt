@@ -1,17 +1,14 @@
 package com.dalnorix.icook.editor
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.eventhandler.UiEventHandler
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.EditorNewBinding
-import com.dalnorix.icook.editor.EditorNewRecipeVM.NewRecipeResponse
 import com.dalnorix.icook.network.CampaignsResult
 import com.dalnorix.icook.network.RecipesResult
 import io.reactivex.Observable
@@ -21,10 +18,10 @@ import io.reactivex.schedulers.Schedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EditorNewRecipeActivity : BaseActivity() {
-    private lateinit var binding: EditorNewBinding
+    lateinit var binding: EditorNewBinding
     private val viewModel: EditorNewRecipeVM by viewModel()
     lateinit var controller: EditorNewRecipeController
-    private lateinit var draftController: EditorNewRecipeDraftCarouselController
+    lateinit var draftController: EditorNewRecipeDraftCarouselController
     private var progressView: View? = null
     private var sourceKey = ""
 
@@ -80,31 +77,9 @@ class EditorNewRecipeActivity : BaseActivity() {
         progressView?.visibility = View.VISIBLE
         binding.newRecipeRecyclerView.visibility = View.GONE
 
-        viewModel.singleEvent.observe(this) { response ->
+        viewModel.singleEvent.observe(this) {
             showRecipeList()
-            when (response) {
-                NewRecipeResponse.NotifyDataChanged -> {
-                    controller.requestModelBuild()
-                    draftController.requestModelBuild()
-                    invalidateOptionsMenu()
-                }
-                NewRecipeResponse.ShowCommonError ->
-                    Toast.makeText(this, R.string.error_generic_message, Toast.LENGTH_SHORT).show()
-                is NewRecipeResponse.ShowHttpError ->
-                    Toast.makeText(this, response.message, Toast.LENGTH_SHORT).show()
-                is NewRecipeResponse.LaunchUrl ->
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(response.url)))
-                is NewRecipeResponse.LaunchRecipeEditor -> {
-                    startActivity(
-                        Intent(this, EditorRecipeDetailActivity::class.java)
-                            .putExtra("recipe_id", response.recipeId)
-                    )
-                    if (response.isFinishActivity) {
-                        finish()
-                    }
-                }
-                null -> Unit
-            }
+            UiEventHandler(this, 1)(it)
         }
     }
 

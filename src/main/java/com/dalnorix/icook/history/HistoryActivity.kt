@@ -7,6 +7,7 @@ import android.view.MenuItem
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.LayoutContainerBinding
+import app.listeners.DialogDismissListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HistoryActivity : BaseActivity() {
@@ -48,11 +49,11 @@ class HistoryActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_clear) {
-            // Clearing sits on the negative button. The positive button only dismisses (its
-            // DialogDismissListener kind 2 does nothing more; that class is not yet in the build).
+            // Clearing sits on the negative button. The positive button only dismisses through
+            // DialogDismissListener.
             AlertDialog.Builder(this)
                 .setMessage(getString(R.string.check_to_clear_history))
-                .setPositiveButton(R.string.cancel, null)
+                .setPositiveButton(R.string.cancel, DialogDismissListener(2))
                 .setNegativeButton(R.string.clear, ClearHistoryListener(this))
                 .show()
             // Returning true marks the item handled, so super is skipped.

@@ -1,27 +1,24 @@
 package com.dalnorix.icook.history
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.eventhandler.UiEventHandler
 import com.dalnorix.icook.R
-import com.dalnorix.icook.collections.CollectionShareListActivity
 import com.dalnorix.icook.databinding.FragmentHistoryBinding
 import com.dalnorix.icook.fragments.BaseFragment
-import com.dalnorix.icook.identity.SignInUpUtils
-import com.dalnorix.icook.recipe.RecipeDetailActivity
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class HistoryFragment : BaseFragment() {
-    private lateinit var controller: HistoryController
+    lateinit var controller: HistoryController
     private val viewModel by sharedViewModel<HistoryVM>()
-    private var loadingMore = false
+    var loadingMore = false
     private var layoutManager: LinearLayoutManager? = null
-    private var binding: FragmentHistoryBinding? = null
-    private var progressBar: View? = null
+    var binding: FragmentHistoryBinding? = null
+    var progressBar: View? = null
     var hasMore = true
     private var source = ""
     override fun getScreenName(): String = "HistoryFragment"
@@ -74,17 +71,7 @@ class HistoryFragment : BaseFragment() {
             binding!!.swipeRefreshLayout.isRefreshing = false
             controller.isLoadingMore = false
             controller.requestModelBuild()
-            // A row opens its recipe or share-list page, the guest gate the login (UiEventHandler's history case).
-            when (it) {
-                is HistoryEvent.LaunchRecipe -> startActivity(Intent().setClass(requireContext(), RecipeDetailActivity::class.java)
-                    .putExtra("recipe_name", it.recipeName)
-                    .putExtra("recipe_id", it.recipeId)
-                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
-                is HistoryEvent.LaunchCollectionShareList -> startActivity(Intent().setClass(requireContext(), CollectionShareListActivity::class.java)
-                    .putExtra("hashId", it.hashId))
-                is HistoryEvent.ShowLoginDialog -> SignInUpUtils.showLogin(requireContext(), childFragmentManager, it.entryPoint)
-                else -> {}
-            }
+            UiEventHandler(this, 13)(it)
         }
         controller = HistoryController(viewModel)
         layoutManager = LinearLayoutManager(requireContext())

@@ -22,11 +22,9 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.ActivityLoginBinding
 import com.dalnorix.icook.utils.FrescoUtils
+import app.eventhandler.UiEventHandler
 import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.shop.ShoppingListItemVM
-import android.content.Intent
-import java.io.Serializable
-import timber.log.Timber
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.SimpleDateFormat
@@ -163,7 +161,7 @@ class LoginActivity : BaseActivity() {
         binding.textTos.setOnClickListener(LoginOptionClickListener(this, 7))
 
         // SignInSuccess, SignUp and the toasts are posted on loginEvent.
-        viewModel.loginEvent.observe(this) { onLoginResponse(it) }
+        viewModel.loginEvent.observe(this, UiEventHandler(this, 21))
     }
 
     override fun onDestroy() {
@@ -245,45 +243,6 @@ class LoginActivity : BaseActivity() {
         get() = currentScreenDetail
 
     override fun isPromoEnabled(): Boolean = false
-
-    /**
-     * Login results in the full-screen activity. Both sign-in and sign-up finish the activity.
-     */
-    private fun onLoginResponse(event: LoginVM.LoginResponse) {
-        when (event) {
-            is LoginVM.LoginResponse.SignInSuccess -> {
-                Toast.makeText(this, R.string.login_successfully, Toast.LENGTH_SHORT).show()
-                shoppingListVM.syncOnLogin()
-                updateShortcuts()
-                // entry must be set before a SignInSuccess arrives, or the !! throws.
-                SignInUpUtils.ensureVerifiedLogin(viewModel.entry!!)
-                finish()
-            }
-            is LoginVM.LoginResponse.SignUp -> {
-                val intent = Intent(this, SignupActivity::class.java)
-                val loginType = event.loginType
-                // loginResult is attached only when the login type equals resultLoginType. The
-                // token, type and entry point are always attached.
-                if (loginType == viewModel.resultLoginType) {
-                    intent.putExtra("loginResult", event.result as Serializable)
-                }
-                intent.putExtra("accessToken", event.accessToken)
-                intent.putExtra("loginType", loginType)
-                intent.putExtra("entry_point", viewModel.entry)
-                startActivity(intent)
-                finish()
-            }
-            is LoginVM.LoginResponse.ShowToastWithStrRes -> {
-                Toast.makeText(this, R.string.error_generic_message, Toast.LENGTH_SHORT).show()
-            }
-            is LoginVM.LoginResponse.ShowToastWithStr -> {
-                Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show()
-            }
-            else -> {
-                Timber.w("Unhandled event: $event")
-            }
-        }
-    }
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -1,11 +1,8 @@
 package com.dalnorix.icook.identity
 
 import app.bindings.LoginDialogSheetClickListener
-import android.content.Intent
-import com.dalnorix.icook.activities.BaseActivity
+import app.eventhandler.UiEventHandler
 import com.dalnorix.icook.analytic.AnalyticDaemonImp
-import java.io.Serializable
-import timber.log.Timber
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,7 +32,7 @@ class LoginDialogSheetFragment : RxFragment(), KoinComponent {
     val prefDaemon by inject<PrefDaemon>()
     val loginVM by viewModel<LoginVM>()
     private val analyticsDaemon by inject<AnalyticsDaemon>()
-    private val shoppingListItemVM by viewModel<ShoppingListItemVM>()
+    val shoppingListItemVM by viewModel<ShoppingListItemVM>()
 
     lateinit var googleSignInClient: GoogleSignInClient
     lateinit var loginManager: LoginManager
@@ -133,7 +130,12 @@ class LoginDialogSheetFragment : RxFragment(), KoinComponent {
 
         // Tied to viewLifecycleOwner so events stop arriving after onDestroyView, once binding is
         // null.
-        loginVM.loginEvent.observe(viewLifecycleOwner) { onLoginResponse(it) }
+        // The login results and the toasts are posted on loginEvent.
+        loginVM.loginEvent
+            .observe(
+                viewLifecycleOwner,
+                UiEventHandler(this, 22)
+            )
     }
 
     fun setLoginMethodVisibility(showAll: Boolean) {
@@ -171,44 +173,5 @@ class LoginDialogSheetFragment : RxFragment(), KoinComponent {
             },
             "login_click_channel"
         )
-    }
-
-    /**
-     * The same flow as LoginActivity, but it closes the parent LoginDialogMainFragment instead of
-     * finishing an activity.
-     */
-    private fun onLoginResponse(event: LoginVM.LoginResponse) {
-        when (event) {
-            is LoginVM.LoginResponse.SignInSuccess -> {
-                Toast.makeText(requireContext(), R.string.login_successfully, Toast.LENGTH_SHORT).show()
-                // Shortcuts are updated only when hosted in a BaseActivity, and the parent is
-                // dismissed only when it is a LoginDialogMainFragment.
-                shoppingListItemVM.syncOnLogin()
-                (activity as? BaseActivity)?.updateShortcuts()
-                SignInUpUtils.ensureVerifiedLogin(loginVM.entry!!)
-                (parentFragment as? LoginDialogMainFragment)?.dismissAllowingStateLoss()
-            }
-            is LoginVM.LoginResponse.SignUp -> {
-                val intent = Intent(requireActivity(), SignupActivity::class.java)
-                val loginType = event.loginType
-                if (loginType == loginVM.resultLoginType) {
-                    intent.putExtra("loginResult", event.result as Serializable)
-                }
-                intent.putExtra("accessToken", event.accessToken)
-                intent.putExtra("loginType", loginType)
-                intent.putExtra("entry_point", loginVM.entry)
-                startActivity(intent)
-                (parentFragment as? LoginDialogMainFragment)?.dismissAllowingStateLoss()
-            }
-            is LoginVM.LoginResponse.ShowToastWithStr -> {
-                Toast.makeText(requireContext(), event.message, Toast.LENGTH_SHORT).show()
-            }
-            is LoginVM.LoginResponse.ShowToastWithStrRes -> {
-                Toast.makeText(requireContext(), R.string.error_generic_message, Toast.LENGTH_SHORT).show()
-            }
-            else -> {
-                Timber.w("Unhandled event: $event")
-            }
-        }
     }
 }

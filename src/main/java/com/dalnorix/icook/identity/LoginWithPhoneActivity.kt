@@ -2,7 +2,7 @@ package com.dalnorix.icook.identity
 
 import android.os.Bundle
 import android.widget.Toast
-import timber.log.Timber
+import app.eventhandler.UiEventHandler
 import androidx.fragment.app.Fragment
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
@@ -29,24 +29,14 @@ class LoginWithPhoneActivity : BaseActivity() {
         viewModel.verifyingFromPromotion = intent.getBooleanExtra("is_from_promotion", false)
 
         // Drives the fragment steps of the phone login; handleError's toasts come on the same
-        // event. Other responses are only logged.
+        // event.
         viewModel.loginEvent.observe(this) {
             when (it) {
-                is LoginVM.LoginResponse.ShowFragment -> showFragment(it.tag)
-                is LoginVM.LoginResponse.RemoveFragment -> {
-                    // Fragments are reattached before the lookup by tag, so the lookup sees the
-                    // current set; the next fragment is shown whether or not it was found.
-                    reattachFragments()
-                    supportFragmentManager.findFragmentByTag(it.target)?.let { f ->
-                        applyTransaction(viewModel.removeAction, f, it.target)
-                    }
-                    showFragment(it.next)
-                }
                 is LoginVM.LoginResponse.ShowToastWithStr ->
                     Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
                 is LoginVM.LoginResponse.ShowToastWithStrRes ->
                     Toast.makeText(this, it.res, Toast.LENGTH_SHORT).show()
-                else -> Timber.w("Unhandled event: $it")
+                else -> UiEventHandler(this, 23)(it)
             }
         }
 

@@ -12,6 +12,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.recipe.handlers.IngredientSelectorClickListener
+import app.eventhandler.UiEventHandler
 import com.dalnorix.icook.R
 import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.databinding.LayoutIngredientSelectorBinding
@@ -27,9 +28,9 @@ import org.koin.core.context.GlobalContext
 
 class IngredientSelectorDialogFragment : BaseDialogFragment() {
 
-    private var binding: LayoutIngredientSelectorBinding? = null
+    var binding: LayoutIngredientSelectorBinding? = null
     var listener: IngredientSelectorDialogListener? = null
-    private val analyticsDaemonLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val analyticsDaemonLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         GlobalContext.get().get<AnalyticDaemonImp>()
     }
 
@@ -150,29 +151,9 @@ class IngredientSelectorDialogFragment : BaseDialogFragment() {
 
             // Tied to the view lifecycle, so a recreated view gets its own observer and the latest
             // value again.
-            // The handling of app/eventhandler/UiEventHandler's IngredientSelectorDialogFragment.handler()
-            // (that file is not built), with this binding's names.
-            viewModel.dataSetChanges.observe(viewLifecycleOwner) { wrapper ->
-                when (val event = wrapper.consume()) {
-                    is IngredientSelectorVM.IngredientSelectorResponse.NotifyDataSetChanged -> {
-                        val checkedCount = event.checkedCount
-                        binding.actionAddToShoppingList.isEnabled = checkedCount > 0
-                        val allChecked = checkedCount == viewModel.ingredientCount
-                        binding.btnSelectAll.visibility = if (allChecked) View.GONE else View.VISIBLE
-                        binding.btnUnSelectAll.visibility = if (allChecked) View.VISIBLE else View.GONE
-                        controller.requestModelBuild()
-                    }
-                    is IngredientSelectorVM.IngredientSelectorResponse.AddToShoppingList -> {
-                        analyticsDaemonLazy.value.trackEvent(null, "shoppinglist_added")
-                        // A null servings value is sent as 1.
-                        shoppingListItemVmLazy.value.addItemsFromRecipe(
-                            event.id.toLong(), event.name, event.coverUrl, event.servings ?: 1, event.ingredients
-                        )
-                        listener?.onCancelled()
-                        dismissAllowingStateLoss()
-                    }
-                    null -> {}
-                }
+            viewModel.dataSetChanges.observe(viewLifecycleOwner) {
+                controller.requestModelBuild()
+                UiEventHandler(this, 2)(it)
             }
         }
     }

@@ -6,9 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.appcompat.app.AlertDialog
+import app.eventhandler.UiEventHandler
 import androidx.core.os.bundleOf
-import com.dalnorix.icook.R
 import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.databinding.SearchListFragmentBinding
@@ -22,7 +21,7 @@ class KeywordRecipeFragment : RxFragment(), KoinComponent {
     var binding: SearchListFragmentBinding? = null
     lateinit var controller: KeywordRecipeController
 
-    private val searchRecipeVM: SearchRecipeVM by sharedViewModel()
+    val searchRecipeVM: SearchRecipeVM by sharedViewModel()
 
     private val analyticsDaemon: AnalyticsDaemon by inject()
 
@@ -62,16 +61,7 @@ class KeywordRecipeFragment : RxFragment(), KoinComponent {
 
         // This is tied to viewLifecycleOwner, so the observer is removed together with the view.
         searchRecipeVM.keywordRecipeResponse.observe(viewLifecycleOwner) {
-            when (it) {
-                SearchRecipeVM.KeywordRecipeResponse.NotifyDataChanged -> controller.requestModelBuild()
-                SearchRecipeVM.KeywordRecipeResponse.ShowClearHistoryDialog ->
-                    AlertDialog.Builder(requireContext())
-                        .setMessage(R.string.clear_history)
-                        .setPositiveButton(R.string.clear) { _, _ -> searchRecipeVM.clearStoredRecipeKeywords() }
-                        .setNegativeButton(R.string.cancel, null)
-                        .show()
-                else -> {}
-            }
+            UiEventHandler(this, 10)(it)
         }
 
         // This is disposed at DESTROY_VIEW, matching the lifetime of the binding.
