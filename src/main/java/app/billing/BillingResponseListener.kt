@@ -35,12 +35,12 @@ class BillingResponseListener(
                         it.productDetailsList.forEach { productDetail ->
                             details[productDetail.productId] = productDetail
                         }
-                        lifecycle.trialState.k(details)
+                        lifecycle.productDetails.postValue(details)
                     }
                 }
                 else -> {
                     // Failure still posts an empty map, so observers always receive a value.
-                    lifecycle.trialState.k(emptyMap<String, ProductDetails>())
+                    lifecycle.productDetails.postValue(emptyMap<String, ProductDetails>())
                 }
             }
             // Free trial lookup
@@ -57,18 +57,18 @@ class BillingResponseListener(
                                 // Any pricing phase at 0 micros counts as a trial. The loop does
                                 // not stop at the first match; one match anywhere is enough.
                                 if (pricingPhase.priceAmountMicros == 0L) {
-                                    Timber.a.a("Free trial found")
+                                    Timber.d("Free trial found")
                                     hasTrail = true
                                 }
                             }
                         }
                     }
-                    lifecycle.billingEvents.k(BillingEvent.HasFreeTrail(hasTrail))
+                    lifecycle.billingEvents.postValue(BillingEvent.HasFreeTrail(hasTrail))
                 }
                 else -> {
                     // A failed query reports no trial, the same as a successful query with none
                     // found.
-                    lifecycle.billingEvents.k(BillingEvent.HasFreeTrail(false))
+                    lifecycle.billingEvents.postValue(BillingEvent.HasFreeTrail(false))
                 }
             }
             // Promo product details
@@ -77,11 +77,11 @@ class BillingResponseListener(
                     // Only the first product is used. An empty list posts null, the same as a
                     // failure.
                     val productRequest = productDetailsResult.productDetailsList.firstOrNull()
-                    lifecycle.purchaseState.k(productRequest)
+                    lifecycle.purchaseState.postValue(productRequest)
                 }
                 else -> {
-                    Timber.a.c("queryPromoProductDetails failed: ${billingResult.debugMessage}")
-                    lifecycle.purchaseState.k(null)
+                    Timber.e("queryPromoProductDetails failed: ${billingResult.debugMessage}")
+                    lifecycle.purchaseState.postValue(null)
                 }
             }
         }
@@ -96,12 +96,12 @@ class BillingResponseListener(
     ) {
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
-                lifecycle.vipStatus.k(list)
+                lifecycle.purchases.postValue(list)
             }
             else -> {
                 // Failure posts an empty list, which observers cannot tell apart from having no
                 // purchases.
-                lifecycle.vipStatus.k(emptyList<Purchase>())
+                lifecycle.purchases.postValue(emptyList<Purchase>())
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.callbacks8
 
 import androidx.lifecycle.Observer
+import app.billing.BillingResponseListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.dalnorix.icook.billing.BillingClientLifecycle
@@ -39,16 +40,11 @@ class PromoProductObserver(
                                     .build(),
                             ),
                         ).build()
-                // Results arrive asynchronously, not in this observer: only the first product is
-                // used, and an empty list posts null, the same as a failure.
-                client.queryProductDetailsAsync(queryProductDetailsParams) { billingResult, result ->
-                    if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                        billingLifecycle.purchaseState.postValue(result.productDetailsList.firstOrNull())
-                    } else {
-                        Timber.e("queryPromoProductDetails failed: ${billingResult.debugMessage}")
-                        billingLifecycle.purchaseState.postValue(null)
-                    }
-                }
+                // Results arrive asynchronously in BillingResponseListener, not in this observer.
+                client.queryProductDetailsAsync(
+                    queryProductDetailsParams,
+                    BillingResponseListener(billingLifecycle, 3),
+                )
             }
 
             is BillingEvent.SetupFailed -> {

@@ -27,7 +27,7 @@ public final class IndexedClickListener implements View.OnClickListener {
         // collection share list and opens the selector at position.
         switch (this.kind) {
             case 0:
-                EditorIngredientQuantityUnitSuggestionController.onUnitClicked((EditorIngredientQuantityUnitSuggestionController) this.target, this.position, view);
+                ((EditorIngredientQuantityUnitSuggestionController) this.target).getCallback().onUnitSelected(this.position);
                 return;
             default:
                 CollectionShareListActivity collectionShareListActivity = (CollectionShareListActivity) this.target;

@@ -26,6 +26,12 @@ object ObjectUtils {
         (event as SingleLiveEvent<Any>).setValue(Any())
     }
     /**
+     * The error that a failed stream hands on: a Throwable itself, anything else wrapped with its
+     * text.
+     */
+    @JvmStatic
+    fun createError(value: Any?): Throwable = value as? Throwable ?: IllegalStateException(value.toString())
+    /**
      * Accepts only the listed types. Null and any other type reach the else branch and throw
      * IllegalArgumentException.
      */

@@ -7,6 +7,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.collections.CollectionShareListActivity
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.ShareEventParams
+import app.listeners.IndexedClickListener
 
 // Recipe options dialog click in CollectionShareListActivity: collect or share.
 class MraidScriptReader(
@@ -36,10 +37,9 @@ class MraidScriptReader(
                             activity.showCollectionSelector(recipeId)
                         } else if (guestSaveManager.canSaveMore()) {
                             guestSaveManager.saveRecipe(recipe)
-                            // Duration 0 is Snackbar.LENGTH_LONG. The action opens the collection
-                            // selector for this recipe (IndexedClickListener's share-list case).
+                            // Duration 0 is Snackbar.LENGTH_LONG.
                             Snackbar.make(activity.binding.root, R.string.text_recipe_add_to_collection_snackbar_message, 0)
-                                .setAction(R.string.text_recipe_add_to_collection_snackbar_action) { activity.showCollectionSelector(recipeId) }
+                                .setAction(R.string.text_recipe_add_to_collection_snackbar_action, IndexedClickListener(recipeId, 1, activity))
                                 .show()
                         } else {
                             // The recipe is kept as pending before the login prompt opens with

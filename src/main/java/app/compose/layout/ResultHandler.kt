@@ -26,7 +26,7 @@ class ResultHandler(val kind: Int) : (Any?) -> Any? {
          13, 11, 8, 7, 9 -> {
             val e = t as Throwable?
             CollectionListFragment.loadingRelay
-            Timber.a.d(e)
+            Timber.d(e)
             Unit
          }
          27 -> {
@@ -51,7 +51,7 @@ class ResultHandler(val kind: Int) : (Any?) -> Any? {
          18 -> {
             val e = t as Throwable?
             CollectionRecipeActivity.eventRelay
-            Timber.a.d(e)
+            Timber.d(e)
             Unit
          }
          17 -> {
@@ -61,7 +61,7 @@ class ResultHandler(val kind: Int) : (Any?) -> Any? {
          else -> {
             // Any kind not listed here treats t as a Throwable and logs it.
             val e = t as Throwable?
-            Timber.a.d(e)
+            Timber.d(e)
             Unit
          }
       }

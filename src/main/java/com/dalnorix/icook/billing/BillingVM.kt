@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.core.os.bundleOf
+import app.bundle.MiscUtils
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.dalnorix.icook.ICook
@@ -57,7 +57,7 @@ class BillingVM: ViewModel(), KoinComponent {
             return
         }
 
-        val bundle: Bundle = bundleOf("content_id" to productId)
+        val bundle: Bundle = MiscUtils.createStringBundle("content_id", productId)
         // The shared bundle holds only content_id at this point, so add_payment_info is logged
         // without the entry and status keys added below.
         if (isUpgrade) {

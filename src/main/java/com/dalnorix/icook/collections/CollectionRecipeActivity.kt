@@ -6,6 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import app.collections.callbacks.AdInsertInterceptor
 import app.collections.callbacks.CollectionRecipeCallback
+import app.livedata.ObjectUtils
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
@@ -144,7 +145,7 @@ class CollectionRecipeActivity : BaseActivity() {
     return when (item.itemId) {
       R.id.action_more -> {
         // The empty event is handled by the emptyEvent observer, handler 7.
-        viewModel.emptyEvent.setValue(Any())
+        ObjectUtils.postEmptyEvent(viewModel.emptyEvent)
         true
       }
       else -> super.onOptionsItemSelected(item)

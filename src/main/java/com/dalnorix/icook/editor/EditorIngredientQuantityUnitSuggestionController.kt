@@ -5,7 +5,7 @@ import com.dalnorix.icook.editor.modelview.UnitSuggestionViewModel_
 import com.dalnorix.icook.models.UnitSuggestion
 
 class EditorIngredientQuantityUnitSuggestionController(
-    private val callback: UnitSuggestionCallback
+    val callback: UnitSuggestionCallback
 ) : EpoxyController() {
     var unitSuggestions: List<UnitSuggestion> = emptyList()
         set(value) {

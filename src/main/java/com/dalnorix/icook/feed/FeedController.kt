@@ -293,7 +293,7 @@ class FeedController(
         }
     }
 
-    private fun refreshRecommendUsers() {
+    fun refreshRecommendUsers() {
         // The current picks go back into the pool before redrawing. This keeps users from being
         // lost and lets them come up again. The count used is the one set by the last build.
         users.addAll(recommend)

@@ -124,7 +124,7 @@ class HistoryController(
         }
     }
 
-    private companion object {
+    companion object {
         fun onFirstShareListClick(historyVM: HistoryVM, item: Item, view: View) {
             historyVM.events.value = HistoryEvent.LaunchCollectionShareList(item.hashid)
         }

@@ -37,9 +37,9 @@ import app.bindings.FunctionAdapter2
 import app.bindings.ProfileFragmentHandler
 import app.bindings.UserProfileClickListener
 import app.bindings.UserProfileResultHandler
+import app.sqlite.SwitchFunction4
 import com.fernandocejas.arrow.optional.Optional
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function4
 import app.text.TextHelper
 
 import io.reactivex.Observable
@@ -523,11 +523,7 @@ class UserProfileFragment : RxFragment(), KoinComponent {
                 zipCodeChanges!!,
                 addressChanges!!,
                 emailChanges!!,
-                // The body of SwitchFunction4's profile case: valid when no field reports an error.
-                Function4<Any, Any, Any, Any, Boolean> { name, zipCode, address, email ->
-                    !(name as Optional<*>).isPresent && !(zipCode as Optional<*>).isPresent && !(address as Optional<*>).isPresent
-                        && (!(email as Optional<*>).isPresent || email.isPresent && hasPendingChange)
-                }
+                FunctionAdapter2(SwitchFunction4<Any, Any, Any, Any, Boolean>(this, 1), 17)
             )
                 .startWith(false)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -24,7 +24,7 @@ import org.koin.core.context.GlobalContext
  * Maps recipe item view events to screens, dialogs and snackbars. Every branch casts provider to
  * RecipeItemLiveDataProvider, so any other Provider throws ClassCastException.
  */
-class RecipeItemLiveDataHandler(private val provider: RecipeItemLiveDataHandler.Provider) : KoinComponent {
+class RecipeItemLiveDataHandler(val provider: RecipeItemLiveDataHandler.Provider) : KoinComponent {
     interface Provider {
     }
 

@@ -33,6 +33,7 @@ import com.dalnorix.icook.views.IconTextView
 import com.trello.rxlifecycle3.components.support.RxFragment
 
 import app.feed.callbacks.AdInsertionInterceptor
+import app.listeners.ClickDispatcher
 import app.search.callbacks.SearchResultHandler
 import app.search.callbacks.SearchRxFunctions
 
@@ -363,7 +364,7 @@ class SearchResultFragment : RxFragment(), KoinComponent {
 
         // Setup sort button
         binding!!.btnSort.setDisplayText(getString(viewModel.sortFilter.nameRes))
-        binding!!.btnSort.setOnClickListener { viewModel.filterEvent.value = FilterEvent.ShowFilter }
+        binding!!.btnSort.setOnClickListener(ClickDispatcher(this@SearchResultFragment, 18))
         // The preference defaults to true and is not written here, so the filter is shown on every
         // view creation until it is set elsewhere.
         if (prefDaemon.preferences.getBoolean("isFirstLaunchSearchResultPage", true)) {

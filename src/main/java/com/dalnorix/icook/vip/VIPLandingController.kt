@@ -11,7 +11,7 @@ import com.dalnorix.icook.vip.modelview.VipLandingHeaderViewModel_
 import com.dalnorix.icook.vip.modelview.VipLandingSkuItemFixedViewModel_
 import com.dalnorix.icook.vip.modelview.VipLandingSkuItemFlexibleViewModel_
 import com.dalnorix.icook.vip.modelview.VipLandingWelcomeBackViewModel_
-import livedata.postEmptyEvent
+import app.livedata.ObjectUtils
 import org.koin.core.component.KoinComponent
 
 class VIPLandingController constructor(private val vipLandingVM: VIPLandingVM) : EpoxyController(), KoinComponent {
@@ -29,7 +29,7 @@ class VIPLandingController constructor(private val vipLandingVM: VIPLandingVM) :
                 cover(landingCover)
                 titleColor(landingTitleColor)
                 btnCloseClick(View.OnClickListener {
-                    clearEvent.postEmptyEvent()
+                    ObjectUtils.postEmptyEvent(clearEvent)
                 })
                 btnRestoreClick(View.OnClickListener {
                     restorePurchase()
@@ -153,7 +153,7 @@ class VIPLandingController constructor(private val vipLandingVM: VIPLandingVM) :
                 VipLandingWelcomeBackViewModel_().apply {
                     id(4)
                     welcomeBackClick(View.OnClickListener {
-                        subscribeEvent.postEmptyEvent()
+                        ObjectUtils.postEmptyEvent(subscribeEvent)
                     })
                 }.addTo(this@VIPLandingController)
             }
@@ -191,7 +191,7 @@ class VIPLandingController constructor(private val vipLandingVM: VIPLandingVM) :
             VipLandingFooterViewModel_().apply {
                 id("footer")
                 btnContactCustomerServiceClick(View.OnClickListener {
-                    upgradeEvent.postEmptyEvent()
+                    ObjectUtils.postEmptyEvent(upgradeEvent)
                 })
             }.addTo(this@VIPLandingController)
         }

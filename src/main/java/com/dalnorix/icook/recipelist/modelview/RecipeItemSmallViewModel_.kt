@@ -11,9 +11,8 @@ import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.utils.ICookUtils
 import java.util.BitSet
-import android.content.Intent
+import app.listeners.ClickDispatcher
 import com.airbnb.epoxy.EpoxyViewHolder
-import com.dalnorix.icook.recipe.RecipeDetailActivity
 
 /**
  * Epoxy model for RecipeItemSmallView. Its equality and hash cover only the recipe and the
@@ -83,15 +82,7 @@ open class RecipeItemSmallViewModel_ : EpoxyModel<RecipeItemSmallView>(), Genera
             FrescoUtils.loadImage(view.binding.imgTitle, mediumURL)
         }
         // The click listener is set again on every bind, so it always holds the current view.
-        view.binding.itemContainer.setOnClickListener {
-            val intent = Intent().setClass(view.context, RecipeDetailActivity::class.java)
-                .putExtra("recipe_name", view.recipe.name)
-                .putExtra("recipe_id", view.recipe.id)
-                .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-            // The "dc" extra is added only for recipes that carry a creative: its uuid.
-            view.recipe.creative?.let { intent.putExtra("dc", it.uuid) }
-            view.context.startActivity(intent)
-        }
+        view.binding.itemContainer.setOnClickListener(ClickDispatcher(view, 15))
     }
 
     // Runs before the view is bound

@@ -15,12 +15,13 @@ class KeywordGroupHeaderView(
 
     private lateinit var binding: SearchKeywordGroupHeaderBinding
 
-    private var headerClickCallback: ((String) -> Unit)? = null
+    var headerClickCallback: ((String) -> Unit)? = null
     /**
      * Stored so the header click reports the most recently set title. It is empty until setTitle
      * is called.
      */
-    private var title: String = ""
+    var title: String = ""
+        private set
 
     override fun onFinishInflate() {
         super.onFinishInflate()
