@@ -5,20 +5,15 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.dalnorix.icook.account.UserPageFragment
-import com.dalnorix.icook.account.UserPageSelectionTitleHandler
 import com.dalnorix.icook.account.modelview.UserPageSelectionEditorFeaturedTitleView
-import com.dalnorix.icook.dish.DishActivity
 import com.dalnorix.icook.dish.view.InputTagView
-import com.dalnorix.icook.editor.StepDescriptionHandler
-import com.dalnorix.icook.editor.StepFocusHandler
-import com.dalnorix.icook.editor.modelview.EditorRecipeInformationView
 import com.dalnorix.icook.editor.modelview.EditorRecipeStepView
 import com.dalnorix.icook.shop.ShoppingListIngredientAdderDialogFragment
 import com.dalnorix.icook.shop.ShoppingListItemVM
 
 /**
  * One focus listener shared by several screens. `kind` decides what `target` is cast to, so a
- * mismatched pair throws ClassCastException on the first focus change. Kinds 0 to 5 are listed
+ * mismatched pair throws ClassCastException on the first focus change. Kinds 1 to 4 are listed
  * below, and any other value treats `target` as an InputTagView.
  */
 class FocusDispatcher(val target: Any, val kind: Int) : View.OnFocusChangeListener {
@@ -28,39 +23,20 @@ class FocusDispatcher(val target: Any, val kind: Int) : View.OnFocusChangeListen
 
         val shoppingListIngredientAdderDialogFragment: ShoppingListIngredientAdderDialogFragment
 
-        val dishActivity: DishActivity
-
-        val editorRecipeInformationView: EditorRecipeInformationView
         val editorRecipeStepView: EditorRecipeStepView
         val inputTagView: InputTagView
 
         when (kind) {
-            0 -> {
-                editorRecipeInformationView = target as EditorRecipeInformationView
-                // The view's own description listener runs first. Suggestions are cleared only
-                // when focus is lost.
-                editorRecipeInformationView.descriptionFocusListener
-                    ?.onFocusChange(v, hasFocus)
-                if (!hasFocus) {
-                    editorRecipeInformationView.clearSuggestions()
-                }
-            }
             1 -> {
                 editorRecipeStepView = target as EditorRecipeStepView
-                (editorRecipeStepView.descriptionFocusChangeListener as StepFocusHandler?)
-                    ?.run {
-                        v!!
-                        if (hasFocus) {
-                            // Gaining focus on a step description hides the quantity keyboard so
-                            // the two inputs never show keyboards at once.
-                            vm.hideQuantityKeyboard(true)
-                        }
-                    }
+                // The view's own description listener hears the focus change first.
+                editorRecipeStepView.descriptionFocusChangeListener
+                    ?.onStepDescriptionFocusChange(v!!, hasFocus, editorRecipeStepView.stepIndex)
                 // On blur the typed text is reported under stepIndex before reset(), so the
                 // handler receives the text as it was typed.
                 if (!hasFocus) {
-                    (editorRecipeStepView.descriptionChangeListener as StepDescriptionHandler?)
-                        ?.onDescriptionChanged(editorRecipeStepView.stepIndex, editorRecipeStepView.binding.descriptionInput.text.toString())
+                    editorRecipeStepView.descriptionChangeListener
+                        ?.onStepDescriptionChange(editorRecipeStepView.stepIndex, editorRecipeStepView.binding.editTextStepDescription.text.toString())
                     editorRecipeStepView.reset()
                 }
             }
@@ -69,7 +45,7 @@ class FocusDispatcher(val target: Any, val kind: Int) : View.OnFocusChangeListen
                 if (hasFocus) {
                     // This runs only on gaining focus, and `binding` must be non-null here or `!!`
                     // throws.
-                    userPageFragment.binding!!.appBar.f(false, true, true)
+                    userPageFragment.binding!!.appBar.setExpanded(false, true)
                 }
             }
             3 -> {
@@ -77,11 +53,11 @@ class FocusDispatcher(val target: Any, val kind: Int) : View.OnFocusChangeListen
                 // The featured title is reported with its titleIndex only when focus leaves the
                 // field.
                 if (!hasFocus) {
-                    (userPageSelectionEditorFeaturedTitleView
-                        .titleChangeListener as UserPageSelectionTitleHandler?)
+                    userPageSelectionEditorFeaturedTitleView
+                        .onUserPageSelectionEditorFeaturedTitleChangeListener
                         ?.onFeaturedTitleChanged(
                             userPageSelectionEditorFeaturedTitleView.titleIndex,
-                            userPageSelectionEditorFeaturedTitleView.binding.titleInput.text.toString()
+                            userPageSelectionEditorFeaturedTitleView.binding.editText.text.toString()
                         )
                 } else {
                     UserPageSelectionEditorFeaturedTitleView.DEFAULT_INDEX
@@ -89,8 +65,8 @@ class FocusDispatcher(val target: Any, val kind: Int) : View.OnFocusChangeListen
             }
             4 -> {
                 shoppingListIngredientAdderDialogFragment = target as ShoppingListIngredientAdderDialogFragment
-                val ingredientName = shoppingListIngredientAdderDialogFragment.binding!!.nameInput.text.toString()
-                val ingredientQuantity = shoppingListIngredientAdderDialogFragment.binding!!.quantityInput.text.toString()
+                val ingredientName = shoppingListIngredientAdderDialogFragment.binding.edittextIngredientName.text.toString()
+                val ingredientQuantity = shoppingListIngredientAdderDialogFragment.binding.edittextIngredientQuantity.text.toString()
                 val viewModel: ShoppingListItemVM = shoppingListIngredientAdderDialogFragment.viewModel
                 // This is true when the quantity is blank or contains a match for quantityPattern.
                 // An empty field therefore always gets the custom keyboard, while text the pattern
@@ -108,34 +84,7 @@ class FocusDispatcher(val target: Any, val kind: Int) : View.OnFocusChangeListen
                 } else {
                     // Losing focus always hides the custom keyboard view, whichever keyboard was
                     // shown.
-                    shoppingListIngredientAdderDialogFragment.binding!!.keyboardView.visibility = View.GONE
-                }
-            }
-            5 -> {
-                dishActivity = target as DishActivity
-                if (hasFocus) {
-                    // Focus collapses the header by moving the guideline to 0. Blur restores it to
-                    // 0.28, which is 28% of the height.
-                    dishActivity.binding.guideline.setGuidelinePercent(0f)
-                    dishActivity.binding.headerContainer.visibility = View.GONE
-                    // Exactly one of send and update is visible while focused, chosen by
-                    // isEditingComment.
-                    if (dishActivity.dishVM.isEditingComment) {
-                        dishActivity.binding.sendButton.visibility = View.GONE
-                        dishActivity.binding.updateButton.visibility = View.VISIBLE
-                    } else {
-                        dishActivity.binding.sendButton.visibility = View.VISIBLE
-                        dishActivity.binding.updateButton.visibility = View.GONE
-                    }
-                } else {
-                    DishActivity.shareEventRelay
-                    // Clearing the flag on blur makes the next focus show the send button, not
-                    // update.
-                    dishActivity.dishVM.isEditingComment = false
-                    dishActivity.binding.guideline.setGuidelinePercent(0.28F)
-                    dishActivity.binding.headerContainer.visibility = View.VISIBLE
-                    dishActivity.binding.sendButton.visibility = View.GONE
-                    dishActivity.binding.updateButton.visibility = View.GONE
+                    shoppingListIngredientAdderDialogFragment.binding.keyboard.visibility = View.GONE
                 }
             }
             else -> {

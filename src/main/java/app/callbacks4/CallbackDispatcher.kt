@@ -1,14 +1,6 @@
 package app.callbacks4
 
 import android.text.TextUtils
-import com.airbnb.deeplinkdispatch.DeepLinkEntry
-import com.airbnb.deeplinkdispatch.TreeNode
-import com.airbnb.deeplinkdispatch.a
-import com.airbnb.deeplinkdispatch.b
-import com.airbnb.deeplinkdispatch.c
-import com.airbnb.deeplinkdispatch.d
-import com.appsflyer.internal.AFa1qSDK
-import com.appsflyer.internal.AFc1dSDK
 import com.dalnorix.icook.error.errorpage.ErrorWrap
 import com.dalnorix.icook.network.CommentResult
 import com.dalnorix.icook.recipe.RecipeDetailActivity
@@ -19,8 +11,6 @@ import timber.log.Timber
  * - kind 0: signals RecipeDetailActivity when a comment came back -> Unit
  * - kind 2: signals RecipeDetailActivity -> Unit
  * - kinds 1, 3, 4, 25, 27, 28 and any other kind: logs the throwable -> Unit
- * - kinds 5-15: DeepLinkDispatch helpers
- * - kinds 16-23: AppsFlyer helpers
  * - kind 24: whether the error comes from CommentActivity -> Boolean
  * - kind 26: whether the text is not empty and at most 400 characters long -> Boolean
  */
@@ -45,25 +35,6 @@ class CallbackDispatcher(private val kind: Int) : (Any?) -> Any? {
             }
             3 -> Timber.d(p1 as Throwable?)
             4 -> Timber.d(p1 as Throwable?)
-            5 -> a(p1 as String)
-            6 -> DeepLinkEntry.j(p1 as String)
-            7 -> b(p1 as MatchResult)
-            8 -> a(p1 as MatchResult)
-            9 -> TreeNode.b(p1 as TreeNode<Any>)
-            10 -> TreeNode.a(p1 as TreeNode<Any>)
-            11 -> TreeNode.c(p1 as TreeNode<Any>)
-            12 -> a(p1 as ByteArray)
-            13 -> b(p1 as MutableMap.MutableEntry<Any?, Any?>)
-            14 -> d(p1 as MutableMap.MutableEntry<Any?, Any?>)
-            15 -> c(p1 as String)
-            16 -> AFa1qSDK.a(p1)
-            17 -> AFa1qSDK.h(p1)
-            18 -> AFa1qSDK.c(p1)
-            19 -> AFa1qSDK.g(p1)
-            20 -> AFa1qSDK.f(p1)
-            21 -> AFa1qSDK.b(p1)
-            22 -> AFc1dSDK.g(p1 as String)
-            23 -> com.appsflyer.sdk_base.util.a(p1 as Byte)
             // This compares the from field to the name by exact string equality.
             24 -> (p1 as ErrorWrap).from == "CommentActivity"
             25 -> Timber.d(p1 as Throwable?)

@@ -3,6 +3,7 @@ package com.dalnorix.icook.account
 import app.account.ui.ResultHandler
 import app.account.ui.UserPageCallback
 import app.account.ui.UserPageClickListener2
+import app.callbacks3.FocusDispatcher
 import app.account.ui.UserPageEventHandler
 import app.account.ui.UserPageInsetsListener
 import android.content.Context
@@ -198,10 +199,7 @@ class UserPageFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
             onSearchAction = object : UserPageSearchBarView.OnSearchActionListener {}
 
             onSearchCancelClick = UserPageClickListener2(this@UserPageFragment, 2)
-            // Gaining focus collapses the app bar, so the search bar and its results fill the page.
-            onSearchFocusChanged = View.OnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) binding!!.appBar.setExpanded(false, true)
-            }
+            onSearchFocusChanged = FocusDispatcher(this@UserPageFragment, 2)
         }
         binding!!.recyclerViewUserInformation.apply {
             setHasFixedSize(true)

@@ -1,6 +1,8 @@
 package com.dalnorix.icook.hybrid
 
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.account.AccountPreferences
+import app.eventhandler.UiEventHandler
 import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
@@ -33,6 +35,8 @@ class WebCookieSyncManager(
     // Tracks the resumed activity so that a sync can attach its WebView to that window
     fun start() {
         application.registerActivityLifecycleCallbacks(ActivityTracker(this))
+        // A login syncs the web cookies with its token, a logout expires them.
+        AccountPreferences.vipPubStatus.subscribe(UiEventHandler(this, 19)::invoke)
     }
 
     fun startSync(authToken: String) {

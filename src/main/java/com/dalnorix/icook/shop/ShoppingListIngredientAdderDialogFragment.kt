@@ -16,8 +16,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
+import app.callbacks3.FocusDispatcher
 import android.app.AlertDialog
-import android.widget.EditText
 import app.callbacks6.IngredientAdderClickListener
 import com.google.android.material.snackbar.Snackbar
 import com.dalnorix.icook.R
@@ -177,25 +177,8 @@ class ShoppingListIngredientAdderDialogFragment : BaseDialogFragment() {
             }
         )
 
-        // (FocusDispatcher case 4, the shared dispatcher pulling other screens, as its lambda)
-        binding.edittextIngredientQuantity.setOnFocusChangeListener { v, hasFocus ->
-            val ingredientName = binding.edittextIngredientName.text.toString()
-            val ingredientQuantity = binding.edittextIngredientQuantity.text.toString()
-            // A blank quantity or one the quantity pattern matches gets the custom keyboard, other
-            // text the system keyboard.
-            val useCustomKeyboard = ingredientQuantity.isBlank() || viewModel.quantityPattern.containsMatchIn(ingredientQuantity)
-            (v as EditText).showSoftInputOnFocus = !useCustomKeyboard
-            if (hasFocus) {
-                if (useCustomKeyboard) {
-                    showCustomKeyboard(v, ingredientName, ingredientQuantity)
-                } else {
-                    (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                        .showSoftInput(v, InputMethodManager.SHOW_IMPLICIT)
-                }
-            } else {
-                binding.keyboard.visibility = View.GONE
-            }
-        }
+        binding.edittextIngredientQuantity.onFocusChangeListener =
+            FocusDispatcher(this, 4)
 
         binding.edittextIngredientCategory.setOnClickListener(
             IngredientAdderClickListener(this, 0)

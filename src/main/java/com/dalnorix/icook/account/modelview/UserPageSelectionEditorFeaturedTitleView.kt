@@ -33,7 +33,7 @@ class UserPageSelectionEditorFeaturedTitleView(context: Context, attrs: Attribut
     var disposable: Disposable? = null
 
     companion object {
-        private const val DEFAULT_INDEX = -1
+        const val DEFAULT_INDEX = -1
     }
 
     override fun onFinishInflate() {

@@ -9,6 +9,8 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import com.dalnorix.icook.R
 import com.dalnorix.icook.account.listener.OnUserPageSelectionEditorFeaturedTitleChangeListener
 import com.dalnorix.icook.setTextIfChanged
+import app.callbacks3.FocusDispatcher
+import app.eventhandler.UiEventHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 open class UserPageSelectionEditorFeaturedTitleViewModel_ : EpoxyModel<UserPageSelectionEditorFeaturedTitleView>(), GeneratedModel<UserPageSelectionEditorFeaturedTitleView> {
@@ -36,10 +38,7 @@ open class UserPageSelectionEditorFeaturedTitleViewModel_ : EpoxyModel<UserPageS
       view.disposable = null
     }
     view.binding.editText.setTextIfChanged(view.title)
-    // FocusDispatcher case 3: the title is reported with its index when focus leaves the field.
-    view.binding.editText.setOnFocusChangeListener { _, hasFocus ->
-      if (!hasFocus) view.onUserPageSelectionEditorFeaturedTitleChangeListener?.onFeaturedTitleChanged(view.titleIndex, view.binding.editText.text.toString())
-    }
+    view.binding.editText.setOnFocusChangeListener(FocusDispatcher(view, 3))
     val text = view.binding.editText.text
     // The error shows only when the text is blank (empty or whitespace only) and view.hasRecipes
     // is true; in every other case it is cleared with null.
@@ -48,10 +47,7 @@ open class UserPageSelectionEditorFeaturedTitleViewModel_ : EpoxyModel<UserPageS
     // consecutive equal values, so only real edits get through.
     val observable = view.binding.editText.textChanges().skip(1L).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
     // Kept on the view so the next call to this method can dispose it.
-    view.disposable = observable.subscribe { title ->
-      // UiEventHandler case 20: with no listener set, the title change is dropped.
-      view.onUserPageSelectionEditorFeaturedTitleChangeListener?.onFeaturedTitleChanged(view.titleIndex, title.toString())
-    }
+    view.disposable = observable.subscribe(UiEventHandler(view, 20)::invoke)
   }
 
   final override fun handlePreBind(holder: EpoxyViewHolder, view: UserPageSelectionEditorFeaturedTitleView, position: Int) {

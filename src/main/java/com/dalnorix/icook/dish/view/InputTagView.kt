@@ -20,7 +20,7 @@ class InputTagView(context: Context, isSpecial: Boolean) : ConstraintLayout(cont
 
     private lateinit var binding: ModelInputTagViewBinding
     private var tagAppendListener: OnTagAppendInnerListener? = null
-    private var enabled = true
+    internal var enabled = true
 
     init {
         // Inflated with attachToRoot false and added by hand, so binding wraps the inflated root

@@ -34,7 +34,7 @@ class EditorRecipeStepView(context: Context, attributeSet: AttributeSet?) :
      * Assigned only in onFinishInflate; calling reset, showSuggestion or the click setters before
      * inflation finishes throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: ModelEditorRecipeStepBinding
+    lateinit var binding: ModelEditorRecipeStepBinding
     private var isDirty = false
     private var focusDisposable: Disposable? = null
     private var uploadDisposable: Disposable? = null
@@ -43,8 +43,8 @@ class EditorRecipeStepView(context: Context, attributeSet: AttributeSet?) :
     private var coverUrl: String? = null
     private var description: String? = null
     private var uploadClickListener: OnStepUploadClickListener? = null
-    private var descriptionFocusChangeListener: OnStepDescriptionFocusChangeListener? = null
-    private var descriptionChangeListener: OnStepDescriptionChangeListener? = null
+    var descriptionFocusChangeListener: OnStepDescriptionFocusChangeListener? = null
+    var descriptionChangeListener: OnStepDescriptionChangeListener? = null
     lateinit var editorRecipeDetailVM: EditorRecipeDetailVM
     /**
      * Replaced on reattach after DESTROYED, so getLifecycle can return a different object across
@@ -56,7 +56,8 @@ class EditorRecipeStepView(context: Context, attributeSet: AttributeSet?) :
     /**
      * -1 stands for no index set.
      */
-    private var stepIndex = -1
+    var stepIndex = -1
+        private set
     /**
      * These flags are nullable, so callers may clear them to null rather than false.
      */

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.callbacks4.CallbackDispatcher
 import com.jakewharton.rxbinding3.appcompat.itemClicks
 import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
@@ -134,7 +135,7 @@ class RecipeDetailCommentView @JvmOverloads constructor(context: Context, attrs:
             .compose((context as RxAppCompatActivity).bindUntilEvent(ActivityEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .map { it.itemId }
-            .subscribe({ onMoreOptionSelected(isAuthorMoreBtn, it) }, { Timber.d(it) })
+            .subscribe({ onMoreOptionSelected(isAuthorMoreBtn, it) }, CallbackDispatcher(4)::invoke)
     }
 
     // The author's menu acts on the first reply, the commenter's on the comment. Modify opens the
