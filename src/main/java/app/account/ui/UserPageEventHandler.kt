@@ -35,8 +35,7 @@ import com.dalnorix.icook.notification.permission.NotificationPermissionEntry
 import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.views.CustomDraweeView
 import com.dalnorix.icook.views.UserProfileAvatar
-import com.dalnorix.icook.utils.EventBus
-import com.dalnorix.icook.utils.ICookUtils
+import app.dispatch.TaskDispatcher
 import timber.log.Timber
 
 /**
@@ -254,14 +253,9 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 {
                     // Handling waits 1000 ms on the view's UI thread queue. Binding must still be
                     // set when this is posted.
-                    this.fragment.binding!!.layoutRoot.postDelayed({
-                        // A fragment that is not attached has no context. In that case the error
-                        // is dropped and nothing is posted.
-                        val context = this.fragment.context
-                        if (context != null) {
-                            EventBus.campaignBus.post(ErrorWrap("UserPageFragment", response.throwable, ICookUtils.isNetworkAvailable(context)))
-                        }
-                    }, 1000)
+                    this.fragment.binding!!.layoutRoot.postDelayed(
+                        TaskDispatcher(11, this.fragment, response), 1000
+                    )
                 }
                 else if (response is UserPageVM.UserPageResponse.SearchResultsUpdated)
                 {

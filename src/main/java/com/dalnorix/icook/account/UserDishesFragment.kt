@@ -32,7 +32,7 @@ class UserDishesFragment : BaseFragment() {
     private val dishes: ArrayList<Dish> = ArrayList()
     private var user: User? = null
     private var page: Int = 1
-    private var loadingMore = false
+    var loadingMore = false
     private var hasMore = true
     private val requests: ArrayList<Disposable> = ArrayList()
     private val cookService: ICookService by inject()
@@ -40,14 +40,14 @@ class UserDishesFragment : BaseFragment() {
     private var dishesController: DishesController? = null
 
     private var gridLayoutManager: GridLayoutManager? = null
-    private var activityClassName: String? = null
+    var activityClassName: String? = null
 
     private var currentUserId: String = ""
 
     private var uploadSubscription: Disposable? = null
     private val loading = AtomicBoolean(false)
     private var _binding: FragmentRecyclerViewContainerDishesBinding? = null
-    private val binding: FragmentRecyclerViewContainerDishesBinding get() = _binding!!
+    val binding: FragmentRecyclerViewContainerDishesBinding get() = _binding!!
 
     override fun getScreenName() = "UserDishesFragment"
 

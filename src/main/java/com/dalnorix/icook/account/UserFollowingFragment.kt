@@ -32,7 +32,7 @@ class UserFollowingFragment : BaseFragment() {
     var loadingMore = false
 
     private var pageTitle: String = ""
-    private var activityName: String? = null
+    var activityName: String? = null
     val viewModel by viewModel<UserFollowingVM>()
 
 

@@ -386,7 +386,7 @@ class UserMenuController(
          * The injected AnalyticsDaemon must be an AnalyticDaemonImp, or this cast throws. When
          * categoryMap has no entry for key 7, both item_name and item_category are put as null.
          */
-        private fun onVipUpgradeClick(context: Context, analyticsDaemon: AnalyticsDaemon, view: View?) {
+        fun onVipUpgradeClick(context: Context, analyticsDaemon: AnalyticsDaemon, view: View?) {
             val intent = Intent(context, VIPLandingActivity::class.java)
             val categotyID = 7L
 

@@ -58,7 +58,7 @@ class UserRecipeFragment : BaseFragment() {
     private var page = 1
 
     private var trackingName = ""
-    private var activityName: String? = null
+    var activityName: String? = null
 
     private val baseColumns = 1
 

@@ -54,7 +54,7 @@ class IngredientSelectorController(
      * Flips the item and keeps selectedCount in step, e.g. 2 selected and one more checked gives
      * 3. The new count is then posted.
      */
-    private fun onIngredientToggled(toggledItem: SelectorIngredientItem): View.OnClickListener = View.OnClickListener { _ ->
+    fun onIngredientToggled(toggledItem: SelectorIngredientItem): View.OnClickListener = View.OnClickListener { _ ->
         val isSelected = toggledItem.isChecked
         toggledItem.isChecked = !isSelected
         if (!isSelected) {

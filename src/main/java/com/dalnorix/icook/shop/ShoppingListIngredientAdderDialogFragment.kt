@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import app.callbacks3.FocusDispatcher
-import android.app.AlertDialog
+import app.listeners.ActionClickListener
 import app.callbacks6.IngredientAdderClickListener
 import com.google.android.material.snackbar.Snackbar
 import com.dalnorix.icook.R
@@ -266,20 +266,7 @@ class ShoppingListIngredientAdderDialogFragment : BaseDialogFragment() {
                     switchSnackbarView.findViewById<TextView>(R.id.btn_cancel)!!.setOnClickListener(
                         IngredientAdderClickListener(this@ShoppingListIngredientAdderDialogFragment, 4)
                     )
-                    switchSnackbarView.findViewById<TextView>(R.id.btn_switch)!!.setOnClickListener {
-                        // (ActionClickListener case 23 with DialogClickDispatcher case 1, as lambdas)
-                        snackbar?.dismiss()
-                        snackbar = null
-                        AlertDialog.Builder(requireContext())
-                            .setTitle(getString(R.string.editor_switch_keyboard_alert_title))
-                            .setMessage(getString(R.string.editor_switch_keyboard_alert_description))
-                            .setPositiveButton(R.string.editor_switch_keyboard_alert_label_switch) { _, _ ->
-                                showCustomKeyboard(view, binding.edittextIngredientName.text.toString(),
-                                    binding.edittextIngredientQuantity.text.toString())
-                            }
-                            .setNeutralButton(android.R.string.cancel, null)
-                            .show()
-                    }
+                    switchSnackbarView.findViewById<TextView>(R.id.btn_switch)!!.setOnClickListener(ActionClickListener(23, this@ShoppingListIngredientAdderDialogFragment, view))
 
                     // Index 0 places the custom view ahead of the snackbar's default children.
                     snackbarLayout.addView(switchSnackbarView, 0)

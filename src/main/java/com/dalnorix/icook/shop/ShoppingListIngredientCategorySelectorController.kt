@@ -39,7 +39,7 @@ class ShoppingListIngredientCategorySelectorController(
         }
     }
 
-    private fun onCategoryClicked(
+    fun onCategoryClicked(
         controller: ShoppingListIngredientCategorySelectorController,
         category: String
     ): View.OnClickListener = View.OnClickListener {

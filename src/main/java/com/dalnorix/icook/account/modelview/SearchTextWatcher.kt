@@ -1,5 +1,6 @@
 package com.dalnorix.icook.account.modelview
 
+import app.dispatch.TaskDispatcher
 import android.text.Editable
 import android.text.TextWatcher
 import com.dalnorix.icook.account.UserPageSearchTextListener
@@ -20,8 +21,7 @@ class SearchTextWatcher(private val listener: UserPageSearchBarView.OnSearchText
             it.pendingCallback?.also(it.mainHandler::removeCallbacks)
             // Null text becomes "". Each edit cancels the earlier post, so the search runs
             // COOL_DOWN_MILLIS (500 ms) after the last edit.
-            val query = s?.toString().orEmpty()
-            Runnable { it.viewModel.onSearchQueryChanged(query) }
+            TaskDispatcher(12, it, s?.toString().orEmpty())
                 .also { dispatcher -> it.pendingCallback = dispatcher }
                 .let { dispatcher -> it.mainHandler.postDelayed(dispatcher, COOL_DOWN_MILLIS) }
         }

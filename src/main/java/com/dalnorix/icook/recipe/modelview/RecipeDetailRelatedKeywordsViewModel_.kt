@@ -9,6 +9,7 @@ import com.airbnb.epoxy.GeneratedModel
 import com.google.android.flexbox.FlexboxLayout
 import com.dalnorix.icook.R
 import java.util.BitSet
+import app.listeners.ActionClickListener
 
 /**
  * A Epoxy model class that is assigned to [RecipeDetailRelatedKeywordsView]
@@ -68,7 +69,7 @@ class RecipeDetailRelatedKeywordsViewModel_ : EpoxyModel<RecipeDetailRelatedKeyw
             chip.layoutParams = params
             // The listener gets the host view and the tapped keyword, so each chip reports its own
             // text.
-            chip.setOnClickListener { view.onKeywordClick?.invoke(keyword) }
+            chip.setOnClickListener(ActionClickListener(7, view, keyword))
             view.binding.flexLayout.addView(chip)
         }
     }

@@ -11,7 +11,7 @@ import com.dalnorix.icook.recipe.RecipeDetailVM
 import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.utils.ICookUtils
 import java.util.BitSet
-import com.dalnorix.icook.analytic.AnalyticDaemonImp
+import app.listeners.ActionClickListener
 
 /**
  * A Epoxy model class that is assigned to [RecipeDetailRelatedRecipesView]
@@ -102,11 +102,7 @@ class RecipeDetailRelatedRecipesViewModel_ : EpoxyModel<RecipeDetailRelatedRecip
             textFavoritesCount.visibility = if (recipe.favoritesCount <= 0) View.GONE else View.VISIBLE
             textCommentsCount.visibility = if (recipe.commentsCount <= 0) View.GONE else View.VISIBLE
             textDishesCount.visibility = if (recipe.dishesCount <= 0) View.GONE else View.VISIBLE
-            item.root.setOnClickListener {
-                val vm = view.recipeDetailVM
-                (vm.analyticsDaemon as AnalyticDaemonImp).trackEvent(null, "recipe_click_recommend")
-                vm.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchRecipeDetail(recipe))
-            }
+            item.root.setOnClickListener(ActionClickListener(8, view, recipe))
         }
     }
 

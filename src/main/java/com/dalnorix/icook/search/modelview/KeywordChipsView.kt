@@ -46,12 +46,12 @@ class KeywordChipsView(
      */
     private val chipPadding = dpToPx(CHIP_PADDING_HORIZONTAL_DP)
 
-    private var keywordClickCallback: ((String) -> Unit)? = null
+    var keywordClickCallback: ((String) -> Unit)? = null
     private var items: List<KeywordDisplayItem>? = null
     /**
      * Holds the last laid-out width, so a change in height alone does not rebuild the rows.
      */
-    private var lastWidth: Int = 0
+    var lastWidth: Int = 0
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -90,7 +90,7 @@ class KeywordChipsView(
         }
     }
 
-    private fun layoutChips(availableWidth: Int, items: List<KeywordDisplayItem>) {
+    fun layoutChips(availableWidth: Int, items: List<KeywordDisplayItem>) {
         // Cleared before the early return, so an empty list or zero width leaves no stale rows.
         binding.rowsContainer.removeAllViews()
         if (items.isEmpty() || availableWidth <= 0) return
