@@ -17,11 +17,11 @@ class RecipeNavigationOnClickListener(private val navigationView: RecipeNavigati
     override fun onClick(v: View) {
         when (kind) {
             // The listener is nullable, so without one every click is ignored.
-            0 -> if (navigationView.recipePreviousOpt.d() && listener != null) {
-                listener.onNavigationClick(navigationView.recipePreviousOpt.c() as RecipePreview, RecipeNavigationClickListener.NavigationType.PREVIOUS)
+            0 -> if (navigationView.recipePreviousOpt.isPresent && listener != null) {
+                listener.onRecipeNavigate(navigationView.recipePreviousOpt.get() as RecipePreview, RecipeNavigationClickListener.NavigationType.PREVIOUS)
             }
-            else -> if (navigationView.recipeNextOpt.d() && listener != null) {
-                listener.onNavigationClick(navigationView.recipeNextOpt.c() as RecipePreview, RecipeNavigationClickListener.NavigationType.NEXT)
+            else -> if (navigationView.recipeNextOpt.isPresent && listener != null) {
+                listener.onRecipeNavigate(navigationView.recipeNextOpt.get() as RecipePreview, RecipeNavigationClickListener.NavigationType.NEXT)
             }
         }
     }

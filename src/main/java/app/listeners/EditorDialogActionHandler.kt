@@ -15,8 +15,6 @@ class EditorDialogActionHandler(
     override fun invoke(p1: MaterialDialog, p2: Int, p3: CharSequence) {
         when (kind) {
             0 -> {
-                val editorRecipeActivityName = EditorRecipeDetailActivity.activityName
-
                 when (p2) {
                     0 -> activity.showBlockingProgress(false)
                     1 -> activity.finish()
@@ -25,8 +23,6 @@ class EditorDialogActionHandler(
                 }
             }
             else -> {
-                val editorRecipeActivityName = EditorRecipeDetailActivity.activityName
-
                 when (p2) {
                     0 -> activity.showBlockingProgress(false)
                     1 -> activity.showBlockingProgress(true)

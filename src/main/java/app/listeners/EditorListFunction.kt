@@ -26,21 +26,21 @@ class EditorListFunction(
 			}
 			else -> {
 				val wrap = obj as ErrorWrap
-				// A handled error removes the page only when H() is above zero. An unhandled one
+				// A handled error removes the page only when the back stack holds an entry. An unhandled one
 				// places an ErrorFragment in simple_fragment under the back stack name "draft".
 				if (wrap.handled) {
-					if (activity.supportFragmentManager.H() > 0) {
-						activity.supportFragmentManager.V()
+					if (activity.supportFragmentManager.backStackEntryCount > 0) {
+						activity.supportFragmentManager.popBackStack()
 					}
 				} else {
 					activity.supportFragmentManager.beginTransaction()
-						.m(
+						.replace(
 							R.id.simple_fragment,
 							ErrorFragment.newInstance(wrap),
 							null
 						)
 						.addToBackStack("draft")
-						.e()
+						.commit()
 				}
 				Unit
 			}

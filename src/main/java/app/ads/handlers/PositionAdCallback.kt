@@ -16,7 +16,7 @@ class PositionAdCallback(val position: Position, val mode: Int) : (Any) -> Any {
     0 -> {
       @Suppress("UNCHECKED_CAST")
       position.initAdRequest(value as List<String>)
-      Timber.a("Update segment")
+      Timber.d("Update segment")
     }
     1 -> {
       (value as NativeAd).run {
@@ -44,7 +44,7 @@ class PositionAdCallback(val position: Position, val mode: Int) : (Any) -> Any {
       (value as AdManagerAdView).run {
         if (position.isAdExpired(this)) {
           // The view leaves its parent layout before it is destroyed.
-          detachFromParent(this)
+          detachFromParent()
           destroy()
           position.loadTimes.remove(this)
           true

@@ -81,11 +81,11 @@ class DefinitionDispatcher(val index: Int) : Function2<Scope, ParametersHolder, 
                 val name = "Ad_V2_SaveTopAdUnit"
                 val adSize = AdSize.BANNER
                 val set = EnumSet.of(BaseAdLoader.LoadAdType.TYPE_PUBLISHER_AD)
-                // The ad unit id is looked up with the same name passed to setupAd, keeping the
-                // two in step.
-                val tag1 = environment.getAdUnitId(name)
+                // The remote key is looked up with the same name passed to registerPosition,
+                // keeping the two in step.
+                val tag1 = environment.matchesRemoteKey(name)
 
-                setupAd(name, 1, adSize, set, tag1)
+                registerPosition(name, 1, adSize, set, tag1)
             }
         }
         4 -> LikeRecipeVM()

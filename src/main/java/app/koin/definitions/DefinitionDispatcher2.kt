@@ -27,7 +27,6 @@ import com.dalnorix.icook.subscription.SubscriptionUtils
 import com.dalnorix.icook.vip.VIPLandingVM
 import com.dalnorix.icook.vip.VIPNewUserPromoMgr
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineContextKt
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -139,9 +138,6 @@ class DefinitionDispatcher2(val caseIndex: Int) :
         }
         // Returns the second argument unchanged and ignores the first.
         26 -> p2 as Int
-        // Argument order is fixed: the Boolean comes first, the Element second.
-        27 -> CoroutineContextKt.b(p1 as Boolean, p2 as CoroutineContext.Element)
-        28 -> CoroutineContextKt.a(p1 as CoroutineContext, p2 as CoroutineContext.Element)
         else -> (p2 as ScrollState).value
     }
 }

@@ -1,11 +1,6 @@
 package app.koin.definitions
 
-import callbacks.FailureLogger
-import com.facebook.imagepipeline.cache.c_2
-import com.google.firebase.concurrent.FirebaseExecutors
-import com.dalnorix.icook.R
-import org.json.JSONException
-import org.koin.android.ext.koin.b
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -26,13 +21,13 @@ class ModuleDefinition(val index: Int): Function2<Scope, ParametersHolder, Any?>
       1 -> {
         val module = com.dalnorix.icook.injection.commonModule
         com.dalnorix.icook.utils.LikeStringUtils(
-          scope.b()
+          scope.androidContext()
         )
       }
       2 -> {
         val module = com.dalnorix.icook.injection.commonModule
         com.dalnorix.icook.vip.VIPPagesStringUtil(
-          scope.b()
+          scope.androidContext()
         )
       }
       3 -> {
@@ -42,7 +37,7 @@ class ModuleDefinition(val index: Int): Function2<Scope, ParametersHolder, Any?>
       4 -> {
         val module = com.dalnorix.icook.injection.commonModule
         com.dalnorix.icook.utils.AlarmManagerUtils(
-          scope.b()
+          scope.androidContext()
         )
       }
       5 -> {
@@ -52,7 +47,7 @@ class ModuleDefinition(val index: Int): Function2<Scope, ParametersHolder, Any?>
       6 -> {
         val module = com.dalnorix.icook.injection.databaseModule
         com.dalnorix.icook.database.DatabaseMigrationManager(
-          scope.b()
+          scope.androidContext()
         )
       }
       7 -> {
@@ -60,40 +55,40 @@ class ModuleDefinition(val index: Int): Function2<Scope, ParametersHolder, Any?>
         // Only the ICook application type is accepted here. Resolution fails if no ICook
         // definition exists.
         com.dalnorix.icook.database.DatabaseInitializer(
-          scope.a<com.dalnorix.icook.ICook>(null, com.dalnorix.icook.ICook::class, null)
+          scope.get<com.dalnorix.icook.ICook>()
         )
       }
       8 -> {
         val module = com.dalnorix.icook.injection.databaseModule
         // The database is built through the migration manager resolved from scope, so it comes
         // from definition 6 rather than direct construction.
-        scope.a<com.dalnorix.icook.database.DatabaseMigrationManager>(null, com.dalnorix.icook.database.DatabaseMigrationManager::class, null).buildDatabase()
+        scope.get<com.dalnorix.icook.database.DatabaseMigrationManager>().buildDatabase()
       }
       9 -> {
         val module = com.dalnorix.icook.injection.databaseModule
         // Each DAO definition resolves ICookDatabase from scope, which is definition 8, and
         // exposes one of its DAOs.
-        scope.a<com.dalnorix.icook.ICookDatabase>(null, com.dalnorix.icook.ICookDatabase::class, null).keywordRecipeDao
+        scope.get<com.dalnorix.icook.ICookDatabase>().keywordRecipeDao
       }
       10 -> {
         val module = com.dalnorix.icook.injection.databaseModule
-        scope.a<com.dalnorix.icook.ICookDatabase>(null, com.dalnorix.icook.ICookDatabase::class, null).shoppingListItemDao
+        scope.get<com.dalnorix.icook.ICookDatabase>().shoppingListItemDao
       }
       11 -> {
         val module = com.dalnorix.icook.injection.databaseModule
-        scope.a<com.dalnorix.icook.ICookDatabase>(null, com.dalnorix.icook.ICookDatabase::class, null).recipeFollowHintDao
+        scope.get<com.dalnorix.icook.ICookDatabase>().recipeFollowHintDao
       }
       12 -> {
         val module = com.dalnorix.icook.injection.databaseModule
-        scope.a<com.dalnorix.icook.ICookDatabase>(null, com.dalnorix.icook.ICookDatabase::class, null).guestSavedRecipeDao
+        scope.get<com.dalnorix.icook.ICookDatabase>().guestSavedRecipeDao
       }
       13 -> {
         val module = com.dalnorix.icook.injection.databaseModule
-        scope.a<com.dalnorix.icook.ICookDatabase>(null, com.dalnorix.icook.ICookDatabase::class, null).keywordIngredientDao
+        scope.get<com.dalnorix.icook.ICookDatabase>().keywordIngredientDao
       }
       14 -> {
         val module = com.dalnorix.icook.injection.databaseModule
-        scope.a<com.dalnorix.icook.ICookDatabase>(null, com.dalnorix.icook.ICookDatabase::class, null).mealPlanDishHintDao
+        scope.get<com.dalnorix.icook.ICookDatabase>().mealPlanDishHintDao
       }
       15 -> {
         val module = com.dalnorix.icook.injection.dishModule
@@ -123,102 +118,6 @@ class ModuleDefinition(val index: Int): Function2<Scope, ParametersHolder, Any?>
         val module = com.dalnorix.icook.injection.feedModule
         com.dalnorix.icook.feed.FeedRepository()
       }
-      22 -> {
-        val module = com.dalnorix.icook.injection.googleServiceModule
-        val config =
-          com.google.firebase.FirebaseApp.getInstance().get(com.google.firebase.remoteconfig.RemoteConfigComponent::class.java).get("firebase")
-        val defaultsBuilder = com.google.firebase.remoteconfig.internal.ConfigContainer.newBuilder()
-        // Runs on a task, so the settings build happens off this call and is not awaited here.
-        com.google.android.gms.tasks.Tasks.call(config.c, c_2(8, config, com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().build()))
-        val context = config.a
-        val emptyDefaults = java.util.HashMap<String, String>()
-        // Read the <entry><key/><value/></entry> pairs of the defaults XML
-        try {
-          val resourceId = R.xml.remote_config_defaults
-          val resources = context.resources
-          // With no resources, nothing is parsed and the defaults map stays empty.
-          if (resources == null) {
-            android.util.Log.e(
-              "FirebaseRemoteConfig",
-              "Could not find the resources of the current context while trying to set defaults from an XML."
-            )
-          } else {
-            val parser = resources.getXml(resourceId)
-              var currentKey: String? = null
-              var currentValue: String? = null
-              var currentTag: String? = null
-              var eventType = parser.eventType
-              // Pull-parser event codes: 1 is END_DOCUMENT, 2 START_TAG, 3 END_TAG, 4 TEXT. The
-              // loop runs until the end of the document.
-              while (eventType != 1) {
-                if (eventType == 2) {
-                  currentTag = parser.name
-                } else if (eventType == 3) {
-                  if ("entry" == parser.name) {
-                    // An entry missing its key or its value is dropped with a warning, and parsing
-                    // goes on.
-                    if (currentKey != null && currentValue != null) {
-                      emptyDefaults[currentKey] = currentValue
-                    } else {
-                      android.util.Log.w(
-                        "FirebaseRemoteConfig",
-                        "An entry in the defaults XML has an invalid key and/or value tag."
-                      )
-                    }
-                    // Reset after every entry so a key from one entry never pairs with a value
-                    // from the next.
-                    currentKey = null
-                    currentValue = null
-                  }
-                  // Clearing the tag on any end tag makes whitespace text between elements skip
-                  // the key/value branch.
-                  currentTag = null
-                } else if (eventType == 4 && currentTag != null) {
-                  val tag = currentTag
-                  when {
-                    // The hash check only narrows the match. The string comparison decides, so a
-                    // colliding tag name cannot be taken as "key" or "value".
-                    tag.hashCode() == 106079 && tag == "key" -> currentKey = parser.text
-                    tag.hashCode() == 111972721 && tag == "value" -> currentValue = parser.text
-                    else -> android.util.Log.w(
-                      "FirebaseRemoteConfig",
-                      "Encountered an unexpected tag while parsing the defaults XML."
-                    )
-                  }
-                }
-                eventType = parser.next()
-              }
-          }
-        } catch (e: org.xmlpull.v1.XmlPullParserException) {
-          android.util.Log.e(
-            "FirebaseRemoteConfig",
-            "Encountered an error while parsing the defaults XML file.",
-            e
-          )
-        } catch (e: java.io.IOException) {
-          android.util.Log.e(
-            "FirebaseRemoteConfig",
-            "Encountered an error while parsing the defaults XML file.",
-            e
-          )
-        }
-        // Whether or not the defaults map converts to JSON, this definition returns the same
-        // remote config instance.
-        try {
-          defaultsBuilder.a = org.json.JSONObject(emptyDefaults)
-          config.f.d(defaultsBuilder.build())
-            .onSuccessTask(FirebaseExecutors.directExecutor(), FailureLogger(1))
-          config
-        } catch (e: JSONException) {
-          android.util.Log.e(
-            "FirebaseRemoteConfig",
-            "The provided defaults map could not be processed.",
-            e
-          )
-          com.google.android.gms.tasks.Tasks.forResult(null)
-          config
-        }
-      }
       23 -> {
         val module = com.dalnorix.icook.injection.googleServiceModule
         com.dalnorix.icook.billing.BillingRepository()
@@ -230,17 +129,9 @@ class ModuleDefinition(val index: Int): Function2<Scope, ParametersHolder, Any?>
       25 -> {
         val module = com.dalnorix.icook.injection.googleServiceModule
         // Throws ClassCastException if the resolved object is not the ICook application.
-        val application = scope.b() as com.dalnorix.icook.ICook
-        val remoteConfig = scope.a<com.google.firebase.remoteconfig.FirebaseRemoteConfig>(
-          null,
-          com.google.firebase.remoteconfig.FirebaseRemoteConfig::class,
-          null
-        )
-        val daemon = scope.a<com.dalnorix.icook.analytic.AnalyticsDaemon>(
-          null,
-          com.dalnorix.icook.analytic.AnalyticsDaemon::class,
-          null
-        )
+        val application = scope.androidContext() as com.dalnorix.icook.ICook
+        val remoteConfig = scope.get<com.google.firebase.remoteconfig.FirebaseRemoteConfig>()
+        val daemon = scope.get<com.dalnorix.icook.analytic.AnalyticsDaemon>()
         // Needs FirebaseRemoteConfig and AnalyticsDaemon definitions in the same graph. Remote
         // config comes from definition 22.
         com.dalnorix.icook.billing.BillingClientLifecycle(
@@ -262,8 +153,8 @@ class ModuleDefinition(val index: Int): Function2<Scope, ParametersHolder, Any?>
           // Parameters are read by position: index 0 must be a Policy and index 1 a MainVMData, or
           // resolution fails.
           com.dalnorix.icook.main.MainVM(
-            holder.a<com.dalnorix.icook.util.Policy>(0, com.dalnorix.icook.util.Policy::class),
-            holder.a<com.dalnorix.icook.main.MainVMData>(1, com.dalnorix.icook.main.MainVMData::class)
+            holder.get<com.dalnorix.icook.util.Policy>(0),
+            holder.get<com.dalnorix.icook.main.MainVMData>(1)
         )
       }
       else -> {

@@ -20,9 +20,9 @@ class DishUploadHandler(val dishUploadService: UploadDishService, val dishBuilde
             }
             else -> run {
                 val error = p1 as Throwable
-                Timber.a.d(error)
+                Timber.d(error)
                 val msg = error.message
-                Timber.a.a("cause: %s", msg)
+                Timber.d("cause: %s", msg)
                 // The shown text comes from ApiError built from the throwable, not from the raw
                 // message logged above.
                 dishUploadService.showUploadFailure(dishBuilder, ApiError.fromThrowable(error).message)

@@ -64,7 +64,7 @@ class Position(
     /**
      * Weak keys let entries disappear once an ad is no longer referenced elsewhere.
      */
-    private val loadTimes = WeakHashMap<Any, Long>()
+    val loadTimes = WeakHashMap<Any, Long>()
 
 
     // 上次请求的时间戳，初始值设为当前时间

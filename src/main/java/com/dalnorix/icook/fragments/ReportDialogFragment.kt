@@ -14,7 +14,7 @@ class ReportDialogFragment : RxDialogFragment() {
     /**
      * BehaviorSubject replays the latest answer to a subscriber that arrives after the click.
      */
-    private val subject = BehaviorSubject.create<Any>()
+    val subject = BehaviorSubject.create<Any>()
 
     fun showForResult(manager: FragmentManager): Observable<Any> {
         super.show(manager, "reportDialog")

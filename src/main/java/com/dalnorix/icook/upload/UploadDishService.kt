@@ -218,7 +218,7 @@ class UploadDishService : IntentService("UploadDishService"), KoinComponent {
 		}
 	}
 
-	private fun showUploadFailure(
+	fun showUploadFailure(
 		builder: NotificationCompat.Builder,
 		reason: String? = null
 	) {
