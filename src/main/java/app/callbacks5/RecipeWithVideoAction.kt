@@ -19,10 +19,10 @@ class RecipeWithVideoAction(val view: StoryItemRecipeWithVideoView, val mode: In
               return Unit
             }
             2 -> {
-                return view.bindRecipeStats(param1 as Recipe)
+                return StoryItemRecipeWithVideoView.bindRecipeStats(view, param1 as Recipe)
             }
             else -> {
-                view.recipeItemMgr.onRecipeClick(this.view.recipe)
+                view.recipeItemMgr.onRecipeClicked(this.view.recipe)
                 return Unit
             }
         }

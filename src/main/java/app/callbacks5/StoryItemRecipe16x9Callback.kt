@@ -11,7 +11,7 @@ class StoryItemRecipe16x9Callback(private val view: StoryItemRecipe16x9View, pri
     override fun invoke(p1: Any): Any {
         return when (kind) {
             0 -> (p1 as Recipe).id == view.recipe.id
-            1 -> StoryItemRecipe16x9View.refreshRecipe(view, p1 as Recipe)
+            1 -> view.refreshRecipe(p1 as Recipe)
             else -> {
                 // This ignores p1 and always reports the view's own recipe.
                 view.recipeItemMgr.onRecipeClicked(view.recipe)

@@ -15,7 +15,7 @@ class StoryItemRecipe1x1Callback(private val view: StoryItemRecipe1x1View, priva
                 (p1 as Recipe).id == view.recipe.id
             }
             1 -> {
-                StoryItemRecipe1x1View.updateFromRecipe(view, p1 as Recipe)
+                view.updateFromRecipe(p1 as Recipe)
             }
             else -> {
                 // This ignores p1, so a click always reports the view's own recipe.

@@ -15,7 +15,7 @@ class StoryItemRecipe3x2Callback(private val view: StoryItemRecipe3x2View, priva
                 (p1 as Recipe).id == view.recipe.id
             }
             1 -> {
-                StoryItemRecipe3x2View.updateRecipeStats(view, p1 as Recipe)
+                view.updateRecipeStats(p1 as Recipe)
             }
             else -> {
                 // The event value is unused here, and the view's own recipe is reported as

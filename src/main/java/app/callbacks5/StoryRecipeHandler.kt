@@ -11,15 +11,13 @@ class StoryRecipeHandler(private val view: StoryItemRecipe5x4View, private val m
     override fun invoke(it: Any?) = when (mode) {
         0 -> {
             val it = it as Recipe;
-            val defaultValue = StoryItemRecipe5x4View.DEFAULT_VALUE;
             it.id == view.recipe.id
         }
-        1 -> StoryItemRecipe5x4View.updateRecipeViews(view, it as Recipe)
+        1 -> view.updateRecipeViews(it as Recipe)
         else -> {
             // Any other mode expects a Unit argument; anything else throws ClassCastException.
             val it = it as Unit;
-            val defaultValue = StoryItemRecipe5x4View.DEFAULT_VALUE;
-            view.recipeItemMgr.onRecipeClick(view.recipe)
+            view.recipeItemMgr.onRecipeClicked(view.recipe)
             Unit
         }
     }

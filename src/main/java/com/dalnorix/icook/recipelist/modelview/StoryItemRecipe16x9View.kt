@@ -148,7 +148,7 @@ class StoryItemRecipe16x9View(
    * Copies the fresh state into the held recipe, so later toggles such as !savedByLoginUser use
    * current values.
    */
-  private fun refreshRecipe(it: Recipe) {
+  fun refreshRecipe(it: Recipe) {
     recipe.favoritedByLoginUser = it.favoritedByLoginUser
     recipe.commentsCount = it.commentsCount
     recipe.dishesCount = it.dishesCount

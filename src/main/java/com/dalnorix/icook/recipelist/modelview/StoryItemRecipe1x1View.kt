@@ -70,7 +70,7 @@ class StoryItemRecipe1x1View(context: Context, attrs: AttributeSet?) :
      * Only counts and liked or saved flags are copied into this.recipe; name, cover and other
      * fields keep their bound values.
      */
-    private fun updateFromRecipe(recipe: Recipe) {
+    fun updateFromRecipe(recipe: Recipe) {
         // only update count and status
         this.recipe.favoritedByLoginUser = recipe.favoritedByLoginUser
         this.recipe.commentsCount = recipe.commentsCount

@@ -123,7 +123,7 @@ class StoryItemRecipe3x2View : StoryItemBase, KoinComponent {
         }
     }
 
-    private fun updateRecipeStats(recipe: Recipe) {
+    fun updateRecipeStats(recipe: Recipe) {
         // Stats are copied into the bound recipe in place, so later like, save and open calls use
         // the fresh values.
         this.recipe.apply {

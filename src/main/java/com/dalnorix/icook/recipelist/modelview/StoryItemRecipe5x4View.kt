@@ -156,7 +156,7 @@ class StoryItemRecipe5x4View(context: Context, attrs: AttributeSet?): StoryItemB
     /**
      * Copying into the bound recipe keeps later like and save toggles acting on the latest state.
      */
-    private fun updateRecipeViews(it: Recipe) {
+    fun updateRecipeViews(it: Recipe) {
         recipe.favoritedByLoginUser = it.favoritedByLoginUser
         recipe.commentsCount = it.commentsCount
         recipe.dishesCount = it.dishesCount

@@ -259,7 +259,7 @@ class StoryItemRecipeWithVideoView(
         }
     }
 
-    private fun updateVolumeIcon() {
+    fun updateVolumeIcon() {
         // Volume is either 0 or 1, with nothing in between.
         binding.playerView.player?.volume = if (prefDaemon.isMuteAutoPlayer) 0f else 1f
 
