@@ -1,12 +1,18 @@
 package com.dalnorix.icook.search
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import com.dalnorix.icook.mijia.alarm.KeywordRecipeDao
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -50,5 +56,20 @@ class SearchKeywordsTest {
         assertEquals(30, kept.size)
         assertEquals(listOf("k0", "k30", "k29"), kept.take(3))
         assertEquals("k2", kept.last())
+    }
+
+    @Test
+    fun confirmingClearHistoryEmptiesTheRecentSearches() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, KeywordRecipeFragment()).commitNow()
+        val vm = activity.getViewModel<SearchRecipeVM>()
+        vm.updateKeywords("tofu", null)
+        awaitKeywords(vm, listOf("tofu"))
+
+        // The list's clear button posts this; the keyword list shows the dialog and OK clears.
+        vm.keywordRecipeResponse.value = SearchRecipeVM.KeywordRecipeResponse.ShowClearHistoryDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitKeywords(vm, emptyList())
     }
 }
