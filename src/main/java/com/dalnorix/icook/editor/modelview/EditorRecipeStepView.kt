@@ -46,7 +46,7 @@ class EditorRecipeStepView(context: Context, attributeSet: AttributeSet?) :
     private var coverUrl: String? = null
     private var description: String? = null
     private var uploadClickListener: OnStepUploadClickListener? = null
-    private var descriptionFocusChangeListener: OnStepDescriptionFocusChangeListener? = null
+    var descriptionFocusChangeListener: OnStepDescriptionFocusChangeListener? = null
     var descriptionChangeListener: OnStepDescriptionChangeListener? = null
     lateinit var editorRecipeDetailVM: EditorRecipeDetailVM
     /**
