@@ -352,8 +352,28 @@ public final class StandInServer {
             JsonObject col = newCollection(c.user, title.trim(), false);
             return ok(obj("collection", collectionJson(col, null), "code", 0, "message", "", "error", ""));
         }));
+        // A rename: {"collections":[{"id":…,"name":…}]}, each of the caller's lists takes its new name.
+        route("POST", api + "collections/update", c -> signedIn(c, () -> {
+            JsonArray sent = c.json != null && c.json.has("collections") ? c.json.getAsJsonArray("collections") : new JsonArray();
+            for (JsonElement e : sent) {
+                JsonObject col = collectionOf(c.user, e.getAsJsonObject().get("id").getAsInt());
+                String title = e.getAsJsonObject().has("name") ? e.getAsJsonObject().get("name").getAsString().trim() : "";
+                if (col == null) return new Reply(404, obj("error", "No such collection", "code", "not_found"));
+                if (title.isEmpty()) return new Reply(422, obj("error", "Name can't be blank", "code", "invalid_params"));
+                col.addProperty("name", title);
+            }
+            return ok(collectionsJson(c));
+        }));
         route("POST", api + "collections/save_recipe", c -> signedIn(c, () -> {
-            for (String cid : c.all("collection_ids[]")) {
+            // With no list named, the recipes go to the caller's default collection.
+            List<String> named = new ArrayList<>(c.all("collection_ids[]"));
+            if (named.isEmpty()) {
+                collectionsJson(c);
+                for (JsonObject col : collections) {
+                    if (col.get("owner").getAsString().equals(name(c.user)) && col.get("sticky").getAsBoolean()) named.add(col.get("id").getAsString());
+                }
+            }
+            for (String cid : named) {
                 JsonObject col = collectionOf(c.user, Integer.parseInt(cid));
                 if (col == null) continue;
                 for (String rid : c.all("recipe_ids[]")) {

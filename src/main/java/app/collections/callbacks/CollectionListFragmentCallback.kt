@@ -3,13 +3,12 @@ package app.collections.callbacks
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.livedata.ObjectUtils
 import com.dalnorix.icook.R
 import com.dalnorix.icook.collections.CollectionListFragment
 import com.dalnorix.icook.collections.CollectionListVM
 import com.dalnorix.icook.collections.CollectionNameEditorDialogFragment
 import com.dalnorix.icook.collections.CollectionRecipeActivity
-import com.dalnorix.icook.collections.VipNextTimeListener
+import com.dalnorix.icook.collections.VipListener
 import com.dalnorix.icook.error.errorpage.ErrorFragment
 import com.dalnorix.icook.error.errorpage.ErrorWrap
 import com.dalnorix.icook.identity.SignInUpUtils
@@ -57,7 +56,7 @@ class CollectionListFragmentCallback(
                         }
                     }
                     // This is posted even when no id matched and nothing was removed.
-                    ObjectUtils.postEmptyEvent(guestRemovedEvent)
+                    guestRemovedEvent.postValue(Unit)
                 }
             }
             2 -> {
@@ -73,7 +72,7 @@ class CollectionListFragmentCallback(
                         // Keep the first item at the top
                         loadedItems.add(1, data)
                     }
-                    ObjectUtils.postEmptyEvent(guestRemovedEvent)
+                    guestRemovedEvent.postValue(Unit)
                 }
             }
             3 -> {
@@ -103,8 +102,8 @@ class CollectionListFragmentCallback(
                 CollectionListFragment.loadingRelay
                 p1.let {
                     when (it) {
-                        true -> ObjectUtils.postEmptyEvent(fragment.collectionViewModel.emptyEvent)
-                        else -> ObjectUtils.postEmptyEvent(fragment.collectionViewModel.emptyEvent)
+                        true -> fragment.collectionViewModel.emptyEvent.postValue(Unit)
+                        else -> fragment.collectionViewModel.emptyEvent.postValue(Unit)
                     }
                 }
             }
@@ -139,7 +138,7 @@ class CollectionListFragmentCallback(
                 )
                     .putExtra(
                         "collectionLater",
-                        fragment.collectionViewModel.collection
+                        fragment.collectionViewModel.selectedCollection
                     )
                     .putExtra("collectionId", data.id)
                     .putExtra("collectionName", data.name)
@@ -159,7 +158,7 @@ class CollectionListFragmentCallback(
                     putString("vipEntry", vipEntry)
                 }
                 dialogFragment.arguments = vipEntryBundle
-                dialogFragment.listener = VipNextTimeListener(fragment)
+                dialogFragment.listener = VipListener(fragment)
                 dialogFragment.show(fragment.childFragmentManager, "VIPFeatureDialog")
             }
             11 -> {
@@ -170,7 +169,7 @@ class CollectionListFragmentCallback(
                 if (data is CollectionListVM.CollectionListResponse.NotifyDataChanged) {
                     fragment.hasMore = data.isEnd.not()
                     fragment.isLoadingMore = false
-                    fragment.controller.setLoadingMore(fragment.isLoadingMore)
+                    fragment.controller.isLoadingMore = fragment.isLoadingMore
                     fragment.binding!!.swipeRefreshLayout.isRefreshing = false
                     fragment.progressView?.visibility = View.GONE
                     fragment.binding!!.swipeRefreshLayout.visibility = View.VISIBLE
@@ -240,7 +239,7 @@ class CollectionListFragmentCallback(
                             break
                         }
                     }
-                    ObjectUtils.postEmptyEvent(guestRemovedEvent)
+                    guestRemovedEvent.postValue(Unit)
                 }
             }
         }

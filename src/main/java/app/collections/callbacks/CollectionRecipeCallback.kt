@@ -10,13 +10,15 @@ import com.dalnorix.icook.collections.CollectionListFragment
 import com.dalnorix.icook.collections.CollectionNameEditorDialogFragment
 import com.dalnorix.icook.collections.CollectionRecipeActivity
 import com.dalnorix.icook.collections.CollectionRecipeBatchEditorActivity
+import com.dalnorix.icook.collections.CollectionRecipeSelectorListener
+import com.dalnorix.icook.collections.CollectionRecipeVipListener
 import com.dalnorix.icook.collections.CollectionSelectorBottomDialogFragment
-import com.dalnorix.icook.collections.SetLiveData13Listener
 import com.dalnorix.icook.models.CollectionField
 import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.recipe.RecipeDetailActivity
 import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment
+import com.dalnorix.icook.vip.VIPFeatureDialogFragment
 
 /**
  * Kind picks the branch, and value must have the runtime type that branch casts to, or a
@@ -84,9 +86,7 @@ class CollectionRecipeCallback(private val activity: CollectionRecipeActivity, p
                 activity.controller.requestModelBuild()
                 // The updated field is pushed to the collection list after the local rebuild is
                 // requested.
-                // Held until the collection list takes renames: its built relays carry Booleans
-                // (CollectionListFragmentCallback's rename branch is not in the build yet).
-                // CollectionListFragment.pageRelay.accept(field)
+                CollectionListFragment.pageRelay.accept(field)
                 Unit
             }
             10 -> {
@@ -97,9 +97,7 @@ class CollectionRecipeCallback(private val activity: CollectionRecipeActivity, p
             }
             11 -> {
                 // The Int is handed to the list screen before this screen finishes.
-                // Held until the collection list takes a deleted id (its built emptyRelay carries
-                // Booleans; CollectionListFragmentCallback kind 1 is not in the build yet).
-                // CollectionListFragment.emptyRelay.accept(value as Int)
+                CollectionListFragment.emptyRelay.accept(value as Int)
                 activity.finish()
                 Unit
             }
@@ -120,13 +118,12 @@ class CollectionRecipeCallback(private val activity: CollectionRecipeActivity, p
                 Unit
             }
             14 -> {
-                // Held until VIPFeatureDialogFragment (vip part) builds:
-                // val fragment = VIPFeatureDialogFragment()
-                // val bundle = Bundle()
-                // bundle.putString("vipEntry", "save_vip_sorting")
-                // fragment.arguments = bundle
-                // fragment.listener = SetLiveData10Listener(activity)
-                // fragment.show(activity.supportFragmentManager, "VIPSequence")
+                val fragment = VIPFeatureDialogFragment()
+                val bundle = Bundle()
+                bundle.putString("vipEntry", "save_vip_sorting")
+                fragment.arguments = bundle
+                fragment.listener = CollectionRecipeVipListener(activity)
+                fragment.show(activity.supportFragmentManager, "VIPSequence")
                 Unit
             }
             15 -> {
@@ -168,7 +165,7 @@ class CollectionRecipeCallback(private val activity: CollectionRecipeActivity, p
                 bundle.putInt("type", 1)
                 bundle.putInt("collectionId", activity.viewModel.collectionId)
                 val fragment = CollectionSelectorBottomDialogFragment.newInstance(bundle)
-                fragment.listener = SetLiveData13Listener(activity)
+                fragment.listener = CollectionRecipeSelectorListener(activity)
                 fragment.show(activity.supportFragmentManager, "dialog")
                 Unit
             }

@@ -29,10 +29,10 @@ public final class GuestSaveAction implements Action {
                 this.manager.migrateGuestRecipes();
                 break;
             case 2:
-                this.manager.migrating = false;
+                this.manager.setMigrating(false);
                 break;
             default:
-                this.manager.saveRelay.accept(Unit.INSTANCE);
+                this.manager.getSaveRelay().accept(Unit.INSTANCE);
                 break;
         }
     }

@@ -1,11 +1,11 @@
 package com.dalnorix.icook.collections
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.collections.callbacks.CollectionListFragmentCallback
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.FragmentCollectionListBinding
@@ -13,6 +13,8 @@ import com.dalnorix.icook.error.errorpage.ErrorViewModel
 import com.dalnorix.icook.fragments.BaseFragment
 import com.dalnorix.icook.search.SearchCollectionFragment
 import com.dalnorix.icook.models.Collection
+import com.dalnorix.icook.models.CollectionField
+import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.util.CustomStickyHeaderLinearLayoutManager
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,19 +27,19 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class CollectionListFragment : BaseFragment() {
 
-    private val collectionViewModel: CollectionListVM by sharedViewModel()
+    internal val collectionViewModel: CollectionListVM by sharedViewModel()
     private val errorViewModel: ErrorViewModel by viewModel()
-    private var binding: FragmentCollectionListBinding? = null
+    internal var binding: FragmentCollectionListBinding? = null
     private var layoutManager: CustomStickyHeaderLinearLayoutManager? = null
     /**
      * hasMore and isLoadingMore together gate the scroll listener; isLoadingMore is cleared only
      * by listLoadedEvent or a false from pageRelay.
      */
-    private var hasMore = true
-    private var isLoadingMore = false
-    private lateinit var controller: CollectionListController
-    private var progressView: View? = null
-    private var searchFragment: SearchCollectionFragment? = null
+    internal var hasMore = true
+    internal var isLoadingMore = false
+    internal lateinit var controller: CollectionListController
+    internal var progressView: View? = null
+    internal var searchFragment: SearchCollectionFragment? = null
     private var collectionId: String = ""
     val analyticsTag: String = "CollectionList"
     override fun getScreenName(): String = "CollectionListFragment"
@@ -82,34 +84,39 @@ class CollectionListFragment : BaseFragment() {
         collectionViewModel.guestRemovedEvent.observe(viewLifecycleOwner) {
             collectionViewModel.reload()
         }
+        // The header's create button opens the name editor.
         collectionViewModel.nameChangedEvent.observe(viewLifecycleOwner) {
             controller.requestModelBuild()
+            CollectionListFragmentCallback(this, 0)(it)
         }
+        // A VIP's tap on the search bar opens the collection search.
         collectionViewModel.collectionChangedEvent.observe(viewLifecycleOwner) {
             controller.requestModelBuild()
+            CollectionListFragmentCallback(this, 4)(it)
         }
         collectionViewModel.refreshEvent.observe(viewLifecycleOwner) {
             collectionViewModel.reload()
         }
         collectionViewModel.loginRequiredEvent.observe(viewLifecycleOwner) {
-            // A collection row posts its Collection here (CollectionListController): open it, as
-            // CollectionListFragmentCallback kind 8 does.
-            if (it is Collection) {
-                startActivity(Intent(requireContext(), CollectionRecipeActivity::class.java)
-                    .putExtra("collectionId", it.id)
-                    .putExtra("collectionName", it.name)
-                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
-                return@observe
+            // A row posts its Collection (opened by kind 8), a login button its ShowLoginDialog
+            // (kind 11).
+            when (it) {
+                is Collection -> CollectionListFragmentCallback(this, 8)(it)
+                is CollectionListVM.CollectionListResponse -> CollectionListFragmentCallback(this, 11)(it)
+                else -> collectionViewModel.reload()
             }
-            collectionViewModel.reload()
         }
         collectionViewModel.errorEvent.observe(viewLifecycleOwner) {
             progressView?.visibility = View.GONE
             binding!!.swipeRefreshLayout.visibility = View.VISIBLE
             binding!!.swipeRefreshLayout.isRefreshing = false
+            // A row's share button posts its ShareEventParams here.
+            if (it is ShareEventParams) CollectionListFragmentCallback(this, 9)(it)
         }
         collectionViewModel.recipeEvent.observe(viewLifecycleOwner) {
             controller.requestModelBuild()
+            // A member who is no VIP gets the search's VIP feature dialog.
+            if (it is String) CollectionListFragmentCallback(this, 10)(it)
         }
         collectionViewModel.listLoadedEvent.observe(viewLifecycleOwner) {
             // The event carries whether further pages remain.
@@ -157,14 +164,16 @@ class CollectionListFragment : BaseFragment() {
                 binding!!.swipeRefreshLayout.visibility = View.GONE
                 collectionViewModel.reload()
             }, { it.printStackTrace() })
-        pageRelay.compose(bindUntilEvent<Boolean>(FragmentEvent.DESTROY))
+        pageRelay.compose(bindUntilEvent<Any>(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
+            .ofType(Boolean::class.javaObjectType)
             .subscribe({ isLoadingMore = it
                 controller.isLoadingMore = it
                 controller.requestModelBuild()
             }, { it.printStackTrace() })
-        emptyRelay.compose(bindUntilEvent<Boolean>(FragmentEvent.DESTROY))
+        emptyRelay.compose(bindUntilEvent<Any>(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
+            .ofType(Boolean::class.javaObjectType)
             .subscribe({
                 if (it) {
                     binding!!.collectionRecyclerView.visibility = View.GONE
@@ -172,8 +181,9 @@ class CollectionListFragment : BaseFragment() {
                     binding!!.collectionRecyclerView.visibility = View.VISIBLE
                 }
             }, { it.printStackTrace() })
-        errorRelay.compose(bindUntilEvent<Boolean>(FragmentEvent.DESTROY))
+        errorRelay.compose(bindUntilEvent<Any>(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
+            .ofType(Boolean::class.javaObjectType)
             .subscribe({
                 if (it) {
                     binding!!.collectionRecyclerView.visibility = View.GONE
@@ -181,6 +191,20 @@ class CollectionListFragment : BaseFragment() {
                     binding!!.collectionRecyclerView.visibility = View.VISIBLE
                 }
             }, { it.printStackTrace() })
+        // The collection screens hand on a deleted collection's id (kind 1), a created collection
+        // (kind 2) and a renamed one (the rename branch) through the same relays.
+        emptyRelay.compose(bindUntilEvent<Any>(FragmentEvent.DESTROY))
+            .observeOn(AndroidSchedulers.mainThread())
+            .ofType(Int::class.javaObjectType)
+            .subscribe({ CollectionListFragmentCallback(this, 1)(it) }, { it.printStackTrace() })
+        errorRelay.compose(bindUntilEvent<Any>(FragmentEvent.DESTROY))
+            .observeOn(AndroidSchedulers.mainThread())
+            .ofType(Collection::class.java)
+            .subscribe({ CollectionListFragmentCallback(this, 2)(it) }, { it.printStackTrace() })
+        pageRelay.compose(bindUntilEvent<Any>(FragmentEvent.DESTROY))
+            .observeOn(AndroidSchedulers.mainThread())
+            .ofType(CollectionField::class.java)
+            .subscribe({ CollectionListFragmentCallback(this, 15)(it) }, { it.printStackTrace() })
         // Stops the spinner and disables pull-to-refresh; nothing in this fragment enables it
         // again.
         loadingRelay.compose(bindUntilEvent<Boolean>(FragmentEvent.DESTROY))
@@ -244,6 +268,9 @@ class CollectionListFragment : BaseFragment() {
         collectionViewModel.reload()
     }
 
+    /** The VIP feature dialog's next-time choice (VipListener): the list is seen again. */
+    fun onVipFeatureDialogClosed() = trackScreenIfVisible()
+
     companion object {
         fun newInstance() = CollectionListFragment()
 
@@ -256,10 +283,10 @@ class CollectionListFragment : BaseFragment() {
         @JvmField
         val refreshRelay: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
         @JvmField
-        val errorRelay: BehaviorRelay<Boolean> = BehaviorRelay.create<Boolean>()
+        val errorRelay: BehaviorRelay<Any> = BehaviorRelay.create<Any>()
         @JvmField
-        val pageRelay: BehaviorRelay<Boolean> = BehaviorRelay.create<Boolean>()
+        val pageRelay: BehaviorRelay<Any> = BehaviorRelay.create<Any>()
         @JvmField
-        val emptyRelay: BehaviorRelay<Boolean> = BehaviorRelay.create<Boolean>()
+        val emptyRelay: BehaviorRelay<Any> = BehaviorRelay.create<Any>()
     }
 }

@@ -38,6 +38,7 @@ class CollectionNameEditorDialogFragment : RxDialogFragment(), KoinComponent {
 
     private val listVmLazy = sharedViewModel<CollectionListVM>()
     private val selectorVmLazy = sharedViewModel<CollectionSelectorVM>()
+    private val recipeVmLazy = sharedViewModel<CollectionRecipeVM>()
 
     private val disposables = mutableListOf<Disposable>()
 
@@ -130,15 +131,20 @@ class CollectionNameEditorDialogFragment : RxDialogFragment(), KoinComponent {
                 2 -> {
                     // The selector view model is checked before the recipe one. If neither has a
                     // currentCollectionId, the click does nothing and the dialog stays open.
-                    // (CollectionRecipeVM, the other user of this editor, is not in the build yet.)
                     if (selectorVmLazy.value.currentCollectionId != null) {
                         selectorVmLazy.value.requestRenameCollection(binding!!.textEditorContent.editableText.toString())
+                        dismiss()
+                    } else if (recipeVmLazy.value.currentCollectionId != null) {
+                        recipeVmLazy.value.requestRenameCollection(binding!!.textEditorContent.editableText.toString())
                         dismiss()
                     }
                 }
                 else -> {
                     if (selectorVmLazy.value.currentCollectionId != null) {
                         selectorVmLazy.value.requestCreateCollection(binding!!.textEditorContent.editableText.toString())
+                        dismiss()
+                    } else if (recipeVmLazy.value.currentCollectionId != null) {
+                        recipeVmLazy.value.requestCreateCollection(binding!!.textEditorContent.editableText.toString())
                         dismiss()
                     }
                 }

@@ -16,9 +16,9 @@ class CollectionRecipeSelectorListener constructor(
    */
   override fun onSelectionChanged(added: Boolean) {
     if (added) {
-      Snackbar.make(activity.binding.coordinator, R.string.text_bookmark_save_success, Snackbar.LENGTH_LONG).show()
+      Snackbar.make(activity.binding.coordinatorLayout, R.string.text_bookmark_save_success, Snackbar.LENGTH_LONG).show()
     } else {
-      Snackbar.make(activity.binding.coordinator, R.string.remove_success, Snackbar.LENGTH_LONG).show()
+      Snackbar.make(activity.binding.coordinatorLayout, R.string.remove_success, Snackbar.LENGTH_LONG).show()
     }
     activity.trackScreen()
   }

@@ -9,8 +9,14 @@ import com.dalnorix.icook.ad.collection.CollectionAdLoader
 import com.dalnorix.icook.ad.search.SearchAdViewModelModel_
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.models.Collection
+import com.dalnorix.icook.models.CollectionField
+import com.dalnorix.icook.models.CollectionsField
 import com.dalnorix.icook.models.Recipe
+import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.dalnorix.icook.mvvm.SingleLiveEvent
 import java.util.concurrent.atomic.AtomicBoolean
 import org.koin.core.component.KoinComponent
@@ -26,7 +32,7 @@ class CollectionRecipeVM : BaseViewModel(),KoinComponent {
   val errorEvent: SingleLiveEvent<Any> = SingleLiveEvent()
   val emptyEvent: SingleLiveEvent<Any> = SingleLiveEvent()
   val recipesEvent: SingleLiveEvent<Any> = SingleLiveEvent()
-  val pageEvent: SingleLiveEvent<Int> = SingleLiveEvent()
+  val pageEvent: SingleLiveEvent<Any> = SingleLiveEvent()
   val finishEvent: SingleLiveEvent<Any> = SingleLiveEvent()
   @JvmField val navigateEvent: SingleLiveEvent<Any> = SingleLiveEvent()
   val shareEvent: SingleLiveEvent<Any> = SingleLiveEvent()
@@ -120,6 +126,33 @@ class CollectionRecipeVM : BaseViewModel(),KoinComponent {
     // flight.
     loading.set(false)
     loadPage()
+  }
+
+  /** The collection the name editor renames: this screen's. */
+  val currentCollectionId: Int? get() = collectionId
+
+  /**
+   * Renames this collection at the server (a one-element collections update); the new name then
+   * goes to pageEvent, which retitles the screen and hands it on to the collection list.
+   */
+  fun requestRenameCollection(name: String) {
+    val field = CollectionField(collectionId, name)
+    val body = Gson().toJson(CollectionsField(arrayListOf(field)))
+      .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+    addDisposable(bookmarkRepository.getCookService().updateCollections(body)
+      .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+      .subscribe({
+        keyword = name
+        pageEvent.value = field
+      }, { error -> CollectionRecipeVMCallback(this, 2).invoke(error) }))
+  }
+
+  /** Creates a collection at the server and hands it to the collection list. */
+  fun requestCreateCollection(name: String) {
+    addDisposable(bookmarkRepository.getCookService().createCollection(name)
+      .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+      .subscribe({ CollectionListFragment.errorRelay.accept(it.collection) },
+        { error -> CollectionRecipeVMCallback(this, 2).invoke(error) }))
   }
 
 

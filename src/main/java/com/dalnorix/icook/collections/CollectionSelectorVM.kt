@@ -3,11 +3,16 @@ package com.dalnorix.icook.collections
 import android.os.Looper
 import com.dalnorix.icook.BaseViewModel
 import com.dalnorix.icook.models.Collection
+import com.dalnorix.icook.models.CollectionField
+import com.dalnorix.icook.models.CollectionsField
 import com.dalnorix.icook.mvvm.SingleLiveEvent
 import com.dalnorix.icook.network.CollectionsResult
 import com.dalnorix.icook.network.ICookService
+import com.google.gson.Gson
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.util.concurrent.atomic.AtomicBoolean
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -146,6 +151,7 @@ class CollectionSelectorVM : BaseViewModel(), KoinComponent {
 
     /** A new collection from the name editor goes in under the default one, ticked for this recipe. */
     fun requestCreateCollection(name: String) {
+        currentCollectionId = null
         addDisposable(service.createCollection(name).subscribe({ data ->
             data.collection.recipeInCollection = selectionMode == 1 && cursorId != null
             if (collections.isEmpty()) collections.add(data.collection) else collections.add(1, data.collection)
@@ -153,10 +159,16 @@ class CollectionSelectorVM : BaseViewModel(), KoinComponent {
         }, { errorEvent.postValue(it.message) }))
     }
 
+    /** Renames the collection at the server (a one-element collections update), then in this list. */
     fun requestRenameCollection(name: String) {
         val id = currentCollectionId ?: return
-        collections.firstOrNull { it.id == id }?.name = name
-        collectionsChanged.postValue(Any())
+        currentCollectionId = null
+        val body = Gson().toJson(CollectionsField(arrayListOf(CollectionField(id, name))))
+            .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        addDisposable(service.updateCollections(body).subscribe({
+            collections.firstOrNull { it.id == id }?.name = name
+            collectionsChanged.postValue(Any())
+        }, { errorEvent.postValue(it.message) }))
     }
 
     /**

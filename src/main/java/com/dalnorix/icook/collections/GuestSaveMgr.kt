@@ -1,6 +1,7 @@
 package com.dalnorix.icook.collections
 
 import android.os.Looper
+import app.collections.callbacks.GuestSaveAction
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.jakewharton.rxrelay2.PublishRelay
@@ -75,7 +76,7 @@ class GuestSaveMgr : KoinComponent {
     private val pendingIds = LinkedHashSet<Int>()
 
     @Volatile
-    private var migrating = false
+    var migrating = false
 
     /** Picked up and cleared by [migrateGuestRecipes]. */
     var pendingGuestRecipe: Recipe? = null
@@ -135,6 +136,7 @@ class GuestSaveMgr : KoinComponent {
 
     fun addSavedId(recipeId: Int) {
         addSavedIds(listOf(recipeId))
+        runOnIoThread { savedRecipeDao.updateSyncStatus(recipeId) }
     }
 
     fun addSavedIds(recipeIds: Collection<Int>) {
@@ -170,6 +172,8 @@ class GuestSaveMgr : KoinComponent {
             createdAt = System.currentTimeMillis()
         )
         runOnIoThread { savedRecipeDao.insertRecipe(entity) }
+        // Once the row is in, the guest's saved list reloads.
+        runOnIoThread(GuestSaveAction(this, 3)::run)
         EventBus.recipeBus.post(recipe)
     }
 

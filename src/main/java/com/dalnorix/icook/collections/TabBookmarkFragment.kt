@@ -45,7 +45,7 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
 
     private var binding: LayoutTabBookmarkBinding? = null
     private var tabMediator: TabLayoutMediator? = null
-    private var pagerAdapter: ViewPagerAdapter? = null
+    internal var pagerAdapter: ViewPagerAdapter? = null
 
     private val pressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -69,7 +69,7 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
         Meal("meal"), Shopping("shopping")
     }
 
-    private inner class ViewPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
+    internal inner class ViewPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
         FragmentStateAdapter(fragmentManager, lifecycle) {
 
         /**

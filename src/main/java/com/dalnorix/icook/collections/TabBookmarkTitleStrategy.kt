@@ -9,7 +9,7 @@ class TabBookmarkTitleStrategy(
 ) : TabLayoutMediator.TabConfigurationStrategy {
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // The title stays null while viewPagerAdapter is null.
-        tab.text = fragment.viewPagerAdapter?.run {
+        tab.text = fragment.pagerAdapter?.run {
             when (position) {
                 0 -> fragment.getString(R.string.text_bookmark_tab_bookmark)
                 1 -> fragment.getString(R.string.text_bookmark_tab_like)

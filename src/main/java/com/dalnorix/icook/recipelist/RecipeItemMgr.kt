@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
+import callbacks.LoginEventHandler
 import com.dalnorix.icook.BaseViewModel
 import com.dalnorix.icook.EventWraper
 import com.dalnorix.icook.R
@@ -39,7 +40,7 @@ class RecipeItemMgr : BaseViewModel(), KoinComponent {
     val rmpAppiraterUtils by lazy { get<RmpAppiraterUtils>() }
     val eventBus by lazy { get<EventBus<Any>>() }
     private val bookmarkRepository by lazy { get<BookmarkRepository>() }
-    private val guestSaveMgr by lazy { get<GuestSaveMgr>() }
+    internal val guestSaveMgr by lazy { get<GuestSaveMgr>() }
 
     val events: MutableLiveData<EventWraper<RecipeItemViewEvent>> = MutableLiveData()
 
@@ -61,15 +62,13 @@ class RecipeItemMgr : BaseViewModel(), KoinComponent {
 
     /**
      * Login events are observed on the main thread, and the subscription goes through
-     * addDisposable like every other subscription here.
+     * addDisposable like every other subscription here. A login's entry point arrives on
+     * entryPointRelay (SignInUpUtils.ensureVerifiedLogin).
      */
     init {
-        SignInUpUtils.loginEventRelay.observeOn(AndroidSchedulers.mainThread())
+        SignInUpUtils.entryPointRelay.observeOn(AndroidSchedulers.mainThread())
                 .filter(RxEventHandler(8))
-                .subscribe(Consumer<Any> {
-                    // The tree lacks the class of this consumer (LoginEventHandler kind 7); a guest's
-                    // pending save is uploaded by GuestSaveMgr after the login.
-                })
+                .subscribe(LoginEventHandler(this, 7))
                 .let(::addDisposable)
     }
 
@@ -128,11 +127,11 @@ class RecipeItemMgr : BaseViewModel(), KoinComponent {
         if (recipe.savedByLoginUser){
             events.setValue(EventWraper(RecipeItemViewEvent.ShowCollectionSelector(recipe)))
         } else {
-            // Unlike toggleLike, no schedulers are set here, so threading follows whatever
-            // fetchUpdatedBookmarks returns.
             bookmarkRepository.fetchUpdatedBookmarks(recipe.id)
                     // RecipeFavoriteHandler reads the saved collection as a save result.
                     .map { BookmarkRepository.DefaultCollectionSaveResult(it, true) }
+                    // Its events are LiveData values, set on the main thread.
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<Any?>(RecipeFavoriteHandler(this, recipe, 1)), RxEventHandler(11))
                     .let(::addDisposable)
         }

@@ -1,6 +1,9 @@
 package com.dalnorix.icook.collections
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
@@ -18,6 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.StandInServer
 
 /** P06: a collection opened from the FAV tab's collection list shows its recipes from the server. */
@@ -66,6 +70,42 @@ class CollectionRecipeActivityTest {
         waitFor { shown().isNotEmpty() }
         assertEquals(setOf(101, 102), shown().toSet())
         assertEquals("Sunday baking", screen.get().viewModel.keyword)
+
+        screen.pause().stop().destroy()
+        host.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aCollectionRenamedFromItsPageIsRenamedAtTheServerAndInTheList() {
+        StandInServer.start()
+        val service: ICookService = GlobalContext.get().get()
+        val login = service.login("tomas@example.test", "paella2020", "Pixel").blockingGet()
+        ICook.updateAuthToken(login.authToken)
+        GlobalContext.get().get<PrefDaemon>().loginResult = login
+        val made = service.createCollection("Soups").blockingGet().collection
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val list = CollectionListFragment.newInstance()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        val listView = list.requireView().findViewById<RecyclerView>(R.id.collection_recycler_view)!!
+        fun names() = (listView.adapter as EpoxyControllerAdapter).copyOfModels
+            .filterIsInstance<CollectionListItemViewModel_>().map { it.name_String }
+        waitFor { "Soups" in names() }
+
+        val screen = Robolectric.buildActivity(CollectionRecipeActivity::class.java, Intent()
+            .putExtra("collectionId", made.id).putExtra("collectionName", "Soups")).setup()
+        // The menu's more button, then the options' first item: edit the name.
+        shadowOf(screen.get()).clickMenuItem(R.id.action_more)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val editor = screen.get().supportFragmentManager.fragments.filterIsInstance<CollectionNameEditorDialogFragment>().single()
+        editor.requireDialog().findViewById<TextView>(R.id.text_editor_content)!!.text = "Winter soups"
+        editor.requireDialog().findViewById<View>(R.id.btn_enter)!!.performClick()
+
+        waitFor { "Winter soups" in names() }
+        assertEquals("Winter soups", service.getBookmarks(null, "updated_at", 1).blockingGet().collections.single { it.id == made.id }.name)
+        assertEquals("Winter soups", screen.get().title.toString())
+        assertEquals(listOf("Winter soups"), names().filter { it.contains("soups", true) })
 
         screen.pause().stop().destroy()
         host.pause().stop().destroy()

@@ -1,9 +1,18 @@
 package com.dalnorix.icook.collections
 
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.R
+import com.dalnorix.icook.collections.modelview.CollectionRecipeItemViewModel_
 import com.dalnorix.icook.collections.data.GuestSavedRecipe
 import com.dalnorix.icook.collections.data.GuestSavedRecipeDao
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.recipelist.RecipeItemMgr
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,6 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
@@ -32,7 +42,19 @@ class GuestSaveTest {
     }
 
     @After
-    fun tearDown() = offMain { dao.deleteAll() }
+    fun tearDown() {
+        offMain { dao.deleteAll() }
+        GlobalContext.get().get<PrefDaemon>().loginResult = null
+        ICook.authToken = null
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 
     private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit<T>(block).get()
 
@@ -68,5 +90,43 @@ class GuestSaveTest {
         offMain { dao.deleteRecipe(1); dao.deleteRecipe(2) }
         val fresh = GuestSaveMgr()
         offMain { assertTrue(fresh.canSaveMore()) }
+    }
+
+    @Test
+    fun aGuestsCardSaveShowsInTheSavedTabAtOnceAndIsUploadedAfterTheLogin() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val list = CollectionListFragment.newInstance()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        val listView = list.requireView().findViewById<RecyclerView>(R.id.collection_recycler_view)!!
+        fun shown() = (listView.adapter as EpoxyControllerAdapter).copyOfModels
+            .filterIsInstance<CollectionRecipeItemViewModel_>().map { it.recipe!!.id }
+        val cards = RecipeItemMgr()
+        val recipe = service.getRecipe(103, null).blockingGet().recipe!!
+
+        cards.saveRecipe(recipe)
+        waitFor { 103 in shown() }
+        assertEquals(listOf(103), shown())
+        assertTrue(recipe.savedByLoginUser)
+        // A second tap on the saved card opens the collection selector instead of saving again.
+        cards.saveRecipe(recipe)
+        assertTrue(cards.events.value!!.consume() is RecipeItemMgr.RecipeItemViewEvent.ShowCollectionSelector)
+
+        // The login the card asked for: the member's account, with the entry point the login sheet hands on.
+        val login = service.login("mei@example.test", "dumpling88", "Pixel").blockingGet()
+        login.verifiedMobilePhone = "+886912345678"
+        ICook.updateAuthToken(login.authToken)
+        GlobalContext.get().get<PrefDaemon>().updateLoginResult(login)
+        SignInUpUtils.ensureVerifiedLogin("recipe_save")
+        fun saved(): List<Int> {
+            val default = service.getBookmarks(null, "updated_at", 1).blockingGet().collections.single { it.isSticky }
+            return service.getCollectionRecipes(default.id, 1, null).blockingGet().recipes.map { it.id }
+        }
+        waitFor { 103 in saved() }
+        assertTrue(103 in saved())
+        // Uploaded, the recipe leaves the device's guest list.
+        waitFor { offMain { dao.getAllRecipeIds() }.isEmpty() }
+        assertEquals(emptyList<Int>(), offMain { dao.getAllRecipeIds() })
+        host.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -1,5 +1,6 @@
 package com.dalnorix.icook.collections
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,11 +9,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.dalnorix.icook.ICook
+import com.dalnorix.icook.collections.modelview.CollectionListHeaderViewModel_
 import com.dalnorix.icook.collections.modelview.CollectionListItemViewModel_
 import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.likes.LikeRecipeFragment
+import com.dalnorix.icook.main.MainActivity
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment
+import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
@@ -46,7 +52,30 @@ class TabBookmarkFragmentTest {
     fun tearDown() {
         GlobalContext.get().get<PrefDaemon>().loginResult = null
         ICook.authToken = null
+        FirebaseApp.clearInstancesForTest()
     }
+
+    private fun signIn(): ICookService {
+        StandInServer.start()
+        val service: ICookService = GlobalContext.get().get()
+        val login = service.login("tomas@example.test", "paella2020", "Pixel").blockingGet()
+        ICook.updateAuthToken(login.authToken)
+        GlobalContext.get().get<PrefDaemon>().loginResult = login
+        return service
+    }
+
+    /** The collection list of the FAV tab, MainActivity opened by its shortcut (tag=FAV). */
+    private fun favTab(): Pair<MainActivity, CollectionListFragment> {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("tag", "FAV")).setup().get()
+        fun list() = main.supportFragmentManager.fragments.filterIsInstance<TabBookmarkFragment>()
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<CollectionListFragment>().firstOrNull()
+        waitFor { list()?.view != null }
+        return main to list()!!
+    }
+
+    private fun models(list: CollectionListFragment) =
+        (list.requireView().findViewById<RecyclerView>(R.id.collection_recycler_view)!!.adapter as EpoxyControllerAdapter).copyOfModels
 
     @Test
     fun theFavTabListsTheUsersCollectionsAndLikedRecipes() {
@@ -86,5 +115,33 @@ class TabBookmarkFragmentTest {
 
         host.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theHeadersCreateButtonMakesACollectionAtTheServerThatTheListShows() {
+        val service = signIn()
+        val (_, list) = favTab()
+        waitFor { models(list).any { it is CollectionListItemViewModel_ } }
+        models(list).filterIsInstance<CollectionListHeaderViewModel_>().single()
+            .onBtnCreateClickListener_CollectionListClickListener!!.onClick(list.requireView())
+        shadowOf(Looper.getMainLooper()).idle()
+        val editor = list.childFragmentManager.fragments.filterIsInstance<CollectionNameEditorDialogFragment>().single()
+        editor.requireDialog().findViewById<TextView>(R.id.text_editor_content)!!.text = "Picnic"
+        editor.requireDialog().findViewById<View>(R.id.btn_enter)!!.performClick()
+
+        waitFor { models(list).filterIsInstance<CollectionListItemViewModel_>().any { it.name_String == "Picnic" } }
+        assertTrue(service.getBookmarks(null, "updated_at", 1).blockingGet().collections.any { it.name == "Picnic" })
+        assertTrue(models(list).filterIsInstance<CollectionListItemViewModel_>().any { it.name_String == "Picnic" })
+    }
+
+    @Test
+    fun aRowsShareButtonOpensTheShareSheetWithTheListsLink() {
+        signIn()
+        val (main, list) = favTab()
+        waitFor { models(list).any { it is CollectionListItemViewModel_ } }
+        models(list).filterIsInstance<CollectionListItemViewModel_>().first()
+            .onBtnShareClickListener_CollectionItemClickListener!!.onClick(list.requireView())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.fragments.any { it is IntentActivitiesShareBottomSheetDialogFragment })
     }
 }

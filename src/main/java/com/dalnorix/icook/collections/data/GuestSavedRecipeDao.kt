@@ -19,6 +19,10 @@ interface GuestSavedRecipeDao {
     @Query("DELETE FROM guest_saved_recipes WHERE recipe_id = :recipeId")
     fun deleteRecipe(recipeId: Int)
 
+    /** Stamps the saved recipe's row with the time it was last saved (the guest list's order). */
+    @Query("UPDATE guest_saved_recipes SET created_at = :savedAt WHERE recipe_id = :recipeId")
+    fun updateSyncStatus(recipeId: Int, savedAt: Long = System.currentTimeMillis())
+
     @Query("DELETE FROM guest_saved_recipes")
     fun deleteAll()
 }

@@ -78,6 +78,19 @@ public class GuestSavedRecipeDao_Impl(
     }
   }
 
+  public override fun updateSyncStatus(recipeId: Int, savedAt: Long) {
+    performBlocking(__db, false, true) { _connection ->
+      val _stmt = _connection.prepare("UPDATE guest_saved_recipes SET created_at = ? WHERE recipe_id = ?")
+      try {
+        _stmt.bindLong(1, savedAt)
+        _stmt.bindLong(2, recipeId.toLong())
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   public override fun deleteAll() {
     performBlocking(__db, false, true) { _connection ->
       val _stmt = _connection.prepare("DELETE FROM guest_saved_recipes")
