@@ -18,8 +18,8 @@ class TabMarketClickListener constructor(
             0 -> {
                 // Logged-in users go straight to the order URL; others get the login with entry
                 // point "market_show_order".
-                if (fragment.prefDaemon.value.isLoggedIn) {
-                    ICookUtils.openUrl(fragment.requireActivity(), "https://shop.example/orders")
+                if (fragment.prefDaemon.isLoggedIn) {
+                    ICookUtils.run { fragment.requireActivity().openUrl("https://shop.example/orders") }
                 } else {
                     SignInUpUtils.showLogin(
                         fragment.requireContext(),

@@ -34,7 +34,7 @@ class SearchProductActivityHandler(
 
                 // Disposed together with the activity's other disposables. Errors are handled by
                 // kind 1 on the main thread, because they change fragments.
-                activity.disposables.add(EventBus.observable
+                activity.disposables.add(EventBus.campaignBus.toObserverable()
                     .filter { errorWrap -> errorWrap is ErrorWrap }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

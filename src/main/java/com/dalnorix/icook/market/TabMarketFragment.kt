@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import app.market.TabMarketClickListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -22,7 +23,6 @@ import com.dalnorix.icook.main.MainVM
 import com.dalnorix.icook.main.Target
 import com.dalnorix.icook.main.tabs as mainTabs
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
-import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.views.adapters.ProductListAdapter
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.trello.rxlifecycle3.components.support.RxFragment
@@ -56,7 +56,7 @@ class TabMarketFragment : RxFragment(), KoinComponent {
     }
 
     private val analyticsDaemon: AnalyticsDaemon by inject()
-    private val prefDaemon: PrefDaemon by inject()
+    internal val prefDaemon: PrefDaemon by inject()
     private val remoteConfig: FirebaseRemoteConfig by inject()
 
     var productListAdapter: ProductListAdapter? = null
@@ -185,14 +185,9 @@ class TabMarketFragment : RxFragment(), KoinComponent {
         marketTabVm.singleEvent.observe(viewLifecycleOwner) {
             when (it) {
                 is MarketCategoryEvent.SetPosition -> binding!!.pager.currentItem = it.position
-                // Orders need a login; a guest gets the login sheet with the order entry point.
-                MarketCategoryEvent.ShowOrderPage -> if (prefDaemon.isLoggedIn) {
-                    with(ICookUtils) { requireActivity().openUrl("https://shop.example/orders") }
-                } else {
-                    SignInUpUtils.showLogin(requireContext(), childFragmentManager, "market_show_order")
-                }
-                // ShowSearchPage would open the product search, SearchProductActivity, which the
-                // source tree lacks; the tap does nothing until it exists.
+                // The order icon (its page needs a login) and the search icon (product search).
+                MarketCategoryEvent.ShowOrderPage -> TabMarketClickListener(this, 0).onClick(binding!!.actionShoppingList)
+                MarketCategoryEvent.ShowSearchPage -> TabMarketClickListener(this, 1).onClick(binding!!.actionSearch)
                 else -> {}
             }
         }

@@ -16,7 +16,9 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.URLSpan
 import android.util.DisplayMetrics
+import android.view.Gravity
 import android.webkit.URLUtil
+import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
@@ -33,6 +35,7 @@ import com.klinker.android.link_builder.LinkBuilder
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.DeepLinkDelegate
 import com.dalnorix.icook.hybrid.HybridActivity
+import com.flipboard.bottomsheet.BottomSheetLayout
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -281,6 +284,28 @@ object ICookUtils {
     }
     val customTabIntent = builder.build()
     customTabIntent.launchUrl(context, Uri.parse(url))
+  }
+
+  /**
+   * Shows in [bottomSheet] the apps that can share [url] as text (a row each); a tap sends it to
+   * that app and closes the sheet (the web page's share item).
+   */
+  @JvmStatic fun setShareBottomSheet(activity: Activity, bottomSheet: BottomSheetLayout, url: String) {
+    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
+    val rows = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; setBackgroundColor(Color.WHITE) }
+    for (app in activity.packageManager.queryIntentActivities(send, 0)) {
+      rows.addView(TextView(activity).apply {
+        text = app.loadLabel(activity.packageManager)
+        minHeight = (48 * activity.resources.displayMetrics.density).toInt()
+        gravity = Gravity.CENTER_VERTICAL
+        setPadding(minHeight / 3, 0, minHeight / 3, 0)
+        setOnClickListener {
+          activity.startActivity(Intent(send).setClassName(app.activityInfo.packageName, app.activityInfo.name))
+          bottomSheet.dismissSheet()
+        }
+      })
+    }
+    bottomSheet.showWithSheetView(rows)
   }
 
   fun openHybridActivity(activity: Activity, url: String) {

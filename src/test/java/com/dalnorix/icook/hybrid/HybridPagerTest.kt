@@ -4,6 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.dalnorix.icook.utils.ICookUtils
+import com.dalnorix.icook.utils.NestedScrollWebView
 import com.dalnorix.icook.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,5 +44,19 @@ class HybridPagerTest {
         settle { loaded() != null }
         assertEquals(url, loaded())
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aLinkNoScreenHandlesOpensInTheFirstWebPage() {
+        StandInServer.start()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val url = "https://recipes.example/about"
+        ICookUtils.run { host.openUrl(url) }
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(HybridActivity::class.java.name, started.component!!.className)
+
+        val page = Robolectric.buildActivity(HybridActivity::class.java, started).setup()
+        assertEquals(url, shadowOf(page.get().findViewById<NestedScrollWebView>(R.id.webview)).lastLoadedUrl)
+        page.pause().stop().destroy()
     }
 }

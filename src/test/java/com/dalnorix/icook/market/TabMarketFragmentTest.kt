@@ -1,6 +1,7 @@
 package com.dalnorix.icook.market
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.EpoxyControllerAdapter
@@ -8,6 +9,8 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.LayoutTabMarketBinding
 import com.dalnorix.icook.market.list.MarketHomeItemGridFragment
 import com.dalnorix.icook.market.view.MarketHotItemViewModel_
+import com.dalnorix.icook.search.SearchProductActivity
+import com.dalnorix.icook.search.SearchProductFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,6 +58,29 @@ class TabMarketFragmentTest {
         waitFor { hotProducts().isNotEmpty() }
         assertTrue(hotProducts().toString(), hotProducts().contains("Soy sauce 500 ml"))
 
+        host.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theSearchIconOpensTheProductSearchWhichListsTheMatches() {
+        StandInServer.start()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val tab = TabMarketFragment::class.java.getDeclaredConstructor().newInstance()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        LayoutTabMarketBinding.bind(tab.requireView()).actionSearch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(host.get()).nextStartedActivity
+        assertEquals(SearchProductActivity::class.java.name, started.component!!.className)
+
+        val search = Robolectric.buildActivity(SearchProductActivity::class.java, started).setup()
+        search.get().binding.searchEdit.setText(" wok ")
+        shadowOf(Looper.getMainLooper()).idle()
+        val results = search.get().supportFragmentManager.findFragmentById(R.id.simple_fragment) as SearchProductFragment
+        val list = results.binding!!.recyclerView
+        waitFor { list.childCount > 0 }
+        assertEquals("Carbon steel wok", list.getChildAt(0).findViewById<TextView>(R.id.text_product_name)!!.text.toString())
+        search.pause().stop().destroy()
         host.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

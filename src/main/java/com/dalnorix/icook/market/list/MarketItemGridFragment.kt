@@ -89,7 +89,7 @@ class MarketItemGridFragment : BaseFragment() {
     /**
      * Guard to prevent duplicate network requests
      */
-    private val isFetching = AtomicBoolean(false)
+    @JvmField internal val isFetching = AtomicBoolean(false)
 
     /**
      * Epoxy controller of the product grid

@@ -1,4 +1,4 @@
-package com.dalnorix.icook.activities;
+package com.dalnorix.icook.hybrid;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -17,17 +17,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.jakewharton.rxbinding.view.RxMenuItem;
+import com.jakewharton.rxbinding3.view.RxMenuItem;
 import com.dalnorix.icook.R;
-import com.dalnorix.icook.iCook;
+import com.dalnorix.icook.ICook;
+import com.dalnorix.icook.activities.BaseActivity;
 import com.dalnorix.icook.utils.NestedScrollWebView;
-import com.dalnorix.icook.utils.iCookUtils;
-import com.squareup.okhttp.HttpUrl;
+import com.dalnorix.icook.utils.ICookUtils;
+import okhttp3.HttpUrl;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.android.schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import kotlin.Unit;
 
 import timber.log.Timber;
 
@@ -50,13 +53,13 @@ public class HybridActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.layout_hybrid);
     ButterKnife.bind(this);
-    showBack = true;
+    setShowHomeAsUp(true);
 
     url = getIntent().getStringExtra("url");
     Timber.d("recipesUrl = %s", url);
 
     WebSettings settings = webView.getSettings();
-    settings.setUserAgentString(iCook.getUserAgent());
+    settings.setUserAgentString(ICook.getUserAgent());
     settings.setJavaScriptEnabled(true);
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -72,8 +75,8 @@ public class HybridActivity extends BaseActivity {
     super.onResume();
 
     Map<String, String> extraHeaders = new HashMap<>();
-    if (!TextUtils.isEmpty(iCook.getAuthToken()) && isIcookUrl(url)) {
-      extraHeaders.put("Authorization", "Bearer " + iCook.getAuthToken());
+    if (!TextUtils.isEmpty(ICook.getAuthToken()) && isIcookUrl(url)) {
+      extraHeaders.put("Authorization", "Bearer " + ICook.getAuthToken());
     }
     Activity activity = HybridActivity.this;
     webView.setWebViewClient(new WebViewClient() {
@@ -83,7 +86,7 @@ public class HybridActivity extends BaseActivity {
           url = appendBenefitId(url);
         }
 
-        iCookUtils.lauchUrl(activity, url);
+        ICookUtils.INSTANCE.openUrl(activity, url);
         if (Uri.parse(HybridActivity.this.url).getHost().equals(Uri.parse(url).getHost())) {
           if (Uri.parse(HybridActivity.this.url).getPath().equals(Uri.parse(url).getPath())) {
             finish();
@@ -122,8 +125,8 @@ public class HybridActivity extends BaseActivity {
     return super.onCreateOptionsMenu(menu);
   }
 
-  private void showShareSheet(Void v) {
-    iCookUtils.setShareBottomSheet(this, bottomSheet, url);
+  private void showShareSheet(Unit v) {
+    ICookUtils.setShareBottomSheet(this, bottomSheet, url);
   }
 
   private static boolean isIcookUrl(String url) {
