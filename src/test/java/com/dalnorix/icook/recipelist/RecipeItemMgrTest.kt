@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** The recipe cards' manager (RecipeItemMgr) liking a recipe against the stand-in server. */
+/** The recipe cards' manager (RecipeItemMgr) liking and saving a recipe against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class RecipeItemMgrTest {
 
@@ -66,5 +66,23 @@ class RecipeItemMgrTest {
         val mgr = koin.get<RecipeItemMgr>()
         mgr.toggleLike(recipe)
         assertEquals(RecipeItemMgr.RecipeItemViewEvent.ShowSignIn("recipe_like"), awaitEvent(mgr))
+    }
+
+    @Test
+    fun aMembersCardSaveReachesTheDefaultCollectionAndTheCardShowsIt() {
+        val service = koin.get<ICookService>()
+        val login = service.login("mei@example.test", "dumpling88", "Pixel").blockingGet()
+        koin.get<PrefDaemon>().updateLoginResult(login)
+        ICook.updateAuthToken(login.authToken)
+        val recipe = service.getRecipe(104, null).blockingGet().recipe
+
+        val mgr = koin.get<RecipeItemMgr>()
+        mgr.saveRecipe(recipe)
+
+        // The result comes back on the main thread, where the card's event is set.
+        assertTrue(awaitEvent(mgr) is RecipeItemMgr.RecipeItemViewEvent.ShowSavedSnackbar)
+        assertTrue(recipe.savedByLoginUser)
+        val default = service.getBookmarks(null, "updated_at", 1).blockingGet().collections.single { it.isSticky }
+        assertTrue(service.getCollectionRecipes(default.id, 1, null).blockingGet().recipes.any { it.id == 104 })
     }
 }

@@ -223,15 +223,17 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
                 { result: RecipesResult ->
                     if ((result.page ?: 0) <= lastPage) return@subscribe
 
+                    // For example, count 20 of total 45 gives hasMore = true.
+                    hasMore = results.size + result.recipes.size < result.recipesCount
+
                     lastPage = result.page ?: 0
+
+                    // The page's VIP entry recipes go to pendingResults (the controller builds
+                    // them once); the rows go to results. Gson leaves absent lists null.
+                    pendingResults.addAll(result.vipEntryRecipes ?: emptyList())
                     results.addAll(result.recipes)
                     recipesCount = result.recipesCount
-                    // For example, 20 shown of 45 found gives hasMore = true.
-                    hasMore = results.size < result.recipesCount
                     this.page = lastPage + 1
-
-                    // Gson leaves absent lists null, whatever the declared defaults.
-                    pendingResults = result.vipEntryRecipes ?: ArrayList()
                     items = result.searchSuggestions ?: emptyList()
                     events.value = SearchResultEvent.NotifyDataChanged(!hasMore, popularSortTrialManager.isEligible())
                 },
