@@ -106,7 +106,8 @@ class CollectionRecipeCallback(private val activity: CollectionRecipeActivity, p
                 val bundle = Bundle()
                 bundle.putSerializable("share_event_param", params)
                 val fragment = IntentActivitiesShareBottomSheetDialogFragment.newInstance(bundle)
-                // Held until the share sheet takes a listener (SetLiveData8Listener is missing):
+                // The first share sheet (ShareBottomSheetDialogFragment) is not in the tree: the
+                // app-list sheet it leads to opens at once, and its listener has no sheet to join:
                 // fragment.listener = SetLiveData8Listener(activity, bundle)
                 fragment.show(activity.supportFragmentManager, "share")
                 Unit

@@ -159,8 +159,8 @@ class CollectionRecipeActivity : BaseActivity() {
   public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
     // Passes the view model's cursor along with the result.
-    // Held until the dish upload from this screen builds (the picker's result handler takes a
-    // callback): imagePicker.onActivityResult(requestCode, resultCode, data, viewModel.cursor)
+    // ImagePicker has no result handler that takes the cursor (a dish from this screen):
+    // imagePicker.onActivityResult(requestCode, resultCode, data, viewModel.cursor)
     imagePicker.handleActivityResult(requestCode, resultCode, data, null)
   }
 

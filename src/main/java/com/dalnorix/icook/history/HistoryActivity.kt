@@ -48,8 +48,8 @@ class HistoryActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_clear) {
-            // Clearing sits on the negative button. The positive button only dismisses (its
-            // DialogDismissListener kind 2 does nothing more; that class is not yet in the build).
+            // Clearing sits on the negative button. The positive button only dismisses (as its
+            // DialogDismissListener kind 2 does).
             AlertDialog.Builder(this)
                 .setMessage(getString(R.string.check_to_clear_history))
                 .setPositiveButton(R.string.cancel, null)
