@@ -33,23 +33,23 @@ class ContactInfoHandler(activity: ContactInfoActivity, index: Int) : (Any?) -> 
       }
       2 -> {
         val enabled: Boolean = p1 as Boolean
-        activity.binding.textSubmit.setEnabled(enabled)
+        activity.binding.btnConfirm.setEnabled(enabled)
         return Unit
       }
       3 -> {
-        val nickname: String = activity.binding.editNickname.text.toString()
+        val nickname: String = activity.binding.editName.text.toString()
         val email: String = activity.binding.editEmail.text.toString()
         val builder = AnonymousIdentity.Builder()
         builder.withEmailIdentifier(email).withNameIdentifier(nickname)
         // The identity is set before support opens, so the entered nickname and email are in place
         // when it starts. contactSubject!! throws if it is null.
         Zendesk.INSTANCE.setIdentity(builder.build())
-        ContactUsUtils.openContactSupport(activity, null, activity.contactSubject!!)
+        ContactUsUtils.openContactSupport(activity, null, activity.contactType!!)
         activity.finish()
         return Unit
       }
       4 -> {
-        activity.binding.layoutNickname.setError((p1 as Optional<*>).orNull() as CharSequence?)
+        activity.binding.layoutName.setError((p1 as Optional<*>).orNull() as CharSequence?)
         return Unit
       }
       else -> return if (TextUtils.isEmpty(p1 as CharSequence)) Optional.of(activity.getString(R.string.text_zendesk_setting_contact_info_email_hint)) else if (!Patterns.EMAIL_ADDRESS.matcher(p1).matches()) Optional.of(activity.getString(R.string.text_zendesk_setting_contact_info_email_error)) else Optional.absent<Any>()

@@ -3,13 +3,11 @@ package app.bindings
 import android.text.TextUtils
 import android.util.Patterns
 import android.widget.Toast
-import app.account.ui.CallbackAdapter
 import com.fernandocejas.arrow.optional.Optional
 import com.dalnorix.icook.R
 import com.dalnorix.icook.identity.ForgotPasswordFragment
 import com.dalnorix.icook.network.SimpleResult
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 
@@ -33,18 +31,18 @@ override fun invoke(t: Any?): Any {
                         when {
                             // Emptiness is checked before the pattern, so an empty field gets the
                             // no-email message, not the invalid-email one.
-                            TextUtils.isEmpty(s) -> Optional.e(getString(R.string.error_no_email))
-                            !Patterns.EMAIL_ADDRESS.matcher(s).matches() -> Optional.e(getString(R.string.error_invalid_email))
+                            TextUtils.isEmpty(s) -> Optional.of(getString(R.string.error_no_email))
+                            !Patterns.EMAIL_ADDRESS.matcher(s).matches() -> Optional.of(getString(R.string.error_invalid_email))
                             else -> Optional.absent<String>()
                         }
                     }
                 }
                 1 -> {
-                    _this.binding.title.isEnabled = t as Boolean
+                    _this.binding!!.btnOk.isEnabled = t as Boolean
                     Unit
                 }
                 2 -> {
-                    _this.binding.title.isEnabled = false
+                    _this.binding!!.btnOk.isEnabled = false
                     Unit
                 }
                 3 -> {
@@ -57,7 +55,7 @@ override fun invoke(t: Any?): Any {
                             else -> Toast.makeText(activity, getString(R.string.error_generic_message), Toast.LENGTH_SHORT).show()
                         }
                         // Runs after either Toast, undoing the disable done by type 2.
-                        binding.title.isEnabled = true
+                        binding!!.btnOk.isEnabled = true
                     }
                     Unit
                 }
@@ -65,12 +63,12 @@ override fun invoke(t: Any?): Any {
                     _this.run {
                         // The request runs on the io scheduler and delivers on the main thread,
                         // where the Toasts and view changes in types 3 and 5 must run.
-                        val single = cookService.forgotPassword(binding.emailInput.text.toString())
+                        val single = cookService.forgotPassword(binding!!.editAccount.text.toString())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                         // Request errors are routed to type 3 of a new handler on the same
                         // fragment.
-                        SingleDoOnError(single, CallbackAdapter(ForgotPasswordHandler(this, 3), 25))
+                        single.doOnError { ForgotPasswordHandler(this, 3)(it) }
                     }
                 }
                 5 -> {
@@ -93,8 +91,8 @@ override fun invoke(t: Any?): Any {
                 }
                 else -> {
                     val optional = t as Optional<*>
-                    _this.binding.run {
-                        emailLayout.error = optional.f() as CharSequence?
+                    _this.binding!!.run {
+                        layoutInput.error = optional.orNull() as CharSequence?
                     }
                     Unit
                 }

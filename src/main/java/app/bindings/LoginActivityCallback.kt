@@ -20,14 +20,14 @@ class LoginActivityCallback(
             0 -> {
                 val event = p1 as LoginVM.LoginResponse
                 if (event is LoginVM.LoginResponse.ShowFragment) {
-                    activity.showFragment(event.fragment)
+                    activity.showFragmentForTag(event.tag)
                 } else if (event is LoginVM.LoginResponse.ShowToastWithStr) {
                     Toast.makeText(activity, event.message, Toast.LENGTH_SHORT).show()
                 } else if (event is LoginVM.LoginResponse.ShowToastWithStrRes) {
                     // Every ShowToastWithStrRes event shows the same generic error string.
                     Toast.makeText(activity, R.string.error_generic_message, Toast.LENGTH_SHORT).show()
                 } else {
-                    Timber.a.a("Unhandled event: $event")
+                    Timber.d("Unhandled event: $event")
                 }
             }
             else -> {

@@ -54,7 +54,7 @@ class LoginDialogSheetClickListener(
                     fragment.prefDaemon.setRememberedLoginMethod(3)
                 }
                 RxActivityResult.on(fragment)
-                    .startIntent(fragment.googleSignInClient.signInIntent, LoginResultListener(fragment.loginVM, 2))
+                    .startIntent(fragment.googleSignInClient.signInIntent, LoginResultHandler(fragment, 2))
                     .subscribe()
             }
             3 -> {

@@ -71,7 +71,7 @@ class LoginOptionClickListener(
                     activity.prefs.setRememberedLoginMethod(activity.viewModel.GOOGLE_LOGIN_TYPE)
                 }
                 val disposable = RxActivityResult.on(activity)
-                    .startIntent(activity.googleSignInClient.signInIntent, LoginResultListener(activity.viewModel, 1))
+                    .startIntent(activity.googleSignInClient.signInIntent, LoginResultHandler(activity, 1))
                     .subscribe()
                 // Kept in the activity's disposables so the subscription is disposed along with
                 // the activity's others.

@@ -105,8 +105,8 @@ class LoginResponseHandler(val thiz: PhoneVerificationFragment, val sourceCase: 
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        { SocialLoginResultHandler(vm, 2, obj)(it) },
-                        { vm.handleError(it) }
+                        LoginResultHandler(SocialLoginResultHandler(vm, 2, obj), 11),
+                        LoginResultHandler(LoginResultHandler2(vm, 5), 12)
                     )
                 // Adding the subscription to vm.disposables ties its lifetime to that view model's
                 // disposables.

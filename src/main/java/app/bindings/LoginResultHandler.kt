@@ -11,6 +11,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.identity.LoginActivity
 import com.dalnorix.icook.identity.LoginDialogSheetFragment
 import com.dalnorix.icook.identity.LoginWithPhoneFragment
+import com.dalnorix.icook.network.LoginResult
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
@@ -37,7 +38,7 @@ override fun accept(t: Any) {
                     (_target as LoginResultHandler2).invoke(t)
                 }
                 4, 6, 11, 14 -> {
-                    (_target as SocialLoginResultHandler).invoke(t)
+                    (_target as SocialLoginResultHandler).invoke(t as LoginResult)
                 }
                 9 -> {
                     (_target as CompositeCallback).invoke(t)
@@ -92,7 +93,7 @@ override fun test(t: Any): Boolean {
 // PreResult 1 parameters function
 ///////////////////////////////////////////////////////////////////
 
- override fun a(t: Intent?): Observable<Any> {
+ override fun response(requestCode: Int, resultCode: Int, t: Intent?): Observable<Any> {
             val _target = target
             return when (type) {
                 
@@ -149,7 +150,7 @@ override fun test(t: Any): Boolean {
 override fun onValidityChanged(t: Boolean) { 
             val _target = target
             (_target as LoginWithPhoneFragment).run {
-                Timber.a("Phone number is valid: $t. Full number: ${binding.countryCodePicker.fullNumberWithPlus}")
+                Timber.d("Phone number is valid: $t. Full number: ${binding.ccp.fullNumberWithPlus}")
                 // Send is enabled exactly while the picker reports a valid number.
                 setSendEnabled(t)
             }

@@ -19,9 +19,9 @@ class LoginWithEmailHandler(val fragment: LoginWithEmailFragment, val mode: Int)
      */
     override fun invoke(input: Any?): Any {
         val updateButtonState = { isEnabled: Boolean ->
-            fragment.binding!!.loginButton.isEnabled = isEnabled
+            fragment.binding.btnLogin.isEnabled = isEnabled
             val alpha = if (isEnabled) 1.0f else 0.3f
-            fragment.binding!!.loginButton.alpha = alpha
+            fragment.binding.btnLogin.alpha = alpha
         }
         when (mode) {
             // password validation
@@ -45,7 +45,7 @@ class LoginWithEmailHandler(val fragment: LoginWithEmailFragment, val mode: Int)
                     else -> Optional.absent<String>()
                 }
             }
-            1 -> fragment.binding!!.passwordLayout.error = (input as Optional<*>).f() as CharSequence?
+            1 -> fragment.binding.editPwd.error = (input as Optional<*>).orNull() as CharSequence?
             2 -> when (val response = input as LoginVM.LoginResponse) {
                 is LoginVM.LoginResponse.SignInSuccess -> {
                     Toast.makeText(
@@ -54,7 +54,7 @@ class LoginWithEmailHandler(val fragment: LoginWithEmailFragment, val mode: Int)
                         Toast.LENGTH_SHORT
                     ).show()
                     // Shopping list sync and shortcut update run before the activity is finished.
-                    fragment.shoppingListItemVM.syncOnLogin()
+                    fragment.shoppingListViewModel.syncOnLogin()
                     (fragment.activity as? BaseActivity)?.updateShortcuts()
                     // entry!! throws if the view model has no entry set.
                     SignInUpUtils.ensureVerifiedLogin(
@@ -66,7 +66,7 @@ class LoginWithEmailHandler(val fragment: LoginWithEmailFragment, val mode: Int)
                     // Failure re-enables the button at full alpha so the user can retry.
                     updateButtonState(true)
                 }
-                else -> Timber.Forest.a("Unhandled event: $response")
+                else -> Timber.d("Unhandled event: $response")
             }
             3 -> updateButtonState(input as Boolean)
             // email validation
@@ -93,7 +93,7 @@ class LoginWithEmailHandler(val fragment: LoginWithEmailFragment, val mode: Int)
                     else -> Optional.absent<String>()
                 }
             }
-            else -> fragment.binding!!.emailLayout.error = (input as Optional<*>).f() as CharSequence?
+            else -> fragment.binding.editAccount.error = (input as Optional<*>).orNull() as CharSequence?
         }
         return Unit
     }

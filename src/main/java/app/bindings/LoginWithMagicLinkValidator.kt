@@ -39,8 +39,8 @@ class LoginWithMagicLinkValidator(val fragment: LoginWithMagicLinkFragment, val 
             }
             else -> {
                 val optional = input as Optional<*>
-                fragment.binding!!.emailLayout.error = optional.f() as CharSequence?
-                fragment.binding!!.nextButton.isEnabled = !optional.isPresent
+                fragment.binding!!.editAccount.error = optional.orNull() as CharSequence?
+                fragment.binding!!.btnLogin.isEnabled = !optional.isPresent
                 fragment.updateButtonState(!optional.isPresent)
             }
         }

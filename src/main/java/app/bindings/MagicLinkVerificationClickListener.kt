@@ -12,17 +12,17 @@ class MagicLinkVerificationClickListener(val fragment: MagicLinkVerificationFrag
             0 -> {
                 // Stored token is cleared before the new request so the previous link's token is
                 // not kept.
-                fragment.prefDaemon.magicLinkToken = null
+                fragment.prefDaemon.setMagicLinkToken(null)
                 // Reset before start so the timer runs from its full length again.
                 fragment.resetCountdown()
                 fragment.countdownTimer.start()
-                fragment.binding!!.resendView.visibility = View.VISIBLE
-                fragment.loginViewModel.authMagicLink(0L)
+                fragment.binding.textSendAgainMessage.visibility = View.VISIBLE
+                fragment.getLoginViewModel().authMagicLink(0L)
             }
             else -> {
                 // entry!! throws if no entry is set; dismissal is announced before the activity
                 // finishes.
-                SignInUpUtils.loginDismissedRelay.accept(fragment.loginViewModel.entry!!)
+                SignInUpUtils.loginDismissedRelay.accept(fragment.getLoginViewModel().entry!!)
                 fragment.activity?.finish()
             }
         }

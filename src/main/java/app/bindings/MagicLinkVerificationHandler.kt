@@ -30,42 +30,42 @@ class MagicLinkVerificationHandler(val fragment: MagicLinkVerificationFragment, 
             }
             else -> when (val response = input as LoginVM.LoginResponse) {
                 is LoginVM.LoginResponse.MagicLinkVerified -> {
-                    fragment.loginViewModel.verificationPending = false
+                    fragment.getLoginViewModel().magicLinkCompleted = false
                     Toast.makeText(fragment.requireContext(), R.string.login_successfully, Toast.LENGTH_LONG).show()
                     (fragment.activity as? BaseActivity)?.updateShortcuts()
                     // Stored link email and token are cleared on both success and error, so
                     // neither outlives this attempt.
-                    fragment.prefDaemon.magicLinkEmail = null
-                    fragment.prefDaemon.magicLinkToken = null
+                    fragment.prefDaemon.setMagicLinkEmail(null)
+                    fragment.prefDaemon.setMagicLinkToken(null)
                     // Onboarding opens only when flagged and a free trial was reported; the flag
                     // is reset so it opens once. Otherwise the login-finished relay fires with the
                     // entry.
-                    if (fragment.loginViewModel.vipOnboarding && !fragment.resendPending) {
-                        fragment.loginViewModel.vipOnboarding = false
+                    if (fragment.getLoginViewModel().isSignUp && !fragment.resendPending) {
+                        fragment.getLoginViewModel().isSignUp = false
                         fragment.startActivity(Intent(fragment.requireContext(), VIPOnBoardingActivity::class.java))
                     } else {
-                        SignInUpUtils.loginFinishedRelay.accept(fragment.loginViewModel.entry!!)
+                        SignInUpUtils.loginEventRelay.accept(fragment.getLoginViewModel().entry!!)
                     }
                     // The activity finishes on both branches.
                     fragment.activity?.finish()
                 }
                 is LoginVM.LoginResponse.MagicLinkSseError -> {
-                    Timber.Forest.j("MagicLinkSseError: ${response.message}")
+                    Timber.w("MagicLinkSseError: ${response.message}")
                     Toast.makeText(fragment.requireContext(), response.message, Toast.LENGTH_LONG).show()
-                    fragment.prefDaemon.magicLinkEmail = null
-                    fragment.prefDaemon.magicLinkToken = null
+                    fragment.prefDaemon.setMagicLinkEmail(null)
+                    fragment.prefDaemon.setMagicLinkToken(null)
                     // On error the user is sent back to the login fragment with the link data
                     // already cleared.
-                    fragment.loginViewModel.showFragment(fragment.loginViewModel.loginFragment)
+                    fragment.getLoginViewModel().showFragment(fragment.getLoginViewModel().magicLinkTag)
 
                     fragment.activity?.supportFragmentManager?.let {
-                        it.d().run {
-                            l(fragment)
-                            e()
+                        it.beginTransaction().run {
+                            remove(fragment)
+                            commit()
                         }
                     }
                 }
-                else -> Timber.Forest.a("Unhandled event: $response")
+                else -> Timber.d("Unhandled event: $response")
             }
         }
         return Unit

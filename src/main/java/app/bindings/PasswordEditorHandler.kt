@@ -31,15 +31,15 @@ class PasswordEditorHandler(val activity: PasswordEditorActivity, val mode: Int)
                 }
             }
             2 -> activity.binding
-                .confirmPasswordLayout.error = (input as Optional<*>).f() as CharSequence?
+                .layoutNewPasswordConfirm.error = (input as Optional<*>).orNull() as CharSequence?
             // new and confirmed password must match
             3 -> {
                 val textInput = input as CharSequence
                 // Compares the two fields' current text rather than the input alone; empty input
                 // always reports a mismatch, even when both fields are empty.
                 return if (!TextUtils.isEmpty(textInput) &&
-                    activity.binding.newPassword.text
-                        .toString() == activity.binding.confirmPassword.text.toString()
+                    activity.binding.editTextNewPassword.text
+                        .toString() == activity.binding.editTextNewPasswordConfirm.text.toString()
                 ) {
                     Optional.absent<String>()
                 } else {
@@ -62,28 +62,28 @@ class PasswordEditorHandler(val activity: PasswordEditorActivity, val mode: Int)
                 }
                 is PasswordEditorVM.PasswordEditorResponse.ShowToastWithStr -> Snackbar
                     .make(
-                        activity.binding.rootView,
+                        activity.binding.root,
                         response.message,
                         Snackbar.LENGTH_SHORT
                     )
-                    .p()
+                    .show()
                 is PasswordEditorVM.PasswordEditorResponse.ShowToastWithStrRes -> Snackbar
                     .make(
-                        activity.binding.rootView,
+                        activity.binding.root,
                         R.string.text_password_editor_error_common,
                         Snackbar.LENGTH_SHORT
                     )
-                    .p()
+                    .show()
             }
             5 -> activity.binding
-                .newPasswordLayout.error = (input as Optional<*>).f() as CharSequence?
+                .layoutNewPassword.error = (input as Optional<*>).orNull() as CharSequence?
             6 -> {
                 // Stored before the menu is invalidated so the rebuilt menu reads the new value.
                 activity.viewModel.canSubmit = input as Boolean
                 activity.invalidateOptionsMenu()
             }
             else -> activity.binding
-                .oldPasswordLayout.error = (input as Optional<*>).f() as CharSequence?
+                .layoutOriginalPassword.error = (input as Optional<*>).orNull() as CharSequence?
         }
         return Unit
     }

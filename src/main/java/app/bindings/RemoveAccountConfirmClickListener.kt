@@ -4,7 +4,6 @@ import android.view.View
 import com.dalnorix.icook.identity.RemoveAccountConfirmDialogFragment
 import com.dalnorix.icook.network.SimpleResult
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -26,8 +25,8 @@ class RemoveAccountConfirmClickListener(val fragment: RemoveAccountConfirmDialog
                     // RemoveAccountHandler kind 0 receives the success result and kind 1 receives
                     // the error.
                     val observer = ConsumerSingleObserver<SimpleResult>(
-                            Consumer { RemoveAccountHandler(vm, 0)(it) },
-                            Consumer { RemoveAccountHandler(vm, 1)(it) })
+                            CallbackDispatcher(RemoveAccountHandler(vm, 0), 12),
+                            CallbackDispatcher(RemoveAccountHandler(vm, 1), 13))
                     single.subscribe(observer)
                     // The observer is added to the view model's disposables, so the request can be
                     // disposed together with the view model's other subscriptions.

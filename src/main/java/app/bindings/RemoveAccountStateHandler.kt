@@ -145,7 +145,7 @@ class RemoveAccountStateHandler(val activity: RemoveAccountActivity, val kind: I
                         // subscribed; skip(1) drops that emission so only user edits reach
                         // setInputText. bindToLifecycle ties the subscription to the activity
                         // lifecycle.
-                        activity.binding.editRemoveAccountReason.textChanges().compose(activity.bindToLifecycle<CharSequence>()).skip(1).subscribe { RemoveAccountStateHandler(activity, 1)(it) }
+                        activity.binding.editRemoveAccountReason.textChanges().compose(activity.bindToLifecycle<CharSequence>()).skip(1).subscribe(CallbackDispatcher(RemoveAccountStateHandler(activity, 1), 11))
                         // The remove button (kind 6) decides between the subscription warning and
                         // the confirm dialog.
                         activity.binding.buttonRemoveAccount.setOnClickListener(RemoveAccountClickListener(activity, 6))

@@ -4,8 +4,6 @@ import android.app.DatePickerDialog
 import android.content.Intent
 import android.view.View
 import app.account.ui.ResultHandler
-import io.reactivex.functions.Consumer
-
 import com.dalnorix.icook.identity.LoginWithPhoneActivity
 import com.dalnorix.icook.identity.PasswordEditorActivity
 import com.dalnorix.icook.identity.RemoveAccountActivity
@@ -57,8 +55,8 @@ override fun onClick(it: View) {
                         // ConsumerSingleObserver is itself the Disposable, so the same object is
                         // subscribed and then added to disposables.
                         val observer = ConsumerSingleObserver<Any>(
-                            Consumer { UserProfileResultHandler(this, 3)(it) },
-                            Consumer { ResultHandler(27)(it) })
+                            DispatchingCallback(UserProfileResultHandler(this, 3), 6),
+                            DispatchingCallback(ResultHandler(27), 1))
                         single.subscribe(observer)
                         disposables.add(observer)
                     }

@@ -28,10 +28,10 @@ class MealPlanResultHandler(
                 // both agree the day is empty before the UI event is sent.
                 viewModel.dailyCourseIds.clear()
                 viewModel.monthCourseIds.remove(viewModel.selectedDate.toString())
-                viewModel.dailyCoursesLiveData.j(
+                viewModel.dailyCoursesLiveData.setValue(
                     EventWraper(MealPlanVM.MealPlanResponse.ClearDailyCourses)
                 )
-                viewModel.loadingEvent.k(false)
+                viewModel.loadingEvent.postValue(false)
                 viewModel.deleteMealPlanDishHint(viewModel.selectedDate.toString())
             }
             2 -> {
@@ -43,7 +43,7 @@ class MealPlanResultHandler(
                 val result = p1 as MealPlanCoursesResult
                 // Appends without clearing first, so ids already in dailyCourseIds are kept.
                 viewModel.dailyCourseIds.addAll(result.mealPlanCourses)
-                viewModel.courseMenuEvent.j(MealPlanVM.DishHintResponse.NotifyDataChanged)
+                viewModel.courseMenuEvent.setValue(MealPlanVM.DishHintResponse.NotifyDataChanged)
             }
             4 -> {
                 val it = p1 as Throwable
@@ -56,7 +56,7 @@ class MealPlanResultHandler(
                 viewModel.showError(it)
             }
             6 -> {
-                viewModel.courseAddedEvent.k((p1 as RecipeResult).recipe)
+                viewModel.courseAddedEvent.postValue((p1 as RecipeResult).recipe)
             }
             7 -> {
                 val it = p1 as Throwable
@@ -81,11 +81,11 @@ class MealPlanResultHandler(
             else -> {
                 val result = p1 as MealPlanCoursesResult
                 viewModel.dailyCourseIds.addAll(result.mealPlanCourses)
-                viewModel.dailyCoursesLiveData.j(
+                viewModel.dailyCoursesLiveData.setValue(
                     EventWraper(MealPlanVM.MealPlanResponse.ShowDailyPlanCourses(viewModel.selectedDate))
                 )
                 // Passes true only when at least one id is present after the append.
-                viewModel.loadingEvent.k(viewModel.dailyCourseIds.isNotEmpty())
+                viewModel.loadingEvent.postValue(viewModel.dailyCourseIds.isNotEmpty())
             }
         }
     }

@@ -1,9 +1,7 @@
 package app.callbacks8
 
-import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.WindowInsetsKt
-import androidx.compose.material3.internal.MutableWindowInsets
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
 import com.android.billingclient.api.BillingFlowParams
 import com.dalnorix.icook.R
 import com.dalnorix.icook.billing.BillingClientLifecycle
@@ -33,7 +31,11 @@ class MultiCaseCallback(
     val kind: Int,
     val target: Any?,
     val extra: Any?
-) : (Any?) -> Any? {
+) : (Any?) -> Any?, Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? {
         when (kind) {
@@ -44,7 +46,7 @@ class MultiCaseCallback(
                 // A null client skips launching the flow, but the casts on extra and o still run
                 // and can throw.
                 if (client != null) {
-                    client.launchBillingFlow(purchaser.fragment.requireActivity(), params)
+                    client.launchBillingFlow2(purchaser.fragment.requireActivity(), params)
                 }
             }
             1 -> {
@@ -54,8 +56,8 @@ class MultiCaseCallback(
                 // A null count stays null here rather than becoming 1.
                 dish.commentsCount = dish.commentsCount?.plus(1)
                 // resolves the lazily injected bus before posting
-                fragment.eventBus.value
-                EventBus.dishUpdated.post(dish)
+                fragment.eventBus
+                EventBus.dishBus.post(dish)
             }
             2 -> {
                 val vm = target as DishVM
@@ -64,7 +66,7 @@ class MultiCaseCallback(
                 // position must still index a comment; removeAt throws if the list has shrunk
                 // since.
                 vm.comments.removeAt(position)
-                vm.responses.j(DishVM.DishResponse.NotifyDataChanged)
+                vm.responses.setValue(DishVM.DishResponse.NotifyDataChanged)
             }
             3 -> {
                 val comment = target as DishComment
@@ -73,13 +75,7 @@ class MultiCaseCallback(
                 // A result without a comment empties the message instead of keeping the old text.
                 comment.message = it.comment?.message ?: ""
                 vm.targetIndex = -1
-                vm.responses.j(DishVM.DishResponse.NotifyDataChanged)
-            }
-            4 -> {
-                val mutableWindowInsets = target as MutableWindowInsets
-                val insets = extra as WindowInsets
-                val it = o as WindowInsets
-                mutableWindowInsets.insets = WindowInsetsKt.b(insets, it)
+                vm.responses.setValue(DishVM.DishResponse.NotifyDataChanged)
             }
             5 -> {
                 val fragment = target as OnboardingGoalFragment
@@ -102,15 +98,15 @@ class MultiCaseCallback(
                 val vm = target as OnboardingVM
                 val dish = extra as Recipe
                 val it = o as BookmarkRepository.DefaultCollectionSaveResult
-                vm.savedCollection = it.collection
+                vm.deliverCollection = it.collection
                 vm.trackSaveClick()
                 dish.savedByLoginUser = it.isSaved
                 // A null count is treated as 0, so a first save gives 1. The count rises whatever
                 // isSaved says.
                 dish.savesCount = (dish.savesCount ?: 0) + 1
                 // resolves the lazily injected bus before posting
-                vm.eventBusLazy.value
-                EventBus.recipeSaved.post(dish)
+                vm.eventBus.value
+                EventBus.recipeBus.post(dish)
                 // Local state and the posted event are updated before saveRecipe runs.
                 vm.saveRecipe(dish)
             }
@@ -120,12 +116,12 @@ class MultiCaseCallback(
                 val it = o as RecipesResult
                 // Recipes the user already saved are dropped, and this same list is cached in the
                 // manager below.
-                vm.pendingRecipes = it.recipes.filter { !it.savedByLoginUser }.toList()
-                vm.getMgr().apply {
-                    userLastSavedAtStep = keywords
+                vm.pendingRecipes = it.recipes.filter { !it.savedByLoginUser }.toMutableList()
+                vm.mgr.value.apply {
+                    itemList = keywords
                     // Gets the logged-in user's id, or null when there is no login result.
-                    stepCount = prefDaemon.getLoginResult()?.id
-                    cachedItems = vm.pendingRecipes
+                    selectedIndex = prefDaemon.loginResult?.id
+                    selectedItems = ArrayList<Any>(vm.pendingRecipes)
                 }
                 vm.postLoadedDeck()
             }

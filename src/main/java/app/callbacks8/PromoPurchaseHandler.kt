@@ -32,12 +32,12 @@ class PromoPurchaseHandler(
             }
             1 -> {
                 val dialog = p1 as MaterialDialog
-                val mgr = purchaser.getPromoMgr()
+                val mgr = purchaser.promoMgr
                 // Pending callbacks are cleared first, so nothing queued on the handler runs after
                 // the promo is hidden and finished.
                 mgr.handler.removeCallbacksAndMessages(null)
-                mgr.promoVisible.j(false)
-                purchaser.onFinished()
+                mgr.promoActive.setValue(false)
+                purchaser.onFinish()
             }
             2 -> {
                 val purchases = p1 as List<Purchase>?
@@ -59,7 +59,7 @@ class PromoPurchaseHandler(
                 val fragment = purchaser.fragment
                 when (event) {
                     is BillingEvent.RedirectToLogin -> {
-                        SignInUpUtils.startSignIn(
+                        SignInUpUtils.showLogin(
                             fragment.requireContext(),
                             fragment.childFragmentManager,
                             "new_user_promo",
@@ -69,9 +69,9 @@ class PromoPurchaseHandler(
                         val loginResult = event.loginResult
                         // A null vip counts as not VIP and shows loginResult.error.
                         if (loginResult.vip == true) {
-                            purchaser.userState.refresh()
+                            purchaser.purchased = true
                             Toast.makeText(fragment.requireContext(), R.string.thank_you_vip, Toast.LENGTH_SHORT).show()
-                            val phase = purchaser.getPromoMgr().getPromoOffer()
+                            val phase = purchaser.promoMgr.getOfferDetails()
                                 ?.pricingPhases
                                 ?.pricingPhaseList
                                 ?.firstOrNull()
@@ -79,15 +79,15 @@ class PromoPurchaseHandler(
                             // acknowledgement and finishing still run.
                             if (phase != null) {
                                 val bundle = Bundle()
-                                bundle.putString("entry", purchaser.entry)
+                                bundle.putString("entry", purchaser.vipEntry)
                                 bundle.putString("content_id", event.productDetails.productId)
-                                bundle.putString("transaction_id", event.transactionId)
+                                bundle.putString("transaction_id", event.orderId)
                                 // Micros become units. For example, 4990000 micros gives 4.99, and
                                 // BigDecimal.valueOf(4990000, 6) gives the same amount exactly as
                                 // 4.990000.
                                 bundle.putDouble("value", phase.priceAmountMicros / 1E6)
                                 bundle.putString("currency", phase.priceCurrencyCode)
-                                (purchaser.analyticsDaemon.value as AnalyticDaemonImp).logPurchase(
+                                (purchaser.analyticsLazy.value as AnalyticDaemonImp).logPurchase(
                                     BigDecimal.valueOf(phase.priceAmountMicros, 6),
                                     Currency.getInstance(phase.priceCurrencyCode),
                                     bundle,
@@ -95,8 +95,8 @@ class PromoPurchaseHandler(
                             }
                             // Acknowledgement happens only after the server reports VIP. If
                             // billingClientLifecycle is null, it is skipped without notice.
-                            purchaser.getPromoMgr().billingClientLifecycle?.acknowledgePurchase(event.purchase)
-                            purchaser.onFinished()
+                            purchaser.promoMgr.billingLifecycle?.acknowledgePurchase(event.token)
+                            purchaser.onFinish()
                         } else {
                             Toast.makeText(fragment.requireContext(), loginResult.error, Toast.LENGTH_SHORT).show()
                         }
@@ -120,8 +120,8 @@ class PromoPurchaseHandler(
                 }
             }
             else -> {
-                SignInUpUtils.signInRelay.accept("")
-                purchaser.startPurchase()
+                SignInUpUtils.entryPointRelay.accept("")
+                purchaser.buy()
             }
         }
     }

@@ -13,7 +13,7 @@ class VIPNewUserPromoLandingCallback(
             // runs, but purchased stays true.
             0 -> fragment.purchaser.apply {
                 this.purchased = true
-                fragment.promoMgr.billingLifecycle?.queryPurchases()
+                this@VIPNewUserPromoLandingCallback.fragment.promoMgr.billingLifecycle?.queryPurchases()
             }
 
             1 -> fragment.controller.requestModelBuild()

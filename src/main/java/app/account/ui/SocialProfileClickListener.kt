@@ -13,12 +13,12 @@ class SocialProfileClickListener(
 ) : View.OnClickListener {
   override fun onClick(view: View) {
     when (type) {
-      0 -> fragment.viewModel.responses.j(UserPageProfileEditorVM.UserPageProfileEditorResponse.CancelSocialProfileEditor)
+      0 -> fragment.viewModel.responses.setValue(UserPageProfileEditorVM.UserPageProfileEditorResponse.CancelSocialProfileEditor)
       1 -> {
         fragment.apply {
           // binding!! throws if the fragment's view binding is gone.
-          val name = binding!!.nameInput.text.toString()
-          val url = binding!!.urlInput.text.toString()
+          val name = binding!!.editTextName.text.toString()
+          val url = binding!!.editTextUrl.text.toString()
           with(viewModel) {
             // Set before any field is written, and also set for a socialType outside 0 to 3, which
             // writes nothing.
@@ -60,15 +60,15 @@ class SocialProfileClickListener(
                 user?.socialProfiles?.blog?.url = url
               }
             }
-            responses.j(UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateSocialProfile)
+            responses.setValue(UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateSocialProfile)
           }
         }
       }
       else -> {
         // Any type other than 0 or 1 clears both inputs.
         fragment.apply {
-          binding!!.nameInput.setText("")
-          binding!!.urlInput.setText("")
+          binding!!.editTextName.setText("")
+          binding!!.editTextUrl.setText("")
         }
       }
     }

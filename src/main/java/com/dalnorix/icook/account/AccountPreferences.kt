@@ -22,8 +22,10 @@ class AccountPreferences : KoinComponent {
     /** Whether someone is logged in, as PrefDaemon keeps it. */
     fun isLoggedIn(): Boolean = prefDaemon.isLoggedIn
 
-    /** The account's subscription as last fetched (SubscribeVM); the subscription page is built from it. */
-    var subscription: SubscriptionResult? = null
+    /** The account's subscription as last fetched (SubscribeVM keeps it in PrefDaemon); the subscription page is built from it. */
+    var subscription: SubscriptionResult?
+        get() = prefDaemon.subscription
+        set(value) { prefDaemon.subscription = value }
 
     /**
      * The subscription page's banner offers the yearly plan to a Google monthly (base-plan)

@@ -14,9 +14,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class UserPageSocialProfileEditorFragment : BaseFragment() {
 
-    private val viewModel: UserPageProfileEditorVM by sharedViewModel()
-    private var binding: LayoutUserPageSocialProfileEditorBinding? = null
-    private var socialType: Int? = null
+    val viewModel: UserPageProfileEditorVM by sharedViewModel()
+    var binding: LayoutUserPageSocialProfileEditorBinding? = null
+    var socialType: Int? = null
     private var trackedScreenName: String = ""
 
     /**

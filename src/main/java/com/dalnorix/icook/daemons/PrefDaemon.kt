@@ -25,6 +25,7 @@ import com.dalnorix.icook.hybrid.WebCookieSyncManager
 import com.dalnorix.icook.network.ICookDaemon
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.network.LoginResult
+import com.dalnorix.icook.network.SubscriptionResult
 import com.zendesk.service.ErrorResponse
 import com.zendesk.service.ZendeskCallback
 import app.text.TextHelper
@@ -51,6 +52,9 @@ class PrefDaemon : KoinComponent {
 
     var loginResult: LoginResult? = null
     var fcmToken: String? = null
+
+    /** The account's subscription as SubscribeVM last fetched it (the upgrade page dates the yearly plan from it). */
+    var subscription: SubscriptionResult? = null
 
     init {
         // fcmToken stays null until this succeeds; a failure leaves it null.

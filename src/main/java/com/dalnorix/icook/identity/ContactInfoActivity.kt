@@ -16,19 +16,17 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import timber.log.Timber
-import zendesk.core.AnonymousIdentity
-import zendesk.core.Zendesk
 
 /**
  * Collects a name and email. Confirm is enabled only when both are valid, and passes extras chosen
  * by the "type" extra on to SubmitConfirmActivity.
  */
 class ContactInfoActivity : BaseActivity() {
-    private lateinit var binding: ActivityContactInfoBinding
+    lateinit var binding: ActivityContactInfoBinding
     private val disposables: MutableList<Disposable> = ArrayList()
     override val screenName: String = javaClass.simpleName
     private var screenId: String = ""
-    private var contactType: String? = null
+    var contactType: String? = null
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,11 +105,6 @@ class ContactInfoActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer { event: Any? ->
-                    // As the current build's confirm does (ContactInfoHandler case 3), the entered
-                    // name and email become the support identity, so support opens directly next time.
-                    Zendesk.INSTANCE.setIdentity(AnonymousIdentity.Builder()
-                        .withEmailIdentifier(binding.editEmail.text.toString())
-                        .withNameIdentifier(binding.editName.text.toString()).build())
                     val intent = Intent(this@ContactInfoActivity, SubmitConfirmActivity::class.java)
 
                     // The outgoing "type" is a Boolean: true for "Changelog", false for

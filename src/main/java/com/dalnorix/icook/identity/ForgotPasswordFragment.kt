@@ -20,9 +20,9 @@ import org.koin.core.component.inject
 class ForgotPasswordFragment : RxFragment(), KoinComponent {
 
     private val analyticsDaemon by inject<AnalyticsDaemon>()
-    private val cookService by inject<ICookService>()
+    val cookService by inject<ICookService>()
 
-    private var binding: FragmentForgotEmailBinding? = null
+    var binding: FragmentForgotEmailBinding? = null
 
     private var email: String? = null
 

@@ -5,7 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
-import android.widget.Toast
+import app.bindings.LoginActivityCallback
+import app.bindings.MagicLinkVerificationHandler
 import com.dalnorix.icook.main.MainActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,7 +24,7 @@ class LoginWithEmailActivity : BaseActivity() {
      * new one, so only one form is attached and detached forms keep their instance and state. A
      * tag outside the three known ones throws at the `!!`.
      */
-    private fun showFragmentForTag(tag: String) {
+    fun showFragmentForTag(tag: String) {
         supportFragmentManager.fragments.forEach { existingFragment ->
             showFragmentInSlot(viewModel.detachSlot, existingFragment, null)
         }
@@ -98,15 +99,10 @@ class LoginWithEmailActivity : BaseActivity() {
         // showFragment posts ShowFragment on loginEvent; handleError posts the error toasts there.
         viewModel.loginEvent.observe(this) { event ->
             when (event) {
-                is LoginVM.LoginResponse.ShowFragment -> showFragmentForTag(event.tag)
-                is LoginVM.LoginResponse.ShowToastWithStr ->
-                    Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show()
-                is LoginVM.LoginResponse.ShowToastWithStrRes ->
-                    Toast.makeText(this, event.res, Toast.LENGTH_SHORT).show()
                 is LoginVM.LoginResponse.MagicLinkVerified, is LoginVM.LoginResponse.MagicLinkSseError ->
                     (supportFragmentManager.findFragmentByTag(viewModel.verificationTag) as? MagicLinkVerificationFragment)
-                        ?.onMagicLinkEvent(event)
-                else -> {}
+                        ?.let { MagicLinkVerificationHandler(it, 1)(event) }
+                else -> LoginActivityCallback(this, 0)(event)
             }
         }
 

@@ -11,8 +11,9 @@ import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.FragmentLoginWithEmailBinding
 import com.dalnorix.icook.fragments.BaseFragment
-import android.widget.Toast
+import com.dalnorix.icook.shop.ShoppingListItemVM
 import app.bindings.LoginEmailClickListener
+import app.bindings.LoginWithEmailHandler
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -20,6 +21,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginWithEmailFragment : BaseFragment() {
 
@@ -35,6 +37,7 @@ class LoginWithEmailFragment : BaseFragment() {
     val loginViewModel: LoginVM by sharedViewModel()
 
     val analyticsDaemon: AnalyticsDaemon by inject()
+    val shoppingListViewModel: ShoppingListItemVM by viewModel()
     private val prefDaemon: PrefDaemon by inject()
 
     private val disposables = mutableListOf<Disposable>()
@@ -120,27 +123,13 @@ class LoginWithEmailFragment : BaseFragment() {
         )
             .startWith(false)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { enabled ->
-                binding.btnLogin.isEnabled = enabled
-                binding.btnLogin.alpha = if (enabled) 1f else 0.3f
+            .subscribe {
+                LoginWithEmailHandler(this, 3)(it)
             }
         disposables.add(disposeEmailPwd)
 
-        // A password sign-in (LoginResultHandler2 kind 8) ends the email login screen; a failed
-        // one (kind 1) lets the user try again. The error text comes as a toast on loginEvent.
-        loginViewModel.errorEvent.observe(viewLifecycleOwner) { response ->
-            when (response) {
-                is LoginVM.LoginResponse.SignInSuccess -> {
-                    Toast.makeText(requireContext(), R.string.login_successfully, Toast.LENGTH_SHORT).show()
-                    SignInUpUtils.ensureVerifiedLogin(loginViewModel.entry.orEmpty())
-                    requireActivity().finish()
-                }
-                is LoginVM.LoginResponse.SignInFailed -> {
-                    binding.btnLogin.isEnabled = true
-                    binding.btnLogin.alpha = 1f
-                }
-                else -> {}
-            }
+        loginViewModel.errorEvent.observe(viewLifecycleOwner) {
+            LoginWithEmailHandler(this, 2)(it)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.dalnorix.icook.identity
 
 import android.os.Bundle
-import android.widget.Toast
+import app.bindings.MagicLinkVerificationHandler
 import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
@@ -22,13 +22,13 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class MagicLinkVerificationFragment : BaseFragment() {
     private var _binding: FragmentMagicLinkVerificationBinding? = null
-    private val binding get() = _binding!!
-    private val prefDaemon: PrefDaemon by inject()
+    val binding get() = _binding!!
+    val prefDaemon: PrefDaemon by inject()
     private val viewModel: LoginVM by sharedViewModel()
     private var screenName = ""
 
-    private val billingLifecycle: BillingClientLifecycle by inject()
-    private var resendPending = false
+    val billingLifecycle: BillingClientLifecycle by inject()
+    var resendPending = false
 
     private var elapsedSeconds = 0
 
@@ -59,7 +59,7 @@ class MagicLinkVerificationFragment : BaseFragment() {
      * Runs 60 s with 1 s ticks. Each tick adds a second: after 15 ticks the bar shows (15 / 60) *
      * 100 = 25 and the label shows 45 seconds left.
      */
-    private val countdownTimer =
+    val countdownTimer =
         object : CountDownTimer(60_000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 elapsedSeconds++
@@ -129,34 +129,18 @@ class MagicLinkVerificationFragment : BaseFragment() {
             }
         }
 
-        getLoginViewModel().loginEvent.observe(viewLifecycleOwner, Observer { onMagicLinkEvent(it) })
+        billingLifecycle.billingEvents.observe(
+            viewLifecycleOwner,
+            Observer { MagicLinkVerificationHandler(this, 0)(it) },
+        )
+
+        getLoginViewModel().loginEvent.observe(viewLifecycleOwner, Observer { MagicLinkVerificationHandler(this, 1)(it) })
 
         // The display is reset before the timer starts, then the first link is requested as the
         // view is created.
         resetCountdown()
         countdownTimer.start()
         getLoginViewModel().authMagicLink(0L)
-    }
-
-    /**
-     * The magic link's outcome. The host activity hands these on: it observes loginEvent first,
-     * and a SingleLiveEvent reaches only one observer.
-     */
-    fun onMagicLinkEvent(it: LoginVM.LoginResponse) {
-        when (it) {
-            // The SSE reported an error: its message is shown.
-            is LoginVM.LoginResponse.MagicLinkSseError -> {
-                Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
-            }
-
-            is LoginVM.LoginResponse.MagicLinkVerified -> {
-                // The login is kept (LoginResultHandler2 kind 9): the email login screen ends.
-                SignInUpUtils.ensureVerifiedLogin(getLoginViewModel().entry.orEmpty())
-                requireActivity().finish()
-            }
-
-            else -> {}
-        }
     }
 
     fun getLoginViewModel(): LoginVM = viewModel

@@ -21,8 +21,8 @@ import io.reactivex.schedulers.Schedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PasswordEditorActivity : BaseActivity() {
-    private lateinit var binding: LayoutPasswordEditorBinding
-    private val viewModel by viewModel<PasswordEditorVM>()
+    lateinit var binding: LayoutPasswordEditorBinding
+    val viewModel by viewModel<PasswordEditorVM>()
     private var title = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -17,7 +17,7 @@ import org.koin.android.ext.android.inject
 class PhoneVerificationPromoDialogFragment : BaseDialogFragment() {
     private val iCookService: ICookService by inject()
     private val analyticsDaemon: AnalyticsDaemon by inject()
-    private val prefDaemon: PrefDaemon by inject()
+    val prefDaemon: PrefDaemon by inject()
     var listener: PhoneVerificationPromoDialogListener? = null
     override val screenName: String
         get() = this.javaClass.simpleName
@@ -80,5 +80,8 @@ class PhoneVerificationPromoDialogFragment : BaseDialogFragment() {
 
     interface PhoneVerificationPromoDialogListener {
         fun onPhoneVerificationClick()
+
+        /** The promo was closed for now (PromoDialogClickListener); no host acts on it. */
+        fun onPromoClosed() {}
     }
 }

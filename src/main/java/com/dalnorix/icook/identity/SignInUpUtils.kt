@@ -19,9 +19,10 @@ import org.koin.core.context.GlobalContext
 
 /**
  * The user of a session on [SignInUpUtils.sessionRelay]: the relay carries true once a sign-up or
- * login has produced a user and false once a screen has taken it.
+ * login has produced a user and false once a screen has taken it. The user is the login that the
+ * app's PrefDaemon holds when the session arrives.
  */
-val Any.user: LoginResult? get() = if (this == true) SignInUpUtils.prefDaemon.value.loginResult else null
+val Any.user: LoginResult? get() = if (this == true) SignInUpUtils.getKoin().get<PrefDaemon>().loginResult else null
 
 /**
  * Koin lookups go through GlobalContext (see getKoin), so Koin must already be started before any
@@ -47,8 +48,11 @@ object SignInUpUtils : KoinComponent {
     val sessionRelay: BehaviorRelay<Any> = BehaviorRelay.create()
     val phoneVerificationRelay: BehaviorRelay<Boolean> = BehaviorRelay.create<Boolean>()
 
+    /** The entry point of a login that the user left unfinished (MagicLinkVerificationClickListener). */
+    val loginDismissedRelay: BehaviorRelay<String> = BehaviorRelay.create()
+
     /** A session claims a user that has logged out since. */
-    fun isClaimedEndpointInvalid(session: Any): Boolean = !prefDaemon.value.isLoggedIn
+    fun isClaimedEndpointInvalid(session: Any): Boolean = !getKoin().get<PrefDaemon>().isLoggedIn
 
     fun ensureVerifiedLogin(entryPoint: String) {
         // This entry point is emitted directly, without checking for a verified phone.

@@ -34,6 +34,7 @@ import com.trello.rxlifecycle3.components.support.RxFragment
 import app.account.ui.ResultHandler
 import app.bindings.DropdownClickListener
 import app.bindings.FunctionAdapter2
+import app.bindings.ItemClickHandler
 import app.bindings.ProfileFragmentHandler
 import app.bindings.UserProfileClickListener
 import app.bindings.UserProfileResultHandler
@@ -442,8 +443,7 @@ class UserProfileFragment : RxFragment(), KoinComponent {
             getResources().getStringArray(R.array.user_gender)
         )
         binding?.textGender?.setAdapter(adapter)
-        // The body of ItemClickHandler case 0 (that listener stays excluded with its tag-input case).
-        binding?.textGender?.setOnItemClickListener { _, _, position, _ -> genderIndex = position }
+        binding?.textGender?.setOnItemClickListener(ItemClickHandler(this, 0))
         // Tapping the text and tapping the end icon both open the same adapter.
         binding?.textGender?.setOnClickListener(DropdownClickListener(adapter, this, 0))
         binding?.layoutGender?.setEndIconOnClickListener(DropdownClickListener(adapter, this, 1))

@@ -1,6 +1,5 @@
 package com.dalnorix.icook.main
 
-import app.dispatch5.DispatchTask
 import androidx.lifecycle.viewModelScope
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
@@ -358,7 +357,6 @@ class MainVM(
                 // dispatchTab only uses postValue, so it can run on a plain thread.
                 thread {
                     dispatchTab(tag, false, Target("activity", data.id), false)
-                    DispatchTask(this, tag, data, 1).invoke()
                 }
             }
 
@@ -381,14 +379,12 @@ class MainVM(
             "searchResult" -> {
                 thread {
                     dispatchTab(tag, false, Target("searchResult", data.id), false)
-                    DispatchTask(this, tag, data, 0).invoke()
                 }
             }
 
             "shoppingList" -> {
                 thread {
                     dispatchTab(tag, false, Target("shoppingList", data.id), false)
-                    DispatchTask(this, tag, data, 2).invoke()
                 }
             }
 

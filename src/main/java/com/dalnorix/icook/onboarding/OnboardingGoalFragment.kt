@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.callbacks8.MultiCaseCallback
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.FragmentOnboardingOptionsBinding
 import com.dalnorix.icook.fragments.BaseFragment
@@ -62,9 +63,6 @@ class OnboardingGoalFragment : BaseFragment() {
         binding.nextButton.setOnClickListener(ClickRouter(this, 3))
         // Observing with viewLifecycleOwner detaches this when the view is destroyed, so a stale
         // binding is never touched.
-        viewModel.goal.observe(viewLifecycleOwner) {
-            this.binding!!.nextButton.isEnabled = it != null
-            controller.requestModelBuild()
-        }
+        viewModel.goal.observe(viewLifecycleOwner, MultiCaseCallback(5, this, controller))
     }
 }

@@ -45,18 +45,18 @@ class OnboardingVM : BaseViewModel() {
         object Error : DeckState()
     }
 
-    private val mgr: Lazy<OnboardingMgr> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get<OnboardingMgr>() }
+    val mgr: Lazy<OnboardingMgr> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get<OnboardingMgr>() }
     private val repo: Lazy<OnboardingRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get<OnboardingRepository>() }
     val bookmarksRepo: Lazy<BookmarkRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get<BookmarkRepository>() }
     val guestSaveMgr: Lazy<GuestSaveMgr> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get<GuestSaveMgr>() }
     private val context: Lazy<Context> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get<Context>() }
     val pref: Lazy<PrefDaemon> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get<PrefDaemon>() }
-    private val eventBus: Lazy<EventBus<*>> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get<EventBus<*>>() }
+    val eventBus: Lazy<EventBus<*>> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get<EventBus<*>>() }
     private val analytics: Lazy<AnalyticsDaemon> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get<AnalyticsDaemon>() }
 
     private var fetchRecipesDisposable: ConsumerSingleObserver<RecipesResult>? = null
     private var lastKeywords: List<String>? = null
-    private var deliverCollection: Collection? = null
+    var deliverCollection: Collection? = null
     private var completed: Boolean = false
     var completionShown: Boolean = false
 

@@ -36,7 +36,7 @@ class SubscribeVM : ViewModel(), KoinComponent {
                 accountPreferences.premiumStatus = subscription.isPremiumUser
                 // Premium status and the cached subscription are stored before the event fires, so
                 // observers that rebuild from them see the new data.
-                accountPreferences.subscription = subscription
+                prefDaemon.subscription = subscription
                 events.value = SubscribeEvent.SubscriptionDataChanged
             }, { throwable ->
                 Timber.e(throwable)

@@ -30,7 +30,7 @@ import com.dalnorix.icook.hybrid.HybridActivity
 import com.dalnorix.icook.main.MainActivity
 import com.dalnorix.icook.notification.NotificationForwardActivity
 import com.dalnorix.icook.notification.NotificationUtil
-import com.dalnorix.icook.notification.ShowNotificationCallback
+import com.dalnorix.icook.notification.AvatarListener
 import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.views.MenuButtonViewModel_
 import com.dalnorix.icook.views.SectionHeaderViewModel_
@@ -334,9 +334,9 @@ class DevToolController(
             val avatarLink = notificationMap["avatar"]
             val imageLink = notificationMap["image"]
             // An avatar is always set above, so the bitmap is fetched first and
-            // ShowNotificationCallback posts the notification once it arrives.
+            // AvatarListener posts the notification once it arrives.
             if (!avatarLink.isNullOrEmpty()) {
-                val rectCallback = ShowNotificationCallback(
+                val rectCallback = AvatarListener(
                     imageLink, context, content, pushSound, deepLink
                 )
                 NotificationUtil.getBitmapByUri(avatarLink, rectCallback)

@@ -32,7 +32,7 @@ class VIPNewUserPromoMgr(private val remoteConfig: FirebaseRemoteConfig) : KoinC
     @Volatile
     private var config: NewUserPromoConfig? = null
 
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
     private var loadStarted = false
     private var resolved = false
     var productObserver: PromoProductObserver? = null
@@ -44,7 +44,7 @@ class VIPNewUserPromoMgr(private val remoteConfig: FirebaseRemoteConfig) : KoinC
     /**
      * Null means not resolved yet; resolvePromo sets true or false.
      */
-    private val promoActive = MutableLiveData<Boolean?>(null)
+    internal val promoActive = MutableLiveData<Boolean?>(null)
     val promoActiveData: LiveData<Boolean?> = promoActive
 
     private val remainingMillis = MutableLiveData(0L)

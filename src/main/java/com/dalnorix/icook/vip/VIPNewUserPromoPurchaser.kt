@@ -1,17 +1,17 @@
 package com.dalnorix.icook.vip
 
 import android.os.Build
-import android.os.Bundle
 import android.provider.Settings
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import app.callbacks8.MultiCaseCallback
+import app.callbacks8.PromoPurchaseHandler
+import app.callbacks8.RxErrorCallback
 import com.afollestad.materialdialogs.MaterialDialog
 import com.android.billingclient.api.Purchase
 import com.dalnorix.icook.R
-import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
-import com.dalnorix.icook.billing.BillingEvent
 import com.dalnorix.icook.billing.BillingVM
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.identity.SignInUpUtils
@@ -20,26 +20,27 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import java.math.BigDecimal
-import java.util.Currency
 import timber.log.Timber
 
 /**
  * Runs the promo purchase flow for one fragment; onFinish is called when the user leaves the flow.
  */
 class VIPNewUserPromoPurchaser(
-    private val fragment: Fragment,
+    val fragment: Fragment,
     private val billingVM: BillingVM,
     private val shoppingListItemVM: ShoppingListItemVM,
-    private val vipEntry: String,
-    private val onFinish: (() -> Unit),
+    val vipEntry: String,
+    val onFinish: (() -> Unit),
 ) : KoinComponent {
     private val vipMgrLazy = inject<VIPNewUserPromoMgr>()
-    private val promoMgr by vipMgrLazy
+    val promoMgr by vipMgrLazy
     private val prefDaemonLazy = inject<PrefDaemon>()
-    private val analyticsLazy = inject<AnalyticsDaemon>()
+    val analyticsLazy = inject<AnalyticsDaemon>()
     val disposables = CompositeDisposable()
     var purchased = false
+
+    /** Set while restored purchases are awaited; nothing starts a restore from the promo. */
+    var isRestoring = false
 
     /**
      * Observers follow the owner's lifecycle. Without a billingLifecycle, only the BillingVM and
@@ -47,83 +48,20 @@ class VIPNewUserPromoPurchaser(
      */
     fun observe(owner: LifecycleOwner) {
         val client = promoMgr.billingLifecycle
-        client?.purchases?.observe(owner) { purchases ->
-            if (purchases != null) {
-                handlePurchases("on_purchase", purchases)
-            }
-        }
-        // Listen to purchase events from BillingVM: its flow parameters launch the promo's own
-        // billing connection; a null client skips launching.
-        billingVM.billingFlowParams.observe(owner) { params ->
-            client?.launchBillingFlow2(fragment.requireActivity(), params)
-        }
-        billingVM.events.observe(owner) { event -> onBillingEvent(event) }
-        // A login asked for by this promo ("new_user_promo") resumes the purchase.
+        client?.purchases?.observe(owner, PromoPurchaseHandler(this, 0))
+        client?.vipStatus?.observe(owner, PromoPurchaseHandler(this, 2))
+        // Listen to purchase events from BillingVM
+        billingVM.billingFlowParams.observe(owner, MultiCaseCallback(0, client, this))
+        billingVM.events.observe(owner, PromoPurchaseHandler(this, 3))
         disposables.add(
             SignInUpUtils.entryPointRelay
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter { it == "new_user_promo" }
+                .filter { RxErrorCallback(4)(it) as Boolean }
                 .subscribe(
-                    {
-                        SignInUpUtils.entryPointRelay.accept("")
-                        buy()
-                    },
-                    { Timber.e(it) }
+                    { PromoPurchaseHandler(this, 4)(it) },
+                    { RxErrorCallback(5)(it) }
                 )
         )
-    }
-
-    private fun onBillingEvent(event: BillingEvent) {
-        val context = fragment.requireContext()
-        when (event) {
-            is BillingEvent.RedirectToLogin -> {
-                SignInUpUtils.showLogin(context, fragment.childFragmentManager, "new_user_promo")
-            }
-            is BillingEvent.UploadTokenSuccess -> {
-                // A null vip counts as not VIP and shows loginResult.error.
-                if (event.loginResult.vip == true) {
-                    purchased = true
-                    Toast.makeText(context, R.string.thank_you_vip, Toast.LENGTH_SHORT).show()
-                    val phase = promoMgr.getOfferDetails()?.pricingPhases?.pricingPhaseList?.firstOrNull()
-                    // Without a first pricing phase no purchase is logged, but acknowledgement
-                    // and finishing still run.
-                    if (phase != null) {
-                        val bundle = Bundle()
-                        bundle.putString("entry", vipEntry)
-                        bundle.putString("content_id", event.productDetails.productId)
-                        bundle.putString("transaction_id", event.orderId)
-                        bundle.putDouble("value", phase.priceAmountMicros / 1E6)
-                        bundle.putString("currency", phase.priceCurrencyCode)
-                        (analyticsLazy.value as AnalyticDaemonImp).logPurchase(
-                            BigDecimal.valueOf(phase.priceAmountMicros, 6),
-                            Currency.getInstance(phase.priceCurrencyCode),
-                            bundle,
-                        )
-                    }
-                    // Acknowledgement happens only after the server reports VIP.
-                    promoMgr.billingLifecycle?.acknowledgePurchase(event.token)
-                    onFinish.invoke()
-                } else {
-                    Toast.makeText(context, event.loginResult.error, Toast.LENGTH_SHORT).show()
-                }
-            }
-            is BillingEvent.UploadTokenFail -> {
-                MaterialDialog(context).show {
-                    title(text = "Error")
-                    message(R.string.error_generic_message)
-                }
-            }
-            is BillingEvent.ErrorAlreadyVIP -> {
-                MaterialDialog(context).show {
-                    title(text = "Error")
-                    message(R.string.vip_already_please_relogin)
-                }
-            }
-            is BillingEvent.ShowToast -> {
-                Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
-            }
-            else -> { }
-        }
     }
 
     fun buy() {

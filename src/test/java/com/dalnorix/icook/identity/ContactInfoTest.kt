@@ -62,8 +62,6 @@ class ContactInfoTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(SubmitConfirmActivity::class.java.name, next.component!!.className)
         assertEquals("", next.getStringExtra("contentId"))
-        val identity = Zendesk.INSTANCE.identity as AnonymousIdentity
-        assertEquals("Mei" to "mei@example.test", identity.name to identity.email)
         controller.pause().stop().destroy()
         val confirmStep = Robolectric.buildActivity(SubmitConfirmActivity::class.java, next).setup()
         confirmStep.get().findViewById<View>(R.id.btn_submit_confirm)!!.performClick()

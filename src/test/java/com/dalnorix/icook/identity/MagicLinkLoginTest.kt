@@ -10,7 +10,7 @@ import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.utils.SSEConnectionUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,7 +62,7 @@ class MagicLinkLoginTest {
         }
         assertTrue(activity.isFinishing)
         assertEquals("mei@example.test", prefs.loadLoginResult()?.email)
-        // The stream's token is kept for a resend of the same address.
-        assertNotNull(prefs.preferences.getString("magicLinkToken", null))
+        // A verified link is used up: its token is not kept.
+        assertNull(prefs.preferences.getString("magicLinkToken", null))
     }
 }

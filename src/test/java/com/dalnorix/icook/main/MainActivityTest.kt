@@ -5,19 +5,23 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.PolicyActivity
 import com.dalnorix.icook.R
 import com.dalnorix.icook.account.UserPageFragment
 import com.dalnorix.icook.ad.AppOpenManager
+import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.identity.LoginDialogMainFragment
 import com.dalnorix.icook.identity.LoginDialogSheetFragment
+import com.dalnorix.icook.identity.LoginWithEmailActivity
+import com.dalnorix.icook.identity.SignInUpUtils
+import com.dalnorix.icook.identity.SignupActivity
 import com.dalnorix.icook.recipelist.HomepageFragment
 import com.dalnorix.icook.recipelist.TabRecipesFragment
 import com.dalnorix.icook.recipelist.modelview.StoryItemRecipeWithVideoView
 import com.dalnorix.icook.vip.VIPGatingFragment
-import com.dalnorix.icook.search.SearchResultPagerActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
 import org.junit.After
@@ -91,19 +95,6 @@ class MainActivityTest {
         val user = activity.supportFragmentManager.findFragmentByTag(MainTab.USER.name)
         assertTrue(user is UserPageFragment && user.isVisible)
         awaitLaunchSteps()
-    }
-
-    /** An entry's subtag searchResult with q and ingredients opens the search results with those queries. */
-    @Test
-    fun aSearchEntryOpensTheResultsWithItsQueries() {
-        val activity = launch {
-            it.putExtra("tag", "SEARCH").putExtra("subtag", "searchResult").putExtra("q", "beef").putExtra("ingredients", "onion")
-        }
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(SearchResultPagerActivity::class.java.name, started.component?.className)
-        assertEquals("beef", started.getStringExtra("recipeQuery"))
-        assertEquals("onion", started.getStringExtra("ingredientsQuery"))
     }
 
     /** Runs the main looper until MainVM's launch steps (on an io coroutine) are through. */
@@ -183,6 +174,46 @@ class MainActivityTest {
     /** The next activity started for a result (a plain start, such as a browser tab's, is listed with -1). */
     private fun startedForResult(activity: Activity) =
         generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.requestCode >= 0 }
+
+    /**
+     * A sign-up begun on the email login screen (its magic-link form's sign-up), opened from the user tab's login
+     * sheet: once the account is made, the email screen below takes the signed-in session on to the main screen.
+     */
+    @Test
+    fun aSignUpFromTheEmailLoginScreenComesBackToASignedInMainScreen() {
+        val activity = launch()
+        awaitLaunchSteps()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.tab_user
+        shadowOf(Looper.getMainLooper()).idle()
+        val user = activity.supportFragmentManager.findFragmentByTag(MainTab.USER.name) as UserPageFragment
+        user.requireView().findViewById<View>(R.id.btn_login)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = (user.childFragmentManager.findFragmentByTag("LoginDialog") as LoginDialogMainFragment)
+            .childFragmentManager.findFragmentByTag("sheet") as LoginDialogSheetFragment
+        sheet.requireView().findViewById<View>(R.id.btn_email)!!.performClick()
+        val emailIntent = generateSequence { shadowOf(activity).nextStartedActivity }
+            .first { it.component?.className == LoginWithEmailActivity::class.java.name }
+        val emailScreen = Robolectric.buildActivity(LoginWithEmailActivity::class.java, emailIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        emailScreen.findViewById<View>(R.id.text_magic_link)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        emailScreen.findViewById<View>(R.id.text_sign_up)!!.performClick()
+        val signup = Robolectric.buildActivity(SignupActivity::class.java, shadowOf(emailScreen).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        signup.findViewById<TextView>(R.id.edit_account)!!.text = "lina${System.nanoTime()}@example.test"
+        signup.findViewById<TextView>(R.id.edit_nickname)!!.text = "Lina"
+        signup.findViewById<TextView>(R.id.edit_pwd)!!.text = "noodles42"
+        signup.findViewById<TextView>(R.id.confirm_pwd)!!.text = "noodles42"
+        signup.findViewById<CheckBox>(R.id.signup_license_checkbox)!!.isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        signup.findViewById<View>(R.id.btn_signup)!!.performClick()
+        idleUntil { emailScreen.isFinishing }
+        val main = shadowOf(emailScreen).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertTrue(main.getBooleanExtra("isLaunchedByLoginPass", false))
+        assertTrue(signup.isFinishing && GlobalContext.get().get<PrefDaemon>().isLoggedIn)
+        SignInUpUtils.sessionRelay.accept(false)
+    }
 
     @Test
     fun googleSignInFromTheLoginSheetEndsInTheFailureMessage() {

@@ -10,6 +10,7 @@ import com.dalnorix.icook.account.SettingsActivity
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.network.SubscriptionResult
+import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.vip.modelview.VipPromoBannerViewModel_
 import com.google.gson.Gson
 import org.junit.After
@@ -64,8 +65,8 @@ class VIPUpgradeActivityTest {
     @Test
     fun theMenuBannerOpensTheUpgradePageAndAnUpgradeWithoutTheStoreStaysUnpaid() {
         logIn()
-        // The banner shows for a known, non-premium subscription (as SubscribeVM stores a fetched one).
-        accountPreferences.subscription = Gson().fromJson(
+        // The banner shows for a known, non-premium subscription, kept where SubscribeVM stores a fetched one.
+        prefs.subscription = Gson().fromJson(
             """{"vip_channel":"google","price":"$6.99","auto_renewing":true,"subscription_channel":"google",
                "subscription_channel_name":"Google Play","subscription_plan_id":"com.dalnorix.icook.vip",
                "subscription_plan":"Monthly","subscribed_at":"2026-11-01T00:00:00Z","expires_at":"2027-01-01T00:00:00Z",
@@ -86,6 +87,9 @@ class VIPUpgradeActivityTest {
         assertEquals("Upgrade to yearly", activity.binding.cta.text.toString())
         assertEquals("Keep VIP and pay less each month", activity.binding.subtitle.text.toString())
         assertEquals("", activity.binding.yearlyPrice.text.toString())
+        // The yearly plan starts when the monthly one expires.
+        assertEquals("The yearly plan starts on " + ICookUtils.convertIsoDateToChinese("2027-01-01T00:00:00Z"),
+            activity.binding.nextEffectiveDate.text.toString())
         assertNull(activity.billingClientLifecycle.productDetails.value)
 
         // The upgrade tap finds no store product: no billing flow starts and the account stays unpaid.
