@@ -40,7 +40,7 @@ class CollectionRecipeCallback(private val activity: CollectionRecipeActivity, p
             2 -> {
                 // The value is only cast, so a non-Int still throws before the picker opens.
                 value as Int
-                activity.imagePicker.pick()
+                activity.imagePicker.pick(5)
                 Unit
             }
             3 -> {

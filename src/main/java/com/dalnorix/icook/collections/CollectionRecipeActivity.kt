@@ -159,9 +159,8 @@ class CollectionRecipeActivity : BaseActivity() {
 
   public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    // The picker's result handler takes a callback where the cursor was passed along with the
-    // result: imagePicker.onActivityResult(requestCode, resultCode, data, viewModel.cursor)
-    imagePicker.handleActivityResult(requestCode, resultCode, data, null)
+    // Passes the view model's cursor along with the result.
+    imagePicker.onActivityResult(requestCode, resultCode, data, viewModel.cursor)
   }
 
   companion object {

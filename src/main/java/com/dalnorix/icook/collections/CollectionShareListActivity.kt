@@ -203,8 +203,8 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The picker is given every result.
-        imagePicker.onActivityResult(requestCode, resultCode, data)
+        // The picker is given every result, together with a fixed 0 as its last argument.
+        imagePicker.onActivityResult(requestCode, resultCode, data, 0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

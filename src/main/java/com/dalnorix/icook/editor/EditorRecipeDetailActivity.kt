@@ -303,7 +303,7 @@ class EditorRecipeDetailActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled or failed results are not passed on to imagePicker.
         if (resultCode == Activity.RESULT_OK) {
-            imagePicker.onActivityResult(requestCode, resultCode, data)
+            imagePicker.onActivityResult(requestCode, resultCode, data, viewModel.recipe?.id)
         }
     }
 

@@ -110,7 +110,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (imagePicker != null) {
-            imagePicker!!.handleActivityResult(requestCode, resultCode, data, null)
+            imagePicker!!.handleResult(requestCode, resultCode, data, pendingImageRequest)
         }
     }
 

@@ -93,7 +93,9 @@ class MealPlanDishHintActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        imagePicker?.handleActivityResult(requestCode, resultCode, data, null)
+        // Passes both the result's code and this activity's public requestCode field, which stays
+        // DEFAULT_VALUE (0) unless it is assigned.
+        imagePicker?.onActivityResult(requestCode, resultCode, data, this.requestCode)
     }
 
     override val screenName: String get() = "MealPlanDishHintActivity"

@@ -24,14 +24,17 @@ import java.io.File
  * DishEditorActivity, which hands its [choseImage] result to [handleActivityResult] (on to the crop)
  * and calls [onCropped] when the crop is back;
  * EditorRecipeDetailActivity, which sets [recipe], [stepId] and [stepPosition] with request code 3
- * (the recipe's cover) or 4 (a step's picture), picks with [showOptions] and passes the result to
- * [onActivityResult], which hands the picture to UploadRecipePictureWorker.)
+ * (the recipe's cover) or 4 (a step's picture) and picks with [showOptions];
+ * CollectionRecipeActivity, which picks a dish photo with pick(5) for the recipe in its cursor.
+ * These pass their results to [onActivityResult] with the recipe's id; the collection share list,
+ * which picks nothing, passes 0, no recipe.)
  */
 class ImagePicker(val activity: Activity, val fragment: Fragment?) {
 
     var requestCode = REQUEST_PICK_IMAGE
 
-    fun pick() {
+    fun pick(requestCode: Int = this.requestCode) {
+        this.requestCode = requestCode
         val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
         if (fragment != null) {
             fragment.startActivityForResult(intent, requestCode)
@@ -88,19 +91,29 @@ class ImagePicker(val activity: Activity, val fragment: Fragment?) {
     fun showOptions() = pick()
 
     /**
-     * Queues the upload of the picked picture to the recipe's cover (request code 3) or to the
-     * step at [stepPosition] (request code 4; a step without an id yet is made by the upload).
-     * The picture's size and blurhash go with it.
+     * Hands the picked picture on for the recipe [recipeId] (null or 0: no recipe, nothing is sent),
+     * with the picture's size and blurhash: a dish photo (request code 5) to UploadDishService, the
+     * recipe's cover (3) or the step at [stepPosition] (4; a step without an id yet is made by the
+     * upload) to UploadRecipePictureWorker.
      */
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, recipeId: Int?) {
         handleActivityResult(requestCode, resultCode, data) { uri ->
-            val recipeId = recipe?.id
-            if (uri == null || recipeId == null) return@handleActivityResult
+            if (uri == null || recipeId == null || recipeId == 0) return@handleActivityResult
             val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
             activity.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
             val sample = BitmapFactory.Options().apply { inSampleSize = maxOf(1, maxOf(bounds.outWidth, bounds.outHeight) / 64) }
             val thumbnail = activity.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, sample) }
                 ?: return@handleActivityResult
+            val coverSize = "${bounds.outWidth}x${bounds.outHeight}"
+            val blurhash = BlurHash.encode(thumbnail)
+            if (requestCode == REQUEST_DISH_PICTURE) {
+                activity.startService(Intent(activity, UploadDishService::class.java)
+                    .putExtra("recipeId", recipeId)
+                    .putExtra("pictureUri", uri.toString())
+                    .putExtra("coverSize", coverSize)
+                    .putExtra("blurhash", blurhash))
+                return@handleActivityResult
+            }
             val isUploadStep = requestCode == REQUEST_STEP_PICTURE
             val input = Data.Builder()
                 .putInt("recipeId", recipeId)
@@ -108,8 +121,8 @@ class ImagePicker(val activity: Activity, val fragment: Fragment?) {
                 .putInt("stepPosition", stepPosition ?: -1)
                 .putInt("stepId", stepId ?: -1)
                 .putString("pictureUri", uri.toString())
-                .putString("coverSize", "${bounds.outWidth}x${bounds.outHeight}")
-                .putString("blurhash", BlurHash.encode(thumbnail))
+                .putString("coverSize", coverSize)
+                .putString("blurhash", blurhash)
                 .build()
             val request = OneTimeWorkRequest.Builder(UploadRecipePictureWorker::class.java)
                 .setInputData(input)
@@ -119,9 +132,14 @@ class ImagePicker(val activity: Activity, val fragment: Fragment?) {
         }
     }
 
+    /** The same as [onActivityResult], as the main screen calls it. */
+    fun handleResult(requestCode: Int, resultCode: Int, data: Intent?, recipeId: Int?) =
+        onActivityResult(requestCode, resultCode, data, recipeId)
+
     companion object {
         const val REQUEST_PICK_IMAGE = 2001
         const val REQUEST_CHOOSE_IMAGE = 102
         const val REQUEST_STEP_PICTURE = 4
+        const val REQUEST_DISH_PICTURE = 5
     }
 }

@@ -1,6 +1,9 @@
 package com.dalnorix.icook.collections
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -13,6 +16,8 @@ import com.dalnorix.icook.collections.modelview.CollectionListItemViewModel_
 import com.dalnorix.icook.collections.modelview.CollectionRecipeItemViewModel_
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.upload.UploadDishService
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -109,6 +114,45 @@ class CollectionRecipeActivityTest {
 
         screen.pause().stop().destroy()
         host.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aDishPhotoPickedFromARecipesMoreMenuIsPostedForThatRecipe() {
+        StandInServer.start()
+        val service: ICookService = GlobalContext.get().get()
+        val login = service.login("tomas@example.test", "paella2020", "Pixel").blockingGet()
+        ICook.updateAuthToken(login.authToken)
+        GlobalContext.get().get<PrefDaemon>().loginResult = login
+        val made = service.createCollection("Cooked this week").blockingGet().collection
+        service.saveRecipeToCollections(listOf(101), listOf(made.id)).blockingGet()
+        fun dishes() = service.getRecipeDishes(101, 1).blockingGet().dishes.size
+        val before = dishes()
+
+        val screen = Robolectric.buildActivity(CollectionRecipeActivity::class.java, Intent()
+            .putExtra("collectionId", made.id).putExtra("collectionName", "Cooked this week")).setup()
+        val list = screen.get().binding.collectionRecyclerView
+        waitFor { (list.adapter as EpoxyControllerAdapter).copyOfModels.any { it is CollectionRecipeItemViewModel_ } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        // The row's more button, then the menu's third item: upload a dish.
+        list.findViewById<View>(R.id.btn_more)!!.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = shadowOf(screen.get()).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val photo = File(screen.get().cacheDir, "dish.png")
+        photo.outputStream().use { Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(screen.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        val upload = shadowOf(screen.get()).nextStartedService
+        assertEquals(UploadDishService::class.java.name, upload.component!!.className)
+        assertEquals("32x24", upload.getStringExtra("coverSize"))
+        Robolectric.buildIntentService(UploadDishService::class.java, upload).create().handleIntent()
+        waitFor { dishes() > before }
+        assertEquals(before + 1, dishes())
+
+        screen.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
