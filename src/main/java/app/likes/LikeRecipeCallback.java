@@ -3,7 +3,7 @@ package app.likes;
 import com.dalnorix.icook.likes.LikeRecipeVM;
 import com.dalnorix.icook.network.RecipesResult;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 import timber.log.Timber;
 
 /**
- * Mode 0 handles a loaded page of liked recipes. Any other mode treats the value as a Throwable,
- * logs it and posts it on navigationEvent.
+ * Mode 0 handles a loaded page of liked recipes. Any other mode treats the value as a Throwable
+ * and logs it.
  */
 public final class LikeRecipeCallback implements Function1 {
     public final int mode;
@@ -31,24 +31,22 @@ public final class LikeRecipeCallback implements Function1 {
                 LikeRecipeVM likeRecipeVM = this.viewModel;
                 // The page advances even when this page is empty, so a repeat request asks for the
                 // next page.
-                likeRecipeVM.page++;
-                ArrayList recipes = likeRecipeVM.recipes;
+                likeRecipeVM.setPage(likeRecipeVM.getPage() + 1);
+                List recipes = likeRecipeVM.getRecipes();
                 recipes.addAll(recipesResult.getRecipes());
                 // No more pages once a page comes back empty or all recipes are loaded
                 boolean isLastPage = recipesResult.getRecipes().isEmpty() || recipesResult.getRecipesCount() <= recipes.size();
                 // recipes holds every page loaded so far. For example, with a count of 25, holding
                 // 20 is not the last page, while 25 is.
                 LikeRecipeVM.RecipeResponse.NotifyDataChanged changed = new LikeRecipeVM.RecipeResponse.NotifyDataChanged(isLastPage);
-                likeRecipeVM.responseEvent.k(changed);
-                Unit unit = Unit.a;
+                likeRecipeVM.getResponseEvent().setValue(changed);
+                Unit unit = Unit.INSTANCE;
                 return unit;
             default:
                 Throwable throwable = (Throwable) obj;
-                Timber.Forest forest = Timber.a;
+                Timber.Forest forest = Timber.Forest;
                 forest.d(throwable);
-                LikeRecipeVM likeRecipeVM2 = this.viewModel;
-                likeRecipeVM2.navigationEvent.k(throwable);
-                Unit unit2 = Unit.a;
+                Unit unit2 = Unit.INSTANCE;
                 return unit2;
         }
     }

@@ -34,7 +34,7 @@ class LikeRecipeEventHandler(val self: LikeRecipeFragment, val mode: Int) : (Any
               self.hasMore = true
               self.loadingMore = false
             }
-            self.controller.setLoadingMore(false)
+            self.controller.isLoadingMore = false
             self.progressBar?.visibility = View.GONE
             self.binding!!.swipeRefreshLayout.visibility = View.VISIBLE
             self.controller.requestModelBuild()
@@ -81,7 +81,7 @@ class LikeRecipeEventHandler(val self: LikeRecipeFragment, val mode: Int) : (Any
       3 -> {
         @Suppress("UNCHECKED_CAST")
         (message as EventWraper<RecipeItemMgr.RecipeItemViewEvent>).consume()?.also {
-          self.recipeItemLiveDataHandler.value.handleViewEvent(it, null)
+          self.recipeItemLiveDataHandler.handleViewEvent(it, null)
         }
       }
       else -> {

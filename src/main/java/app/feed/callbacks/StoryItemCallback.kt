@@ -83,7 +83,7 @@ class StoryItemCallback(val callback: Function1<Any, Any>, val mode: Int) : Cons
             // Modes 0 and 1 wrap the same type. Even modes and values past 27 fall through to the
             // recipe-16x9 callback.
             0, 1 -> {
-                (callback as ConsumerAction).invoke(param1)
+                callback.invoke(param1)
             }
             3 -> {
                 (callback as CardCarouselMediumAction).invoke(param1)

@@ -26,7 +26,7 @@ public final class UserClickListener implements View.OnClickListener {
         // value, including negatives, through UserFollowingController.
         switch (this.kind) {
             case 0:
-                FeedController.openUserPage(this.context, this.user, view);
+                FeedController.openUserPage(this.context, this.user);
                 break;
             case 1:
                 SearchAuthorController.openUserPage(this.context, this.user, view);

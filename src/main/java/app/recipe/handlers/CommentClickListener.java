@@ -3,7 +3,6 @@ package app.recipe.handlers;
 import android.view.View;
 
 import com.dalnorix.icook.models.Comment;
-import com.dalnorix.icook.recipe.RecipeDetailController;
 import com.dalnorix.icook.recipe.RecipeDetailVM;
 
 /**
@@ -29,10 +28,10 @@ public final class CommentClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 RecipeDetailVM recipeDetailVM = this.viewModel;
-                RecipeDetailController.onCommentClick(this.comment, recipeDetailVM, view);
+                recipeDetailVM.getEvent().postValue(new RecipeDetailVM.RecipeDetailResponse.ShowCommentDialog(this.comment.getId()));
                 return;
             default:
-                RecipeDetailController.onCommentAuthorClick(this.comment, this.viewModel, view);
+                this.viewModel.launchUserProfile(this.comment.getUser().getAvatarImageUrl(), this.comment.getUser().getUsername(), this.comment.getUser().getNickname());
                 return;
         }
     }

@@ -67,7 +67,7 @@ class DatePickerListener(
         val birthday =
           String.format("%d年 %d月 %d日", year, month + 1, dayOfMonth)
         fragment.viewModel.profile?.birthday = ICookUtils.convertChineseDateToIso(birthday)
-        fragment.binding?.textBirthday?.text = birthday
+        fragment.binding?.textBirthday?.setText(birthday)
       }
     }
   }

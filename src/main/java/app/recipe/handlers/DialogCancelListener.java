@@ -11,7 +11,7 @@ import com.dalnorix.icook.dish.ReferenceRecipeSelectorBottomDialogFragment;
 import com.dalnorix.icook.identity.LoginDialogMainFragment;
 import com.dalnorix.icook.recipe.FeaturePromoTooltipsBottomDialogFragment;
 import com.dalnorix.icook.recipe.PlanOptionsBottomSheetDialogFragment;
-import com.dalnorix.icook.recipe.RecipeDetailActivity$showPlanOptionsDialog$1;
+import com.dalnorix.icook.recipe.PlanOptionsHandler;
 import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment;
 import com.dalnorix.icook.share.ShareBottomSheetDialogFragment;
 import com.dalnorix.icook.shop.ShoppingListIngredientAdderSpinnerDialogFragment;
@@ -45,15 +45,15 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 break;
             case 1:
                 PlanOptionsBottomSheetDialogFragment planOptionsBottomSheetDialogFragment = (PlanOptionsBottomSheetDialogFragment) this.listener;
-                RecipeDetailActivity$showPlanOptionsDialog$1 planOptionsDialogListener = planOptionsBottomSheetDialogFragment.planOptionsDialogListener;
+                PlanOptionsHandler planOptionsDialogListener = planOptionsBottomSheetDialogFragment.getPlanOptionsDialogListener();
                 // The callback is optional. When none is set, the sheet is still dismissed.
                 if (planOptionsDialogListener != null) {
-                    planOptionsDialogListener.activity.trackScreen();
+                    planOptionsDialogListener.getActivity().trackScreen();
                 }
                 planOptionsBottomSheetDialogFragment.dismiss();
                 break;
             case 2:
-                WebDialog.b((WebDialog) this.listener, dialogInterface);
+                ((WebDialog) this.listener).cancel();
                 break;
             case 3:
                 ((UserPageCollectionSelectorBottomDialogFragment) this.listener).dismissAllowingStateLoss();
@@ -66,10 +66,10 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 break;
             case 6:
                 ShareBottomSheetDialogFragment shareBottomSheetDialogFragment = (ShareBottomSheetDialogFragment) this.listener;
-                ShareBottomSheetDialogFragment.OnShareBottomSheetClickListener onShareBottomSheetClickListener = shareBottomSheetDialogFragment.clickListener;
+                ShareBottomSheetDialogFragment.OnShareBottomSheetClickListener onShareBottomSheetClickListener = shareBottomSheetDialogFragment.getClickListener();
                 if (onShareBottomSheetClickListener != null) {
                     // The listener is told first, so it runs while the sheet is still attached.
-                    onShareBottomSheetClickListener.onShareDismissed();
+                    onShareBottomSheetClickListener.onShareSheetDismissed();
                 }
                 shareBottomSheetDialogFragment.dismissAllowingStateLoss();
                 break;
@@ -81,7 +81,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 break;
             case 9:
                 VIPFeatureDialogFragment vipFeatureDialogFragment = (VIPFeatureDialogFragment) this.listener;
-                VIPFeatureDialogFragment.VIPFeatureDialogListener vipFeatureDialogListener = vipFeatureDialogFragment.listener;
+                VIPFeatureDialogFragment.VIPFeatureDialogListener vipFeatureDialogListener = vipFeatureDialogFragment.getListener();
                 if (vipFeatureDialogListener != null) {
                     // Cancelling the VIP dialog is reported as choosing "next time".
                     vipFeatureDialogListener.onNextTimeClicked();
@@ -90,9 +90,9 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 break;
             default:
                 ReferenceRecipeSelectorBottomDialogFragment referenceRecipeSelectorBottomDialogFragment = (ReferenceRecipeSelectorBottomDialogFragment) this.listener;
-                OnReferenceRecipeChangeListener onReferenceRecipeChangeListener = referenceRecipeSelectorBottomDialogFragment.listener;
+                OnReferenceRecipeChangeListener onReferenceRecipeChangeListener = referenceRecipeSelectorBottomDialogFragment.getListener();
                 if (onReferenceRecipeChangeListener != null) {
-                    ((DishEditorActivity) onReferenceRecipeChangeListener).onReferenceRecipeChanged();
+                    ((DishEditorActivity) onReferenceRecipeChangeListener).trackScreen();
                 }
                 referenceRecipeSelectorBottomDialogFragment.dismiss();
                 break;

@@ -3,7 +3,6 @@ package app.recipe.handlers;
 import android.view.View;
 
 import com.dalnorix.icook.models.Dish;
-import com.dalnorix.icook.recipe.RecipeDetailController;
 import com.dalnorix.icook.recipe.RecipeDetailVM;
 
 /**
@@ -25,10 +24,10 @@ public final class DishClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                RecipeDetailController.openDish(this.viewModel, this.dish, view);
+                this.viewModel.getEvent().postValue(new RecipeDetailVM.RecipeDetailResponse.LaunchDish(this.dish.getId()));
                 return;
             default:
-                RecipeDetailController.openDishAuthor(this.viewModel, this.dish, view);
+                this.viewModel.launchUserProfile(this.dish.getUser().getAvatarImageUrl(), this.dish.getUser().getUsername(), this.dish.getUser().getNickname());
                 return;
         }
     }

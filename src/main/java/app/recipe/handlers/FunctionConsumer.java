@@ -46,13 +46,13 @@ public final class FunctionConsumer implements Consumer {
                 return;
             }
             case 2: {
-                RecipeDetailCallback callback = (RecipeDetailCallback) function1;
+                Function1 callback = function1;
                 PublishRelay relay = RecipeDetailActivity.eventRelay;
                 callback.invoke(obj);
                 return;
             }
             case 3: {
-                RecipeDetailCallback callback = (RecipeDetailCallback) function1;
+                Function1 callback = function1;
                 PublishRelay relay = RecipeDetailActivity.eventRelay;
                 callback.invoke(obj);
                 return;
@@ -60,37 +60,37 @@ public final class FunctionConsumer implements Consumer {
             // From kind 4 on, the function is called directly and RecipeDetailActivity is not
             // touched.
             case 4:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 5:
                 ((TaggedFunction) function1).invoke(obj);
                 return;
             case 6:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 7:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 8:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 9:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 10:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 11:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 12:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 13:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 14:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             // Among kinds 4 and up, only 5 and 18 (TaggedFunction), 15 (MultiActionHandler) and 22
             // (SwitchLambda) use a different cast.
@@ -98,47 +98,47 @@ public final class FunctionConsumer implements Consumer {
                 ((MultiActionHandler) function1).invoke(obj);
                 return;
             case 16:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 17:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 18:
                 ((TaggedFunction) function1).invoke(obj);
                 return;
             case 19:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 20:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 21:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 22:
                 ((SwitchLambda) function1).invoke(obj);
                 return;
             case 23:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 24:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 25:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 26:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 27:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 28:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
-            // Any kind above 28, or a negative kind, lands here and must wrap a ConsumerCallback.
+            // Any kind above 28, or a negative kind, lands here and calls the wrapped function directly.
             default:
-                ((ConsumerCallback) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
         }
     }

@@ -17,7 +17,9 @@ import com.dalnorix.icook.utils.EventBus;
 
 import java.io.Serializable;
 import java.time.LocalDate;
-import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -45,13 +47,13 @@ public final class MealPlanResultHandler implements Function1 {
                 // flag is the requested notification state. Only switching on is tracked, and flag
                 // also picks the on or off message.
                 if (enabled) {
-                    ((AnalyticDaemonImp) ((AnalyticsDaemon) ((Lazy) recipeLikesVM.analyticsDaemon).getValue())).trackEvent(null, "user_click_notification");
+                    ((AnalyticDaemonImp) recipeLikesVM.getAnalyticsDaemon()).trackEvent(null, "user_click_notification");
                 }
                 // The stored state comes from the result while the message follows the request, so
                 // the two differ if the result disagrees.
                 user.setEnableNotification(userNotificationResult.getEnableNotification());
                 int i = enabled ? R.string.following_notification_turn_on : R.string.following_notification_turn_off;
-                recipeLikesVM.responseEvent.j(new RecipeLikesVM.LikeUserListResponse.OnBtnNotificationClicked(i, user.getUsername(), enabled));
+                recipeLikesVM.getResponseEvent().setValue(new RecipeLikesVM.LikeUserListResponse.OnBtnNotificationClicked(user.getUsername(), enabled, i));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -60,18 +62,18 @@ public final class MealPlanResultHandler implements Function1 {
                 UserNotificationResult userNotificationResult = (UserNotificationResult) obj;
                 boolean enabled = this.flag;
                 if (enabled) {
-                    ((AnalyticDaemonImp) ((AnalyticsDaemon) ((Lazy) userFollowingVM.analyticsDaemonLazy).getValue())).trackEvent(null, "user_click_notification");
+                    ((AnalyticDaemonImp) KoinJavaComponent.get(AnalyticsDaemon.class)).trackEvent(null, "user_click_notification");
                 }
                 user.setEnableNotification(userNotificationResult.getEnableNotification());
-                userFollowingVM.responses.k(new UserFollowingVM.UserFollowingResponse.ShowToast(enabled ? R.string.following_notification_turn_on : R.string.following_notification_turn_off));
+                userFollowingVM.getResponses().setValue(new UserFollowingVM.UserFollowingResponse.ShowToast(enabled ? R.string.following_notification_turn_on : R.string.following_notification_turn_off));
                 // Posted so bus subscribers get the new state. The likes path (kind 0) posts
                 // nothing.
-                EventBus.userBus.post(new FollowingNotificationStatus(user.getUsername(), enabled));
+                EventBus.Companion.getUserBus().post(new FollowingNotificationStatus(user.getUsername(), enabled));
                 return Unit.INSTANCE;
             }
             default: {
                 MealPlanVM mealPlanVM = (MealPlanVM) this.viewModel;
-                LinkedHashMap linkedHashMap = mealPlanVM.monthCourseIds;
+                Map linkedHashMap = mealPlanVM.getMonthCourseIds();
                 LocalDate localDate = (LocalDate) this.obj;
                 // Each plan's date maps to its id. A date already present is overwritten; other
                 // dates are kept.
@@ -80,7 +82,7 @@ public final class MealPlanResultHandler implements Function1 {
                 }
                 // The date change is announced whether or not flag is set, and before any daily
                 // load.
-                mealPlanVM.dateChangedEvent.k(localDate);
+                mealPlanVM.getDateChangedEvent().setValue(localDate);
                 if (this.flag) {
                     // Keys must use LocalDate.toString() form (yyyy-MM-dd). A date without a plan
                     // passes null.

@@ -4,20 +4,30 @@ import android.view.View;
 
 import com.jakewharton.rxrelay2.PublishRelay;
 import com.dalnorix.icook.recipe.RecipeDetailActivity;
-import com.smaato.sdk.core.ui.ProgressView;
+import com.dalnorix.icook.recipelist.TabRecipesFragment;
 
 import timber.log.Timber;
 
-import tv.melsadex.sdk.core.components.player.EndScreen;
-
 /**
- * Holds no captured state; what a click does depends only on kind.
+ * What a click does depends on kind; only kind 11 uses the captured fragment and view.
  */
 public final class MiscClickListener implements View.OnClickListener {
     public final int kind;
 
+    public final Object target;
+    public final Object view;
+
     public MiscClickListener(int i) {
         this.kind = i;
+        this.target = null;
+        this.view = null;
+    }
+
+    /** Kind 11: the grace-period hint's dismiss button, with its fragment and the hint. */
+    public MiscClickListener(int i, Object target, Object view) {
+        this.kind = i;
+        this.target = target;
+        this.view = view;
     }
 
     private final void handleClick(View view) {
@@ -33,16 +43,18 @@ public final class MiscClickListener implements View.OnClickListener {
             case 1:
                 // Kind 1 consumes the click with no effect.
                 break;
-            case 2:
-                int endScreenValue = EndScreen.d;
-                break;
             case 3:
                 // Kind 3 only logs the click.
-                Timber.a.a("click splash logo", new Object[0]);
+                Timber.Forest.d("click splash logo");
                 break;
-            // Any kind above 3, or a negative kind, passes the clicked view on.
+            case 11:
+                // Stores the moment the hint was dismissed; apply() writes in the background.
+                ((TabRecipesFragment) this.target).getPrefDaemon().getPreferences().edit()
+                        .putLong("GracePeriodHintIgnoreTime", System.currentTimeMillis()).apply();
+                ((View) this.view).setVisibility(View.GONE);
+                break;
+            // Any other kind consumes the click with no effect.
             default:
-                ProgressView.a(view);
                 break;
         }
     }

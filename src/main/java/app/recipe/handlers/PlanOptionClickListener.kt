@@ -25,7 +25,7 @@ class PlanOptionClickListener(private val fragment: PlanOptionsBottomSheetDialog
                     val activity = fragment.planOptionsDialogListener?.activity
                     activity?.trackScreen()
                     activity?.let {
-                        if (activity.prefs.isVip()) {
+                        if (activity.prefs.isVip) {
                             val calendar =  Calendar.getInstance()
                             // Calendar.MONTH is zero-based, which matches the month argument
                             // DatePickerDialog expects. The picker opens on today.

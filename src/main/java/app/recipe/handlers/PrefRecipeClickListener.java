@@ -3,7 +3,6 @@ package app.recipe.handlers;
 import android.view.View;
 
 import com.dalnorix.icook.daemons.PrefDaemon;
-import com.dalnorix.icook.recipe.RecipeDetailController;
 import com.dalnorix.icook.recipe.RecipeDetailVM;
 
 /**
@@ -26,10 +25,18 @@ public final class PrefRecipeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                RecipeDetailController.onAddAllIngredientsClick(this.daemon, this.viewModel, view);
+                if (this.daemon.isLoggedIn()) {
+                    this.viewModel.getEvent().postValue(RecipeDetailVM.RecipeDetailResponse.AddAllToShoppingList.INSTANCE);
+                } else {
+                    this.viewModel.showLoginDialog("shoppinglist_add");
+                }
                 return;
             default:
-                RecipeDetailController.onShowShoppingListClick(this.daemon, this.viewModel, view);
+                if (this.daemon.isLoggedIn()) {
+                    this.viewModel.getEvent().postValue(RecipeDetailVM.RecipeDetailResponse.LaunchShoppingList.INSTANCE);
+                } else {
+                    this.viewModel.showLoginDialog("shoppinglist_show");
+                }
                 return;
         }
     }

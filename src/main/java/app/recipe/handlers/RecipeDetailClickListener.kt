@@ -9,7 +9,7 @@ import com.dalnorix.icook.recipe.PlanOptionsDialogListener
 import com.dalnorix.icook.recipe.RecipeDetailActivity
 import com.dalnorix.icook.shop.ShoppingListActivity
 import com.dalnorix.icook.utils.EventBus
-import com.dalnorix.icook.utils.ICookUtils
+import com.dalnorix.icook.utils.ICookUtils.openUrl
 
 // type selects which of the recipe detail screen's click actions this listener performs
 class RecipeDetailClickListener(
@@ -27,17 +27,17 @@ class RecipeDetailClickListener(
       0 -> {
         val recipe = activity.recipeDetailVm.recipe
         // A recipe that is already saved opens the collection selector instead. A null recipe
-        // falls through to saveRecipe.
+        // falls through to toggleSave.
         if (recipe != null && recipe.savedByLoginUser) {
           activity.showCollectionSelector()
         } else {
-          activity.recipeDetailVm.saveRecipe()
+          activity.recipeDetailVm.toggleSave()
         }
       }
       1 -> {
         // Adding a dish or a meal plan needs a logged-in user. Otherwise the login sheet opens,
         // tagged with the action that asked for it.
-        if (activity.prefs.localLoggedIn) {
+        if (activity.prefs.isLoggedIn) {
           activity.openDishEditor()
         } else {
           SignInUpUtils.showLogin(
@@ -47,7 +47,7 @@ class RecipeDetailClickListener(
         }
       }
       2 -> {
-        if (activity.prefs.localLoggedIn) {
+        if (activity.prefs.isLoggedIn) {
           val planOptionsDialogFragment = PlanOptionsBottomSheetDialogFragment()
           planOptionsDialogFragment.planOptionsDialogListener = PlanOptionsDialogListener(activity)
           planOptionsDialogFragment.show(activity.supportFragmentManager, "planOptions")
@@ -105,7 +105,7 @@ class RecipeDetailClickListener(
           ShoppingListActivity::class.java
         )
       )
-      else -> ICookUtils.openUrl(activity, "https://recipes.example/favorites")
+      else -> activity.openUrl("https://recipes.example/favorites")
     }
   }
 }

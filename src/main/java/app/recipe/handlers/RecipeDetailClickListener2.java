@@ -2,7 +2,6 @@ package app.recipe.handlers;
 
 import android.view.View;
 
-import com.dalnorix.icook.recipe.RecipeDetailController;
 import com.dalnorix.icook.recipe.RecipeDetailVM;
 
 /**
@@ -25,63 +24,71 @@ public final class RecipeDetailClickListener2 implements View.OnClickListener {
         // share sheet instead of throwing.
         switch (this.kind) {
             case 0:
-                RecipeDetailController.openLikeList(this.viewModel, view);
+                this.viewModel.getEvent().postValue(RecipeDetailVM.RecipeDetailResponse.LaunchLikeList.INSTANCE);
                 return;
             case 1:
-                RecipeDetailController.openComments(this.viewModel, view);
+                this.viewModel.getEvent().postValue(RecipeDetailVM.RecipeDetailResponse.LaunchComments.INSTANCE);
                 return;
             case 2:
                 // VIP clicks (2, 10, 15) and entries (3, 11, 16) come in pairs for calories, steps
                 // and ingredients.
-                RecipeDetailController.trackCaloriesVipClick(this.viewModel, view);
+                this.viewModel.launchVipLanding("recipe_vip_calories");
                 return;
             case 3:
-                RecipeDetailController.trackCaloriesVipEntry(this.viewModel, view);
+                this.viewModel.showLoginDialog("vip_entry");
                 return;
             case 4:
-                RecipeDetailController.openAuthorProfile(this.viewModel, view);
+                this.viewModel.launchUserProfile(this.viewModel.getRecipe().getUser().getAvatarImageUrl(), this.viewModel.getRecipe().getUser().getUsername(), this.viewModel.getRecipe().getUser().getNickname());
                 return;
             case 5:
-                RecipeDetailController.followAuthor(this.viewModel, view);
+                this.viewModel.getEvent().postValue(RecipeDetailVM.RecipeDetailResponse.OnBtnFollowClicked.INSTANCE);
                 return;
             case 6:
-                RecipeDetailController.toggleFollowNotification(this.viewModel, view);
+                {
+                // The author's notification flips; the result or failure reaches
+                // RecipeDetailNotificationCallback through DelegatingCallback kinds 1 and 3.
+                boolean turnOn = !Boolean.TRUE.equals(this.viewModel.getRecipe().getUser().getEnableNotification());
+                this.viewModel.getDisposables().add(this.viewModel.getRecipeDetailRepository()
+                        .updateUserNotification(this.viewModel.getRecipe().getUser().getUsername(), turnOn)
+                        .subscribe(new DelegatingCallback(new RecipeDetailNotificationCallback(turnOn, this.viewModel, 0), 1),
+                                new DelegatingCallback(new RecipeDetailNotificationCallback(turnOn, this.viewModel, 1), 3)));
+                }
                 return;
             case 7:
-                RecipeDetailController.openIncludedStory(this.viewModel, view);
+                this.viewModel.getEvent().postValue(new RecipeDetailVM.RecipeDetailResponse.LaunchUrl(this.viewModel.getRecipe().getIncludedStory().getUrl()));
                 return;
             case 8:
-                RecipeDetailController.openIncludedCampaign(this.viewModel, view);
+                this.viewModel.getEvent().postValue(new RecipeDetailVM.RecipeDetailResponse.LaunchUrl(this.viewModel.getRecipe().getIncludedCampaign().getUrl()));
                 return;
             case 9:
-                RecipeDetailController.openRecipeEditor(this.viewModel, view);
+                this.viewModel.getEvent().postValue(RecipeDetailVM.RecipeDetailResponse.LaunchRecipeEditor.INSTANCE);
                 return;
             case 10:
-                RecipeDetailController.trackStepVipClick(this.viewModel, view);
+                this.viewModel.launchVipLanding("recipe_vip");
                 return;
             case 11:
-                RecipeDetailController.trackStepVipEntry(this.viewModel, view);
+                this.viewModel.showLoginDialog("vip_entry");
                 return;
             case 12:
-                RecipeDetailController.openCommentList(this.viewModel, view);
+                this.viewModel.getEvent().postValue(RecipeDetailVM.RecipeDetailResponse.LaunchComments.INSTANCE);
                 return;
             case 13:
-                RecipeDetailController.openRecipeNote(this.viewModel, view);
+                this.viewModel.launchVipLanding("recipe_note");
                 return;
             case 14:
-                RecipeDetailController.trackRecipeNoteEntry(this.viewModel, view);
+                this.viewModel.showLoginDialog("recipe_note");
                 return;
             case 15:
-                RecipeDetailController.trackIngredientVipClick(this.viewModel, view);
+                this.viewModel.launchVipLanding("recipe_vip");
                 return;
             case 16:
-                RecipeDetailController.trackIngredientVipEntry(this.viewModel, view);
+                this.viewModel.showLoginDialog("vip_entry");
                 return;
             case 17:
-                RecipeDetailController.openDishes(this.viewModel, view);
+                this.viewModel.getEvent().postValue(RecipeDetailVM.RecipeDetailResponse.LaunchDishes.INSTANCE);
                 return;
             default:
-                RecipeDetailController.showShareSheet(this.viewModel, view);
+                this.viewModel.getEvent().postValue(RecipeDetailVM.RecipeDetailResponse.ShowShareBottomSheet.INSTANCE);
                 return;
         }
     }

@@ -22,13 +22,18 @@ public final class RecipeDetailControllerClickListener implements View.OnClickLi
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                RecipeDetailController.expandCalories(this.controller, view);
+                this.controller.setCaloriesClicked(true);
+                this.controller.requestModelBuild();
                 return;
             case 1:
-                RecipeDetailController.onNoteSectionClick(this.controller, view);
+                if (this.controller.getNoteClickListener() != null) {
+                    this.controller.getNoteClickListener().onNoteClick();
+                }
                 return;
             default:
-                RecipeDetailController.onNoteHeaderClick(this.controller, view);
+                if (this.controller.getNoteClickListener() != null) {
+                    this.controller.getNoteClickListener().onNoteClick();
+                }
                 return;
         }
     }

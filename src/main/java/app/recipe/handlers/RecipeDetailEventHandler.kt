@@ -5,9 +5,8 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
-import app.listeners.RecipeCallback
+import android.view.ViewGroup
 import app.listeners.SwitchLambda
-import app.rx.RxUtils
 import com.github.florent37.viewtooltip.ViewTooltip
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -26,7 +25,9 @@ import com.dalnorix.icook.recipe.RecipeDetailActivity
 import com.dalnorix.icook.recipe.ShoppingListAddedCallback
 import com.dalnorix.icook.shop.ShoppingListActivity
 import com.dalnorix.icook.vip.VIPLandingActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
+import listeners.ActionHandler
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -41,10 +42,10 @@ class RecipeDetailEventHandler(
     override fun invoke(o: Any?) {
         when(action) {
             0 -> {
-                activity.recipeDetailVm.refreshUserState()
+                activity.recipeDetailVm.loadRecipe()
             }
             1 -> {
-                activity.recipeDetailVm.refreshVipState()
+                activity.recipeDetailVm.loadRecipe()
             }
             2 -> {
                 val errorWrap = o as ErrorWrap
@@ -54,15 +55,15 @@ class RecipeDetailEventHandler(
                 if (errorWrap.handled) {
                     activity.binding.frameSixth.visibility = View.GONE
                     activity.binding.progressBarThird.visibility = View.VISIBLE
-                    activity.recipeDetailVm.retryLoading()
+                    activity.recipeDetailVm.loadRecipe()
                 } else {
                     val transaction = activity.supportFragmentManager.beginTransaction()
                     if (activity.errorFragment != null) {
-                        transaction.l(activity.errorFragment!!)
+                        transaction.remove(activity.errorFragment!!)
                     }
                     activity.errorFragment = ErrorFragment.newInstance(errorWrap)
-                    transaction.i(R.id.simple_fragment, activity.errorFragment!!, null, 1)
-                    transaction.e()
+                    transaction.add(R.id.simple_fragment, activity.errorFragment!!, null)
+                    transaction.commit()
                     activity.binding.frameSixth.visibility = View.VISIBLE
                 }
             }
@@ -70,7 +71,7 @@ class RecipeDetailEventHandler(
                 val following = o as FollowingStatus
                 // Follow changes for any other user are ignored.
                 if (activity.recipeDetailVm.recipe?.user?.username == following.username) {
-                    activity.recipeDetailController.followingStatusChanged(following.status)
+                    activity.recipeDetailController.followingStatusChanged(following.following)
                 }
             }
             4 -> {
@@ -111,17 +112,15 @@ class RecipeDetailEventHandler(
                 if (jumpActivity) {
                     // Reload the recipe for the entry point
                     val recipeDetailVm = activity.recipeDetailVm
-                    val single = RxUtils.withObserveOn(
-                        recipeDetailVm.repository.api.getRecipe(recipeDetailVm.recipeId, recipeDetailVm.recipeQuery).h(Schedulers.c),
-                        "observeOn(...)"
-                    )
+                    val single = recipeDetailVm.recipeDetailRepository.service.getRecipe(recipeDetailVm.recipeId, recipeDetailVm.entryCode).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                     // entryPoint cannot be null here, since jumpActivity is true only for the
                     // three string matches above.
                     val observer = ConsumerSingleObserver(
                         FunctionConsumer(SwitchLambda(3, recipeDetailVm, entryPoint!!), 22),
-                        FunctionConsumer(RecipeDetailVmHandler(recipeDetailVm, 16), 23)
+                        FunctionConsumer(RecipeDetailResultHandler(recipeDetailVm, 16), 23)
                     )
-                    single.f(observer)
+                    single.subscribe(observer)
                     // Registered in recipeDetailVm.disposables, so the request is held by that
                     // collection.
                     recipeDetailVm.disposables.add(observer)
@@ -134,7 +133,7 @@ class RecipeDetailEventHandler(
                 val following = o as FollowingNotificationStatus
                 // Notification changes for any other user are ignored.
                 if (activity.recipeDetailVm.recipe?.user?.username == following.username) {
-                    activity.recipeDetailController.followingNotificationStatusChanged(following.status)
+                    activity.recipeDetailController.followingNotificationStatusChanged(following.enableNotification)
                 }
             }
             6 -> {
@@ -147,10 +146,10 @@ class RecipeDetailEventHandler(
                 val snackbar = Snackbar.make(activity.binding.secondaryLayout, activity.getString(R.string.text_recipe_detail_ingredient_selector_add_message), Snackbar.LENGTH_LONG)
                 // Only the action button text takes this color.
                 val color = activity.getColor(R.color.ic_snackbar_action_color)
-                (snackbar.i.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
+                ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
                 snackbar.setAction(R.string.text_recipe_detail_ingredient_selector_check_shopping_list, MiscClickListener(0))
-                snackbar.a(ShoppingListAddedCallback(activity))
-                snackbar.p()
+                snackbar.addCallback(ShoppingListAddedCallback(activity))
+                snackbar.show()
             }
             8 -> {
                 val anchor = activity.binding.iconTextSecond
@@ -166,17 +165,16 @@ class RecipeDetailEventHandler(
                     }
                     context = context.baseContext
                 }
-                val tooltip = ViewTooltip(ViewTooltip.MyContext(hostActivity), anchor)
-                val tooltipView = tooltip.b
-                tooltipView.setClickToHide(true)
-                tooltipView.setColor(activity.getColor(R.color.ic_black_color))
-                tooltip.a(3000L)
-                tooltipView.setTextColor(activity.getColor(R.color.ic_white_color))
-                tooltipView.setCorner(30)
-                tooltipView.setListenerHide(RecipeCallback(activity, 29))
-                tooltipView.setPosition(ViewTooltip.Position.TOP)
-                tooltipView.setText(activity.getString(R.string.meal_plan_recipe_page_tip))
-                tooltip.d()
+                val tooltip = ViewTooltip.on(hostActivity, anchor)
+                tooltip.clickToHide(true)
+                tooltip.color(activity.getColor(R.color.ic_black_color))
+                tooltip.duration(3000L)
+                tooltip.textColor(activity.getColor(R.color.ic_white_color))
+                tooltip.corner(30)
+                tooltip.onHide(ActionHandler(activity, 29))
+                tooltip.position(ViewTooltip.Position.TOP)
+                tooltip.text(activity.getString(R.string.meal_plan_recipe_page_tip))
+                tooltip.show()
             }
             9 -> {
                 // Saving stores the note's content and time, while deleting clears both. Either
@@ -186,7 +184,7 @@ class RecipeDetailEventHandler(
                         activity.recipeDetailVm.noteContent = response.note.content
                         activity.recipeDetailVm.noteUpdatedAt = response.note.updatedAt
                         activity.recipeDetailController.requestModelBuild()
-                        Snackbar.make(activity.binding.coordinatorLayout, activity.binding.coordinatorLayout.resources.getText(R.string.text_note_save), Snackbar.LENGTH_SHORT).p()
+                        Snackbar.make(activity.binding.coordinatorLayout, activity.binding.coordinatorLayout.resources.getText(R.string.text_note_save), Snackbar.LENGTH_SHORT).show()
                     }
                     is RecipeNoteVM.NoteResponse.NoteDeleted -> {
                         activity.recipeDetailVm.noteContent = null
@@ -194,7 +192,7 @@ class RecipeDetailEventHandler(
                         activity.recipeDetailController.requestModelBuild()
                     }
                     is RecipeNoteVM.NoteResponse.Error -> {
-                        Snackbar.make(activity.binding.coordinatorLayout, activity.binding.coordinatorLayout.resources.getText(R.string.network_error_retry), Snackbar.LENGTH_SHORT).p()
+                        Snackbar.make(activity.binding.coordinatorLayout, activity.binding.coordinatorLayout.resources.getText(R.string.network_error_retry), Snackbar.LENGTH_SHORT).show()
                     }
                     is RecipeNoteVM.NoteResponse.ShowVipGating -> {
                         val intent = Intent(activity, VIPLandingActivity::class.java)

@@ -31,9 +31,9 @@ class RecipeDetailNotificationCallback(val turnOn: Boolean, val vm: RecipeDetail
                 // The username is read with !!, so this throws if the recipe or its user is null.
                 vm.responseEvent.setValue(
                     RecipeDetailVM.RecipeDetailResponse.OnBtnNotificationClicked(
-                        messageRes,
-                        vm.recipe?.user?.username!!,
-                        turnOn
+                        message = messageRes,
+                        username = vm.recipe?.user?.username!!,
+                        isEnabled = turnOn
                     )
                 )
             }

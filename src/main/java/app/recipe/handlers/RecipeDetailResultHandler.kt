@@ -12,7 +12,6 @@ import com.dalnorix.icook.network.DishesResult
 import com.dalnorix.icook.network.RecipeResult
 import com.dalnorix.icook.network.RecipesResult
 import com.dalnorix.icook.network.UserResult
-import com.dalnorix.icook.recipe.RecipeDetailController
 import com.dalnorix.icook.recipe.RecipeDetailVM
 import timber.log.Timber
 
@@ -24,13 +23,13 @@ class RecipeDetailResultHandler(
 
   /**
    * Success types cast param to their result type and error types cast it to Throwable, so a
-   * mismatched param throws ClassCastException. Only type 0 and the fallback return a value; every
-   * other type returns Unit.
+   * mismatched param throws ClassCastException. Only the fallback returns a value; every other type
+   * returns Unit (type 0 opens the search for a tapped keyword).
    */
   override fun invoke(param: Any?): Any {
     when (type) {
       0 -> {
-        return RecipeDetailController.onTagSelected(viewModel, param as String)
+        viewModel.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchSearchResultPager(param as String, true))
       }
       1 -> {
         param as RecipeResult
@@ -51,14 +50,14 @@ class RecipeDetailResultHandler(
         // Dishes and comments are fetched only for a non-zero count. A null recipe or null count
         // also differs from 0, so it still fetches.
         if (viewModel.recipe?.dishesCount != 0) {
-          viewModel.fetchDishes()
+          viewModel.loadDishes()
         }
         if (viewModel.recipe?.commentsCount != 0) {
-          viewModel.fetchComments()
+          viewModel.loadComments()
         }
 
-        viewModel.fetchRelatedRecipes()
-        viewModel.fetchRecipeNavigation()
+        viewModel.loadRelated()
+        viewModel.loadNavigation()
 
         viewModel.responseEvent.setValue(RecipeDetailVM.RecipeDetailResponse.SetView)
       }
@@ -217,10 +216,10 @@ class RecipeDetailResultHandler(
         val plannerPreference = viewModel.plannerPreference.value
         // Each key gets its own editor and apply. A reader may briefly see the flag set before
         // planId and planDate are.
-        plannerPreference.preferences.edit().putBoolean("isMealPlanUpdated", true).apply()
-        plannerPreference.preferences.edit().putInt("planId", param.id).apply()
+        plannerPreference.sharedPreferences.edit().putBoolean("isMealPlanUpdated", true).apply()
+        plannerPreference.sharedPreferences.edit().putInt("planId", param.id).apply()
 
-        plannerPreference.preferences.edit().putString("planDate", param.date).apply()
+        plannerPreference.sharedPreferences.edit().putString("planDate", param.date).apply()
 
         viewModel.responseEvent.setValue(RecipeDetailVM.RecipeDetailResponse.AddMealPlanDishHint(param.date))
 

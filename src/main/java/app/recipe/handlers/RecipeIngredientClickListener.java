@@ -3,7 +3,6 @@ package app.recipe.handlers;
 import android.view.View;
 
 import com.dalnorix.icook.models.Ingredient;
-import com.dalnorix.icook.recipe.RecipeDetailController;
 import com.dalnorix.icook.recipe.RecipeDetailVM;
 
 /**
@@ -27,10 +26,14 @@ public final class RecipeIngredientClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                RecipeDetailController.searchIngredient(this.viewModel, this.ingredient, view);
+                android.os.Bundle bundle = new android.os.Bundle();
+                bundle.putString("keyword", this.ingredient.getName());
+                this.viewModel.getAnalyticsDaemon().trackEvent(bundle, "recipe_click_ingredient_search");
+                this.viewModel.getEvent().postValue(new RecipeDetailVM.RecipeDetailResponse.LaunchSearchResultPager(this.ingredient.getName(), false));
                 return;
             default:
-                RecipeDetailController.addIngredientToShoppingList(this.viewModel, this.ingredient, view);
+                this.viewModel.getAnalyticsDaemon().trackEvent(null, "shoppinglist_added");
+                this.viewModel.getEvent().postValue(new RecipeDetailVM.RecipeDetailResponse.AddToShoppingList(this.ingredient));
                 return;
         }
     }

@@ -26,13 +26,13 @@ public final class RecipeLikesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                RecipeLikesController.onLaunchProfileClick(this.viewModel, this.user, view);
+                RecipeLikesController.onLaunchProfileClick(this.viewModel, this.user).onClick(view);
                 return;
             case 1:
-                RecipeLikesController.onFollowClick(this.viewModel, this.user, view);
+                RecipeLikesController.onFollowClick(this.viewModel, this.user).onClick(view);
                 return;
             default:
-                RecipeLikesController.onNotificationToggleClick(this.viewModel, this.user, view);
+                RecipeLikesController.onNotificationToggleClick(this.viewModel, this.user).onClick(view);
                 return;
         }
     }

@@ -27,10 +27,10 @@ public final class RecipeNavigationClickListener2 implements View.OnClickListene
             case 0:
                 // navigationClickListener is read at click time, so the activity's current
                 // listener is used.
-                activity.navigationClickListener.navigate(preview, RecipeNavigationClickListener.NavigationType.PREVIOUS);
+                activity.getNavigationClickListener().onRecipeNavigate(preview, RecipeNavigationClickListener.NavigationType.PREVIOUS);
                 return;
             default:
-                activity.navigationClickListener.navigate(preview, RecipeNavigationClickListener.NavigationType.NEXT);
+                activity.getNavigationClickListener().onRecipeNavigate(preview, RecipeNavigationClickListener.NavigationType.NEXT);
                 return;
         }
     }

@@ -33,27 +33,27 @@ public final class TooltipClickListener implements View.OnClickListener {
                 break;
             default:
                 FeaturePromoTooltipsBottomDialogFragment fragment = this.fragment;
-                Object lazy = fragment.recipeDetailVMLazy;
-                Bundle bundle = fragment.analyticsParams;
+                Object lazy = fragment.getRecipeDetailaVMLazy();
+                Bundle bundle = fragment.getAnalyticsParams();
                 // The key is written into the fragment's own params bundle, so it stays set for
                 // any later use of that bundle.
                 bundle.putString("status", "action");
-                ((AnalyticDaemonImp) ((AnalyticsDaemon) ((Lazy) fragment.analyticsDaemonLazy).getValue())).trackEvent(bundle, "click_invitation_tip");
+                fragment.getAnalyticsDaemon().trackEvent(bundle, "click_invitation_tip");
                 // Dismissing with state loss allowed still closes the sheet after the host has
                 // saved its state.
                 fragment.dismissAllowingStateLoss();
                 // The follow-up runs only for a user who is not logged in with a type of 0, 1 or
                 // 2. A null or other type only dismisses.
-                if (!((PrefDaemon) ((Lazy) fragment.prefDaemonLazy).getValue()).isLoggedIn()) {
-                    Integer num = fragment.type;
+                if (!fragment.getPreferences().isLoggedIn()) {
+                    Integer num = fragment.getType();
                     if (num != null && num.intValue() == 0) {
-                        ((RecipeDetailVM) ((Lazy) lazy).getValue()).openInvitation();
+                        ((RecipeDetailVM) ((Lazy) lazy).getValue()).showLoginDialog("recipe_save");
                         break;
                     } else if (num != null && num.intValue() == 1) {
-                        ((RecipeDetailVM) ((Lazy) lazy).getValue()).trackAction("shoppinglist_add");
+                        ((RecipeDetailVM) ((Lazy) lazy).getValue()).showLoginDialog("shoppinglist_add");
                         break;
                     } else if (num != null && num.intValue() == 2) {
-                        ((RecipeDetailVM) ((Lazy) lazy).getValue()).trackAction("user_add_follow");
+                        ((RecipeDetailVM) ((Lazy) lazy).getValue()).showLoginDialog("user_add_follow");
                         break;
                     }
                 }

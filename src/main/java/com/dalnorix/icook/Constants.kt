@@ -20,6 +20,10 @@ object Constants {
     @JvmStatic
     fun planSectionConfigKey(): String = planSectionKey
 
+    /** The video page's interstitial ad unit. */
+    @JvmStatic
+    fun getVideoInterstitialAdUnitKey(): String = "Ad_V2_VideoInterstitial"
+
     object RemoteConfigKeys {
         @JvmStatic fun splashStartDateKey() = "splash_start_date"
         @JvmStatic fun splashEndDateKey() = "splash_end_date"

@@ -4,13 +4,12 @@ import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalnorix.icook.fragments.BaseFragment
-import androidx.fragment.app.Fragment
 
 // Also the provider type RecipeItemLiveDataHandler takes (Koin passes it as that type).
 class FragmentRecipeItemProvider(private val fragment: BaseFragment) : RecipeItemLiveDataProvider,
     com.dalnorix.icook.recipelist.RecipeItemLiveDataHandler.Provider {
 
-    override fun provideFragment(): Fragment = fragment
+    override fun provideFragment(): BaseFragment = fragment
 
 
     override fun provideContext(): Context = fragment.requireContext()

@@ -2,7 +2,7 @@ package com.dalnorix.icook
 
 import android.content.Context
 import android.view.View
-import androidx.fragment.app.Fragment
+import com.dalnorix.icook.fragments.BaseFragment
 
 /**
  * What RecipeItemLiveDataHandler reads from its host: the context screens start from, the view
@@ -13,5 +13,5 @@ interface RecipeItemLiveDataProvider {
 
     fun provideView(): View
 
-    fun provideFragment(): Fragment
+    fun provideFragment(): BaseFragment
 }

@@ -124,7 +124,8 @@ class UserFollowingController(
     }
 
     companion object {
-        private fun openUserPage(context: Context, user: User, view: View) {
+        @JvmStatic
+        fun openUserPage(context: Context, user: User, view: View) {
             // trim with `it <= ' '` strips leading and trailing spaces and control characters, not
             // other Unicode whitespace.
             val intent = Intent().setClass(context, UserPageActivity::class.java)

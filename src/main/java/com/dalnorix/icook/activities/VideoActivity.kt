@@ -79,7 +79,7 @@ class VideoActivity : RxAppCompatActivity(), KoinComponent {
 
         override fun onAdFailedToLoad(adError: LoadAdError) {
             super.onAdFailedToLoad(adError)
-            Timber.c(adError.message)
+            Timber.d(adError.message)
         }
     }
 
@@ -93,10 +93,10 @@ class VideoActivity : RxAppCompatActivity(), KoinComponent {
         // the targeting map and the "intowow_optimized" key, so the two always agree.
         val isOptimized = Random.nextDouble() < 0.9
 
-        val targetingMap = I2wUtils.getCustomTargeting(
+        val targetingMap = I2wUtils.buildAdParams(
             this,
             if (isOptimized) I2wUtils.TrafficType.Optimized else I2wUtils.TrafficType.Benchmark,
-            I2wUtils.AdFormat.Interstitial.getFormat()
+            I2wUtils.AdFormat.getDefaultFormat()
         )
         adRequestBuilder.addCustomTargeting(
             "intowow_optimized",
@@ -203,7 +203,7 @@ class VideoActivity : RxAppCompatActivity(), KoinComponent {
                         if (watchLogPending) {
                             val videoLog =
                                 VideoLog("Video Watched", videoId!!.toString(), recipeId!!.toString(), recipeUri, null, null, null)
-                            Puree.c(videoLog)
+                            Puree.send(videoLog)
                             watchLogPending = false
                         }
                     }
@@ -233,7 +233,7 @@ class VideoActivity : RxAppCompatActivity(), KoinComponent {
                 "${(duration / 1000)}",
                 null
             )
-        Puree.c(videoLog)
+        Puree.send(videoLog)
     }
 
     override fun onPause() {

@@ -21,5 +21,5 @@ class CallbackAdapter(
         }
     }
 
-    override fun test(t: Any?): Boolean = (delegate as RxEventHandler).invoke(t) as Boolean
+    override fun test(t: Any): Boolean = (delegate as RxEventHandler).invoke(t) as Boolean
 }

@@ -18,18 +18,18 @@ class CommentActionHandler(
       0 -> {
         val activity = target as CommentActivity
         val it = value as ErrorWrap
-        if (it.dismiss) {
+        if (it.handled) {
           activity.useDefaultBack = true
           // The back stack is only touched when it holds entries. A dismiss with nothing stacked
           // just restores useDefaultBack.
           if (activity.supportFragmentManager.backStackEntryCount > 0) {
-            activity.supportFragmentManager.V()
+            activity.supportFragmentManager.popBackStack()
           }
         } else {
           activity.useDefaultBack = false
-          activity.supportFragmentManager.beginTransaction().m(
+          activity.supportFragmentManager.beginTransaction().replace(
             R.id.simple_fragment, ErrorFragment.newInstance(it), null
-          ).addToBackStack("comment").d()
+          ).addToBackStack("comment").commit()
         }
         return Unit
       }
@@ -38,11 +38,11 @@ class CommentActionHandler(
         val it = value as Boolean
         // Clickability and colour follow the same Boolean, so the button looks red only while it
         // accepts taps.
-        fragment.binding!!.sendButton.isClickable = it
+        fragment.binding!!.textEditorEnter.isClickable = it
         if (it) {
-          fragment.binding!!.sendButton.setTextColor(fragment.requireContext().getColor(R.color.ic_red_color))
+          fragment.binding!!.textEditorEnter.setTextColor(fragment.requireContext().getColor(R.color.ic_red_color))
         } else {
-          fragment.binding!!.sendButton.setTextColor(fragment.requireContext().getColor(R.color.ic_light_gray_color))
+          fragment.binding!!.textEditorEnter.setTextColor(fragment.requireContext().getColor(R.color.ic_light_gray_color))
         }
         return Unit
       }

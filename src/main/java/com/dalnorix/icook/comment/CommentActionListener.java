@@ -38,11 +38,11 @@ public final class CommentActionListener implements View.OnClickListener {
         // Any kind other than 0 takes the reply branch.
         switch (this.kind) {
             case 0:
-                CommentsController.openCommentUserProfile(this.controller, this.comment, view);
+                this.controller.launchUserProfile(this.comment.getUser().getAvatarImageUrl(), this.comment.getUser().getUsername(), this.comment.getUser().getNickname());
                 break;
             default:
                 Comment comment = this.comment;
-                CommentsController.openFirstReplyUserProfile(this.controller, comment, view);
+                this.controller.launchUserProfile(comment.getCommentReplies().get(0).getUser().getAvatarImageUrl(), comment.getCommentReplies().get(0).getUser().getUsername(), comment.getCommentReplies().get(0).getUser().getNickname());
                 break;
         }
     }

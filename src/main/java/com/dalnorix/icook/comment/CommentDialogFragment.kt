@@ -22,7 +22,7 @@ import org.koin.core.context.GlobalContext
 class CommentDialogFragment : RxDialogFragment(), KoinComponent {
 
     var binding: FragmentDialogCommentBinding? = null
-    private val analyticsDaemon by inject<AnalyticsDaemon>()
+    val analyticsDaemon by inject<AnalyticsDaemon>()
     /**
      * Carries the entered text out of the dialog. As a BehaviorRelay it also replays its latest
      * value to new subscribers.
@@ -30,8 +30,8 @@ class CommentDialogFragment : RxDialogFragment(), KoinComponent {
     val relay: BehaviorRelay<Any> = BehaviorRelay.create()
     private val disposables = arrayListOf<Disposable>()
 
-    private var recipeId = ""
-    private var type = ""
+    var recipeId = ""
+    var type = ""
     private var content = ""
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -30,15 +30,15 @@ import org.koin.core.context.GlobalContext
 
 class CommentFragment : RxFragment(), KoinComponent {
 
-    private var recipeId: Int = 0
-    private var recipe: Recipe? = null
-    private var controller: CommentController? = null
-    private var binding: FragmentCommentBinding? = null
-    private var emptyView: View? = null
-    private val cookDaemon: ICookDaemon = get()
-    private val prefDaemon: PrefDaemon = get()
+    var recipeId: Int = 0
+    var recipe: Recipe? = null
+    var controller: CommentController? = null
+    var binding: FragmentCommentBinding? = null
+    var emptyView: View? = null
+    val cookDaemon: ICookDaemon = get()
+    val prefDaemon: PrefDaemon = get()
     private val service: ICookService = get()
-    private val disposables = arrayListOf<Disposable>()
+    val disposables = arrayListOf<Disposable>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,7 +107,7 @@ class CommentFragment : RxFragment(), KoinComponent {
         )
     }
 
-    private fun loadComments() {
+    fun loadComments() {
         // The request runs on the io scheduler, and connection errors are retried as
         // RetryConditionFactor.whenConnectionError decides. Results are applied on the main
         // thread.

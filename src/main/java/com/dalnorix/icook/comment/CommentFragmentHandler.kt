@@ -6,9 +6,10 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 import app.callbacks4.CallbackDispatcher
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
+import com.dalnorix.icook.activities.BaseActivity.Companion.showPermissionDialog
 import com.dalnorix.icook.error.errorpage.ErrorWrap
 import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.network.CommentResult
@@ -35,37 +36,36 @@ class CommentFragmentHandler(
       0 -> {
         val it = value as CommentResult?
         fragment.emptyView?.visibility = View.GONE
-        fragment.binding!!.recyclerView.visibility = View.VISIBLE
+        fragment.binding!!.commentRecyclerView.visibility = View.VISIBLE
         val prefDaemon = fragment.prefDaemon
         // A null result only reveals the list. Recipe, controller and reply button keep their
         // previous state.
         if (it != null) {
-          fragment.recipe = it.getRecipe()
-          fragment.controller = fragment.CommentController(fragment.requireContext(), fragment.recipe!!, it.getComment()!!)
-          fragment.binding!!.recyclerView.adapter = fragment.controller!!.adapter
-          fragment.binding!!.recipeName.text = String.format(fragment.getString(R.string.comment_recipe_name), fragment.recipe!!.getName())
+          fragment.recipe = it.recipe
+          fragment.controller = fragment.CommentController(fragment.requireContext(), fragment.recipe!!, it.comment!!)
+          fragment.binding!!.commentRecyclerView.adapter = fragment.controller!!.adapter
+          fragment.binding!!.recipeName.text = String.format(fragment.getString(R.string.comment_recipe_name), fragment.recipe!!.name)
           // Opening the recipe page from the link row, until the fragment detaches
-          fragment.disposables.add(RxView.a(fragment.binding!!.recipeLinkLayout).compose(
-            RxLifecycle.bindUntilEvent(fragment.lifecycleProvider, FragmentEvent.DETACH)
-          ).observeOn(AndroidSchedulers.mainThread()).subscribe(RxCallbackWrapper(
-            CommentFragmentHandler(fragment, 4), 8
-          ), RxCallbackWrapper(
-            CallbackDispatcher(27), 9
-          )))
+          fragment.disposables.add(fragment.binding!!.recipeLinkLayout.clicks().compose(
+            RxLifecycle.bindUntilEvent<Unit, FragmentEvent>(fragment.lifecycle(), FragmentEvent.DETACH)
+          ).observeOn(AndroidSchedulers.mainThread()).subscribe(
+            { CommentFragmentHandler(fragment, 4)(it) },
+            { CallbackDispatcher(27)(it) }
+          ))
           // The reply button shows only to a logged-in user who owns the recipe, and only while
           // the comment has no replies. Case 7 hides it again after a reply.
-          if (prefDaemon.isLoggedIn()) {
-            if (it.getComment()!!.getCommentReplies().isEmpty()) {
-              if (TextUtils.equals(prefDaemon.getUsername(), fragment.recipe!!.getUser().getUsername())) {
-                fragment.binding!!.replyButton.visibility = View.VISIBLE
+          if (prefDaemon.isLoggedIn) {
+            if (it.comment!!.commentReplies.isEmpty()) {
+              if (TextUtils.equals(prefDaemon.getUsername, fragment.recipe!!.user.username)) {
+                fragment.binding!!.buttonAddCommentOrDish.visibility = View.VISIBLE
               } else {
-                fragment.binding!!.replyButton.visibility = View.GONE
+                fragment.binding!!.buttonAddCommentOrDish.visibility = View.GONE
               }
             } else {
-              fragment.binding!!.replyButton.visibility = View.GONE
+              fragment.binding!!.buttonAddCommentOrDish.visibility = View.GONE
             }
           } else {
-            fragment.binding!!.replyButton.visibility = View.GONE
+            fragment.binding!!.buttonAddCommentOrDish.visibility = View.GONE
           }
         }
         return Unit
@@ -73,7 +73,7 @@ class CommentFragmentHandler(
       1 -> {
         val bundle = Bundle()
         // With no recipe loaded, the literal text "null" is passed as recipeId.
-        bundle.putString("recipeId", fragment.recipe?.getId()?.toString() ?: "null")
+        bundle.putString("recipeId", fragment.recipe?.id?.toString() ?: "null")
         bundle.putString("type", "reply")
         bundle.putString("content", "")
         val commentDialogFragment = CommentDialogFragment()
@@ -86,22 +86,22 @@ class CommentFragmentHandler(
       2 -> {
         val it = value as Recipe
         // Keeps only events for the recipe on screen. The recipe must already be loaded.
-        return it.getId() == fragment.recipe!!.getId()
+        return it.id == fragment.recipe!!.id
       }
       3 -> {
         val it = value as Throwable
         fragment.emptyView?.visibility = View.GONE
-        fragment.binding!!.recyclerView.visibility = View.VISIBLE
+        fragment.binding!!.commentRecyclerView.visibility = View.VISIBLE
         Timber.d(it)
         // Tagged "CommentActivity" so tag-filtering listeners can pick it up. Network availability
         // is included in the error.
-        EventBus.post(ErrorWrap("CommentActivity", it, ICookUtils.isNetworkAvailable(fragment.requireContext())))
+        EventBus.errorBus.post(ErrorWrap("CommentActivity", it, ICookUtils.isNetworkAvailable(fragment.requireContext())))
         return Unit
       }
       4 -> {
         val context = fragment.context
         val intent = Intent(context, RecipeDetailActivity::class.java)
-        intent.putExtra("recipe_id", fragment.recipe!!.getId()).putExtra("recipe_name", fragment.recipe!!.getName())
+        intent.putExtra("recipe_id", fragment.recipe!!.id).putExtra("recipe_name", fragment.recipe!!.name)
         fragment.requireContext().startActivity(intent)
         return Unit
       }
@@ -115,12 +115,12 @@ class CommentFragmentHandler(
         val it = value as String
         // Sends the text as a comment on the loaded recipe, also passing fragment.recipeId. The
         // result feeds the rest of the chain.
-        return fragment.cookDaemon.commentRecipe(fragment.recipe!!.getId(), it, fragment.recipeId)
+        return fragment.cookDaemon.commentRecipe(fragment.recipe!!.id, it, fragment.recipeId)
       }
       7 -> {
         val it = value as CommentResult
         fragment.loadComments()
-        fragment.binding!!.replyButton.visibility = View.GONE
+        fragment.binding!!.buttonAddCommentOrDish.visibility = View.GONE
         val activity = fragment.activity
         // The permission prompt appears only when the host is a BaseActivity. Other hosts skip it.
         val baseActivity: BaseActivity? = when (activity is BaseActivity) {

@@ -22,7 +22,7 @@ public final class CommentRefreshListener implements SwipeRefreshLayout.OnRefres
      */
     @Override // io.reactivex.functions.Action
     public void run() {
-        this.fragment.isRequesting.set(false);
+        this.fragment.isRequesting().set(false);
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener

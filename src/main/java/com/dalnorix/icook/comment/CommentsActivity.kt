@@ -9,8 +9,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class CommentsActivity : BaseActivity() {
 
     var commentsFragment: CommentsFragment? = null
-    private val tag: String = "CommentsActivity"
-    private var useDefaultBack: Boolean = true
+    val tag: String = "CommentsActivity"
+    var useDefaultBack: Boolean = true
     private var screenDetailName = ""
     var recipeId: Int? = null
 

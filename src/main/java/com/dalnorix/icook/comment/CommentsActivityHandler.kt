@@ -18,11 +18,11 @@ class CommentsActivityHandler(
     when (caseIndex) {
       0 -> {
         val it = value as Recipe
-        return it.getId() == activity.recipeId
+        return it.id == activity.recipeId
       }
       1 -> {
         val it = value as Recipe
-        if (it.getCommentsCount() == 0) {
+        if (it.commentsCount == 0) {
           activity.finish()
         }
         return Unit
@@ -30,23 +30,23 @@ class CommentsActivityHandler(
       2 -> {
         val it = value as ErrorWrap
         // Only errors tagged with this activity's tag pass.
-        return it.tag == activity.tag
+        return it.from == activity.tag
       }
       else -> {
         val it = value as ErrorWrap
-        if (it.dismiss) {
+        if (it.handled) {
           activity.useDefaultBack = true
           if (activity.supportFragmentManager.backStackEntryCount > 0) {
-            activity.supportFragmentManager.V()
+            activity.supportFragmentManager.popBackStack()
           }
         } else {
           // useDefaultBack stays false while the error page sits on the back stack under
           // "comments".
           activity.useDefaultBack = false
           val transaction = activity.supportFragmentManager.beginTransaction()
-          transaction.m(R.id.simple_fragment, ErrorFragment.newInstance(it), null)
+          transaction.replace(R.id.simple_fragment, ErrorFragment.newInstance(it), null)
           transaction.addToBackStack("comments")
-          transaction.d()
+          transaction.commit()
         }
         return Unit
       }

@@ -42,13 +42,13 @@ class CommentsCallback(
                 // On a deep link, the header shows the recipe name and gets a click handler that
                 // stays bound until DETACH. A null recipe throws at the !! here and again below.
                 if (isDeepLink) {
-                    fragment.binding?.textRecipeName?.text =
+                    fragment.binding?.recipeLinkLayout?.findViewById<android.widget.TextView>(R.id.text_recipe_name)?.text =
                         String.format(fragment.getString(R.string.comment_recipe_name), input.recipe!!.name)
-                    fragment.binding?.recipeHeader?.apply {
+                    fragment.binding?.recipeLinkLayout?.apply {
                         clicks()
                             .compose(
                                 RxLifecycle.bindUntilEvent<Unit, FragmentEvent>(
-                                    fragment.lifecycleProvider,
+                                    fragment.lifecycle(),
                                     FragmentEvent.DETACH
                                 )
                             )
@@ -65,8 +65,8 @@ class CommentsCallback(
                 fragment.controller?.bindRecipe(input.recipe!!)
                 comments.addAll(input.comments)
                 fragment.controller?.addComments(input.comments)
-                fragment.binding?.loadingView?.visibility = View.GONE
-                fragment.binding?.contentView?.visibility = View.VISIBLE
+                fragment.binding?.progressBar?.visibility = View.GONE
+                fragment.binding?.commentRecyclerView?.visibility = View.VISIBLE
                 // A null commentsCount counts as 0, which ends paging. For example, a count of 45
                 // with 40 held keeps hasMore true and clears isLoadingMore, while 45 held sets
                 // hasMore false and leaves isLoadingMore as it was.
@@ -91,17 +91,17 @@ class CommentsCallback(
                 Timber.Forest.d(input)
                 // Logs the error, then posts the DispatchRunnable to run after 2000 ms. Nothing is
                 // posted when binding or contentView is null.
-                fragment.binding?.contentView?.postDelayed(DispatchRunnable(25, fragment, input), 2000L)
+                fragment.binding?.commentRecyclerView?.postDelayed(DispatchRunnable(25, fragment, input), 2000L)
             }
             4 -> {
                 input as String
                 // The only case whose return value is the request stream rather than Unit.
-                return fragment.cookService.value.commentRecipe(
+                return fragment.cookService.commentRecipe(
                     fragment.recipeId,
                     input, null
                 )
-                    .h(Schedulers.c)
-                    .d(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
             }
             5 -> {
                 input as CommentResult
@@ -114,7 +114,7 @@ class CommentsCallback(
                 input as Unit
                 // A user who is not logged in sees the login screen, tagged "recipe_add_comment",
                 // instead of the comment dialog.
-                if (fragment.prefDaemon.value.isLoggedIn()) {
+                if (fragment.prefDaemon.isLoggedIn) {
                     fragment.showCommentDialog()
                 } else {
                     SignInUpUtils.showLogin(

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
+import com.dalnorix.icook.account.UserPageActivity
 import com.dalnorix.icook.comment.modelview.CommentItemViewModel_
 import com.dalnorix.icook.models.Comment
 import com.dalnorix.icook.models.Recipe
@@ -33,10 +34,9 @@ class CommentsController(
         this.recipe = recipe
     }
 
-    private fun launchUserProfile(imageUrl: String?, username: String?, nickname: String?) {
+    fun launchUserProfile(imageUrl: String?, username: String?, nickname: String?) {
         val intent = Intent()
-        // UserPageActivity (P07) is named by class name until it builds.
-        intent.setClass(context, com.dalnorix.icook.account.UserPageActivity::class.java)
+        intent.setClass(context, UserPageActivity::class.java)
             .putExtra("imageUrl", imageUrl)
             .putExtra("username", username)
             .putExtra("nickname", nickname)

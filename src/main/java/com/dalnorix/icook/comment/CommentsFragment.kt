@@ -17,7 +17,9 @@ import com.dalnorix.icook.utils.EventBus
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.trello.rxlifecycle3.components.support.RxFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import com.dalnorix.icook.network.CommentResult
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -26,20 +28,20 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class CommentsFragment : RxFragment(), KoinComponent {
 
-    private var binding: FragmentRecyclerViewContainerCommentsBinding? = null
+    var binding: FragmentRecyclerViewContainerCommentsBinding? = null
     private val disposables = mutableListOf<Disposable>()
-    private var controller: CommentsController? = null
+    var controller: CommentsController? = null
     private var layoutManager: LinearLayoutManager? = null
-    private var recipeId: Int? = null
-    private var isDeepLink: Boolean = false
-    private var page = 1
-    private var hasMore = true
-    private var isLoadingMore = false
-    private val isRequesting = AtomicBoolean(false)
-    private val pendingItems: ArrayList<Any> = arrayListOf()
+    var recipeId: Int? = null
+    var isDeepLink: Boolean = false
+    var page = 1
+    var hasMore = true
+    var isLoadingMore = false
+    val isRequesting = AtomicBoolean(false)
+    val pendingItems: ArrayList<Any> = arrayListOf()
 
-    private val prefDaemon: PrefDaemon by inject()
-    private val cookService: ICookService by inject()
+    val prefDaemon: PrefDaemon by inject()
+    val cookService: ICookService by inject()
 
     private var activityName: String? = null
 
@@ -115,11 +117,7 @@ class CommentsFragment : RxFragment(), KoinComponent {
                 .subscribe {
                     // A signed-out user is sent to login, tagged "recipe_add_comment", instead of
                     // the comment dialog.
-                    if (prefDaemon.isLoggedIn) {
-                        showCommentDialog()
-                    } else {
-                        SignInUpUtils.showLogin(requireContext(), childFragmentManager, "recipe_add_comment")
-                    }
+                    CommentsCallback(this, 6).invoke(it)
                 }
         }
 
@@ -172,8 +170,7 @@ class CommentsFragment : RxFragment(), KoinComponent {
                 {
                     // After login for this entry point the dialog opens; the relay replays its
                     // latest value, so it is cleared.
-                    showCommentDialog()
-                    SignInUpUtils.entryPointRelay.accept("")
+                    CommentsCallback(this, 7).invoke(it)
                 },
                 { e: Throwable -> Timber.e(e) }
             )
@@ -193,7 +190,7 @@ class CommentsFragment : RxFragment(), KoinComponent {
             .also { disposables.add(it) }
     }
 
-    private fun showCommentDialog() {
+    fun showCommentDialog() {
         val bundle = Bundle()
         bundle.putString("recipeId", recipeId.toString())
         bundle.putString("type", "new")
@@ -205,9 +202,8 @@ class CommentsFragment : RxFragment(), KoinComponent {
         fragment.relay
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapSingle { result: Any ->
-                cookService.commentRecipe(recipeId, result as String, null)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+                @Suppress("UNCHECKED_CAST")
+                CommentsCallback(this, 4).invoke(result) as Single<CommentResult>
             }
             .subscribe(
                 {
@@ -233,7 +229,7 @@ class CommentsFragment : RxFragment(), KoinComponent {
         loadComments()
     }
 
-    private fun resetComments() {
+    fun resetComments() {
         // Stops scroll paging until a page arrives.
         hasMore = false
         isLoadingMore = false
@@ -244,7 +240,7 @@ class CommentsFragment : RxFragment(), KoinComponent {
         page = 1
     }
 
-    private fun loadComments() {
+    fun loadComments() {
         // Only one request at a time
         if (!isRequesting.compareAndSet(false, true)) return
 

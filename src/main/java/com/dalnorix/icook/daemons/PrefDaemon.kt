@@ -79,6 +79,11 @@ class PrefDaemon : KoinComponent {
     val isMuteAutoPlayer: Boolean
         get() = preferences.getBoolean("isMuteAutoPlayer", true)
 
+    /** Whether the recipe page shows its nutrition facts; the page's nutrition buttons flip it. */
+    var showNutrition: Boolean
+        get() = preferences.getBoolean("showNutrition", true)
+        set(value) = preferences.edit().putBoolean("showNutrition", value).apply()
+
     val authToken: String?
         get() = if (loginResult == null) null else loginResult!!.authToken
 

@@ -59,6 +59,11 @@ public final class ModelNoteListItemBinding implements ViewBinding {
     this.textRecipeName = textRecipeName;
   }
 
+  /** Binds the views an item view has already found; the item view holding them is the root. */
+  public ModelNoteListItemBinding(@NonNull CustomDraweeView imgRecipeCover, @NonNull TextView textAuthorName, @NonNull TextView textMetadataDish, @NonNull TextView textMetadataLike, @NonNull TextView textMetadataSave, @NonNull TextView textNoteContent, @NonNull TextView textNoteTime, @NonNull TextView textRecipeName) {
+    this((NoteListItemView) imgRecipeCover.getParent(), imgRecipeCover, ((View) imgRecipeCover.getParent()).findViewById(R.id.layout_recipe), textAuthorName, textMetadataDish, textMetadataLike, textMetadataSave, textNoteContent, textNoteTime, textRecipeName);
+  }
+
   @Override
   @NonNull
   public NoteListItemView getRoot() {

@@ -302,7 +302,9 @@ class FeedController(
         requestModelBuild()
     }
 
-    private fun openUserPage(context: Context, user: User) {
+    companion object {
+    @JvmStatic
+    fun openUserPage(context: Context, user: User) {
         Intent()
             .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             .apply {
@@ -314,6 +316,7 @@ class FeedController(
                     .putExtra("nickname", user.nickname)
                 context.startActivity(this)
             }
+    }
     }
 
     private fun FeedVM.ActionClickListener(user: User): (View) -> Unit {

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalnorix.icook.R
 import com.dalnorix.icook.account.UserPageActivity
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.databinding.ActivityPromoAuthorBinding
 import com.dalnorix.icook.feed.PromoAuthorVM.PromoEvent
@@ -31,7 +32,7 @@ class PromoAuthorActivity : AppCompatActivity(), KoinComponent {
 
     private fun observeEvents() {
         promoAuthorVM.events.observe(this) {
-            when (val event = it.content) {
+            when (val event = it.consume()) {
                 PromoEvent.Exit -> {
                     finish()
                 }
@@ -106,6 +107,6 @@ class PromoAuthorActivity : AppCompatActivity(), KoinComponent {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including returns from a user page.
-        analyticsDaemon.logEvent("v2_suggested_author", null)
+        (analyticsDaemon as AnalyticDaemonImp).trackEvent(null, "v2_suggested_author")
     }
 }

@@ -5,6 +5,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.dalnorix.icook.account.fb_friend.FullContainerLoadingViewModel_
 import com.dalnorix.icook.ad.recipes.RecipesHybridAdViewModel_
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.feed.modelview.FeedAuthorViewModel_
 import com.dalnorix.icook.feed.modelview.PromoAuthorHeaderViewModel_
@@ -33,7 +34,7 @@ class PromoAuthorController(
                 .id("loading")
                 .addTo(this)
 
-            Timber.a("Loading")
+            Timber.d("Loading")
         } else {
             PromoAuthorHeaderViewModel_()
                 .id("promoHeader")
@@ -41,21 +42,21 @@ class PromoAuthorController(
 
             for (user in promoAuthorVM.selectedAuthors) {
                 FeedAuthorViewModel_()
-                    .id(user.hashCode())
+                    .id(user.hashCode().toLong())
                     .user(user)
-                    .onAuthorClick { _ ->
+                    .btnAuthorClick { _ ->
                         promoAuthorVM.showUserPage(user)
                     }
-                    .onFollowClick { _ ->
+                    .btnFollowClick { _ ->
                         promoAuthorVM.toggleFollow(user)
 
                         // "activated" reports the state the follow toggle is switching to
-                        analyticsDaemon.logEvent(
-                            "c2_follow_suggested",
+                        (analyticsDaemon as AnalyticDaemonImp).trackEvent(
                             bundleOf(
                                 "username" to user.username,
                                 "activated" to (user.followedByLoginUser != true)
-                            )
+                            ),
+                            "c2_follow_suggested"
                         )
                     }
                     .addTo(this)
@@ -67,9 +68,9 @@ class PromoAuthorController(
         // Only hybrid ad models hold a helper to destroy, and other models are skipped.
         adapter.copyOfModels.forEach { model: EpoxyModel<*> ->
             if (model is RecipesHybridAdViewModel_) {
-                model.adHelper().destroy()
+                model.adWrapV3?.release()
 
-                Timber.a("destroyAd")
+                Timber.d("destroyAd")
             }
         }
     }

@@ -10,7 +10,9 @@ import com.dalnorix.icook.models.FollowingStatus
 import com.dalnorix.icook.models.User
 import com.dalnorix.icook.network.RecommendUsersResult
 import com.dalnorix.icook.utils.EventBus
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.functions.Consumer
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -30,14 +32,14 @@ class PromoAuthorVM : ViewModel(), KoinComponent {
     val selectedAuthors = mutableListOf<User>()
 
     init {
-        subscriptions.add(EventBus.observeFollowingStatus().subscribe {
+        subscriptions.add(EventBus.plannerBus.toObserverable().ofType(FollowingStatus::class.java).subscribe {
             Consumer<FollowingStatus> {
                 // Only selected authors are updated. Candidates keep their old status, and a post
                 // from this instance's own follow calls arrives here too.
                 val changedUser = selectedAuthors.firstOrNull { author ->
                     author.username == it.username
                 }
-                changedUser?.followedByLoginUser = it.status
+                changedUser?.followedByLoginUser = it.following
                 // Sent even when no selected author matched the username.
                 events.value = EventWraper(PromoEvent.NotifyDataSetChanged)
             }.accept(it)
@@ -45,7 +47,7 @@ class PromoAuthorVM : ViewModel(), KoinComponent {
     }
 
     fun loadAuthors() {
-        feedRepositoryLazy.value.recommendUsers().subscribe(
+        feedRepositoryLazy.value.service.getRecommendUsers().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             Consumer { result: RecommendUsersResult ->
                 candidateAuthors.clear()
                 candidateAuthors.addAll(result.users)
@@ -74,7 +76,7 @@ class PromoAuthorVM : ViewModel(), KoinComponent {
     }
 
     private fun unfollowUser(user: User) {
-        feedRepositoryLazy.value.unfollow(user.username)
+        feedRepositoryLazy.value.service.unfollowUser(user.username).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer {
                     // Only these two codes count as success. Any other code gets the retry message
@@ -83,7 +85,7 @@ class PromoAuthorVM : ViewModel(), KoinComponent {
                         "120", "018" -> {
                             // The bus is posted before the local field changes, so other screens
                             // showing this user update as well.
-                            EventBus.postFollowingStatus(FollowingStatus(user.username, false))
+                            EventBus.plannerBus.post(FollowingStatus(user.username, false))
                             user.followedByLoginUser = false
                             events.value = EventWraper(PromoEvent.UnFollowSuccess(user, R.string.unsubscribe_success))
                         }
@@ -100,12 +102,12 @@ class PromoAuthorVM : ViewModel(), KoinComponent {
     }
 
     private fun followUser(user: User) {
-        feedRepositoryLazy.value.follow(user.username)
+        feedRepositoryLazy.value.service.followUser(user.username).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer {
                     when (it.code) {
                         "119", "017" -> {
-                            EventBus.postFollowingStatus(FollowingStatus(user.username, true))
+                            EventBus.plannerBus.post(FollowingStatus(user.username, true))
                             user.followedByLoginUser = true
                             events.value = EventWraper(PromoEvent.FollowSuccess(user, R.string.subscribe_success))
                         }

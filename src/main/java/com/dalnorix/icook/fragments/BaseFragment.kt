@@ -82,6 +82,9 @@ abstract class BaseFragment : RxFragment(), KoinComponent {
         })
     }
 
+    /** Loads the screen's content again; a list that another screen changed overrides it. */
+    open fun refresh() {}
+
     open fun getScreenName(): String = javaClass.simpleName
 
     open fun getScreenParams(): String? = null

@@ -15,10 +15,11 @@ import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.FragmentLikeRecipeListBinding
 import com.dalnorix.icook.error.errorpage.ErrorViewModel
 import com.dalnorix.icook.fragments.BaseFragment
-// import com.dalnorix.icook.getRecipeItemLiveDataHandlerProvider
+import com.dalnorix.icook.getRecipeItemLiveDataHandlerProvider
 import com.dalnorix.icook.isWifiConnected
 import com.dalnorix.icook.item.decoration.LinearSpacingItemDecoration
-// import com.dalnorix.icook.recipelist.RecipeItemLiveDataHandler
+import com.dalnorix.icook.recipelist.RecipeItemLiveDataHandler
+import app.likes.LikeRecipeEventHandler
 import com.dalnorix.icook.recipelist.RecipeItemMgr
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -29,33 +30,31 @@ import timber.log.Timber
 
 class LikeRecipeFragment : BaseFragment() {
 
-  private var binding: FragmentLikeRecipeListBinding? = null
-  private lateinit var controller: LikeRecipeController
+  var binding: FragmentLikeRecipeListBinding? = null
+  lateinit var controller: LikeRecipeController
   private val prefDaemon by inject<PrefDaemon>()
   private val recipeItemMgr by inject<RecipeItemMgr>()
   private var layoutManager: LinearLayoutManager? = null
 
   val viewModel by viewModel<LikeRecipeVM>()
   private val errorViewModel by viewModel<ErrorViewModel>()
-  // Held until RecipeItemLiveDataHandler builds (it needs the collection selector sheet,
-  // CollectionSelectorBottomDialogFragment, not yet in the build):
-  // private val liveDataHandlerProvider = getRecipeItemLiveDataHandlerProvider(this)
-  // private val recipeItemLiveDataHandler: RecipeItemLiveDataHandler by inject(
-  //   parameters = {
-  //     parametersOf(liveDataHandlerProvider)
-  //   }
-  // );
+  private val liveDataHandlerProvider = getRecipeItemLiveDataHandlerProvider(this)
+  val recipeItemLiveDataHandler: RecipeItemLiveDataHandler by inject(
+    parameters = {
+      parametersOf(liveDataHandlerProvider)
+    }
+  );
   private lateinit var exoPlayerPool: ExoPlayerPool
 
-  private val pageName = "LikeRecipe"
-  private var hasMore = true
-  private var loadingMore: Boolean = false
+  val pageName = "LikeRecipe"
+  var hasMore = true
+  var loadingMore: Boolean = false
   override fun getScreenName() = "LikeRecipeFragment"
 
   override fun getEventParams() = title
 
   private var title = ""
-  private var progressBar: View? = null
+  var progressBar: View? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -120,6 +119,8 @@ class LikeRecipeFragment : BaseFragment() {
     recipeItemMgr.events.observe(viewLifecycleOwner) {
       controller.requestModelBuild()
     }
+    // A card's or an author's tap opens its screen through the recipe lists' handler.
+    recipeItemMgr.events.observe(viewLifecycleOwner) { LikeRecipeEventHandler(this, 3).invoke(it) }
     // Bound until DESTROY_VIEW, so each new view subscribes again. BehaviorRelay replays its
     // latest value, so once anything has been emitted, every new view reloads on subscribe.
     likeRelay

@@ -29,7 +29,6 @@ class LikeRecipeVM : BaseViewModel(), KoinComponent {
 
     val recipes = mutableListOf<Recipe>()
     var page: Int = 1
-        private set
     private val loading = AtomicBoolean(false)
 
     fun loadLikeRecipes() {

@@ -3,6 +3,7 @@ package com.dalnorix.icook.recipe
 import app.bundle.MiscUtils
 import com.google.android.material.snackbar.Snackbar
 import com.dalnorix.icook.R
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.collections.CollectionSelectorBottomDialogFragment
 import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.RmpAppiraterUtils
@@ -16,7 +17,7 @@ class CollectionSelectorListener(
     }
 
     override fun onSelectionChanged(saved: Boolean) {
-        activity.getRecipeDetailVm().recipe?.let { recipe ->
+        activity.recipeDetailVm.recipe?.let { recipe ->
             if (recipe.savedByLoginUser != saved) {
                 // A null count is treated as 0.
                 val savesCount = (recipe.savesCount ?: 0) + if (saved) {
@@ -38,10 +39,10 @@ class CollectionSelectorListener(
         activity.updateSaveButton()
 
         if (saved) {
-            activity.getAnalytics().trackEvent(MiscUtils.createStringBundle("from", "bottom_bar"), "recipe_click_save")
+            (activity.analytics as AnalyticDaemonImp).trackEvent(MiscUtils.createStringBundle("from", "bottom_bar"), "recipe_click_save")
 
             RmpAppiraterUtils(activity)
-                .logSignificantEvent(RmpAppiraterUtils.SignificantType.Save)
+                .onSignificantEvent(RmpAppiraterUtils.SignificantType.Save)
 
             Snackbar
                 .make(
@@ -68,6 +69,6 @@ class CollectionSelectorListener(
 
         // Posted after the fields above are updated, so subscribers see the new savedByLoginUser
         // and savesCount.
-        EventBus.dishBus.post(activity.getRecipeDetailVm().recipe)
+        EventBus.dishBus.post(activity.recipeDetailVm.recipe)
     }
 }

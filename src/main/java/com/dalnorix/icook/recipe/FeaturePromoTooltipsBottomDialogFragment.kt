@@ -46,14 +46,14 @@ class FeaturePromoTooltipsBottomDialogFragment : BaseDialogFragment() {
 
     private var binding: LayoutFeaturePromoTooltipsBinding? = null
 
-    private val preferences by lazy { GlobalContext.get().get<PrefDaemon>() }
-    private val analyticsDaemon by lazy { GlobalContext.get().get<AnalyticsDaemon>() as AnalyticDaemonImp }
+    val preferences by lazy { GlobalContext.get().get<PrefDaemon>() }
+    val analyticsDaemon by lazy { GlobalContext.get().get<AnalyticsDaemon>() as AnalyticDaemonImp }
     var listener: OnFeaturePromoTooltipsListener? = null
-    private var type: Int? = null
+    var type: Int? = null
 
-    private val recipeDetailaVMLazy: Lazy<RecipeDetailVM> = sharedViewModel()
+    val recipeDetailaVMLazy: Lazy<RecipeDetailVM> = sharedViewModel()
     private val recipeDetailaVM: RecipeDetailVM by recipeDetailaVMLazy
-    private val analyticsParams = Bundle()
+    val analyticsParams = Bundle()
 
     /**
      * Starts at 10 to match the 10000 ms countdown below; each 1000 ms tick lowers it by one.
@@ -76,7 +76,7 @@ class FeaturePromoTooltipsBottomDialogFragment : BaseDialogFragment() {
     /**
      * Shared by the skip button and timer expiry; the "entry" value comes from onViewCreated.
      */
-    private fun onSkipClicked() {
+    fun onSkipClicked() {
         analyticsParams.putString("status", "skip")
         analyticsDaemon.trackEvent(analyticsParams, "click_invitation_tip")
         listener?.onFeaturePromoTooltipsClosed()

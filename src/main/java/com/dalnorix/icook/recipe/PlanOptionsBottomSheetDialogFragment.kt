@@ -25,7 +25,7 @@ class PlanOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
 
     override fun getTheme() = R.style.CustomBottomSheetDialog
 
-    override fun screenName() = "PlanOptionsBottomSheetDialogFragment"
+    override val screenName = "PlanOptionsBottomSheetDialogFragment"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,7 +51,7 @@ class PlanOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Both branches still get a click listener below; only the icon differs, with a lock
         // drawable for non-VIP users.
-        if (prefDaemonLazy.value.isVip()) {
+        if (prefDaemonLazy.value.isVip) {
             val icon = requireContext().renderIconFont(
                 getString(R.string.icon_plan_regular),
                 20F,

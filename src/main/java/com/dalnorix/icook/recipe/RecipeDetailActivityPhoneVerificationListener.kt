@@ -13,3 +13,6 @@ class RecipeDetailActivityPhoneVerificationListener(
         activity.trackScreen()
     }
 }
+
+/** The recipe page's phone verification promo listener, under the name its event handler uses. */
+typealias PhoneVerificationPromoListener = RecipeDetailActivityPhoneVerificationListener

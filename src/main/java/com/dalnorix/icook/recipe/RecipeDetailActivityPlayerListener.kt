@@ -56,10 +56,10 @@ class RecipeDetailActivityPlayerListener(
             // Set on every seek; cleared below only when the player is playing.
             activity.skipNextSeek = true
         }
-        activity.recipeDetailVM.playbackPosition = newPosition.f
+        activity.recipeDetailVM.positionMs = newPosition.positionMs
         if (activity.exoPlayer?.isPlaying == true) {
-            val oldSeconds = oldPosition.f / 1000
-            val newSeconds = newPosition.f / 1000
+            val oldSeconds = oldPosition.positionMs / 1000
+            val newSeconds = newPosition.positionMs / 1000
             // A seek while playing clears the flag again; otherwise it stays set.
             if (reason == Player.DISCONTINUITY_REASON_SEEK) {
                 activity.skipNextSeek = false

@@ -76,7 +76,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
    */
   private var size16dp: Int = WoWoUtil.dpToPx(16, context)
   private var size8dp: Int = WoWoUtil.dpToPx(8, context)
-  private var isCaloriesClicked: Boolean = false
+  var isCaloriesClicked: Boolean = false
   private var adWrapList: SparseArray<AdWrapV3> = SparseArray()
   private var mPrevious: RecipePreview? = null
   private var mNext: RecipePreview? = null

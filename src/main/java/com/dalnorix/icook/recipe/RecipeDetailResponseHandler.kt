@@ -15,6 +15,7 @@ import com.dalnorix.icook.comment.CommentsActivity
 import com.dalnorix.icook.dish.DishActivity
 import com.dalnorix.icook.dish.DishesActivity
 import com.dalnorix.icook.identity.SignInUpUtils
+import com.dalnorix.icook.likes.LikeRecipeFragment
 import com.dalnorix.icook.models.FollowingNotificationStatus
 import com.dalnorix.icook.models.FollowingStatus
 import com.dalnorix.icook.models.ShareEventParams
@@ -24,6 +25,8 @@ import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.utils.ICookUtils.openUrl
 import com.dalnorix.icook.utils.RmpAppiraterUtils
+import app.recipe.handlers.MiscClickListener
+import app.recipe.handlers.RecipeDetailClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -68,7 +71,7 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                         activity.binding.coordinatorLayout,
                         String.format(
                             activity.likeStringUtils.getLikedHintText(),
-                            activity.recipeDetailVm.recipe?.favoritesCount ?: 0
+                            activity.recipeDetailVm.likeCount
                         ),
                         Snackbar.LENGTH_LONG
                     ).show()
@@ -88,8 +91,7 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                         Snackbar.LENGTH_LONG
                     ).show()
                     // This throws if the recipe is null, but only on the unlike path.
-                    // LikeRecipeFragment.likeRelay (helper tabfav's part, not in the build yet):
-                    // LikeRecipeFragment.likeRelay.accept(activity.recipeDetailVm.recipe!!)
+                    LikeRecipeFragment.likeRelay.accept(activity.recipeDetailVm.recipe!!)
                 }
                 // These three steps run for both like and unlike.
                 activity.updateLikeButton()
@@ -351,7 +353,7 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                         .actionView.setTextColor(redColor)
                     snackbar.setAction(
                         R.string.text_recipe_detail_check_meal_plan,
-                        View.OnClickListener { }
+                        MiscClickListener(0)
                     )
                     // Follow-up after the snackbar is handled by
                     // MealPlanRedirectionSnackBarCallback.
@@ -409,7 +411,7 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                 )
                 snackbar.setAction(
                     R.string.text_recipe_add_to_collection_snackbar_action,
-                    View.OnClickListener { activity.showCollectionSelector() }
+                    RecipeDetailClickListener(activity, 3)
                 )
                 snackbar.show()
                 // The save button is refreshed after the snackbar, so it shows the new saved

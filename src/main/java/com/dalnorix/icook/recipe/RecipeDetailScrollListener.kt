@@ -20,8 +20,8 @@ class RecipeDetailScrollListener(
     )
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val firstPos = activity.linearLayoutManager.s1()
-        val lastPos = activity.linearLayoutManager.u1()
+        val firstPos = activity.linearLayoutManager.findFirstVisibleItemPosition()
+        val lastPos = activity.linearLayoutManager.findLastVisibleItemPosition()
 
         // A -1 from either end leaves no range to scan, so the whole update is skipped.
         if (firstPos == -1 || lastPos == -1) {
@@ -32,7 +32,7 @@ class RecipeDetailScrollListener(
 
         // Scans top to bottom, so the topmost visible section header wins.
         for (viewPos in firstPos..lastPos) {
-            val id = activity.recipeDetailController.adapter.e(viewPos).a.toInt()
+            val id = activity.recipeDetailController.adapter.getModelAtPosition(viewPos).id().toInt()
 
             if (sectionIds.contains(id)) {
                 // sectionPos holds a section id, not an adapter position.
@@ -45,7 +45,7 @@ class RecipeDetailScrollListener(
         if (sectionPos == -1) {
             // When firstPos is 0 this only revisits position 0, which was already scanned.
             for (viewPos in (firstPos - 1).coerceAtLeast(0) downTo 0) {
-                val id = activity.recipeDetailController.adapter.e(viewPos).a.toInt()
+                val id = activity.recipeDetailController.adapter.getModelAtPosition(viewPos).id().toInt()
 
                 if (sectionIds.contains(id)) {
                     sectionPos = id
@@ -57,7 +57,7 @@ class RecipeDetailScrollListener(
         if (sectionPos >= 0) {
             // Tab indexes shift with the calories tab; for example, without it STEP_SECTION_ID
             // maps to tab 2 instead of 3.
-            val sectionIds = if (activity.getRecipeDetailVm().hasCaloriesSection) {
+            val sectionIds = if (activity.recipeDetailVm.showSecondTab) {
                 listOf(
                     RecipeDetailController.INFORMATION_SECTION_ID,
                     RecipeDetailController.CALORIES_SECTION_ID,
@@ -81,22 +81,22 @@ class RecipeDetailScrollListener(
             val selectedPos = (sectionIds.indexOf(sectionPos)).coerceAtLeast(0)
 
             // Skipped when the tab already matches, since this runs on every scroll callback.
-            if (selectedPos != activity.getRecipeDetailVm().selectedTabPosition) {
+            if (selectedPos != activity.recipeDetailVm.tabPosition) {
                 activity.recipeDetailController.setScrollPosition(selectedPos)
             }
         }
 
         // Load the bottom and middle ads once, when the ingredient section is reached
-        if (sectionPos >= RecipeDetailController.INGREDIENTSECTION_ID && !activity.getRecipeDetailVm().bottomAdsRequested.getAndSet(true)) {
+        if (sectionPos >= RecipeDetailController.INGREDIENTSECTION_ID && !activity.recipeDetailVm.loadedAd.getAndSet(true)) {
             // getAndSet flips the flag in one step, so both ads are requested at most once per
             // view model.
-            activity.getAdLoader().loadAd("Ad_V2_RecipeBottomDFPadunit")
-            activity.getAdLoader().loadAd("Ad_V2_RecipeMiddleDFPadunit")
+            activity.getAdLoader().loadAdToCache(activity.getAdLoader().getPosition(configKey = "Ad_V2_RecipeBottomDFPadunit").getAdUnitId())
+            activity.getAdLoader().loadAdToCache(activity.getAdLoader().getPosition(configKey = "Ad_V2_RecipeMiddleDFPadunit").getAdUnitId())
         }
 
-        val sectionId = activity.recipeDetailController.adapter.e(firstPos).a.toInt()
+        val sectionId = activity.recipeDetailController.adapter.getModelAtPosition(firstPos).id().toInt()
         // Above NAVIGATION_ID with sticky navigation disabled, visibility is left as it was.
-        if (sectionId > RecipeDetailController.NAVIGATION_ID && activity.getRecipeDetailVm().stickyNavigationEnabled) { // section id > navigationId
+        if (sectionId > RecipeDetailController.NAVIGATION_ID && activity.recipeDetailVm.stickyNavigationEnabled) { // section id > navigationId
             activity.binding.constraintLayoutSecond.visibility = View.VISIBLE // show sticky navigation tabs
         } else if (sectionId <= RecipeDetailController.NAVIGATION_ID) {
             activity.binding.constraintLayoutSecond.visibility = View.GONE // hide sticky navigation tabs

@@ -91,8 +91,18 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
     val prefDaemon: PrefDaemon
         get() = prefDaemonLazy.value
 
-    val analyticsDaemon: AnalyticsDaemon
-        get() = analyticsLazy.value
+    val analyticsDaemon: AnalyticDaemonImp
+        get() = analyticsLazy.value as AnalyticDaemonImp
+
+    /** The responses, under the name the recipe page's handlers post them by. */
+    val responseEvent: SingleLiveEvent<RecipeDetailResponse>
+        get() = event
+
+    /** The planner's preferences and the meal plan repository that adding to a plan uses. */
+    val plannerPreference: Lazy<PlannerPreference>
+        get() = plannerLazy
+    val mealPlanRepository: Lazy<MealPlanRepository>
+        get() = mealPlanLazy
 
     val recipeDetailRepository: RecipeDetailRepository
         get() = repositoryLazy.value
@@ -129,7 +139,19 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
 
     /** The recipe's likers from the response; the information section shows up to three. */
     val includedUsers = ArrayList<User>()
+    val favoritedUsers: ArrayList<User>
+        get() = includedUsers
     var recipeNote: String? = null
+    /** What the liked hint names: the recipe, as the lists' like hint does. */
+    val likeCount: String?
+        get() = recipeName
+    var noteContent: String?
+        get() = recipeNote
+        set(value) { recipeNote = value }
+    var hasVideo = false
+    var hasCalories = false
+    /** The section tabs stick to the top once the list has scrolled past the navigation row. */
+    var stickyNavigationEnabled = true
     var noteUpdatedAt: Date? = null
     // The controller shows the first four related recipes, three comments and five dishes, with
     // the full counts in the section headers.

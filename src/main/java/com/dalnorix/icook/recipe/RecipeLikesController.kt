@@ -65,13 +65,15 @@ class RecipeLikesController(
 
     companion object {
 
-        private fun RecipeLikesVM.onLaunchProfileClick(user: User) =
+        @JvmStatic
+        fun RecipeLikesVM.onLaunchProfileClick(user: User) =
             View.OnClickListener {
                 responseEvent.value =
                     RecipeLikesVM.LikeUserListResponse.LaunchUserProfile(user.avatarImageUrl, user.username, user.nickname)
             }
 
-        private fun RecipeLikesVM.onFollowClick(user: User) =
+        @JvmStatic
+        fun RecipeLikesVM.onFollowClick(user: User) =
             View.OnClickListener {
                 // The flag makes the feedback play even when haptic feedback is turned off in
                 // system settings.
@@ -112,7 +114,8 @@ class RecipeLikesController(
                 }
             }
 
-        private fun RecipeLikesVM.onNotificationToggleClick(user: User) =
+        @JvmStatic
+        fun RecipeLikesVM.onNotificationToggleClick(user: User) =
             View.OnClickListener {
                 it.performHapticFeedback(
                     HapticFeedbackConstants.LONG_PRESS,

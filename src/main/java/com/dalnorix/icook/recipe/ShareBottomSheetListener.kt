@@ -23,8 +23,8 @@ class ShareBottomSheetListener(
             "share_event_param",
             ShareEventParams(
                 "recipe",
-                activity.getRecipeDetailVm().recipeId!!,
-                activity.getRecipeDetailVm().recipe!!.url
+                activity.recipeDetailVm.recipeId!!,
+                activity.recipeDetailVm.recipe!!.url
             )
         )
         val fragment =

@@ -15,6 +15,7 @@ import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.main.MainVM
 import com.dalnorix.icook.models.Story
 import com.dalnorix.icook.models.StoryItem
+import com.dalnorix.icook.onboarding.OnboardingActivity
 import com.dalnorix.icook.onboarding.OnboardingMgr
 import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_
 import com.dalnorix.icook.recipelist.modelview.OnboardingBannerViewModel_
@@ -441,8 +442,7 @@ class HomepageController(
                 id()
                 progress(progress)
                 onClick { _ ->
-                    // Named by class name: OnboardingActivity (helper shell) is not built yet.
-                    activity.startActivity(Intent().setClass(activity, com.dalnorix.icook.onboarding.OnboardingActivity::class.java))
+                    activity.startActivity(Intent(activity, OnboardingActivity::class.java))
                 }
             })
         }

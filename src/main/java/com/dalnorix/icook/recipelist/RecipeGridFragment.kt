@@ -23,6 +23,7 @@ import com.dalnorix.icook.item.decoration.GridItemDecoration
 import com.dalnorix.icook.utils.ICookUtils
 import app.homepage.RecipeGridAdInterceptor
 import app.homepage.RecipeGridEventHandler
+import app.listeners.SwitchLambda
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import org.koin.android.ext.android.inject
@@ -36,10 +37,8 @@ class RecipeGridFragment : BaseFragment() {
     lateinit var controller: RecipeGridController
     val viewModel by inject<RecipeGridVM>()
     val recipeItemMgr by inject<RecipeItemMgr>()
-    // Held until RecipeItemLiveDataHandler builds (it needs collections/CollectionSelectorBottomDialogFragment,
-    // likes/LikeRecipeFragment and the app.listeners.ClickDispatcher, none built yet):
-    // val liveDataHandlerProvider = getRecipeItemLiveDataHandlerProvider(this)
-    // val recipeItemLiveDataHandler by inject<RecipeItemLiveDataHandler> { parametersOf(liveDataHandlerProvider) }
+    val liveDataHandlerProvider = getRecipeItemLiveDataHandlerProvider(this)
+    val recipeItemLiveDataHandler by inject<RecipeItemLiveDataHandler> { parametersOf(liveDataHandlerProvider) }
     var binding: RecipeGridFragmentBinding? = null
     var layoutManager: GridLayoutManager? = null
     var rootView: View? = null
@@ -194,14 +193,7 @@ class RecipeGridFragment : BaseFragment() {
                 else -> null
             }
         }
-        // Held with RecipeItemLiveDataHandler (see above):
-        // recipeItemMgr.events.observe(viewLifecycleOwner, Observer { value ->
-        //     // Every event is passed through consume(), and a null result is skipped.
-        //     val event = value.consume()
-        //     if (event != null) {
-        //         recipeItemLiveDataHandler.handleViewEvent(event, listType.element)
-        //     }
-        // })
+        recipeItemMgr.events.observe(viewLifecycleOwner, Observer(SwitchLambda(12, this, listType)::invoke))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -3,15 +3,16 @@ package com.dalnorix.icook.recipelist
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-// Held until its class builds (helper tabfav / collections): import app.bundle.MiscUtils
-// Held until its class builds (helper tabfav / collections): import app.listeners.ClickDispatcher
+import app.bundle.MiscUtils
+import app.listeners.ClickDispatcher
 import com.google.android.material.snackbar.Snackbar
 import com.dalnorix.icook.RecipeItemLiveDataProvider
 import com.dalnorix.icook.account.UserPageActivity
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
-// Held until its class builds (helper tabfav / collections): import com.dalnorix.icook.collections.CollectionSelectorBottomDialogFragment
+import com.dalnorix.icook.collections.CollectionSelectorBottomDialogFragment
 import com.dalnorix.icook.identity.SignInUpUtils
-// Held until its class builds (helper tabfav / collections): import com.dalnorix.icook.likes.LikeRecipeFragment
+import com.dalnorix.icook.likes.LikeRecipeFragment
 import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.recipe.RecipeDetailActivity
 import com.dalnorix.icook.utils.EventBus
@@ -80,8 +81,7 @@ class RecipeItemLiveDataHandler(private val provider: RecipeItemLiveDataHandler.
             }
             is RecipeItemMgr.RecipeItemViewEvent.UnlikeSuccess -> {
                 // The unliked recipe is published on likeRelay before the snackbar shows.
-                // Held until LikeRecipeFragment builds (helper tabfav):
-//                LikeRecipeFragment.likeRelay.accept(viewEvent.recipe)
+                LikeRecipeFragment.likeRelay.accept(viewEvent.recipe)
                 Snackbar.make((provider as RecipeItemLiveDataProvider).provideView(), com.dalnorix.icook.R.string.remove_success, Snackbar.LENGTH_LONG).show()
             }
             is RecipeItemMgr.RecipeItemViewEvent.Snackbar -> Snackbar.make((provider as RecipeItemLiveDataProvider).provideView(), com.dalnorix.icook.R.string.error_retry_later, Snackbar.LENGTH_LONG).show()
@@ -94,88 +94,86 @@ class RecipeItemLiveDataHandler(private val provider: RecipeItemLiveDataHandler.
                 val stringId = com.dalnorix.icook.R.string.text_recipe_add_to_collection_snackbar_message
                 val snackbar = Snackbar
                     .make((provider as RecipeItemLiveDataProvider).provideView(), stringId, Snackbar.LENGTH_LONG)
-                    // Held until CollectionSelectorBottomDialogFragment builds (collections): the action opens it.
-//                    .setAction(com.dalnorix.icook.R.string.text_recipe_add_to_collection_snackbar_action,
-//                        View.OnClickListener {
-//                            val bundle = Bundle()
-//                            bundle.putInt("recipeId", recipe.id)
-//                            bundle.putBoolean("savedByLoginUser", recipe.savedByLoginUser)
-//                            bundle.putInt("type", 1)
-//                            val collectionSelectorFragment = CollectionSelectorBottomDialogFragment.newInstance(bundle)
-//                            collectionSelectorFragment.setOnCollectionSelectedListener(
-//                                object : CollectionSelectorBottomDialogFragment.OnCollectionSelectedListener {
-//                                    override fun onSelectionDone() {
-//                                    }
+                    .setAction(com.dalnorix.icook.R.string.text_recipe_add_to_collection_snackbar_action,
+                        View.OnClickListener {
+                            val bundle = Bundle()
+                            bundle.putInt("recipeId", recipe.id)
+                            bundle.putBoolean("savedByLoginUser", recipe.savedByLoginUser)
+                            bundle.putInt("type", 1)
+                            val collectionSelectorFragment = CollectionSelectorBottomDialogFragment.newInstance(bundle)
+                            collectionSelectorFragment.setOnCollectionSelectedListener(
+                                object : CollectionSelectorBottomDialogFragment.OnCollectionSelectedListener {
+                                    override fun onSelectionDone() {
+                                    }
 
-//                                    override fun onSelectionChanged(checked: Boolean) {
-//                                        recipe.savedByLoginUser = checked
-//                                    }
-//                                }
-//                            )
-//                            val fm = (provider as RecipeItemLiveDataProvider).provideFragment().parentFragmentManager
-//                            collectionSelectorFragment.show(fm, "dialog")
-//                        }
-//                    )
+                                    override fun onSelectionChanged(checked: Boolean) {
+                                        recipe.savedByLoginUser = checked
+                                    }
+                                }
+                            )
+                            val fm = (provider as RecipeItemLiveDataProvider).provideFragment().parentFragmentManager
+                            collectionSelectorFragment.show(fm, "dialog")
+                        }
+                    )
                 snackbar.show()
             }
         }
     }
 
     fun showCollectionSelector(recipe: Recipe) {
-        // Held until CollectionSelectorBottomDialogFragment builds (collections):
-//        val bundle = Bundle()
-//        bundle.putInt("recipeId", recipe.id)
-//        bundle.putBoolean("savedByLoginUser", recipe.savedByLoginUser)
-//        bundle.putInt("type", 1)
-//        val collectionSelectorFragment = CollectionSelectorBottomDialogFragment.newInstance(bundle)
-//        collectionSelectorFragment.setOnCollectionSelectedListener(
-//            object : CollectionSelectorBottomDialogFragment.OnCollectionSelectedListener {
-//                override fun onSelectionChanged(checked: Boolean) {
-//                    // This must be read before the flag is overwritten on the next line.
-//                    val changed = recipe.savedByLoginUser != checked
-//                    recipe.savedByLoginUser = checked
-//                    if (checked) {
-//                        // The save event is tracked on every checked selection, even when the
-//                        // recipe was already saved.
-//                        analyticsDaemon.run {
-//                            trackEvent(
-//                                MiscUtils.createStringBundle("from", "card"),
-//                                "recipe_click_save"
-//                            )
-//                        }
-//                        // only count a save once, when the recipe was not saved before
-//                        if (changed) {
-//                            // A null count counts as 0, so the first save gives 1.
-//                            val count = (recipe.savesCount ?: 0) + 1
-//                            // The sign check clamps to 0. If savesCount is Int.MAX_VALUE, adding 1
-//                            // wraps to a negative value and 0 is stored.
-//                            recipe.savesCount = if (count >= 0) count else 0
-//                        }
-//                        Snackbar
-//                            .make((provider as RecipeItemLiveDataProvider).provideView(), com.dalnorix.icook.R.string.text_bookmark_save_success, Snackbar.LENGTH_LONG)
-//                            .setAction(
-//                                com.dalnorix.icook.R.string.text_bookmark_save_success_action,
-//                                ClickDispatcher(this@RecipeItemLiveDataHandler, 11)
-//                            )
-//                            .show()
-//                    } else {
-//                        // A null or 0 count gives -1 here, which is stored as 0.
-//                        val count = (recipe.savesCount ?: 0) - 1
-//                        recipe.savesCount = if (count >= 0) count else 0
-//                        Snackbar.make((provider as RecipeItemLiveDataProvider).provideView(), com.dalnorix.icook.R.string.remove_success, Snackbar.LENGTH_LONG).show()
-//                    }
-//                    // The updated recipe is posted on both the save and the remove paths.
-//                    EventBus.post(recipe)
-//                }
+        val bundle = Bundle()
+        bundle.putInt("recipeId", recipe.id)
+        bundle.putBoolean("savedByLoginUser", recipe.savedByLoginUser)
+        bundle.putInt("type", 1)
+        val collectionSelectorFragment = CollectionSelectorBottomDialogFragment.newInstance(bundle)
+        collectionSelectorFragment.setOnCollectionSelectedListener(
+            object : CollectionSelectorBottomDialogFragment.OnCollectionSelectedListener {
+                override fun onSelectionChanged(checked: Boolean) {
+                    // This must be read before the flag is overwritten on the next line.
+                    val changed = recipe.savedByLoginUser != checked
+                    recipe.savedByLoginUser = checked
+                    if (checked) {
+                        // The save event is tracked on every checked selection, even when the
+                        // recipe was already saved.
+                        (analyticsDaemon as AnalyticDaemonImp).run {
+                            trackEvent(
+                                MiscUtils.createStringBundle("from", "card"),
+                                "recipe_click_save"
+                            )
+                        }
+                        // only count a save once, when the recipe was not saved before
+                        if (changed) {
+                            // A null count counts as 0, so the first save gives 1.
+                            val count = (recipe.savesCount ?: 0) + 1
+                            // The sign check clamps to 0. If savesCount is Int.MAX_VALUE, adding 1
+                            // wraps to a negative value and 0 is stored.
+                            recipe.savesCount = if (count >= 0) count else 0
+                        }
+                        Snackbar
+                            .make((provider as RecipeItemLiveDataProvider).provideView(), com.dalnorix.icook.R.string.text_bookmark_save_success, Snackbar.LENGTH_LONG)
+                            .setAction(
+                                com.dalnorix.icook.R.string.text_bookmark_save_success_action,
+                                ClickDispatcher(this@RecipeItemLiveDataHandler, 11)
+                            )
+                            .show()
+                    } else {
+                        // A null or 0 count gives -1 here, which is stored as 0.
+                        val count = (recipe.savesCount ?: 0) - 1
+                        recipe.savesCount = if (count >= 0) count else 0
+                        Snackbar.make((provider as RecipeItemLiveDataProvider).provideView(), com.dalnorix.icook.R.string.remove_success, Snackbar.LENGTH_LONG).show()
+                    }
+                    // The updated recipe is posted on both the save and the remove paths.
+                    EventBus.recipeBus.post(recipe)
+                }
 
-//                // The host fragment is refreshed once the selector reports it is done.
-//                override fun onSelectionDone() {
-//                    (provider as RecipeItemLiveDataProvider).provideFragment().refresh()
-//                }
-//            }
-//        )
-//        val fm = (provider as RecipeItemLiveDataProvider).provideFragment().parentFragmentManager
-//        collectionSelectorFragment.show(fm, "dialog")
+                // The host fragment is refreshed once the selector reports it is done.
+                override fun onSelectionDone() {
+                    (provider as RecipeItemLiveDataProvider).provideFragment().refresh()
+                }
+            }
+        )
+        val fm = (provider as RecipeItemLiveDataProvider).provideFragment().parentFragmentManager
+        collectionSelectorFragment.show(fm, "dialog")
     }
 
     /**

@@ -30,6 +30,7 @@ import com.trello.rxlifecycle3.RxLifecycle
 import com.trello.rxlifecycle3.android.FragmentEvent
 import app.homepage.CallbackRouter
 import app.homepage.TabRecipesClickListener
+import app.recipe.handlers.MiscClickListener
 import app.homepage.TabRecipesEventHandler
 import androidx.core.view.isVisible
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -220,9 +221,7 @@ class TabRecipesFragment : BaseFragment() {
         if (shouldShowGracePeriodHint == true) {
             // A ViewStub can be inflated only once, which happens once per view creation.
             view.findViewById<ViewStub>(R.id.grace_period_stub)!!.inflate().apply {
-                // The bodies of the merged lambdas MiscClickListener kind 1 (swallows the click) and
-                // ActionClickListener kind 11 (below), written in place: their classes carry
-                // other parts' cases and are not built.
+                // The hint swallows taps outside its buttons (ActionClickListener kind 1's body).
                 setOnClickListener { }
                 view.findViewById<View>(R.id.btn_action_manage_subscription)!!.setOnClickListener(
                     TabRecipesClickListener(
@@ -230,12 +229,9 @@ class TabRecipesFragment : BaseFragment() {
                         4
                     )
                 )
-                val hint = this
-                view.findViewById<View>(R.id.btn_ignore)!!.setOnClickListener {
-                    // Stores the moment the hint was dismissed; apply() writes in the background.
-                    prefDaemon.preferences.edit().putLong("GracePeriodHintIgnoreTime", System.currentTimeMillis()).apply()
-                    hint.isVisible = false
-                }
+                view.findViewById<View>(R.id.btn_ignore)!!.setOnClickListener(
+                    MiscClickListener(11, this@TabRecipesFragment, this)
+                )
             }
         }
     }

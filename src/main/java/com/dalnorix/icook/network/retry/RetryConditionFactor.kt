@@ -57,7 +57,8 @@ object RetryConditionFactor {
         }
     }
 
-    private fun throwOnRetryLimit(retryLimit: Int, latestRetryConditionPublisher: Any?, retryTimes: Int): Throwable {
+    @JvmStatic
+    fun throwOnRetryLimit(retryLimit: Int, latestRetryConditionPublisher: Any?, retryTimes: Int): Throwable {
         if (retryTimes == retryLimit) {
             Timber.e("Observable.error((Throwable) o)")
             throw latestRetryConditionPublisher as Throwable

@@ -1,9 +1,8 @@
 package com.dalnorix.icook.note.modelview;
 
-import android.view.View;
-
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.dalnorix.icook.R;
 
@@ -14,62 +13,62 @@ import com.dalnorix.icook.R;
 public class NoteEmptyViewModel_ extends EpoxyModel<NoteEmptyView> implements GeneratedModel<NoteEmptyView> {
 
   @Override
-  public final void a(int i, Object arg) {
-    t(i, "The model was changed during the bind call.");
+  public final void handlePostBind(NoteEmptyView view, int i) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
   @Override
-  public final void b(int i, Object arg) {
-    t(i, "The model was changed between being added to the controller and being bound.");
+  public final void handlePreBind(EpoxyViewHolder holder, NoteEmptyView view, int i) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
   @Override
-  public final void c(EpoxyController epoxyController) {
-    epoxyController.addInternal(this);
-    d(epoxyController);
+  public final void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   @Override
-  public final void e(Object o) {
+  public final void bind(NoteEmptyView view) {
   }
 
   @Override
-  public final void f(Object o, EpoxyModel epoxyModel) {
+  public final void bind(NoteEmptyView view, EpoxyModel<?> epoxyModel) {
   }
 
   @Override
-  public final void p(Object o) {
+  public final void onViewDetachedFromWindow(NoteEmptyView view) {
   }
 
   @Override
-  public final void q(int i, Object o) {
+  public final void onVisibilityStateChanged(int i, NoteEmptyView view) {
   }
 
   @Override
-  public final void s(View view) {
+  public final void unbind(NoteEmptyView view) {
   }
 
   /**
    * The id text is always "empty", so every model built this way uses the same value.
    */
   public final NoteEmptyViewModel_ withEmptyId() {
-    super.l("empty");
+    super.id("empty");
     return this;
   }
 
   @Override
-  public final int i(int i) {
-    return i;
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override
-  public final EpoxyModel k(long j) {
-    super.k(j);
+  public final NoteEmptyViewModel_ id(long j) {
+    super.id(j);
     return this;
   }
 
   @Override
-  public final int h() {
+  protected final int getDefaultLayout() {
     return R.layout.recycler_empty_view_notes;
   }
 

@@ -49,7 +49,16 @@ class NoteListItemView : ConstraintLayout {
             val textNoteTime = ViewBindings.findChildViewById<TextView>(this, id) ?: return@run
             id = R.id.text_recipe_name
             val textRecipeName = ViewBindings.findChildViewById<TextView>(this, id) ?: return@run
-            binding = ModelNoteListItemBinding.bind(this)
+            binding = ModelNoteListItemBinding(
+                imgRecipeCover,
+                textAuthorName,
+                textMetadataDish,
+                textMetadataLike,
+                textMetadataSave,
+                textNoteContent,
+                textNoteTime,
+                textRecipeName,
+            )
             return
         }
         val resourceName = resources.getResourceName(id)

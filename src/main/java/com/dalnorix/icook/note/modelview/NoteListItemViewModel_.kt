@@ -26,6 +26,19 @@ open class NoteListItemViewModel_ : EpoxyModel<NoteListItemView>(), GeneratedMod
      */
     val setFlags = BitSet(2)
 
+    fun recipe(recipe: Recipe): NoteListItemViewModel_ {
+        setFlags.set(0)
+        onMutation()
+        this.recipe = recipe
+        return this
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): NoteListItemViewModel_ {
+        onMutation()
+        this.clickListener = clickListener
+        return this
+    }
+
     /**
      * Every field is either written or hidden on each bind, so a reused view never shows the
      * previous item's text.
@@ -52,7 +65,7 @@ open class NoteListItemViewModel_ : EpoxyModel<NoteListItemView>(), GeneratedMod
         // it was.
         target.recipe.cover?.mediumURL?.also {
             if (it.isNotEmpty()) {
-                FrescoUtils.setBlurHashUrl(
+                FrescoUtils.loadImageWithBlurhash(
                     target.binding.imgRecipeCover,
                     it,
                     target.recipe.cover?.blurhash,

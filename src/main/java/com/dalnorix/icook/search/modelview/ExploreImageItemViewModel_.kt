@@ -1,6 +1,7 @@
 package com.dalnorix.icook.search.modelview
 
 import android.content.Intent
+import com.dalnorix.icook.recipe.RecipeDetailActivity
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
@@ -97,8 +98,7 @@ class ExploreImageItemViewModel_ : EpoxyModel<ExploreImageItemView>(), Generated
         // The listener reads holder.recipe at tap time, not bind time, and sends its id as the
         // "recipe_id" extra RecipeDetailVM reads.
         holder.binding.root.setOnClickListener {
-            // RecipeDetailActivity is not in the build yet: named by class name until it joins.
-            val intent = Intent().setClass(holder.context, com.dalnorix.icook.recipe.RecipeDetailActivity::class.java)
+            val intent = Intent(holder.context, RecipeDetailActivity::class.java)
             intent.putExtra("recipe_id", holder.recipe.id)
             holder.context.startActivity(intent)
         }
