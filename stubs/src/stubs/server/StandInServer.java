@@ -125,6 +125,13 @@ public final class StandInServer {
         http.start();
         origin = "http://127.0.0.1:" + port() + "/";
         for (JsonElement e : seed.getAsJsonArray("followships")) followships.add(e.getAsString());
+        // the cooker vendor's recipes, which the stand-in cooker can run
+        if (seed.has("cooker_recipes")) {
+            for (JsonElement e : seed.getAsJsonArray("cooker_recipes")) {
+                JsonObject r = e.getAsJsonObject();
+                com.miot.api.StandInCooker.knowRecipe(r.get("cook_code").getAsString(), r.get("id").getAsInt());
+            }
+        }
         // seeded recipe comments, oldest first; one with a parent is that comment's reply
         if (seed.has("comments")) {
             for (JsonElement e : seed.getAsJsonArray("comments")) {

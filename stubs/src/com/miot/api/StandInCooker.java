@@ -1,6 +1,7 @@
 // Stand-in for the MIoT SDK (com.miot, not served by any registry): the one made-up cooker of the stand-in account,
 // kept in memory. It answers the device RPCs the evnovo SDK sends (get_prop, set_start, set_func, set_menu, ...),
-// records the last program it was sent, and pushes its run state to property listeners.
+// records the last program it was sent, and pushes its run state to property listeners. While it runs a program
+// of the vendor's recipes it reports that recipe's id and the program's minutes.
 package com.miot.api;
 
 import com.miot.common.device.ConnectionType;
@@ -14,23 +15,34 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class StandInCooker {
     public static final String DEVICE_ID = "standin.cooker.1";
     public static final String SERVICE_TYPE = "urn:schemas-mi-com:service:EvnoVo:CookerService:1";
 
     private static StandInCooker instance;
+    /** The vendor's cooker recipes, program to recipe id (the stand-in recipe server's data). */
+    private static final Map<String, Integer> RECIPE_IDS = new HashMap<>();
 
     private final Device device;
     private final List<Object[]> listeners = new ArrayList<>();
     private String state = "waiting";
     private String program;
+    private int recipeId;
+    private int minutes;
     private final List<String> calls = new ArrayList<>();
 
     public static synchronized StandInCooker get() {
         if (instance == null) instance = new StandInCooker();
         return instance;
+    }
+
+    /** A recipe of the vendor's recipe server: the program that runs it and its id. */
+    public static synchronized void knowRecipe(String program, int id) {
+        RECIPE_IDS.put(program, id);
     }
 
     /** Back to a fresh cooker (standby, no program). */
@@ -64,6 +76,10 @@ public class StandInCooker {
                     return reply.put("result", statusList()).toString();
                 case "set_start":
                     program = first;
+                    Integer id = RECIPE_IDS.get(first);
+                    recipeId = id != null ? id : 0;
+                    // The program's start time: its bytes 2 and 3, in minutes.
+                    minutes = first.length() >= 8 ? Integer.parseInt(first.substring(4, 8), 16) : 0;
                     setState("running");
                     break;
                 case "set_func":
@@ -78,10 +94,10 @@ public class StandInCooker {
         }
     }
 
-    /** The 13 get_prop fields the SDK reads: state first; recipe id, step and times zero. */
+    /** The 13 get_prop fields the SDK reads: state, the recipe id (hex), step, times and minutes left. */
     private JSONArray statusList() {
         JSONArray a = new JSONArray();
-        a.put(state).put("0").put("0000000000").put("").put("0").put("0").put("0")
+        a.put(state).put(Integer.toHexString(recipeId)).put("0000000000").put("").put("0").put("0").put(String.valueOf(minutes))
                 .put("").put("").put("").put("0").put("0000000000000000000000000000000000").put("");
         return a;
     }

@@ -10,6 +10,7 @@ import com.dalnorix.icook.mijia.list.MiDeviceListActivity
 import com.dalnorix.icook.network.ICookService
 import com.miot.api.StandInCooker
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +75,16 @@ class MiDeviceScreenTest {
         assertEquals("running", StandInCooker.get().state)
         idleUntil { status.text.toString() == "Cooking" }
         assertEquals("Cooking", status.text.toString())
+
+        // The running recipe is found in the smart cooker category by its cooker recipe id: its
+        // name and the time left show below the status.
+        val rows = { detail.findViewById<RecyclerView>(R.id.mi_device_recyclerView)!!.run {
+            measure(0, 0); layout(0, 0, 1000, 2000)
+            (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.mi_device_status_text)!!.text.toString() }
+        } }
+        idleUntil { "Pumpkin soup" in rows() }
+        assertTrue("Pumpkin soup" in rows())
+        assertTrue(rows().any { Regex("\\d+:\\d\\d").matches(it) })
     }
 
     /** A cooker recipe the vendor's server doesn't know: the start ends in a toast with the server's message. */

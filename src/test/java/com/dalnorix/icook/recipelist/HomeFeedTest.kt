@@ -38,7 +38,7 @@ class HomeFeedTest {
         waitFor { response != null }
 
         assertEquals(HomepageVM.HomepageResponse.NotifyRecipesChanged(true), response)
-        assertEquals(listOf("Latest recipes", "Popular this week", "Soups", "Desserts", "Quick dinners"), vm.items.map { it.title })
+        assertEquals(listOf("Latest recipes", "Popular this week", "Soups", "Desserts", "Quick dinners", "Smart cooker"), vm.items.map { it.title })
         // newest first, by published_at
         assertEquals(listOf(103, 102, 101, 104), vm.items[0].items!!.map { it.recipe!!.id })
         // no cursor came back: the feed has ended
