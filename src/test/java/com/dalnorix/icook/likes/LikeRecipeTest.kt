@@ -1,6 +1,15 @@
 package com.dalnorix.icook.likes
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.dalnorix.icook.recipe.RecipeDetailActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import com.airbnb.lottie.LottieAnimationView
+import com.dalnorix.icook.R
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.models.Recipe
@@ -61,5 +70,56 @@ class LikeRecipeTest {
         vm.loadLikeRecipes()
         assertEquals(LikeRecipeVM.RecipeResponse.NotifyDataChanged(true), vm.responseEvent.value)
         assertTrue(vm.recipes.isEmpty())
+    }
+
+    /**
+     * A recipe liked on its page (the snackbar names it) is in the liked list when it opens, and
+     * its card there opens the recipe page.
+     */
+    @Test
+    fun aRecipeLikedOnItsPageIsInTheLikedListWhoseCardOpensIt() {
+        val service: ICookService = GlobalContext.get().get()
+        val login = service.login("tomas@example.test", "paella2020", "Pixel").blockingGet()
+        ICook.updateAuthToken(login.authToken)
+        prefDaemon.updateLoginResult(login)
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(RecipeDetailActivity::class.java,
+            Intent(app, RecipeDetailActivity::class.java).putExtra("recipe_id", 102)).setup().get()
+        waitFor { page.recipeDetailVm.recipe != null }
+
+        // The tap plays the like animation; the like is sent when it ends.
+        page.binding.likeButton.onClick(page.binding.likeButton)
+        // Robolectric draws no frame, so the animation's drawable is made visible by hand; it then
+        // plays to its end.
+        page.binding.likeButton.findViewById<LottieAnimationView>(R.id.animation_like_btn)!!.drawable.setVisible(true, false)
+        waitFor { page.recipeDetailVm.recipe?.favoritedByLoginUser == "yes" }
+        assertEquals("You liked Mango pudding",
+            page.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = LikeRecipeFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        waitFor { list.viewModel.recipes.any { it.id == 102 } }
+        assertTrue(list.viewModel.recipes.any { it.id == 102 })
+
+        // The card's tap goes through the list's recipe-item events to the recipe lists' handler.
+        val recycler = list.binding!!.likeRecipeRecyclerView
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 20000)
+        val position = list.controller.adapter.copyOfModels.indexOfFirst { it.id() == 102L }
+        recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(RecipeDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(102, opened.getIntExtra("recipe_id", 0))
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 8000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            // The clock moves too, so the like animation runs to its end.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
     }
 }

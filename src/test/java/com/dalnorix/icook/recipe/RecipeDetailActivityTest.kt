@@ -10,7 +10,16 @@ import com.dalnorix.icook.recipe.modelview.RecipeDetailHeaderViewModel_
 import com.dalnorix.icook.recipe.modelview.RecipeDetailIngredientViewModel_
 import com.dalnorix.icook.recipe.modelview.RecipeDetailNameAndMetadataViewModel_
 import com.dalnorix.icook.recipe.modelview.RecipeDetailStepViewModel_
+import android.app.DatePickerDialog
+import android.view.View
+import com.dalnorix.icook.ICook
+import com.dalnorix.icook.R
+import com.dalnorix.icook.collections.CollectionSelectorBottomDialogFragment
+import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.network.ICookService
 import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,4 +91,65 @@ class RecipeDetailActivityTest {
         tries = 0
         while (job.children.any { it.isActive } && tries++ < 400) Thread.sleep(25)
     }
+
+    /**
+     * A signed-in cook saves the recipe from its page (the save button, then the snackbar's
+     * collection selector) and plans it from the plan options: the server holds both.
+     */
+    @Test
+    fun aCookSavesTheRecipeIntoACollectionAndPlansItFromItsPage() {
+        StandInServer.start()
+        val service: ICookService = GlobalContext.get().get()
+        val prefs: PrefDaemon = GlobalContext.get().get()
+        val login = service.login("tomas@example.test", "paella2020", "Pixel").blockingGet()
+        ICook.updateAuthToken(login.authToken)
+        prefs.updateLoginResult(login)
+        // Planning is for VIP members; the stand-in store sells nothing, so the test grants it.
+        prefs.setVip(true)
+        try {
+            val intent = Intent(RuntimeEnvironment.getApplication(), RecipeDetailActivity::class.java).putExtra("recipe_id", 103)
+            val activity = Robolectric.buildActivity(RecipeDetailActivity::class.java, intent).setup().get()
+            waitFor { activity.recipeDetailVm.recipe != null }
+
+            // Save: the recipe goes to the default collection; the snackbar's action opens the
+            // collection selector, whose ticks are sent when it closes.
+            activity.binding.iconTextThird.performClick()
+            waitFor { snackbarAction(activity) != null }
+            snackbarAction(activity)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val selector = activity.supportFragmentManager.fragments.filterIsInstance<CollectionSelectorBottomDialogFragment>().single()
+            waitFor { selector.viewModel.collections.isNotEmpty() }
+            selector.dismiss()
+            val saved = { service.getBookmarks(103, "updated_at", 1).blockingGet().collections.filter { it.recipeInCollection }.map { it.name } }
+            waitFor { saved().isNotEmpty() }
+            assertEquals(listOf("Saved recipes"), saved())
+
+            // Plan: the plan options, then a day picked in the date picker.
+            activity.binding.iconTextSecond.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val options = activity.supportFragmentManager.fragments.filterIsInstance<PlanOptionsBottomSheetDialogFragment>().single()
+            options.requireView().findViewById<View>(R.id.action_add_to_meal_plan)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+            picker.updateDate(2026, 11, 24)
+            picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+            val plans = { service.getMealPlans("0", "9").blockingGet().mealPlans.map { it.date } }
+            waitFor { plans().isNotEmpty() }
+            assertEquals(listOf("2026-12-24"), plans())
+        } finally {
+            prefs.updateLoginResult(null)
+            ICook.authToken = null
+        }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        var tries = 0
+        while (!done() && tries++ < 400) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun snackbarAction(activity: RecipeDetailActivity): View? =
+        activity.window.decorView.findViewById(com.google.android.material.R.id.snackbar_action)
 }
