@@ -1,6 +1,12 @@
 package com.dalnorix.icook.note
 
+import android.content.Intent
 import android.os.Looper
+import com.dalnorix.icook.note.modelview.NoteListItemViewModel_
+import com.dalnorix.icook.recipe.RecipeDetailActivity
+import com.dalnorix.icook.recipe.RecipeDetailActivityNoteClickListener
+import com.dalnorix.icook.vip.VIPLandingActivity
+import org.robolectric.RuntimeEnvironment
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.dalnorix.icook.ICook
@@ -74,21 +80,37 @@ class RecipeNoteTest {
         waitFor { vm.responseEvent.value != null }
         assertTrue(vm.responseEvent.value is RecipeNoteVM.NoteResponse.NoteSaved)
 
-        val list = NoteListVM()
-        list.refresh()
-        waitFor { list.notes.isNotEmpty() }
-        assertEquals(recipe.id, list.notes[0].id)
-        assertEquals("Less salt next time", list.notes[0].note!!.content)
+        // The notes list shows the noted recipe; its row opens the recipe page.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        val list = NoteListFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        waitFor { list.viewModel.notes.isNotEmpty() && list.controller.adapter.itemCount > 0 }
+        assertEquals(recipe.id, list.viewModel.notes[0].id)
+        assertEquals("Less salt next time", list.viewModel.notes[0].note!!.content)
+        val row = list.controller.adapter.copyOfModels.filterIsInstance<NoteListItemViewModel_>().single()
+        row.clickListener!!.onClick(list.requireView())
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(RecipeDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(recipe.id, opened.getIntExtra("recipe_id", 0))
     }
 
     @Test
     fun aUserWithoutVipGetsTheGatingAndNothingIsSaved() {
         val recipe = service.getHomepage(true, null).blockingGet().stories[0].items!![0].recipe!!
-        val (editor, vm) = openEditor(recipe.id)
+        // The note editor of the recipe page: its VIP prompt opens the VIP landing page.
+        val page = Robolectric.buildActivity(RecipeDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), RecipeDetailActivity::class.java).putExtra("recipe_id", recipe.id)).setup().get()
+        waitFor { page.recipeDetailVm.recipe != null }
+        RecipeDetailActivityNoteClickListener(page).onNoteClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val editor = page.supportFragmentManager.findFragmentByTag("noteEditor") as NoteEditorDialogFragment
         editor.binding!!.editNoteContent.setText("Less salt next time")
         editor.binding!!.btnSave.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(RecipeNoteVM.NoteResponse.ShowVipGating, vm.responseEvent.value)
+        assertEquals(RecipeNoteVM.NoteResponse.ShowVipGating, editor.recipeNoteVM.responseEvent.value)
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(VIPLandingActivity::class.java.name, opened.component!!.className)
+        assertEquals("recipe_note", opened.getStringExtra("VIPEntry"))
         assertEquals(0, service.getNotedRecipes(1).blockingGet().totalCount)
     }
 }

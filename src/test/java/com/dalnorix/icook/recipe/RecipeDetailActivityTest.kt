@@ -13,6 +13,9 @@ import com.dalnorix.icook.recipe.modelview.RecipeDetailStepViewModel_
 import android.app.DatePickerDialog
 import android.view.View
 import com.dalnorix.icook.ICook
+import com.dalnorix.icook.activities.VideoActivity
+import com.dalnorix.icook.utils.ICookExoPlayerView
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.dalnorix.icook.R
 import com.dalnorix.icook.collections.CollectionSelectorBottomDialogFragment
 import com.dalnorix.icook.daemons.PrefDaemon
@@ -140,6 +143,34 @@ class RecipeDetailActivityTest {
             prefs.updateLoginResult(null)
             ICook.authToken = null
         }
+    }
+
+    /**
+     * A recipe with a video (its author uploaded one): the page prepares its player, and the full
+     * screen button opens the video page, which plays the video.
+     */
+    @Test
+    fun aRecipesVideoPlaysOnItsPageAndFullScreen() {
+        StandInServer.start()
+        val origin = System.getProperty("icook.api.url")!!.removeSuffix("api/v1/")
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(origin + "s3/videos/102/clip.mp4")
+            .put(ByteArray(64).toRequestBody()).build()).execute().close()
+        val intent = Intent(RuntimeEnvironment.getApplication(), RecipeDetailActivity::class.java).putExtra("recipe_id", 102)
+        val activity = Robolectric.buildActivity(RecipeDetailActivity::class.java, intent).setup().get()
+        waitFor { activity.exoPlayer != null }
+        val videoUrl = activity.recipeDetailVm.recipe!!.videoUrl!!
+        assertEquals(videoUrl, activity.exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        activity.binding.iconTextSeventh.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoActivity::class.java.name, started.component!!.className)
+        assertEquals(videoUrl, started.getStringExtra("videoUrl"))
+        assertEquals(102, started.getIntExtra("recipeId", 0))
+
+        val video = Robolectric.buildActivity(VideoActivity::class.java, started).setup().get()
+        val playerView = video.findViewById<ICookExoPlayerView>(R.id.playerView)!!
+        assertEquals(videoUrl, playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(playerView.player!!.playWhenReady)
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -76,6 +76,17 @@ class TabRecipesFragmentTest {
         // the feed ended with this page: no cursor came back
         waitFor { !home.homepageViewModel.isLoading.get() }
         assertTrue(home.homepageViewModel.isEnd)
+
+        // Pulling the feed loads it again from its first page, and the spinner stops.
+        val swipe = home.binding.swipeRefreshLayout
+        swipe.isRefreshing = true
+        val pull = swipe.javaClass.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+            as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+        pull.onRefresh()
+        assertTrue(home.homepageViewModel.items.isEmpty())
+        waitFor { !swipe.isRefreshing }
+        assertTrue(!swipe.isRefreshing)
+        assertTrue(texts(list).contains("Latest recipes"))
         // The tab's view models and subscriptions end with the activity.
         host.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
