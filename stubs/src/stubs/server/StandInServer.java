@@ -108,10 +108,10 @@ public final class StandInServer {
     private final List<String> logs = new ArrayList<>();
     private final Set<String> favouriteProducts = new HashSet<>();
     private final Map<String, String> magicLinks = new HashMap<>(); // magic token -> email
-    private final Map<String, Set<Integer>> history = new HashMap<>();
+    private final Map<String, Set<String>> history = new HashMap<>(); // user -> "Recipe:<id>" and "List:<id>" opened, oldest first
     private final List<String> reports = new ArrayList<>();
     private final Map<Integer, Set<Integer>> campaignEntries = new HashMap<>(); // campaign id -> ids entered
-    private final Map<String, List<JsonObject>> pageSections = new HashMap<>(); // user -> featured sections // user -> recipes viewed, oldest first
+    private final Map<String, List<JsonObject>> pageSections = new HashMap<>(); // user -> featured sections
 
     public StandInServer(String seedPath, int port) throws IOException {
         seed = JsonParser.parseString(
@@ -169,9 +169,22 @@ public final class StandInServer {
         System.setProperty("icook.api.url", origin + "api/v1/");
         System.setProperty("icook.market.url", origin + "market/api/v1/");
         System.setProperty("icook.wix.url", origin + "_functions/");
+        System.setProperty("icook.campaign.url", origin + "campaigns/");
         System.setProperty("evnovo.recipe.url", origin + "evnovo/v1/");
         System.setProperty("evnovo.ih.url", origin + "evnovo/ih/v1/");
         return origin + "api/v1/";
+    }
+
+    /** username -> {plan id, subscribed at}: the accounts that hold a Google Play subscription. */
+    private static final Map<String, Object[]> SUBSCRIPTIONS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * Gives an account a Google Play subscription to a plan of the seed from now on, or ends it (null plan).
+     * No purchase is verified here, so only a test's own call makes an account paid.
+     */
+    public static void subscribe(String username, String planId) {
+        if (planId == null) SUBSCRIPTIONS.remove(username);
+        else SUBSCRIPTIONS.put(username, new Object[] {planId, new Date()});
     }
 
     public static void main(String[] args) throws IOException {
@@ -239,8 +252,25 @@ public final class StandInServer {
             if (sent != null) for (Map.Entry<String, JsonElement> e : sent.entrySet()) settings.add(e.getKey(), e.getValue());
             return ok(obj("settings", settings, "error", null, "code", null));
         }));
-        route("GET", api + "accounts/subscription", c -> signedIn(c, () ->
-                new Reply(404, obj("error", "No subscription", "code", "no_subscription"))));
+        // the account's Google Play subscription (see subscribe()), computed from its plan in the seed
+        route("GET", api + "accounts/subscription", c -> signedIn(c, () -> {
+            Object[] sub = SUBSCRIPTIONS.get(name(c.user));
+            if (sub == null) return new Reply(404, obj("error", "No subscription", "code", "no_subscription"));
+            JsonObject plan = null;
+            for (JsonElement e : seed.getAsJsonArray("subscription_plans")) if (e.getAsJsonObject().get("id").getAsString().equals(sub[0])) plan = e.getAsJsonObject();
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            java.util.Calendar expires = java.util.Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            expires.setTime((Date) sub[1]);
+            expires.add(java.util.Calendar.MONTH, plan.get("months").getAsInt());
+            return ok(obj("vip_channel", "google", "price", plan.get("price").getAsString(), "auto_renewing", true,
+                    "subscription_channel", "google", "subscription_channel_name", "Google Play",
+                    "subscription_plan_id", sub[0], "subscription_plan", plan.get("name").getAsString(),
+                    "pending_subscription_plan_id", null, "pending_subscription_plan", null,
+                    "subscribed_at", format.format((Date) sub[1]), "expires_at", format.format(expires.getTime()),
+                    "subscription_setting_url", "https://play.google.com/store/account/subscriptions?sku=" + sub[0] + "&package=com.dalnorix.icook",
+                    "is_in_trial", false, "is_premium_user", plan.get("premium").getAsBoolean()));
+        }));
         route("GET", api + "accounts/subscription_status", c -> ok(obj("vip", false, "status", "unpaid")));
         // users and follows
         route("GET", api + "users/(?!search$|recommend$)([^/]+)", c -> withUser(c, u -> ok(obj("user", userJson(u, c.user)))));
@@ -254,12 +284,12 @@ public final class StandInServer {
         route("GET", api + "users/([^/]+)/followers", c -> withUser(c, u -> {
             List<Object> out = new ArrayList<>();
             for (JsonElement e : users) if (follows(name(e.getAsJsonObject()), name(u))) out.add(userJson(e.getAsJsonObject(), c.user));
-            return ok(countedList("followers", out));
+            return ok(countedList("followers", out, c));
         }));
         route("GET", api + "users/([^/]+)/followings", c -> withUser(c, u -> {
             List<Object> out = new ArrayList<>();
             for (JsonElement e : users) if (follows(name(u), name(e.getAsJsonObject()))) out.add(userJson(e.getAsJsonObject(), c.user));
-            return ok(countedList("followings", out));
+            return ok(countedList("followings", out, c));
         }));
         route("GET", api + "users/([^/]+)/recipes", c -> withUser(c, u -> {
             boolean drafts = "drafts".equals(c.params.get("scope"));
@@ -292,7 +322,7 @@ public final class StandInServer {
                 if (!q.isEmpty() && (name(u).toLowerCase(Locale.ROOT).contains(q)
                         || u.get("nickname").getAsString().toLowerCase(Locale.ROOT).contains(q))) out.add(userJson(u, c.user));
             }
-            return ok(countedList("users", out));
+            return ok(countedList("users", out, c));
         });
         // the user page: computed sections, plus the featured ones the owner picks
         route("GET", api + "users/([^/]+)/profile", c -> withUser(c, u -> ok(personalPage(u, c.user))));
@@ -309,7 +339,7 @@ public final class StandInServer {
             return ok(personalPage(u, c.user));
         })));
         // recipes, search, categories, home
-        route("GET", api + "homepage_v3", c -> ok(homepage()));
+        route("GET", api + "homepage_v3", c -> ok(homepage(c)));
         route("GET", api + "categories", c -> ok(obj("categories", categoriesJson(), "code", null)));
         route("GET", api + "categories/(\\d+)", this::category);
         route("GET", api + "recipes/latest", c -> ok(recipeList(sorted("published_at"), c)));
@@ -330,7 +360,7 @@ public final class StandInServer {
             List<Object> out = new ArrayList<>();
             for (JsonElement n : r.getAsJsonArray("likes")) out.add(userJson(userByName(n.getAsString()), c.user));
             Map<String, Object> m = obj("recipe", obj("id", r.get("id").getAsInt(), "name", r.get("name").getAsString()),
-                    "users", out, "page", 1);
+                    "users", pageOf(out, c, PAGE_SIZE), "page", page(c));
             m.put("users_count", out.size());
             return ok(m);
         }));
@@ -359,8 +389,28 @@ public final class StandInServer {
             JsonObject col = newCollection(c.user, title.trim(), false);
             return ok(obj("collection", collectionJson(col, null), "code", 0, "message", "", "error", ""));
         }));
+        // A rename: {"collections":[{"id":…,"name":…}]}, each of the caller's lists takes its new name.
+        route("POST", api + "collections/update", c -> signedIn(c, () -> {
+            JsonArray sent = c.json != null && c.json.has("collections") ? c.json.getAsJsonArray("collections") : new JsonArray();
+            for (JsonElement e : sent) {
+                JsonObject col = collectionOf(c.user, e.getAsJsonObject().get("id").getAsInt());
+                String title = e.getAsJsonObject().has("name") ? e.getAsJsonObject().get("name").getAsString().trim() : "";
+                if (col == null) return new Reply(404, obj("error", "No such collection", "code", "not_found"));
+                if (title.isEmpty()) return new Reply(422, obj("error", "Name can't be blank", "code", "invalid_params"));
+                col.addProperty("name", title);
+            }
+            return ok(collectionsJson(c));
+        }));
         route("POST", api + "collections/save_recipe", c -> signedIn(c, () -> {
-            for (String cid : c.all("collection_ids[]")) {
+            // With no list named, the recipes go to the caller's default collection.
+            List<String> named = new ArrayList<>(c.all("collection_ids[]"));
+            if (named.isEmpty()) {
+                collectionsJson(c);
+                for (JsonObject col : collections) {
+                    if (col.get("owner").getAsString().equals(name(c.user)) && col.get("sticky").getAsBoolean()) named.add(col.get("id").getAsString());
+                }
+            }
+            for (String cid : named) {
                 JsonObject col = collectionOf(c.user, Integer.parseInt(cid));
                 if (col == null) continue;
                 for (String rid : c.all("recipe_ids[]")) {
@@ -380,16 +430,16 @@ public final class StandInServer {
             m.put("collection", collectionJson(col, null));
             return ok(m);
         }));
-        // A shared list is public: the hashid of its share URL is the collection id; page 1 holds all its recipes.
+        // A shared list is public: the hashid of its share URL is the collection id; it goes into a signed-in
+        // viewer's history.
         route("GET", api + "collections/(\\d+)/recipes", c -> {
             for (JsonObject col : collections) {
                 if (col.get("id").getAsInt() != c.id(1)) continue;
                 List<Object> out = new ArrayList<>();
-                if ("1".equals(c.params.getOrDefault("page", "1"))) {
-                    for (JsonElement id : col.getAsJsonArray("recipe_ids")) out.add(recipeJson(recipeById(id.getAsInt()), c.user, false));
-                }
+                for (JsonElement id : col.getAsJsonArray("recipe_ids")) out.add(recipeJson(recipeById(id.getAsInt()), c.user, false));
+                if (c.user != null) opened(c.user, "List:" + c.id(1));
                 return ok(obj("order", "updated_at", "collection", collectionJson(col, null),
-                        "user", userJson(userByName(col.get("owner").getAsString())), "recipes", out, "code", "0"));
+                        "user", userJson(userByName(col.get("owner").getAsString())), "recipes", pageOf(out, c, PAGE_SIZE), "code", "0"));
             }
             return new Reply(404, obj("error", "No such collection", "code", "not_found"));
         });
@@ -447,8 +497,8 @@ public final class StandInServer {
                 r.put("note", e.getValue());
                 list.add(r);
             }
-            Map<String, Object> m = obj("recipes", list, "total_count", list.size());
-            m.put("total_pages", 1);
+            Map<String, Object> m = obj("recipes", pageOf(list, c, PAGE_SIZE), "total_count", list.size());
+            m.put("total_pages", pages(list.size(), PAGE_SIZE));
             return ok(m);
         }));
         // dishes
@@ -457,12 +507,12 @@ public final class StandInServer {
             List<Object> out = new ArrayList<>();
             String rid = c.params.get("recipe_id");
             for (JsonObject d : dishes) if (rid == null || rid.equals(d.get("recipe_id").getAsString())) out.add(dishJson(d));
-            return ok(countedList("dishes", out));
+            return ok(countedList("dishes", out, c));
         });
         route("GET", api + "dishes/feed", c -> {
             List<Object> out = new ArrayList<>();
             for (int i = dishes.size() - 1; i >= 0; i--) out.add(dishJson(dishes.get(i), c.user));
-            return ok(countedList("dishes", out));
+            return ok(countedList("dishes", out, c));
         });
         route("GET", api + "dishes/(\\d+)", c -> withDish(c, d -> ok(obj("dish", dishJson(d, c.user),
                 "recipe", recipeJson(recipeById(d.get("recipe_id").getAsInt()), c.user, false), "campaign", campaignOf(d), "code", null))));
@@ -481,7 +531,7 @@ public final class StandInServer {
             return ok(simple());
         })));
         route("GET", api + "dishes/(\\d+)/comments", c -> withDish(c, d -> {
-            Map<String, Object> m = obj("dish_id", d.get("id").getAsInt(), "comments", dishComments(d), "page", 1);
+            Map<String, Object> m = obj("dish_id", d.get("id").getAsInt(), "comments", pageOf(dishComments(d), c, PAGE_SIZE), "page", page(c));
             m.put("comments_count", dishComments(d).size());
             return ok(m);
         }));
@@ -502,7 +552,7 @@ public final class StandInServer {
                 d.addProperty("reply", c.params.get("dish[reply]"));
                 List<Object> list = new ArrayList<>();
                 list.add(dishJson(d));
-                return ok(countedList("dishes", list));
+                return ok(countedList("dishes", list, c));
             }
             if (!name(c.user).equals(d.get("user").getAsString())) return forbidden();
             d.addProperty("description", c.params.getOrDefault("dish[description]", ""));
@@ -829,27 +879,38 @@ public final class StandInServer {
         });
         route("GET", api + "recipes/history", c -> signedIn(c, () -> {
             List<JsonObject> list = new ArrayList<>();
-            List<Integer> seen = new ArrayList<>(history.getOrDefault(name(c.user), new LinkedHashSet<>()));
-            for (int i = seen.size() - 1; i >= 0; i--) if (recipeById(seen.get(i)) != null) list.add(recipeById(seen.get(i)));
+            List<String> seen = new ArrayList<>(history.getOrDefault(name(c.user), new LinkedHashSet<>()));
+            for (int i = seen.size() - 1; i >= 0; i--) {
+                JsonObject r = seen.get(i).startsWith("Recipe:") ? recipeById(Integer.parseInt(seen.get(i).substring(7))) : null;
+                if (r != null) list.add(r);
+            }
             return ok(recipeList(list, c));
         }));
-        // the browsing-history index: the recipes the user opened, newest first, 20 a page
+        // the browsing-history index: the recipes and shared lists the user opened, newest first, 20 a page
         route("GET", api + "history", c -> signedIn(c, () -> {
-            List<Integer> seen = new ArrayList<>(history.getOrDefault(name(c.user), new LinkedHashSet<>()));
+            List<String> seen = new ArrayList<>(history.getOrDefault(name(c.user), new LinkedHashSet<>()));
             java.util.Collections.reverse(seen);
-            int page = Math.max(1, Integer.parseInt(c.params.getOrDefault("page", "1")));
             List<Object> items = new ArrayList<>();
-            for (int i = (page - 1) * 20; i < Math.min(seen.size(), page * 20); i++) {
-                JsonObject r = recipeById(seen.get(i));
-                if (r == null) continue;
-                JsonObject u = userByName(r.get("user").getAsString());
-                items.add(obj("id", r.get("id").getAsInt(), "type", "Recipe", "name", r.get("name").getAsString(),
-                        "cover_image", coverUrl(r), "hashid", "", "description", "", "dishes_count", 0,
-                        "favorites_count", r.getAsJsonArray("likes").size(), "recipes_count", 0,
-                        "comments_count", comments.getOrDefault(r.get("id").getAsInt(), new ArrayList<>()).size(),
-                        "user", userJson(u)));
+            for (String entry : pageOf(seen, c, PAGE_SIZE)) {
+                int id = Integer.parseInt(entry.substring(entry.indexOf(':') + 1));
+                JsonObject r = entry.startsWith("Recipe:") ? recipeById(id) : null;
+                if (r != null) {
+                    items.add(obj("id", id, "type", "Recipe", "name", r.get("name").getAsString(),
+                            "cover_image", coverUrl(r), "hashid", "", "description", "", "dishes_count", 0,
+                            "favorites_count", r.getAsJsonArray("likes").size(), "recipes_count", 0,
+                            "comments_count", comments.getOrDefault(id, new ArrayList<>()).size(),
+                            "user", userJson(userByName(r.get("user").getAsString()))));
+                }
+                for (JsonObject col : entry.startsWith("List:") ? collections : new ArrayList<JsonObject>()) {
+                    if (col.get("id").getAsInt() != id) continue;
+                    Map<String, Object> list = collectionJson(col, null);
+                    items.add(obj("id", id, "type", "List", "name", col.get("name").getAsString(),
+                            "cover_image", list.get("cover"), "hashid", String.valueOf(id), "description", "", "dishes_count", 0,
+                            "favorites_count", 0, "recipes_count", list.get("recipes_count"), "comments_count", 0,
+                            "user", userJson(userByName(col.get("owner").getAsString()))));
+                }
             }
-            return ok(obj("items", items, "page", page, "records_count", seen.size()));
+            return ok(obj("items", items, "page", page(c), "records_count", seen.size()));
         }));
         route("DELETE", api + "history", c -> signedIn(c, () -> {
             history.remove(name(c.user));
@@ -866,7 +927,7 @@ public final class StandInServer {
         route("GET", api + "users/([^/]+)/dishes", c -> withUser(c, u -> {
             List<Object> out = new ArrayList<>();
             for (int i = dishes.size() - 1; i >= 0; i--) if (name(u).equals(dishes.get(i).get("user").getAsString())) out.add(dishJson(dishes.get(i)));
-            return ok(countedList("dishes", out));
+            return ok(countedList("dishes", out, c));
         }));
         route("GET", api + "users/([^/]+)/(recipes|favorites)/search", c -> withUser(c, u -> {
             String q = c.params.getOrDefault("q", "").toLowerCase(Locale.ROOT);
@@ -958,6 +1019,17 @@ public final class StandInServer {
                     && reports.contains("campaign " + voter.get("id").getAsInt() + " entry by " + owner);
             return ok(obj("attended", attended, "voterCampaign", voter, "listCampaign", list));
         });
+        // A list campaign's web page (the shared list's campaign link, icook.campaign.url): its title and subtitle.
+        route("GET", "/campaigns/([a-z][a-z0-9-]*)", c -> {
+            for (JsonElement e : seed.getAsJsonArray("wix_campaigns")) {
+                JsonObject k = e.getAsJsonObject();
+                if (k.get("slug").getAsString().equals(c.path.group(1))) {
+                    return ok("<html><head><title>" + k.get("title").getAsString() + "</title></head><body><h1>"
+                            + k.get("title").getAsString() + "</h1><p>" + k.get("subtitle").getAsString() + "</p></body></html>");
+                }
+            }
+            return new Reply(404, obj("error", "No such campaign", "code", "not_found"));
+        });
         // The cooker vendor's recipe server (evnovo NetWork, plain Gson: camelCase): the recipe the cooker SDK downloads
         // by id before it starts the cooker; state 1 with a one-item list, its cook code being the program sent.
         route("GET", "/evnovo/v1/recipe/id", c -> {
@@ -987,7 +1059,8 @@ public final class StandInServer {
         }
         boolean events = reply.body instanceof String;
         byte[] bytes = (events ? (String) reply.body : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", events ? "text/event-stream" : "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", !events ? "application/json; charset=utf-8"
+                : ((String) reply.body).startsWith("<html>") ? "text/html; charset=utf-8" : "text/event-stream");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -1076,7 +1149,7 @@ public final class StandInServer {
         }
         Map<String, Object> m = obj("id", indexOf(users, user) + 1, "username", username,
                 "nickname", user.get("nickname").getAsString(), "avatar_image_url", null,
-                "email", user.get("email").getAsString(), "auth_token", token, "vip", false,
+                "email", user.get("email").getAsString(), "auth_token", token, "vip", SUBSCRIPTIONS.containsKey(username),
                 "code", null, "error", null);
         m.put("in_grace_period", false);
         m.put("recipes_count", recipesCount);
@@ -1100,8 +1173,15 @@ public final class StandInServer {
 
     // ---- recipes ----------------------------------------------------------------------------
 
-    /** The home feed: the newest recipes, the most liked ones, then one story per category. */
-    private Map<String, Object> homepage() {
+    /** Stories a home feed page holds; a test may change it and must put it back. */
+    public static volatile int storiesPerPage = 3;
+
+    /**
+     * The home feed: the newest recipes, the most liked ones, then one story per category; a page of
+     * storiesPerPage from the cursor (the place of its first story), with the next page's cursor while
+     * stories are left.
+     */
+    private Map<String, Object> homepage(Call c) {
         List<Object> stories = new ArrayList<>();
         stories.add(story("Latest recipes", sorted("published_at")));
         stories.add(story("Popular this week", sorted("popularity")));
@@ -1110,7 +1190,9 @@ public final class StandInServer {
             List<JsonObject> in = inCategory(cat.get("id").getAsInt());
             if (!in.isEmpty()) stories.add(story(cat.get("name").getAsString(), in));
         }
-        return obj("cursor", null, "stories", stories);
+        int from = Math.min(stories.size(), Math.max(0, Integer.parseInt(c.params.getOrDefault("cursor", "0"))));
+        int to = Math.min(stories.size(), from + storiesPerPage);
+        return obj("cursor", to < stories.size() ? String.valueOf(to) : null, "stories", new ArrayList<>(stories.subList(from, to)));
     }
 
     private Map<String, Object> story(String title, List<JsonObject> list) {
@@ -1192,18 +1274,25 @@ public final class StandInServer {
         JsonObject r = recipeById(c.id(1));
         if (r == null || (isDraft(r) && (c.user == null || c.user != userByName(r.get("user").getAsString())))) return notFound();
         r.addProperty("views_count", r.get("views_count").getAsInt() + 1);
-        if (c.user != null) {
-            Set<Integer> seen = history.computeIfAbsent(name(c.user), k -> new LinkedHashSet<>());
-            seen.remove(r.get("id").getAsInt());
-            seen.add(r.get("id").getAsInt());
-        }
+        if (c.user != null) opened(c.user, "Recipe:" + r.get("id").getAsInt());
         // the likers shown under the description (the recipe's likes, in the order they came)
         List<Object> likers = new ArrayList<>();
         for (JsonElement u : r.getAsJsonArray("likes")) likers.add(userJson(userByName(u.getAsString())));
-        Map<String, Object> m = obj("recipe", recipeJson(r, c.user, true), "user", userJson(userByName(r.get("user").getAsString())),
-                "note", null, "code", null);
+        // the viewer's own note on the recipe, in the recipe and beside it
+        JsonObject note = c.user == null ? null : notes.get(name(c.user) + ":" + r.get("id").getAsInt());
+        Map<String, Object> recipe = recipeJson(r, c.user, true);
+        recipe.put("note", note);
+        Map<String, Object> m = obj("recipe", recipe, "user", userJson(userByName(r.get("user").getAsString())),
+                "note", note, "code", null);
         m.put("favorited_users", likers);
         return ok(m);
+    }
+
+    /** Puts what the user opened last in the user's history ("Recipe:<id>", "List:<id>"). */
+    private void opened(JsonObject user, String entry) {
+        Set<String> seen = history.computeIfAbsent(name(user), k -> new LinkedHashSet<>());
+        seen.remove(entry);
+        seen.add(entry);
     }
 
     private Reply recipeComments(Call c) {
@@ -1253,6 +1342,9 @@ public final class StandInServer {
 
     /** Page size of the recipe lists (page_max_items); a test may lower it and must put it back. */
     public static volatile int recipesPerPage = 20;
+
+    /** Page size of the other lists (their page_max_items). */
+    private static final int PAGE_SIZE = 20;
 
     private Map<String, Object> recipeList(List<JsonObject> list, Call c) {
         // One page of the list: "page" counts from 1, recipes_count is the whole list's size.
@@ -1516,11 +1608,11 @@ public final class StandInServer {
             // The app counts a follow as done on code "119" (now followed) or "017" (followed before).
             boolean added = followships.add(pair);
             return ok(obj("user", userJson(u, c.user), "code", added ? "119" : "017"));
-        } else {
-            followships.remove(pair);
-            notifyOn.remove(pair);
         }
-        return ok(obj("user", userJson(u, c.user))); // the app's UserResultDeserializer reads code and error as strings when present
+        // and an unfollow as done on code "120" (now unfollowed) or "018" (not followed before)
+        boolean removed = followships.remove(pair);
+        notifyOn.remove(pair);
+        return ok(obj("user", userJson(u, c.user), "code", removed ? "120" : "018"));
     }
 
     private boolean follows(String follower, String followed) {
@@ -1556,8 +1648,8 @@ public final class StandInServer {
                 .thenComparing(col -> -col.get("updated").getAsInt()));
         List<Object> out = new ArrayList<>();
         for (JsonObject col : own) out.add(collectionJson(col, recipeId));
-        Map<String, Object> m = obj("collections", out, "collections_count", out.size());
-        m.put("total_pages", 1);
+        Map<String, Object> m = obj("collections", pageOf(out, c, PAGE_SIZE), "collections_count", out.size());
+        m.put("total_pages", pages(out.size(), PAGE_SIZE));
         return m;
     }
 
@@ -1687,7 +1779,8 @@ public final class StandInServer {
         int id = d.get("id").getAsInt();
         Map<String, Object> m = obj("id", id, "description", d.get("description").getAsString(),
                 "created_at", d.get("created_at").getAsString(), "updated_at", d.get("created_at").getAsString());
-        m.put("photos", obj("url", origin + "dishes/" + id + ".jpg"));
+        String photo = origin + "dishes/" + id + ".jpg";
+        m.put("photos", obj("square", obj("url", photo), "medium", obj("url", photo), "large", obj("url", photo)));
         m.put("user", userJson(userByName(d.get("user").getAsString())));
         m.put("hashtag_list", d.get("hashtag_list"));
         m.put("favorites_count", dishLikes(d).size());
@@ -1761,6 +1854,9 @@ public final class StandInServer {
                     stored.addProperty("id", (long) nextId++);
                     list.add(stored);
                 } else if (stored.get("updated_at").getAsLong() <= sent.get("updated_at").getAsLong()) {
+                    // The upload carries the whole item: a key it leaves out (the app's Gson drops nulls, as
+                    // an uncheck's checked_at or an undo's removed_at) is null now.
+                    stored.keySet().removeIf(k -> !k.equals("id") && !sent.has(k));
                     for (Map.Entry<String, JsonElement> f : sent.entrySet()) if (!f.getKey().equals("id")) stored.add(f.getKey(), f.getValue());
                 }
                 JsonObject answer = stored.deepCopy();
@@ -1807,7 +1903,7 @@ public final class StandInServer {
                 out.add(n);
             }
         }
-        Map<String, Object> m = obj("notifications", out, "page", 1);
+        Map<String, Object> m = obj("notifications", pageOf(out, c, PAGE_SIZE), "page", page(c));
         m.put("notifications_count", out.size());
         return ok(m);
     }
@@ -1922,10 +2018,27 @@ public final class StandInServer {
         return obj("code", null, "error", null);
     }
 
-    private static Map<String, Object> countedList(String key, List<Object> list) {
-        Map<String, Object> m = obj(key, list, "page", 1, "code", null);
+    /** One page of a list under key, with the whole list's count and the page size (as recipeList). */
+    private static Map<String, Object> countedList(String key, List<Object> list, Call c) {
+        Map<String, Object> m = obj(key, pageOf(list, c, PAGE_SIZE), "page", page(c), "code", null);
         m.put(key + "_count", list.size());
+        m.put("page_max_items", PAGE_SIZE);
         return m;
+    }
+
+    /** The page that the call asks for ("page", counting from 1). */
+    private static int page(Call c) {
+        return Math.max(1, Integer.parseInt(c.params.getOrDefault("page", "1")));
+    }
+
+    /** The items of that page, size a page; a page past the end is empty. */
+    private static <T> List<T> pageOf(List<T> list, Call c, int size) {
+        return new ArrayList<>(list.subList(Math.min(list.size(), (page(c) - 1) * size), Math.min(list.size(), page(c) * size)));
+    }
+
+    /** The number of pages that count items fill, size a page (one page when there are none). */
+    private static int pages(int count, int size) {
+        return Math.max(1, (count + size - 1) / size);
     }
 
     private static String name(JsonObject user) {

@@ -4,7 +4,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.eventhandler.UiEventHandler
 import app.feed.callbacks.FeedEventHandler
 import app.feed.callbacks.FeedResultHandler
-import app.listeners.SwitchLambda
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dalnorix.icook.R
@@ -33,7 +32,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
             3 -> (target as TabRecipesEventHandler).invoke(p0)
             4 -> (target as RxEventHandler).invoke(p0)
             5 -> (target as TabRecipesEventHandler).invoke(p0)
-            7 -> (target as SwitchLambda).invoke(p0)
+            // 7 -> (target as SwitchLambda).invoke(p0)
             8 -> (target as RxEventHandler).invoke(p0)
             14 -> (target as FeedEventHandler).invoke(p0).also { FeedFragment.loadRelay }
             15 -> (target as RxEventHandler).invoke(p0).also { FeedFragment.loadRelay }

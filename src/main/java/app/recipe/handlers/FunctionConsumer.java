@@ -1,8 +1,5 @@
 package app.recipe.handlers;
 
-import app.callbacks.TaggedFunction;
-import app.listeners.MultiActionHandler;
-import app.listeners.SwitchLambda;
 
 import com.jakewharton.rxrelay2.PublishRelay;
 import com.dalnorix.icook.recipe.RecipeDetailActivity;
@@ -12,8 +9,8 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Rx Consumer that hands each emitted item to a wrapped function. kind decides the cast, so it
- * must match the function's real class or accept throws ClassCastException.
+ * Rx Consumer that hands each emitted item to a wrapped function. Kinds 0 to 3 first read the
+ * recipe page's relay.
  */
 public final class FunctionConsumer implements Consumer {
     public final int kind;
@@ -31,18 +28,16 @@ public final class FunctionConsumer implements Consumer {
         Function1 function1 = this.function;
         switch (i) {
             case 0: {
-                SwitchLambda switchLambda = (SwitchLambda) function1;
                 // The relay is read only so that RecipeDetailActivity is initialised first.
                 PublishRelay relay = RecipeDetailActivity.eventRelay;
-                switchLambda.invoke(obj);
+                function1.invoke(obj);
                 return;
             }
             case 1: {
-                TaggedFunction taggedFunction = (TaggedFunction) function1;
                 // Kinds 0 to 3 all read the relay before invoking, keeping the same ordering as
                 // kind 0.
                 PublishRelay relay = RecipeDetailActivity.eventRelay;
-                taggedFunction.invoke(obj);
+                function1.invoke(obj);
                 return;
             }
             case 2: {
@@ -63,7 +58,7 @@ public final class FunctionConsumer implements Consumer {
                 function1.invoke(obj);
                 return;
             case 5:
-                ((TaggedFunction) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 6:
                 function1.invoke(obj);
@@ -92,10 +87,8 @@ public final class FunctionConsumer implements Consumer {
             case 14:
                 function1.invoke(obj);
                 return;
-            // Among kinds 4 and up, only 5 and 18 (TaggedFunction), 15 (MultiActionHandler) and 22
-            // (SwitchLambda) use a different cast.
             case 15:
-                ((MultiActionHandler) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 16:
                 function1.invoke(obj);
@@ -104,7 +97,7 @@ public final class FunctionConsumer implements Consumer {
                 function1.invoke(obj);
                 return;
             case 18:
-                ((TaggedFunction) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 19:
                 function1.invoke(obj);
@@ -116,7 +109,7 @@ public final class FunctionConsumer implements Consumer {
                 function1.invoke(obj);
                 return;
             case 22:
-                ((SwitchLambda) function1).invoke(obj);
+                function1.invoke(obj);
                 return;
             case 23:
                 function1.invoke(obj);

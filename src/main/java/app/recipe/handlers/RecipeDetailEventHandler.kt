@@ -6,7 +6,6 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import app.listeners.SwitchLambda
 import com.github.florent37.viewtooltip.ViewTooltip
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -27,7 +26,6 @@ import com.dalnorix.icook.shop.ShoppingListActivity
 import com.dalnorix.icook.vip.VIPLandingActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import listeners.ActionHandler
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -117,7 +115,7 @@ class RecipeDetailEventHandler(
                     // entryPoint cannot be null here, since jumpActivity is true only for the
                     // three string matches above.
                     val observer = ConsumerSingleObserver(
-                        FunctionConsumer(SwitchLambda(3, recipeDetailVm, entryPoint!!), 22),
+                        FunctionConsumer(RefetchedRecipe(recipeDetailVm, entryPoint!!), 22),
                         FunctionConsumer(RecipeDetailResultHandler(recipeDetailVm, 16), 23)
                     )
                     single.subscribe(observer)
@@ -171,7 +169,10 @@ class RecipeDetailEventHandler(
                 tooltip.duration(3000L)
                 tooltip.textColor(activity.getColor(R.color.ic_white_color))
                 tooltip.corner(30)
-                tooltip.onHide(ActionHandler(activity, 29))
+                // Once the tip is hidden it is not shown again.
+                tooltip.onHide(ViewTooltip.ListenerHide {
+                    activity.sharedLazy.value.sharedPreferences.edit().putBoolean("hasRecipePlanTipShown", true).apply()
+                })
                 tooltip.position(ViewTooltip.Position.TOP)
                 tooltip.text(activity.getString(R.string.meal_plan_recipe_page_tip))
                 tooltip.show()
@@ -216,5 +217,35 @@ class RecipeDetailEventHandler(
                 }
             }
         }
+    }
+}
+
+/**
+ * The recipe loaded again after a sign-in: the page takes its state as on a first load, then the
+ * action that waited for the sign-in ([entryPoint]) resumes through RefetchRecipeSuccess.
+ */
+private class RefetchedRecipe(
+    private val vm: com.dalnorix.icook.recipe.RecipeDetailVM,
+    private val entryPoint: String
+) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        val result = value as com.dalnorix.icook.network.RecipeResult
+        // A refetch replaces the favorited users instead of appending.
+        vm.favoritedUsers.clear()
+        if (!result.favoritedUsers.isNullOrEmpty()) {
+            vm.favoritedUsers.addAll(result.favoritedUsers!!)
+        }
+        vm.recipe = result.recipe
+        vm.user = result.user
+        vm.recipeName = vm.recipe?.name
+        vm.noteContent = result.recipe.note?.content
+        vm.hasVideo = !vm.recipe?.videoUrl.isNullOrEmpty()
+        vm.hasCalories = vm.recipe?.calories != null
+        // Dishes and comments are skipped only for a known recipe that has none.
+        if (vm.recipe == null || vm.recipe?.dishesCount != 0) vm.loadDishes()
+        if (vm.recipe == null || vm.recipe?.commentsCount != 0) vm.loadComments()
+        vm.loadRelated()
+        vm.event.value = com.dalnorix.icook.recipe.RecipeDetailVM.RecipeDetailResponse.RefetchRecipeSuccess(entryPoint)
+        return Unit
     }
 }

@@ -1,6 +1,5 @@
 package com.dalnorix.icook.comment
 
-import app.listeners.SwitchLambda
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
 
@@ -14,7 +13,7 @@ class CallbackAdapter(
 ) : Consumer<Any?>, Predicate<Any?> {
     override fun accept(t: Any?) {
         when (kind) {
-            0 -> (delegate as SwitchLambda).invoke(t)
+            0 -> (delegate as (Any?) -> Any?).invoke(t)
             1 -> (delegate as RxEventHandler).invoke(t)
             2 -> (delegate as CommentsCallback).invoke(t)
             else -> (delegate as RxEventHandler).invoke(t)

@@ -43,7 +43,7 @@ class CommentsFragment : RxFragment(), KoinComponent {
     val prefDaemon: PrefDaemon by inject()
     val cookService: ICookService by inject()
 
-    private var activityName: String? = null
+    var activityName: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

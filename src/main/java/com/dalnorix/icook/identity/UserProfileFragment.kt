@@ -34,12 +34,13 @@ import com.trello.rxlifecycle3.components.support.RxFragment
 import app.account.ui.ResultHandler
 import app.bindings.DropdownClickListener
 import app.bindings.FunctionAdapter2
+import app.bindings.ItemClickHandler
 import app.bindings.ProfileFragmentHandler
 import app.bindings.UserProfileClickListener
 import app.bindings.UserProfileResultHandler
+import app.sqlite.SwitchFunction4
 import com.fernandocejas.arrow.optional.Optional
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function4
 import app.text.TextHelper
 
 import io.reactivex.Observable
@@ -442,8 +443,7 @@ class UserProfileFragment : RxFragment(), KoinComponent {
             getResources().getStringArray(R.array.user_gender)
         )
         binding?.textGender?.setAdapter(adapter)
-        // The body of ItemClickHandler case 0 (that listener stays excluded with its tag-input case).
-        binding?.textGender?.setOnItemClickListener { _, _, position, _ -> genderIndex = position }
+        binding?.textGender?.setOnItemClickListener(ItemClickHandler(this, 0))
         // Tapping the text and tapping the end icon both open the same adapter.
         binding?.textGender?.setOnClickListener(DropdownClickListener(adapter, this, 0))
         binding?.layoutGender?.setEndIconOnClickListener(DropdownClickListener(adapter, this, 1))
@@ -523,11 +523,7 @@ class UserProfileFragment : RxFragment(), KoinComponent {
                 zipCodeChanges!!,
                 addressChanges!!,
                 emailChanges!!,
-                // The body of SwitchFunction4's profile case: valid when no field reports an error.
-                Function4<Any, Any, Any, Any, Boolean> { name, zipCode, address, email ->
-                    !(name as Optional<*>).isPresent && !(zipCode as Optional<*>).isPresent && !(address as Optional<*>).isPresent
-                        && (!(email as Optional<*>).isPresent || email.isPresent && hasPendingChange)
-                }
+                FunctionAdapter2(SwitchFunction4<Any, Any, Any, Any, Boolean>(this, 1), 17)
             )
                 .startWith(false)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -5,10 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.callbacks8.MultiCaseCallback
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.FragmentOnboardingOptionsBinding
 import com.dalnorix.icook.fragments.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import ui.click.ClickRouter
 
 class OnboardingGoalFragment : BaseFragment() {
     /**
@@ -58,12 +60,9 @@ class OnboardingGoalFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
         }
-        binding.nextButton.setOnClickListener { viewModel.saveSelections() }
+        binding.nextButton.setOnClickListener(ClickRouter(this, 3))
         // Observing with viewLifecycleOwner detaches this when the view is destroyed, so a stale
         // binding is never touched.
-        viewModel.goal.observe(viewLifecycleOwner) {
-            this.binding!!.nextButton.isEnabled = it != null
-            controller.requestModelBuild()
-        }
+        viewModel.goal.observe(viewLifecycleOwner, MultiCaseCallback(5, this, controller))
     }
 }

@@ -439,7 +439,7 @@ class HomepageController(
         // A null progress means no banner is shown.
         if (progress != null) {
             add(OnboardingBannerViewModel_().apply {
-                id()
+                setIdString()
                 progress(progress)
                 onClick { _ ->
                     activity.startActivity(Intent(activity, OnboardingActivity::class.java))
@@ -683,7 +683,7 @@ class HomepageController(
         // The loading row comes last and spans the whole grid width, whatever numOfCol is.
         if (isLoadingMore) {
             add(LoadingMoreViewModel_().apply {
-                id()
+                idLoadingMore()
                 spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
             })
         }

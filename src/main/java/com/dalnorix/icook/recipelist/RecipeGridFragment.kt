@@ -23,7 +23,6 @@ import com.dalnorix.icook.item.decoration.GridItemDecoration
 import com.dalnorix.icook.utils.ICookUtils
 import app.homepage.RecipeGridAdInterceptor
 import app.homepage.RecipeGridEventHandler
-import app.listeners.SwitchLambda
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import org.koin.android.ext.android.inject
@@ -193,7 +192,13 @@ class RecipeGridFragment : BaseFragment() {
                 else -> null
             }
         }
-        recipeItemMgr.events.observe(viewLifecycleOwner, Observer(SwitchLambda(12, this, listType)::invoke))
+        recipeItemMgr.events.observe(viewLifecycleOwner, Observer { value ->
+            // Every event is passed through consume(), and a null result is skipped.
+            val event = value.consume()
+            if (event != null) {
+                recipeItemLiveDataHandler.handleViewEvent(event, listType.element)
+            }
+        })
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -65,7 +65,7 @@ class MealPlanTest {
         }
     }
 
-    /** J22: a recipe planned for a day through MealPlanVM is kept by the server and is that day's course. */
+    /** A recipe planned for a day through MealPlanVM is kept by the server and is that day's course. */
     @Test
     fun aPlannedRecipeIsKeptAndShownOnItsDay() {
         val vm = GlobalContext.get().get<MealPlanVM>()
@@ -84,7 +84,7 @@ class MealPlanTest {
         assertEquals(101, kept.single().recipe.id)
     }
 
-    /** J22: the boot receiver re-arms the daily 21:00 dish hint alarm, which names the alarm receiver. */
+    /** The boot receiver re-arms the daily 21:00 dish hint alarm, which names the alarm receiver. */
     @Test
     fun bootReArmsTheDishHintAlarmForVipUsers() {
         app.prefDaemon.loginResult = app.prefDaemon.loginResult!!.copy(vip = true)
@@ -98,7 +98,7 @@ class MealPlanTest {
             .sharedPreferences.getBoolean("hasNotificationAlarmStarted", false))
     }
 
-    /** J22: when the alarm fires, the worker posts today's dish hint notification, which opens the hint page. */
+    /** When the alarm fires, the worker posts today's dish hint notification, which opens the hint page. */
     @Test
     fun theFiredAlarmPostsTodaysDishHint() {
         val worker = Executors.newSingleThreadExecutor()
@@ -118,7 +118,9 @@ class MealPlanTest {
         val posted = notifications.allNotifications.single()
         assertEquals(app.getString(R.string.meal_plan_dish_hint_alarm_title, today),
             posted.extras.getString(Notification.EXTRA_TITLE))
-        assertEquals("icook://show-mealplan-dish-hint/$today", shadowOf(posted.contentIntent).savedIntent.dataString)
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals("icook://show-mealplan-dish-hint/$today", tap.dataString)
+        assertEquals(MealPlanDishHintActivity::class.java.name, app.packageManager.resolveActivity(tap, 0)!!.activityInfo.name)
 
         // WorkManager's instance is static: let its queue drain and close its database before Robolectric
         // removes this test's files, so that no later test meets a live connection to them.

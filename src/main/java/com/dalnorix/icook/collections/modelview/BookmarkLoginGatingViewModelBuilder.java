@@ -9,4 +9,8 @@ public interface BookmarkLoginGatingViewModelBuilder {
     BookmarkLoginGatingViewModelBuilder title(CharSequence title);
 
     BookmarkLoginGatingViewModelBuilder loginClickListener(View.OnClickListener clickListener);
+
+    BookmarkLoginGatingViewModelBuilder withLoginGatingId();
+    BookmarkLoginGatingViewModelBuilder id(CharSequence key);
+    BookmarkLoginGatingViewModelBuilder onBtnLoginClickListener(View.OnClickListener listener);
 }
