@@ -27,6 +27,7 @@ import com.dalnorix.icook.databinding.LayoutTabBookmarkBinding
 import com.dalnorix.icook.history.HistoryFragment
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.likes.LikeRecipeFragment
+import com.dalnorix.icook.note.NoteListFragment
 import com.dalnorix.icook.main.MainPageStatus
 import com.dalnorix.icook.main.MainVM
 import com.dalnorix.icook.main.Target
@@ -73,16 +74,17 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
         FragmentStateAdapter(fragmentManager, lifecycle) {
 
         /**
-         * This must match the positions handled in createFragment and getPageTitle. With a count
-         * of 3, their else branches are never reached.
+         * This must match the positions handled in createFragment and getPageTitle (and
+         * TabBookmarkTitleStrategy's); with a count of 4, their else branches are never reached.
          */
-        override fun getItemCount(): Int = 3
+        override fun getItemCount(): Int = 4
 
         override fun createFragment(position: Int): Fragment {
             return when (position) {
                 0 -> CollectionListFragment.newInstance()
                 1 -> LikeRecipeFragment.newInstance()
                 2 -> HistoryFragment()
+                3 -> NoteListFragment()
                 else -> CollectionListFragment.newInstance()
             }
         }
@@ -92,6 +94,7 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
                 0 -> getString(R.string.text_bookmark_tab_bookmark)
                 1 -> getString(R.string.text_bookmark_tab_like)
                 2 -> getString(R.string.text_bookmark_tab_history)
+                3 -> getString(R.string.text_bookmark_tab_note)
                 else -> getString(R.string.text_bookmark_tab_bookmark)
             }
         }

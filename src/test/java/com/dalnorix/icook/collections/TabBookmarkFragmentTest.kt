@@ -19,6 +19,7 @@ import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment
 import com.google.firebase.FirebaseApp
 import org.junit.After
+import com.dalnorix.icook.note.NoteListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -111,7 +112,12 @@ class TabBookmarkFragmentTest {
         val likeList = likes.requireView().findViewById<RecyclerView>(R.id.like_recipe_recycler_view)!!
         waitFor { likes.viewModel.recipes.isNotEmpty() && likeList.adapter!!.itemCount > 0 }
         assertEquals(setOf(101, 104), likes.viewModel.recipes.map { it.id }.toSet())
-        assertEquals(listOf("Collections", "Likes", "History").size, binding.tabLayout.tabCount)
+        assertEquals(listOf("Collections", "Likes", "History", "Notes").size, binding.tabLayout.tabCount)
+
+        // Page 3: the notes list.
+        binding.viewPager.setCurrentItem(3, false)
+        waitFor { tab.childFragmentManager.fragments.any { it is NoteListFragment } }
+        assertTrue(tab.childFragmentManager.fragments.any { it is NoteListFragment })
 
         host.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
