@@ -3,6 +3,7 @@ package app.bindings
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.view.View
+import app.recipe.handlers.DatePickerListener
 import app.account.ui.ResultHandler
 import com.dalnorix.icook.identity.LoginWithPhoneActivity
 import com.dalnorix.icook.identity.PasswordEditorActivity
@@ -83,13 +84,8 @@ override fun onClick(it: View) {
                 month = birthday?.get(1)?.toInt()?.minus(1) ?: c.get(Calendar.MONTH)
                 date = birthday?.get(2)?.toInt() ?: c.get(Calendar.DAY_OF_MONTH)
                 
-                // The body of DatePickerListener's profile case (that shared listener stays
-                // excluded with the meal-plan case it also holds).
-                DatePickerDialog(birthdayTv.requireContext(), { _, pickedYear, pickedMonth, dayOfMonth ->
-                    val picked = String.format("%d年 %d月 %d日", pickedYear, pickedMonth + 1, dayOfMonth)
-                    birthdayTv.viewModel.profile?.birthday = ICookUtils.convertChineseDateToIso(picked)
-                    birthdayTv.binding?.textBirthday?.setText(picked)
-                }, year, month, date).show()
+                DatePickerDialog(birthdayTv.requireContext(),
+                    DatePickerListener(birthdayTv, 1), year, month, date).show()
                 
                 }
                 3 -> {

@@ -1,5 +1,6 @@
 package com.dalnorix.icook.account
 
+import app.recipe.handlers.DialogCancelListener
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -80,8 +81,7 @@ class UserPageCollectionSelectorBottomDialogFragment :
     binding.createCollectionsButton.visibility = View.GONE
     binding.cancelButton.setOnClickListener(UserPageCollectionClickHandler(this, 0))
     binding.submitButton.setOnClickListener(UserPageCollectionClickHandler(this, 1))
-    // DialogCancelListener case 3
-    dialog?.setOnCancelListener { dismissAllowingStateLoss() }
+    dialog?.setOnCancelListener(DialogCancelListener(this, 3))
     controller = UserPageCollectionSelectorController(later, viewModel)
     layoutManager = LinearLayoutManager(context)
     binding.listRecyclerView.layoutManager = layoutManager
