@@ -2,6 +2,7 @@ package com.dalnorix.icook.injection
 
 import com.dalnorix.icook.feed.FeedRepository
 import com.dalnorix.icook.feed.FeedVM
+import com.dalnorix.icook.feed.PromoAuthorVM
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -12,4 +13,6 @@ import org.koin.dsl.module
 val feedModule = module {
     viewModel { FeedVM() }
     factory { FeedRepository() }
+    // The suggested-cooks page takes its own instance (it injects it and disposes it itself).
+    factory { PromoAuthorVM() }
 }
