@@ -3,12 +3,14 @@ package app.homepage
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.eventhandler.UiEventHandler
 import app.feed.callbacks.FeedEventHandler
+import app.feed.callbacks.FeedResultHandler
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dalnorix.icook.R
 import com.dalnorix.icook.comment.RxEventHandler
 import com.dalnorix.icook.feed.FeedFragment
 import com.dalnorix.icook.feed.FeedVM
+import com.dalnorix.icook.recipelist.HomepageFragment
 import com.dalnorix.icook.recipelist.TabRecipesFragment
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -26,7 +28,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
      */
     override fun accept(p0: Any?) {
         when (kind) {
-            // 0 -> (target as ConsumerCallback).invoke(p0)
+            0 -> @Suppress("UNCHECKED_CAST") (target as (Any?) -> Any?).invoke(p0)
             3 -> (target as TabRecipesEventHandler).invoke(p0)
             4 -> (target as RxEventHandler).invoke(p0)
             5 -> (target as TabRecipesEventHandler).invoke(p0)
@@ -42,8 +44,8 @@ class CallbackRouter(val target: Any, val kind: Int) :
             22 -> (target as RxEventHandler).invoke(p0).also { FeedFragment.loadRelay }
             24 -> (target as RxEventHandler).invoke(p0)
             25 -> (target as UiEventHandler).invoke(p0)
-            // 26 -> (target as FeedResultHandler).invoke(p0)
-            // 27 -> (target as FeedResultHandler).invoke(p0)
+            26 -> (target as FeedResultHandler).invoke(p0)
+            27 -> (target as FeedResultHandler).invoke(p0)
             else -> (target as RxEventHandler).invoke(p0)
         }
     }
@@ -75,9 +77,23 @@ class CallbackRouter(val target: Any, val kind: Int) :
     }
 
     /**
-     * Ignores kind, so the target must be a FeedFragment.
+     * Kind 11 refreshes the home feed (a HomepageFragment); for any other kind the target must be
+     * a FeedFragment.
      */
     override fun onRefresh() {
+        // Kind 11 is the home feed's pull-to-refresh: paging starts over from the first page, and
+        // the feed's response ends the spinner.
+        if (kind == 11) {
+            val fragment = target as HomepageFragment
+            val vm = fragment.homepageViewModel
+            vm.isRefreshing.set(false)
+            vm.adModelPool?.clear()
+            vm.pageCursor = null
+            vm.items.clear()
+            fragment.canLoadMore = true
+            vm.loadHomepage(true)
+            return
+        }
         (target as FeedFragment).also { FeedFragment.loadRelay }.reloadFeed()
     }
 

@@ -36,10 +36,8 @@ class RecipeGridFragment : BaseFragment() {
     lateinit var controller: RecipeGridController
     val viewModel by inject<RecipeGridVM>()
     val recipeItemMgr by inject<RecipeItemMgr>()
-    // Held until RecipeItemLiveDataHandler builds (it needs collections/CollectionSelectorBottomDialogFragment,
-    // likes/LikeRecipeFragment and the app.listeners.ClickDispatcher, none built yet):
-    // val liveDataHandlerProvider = getRecipeItemLiveDataHandlerProvider(this)
-    // val recipeItemLiveDataHandler by inject<RecipeItemLiveDataHandler> { parametersOf(liveDataHandlerProvider) }
+    val liveDataHandlerProvider = getRecipeItemLiveDataHandlerProvider(this)
+    val recipeItemLiveDataHandler by inject<RecipeItemLiveDataHandler> { parametersOf(liveDataHandlerProvider) }
     var binding: RecipeGridFragmentBinding? = null
     var layoutManager: GridLayoutManager? = null
     var rootView: View? = null
@@ -194,14 +192,13 @@ class RecipeGridFragment : BaseFragment() {
                 else -> null
             }
         }
-        // Held with RecipeItemLiveDataHandler (see above):
-        // recipeItemMgr.events.observe(viewLifecycleOwner, Observer { value ->
-        //     // Every event is passed through consume(), and a null result is skipped.
-        //     val event = value.consume()
-        //     if (event != null) {
-        //         recipeItemLiveDataHandler.handleViewEvent(event, listType.element)
-        //     }
-        // })
+        recipeItemMgr.events.observe(viewLifecycleOwner, Observer { value ->
+            // Every event is passed through consume(), and a null result is skipped.
+            val event = value.consume()
+            if (event != null) {
+                recipeItemLiveDataHandler.handleViewEvent(event, listType.element)
+            }
+        })
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

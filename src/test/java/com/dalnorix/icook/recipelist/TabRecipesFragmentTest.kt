@@ -84,8 +84,19 @@ class TabRecipesFragmentTest {
         assertEquals(listOf("Latest recipes", "Popular this week", "Soups"), home.homepageViewModel.items.map { it.title })
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         waitFor { home.homepageViewModel.isEnd }
-        assertEquals(listOf("Latest recipes", "Popular this week", "Soups", "Desserts", "Quick dinners"),
+        assertEquals(listOf("Latest recipes", "Popular this week", "Soups", "Desserts", "Quick dinners", "Smart cooker"),
             home.homepageViewModel.items.map { it.title })
+
+        // Pulling the feed loads it again from its first page, and the spinner stops.
+        val swipe = home.binding.swipeRefreshLayout
+        swipe.isRefreshing = true
+        val pull = swipe.javaClass.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+            as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+        pull.onRefresh()
+        assertTrue(home.homepageViewModel.items.isEmpty())
+        waitFor { !swipe.isRefreshing }
+        assertTrue(!swipe.isRefreshing)
+        assertEquals(listOf("Latest recipes", "Popular this week", "Soups"), home.homepageViewModel.items.map { it.title })
         // The tab's view models and subscriptions end with the activity.
         host.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()

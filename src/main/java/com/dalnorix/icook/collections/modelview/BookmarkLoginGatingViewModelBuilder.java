@@ -11,5 +11,6 @@ public interface BookmarkLoginGatingViewModelBuilder {
     BookmarkLoginGatingViewModelBuilder loginClickListener(View.OnClickListener clickListener);
 
     BookmarkLoginGatingViewModelBuilder withLoginGatingId();
+    BookmarkLoginGatingViewModelBuilder id(CharSequence key);
     BookmarkLoginGatingViewModelBuilder onBtnLoginClickListener(View.OnClickListener listener);
 }
