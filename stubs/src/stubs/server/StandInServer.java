@@ -691,8 +691,13 @@ public final class StandInServer {
         });
         // market
         String market = "/market/api/v1/";
-        route("GET", market + "homepage", c -> ok(obj("sliders", new ArrayList<>(), "bestsellers", products(null, ""),
-                "latest_products", new ArrayList<>(), "recommended_products", products(null, ""))));
+        route("GET", market + "homepage", c -> {
+            // The latest products carry their skus (here each product's one sku).
+            List<Object> latest = products(null, "");
+            for (Object p : latest) ((Map<String, Object>) p).put("skus", List.of(((Map<String, Object>) p).get("cheapest_sku")));
+            return ok(obj("sliders", new ArrayList<>(), "bestsellers", products(null, ""),
+                    "latest_products", latest, "recommended_products", products(null, "")));
+        });
         route("GET", market + "categories", c -> ok(obj("categories", seed.getAsJsonArray("market_categories"))));
         route("GET", market + "categories/(\\d+)", c -> {
             for (JsonElement e : seed.getAsJsonArray("market_categories")) {

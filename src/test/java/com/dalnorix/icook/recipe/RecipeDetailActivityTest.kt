@@ -10,6 +10,9 @@ import com.dalnorix.icook.recipe.modelview.RecipeDetailHeaderViewModel_
 import com.dalnorix.icook.recipe.modelview.RecipeDetailIngredientViewModel_
 import com.dalnorix.icook.recipe.modelview.RecipeDetailNameAndMetadataViewModel_
 import com.dalnorix.icook.recipe.modelview.RecipeDetailStepViewModel_
+import android.widget.TextView
+import com.dalnorix.icook.R
+import com.dalnorix.icook.views.IconTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -78,6 +81,31 @@ class RecipeDetailActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(CommentsActivity::class.java.name, started.component!!.className)
         assertEquals(102, started.getIntExtra("id", 0))
+        val job = activity.recipeDetailVm.viewModelScope.coroutineContext[Job]!!
+        tries = 0
+        while (job.children.any { it.isActive } && tries++ < 400) Thread.sleep(25)
+    }
+
+    /** The recipe page's share and like controls carry a word or glyph and a finger-sized area. */
+    @Test
+    fun theRecipePagesShareAndLikeControlsShowAWordAndAreBigEnoughToTap() {
+        StandInServer.start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), RecipeDetailActivity::class.java).putExtra("recipe_id", 101)
+        val activity = Robolectric.buildActivity(RecipeDetailActivity::class.java, intent).setup().get()
+        var tries = 0
+        while (activity.findViewById<TextView>(R.id.btn_share_with_text) == null && tries++ < 400) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val fingerPx = 48 * activity.resources.displayMetrics.density
+        val share = activity.findViewById<TextView>(R.id.btn_share_with_text)!!
+        assertTrue(share.isShown && share.width >= fingerPx && share.height >= fingerPx)
+        assertTrue(share.text.isNotBlank())
+        val like = activity.binding.likeButton
+        assertTrue(like.isShown && like.width >= fingerPx && like.height >= fingerPx)
+        val likeIcon = like.findViewById<IconTextView>(R.id.like_icon)!!
+        assertTrue(likeIcon.iconTextView.text.isNotBlank() || likeIcon.displayTextView.text.isNotBlank())
+
         val job = activity.recipeDetailVm.viewModelScope.coroutineContext[Job]!!
         tries = 0
         while (job.children.any { it.isActive } && tries++ < 400) Thread.sleep(25)
