@@ -20,6 +20,8 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.collections.CollectionSelectorBottomDialogFragment
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.network.ICookService
+import android.widget.TextView
+import com.dalnorix.icook.views.IconTextView
 import org.junit.Assert.assertEquals
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
@@ -183,4 +185,28 @@ class RecipeDetailActivityTest {
 
     private fun snackbarAction(activity: RecipeDetailActivity): View? =
         activity.window.decorView.findViewById(com.google.android.material.R.id.snackbar_action)
+    /** The recipe page's share and like controls carry a word or glyph and a finger-sized area. */
+    @Test
+    fun theRecipePagesShareAndLikeControlsShowAWordAndAreBigEnoughToTap() {
+        StandInServer.start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), RecipeDetailActivity::class.java).putExtra("recipe_id", 101)
+        val activity = Robolectric.buildActivity(RecipeDetailActivity::class.java, intent).setup().get()
+        var tries = 0
+        while (activity.findViewById<TextView>(R.id.btn_share_with_text) == null && tries++ < 400) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val fingerPx = 48 * activity.resources.displayMetrics.density
+        val share = activity.findViewById<TextView>(R.id.btn_share_with_text)!!
+        assertTrue(share.isShown && share.width >= fingerPx && share.height >= fingerPx)
+        assertTrue(share.text.isNotBlank())
+        val like = activity.binding.likeButton
+        assertTrue(like.isShown && like.width >= fingerPx && like.height >= fingerPx)
+        val likeIcon = like.findViewById<IconTextView>(R.id.like_icon)!!
+        assertTrue(likeIcon.iconTextView.text.isNotBlank() || likeIcon.displayTextView.text.isNotBlank())
+
+        val job = activity.recipeDetailVm.viewModelScope.coroutineContext[Job]!!
+        tries = 0
+        while (job.children.any { it.isActive } && tries++ < 400) Thread.sleep(25)
+    }
 }
