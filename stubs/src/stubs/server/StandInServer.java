@@ -1098,6 +1098,13 @@ public final class StandInServer {
         if (userByEmail(email) != null) {
             return new Reply(422, obj("error", "This email is already registered", "code", "email_taken"));
         }
+        JsonObject user = addUser(email, c.params.get("nickname"), password);
+        Map<String, Object> m = loginJson(user, newToken(user.get("username").getAsString()));
+        m.put("code", "158"); // the app takes a sign-up as done on code 158 (SignupHandler)
+        return ok(m);
+    }
+
+    private JsonObject addUser(String email, String nickname, String password) {
         JsonObject user = new JsonObject();
         String base = email.substring(0, email.indexOf('@')).replaceAll("[^A-Za-z0-9_]", "_");
         String username = base;
@@ -1105,14 +1112,11 @@ public final class StandInServer {
             username = base + i;
         }
         user.addProperty("username", username);
-        String nickname = c.params.get("nickname");
         user.addProperty("nickname", nickname != null ? nickname : base);
         user.addProperty("email", email);
         user.addProperty("password", password);
         users.add(user);
-        Map<String, Object> m = loginJson(user, newToken(username));
-        m.put("code", "158"); // the app takes a sign-up as done on code 158 (SignupHandler)
-        return ok(m);
+        return user;
     }
 
     private Reply login(Call c) {
@@ -1513,22 +1517,23 @@ public final class StandInServer {
         String email = c.params.get("email");
         String token = c.params.get("token");
         if (token != null) email = magicLinks.get(token);
-        if (email == null) return new Reply(422, obj("error", "Email is needed", "code", "invalid_params"));
+        if (email == null || !email.contains("@")) return new Reply(422, obj("error", "Email is needed", "code", "invalid_params"));
         if (token == null) {
             token = UUID.randomUUID().toString();
             magicLinks.put(token, email);
         }
         StringBuilder events = new StringBuilder();
         events.append("event: token\ndata: ").append(GSON.toJson(obj("token", token))).append("\n\n");
-        // The stand-in has no mail: the link counts as opened at once, for an address that has an account.
+        // The stand-in has no mail: the link counts as opened at once. An address with no account
+        // is signed up by it (an account with no password), then logged in as any other.
         JsonObject user = userByEmail(email);
-        if (user != null) {
-            Map<String, Object> login = loginJson(user, newToken(name(user)));
-            login.put("code", "158"); // the code of a login by magic link (the app's magic-link login case)
-            events.append("event: login\ndata: ").append(GSON.toJson(login)).append("\n\n");
-        } else {
+        if (user == null) {
             events.append("event: signup\ndata: ").append(GSON.toJson(obj("email", email, "email_magic_token", token))).append("\n\n");
+            user = addUser(email, null, UUID.randomUUID().toString());
         }
+        Map<String, Object> login = loginJson(user, newToken(name(user)));
+        login.put("code", "158"); // the code of a login by magic link (the app's magic-link login case)
+        events.append("event: login\ndata: ").append(GSON.toJson(login)).append("\n\n");
         return new Reply(200, events.toString());
     }
 

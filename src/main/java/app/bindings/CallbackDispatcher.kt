@@ -1,13 +1,19 @@
 package app.bindings
 
 import app.account.ui.ResultHandler
+import app.auth.OnSubscribeDispatcher
 import com.fernandocejas.arrow.optional.Optional
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.dalnorix.icook.identity.PhoneVerificationFragment
+import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
+import timber.log.Timber
 
 // Forwards each callback to the wrapped handler, chosen by caseNo.
-class CallbackDispatcher(val binded: Any, val caseNo: Int): Consumer<Any?>, Predicate<Any>, Function<Any, Any> {
+class CallbackDispatcher(val binded: Any, val caseNo: Int): Consumer<Any?>, OnCompleteListener<Any>, Predicate<Any>, Function<Any, Any> {
 
     /**
      * caseNo picks which handler type binded is cast to. If the pair does not match, the cast
@@ -59,5 +65,25 @@ class CallbackDispatcher(val binded: Any, val caseNo: Int): Consumer<Any?>, Pred
      */
     override fun test(t: Any): Boolean {
         return (binded as SignupHandler)(t) as Boolean
+    }
+
+    /**
+     * binded must be a PhoneVerificationFragment.
+     */
+    override fun onComplete(task: Task<Any>) {
+        (binded as PhoneVerificationFragment).apply {
+            if (task.isSuccessful) {
+                Timber.d("signInWithCredential:success")
+
+                // The value from this Single goes to LoginResponseHandler case 1, which casts it
+                // to String for firebaseLogin.
+                Single.create(OnSubscribeDispatcher(auth, 19))
+                    .subscribe(CallbackDispatcher(LoginResponseHandler(this, 1), 10))
+
+            } else {
+                // On failure the error is only logged and no UI response is posted here.
+                Timber.e(task.exception, "signInWithCredential:failure")
+            }
+        }
     }
 }

@@ -4,18 +4,15 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
 import com.dalnorix.icook.identity.PhoneVerificationFragment
-import timber.log.Timber
 
 /**
- * The end of the phone credential's Firebase sign-in (missing class, written from its caller,
- * PhoneVerificationFragment's onVerificationCompleted). Firebase sign-in is not available here,
- * so no phone sign-in is made: a failed one goes to the login's error path.
+ * The end of the phone credential's Firebase sign-in (its caller: PhoneVerificationFragment's
+ * onVerificationCompleted): the sign-in's task goes to CallbackDispatcher's task case, which hands
+ * a success's ID token on to the firebase login.
  */
 class TaskCompleteListener(val fragment: PhoneVerificationFragment, val type: Int) : OnCompleteListener<AuthResult> {
+    @Suppress("UNCHECKED_CAST")
     override fun onComplete(task: Task<AuthResult>) {
-        if (!task.isSuccessful) {
-            Timber.d(task.exception, "signInWithCredential failed")
-            fragment.loginVm.handleError(task.exception ?: IllegalStateException("sign-in failed"))
-        }
+        CallbackDispatcher(fragment, type).onComplete(task as Task<Any>)
     }
 }

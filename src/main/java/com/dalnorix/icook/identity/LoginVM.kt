@@ -146,12 +146,15 @@ class LoginVM : ViewModel(), KoinComponent {
 
     // The magic link's stream: its token is kept for a resend, its login goes through the
     // magic-link login case (LoginResultHandler2 kind 9), and its failure is reported as the
-    // decompiled listener does (SwitchFunction0 kind 16).
+    // decompiled listener does (SwitchFunction0 kind 16). A signup event (an address with no
+    // account, which the link signs up) marks the login as a sign-up, which the verified link's
+    // case (MagicLinkVerificationHandler) takes to the VIP onboarding.
     private val sseListener = object : SSEConnectionUtil.SSEListener {
         override fun onEvent(id: String?, type: String?, data: String) {
             when (type) {
                 "token" -> prefDaemon.setMagicLinkToken(JsonParser.parseString(data).asJsonObject.get("token").asString)
                 "login" -> LoginResultHandler2(this@LoginVM, 9).invoke(gson.fromJson(data, LoginResult::class.java))
+                "signup" -> isSignUp = true
                 else -> Timber.d("SSE Event not handled: $type")
             }
         }

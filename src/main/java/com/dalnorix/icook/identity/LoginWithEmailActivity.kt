@@ -43,6 +43,19 @@ class LoginWithEmailActivity : BaseActivity() {
     }
 
     /**
+     * A login event: the magic link's outcome goes to the step that waits for it, the rest
+     * (ShowFragment, the toasts) to the screen's event case.
+     */
+    fun showFragmentForTag(event: LoginVM.LoginResponse) {
+        when (event) {
+            is LoginVM.LoginResponse.MagicLinkVerified, is LoginVM.LoginResponse.MagicLinkSseError ->
+                (supportFragmentManager.findFragmentByTag(viewModel.verificationTag) as? MagicLinkVerificationFragment)
+                    ?.let { MagicLinkVerificationHandler(it, 1)(event) }
+            else -> LoginActivityCallback(this, 0)(event)
+        }
+    }
+
+    /**
      * The branches compare against view-model values, so the first matching branch wins; a slot
      * matching none commits nothing.
      */
@@ -96,15 +109,11 @@ class LoginWithEmailActivity : BaseActivity() {
                 { it.printStackTrace() }
             )
 
-        // showFragment posts ShowFragment on loginEvent; handleError posts the error toasts there.
-        viewModel.loginEvent.observe(this) { event ->
-            when (event) {
-                is LoginVM.LoginResponse.MagicLinkVerified, is LoginVM.LoginResponse.MagicLinkSseError ->
-                    (supportFragmentManager.findFragmentByTag(viewModel.verificationTag) as? MagicLinkVerificationFragment)
-                        ?.let { MagicLinkVerificationHandler(it, 1)(event) }
-                else -> LoginActivityCallback(this, 0)(event)
-            }
+        viewModel.fragmentEvent.observe(this) { tag ->
+            showFragmentForTag(tag)
         }
+        // showFragment posts ShowFragment on loginEvent; handleError posts the error toasts there.
+        viewModel.loginEvent.observe(this) { showFragmentForTag(it) }
 
         // After recreation the restored email fragment is found by tag and reattached, not added a
         // second time.

@@ -1,5 +1,6 @@
 package com.dalnorix.icook.identity
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -74,8 +75,13 @@ class LoginWithEmailFragment : BaseFragment() {
         binding.btnLogin.alpha = 0.3f
         binding.editAccount.requestFocus()
 
-        binding.btnLogin.setOnClickListener(LoginEmailClickListener(this, 0))
-        binding.textForgetPassword.setOnClickListener(LoginEmailClickListener(this, 1))
+        binding.btnLogin.setOnClickListener {
+            loginViewModel.clearErrors()
+            loginWithEmail()
+        }
+        binding.textForgetPassword.setOnClickListener {
+            showForgotPasswordDialog()
+        }
         binding.textMagicLink.setOnClickListener {
             // Added to the back stack so Back returns to this email form instead of leaving the
             // screen.
@@ -133,5 +139,25 @@ class LoginWithEmailFragment : BaseFragment() {
         }
     }
 
+    /** The form's field errors go before each attempt. */
+    private fun LoginVM.clearErrors() {
+        binding.editAccount.error = null
+        binding.editPwd.error = null
+    }
+
+    /** Opens the forgot-password screen with the typed address. */
+    fun showForgotPasswordDialog() {
+        LoginEmailClickListener(this, 1).onClick(view)
+    }
+
+    fun loginWithEmail() {
+        shoppingListViewModel.showProgress(ctx)
+        loginViewModel.clearErrors()
+    }
+
+    private val ctx: Context get() = requireContext()
+
+    /** The login in progress: the button dims and the login goes out; its result comes on errorEvent. */
+    private fun ShoppingListItemVM.showProgress(ctx: Context) = LoginEmailClickListener(this@LoginWithEmailFragment, 0).onClick(view)
 
 }

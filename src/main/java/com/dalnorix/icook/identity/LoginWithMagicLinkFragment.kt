@@ -79,10 +79,10 @@ class LoginWithMagicLinkFragment : BaseFragment() {
             } else {
                 getScreenName()
             }
-            LoginWithMagicLinkClickListener(this, 0).onClick(it)
+            viewModel.login()
         }
         binding!!.textLoginWithPassword.setOnClickListener {
-            LoginWithMagicLinkClickListener(this, 1).onClick(it)
+            viewModel.toLoginWithPassword()
         }
         binding!!.textSignUp.setOnClickListener {
             LoginWithMagicLinkClickListener(this, 2).onClick(it)
@@ -99,6 +99,12 @@ class LoginWithMagicLinkFragment : BaseFragment() {
                 updateButtonState(!it)
             }
     }
+
+    /** Keeps the address and shows the step that waits for its link. */
+    private fun LoginVM.login() = LoginWithMagicLinkClickListener(this@LoginWithMagicLinkFragment, 0).onClick(requireView())
+
+    /** Back to the email and password form. */
+    private fun LoginVM.toLoginWithPassword() = LoginWithMagicLinkClickListener(this@LoginWithMagicLinkFragment, 1).onClick(requireView())
 
     /**
      * Requires a live view and an attached context, because both binding!! and requireContext()

@@ -103,6 +103,12 @@ class LoginWithPhoneFragment : BaseFragment() {
             // typed digits.
             registerCarrierNumberEditText(binding.editPhoneNumber)
         }
+        // The next step is the phone code step, which the activity shows: the click case hands
+        // the number to the shared view model and asks for it.
+        fun navigateToMagicLinkVerification(arguments: Bundle?) {
+            LoginWithPhoneClickListener(this, 0).onClick(requireView())
+        }
+
         fun checkPhoneIsValid() {
             // Both must hold: the picker judges the number valid, and its formatted full number
             // passes isValidE164.
@@ -110,9 +116,13 @@ class LoginWithPhoneFragment : BaseFragment() {
             setSendEnabled(isValid)
         }
 
-        // Next and help run the current build's click cases (LoginWithPhoneClickListener 0 and 1).
-        binding.btnSend.setOnClickListener(LoginWithPhoneClickListener(this, 0))
-        binding.textHelp.setOnClickListener(LoginWithPhoneClickListener(this, 1))
+        binding.btnSend.setOnClickListener {
+            navigateToMagicLinkVerification(arguments)
+        }
+        // Help opens the contact form.
+        binding.textHelp.setOnClickListener {
+            LoginWithPhoneClickListener(this, 1).onClick(it)
+        }
 
         binding.ccp.setPhoneNumberValidityChangeListener { checkPhoneIsValid() }
     }

@@ -134,7 +134,18 @@ class MagicLinkVerificationFragment : BaseFragment() {
             Observer { MagicLinkVerificationHandler(this, 0)(it) },
         )
 
-        getLoginViewModel().loginEvent.observe(viewLifecycleOwner, Observer { MagicLinkVerificationHandler(this, 1)(it) })
+        getLoginViewModel().loginEvent.observe(
+            viewLifecycleOwner,
+            Observer {
+                when (it) {
+                    is LoginVM.LoginResponse.MagicLinkVerified -> {
+                        navigateToCongratulationLandingFragment()
+                    }
+
+                    else -> MagicLinkVerificationHandler(this, 1)(it)
+                }
+            },
+        )
 
         // The display is reset before the timer starts, then the first link is requested as the
         // view is created.
@@ -144,6 +155,14 @@ class MagicLinkVerificationFragment : BaseFragment() {
     }
 
     fun getLoginViewModel(): LoginVM = viewModel
+
+    /**
+     * The verified link's landing: the VIP onboarding after a sign-up, else the login's entry is
+     * relayed; the screen ends either way.
+     */
+    fun navigateToCongratulationLandingFragment() {
+        MagicLinkVerificationHandler(this, 1)(LoginVM.LoginResponse.MagicLinkVerified)
+    }
 
     /**
      * Back to zero elapsed: empty bar, the full 60 s in the label, grey text, resend disabled,

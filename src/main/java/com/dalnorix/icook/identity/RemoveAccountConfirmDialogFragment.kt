@@ -44,9 +44,12 @@ class RemoveAccountConfirmDialogFragment : RxDialogFragment(), KoinComponent {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.textEditorCancel.setOnClickListener(RemoveAccountConfirmClickListener(this, 0))
-        // Only confirming sends the removal request; RemoveAccount is posted when the server
-        // answers. Cancel just dismisses, so no removal is requested.
-        binding!!.textEditorEnter.setOnClickListener(RemoveAccountConfirmClickListener(this, 1))
+        binding!!.textEditorCancel.setOnClickListener { dismiss() }
+        binding!!.textEditorEnter.setOnClickListener {
+            // Only confirming sends the removal request; RemoveAccount is posted when the server
+            // answers. Cancel just dismisses, so no removal is requested.
+            dismiss()
+            RemoveAccountConfirmClickListener(this, 1).onClick(it)
+        }
     }
 }

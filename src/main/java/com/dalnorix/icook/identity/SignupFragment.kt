@@ -213,10 +213,10 @@ class SignupFragment : RxFragment(), KoinComponent {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { pending = true }
-            // The button is disabled (case 4), then the request goes out (case 5); its result and
-            // error go to cases 12 and 13.
-            .doOnNext { SignupHandler(this, 4)(it) }
-            .subscribe({ SignupHandler(this, 5)(it) }, { error -> ErrorHandler(error) })
+            // The request goes out (case 5; its result and error go to cases 12 and 13), then the
+            // button is disabled.
+            .doOnNext { SignupHandler(this, 5)(it) }
+            .subscribe({ binding?.btnSignup?.isEnabled = false }, { error -> ErrorHandler(error) })
 
         binding!!.signupLicense.setText(Html.fromHtml(getString(R.string.signup_license_content)), TextView.BufferType.SPANNABLE)
         // Tapping the license text toggles the box, so a tap on the label counts as a tap on the

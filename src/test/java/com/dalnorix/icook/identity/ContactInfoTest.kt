@@ -20,7 +20,7 @@ import zendesk.core.AnonymousIdentity
 import zendesk.core.Zendesk
 import zendesk.support.requestlist.RequestListActivity
 
-/** J17/J34: contacting support first asks for a name and an email, then goes on to its confirm step. */
+/** Contacting support first asks for a name and an email, then goes on to its confirm step. */
 @RunWith(RobolectricTestRunner::class)
 class ContactInfoTest {
 

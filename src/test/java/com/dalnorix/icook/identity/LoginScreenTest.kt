@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 
-/** J16: the email login screen logs in at the server; SignInUpUtils sends a guest to login. */
+/** The email login screen logs in at the server; SignInUpUtils sends a guest to login. */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
 
@@ -70,6 +70,28 @@ class LoginScreenTest {
         assertEquals("Wrong email or password", ShadowToast.getTextOfLatestToast())
         assertTrue(!activity.isFinishing)
         assertEquals(null, prefs.loadLoginResult())
+    }
+
+    @Test
+    fun forgotPasswordOnTheEmailScreenSendsTheTypedAddressItsReset() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LoginWithEmailActivity::class.java)
+        val activity = Robolectric.buildActivity(LoginWithEmailActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.edit_account)!!.setText("mei@example.test")
+        activity.findViewById<TextView>(R.id.text_forget_password)!!.performClick()
+        val forgot = shadowOf(activity).nextStartedActivity
+        assertEquals(ForgotPasswordActivity::class.java.name, forgot.component?.className)
+        val reset = Robolectric.buildActivity(ForgotPasswordActivity::class.java, forgot).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("mei@example.test", reset.findViewById<TextView>(R.id.edit_account)!!.text.toString())
+        reset.findViewById<TextView>(R.id.btn_ok)!!.performClick()
+        val until = System.currentTimeMillis() + 10_000
+        while (!reset.isFinishing && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        // The server took the reset for the address: success closes the screen.
+        assertTrue(reset.isFinishing)
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
 /**
- * J16: a password login as the email screen wires it (the repository's service, answers to LoginResultHandler2
+ * A password login as the email screen wires it (the repository's service, answers to LoginResultHandler2
  * kinds 8 and 1) keeps the login through PrefDaemon, whose token the next calls send; a wrong password shows the
  * server's message. Provider buttons reach the server, which has them unavailable.
  */

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import stubs.server.StandInServer
 
-/** J17: the password editor screen changes the logged-in user's password at the server. */
+/** The password editor screen changes the logged-in user's password at the server. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordEditorTest {
 

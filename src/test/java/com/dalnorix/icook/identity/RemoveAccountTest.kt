@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J17: removing the account through its screen removes it at the server and logs out. */
+/** Removing the account through its screen removes it at the server and logs out. */
 @RunWith(RobolectricTestRunner::class)
 class RemoveAccountTest {
 

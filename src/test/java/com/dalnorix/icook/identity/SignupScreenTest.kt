@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 
-/** J17: the sign-up screen creates an account at the server, logs it in and opens VIP onboarding. */
+/** The sign-up screen creates an account at the server, logs it in and opens VIP onboarding. */
 @RunWith(RobolectricTestRunner::class)
 class SignupScreenTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 
-/** J17: the profile form, opened from the user menu, loads the user's profile and saves edits at the server. */
+/** The profile form, opened from the user menu, loads the user's profile and saves edits at the server. */
 @RunWith(RobolectricTestRunner::class)
 class UserProfileTest {
 
