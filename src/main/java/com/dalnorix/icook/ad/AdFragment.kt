@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
@@ -19,6 +20,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.FragmentAdBinding
+import com.dalnorix.icook.views.IconTextView
 import com.trello.rxlifecycle3.components.support.RxFragment
 
 import kotlinx.coroutines.launch
@@ -166,9 +168,20 @@ class AdFragment : RxFragment(), KoinComponent {
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = layoutInflater.inflate(R.layout.fragment_ad, parent, false)
-        // The layout's generated binding checks that root, banner and footer are present.
-        binding = FragmentAdBinding.bind(rootView)
-        return rootView
+        // Both ad_close and ad_close_layout must exist; id tracks the lookup in progress, so the
+        // exception names the view that was missing.
+        var id = R.id.ad_close
+        if (ViewBindings.findChildViewById<IconTextView>(rootView, id) != null) {
+            id = R.id.ad_close_layout
+            val adCloseLayout = ViewBindings.findChildViewById<RelativeLayout>(rootView, id)
+            if (adCloseLayout != null) {
+                binding = FragmentAdBinding(rootView as RelativeLayout, adCloseLayout, rootView)
+                return rootView
+            }
+        }
+        throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(
+            id
+        )))
     }
 
     override fun onDestroy() {
