@@ -15,6 +15,6 @@ class FullScreenMessageView @JvmOverloads constructor(
     fun setMessage(message: CharSequence?) {
         // Looks the child up on every call and fails if the layout has no full_screen_message_text
         // view.
-        findViewById<TextView>(R.id.full_screen_message_text).text = message
+        findViewById<TextView>(R.id.full_screen_message_text)!!.text = message
     }
 }

@@ -11,6 +11,6 @@ class CollectionAddView @JvmOverloads constructor(context: Context, attrs: Attri
     fun setCollectionCategoryClicked(clickListener: OnClickListener?) {
         // Looks the child up on every call, so findViewById returns null and this throws if the
         // layout is not inflated yet.
-        findViewById<View>(R.id.layout_collection_add).setOnClickListener(clickListener)
+        findViewById<View>(R.id.layout_collection_add)!!.setOnClickListener(clickListener)
     }
 }

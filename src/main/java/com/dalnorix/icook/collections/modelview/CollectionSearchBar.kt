@@ -12,6 +12,6 @@ class CollectionSearchBar @JvmOverloads constructor(context: Context, attrs: Att
      * Looks the child up on every call; this throws if layout_search_bar is not inflated yet.
      */
     fun setOnCollectionSearchBarClick(listener: OnClickListener?) {
-        findViewById<View>(R.id.layout_search_bar).setOnClickListener(listener)
+        findViewById<View>(R.id.layout_search_bar)!!.setOnClickListener(listener)
     }
 }
