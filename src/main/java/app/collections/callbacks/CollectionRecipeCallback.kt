@@ -17,7 +17,8 @@ import com.dalnorix.icook.models.CollectionField
 import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.recipe.RecipeDetailActivity
-import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment
+import com.dalnorix.icook.collections.CollectionRecipeShareListener
+import com.dalnorix.icook.share.ShareBottomSheetDialogFragment
 import com.dalnorix.icook.vip.VIPFeatureDialogFragment
 
 /**
@@ -105,10 +106,9 @@ class CollectionRecipeCallback(private val activity: CollectionRecipeActivity, p
                 val params = value as ShareEventParams
                 val bundle = Bundle()
                 bundle.putSerializable("share_event_param", params)
-                val fragment = IntentActivitiesShareBottomSheetDialogFragment.newInstance(bundle)
-                // The first share sheet (ShareBottomSheetDialogFragment) is not in the tree: the
-                // app-list sheet it leads to opens at once, and its listener has no sheet to join:
-                // fragment.listener = SetLiveData8Listener(activity, bundle)
+                val fragment = ShareBottomSheetDialogFragment.newInstance(bundle)
+                // The listener gets the same bundle that carries the share params.
+                fragment.clickListener = CollectionRecipeShareListener(activity, bundle)
                 fragment.show(activity.supportFragmentManager, "share")
                 Unit
             }

@@ -5,8 +5,10 @@ import android.os.Bundle
 import com.google.android.material.snackbar.Snackbar
 import com.dalnorix.icook.R
 import com.dalnorix.icook.collections.CollectionShareListActivity
+import com.dalnorix.icook.collections.CollectionShareListActivity.ShareBottomSheetRecipeListener
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.ShareEventParams
+import com.dalnorix.icook.share.ShareBottomSheetDialogFragment
 import app.listeners.IndexedClickListener
 
 // Recipe options dialog click in CollectionShareListActivity: collect or share.
@@ -60,10 +62,9 @@ class MraidScriptReader(
                     putString("subtitle", subtitle)
                     putSerializable("share_event_param", params)
                 }
-                // The app's first share sheet (ShareBottomSheetDialogFragment) is not in the tree;
-                // the app-list sheet it leads to is shown with the same bundle, without the
-                // campaign listener.
-                CollectionShareListActivity.showIntentActivitiesShare(activity, args, false)
+                val fragment = ShareBottomSheetDialogFragment.newInstance(args)
+                fragment.clickListener = ShareBottomSheetRecipeListener(activity, args)
+                fragment.show(activity.supportFragmentManager, "share")
             }
         }
     }

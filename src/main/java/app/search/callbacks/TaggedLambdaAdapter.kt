@@ -130,7 +130,7 @@ class TaggedLambdaAdapter(
         val target = target as SearchFavoritesFragment
         target.canLoadMore = true
         target.isLoadingMore = false
-        target.recipeController.setLoadingMore(false)
+        target.recipeController.isLoadingMore = false
         // binding must be non-null here, so this only works while the fragment's view exists. The
         // progress bar stands in for the list until results arrive.
         target.binding!!.progressBar.visibility = View.VISIBLE

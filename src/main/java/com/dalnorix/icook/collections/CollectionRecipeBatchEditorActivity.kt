@@ -184,9 +184,8 @@ class CollectionRecipeBatchEditorActivity : BaseActivity() {
                     hasMore = !event.isEnd
                     controller.isLoadingMore = false
                     controller.requestModelBuild()
-                    // Tracking runs after every successful page, not only the first. Held: no
-                    // Nielsen tracker is in the build.
-                    // trackWithNielsen()
+                    // Tracking runs after every successful page, not only the first.
+                    trackWithNielsen()
                 }
                 is CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.InitData -> {
                     // init data and text content
@@ -276,6 +275,13 @@ class CollectionRecipeBatchEditorActivity : BaseActivity() {
             this@CollectionRecipeBatchEditorActivity.supportFragmentManager,
             "dialog"
         )
+    }
+
+    /**
+     * The page view for Nielsen's audience measurement. That SDK is not in the app (no registry
+     * serves it), so nothing is reported.
+     */
+    private fun trackWithNielsen() {
     }
 
     private fun hideSoftKeyboard() {

@@ -9,7 +9,7 @@ class CollectionRecipeShareListener constructor(
   private val bundle: Bundle
 ) : ShareBottomSheetDialogFragment.OnShareBottomSheetClickListener {
 
-  override fun onShareDismissed() {
+  override fun onShareSheetDismissed() {
     activity.trackScreen()
   }
 
@@ -17,7 +17,7 @@ class CollectionRecipeShareListener constructor(
    * Opens the app-list share sheet with the bundle this listener was built with; the tag names it
    * in the fragment manager.
    */
-  override fun onIntentActivitiesSelected() {
+  override fun onShareIntentSelected() {
     val intentActivitiesShareBottomSheetDialogFragment = IntentActivitiesShareBottomSheetDialogFragment.newInstance(bundle)
     intentActivitiesShareBottomSheetDialogFragment.show(activity.supportFragmentManager, "IntentActivitiesShareBottomSheetDialogFragment")
   }

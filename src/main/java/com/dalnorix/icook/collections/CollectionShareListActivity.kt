@@ -25,6 +25,7 @@ import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.models.WixCampaign
 import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment
+import com.dalnorix.icook.share.ShareBottomSheetDialogFragment
 import com.dalnorix.icook.upload.ImagePicker
 import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.ICookUtils
@@ -413,6 +414,20 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
             }
     }
 
+    class ShareBottomSheetRecipeListener(
+        private val activity: CollectionShareListActivity,
+        private val shareBundle: Bundle
+    ) : ShareBottomSheetDialogFragment.OnShareBottomSheetClickListener {
+
+        override fun onShareIntentSelected() {
+            showIntentActivitiesShare(activity, shareBundle, false)
+        }
+
+        override fun onShareSheetDismissed() {
+            activity.trackScreen()
+        }
+    }
+
     /**
      * Reset and reload recipes (pull-to-refresh or new intent)
      */
@@ -521,10 +536,20 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
         val bundle = Bundle()
         bundle.putSerializable("share_event_param", shareEventParams)
 
-        // The app's first share sheet (ShareBottomSheetDialogFragment) is not in the tree; the
-        // app-list sheet it leads to is shown with the same bundle, as the other built screens do.
-        // shareEnabled decides whether that sheet gets the campaign share listener.
-        showIntentActivitiesShare(this, bundle, shareEnabled)
+        val dialog = ShareBottomSheetDialogFragment.newInstance(bundle)
+        dialog.setOnShareBottomSheetClickListener(object : ShareBottomSheetDialogFragment.OnShareBottomSheetClickListener {
+            override fun onShareIntentSelected() {
+                // shareEnabled decides both whether the share dialog gets a listener and what the
+                // bottom sheet is told.
+                showIntentActivitiesShare(this@CollectionShareListActivity, bundle, shareEnabled)
+            }
+
+            override fun onShareSheetDismissed() {
+                trackScreen()
+            }
+        })
+        dialog.shareEnabled = shareEnabled
+        dialog.show(supportFragmentManager, "share")
     }
 
     /** The voter campaign banner's button shares the list, with the campaign listener attached. */
@@ -560,7 +585,14 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
 
     private fun promptPhoneVerificationPromo() {
         val dialog = PhoneVerificationPromoDialogFragment()
-        dialog.listener = PromoDismissListener(this)
-        dialog.show(supportFragmentManager, "phone_verification_promo")
+        dialog.listener = PhoneVerificationPromoListener(this)
+        dialog.show(supportFragmentManager, null)
     }
+    private class PhoneVerificationPromoListener(private val activity: CollectionShareListActivity) : PhoneVerificationPromoDialogFragment.PhoneVerificationPromoDialogListener {
+        override fun onPhoneVerificationClick() {
+            activity.trackScreen()
+        }
+    }
+
+    private class VoterCampaignLeaveAlertListener(private val activity: CollectionShareListActivity, private val leaveIntent: Intent)
 }

@@ -24,6 +24,7 @@ import com.dalnorix.icook.network.BrandHeaderResult
 import com.dalnorix.icook.network.CampaignHeaderResult
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment
+import com.dalnorix.icook.share.ShareBottomSheetDialogFragment
 import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.utils.ICookUtils
@@ -377,9 +378,17 @@ class HybridPagerActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
     private fun showShareSheet(params: ShareEventParams) {
         val c = Bundle()
         c.putSerializable("share_event_param", params)
-        // The app's own share sheet (ShareBottomSheetDialogFragment) is not in the tree; its "more"
-        // sheet, which lists the apps that can share, takes the same parameters.
-        showIntentActivitiesShareSheet(c)
+        val bottomSheetDialog = ShareBottomSheetDialogFragment.newInstance(c)
+        bottomSheetDialog.clickListener =
+            object : ShareBottomSheetDialogFragment.OnShareBottomSheetClickListener {
+                override fun onShareIntentSelected() {
+                    showIntentActivitiesShareSheet(c)
+                }
+
+                override fun onShareSheetDismissed() {
+                }
+            }
+        bottomSheetDialog.show(supportFragmentManager, "share")
     }
 
     private fun fadeView(v: View?, duration: Long, visibility: Int) {

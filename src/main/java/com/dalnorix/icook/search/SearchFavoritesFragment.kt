@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.search.callbacks.FavoritesFragmentCallback
+import app.search.callbacks.TaggedLambdaAdapter
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.SearchListFragmentBinding
 import com.dalnorix.icook.error.errorpage.ErrorViewModel
@@ -90,21 +91,7 @@ class SearchFavoritesFragment : RxFragment(), KoinComponent {
             layoutManager = LinearLayoutManager(activity)
             searchRecyclerView.layoutManager = layoutManager
             swipeRefreshLayout.setColorSchemeColors(requireContext().getColor(R.color.ic_red_color))
-            swipeRefreshLayout.setOnRefreshListener {
-                // Paging starts over: more pages are allowed again and the loading flag is cleared.
-                canLoadMore = true
-                isLoadingMore = false
-                recipeController.isLoadingMore = false
-                // The progress bar stands in for the list until results arrive.
-                progressBar.visibility = View.VISIBLE
-                searchRecyclerView.visibility = View.GONE
-                // Old results are cleared and page set to 1, so page 1 is not appended to stale items.
-                viewModelLazy.value.also {
-                    it.recipes.clear()
-                    it.page = 1
-                    it.searchRecipes()
-                }
-            }
+            swipeRefreshLayout.setOnRefreshListener(TaggedLambdaAdapter(this@SearchFavoritesFragment, 10))
 
             val imm =
                 requireActivity().getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager

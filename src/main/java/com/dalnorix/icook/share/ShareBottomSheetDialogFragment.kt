@@ -23,6 +23,13 @@ class ShareBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
 
     var clickListener: OnShareBottomSheetClickListener? = null
 
+    /** Whether the shared list takes part in a campaign (the list's page sets it). */
+    var shareEnabled = false
+
+    fun setOnShareBottomSheetClickListener(listener: OnShareBottomSheetClickListener) {
+        clickListener = listener
+    }
+
     override val screenName = "ShareBottomSheetDialogFragment"
 
     override fun getTheme() = R.style.CustomBottomSheetDialog

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 import java.util.concurrent.Executors
 
-/** J13 (the FAV tab's list): a guest's saved recipe is what the bookmark list shows. */
+/** The FAV tab's list: a guest's saved recipe is what the bookmark list shows. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkListTest {
 

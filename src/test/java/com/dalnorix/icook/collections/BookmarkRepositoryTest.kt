@@ -14,7 +14,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StandInServer
 
-/** J13 logged in: the save button puts a recipe in the default collection, and it can be taken out again. */
+/** Logged in: the save button puts a recipe in the default collection, and it can be taken out again. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkRepositoryTest {
 

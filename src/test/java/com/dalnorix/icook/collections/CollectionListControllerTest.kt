@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J13 on the FAV tab: the signed-in user's collections, as the collection list shows them. */
+/** On the FAV tab: the signed-in user's collections, as the collection list shows them. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionListControllerTest {
 

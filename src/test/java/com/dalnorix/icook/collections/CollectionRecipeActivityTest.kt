@@ -15,6 +15,9 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.collections.modelview.CollectionListItemViewModel_
 import com.dalnorix.icook.collections.modelview.CollectionRecipeItemViewModel_
 import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.models.ShareEventParams
+import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment
+import com.dalnorix.icook.share.ShareBottomSheetDialogFragment
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.upload.UploadDishService
 import java.io.File
@@ -29,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.StandInServer
 
-/** P06: a collection opened from the FAV tab's collection list shows its recipes from the server. */
+/** A collection opened from the FAV tab's collection list shows its recipes from the server. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionRecipeActivityTest {
 
@@ -151,6 +154,36 @@ class CollectionRecipeActivityTest {
         Robolectric.buildIntentService(UploadDishService::class.java, upload).create().handleIntent()
         waitFor { dishes() > before }
         assertEquals(before + 1, dishes())
+
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aRecipesShareFromItsMoreMenuOpensTheShareSheetThatLeadsToTheAppList() {
+        StandInServer.start()
+        val service: ICookService = GlobalContext.get().get()
+        val login = service.login("tomas@example.test", "paella2020", "Pixel").blockingGet()
+        ICook.updateAuthToken(login.authToken)
+        GlobalContext.get().get<PrefDaemon>().loginResult = login
+        val made = service.createCollection("To share").blockingGet().collection
+        service.saveRecipeToCollections(listOf(101), listOf(made.id)).blockingGet()
+
+        val screen = Robolectric.buildActivity(CollectionRecipeActivity::class.java, Intent()
+            .putExtra("collectionId", made.id).putExtra("collectionName", "To share")).setup()
+        val list = screen.get().binding.collectionRecyclerView
+        waitFor { (list.adapter as EpoxyControllerAdapter).copyOfModels.any { it is CollectionRecipeItemViewModel_ } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        list.findViewById<View>(R.id.btn_more)!!.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        val fm = screen.get().supportFragmentManager
+        val sheet = fm.findFragmentByTag("share") as ShareBottomSheetDialogFragment
+        sheet.requireView().findViewById<View>(R.id.share_to_other_apps)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val apps = fm.findFragmentByTag("IntentActivitiesShareBottomSheetDialogFragment") as IntentActivitiesShareBottomSheetDialogFragment
+        assertEquals(101, (apps.requireArguments().getSerializable("share_event_param") as ShareEventParams).contentId)
 
         screen.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()

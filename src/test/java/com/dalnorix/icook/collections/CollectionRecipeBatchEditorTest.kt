@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** P06: the collection page's batch editor removes the picked recipes from the collection on the server. */
+/** The collection page's batch editor removes the picked recipes from the collection on the server. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionRecipeBatchEditorTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J13: a member makes a collection in the selector, saves a recipe to it on closing, then takes it out again. */
+/** A member makes a collection in the selector, saves a recipe to it on closing, then takes it out again. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionSelectorSaveTest {
 

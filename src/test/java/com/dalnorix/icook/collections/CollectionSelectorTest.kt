@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J13 collection selector: a guest picks from one local collection, a member from the server's list. */
+/** Collection selector: a guest picks from one local collection, a member from the server's list. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionSelectorTest {
 

@@ -18,6 +18,7 @@ import com.dalnorix.icook.collections.modelview.CollectionShareListCampaignViewM
 import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment
+import com.dalnorix.icook.share.ShareBottomSheetDialogFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -39,7 +40,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.StandInServer
 
-/** J14: the share-list page a history row opens, and its voter campaign. */
+/** The share-list page a history row opens, and its voter campaign. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionShareListScreenTest {
 
@@ -133,6 +134,11 @@ class CollectionShareListScreenTest {
 
         page.binding.btnVoterCampaign.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        // The share sheet knows the list is in the vote; its row hands on to the app list.
+        val first = page.supportFragmentManager.findFragmentByTag("share") as ShareBottomSheetDialogFragment
+        assertTrue(first.shareEnabled)
+        first.requireView().findViewById<View>(R.id.share_to_other_apps)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val sheet = page.supportFragmentManager.findFragmentByTag("IntentActivitiesShareBottomSheetDialogFragment")
             as IntentActivitiesShareBottomSheetDialogFragment
         assertNotNull(sheet.shareEventListener)
@@ -182,6 +188,9 @@ class CollectionShareListScreenTest {
         list.getChildAt(0).findViewById<View>(R.id.btn_more)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        (page.supportFragmentManager.findFragmentByTag("share") as ShareBottomSheetDialogFragment)
+            .requireView().findViewById<View>(R.id.share_to_other_apps)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = page.supportFragmentManager.findFragmentByTag("IntentActivitiesShareBottomSheetDialogFragment")
             as IntentActivitiesShareBottomSheetDialogFragment

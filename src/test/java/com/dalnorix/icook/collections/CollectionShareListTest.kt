@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J14: a shared list page shows its recipes, for anyone holding the link. */
+/** A shared list page shows its recipes, for anyone holding the link. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionShareListTest {
 

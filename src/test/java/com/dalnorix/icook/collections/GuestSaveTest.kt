@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 import java.util.concurrent.Executors
 
-/** J13 for a guest: a bookmarked recipe is kept in Room and read back as saved. */
+/** For a guest: a bookmarked recipe is kept in Room and read back as saved. */
 @RunWith(RobolectricTestRunner::class)
 class GuestSaveTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J13/J15: the FAV tab, hosted in an activity, lists the signed-in user's collections and liked recipes. */
+/** The FAV tab, hosted in an activity, lists the signed-in user's collections and liked recipes. */
 @RunWith(RobolectricTestRunner::class)
 class TabBookmarkFragmentTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J12: the history screen (HistoryActivity) lists the recipes the user opened. */
+/** The history screen (HistoryActivity) lists the recipes the user opened. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryScreenTest {
 

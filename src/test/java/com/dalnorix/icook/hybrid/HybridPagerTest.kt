@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 import java.time.Duration
 
-/** J28: the hybrid pager opens a page of the app's site (a brand page) in its WebView, under the brand's header. */
+/** The hybrid pager opens a page of the app's site (a brand page) in its WebView, under the brand's header. */
 @RunWith(RobolectricTestRunner::class)
 class HybridPagerTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J28: the WebView cookie sync loads the server's cookie_sync page with the login token, deferred until an activity is resumed. */
+/** The WebView cookie sync loads the server's cookie_sync page with the login token, deferred until an activity is resumed. */
 @RunWith(RobolectricTestRunner::class)
 class WebCookieSyncTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J11: the saved-recipe search screen lists a bookmarked recipe found by a word of its name. */
+/** The saved-recipe search screen lists a bookmarked recipe found by a word of its name. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFavoritesScreenTest {
 

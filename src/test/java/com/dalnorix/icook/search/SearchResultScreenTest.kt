@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J9: the result screen lists, through SearchResultFragment and its controller, the recipes the stand-in server finds. */
+/** The result screen lists, through SearchResultFragment and its controller, the recipes the stand-in server finds. */
 @RunWith(RobolectricTestRunner::class)
 class SearchResultScreenTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J9 through the SEARCH tab: SearchRecipeFragment in its host activity against the stand-in server. */
+/** Through the SEARCH tab: SearchRecipeFragment in its host activity against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTabTest {
 

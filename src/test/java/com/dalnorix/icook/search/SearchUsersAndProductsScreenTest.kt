@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J10: searching users and products shows the server's matches, through the result fragments and their controllers. */
+/** Searching users and products shows the server's matches, through the result fragments and their controllers. */
 @RunWith(RobolectricTestRunner::class)
 class SearchUsersAndProductsScreenTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J29: the share sheet lists the apps that take a shared recipe link, and a pick is reported once. */
+/** The share sheet lists the apps that take a shared recipe link, and a pick is reported once. */
 @RunWith(RobolectricTestRunner::class)
 class ShareSheetTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J9: the result screen's SearchResultVM lists the recipes the stand-in server filters for a keyword. */
+/** The result screen's SearchResultVM lists the recipes the stand-in server filters for a keyword. */
 @RunWith(RobolectricTestRunner::class)
 class SearchResultVMTest {
 
