@@ -204,6 +204,19 @@ class RecipeDetailActivityTest {
         assertTrue(like.isShown && like.width >= fingerPx && like.height >= fingerPx)
         val likeIcon = like.findViewById<IconTextView>(R.id.like_icon)!!
         assertTrue(likeIcon.iconTextView.text.isNotBlank() || likeIcon.displayTextView.text.isNotBlank())
+        // The page's actions sit in the bar at the bottom, below the list, each finger-sized with a word.
+        val b = activity.binding
+        val bar = listOf(b.iconTextFirst, b.iconTextSecond, b.iconTextThird, b.iconTextFourth,
+            b.iconTextFifth, b.iconTextSixth, b.iconTextSeventh, b.iconTextEighth)
+        // The list and the cover are clipped to the coordinator that holds them.
+        val listBottom = IntArray(2).also { b.coordinatorLayout.getLocationInWindow(it) }[1] + b.coordinatorLayout.height
+        for (control in bar) {
+            val top = IntArray(2).also { control.getLocationInWindow(it) }[1]
+            assertTrue("${control.width}x${control.height} at $top, list ends at $listBottom",
+                control.isShown && control.width >= fingerPx && control.height >= fingerPx && top >= listBottom)
+            assertTrue(control.displayTextView.text.isNotBlank())
+        }
+        assertEquals(b.rootLayout.height, b.linearContent.bottom)
 
         val job = activity.recipeDetailVm.viewModelScope.coroutineContext[Job]!!
         tries = 0
