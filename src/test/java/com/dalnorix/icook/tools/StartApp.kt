@@ -24,7 +24,7 @@ import java.io.FileOutputStream
 /**
  * Starts the app as a phone would (`bash tools/start.sh`, not part of the test run): launches the manifest's
  * launcher, or the Activity (`-Dstart.target=.main.MainActivity`) or deep link (`-Dstart.target=https://…`)
- * given, with extras `-Dstart.extras=key=value,…`, with the stand-in server running and the app pointed at it, lets the main looper idle, prints the texts of the visible
+ * given, with extras `-Dstart.extras=key=value,…` (a String; `key:int=1`, `key:bool=true` for the other types), with the stand-in server running and the app pointed at it, lets the main looper idle, prints the texts of the visible
  * views and writes the window as target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +45,13 @@ class StartApp {
             else -> app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("no launcher in the manifest")
         }
         System.getProperty("start.extras", "").split(',').filter { '=' in it }.forEach {
-            intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+            val key = it.substringBefore('=')
+            val value = it.substringAfter('=')
+            when {
+                key.endsWith(":int") -> intent.putExtra(key.removeSuffix(":int"), value.toInt())
+                key.endsWith(":bool") -> intent.putExtra(key.removeSuffix(":bool"), value.toBoolean())
+                else -> intent.putExtra(key, value)
+            }
         }
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?.let { ComponentName(it.packageName, it.name) } ?: error("no Activity handles $intent")
