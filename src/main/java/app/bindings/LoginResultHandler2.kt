@@ -121,7 +121,7 @@ class LoginResultHandler2(
                     }
                     (analyticsDaemon as AnalyticDaemonImp).trackEvent(bundle, "login_register_success")
                     viewModel.loginCompleted = true
-                    viewModel.magicLinkCompleted = true
+                    viewModel.magicLinkVerified = true
                     viewModel.loginEvent.setValue(LoginVM.LoginResponse.MagicLinkVerified)
                 }
                 return Unit

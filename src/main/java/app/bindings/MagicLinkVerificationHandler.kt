@@ -30,7 +30,7 @@ class MagicLinkVerificationHandler(val fragment: MagicLinkVerificationFragment, 
             }
             else -> when (val response = input as LoginVM.LoginResponse) {
                 is LoginVM.LoginResponse.MagicLinkVerified -> {
-                    fragment.getLoginViewModel().magicLinkCompleted = false
+                    fragment.getLoginViewModel().magicLinkVerified = false
                     Toast.makeText(fragment.requireContext(), R.string.login_successfully, Toast.LENGTH_LONG).show()
                     (fragment.activity as? BaseActivity)?.updateShortcuts()
                     // Stored link email and token are cleared on both success and error, so

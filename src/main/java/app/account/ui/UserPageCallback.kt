@@ -59,7 +59,7 @@ class UserPageCallback(
                 viewModel.user?.enableNotification = true
                 viewModel.responses.postValue(UserPageVM.UserPageResponse.ShowToast(R.string.subscribe_success))
 
-                EventBus.plannerBus.post(FollowingStatus(viewModel.userName!!, true))
+                EventBus.followingBus.post(FollowingStatus(viewModel.userName!!, true))
             }
 
             3 -> {
@@ -133,7 +133,7 @@ class UserPageCallback(
                 viewModel.user?.followedByLoginUser = false
                 viewModel.responses.postValue(UserPageVM.UserPageResponse.ShowToast(R.string.unsubscribe_success))
 
-                EventBus.plannerBus.post(FollowingStatus(viewModel.userName!!, false))
+                EventBus.followingBus.post(FollowingStatus(viewModel.userName!!, false))
             }
         }
     }

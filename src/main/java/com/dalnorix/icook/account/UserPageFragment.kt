@@ -2,7 +2,7 @@ package com.dalnorix.icook.account
 
 import app.account.ui.ResultHandler
 import app.account.ui.UserPageCallback
-import app.account.ui.UserPageClickListener2
+import accountui.UserPageClickListener
 import app.callbacks3.FocusDispatcher
 import app.account.ui.UserPageEventHandler
 import app.account.ui.UserPageInsetsListener
@@ -183,13 +183,13 @@ class UserPageFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
         // Runs after the fitsSystemWindows flags above are set.
         applyEdgeToEdge()
 
-        binding!!.actionAdd.setOnClickListener(UserPageClickListener2(this, 0))
-        binding!!.actionShare.setOnClickListener(UserPageClickListener2(this, 1))
-        binding!!.actionSettings.setOnClickListener(UserPageClickListener2(this, 3))
-        binding!!.btnLogin.setOnClickListener(UserPageClickListener2(this, 4))
-        binding!!.btnDashboard.setOnClickListener(UserPageClickListener2(this, 5))
-        binding!!.btnFollow.setOnClickListener(UserPageClickListener2(this, 6))
-        binding!!.btnNotification.setOnClickListener(UserPageClickListener2(this, 7))
+        binding!!.actionAdd.setOnClickListener(UserPageClickListener(this, 0))
+        binding!!.actionShare.setOnClickListener(UserPageClickListener(this, 1))
+        binding!!.actionSettings.setOnClickListener(UserPageClickListener(this, 3))
+        binding!!.btnLogin.setOnClickListener(UserPageClickListener(this, 4))
+        binding!!.btnDashboard.setOnClickListener(UserPageClickListener(this, 5))
+        binding!!.btnFollow.setOnClickListener(UserPageClickListener(this, 6))
+        binding!!.btnNotification.setOnClickListener(UserPageClickListener(this, 7))
 
         // The controller must exist before the RecyclerView is handed it in setController below.
         controller = UserPageController(requireContext(), viewModel)
@@ -198,7 +198,7 @@ class UserPageFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
 
             onSearchAction = object : UserPageSearchBarView.OnSearchActionListener {}
 
-            onSearchCancelClick = UserPageClickListener2(this@UserPageFragment, 2)
+            onSearchCancelClick = UserPageClickListener(this@UserPageFragment, 2)
             onSearchFocusChanged = FocusDispatcher(this@UserPageFragment, 2)
         }
         binding!!.recyclerViewUserInformation.apply {

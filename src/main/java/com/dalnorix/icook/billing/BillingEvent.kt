@@ -1,6 +1,7 @@
 package com.dalnorix.icook.billing
 
 import androidx.annotation.StringRes
+import com.dalnorix.icook.identity.IAPResult
 import com.android.billingclient.api.ProductDetails
 import com.dalnorix.icook.network.LoginResult
 
@@ -28,7 +29,7 @@ sealed class BillingEvent {
         val productDetails: ProductDetails,
         val token: String,
         val orderId: String?
-    ) : BillingEvent()
+    ) : BillingEvent(), IAPResult.ProductPurchased
 
     /**
      * Upload token fail

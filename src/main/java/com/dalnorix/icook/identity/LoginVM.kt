@@ -3,6 +3,7 @@ package com.dalnorix.icook.identity
 import android.os.Build
 import android.os.Bundle
 import androidx.annotation.StringRes
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bindings.LoginResultHandler2
@@ -122,6 +123,10 @@ class LoginVM : ViewModel(), KoinComponent {
 
     var entry: String? = null
     var email: String? = null
+    /** The account a login step names: the typed address. */
+    val loginAccount: String? get() = email
+    /** The link request's address, once a link has been asked for; a resend needs it. */
+    val url = MutableLiveData<String>()
 
     private val stepOne = 1
     private val stepTwo = 2
@@ -140,7 +145,7 @@ class LoginVM : ViewModel(), KoinComponent {
 
     /** Set once a login (or the magic link) has gone through. */
     var loginCompleted = false
-    var magicLinkCompleted = false
+    var magicLinkVerified = false
 
     private val magicLinkUrl = ICookService.BASE_URL + "accounts/magic_link_auths/link_login"
 
@@ -237,6 +242,7 @@ class LoginVM : ViewModel(), KoinComponent {
                         .addHeader("X-Instance-ID", ICook.instanceId!!)
                         .post(formBody)
                         .build()
+                url.postValue(magicLinkUrl)
 
                 if (!sse.isReconnectEnabled.get()) {
                     Timber.w("Reconnect disabled, stopping connection attempt")
@@ -272,6 +278,8 @@ class LoginVM : ViewModel(), KoinComponent {
         object SignInSuccess : LoginResponse()
         object SignInFailed : LoginResponse()
         object MagicLinkVerified : LoginResponse()
+        /** The magic link's authorization went through. */
+        object AuthMagicLinkSucceed : LoginResponse()
         data class MagicLinkSseError(val message: String) : LoginResponse()
         data class ShowToastWithStr(val message: String) : LoginResponse()
         /**

@@ -1,5 +1,6 @@
 package com.dalnorix.icook.identity
 
+import android.content.Intent
 import app.bindings.LoginWithMagicLinkClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -85,7 +86,9 @@ class LoginWithMagicLinkFragment : BaseFragment() {
             viewModel.toLoginWithPassword()
         }
         binding!!.textSignUp.setOnClickListener {
-            LoginWithMagicLinkClickListener(this, 2).onClick(it)
+            launch<SignupActivity>(Intent().apply {
+                putExtra(Const.SIGN_UP_SOURCE, loginSource)
+            })
         }
 
         // textChanges emits the current text as soon as it is subscribed. skip(1) drops that first

@@ -99,9 +99,9 @@ class MagicLinkVerificationFragment : BaseFragment() {
         super.onResume()
         val loginVM = getLoginViewModel()
         // The flag is cleared before posting, so one verification posts only one event.
-        if (loginVM.magicLinkCompleted) {
-            loginVM.magicLinkCompleted = false
-            loginVM.loginEvent.value = LoginVM.LoginResponse.MagicLinkVerified
+        if (loginVM.magicLinkVerified) {
+            loginVM.magicLinkVerified = false
+            loginVM.fragmentEvent.value = LoginVM.LoginResponse.MagicLinkVerified
         }
     }
 
@@ -113,16 +113,16 @@ class MagicLinkVerificationFragment : BaseFragment() {
         binding.textDescription.text =
             getString(
                 R.string.text_login_magic_link_verification_description,
-                getLoginViewModel().email,
+                getLoginViewModel().loginAccount,
             )
         binding.btnSignInWithOtherMethod.setOnClickListener {
             parentFragmentManager.popBackStack()
         }
 
         binding.btnSendAgainContainer.setOnClickListener {
-            // Resend does nothing without an email; otherwise it requests again and restarts the
-            // countdown from zero.
-            getLoginViewModel().email?.let {
+            // Resend does nothing until url has a value; otherwise it requests again and restarts
+            // the countdown from zero.
+            getLoginViewModel().url.value?.let { url ->
                 getLoginViewModel().authMagicLink(0L)
                 resetCountdown()
                 countdownTimer.start()
@@ -131,18 +131,41 @@ class MagicLinkVerificationFragment : BaseFragment() {
 
         billingLifecycle.billingEvents.observe(
             viewLifecycleOwner,
-            Observer { MagicLinkVerificationHandler(this, 0)(it) },
+            Observer {
+                // The free-trial answer decides whether a sign-up goes on to the VIP onboarding.
+                MagicLinkVerificationHandler(this, 0)(it)
+                // Posts verification on a purchase only when a resend is pending and the prefs
+                // report a bound account; the pending flag is then cleared.
+                if (resendPending && prefDaemon.hasAlreadyBoundFacebook() && it is IAPResult.ProductPurchased) {
+                    getLoginViewModel().fragmentEvent.value =
+                        LoginVM.LoginResponse.MagicLinkVerified
+                    resendPending = false
+                }
+            },
         )
 
         getLoginViewModel().loginEvent.observe(
             viewLifecycleOwner,
             Observer {
                 when (it) {
+                    is LoginVM.LoginResponse.AuthMagicLinkSucceed -> {
+                        prefDaemon.setBindFB(true)
+                        // Once bound, switch to the review text, hide resend and stop the
+                        // countdown.
+                        if (prefDaemon.hasAlreadyBoundFacebook()) {
+                            binding.textDescription.text = getString(R.string.text_midway_review_description)
+                            binding.textSendAgainMessage.text = getString(R.string.text_midway_review_send_again_description)
+                            binding.btnSendAgainContainer.isVisible = false
+                            resetCountdown()
+                            countdownTimer.cancel()
+                        }
+                    }
+
                     is LoginVM.LoginResponse.MagicLinkVerified -> {
                         navigateToCongratulationLandingFragment()
                     }
 
-                    else -> MagicLinkVerificationHandler(this, 1)(it)
+                    else -> {}
                 }
             },
         )

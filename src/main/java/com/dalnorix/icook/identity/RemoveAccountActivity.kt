@@ -29,8 +29,14 @@ class RemoveAccountActivity : BaseActivity() {
         screenId = screenTracker.getCurrentScreenName()
         toolbarTitle = getString(R.string.text_remove_account)
 
-        // Every event is rendered, then re-evaluates the button, whatever the event type.
+        // Every event is rendered, then re-evaluates the button, whatever the event type. The
+        // confirmation's RemoveAccount first removes the account at the server, whose answer
+        // posts RemoveAccount again: that one is shown and signs out.
         viewModel.singleEvent.observe(this) {
+            if (it is RemoveAccountVM.RemoveAccountResponse.RemoveAccount && !viewModel.removedAtServer) {
+                viewModel.removeAccount()
+                return@observe
+            }
             RemoveAccountStateHandler(this, 0).invoke(it)
             updateRemoveButton()
         }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.bindings.RemoveAccountConfirmClickListener
 import com.dalnorix.icook.databinding.FragmentDialogConfirmRemoveAccountBinding
 import com.trello.rxlifecycle3.components.support.RxDialogFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -46,10 +45,10 @@ class RemoveAccountConfirmDialogFragment : RxDialogFragment(), KoinComponent {
         super.onViewCreated(view, savedInstanceState)
         binding!!.textEditorCancel.setOnClickListener { dismiss() }
         binding!!.textEditorEnter.setOnClickListener {
-            // Only confirming sends the removal request; RemoveAccount is posted when the server
-            // answers. Cancel just dismisses, so no removal is requested.
+            // Only confirming posts RemoveAccount. Cancel just dismisses, so no removal is
+            // requested.
             dismiss()
-            RemoveAccountConfirmClickListener(this, 1).onClick(it)
+            viewModel.singleEvent.value = RemoveAccountVM.RemoveAccountResponse.RemoveAccount
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.dalnorix.icook.identity
 
 import androidx.lifecycle.ViewModel
+import app.bindings.RemoveAccountHandler
 import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.error.ApiError
@@ -9,7 +10,9 @@ import com.dalnorix.icook.network.ICookDaemon
 import com.dalnorix.icook.network.LoginResult
 import com.dalnorix.icook.network.SubscriptionResult
 import com.dalnorix.icook.subscription.SubscriptionUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -30,6 +33,21 @@ class RemoveAccountVM : ViewModel(), KoinComponent {
     lateinit var loginResult: LoginResult
     var subscriptionResult: SubscriptionResult? = null
     var isConfirmed = false
+
+    /** Set when the server has removed the account. */
+    var removedAtServer = false
+
+    /**
+     * Removes the account at the server with the chosen reason; its answer goes to
+     * RemoveAccountHandler (0 posts RemoveAccount, 1 shows the error).
+     */
+    fun removeAccount() {
+        identityRepository.cookService.removeAccount(inputText)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ removedAtServer = true; RemoveAccountHandler(this, 0)(it) }, RemoveAccountHandler(this, 1))
+            .let { disposables.add(it) }
+    }
 
     fun handleError(err: Throwable) {
         val error = ApiError.fromThrowable(err)

@@ -34,6 +34,8 @@ class EventBus<T : Any?> {
     val campaignBus = EventBus<Any>()
     val mealPlanBus = EventBus<Any>()
     val plannerBus = EventBus<Any>()
+    /** Follow events (FollowingStatus) go on plannerBus, where the screens that show them listen. */
+    val followingBus get() = plannerBus
     val userBus = EventBus<Any>()
     val notificationBus = EventBus<Any>()
     /** Load errors (ErrorWrap) a screen posts for itself, told apart by ErrorWrap.from (HybridPagerActivity). */
