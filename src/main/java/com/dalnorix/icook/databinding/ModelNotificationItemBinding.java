@@ -20,9 +20,6 @@ public final class ModelNotificationItemBinding implements ViewBinding {
   private final NotificationItemView rootView;
 
   @NonNull
-  public final Barrier barrier;
-
-  @NonNull
   public final TextView btnFollow;
 
   @NonNull
@@ -40,9 +37,8 @@ public final class ModelNotificationItemBinding implements ViewBinding {
   @NonNull
   public final TextView textTimestamp;
 
-  private ModelNotificationItemBinding(@NonNull NotificationItemView rootView, @NonNull Barrier barrier, @NonNull TextView btnFollow, @NonNull CustomDraweeView imageAvatar, @NonNull CustomDraweeView imageCover1x1, @NonNull CustomDraweeView imageCover4x3, @NonNull TextView textMessage, @NonNull TextView textTimestamp) {
+  public ModelNotificationItemBinding(@NonNull TextView btnFollow, @NonNull CustomDraweeView imageAvatar, @NonNull CustomDraweeView imageCover1x1, @NonNull CustomDraweeView imageCover4x3, @NonNull NotificationItemView rootView, @NonNull TextView textMessage, @NonNull TextView textTimestamp) {
     this.rootView = rootView;
-    this.barrier = barrier;
     this.btnFollow = btnFollow;
     this.imageAvatar = imageAvatar;
     this.imageCover1x1 = imageCover1x1;
@@ -120,7 +116,7 @@ public final class ModelNotificationItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelNotificationItemBinding((NotificationItemView) rootView, barrier, btnFollow, imageAvatar, imageCover1x1, imageCover4x3, textMessage, textTimestamp);
+      return new ModelNotificationItemBinding(btnFollow, imageAvatar, imageCover1x1, imageCover4x3, (NotificationItemView) rootView, textMessage, textTimestamp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -53,6 +53,9 @@ class OnboardingMgr: KoinComponent {
         return cachedConfig ?: OnboardingConfig()
     }
 
+    /** One of the given variations, picked at random; empty when there is none. */
+    fun pickAString(variations: List<String>): String = variations.randomOrNull() ?: ""
+
     fun getOnboardingGoal(): String? =
         prefDaemon.preferences.getString("onboardingGoal", null)
 

@@ -89,10 +89,21 @@ class OnboardingVM : BaseViewModel() {
     /** The deck still to show; the card stack takes swiped recipes off it. */
     var pendingRecipes: MutableList<Recipe> = ArrayList()
 
-    // The remote config (OnboardingMgr.getConfig) has no old-UI flag nor string variations, so
-    // the old UI's relay handling and its "save first recipe" text are gone with it.
+    /**
+     * Lazy because config is declared below and is only assigned after this property.
+     */
+    val showsNewUI: Lazy<Boolean> =
+        lazy {
+            !config.showsOldOnboarding
+        }
+
     val config: OnboardingConfig = mgr.value.getConfig()
     val saveTarget: Int = config.saveTarget
+
+    val saveFirstRecipe: Lazy<String> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            mgr.value.pickAString(mgr.value.getConfig().strings.saveFirstRecipeVariations)
+        }
 
     /** The number of steps: goal, tags, recipes, and notifications while they are off. */
     val lazyTarget: Lazy<Int> =
@@ -106,6 +117,27 @@ class OnboardingVM : BaseViewModel() {
     var allowNotifications: Boolean = false
 
     val whichRecipe: MutableLiveData<Any?> = MutableLiveData(null)
+
+    init {
+        this.addDisposable(
+            mgr.value.relay
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    {
+                        // Only the old UI advances the stage from the relay. Stages 0 and 1 move
+                        // forward only when their value is stored, so a repeated signal never
+                        // skips a step.
+                        if (!showsNewUI.value) {
+                            if (step.value == 0 && mgr.value.getOnboardingGoal() != null) {
+                                step.value = 1
+                            } else if (step.value == 1 && mgr.value.getOnboardingTags().isNotEmpty()) {
+                                step.value = 2
+                            }
+                        }
+                    },
+                ) {},
+        )
+    }
 
     fun fetchRecipes() {
         // Tags come first and the goal last. The cache and in-flight checks compare lists in

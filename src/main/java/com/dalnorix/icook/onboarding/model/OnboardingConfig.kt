@@ -11,8 +11,14 @@ data class OnboardingConfig(
     @SerializedName("save_target") val saveTarget: Int = 0,
     @SerializedName("purposes") val purposes: List<Purpose> = emptyList(),
     @SerializedName("categories") val categories: List<Category> = emptyList(),
-    @SerializedName("notification") val notification: Notification = Notification()
+    @SerializedName("notification") val notification: Notification = Notification(),
+    @SerializedName("shows_old_onboarding") val showsOldOnboarding: Boolean = false,
+    @SerializedName("strings") val strings: Strings = Strings()
 ) {
+    data class Strings(
+        @SerializedName("save_first_recipe_variations") val saveFirstRecipeVariations: List<String> = emptyList()
+    )
+
     data class Purpose(
         @SerializedName("icon_url") val iconUrl: String = "",
         @SerializedName("label") val label: String = "",
