@@ -16,7 +16,8 @@ class ForwardingCallback(
     Function<Any, Any?> {
 
     /**
-     * Kinds 3–7, 10–12, 14, 15, 17 and 18 go to MealPlanResultHandler in this package.
+     * Kinds 3–7, 10–12, 14, 15, 17 and 18 go to MealPlanResultHandler in this package. Kind 8 goes
+     * to the class of the same name in app.recipe.handlers.
      */
     override fun accept(p0: Any?) {
         when (kind) {
@@ -25,6 +26,7 @@ class ForwardingCallback(
             5 -> (target as MealPlanResultHandler).invoke(p0)
             6 -> (target as MealPlanResultHandler).invoke(p0)
             7 -> (target as MealPlanResultHandler).invoke(p0)
+            8 -> (target as app.recipe.handlers.MealPlanResultHandler).invoke(p0)
             10 -> (target as MealPlanResultHandler).invoke(p0)
             11 -> (target as MealPlanResultHandler).invoke(p0)
             12 -> (target as MealPlanResultHandler).invoke(p0)

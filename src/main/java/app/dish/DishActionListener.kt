@@ -2,13 +2,12 @@ package app.dish
 
 import android.content.Intent
 import android.view.View
+import app.callbacks8.MultiCaseCallback
 import com.dalnorix.icook.dish.DishActivity
 import com.dalnorix.icook.dish.DishFeedActivity
 import com.dalnorix.icook.daemons.PrefDaemon
-import com.dalnorix.icook.dish.DishVM
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.DishComment
-import com.dalnorix.icook.network.CommentResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
@@ -33,8 +32,8 @@ class DishActionListener(val activity: DishActivity, val actionId: Int) : View.O
                             val single = (
                                 vm.repository.service.unlikeDish(vm.dishId).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread())
                             val observer = ConsumerSingleObserver<Any>(
-                                { DishVmHandler(vm, 4).invoke(it) },
-                                { DishVmHandler(vm, 5).invoke(it) })
+                                CallbackConsumer(DishVmCallback(vm, 4), 13),
+                                CallbackConsumer(DishVmCallback(vm, 5), 14))
                             single.subscribe(observer)
                             // The observer joins the view model's disposables so the pending
                             // request can be disposed together with them.
@@ -43,8 +42,8 @@ class DishActionListener(val activity: DishActivity, val actionId: Int) : View.O
                             val single = (
                                 vm.repository.service.likeDish(vm.dishId).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread())
                             val observer = ConsumerSingleObserver<Any>(
-                                { DishVmHandler(vm, 6).invoke(it) },
-                                { DishVmHandler(vm, 7).invoke(it) })
+                                CallbackConsumer(DishVmCallback(vm, 6), 16),
+                                CallbackConsumer(DishVmCallback(vm, 7), 17))
                             single.subscribe(observer)
                             vm.disposables.add(observer)
                         }
@@ -64,8 +63,8 @@ class DishActionListener(val activity: DishActivity, val actionId: Int) : View.O
                             val single = (
                                 vm.repository.service.postDishComment(vm.dishId, comment).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread())
                             val observer = ConsumerSingleObserver<Any>(
-                                { DishVmHandler(vm, 2).invoke(it) },
-                                { DishVmHandler(vm, 3).invoke(it) })
+                                CallbackConsumer(DishVmCallback(vm, 2), 11),
+                                CallbackConsumer(DishVmCallback(vm, 3), 12))
                             single.subscribe(observer)
                             vm.disposables.add(observer)
                         }
@@ -89,13 +88,8 @@ class DishActionListener(val activity: DishActivity, val actionId: Int) : View.O
                         val single = (
                             vm.repository.service.modifyComment(comment.id, text).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread())
                         val observer = ConsumerSingleObserver<Any>(
-                            {
-                                // A result without a comment empties the message instead of keeping the old text.
-                                comment.message = (it as CommentResult).comment?.message ?: ""
-                                vm.targetIndex = -1
-                                vm.responses.value = DishVM.DishResponse.NotifyDataChanged
-                            },
-                            { DishVmHandler(vm, 1).invoke(it) })
+                            CallbackConsumer(MultiCaseCallback(3, comment, vm), 25),
+                            CallbackConsumer(DishVmCallback(vm, 1), 10))
                         single.subscribe(observer)
                         vm.disposables.add(observer)
                     }

@@ -26,14 +26,13 @@ import com.dalnorix.icook.notification.permission.NotificationPermissionEntry
 import com.dalnorix.icook.recipe.RecipeDetailActivity
 import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.utils.image.FrescoImageLoader
-import io.reactivex.functions.Action
+import app.bundle.MiscUtils
 
 /**
  * Behaviour depends on kind, and event is cast to match it. Kind 0 expects a DishResponse, 1 a
  * String path, 2 a Dish, 3 a Boolean, and any other kind a MaterialDialog. A wrong type throws
  * ClassCastException.
  */
-
 class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Unit {
 
     override fun invoke(event: Any?) {
@@ -76,22 +75,15 @@ class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Un
                             dialogBinding.title.text = activity.getString(R.string.campaign_dialog_title)
                             // A one-element argument array with count 1 fills the content string.
                             // The subtitle may be null when there is no campaign.
-                            dialogBinding.body.text = String.format(
+                            dialogBinding.body.text = MiscUtils.formatChecked(
+                                arrayOf<Any?>(activity.dishVM.campaign?.subtitle),
+                                1,
                                 activity.getString(R.string.campaign_dialog_content),
-                                activity.dishVM.campaign?.subtitle
+                                "format(...)"
                             )
                             builder.setPositiveButton(
                                 activity.getString(R.string.campaign_dialog_join),
-                                // Joining opens the campaign page for this dish and its campaign.
-                                Action {
-                                    val flow = CampaignFlow().apply {
-                                        this.dish = activity.dishVM.dish
-                                        this.campaign = activity.dishVM.campaign
-                                    }
-                                    activity.startActivity(Intent(activity, CampaignActivity::class.java)
-                                        .putExtra("campaignId", activity.dishVM.campaign!!.id)
-                                        .putExtra("campaignFlow", flow))
-                                }
+                                DishDialogListener(activity, 3)
                             )
                             builder.setNegativeButton(
                                 activity.getString(R.string.campaign_dialog_cancel),
@@ -127,7 +119,7 @@ class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Un
                         activity.controller.requestModelBuild()
                         // The runnable is posted to run 300 ms later, not inline, after the
                         // rebuild has been requested.
-                        activity.binding.dishRecyclerView.postDelayed(DishKeyboardRunnable(activity, 1), 300L)
+                        activity.binding.dishRecyclerView.postDelayed(DishRunnable(activity, 1), 300L)
                     }
                     is DishVM.DishResponse.DeleteDish -> {
                         activity.finish()
@@ -185,7 +177,7 @@ class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Un
                         )
                         // Dismissing the menu routes to the else branch below, which resets the
                         // comment input.
-                        dialog.onDismiss { DishEventHandler(activity, 4).invoke(it) }
+                        dialog.onDismiss(DishEventHandler(activity, 4))
                         dialog.show()
                     }
                     is DishVM.DishResponse.LaunchUserProfile -> {

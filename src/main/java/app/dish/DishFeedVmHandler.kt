@@ -14,12 +14,12 @@ class DishFeedVmHandler(
             // kind 0 puts up an error page, while kinds 1 and 2 go through handleError.
             0 -> {
                 p1 as Throwable
-                Timber.a.d(p1)
-                vm.responses.j(DishFeedVM.DishFeedResponse.AttachErrorFragment(p1))
+                Timber.d(p1)
+                vm.responses.setValue(DishFeedVM.DishFeedResponse.AttachErrorFragment(p1))
             }
             1, 2 -> {
                 p1 as Throwable
-                Timber.a.d(p1)
+                Timber.d(p1)
                 vm.handleError(p1)
             }
             else -> {
@@ -32,7 +32,7 @@ class DishFeedVmHandler(
                 if (!endOfResult) {
                     vm.page += 1
                 }
-                vm.responses.j(DishFeedVM.DishFeedResponse.NotifyDataChanged(endOfResult))
+                vm.responses.setValue(DishFeedVM.DishFeedResponse.NotifyDataChanged(endOfResult))
             }
         }
     }

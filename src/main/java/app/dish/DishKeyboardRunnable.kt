@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import com.dalnorix.icook.dish.DishActivity
 
+typealias DishRunnable = DishKeyboardRunnable
+
 /**
  * step 0 hides the keyboard using commentInput's window token, step 1 acts on the recycler view,
  * and any other value focuses the input and shows the keyboard.

@@ -6,6 +6,8 @@ import com.dalnorix.icook.network.DishCommentsResult
 import com.dalnorix.icook.network.DishResult
 import com.dalnorix.icook.network.SimpleResult
 
+typealias DishVmCallback = DishVmHandler
+
 /**
  * kind decides both the expected result type and the update. Kinds not listed expect a Throwable.
  */

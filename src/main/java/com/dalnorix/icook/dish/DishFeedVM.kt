@@ -21,7 +21,7 @@ class DishFeedVM : ViewModel(), KoinComponent {
     val eventBus: EventBus<Any> = EventBus.notificationBus
 
     val observers = mutableListOf<Disposable>()
-    private val loading = AtomicBoolean(false)
+    val loading = AtomicBoolean(false)
     var page = 1
     val dishes = mutableListOf<Dish>()
 
