@@ -3,6 +3,7 @@ package app.collections.callbacks
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import app.livedata.ObjectUtils
 import com.dalnorix.icook.R
 import com.dalnorix.icook.collections.CollectionListFragment
 import com.dalnorix.icook.collections.CollectionListVM
@@ -56,7 +57,7 @@ class CollectionListFragmentCallback(
                         }
                     }
                     // This is posted even when no id matched and nothing was removed.
-                    guestRemovedEvent.postValue(Unit)
+                    ObjectUtils.postEmptyEvent(guestRemovedEvent)
                 }
             }
             2 -> {
@@ -72,7 +73,7 @@ class CollectionListFragmentCallback(
                         // Keep the first item at the top
                         loadedItems.add(1, data)
                     }
-                    guestRemovedEvent.postValue(Unit)
+                    ObjectUtils.postEmptyEvent(guestRemovedEvent)
                 }
             }
             3 -> {
@@ -102,8 +103,8 @@ class CollectionListFragmentCallback(
                 CollectionListFragment.loadingRelay
                 p1.let {
                     when (it) {
-                        true -> fragment.collectionViewModel.emptyEvent.postValue(Unit)
-                        else -> fragment.collectionViewModel.emptyEvent.postValue(Unit)
+                        true -> ObjectUtils.postEmptyEvent(fragment.collectionViewModel.emptyEvent)
+                        else -> ObjectUtils.postEmptyEvent(fragment.collectionViewModel.emptyEvent)
                     }
                 }
             }
@@ -239,7 +240,7 @@ class CollectionListFragmentCallback(
                             break
                         }
                     }
-                    guestRemovedEvent.postValue(Unit)
+                    ObjectUtils.postEmptyEvent(guestRemovedEvent)
                 }
             }
         }

@@ -8,6 +8,7 @@ import io.reactivex.functions.Consumer
 import timber.log.Timber
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
+import app.livedata.ObjectUtils
 
 class CollectionOptionClickListener(private val activity: CollectionRecipeActivity, private val kind: Int): DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
@@ -20,7 +21,7 @@ class CollectionOptionClickListener(private val activity: CollectionRecipeActivi
                     1 -> activity.viewModel.finishEvent
                     else -> return
                 }
-                event.setValue(Any())
+                ObjectUtils.postEmptyEvent(event)
             }
             else -> activity.viewModel.let {
                 // The delete request passes through observeOnMainThread before it is subscribed.

@@ -13,6 +13,7 @@ import com.dalnorix.icook.collections.modelview.CollectionRecipeItemViewModel_
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_
+import app.livedata.ObjectUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -37,7 +38,7 @@ class CollectionListController(val collectionListVM: CollectionListVM) : EpoxyCo
                 .withHeaderId()
                 .sort(collectionListVM.sortKey)
                 .onBtnCreateClickListener(View.OnClickListener {
-                    collectionListVM.nameChangedEvent.setValue(Unit)
+                    ObjectUtils.postEmptyEvent(collectionListVM.nameChangedEvent)
                 })
                 .onBtnSortToggleListener(View.OnClickListener {
                     // Any key other than updated_at becomes updated_at, so the toggle settles on
@@ -51,7 +52,7 @@ class CollectionListController(val collectionListVM: CollectionListVM) : EpoxyCo
                 .onSearchBarClickListener(View.OnClickListener {
                     // Non-VIP users get the save_search_vip event instead of the search action.
                     if (collectionListVM.prefDaemon.isVip) {
-                        collectionListVM.collectionChangedEvent.setValue(Unit)
+                        ObjectUtils.postEmptyEvent(collectionListVM.collectionChangedEvent)
                     } else {
                         collectionListVM.recipeEvent.setValue("save_search_vip")
                     }

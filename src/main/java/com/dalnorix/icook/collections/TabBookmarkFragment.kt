@@ -83,7 +83,7 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
             return when (position) {
                 0 -> CollectionListFragment.newInstance()
                 1 -> LikeRecipeFragment.newInstance()
-                2 -> HistoryFragment()
+                2 -> HistoryFragment.newInstance()
                 3 -> NoteListFragment()
                 else -> CollectionListFragment.newInstance()
             }

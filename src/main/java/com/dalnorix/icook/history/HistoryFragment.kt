@@ -13,6 +13,10 @@ import com.dalnorix.icook.fragments.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class HistoryFragment : BaseFragment() {
+    companion object {
+        fun newInstance() = HistoryFragment()
+    }
+
     lateinit var controller: HistoryController
     private val viewModel by sharedViewModel<HistoryVM>()
     var loadingMore = false

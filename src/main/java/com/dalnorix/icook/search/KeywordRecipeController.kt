@@ -8,6 +8,7 @@ import com.dalnorix.icook.search.modelview.AutoCompletePromoItemViewModel_
 import com.dalnorix.icook.search.modelview.FullHeightMessageViewModel_
 import com.dalnorix.icook.search.modelview.SearchFilterSummaryViewModel_
 import com.dalnorix.icook.search.modelview.TitleViewModel_
+import livedata.postEmptyEvent
 
 class KeywordRecipeController(
     private val searchRecipeVM: SearchRecipeVM,
@@ -93,7 +94,7 @@ class KeywordRecipeController(
             // emit the recipe event.
             viewModel.postKeywordSelection(keywordRecipe.title, isDelete = false)
             viewModel.fetchStoredRecipeKeywords()
-            viewModel.keywordRecipeEvents.postValue(SearchRecipeVM.KeywordRecipeResponse.NotifyDataChanged)
+            viewModel.keywordRecipeEvents.postEmptyEvent()
         }
 
         fun onRecipeRemoveClick(

@@ -35,6 +35,7 @@ import app.search.callbacks.SearchRecipeFocusListener
 import app.search.callbacks.SearchRecipeFragmentHandler
 import app.search.callbacks.SearchRxFunctions
 import app.search.callbacks.SoftInputRunnable
+import app.livedata.ObjectUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -317,7 +318,7 @@ class SearchRecipeFragment : BaseFragment() {
 
         // Only a fresh creation sets firstShow. A view restored from saved state leaves it false.
         firstShow = (savedInstanceState == null)
-        viewModel.searchHomeEvents.postValue(SearchRecipeVM.SearchHomeResponse.Empty)
+        ObjectUtils.postEmptyEvent(viewModel.searchHomeEvents)
     }
 
     // 篩選摘要：食材｜排除食材｜其他標籤，皆無則為 null。
