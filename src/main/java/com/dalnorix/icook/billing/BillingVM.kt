@@ -26,6 +26,7 @@ class BillingVM: ViewModel(), KoinComponent {
     private val analyticsDaemonLazy = inject<AnalyticsDaemon>()
     private val prefDaemonLazy = inject<PrefDaemon>()
     private val billingRepositoryLazy = inject<BillingRepository>()
+    private val billingClientLifecycleLazy = inject<BillingClientLifecycle>()
 
     val disposables = ArrayList<Disposable>()
     val billingFlowParams = SingleLiveEvent<BillingFlowParams>()
@@ -108,6 +109,9 @@ class BillingVM: ViewModel(), KoinComponent {
         billingFlowParams.value = flowParams
 
     }
+
+    /** Asks the store for the account's purchases; they arrive on [BillingClientLifecycle.purchases]. */
+    fun queryPurchases() = billingClientLifecycleLazy.value.queryPurchases()
 
     fun registerPurchase(productId: String, purchaseToken: String,
                          productDetails: ProductDetails?, type: String,

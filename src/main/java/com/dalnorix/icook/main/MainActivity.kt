@@ -26,6 +26,7 @@ import com.dalnorix.icook.account.AccountPreferences
 import com.dalnorix.icook.account.UserPageFragment
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.billing.BillingClientLifecycle
+import com.dalnorix.icook.billing.BillingEvent
 import com.dalnorix.icook.billing.BillingVM
 import com.dalnorix.icook.collections.TabBookmarkFragment
 import com.dalnorix.icook.databinding.LayoutMainBinding
@@ -194,7 +195,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
             delay(1000L)
 
             AccountPreferences.accountLiveData.observe(this@MainActivity) {
-                MainActivityObserver(this@MainActivity, 1).invoke(it)
+                subscribeVM.refresh()
             }
 
             SignInUpUtils.loginEventRelay
@@ -202,20 +203,22 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { loggedIn -> loggedIn == true }
                 .subscribe(
-                    { billingClientLifecycle.queryPurchases() },
+                    { billingVM.queryPurchases() },
                     { Timber.e(it) }
                 )
 
-            billingClientLifecycle.billingEvents.observe(this@MainActivity) { event ->
-                MainActivityObserver(this@MainActivity, 3).invoke(event)
+            billingClientLifecycle.billingEvents.observe(this@MainActivity) { msg ->
+                if (msg is BillingEvent.ShowToast) {
+                    Toast.makeText(this@MainActivity, msg.message, Toast.LENGTH_LONG).show()
+                }
             }
 
-            billingClientLifecycle.trialState.observe(this@MainActivity) { productDetails ->
-                MainActivityObserver(this@MainActivity, 4).invoke(productDetails)
+            billingClientLifecycle.trialState.observe(this@MainActivity) { isTrial ->
+                subscribeVM.onTrialStateChanged(isTrial)
             }
 
             billingClientLifecycle.vipStatus.observe(this@MainActivity) { vStatus ->
-                MainActivityObserver(this@MainActivity, 5).invoke(vStatus)
+                subscribeVM.onVipStatusChanged(vStatus)
             }
         }
 
@@ -357,7 +360,9 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
         SignInUpUtils.phoneVerificationRelay
             .compose(bindUntilEvent(ActivityEvent.PAUSE))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { MainActivityObserver(this, 6).invoke(it) }
+            .subscribe {
+                billingVM.queryPurchases()
+            }
     }
 
     internal fun getBillingClientLifecycle() = billingClientLifecycle

@@ -4,6 +4,8 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import com.dalnorix.icook.R
 import com.dalnorix.icook.account.AccountPreferences
+import com.dalnorix.icook.billing.BillingEvent
+import com.dalnorix.icook.billing.VipStatus
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.mvvm.SingleLiveEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -44,6 +46,16 @@ class SubscribeVM : ViewModel(), KoinComponent {
             })
             .also { disposables.add(it) }
     }
+
+    /**
+     * Fetches the subscription again. The main screen calls it on each change of the account's state and of
+     * the store's trial or VIP answer, since the subscription (trial, premium) may have changed with them.
+     */
+    fun refresh() = fetchSubscription()
+
+    fun onTrialStateChanged(isTrial: BillingEvent.HasFreeTrail?) = refresh()
+
+    fun onVipStatusChanged(vipStatus: VipStatus?) = refresh()
 
     sealed class SubscribeEvent {
         object SubscriptionDataChanged : SubscribeEvent()

@@ -9,7 +9,9 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.PolicyActivity
+import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
+import com.dalnorix.icook.account.AccountPreferences
 import com.dalnorix.icook.account.UserPageFragment
 import com.dalnorix.icook.ad.AppOpenManager
 import com.dalnorix.icook.daemons.PrefDaemon
@@ -18,6 +20,7 @@ import com.dalnorix.icook.identity.LoginDialogSheetFragment
 import com.dalnorix.icook.identity.LoginWithEmailActivity
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.identity.SignupActivity
+import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.recipelist.HomepageFragment
 import com.dalnorix.icook.recipelist.TabRecipesFragment
 import com.dalnorix.icook.recipelist.modelview.StoryItemRecipeWithVideoView
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import stubs.server.StandInServer
 
 /** J1: the launcher starts MainActivity, which shows its five tabs and runs the launch steps of MainVM. */
@@ -237,6 +241,28 @@ class MainActivityTest {
         }
         // the sheet's Facebook callback shows the library's error
         assertTrue(message, message!!.contains("errorCode: 101") && message.contains("Invalid application ID"))
+    }
+
+    /** A subscriber's main screen fetches the subscription on the account's state (the user menu's upgrade banner reads it). */
+    @Test
+    fun aSubscribersMainScreenFetchesTheSubscription() {
+        StandInServer.start()
+        StandInServer.subscribe("mei_kitchen", "com.dalnorix.icook.vip")
+        try {
+            val login = GlobalContext.get().get<ICookService>().login("mei@example.test", "dumpling88", "Pixel").blockingGet()
+            ICook.updateAuthToken(login.authToken)
+            GlobalContext.get().get<PrefDaemon>().updateLoginResult(login)
+            launch()
+            awaitLaunchSteps()
+            // the observers are attached a second after the start
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val account = GlobalContext.get().get<AccountPreferences>()
+            idleUntil { account.subscription != null }
+            assertEquals("com.dalnorix.icook.vip", account.subscription?.subscriptionPlanId)
+        } finally {
+            StandInServer.subscribe("mei_kitchen", null)
+            ICook.authToken = null
+        }
     }
 
     @Test
