@@ -3,11 +3,13 @@ package app.bindings
 import android.text.TextUtils
 import android.util.Patterns
 import android.widget.Toast
+import app.account.ui.CallbackAdapter
 import com.fernandocejas.arrow.optional.Optional
 import com.dalnorix.icook.R
 import com.dalnorix.icook.identity.ForgotPasswordFragment
 import com.dalnorix.icook.network.SimpleResult
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 
@@ -68,7 +70,7 @@ override fun invoke(t: Any?): Any {
                             .observeOn(AndroidSchedulers.mainThread())
                         // Request errors are routed to type 3 of a new handler on the same
                         // fragment.
-                        single.doOnError { ForgotPasswordHandler(this, 3)(it) }
+                        SingleDoOnError(single, CallbackAdapter(ForgotPasswordHandler(this, 3), 25))
                     }
                 }
                 5 -> {

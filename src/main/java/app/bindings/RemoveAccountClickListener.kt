@@ -1,5 +1,6 @@
 package app.bindings
 
+import app.listeners.SwitchLambda
 import com.dalnorix.icook.subscription.SubscriptionActivity
 import app.eventhandler.UiEventHandler
 import android.content.Intent
@@ -26,8 +27,7 @@ class RemoveAccountClickListener(val activity: RemoveAccountActivity, val kind: 
                 activity.updateRemoveButton()
                 MaterialDialog(activity).apply {
                     message(R.string.text_remove_account_reason_notification_alert_message)
-                    // The notification settings screen is started by name (its class is not in this build yet).
-                    positiveButton(R.string.text_remove_account_reason_notification_launcher) { dialog -> dialog.dismiss(); activity.startActivity(Intent().setClass(dialog.context, com.dalnorix.icook.notification.NotificationSettingsActivity::class.java)) }
+                    positiveButton(R.string.text_remove_account_reason_notification_launcher, click = SwitchLambda(16, this, activity)::invoke)
                     negativeButton(R.string.cancel, click = UiEventHandler(this, 24)::invoke)
                     show()
                 }

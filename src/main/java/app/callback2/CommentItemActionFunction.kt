@@ -17,9 +17,8 @@ import io.reactivex.internal.observers.EmptyCompletableObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.SingleSource
-import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import timber.log.Timber
+import app.rx.mappers.DatabaseBlock
 
 /**
  * Maps an action code to one step of the comment flows. Codes 2, 5 and the default return a Single
@@ -68,9 +67,9 @@ class CommentItemActionFunction(
 
                     (dialog.relay.compose(RxLifecycle.bindUntilEvent(dialog.lifecycle(), FragmentEvent.DESTROY)))
                             .observeOn(AndroidSchedulers.mainThread())
-                            .flatMapSingle(Function<Any, SingleSource<CommentResult>> { CommentItemActionFunction(ctx, 5).invoke(it) as SingleSource<CommentResult> })
-                            .subscribe(Consumer<Any> { CommentItemActionFunction(ctx, 6).invoke(it) },
-                                 Consumer<Throwable> { Timber.d(it) })
+                            .flatMapSingle(Function<Any, SingleSource<CommentResult>> { CallbackAdapter(CommentItemActionFunction(ctx, 5), 9).apply(it) as SingleSource<CommentResult> })
+                            .subscribe(CallbackAdapter(CommentItemActionFunction(ctx, 6), 10),
+                                 CallbackAdapter(DatabaseBlock(13), 11))
                     dialog.show((ctx.context as RxAppCompatActivity).supportFragmentManager, ctx.context.getString(R.string.leave_comment))
                 } else if (menuItem == R.id.action_delete) {
                     // The request runs on the io scheduler and its result arrives on the main
@@ -79,8 +78,8 @@ class CommentItemActionFunction(
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ConsumerSingleObserver(
-                    Consumer<Any> { CommentItemActionFunction(ctx, 7).invoke(it) },
-                    Consumer<Throwable> { Timber.d(it) }
+                    CallbackAdapter(CommentItemActionFunction(ctx, 7), 12),
+                    CallbackAdapter(DatabaseBlock(14), 13)
                     ))
                 }
             }
@@ -136,9 +135,9 @@ class CommentItemActionFunction(
                     dialog.let { fragRef ->
                         (fragRef.relay.compose(RxLifecycle.bindUntilEvent(fragRef.lifecycle(), FragmentEvent.DESTROY)))
                             .observeOn(AndroidSchedulers.mainThread())
-                            .flatMapSingle(Function<Any, SingleSource<CommentResult>> { CommentItemActionFunction(ctx, 2).invoke(it) as SingleSource<CommentResult> })
-                            .subscribe(Consumer<Any> { CommentItemActionFunction(ctx, 3).invoke(it) },
-                                Consumer<Throwable> { Timber.d(it) }
+                            .flatMapSingle(Function<Any, SingleSource<CommentResult>> { CallbackAdapter(CommentItemActionFunction(ctx, 2), 4).apply(it) as SingleSource<CommentResult> })
+                            .subscribe(CallbackAdapter(CommentItemActionFunction(ctx, 3), 5),
+                                CallbackAdapter(DatabaseBlock(11), 6)
                             )
                     }
                     dialog.show(
@@ -151,8 +150,8 @@ class CommentItemActionFunction(
                     ).subscribeOn(Schedulers.io())
                      .observeOn(AndroidSchedulers.mainThread())
                      .subscribe(ConsumerSingleObserver(
-                         Consumer<Any> { CommentItemActionFunction(ctx, 4).invoke(it) },
-                         Consumer<Throwable> { Timber.d(it) }
+                         CallbackAdapter(CommentItemActionFunction(ctx, 4), 7),
+                         CallbackAdapter(DatabaseBlock(12), 8)
                      ))
                 } else if (option == R.id.action_report) {
                     val manager = ctx.iCookManager

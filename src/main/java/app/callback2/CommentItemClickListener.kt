@@ -13,11 +13,8 @@ import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.SingleSource
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
-import com.dalnorix.icook.network.CommentResult
-import timber.log.Timber
+import app.rx.consumers.FunctionAdapter
+import app.rx.mappers.DatabaseBlock
 
 class CommentItemClickListener(
         val itemView: CommentItemView,
@@ -46,8 +43,9 @@ class CommentItemClickListener(
                     .mainThread())
                 // Action 9 posts the typed text as a reply under this comment and hands its Single
                 // to flatMapSingle. Action 0 then counts it on the recipe.
-                var secondStep = firstStep.flatMapSingle(Function<Any, SingleSource<CommentResult>> { CommentItemActionFunction(ctx, 9).invoke(it) as SingleSource<CommentResult> })
-                secondStep.subscribe(Consumer<Any> { CommentItemActionFunction(ctx, 0).invoke(it) }, Consumer<Throwable> { Timber.d(it) })
+                var secondStep = firstStep.flatMapSingle(FunctionAdapter(CommentItemActionFunction(ctx, 9),
+                        28))
+                secondStep.subscribe(FunctionAdapter(CommentItemActionFunction(ctx, 0), 29), CallbackAdapter(DatabaseBlock(8), 0))
                 // The context must be an RxAppCompatActivity or this cast throws.
                 dialog.show((ctx.context as RxAppCompatActivity).supportFragmentManager, ctx.context.getString(R.string.leave_comment))
             }
@@ -108,9 +106,9 @@ class CommentItemClickListener(
                 ctx.popupMenu!!.itemClicks()
                     .compose((ctx.context as RxAppCompatActivity).bindUntilEvent(ActivityEvent.DESTROY))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map { it.itemId }
-                    .subscribe(Consumer<Any> { CommentItemActionFunction(ctx, 1).invoke(it) },
-                     Consumer<Throwable> { Timber.d(it) })
+                    .map(CallbackAdapter(DatabaseBlock(9), 1))
+                    .subscribe(CallbackAdapter(CommentItemActionFunction(ctx, 1), 2),
+                     CallbackAdapter(DatabaseBlock(10), 3))
             }
             else -> run {
                 // Same menu as for the comment, but anchored on the reply icon and applied to the
@@ -142,9 +140,9 @@ class CommentItemClickListener(
                 ctx.popupMenu!!.itemClicks()
                     .compose((ctx.context as RxAppCompatActivity).bindUntilEvent(ActivityEvent.DESTROY))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map { it.itemId }
-                    .subscribe(Consumer<Any> { CommentItemActionFunction(ctx, 8).invoke(it) },
-                     Consumer<Throwable> { Timber.d(it) })
+                    .map(CallbackAdapter(DatabaseBlock(15), 14))
+                    .subscribe(CallbackAdapter(CommentItemActionFunction(ctx, 8), 15),
+                     CallbackAdapter(DatabaseBlock(16), 16))
             }
         }
     }

@@ -2,14 +2,6 @@ package app.callbacks
 
 import android.content.res.Configuration
 import android.content.res.Resources
-import android.view.View
-import androidx.compose.runtime.CompositionLocalAccessorScope
-import androidx.compose.runtime.CompositionLocalMapKt
-import androidx.compose.runtime.HostDefaultProvider
-import androidx.compose.runtime.HostDefaultProviderKt
-import androidx.compose.runtime.PersistentCompositionLocalMap
-import androidx.compose.ui.platform.ViewTreeHostDefaultProvider
-import androidx.core.viewtree.getParentOrViewTreeDisjointParent
 import androidx.sqlite.SQLiteConnection
 import com.dalnorix.icook.error.errorpage.ErrorWrap
 import com.dalnorix.icook.recipe.RecipeDetailActivity
@@ -62,7 +54,7 @@ class TaggedFunction(
                 (p1 as SQLiteConnection).prepare(
                     "DELETE FROM browsing_history WHERE time < date('now','localtime','-30 days')"
                 ).use {
-                    it.S0()
+                    it.step()
                 }
                 // The lambda returns Unit, not the statement's result.
                 Unit
@@ -98,26 +90,6 @@ class TaggedFunction(
             }
             25 -> {
                 p1 == "user_add_follow"
-            }
-            27 -> {
-                // p1 must be both a CompositionLocalAccessorScope and a
-                // PersistentCompositionLocalMap.
-                val map = p1 as CompositionLocalAccessorScope as PersistentCompositionLocalMap
-                val local = HostDefaultProviderKt.a
-                var view: View? =
-                    (CompositionLocalMapKt.a(map, local) as HostDefaultProvider as ViewTreeHostDefaultProvider).a
-                var owner: Any? = null
-                // Walks up the view tree until a view carries a view model store owner tag
-                while (view != null) {
-                    owner = view.getTag(com.evrerio.ads.R.id.view_tree_view_model_store_owner)
-                    if (owner != null) {
-                        break
-                    }
-                    // The walk ends when the parent is not a View.
-                    view = view.getParentOrViewTreeDisjointParent() as? View
-                }
-                // This is null when no view on the path carries the tag.
-                owner
             }
             12 -> {
                 Timber.d(p1 as Throwable)

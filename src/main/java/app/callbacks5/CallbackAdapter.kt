@@ -6,12 +6,11 @@ import app.search.callbacks.SearchAuthorActivityHandler
 import app.search.callbacks.SearchAuthorFragmentHandler
 import com.dalnorix.icook.comment.RxEventHandler
 import com.dalnorix.icook.search.KeywordRecipeFragment
-import com.yalantis.ucrop.view.ViewTooltip
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
 
 // Forwards Rx events to the wrapped target, chosen by kind
-class CallbackAdapter(val target: Any, val kind: Int) : Consumer<Any>, Predicate<Any>, ViewTooltip.ListenerDisplay {
+class CallbackAdapter(val target: Any, val kind: Int) : Consumer<Any>, Predicate<Any> {
     /**
      * The kind must match the runtime type of target, otherwise the cast throws
      * ClassCastException. Paired kinds such as 2 and 3 reach the same callback class, and that
@@ -40,12 +39,6 @@ class CallbackAdapter(val target: Any, val kind: Int) : Consumer<Any>, Predicate
             9 -> {
                 (target as StoryItemRecipe4x3Callback).invoke(t)
             }
-            11 -> {
-                (target as StoryItemRecipe4x5Callback).invoke(t)
-            }
-            12 -> {
-                (target as StoryItemRecipe4x5Callback).invoke(t)
-            }
             14,  15 -> {
                 (target as StoryRecipeHandler).invoke(t)
             }
@@ -60,7 +53,7 @@ class CallbackAdapter(val target: Any, val kind: Int) : Consumer<Any>, Predicate
             }
             // The event value is ignored here, and each event only refetches stored keywords.
             23 -> {
-                (target as KeywordRecipeFragment).searchRecipeVM.value.fetchStoredRecipeKeywords()
+                (target as KeywordRecipeFragment).searchRecipeVM.fetchStoredRecipeKeywords()
             }
             24,26 -> {
                 (target as SearchAuthorActivityHandler).invoke(t)
@@ -95,9 +88,6 @@ class CallbackAdapter(val target: Any, val kind: Int) : Consumer<Any>, Predicate
             }
             7 -> {
                 (target as StoryItemRecipe4x3Callback).invoke(t) as Boolean
-            }
-            10 -> {
-                (target as StoryItemRecipe4x5Callback).invoke(t) as Boolean
             }
             13 -> {
                 (target as StoryRecipeHandler).invoke(t) as Boolean

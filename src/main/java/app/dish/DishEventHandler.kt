@@ -15,6 +15,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity.Companion.showPermissionDialog
 import com.dalnorix.icook.account.UserPageActivity
 import com.dalnorix.icook.campaign.CampaignActivity
+import app.dialogs.DialogDismissHandler
 import com.dalnorix.icook.campaign.CampaignDialogFragment
 import com.dalnorix.icook.dish.DishActivity
 import com.dalnorix.icook.dish.DishVM
@@ -100,7 +101,7 @@ class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Un
                             val dialog: AlertDialog = builder.dialogBuilder.create()
                             builder.dialog = dialog
                             dialog.show()
-                            dialog.setOnDismissListener { activity.trackScreen() }
+                            dialog.setOnDismissListener(DialogDismissHandler(activity, 3))
                         }
                         else if (activity.dishVM.isCommentsLoaded) {
                             activity.dishVM.isCommentsLoaded = false

@@ -2,6 +2,8 @@ package app.dish
 
 import android.app.AlertDialog
 import android.content.Intent
+import app.dispatch7.DispatchRunnable
+import app.listeners.DialogDismissListener
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dalnorix.icook.R
 import com.dalnorix.icook.dish.DishActivity
@@ -49,12 +51,11 @@ class DishMenuCallback(
                                 editTextComment.setText((dishVM.comments[commentIndex] as DishComment).message)
                                 // The cursor goes to the end of the loaded text.
                                 editTextComment.setSelection((dishVM.comments[commentIndex] as DishComment).message!!.length)
-                                // The keyboard opens after 200 ms and the scroll after 300 ms, so
-                                // both run after the text is set and the list is notified, in that
-                                // order. The scroll target is one past the comment (the dish
-                                // information row comes first).
+                                // The keyboard opens after 200 ms and DispatchRunnable after 300
+                                // ms, so both run after the text is set and the list is notified,
+                                // in that order.
                                 editTextComment.postDelayed(DishKeyboardRunnable(activity, 2), 200)
-                                dishRecyclerView.postDelayed({ dishRecyclerView.smoothScrollToPosition(commentIndex + 1) }, 300)
+                                dishRecyclerView.postDelayed(DispatchRunnable(6, activity, commentIndex), 300)
                             }
                         }
                     } else
@@ -76,7 +77,7 @@ class DishMenuCallback(
                         .setMessage(msg)
                         .setPositiveButton(android.R.string.ok,
                             DeleteConfirmListener(isDish, activity, commentIndex))
-                        .setNeutralButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
+                        .setNeutralButton(android.R.string.cancel, DialogDismissListener(7))
                         .show()
                 }
             }

@@ -8,9 +8,7 @@ import com.dalnorix.icook.dish.DishesFragment
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.network.DishesResult
 import com.dalnorix.icook.upload.DishUploadEvent
-import com.dalnorix.icook.error.errorpage.ErrorWrap
-import com.dalnorix.icook.utils.EventBus
-import com.dalnorix.icook.utils.ICookUtils
+import app.dispatch7.DispatchRunnable
 import timber.log.Timber
 
 // Shared callback for DishesFragment; kind selects which body runs.
@@ -85,12 +83,10 @@ class DishesFragmentHandler(
                 Timber.d(t)
                 // The retry runs 2 seconds later on the list view. With no binding, nothing is
                 // posted.
-                fragment.binding?.recyclerView?.postDelayed({
-                    fragment.binding?.swipeRefreshLayout?.isRefreshing = false
-                    fragment.loadingMore = false
-                    // The host screen shows its error page for errors under its own name.
-                    EventBus.campaignBus.post(ErrorWrap(fragment.activityName!!, t, ICookUtils.isNetworkAvailable(fragment.requireContext())))
-                }, 2000L)
+                fragment.binding?.recyclerView?.postDelayed(
+                    DispatchRunnable(7, fragment, t),
+                    2000L
+                )
             }
         }
     }

@@ -36,7 +36,9 @@ import com.dalnorix.icook.util.Policy
 import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.vip.VIPNewUserPromoMgr
 
-import listeners.ConsentFormDismissListener
+import app.listeners.MultiCallback
+import app.ads.handlers.CallbackDispatcher
+import cyvevia.SdkServiceAdapter
 
 import kotlin.jvm.functions.Function1
 
@@ -236,8 +238,8 @@ class MainActivityObserver(
                         if (consentInformation != null && consentInformation.isConsentFormAvailable()) {
                             UserMessagingPlatform.loadConsentForm(
                                 activity,
-                                { form -> form.show(activity, ConsentFormDismissListener()) },
-                                { formError -> Timber.e(formError.toString()) }
+                                MultiCallback(activity, 11),
+                                SdkServiceAdapter(4)
                             )
                         }
                     }
@@ -247,7 +249,9 @@ class MainActivityObserver(
                     activity.sendBroadcast(requestConfig.deepLinkIntent(activity))
                 } else if (event is MainPageEvent.ShowFlexbleUpdateDialog) {
                     appUpdateManager.registerListener(activity.appUpdateListener)
-                    appUpdateManager.appUpdateInfo.addOnSuccessListener { MainActivityObserver(activity, 0).invoke(it) }
+                    appUpdateManager.appUpdateInfo.addOnSuccessListener(
+                        CallbackDispatcher(MainActivityObserver(activity, 0), 25)
+                    )
                     // The flexible dialog passes 0 and the immediate one passes 1. Both then store
                     // the current time in lastUpdateDialogShowTime.
                     val infoWrap: UpdateInfoWrap = (event as MainPageEvent.ShowFlexbleUpdateDialog).updateInfoWrap

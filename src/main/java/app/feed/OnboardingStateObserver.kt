@@ -13,6 +13,8 @@ import com.dalnorix.icook.onboarding.OnboardingNotificationFragment
 import com.dalnorix.icook.onboarding.OnboardingRecipeFragment
 import com.dalnorix.icook.onboarding.OnboardingTagFragment
 import com.dalnorix.icook.onboarding.OnboardingVM
+import app.deferred.SwitchFunction0
+import app.dispatch7.DispatchRunnable
 import com.dalnorix.icook.onboarding.PlayCompletedAnimationListener
 import com.airbnb.lottie.LottieListener
 import kotlin.jvm.internal.Ref
@@ -82,14 +84,10 @@ public class OnboardingStateObserver(public val activity: OnboardingActivity, pu
                     this.activity.finish()
                 }
                 is OnboardingVM.OnboardingEvent.ShowSavedCollection -> if (event.playCompletedAnimation) {
+                    val callback = SwitchFunction0(23, this.activity, event)
                     // Ensures the completion callback runs only once
                     val completed = Ref.BooleanRef()
-                    val onComplete = Runnable {
-                        if (!completed.element) {
-                            completed.element = true
-                            this.activity.navigateAfterOnboarding(event.collection)
-                        }
-                    }
+                    val onComplete = DispatchRunnable(12, completed, callback)
                     // The overlay is shown before the animation is set and started. The end
                     // listener and the failure listener share onComplete, so either outcome
                     // continues the flow.

@@ -362,18 +362,12 @@ class EditorRecipeDetailResponseHandler(
                                         R.string.editor_recipe_delete_alert_label_delete_draft
                                     },
                                 ),
-                                { _, _ ->
-                                    // Deletes the edited recipe; success finishes the editor.
-                                    val vm = activity.viewModel
-                                    vm.disposables.add(
-                                        vm.editorRepository.cookService.deleteRecipe(vm.recipe?.id)
-                                            .subscribeOn(Schedulers.io())
-                                            .observeOn(AndroidSchedulers.mainThread())
-                                            .subscribe({ EditorResultHandler(vm, 2).invoke(it) }, { EditorResultHandler(vm, 3).invoke(it) }),
-                                    )
-                                },
+                                DialogClickHandler(
+                                    activity,
+                                    0,
+                                ),
                             )
-                            .setNeutralButton(android.R.string.cancel, null)
+                            .setNeutralButton(android.R.string.cancel, DialogDismissListener(0))
                             .show()
                     }
                     is EditorRecipeDetailVM.EditorRecipeDetailResponse.UpdateBlockingProgressDialog -> {

@@ -1,5 +1,6 @@
 package app.recipe.handlers
 
+import app.listeners.SwitchLambda
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -115,7 +116,7 @@ class RecipeDetailEventHandler(
                     // entryPoint cannot be null here, since jumpActivity is true only for the
                     // three string matches above.
                     val observer = ConsumerSingleObserver(
-                        FunctionConsumer(RefetchedRecipe(recipeDetailVm, entryPoint!!), 22),
+                        FunctionConsumer(SwitchLambda(3, recipeDetailVm, entryPoint!!), 22),
                         FunctionConsumer(RecipeDetailResultHandler(recipeDetailVm, 16), 23)
                     )
                     single.subscribe(observer)
@@ -217,35 +218,5 @@ class RecipeDetailEventHandler(
                 }
             }
         }
-    }
-}
-
-/**
- * The recipe loaded again after a sign-in: the page takes its state as on a first load, then the
- * action that waited for the sign-in ([entryPoint]) resumes through RefetchRecipeSuccess.
- */
-private class RefetchedRecipe(
-    private val vm: com.dalnorix.icook.recipe.RecipeDetailVM,
-    private val entryPoint: String
-) : (Any?) -> Any? {
-    override fun invoke(value: Any?): Any? {
-        val result = value as com.dalnorix.icook.network.RecipeResult
-        // A refetch replaces the favorited users instead of appending.
-        vm.favoritedUsers.clear()
-        if (!result.favoritedUsers.isNullOrEmpty()) {
-            vm.favoritedUsers.addAll(result.favoritedUsers!!)
-        }
-        vm.recipe = result.recipe
-        vm.user = result.user
-        vm.recipeName = vm.recipe?.name
-        vm.noteContent = result.recipe.note?.content
-        vm.hasVideo = !vm.recipe?.videoUrl.isNullOrEmpty()
-        vm.hasCalories = vm.recipe?.calories != null
-        // Dishes and comments are skipped only for a known recipe that has none.
-        if (vm.recipe == null || vm.recipe?.dishesCount != 0) vm.loadDishes()
-        if (vm.recipe == null || vm.recipe?.commentsCount != 0) vm.loadComments()
-        vm.loadRelated()
-        vm.event.value = com.dalnorix.icook.recipe.RecipeDetailVM.RecipeDetailResponse.RefetchRecipeSuccess(entryPoint)
-        return Unit
     }
 }

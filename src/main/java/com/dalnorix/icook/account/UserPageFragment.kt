@@ -1,5 +1,6 @@
 package com.dalnorix.icook.account
 
+import app.account.ui.ListenerAdapter
 import app.account.ui.ResultHandler
 import app.account.ui.UserPageCallback
 import app.account.ui.UserPageClickListener2
@@ -38,7 +39,6 @@ import com.dalnorix.icook.utils.EventBus
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Predicate
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
@@ -238,43 +238,43 @@ class UserPageFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
         // Bound to viewLifecycleOwner, so the observer goes away with the view, not the fragment.
         viewModel.responses.observe(viewLifecycleOwner) { UserPageEventHandler(this, 0)(it) }
         AccountPreferences.vipPubStatus.compose(bindUntilEvent<AccountPreferences.AccountStatus>(FragmentEvent.DESTROY)).subscribe(
-            Consumer { UserPageEventHandler(this, 1)(it) })
+            ListenerAdapter(UserPageEventHandler(this, 1), 16))
         // observeOn moves delivery to the main thread before the handlers touch views.
         SignInUpUtils.loginEventRelay
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
-            .filter(Predicate { ResultHandler(8)(it) as Boolean })
+            .filter(ListenerAdapter(ResultHandler(8), 20))
             .subscribe(
-                Consumer { UserPageEventHandler(this, 5)(it) },
-                Consumer { ResultHandler(9)(it) }
+                ListenerAdapter(UserPageEventHandler(this, 5), 21),
+                ListenerAdapter(ResultHandler(9), 22)
             )
         // subscribeOn sets only the thread the subscription is made on; events still arrive on
         // whatever thread the bus emits from.
         EventBus.mealPlanBus.untilFragmentDestroy(this)
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                Consumer { UserPageEventHandler(this, 6)(it!!) },
-                Consumer { ResultHandler(3)(it) }
+                ListenerAdapter(UserPageEventHandler(this, 6), 23),
+                ListenerAdapter(ResultHandler(3), 11)
             )
         EventBus.campaignBus
             .untilFragmentDestroy(this)
-            .filter(Predicate { ResultHandler(4)(it) as Boolean })
+            .filter(ListenerAdapter(ResultHandler(4), 12))
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                Consumer { UserPageEventHandler(this, 2)(it!!) },
-                Consumer { ResultHandler(5)(it) }
+                ListenerAdapter(UserPageEventHandler(this, 2), 13),
+                ListenerAdapter(ResultHandler(5), 14)
             )
         EventBus.plannerBus.untilFragmentDestroy(this)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                Consumer { UserPageEventHandler(this, 3)(it!!) },
-                Consumer { ResultHandler(6)(it) }
+                ListenerAdapter(UserPageEventHandler(this, 3), 15),
+                ListenerAdapter(ResultHandler(6), 17)
             )
         EventBus.userBus.untilFragmentDestroy(this)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                Consumer { UserPageEventHandler(this, 4)(it!!) },
-                Consumer { ResultHandler(7)(it) }
+                ListenerAdapter(UserPageEventHandler(this, 4), 18),
+                ListenerAdapter(ResultHandler(7), 19)
             )
     }
 

@@ -1,11 +1,8 @@
 package com.dalnorix.icook.comment
 
 import android.view.View
-import android.content.Intent
-import com.dalnorix.icook.error.errorpage.ErrorWrap
-import com.dalnorix.icook.recipe.RecipeDetailActivity
-import com.dalnorix.icook.utils.EventBus
-import com.dalnorix.icook.utils.ICookUtils
+import app.callbacks.DispatchRunnable
+import app.listeners.SwitchLambda
 import com.jakewharton.rxbinding3.view.clicks
 import com.dalnorix.icook.R
 import com.dalnorix.icook.identity.SignInUpUtils
@@ -57,13 +54,7 @@ class CommentsCallback(
                             )
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                CallbackAdapter({ _: Any? ->
-                                    // The header opens the recipe page of the comments' recipe.
-                                    val intent = Intent(fragment.context, RecipeDetailActivity::class.java)
-                                    intent.putExtra("recipe_id", input.recipe!!.id)
-                                        .putExtra("recipe_name", input.recipe!!.name)
-                                    fragment.context?.startActivity(intent)
-                                }, 0),
+                                CallbackAdapter(SwitchLambda(11, fragment, input), 0),
                                 CallbackAdapter(RxEventHandler(2), 1)
                             )
                     }
@@ -98,16 +89,9 @@ class CommentsCallback(
             3 -> {
                 input as Throwable
                 Timber.Forest.d(input)
-                // Logs the error; 2000 ms later the host's error page is asked for. Nothing is
+                // Logs the error, then posts the DispatchRunnable to run after 2000 ms. Nothing is
                 // posted when the binding or the list is gone.
-                fragment.binding?.commentRecyclerView?.postDelayed({
-                    // The error page of the host screen is shown (it retries the load).
-                    if (fragment.context != null) {
-                        EventBus.campaignBus.post(
-                            ErrorWrap(fragment.activityName!!, input, ICookUtils.isNetworkAvailable(fragment.context))
-                        )
-                    }
-                }, 2000L)
+                fragment.binding?.commentRecyclerView?.postDelayed(DispatchRunnable(25, fragment, input), 2000L)
             }
             4 -> {
                 input as String

@@ -38,7 +38,7 @@ class DatabaseInitializer(app: ICook) : KoinComponent {
                     // LiveData.observe must be called on the main thread. The observer is
                     // registered before createDatabase so no state change is missed. It is bound
                     // to the process lifecycle, so it stays for the app's lifetime.
-                    migrationManager.state.observe(ProcessLifecycleOwner.get(), Observer(DatabaseBlock<DatabaseMigrationManager.MigrationState>(27)::invoke))
+                    migrationManager.state.observe(ProcessLifecycleOwner.get(), Observer(DatabaseBlock(27)::invoke))
                 }
 
                 // 在IO執行緒執行資料庫操作

@@ -1,5 +1,7 @@
 package com.dalnorix.icook.dish
 
+import app.callbacks8.RxErrorCallback
+import app.dispatch6.CallbackRouter
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -161,7 +163,7 @@ class DishActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { it == "dish_add_comment" || it == "dish_like" }
-                .subscribe({ DishEventHandler(this, 1).invoke(it) }, { Timber.e(it) })
+                .subscribe(CallbackRouter(DishEventHandler(this, 1), 28), CallbackRouter(RxErrorCallback(9), 29))
         controller = DishController(dishVM)
         layoutManager = LinearLayoutManager(this)
 

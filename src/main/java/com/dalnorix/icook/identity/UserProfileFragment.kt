@@ -1,5 +1,6 @@
 package com.dalnorix.icook.identity
 
+import app.listeners.SwitchLambda
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -482,12 +483,7 @@ class UserProfileFragment : RxFragment(), KoinComponent {
             ?.filter(FunctionAdapter2(ProfileFragmentHandler(this, 12), 24))
             ?.skip(1L)
             ?.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-            ?.map { zipCode ->
-                // The body of SwitchLambda case 17: empty input is reported before the pattern.
-                if (zipCode.isEmpty()) Optional.of(getString(R.string.error_no_zip_code))
-                else if (!emailPattern.matcher(zipCode).matches()) Optional.of(getString(R.string.error_invalid_zipcode))
-                else Optional.absent()
-            }
+            ?.map(FunctionAdapter2(SwitchLambda(17, this, emailPattern), 25))
             ?.distinctUntilChanged()
         zipCodeChanges?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(FunctionAdapter2(ProfileFragmentHandler(this, 2), 10))

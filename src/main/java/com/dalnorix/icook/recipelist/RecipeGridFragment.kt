@@ -1,5 +1,6 @@
 package com.dalnorix.icook.recipelist
 
+import app.listeners.SwitchLambda
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -192,13 +193,7 @@ class RecipeGridFragment : BaseFragment() {
                 else -> null
             }
         }
-        recipeItemMgr.events.observe(viewLifecycleOwner, Observer { value ->
-            // Every event is passed through consume(), and a null result is skipped.
-            val event = value.consume()
-            if (event != null) {
-                recipeItemLiveDataHandler.handleViewEvent(event, listType.element)
-            }
-        })
+        recipeItemMgr.events.observe(viewLifecycleOwner, Observer(SwitchLambda(12, this, listType)::invoke))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -17,8 +17,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import app.callbacks3.FocusDispatcher
-import app.listeners.ActionClickListener
 import app.callbacks6.IngredientAdderClickListener
+import app.callbacks6.TaggedRunnable
+import app.listeners.ActionClickListener
+import analytics.events.TaskRunnable
 import com.google.android.material.snackbar.Snackbar
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.LayoutShoppingListIngredientAdderBinding
@@ -209,26 +211,20 @@ class ShoppingListIngredientAdderDialogFragment : BaseDialogFragment() {
     fun showCustomKeyboard(view: View, ingredientName: String, quantityText: String) {
         // Both delayed tasks run on a later pass of the main thread, so the input connection and
         // listeners below are set before either runs.
-        // (TaggedRunnable case 0 and TaskRunnable case 6, shared dispatchers, as their lambdas)
-        view.postDelayed({
-            (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                .hideSoftInputFromWindow(view.windowToken, 0)
-            if (snackbar?.isShown == true) {
-                snackbar?.dismiss()
-                snackbar = null
-            }
-        }, 100)
+        view.postDelayed(
+            TaggedRunnable(0, this, view),
+            100
+        )
 
         // The unit parsed from the current quantity text, together with the ingredient name,
         // drives the suggestion refresh.
         val quantity = QuantityParser.parseQuantity(quantityText)
         viewModel.fetchUnitSuggestions(ingredientName, quantity.unit)
 
-        binding.keyboard.postDelayed({
-            if (_binding != null && binding.keyboard.visibility != View.VISIBLE) {
-                binding.keyboard.visibility = View.VISIBLE
-            }
-        }, 200)
+        binding.keyboard.postDelayed(
+            TaskRunnable(this, 6),
+            200
+        )
         // The custom keyboard writes into the field through this connection, built from a blank
         // EditorInfo.
         binding.keyboard.setInputConnection(view.onCreateInputConnection(EditorInfo()))

@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Ref
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
+import app.callbacks6.TaggedRunnable
 import timber.log.Timber
 
 /**
@@ -118,13 +119,7 @@ class VIPNewUserPromoMgr(private val remoteConfig: FirebaseRemoteConfig) : KoinC
 
         // Runs once, either when the remote config task completes or when the timeout fires
         val boundsRan = Ref.BooleanRef()
-        val timeout = Runnable {
-            // Run the action only once
-            if (!boundsRan.element) {
-                boundsRan.element = true
-                boundsRunnable.invoke()
-            }
-        }
+        val timeout = TaggedRunnable(29, boundsRan, boundsRunnable)
         remoteConfig.fetchAndActivate().addOnCompleteListener {
             // The pending timeout is removed before it runs here, so the handler will not run it a
             // second time.

@@ -16,6 +16,7 @@ import com.dalnorix.icook.billing.BillingVM
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.shop.ShoppingListItemVM
+import app.dispatch6.CallbackRouter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.component.KoinComponent
@@ -56,10 +57,18 @@ class VIPNewUserPromoPurchaser(
         disposables.add(
             SignInUpUtils.entryPointRelay
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter { RxErrorCallback(4)(it) as Boolean }
+                .filter(
+                    CallbackRouter(
+                        RxErrorCallback(4), 23
+                    )
+                )
                 .subscribe(
-                    { PromoPurchaseHandler(this, 4)(it) },
-                    { RxErrorCallback(5)(it) }
+                    CallbackRouter(
+                        PromoPurchaseHandler(this, 4), 24
+                    ),
+                    CallbackRouter(
+                        RxErrorCallback(5), 25
+                    )
                 )
         )
     }

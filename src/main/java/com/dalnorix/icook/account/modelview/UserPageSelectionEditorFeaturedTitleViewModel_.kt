@@ -1,5 +1,6 @@
 package com.dalnorix.icook.account.modelview
 
+import app.account.ui.CallbackAdapter
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
@@ -47,7 +48,7 @@ open class UserPageSelectionEditorFeaturedTitleViewModel_ : EpoxyModel<UserPageS
     // consecutive equal values, so only real edits get through.
     val observable = view.binding.editText.textChanges().skip(1L).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
     // Kept on the view so the next call to this method can dispose it.
-    view.disposable = observable.subscribe(UiEventHandler(view, 20)::invoke)
+    view.disposable = observable.subscribe(CallbackAdapter(UiEventHandler(view, 20), 14))
   }
 
   final override fun handlePreBind(holder: EpoxyViewHolder, view: UserPageSelectionEditorFeaturedTitleView, position: Int) {
