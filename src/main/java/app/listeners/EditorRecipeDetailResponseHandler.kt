@@ -279,7 +279,7 @@ class EditorRecipeDetailResponseHandler(
                             )
                             .setNeutralButton(
                                 android.R.string.cancel,
-                                null,
+                                DialogDismissListener(0),
                             )
                             .show()
                     }
@@ -310,7 +310,7 @@ class EditorRecipeDetailResponseHandler(
                             )
                             .setNeutralButton(
                                 android.R.string.cancel,
-                                null,
+                                DialogDismissListener(0),
                             )
                             .show()
                     }
@@ -328,7 +328,7 @@ class EditorRecipeDetailResponseHandler(
                             )
                             .setNeutralButton(
                                 android.R.string.cancel,
-                                null,
+                                DialogDismissListener(0),
                             )
                             .show()
                     }

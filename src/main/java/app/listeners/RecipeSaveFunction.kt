@@ -1,5 +1,6 @@
 package app.listeners
 
+import app.callbacks.ListenerAdapter
 import com.dalnorix.icook.R
 import com.dalnorix.icook.editor.EditorRecipeDetailVM
 import com.dalnorix.icook.editor.EditorRecipeDetailVM.EditorRecipeDetailResponse
@@ -51,8 +52,8 @@ class RecipeSaveFunction : Function1<Any?, Any> {
 										.subscribeOn(Schedulers.io())
 										.observeOn(AndroidSchedulers.mainThread())
 						observable.subscribe(
-								{ EditorResultHandler(viewModel, 4).invoke(it) },
-								{ EditorResultHandler(viewModel, 5).invoke(it) }
+								ListenerAdapter(EditorResultHandler(viewModel, 4), 23),
+								ListenerAdapter(EditorResultHandler(viewModel, 5), 24)
 						)
 							.also(viewModel.disposables::add)
 					} else {
@@ -179,8 +180,8 @@ class RecipeSaveFunction : Function1<Any?, Any> {
 					// On success the id-0 handler runs with the same shouldPublish, which decides
 					// whether to publish next.
 					observable.subscribe(
-							{ RecipeSaveFunction(shouldPublish, viewModel).invoke(it) },
-							{ EditorResultHandler(viewModel, 1).invoke(it) })
+							ListenerAdapter(RecipeSaveFunction(shouldPublish, viewModel), 15),
+							ListenerAdapter(EditorResultHandler(viewModel, 1), 16))
 							.also(viewModel.disposables::add)
 				} else {
 					viewModel.uiResponses.setValue(EditorRecipeDetailResponse.ShowUploadingPictureSnackbar)

@@ -1,12 +1,17 @@
 package com.dalnorix.icook.onboarding
 
 import android.os.Looper
+import app.deferred.SwitchFunction0
+import app.dispatch7.DispatchRunnable
+import com.dalnorix.icook.main.MainActivity
+import kotlin.jvm.internal.Ref
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -115,6 +120,19 @@ class OnboardingActivityTest {
         assertTrue(!activity.isFinishing)
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theCompletedAnimationsEndOrFailureOpensTheMainScreenOnce() {
+        val activity = open()
+        // The observer hands the animation's end listener and its failure listener one runnable.
+        val event = OnboardingVM.OnboardingEvent.ShowSavedCollection(null, true)
+        val onComplete = DispatchRunnable(12, Ref.BooleanRef(), SwitchFunction0(23, activity, event))
+        onComplete.run()
+        onComplete.run()
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(activity.isFinishing)
     }
 }

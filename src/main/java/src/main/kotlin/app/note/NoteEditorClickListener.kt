@@ -1,6 +1,7 @@
 package app.note
 
 import android.view.View
+import app.dispatch6.CallbackRouter
 import com.dalnorix.icook.note.NoteEditorDialogFragment
 import com.dalnorix.icook.note.RecipeNoteVM
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -31,16 +32,16 @@ class NoteEditorClickListener(val fragment: NoteEditorDialogFragment, val mode: 
                 if (!viewModel.prefDaemon.isLoggedIn || !viewModel.prefDaemon.isVip) {
                     viewModel.responseEvent.setValue(RecipeNoteVM.NoteResponse.ShowVipGating)
                 } else if (note.isBlank()) {
-                    // Success reaches handler mode 2, the error mode 3; for a save, 0 and 1.
+                    // Router modes 7 and 8 reach handler modes 2 and 3; for a save, 5 and 6 reach 0 and 1.
                     val result = viewModel.repository.cookService.deleteRecipeNote(recipeId).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ RecipeNoteResultHandler(viewModel, 2)(it) }, { RecipeNoteResultHandler(viewModel, 3)(it) })
+                        .subscribe(CallbackRouter(RecipeNoteResultHandler(viewModel, 2), 7), CallbackRouter(RecipeNoteResultHandler(viewModel, 3), 8))
                     // Held by the view model so the request can be disposed along with it.
                     viewModel.addDisposable(result)
                 } else {
                     val result = viewModel.repository.cookService.saveRecipeNote(recipeId, note).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ RecipeNoteResultHandler(viewModel, 0)(it) }, { RecipeNoteResultHandler(viewModel, 1)(it) })
+                        .subscribe(CallbackRouter(RecipeNoteResultHandler(viewModel, 0), 5), CallbackRouter(RecipeNoteResultHandler(viewModel, 1), 6))
                     viewModel.addDisposable(result)
                 }
                 // Every branch closes the dialog at once, without waiting for the request. The
