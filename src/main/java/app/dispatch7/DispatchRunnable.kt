@@ -41,7 +41,7 @@ class DispatchRunnable(val type: Int, val target: Any?, val argument: Any?) : Ru
                 fragment.loadingMore = false
                 val status =
                     ICookUtils.isNetworkAvailable(fragment.requireContext())
-                // A null logTag throws here, after the refresh indicator and loading flag have
+                // A null activityName throws here, after the refresh indicator and loading flag have
                 // already been reset.
                 val name = fragment.activityName!!
                 EventBus.campaignBus.post(ErrorWrap(name, throwable, status))
