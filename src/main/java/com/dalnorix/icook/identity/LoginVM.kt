@@ -3,6 +3,7 @@ package com.dalnorix.icook.identity
 import android.os.Build
 import android.os.Bundle
 import androidx.annotation.StringRes
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bindings.LoginResultHandler2
@@ -122,6 +123,10 @@ class LoginVM : ViewModel(), KoinComponent {
 
     var entry: String? = null
     var email: String? = null
+    /** The account a login step names: the typed address. */
+    val loginAccount: String? get() = email
+    /** The link request's address, once a link has been asked for; a resend needs it. */
+    val url = MutableLiveData<String>()
 
     private val stepOne = 1
     private val stepTwo = 2
@@ -140,18 +145,21 @@ class LoginVM : ViewModel(), KoinComponent {
 
     /** Set once a login (or the magic link) has gone through. */
     var loginCompleted = false
-    var magicLinkCompleted = false
+    var magicLinkVerified = false
 
     private val magicLinkUrl = ICookService.BASE_URL + "accounts/magic_link_auths/link_login"
 
     // The magic link's stream: its token is kept for a resend, its login goes through the
     // magic-link login case (LoginResultHandler2 kind 9), and its failure is reported as the
-    // decompiled listener does (SwitchFunction0 kind 16).
+    // decompiled listener does (SwitchFunction0 kind 16). A signup event (an address with no
+    // account, which the link signs up) marks the login as a sign-up, which the verified link's
+    // case (MagicLinkVerificationHandler) takes to the VIP onboarding.
     private val sseListener = object : SSEConnectionUtil.SSEListener {
         override fun onEvent(id: String?, type: String?, data: String) {
             when (type) {
                 "token" -> prefDaemon.setMagicLinkToken(JsonParser.parseString(data).asJsonObject.get("token").asString)
                 "login" -> LoginResultHandler2(this@LoginVM, 9).invoke(gson.fromJson(data, LoginResult::class.java))
+                "signup" -> isSignUp = true
                 else -> Timber.d("SSE Event not handled: $type")
             }
         }
@@ -234,6 +242,7 @@ class LoginVM : ViewModel(), KoinComponent {
                         .addHeader("X-Instance-ID", ICook.instanceId!!)
                         .post(formBody)
                         .build()
+                url.postValue(magicLinkUrl)
 
                 if (!sse.isReconnectEnabled.get()) {
                     Timber.w("Reconnect disabled, stopping connection attempt")
@@ -269,6 +278,8 @@ class LoginVM : ViewModel(), KoinComponent {
         object SignInSuccess : LoginResponse()
         object SignInFailed : LoginResponse()
         object MagicLinkVerified : LoginResponse()
+        /** The magic link's authorization went through. */
+        object AuthMagicLinkSucceed : LoginResponse()
         data class MagicLinkSseError(val message: String) : LoginResponse()
         data class ShowToastWithStr(val message: String) : LoginResponse()
         /**

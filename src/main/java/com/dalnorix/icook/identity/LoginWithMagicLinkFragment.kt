@@ -1,5 +1,6 @@
 package com.dalnorix.icook.identity
 
+import android.content.Intent
 import app.bindings.LoginWithMagicLinkClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -79,13 +80,15 @@ class LoginWithMagicLinkFragment : BaseFragment() {
             } else {
                 getScreenName()
             }
-            LoginWithMagicLinkClickListener(this, 0).onClick(it)
+            viewModel.login()
         }
         binding!!.textLoginWithPassword.setOnClickListener {
-            LoginWithMagicLinkClickListener(this, 1).onClick(it)
+            viewModel.toLoginWithPassword()
         }
         binding!!.textSignUp.setOnClickListener {
-            LoginWithMagicLinkClickListener(this, 2).onClick(it)
+            launch<SignupActivity>(Intent().apply {
+                putExtra(Const.SIGN_UP_SOURCE, loginSource)
+            })
         }
 
         // textChanges emits the current text as soon as it is subscribed. skip(1) drops that first
@@ -99,6 +102,12 @@ class LoginWithMagicLinkFragment : BaseFragment() {
                 updateButtonState(!it)
             }
     }
+
+    /** Keeps the address and shows the step that waits for its link. */
+    private fun LoginVM.login() = LoginWithMagicLinkClickListener(this@LoginWithMagicLinkFragment, 0).onClick(requireView())
+
+    /** Back to the email and password form. */
+    private fun LoginVM.toLoginWithPassword() = LoginWithMagicLinkClickListener(this@LoginWithMagicLinkFragment, 1).onClick(requireView())
 
     /**
      * Requires a live view and an attached context, because both binding!! and requireContext()
