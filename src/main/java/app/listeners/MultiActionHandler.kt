@@ -2,7 +2,11 @@ package app.listeners
 
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
+import com.dalnorix.icook.R
+import com.dalnorix.icook.models.Recipe
+import com.dalnorix.icook.onboarding.OnboardingVM
 import kotlin.jvm.internal.Ref
+import timber.log.Timber
 
 /**
  * One handler for several unrelated callbacks. kind fixes how first, second, third and the
@@ -40,7 +44,27 @@ class MultiActionHandler(
                 isSameRange.element = range == current
                 replaced
             }
-            else -> throw IllegalArgumentException("MultiActionHandler kind $kind")
+            else -> {
+                val cards = first as MutableList<Any?>
+                val defaultRecipe = second as Recipe
+                val editorRecipeVM = third as OnboardingVM
+                val throwable = value as Throwable
+
+                Timber.d(throwable)
+
+                // The default recipe always goes to the front of the deck on failure.
+                cards.add(0, defaultRecipe)
+                // This is an identity check: the deck is posted only when cards is the very list
+                // held as pending recipes. An equal but different list does not count.
+                if (editorRecipeVM.pendingRecipes === cards) {
+                    editorRecipeVM.postLoadedDeck()
+                }
+
+                // The relay and the snackbar event fire whether or not the deck was posted.
+                editorRecipeVM.mgr.value.relay.accept(Unit)
+                editorRecipeVM.events.setValue(OnboardingVM.OnboardingEvent.Snackbar(R.string.error_retry_later))
+                Unit
+            }
         }
     }
 
