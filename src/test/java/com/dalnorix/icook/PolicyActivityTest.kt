@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J1: the policy page of the launch; agreeing ends the policy step, the link opens the privacy page. */
+/** The policy page of the launch; agreeing ends the policy step, the link opens the privacy page. */
 @RunWith(RobolectricTestRunner::class)
 class PolicyActivityTest {
 

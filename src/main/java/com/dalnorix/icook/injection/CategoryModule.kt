@@ -7,8 +7,6 @@ import org.koin.dsl.module
 
 /**
  * Koin definitions of the category part, loaded by [app.bootstrap.AppInitializer].
- * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * none left.
  */
 val categoryModule = module {
     factory { CategoryRepository() }

@@ -22,8 +22,6 @@ import org.koin.dsl.module
 
 /**
  * Koin definitions of the collection part, loaded by [app.bootstrap.AppInitializer].
- * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionDispatcher 3-14.
  */
 val collectionModule = module {
     viewModel { LikeRecipeVM() }

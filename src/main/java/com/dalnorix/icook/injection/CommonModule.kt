@@ -34,9 +34,6 @@ import com.dalnorix.icook.upload.UploadRepository
 
 /**
  * Koin definitions of the common part, loaded by [app.bootstrap.AppInitializer].
- * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * ModuleDefinition 2, 4: VIPPagesStringUtil, AlarmManagerUtils;
- * DefinitionDispatcher 20, 29: Gson, VipMgr.
  */
 val commonModule = module {
     // A new bus for each injection.

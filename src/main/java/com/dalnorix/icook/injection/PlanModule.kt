@@ -13,8 +13,6 @@ import org.koin.dsl.module
 
 /**
  * Koin definitions of the plan part, loaded by [app.bootstrap.AppInitializer].
- * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionLambda 12: TabPlanVM.
  */
 val planModule = module {
     single { PlannerPreference() }

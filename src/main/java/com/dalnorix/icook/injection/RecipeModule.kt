@@ -16,8 +16,6 @@ import org.koin.dsl.module
 
 /**
  * Koin definitions of the recipe part, loaded by [app.bootstrap.AppInitializer].
- * Still to come with their classes (evidence: app/koin/definitions, app/listeners/FunctionHandlerB):
- * DefinitionLambda 20-28.
  */
 val recipeModule = module {
     single { RecipeDetailRepository() }

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J26: the settings screen, opened from the user page's menu, and what its entries do. */
+/** The settings screen, opened from the user page's menu, and what its entries do. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J18: after a follow, the user page's follower and following screens list the two users. */
+/** After a follow, the user page's follower and following screens list the two users. */
 @RunWith(RobolectricTestRunner::class)
 class UserFollowListsScreenTest {
 

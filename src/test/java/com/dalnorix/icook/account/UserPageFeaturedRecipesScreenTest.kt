@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J18: the featured recipes screen the user page opens lists the recipes of the featured collection. */
+/** The featured recipes screen the user page opens lists the recipes of the featured collection. */
 @RunWith(RobolectricTestRunner::class)
 class UserPageFeaturedRecipesScreenTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J18: the user page's repository, as Koin builds it, reads a user's page and toggles a follow. */
+/** The user page's repository, as Koin builds it, reads a user's page and toggles a follow. */
 @RunWith(RobolectricTestRunner::class)
 class UserPageFollowTest {
 

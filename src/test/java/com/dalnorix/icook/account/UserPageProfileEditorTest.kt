@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J18: the profile editor loads the signed-in user and saves a new name and description at the server. */
+/** The profile editor loads the signed-in user and saves a new name and description at the server. */
 @RunWith(RobolectricTestRunner::class)
 class UserPageProfileEditorTest {
 

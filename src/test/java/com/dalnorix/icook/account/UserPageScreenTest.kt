@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StandInServer
 
-/** J18: the user page fragment, in its host activity, shows the signed-in user's page from the server. */
+/** The user page fragment, in its host activity, shows the signed-in user's page from the server. */
 @RunWith(RobolectricTestRunner::class)
 class UserPageScreenTest {
 

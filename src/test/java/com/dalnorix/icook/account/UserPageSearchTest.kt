@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J18: the user page's search, through the UserPageVM Koin builds, finds only that user's recipes. */
+/** The user page's search, through the UserPageVM Koin builds, finds only that user's recipes. */
 @RunWith(RobolectricTestRunner::class)
 class UserPageSearchTest {
 

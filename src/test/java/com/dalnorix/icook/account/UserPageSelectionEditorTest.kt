@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J18: the user page's selection editor shows the featured section and the user's collections, and saves a change. */
+/** The user page's selection editor shows the featured section and the user's collections, and saves a change. */
 @RunWith(RobolectricTestRunner::class)
 class UserPageSelectionEditorTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J18: the user page's social links show only the entries a user filled in. */
+/** The user page's social links show only the entries a user filled in. */
 @RunWith(RobolectricTestRunner::class)
 class UserPageSocialProfileViewTest {
 

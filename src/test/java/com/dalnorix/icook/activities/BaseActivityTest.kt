@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BaseActivityTest {
 
-    /** J34: the About screen opens the newsroom page and leaves no blank screen behind. */
+    /** The About screen opens the newsroom page and leaves no blank screen behind. */
     @Test
     fun aboutOpensTheNewsroomAndFinishes() {
         val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()

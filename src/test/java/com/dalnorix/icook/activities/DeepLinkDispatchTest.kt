@@ -30,7 +30,7 @@ class DeepLinkDispatchTest {
         return shadowOf(dispatcher).nextStartedActivity
     }
 
-    /** J30: links of the app's own site open the recipe, category and user screens with the link's values. */
+    /** Links of the app's own site open the recipe, category and user screens with the link's values. */
     @Test
     fun siteLinksOpenTheirScreens() {
         val recipe = open("https://recipes.example/recipes/20726")

@@ -61,7 +61,7 @@ class AdLoaderTest {
             null, null, null, null, null, null, null, false)
     }
 
-    /** J31: a recipes-list ad slot asks the ad stand-in, which reports no fill; the slot collapses. */
+    /** A recipes-list ad slot asks the ad stand-in, which reports no fill; the slot collapses. */
     @Test
     fun recipesSlotRequestsAnAdAndCollapsesOnNoFill() {
         val (wrap, view) = bindSlot()

@@ -14,7 +14,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J24 without a Play Store: billing never gets ready, no purchase arrives, and the VIP gate stays shut. */
+/** Without a Play Store: billing never gets ready, no purchase arrives, and the VIP gate stays shut. */
 @RunWith(RobolectricTestRunner::class)
 class BillingWithoutStoreTest {
 

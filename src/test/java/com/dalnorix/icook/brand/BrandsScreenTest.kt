@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J4: the brands page lists the server's brands; a brand's cover opens its cover recipe. */
+/** The brands page lists the server's brands; a brand's cover opens its cover recipe. */
 @RunWith(RobolectricTestRunner::class)
 class BrandsScreenTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J4: a dish that can join a campaign opens the campaign page from the dish page; accepting enters the dish. */
+/** A dish that can join a campaign opens the campaign page from the dish page; accepting enters the dish. */
 @RunWith(RobolectricTestRunner::class)
 class CampaignActivityTest {
 

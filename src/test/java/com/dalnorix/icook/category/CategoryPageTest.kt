@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J4 (a category page): the category's recipes load and, all being on one page, paging ends. */
+/** A category page: the category's recipes load and, all being on one page, paging ends. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryPageTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J4: a category opened by id shows its latest-first page with the category's recipes from the server. */
+/** A category opened by id shows its latest-first page with the category's recipes from the server. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryPagerActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J7: the single-comment screen (CommentActivity) shows one comment with its reply and the recipe it is on. */
+/** The single-comment screen (CommentActivity) shows one comment with its reply and the recipe it is on. */
 @RunWith(RobolectricTestRunner::class)
 class CommentActivityTest {
 

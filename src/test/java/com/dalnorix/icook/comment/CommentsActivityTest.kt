@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J7: a recipe's comments (CommentsActivity) are listed from the server; a signed-in user adds one. */
+/** A recipe's comments (CommentsActivity) are listed from the server; a signed-in user adds one. */
 @RunWith(RobolectricTestRunner::class)
 class CommentsActivityTest {
 

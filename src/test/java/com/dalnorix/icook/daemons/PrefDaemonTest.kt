@@ -25,7 +25,7 @@ class PrefDaemonTest {
         ICook.authToken = null
     }
 
-    /** J1: the app starts Koin through AppInitializer, which gives the one PrefDaemon and seeds the instance id. */
+    /** The app starts Koin through AppInitializer, which gives the one PrefDaemon and seeds the instance id. */
     @Test
     fun appStartResolvesPrefDaemonAndSeedsTheInstanceId() {
         assertSame(app.prefDaemon, GlobalContext.get().get<PrefDaemon>())

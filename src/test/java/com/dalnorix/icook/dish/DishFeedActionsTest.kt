@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StandInServer
 
-/** J20: a dish feed card's like, comment, share, photo and recipe taps, against the stand-in server. */
+/** A dish feed card's like, comment, share, photo and recipe taps, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class DishFeedActionsTest {
 

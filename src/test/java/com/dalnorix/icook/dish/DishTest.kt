@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J20: a dish page loads through DishVM, and a comment on the dish joins its comments. */
+/** A dish page loads through DishVM, and a comment on the dish joins its comments. */
 @RunWith(RobolectricTestRunner::class)
 class DishTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.fakes.RoboMenu
 import org.robolectric.fakes.RoboMenuItem
 import stubs.server.StandInServer
 
-/** J21: a recipe named on EditorNewRecipeActivity is kept by the server as a draft and opens in the editor. */
+/** A recipe named on EditorNewRecipeActivity is kept by the server as a draft and opens in the editor. */
 @RunWith(RobolectricTestRunner::class)
 class EditorNewRecipeActivityTest {
 

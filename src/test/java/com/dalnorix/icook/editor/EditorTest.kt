@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J21: a draft made through the editor's view-models and repository, given a step, published. */
+/** A draft made through the editor's view-models and repository, given a step, published. */
 @RunWith(RobolectricTestRunner::class)
 class EditorTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** P03: the "following" recipe list (RecipeGridActivity) shows FeedFragment with the followed cooks' recipes. */
+/** The "following" recipe list (RecipeGridActivity) shows FeedFragment with the followed cooks' recipes. */
 @RunWith(RobolectricTestRunner::class)
 class FollowingFeedScreenTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J15 on the FAV tab: the liked-recipes page builds one card per recipe the user liked. */
+/** On the FAV tab: the liked-recipes page builds one card per recipe the user liked. */
 @RunWith(RobolectricTestRunner::class)
 class LikeRecipeControllerTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J15: the recipes a user liked, through LikeRecipeVM. */
+/** The recipes a user liked, through LikeRecipeVM. */
 @RunWith(RobolectricTestRunner::class)
 class LikeRecipeTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import stubs.server.StandInServer
 
-/** J1: the launcher starts MainActivity, which shows its five tabs and runs the launch steps of MainVM. */
+/** The launcher starts MainActivity, which shows its five tabs and runs the launch steps of MainVM. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 

@@ -68,7 +68,7 @@ class MealPlanScreenTest {
         .mealPlans.filter { it.date == LocalDate.now().toString() }
         .flatMap { service.getMealPlanCourses(it.id).blockingGet().mealPlanCourses }
 
-    /** J22: the meal plan page shows today's planned recipe from the server; removing it through its options removes it there. */
+    /** The meal plan page shows today's planned recipe from the server; removing it through its options removes it there. */
     @Test
     fun todaysPlannedRecipeIsListedAndCanBeRemoved() {
         signIn(vip = true)

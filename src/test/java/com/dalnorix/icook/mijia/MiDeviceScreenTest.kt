@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J33: the cooker screens list the stand-in account's cooker, and the detail screen's start button runs a recipe on it. */
+/** The cooker screens list the stand-in account's cooker, and the detail screen's start button runs a recipe on it. */
 @RunWith(RobolectricTestRunner::class)
 class MiDeviceScreenTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J26: the notification center's list, a setting kept at the server, a push shown, the permission status rule. */
+/** The notification center's list, a setting kept at the server, a push shown, the permission status rule. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J1 onboarding: the screen shows the remote config's steps and keeps the choices for OnboardingMgr. */
+/** Onboarding: the screen shows the remote config's steps and keeps the choices for OnboardingMgr. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActivityTest {
 

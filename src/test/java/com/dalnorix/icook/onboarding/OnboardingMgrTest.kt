@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** J1 onboarding: shown once while its remote config is on, and the banner counts the options saved. */
+/** Onboarding: shown once while its remote config is on, and the banner counts the options saved. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingMgrTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J2 (the RECIPES tab's home feed) and J3 (the latest list): what the stand-in server computes reaches the view models. */
+/** The RECIPES tab's home feed and the latest list: what the stand-in server computes reaches the view models. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J3: the popular/latest recipe list screen shows the stand-in server's list. */
+/** The popular/latest recipe list screen shows the stand-in server's list. */
 @RunWith(RobolectricTestRunner::class)
 class RecipeGridScreenTest {
 

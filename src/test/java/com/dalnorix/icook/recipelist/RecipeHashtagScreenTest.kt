@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J3: the hashtag list shows the recipes tagged so on the stand-in server, a page at a time. */
+/** The hashtag list shows the recipes tagged so on the stand-in server, a page at a time. */
 @RunWith(RobolectricTestRunner::class)
 class RecipeHashtagScreenTest {
 

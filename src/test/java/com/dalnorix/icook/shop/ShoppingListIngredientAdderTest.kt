@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListIngredientAdderTest : ShoppingListTestSupport() {
 
-    /** J23: an ingredient typed into the adder, with a category picked from its spinner, shows on the list. */
+    /** An ingredient typed into the adder, with a category picked from its spinner, shows on the list. */
     @Test
     fun anIngredientAddedByHandShowsOnTheList() {
         val controller = Robolectric.buildActivity(ShoppingListActivity::class.java).setup()

@@ -47,7 +47,7 @@ class ShoppingListItemVMTest {
         throw AssertionError("VM work did not finish")
     }
 
-    /** J23: items added to the list show in their recipe's section; checking one off moves it below the rest. */
+    /** Items added to the list show in their recipe's section; checking one off moves it below the rest. */
     @Test
     fun anAddedItemShowsAndCheckingItOffMovesIt() {
         vm.addItem("Garlic", "3 cloves", null, 103L, "Garlic shrimp pasta", null, 2)
@@ -78,7 +78,7 @@ class ShoppingListItemVMTest {
         assertEquals(1, rows.getValue("1 pack").sourceCount)
     }
 
-    /** J23: a recipe's ingredients, all selected in the ingredient selector and added, land in the shopping list under that recipe. */
+    /** A recipe's ingredients, all selected in the ingredient selector and added, land in the shopping list under that recipe. */
     @Test
     fun aRecipesSelectedIngredientsAreAddedToTheList() {
         val recipe = GlobalContext.get().get<ICookService>().getRecipe(101, null).blockingGet().recipe

@@ -39,7 +39,7 @@ class ShoppingListTest {
         ICook.authToken = null
     }
 
-    /** J23: an ingredient added to the list is kept in Room, synced to the server, and comes back after a wipe. */
+    /** An ingredient added to the list is kept in Room, synced to the server, and comes back after a wipe. */
     @Test
     fun anAddedIngredientIsKeptSyncedAndCheckedOff() = runBlocking(Dispatchers.IO) {
         val id = repository.addItem("Garlic", "3 cloves", "sc_spices", recipeId = 103L, recipeName = "Garlic shrimp pasta",

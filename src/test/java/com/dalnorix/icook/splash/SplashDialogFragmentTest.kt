@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import stubs.server.StandInServer
 import timber.log.Timber
 
-/** J31: the splash ad at launch, against the ad stand-in (every request ends in no fill). */
+/** The splash ad at launch, against the ad stand-in (every request ends in no fill). */
 @RunWith(RobolectricTestRunner::class)
 class SplashDialogFragmentTest {
 

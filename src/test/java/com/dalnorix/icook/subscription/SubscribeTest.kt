@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J25: a member without a paid plan opens the subscription page: no subscription, not premium. */
+/** A member without a paid plan opens the subscription page: no subscription, not premium. */
 @RunWith(RobolectricTestRunner::class)
 class SubscribeTest {
 

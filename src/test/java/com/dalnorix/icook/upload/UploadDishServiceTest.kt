@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J19: a dish photo posted for a recipe by the upload service shows in that recipe's dishes screen and joins the dish feed. */
+/** A dish photo posted for a recipe by the upload service shows in that recipe's dishes screen and joins the dish feed. */
 @RunWith(RobolectricTestRunner::class)
 class UploadDishServiceTest {
 

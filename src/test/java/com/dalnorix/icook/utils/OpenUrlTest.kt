@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OpenUrlTest {
 
-    /** J30: a link that no deep link handles opens in the in-app web page, its trailing slash dropped. */
+    /** A link that no deep link handles opens in the in-app web page, its trailing slash dropped. */
     @Test
     fun linkWithoutDeepLinkOpensTheWebPage() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 
-/** J24: the VIP landing screen reads its plans from remote config; a buy without the store stays unpaid. */
+/** The VIP landing screen reads its plans from remote config; a buy without the store stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class VIPLandingActivityTest {
 

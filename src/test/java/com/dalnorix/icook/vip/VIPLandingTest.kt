@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StandInServer
 
-/** J24: the VIP landing page lists the remote-config plans; a purchase without the store leaves the gate shut. */
+/** The VIP landing page lists the remote-config plans; a purchase without the store leaves the gate shut. */
 @RunWith(RobolectricTestRunner::class)
 class VIPLandingTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J24: the new-user promo landing, opened as the VIP landing opens it while the promo runs; unpaid without the store. */
+/** The new-user promo landing, opened as the VIP landing opens it while the promo runs; unpaid without the store. */
 @RunWith(RobolectricTestRunner::class)
 class VIPNewUserPromoLandingActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J24: the VIP onboarding page, opened as sign-up opens it; without the store a buy stays unpaid. */
+/** The VIP onboarding page, opened as sign-up opens it; without the store a buy stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class VIPOnBoardingActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** J24: the month-to-year upgrade page, opened from the user menu's VIP banner; without the store it stays unpaid. */
+/** The month-to-year upgrade page, opened from the user menu's VIP banner; without the store it stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class VIPUpgradeActivityTest {
 

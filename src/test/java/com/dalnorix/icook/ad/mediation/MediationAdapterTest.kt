@@ -35,7 +35,7 @@ class MediationAdapterTest {
         return MediationBannerAdConfiguration(activity, params, Bundle(), AdSize.BANNER)
     }
 
-    // J31 mediation: a banner asked of the app's TAmedia adapter ends in its shared no-fill error.
+    // Mediation: a banner asked of the app's TAmedia adapter ends in its shared no-fill error.
     @Test
     fun tamediaBannerReportsNoFill() {
         val callback = Recorder()
