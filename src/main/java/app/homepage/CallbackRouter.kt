@@ -4,6 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.eventhandler.UiEventHandler
 import app.feed.callbacks.FeedEventHandler
 import app.feed.callbacks.FeedResultHandler
+import app.listeners.SwitchLambda
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dalnorix.icook.R
@@ -28,11 +29,11 @@ class CallbackRouter(val target: Any, val kind: Int) :
      */
     override fun accept(p0: Any?) {
         when (kind) {
-            0 -> @Suppress("UNCHECKED_CAST") (target as (Any?) -> Any?).invoke(p0)
+            0 -> (target as ConsumerCallback).invoke(p0)
             3 -> (target as TabRecipesEventHandler).invoke(p0)
             4 -> (target as RxEventHandler).invoke(p0)
             5 -> (target as TabRecipesEventHandler).invoke(p0)
-            // 7 -> (target as SwitchLambda).invoke(p0)
+            7 -> (target as SwitchLambda).invoke(p0)
             8 -> (target as RxEventHandler).invoke(p0)
             14 -> (target as FeedEventHandler).invoke(p0).also { FeedFragment.loadRelay }
             15 -> (target as RxEventHandler).invoke(p0).also { FeedFragment.loadRelay }

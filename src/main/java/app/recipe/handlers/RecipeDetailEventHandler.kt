@@ -41,10 +41,10 @@ class RecipeDetailEventHandler(
     override fun invoke(o: Any?) {
         when(action) {
             0 -> {
-                activity.recipeDetailVm.loadRecipe()
+                activity.recipeDetailVm.refreshUserState()
             }
             1 -> {
-                activity.recipeDetailVm.loadRecipe()
+                activity.recipeDetailVm.refreshVipState()
             }
             2 -> {
                 val errorWrap = o as ErrorWrap
@@ -54,7 +54,7 @@ class RecipeDetailEventHandler(
                 if (errorWrap.handled) {
                     activity.binding.frameSixth.visibility = View.GONE
                     activity.binding.progressBarThird.visibility = View.VISIBLE
-                    activity.recipeDetailVm.loadRecipe()
+                    activity.recipeDetailVm.retryLoading()
                 } else {
                     val transaction = activity.supportFragmentManager.beginTransaction()
                     if (activity.errorFragment != null) {

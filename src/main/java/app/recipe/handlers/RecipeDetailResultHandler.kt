@@ -19,7 +19,7 @@ import timber.log.Timber
 class RecipeDetailResultHandler(
   val viewModel: RecipeDetailVM,
   val type: Int
-) : Function1<Any?, Any> {
+) : ConsumerCallback {
 
   /**
    * Success types cast param to their result type and error types cast it to Throwable, so a

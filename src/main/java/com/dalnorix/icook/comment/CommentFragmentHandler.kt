@@ -48,10 +48,11 @@ class CommentFragmentHandler(
           // Opening the recipe page from the link row, until the fragment detaches
           fragment.disposables.add(fragment.binding!!.recipeLinkLayout.clicks().compose(
             RxLifecycle.bindUntilEvent<Unit, FragmentEvent>(fragment.lifecycle(), FragmentEvent.DETACH)
-          ).observeOn(AndroidSchedulers.mainThread()).subscribe(
-            { CommentFragmentHandler(fragment, 4)(it) },
-            { CallbackDispatcher(27)(it) }
-          ))
+          ).observeOn(AndroidSchedulers.mainThread()).subscribe(RxCallbackWrapper(
+            CommentFragmentHandler(fragment, 4), 8
+          ), RxCallbackWrapper(
+            CallbackDispatcher(27), 9
+          )))
           // The reply button shows only to a logged-in user who owns the recipe, and only while
           // the comment has no replies. Case 7 hides it again after a reply.
           if (prefDaemon.isLoggedIn) {

@@ -204,6 +204,13 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
         }
     }
 
+    /** A sign-in, a VIP change or a retry after an error loads the recipe again. */
+    fun refreshUserState() = loadRecipe()
+
+    fun refreshVipState() = loadRecipe()
+
+    fun retryLoading() = loadRecipe()
+
     fun loadRecipe() {
         val disposable = recipeDetailRepository.service.getRecipe(recipeId, entryCode)
             .subscribeOn(Schedulers.io())
