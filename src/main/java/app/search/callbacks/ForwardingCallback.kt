@@ -1,10 +1,5 @@
 package app.search.callbacks
 
-import android.util.SparseArray
-import androidx.media3.common.util.ParsableByteArray
-import androidx.media3.container.ReorderingBufferQueue
-import androidx.media3.extractor.CeaUtil
-import androidx.media3.extractor.mp4.FragmentedMp4Extractor
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.account.ui.AccountResultHandler
 import app.account.ui.SettingsCallback
@@ -15,10 +10,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.shape.MaterialShapeDrawable
-import com.google.firebase.FirebaseApp
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GetTokenResult
-import com.google.firebase.auth.internal.zzad
 import com.dalnorix.icook.history.HistoryFragment
 import com.dalnorix.icook.search.SearchRecipeVM
 import com.dalnorix.icook.search.SearchResultFragment
@@ -26,11 +18,6 @@ import io.reactivex.SingleEmitter
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
-import tv.melsadex.android.exoplayer2.BasePlayer
-import tv.melsadex.android.exoplayer2.analytics.AnalyticsCollector
-import tv.melsadex.android.exoplayer2.analytics.AnalyticsListener
-import tv.melsadex.android.exoplayer2.util.FlagSet
-import tv.melsadex.android.exoplayer2.util.ListenerSet
 
 /**
  * Implements many listener interfaces at once and casts target per interface; where one interface
@@ -43,62 +30,18 @@ class ForwardingCallback(
 ) : Consumer<Any?>, Action,
     Predicate<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
-    ReorderingBufferQueue.OutputConsumer,
     MaterialShapeDrawable.OnCornerSizeChangeListener,
     OnCompleteListener<Any?>,
-    OnSuccessListener<Any?>,
-    ListenerSet.IterationFinishedEvent<Any?> {
-
-    /**
-     * Analytics dispatch fixes kind at 24; the player is not stored.
-     */
-    constructor(collector: AnalyticsCollector, player: BasePlayer) : this(collector, 24)
-
-    // No analytics listener is kept in this build, so dispatching the collected events always fails.
-    override fun invoke(listener: Any?, eventDelta: FlagSet) {
-        val self = target as AnalyticsCollector
-        if (listener != null) throw ClassCastException()
-
-        val activeTimes = self.eventTimes
-        val currentTimes = SparseArray<AnalyticsListener.EventTime>(eventDelta.size())
-        for (i in 0 until eventDelta.size()) {
-            val event = eventDelta.get(i)
-            // Every flag in eventDelta must already have a recorded event time, or this throws.
-            val eventTime = activeTimes.get(event)!!
-            currentTimes.append(event, eventTime)
-        }
-
-        throw NullPointerException()
-    }
-
-    override fun consume(presentationTimeUs: Long, data: ParsableByteArray) {
-        CeaUtil.consume(presentationTimeUs, data, (target as FragmentedMp4Extractor).ceaTrackOutputs)
-    }
+    OnSuccessListener<Any?> {
 
     override fun onCornerSizeChange(cornerSizeFraction: Float) {
-    }
-
-    // Requests the ID token of the signed-in user and forwards it to the emitter.
-    fun subscribe(emitter: SingleEmitter<String>) {
-        val auth = target as FirebaseAuth
-        val user = auth.currentUser
-        if (user != null) {
-            // The completion goes to a kind-20 ForwardingCallback wrapping the emitter, so
-            // onComplete below settles it.
-            FirebaseAuth.getInstance(FirebaseApp.getInstance((user as zzad).c))
-                .l(user)
-                .addOnCompleteListener(ForwardingCallback(emitter, 20) as OnCompleteListener<GetTokenResult>)
-            return
-        }
-        // With no signed-in user the single fails at once instead of waiting on a task.
-        emitter.onError(Error("FirebaseAuth.getInstance().currentUser is null"))
     }
 
     override fun onRefresh() {
         // Kind 13 refreshes search results; every other kind assumes a HistoryFragment target.
         when (kind) {
-            13 -> (target as SearchResultFragment).viewModel.refresh()
-            else -> (target as HistoryFragment).viewModel.refresh()
+            13 -> (target as SearchResultFragment).viewModel.resetSearch()
+            else -> (target as HistoryFragment).viewModel.refreshHistory()
         }
     }
 
@@ -122,13 +65,13 @@ class ForwardingCallback(
         }
     }
 
-    override fun test(t: Any?): Boolean = (target as SearchRxFunctions).invoke(t) as Boolean
+    override fun test(t: Any): Boolean = (target as SearchRxFunctions).invoke(t) as Boolean
 
     /**
      * Resets the view model's fetch-in-progress flag so another fetch can begin.
      */
     override fun run() {
-        (target as SearchRecipeVM)._fetchInProgress.set(false)
+        (target as SearchRecipeVM).fetchInProgress.set(false)
     }
 
     override fun accept(value: Any?) {

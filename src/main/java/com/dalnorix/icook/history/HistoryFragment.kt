@@ -18,7 +18,7 @@ class HistoryFragment : BaseFragment() {
     }
 
     lateinit var controller: HistoryController
-    private val viewModel by sharedViewModel<HistoryVM>()
+    val viewModel by sharedViewModel<HistoryVM>()
     var loadingMore = false
     private var layoutManager: LinearLayoutManager? = null
     var binding: FragmentHistoryBinding? = null

@@ -28,7 +28,7 @@ class SearchRecipeVM : BaseViewModel() {
     private val keywordRecipeDao: KeywordRecipeDao by inject()
     private val keywordIngredientDao: KeywordIngredientDao by inject()
 
-    private val fetchInProgress = AtomicBoolean(false)
+    val fetchInProgress = AtomicBoolean(false)
     /**
      * Next explore page to request; starts at 1 and advances only after a successful response, so
      * a failed page is requested again.

@@ -164,7 +164,7 @@ class SearchResultController(context: Context,
                                 withTrialBanner()
                                 trialBannerUrl(searchResultVM.popularSortTrialConfig!!.trialBanner)
                                 onTrialClickListener(View.OnClickListener {
-                                    searchResultVM.enablePopularSort()
+                                    searchResultVM.onTrialBannerClick()
                                 })
                             })
                         } else if (searchResultVM.popularSortTrialManager.isEligible() && searchResultVM.popularSortTrialConfig != null) {
@@ -244,8 +244,7 @@ class SearchResultController(context: Context,
                 add(MemberOnlyViewModel_().apply {
                     memberOnlyId()
                     loginnBtn(View.OnClickListener {
-                        // trialEvent's observer opens the login for the entry it is given.
-                        searchResultVM.trialEvent.value = "search_more"
+                        searchResultVM.loginEvent.value = "search_more"
                     })
                 })
             }

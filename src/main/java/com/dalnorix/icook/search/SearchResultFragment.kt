@@ -34,6 +34,7 @@ import com.trello.rxlifecycle3.components.support.RxFragment
 
 import app.feed.callbacks.AdInsertionInterceptor
 import app.listeners.ClickDispatcher
+import app.search.callbacks.ForwardingCallback
 import app.search.callbacks.SearchResultHandler
 import app.search.callbacks.SearchRxFunctions
 
@@ -262,7 +263,7 @@ class SearchResultFragment : RxFragment(), KoinComponent {
 
             binding!!.swipeRefreshLayout.apply {
                 setColorSchemeColors(requireContext().getColor(R.color.ic_red_color))
-                setOnRefreshListener { viewModel.resetSearch() }
+                setOnRefreshListener(ForwardingCallback(this@SearchResultFragment, 13))
             }
 
             adapter = controller.adapter
@@ -356,10 +357,10 @@ class SearchResultFragment : RxFragment(), KoinComponent {
         SignInUpUtils.entryPointRelay
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { SearchRxFunctions(13).invoke(it) as Boolean }
+            .filter(ForwardingCallback(SearchRxFunctions(13), 12))
             .subscribe(
-                { SearchResultHandler(this@SearchResultFragment, 6).invoke(it) },
-                { SearchRxFunctions(14).invoke(it) }
+                ForwardingCallback(SearchResultHandler(this@SearchResultFragment, 6), 14),
+                ForwardingCallback(SearchRxFunctions(14), 15)
             )
 
         // Setup sort button

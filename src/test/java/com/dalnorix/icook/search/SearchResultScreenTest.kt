@@ -2,6 +2,7 @@ package com.dalnorix.icook.search
 
 import android.content.Intent
 import android.os.Looper
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.RuntimeEnvironment
 import com.dalnorix.icook.R
 import com.dalnorix.icook.models.Recipe
@@ -55,6 +56,13 @@ class SearchResultScreenTest {
         )
         // The first visit to the result page opens the sort choice.
         assertTrue(fragment.childFragmentManager.findFragmentByTag("filter") is FilterDialogFragment)
+        // Pulling the list down searches again from the first page.
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(fragment.binding!!.swipeRefreshLayout) as SwipeRefreshLayout.OnRefreshListener
+        refresh.onRefresh()
+        assertTrue(fragment.viewModel.results.isEmpty())
+        waitFor { fragment.viewModel.results.isNotEmpty() }
+        assertEquals(expected, fragment.viewModel.results.map { it.name })
         screen.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -118,6 +118,9 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
     val events = MutableLiveData<SearchResultEvent>()
     val toastEvent = SingleLiveEvent<String>()
     val trialEvent = SingleLiveEvent<String>()
+
+    /** The sign-in request of the member-only row: the same event as [trialEvent], whose observer opens the login. */
+    val loginEvent get() = trialEvent
     val suggestionSelectedEvent = SingleLiveEvent<String>()
     val errorEvent = SingleLiveEvent<String>()
     val filterEvent = SingleLiveEvent<FilterEvent>()
@@ -164,6 +167,8 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
             "search_click_second"
         )
     }
+
+    fun onTrialBannerClick() = enablePopularSort()
 
     fun enablePopularSort() {
         if (!prefDaemon.isLoggedIn) {
