@@ -87,4 +87,22 @@ class FollowingFeedScreenTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @Test
+    fun theSuggestedCooksPageListsEightCooksToFollow() {
+        val controller = Robolectric.buildActivity(PromoAuthorActivity::class.java).setup()
+        val activity = controller.get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitFor { list.adapter!!.itemCount > 1 }
+
+        // eight cooks that tomas_cooks doesn't follow yet, each row with a name and a Follow button
+        assertEquals(9, list.adapter!!.itemCount)
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
+        val shown = views(list.findViewHolderForAdapterPosition(1)!!.itemView).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(shown.toString(), shown.any { it.contains("Follow") })
+        assertTrue(shown.toString(), shown.none { it == "Tomas" || it == "Mei" })
+
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
