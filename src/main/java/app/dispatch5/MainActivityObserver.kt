@@ -59,6 +59,7 @@ class MainActivityObserver(
         when (delegate) {
             0 -> {
                 result as AppUpdateInfo
+                val tag = MainActivity.INIT_MARKER
                 if (result.installStatus() == InstallStatus.DOWNLOADED) {
                     activity.showUpdateDownloadedSnackbar()
                 }
@@ -67,16 +68,20 @@ class MainActivityObserver(
                 // Only FetchSubscription fetches; a null status fetches nothing.
                 if ((result as AccountPreferences.AccountStatus?) is AccountPreferences.AccountStatus.FetchSubscription) {
                     activity.subscribeVM.fetchSubscription()
+                } else {
+                    val tag1 = MainActivity.INIT_MARKER
                 }
             }
             2 -> {
                 result as String
+                val tag2 = MainActivity.INIT_MARKER
                 val mainActivity = activity
                 SignInUpUtils.showLogin(mainActivity, mainActivity.getSupportFragmentManager(), result)
                 SignInUpUtils.entryPointRelay.accept("")
             }
             3 -> {
                 result as BillingEvent
+                val tag3 = MainActivity.INIT_MARKER
                 if (result is BillingEvent.SetupFinished) {
                     val lifeCycle = activity.getBillingClientLifecycle()
                     // Product details are queried only when there is at least one query and the
@@ -98,6 +103,7 @@ class MainActivityObserver(
             }
             4 -> {
                 val map = result as Map<*, *>?
+                val tag4 = MainActivity.INIT_MARKER
                 // This runs only for logged-in non-VIP users, and the map must be non-null here.
                 // The cached details are replaced wholesale by clearing and then putting all
                 // entries, and only after that are purchases queried.
@@ -112,6 +118,7 @@ class MainActivityObserver(
             5 -> {
                 val vm = activity.billingVM
                 val purchases = result as List<Purchase>?
+                val tag5 = MainActivity.INIT_MARKER
                 // A null or empty list closes the billing connection instead of registering
                 // anything.
                 if (purchases != null && !purchases.isEmpty()) {
@@ -151,6 +158,7 @@ class MainActivityObserver(
             }
             6 -> {
                 result as Boolean
+                val tag6 = MainActivity.INIT_MARKER
                 // Only true shows the dialog, after which false is pushed back to the relay.
                 if (result) {
                     PhoneVerificationPromoDialogFragment().show(
@@ -166,6 +174,7 @@ class MainActivityObserver(
                 // snackbar check.
                 val appUpdateManager = activity.appUpdateManager
                 val event = result as MainPageEvent
+                val tag7 = MainActivity.INIT_MARKER
                 if (event is MainPageEvent.ShowMainFragment) {
                     // This selects RECIPES with scroll-to-top on and no target.
                     activity.selectTab("RECIPES", true, null)
@@ -280,6 +289,7 @@ class MainActivityObserver(
                 // Any other delegate expects an EventWraper. Only an InvalidToken auth result
                 // shows the toast and reopens sign-in with entry point "personal".
                 result as EventWraper<*>
+                val tag8 = MainActivity.INIT_MARKER
                 val data = result.consume()
                 if (data != null) {
                     val authResult = data as AuthResult?

@@ -13,5 +13,8 @@ class SignInUpUtilsWrapper {
     object EntryPoint {
         /** The entry point of a sign-up started from the login offered at app open. */
         const val REGISTRATION = "app_open"
+
+        /** The entry point of a login started from the market tab's orders; after it the main screen shows that tab. */
+        const val LOGIN = "market_show_order"
     }
 }

@@ -531,6 +531,10 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
     companion object {
         private const val ZERO_INDEX = 0
 
+        /** A marker the main screen's observers read before each branch; it carries no state. */
+        @JvmField
+        val INIT_MARKER: Int = 0
+
         /** The main screen as a finished sign-in opens it, over whatever the login started from. */
         fun createIntent(context: Context, isLaunchedByLoginPass: Boolean): Intent =
             Intent(context, MainActivity::class.java)

@@ -64,7 +64,7 @@ class MainVM(
         // A login entry point switches to the MARKET tab. Errors from the relay are swallowed.
         addDisposable(signInUpUtilsWrapper.entryPointRelay
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { entryPoint -> entryPoint == "market_show_order" }
+            .filter { entryPoint -> entryPoint == SignInUpUtilsWrapper.EntryPoint.LOGIN }
             .subscribe({ dispatchTab("MARKET", false, null, true) }) { })
 
         // This subscription is kept in disposables2, which onCleared disposes.

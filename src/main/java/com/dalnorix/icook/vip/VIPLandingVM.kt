@@ -7,6 +7,8 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.dalnorix.icook.R
+import com.dalnorix.icook.billing.BillingEvent
+import com.dalnorix.icook.billing.VipStatus
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.models.Cover
 import com.dalnorix.icook.models.CoverDeserializer
@@ -157,6 +159,23 @@ class VIPLandingVM : ViewModel(), KoinComponent {
         ) return
         Timber.i("Restore purchase, user is logged: ${prefDaemon.isLoggedIn}")
         restoreEvent.postEmptyEvent()
+    }
+
+    /** The store's free-trial answer (null until one came); no trial shows the returning subscriber's plan text. */
+    fun updateTrialState(state: BillingEvent.HasFreeTrail?) {
+        state?.let { isLoggedIn = !it.hasFreeTrail }
+    }
+
+    /** A change of the store's VIP status reads the user's VIP flag again. */
+    fun updateVipStatus(status: VipStatus?) = fetchMe()
+
+    /**
+     * Signs the current account out, so that the purchase is restored under the account that holds the
+     * subscription; the page then closes through [upgradeEvent].
+     */
+    fun restoreWithAnotherAccount() {
+        Timber.i("Logout and restore purchase")
+        prefDaemon.value.logout2 { upgradeEvent.postEmptyEvent() }
     }
 
     fun emitUpgradeEvent() {

@@ -142,11 +142,7 @@ class VIPOnBoardingActivity : BaseActivity() {
             is BillingEvent.ChangeAccountAlert -> {
                 val dialog = MaterialDialog(this)
                 dialog.message(R.string.vip_landing_restore_change_account_alert)
-                // Logs out to restore with the subscription's own account (VipOnBoardingHandler kind 5).
-                dialog.positiveButton(R.string.enter) {
-                    Timber.i("Logout and restore purchase")
-                    prefs.signOut(this) { finish() }
-                }
+                dialog.positiveButton(R.string.enter) { landingViewModel.restoreWithAnotherAccount() }
                 dialog.negativeButton(R.string.cancel) { it.dismiss() }
                 dialog.show()
             }
@@ -246,9 +242,8 @@ class VIPOnBoardingActivity : BaseActivity() {
             handleBillingEvent(it)
         }
 
-        // The free-trial answer goes the way of the billing events' HasFreeTrail.
         billingClientLifecycle.trialState.observe(this) {
-            it?.let(::handleBillingEvent)
+            landingViewModel.updateTrialState(it)
         }
 
         billingClientLifecycle.purchases.observe(this) {
@@ -257,8 +252,8 @@ class VIPOnBoardingActivity : BaseActivity() {
             registerPurchases(landingViewModel.emptyText, it)
         }
 
-        // Nothing posts a VipStatus yet (billing/VipStatus holds none).
         billingClientLifecycle.vipStatus.observe(this) {
+            landingViewModel.updateVipStatus(it)
         }
 
         billingViewModel.events.observe(this) {

@@ -19,6 +19,7 @@ import com.dalnorix.icook.identity.LoginDialogMainFragment
 import com.dalnorix.icook.identity.LoginDialogSheetFragment
 import com.dalnorix.icook.identity.LoginWithEmailActivity
 import com.dalnorix.icook.identity.SignInUpUtils
+import com.dalnorix.icook.identity.SignInUpUtilsWrapper
 import com.dalnorix.icook.identity.SignupActivity
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.recipelist.HomepageFragment
@@ -99,6 +100,16 @@ class MainActivityTest {
         val user = activity.supportFragmentManager.findFragmentByTag(MainTab.USER.name)
         assertTrue(user is UserPageFragment && user.isVisible)
         awaitLaunchSteps()
+    }
+
+    @Test
+    fun aLoginFromTheMarketOrdersComesBackToTheMarketTab() {
+        val activity = launch()
+        awaitLaunchSteps()
+        SignInUpUtils.entryPointRelay.accept(SignInUpUtilsWrapper.EntryPoint.LOGIN)
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(MainTab.MARKET.name)?.isVisible == true }
+        assertEquals(R.id.tab_market, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId)
+        SignInUpUtils.entryPointRelay.accept("")
     }
 
     /** Runs the main looper until MainVM's launch steps (on an io coroutine) are through. */
