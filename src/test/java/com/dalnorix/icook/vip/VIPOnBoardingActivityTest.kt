@@ -25,6 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import stubs.server.StandInServer
 
 /** J24: the VIP onboarding page, opened as sign-up opens it; without the store a buy stays unpaid. */
@@ -72,5 +76,26 @@ class VIPOnBoardingActivityTest {
         assertNull(billingVM.billingFlowParams.value)
         assertFalse(prefs.isVip)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun restoringUnderAnotherAccountSignsTheAccountOut() {
+        StandInServer.start()
+        val service: ICookService = GlobalContext.get().get()
+        val login = service.login("tomas@example.test", "paella2020", "Pixel").blockingGet()
+        ICook.updateAuthToken(login.authToken)
+        prefs.loginResult = login
+        val intent = Intent(RuntimeEnvironment.getApplication(), VIPOnBoardingActivity::class.java)
+        val activity = Robolectric.buildActivity(VIPOnBoardingActivity::class.java, intent).setup().get()
+
+        activity.getViewModel<BillingVM>().events.value = BillingEvent.ChangeAccountAlert
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (prefs.isLoggedIn && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertFalse(prefs.isLoggedIn)
     }
 }
