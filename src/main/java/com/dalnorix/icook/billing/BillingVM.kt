@@ -31,6 +31,8 @@ class BillingVM: ViewModel(), KoinComponent {
     val disposables = ArrayList<Disposable>()
     val billingFlowParams = SingleLiveEvent<BillingFlowParams>()
     val events = MutableLiveData<BillingEvent>()
+    /** True while a purchase is being registered with the server. */
+    val loading = MutableLiveData<Boolean>()
 
     val prefDaemon get() = prefDaemonLazy.value
 
@@ -126,12 +128,14 @@ class BillingVM: ViewModel(), KoinComponent {
 
         // Logged-in users attach the token to their account, while guests get an account created
         // from the purchase.
+        loading.value = true
         viewModelScope.launch {
             val response = if (prefDaemon.isLoggedIn) {
                 billingRepositoryLazy.value.uploadPurchaseToken(productDetails, purchaseToken)
             } else {
                 billingRepositoryLazy.value.guestCreate(productDetails, purchaseToken, deviceName)
             }
+            loading.postValue(false)
 
             when (response) {
                 is BillingRepository.SubscriptionResponse.UploadTokenSuccess -> {

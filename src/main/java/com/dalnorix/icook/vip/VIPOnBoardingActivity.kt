@@ -260,6 +260,12 @@ class VIPOnBoardingActivity : BaseActivity() {
             handleBillingEvent(it)
         }
 
+        // The CTA stays disabled while a purchase upload is loading, so a second purchase cannot
+        // start meanwhile.
+        billingViewModel.loading.observe(this) { isLoading ->
+            binding.btnVipLandingCta.isEnabled = !isLoading
+        }
+
         landingViewModel.selectedSku.observe(this) { VipOnBoardingHandler(this, 2)(it) }
 
         billingClientLifecycle.productDetails.observe(this) { VipOnBoardingHandler(this, 9)(it) }
