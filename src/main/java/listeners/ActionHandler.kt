@@ -1,7 +1,10 @@
 package listeners
 
+import android.view.View
+import com.github.florent37.viewtooltip.ViewTooltip
 import com.dalnorix.icook.editor.EditorRecipeListActivity
 import com.dalnorix.icook.editor.EditorRecipeListFragment
+import com.dalnorix.icook.recipe.RecipeDetailActivity
 
 import app.callbacks.TaggedFunction
 import app.listeners.EditorListFunction
@@ -10,12 +13,25 @@ import app.recipe.handlers.RecipeDetailEventHandler
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
 
-/** Shared Rx callback whose behaviour is selected by [kind]. */
+/** Shared Rx/tooltip callback whose behaviour is selected by [kind]. */
 class ActionHandler(
     val target: Any,
     val kind: Int,
 ) : Consumer<Any>,
-    Predicate<Any> {
+    Predicate<Any>,
+    ViewTooltip.ListenerHide {
+    /**
+     * The target must be a RecipeDetailActivity. apply() updates the in-memory preferences at once
+     * and writes "hasRecipePlanTipShown" to disk later, so later reads in this process already see true.
+     */
+    override fun onHide(view: View) {
+        val activity = target as RecipeDetailActivity
+        activity.sharedLazy.value.sharedPreferences
+            .edit()
+            .putBoolean("hasRecipePlanTipShown", true)
+            .apply()
+    }
+
     /**
      * The kind decides which function type the target is cast to. A target of another type throws
      * ClassCastException. Kinds with no branch here, including 1, 5, 11, 17 and 18, reach the last

@@ -1,5 +1,6 @@
 package app.recipe.handlers
 
+import app.listeners.RecipeCallback
 import app.listeners.SwitchLambda
 import android.app.Activity
 import android.content.Context
@@ -170,10 +171,7 @@ class RecipeDetailEventHandler(
                 tooltip.duration(3000L)
                 tooltip.textColor(activity.getColor(R.color.ic_white_color))
                 tooltip.corner(30)
-                // Once the tip is hidden it is not shown again.
-                tooltip.onHide(ViewTooltip.ListenerHide {
-                    activity.sharedLazy.value.sharedPreferences.edit().putBoolean("hasRecipePlanTipShown", true).apply()
-                })
+                tooltip.onHide(RecipeCallback(activity, 29))
                 tooltip.position(ViewTooltip.Position.TOP)
                 tooltip.text(activity.getString(R.string.meal_plan_recipe_page_tip))
                 tooltip.show()

@@ -217,9 +217,27 @@ class CategoryFragment : BaseFragment() {
                         controller.isLoadingMore = true
                         controller.requestModelBuild()
 
-                        // Load the next page; isLoadingMore holds further loads until it answers
+                        // Load the next page unless a request is already running
+                        val vm = categoryVM
                         Timber.d("fetchMore category")
-                        categoryVM.loadCategory()
+                        // compareAndSet lets only one page request run at a time; isFetching is
+                        // cleared when the request ends, whether it succeeds or fails.
+                        if (vm.isFetching.compareAndSet(false, true)) {
+                            vm.addDisposable(
+                                vm.categoryRepository.iCookService
+                                    .getCategory(vm.categoryId, vm.page, vm.categoryKey)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .doAfterTerminate { vm.isFetching.set(false) }
+                                    .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(
+                                        { vm.onFetchMoreSuccess(it) },
+                                        { vm.onFetchMoreError(it) }
+                                    )
+                            )
+                        }
                     }
                 }
             }

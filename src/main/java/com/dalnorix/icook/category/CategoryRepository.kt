@@ -9,4 +9,5 @@ import org.koin.core.component.inject
  */
 class CategoryRepository: KoinComponent {
     val service: ICookService by inject()
+    val iCookService get() = service
 }

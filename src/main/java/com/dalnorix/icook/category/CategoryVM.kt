@@ -11,6 +11,7 @@ import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.models.Category
 import com.dalnorix.icook.models.Recipe
+import com.dalnorix.icook.network.CategoryResult
 import com.dalnorix.icook.mvvm.SingleLiveEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -28,7 +29,7 @@ class CategoryVM(val categoryKey: String, val categoryId: Int, var sortOrder: St
     var category: Category? = null
     var hasMore = true
     var page = 1
-    private val loading = AtomicBoolean(false)
+    val isFetching = AtomicBoolean(false)
     val recipes = ArrayList<Recipe>()
     val categories = ArrayList<Category>()
     private val adSlots = ArrayList<Any>()
@@ -37,6 +38,7 @@ class CategoryVM(val categoryKey: String, val categoryId: Int, var sortOrder: St
     val scrollEvent = SingleLiveEvent<Int>()
 
     private val repository: CategoryRepository by inject()
+    val categoryRepository get() = repository
     private val analyticsDaemon: AnalyticsDaemon by inject()
     private val prefDaemon: PrefDaemon by inject()
 
@@ -77,38 +79,42 @@ class CategoryVM(val categoryKey: String, val categoryId: Int, var sortOrder: St
         val disposable = repository.service.getCategory(this.categoryId, this.page, this.categoryKey)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ res ->
-                page += 1
-                // Paging ends when a page comes back empty or the recipes reach recipes_count (a
-                // null count counts as 0).
-                hasMore = !(res.recipes.isEmpty() || (res.recipesCount ?: 0) <= recipes.size + res.recipes.size)
-                // Page 2 follows the first page request, so the category is kept only from that
-                // response.
-                if (page == 2) {
-                    category = res?.category
-                    categories.addAll(res.subCategories)
-                }
-                loading.set(false)
-
-                val listOfRecipes: List<Recipe>? = res?.recipes
-                // A null or empty list adds nothing, but page has already moved forward. The
-                // recipes are added before the state is sent, so observers see them.
-                if (!listOfRecipes.isNullOrEmpty()) {
-                    recipes.addAll(listOfRecipes)
-                }
-                state.value = CategoryData.InfoData(!hasMore)
-            }, { throwable ->
-                loading.set(false)
-                // A 403 gets its own state, and every other failure, HTTP or not, becomes
-                // InfoError.
-                if (throwable is HttpException && throwable.code() == 403) {
-                    state.postValue(CategoryData.Error403)
-                } else {
-                    val info = CategoryData.InfoError(throwable)
-                    state.postValue(info)
-                }
-            })
+            .subscribe({ onFetchMoreSuccess(it) }, { onFetchMoreError(it) })
         addDisposable(disposable)
+    }
+
+    fun onFetchMoreSuccess(res: CategoryResult) {
+        page += 1
+        // Paging ends when a page comes back empty or the recipes reach recipes_count (a
+        // null count counts as 0).
+        hasMore = !(res.recipes.isEmpty() || (res.recipesCount ?: 0) <= recipes.size + res.recipes.size)
+        // Page 2 follows the first page request, so the category is kept only from that
+        // response.
+        if (page == 2) {
+            category = res?.category
+            categories.addAll(res.subCategories)
+        }
+        isFetching.set(false)
+
+        val listOfRecipes: List<Recipe>? = res?.recipes
+        // A null or empty list adds nothing, but page has already moved forward. The
+        // recipes are added before the state is sent, so observers see them.
+        if (!listOfRecipes.isNullOrEmpty()) {
+            recipes.addAll(listOfRecipes)
+        }
+        state.value = CategoryData.InfoData(!hasMore)
+    }
+
+    fun onFetchMoreError(throwable: Throwable) {
+        isFetching.set(false)
+        // A 403 gets its own state, and every other failure, HTTP or not, becomes
+        // InfoError.
+        if (throwable is HttpException && throwable.code() == 403) {
+            state.postValue(CategoryData.Error403)
+        } else {
+            val info = CategoryData.InfoError(throwable)
+            state.postValue(info)
+        }
     }
 
     /**

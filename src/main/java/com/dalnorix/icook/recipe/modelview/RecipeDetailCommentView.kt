@@ -16,6 +16,7 @@ import com.dalnorix.icook.network.ICookService
 import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import com.dalnorix.icook.recipe.RecipeDetailActivity
+import app.recipe.handlers.FollowStatusHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
@@ -135,12 +136,15 @@ class RecipeDetailCommentView @JvmOverloads constructor(context: Context, attrs:
             .compose((context as RxAppCompatActivity).bindUntilEvent(ActivityEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .map { it.itemId }
-            .subscribe({ onMoreOptionSelected(isAuthorMoreBtn, it) }, CallbackDispatcher(4)::invoke)
+            .subscribe(
+                FollowStatusHandler(isAuthorMoreBtn, this, 1),
+                CallbackDispatcher(4)::invoke
+            )
     }
 
     // The author's menu acts on the first reply, the commenter's on the comment. Modify opens the
     // recipe's comments, where comments are edited; a delete tells the recipe screen to reload.
-    private fun onMoreOptionSelected(isAuthorMoreBtn: Boolean, itemId: Int) {
+    fun onMoreOptionSelected(isAuthorMoreBtn: Boolean, itemId: Int) {
         val target = if (isAuthorMoreBtn) comment.commentReplies[0] else comment
         when (itemId) {
             R.id.action_delete -> service.deleteComment(target.id)
