@@ -373,7 +373,7 @@ public final class StandInServer {
             cm.addProperty("message", c.params.get("comment[message]"));
             return ok(obj("comment", cm, "error", null));
         })));
-        route("DELETE", api + "comments/(\\d+)", c -> signedIn(c, () -> withComment(c, (id, cm) -> {
+        route("DELETE", api + "comments/(\\d+)", c -> signedIn(c, () -> dishComment(c) != null ? deleteDishComment(c) : withComment(c, (id, cm) -> {
             if (!name(c.user).equals(cm.getAsJsonObject("user").get("username").getAsString())) return forbidden();
             // A top-level comment leaves its recipe's list; a reply leaves its parent's replies.
             if (!comments.get(id).remove(cm)) {
@@ -2013,6 +2013,25 @@ public final class StandInServer {
             }
         }
         return new Reply(404, obj("error", "No such comment", "code", "not_found"));
+    }
+
+    /** The dish whose comments hold the id in the path, or null. */
+    private JsonObject dishComment(Call c) {
+        for (JsonObject d : dishes) for (JsonObject cm : dishComments(d)) if (cm.get("id").getAsInt() == c.id(1)) return d;
+        return null;
+    }
+
+    /** Its writer takes a comment off a dish. */
+    private Reply deleteDishComment(Call c) {
+        JsonArray list = dishComment(c).getAsJsonArray("comments");
+        for (JsonElement e : list) {
+            JsonObject cm = e.getAsJsonObject();
+            if (cm.get("id").getAsInt() != c.id(1)) continue;
+            if (!name(c.user).equals(cm.getAsJsonObject("user").get("username").getAsString())) return forbidden();
+            list.remove(e);
+            break;
+        }
+        return ok(simple());
     }
 
     private Reply withDish(Call c, Function<JsonObject, Reply> then) {

@@ -3,7 +3,7 @@ package app.dish
 import android.content.DialogInterface
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalnorix.icook.dish.DishActivity
-import com.dalnorix.icook.dish.DishVM
+import app.callbacks8.MultiCaseCallback
 import com.dalnorix.icook.models.DishComment
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
@@ -22,8 +22,8 @@ class DeleteConfirmListener(val isDish: Boolean, val activity: DishActivity, val
                     val single = (
                         repository.service.deleteDish(dishId).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread())
                     val observer = ConsumerSingleObserver<Any>(
-                        { DishVmHandler(this, 8).invoke(it) },
-                        { DishVmHandler(this, 9).invoke(it) })
+                        CallbackConsumer(DishVmCallback(this, 8), 18),
+                        CallbackConsumer(DishVmCallback(this, 9), 19))
                     single.subscribe(observer)
                     disposables.add(observer)
                 }
@@ -38,13 +38,8 @@ class DeleteConfirmListener(val isDish: Boolean, val activity: DishActivity, val
                     val single = (
                         repository.service.deleteComment((comments[it] as DishComment).id).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread())
                     val observer = ConsumerSingleObserver<Any>(
-                        { _ ->
-                            // position must still index a comment; removeAt throws if the list has
-                            // shrunk since.
-                            comments.removeAt(it)
-                            responses.value = DishVM.DishResponse.NotifyDataChanged
-                        },
-                        { DishVmHandler(this, 11).invoke(it) })
+                        CallbackConsumer(MultiCaseCallback(2, this, it), 20),
+                        CallbackConsumer(DishVmCallback(this, 11), 21))
                     single.subscribe(observer)
                     disposables.add(observer)
                 }

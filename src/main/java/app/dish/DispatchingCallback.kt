@@ -4,15 +4,11 @@ import android.content.Intent
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callbacks8.MultiCaseCallback
 import app.callbacks8.RxErrorCallback
-import app.callbacks9.MultiplexedCallback
-import app.collections.callbacks.SaverFunction
 import com.dalnorix.icook.campaign.CampaignActivity
 import com.dalnorix.icook.dish.DishActivity
-import com.dalnorix.icook.dish.DishEditorVM
 import com.dalnorix.icook.dish.DishFeedFragment
 import com.dalnorix.icook.models.CampaignFlow
 import io.reactivex.functions.Action
-import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
@@ -23,12 +19,11 @@ class DispatchingCallback(val target: Any, val kind: Int)
       Action,
       Predicate<Any>,
       Function<Any, Any>,
-      BiFunction<Any, Any, Any>,
       SwipeRefreshLayout.OnRefreshListener
 {
     // kind picks the type that target is cast to, and several kinds share a type. A target of any
     // other type throws ClassCastException. Kinds outside 0 to 28 fall back to RxErrorCallback.
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> (target as DishEventHandler).invoke(value)
             1 -> (target as RxErrorCallback).invoke(value)
@@ -39,9 +34,7 @@ class DispatchingCallback(val target: Any, val kind: Int)
             6 -> (target as RxErrorCallback).invoke(value)
             7 -> (target as RxErrorCallback).invoke(value)
             8 -> (target as RxErrorCallback).invoke(value)
-            9 -> (target as MultiplexedCallback).invoke(value)
             10 -> (target as MultiCaseCallback).invoke(value)
-            11 -> (target as MultiplexedCallback).invoke(value)
             12 -> (target as DishEditorResponseHandler).invoke(value)
             13 -> (target as DishEditorResponseHandler).invoke(value)
             14 -> (target as DishEditorResultHandler).invoke(value)
@@ -54,7 +47,6 @@ class DispatchingCallback(val target: Any, val kind: Int)
             21 -> (target as DishEditorResultHandler).invoke(value)
             22 -> (target as DishEditorResultHandler).invoke(value)
             23 -> (target as DishEditorResultHandler).invoke(value)
-            24 -> (target as DishFeedResponseHandler).invoke(value)
             25 -> (target as RxErrorCallback).invoke(value)
             26 -> (target as RxErrorCallback).invoke(value)
             27 -> (target as RxErrorCallback).invoke(value)
@@ -103,17 +95,10 @@ class DispatchingCallback(val target: Any, val kind: Int)
         }
     }
 
-    override fun apply(t1: Any, t2: Any): Any {
-        val combiner = target as SaverFunction
-        // The SaverFunction merges both values, and its result must be a
-        // DishEditorVM.CombinedResult.
-        return combiner.invoke(t1, t2) as DishEditorVM.CombinedResult
-    }
-
     override fun onRefresh() {
         // Pull-to-refresh needs target to be a DishFeedFragment.
         with (target as DishFeedFragment) {
-            dishFeedVm.refresh()
+            dishFeedVm.reset()
         }
     }
 }

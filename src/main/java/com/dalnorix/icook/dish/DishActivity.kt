@@ -26,18 +26,19 @@ import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.network.ICookManager
 import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment
+import com.dalnorix.icook.share.ShareBottomSheetDialogFragment
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
 import com.dalnorix.icook.utils.renderIconFont
 import com.trello.rxlifecycle3.android.ActivityEvent
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import timber.log.Timber
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import app.callbacks.CommonUtils2
 import app.dish.DishActionListener
 import app.dish.DishEventHandler
+import app.dish.DispatchingCallback
 import app.dish.DishKeyboardRunnable
 
 class DishActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
@@ -152,17 +153,17 @@ class DishActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
         shareEventRelay
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ DishEventHandler(this, 2).invoke(it) }, { Timber.e(it) })
+                .subscribe(DispatchingCallback(DishEventHandler(this, 2), 0), DispatchingCallback(RxErrorCallback(10), 1))
         SignInUpUtils.entryPointRelay
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter { it == "dish_add_comment" || it == "dish_like" }
-                .subscribe({ SignInUpUtils.entryPointRelay.accept("") }, { Timber.e(it) })
+                .filter(DispatchingCallback(RxErrorCallback(11), 4))
+                .subscribe(DispatchingCallback(RxErrorCallback(12), 5), DispatchingCallback(RxErrorCallback(13), 6))
         // bindToLifecycle from onCreate ends this subscription at DESTROY.
         SignInUpUtils.loginEventRelay
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter { it == "dish_add_comment" || it == "dish_like" }
+                .filter(DispatchingCallback(RxErrorCallback(14), 7))
                 .subscribe(CallbackRouter(DishEventHandler(this, 1), 28), CallbackRouter(RxErrorCallback(9), 29))
         controller = DishController(dishVM)
         layoutManager = LinearLayoutManager(this)
@@ -224,10 +225,20 @@ class DishActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
                 bundle.putString("subtitle", dishVM.user?.nickname)
                 bundle.putSerializable("share_event_param", shareEventParams)
 
-                // The first share sheet (ShareBottomSheetDialogFragment) is not in the tree; the
-                // intent sheet it led to is shown with the same bundle, as RecipeDetailActivity does.
-                val intentActivitiesShareBottomSheetDialogFragment = IntentActivitiesShareBottomSheetDialogFragment.newInstance(bundle)
-                intentActivitiesShareBottomSheetDialogFragment.show(supportFragmentManager, "IntentActivitiesShareBottomSheetDialogFragment")
+                val shareBottomSheetDialogFragment = ShareBottomSheetDialogFragment.newInstance(bundle)
+                shareBottomSheetDialogFragment.clickListener = object : ShareBottomSheetDialogFragment.OnShareBottomSheetClickListener {
+                    override fun onShareSheetDismissed() {
+                        // Closing the share sheet reports the screen view again.
+                        trackScreen()
+                    }
+                    override fun onShareIntentSelected() {
+                        // The same bundle is passed on, so both sheets show the same cover, title
+                        // and subtitle.
+                        val intentActivitiesShareBottomSheetDialogFragment = IntentActivitiesShareBottomSheetDialogFragment.newInstance(bundle)
+                        intentActivitiesShareBottomSheetDialogFragment.show(supportFragmentManager, "IntentActivitiesShareBottomSheetDialogFragment")
+                    }
+                }
+                shareBottomSheetDialogFragment.show(supportFragmentManager, "share")
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -3,16 +3,21 @@ package com.dalnorix.icook.dish
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.dish.DeleteConfirmListener
+import com.dalnorix.icook.R
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.dish.modelview.DishCommentViewModel_
 import com.dalnorix.icook.dish.modelview.DishInformationViewModel_
 import com.dalnorix.icook.dish.modelview.DishItemViewModel_
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.share.ShareBottomSheetDialogFragment
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +26,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import stubs.server.StandInServer
 
 /** A dish tapped in a recipe's dishes grid opens the dish page, where a comment posts and shows. */
@@ -81,6 +87,20 @@ class DishActivityTest {
         settle { models().any { it is DishCommentViewModel_ } }
         assertEquals(listOf("Looks tasty"), models().filterIsInstance<DishCommentViewModel_>().map { it.message })
         assertEquals("Looks tasty", service.getDishComments(posted.id, 1).blockingGet().comments.single().message)
+
+        // Share opens the share sheet, whose row hands the share on to the app-list sheet.
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_share))
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("share") as ShareBottomSheetDialogFragment
+        sheet.requireView().findViewById<View>(R.id.share_to_other_apps)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("IntentActivitiesShareBottomSheetDialogFragment"))
+
+        // Confirming a comment's delete removes it at the server and from the page.
+        DeleteConfirmListener(false, activity, 0).onClick(AlertDialog.Builder(activity).create(), 0)
+        settle { models().none { it is DishCommentViewModel_ } }
+        assertTrue(models().none { it is DishCommentViewModel_ })
+        assertTrue(service.getDishComments(posted.id, 1).blockingGet().comments.isEmpty())
         page.pause().stop().destroy()
         service.deleteDish(posted.id).blockingGet()
     }
