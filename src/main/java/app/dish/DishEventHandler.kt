@@ -27,6 +27,7 @@ import com.dalnorix.icook.notification.permission.NotificationPermissionEntry
 import com.dalnorix.icook.recipe.RecipeDetailActivity
 import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.utils.image.FrescoImageLoader
+import com.dalnorix.icook.utils.image.WrapContentBlurListener
 import app.bundle.MiscUtils
 
 /**
@@ -50,9 +51,26 @@ class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Un
                         val dish = activity.dishVM.dish
                         val largeUrl = dish?.photos?.largeURL
                         if (!largeUrl.isNullOrEmpty()) {
-                            // The wrap-content blur loader sizes the view once it has a width and
-                            // builds the blurred request there (its listener class is not in the tree).
-                            FrescoImageLoader.setWrapContentBlurDraweeViewUri(dishPhotoView, largeUrl)
+                            val layoutParams = dishPhotoView.layoutParams
+                            // When the target width is zero or negative, the chain yields null and
+                            // null is passed to setController, so no blur request is built.
+                            dishPhotoView.setController(
+                                FrescoImageLoader.getTargetWidth(dishPhotoView)
+                                    .takeIf { it > 0 }
+                                    ?.let { WrapContentBlurListener(layoutParams, it, dishPhotoView) }
+                                    ?.let {
+                                        val imageRequest =
+                                            ImageRequestBuilder.newBuilderWithSource(Uri.parse(largeUrl))
+                                                .setPostprocessor(IterativeBoxBlurPostProcessor(30))
+                                                .build()
+                                        Fresco
+                                            .newDraweeControllerBuilder()
+                                            .setOldController(dishPhotoView.controller)
+                                            .setControllerListener(it)
+                                            .setImageRequest(imageRequest)
+                                            .build()
+                                    }
+                            )
                         }
 
                         // The cover load runs even when largeUrl is null or empty. The URL,
@@ -174,7 +192,7 @@ class DishEventHandler(val activity: DishActivity, val kind: Int) : (Any?) -> Un
                         dialog.title(title, null)
                         dialog.listItems(
                             res = listOfActions,
-                            selection = { d, i, t -> DishMenuCallback(isSelf, isEditDish, activity, targetIndex).invoke(d, i, t) }
+                            selection = ActionMenuHandler(isSelf, isEditDish, activity, targetIndex)
                         )
                         // Dismissing the menu routes to the else branch below, which resets the
                         // comment input.

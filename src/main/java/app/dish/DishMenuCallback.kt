@@ -10,7 +10,8 @@ import com.dalnorix.icook.dish.DishActivity
 import com.dalnorix.icook.dish.DishEditorActivity
 import com.dalnorix.icook.dish.DishVM
 import com.dalnorix.icook.models.DishComment
-import kotlin.jvm.functions.Function3
+
+typealias ActionMenuHandler = DishMenuCallback
 
 /**
  * commentIndex may be null only when isDish is true. The comment report path uses !! on it, and

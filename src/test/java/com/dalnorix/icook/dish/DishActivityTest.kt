@@ -81,6 +81,8 @@ class DishActivityTest {
         assertTrue(posted.photos.largeURL.isNotEmpty())
         settle { activity.binding.imgCover.controller?.toString()?.contains(posted.photos.largeURL) == true }
         assertTrue(activity.binding.imgCover.controller.toString().contains(posted.photos.largeURL))
+        // Behind it, the same photo blurred, sized to the backdrop's width.
+        assertTrue(activity.binding.imgBlurCover.controller.toString().contains(posted.photos.largeURL))
 
         activity.binding.editTextComment.setText("Looks tasty")
         activity.binding.btnPostComment.performClick()

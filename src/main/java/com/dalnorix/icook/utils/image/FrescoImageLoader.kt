@@ -147,6 +147,9 @@ abstract class FrescoImageLoader {
          * Always waits for a pre-draw, even when the view is already measured. The listener is
          * added even for a null or empty uri and is removed on its first pass.
          */
+        /** The view's measured width, which a wrap-content request scales the image to. */
+        fun getTargetWidth(targetView: SimpleDraweeView): Int = targetView.measuredWidth
+
         fun setWrapContentBlurDraweeViewUri(targetView: SimpleDraweeView, uriString: String?) {
             targetView.viewTreeObserver.addOnPreDrawListener(object :
                     ViewTreeObserver.OnPreDrawListener {
