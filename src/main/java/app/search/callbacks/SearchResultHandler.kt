@@ -52,8 +52,8 @@ class SearchResultHandler(val fragment: SearchResultFragment, val caseIndex: Int
 					}
 					// Start the popular-sort trial for a signed-in user who is eligible and has no saved sort
 					if (loggedIn && viewModel.popularSortTrialManager.isEligible() &&
-						!viewModel.prefDaemon.preferences.contains("SortFilter") &&
-						!viewModel.popularSortTrialManager.isEligible()
+						!viewModel.prefDaemon.hasSortKey() &&
+						!viewModel.popularSortTrialManager.isTrialActive()
 					) {
 						// The order matters here. The trial flag, the sort and the persisted key
 						// are all set before resetSearch, so the new search runs with POPULAR. The

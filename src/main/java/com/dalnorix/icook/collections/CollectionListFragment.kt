@@ -16,6 +16,7 @@ import com.dalnorix.icook.models.Collection
 import com.dalnorix.icook.models.CollectionField
 import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.util.CustomStickyHeaderLinearLayoutManager
+import com.trello.rxlifecycle3.RxLifecycle
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -151,7 +152,7 @@ class CollectionListFragment : BaseFragment() {
         // These relays live in the companion, so they outlive this fragment, and each new
         // subscriber first receives the latest value; filter { it } keeps the initial false from
         // triggering a reload.
-        refreshRelay.compose(bindUntilEvent<Boolean>(FragmentEvent.DESTROY))
+        refreshRelay.compose(RxLifecycle.bindUntilEvent<Boolean, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it }
             .subscribe({
@@ -164,14 +165,14 @@ class CollectionListFragment : BaseFragment() {
                 binding!!.swipeRefreshLayout.visibility = View.GONE
                 collectionViewModel.reload()
             }, { it.printStackTrace() })
-        pageRelay.compose(bindUntilEvent<Any>(FragmentEvent.DESTROY))
+        pageRelay.compose(RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .ofType(Boolean::class.javaObjectType)
             .subscribe({ isLoadingMore = it
                 controller.isLoadingMore = it
                 controller.requestModelBuild()
             }, { it.printStackTrace() })
-        emptyRelay.compose(bindUntilEvent<Any>(FragmentEvent.DESTROY))
+        emptyRelay.compose(RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .ofType(Boolean::class.javaObjectType)
             .subscribe({
@@ -181,7 +182,7 @@ class CollectionListFragment : BaseFragment() {
                     binding!!.collectionRecyclerView.visibility = View.VISIBLE
                 }
             }, { it.printStackTrace() })
-        errorRelay.compose(bindUntilEvent<Any>(FragmentEvent.DESTROY))
+        errorRelay.compose(RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .ofType(Boolean::class.javaObjectType)
             .subscribe({
@@ -193,21 +194,21 @@ class CollectionListFragment : BaseFragment() {
             }, { it.printStackTrace() })
         // The collection screens hand on a deleted collection's id (kind 1), a created collection
         // (kind 2) and a renamed one (the rename branch) through the same relays.
-        emptyRelay.compose(bindUntilEvent<Any>(FragmentEvent.DESTROY))
+        emptyRelay.compose(RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .ofType(Int::class.javaObjectType)
             .subscribe({ CollectionListFragmentCallback(this, 1)(it) }, { it.printStackTrace() })
-        errorRelay.compose(bindUntilEvent<Any>(FragmentEvent.DESTROY))
+        errorRelay.compose(RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .ofType(Collection::class.java)
             .subscribe({ CollectionListFragmentCallback(this, 2)(it) }, { it.printStackTrace() })
-        pageRelay.compose(bindUntilEvent<Any>(FragmentEvent.DESTROY))
+        pageRelay.compose(RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .ofType(CollectionField::class.java)
             .subscribe({ CollectionListFragmentCallback(this, 15)(it) }, { it.printStackTrace() })
         // Stops the spinner and disables pull-to-refresh; nothing in this fragment enables it
         // again.
-        loadingRelay.compose(bindUntilEvent<Boolean>(FragmentEvent.DESTROY))
+        loadingRelay.compose(RxLifecycle.bindUntilEvent<Boolean, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it }
             .subscribe({

@@ -143,6 +143,8 @@ class PrefDaemon : KoinComponent {
         preferences.edit().putInt("rememberedLoginMethod", method).apply()
     }
 
+    fun hasSortKey(): Boolean = preferences.contains("SortFilter")
+
     fun setSortFilter(value: String) {
         preferences.edit().putString("SortFilter", value).apply()
     }

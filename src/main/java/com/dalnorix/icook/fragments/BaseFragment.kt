@@ -13,6 +13,7 @@ abstract class BaseFragment : RxFragment(), KoinComponent {
     private val trackerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ScreenTracker>() }
     val tracker: ScreenTracker
         get() = trackerLazy.value
+    val lifecycleSubject: io.reactivex.Observable<com.trello.rxlifecycle3.android.FragmentEvent> get() = lifecycle()
 
     /**
      * Only a change from false to true sends an event; setting false just re-arms it, so it logs

@@ -54,6 +54,9 @@ class SearchPopularSortTrialManager : KoinComponent {
         }
     }
 
+    /** Whether the trial has been turned on for this run. */
+    fun isTrialActive(): Boolean = enabled
+
     fun isEligible(): Boolean {
         // `enabled` starts false and is never set here, so nothing is eligible until a caller
         // turns it on.

@@ -1,6 +1,5 @@
 package com.dalnorix.icook.search
 
-import com.dalnorix.icook.vip.VIPLandingActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -26,6 +25,7 @@ import com.dalnorix.icook.fragments.BaseFragment
 import com.dalnorix.icook.search.filter.CookingTimeFilter
 import com.dalnorix.icook.search.filter.VegetarianFilter
 import com.dalnorix.icook.utils.EdgeToEdgeHelper
+import com.dalnorix.icook.vip.VIPLandingActivity
 import com.trello.rxlifecycle3.RxLifecycle
 import com.trello.rxlifecycle3.android.FragmentEvent
 import callbacks.RxCallbackAdapter
@@ -215,13 +215,13 @@ class SearchRecipeFragment : BaseFragment() {
         // The relays live in the companion and are shared by every instance. This subscription
         // lasts until the fragment's DESTROY event, not the view's.
         searchResultRelay
-            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .filter(RxFunctionAdapter(SearchRxFunctions(4), 17))
             .subscribe(RxFunctionAdapter(SearchRecipeFragmentHandler(this, 1), 20), RxFunctionAdapter(SearchRxFunctions(6), 21))
 
         pageResetRelay
-            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(RxFunctionAdapter(SearchRecipeFragmentHandler(this, 2), 22), RxFunctionAdapter(SearchRxFunctions(7), 23))
 
@@ -240,7 +240,7 @@ class SearchRecipeFragment : BaseFragment() {
             disposables.add(
                 editSearch
                     .textChanges()
-                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
                     .skip(1)
                     .debounce(600, TimeUnit.MILLISECONDS)
                     .distinctUntilChanged(RxFunctionAdapter(SearchRxFunctions(10), 28))
@@ -280,7 +280,7 @@ class SearchRecipeFragment : BaseFragment() {
             disposables.add(
                 textInputIngredient
                     .textChanges()
-                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
                     .skip(1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -290,7 +290,7 @@ class SearchRecipeFragment : BaseFragment() {
             )
             textInputIngredient
                 .editorActions()
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     RxFunctionAdapter(SearchRecipeFragmentHandler(this@SearchRecipeFragment, 9), 26),
