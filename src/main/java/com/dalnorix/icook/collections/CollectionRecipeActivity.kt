@@ -6,6 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import app.collections.callbacks.AdInsertInterceptor
 import app.collections.callbacks.CollectionRecipeCallback
+import errors.RxError
 import app.livedata.ObjectUtils
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.dalnorix.icook.R
@@ -21,7 +22,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.ref.WeakReference
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import timber.log.Timber
 
 /**
  * hasMore and isLoadingMore are read by CollectionRecipeScrollListener, which sets isLoadingMore
@@ -127,7 +127,7 @@ class CollectionRecipeActivity : BaseActivity() {
       .subscribe({
         CollectionRecipeCallback(this, 15).invoke(it)
       }, {
-        Timber.e(it)
+        RxError(18).invoke(it)
       })
   }
 

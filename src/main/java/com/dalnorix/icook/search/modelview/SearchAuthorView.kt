@@ -27,6 +27,10 @@ class SearchAuthorView(
         binding = SearchAuthorBarBinding.bind(this)
     }
 
+    /**
+     * The listener reads the field on each click, so a later assignment takes effect. A null
+     * callback makes clicks do nothing, but the container keeps a listener.
+     */
     fun setOnClick(onClickCallback: (() -> Unit)?) {
         this.onClickCallback = onClickCallback
 
