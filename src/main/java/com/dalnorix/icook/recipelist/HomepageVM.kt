@@ -22,7 +22,8 @@ class HomepageVM : BaseViewModel() {
     private val recipesAdLoader by lazy { GlobalContext.get().get<RecipesAdLoader>() }
 
     var isEnd = false
-    val items = arrayListOf<Story>()
+    // The Epoxy controller reads the stories on its build thread while a page joins them here.
+    val items = java.util.concurrent.CopyOnWriteArrayList<Story>()
     var page = 1
 
     /**
