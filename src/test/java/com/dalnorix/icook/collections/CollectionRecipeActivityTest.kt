@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -52,11 +53,7 @@ class CollectionRecipeActivityTest {
 
     @Test
     fun openingACollectionFromTheListShowsItsRecipes() {
-        StandInServer.start()
-        val service: ICookService = GlobalContext.get().get()
-        val login = service.login("tomas@example.test", "paella2020", "Pixel").blockingGet()
-        ICook.updateAuthToken(login.authToken)
-        GlobalContext.get().get<PrefDaemon>().loginResult = login
+        val service = signIn()
         val made = service.createCollection("Sunday baking").blockingGet().collection
         service.saveRecipeToCollections(listOf(101, 102), listOf(made.id)).blockingGet()
 
@@ -86,11 +83,7 @@ class CollectionRecipeActivityTest {
 
     @Test
     fun aCollectionRenamedFromItsPageIsRenamedAtTheServerAndInTheList() {
-        StandInServer.start()
-        val service: ICookService = GlobalContext.get().get()
-        val login = service.login("tomas@example.test", "paella2020", "Pixel").blockingGet()
-        ICook.updateAuthToken(login.authToken)
-        GlobalContext.get().get<PrefDaemon>().loginResult = login
+        val service = signIn()
         val made = service.createCollection("Soups").blockingGet().collection
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val list = CollectionListFragment.newInstance()
@@ -120,26 +113,39 @@ class CollectionRecipeActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun aDishPhotoPickedFromARecipesMoreMenuIsPostedForThatRecipe() {
+    /** Signs Tomas in at the stand-in server and in the app. */
+    private fun signIn(): ICookService {
         StandInServer.start()
         val service: ICookService = GlobalContext.get().get()
         val login = service.login("tomas@example.test", "paella2020", "Pixel").blockingGet()
         ICook.updateAuthToken(login.authToken)
         GlobalContext.get().get<PrefDaemon>().loginResult = login
-        val made = service.createCollection("Cooked this week").blockingGet().collection
-        service.saveRecipeToCollections(listOf(101), listOf(made.id)).blockingGet()
-        fun dishes() = service.getRecipeDishes(101, 1).blockingGet().dishes.size
-        val before = dishes()
+        return service
+    }
 
+    /** A new collection holding recipe 101, opened, with its row's more menu shown. */
+    private fun openRecipesMoreMenu(name: String): ActivityController<CollectionRecipeActivity> {
+        val service: ICookService = GlobalContext.get().get()
+        val made = service.createCollection(name).blockingGet().collection
+        service.saveRecipeToCollections(listOf(101), listOf(made.id)).blockingGet()
         val screen = Robolectric.buildActivity(CollectionRecipeActivity::class.java, Intent()
-            .putExtra("collectionId", made.id).putExtra("collectionName", "Cooked this week")).setup()
+            .putExtra("collectionId", made.id).putExtra("collectionName", name)).setup()
         val list = screen.get().binding.collectionRecyclerView
         waitFor { (list.adapter as EpoxyControllerAdapter).copyOfModels.any { it is CollectionRecipeItemViewModel_ } }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 2000)
-        // The row's more button, then the menu's third item: upload a dish.
         list.findViewById<View>(R.id.btn_more)!!.performClick()
+        return screen
+    }
+
+    @Test
+    fun aDishPhotoPickedFromARecipesMoreMenuIsPostedForThatRecipe() {
+        val service = signIn()
+        fun dishes() = service.getRecipeDishes(101, 1).blockingGet().dishes.size
+        val before = dishes()
+
+        // The row's more button, then the menu's third item: upload a dish.
+        val screen = openRecipesMoreMenu("Cooked this week")
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2)
         shadowOf(Looper.getMainLooper()).idle()
         val pick = shadowOf(screen.get()).nextStartedActivityForResult
@@ -161,21 +167,8 @@ class CollectionRecipeActivityTest {
 
     @Test
     fun aRecipesShareFromItsMoreMenuOpensTheShareSheetThatLeadsToTheAppList() {
-        StandInServer.start()
-        val service: ICookService = GlobalContext.get().get()
-        val login = service.login("tomas@example.test", "paella2020", "Pixel").blockingGet()
-        ICook.updateAuthToken(login.authToken)
-        GlobalContext.get().get<PrefDaemon>().loginResult = login
-        val made = service.createCollection("To share").blockingGet().collection
-        service.saveRecipeToCollections(listOf(101), listOf(made.id)).blockingGet()
-
-        val screen = Robolectric.buildActivity(CollectionRecipeActivity::class.java, Intent()
-            .putExtra("collectionId", made.id).putExtra("collectionName", "To share")).setup()
-        val list = screen.get().binding.collectionRecyclerView
-        waitFor { (list.adapter as EpoxyControllerAdapter).copyOfModels.any { it is CollectionRecipeItemViewModel_ } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
-        list.findViewById<View>(R.id.btn_more)!!.performClick()
+        signIn()
+        val screen = openRecipesMoreMenu("To share")
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3)
         shadowOf(Looper.getMainLooper()).idle()
         val fm = screen.get().supportFragmentManager

@@ -145,20 +145,25 @@ class MainActivityTest {
         awaitLaunchSteps()
     }
 
-    /**
-     * A guest's login sheet from the user tab starts the provider's sign-in; [runForResult] runs it. Returns the
-     * message the app then shows.
-     */
-    private fun signInFromTheUserTab(button: Int, browser: (ActivityController<Activity>) -> Unit = {}): String? {
-        val activity = launch()
+    /** A guest's login sheet, opened from the launched main screen's user tab. */
+    private fun loginSheetFromTheUserTab(activity: MainActivity): LoginDialogSheetFragment {
         awaitLaunchSteps()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.tab_user
         shadowOf(Looper.getMainLooper()).idle()
         val user = activity.supportFragmentManager.findFragmentByTag(MainTab.USER.name) as UserPageFragment
         user.requireView().findViewById<View>(R.id.btn_login)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = (user.childFragmentManager.findFragmentByTag("LoginDialog") as LoginDialogMainFragment)
+        return (user.childFragmentManager.findFragmentByTag("LoginDialog") as LoginDialogMainFragment)
             .childFragmentManager.findFragmentByTag("sheet") as LoginDialogSheetFragment
+    }
+
+    /**
+     * A guest's login sheet from the user tab starts the provider's sign-in; [runForResult] runs it. Returns the
+     * message the app then shows.
+     */
+    private fun signInFromTheUserTab(button: Int, browser: (ActivityController<Activity>) -> Unit = {}): String? {
+        val activity = launch()
+        val sheet = loginSheetFromTheUserTab(activity)
         sheet.requireView().findViewById<View>(button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         runForResult(activity, browser)
@@ -197,14 +202,7 @@ class MainActivityTest {
     @Test
     fun aSignUpFromTheEmailLoginScreenComesBackToASignedInMainScreen() {
         val activity = launch()
-        awaitLaunchSteps()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.tab_user
-        shadowOf(Looper.getMainLooper()).idle()
-        val user = activity.supportFragmentManager.findFragmentByTag(MainTab.USER.name) as UserPageFragment
-        user.requireView().findViewById<View>(R.id.btn_login)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = (user.childFragmentManager.findFragmentByTag("LoginDialog") as LoginDialogMainFragment)
-            .childFragmentManager.findFragmentByTag("sheet") as LoginDialogSheetFragment
+        val sheet = loginSheetFromTheUserTab(activity)
         sheet.requireView().findViewById<View>(R.id.btn_email)!!.performClick()
         val emailIntent = generateSequence { shadowOf(activity).nextStartedActivity }
             .first { it.component?.className == LoginWithEmailActivity::class.java.name }
