@@ -1236,7 +1236,8 @@ public final class StandInServer {
 
     /**
      * Keyword search over names and ingredients; "ingredients" (comma separated) must all be in a
-     * recipe and "excluded_ingredients" none of them; "time" caps the minutes; order "popular" or
+     * recipe and "excluded_ingredients" none of them; "time" caps the minutes; "steps_count_range"
+     * ("min-max") bounds the number of steps; order "popular" or
      * "latest" (the default keeps relevance: name hits first).
      */
     private Reply search(Call c) {
@@ -1244,11 +1245,14 @@ public final class StandInServer {
         List<String> wanted = words(c.params.get("ingredients"));
         List<String> excluded = words(c.params.get("excluded_ingredients"));
         int time = c.params.containsKey("time") ? Integer.parseInt(c.params.get("time")) : Integer.MAX_VALUE;
+        String[] steps = c.params.getOrDefault("steps_count_range", "0-" + Integer.MAX_VALUE).split("-");
         List<JsonObject> byName = new ArrayList<>(), byIngredient = new ArrayList<>();
         for (JsonObject r : "latest".equals(c.params.get("order")) ? sorted("published_at") : sorted("popularity")) {
             List<String> has = new ArrayList<>();
             for (JsonElement i : r.getAsJsonArray("ingredients")) has.add(i.getAsJsonArray().get(0).getAsString().toLowerCase(Locale.ROOT));
             if (!has.containsAll(wanted) || has.stream().anyMatch(excluded::contains) || r.get("time").getAsInt() > time) continue;
+            int stepCount = r.getAsJsonArray("steps").size();
+            if (stepCount < Integer.parseInt(steps[0]) || stepCount > Integer.parseInt(steps[1])) continue;
             boolean nameHit = !q.isEmpty() && r.get("name").getAsString().toLowerCase(Locale.ROOT).contains(q);
             boolean ingredientHit = !q.isEmpty() && has.stream().anyMatch(h -> words(q).contains(h));
             if (nameHit) byName.add(r);

@@ -77,6 +77,8 @@ class PrefDaemon : KoinComponent {
     val isVip: Boolean
         get() = loginResult != null && loginResult!!.vip != null && loginResult!!.vip!!
 
+    fun isVipUser() = isVip
+
     val isAutoPlayWithoutWifi: Boolean
         get() = preferences.getBoolean("isAutoPlayPlayerWithoutWifiConnection", false)
 

@@ -3,6 +3,7 @@ package com.dalnorix.icook.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -96,6 +97,9 @@ public final class FragmentSearchAdvanceFilterBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  @NonNull
+  public final LinearLayout contentFrame;
+
   /**
    * Private. Instances come only from bind or inflate, which check every argument first.
    */
@@ -138,6 +142,7 @@ public final class FragmentSearchAdvanceFilterBinding implements ViewBinding {
     this.textRange = textRange;
     this.textTitle = textTitle;
     this.toolbar = toolbar;
+    this.contentFrame = rootView.findViewById(R.id.content_frame);
   }
 
   /**

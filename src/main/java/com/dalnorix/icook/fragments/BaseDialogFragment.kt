@@ -73,6 +73,8 @@ abstract class BaseDialogFragment : RxDialogFragment(), KoinComponent {
         refreshTracking()
     }
 
+    open fun fragmentName(): String = javaClass.simpleName
+
     open val screenName: String
-        get() = javaClass.simpleName
+        get() = fragmentName()
 }

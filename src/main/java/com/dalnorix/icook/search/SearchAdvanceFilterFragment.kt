@@ -35,6 +35,7 @@ import com.dalnorix.icook.utils.ICookUtils
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 import org.apache.commons.lang3.StringUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -303,15 +304,14 @@ class SearchAdvanceFilterFragment : BaseDialogFragment() {
             }
 
         // Let excluded ingredient input loses focus, when soft keyboard is hidden.
-        KeyboardVisibilityEvent.e(
-            requireActivity()
-        ) { isOpen: Boolean ->
+        KeyboardVisibilityEvent.setEventListener(
+            requireActivity(), object : KeyboardVisibilityEventListener { override fun onVisibilityChanged(isOpen: Boolean) {
             if (!isOpen) {
                 // Clearing focus here fires the focus listeners, which save the excluded
                 // ingredients or normalize the step fields.
                 view?.findFocus()?.clearFocus()
             }
-        }
+        } })
 
         // Initialize recipe step range seek bar and slider min/max text inputs.
         binding.headerStepCountRange.text =

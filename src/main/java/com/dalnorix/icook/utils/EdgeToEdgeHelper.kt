@@ -8,6 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.dalnorix.icook.R
 import com.trello.rxlifecycle3.components.support.RxFragment
@@ -48,6 +49,16 @@ object EdgeToEdgeHelper {
         InsetsListener(statusBarColor, shouldConsumeInsets)
       )
     }
+  }
+
+  /**
+   * Pads a full-screen dialog's content for the system bars, the status bar included.
+   */
+  fun applyWindowInsets(fragment: DialogFragment, contentView: View) {
+    ViewCompat.setOnApplyWindowInsetsListener(
+      contentView,
+      InsetsListener(fragment.requireContext().getColor(R.color.ic_white_color), false)
+    )
   }
 
   /**

@@ -7,6 +7,8 @@ import org.robolectric.RuntimeEnvironment
 import com.dalnorix.icook.R
 import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.databinding.FragmentSearchAdvanceFilterBinding
+import com.dalnorix.icook.dish.view.TagView
 import com.dalnorix.icook.search.filter.FilterDialogFragment
 import com.dalnorix.icook.search.result.RecipeSearchResultViewModel_
 import org.junit.Assert.assertEquals
@@ -63,6 +65,37 @@ class SearchResultScreenTest {
         assertTrue(fragment.viewModel.results.isEmpty())
         waitFor { fragment.viewModel.results.isNotEmpty() }
         assertEquals(expected, fragment.viewModel.results.map { it.name })
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theAdvanceFilterCountsAndShowsTheRecipesLeftAfterAnExcludedIngredient() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchResultPagerActivity::class.java)
+            .putExtra("recipeQuery", "soup")
+        val screen = Robolectric.buildActivity(SearchResultPagerActivity::class.java, intent).setup()
+        val results = (screen.get().supportFragmentManager.findFragmentById(R.id.frame_container) as SearchResultFragment).viewModel
+        waitFor { results.results.size == 2 }
+        val filter = SearchAdvanceFilterFragment.createInstance()
+        filter.show(screen.get().supportFragmentManager, "advanceFilter")
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = FragmentSearchAdvanceFilterBinding.bind(filter.requireView())
+        assertEquals(listOf("Stir-fry", "Steam", "Braise", "Deep-fry", "Bake", "Boil", "Grill"),
+            (0 until binding.layoutTagContainerCookingMethod.childCount).map {
+                (binding.layoutTagContainerCookingMethod.getChildAt(it) as TagView).binding.textTag.text.toString()
+            })
+
+        binding.textInputExcludedIngredient.setText("egg,")
+        binding.textInputExcludedIngredient.onFocusChangeListener.onFocusChange(binding.textInputExcludedIngredient, false)
+        val one = filter.getString(R.string.search_advance_filter_recipe_count, "1")
+        waitFor { binding.btnShowResult.text.toString() == one }
+        assertEquals(one, binding.btnShowResult.text.toString())
+
+        binding.btnShowResult.performClick()
+        waitFor { results.results.size == 1 }
+        assertEquals(listOf("egg"), results.getExcludedIngredients())
+        assertTrue(results.results.none { it.name.contains("egg", ignoreCase = true) })
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("advanceFilter") == null)
         screen.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -156,6 +156,14 @@ class TagContainerLayout(context: Context, attrs: AttributeSet?): ViewGroup(cont
         }
     }
 
+    fun setTags(tagList: List<String>, checkedTagList: List<String>) =
+        setTagsAndChecked(ArrayList(tagList), ArrayList(checkedTagList))
+
+    @JvmName("putOnTagCheckListener")
+    fun setOnTagCheckListener(listener: OnTagCheckListener?) {
+        onTagCheckListener = listener
+    }
+
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         val containerWidth = r - l
         var offsetX = paddingLeft

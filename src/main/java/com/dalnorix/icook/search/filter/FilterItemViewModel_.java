@@ -17,6 +17,8 @@ public class FilterItemViewModel_ extends EpoxyModel<FilterItemView> implements 
     public boolean isVipFeature_Boolean;
     public View.OnClickListener onFilterItemClick_OnClickListener;
     public StringAttributeData title_StringAttributeData = new StringAttributeData();
+    public boolean isSelected_Boolean;
+    public boolean isActiveFilter_Boolean;
 
     @Override
     public final void handlePostBind(FilterItemView o, int position) {
@@ -45,6 +47,8 @@ public class FilterItemViewModel_ extends EpoxyModel<FilterItemView> implements 
         // NullPointerException.
         filterItemView.setTitle(this.title_StringAttributeData.toString(filterItemView.getContext()));
         filterItemView.setOnClickListener(this.onFilterItemClick_OnClickListener);
+        filterItemView.setSelected(this.isSelected_Boolean);
+        filterItemView.setActivated(this.isActiveFilter_Boolean);
     }
 
     @Override
@@ -62,13 +66,15 @@ public class FilterItemViewModel_ extends EpoxyModel<FilterItemView> implements 
         }
         // The listener counts only by null-ness. Two models with different non-null listeners are
         // equal if their title and flags match.
-        return this.isVipFeature_Boolean == filterItemViewModel_.isVipFeature_Boolean && this.isTrial_Boolean == filterItemViewModel_.isTrial_Boolean && (this.onFilterItemClick_OnClickListener == null) == (filterItemViewModel_.onFilterItemClick_OnClickListener == null);
+        return this.isSelected_Boolean == filterItemViewModel_.isSelected_Boolean && this.isActiveFilter_Boolean == filterItemViewModel_.isActiveFilter_Boolean && this.isVipFeature_Boolean == filterItemViewModel_.isVipFeature_Boolean && this.isTrial_Boolean == filterItemViewModel_.isTrial_Boolean && (this.onFilterItemClick_OnClickListener == null) == (filterItemViewModel_.onFilterItemClick_OnClickListener == null);
     }
 
     @Override
     public final void bind(FilterItemView o, EpoxyModel<?> epoxyModel) {
         FilterItemView filterItemView = (FilterItemView) o;
         // Any other model type means nothing can be diffed, so every attribute is applied.
+        filterItemView.setSelected(this.isSelected_Boolean);
+        filterItemView.setActivated(this.isActiveFilter_Boolean);
         if (!(epoxyModel instanceof FilterItemViewModel_)) {
             filterItemView.setIsVipFeature(this.isVipFeature_Boolean);
             filterItemView.setIsTrial(this.isTrial_Boolean);
@@ -177,6 +183,30 @@ public class FilterItemViewModel_ extends EpoxyModel<FilterItemView> implements 
     public final FilterItemViewModel_ onItemClick(View.OnClickListener onItemClick) {
         onMutation();
         this.onFilterItemClick_OnClickListener = onItemClick;
+        return this;
+    }
+
+    /** The option's label: the same attribute as title. */
+    public final FilterItemViewModel_ buttonText(@androidx.annotation.StringRes int stringRes) {
+        return title(stringRes);
+    }
+
+    /** The row's click: the same attribute as onItemClick. */
+    public final FilterItemViewModel_ itemClicked(View.OnClickListener itemClicked) {
+        return onItemClick(itemClicked);
+    }
+
+    /** The option that is chosen now (the view's selected state). */
+    public final FilterItemViewModel_ isSelected(boolean isSelected) {
+        onMutation();
+        this.isSelected_Boolean = isSelected;
+        return this;
+    }
+
+    /** A filter that narrows the search now (the view's activated state). */
+    public final FilterItemViewModel_ isActiveFilter(boolean isActiveFilter) {
+        onMutation();
+        this.isActiveFilter_Boolean = isActiveFilter;
         return this;
     }
 

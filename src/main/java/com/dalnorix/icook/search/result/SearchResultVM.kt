@@ -26,6 +26,7 @@ import com.dalnorix.icook.search.KeywordRecipe
 import com.dalnorix.icook.search.SearchPopularSortTrialManager
 import com.dalnorix.icook.search.SearchRepository
 import com.dalnorix.icook.search.SearchSuggestion
+import com.dalnorix.icook.search.filter.AdvanceFilterEvent
 import com.dalnorix.icook.search.filter.CookingTimeFilter
 import com.dalnorix.icook.search.filter.FilterEvent
 import com.dalnorix.icook.models.Recipe
@@ -52,6 +53,9 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
          * ingredientsQuery.
          */
         val queryRelay: PublishRelay<String> = PublishRelay.create()
+
+        const val STEP_COUNT_LOWER_BOUND = 1
+        const val STEP_COUNT_UPPER_BOUND = 30
     }
 
     var page = 1
@@ -219,7 +223,7 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
         // Empty tag lists are sent as null, not "", and the photo filter as 1 or null.
         addDisposable(searchRepository.iCookService.searchRecipes(query, ingredientsQuery, sort,
             page, cookingTimeFilter.parameters?.toInt(), vegetarianFilter.parameters,
-            if(onlyWithPhoto) 1 else null, sortKey, null, selectedTags.takeIf { it.isNotEmpty() }?.joinToString(","),
+            if(onlyWithPhoto) 1 else null, sortKey, stepCountRange(), selectedTags.takeIf { it.isNotEmpty() }?.joinToString(","),
             excludedTags.takeIf { it.isNotEmpty() }?.joinToString(","), trialCampaignSlug)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -247,6 +251,115 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
                     toastEvent.value = t.message
                 }
             ))
+    }
+
+    // The advance filter (SearchAdvanceFilterFragment). Its values are the request's own fields:
+    // the excluded ingredients are sortKey, the cooking methods selectedTags, the cooking tools
+    // excludedTags, and a narrowed step range is sent as "min-max".
+    private val cookingMethodOptions = ArrayList<String>()
+    private val cookingToolOptions = ArrayList<String>()
+    private val stepCountStops = ArrayList<Int>()
+    private var stepCountMin = STEP_COUNT_LOWER_BOUND
+    private var stepCountMax = STEP_COUNT_UPPER_BOUND
+    private var stepRangeSeeking = false
+    private var filterResultCount: Int? = null
+    private val advanceFilterEvent = SingleLiveEvent<AdvanceFilterEvent>()
+
+    fun getAdvanceFilterEvent(): SingleLiveEvent<AdvanceFilterEvent> = advanceFilterEvent
+    fun getCookingMethods(): MutableList<String> = cookingMethodOptions
+    fun getCookingTools(): MutableList<String> = cookingToolOptions
+    fun getSelectedCookingMethods(): List<String> = selectedTags
+    fun getSelectedCookingTools(): List<String> = excludedTags
+    fun getStepCountEntries(): List<Int> = stepCountStops
+    fun getStepCountLowerBound() = STEP_COUNT_LOWER_BOUND
+    fun getStepCountUpperBound() = STEP_COUNT_UPPER_BOUND
+    fun getMinStepCount() = stepCountMin
+    fun getMaxStepCount() = stepCountMax
+    fun setMinStepCount(min: Int) { stepCountMin = min }
+    fun setMaxStepCount(max: Int) { stepCountMax = max }
+    fun isStepRangeSeeking() = stepRangeSeeking
+    fun setStepRangeSeeking(seeking: Boolean) { stepRangeSeeking = seeking }
+
+    /** The recipes the filter would show: the last count asked for, else the shown search's. */
+    fun getResultCount() = filterResultCount ?: recipesCount
+
+    /** The seek bar's stops, one a step count from the lower to the upper bound. */
+    fun loadStepCountEntries() {
+        stepCountStops.clear()
+        stepCountStops.addAll(STEP_COUNT_LOWER_BOUND..STEP_COUNT_UPPER_BOUND)
+    }
+
+    fun getExcludedIngredients(): List<String> = sortKey?.split(",")?.filter { it.isNotEmpty() } ?: emptyList()
+
+    /** Takes the field's text with any separators; an empty list sends no exclusion. */
+    fun setExcludedIngredients(text: String) {
+        sortKey = text.split("[\u3000\uFF0C,\\s]+".toRegex()).filter { it.isNotEmpty() }
+            .joinToString(",").ifEmpty { null }
+        refreshResultCount()
+    }
+
+    fun setCookingMethodChecked(method: String, checked: Boolean) {
+        selectedTags = if (checked) selectedTags + method else selectedTags - method
+        refreshResultCount()
+    }
+
+    fun setCookingToolChecked(tool: String, checked: Boolean) {
+        excludedTags = if (checked) excludedTags + tool else excludedTags - tool
+        refreshResultCount()
+    }
+
+    /** "min-max" once the range is narrower than the bounds; null asks for every step count. */
+    fun stepCountRange(): String? =
+        if (stepCountMin <= STEP_COUNT_LOWER_BOUND && stepCountMax >= STEP_COUNT_UPPER_BOUND) null
+        else "$stepCountMin-$stepCountMax"
+
+    /** Asks the server for the first page under the current filters to learn how many recipes match. */
+    fun refreshResultCount() {
+        addDisposable(searchRepository.iCookService.searchRecipes(recipeQuery, ingredientsQuery, sortFilter.parameters,
+            1, cookingTimeFilter.parameters?.toInt(), vegetarianFilter.parameters, if (onlyWithPhoto) 1 else null,
+            sortKey, stepCountRange(), selectedTags.takeIf { it.isNotEmpty() }?.joinToString(","),
+            excludedTags.takeIf { it.isNotEmpty() }?.joinToString(","), null)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result: RecipesResult ->
+                filterResultCount = result.recipesCount
+                advanceFilterEvent.value = AdvanceFilterEvent.UpdateResultCount
+            }, { t: Throwable -> Timber.e(t) }))
+    }
+
+    fun clearAdvanceFilter() {
+        sortKey = null
+        selectedTags = emptyList()
+        excludedTags = emptyList()
+        stepCountMin = STEP_COUNT_LOWER_BOUND
+        stepCountMax = STEP_COUNT_UPPER_BOUND
+        advanceFilterEvent.value = AdvanceFilterEvent.ClearAll
+        refreshResultCount()
+    }
+
+    /** Runs the search again from page 1 under the chosen filters and closes the filter. */
+    fun onShowResultClicked() {
+        resetSearch()
+        advanceFilterEvent.value = AdvanceFilterEvent.CloseFragment
+    }
+
+    fun onCloseClicked() {
+        advanceFilterEvent.value = AdvanceFilterEvent.CloseFragment
+    }
+
+    // The filter rows of CookingTimeController and VegetarianController.
+    fun getTimeFilter() = cookingTimeFilter
+    fun setTimeFilter(filter: CookingTimeFilter) {
+        cookingTimeFilter = filter
+        resetSearch()
+    }
+
+    @JvmName("vegetarianFilterOption")
+    fun getVegetarianFilter() = vegetarianFilter
+    @JvmName("selectVegetarianFilter")
+    fun setVegetarianFilter(filter: VegetarianFilter) {
+        vegetarianFilter = filter
+        resetSearch()
     }
 
     override fun onCleared() {

@@ -21,8 +21,10 @@ class SearchResultVMTest {
         StandInServer.start()
     }
 
-    private fun results(keyword: String, ingredients: String): List<Any> {
-        val vm = GlobalContext.get().get<SearchResultVM>()
+    private fun results(keyword: String, ingredients: String, vm: SearchResultVM = GlobalContext.get().get()): List<Any> {
+        vm.results.clear()
+        vm.lastPage = 0
+        vm.page = 1
         vm.recipeQuery = keyword
         vm.ingredientsQuery = ingredients
         vm.search()
@@ -41,5 +43,16 @@ class SearchResultVMTest {
         assertEquals(2, soup.size)
         assertTrue(soup.all { (it as Recipe).name.lowercase().contains("soup") })
         assertEquals(1, results("soup", "egg").size)
+    }
+
+    @Test
+    fun aStepRangeIsSentOnlyOnceNarrowedAndKeepsOutRecipesWithMoreSteps() {
+        val vm = GlobalContext.get().get<SearchResultVM>()
+        assertEquals(null, vm.stepCountRange())
+        vm.setMaxStepCount(2)
+        assertEquals("1-2", vm.stepCountRange())
+        assertTrue(results("soup", "", vm).isEmpty())
+        vm.setMaxStepCount(3)
+        assertEquals(2, results("soup", "", vm).size)
     }
 }
