@@ -1237,8 +1237,8 @@ public final class StandInServer {
     /**
      * Keyword search over names and ingredients; "ingredients" (comma separated) must all be in a
      * recipe and "excluded_ingredients" none of them; "time" caps the minutes; "steps_count_range"
-     * ("min-max") bounds the number of steps; order "popular" or
-     * "latest" (the default keeps relevance: name hits first).
+     * ("min-max") bounds the number of steps; no keyword lists every recipe these let through; order
+     * "popular" or "latest" (the default keeps relevance: name hits first).
      */
     private Reply search(Call c) {
         String q = c.params.getOrDefault("q", "").toLowerCase(Locale.ROOT).trim();
@@ -1256,7 +1256,7 @@ public final class StandInServer {
             boolean nameHit = !q.isEmpty() && r.get("name").getAsString().toLowerCase(Locale.ROOT).contains(q);
             boolean ingredientHit = !q.isEmpty() && has.stream().anyMatch(h -> words(q).contains(h));
             if (nameHit) byName.add(r);
-            else if (ingredientHit || (q.isEmpty() && !wanted.isEmpty())) byIngredient.add(r);
+            else if (ingredientHit || q.isEmpty()) byIngredient.add(r);
         }
         byName.addAll(byIngredient);
         if (c.params.get("order") != null) {

@@ -1,6 +1,7 @@
 package com.dalnorix.icook.analytic
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
 import com.facebook.appevents.AppEventsLogger
@@ -92,6 +93,10 @@ class AnalyticDaemonImp: KoinComponent, AnalyticsDaemon {
         }
         Timber.d("TrackingEventName: $event, Params: $bundle")
         firebaseAnalytics.logEvent(event, bundle)
+    }
+
+    override fun searchPageFilterEntranceClick() {
+        trackEvent(bundleOf("from" to "search_page"), "search_click_filter")
     }
 
     companion object {

@@ -3,6 +3,10 @@ package com.dalnorix.icook.analytic
 import org.koin.core.component.KoinComponent
 
 /**
- * Only makes implementers KoinComponents; it declares no members.
+ * Makes implementers KoinComponents and names the events that callers send without the
+ * implementation's type.
  */
-interface AnalyticsDaemon : KoinComponent
+interface AnalyticsDaemon : KoinComponent {
+    /** The search page's advanced-filter row was tapped. */
+    fun searchPageFilterEntranceClick()
+}

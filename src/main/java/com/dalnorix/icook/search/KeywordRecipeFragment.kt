@@ -7,8 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.eventhandler.UiEventHandler
-import androidx.core.os.bundleOf
-import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.databinding.SearchListFragmentBinding
 import com.trello.rxlifecycle3.android.FragmentEvent
@@ -74,9 +72,10 @@ class KeywordRecipeFragment : RxFragment(), KoinComponent {
     }
 
     private fun openAdvanceFilter() {
-        (analyticsDaemon as AnalyticDaemonImp).trackEvent(bundleOf("from" to "search_page"), "search_click_filter")
-        // The advanced filter is the search tab's own panel (no separate filter screen is built).
-        (parentFragment as? SearchRecipeFragment)?.enterSearchMode()
+        analyticsDaemon.searchPageFilterEntranceClick()
+        // If the fragment is detached, activity is null and nothing opens, but the analytics event
+        // was already sent.
+        activity?.let { it.startActivity(Intent(it, FilterActivity::class.java)) }
     }
 
     private fun onSearchSubmitted() {

@@ -70,33 +70,42 @@ class SearchResultScreenTest {
     }
 
     @Test
-    fun theAdvanceFilterCountsAndShowsTheRecipesLeftAfterAnExcludedIngredient() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), SearchResultPagerActivity::class.java)
-            .putExtra("recipeQuery", "soup")
-        val screen = Robolectric.buildActivity(SearchResultPagerActivity::class.java, intent).setup()
-        val results = (screen.get().supportFragmentManager.findFragmentById(R.id.frame_container) as SearchResultFragment).viewModel
-        waitFor { results.results.size == 2 }
-        val filter = SearchAdvanceFilterFragment.createInstance()
-        filter.show(screen.get().supportFragmentManager, "advanceFilter")
-        shadowOf(Looper.getMainLooper()).idle()
-        val binding = FragmentSearchAdvanceFilterBinding.bind(filter.requireView())
-        assertEquals(listOf("Stir-fry", "Steam", "Braise", "Deep-fry", "Bake", "Boil", "Grill"),
-            (0 until binding.layoutTagContainerCookingMethod.childCount).map {
-                (binding.layoutTagContainerCookingMethod.getChildAt(it) as TagView).binding.textTag.text.toString()
-            })
+    fun theKeywordListsFilterRowOpensTheFilterWhoseShowResultsListsTheRecipesLeft() {
+        val search = Robolectric.buildActivity(SearchEditActivity::class.java).setup()
+        val tab = search.get().supportFragmentManager.findFragmentByTag("searchEdit") as SearchRecipeFragment
+        // The empty search box in focus shows the keyword list, whose first row is the filter row.
+        tab.binding!!.editSearch.requestFocus()
+        val keywords = { tab.childFragmentManager.findFragmentById(R.id.simple_fragment) as? KeywordRecipeFragment }
+        waitFor { keywords()?.binding?.searchRecyclerView?.findViewHolderForAdapterPosition(0) != null }
+        keywords()!!.binding!!.searchRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val filterIntent = shadowOf(search.get()).nextStartedActivity
+        assertEquals(FilterActivity::class.java.name, filterIntent.component!!.className)
 
+        val filterScreen = Robolectric.buildActivity(FilterActivity::class.java, filterIntent).setup()
+        val filter = filterScreen.get().supportFragmentManager.findFragmentByTag("advanceFilter")!!
+        val binding = FragmentSearchAdvanceFilterBinding.bind(filter.requireView())
+        val method = binding.layoutTagContainerCookingMethod.getChildAt(1) as TagView
+        assertEquals("Steam", method.binding.textTag.text.toString())
+        method.binding.root.performClick()
         binding.textInputExcludedIngredient.setText("egg,")
         binding.textInputExcludedIngredient.onFocusChangeListener.onFocusChange(binding.textInputExcludedIngredient, false)
-        val one = filter.getString(R.string.search_advance_filter_recipe_count, "1")
-        waitFor { binding.btnShowResult.text.toString() == one }
-        assertEquals(one, binding.btnShowResult.text.toString())
+        val three = filter.getString(R.string.search_advance_filter_recipe_count, "3")
+        waitFor { binding.btnShowResult.text.toString() == three }
+        assertEquals(three, binding.btnShowResult.text.toString())
 
         binding.btnShowResult.performClick()
-        waitFor { results.results.size == 1 }
+        val resultsIntent = shadowOf(filterScreen.get()).nextStartedActivity
+        assertEquals(SearchResultPagerActivity::class.java.name, resultsIntent.component!!.className)
+        assertEquals(arrayListOf("Steam"), resultsIntent.getStringArrayListExtra("cookingMethods"))
+        assertTrue(filterScreen.get().isFinishing)
+        val screen = Robolectric.buildActivity(SearchResultPagerActivity::class.java, resultsIntent).setup()
+        val results = (screen.get().supportFragmentManager.findFragmentById(R.id.frame_container) as SearchResultFragment).viewModel
+        waitFor { results.results.size == 3 }
         assertEquals(listOf("egg"), results.getExcludedIngredients())
         assertTrue(results.results.none { it.name.contains("egg", ignoreCase = true) })
-        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("advanceFilter") == null)
         screen.pause().stop().destroy()
+        filterScreen.pause().stop().destroy()
+        search.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

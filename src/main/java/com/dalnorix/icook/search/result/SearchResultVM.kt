@@ -23,6 +23,7 @@ import com.dalnorix.icook.network.RecipesResult
 import com.dalnorix.icook.models.CoverDeserializer
 import com.dalnorix.icook.mvvm.SingleLiveEvent
 import com.dalnorix.icook.search.KeywordRecipe
+import com.dalnorix.icook.search.SearchCriteria
 import com.dalnorix.icook.search.SearchPopularSortTrialManager
 import com.dalnorix.icook.search.SearchRepository
 import com.dalnorix.icook.search.SearchSuggestion
@@ -337,13 +338,21 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
         refreshResultCount()
     }
 
-    /** Runs the search again from page 1 under the chosen filters and closes the filter. */
+    /** The filter's end for its screen (FilterActivity): the chosen filter's criteria on show results, null on close. */
+    val advanceFilterDoneEvent = SingleLiveEvent<SearchCriteria?>()
+
+    /**
+     * Hands the chosen filter on as a search's criteria and closes the filter. The criteria have no
+     * field for the step range, which stays in the filter.
+     */
     fun onShowResultClicked() {
-        resetSearch()
+        advanceFilterDoneEvent.value = SearchCriteria(null, null, null, null, false, null, sortKey,
+            ArrayList(selectedTags), ArrayList(excludedTags))
         advanceFilterEvent.value = AdvanceFilterEvent.CloseFragment
     }
 
     fun onCloseClicked() {
+        advanceFilterDoneEvent.value = null
         advanceFilterEvent.value = AdvanceFilterEvent.CloseFragment
     }
 
