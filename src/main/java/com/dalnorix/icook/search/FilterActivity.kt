@@ -18,6 +18,8 @@ class FilterActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The filter's own bar closes it.
+        showHomeAsUp = false
         viewModel.advanceFilterDoneEvent.observe(this) { criteria ->
             criteria?.let { startActivity(it.applyToIntent(Intent(this, SearchResultPagerActivity::class.java))) }
             finish()
