@@ -2,6 +2,7 @@ package app.search.callbacks
 
 import android.os.Bundle
 import android.view.View
+import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.search.AutoCompleteFragment
 import com.dalnorix.icook.search.AutoCompletePromoType
 import com.dalnorix.icook.search.SearchRecipeFragment
@@ -30,7 +31,7 @@ class AutoCompleteHandler(private val fragment: AutoCompleteFragment, private va
             // key.
             bundle.putString("from", if (type != null) "recommend" else "list")
             type?.let { bundle.putString("type", it) }
-            fragment.analyticsDaemon.value.trackEvent(bundle, "search_click_filter")
+            (fragment.analyticsDaemon.value as AnalyticDaemonImp).trackEvent(bundle, "search_click_filter")
             // With a null query nothing launches, but the click has still been tracked above.
             fragment.query?.run {
                 when (it) {
@@ -38,24 +39,24 @@ class AutoCompleteHandler(private val fragment: AutoCompleteFragment, private va
                     // with a per-feature source tag. VEGETARIAN is open to everyone.
                     AutoCompletePromoType.COOKING_TIME -> if (prefDaemon.value.isVip) {
                         val filter = CookingTimeFilter.TIME_Filter_NO
-                        AutoCompleteFragment.launchSearchResult(fragment, this, 28)
+                        AutoCompleteFragment.launchSearchResult(fragment, this, cookingTime = filter)
                     } else {
                         fragment.openVipLanding("search_cookingtime")
                     }
                     AutoCompletePromoType.POPULAR -> if (prefDaemon.value.isVip) {
                         val filter = SortFilter.LATEST
-                        AutoCompleteFragment.launchSearchResult(fragment, this, 26)
+                        AutoCompleteFragment.launchSearchResult(fragment, this, sort = filter)
                     } else {
                         fragment.openVipLanding("search_sorting")
                     }
                     AutoCompletePromoType.VIDEO -> if (prefDaemon.value.isVip) {
-                        AutoCompleteFragment.launchSearchResult(fragment, this, 22)
+                        AutoCompleteFragment.launchSearchResult(fragment, this, onlyVideo = true)
                     } else {
                         fragment.openVipLanding("search_video")
                     }
                     AutoCompletePromoType.VEGETARIAN -> {
                         val filter = VegetarianFilter.NO
-                        AutoCompleteFragment.launchSearchResult(fragment, this, 14)
+                        AutoCompleteFragment.launchSearchResult(fragment, this, vegetarian = filter)
                     }
                     // ADVANCE_FILTER only enters search mode, and only when the parent is a
                     // SearchRecipeFragment.
@@ -71,7 +72,7 @@ class AutoCompleteHandler(private val fragment: AutoCompleteFragment, private va
                     // binding!! throws if this runs after the binding has been cleared.
                     fragment.binding!!.emptyLayout.root.visibility = View.GONE
                     fragment.binding!!.searchRecyclerView.visibility = View.VISIBLE
-                    fragment.controller.setCurrentQuery(fragment.query ?: "")
+                    fragment.controller.currentQuery = fragment.query ?: ""
                     fragment.controller.requestModelBuild()
                 }
                 is SearchRecipeVM.AutoCompleteResponse.Error -> {

@@ -31,7 +31,7 @@ class SearchEditorActionListener(val target: Any, val kind: Int) :
                 ) {
                     // searchForm runs 100 ms later from the edit field's queue, not inside this
                     // callback.
-                    fragment.binding!!.searchEdit
+                    fragment.binding!!.searchBarEditText
                         .postDelayed({
                             fragment.searchForm()
                         }, 100L)
@@ -59,13 +59,13 @@ class SearchEditorActionListener(val target: Any, val kind: Int) :
             }
             else -> {
                 val inputTagView = target as InputTagView
-                Timber.a.c("action id = $actionId, event = $event")
+                Timber.d("action id = $actionId, event = $event")
                 // On Done with a valid tag, the text goes to the listener if one is set, and false
                 // keeps default Done handling. Other actions, and Done with an invalid tag, are
                 // consumed.
                 if (actionId == EditorInfo.IME_ACTION_DONE && inputTagView.isValidTag()) {
                     inputTagView.tagAppendListener?.let { listener ->
-                        listener.onTagAppend(inputTagView.binding.inputView.text.toString())
+                        listener.onTagAppend(inputTagView.binding.editTextTag.text.toString())
                     }
                     return false
                 }

@@ -17,7 +17,7 @@ public final class SearchHomeSpanSizeCallback implements EpoxyModel.SpanSizeOver
     }
 
     @Override
-    public final int d(int position, int totalSpanCount, int childIndex) {
+    public final int getSpanSize(int position, int totalSpanCount, int childIndex) {
         switch (mode) {
             case 0:
                 return SearchHomeController.tagSpanCount(controller, position, totalSpanCount, childIndex);

@@ -20,7 +20,7 @@ public final class SearchListFragmentBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final RecyclerEmptyViewGenericBinding layoutEmpty;
+  public final RecyclerEmptyViewGenericBinding emptyLayout;
 
   @NonNull
   public final CircularProgressIndicator progressBar;
@@ -31,9 +31,9 @@ public final class SearchListFragmentBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private SearchListFragmentBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerEmptyViewGenericBinding layoutEmpty, @NonNull CircularProgressIndicator progressBar, @NonNull RecyclerView searchRecyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private SearchListFragmentBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerEmptyViewGenericBinding emptyLayout, @NonNull CircularProgressIndicator progressBar, @NonNull RecyclerView searchRecyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
-    this.layoutEmpty = layoutEmpty;
+    this.emptyLayout = emptyLayout;
     this.progressBar = progressBar;
     this.searchRecyclerView = searchRecyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
@@ -67,11 +67,11 @@ public final class SearchListFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layout_empty;
-      View layoutEmpty = ViewBindings.findChildViewById(rootView, id);
-      if (layoutEmpty == null) {
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
         break missingId;
       }
-      RecyclerEmptyViewGenericBinding binding_layoutEmpty = RecyclerEmptyViewGenericBinding.bind(layoutEmpty);
+      RecyclerEmptyViewGenericBinding binding_emptyLayout = RecyclerEmptyViewGenericBinding.bind(emptyLayout);
 
       id = R.id.progress_bar;
       CircularProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -91,7 +91,7 @@ public final class SearchListFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchListFragmentBinding((RelativeLayout) rootView, binding_layoutEmpty, progressBar, searchRecyclerView, swipeRefreshLayout);
+      return new SearchListFragmentBinding((RelativeLayout) rootView, binding_emptyLayout, progressBar, searchRecyclerView, swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

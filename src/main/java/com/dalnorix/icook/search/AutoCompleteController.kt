@@ -86,19 +86,33 @@ class AutoCompleteController(private val searchRecipeVM: SearchRecipeVM, private
         if (type == "recipe") {
           iconResource(R.string.icon_arrow_upright_regular)
           onItemClickListener(
-            View.OnClickListener {
-              // Row click fills the query and then submits it, while the button below only fills
-              // it.
-              searchRecipeVM.postKeywordSelection(option, true)
-              searchRecipeVM.keywordRecipeEvents.postValue(SearchRecipeVM.KeywordRecipeResponse.NotifyDataChanged)
-            },
+            // Row click fills the query and then submits it, while the button below only fills it.
+            View.OnClickListener { onRecipeSearchClick(searchRecipeVM, option, it) },
           )
-          onButtonClickListener(View.OnClickListener { searchRecipeVM.postKeywordSelection(option, true) })
+          onButtonClickListener(View.OnClickListener { onRecipeQueryClick(searchRecipeVM, option, it) })
         } else {
           // Ingredient search only sets the query; it neither submits nor shows an icon.
-          onItemClickListener(View.OnClickListener { searchRecipeVM.postKeywordSelection(option, false) })
+          onItemClickListener(View.OnClickListener { onIngredientClick(searchRecipeVM, option, it) })
         }
       }.addTo(this)
+    }
+  }
+
+  companion object {
+    @JvmStatic
+    fun onRecipeSearchClick(viewModel: SearchRecipeVM, keyword: String, @Suppress("UNUSED_PARAMETER") view: View) {
+      viewModel.postKeywordSelection(keyword, true)
+      viewModel.keywordRecipeEvents.postValue(SearchRecipeVM.KeywordRecipeResponse.NotifyDataChanged)
+    }
+
+    @JvmStatic
+    fun onRecipeQueryClick(viewModel: SearchRecipeVM, keyword: String, @Suppress("UNUSED_PARAMETER") view: View) {
+      viewModel.postKeywordSelection(keyword, true)
+    }
+
+    @JvmStatic
+    fun onIngredientClick(viewModel: SearchRecipeVM, keyword: String, @Suppress("UNUSED_PARAMETER") view: View) {
+      viewModel.postKeywordSelection(keyword, false)
     }
   }
 }

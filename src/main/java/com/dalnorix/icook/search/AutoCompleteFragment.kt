@@ -24,8 +24,8 @@ import org.koin.core.component.inject
 class AutoCompleteFragment : RxFragment(), KoinComponent {
 
   private val searchRecipeVM by sharedViewModel<SearchRecipeVM>()
-  private val prefDaemon by inject<PrefDaemon>()
-  private val analyticsDaemon by inject<AnalyticsDaemon>()
+  internal val prefDaemon = inject<PrefDaemon>()
+  internal val analyticsDaemon = inject<AnalyticsDaemon>()
 
   lateinit var controller: AutoCompleteController
   var query: String? = null
@@ -35,16 +35,16 @@ class AutoCompleteFragment : RxFragment(), KoinComponent {
   /**
    * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
    */
-  private val binding get() = _binding!!
+  internal val binding get() = _binding!!
 
-  private fun openVipLanding(entry: String?) {
+  internal fun openVipLanding(entry: String?) {
     val intent = Intent(context, VIPLandingActivity::class.java)
     intent.putExtra("VIPEntry", entry)
     requireContext().startActivity(intent)
   }
 
   companion object {
-    private fun launchSearchResult(
+    internal fun launchSearchResult(
       fragment: AutoCompleteFragment,
       query: String,
       cookingTime: CookingTimeFilter? = null,
@@ -132,7 +132,7 @@ class AutoCompleteFragment : RxFragment(), KoinComponent {
     binding.searchRecyclerView.adapter = controller.adapter
     // An empty listener makes the empty view clickable, so taps on it do not reach views
     // underneath.
-    binding.layoutEmpty.root.setOnClickListener { }
+    binding.emptyLayout.root.setOnClickListener { }
 
     // Any autocomplete state change rebuilds the whole list.
     searchRecipeVM.autoCompleteState.observe(viewLifecycleOwner) {

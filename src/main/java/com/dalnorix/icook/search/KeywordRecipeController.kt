@@ -84,6 +84,7 @@ class KeywordRecipeController(
     }
 
     companion object {
+        @JvmStatic
         fun onRecipeClick(
             viewModel: SearchRecipeVM,
             keywordRecipe: KeywordRecipe,
@@ -97,6 +98,7 @@ class KeywordRecipeController(
             viewModel.keywordRecipeEvents.postEmptyEvent()
         }
 
+        @JvmStatic
         fun onRecipeRemoveClick(
             viewModel: SearchRecipeVM,
             keywordRecipe: KeywordRecipe,
@@ -107,6 +109,7 @@ class KeywordRecipeController(
             viewModel.fetchStoredRecipeKeywords()
         }
 
+        @JvmStatic
         fun invokeAdvanceFilterClick(
             onFilterClick: (() -> Unit)?,
             @Suppress("UNUSED_PARAMETER") view: View,
@@ -115,6 +118,7 @@ class KeywordRecipeController(
             onFilterClick?.invoke()
         }
 
+        @JvmStatic
         fun onClearHistoryClick(
             viewModel: SearchRecipeVM,
             @Suppress("UNUSED_PARAMETER") view: View,

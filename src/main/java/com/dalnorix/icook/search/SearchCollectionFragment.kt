@@ -62,6 +62,9 @@ class SearchCollectionFragment : RxFragment() {
         }
     }
 
+    /** Searches the field's text at once. */
+    fun searchForm() = searchKeyword(binding!!.searchBarEditText.text.toString().trim())
+
     /**
      * Replaces the saved-recipe result fragment for each search. The previous one is always
      * removed; empty text adds no new one, so the list area is left empty.

@@ -167,4 +167,27 @@ class SearchHomeController(
     fun onDestroy() {
         adWrap?.release()
     }
+
+    companion object {
+        @JvmStatic
+        fun startSearchAuthorActivity(context: Context): Any =
+            context.startActivity(Intent(context, SearchAuthorActivity::class.java))
+
+        // Tags, keyword groups, chips and headers each fill the whole row.
+        @JvmStatic
+        fun tagSpanCount(controller: SearchHomeController, totalSpanCount: Int, position: Int, itemCount: Int) =
+            controller.spanCount
+
+        @JvmStatic
+        fun keywordGroupSpanCount(controller: SearchHomeController, totalSpanCount: Int, position: Int, itemCount: Int) =
+            controller.spanCount
+
+        @JvmStatic
+        fun chipSpanCount(controller: SearchHomeController, totalSpanCount: Int, position: Int, itemCount: Int) =
+            controller.spanCount
+
+        @JvmStatic
+        fun headerSpanCount(controller: SearchHomeController, totalSpanCount: Int, position: Int, itemCount: Int) =
+            controller.spanCount
+    }
 }

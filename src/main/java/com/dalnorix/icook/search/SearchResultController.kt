@@ -311,4 +311,36 @@ class SearchResultController(context: Context,
             )
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun onVipEntryClick(viewModel: SearchResultVM, @Suppress("UNUSED_PARAMETER") view: View) {
+            viewModel.onTrialBannerClick()
+        }
+
+        @JvmStatic
+        fun onVipSortingTrialClick(viewModel: SearchResultVM, @Suppress("UNUSED_PARAMETER") view: View) {
+            viewModel.toastEvent.value = "search_vip_sorting_trial"
+        }
+
+        @JvmStatic
+        fun onVipQueryClick(viewModel: SearchResultVM, @Suppress("UNUSED_PARAMETER") view: View) {
+            viewModel.toastEvent.value = "search_vip_query"
+        }
+
+        @JvmStatic
+        fun onSearchMoreClick(viewModel: SearchResultVM, @Suppress("UNUSED_PARAMETER") view: View) {
+            viewModel.loginEvent.value = "search_more"
+        }
+
+        @JvmStatic
+        fun onVipTopContentClick(controller: SearchResultController, @Suppress("UNUSED_PARAMETER") view: View) {
+            controller.searchResultVM.toastEvent.value = "search_vip_sorting_content_top"
+        }
+
+        @JvmStatic
+        fun onVipBottomContentClick(controller: SearchResultController, @Suppress("UNUSED_PARAMETER") view: View) {
+            controller.searchResultVM.toastEvent.value = "search_vip_sorting_content_bottom"
+        }
+    }
 }

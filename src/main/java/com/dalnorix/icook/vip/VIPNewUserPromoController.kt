@@ -91,6 +91,11 @@ class VIPNewUserPromoController(
     }
 
     private companion object {
+        @JvmStatic
+        fun onCloseClick(onCloseClick: () -> Unit, @Suppress("UNUSED_PARAMETER") view: View) {
+            onCloseClick()
+        }
+
         fun onFqaToggleClick(vipLandingVM: VIPLandingVM, position: Int) {
             vipLandingVM.toggleFqa(position)
         }

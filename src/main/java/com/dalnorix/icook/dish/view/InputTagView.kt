@@ -18,8 +18,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class InputTagView(context: Context, isSpecial: Boolean) : ConstraintLayout(context) {
 
-    private lateinit var binding: ModelInputTagViewBinding
-    private var tagAppendListener: OnTagAppendInnerListener? = null
+    internal lateinit var binding: ModelInputTagViewBinding
+    internal var tagAppendListener: OnTagAppendInnerListener? = null
     internal var enabled = true
 
     init {
