@@ -781,7 +781,7 @@ public final class StandInServer {
         route("GET", market + "users/favorites", c -> signedIn(c, () -> {
             List<Object> list = products(null, "");
             list.removeIf(p -> !favouriteProducts.contains(name(c.user) + ":" + ((Map<?, ?>) p).get("id")));
-            return ok(obj("products", list, "products_count", list.size()));
+            return ok(obj("products", pageOf(list, c, productsPerPage), "products_count", list.size()));
         }));
         route("POST", market + "users/favorites/(\\d+)", c -> signedIn(c, () -> {
             favouriteProducts.add(name(c.user) + ":" + c.id(1));
@@ -1351,6 +1351,9 @@ public final class StandInServer {
 
     /** Page size of the recipe lists (page_max_items); a test may lower it and must put it back. */
     public static volatile int recipesPerPage = 20;
+
+    /** Page size of the saved products; a test may lower it and must put it back. */
+    public static volatile int productsPerPage = 20;
 
     /** Page size of the other lists (their page_max_items). */
     private static final int PAGE_SIZE = 20;

@@ -1,5 +1,6 @@
 package com.dalnorix.icook.analytic
 
+import android.app.Activity
 import android.os.Bundle
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
@@ -112,4 +113,15 @@ class AnalyticDaemonImp: KoinComponent, AnalyticsDaemon {
         const val CATEGORY_BENEFIT = (10).toLong()
     }
 
+
+    /** Tracks the screen under its screen name, as ScreenTracker maps it (an unmapped name sends nothing). */
+    override fun trackScreenView(screen: TrackScreenView) {
+        val name = screen.screenName
+        screenTrackerLazy.value.trackScreen(name, ScreenTracker.resolveScreenName(name, null), "", false)
+    }
+
+    /** Logs a page_view event for the page's path, beside the bundle's own keys. */
+    override fun trackPageView(activity: Activity?, path: String, bundle: Bundle?) {
+        trackEvent((bundle ?: Bundle()).apply { putString("page_path", path) }, "page_view")
+    }
 }

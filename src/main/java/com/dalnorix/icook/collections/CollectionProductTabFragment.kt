@@ -47,8 +47,7 @@ class CollectionProductTabFragment : RxFragment(), OnMoreListener, TrackScreenVi
 
 
 
-    override val screenName: String
-        get() = "v2_favorite_product"
+    override fun getScreenName(): String = "v2_favorite_product"
 
     private fun fetchProducts() {
         // Only one request may run at a time, so overlapping resume, refresh and load-more calls

@@ -1,5 +1,6 @@
 package com.dalnorix.icook.utils
 
+import com.dalnorix.icook.error.errorpage.ErrorWrap
 import com.jakewharton.rxrelay2.PublishRelay
 import com.trello.rxlifecycle3.RxLifecycle
 import com.trello.rxlifecycle3.android.ActivityEvent
@@ -40,6 +41,9 @@ class EventBus<T : Any?> {
     val notificationBus = EventBus<Any>()
     /** Load errors (ErrorWrap) a screen posts for itself, told apart by ErrorWrap.from (HybridPagerActivity). */
     val errorBus = EventBus<Any>()
+
+    /** Posts a load error on errorBus. */
+    fun post(error: ErrorWrap) = errorBus.post(error)
 
     /**
      * Analytics * bus

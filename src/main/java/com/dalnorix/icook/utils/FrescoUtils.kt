@@ -19,6 +19,8 @@ abstract class FrescoUtils {
             FrescoImageLoader.setScaledDraweeViewUri(targetView, uriString)
         }
 
+        fun setImageUrl(targetView: SimpleDraweeView, uriString: String?) = loadImage(targetView, uriString)
+
         fun loadFullImage(targetView: SimpleDraweeView, uriString: String?) {
             FrescoImageLoader.setWrapContentDraweeViewUri(targetView, uriString)
         }

@@ -334,6 +334,9 @@ object ICookUtils {
     }
     return false
   }
+  @JvmName("openUrlIn")
+  fun openUrl(activity: Activity, url: String) = activity.openUrl(url)
+
   fun Activity.openUrl(url: String) {
     val finalUrl = if (url.endsWith("/")) url.dropLast(1) else url
     val deepLinkDelegate = DeepLinkDelegate(AppDeepLinkModuleRegistry())

@@ -10,8 +10,6 @@ import com.dalnorix.icook.models.Product;
 
 import java.util.BitSet;
 
-import app.collections.callbacks.ClickDispatcher;
-
 /**
  * Binds a Product and an item-click dispatcher. Both take part in equality and rebinding by
  * null-ness only.
@@ -20,29 +18,40 @@ public class CollectionProductItemViewModel_ extends EpoxyModel<CollectionProduc
   public final BitSet requiredFlags = new BitSet(2);
   public Product product;
 
-  public ClickDispatcher onItemClick = null;
+  public View.OnClickListener onItemClick = null;
 
   public CollectionProductItemViewModel_() {
   }
 
-  @Override
-  public final void a(int index, Object object) {
-    CollectionProductItemView view = (CollectionProductItemView) object;
-    t(index, "The model was changed during the bind call.");
+  public CollectionProductItemViewModel_ product(Product product) {
+    requiredFlags.set(0);
+    onMutation();
+    this.product = product;
+    return this;
+  }
+
+  public CollectionProductItemViewModel_ onItemClick(View.OnClickListener onItemClick) {
+    onMutation();
+    this.onItemClick = onItemClick;
+    return this;
   }
 
   @Override
-  public final void b(int index, Object object) {
-    CollectionProductItemView view = (CollectionProductItemView) object;
-    t(index, "The model was changed between being added to the controller and being bound.");
+  public final void handlePostBind(CollectionProductItemView view, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
-  public final void c(EpoxyController controller) {
-    controller.addInternal(this);
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, CollectionProductItemView view, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
+  }
+
+  @Override
+  public final void addTo(EpoxyController controller) {
+    super.addTo(controller);
     // The product check runs after the model is already added, so a missing product throws with
     // the model registered.
-    d(controller);
+    addWithDebugValidation(controller);
     // The product must have been assigned before the model is added.
     if (!requiredFlags.get(0)) {
       throw new IllegalStateException("A value is required for setProduct");
@@ -50,16 +59,14 @@ public class CollectionProductItemViewModel_ extends EpoxyModel<CollectionProduc
   }
 
   @Override
-  public final void e(Object object) {
-    CollectionProductItemView view = (CollectionProductItemView) object;
+  public final void bind(CollectionProductItemView view) {
     view.setProduct(product);
     view.setOnItemClick(onItemClick);
   }
 
   // Rebinds only the attributes that differ from the previous model.
   @Override
-  public final void f(Object object, EpoxyModel previousModel) {
-    CollectionProductItemView view = (CollectionProductItemView) object;
+  public final void bind(CollectionProductItemView view, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof CollectionProductItemViewModel_)) {
       view.setProduct(product);
       view.setOnItemClick(onItemClick);
@@ -77,19 +84,19 @@ public class CollectionProductItemViewModel_ extends EpoxyModel<CollectionProduc
   }
 
   @Override
-  public final int h() {
+  protected final int getDefaultLayout() {
     return R.layout.model_fav_product_list_item;
   }
 
   public final CollectionProductItemViewModel_ withProductItemId(long id) {
-    // Passes the caller's id straight to super.k, the same as the k override below.
-    super.k(id);
+    // Passes the caller's id straight to super.id, the same as the id override below.
+    super.id(id);
     return this;
   }
 
   @Override
-  public final EpoxyModel k(long id) {
-    super.k(id);
+  public final CollectionProductItemViewModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -135,25 +142,18 @@ public class CollectionProductItemViewModel_ extends EpoxyModel<CollectionProduc
   }
 
   @Override
-  public final int i(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   // Clears the click listener from the view.
   @Override
-  public final void s(View view) {
-    CollectionProductItemView view1 = (CollectionProductItemView) view;
+  public final void unbind(CollectionProductItemView view1) {
     // Only the click dispatcher is cleared; the product stays on the view.
     view1.setOnItemClick(null);
   }
 
   @Override
-  public final void p(Object view) {
-    CollectionProductItemView view1 = (CollectionProductItemView) view;
-  }
-
-  @Override
-  public final void q(int index, Object view) {
-    CollectionProductItemView view1 = (CollectionProductItemView) view;
+  public final void onVisibilityStateChanged(int index, CollectionProductItemView view1) {
   }
 }

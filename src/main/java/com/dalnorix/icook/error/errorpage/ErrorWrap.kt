@@ -16,6 +16,8 @@ class ErrorWrap(
      */
     var handled = false
 
+    constructor(throwable: Throwable?, connected: Boolean, from: String) : this(from, throwable, connected)
+
     /** Whether the device was online when the error came (HybridPagerActivity retries then). */
     val isOnline: Boolean get() = connected
 
