@@ -125,6 +125,7 @@ public final class StandInServer {
         http.start();
         origin = "http://127.0.0.1:" + port() + "/";
         for (JsonElement e : seed.getAsJsonArray("followships")) followships.add(e.getAsString());
+        for (JsonElement e : seed.getAsJsonArray("saved_products")) favouriteProducts.add(e.getAsString()); // member:product id
         // the cooker vendor's recipes, which the stand-in cooker can run
         if (seed.has("cooker_recipes")) {
             for (JsonElement e : seed.getAsJsonArray("cooker_recipes")) {

@@ -11,6 +11,10 @@ import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.collections.modelview.CollectionListHeaderViewModel_
 import com.dalnorix.icook.collections.modelview.CollectionListItemViewModel_
+import com.dalnorix.icook.collections.modelview.CollectionProductItemViewModel_
+import com.dalnorix.icook.databinding.FragmentCollectionBinding
+import com.dalnorix.icook.hybrid.HybridActivity
+import com.dalnorix.icook.views.GenericEmptyViewModel_
 import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.likes.LikeRecipeFragment
@@ -149,5 +153,40 @@ class TabBookmarkFragmentTest {
             .onBtnShareClickListener_CollectionItemClickListener!!.onClick(list.requireView())
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.supportFragmentManager.fragments.any { it is IntentActivitiesShareBottomSheetDialogFragment })
+    }
+
+    @Test
+    fun theSavedProductsPageLoadsTheMembersProductsPageByPageShowsEmptyAndOpensAProduct() {
+        val service = signIn()
+        StandInServer.productsPerPage = 2
+        try {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val page = CollectionProductTabFragment.newInstance()
+            main.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+            val list = FragmentCollectionBinding.bind(page.requireView()).collectionRecyclerView
+            val swipe = list.swipeToRefresh
+            val recycler = (0 until swipe.childCount).map { swipe.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
+            fun models() = (recycler.adapter as EpoxyControllerAdapter).copyOfModels
+
+            // Page 1 holds two of Tomas's three saved products; the list asks for page 2 at its end.
+            waitFor { models().size == 3 }
+            assertEquals(listOf(501L, 502L, 503L), models().map { (it as CollectionProductItemViewModel_).product.id })
+            assertEquals(View.GONE, list.progressView.visibility)
+
+            models().first().let { (it as CollectionProductItemViewModel_).onItemClick!!.onClick(recycler) }
+            val opened = shadowOf(main).nextStartedActivity
+            assertEquals(HybridActivity::class.java.name, opened.component!!.className)
+            assertEquals("https://market.shop.example/products/501", opened.getStringExtra("url"))
+
+            // Mei has saved nothing: after a reload the page says so.
+            val mei = service.login("mei@example.test", "dumpling88", "Pixel").blockingGet()
+            ICook.updateAuthToken(mei.authToken)
+            page.reload()
+            waitFor { models().singleOrNull() is GenericEmptyViewModel_ }
+            assertTrue(models().single() is GenericEmptyViewModel_)
+        } finally {
+            StandInServer.productsPerPage = 20
+        }
     }
 }
