@@ -15,6 +15,9 @@ import com.dalnorix.icook.collections.modelview.CollectionProductItemViewModel_
 import com.dalnorix.icook.databinding.FragmentCollectionBinding
 import com.dalnorix.icook.hybrid.HybridActivity
 import com.dalnorix.icook.views.GenericEmptyViewModel_
+import com.dalnorix.icook.error.errorpage.ErrorWrap
+import com.dalnorix.icook.utils.EventBus
+import java.time.Duration
 import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.likes.LikeRecipeFragment
@@ -185,6 +188,14 @@ class TabBookmarkFragmentTest {
             page.reload()
             waitFor { models().singleOrNull() is GenericEmptyViewModel_ }
             assertTrue(models().single() is GenericEmptyViewModel_)
+
+            // Signed out, the server refuses the page: two seconds later the host hears of the error.
+            val errors = EventBus.errorBus.toObserverable().ofType(ErrorWrap::class.java).test()
+            ICook.authToken = null
+            page.reload()
+            waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); errors.values().isNotEmpty() }
+            assertEquals("MainActivity", errors.values().single().from)
+            assertEquals(View.VISIBLE, list.progressView.visibility)
         } finally {
             StandInServer.productsPerPage = 20
         }
