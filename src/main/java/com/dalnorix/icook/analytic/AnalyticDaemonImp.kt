@@ -113,7 +113,6 @@ class AnalyticDaemonImp: KoinComponent, AnalyticsDaemon {
         const val CATEGORY_BENEFIT = (10).toLong()
     }
 
-
     /** Tracks the screen under its screen name, as ScreenTracker maps it (an unmapped name sends nothing). */
     override fun trackScreenView(screen: TrackScreenView) {
         val name = screen.screenName

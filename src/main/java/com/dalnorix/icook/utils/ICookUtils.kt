@@ -334,6 +334,7 @@ object ICookUtils {
     }
     return false
   }
+
   @JvmName("openUrlIn")
   fun openUrl(activity: Activity, url: String) = activity.openUrl(url)
 
