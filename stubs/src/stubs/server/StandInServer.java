@@ -125,6 +125,7 @@ public final class StandInServer {
         http.start();
         origin = "http://127.0.0.1:" + port() + "/";
         for (JsonElement e : seed.getAsJsonArray("followships")) followships.add(e.getAsString());
+        for (JsonElement e : seed.getAsJsonArray("saved_products")) favouriteProducts.add(e.getAsString()); // member:product id
         // the cooker vendor's recipes, which the stand-in cooker can run
         if (seed.has("cooker_recipes")) {
             for (JsonElement e : seed.getAsJsonArray("cooker_recipes")) {
@@ -781,7 +782,7 @@ public final class StandInServer {
         route("GET", market + "users/favorites", c -> signedIn(c, () -> {
             List<Object> list = products(null, "");
             list.removeIf(p -> !favouriteProducts.contains(name(c.user) + ":" + ((Map<?, ?>) p).get("id")));
-            return ok(obj("products", list, "products_count", list.size()));
+            return ok(obj("products", pageOf(list, c, productsPerPage), "products_count", list.size()));
         }));
         route("POST", market + "users/favorites/(\\d+)", c -> signedIn(c, () -> {
             favouriteProducts.add(name(c.user) + ":" + c.id(1));
@@ -1355,6 +1356,9 @@ public final class StandInServer {
 
     /** Page size of the recipe lists (page_max_items); a test may lower it and must put it back. */
     public static volatile int recipesPerPage = 20;
+
+    /** Page size of the saved products; a test may lower it and must put it back. */
+    public static volatile int productsPerPage = 20;
 
     /** Page size of the other lists (their page_max_items). */
     private static final int PAGE_SIZE = 20;

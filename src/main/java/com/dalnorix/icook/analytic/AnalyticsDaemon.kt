@@ -1,12 +1,18 @@
 package com.dalnorix.icook.analytic
 
+import android.app.Activity
+import android.os.Bundle
 import org.koin.core.component.KoinComponent
 
 /**
- * Makes implementers KoinComponents and names the events that callers send without the
- * implementation's type.
+ * Makes implementers KoinComponents that report shown screens and pages, and names the events
+ * that callers send without the implementation's type.
  */
 interface AnalyticsDaemon : KoinComponent {
+    fun trackScreenView(screen: TrackScreenView)
+
+    fun trackPageView(activity: Activity?, path: String, bundle: Bundle?)
+
     /** The search page's advanced-filter row was tapped. */
     fun searchPageFilterEntranceClick()
 }
