@@ -4,6 +4,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.io.InputStreamReader;
 import java.io.Reader;
 
@@ -44,6 +48,18 @@ public class JSONArryFile {
             e2.printStackTrace();
             // Callers must handle null here, unlike the empty array returned for read failures.
             return null;
+        }
+    }
+
+    // Replaces the file's content with the array; a null array leaves the file as it is.
+    public final void write(JSONArray array) {
+        if (array == null) {
+            return;
+        }
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file.file))) {
+            writer.write(array.toString());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         }
     }
 }

@@ -3,6 +3,7 @@ package org.welnedor.jsonstore;
 import java.io.File;
 
 import org.welnedor.store.DirMap;
+import org.welnedor.store.StringFile;
 
 public class JSONObjDir {
     public final DirMap dirMap;
@@ -12,5 +13,14 @@ public class JSONObjDir {
         DirMap obj = new DirMap();
         obj.directory = directory;
         dirMap = obj;
+    }
+
+    /** The JSON array file [name] in this directory. */
+    public JSONArryFile getArrayFile(String name) {
+        StringFile stringFile = new StringFile();
+        stringFile.file = new File(dirMap.directory, name);
+        JSONArryFile arrayFile = new JSONArryFile();
+        arrayFile.file = stringFile;
+        return arrayFile;
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
@@ -20,6 +21,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.FragmentAdBinding
+import com.dalnorix.icook.search.SearchEntryActivity
 import com.dalnorix.icook.views.IconTextView
 import com.trello.rxlifecycle3.components.support.RxFragment
 
@@ -34,7 +36,7 @@ import org.koin.core.context.GlobalContext
 
 import timber.log.Timber
 
-class AdFragment : RxFragment(), KoinComponent {
+class AdFragment() : RxFragment(), KoinComponent {
     private val analytics: AnalyticsDaemon by inject()
     private val prefDaemonLazy: Lazy<PrefDaemon> = inject()
 
@@ -42,6 +44,22 @@ class AdFragment : RxFragment(), KoinComponent {
     private var binding: FragmentAdBinding? = null
 
     private var adUnitId: String? = null
+
+    /** Told whether the banner loaded. */
+    var adLoadListener: SearchEntryActivity.OnAdLoadListener? = null
+
+    /** A banner of [adUnitId]; [source] goes with the request as its targeting. */
+    constructor(adUnitId: String?, source: String) : this() {
+        arguments = Bundle().apply {
+            putString("adUnitId", adUnitId)
+            putString("source", source)
+        }
+    }
+
+    /** Shows the banner in [containerId] of [activity]. */
+    fun attach(activity: FragmentActivity, containerId: Int, tag: String) {
+        activity.supportFragmentManager.beginTransaction().replace(containerId, this, tag).commit()
+    }
 
     /**
      * Dependencies are resolved from the app-wide Koin context.
@@ -115,12 +133,14 @@ class AdFragment : RxFragment(), KoinComponent {
                             // On failure only the ad view is hidden; the footer keeps its current
                             // visibility.
                             adView?.visibility = View.GONE
+                            adLoadListener?.onAdFailedToLoad()
                         }
 
                         override fun onAdLoaded() {
                             super.onAdLoaded()
                             // The footer appears only once an ad has actually loaded.
                             binding!!.footer.visibility = View.VISIBLE
+                            adLoadListener?.onAdLoaded()
                         }
                     }
                     (requireView() as RelativeLayout).addView(adView)

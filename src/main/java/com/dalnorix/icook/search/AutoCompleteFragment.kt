@@ -44,6 +44,14 @@ class AutoCompleteFragment : RxFragment(), KoinComponent {
   }
 
   companion object {
+    /** Suggestions for [query] of [type] ("recipe" or "ingredient"). */
+    fun newInstance(query: String, type: String): AutoCompleteFragment = AutoCompleteFragment().apply {
+      arguments = Bundle().apply {
+        putString("query", query)
+        putString("type", type)
+      }
+    }
+
     private fun launchSearchResult(
       fragment: AutoCompleteFragment,
       query: String,

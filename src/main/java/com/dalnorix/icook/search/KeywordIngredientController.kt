@@ -7,7 +7,6 @@ import com.dalnorix.icook.search.modelview.AutoCompleteItemViewModel_
 import com.dalnorix.icook.search.modelview.FullHeightMessageViewModel_
 import com.dalnorix.icook.search.modelview.TagViewModel_
 import com.dalnorix.icook.search.modelview.TitleViewModel_
-import kotlin.collections.CollectionsKt
 
 class KeywordIngredientController(
     private val searchRecipeVM: SearchRecipeVM,
@@ -44,10 +43,10 @@ class KeywordIngredientController(
 
         if (keywordIngredients.isNotEmpty()) {
             // The list is iterated as a copy, so changes to the view model's list during this
-            // build do not affect it.
-            CollectionsKt.y(keywordIngredients.toList()).forEach { keywordIngredient ->
+            // build do not affect it; the newest keyword comes first.
+            keywordIngredients.toList().reversed().forEach { keywordIngredient ->
                 AutoCompleteItemViewModel_()
-                    .n(keywordIngredient.title.hashCode())
+                    .id(keywordIngredient.title.hashCode().toLong())
                     .result(keywordIngredient.title)
                     .iconResource(0)
                     .onItemClickListener(
@@ -77,7 +76,7 @@ class KeywordIngredientController(
             ingredient: KeywordIngredient,
             @Suppress("UNUSED_PARAMETER") view: View,
         ) {
-            viewModel.ingredientQuery.k(ingredient.title)
+            viewModel.ingredientQuery.setValue(ingredient.title)
         }
 
         fun onClearHistoryClick(
@@ -85,7 +84,7 @@ class KeywordIngredientController(
             @Suppress("UNUSED_PARAMETER") view: View,
         ) {
             // This only asks for a confirmation dialog; no history is cleared here.
-            viewModel.keywordIngredientResponse.k(
+            viewModel.keywordIngredientResponse.setValue(
                 SearchRecipeVM.KeywordIngredientResponse.ShowClearHistoryDialog,
             )
         }

@@ -54,19 +54,19 @@ class KeywordIngredientFragment : RxFragment(), KoinComponent {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val layoutManager = LinearLayoutManager(activity)
-        binding.recyclerView.setLayoutManager(layoutManager)
+        binding.searchRecyclerView.setLayoutManager(layoutManager)
         // Created again for each view, because its adapter is attached to the newly created
         // RecyclerView.
         controller = KeywordIngredientController(viewModel)
-        binding.recyclerView.setAdapter(controller.adapter)
+        binding.searchRecyclerView.setAdapter(controller.adapter)
         // Tied to viewLifecycleOwner, so responses stop arriving once the view and binding are
         // gone.
-        viewModel.getKeywordIngredientResponse().observe(viewLifecycleOwner) { response: KeywordIngredientResponse ->
+        viewModel.keywordIngredientResponse.observe(viewLifecycleOwner) { response: KeywordIngredientResponse ->
             handleResponse(response)
         }
         // Disposed at DESTROY_VIEW, so a recreated view does not pile up duplicate reload
         // subscriptions.
-        SearchRecipeFragment.reloadEvents()
+        SearchRecipeFragment.searchSubmittedRelay
             .compose(bindUntilEvent<Any>(FragmentEvent.DESTROY_VIEW))
             .subscribe { viewModel.loadKeywordIngredients() }
         // The first load runs right away and does not wait for a reload event.

@@ -82,4 +82,8 @@ class KeywordRecipeFragment : RxFragment(), KoinComponent {
     private fun onSearchSubmitted() {
         searchRecipeVM.fetchStoredRecipeKeywords()
     }
+
+    companion object {
+        fun newInstance(): KeywordRecipeFragment = KeywordRecipeFragment()
+    }
 }

@@ -28,7 +28,6 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.ad.AdFragment
 import com.dalnorix.icook.ad.search.SearchAdLoader
-import com.dalnorix.icook.analytic.TrackScreenView
 import com.dalnorix.icook.databinding.LayoutSearchEntryBinding
 import com.dalnorix.icook.mijia.alarm.KeywordIngredientDao
 import com.dalnorix.icook.mijia.alarm.KeywordRecipeDao
@@ -52,7 +51,7 @@ import org.koin.core.component.inject
 
 import timber.log.Timber
 
-class SearchEntryActivity : BaseActivity(), TrackScreenView {
+class SearchEntryActivity : BaseActivity() {
 
     val searchAdLoader by inject<SearchAdLoader>()
 
@@ -106,12 +105,12 @@ class SearchEntryActivity : BaseActivity(), TrackScreenView {
 
         requestForResult = intent.getBooleanExtra("isRequestForResult", false)
 
-        searchAdLoader.load()
+        searchAdLoader.loadAdsIfNeeded2()
 
         ingredientSpans = SpannableStringBuilder()
 
         // The ad is created only for non-VIP users, and only once per activity instance.
-        if (adFragment == null && !appState.isVip) {
+        if (adFragment == null && !prefs.isVip) {
             val configKey = firebaseRemoteConfig.getString(searchAdLoader.configKeySearchboxTop())
             adFragment = AdFragment(configKey, VIPEntryConstants.searchSource)
             adFragment?.adLoadListener = object : OnAdLoadListener {
@@ -170,7 +169,7 @@ class SearchEntryActivity : BaseActivity(), TrackScreenView {
     private fun setupViews() {
 
         // Screens narrower than 384dp get no side padding around the ad.
-        if (appState.widthDp < 384) {
+        if (resources.configuration.screenWidthDp < 384) {
             binding.adFragment.setPadding(0, 0, 0, 0)
         } else {
             val padding = WoWoUtil.dpToPx(16, this)
@@ -255,7 +254,7 @@ class SearchEntryActivity : BaseActivity(), TrackScreenView {
                     // separator is typed. When tags were added the cursor goes to the end;
                     // otherwise the earlier position is restored.
                     val spanStatus = refreshIngredientSpans()
-                    Timber.a("spanStatus:$spanStatus")
+                    Timber.d("spanStatus:$spanStatus")
                     when (spanStatus) {
                         0, -1 -> binding.editTextKeywordIngredient.setSelection(cursorPosition)
                         1 -> binding.editTextKeywordIngredient.setSelection(binding.editTextKeywordIngredient.text.length)
@@ -428,7 +427,7 @@ class SearchEntryActivity : BaseActivity(), TrackScreenView {
             val ingredients = replaceResult.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             for (index in ingredients.indices) {
                 val ingredient = ingredients[index]
-                Timber.a("refresh ingredient = %s", ingredient)
+                Timber.d("refresh ingredient = %s", ingredient)
                 val ingredientSpan = SpannableStringBuilder()
                 val drawable = captureViewAsDrawable(createIngredientTag(" $ingredient ")) as BitmapDrawable
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
@@ -503,9 +502,8 @@ class SearchEntryActivity : BaseActivity(), TrackScreenView {
         }
     }
 
-    override fun getScreenName(): String {
-        return "search_entry"
-    }
+    override val screenName: String
+        get() = "search_entry"
 
     fun searchByKeywords() {
         GlobalScope.launch(Dispatchers.Main) {
@@ -608,20 +606,20 @@ class SearchEntryActivity : BaseActivity(), TrackScreenView {
      */
     private suspend fun saveIngredients(input: String) {
         withContext(Dispatchers.IO) {
-            val currentSubscribeKeywordIngredients = keywordIngredientDao.getSubscribedKeynames()
+            val currentSubscribeKeywordIngredients = keywordIngredientDao.retrieveKeywordList()
 
             val keywordIngredients = input.split(",")
                 .filter { it.isNotEmpty() }
                 .map {
                     KeywordIngredient(
-                        keyname = it,
-                        add_date = Date(),
-                        is_subscribe = currentSubscribeKeywordIngredients.contains(it)
+                        title = it,
+                        lastUsedTime = Date(),
+                        isSticky = currentSubscribeKeywordIngredients.contains(it)
                     )
                 }
                 .toList()
-            keywordIngredientDao.insertAll(keywordIngredients)
-            Timber.a("saveIngredients")
+            keywordIngredientDao.insertList(keywordIngredients)
+            Timber.d("saveIngredients")
         }
     }
 
@@ -629,8 +627,8 @@ class SearchEntryActivity : BaseActivity(), TrackScreenView {
         withContext(Dispatchers.IO) {
             keywordRecipeDao.insert(
                 KeywordRecipe(
-                    keyname = input,
-                    add_date = Date()
+                    title = input,
+                    lastUsedTime = Date()
                 )
             )
         }
@@ -646,7 +644,7 @@ class SearchEntryActivity : BaseActivity(), TrackScreenView {
 
     override fun onResume() {
         super.onResume()
-        searchAdLoader.setAdUnitId(searchAdLoader.adUnitId)
+        searchAdLoader.loadAdToCache(searchAdLoader.configKeySearchboxTop())
         // On resume the keyboard is reopened for whichever field has focus, after the same 200 ms
         // delay.
         if (binding.editTextKeywordRecipe.hasFocus()) {

@@ -236,4 +236,8 @@ class SearchHomeFragment : RxFragment(), KoinComponent {
             )
         }
     }
+
+    companion object {
+        fun newInstance(): SearchHomeFragment = SearchHomeFragment()
+    }
 }

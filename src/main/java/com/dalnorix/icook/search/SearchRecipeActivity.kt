@@ -23,12 +23,11 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.ad.search.SearchAdLoader
-import com.dalnorix.icook.analytic.TrackScreenView
 import com.dalnorix.icook.databinding.LayoutTabSearchBinding
 import com.dalnorix.icook.mijia.alarm.KeywordIngredientDao
 import com.dalnorix.icook.mijia.alarm.KeywordRecipeDao
 import com.trello.rxlifecycle3.android.ActivityEvent
-import douglas.json.JSONArray
+import org.json.JSONArray
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -43,7 +42,7 @@ import org.koin.core.component.inject
 import org.welnedor.jsonstore.JSONObjDir
 import timber.log.Timber
 
-class SearchRecipeActivity : BaseActivity(), TrackScreenView {
+class SearchRecipeActivity : BaseActivity() {
     override val screenName: String
         get() = "search_engine"
 
@@ -65,8 +64,12 @@ class SearchRecipeActivity : BaseActivity(), TrackScreenView {
         super.onCreate(savedInstanceState)
         binding = LayoutTabSearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The layout is the search tab's: this screen shows its own bar and fragment container.
+        binding.editSearch.visibility = View.GONE
+        listOf(binding.backButton, binding.editRecipeSearch, binding.editIngredientSearch, binding.simpleFragment)
+            .forEach { it.visibility = View.VISIBLE }
         requestForResult = intent.getBooleanExtra("isRequestForResult", false)
-        searchAdLoader.prepare()
+        searchAdLoader.loadAdsIfNeeded2()
         tagSpans = SpannableStringBuilder()
         // setViews must run before the focus requests below, so the focus listeners exist and open
         // the keyword list.
@@ -114,7 +117,7 @@ class SearchRecipeActivity : BaseActivity(), TrackScreenView {
 
     override fun onResume() {
         super.onResume()
-        searchAdLoader.refresh(searchAdLoader.getCurrentState())
+        searchAdLoader.loadAdToCache(searchAdLoader.configKeySearchboxTop())
         // Shows the keyboard 200 ms after resume for whichever field has focus.
         if (binding.editRecipeSearch.hasFocus()) {
             binding.editRecipeSearch.postDelayed({
@@ -132,14 +135,14 @@ class SearchRecipeActivity : BaseActivity(), TrackScreenView {
 
     private suspend fun saveIngredients(ingredients: String) {
         withContext(Dispatchers.IO) {
-            val savedKeywords = keywordIngredientDao.getAllKeywords()
+            val savedKeywords = keywordIngredientDao.retrieveKeywordList()
             // Empty items are dropped, so "egg,,milk," stores egg and milk. The flag says whether
             // getAllKeywords already held the word.
             val list = ingredients.split(",").filter { it.isNotEmpty() }.map {
                 KeywordIngredient(it, Date(), savedKeywords.contains(it))
             }
-            keywordIngredientDao.insertAll(list)
-            Timber.a("saveIngredients")
+            keywordIngredientDao.insertList(list)
+            Timber.d("saveIngredients")
         }
     }
 
@@ -207,7 +210,7 @@ class SearchRecipeActivity : BaseActivity(), TrackScreenView {
                 // moves the selection.
                 val cursor = binding.editIngredientSearch.selectionStart
                 val spanStatus = updateIngredientSpans()
-                Timber.a("spanStatus:$spanStatus")
+                Timber.d("spanStatus:$spanStatus")
                 // A result of 2 (empty field) leaves the selection alone.
                 when (spanStatus) {
                     -1, 0 -> binding.editIngredientSearch.setSelection(cursor)
@@ -336,7 +339,7 @@ class SearchRecipeActivity : BaseActivity(), TrackScreenView {
             // ["egg", "milk"].
             val arr = sps.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             arr.forEachIndexed { index, text ->
-                Timber.a("refresh ingredient = %s", text)
+                Timber.d("refresh ingredient = %s", text)
                 val sp = SpannableStringBuilder()
                 val view = createIngredientTag(" $text ")
                 val drawable = captureViewAsDrawable(view)
@@ -442,7 +445,7 @@ class SearchRecipeActivity : BaseActivity(), TrackScreenView {
     private fun clearSearchHistory() {
         val dir = JSONObjDir(filesDir)
         val json = dir.getArrayFile("searchHistory")
-        val array = json.read()
+        val array = json.load()
         json.write(if (array != null) JSONArray() else array)
         replaceWithNewHomeFragment()
     }
@@ -489,10 +492,10 @@ class SearchRecipeActivity : BaseActivity(), TrackScreenView {
     fun showAutoCompleteFragment(query: String, type: String) {
         autoCompleteEnabled = true
         supportFragmentManager.beginTransaction()
-            .t(R.id.simple_fragment, AutoCompleteFragment.newInstance(query, type).also {
+            .replace(R.id.simple_fragment, AutoCompleteFragment.newInstance(query, type).also {
                 autoCompleteFragment = it
             })
-            .k()
+            .commit()
     }
 
     fun showKeywordIngredientFragment() {
@@ -502,9 +505,9 @@ class SearchRecipeActivity : BaseActivity(), TrackScreenView {
             return
         }
         supportFragmentManager.beginTransaction()
-            .t(R.id.simple_fragment, (keywordIngredientFragment
+            .replace(R.id.simple_fragment, (keywordIngredientFragment
                 ?: KeywordIngredientFragment.newInstance()).also { keywordIngredientFragment = it })
-            .k()
+            .commit()
     }
 
     fun showKeywordRecipeFragment() {
@@ -514,17 +517,17 @@ class SearchRecipeActivity : BaseActivity(), TrackScreenView {
             return
         }
         supportFragmentManager.beginTransaction()
-            .t(R.id.simple_fragment, (keywordRecipeFragment
+            .replace(R.id.simple_fragment, (keywordRecipeFragment
                 ?: KeywordRecipeFragment.newInstance()).also { keywordRecipeFragment = it })
-            .k()
+            .commit()
     }
 
     fun showSearchHomeFragment() {
         supportFragmentManager.beginTransaction()
-            .t(R.id.simple_fragment, (searchHomeFragment ?: SearchHomeFragment.newInstance()).also {
+            .replace(R.id.simple_fragment, (searchHomeFragment ?: SearchHomeFragment.newInstance()).also {
                 searchHomeFragment = it
             })
-            .k()
+            .commit()
     }
 
     companion object {
@@ -540,7 +543,7 @@ class SearchRecipeActivity : BaseActivity(), TrackScreenView {
      */
     private fun replaceWithNewHomeFragment() {
         supportFragmentManager.beginTransaction()
-            .t(R.id.simple_fragment, SearchHomeFragment.newInstance().also { searchHomeFragment = it })
-            .k()
+            .replace(R.id.simple_fragment, SearchHomeFragment.newInstance().also { searchHomeFragment = it })
+            .commit()
     }
 }

@@ -74,7 +74,10 @@ class SearchRecipeVM : BaseViewModel() {
 
     val keywordIngredientResponse = MutableLiveData<KeywordIngredientResponse>()
 
-    private val keywordIngredientList = mutableListOf<KeywordIngredient>()
+    val keywordIngredientList = mutableListOf<KeywordIngredient>()
+
+    /** The ingredient a tap on the ingredient history picked. */
+    val ingredientQuery = MutableLiveData<String>()
 
     fun loadExploreRecipes() {
         // Only one explore fetch runs at a time; a call made while one is in flight returns
@@ -148,6 +151,30 @@ class SearchRecipeVM : BaseViewModel() {
             keywordRecipeResponse.postValue(KeywordRecipeResponse.NotifyDataChanged)
         }
     }
+    /**
+     * The ingredient history, read again from its table.
+     */
+    fun loadKeywordIngredients() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val stored = keywordIngredientDao.retrieveList()
+            keywordIngredientList.apply {
+                clear()
+                addAll(stored)
+            }
+            keywordIngredientResponse.postValue(KeywordIngredientResponse.NotifyDataChanged)
+        }
+    }
+
+    /**
+     * Empties the ingredient history's table.
+     */
+    fun clearHistory() {
+        viewModelScope.launch(Dispatchers.IO) {
+            keywordIngredientDao.deleteList()
+            keywordIngredientList.clear()
+            keywordIngredientResponse.postValue(KeywordIngredientResponse.NotifyDataChanged)
+        }
+    }
     //******************************************************************************************************************
     //                                              關鍵字選擇
     /**
@@ -196,6 +223,7 @@ class SearchRecipeVM : BaseViewModel() {
     }
     sealed class KeywordIngredientResponse {
         object ShowClearHistoryDialog: KeywordIngredientResponse()
+        object NotifyDataChanged: KeywordIngredientResponse()
     }
     sealed class AutoCompleteResponse {
         data class UpdateView constructor(val isEmpty: Boolean = false, val type: String): AutoCompleteResponse()

@@ -6,10 +6,13 @@ import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.util.BuildEnvironment
 
 /**
- * Adds nothing to BaseAdLoader and serves only as a separate type.
+ * BaseAdLoader for the search screens, with the remote config key of their search box slot.
  */
 class SearchAdLoader(
         application: Application,
         environment: BuildEnvironment,
         daemon: PrefDaemon) :
-        BaseAdLoader(application, environment, daemon)
+        BaseAdLoader(application, environment, daemon) {
+
+    fun configKeySearchboxTop(): String = "Ad_V2_Searchbox_Top"
+}

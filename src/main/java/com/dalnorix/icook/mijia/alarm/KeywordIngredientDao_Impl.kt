@@ -3,9 +3,12 @@ package com.dalnorix.icook.mijia.alarm
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
+import app.keyword.KeywordIngredientLambda
 import com.dalnorix.icook.search.KeywordIngredient
+import java.util.Date
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "LocalVariableName")
 public class KeywordIngredientDao_Impl(
@@ -13,9 +16,9 @@ public class KeywordIngredientDao_Impl(
 ) : KeywordIngredientDao {
     public val __db: RoomDatabase
 
-    private val __insertAdapterOfKeywordIngredient: EntityInsertAdapter<KeywordIngredient>
+    internal val __insertAdapterOfKeywordIngredient: EntityInsertAdapter<KeywordIngredient>
 
-    private val __updateAdapterOfKeywordIngredient: EntityDeleteOrUpdateAdapter<KeywordIngredient>
+    internal val __updateAdapterOfKeywordIngredient: EntityDeleteOrUpdateAdapter<KeywordIngredient>
 
     init {
         this.__db = __db
@@ -51,15 +54,8 @@ public class KeywordIngredientDao_Impl(
         }
     }
 
-    // The inserts run first, in their own write transaction, so the update that follows finds
-    // every row; keywords already stored get the new time and sticky flag.
     public override fun insertList(keywords: List<KeywordIngredient>) {
-        performBlocking(__db, false, true) { _connection ->
-            __insertAdapterOfKeywordIngredient.insert(_connection, keywords)
-        }
-        performBlocking(__db, false, true) { _connection ->
-            __updateAdapterOfKeywordIngredient.handleMultiple(_connection, keywords)
-        }
+        performBlocking(__db, false, true, KeywordIngredientLambda(this, keywords, 0))
     }
 
     public override fun retrieveKeywordList(): List<String> = performBlocking(__db, true, false) { _connection ->
@@ -72,6 +68,34 @@ public class KeywordIngredientDao_Impl(
             _result
         } finally {
             _stmt.close()
+        }
+    }
+
+    public override fun retrieveList(): List<KeywordIngredient> = performBlocking(__db, true, false) { _connection ->
+        val _stmt = _connection.prepare("SELECT * FROM keyword_ingredient ORDER BY last_used_time")
+        try {
+            val _columnIndexOfTitle = getColumnIndexOrThrow(_stmt, "title")
+            val _columnIndexOfLastUsedTime = getColumnIndexOrThrow(_stmt, "last_used_time")
+            val _columnIndexOfIsSticky = getColumnIndexOrThrow(_stmt, "sticky")
+            val _result = mutableListOf<KeywordIngredient>()
+            while (_stmt.step()) {
+                _result.add(KeywordIngredient(_stmt.getText(_columnIndexOfTitle),
+                    Date(_stmt.getLong(_columnIndexOfLastUsedTime)), _stmt.getLong(_columnIndexOfIsSticky) != 0L))
+            }
+            _result
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    public override fun deleteList() {
+        performBlocking(__db, false, true) { _connection ->
+            val _stmt = _connection.prepare("DELETE FROM keyword_ingredient")
+            try {
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
         }
     }
 }
