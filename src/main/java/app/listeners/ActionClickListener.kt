@@ -25,7 +25,10 @@ import com.dalnorix.icook.recipe.modelview.RecipeDetailRelatedKeywordsView
 import com.dalnorix.icook.recipe.modelview.RecipeDetailRelatedRecipesView
 import com.dalnorix.icook.recipelist.RecipeItemLiveDataHandler
 import com.dalnorix.icook.recipelist.TabRecipesFragment
+import com.dalnorix.icook.search.KeywordIngredient
+import com.dalnorix.icook.search.KeywordIngredientController
 import com.dalnorix.icook.search.SearchProductController
+import com.dalnorix.icook.search.SearchRecipeVM
 import com.dalnorix.icook.search.SearchSuggestion
 import com.dalnorix.icook.search.SuggestionController
 import com.dalnorix.icook.search.modelview.KeywordChipsView
@@ -81,6 +84,7 @@ class ActionClickListener(val kind: Int, val target: Any?, val payload: Any?) : 
             .edit().putLong("GracePeriodHintIgnoreTime", System.currentTimeMillis()).apply()
         button.setVisible(false)
       }
+      13 -> KeywordIngredientController.onIngredientClick(target as SearchRecipeVM, payload as KeywordIngredient, v)
       14 -> SearchProductController.onProductClick(target as Sku, payload as Context, v)
       15 -> SuggestionController.onSuggestionClick(target as SuggestionController, payload as SearchSuggestion, v)
       16 -> UserMenuController.onVipUpgradeClick(target as Context, payload as AnalyticsDaemon, v)

@@ -47,6 +47,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.component.inject
 
 import timber.log.Timber
@@ -134,6 +135,8 @@ class SearchEntryActivity : BaseActivity() {
         }
 
         setupViews()
+        // A tap on the ingredient history adds that ingredient to the field.
+        getViewModel<SearchRecipeVM>().ingredientQuery.observe(this) { setIngredientQuery(it) }
         if (requestForResult) {
             val recipeQuery: String? = intent.getStringExtra("recipeQuery")
             val ingredientsQuery: String? = intent.getStringExtra("ingredientsQuery")

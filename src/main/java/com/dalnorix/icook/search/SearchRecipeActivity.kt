@@ -38,6 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.component.inject
 import org.welnedor.jsonstore.JSONObjDir
 import timber.log.Timber
@@ -74,6 +75,8 @@ class SearchRecipeActivity : BaseActivity() {
         // setViews must run before the focus requests below, so the focus listeners exist and open
         // the keyword list.
         setViews()
+        // A tap on the ingredient history adds that ingredient to the field.
+        getViewModel<SearchRecipeVM>().ingredientQuery.observe(this) { setIngredientQuery(it) }
         if (requestForResult) {
             val query = intent.getStringExtra("recipeQuery")
             val queryIngredients = intent.getStringExtra("ingredientsQuery")
