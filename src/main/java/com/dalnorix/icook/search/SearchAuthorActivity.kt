@@ -29,5 +29,7 @@ class SearchAuthorActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { SearchAuthorActivityHandler(this, 0)(it) }
         binding.clearFrame.setOnClickListener { binding.searchEdit.setText("") }
+        // The search entry's author tab hands its name over.
+        intent.getStringExtra("authorQuery")?.let { binding.searchEdit.setText(it) }
     }
 }

@@ -69,6 +69,20 @@ class SearchUsersAndProductsScreenTest {
     }
 
     @Test
+    fun theSearchEntrysAuthorTabOpensTheAuthorSearchForTheName() {
+        val entry = Robolectric.buildActivity(SearchEntryActivity::class.java).setup().get()
+        entry.requireViewById<TextView>(R.id.tab_author).performClick()
+        entry.requireViewById<TextView>(R.id.edit_text_keyword_author).text = "tomas"
+        entry.requireViewById<TextView>(R.id.btn_search).performClick()
+        val started = shadowOf(entry).nextStartedActivity
+        val screen = Robolectric.buildActivity(SearchAuthorActivity::class.java, started).setup()
+        waitFor { screen.get().supportFragmentManager.findFragmentById(R.id.simple_fragment) != null }
+        val fragment = screen.get().supportFragmentManager.findFragmentById(R.id.simple_fragment) as SearchAuthorFragment
+        assertEquals("tomas", fragment.arguments!!.getString("query"))
+        screen.pause().stop().destroy()
+    }
+
+    @Test
     fun aQueryNobodyMatchesEndsPagingWithAnEmptyList() {
         val fragment = search("nobody-here")
         waitFor { fragment.page > 1 }
