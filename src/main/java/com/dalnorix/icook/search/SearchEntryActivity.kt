@@ -135,8 +135,10 @@ class SearchEntryActivity : BaseActivity() {
         }
 
         setupViews()
-        // A tap on the ingredient history adds that ingredient to the field.
-        getViewModel<SearchRecipeVM>().ingredientQuery.observe(this) { setIngredientQuery(it) }
+        // A tap on the keyword lists puts that recipe keyword or ingredient in its field.
+        val searchRecipeVM = getViewModel<SearchRecipeVM>()
+        searchRecipeVM.keywordSelectionEvents.observe(this) { (keyword, flag) -> setRecipeQuery(keyword, flag) }
+        searchRecipeVM.ingredientQuery.observe(this) { setIngredientQuery(it) }
         if (requestForResult) {
             val recipeQuery: String? = intent.getStringExtra("recipeQuery")
             val ingredientsQuery: String? = intent.getStringExtra("ingredientsQuery")

@@ -75,8 +75,10 @@ class SearchRecipeActivity : BaseActivity() {
         // setViews must run before the focus requests below, so the focus listeners exist and open
         // the keyword list.
         setViews()
-        // A tap on the ingredient history adds that ingredient to the field.
-        getViewModel<SearchRecipeVM>().ingredientQuery.observe(this) { setIngredientQuery(it) }
+        // A tap on the keyword lists puts that recipe keyword or ingredient in its field.
+        val searchRecipeVM = getViewModel<SearchRecipeVM>()
+        searchRecipeVM.keywordSelectionEvents.observe(this) { (keyword, flag) -> setRecipeQuery(keyword, flag) }
+        searchRecipeVM.ingredientQuery.observe(this) { setIngredientQuery(it) }
         if (requestForResult) {
             val query = intent.getStringExtra("recipeQuery")
             val queryIngredients = intent.getStringExtra("ingredientsQuery")

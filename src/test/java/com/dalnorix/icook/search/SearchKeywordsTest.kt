@@ -110,7 +110,8 @@ class SearchKeywordsTest {
         ingredients.requestFocus()
         waitUntil("empty ingredient history shown") { first.get().shown("No recent ingredients") != null }
 
-        // Searching ingredients opens their results and keeps them.
+        // Searching a recipe with ingredients opens their results and keeps them.
+        first.get().requireViewById<EditText>(R.id.edit_text_keyword_recipe).setText("tofu")
         ingredients.setText("egg,milk,")
         first.get().requireViewById<View>(R.id.btn_search).performClick()
         waitUntil("result screen started") { shadowOf(first.get()).peekNextStartedActivity() != null }
@@ -121,8 +122,14 @@ class SearchKeywordsTest {
         waitUntil("ingredients stored") { runBlocking(Dispatchers.IO) { dao.retrieveList().size == 2 } }
         first.pause().stop().destroy()
 
-        // The next visit lists them; a tap puts one in the field, and the clear button empties the list.
+        // The next visit lists them; a tap puts one in its field, and the clear button empties the list.
         val next = Robolectric.buildActivity(SearchEntryActivity::class.java).setup().get()
+        waitUntil("recent recipe keyword shown") { next.shown("tofu") != null }
+        var recent: View = next.shown("tofu")!!
+        while (!recent.hasOnClickListeners()) recent = recent.parent as View
+        recent.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("tofu", next.requireViewById<EditText>(R.id.edit_text_keyword_recipe).text.toString())
         val field = next.requireViewById<EditText>(R.id.edit_text_keyword_ingredient)
         field.requestFocus()
         waitUntil("history shown") { next.shown("milk") != null && next.shown("egg") != null }
