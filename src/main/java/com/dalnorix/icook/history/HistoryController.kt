@@ -126,14 +126,17 @@ class HistoryController(
     }
 
     companion object {
+        @JvmStatic
         fun onFirstShareListClick(historyVM: HistoryVM, item: Item, view: View) {
             historyVM.events.value = HistoryEvent.LaunchCollectionShareList(item.hashid)
         }
 
+        @JvmStatic
         fun onSecondShareListClick(historyVM: HistoryVM, item: Item, view: View) {
             historyVM.events.value = HistoryEvent.LaunchCollectionShareList(item.hashid)
         }
 
+        @JvmStatic
         fun onFirstRecipeClick(historyVM: HistoryVM, item: Item, view: View) {
             historyVM.events.value = HistoryEvent.LaunchRecipe(item.id, item.name)
         }
@@ -143,6 +146,7 @@ class HistoryController(
             historyVM.events.value = HistoryEvent.ShowLoginDialog("browsing_history_more")
         }
 
+        @JvmStatic
         fun onSecondRecipeClick(historyVM: HistoryVM, item: Item, view: View) {
             historyVM.events.value = HistoryEvent.LaunchRecipe(item.id, item.name)
         }

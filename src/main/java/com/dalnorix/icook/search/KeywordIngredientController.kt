@@ -79,6 +79,7 @@ class KeywordIngredientController(
             viewModel.ingredientQuery.setValue(ingredient.title)
         }
 
+        @JvmStatic
         fun onClearHistoryClick(
             viewModel: SearchRecipeVM,
             @Suppress("UNUSED_PARAMETER") view: View,
