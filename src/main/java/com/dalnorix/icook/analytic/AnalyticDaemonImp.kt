@@ -73,7 +73,7 @@ class AnalyticDaemonImp: KoinComponent, AnalyticsDaemon {
      * Serializes calls on this instance, so the screen keys are read and logged in call order.
      */
     @Synchronized
-    fun trackEvent(bundle: Bundle?, event: String) {
+    override fun trackEvent(bundle: Bundle?, event: String) {
         // A non-null caller bundle is changed in place, so the caller sees the added screen keys.
         var bundle = bundle
         if (bundle == null) {

@@ -1,8 +1,11 @@
 package com.dalnorix.icook.analytic
 
+import android.os.Bundle
 import org.koin.core.component.KoinComponent
 
 /**
- * Only makes implementers KoinComponents; it declares no members.
+ * The app's event tracker; implementers are KoinComponents.
  */
-interface AnalyticsDaemon : KoinComponent
+interface AnalyticsDaemon : KoinComponent {
+    fun trackEvent(bundle: Bundle?, event: String)
+}

@@ -30,7 +30,6 @@ import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxrelay2.PublishRelay
 import app.listeners.EditorRecipeDetailResponseHandler
 import app.listeners.EditorResultHandler
-import app.listeners.RecipeSaveFunction
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.EditorRecipeDetailBinding
@@ -119,8 +118,8 @@ class EditorRecipeDetailActivity : BaseActivity() {
         blockingProgressDialog.setCancelable(false)
         blockingProgressDialog.setCanceledOnTouchOutside(false)
         binding.keyboard.setOnClickListeners()
-        // Unit resource IDs need a Context to become strings, so they are resolved here, not in
-        // the view model.
+        // The cook-time labels need a Context to become strings, so they are made here, not in the
+        // view model.
         IntStream.of(*viewModel.durationOptions)
             .mapToObj { getString(R.string.editor_cook_time_minutes, it) }
             .forEach { viewModel.cookTimeArray.add(it) }
@@ -133,15 +132,21 @@ class EditorRecipeDetailActivity : BaseActivity() {
             run {
                 // The 0 fallback is used only when the extra exists but is not an Int.
                 val recipeId = this.getIntent().getIntExtra("recipe_id", 0)
-                // The loaded recipe gets its empty ingredient rows and first step before the list
-                // is shown; an error goes to the view model's error snackbar.
+                // A null recipe keeps the current one but still refreshes. The loaded recipe gets
+                // its empty ingredient rows and first step, and an error also goes to the view
+                // model's error snackbar.
                 val disposable = viewModel.editorRepository.cookService.getRecipe(recipeId, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ result ->
-                        EditorResultHandler(viewModel, 6).invoke(result)
+                    .subscribe({ recipe ->
+                        EditorResultHandler(viewModel, 6).invoke(recipe)
+                        recipe?.let {
+                            viewModel.recipe = it.recipe
+                        }
+                        viewModel.notifyDataChanged()
                     }, { error ->
                         EditorResultHandler(viewModel, 3).invoke(error)
+                        error.printStackTrace()
                     })
                 // Kept so onDestroy disposes the request if it is still running.
                 viewModel.disposables.add(disposable)
@@ -155,10 +160,11 @@ class EditorRecipeDetailActivity : BaseActivity() {
             progressRelay
                 .compose(this.bindUntilEvent<Any>(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
+                // A picture upload's result (a Bundle from UploadRecipePictureWorker) goes into the
+                // recipe before the rebuild.
+                .doOnNext { result -> if (result is Bundle) EditorRecipeDetailResponseHandler(this, 0).invoke(result) }
                 .subscribe(
-                    // A picture upload's result (a Bundle from UploadRecipePictureWorker) goes
-                    // into the recipe before the rebuild.
-                    { result -> if (result is Bundle) EditorRecipeDetailResponseHandler(this, 0).invoke(result) else controller.requestModelBuild() },
+                    { controller.requestModelBuild() },
                     { it.printStackTrace() }
                 )
         }
@@ -216,6 +222,9 @@ class EditorRecipeDetailActivity : BaseActivity() {
         // Every response of the view model is handled by the screen's response handler.
         val responseHandler = EditorRecipeDetailResponseHandler(this, 1)
         viewModel.uiResponses.observe(this) { response ->
+            if (response is EditorRecipeDetailResponse.UpdateBlockingProgressDialog) {
+                blockingProgressBar.progress = viewModel.scrollOffset
+            }
             responseHandler.invoke(response)
         }
     }
@@ -348,7 +357,7 @@ class EditorRecipeDetailActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { finished ->
                 if (finished) {
-                    RecipeSaveFunction(viewModel, isPassedPublic).invoke(null)
+                    viewModel.saveRecipe(isPassedPublic)
                 }
             })
     }

@@ -1,6 +1,7 @@
 package com.dalnorix.icook.editor
 
 import android.net.Uri
+import app.listeners.RecipeSaveFunction
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
@@ -409,6 +410,11 @@ class EditorRecipeDetailVM : ViewModel(), KoinComponent {
                 false
             }
         }
+    }
+
+    /** Saves the recipe, published when [isPublic]; RecipeSaveFunction does the requests. */
+    fun saveRecipe(isPublic: Boolean) {
+        RecipeSaveFunction(this, isPublic).invoke(null)
     }
 
     fun notifyDataChanged() {

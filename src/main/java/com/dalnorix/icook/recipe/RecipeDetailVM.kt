@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.ViewModel
 import com.dalnorix.icook.R
-import com.dalnorix.icook.analytic.AnalyticDaemonImp
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.collections.BookmarkRepository
 import com.dalnorix.icook.collections.GuestSaveMgr
@@ -91,8 +90,8 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
     val prefDaemon: PrefDaemon
         get() = prefDaemonLazy.value
 
-    val analyticsDaemon: AnalyticDaemonImp
-        get() = analyticsLazy.value as AnalyticDaemonImp
+    val analyticsDaemon: AnalyticsDaemon
+        get() = analyticsLazy.value
 
     /** The responses, under the name the recipe page's handlers post them by. */
     val responseEvent: SingleLiveEvent<RecipeDetailResponse>
@@ -325,7 +324,7 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
                 return
             }
             val bundle = Bundle().apply { putString("from", "bottom_bar") }
-            (analyticsDaemon as AnalyticDaemonImp).trackEvent(bundle, "recipe_click_save")
+            analyticsDaemon.trackEvent(bundle, "recipe_click_save")
             guestSaveLazy.value.saveRecipe(recipe)
             event.value = RecipeDetailResponse.ShowSavedSnackbar
         } else {
@@ -401,22 +400,30 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
     }
 
     private fun onRelatedLoaded(related: RecipesResult) {
+        // Each load replaces the list with the single response object, so the list holds at most
+        // one item.
+        extraItems.clear()
+        extraItems.add(related)
         relatedRecipes.clear()
         relatedRecipes.addAll(related.recipes.take(4))
         event.value = RecipeDetailResponse.NotifyDataChanged
     }
 
-    private fun onDishesLoaded(result: DishesResult) {
-        dishesCount = result.dishesCount ?: 0
-        dishes.clear()
-        dishes.addAll(result.dishes.take(5))
+    private fun onDishesLoaded(dishes: DishesResult) {
+        dishItems.clear()
+        dishItems.add(dishes)
+        dishesCount = dishes.dishesCount ?: 0
+        this.dishes.clear()
+        this.dishes.addAll(dishes.dishes.take(5))
         event.value = RecipeDetailResponse.NotifyDataChanged
     }
 
-    private fun onCommentsLoaded(result: CommentsResult) {
-        commentsCount = result.commentsCount ?: 0
-        comments.clear()
-        comments.addAll(result.comments.take(3))
+    private fun onCommentsLoaded(comments: CommentsResult) {
+        commentItems.clear()
+        commentItems.add(comments)
+        commentsCount = comments.commentsCount ?: 0
+        this.comments.clear()
+        this.comments.addAll(comments.comments.take(3))
         event.value = RecipeDetailResponse.NotifyDataChanged
     }
 

@@ -6,4 +6,6 @@ package com.dalnorix.icook.shop
  */
 sealed class ShoppingListEvent {
     object NotifyDataChanged : ShoppingListEvent()
+    object ShowAddServingsDialog : ShoppingListEvent()
+    object NavigateToEditor : ShoppingListEvent()
 }

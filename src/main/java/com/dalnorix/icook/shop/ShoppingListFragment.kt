@@ -220,7 +220,7 @@ class ShoppingListFragment : BaseFragment() {
         viewModel.defaultRecipeName = getString(R.string.shopping_list_default_recipe)
         // The VM is shared with the Activity and outlives this view, so the sync state is reset to
         // Idle each time the view is created.
-        viewModel._syncState.value = SyncState.Idle
+        viewModel.repository.syncRepository.syncState.value = SyncState.Idle
 
         binding!!.animationShoppingSuccess.addAnimatorListener(object : AnimatorListenerAdapter() {
             // This uses ?. because the end callback can arrive after onDestroyView has already
@@ -286,10 +286,10 @@ class ShoppingListFragment : BaseFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.pendingItems
+            viewModel.ingredientNames
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                .collect { items ->
-                    shoppingListController.setRemovedCount(items.size)
+                .collect { size ->
+                    shoppingListController.setRemovedCount(size)
                 }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -319,15 +319,25 @@ class ShoppingListFragment : BaseFragment() {
         }
 
         viewModel.navigationEvents.observe(viewLifecycleOwner) { event ->
-            // A toggled section or a finished sync redraws the list.
-            if (event == ShoppingListEvent.NotifyDataChanged) {
-                shoppingListController.requestModelBuild()
+            when (event) {
+                // A toggled section or a finished sync redraws the list.
+                ShoppingListEvent.NotifyDataChanged -> shoppingListController.requestModelBuild()
+                is ShoppingListEvent.ShowAddServingsDialog -> {
+                }
+                is ShoppingListEvent.NavigateToEditor -> {
+                }
+                else -> {
+                }
             }
         }
 
         viewModel.unitSuggestionEvents.observe(viewLifecycleOwner) { event ->
             when (event) {
-                is UnitSuggestionEvent.UpdateUnitSuggestionSelection -> {
+                is ShoppingListUnitSuggestionEvent.Show -> {
+                }
+                is ShoppingListUnitSuggestionEvent.SelectName -> {
+                }
+                ShoppingListUnitSuggestionEvent.Hide -> {
                 }
                 UnitSuggestionEvent.NotifyDataChanged -> {
                     unitSuggestionController.requestModelBuild()

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -32,8 +33,6 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
-import com.dalnorix.icook.shop.syncOnAppStart as syncOnAppStartTask
-import com.dalnorix.icook.shop.syncOnLogin as syncOnLoginTask
 
 class ShoppingListItemVM(
     internal val repository: ShoppingListItemRepository
@@ -131,6 +130,10 @@ class ShoppingListItemVM(
     val pendingItems: StateFlow<List<ShoppingListItem>> = repository.dao.observeRemovedItems()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
+    /** How many items the trash can holds; the list screen shows it on the trash button. */
+    val ingredientNames: StateFlow<Int> = pendingItems.map { it.size }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
+
     val checkedState: StateFlow<Int> = repository.dao.getCheckedCount()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
@@ -156,7 +159,7 @@ class ShoppingListItemVM(
     init {
         viewModelScope.launch {
             try {
-                repository.syncRepository.state.collect { state ->
+                repository.syncRepository.syncState.collect { state ->
                     _syncState.value = state
                     _uiState.value = _uiState.value.copy(
                         isSyncing = state is SyncState.Syncing,
@@ -227,22 +230,22 @@ class ShoppingListItemVM(
     fun addItem(
         name: String,
         quantity: String?,
-        category: String?,
+        unit: String?,
         recipeId: Long?,
-        recipeName: String?,
-        recipeCoverUrl: String?,
-        servings: Int?
+        storeSection: String?,
+        sortCategory: String?,
+        sortOrder: Int?
     ) {
         viewModelScope.launch {
             try {
                 repository.addItem(
                     name = name,
                     quantity = quantity,
-                    category = category ?: "一般",
+                    category = unit ?: "一般",
                     recipeId = recipeId,
-                    recipeName = recipeName,
-                    recipeImageUrl = recipeCoverUrl,
-                    recipeServings = servings
+                    recipeName = storeSection,
+                    recipeImageUrl = sortCategory,
+                    recipeServings = sortOrder
                 )
                 dataChangedEvents.value = Any()
             } catch (e: Exception) {
@@ -300,7 +303,7 @@ class ShoppingListItemVM(
             unitSuggestions.add(UnitSuggestion(currentUnit, true))
         }
         if (!ingredientName.isNullOrBlank()) {
-            val disposable = editorRepository.cookService.getUnitAdvise(ingredientName)
+            val disposable = editorRepository.getUnitAdvise(ingredientName)
                 .doAfterTerminate {
                     unitSelectionEvents.value = UnitSuggestionEvent.NotifyDataChanged
                     unitSuggestionEvents.value = UnitSuggestionEvent.NotifyDataChanged
@@ -333,13 +336,13 @@ class ShoppingListItemVM(
 
     fun syncOnAppStart() {
         viewModelScope.launch {
-            syncOnAppStartTask()
+            repository.syncOnAppStart()
         }
     }
 
     fun syncOnLogin() {
         viewModelScope.launch {
-            syncOnLoginTask()
+            repository.syncOnLogin()
         }
     }
 

@@ -133,6 +133,15 @@ class EditorRepository : KoinComponent {
             .observeOn(AndroidSchedulers.mainThread())
 
     /**
+     * The units advised for an ingredient; the request runs on the IO scheduler and delivers
+     * results on the main thread.
+     */
+    fun getUnitAdvise(ingredientName: String) =
+        cookService.getUnitAdvise(ingredientName)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    /**
      * Creates a draft with this name; EditorNewRecipeActivity subscribes on the main thread.
      */
     fun createRecipe(name: String) =

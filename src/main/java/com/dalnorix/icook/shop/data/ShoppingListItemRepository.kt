@@ -11,6 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * 購物清單項目 Repository
@@ -262,6 +263,33 @@ class ShoppingListItemRepository @Inject constructor(
         // immediate sync.
         syncJob?.cancel()
         return withContext(Dispatchers.IO) { syncRepository.sync() }
+    }
+
+    /**
+     * APP 啟動時同步
+     */
+    suspend fun syncOnAppStart() {
+        // Errors are only logged, so a failed startup sync shows no message.
+        try {
+            sync()
+        } catch (ex: Exception) {
+            // 失敗時僅記錄 log
+            Timber.d(ex)
+        }
+    }
+
+    /**
+     * 登入/切換帳號後同步
+     */
+    suspend fun syncOnLogin() {
+        // Like startup sync, a failure here shows the user nothing.
+        try {
+            // 登入後同步資料
+            sync()
+        } catch (ex: Exception) {
+            // 失敗時僅記錄 log
+            Timber.d(ex)
+        }
     }
 
     /**

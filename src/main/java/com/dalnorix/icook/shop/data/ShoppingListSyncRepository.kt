@@ -30,6 +30,10 @@ class ShoppingListSyncRepository @Inject constructor(
     private val _state = MutableStateFlow<SyncState>(SyncState.Idle)
     val state: StateFlow<SyncState> = _state.asStateFlow()
 
+    /** The same state, writable: the list screen sets it back to Idle when its view is made again. */
+    val syncState: MutableStateFlow<SyncState>
+        get() = _state
+
 
     /**
      * The SyncResult from sync is discarded; observe state for the outcome.
