@@ -5,10 +5,12 @@ import android.os.Bundle
 import org.koin.core.component.KoinComponent
 
 /**
- * Makes implementers KoinComponents that report shown screens and pages, and names the events
- * that callers send without the implementation's type.
+ * The app's event tracker: implementers are KoinComponents that send events, report shown screens
+ * and pages, and name the events that callers send without the implementation's type.
  */
 interface AnalyticsDaemon : KoinComponent {
+    fun trackEvent(bundle: Bundle?, event: String)
+
     fun trackScreenView(screen: TrackScreenView)
 
     fun trackPageView(activity: Activity?, path: String, bundle: Bundle?)
