@@ -35,7 +35,7 @@ public final class ModelCollectionListItemBinding implements ViewBinding {
   @NonNull
   public final TextView textRecipeCount;
 
-  private ModelCollectionListItemBinding(@NonNull CollectionListItemView rootView, @NonNull IconTextView btnShare, @NonNull CustomDraweeView imageCollectionCover, @NonNull CardView layoutCollectionItem, @NonNull TextView textName, @NonNull TextView textRecipeCount) {
+  public ModelCollectionListItemBinding(@NonNull CollectionListItemView rootView, @NonNull IconTextView btnShare, @NonNull CustomDraweeView imageCollectionCover, @NonNull CardView layoutCollectionItem, @NonNull TextView textName, @NonNull TextView textRecipeCount) {
     this.rootView = rootView;
     this.btnShare = btnShare;
     this.imageCollectionCover = imageCollectionCover;

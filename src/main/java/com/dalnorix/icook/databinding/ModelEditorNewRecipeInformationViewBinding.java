@@ -28,7 +28,7 @@ public final class ModelEditorNewRecipeInformationViewBinding implements ViewBin
   @NonNull
   public final TextInputLayout layoutTextInputNewRecipe;
 
-  private ModelEditorNewRecipeInformationViewBinding(@NonNull EditorNewRecipeInformationView rootView, @NonNull TextInputEditText editTextNewRecipe, @NonNull HtmlTextView editorUserTerm, @NonNull TextInputLayout layoutTextInputNewRecipe) {
+  public ModelEditorNewRecipeInformationViewBinding(@NonNull EditorNewRecipeInformationView rootView, @NonNull TextInputEditText editTextNewRecipe, @NonNull HtmlTextView editorUserTerm, @NonNull TextInputLayout layoutTextInputNewRecipe) {
     this.rootView = rootView;
     this.editTextNewRecipe = editTextNewRecipe;
     this.editorUserTerm = editorUserTerm;

@@ -20,7 +20,7 @@ public final class ModelEditorRecipeAddItemBinding implements ViewBinding {
   @NonNull
   public final IconTextView btnAddItem;
 
-  private ModelEditorRecipeAddItemBinding(@NonNull EditorRecipeAddItemView rootView, @NonNull IconTextView btnAddItem) {
+  public ModelEditorRecipeAddItemBinding(@NonNull EditorRecipeAddItemView rootView, @NonNull IconTextView btnAddItem) {
     this.rootView = rootView;
     this.btnAddItem = btnAddItem;
   }

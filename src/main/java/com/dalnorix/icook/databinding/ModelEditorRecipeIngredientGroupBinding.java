@@ -28,7 +28,7 @@ public final class ModelEditorRecipeIngredientGroupBinding implements ViewBindin
   @NonNull
   public final TextInputLayout layoutTextInputIngredientGroup;
 
-  private ModelEditorRecipeIngredientGroupBinding(@NonNull EditorRecipeIngredientGroupView rootView, @NonNull IconTextView btnDelete, @NonNull TextInputEditText editTextIngredientGroup, @NonNull TextInputLayout layoutTextInputIngredientGroup) {
+  public ModelEditorRecipeIngredientGroupBinding(@NonNull EditorRecipeIngredientGroupView rootView, @NonNull IconTextView btnDelete, @NonNull TextInputEditText editTextIngredientGroup, @NonNull TextInputLayout layoutTextInputIngredientGroup) {
     this.rootView = rootView;
     this.btnDelete = btnDelete;
     this.editTextIngredientGroup = editTextIngredientGroup;

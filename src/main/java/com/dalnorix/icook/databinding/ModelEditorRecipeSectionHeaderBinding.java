@@ -20,7 +20,7 @@ public final class ModelEditorRecipeSectionHeaderBinding implements ViewBinding 
   @NonNull
   public final TextView textSectionHeader;
 
-  private ModelEditorRecipeSectionHeaderBinding(@NonNull EditorRecipeSectionHeaderView rootView, @NonNull TextView textSectionHeader) {
+  public ModelEditorRecipeSectionHeaderBinding(@NonNull EditorRecipeSectionHeaderView rootView, @NonNull TextView textSectionHeader) {
     this.rootView = rootView;
     this.textSectionHeader = textSectionHeader;
   }

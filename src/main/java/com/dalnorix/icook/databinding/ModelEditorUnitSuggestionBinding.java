@@ -20,7 +20,7 @@ public final class ModelEditorUnitSuggestionBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
-  private ModelEditorUnitSuggestionBinding(@NonNull UnitSuggestionView rootView, @NonNull TextView textView) {
+  public ModelEditorUnitSuggestionBinding(@NonNull UnitSuggestionView rootView, @NonNull TextView textView) {
     this.rootView = rootView;
     this.textView = textView;
   }
@@ -52,7 +52,7 @@ public final class ModelEditorUnitSuggestionBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.text_view;
+      id = R.id.text_unit;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -40,7 +40,7 @@ public final class ModelRecipeNextBinding implements ViewBinding {
   @NonNull
   public final TextView recipePreviousTitle;
 
-  private ModelRecipeNextBinding(@NonNull RecipeNavigationView rootView, @NonNull View divider, @NonNull ConstraintLayout recipeNextBtn, @NonNull CustomDraweeView recipeNextCover, @NonNull TextView recipeNextTitle, @NonNull ConstraintLayout recipePreviousBtn, @NonNull CustomDraweeView recipePreviousCover, @NonNull TextView recipePreviousTitle) {
+  public ModelRecipeNextBinding(@NonNull RecipeNavigationView rootView, @NonNull View divider, @NonNull ConstraintLayout recipeNextBtn, @NonNull CustomDraweeView recipeNextCover, @NonNull TextView recipeNextTitle, @NonNull ConstraintLayout recipePreviousBtn, @NonNull CustomDraweeView recipePreviousCover, @NonNull TextView recipePreviousTitle) {
     this.rootView = rootView;
     this.divider = divider;
     this.recipeNextBtn = recipeNextBtn;

@@ -20,7 +20,7 @@ public final class ModelSearchExploreHeaderViewBinding implements ViewBinding {
   @NonNull
   public final TextView textTitle;
 
-  private ModelSearchExploreHeaderViewBinding(@NonNull SearchExploreHeaderView rootView, @NonNull TextView textTitle) {
+  public ModelSearchExploreHeaderViewBinding(@NonNull SearchExploreHeaderView rootView, @NonNull TextView textTitle) {
     this.rootView = rootView;
     this.textTitle = textTitle;
   }

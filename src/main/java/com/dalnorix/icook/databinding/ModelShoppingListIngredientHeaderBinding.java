@@ -27,7 +27,7 @@ public final class ModelShoppingListIngredientHeaderBinding implements ViewBindi
   @NonNull
   public final TextView textHeaderTitle;
 
-  private ModelShoppingListIngredientHeaderBinding(@NonNull ShoppingListIngredientHeaderView rootView, @NonNull IconTextView btnChevron, @NonNull ShoppingListIngredientHeaderView headerView, @NonNull TextView textHeaderTitle) {
+  public ModelShoppingListIngredientHeaderBinding(@NonNull ShoppingListIngredientHeaderView rootView, @NonNull IconTextView btnChevron, @NonNull ShoppingListIngredientHeaderView headerView, @NonNull TextView textHeaderTitle) {
     this.rootView = rootView;
     this.btnChevron = btnChevron;
     this.headerView = headerView;

@@ -29,7 +29,7 @@ public final class ModelUserPageSocialProfileViewBinding implements ViewBinding 
   @NonNull
   public final IconTextView textYoutube;
 
-  private ModelUserPageSocialProfileViewBinding(@NonNull UserPageSocialProfileView rootView, @NonNull IconTextView textBlog, @NonNull IconTextView textFacebook, @NonNull IconTextView textInstagram, @NonNull IconTextView textYoutube) {
+  public ModelUserPageSocialProfileViewBinding(@NonNull UserPageSocialProfileView rootView, @NonNull IconTextView textBlog, @NonNull IconTextView textFacebook, @NonNull IconTextView textInstagram, @NonNull IconTextView textYoutube) {
     this.rootView = rootView;
     this.textBlog = textBlog;
     this.textFacebook = textFacebook;

@@ -20,7 +20,7 @@ public final class ModelVipPromoBannerBinding implements ViewBinding {
   @NonNull
   public final CustomDraweeView bannerImage;
 
-  private ModelVipPromoBannerBinding(@NonNull VipPromoBannerView rootView, @NonNull CustomDraweeView bannerImage) {
+  public ModelVipPromoBannerBinding(@NonNull VipPromoBannerView rootView, @NonNull CustomDraweeView bannerImage) {
     this.rootView = rootView;
     this.bannerImage = bannerImage;
   }
@@ -52,7 +52,7 @@ public final class ModelVipPromoBannerBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.banner_image;
+      id = R.id.img_vip_promo_banner;
       CustomDraweeView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;

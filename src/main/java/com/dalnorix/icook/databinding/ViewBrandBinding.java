@@ -38,7 +38,7 @@ public final class ViewBrandBinding implements ViewBinding {
   @NonNull
   public final TextView textImageTitle;
 
-  private ViewBrandBinding(@NonNull BrandItemView rootView, @NonNull CustomDraweeView imageAvatar, @NonNull CustomDraweeView imageBrandCover, @NonNull RelativeLayout layoutBrandCover, @NonNull LinearLayout layoutBrandMore, @NonNull TextView textBrandMore, @NonNull TextView textImageTitle) {
+  public ViewBrandBinding(@NonNull BrandItemView rootView, @NonNull CustomDraweeView imageAvatar, @NonNull CustomDraweeView imageBrandCover, @NonNull RelativeLayout layoutBrandCover, @NonNull LinearLayout layoutBrandMore, @NonNull TextView textBrandMore, @NonNull TextView textImageTitle) {
     this.rootView = rootView;
     this.imageAvatar = imageAvatar;
     this.imageBrandCover = imageBrandCover;

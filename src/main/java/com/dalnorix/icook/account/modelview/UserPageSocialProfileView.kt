@@ -3,6 +3,7 @@ package com.dalnorix.icook.account.modelview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.google.android.flexbox.FlexboxLayout
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.ModelUserPageSocialProfileViewBinding
@@ -28,8 +29,27 @@ class UserPageSocialProfileView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        // bind() looks the four icons up in that order and names the first missing one.
-        binding = ModelUserPageSocialProfileViewBinding.bind(this)
+        // Tracks the first missing view for the error message.
+        var id = R.id.text_blog
+        val textBlog: IconTextView? = ViewBindings.findChildViewById(this, R.id.text_blog)
+        if (textBlog != null) {
+            id = R.id.text_facebook
+            val textFacebook: IconTextView? = ViewBindings.findChildViewById(this, R.id.text_facebook)
+            if (textFacebook != null) {
+                id = R.id.text_instagram
+                val textInstagram: IconTextView? = ViewBindings.findChildViewById(this, R.id.text_instagram)
+                if (textInstagram != null) {
+                    id = R.id.text_youtube
+                    val textYoutube: IconTextView? = ViewBindings.findChildViewById(this, R.id.text_youtube)
+                    if (textYoutube != null) {
+                        binding = ModelUserPageSocialProfileViewBinding(this, textBlog, textFacebook, textInstagram, textYoutube)
+                        return
+                    }
+                }
+            }
+        }
+        val resourceName = resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
     /**

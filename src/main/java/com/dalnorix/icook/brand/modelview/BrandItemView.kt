@@ -25,7 +25,42 @@ class BrandItemView(context: Context, attrs: AttributeSet?) : CardView(context, 
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = ViewBrandBinding.bind(this)
+
+        // Id of the child view being looked up, reported when it is missing
+        var missingId = R.id.image_avatar
+        // Lookups run in a fixed order and stop at the first null, so the exception names only the
+        // first missing view even when later ones are absent too.
+        val imageAvatar = ViewBindings.findChildViewById(this, R.id.image_avatar) as CustomDraweeView?
+        if (imageAvatar != null) {
+            missingId = R.id.image_brand_cover
+            val imageBrandCover = ViewBindings.findChildViewById(this, R.id.image_brand_cover) as CustomDraweeView?
+            if (imageBrandCover != null) {
+                missingId = R.id.layout_brand_cover
+                val layoutBrandCover = ViewBindings.findChildViewById(this, R.id.layout_brand_cover) as RelativeLayout?
+                if (layoutBrandCover != null) {
+                    missingId = R.id.layout_brand_more
+                    val layoutBrandMore = ViewBindings.findChildViewById(this, R.id.layout_brand_more) as LinearLayout?
+                    if (layoutBrandMore != null) {
+                        missingId = R.id.text_brand_more
+                        val textBrandMore = ViewBindings.findChildViewById(this, R.id.text_brand_more) as TextView?
+                        if (textBrandMore != null) {
+                            missingId = R.id.text_image_title
+                            val textImageTitle = ViewBindings.findChildViewById(this, R.id.text_image_title) as TextView?
+                            if (textImageTitle != null) {
+                                binding = ViewBrandBinding(this,
+                                    imageAvatar, imageBrandCover, layoutBrandCover,
+                                    layoutBrandMore, textBrandMore, textImageTitle
+                                )
+                                return
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; missingId then holds that view's id.
+        val resourceName = resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
     /**

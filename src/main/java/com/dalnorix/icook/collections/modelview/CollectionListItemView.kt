@@ -19,7 +19,32 @@ class CollectionListItemView(context: Context, attr: AttributeSet?) :
 
 	override fun onFinishInflate() {
 		super.onFinishInflate()
-		binding = ModelCollectionListItemBinding.bind(this)
+		// Every required child is checked; the first missing one is reported.
+		var missingId = R.id.btn_share
+		val btnShare = ViewBindings.findChildViewById<IconTextView>(this, missingId)
+		if (btnShare != null) {
+			missingId = R.id.image_collection_cover
+			val imageCollectionCover = ViewBindings.findChildViewById<CustomDraweeView>(this, missingId)
+			if (imageCollectionCover != null) {
+				missingId = R.id.layout_collection_item
+				val layoutCollectionItem = ViewBindings.findChildViewById<CardView>(this, missingId)
+				if (layoutCollectionItem != null) {
+					missingId = R.id.text_name
+					val textName = ViewBindings.findChildViewById<TextView>(this, missingId)
+					if (textName != null) {
+						missingId = R.id.text_recipe_count
+						val textRecipeCount = ViewBindings.findChildViewById<TextView>(this, missingId)
+						if (textRecipeCount != null) {
+							binding = ModelCollectionListItemBinding(this,
+								btnShare, imageCollectionCover, layoutCollectionItem, textName, textRecipeCount
+							)
+							return
+						}
+					}
+				}
+			}
+		}
+		throw NullPointerException("Missing required view with ID: " + resources.getResourceName(missingId))
 	}
 
 	/**

@@ -38,7 +38,26 @@ class EditorNewRecipeInformationView(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = ModelEditorNewRecipeInformationViewBinding.bind(this)
+        // Look up each child view and fail with the id of the first one missing
+        var id = R.id.edit_text_new_recipe
+        val editTextNewRecipe = ViewBindings.findChildViewById(this, R.id.edit_text_new_recipe) as TextInputEditText?
+        if (editTextNewRecipe != null) {
+            id = R.id.editor_user_term
+            val editorUserTerm = ViewBindings.findChildViewById(this, R.id.editor_user_term) as HtmlTextView?
+            if (editorUserTerm != null) {
+                id = R.id.layout_text_input_new_recipe
+                val layoutTextInputNewRecipe = ViewBindings.findChildViewById(this, R.id.layout_text_input_new_recipe) as TextInputLayout?
+                if (layoutTextInputNewRecipe != null) {
+                    binding = ModelEditorNewRecipeInformationViewBinding(this, editTextNewRecipe, editorUserTerm,
+                            layoutTextInputNewRecipe)
+                    return
+                }
+            }
+        }
+        // id still holds the id of the first child that was not found, so the message names that
+        // view.
+        val resourceName = resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
     /**

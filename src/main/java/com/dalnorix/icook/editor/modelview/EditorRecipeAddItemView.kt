@@ -21,7 +21,12 @@ class EditorRecipeAddItemView(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = ModelEditorRecipeAddItemBinding.bind(this)
+        val btnAddItem = ViewBindings.findChildViewById(this, R.id.btn_add_item) as IconTextView?
+        if (btnAddItem == null) {
+            val resourceName = resources.getResourceName(R.id.btn_add_item)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        binding = ModelEditorRecipeAddItemBinding(this, btnAddItem)
     }
 
     /**

@@ -38,7 +38,27 @@ class EditorRecipeIngredientGroupView(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = ModelEditorRecipeIngredientGroupBinding.bind(this)
+        // Look up each child view and fail with the id of the first one missing
+        var id = R.id.btn_delete
+        val btnDelete = ViewBindings.findChildViewById(this, R.id.btn_delete) as IconTextView?
+        if (btnDelete != null) {
+            id = R.id.edit_text_ingredient_group
+            val editTextIngredientGroup = ViewBindings.findChildViewById(this, R.id.edit_text_ingredient_group) as TextInputEditText?
+            if (editTextIngredientGroup != null) {
+                id = R.id.layout_text_input_ingredient_group
+                val layoutTextInputIngredientGroup =
+                        ViewBindings.findChildViewById(this, R.id.layout_text_input_ingredient_group) as TextInputLayout?
+                if (layoutTextInputIngredientGroup != null) {
+                    binding = ModelEditorRecipeIngredientGroupBinding(this, btnDelete, editTextIngredientGroup,
+                            layoutTextInputIngredientGroup)
+                    return
+                }
+            }
+        }
+        // Names the first missing child, because id is advanced only after the previous lookup
+        // succeeded.
+        val resourceName = resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
     fun setOnBtnDeleteClickListener(listener: View.OnClickListener?) =

@@ -15,8 +15,13 @@ class EditorRecipeSectionHeaderView @JvmOverloads constructor(
 
 	override fun onFinishInflate() {
 		super.onFinishInflate()
-		binding = ModelEditorRecipeSectionHeaderBinding.bind(this)
-}
+
+		// The binding is created only after inflation. A missing text_section_header view fails
+		// here with its resource name, not later with a null view.
+		val textSectionHeader = ViewBindings.findChildViewById<TextView>(this, R.id.text_section_header)
+			?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.text_section_header))
+		binding = ModelEditorRecipeSectionHeaderBinding(this, textSectionHeader)
+	}
 
 	/**
 	 * textRes must be a string resource id. Calling this before onFinishInflate throws, because

@@ -29,11 +29,13 @@ class UnitSuggestionView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     }
 
     /**
-     * text_view is required. Without it inflation fails with that view's resource name.
+     * text_unit is required. Without it inflation fails with that view's resource name.
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        binding = ModelEditorUnitSuggestionBinding.bind(this)
+        val textView = ViewBindings.findChildViewById<TextView>(this, R.id.text_unit)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.text_unit))
+        binding = ModelEditorUnitSuggestionBinding(this, textView)
     }
 }

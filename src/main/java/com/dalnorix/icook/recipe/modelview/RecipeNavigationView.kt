@@ -29,8 +29,44 @@ class RecipeNavigationView: ConstraintLayout {
 
     public override fun onFinishInflate() {
         super.onFinishInflate()
-        // A missing child throws NullPointerException naming its id.
-        binding = ModelRecipeNextBinding.bind(this)
+        // id of the child being looked up, reported if it is missing
+        var id = R.id.divider
+        val divider: View? = ViewBindings.findChildViewById(this, R.id.divider)
+        if (divider != null) {
+            id = R.id.recipe_next_btn
+            val recipeNextBtn = ViewBindings.findChildViewById(this, R.id.recipe_next_btn) as ConstraintLayout?
+            if (recipeNextBtn != null) {
+                id = R.id.recipe_next_cover
+                val recipeNextCover = ViewBindings.findChildViewById(this, R.id.recipe_next_cover) as CustomDraweeView?
+                if (recipeNextCover != null) {
+                    id = R.id.recipe_next_title
+                    val recipeNextTitle = ViewBindings.findChildViewById(this, R.id.recipe_next_title) as TextView?
+                    if (recipeNextTitle != null) {
+                        id = R.id.recipe_previous_btn
+                        val recipePreviousBtn = ViewBindings.findChildViewById(this, R.id.recipe_previous_btn) as ConstraintLayout?
+                        if (recipePreviousBtn != null) {
+                            id = R.id.recipe_previous_cover
+                            val recipePreviousCover = ViewBindings.findChildViewById(this, R.id.recipe_previous_cover) as CustomDraweeView?
+                            if (recipePreviousCover != null) {
+                                id = R.id.recipe_previous_title
+                                val recipePreviousTitle = ViewBindings.findChildViewById(this, R.id.recipe_previous_title) as TextView?
+                                if (recipePreviousTitle != null) {
+                                    // The arguments must follow the binding constructor's order,
+                                    // which is not the order of the lookups above.
+                                    binding = ModelRecipeNextBinding(this, divider, recipeNextBtn, recipeNextCover,
+                                            recipeNextTitle, recipePreviousBtn, recipePreviousCover, recipePreviousTitle)
+                                    return
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id names the first child not found, since each lookup runs only after all earlier ones
+        // succeeded.
+        val resourceName = resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     /**

@@ -20,7 +20,12 @@ class SearchExploreHeaderView(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = ModelSearchExploreHeaderViewBinding.bind(this)
+        val textTitle = ViewBindings.findChildViewById<TextView>(this, R.id.text_title)
+        if (textTitle == null) {
+            val resourceName = resources.getResourceName(R.id.text_title)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        binding = ModelSearchExploreHeaderViewBinding(this, textTitle)
     }
 
     fun setTitle(title: String) {

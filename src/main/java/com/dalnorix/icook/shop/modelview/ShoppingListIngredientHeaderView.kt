@@ -30,7 +30,19 @@ class ShoppingListIngredientHeaderView(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = ModelShoppingListIngredientHeaderBinding.bind(this)
+        // Look up each required child; report the first missing one by its resource name.
+        var missingId = R.id.btn_chevron
+        val btnChevron = ViewBindings.findChildViewById<IconTextView>(this, missingId)
+        if (btnChevron != null) {
+            missingId = R.id.text_header_title
+            val textHeaderTitle = ViewBindings.findChildViewById<TextView>(this, missingId)
+            if (textHeaderTitle != null) {
+                binding = ModelShoppingListIngredientHeaderBinding(this, btnChevron, this, textHeaderTitle)
+                return
+            }
+        }
+        val resourceName = resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     /**

@@ -28,7 +28,13 @@ class VipPromoBannerView(context: Context, attributeSet: AttributeSet?) : Linear
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // bind fails at inflation with the missing id's resource name.
-        binding = ModelVipPromoBannerBinding.bind(this)
+        val bannerImage = ViewBindings.findChildViewById(this, R.id.img_vip_promo_banner) as CustomDraweeView?
+        if (bannerImage == null) {
+            // Failing at inflation with the resource name points straight at the broken layout,
+            // instead of failing later at bind.
+            val resourceName = resources.getResourceName(R.id.img_vip_promo_banner)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        binding = ModelVipPromoBannerBinding(this, bannerImage)
     }
 }
