@@ -28,9 +28,6 @@ public final class ModelDishEditorHistoryItemBinding implements ViewBinding {
   public final CustomDraweeView imgCover;
 
   @NonNull
-  public final ConstraintLayout layoutRecipeInformation;
-
-  @NonNull
   public final RadioButton radioButton;
 
   @NonNull
@@ -42,11 +39,10 @@ public final class ModelDishEditorHistoryItemBinding implements ViewBinding {
   @NonNull
   public final ImageView vipBadge;
 
-  private ModelDishEditorHistoryItemBinding(@NonNull DishEditorHistoryItemView rootView, @NonNull View divider, @NonNull CustomDraweeView imgCover, @NonNull ConstraintLayout layoutRecipeInformation, @NonNull RadioButton radioButton, @NonNull TextView textAuthor, @NonNull TextView textTitle, @NonNull ImageView vipBadge) {
+  public ModelDishEditorHistoryItemBinding(@NonNull View divider, @NonNull CustomDraweeView imgCover, @NonNull RadioButton radioButton, @NonNull DishEditorHistoryItemView rootView, @NonNull TextView textAuthor, @NonNull TextView textTitle, @NonNull ImageView vipBadge) {
     this.rootView = rootView;
     this.divider = divider;
     this.imgCover = imgCover;
-    this.layoutRecipeInformation = layoutRecipeInformation;
     this.radioButton = radioButton;
     this.textAuthor = textAuthor;
     this.textTitle = textTitle;
@@ -122,7 +118,7 @@ public final class ModelDishEditorHistoryItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelDishEditorHistoryItemBinding((DishEditorHistoryItemView) rootView, divider, imgCover, layoutRecipeInformation, radioButton, textAuthor, textTitle, vipBadge);
+      return new ModelDishEditorHistoryItemBinding(divider, imgCover, radioButton, (DishEditorHistoryItemView) rootView, textAuthor, textTitle, vipBadge);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,27 +25,15 @@ public final class ModelDishEditorInformationBinding implements ViewBinding {
   public final TextInputEditText editTextDishDescription;
 
   @NonNull
-  public final IconTextView imageCameraHint;
-
-  @NonNull
-  public final CustomDraweeView imageDishCover;
-
-  @NonNull
   public final ConstraintLayout layoutDishCover;
-
-  @NonNull
-  public final IconTextView layoutDishCoverDefault;
 
   @NonNull
   public final TextInputLayout layoutTextInputDishDescription;
 
-  private ModelDishEditorInformationBinding(@NonNull DishEditorInformationView rootView, @NonNull TextInputEditText editTextDishDescription, @NonNull IconTextView imageCameraHint, @NonNull CustomDraweeView imageDishCover, @NonNull ConstraintLayout layoutDishCover, @NonNull IconTextView layoutDishCoverDefault, @NonNull TextInputLayout layoutTextInputDishDescription) {
+  public ModelDishEditorInformationBinding(@NonNull DishEditorInformationView rootView, @NonNull TextInputEditText editTextDishDescription, @NonNull ConstraintLayout layoutDishCover, @NonNull TextInputLayout layoutTextInputDishDescription) {
     this.rootView = rootView;
     this.editTextDishDescription = editTextDishDescription;
-    this.imageCameraHint = imageCameraHint;
-    this.imageDishCover = imageDishCover;
     this.layoutDishCover = layoutDishCover;
-    this.layoutDishCoverDefault = layoutDishCoverDefault;
     this.layoutTextInputDishDescription = layoutTextInputDishDescription;
   }
 
@@ -112,7 +100,7 @@ public final class ModelDishEditorInformationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelDishEditorInformationBinding((DishEditorInformationView) rootView, editTextDishDescription, imageCameraHint, imageDishCover, layoutDishCover, layoutDishCoverDefault, layoutTextInputDishDescription);
+      return new ModelDishEditorInformationBinding((DishEditorInformationView) rootView, editTextDishDescription, layoutDishCover, layoutTextInputDishDescription);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

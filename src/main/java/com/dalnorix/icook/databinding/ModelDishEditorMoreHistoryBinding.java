@@ -17,16 +17,8 @@ public final class ModelDishEditorMoreHistoryBinding implements ViewBinding {
   @NonNull
   private final DishEditorMoreHistoryView rootView;
 
-  @NonNull
-  public final IconTextView btnMoreHistory;
-
-  @NonNull
-  public final IconTextView iconChevron;
-
-  private ModelDishEditorMoreHistoryBinding(@NonNull DishEditorMoreHistoryView rootView, @NonNull IconTextView btnMoreHistory, @NonNull IconTextView iconChevron) {
+  public ModelDishEditorMoreHistoryBinding(@NonNull DishEditorMoreHistoryView rootView) {
     this.rootView = rootView;
-    this.btnMoreHistory = btnMoreHistory;
-    this.iconChevron = iconChevron;
   }
 
   @Override
@@ -68,7 +60,7 @@ public final class ModelDishEditorMoreHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelDishEditorMoreHistoryBinding((DishEditorMoreHistoryView) rootView, btnMoreHistory, iconChevron);
+      return new ModelDishEditorMoreHistoryBinding((DishEditorMoreHistoryView) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

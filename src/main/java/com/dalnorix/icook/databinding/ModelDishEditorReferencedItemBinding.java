@@ -28,9 +28,6 @@ public final class ModelDishEditorReferencedItemBinding implements ViewBinding {
   public final CustomDraweeView imgCover;
 
   @NonNull
-  public final ConstraintLayout layoutRecipeInformation;
-
-  @NonNull
   public final TextView textAuthor;
 
   @NonNull
@@ -39,11 +36,10 @@ public final class ModelDishEditorReferencedItemBinding implements ViewBinding {
   @NonNull
   public final ImageView vipBadge;
 
-  private ModelDishEditorReferencedItemBinding(@NonNull DishEditorReferencedItemView rootView, @NonNull IconTextView btnDelete, @NonNull CustomDraweeView imgCover, @NonNull ConstraintLayout layoutRecipeInformation, @NonNull TextView textAuthor, @NonNull TextView textTitle, @NonNull ImageView vipBadge) {
+  public ModelDishEditorReferencedItemBinding(@NonNull IconTextView btnDelete, @NonNull CustomDraweeView imgCover, @NonNull DishEditorReferencedItemView rootView, @NonNull TextView textAuthor, @NonNull TextView textTitle, @NonNull ImageView vipBadge) {
     this.rootView = rootView;
     this.btnDelete = btnDelete;
     this.imgCover = imgCover;
-    this.layoutRecipeInformation = layoutRecipeInformation;
     this.textAuthor = textAuthor;
     this.textTitle = textTitle;
     this.vipBadge = vipBadge;
@@ -112,7 +108,7 @@ public final class ModelDishEditorReferencedItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelDishEditorReferencedItemBinding((DishEditorReferencedItemView) rootView, btnDelete, imgCover, layoutRecipeInformation, textAuthor, textTitle, vipBadge);
+      return new ModelDishEditorReferencedItemBinding(btnDelete, imgCover, (DishEditorReferencedItemView) rootView, textAuthor, textTitle, vipBadge);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

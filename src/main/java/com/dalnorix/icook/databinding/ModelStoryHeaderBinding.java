@@ -30,7 +30,7 @@ public final class ModelStoryHeaderBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
-  private ModelStoryHeaderBinding(@NonNull StoryHeaderView rootView, @NonNull IconTextView ctaText, @NonNull StoryHeaderView headerView, @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView titleText) {
+  public ModelStoryHeaderBinding(@NonNull StoryHeaderView rootView, @NonNull IconTextView ctaText, @NonNull StoryHeaderView headerView, @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.ctaText = ctaText;
     this.headerView = headerView;
@@ -73,13 +73,13 @@ public final class ModelStoryHeaderBinding implements ViewBinding {
 
       StoryHeaderView headerView = (StoryHeaderView) rootView;
 
-      id = R.id.subtitle_text;
+      id = R.id.text_subtitle;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.id.title_text;
+      id = R.id.text_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -42,9 +42,6 @@ public final class ViewCommentBinding implements ViewBinding {
   public final TextView replycomment;
 
   @NonNull
-  public final TextView textAuthorBadge;
-
-  @NonNull
   public final TextView textCommentMessage;
 
   @NonNull
@@ -62,7 +59,7 @@ public final class ViewCommentBinding implements ViewBinding {
   @NonNull
   public final TextView textReplyUser;
 
-  private ViewCommentBinding(@NonNull CommentItemView rootView, @NonNull CustomDraweeView imageCommentAvatar, @NonNull CustomDraweeView imageReplyAvatar, @NonNull LinearLayout layoutReply, @NonNull LinearLayout layoutReplybutton, @NonNull IconTextView moreButton, @NonNull IconTextView moreButtonReplyUser, @NonNull TextView replycomment, @NonNull TextView textAuthorBadge, @NonNull TextView textCommentMessage, @NonNull TextView textCommentTimestamp, @NonNull TextView textCommentUser, @NonNull TextView textReplyMessage, @NonNull TextView textReplyTimestamp, @NonNull TextView textReplyUser) {
+  public ViewCommentBinding(@NonNull CommentItemView rootView, @NonNull CustomDraweeView imageCommentAvatar, @NonNull CustomDraweeView imageReplyAvatar, @NonNull LinearLayout layoutReply, @NonNull LinearLayout layoutReplybutton, @NonNull IconTextView moreButton, @NonNull IconTextView moreButtonReplyUser, @NonNull TextView replycomment, @NonNull TextView textCommentMessage, @NonNull TextView textCommentTimestamp, @NonNull TextView textCommentUser, @NonNull TextView textReplyMessage, @NonNull TextView textReplyTimestamp, @NonNull TextView textReplyUser) {
     this.rootView = rootView;
     this.imageCommentAvatar = imageCommentAvatar;
     this.imageReplyAvatar = imageReplyAvatar;
@@ -71,7 +68,6 @@ public final class ViewCommentBinding implements ViewBinding {
     this.moreButton = moreButton;
     this.moreButtonReplyUser = moreButtonReplyUser;
     this.replycomment = replycomment;
-    this.textAuthorBadge = textAuthorBadge;
     this.textCommentMessage = textCommentMessage;
     this.textCommentTimestamp = textCommentTimestamp;
     this.textCommentUser = textCommentUser;
@@ -191,7 +187,7 @@ public final class ViewCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewCommentBinding((CommentItemView) rootView, imageCommentAvatar, imageReplyAvatar, layoutReply, layoutReplybutton, moreButton, moreButtonReplyUser, replycomment, textAuthorBadge, textCommentMessage, textCommentTimestamp, textCommentUser, textReplyMessage, textReplyTimestamp, textReplyUser);
+      return new ViewCommentBinding((CommentItemView) rootView, imageCommentAvatar, imageReplyAvatar, layoutReply, layoutReplybutton, moreButton, moreButtonReplyUser, replycomment, textCommentMessage, textCommentTimestamp, textCommentUser, textReplyMessage, textReplyTimestamp, textReplyUser);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

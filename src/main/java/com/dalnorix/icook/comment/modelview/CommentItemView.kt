@@ -40,8 +40,35 @@ class CommentItemView(context: Context, attrs: AttributeSet?) : CardView(context
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = ViewCommentBinding.bind(this)
+        val imageCommentAvatar = requireChildView<CustomDraweeView>(R.id.image_comment_avatar)
+        val imageReplyAvatar = requireChildView<CustomDraweeView>(R.id.image_reply_avatar)
+        val layoutReply = requireChildView<LinearLayout>(R.id.layout_reply)
+        val layoutReplybutton = requireChildView<LinearLayout>(R.id.layout_replybutton)
+        val moreButton = requireChildView<IconTextView>(R.id.more_button)
+        val moreButtonReplyUser = requireChildView<IconTextView>(R.id.more_button_reply_user)
+        val replycomment = requireChildView<TextView>(R.id.replycomment)
+        // The author badge is looked up only so a missing view fails here. It is not passed to the
+        // binding.
+        requireChildView<TextView>(R.id.text_author_badge)
+        val textCommentMessage = requireChildView<TextView>(R.id.text_comment_message)
+        val textCommentTimestamp = requireChildView<TextView>(R.id.text_comment_timestamp)
+        val textCommentUser = requireChildView<TextView>(R.id.text_comment_user)
+        val textReplyMessage = requireChildView<TextView>(R.id.text_reply_message)
+        val textReplyTimestamp = requireChildView<TextView>(R.id.text_reply_timestamp)
+        val textReplyUser = requireChildView<TextView>(R.id.text_reply_user)
+        // The arguments are positional and must stay in the order of ViewCommentBinding's
+        // constructor parameters.
+        binding = ViewCommentBinding(this,
+            imageCommentAvatar, imageReplyAvatar, layoutReply, layoutReplybutton, moreButton,
+            moreButtonReplyUser, replycomment, textCommentMessage, textCommentTimestamp,
+            textCommentUser, textReplyMessage, textReplyTimestamp, textReplyUser
+        )
     }
+
+    // Fails the same way a generated binding does when a required child view is missing
+    private fun <T : View> requireChildView(id: Int): T =
+        ViewBindings.findChildViewById<T>(this, id)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
     /**
      * The reply avatar and the reply user name share one listener. Passing null clears both.

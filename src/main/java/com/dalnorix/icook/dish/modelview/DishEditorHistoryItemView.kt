@@ -27,8 +27,39 @@ class DishEditorHistoryItemView(context: Context, attrs: AttributeSet?) : Constr
    */
   override fun onFinishInflate() {
     super.onFinishInflate()
-    binding = ModelDishEditorHistoryItemBinding.bind(this)
-}
+    var id = R.id.divider
+    val divider = ViewBindings.findChildViewById<View>(this, R.id.divider)
+    if (divider != null) {
+      id = R.id.img_cover
+      val imgCover = ViewBindings.findChildViewById<CustomDraweeView>(this, R.id.img_cover)
+      if (imgCover != null) {
+        id = R.id.layout_recipe_information
+        if (ViewBindings.findChildViewById<ConstraintLayout>(this, R.id.layout_recipe_information) != null) {
+          id = R.id.radio_button_referenced
+          val radioButton = ViewBindings.findChildViewById<RadioButton>(this, R.id.radio_button_referenced)
+          if (radioButton != null) {
+            id = R.id.text_author
+            val textAuthor = ViewBindings.findChildViewById<TextView>(this, R.id.text_author)
+            if (textAuthor != null) {
+              id = R.id.text_title
+              val textTitle = ViewBindings.findChildViewById<TextView>(this, R.id.text_title)
+              if (textTitle != null) {
+                id = R.id.vip_badge
+                val vipBadge = ViewBindings.findChildViewById<ImageView>(this, R.id.vip_badge)
+                if (vipBadge != null) {
+                  binding = ModelDishEditorHistoryItemBinding(
+                      divider, imgCover, radioButton, this, textAuthor, textTitle, vipBadge)
+                  return
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    val resourceName = resources.getResourceName(id)
+    throw NullPointerException("Missing required view with ID: " + resourceName)
+  }
 
   /**
    * Requires onFinishInflate to have run, since binding is lateinit.

@@ -44,7 +44,38 @@ class DishEditorInformationView @JvmOverloads constructor(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = ModelDishEditorInformationBinding.bind(this)
+        // Look up every required child view; the id of the first missing one is reported.
+        var missingId = R.id.edit_text_dish_description
+        val editTextDishDescription: TextInputEditText? = ViewBindings.findChildViewById(this, R.id.edit_text_dish_description)
+        if (editTextDishDescription != null) {
+            missingId = R.id.image_camera_hint
+            if (ViewBindings.findChildViewById<IconTextView>(this, R.id.image_camera_hint) != null) {
+                missingId = R.id.image_dish_cover
+                if (ViewBindings.findChildViewById<CustomDraweeView>(this, R.id.image_dish_cover) != null) {
+                    missingId = R.id.layout_dish_cover
+                    val layoutDishCover: ConstraintLayout? = ViewBindings.findChildViewById(this, R.id.layout_dish_cover)
+                    if (layoutDishCover != null) {
+                        missingId = R.id.layout_dish_cover_default
+                        if (ViewBindings.findChildViewById<IconTextView>(this, R.id.layout_dish_cover_default) != null) {
+                            missingId = R.id.layout_text_input_dish_description
+                            val layoutTextInputDishDescription: TextInputLayout? =
+                                ViewBindings.findChildViewById(this, R.id.layout_text_input_dish_description)
+                            if (layoutTextInputDishDescription != null) {
+                                binding = ModelDishEditorInformationBinding(this,
+                                    editTextDishDescription,
+                                    layoutDishCover,
+                                    layoutTextInputDishDescription
+                                )
+                                return
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The id is turned into its full resource name so the exception names the missing view.
+        val resourceName = resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     fun setCoverUrl(coverUrl: String?) {

@@ -26,7 +26,17 @@ class DishEditorMoreHistoryView @JvmOverloads constructor(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = ModelDishEditorMoreHistoryBinding.bind(this)
+        // Look up every required child view; the id of the first missing one is reported.
+        var missingId = R.id.btn_more_history
+        if (ViewBindings.findChildViewById<IconTextView>(this, R.id.btn_more_history) != null) {
+            missingId = R.id.icon_chevron
+            if (ViewBindings.findChildViewById<IconTextView>(this, R.id.icon_chevron) != null) {
+                binding = ModelDishEditorMoreHistoryBinding(this)
+                return
+            }
+        }
+        val resourceName = resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     fun setOnItemClickListener(listener: View.OnClickListener?) {

@@ -51,6 +51,41 @@ class DishEditorReferencedItemView @JvmOverloads constructor(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = ModelDishEditorReferencedItemBinding.bind(this)
+        // Look up every required child view; the id of the first missing one is reported.
+        var missingId = R.id.btn_delete
+        val btnDelete: IconTextView? = ViewBindings.findChildViewById(this, R.id.btn_delete)
+        if (btnDelete != null) {
+            missingId = R.id.img_cover
+            val imgCover: CustomDraweeView? = ViewBindings.findChildViewById(this, R.id.img_cover)
+            if (imgCover != null) {
+                missingId = R.id.layout_recipe_information
+                if (ViewBindings.findChildViewById<ConstraintLayout>(this, R.id.layout_recipe_information) != null) {
+                    missingId = R.id.text_author
+                    val textAuthor: TextView? = ViewBindings.findChildViewById(this, R.id.text_author)
+                    if (textAuthor != null) {
+                        missingId = R.id.text_title
+                        val textTitle: TextView? = ViewBindings.findChildViewById(this, R.id.text_title)
+                        if (textTitle != null) {
+                            missingId = R.id.vip_badge
+                            val vipBadge: ImageView? = ViewBindings.findChildViewById(this, R.id.vip_badge)
+                            if (vipBadge != null) {
+                                // This view itself is passed in as the binding's root view.
+                                binding = ModelDishEditorReferencedItemBinding(
+                                    btnDelete,
+                                    imgCover,
+                                    this,
+                                    textAuthor,
+                                    textTitle,
+                                    vipBadge
+                                )
+                                return
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 }

@@ -21,7 +21,25 @@ class StoryHeaderView(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = ModelStoryHeaderBinding.bind(this)
+
+        // id is updated before each lookup, in the order cta, subtitle, title. The exception then
+        // names the first missing view.
+        var id = R.id.text_cta
+        val ctaText = ViewBindings.findChildViewById(this, R.id.text_cta) as IconTextView?
+        if (ctaText != null) {
+            id = R.id.text_subtitle
+            val subtitleText = ViewBindings.findChildViewById(this, R.id.text_subtitle) as AppCompatTextView?
+            if (subtitleText != null) {
+                id = R.id.text_title
+                val titleText = ViewBindings.findChildViewById(this, R.id.text_title) as AppCompatTextView?
+                if (titleText != null) {
+                    binding = ModelStoryHeaderBinding(this, ctaText, this, subtitleText, titleText)
+                    return
+                }
+            }
+        }
+        val resourceName = resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
     fun setOnHeaderClick(clickListener: View.OnClickListener?) {
