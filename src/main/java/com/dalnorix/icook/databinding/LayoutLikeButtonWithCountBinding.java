@@ -22,14 +22,10 @@ public final class LayoutLikeButtonWithCountBinding implements ViewBinding {
   @NonNull
   public final IconTextView likeIcon;
 
-  @NonNull
-  public final LottieAnimationView likeAnimation;
-
-  public LayoutLikeButtonWithCountBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animationLikeBtn, @NonNull IconTextView likeIcon, @NonNull LottieAnimationView likeAnimation) {
+  public LayoutLikeButtonWithCountBinding(@NonNull LottieAnimationView animationLikeBtn, @NonNull LinearLayout rootView, @NonNull IconTextView likeIcon) {
     this.rootView = rootView;
     this.animationLikeBtn = animationLikeBtn;
     this.likeIcon = likeIcon;
-    this.likeAnimation = likeAnimation;
   }
 
   @Override
@@ -65,7 +61,7 @@ public final class LayoutLikeButtonWithCountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.like_icon;
+      id = R.id.text_like_count;
       IconTextView likeIcon = ViewBindings.findChildViewById(rootView, id);
       if (likeIcon == null) {
         break missingId;
@@ -77,7 +73,7 @@ public final class LayoutLikeButtonWithCountBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutLikeButtonWithCountBinding((LinearLayout) rootView, animationLikeBtn, likeIcon, likeAnimation);
+      return new LayoutLikeButtonWithCountBinding(animationLikeBtn, (LinearLayout) rootView, likeIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,9 +19,6 @@ public final class LayoutVipLandingViewBinding implements ViewBinding {
   private final VIPLandingView rootView;
 
   @NonNull
-  public final IconTextView textTitle;
-
-  @NonNull
   public final TextView vipPromoAction;
 
   @NonNull
@@ -30,9 +27,8 @@ public final class LayoutVipLandingViewBinding implements ViewBinding {
   @NonNull
   public final TextView vipPromoTitle;
 
-  private LayoutVipLandingViewBinding(@NonNull VIPLandingView rootView, @NonNull IconTextView textTitle, @NonNull TextView vipPromoAction, @NonNull TextView vipPromoDescription, @NonNull TextView vipPromoTitle) {
+  public LayoutVipLandingViewBinding(@NonNull VIPLandingView rootView, @NonNull TextView vipPromoAction, @NonNull TextView vipPromoDescription, @NonNull TextView vipPromoTitle) {
     this.rootView = rootView;
-    this.textTitle = textTitle;
     this.vipPromoAction = vipPromoAction;
     this.vipPromoDescription = vipPromoDescription;
     this.vipPromoTitle = vipPromoTitle;
@@ -89,7 +85,7 @@ public final class LayoutVipLandingViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutVipLandingViewBinding((VIPLandingView) rootView, textTitle, vipPromoAction, vipPromoDescription, vipPromoTitle);
+      return new LayoutVipLandingViewBinding((VIPLandingView) rootView, vipPromoAction, vipPromoDescription, vipPromoTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

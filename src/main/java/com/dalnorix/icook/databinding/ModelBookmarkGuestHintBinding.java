@@ -20,13 +20,9 @@ public final class ModelBookmarkGuestHintBinding implements ViewBinding {
   @NonNull
   public final TextView btnLogin;
 
-  @NonNull
-  public final TextView hintText;
-
-  private ModelBookmarkGuestHintBinding(@NonNull BookmarkGuestHintView rootView, @NonNull TextView btnLogin, @NonNull TextView hintText) {
+  public ModelBookmarkGuestHintBinding(@NonNull BookmarkGuestHintView rootView, @NonNull TextView btnLogin) {
     this.rootView = rootView;
     this.btnLogin = btnLogin;
-    this.hintText = hintText;
   }
 
   @Override
@@ -68,7 +64,7 @@ public final class ModelBookmarkGuestHintBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelBookmarkGuestHintBinding((BookmarkGuestHintView) rootView, btnLogin, hintText);
+      return new ModelBookmarkGuestHintBinding((BookmarkGuestHintView) rootView, btnLogin);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,12 +30,6 @@ public final class ModelEditorRecipeItemBinding implements ViewBinding {
   public final IconTextView btnList;
 
   @NonNull
-  public final TextView curatorTitle;
-
-  @NonNull
-  public final CustomDraweeView imgCurator;
-
-  @NonNull
   public final ImageView imgDefault;
 
   @NonNull
@@ -45,34 +39,10 @@ public final class ModelEditorRecipeItemBinding implements ViewBinding {
   public final CustomDraweeView imgUser;
 
   @NonNull
-  public final IconTextView layoutMarker;
-
-  @NonNull
   public final LinearLayout layoutShowNumber;
 
   @NonNull
-  public final ConstraintLayout otherLayout;
-
-  @NonNull
   public final CardView recipeCard;
-
-  @NonNull
-  public final ConstraintLayout recommendationCard;
-
-  @NonNull
-  public final TextView recommendationContent;
-
-  @NonNull
-  public final IconTextView textComments;
-
-  @NonNull
-  public final TextView textCurator;
-
-  @NonNull
-  public final IconTextView textDishes;
-
-  @NonNull
-  public final IconTextView textFav;
 
   @NonNull
   public final TextView textOther;
@@ -83,36 +53,18 @@ public final class ModelEditorRecipeItemBinding implements ViewBinding {
   @NonNull
   public final TextView textUser;
 
-  @NonNull
-  public final ConstraintLayout viewUser;
-
-  @NonNull
-  public final ImageView vipBadge;
-
-  private ModelEditorRecipeItemBinding(@NonNull EditorRecipeView rootView, @NonNull IconTextView btnDelete, @NonNull IconTextView btnList, @NonNull TextView curatorTitle, @NonNull CustomDraweeView imgCurator, @NonNull ImageView imgDefault, @NonNull CustomDraweeView imgMenu, @NonNull CustomDraweeView imgUser, @NonNull IconTextView layoutMarker, @NonNull LinearLayout layoutShowNumber, @NonNull ConstraintLayout otherLayout, @NonNull CardView recipeCard, @NonNull ConstraintLayout recommendationCard, @NonNull TextView recommendationContent, @NonNull IconTextView textComments, @NonNull TextView textCurator, @NonNull IconTextView textDishes, @NonNull IconTextView textFav, @NonNull TextView textOther, @NonNull TextView textTitle, @NonNull TextView textUser, @NonNull ConstraintLayout viewUser, @NonNull ImageView vipBadge) {
+  public ModelEditorRecipeItemBinding(@NonNull EditorRecipeView rootView, @NonNull IconTextView btnDelete, @NonNull IconTextView btnList, @NonNull ImageView imgDefault, @NonNull CustomDraweeView imgMenu, @NonNull CustomDraweeView imgUser, @NonNull LinearLayout layoutShowNumber, @NonNull CardView recipeCard, @NonNull TextView textOther, @NonNull TextView textTitle, @NonNull TextView textUser) {
     this.rootView = rootView;
     this.btnDelete = btnDelete;
     this.btnList = btnList;
-    this.curatorTitle = curatorTitle;
-    this.imgCurator = imgCurator;
     this.imgDefault = imgDefault;
     this.imgMenu = imgMenu;
     this.imgUser = imgUser;
-    this.layoutMarker = layoutMarker;
     this.layoutShowNumber = layoutShowNumber;
-    this.otherLayout = otherLayout;
     this.recipeCard = recipeCard;
-    this.recommendationCard = recommendationCard;
-    this.recommendationContent = recommendationContent;
-    this.textComments = textComments;
-    this.textCurator = textCurator;
-    this.textDishes = textDishes;
-    this.textFav = textFav;
     this.textOther = textOther;
     this.textTitle = textTitle;
     this.textUser = textUser;
-    this.viewUser = viewUser;
-    this.vipBadge = vipBadge;
   }
 
   @Override
@@ -274,7 +226,7 @@ public final class ModelEditorRecipeItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelEditorRecipeItemBinding((EditorRecipeView) rootView, btnDelete, btnList, curatorTitle, imgCurator, imgDefault, imgMenu, imgUser, layoutMarker, layoutShowNumber, otherLayout, recipeCard, recommendationCard, recommendationContent, textComments, textCurator, textDishes, textFav, textOther, textTitle, textUser, viewUser, vipBadge);
+      return new ModelEditorRecipeItemBinding((EditorRecipeView) rootView, btnDelete, btnList, imgDefault, imgMenu, imgUser, layoutShowNumber, recipeCard, textOther, textTitle, textUser);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

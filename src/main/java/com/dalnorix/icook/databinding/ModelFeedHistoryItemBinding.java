@@ -23,9 +23,6 @@ public final class ModelFeedHistoryItemBinding implements ViewBinding {
   private final FeedHistoryItemView rootView;
 
   @NonNull
-  public final Barrier barrier;
-
-  @NonNull
   public final ConstraintLayout containerForCoverList;
 
   @NonNull
@@ -38,13 +35,7 @@ public final class ModelFeedHistoryItemBinding implements ViewBinding {
   public final CustomDraweeView imgCoverList;
 
   @NonNull
-  public final ConstraintLayout layoutItemInfo;
-
-  @NonNull
   public final FlexboxLayout layoutMetadata;
-
-  @NonNull
-  public final CustomDraweeView shadow;
 
   @NonNull
   public final TextView textAuthorName;
@@ -67,16 +58,13 @@ public final class ModelFeedHistoryItemBinding implements ViewBinding {
   @NonNull
   public final TextView textTitle;
 
-  private ModelFeedHistoryItemBinding(@NonNull FeedHistoryItemView rootView, @NonNull Barrier barrier, @NonNull ConstraintLayout containerForCoverList, @NonNull CustomDraweeView imageAuthor, @NonNull CustomDraweeView imageCover, @NonNull CustomDraweeView imgCoverList, @NonNull ConstraintLayout layoutItemInfo, @NonNull FlexboxLayout layoutMetadata, @NonNull CustomDraweeView shadow, @NonNull TextView textAuthorName, @NonNull TextView textDescription, @NonNull TextView textListCount, @NonNull IconTextView textMetadataComment, @NonNull IconTextView textMetadataDish, @NonNull IconTextView textMetadataFavorite, @NonNull TextView textTitle) {
+  public ModelFeedHistoryItemBinding(@NonNull FeedHistoryItemView rootView, @NonNull ConstraintLayout containerForCoverList, @NonNull CustomDraweeView imageAuthor, @NonNull CustomDraweeView imageCover, @NonNull CustomDraweeView imgCoverList, @NonNull FlexboxLayout layoutMetadata, @NonNull TextView textAuthorName, @NonNull TextView textDescription, @NonNull TextView textListCount, @NonNull IconTextView textMetadataComment, @NonNull IconTextView textMetadataDish, @NonNull IconTextView textMetadataFavorite, @NonNull TextView textTitle) {
     this.rootView = rootView;
-    this.barrier = barrier;
     this.containerForCoverList = containerForCoverList;
     this.imageAuthor = imageAuthor;
     this.imageCover = imageCover;
     this.imgCoverList = imgCoverList;
-    this.layoutItemInfo = layoutItemInfo;
     this.layoutMetadata = layoutMetadata;
-    this.shadow = shadow;
     this.textAuthorName = textAuthorName;
     this.textDescription = textDescription;
     this.textListCount = textListCount;
@@ -203,7 +191,7 @@ public final class ModelFeedHistoryItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelFeedHistoryItemBinding((FeedHistoryItemView) rootView, barrier, containerForCoverList, imageAuthor, imageCover, imgCoverList, layoutItemInfo, layoutMetadata, shadow, textAuthorName, textDescription, textListCount, textMetadataComment, textMetadataDish, textMetadataFavorite, textTitle);
+      return new ModelFeedHistoryItemBinding((FeedHistoryItemView) rootView, containerForCoverList, imageAuthor, imageCover, imgCoverList, layoutMetadata, textAuthorName, textDescription, textListCount, textMetadataComment, textMetadataDish, textMetadataFavorite, textTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,21 +21,9 @@ public final class ModelMemberOnlyBinding implements ViewBinding {
   @NonNull
   public final TextView btnLogin;
 
-  @NonNull
-  public final CardView buttonCard;
-
-  @NonNull
-  public final TextView memberOnlyMessageText;
-
-  @NonNull
-  public final TextView textView;
-
-  private ModelMemberOnlyBinding(@NonNull MemberOnlyView rootView, @NonNull TextView btnLogin, @NonNull CardView buttonCard, @NonNull TextView memberOnlyMessageText, @NonNull TextView textView) {
+  public ModelMemberOnlyBinding(@NonNull MemberOnlyView rootView, @NonNull TextView btnLogin) {
     this.rootView = rootView;
     this.btnLogin = btnLogin;
-    this.buttonCard = buttonCard;
-    this.memberOnlyMessageText = memberOnlyMessageText;
-    this.textView = textView;
   }
 
   @Override
@@ -89,7 +77,7 @@ public final class ModelMemberOnlyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelMemberOnlyBinding((MemberOnlyView) rootView, btnLogin, buttonCard, memberOnlyMessageText, textView);
+      return new ModelMemberOnlyBinding((MemberOnlyView) rootView, btnLogin);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,7 +39,7 @@ public final class ModelMenuButtonBinding implements ViewBinding {
   @NonNull
   public final TextView subTitleText;
 
-  private ModelMenuButtonBinding(@NonNull MenuButtonView rootView, @NonNull CardView buttonCard, @NonNull IconTextView buttonIcon, @NonNull TextView buttonText, @NonNull ImageView dotNotification, @NonNull Switch menuSwitch, @NonNull TextView subTitleText) {
+  public ModelMenuButtonBinding(@NonNull MenuButtonView rootView, @NonNull CardView buttonCard, @NonNull IconTextView buttonIcon, @NonNull TextView buttonText, @NonNull ImageView dotNotification, @NonNull Switch menuSwitch, @NonNull TextView subTitleText) {
     this.rootView = rootView;
     this.buttonCard = buttonCard;
     this.buttonIcon = buttonIcon;

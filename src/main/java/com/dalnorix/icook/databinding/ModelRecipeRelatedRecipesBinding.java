@@ -18,9 +18,6 @@ public final class ModelRecipeRelatedRecipesBinding implements ViewBinding {
   private final RecipeDetailRelatedRecipesView rootView;
 
   @NonNull
-  public final ConstraintLayout layoutRowFirst;
-
-  @NonNull
   public final ConstraintLayout layoutRowSecond;
 
   @NonNull
@@ -35,9 +32,8 @@ public final class ModelRecipeRelatedRecipesBinding implements ViewBinding {
   @NonNull
   public final ModelRecipeRelatedRecipeItemBinding recipeItemThird;
 
-  private ModelRecipeRelatedRecipesBinding(@NonNull RecipeDetailRelatedRecipesView rootView, @NonNull ConstraintLayout layoutRowFirst, @NonNull ConstraintLayout layoutRowSecond, @NonNull ModelRecipeRelatedRecipeItemBinding recipeItemFirst, @NonNull ModelRecipeRelatedRecipeItemBinding recipeItemFourth, @NonNull ModelRecipeRelatedRecipeItemBinding recipeItemSecond, @NonNull ModelRecipeRelatedRecipeItemBinding recipeItemThird) {
+  public ModelRecipeRelatedRecipesBinding(@NonNull RecipeDetailRelatedRecipesView rootView, @NonNull ConstraintLayout layoutRowSecond, @NonNull ModelRecipeRelatedRecipeItemBinding recipeItemFirst, @NonNull ModelRecipeRelatedRecipeItemBinding recipeItemFourth, @NonNull ModelRecipeRelatedRecipeItemBinding recipeItemSecond, @NonNull ModelRecipeRelatedRecipeItemBinding recipeItemThird) {
     this.rootView = rootView;
-    this.layoutRowFirst = layoutRowFirst;
     this.layoutRowSecond = layoutRowSecond;
     this.recipeItemFirst = recipeItemFirst;
     this.recipeItemFourth = recipeItemFourth;
@@ -112,7 +108,7 @@ public final class ModelRecipeRelatedRecipesBinding implements ViewBinding {
       }
       ModelRecipeRelatedRecipeItemBinding binding_recipeItemThird = ModelRecipeRelatedRecipeItemBinding.bind(recipeItemThird);
 
-      return new ModelRecipeRelatedRecipesBinding((RecipeDetailRelatedRecipesView) rootView, layoutRowFirst, layoutRowSecond, binding_recipeItemFirst, binding_recipeItemFourth, binding_recipeItemSecond, binding_recipeItemThird);
+      return new ModelRecipeRelatedRecipesBinding((RecipeDetailRelatedRecipesView) rootView, layoutRowSecond, binding_recipeItemFirst, binding_recipeItemFourth, binding_recipeItemSecond, binding_recipeItemThird);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

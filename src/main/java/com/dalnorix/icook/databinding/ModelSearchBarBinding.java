@@ -19,17 +19,13 @@ public final class ModelSearchBarBinding implements ViewBinding {
   private final SearchBarView rootView;
 
   @NonNull
-  public final IconTextView btnSearch;
-
-  @NonNull
   public final SearchBarView searchView;
 
   @NonNull
   public final AppCompatTextView textView;
 
-  private ModelSearchBarBinding(@NonNull SearchBarView rootView, @NonNull IconTextView btnSearch, @NonNull SearchBarView searchView, @NonNull AppCompatTextView textView) {
+  public ModelSearchBarBinding(@NonNull SearchBarView rootView, @NonNull AppCompatTextView textView, @NonNull SearchBarView searchView) {
     this.rootView = rootView;
-    this.btnSearch = btnSearch;
     this.searchView = searchView;
     this.textView = textView;
   }
@@ -69,13 +65,13 @@ public final class ModelSearchBarBinding implements ViewBinding {
 
       SearchBarView searchView = (SearchBarView) rootView;
 
-      id = R.id.text_view;
+      id = R.id.edittext_keyword;
       AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      return new ModelSearchBarBinding((SearchBarView) rootView, btnSearch, searchView, textView);
+      return new ModelSearchBarBinding((SearchBarView) rootView, textView, searchView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

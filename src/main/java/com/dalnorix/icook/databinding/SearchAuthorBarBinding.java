@@ -25,21 +25,13 @@ public final class SearchAuthorBarBinding implements ViewBinding {
   public final View dividerTop;
 
   @NonNull
-  public final IconTextView iconArrow;
-
-  @NonNull
   public final ConstraintLayout searchBarContainer;
 
-  @NonNull
-  public final IconTextView textSearchAuthor;
-
-  private SearchAuthorBarBinding(@NonNull SearchAuthorView rootView, @NonNull View dividerBottom, @NonNull View dividerTop, @NonNull IconTextView iconArrow, @NonNull ConstraintLayout searchBarContainer, @NonNull IconTextView textSearchAuthor) {
+  public SearchAuthorBarBinding(@NonNull SearchAuthorView rootView, @NonNull View dividerBottom, @NonNull View dividerTop, @NonNull ConstraintLayout searchBarContainer) {
     this.rootView = rootView;
     this.dividerBottom = dividerBottom;
     this.dividerTop = dividerTop;
-    this.iconArrow = iconArrow;
     this.searchBarContainer = searchBarContainer;
-    this.textSearchAuthor = textSearchAuthor;
   }
 
   @Override
@@ -99,7 +91,7 @@ public final class SearchAuthorBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchAuthorBarBinding((SearchAuthorView) rootView, dividerBottom, dividerTop, iconArrow, searchBarContainer, textSearchAuthor);
+      return new SearchAuthorBarBinding((SearchAuthorView) rootView, dividerBottom, dividerTop, searchBarContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,22 +18,14 @@ public final class TextModelBinding implements ViewBinding {
   private final SectionHeaderView rootView;
 
   @NonNull
-  public final TextView firstText;
-
-  @NonNull
   public final TextView optionButton;
-
-  @NonNull
-  public final TextView secondText;
 
   @NonNull
   public final TextView textContent;
 
-  private TextModelBinding(@NonNull SectionHeaderView rootView, @NonNull TextView firstText, @NonNull TextView optionButton, @NonNull TextView secondText, @NonNull TextView textContent) {
+  public TextModelBinding(@NonNull SectionHeaderView rootView, @NonNull TextView optionButton, @NonNull TextView textContent) {
     this.rootView = rootView;
-    this.firstText = firstText;
     this.optionButton = optionButton;
-    this.secondText = secondText;
     this.textContent = textContent;
   }
 
@@ -88,7 +80,7 @@ public final class TextModelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TextModelBinding((SectionHeaderView) rootView, firstText, optionButton, secondText, textContent);
+      return new TextModelBinding((SectionHeaderView) rootView, optionButton, textContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -60,7 +60,29 @@ open class LikeButton(
         // the binding root; a missing required ID throws NullPointerException naming the resource.
         val view = LayoutInflater.from(context).inflate(R.layout.layout_like_button, this, false)
         addView(view)
-        binding = LayoutLikeButtonBinding.bind(view)
+        binding = LayoutLikeButtonBinding(
+            (ViewBindings.findChildViewById(
+                view,
+                R.id.animation_like_btn
+            ) as LottieAnimationView?) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    view.resources.getResourceName(
+                        R.id.animation_like_btn
+                    )
+                )
+            ),
+            (view as android.widget.LinearLayout),
+            (ViewBindings.findChildViewById(
+                view,
+                R.id.text_like
+            ) as IconTextView?) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    view.resources.getResourceName(
+                        R.id.text_like
+                    )
+                )
+            )
+        )
 
         // View Callback
         binding.root.apply {

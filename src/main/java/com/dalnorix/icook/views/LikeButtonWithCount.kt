@@ -57,7 +57,29 @@ open class LikeButtonWithCount(
         val view =
             LayoutInflater.from(context).inflate(R.layout.layout_like_button_with_count, this, false)
         addView(view)
-        binding = LayoutLikeButtonWithCountBinding.bind(view)
+        binding = LayoutLikeButtonWithCountBinding(
+            (ViewBindings.findChildViewById(
+                view,
+                R.id.animation_like_btn
+            ) as LottieAnimationView?) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    view.resources.getResourceName(
+                        R.id.animation_like_btn
+                    )
+                )
+            ),
+            (view as android.widget.LinearLayout),
+            (ViewBindings.findChildViewById(
+                view,
+                R.id.text_like_count
+            ) as IconTextView?) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    view.resources.getResourceName(
+                        R.id.text_like_count
+                    )
+                )
+            )
+        )
 
         // View Callback
         binding.root.apply {

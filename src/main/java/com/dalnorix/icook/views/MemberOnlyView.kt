@@ -25,7 +25,38 @@ class MemberOnlyView(
         super.onFinishInflate()
         // Runs after super, when the XML children are attached; any missing ID throws
         // NullPointerException naming the resource.
-        binding = ModelMemberOnlyBinding.bind(this)
+        val textView = (ViewBindings.findChildViewById(
+            this,
+            R.id.btn_login
+        ) as TextView?) ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                resources.getResourceName(
+                    R.id.btn_login
+                )
+            )
+        )
+        // The card and the message text are only required to be present; the binding keeps the login button.
+        (ViewBindings.findChildViewById(
+            this,
+            R.id.button_card
+        ) as CardView?) ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                resources.getResourceName(
+                    R.id.button_card
+                )
+            )
+        )
+        (ViewBindings.findChildViewById(
+            this,
+            R.id.member_only_message_text
+        ) as TextView?) ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                resources.getResourceName(
+                    R.id.member_only_message_text
+                )
+            )
+        )
+        binding = ModelMemberOnlyBinding(this, textView)
     }
 
     /**

@@ -60,8 +60,68 @@ class MenuButtonView(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // A missing child id throws NullPointerException naming it.
-        binding = ModelMenuButtonBinding.bind(this)
+        binding = ModelMenuButtonBinding(this,
+            (ViewBindings.findChildViewById(
+                this,
+                R.id.button_card
+            ) as CardView?) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    resources.getResourceName(
+                        R.id.button_card
+                    )
+                )
+            ),
+            (ViewBindings.findChildViewById(
+                this,
+                R.id.button_icon
+            ) as IconTextView?) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    resources.getResourceName(
+                        R.id.button_icon
+                    )
+                )
+            ),
+            (ViewBindings.findChildViewById(
+                this,
+                R.id.button_text
+            ) as TextView?) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    resources.getResourceName(
+                        R.id.button_text
+                    )
+                )
+            ),
+            (ViewBindings.findChildViewById(
+                this,
+                R.id.dot_notification
+            ) as ImageView?) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    resources.getResourceName(
+                        R.id.dot_notification
+                    )
+                )
+            ),
+            (ViewBindings.findChildViewById(
+                this,
+                R.id.menu_switch
+            ) as Switch?) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    resources.getResourceName(
+                        R.id.menu_switch
+                    )
+                )
+            ),
+            (ViewBindings.findChildViewById(
+                this,
+                R.id.sub_title_text
+            ) as TextView?) ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    resources.getResourceName(
+                        R.id.sub_title_text
+                    )
+                )
+            )
+        )
     }
 
     /**

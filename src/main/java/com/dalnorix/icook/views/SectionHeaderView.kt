@@ -5,10 +5,12 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings
+import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.TextModelBinding
 
 /**
- * The binding is bound once XML inflation finishes.
+ * The binding is built by hand once XML inflation finishes.
  */
 class SectionHeaderView(context: Context, attr: AttributeSet?): RelativeLayout(context, attr, 0) {
     /**
@@ -17,8 +19,20 @@ class SectionHeaderView(context: Context, attr: AttributeSet?): RelativeLayout(c
     lateinit var binding: TextModelBinding
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // A missing option_button or text_content throws NullPointerException naming the id.
-        binding = TextModelBinding.bind(this)
+        // The id of the view being looked up, reported if it is missing
+        var id = R.id.option_button
+        val optionButton = ViewBindings.findChildViewById<TextView>(this, R.id.option_button)
+        if (optionButton != null) {
+            // The id moves forward before each lookup, so the exception names the first view that
+            // is missing.
+            id = R.id.text_content
+            val textContent = ViewBindings.findChildViewById<TextView>(this, R.id.text_content)
+            if (textContent != null) {
+                binding = TextModelBinding(this, optionButton, textContent)
+                return
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
     }
 
     fun setSubTitle(text: CharSequence?) {

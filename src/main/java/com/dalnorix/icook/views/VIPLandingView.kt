@@ -13,9 +13,30 @@ class VIPLandingView(context: Context, attr: AttributeSet?): ConstraintLayout(co
     lateinit var binding: LayoutVipLandingViewBinding
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // A missing text_title or vip_promo_* view throws NullPointerException naming the id;
-        // the setters throw if they run before this point.
-        binding = LayoutVipLandingViewBinding.bind(this)
+        // The id of the view being looked up, reported if it is missing
+        var id = R.id.text_title
+        // text_title must be present but is not kept in the binding.
+        if (ViewBindings.findChildViewById<IconTextView>(this, R.id.text_title) != null) {
+            // The id moves forward before each lookup, so the exception names the first view that
+            // is missing.
+            id = R.id.vip_promo_action
+            val actionView = ViewBindings.findChildViewById<TextView>(this, R.id.vip_promo_action)
+            if (actionView != null) {
+                id = R.id.vip_promo_description
+                val descriptionView = ViewBindings.findChildViewById<TextView>(this, R.id.vip_promo_description)
+                if (descriptionView != null) {
+                    id = R.id.vip_promo_title
+                    val titleView = ViewBindings.findChildViewById<TextView>(this, R.id.vip_promo_title)
+                    if (titleView != null) {
+                        // binding is set only here; the setters throw if they run before this
+                        // point.
+                        binding = LayoutVipLandingViewBinding(this, actionView, descriptionView, titleView)
+                        return
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
     }
 
     fun setTitle(text: CharSequence?) {

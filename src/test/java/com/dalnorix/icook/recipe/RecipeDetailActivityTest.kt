@@ -202,7 +202,7 @@ class RecipeDetailActivityTest {
         assertTrue(share.text.isNotBlank())
         val like = activity.binding.likeButton
         assertTrue(like.isShown && like.width >= fingerPx && like.height >= fingerPx)
-        val likeIcon = like.findViewById<IconTextView>(R.id.like_icon)!!
+        val likeIcon = like.findViewById<IconTextView>(R.id.text_like)!!
         assertTrue(likeIcon.iconTextView.text.isNotBlank() || likeIcon.displayTextView.text.isNotBlank())
         // The page's actions sit in the bar at the bottom, below the list, each finger-sized with a word.
         val b = activity.binding

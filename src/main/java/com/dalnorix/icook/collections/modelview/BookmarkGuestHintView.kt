@@ -14,7 +14,12 @@ class BookmarkGuestHintView(context: Context, attr: AttributeSet?) :
 
 	override fun onFinishInflate() {
 		super.onFinishInflate()
-		binding = ModelBookmarkGuestHintBinding.bind(this)
+		// Fails at inflation if the layout lacks btn_login, naming the missing id.
+		val btnLogin = ViewBindings.findChildViewById<TextView>(this, R.id.btn_login)
+			?: throw NullPointerException(
+				"Missing required view with ID: " + resources.getResourceName(R.id.btn_login)
+			)
+		binding = ModelBookmarkGuestHintBinding(this, btnLogin)
 	}
 
 	/**

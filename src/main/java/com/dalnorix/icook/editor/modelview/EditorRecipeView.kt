@@ -36,7 +36,67 @@ class EditorRecipeView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = ModelEditorRecipeItemBinding.bind(this)
+
+        // Every view of the layout is required; a missing one is reported by its id
+        var missingId = R.id.btn_delete
+        // do-while(false) runs once and gives break a target. missingId is set before each lookup,
+        // so at the first absent view it still names that view for the exception.
+        missing@ do {
+            val btnDelete = ViewBindings.findChildViewById<IconTextView>(this, missingId) ?: break@missing
+            missingId = R.id.btn_list
+            val btnList = ViewBindings.findChildViewById<IconTextView>(this, missingId) ?: break@missing
+            missingId = R.id.curator_title
+            // Views whose results are dropped are still required. Their absence throws like any
+            // other.
+            ViewBindings.findChildViewById<TextView>(this, missingId) ?: break@missing
+            missingId = R.id.img_curator
+            ViewBindings.findChildViewById<CustomDraweeView>(this, missingId) ?: break@missing
+            missingId = R.id.img_default
+            val imgDefault = ViewBindings.findChildViewById<ImageView>(this, missingId) ?: break@missing
+            missingId = R.id.img_menu
+            val imgMenu = ViewBindings.findChildViewById<CustomDraweeView>(this, missingId) ?: break@missing
+            missingId = R.id.img_user
+            val imgUser = ViewBindings.findChildViewById<CustomDraweeView>(this, missingId) ?: break@missing
+            missingId = R.id.layout_marker
+            ViewBindings.findChildViewById<IconTextView>(this, missingId) ?: break@missing
+            missingId = R.id.layout_showNumber
+            val layoutShowNumber = ViewBindings.findChildViewById<LinearLayout>(this, missingId) ?: break@missing
+            missingId = R.id.other_layout
+            ViewBindings.findChildViewById<ConstraintLayout>(this, missingId) ?: break@missing
+            missingId = R.id.recipe_card
+            val recipeCard = ViewBindings.findChildViewById<CardView>(this, missingId) ?: break@missing
+            missingId = R.id.recommendation_card
+            ViewBindings.findChildViewById<ConstraintLayout>(this, missingId) ?: break@missing
+            missingId = R.id.recommendation_content
+            ViewBindings.findChildViewById<TextView>(this, missingId) ?: break@missing
+            missingId = R.id.text_comments
+            ViewBindings.findChildViewById<IconTextView>(this, missingId) ?: break@missing
+            missingId = R.id.text_curator
+            ViewBindings.findChildViewById<TextView>(this, missingId) ?: break@missing
+            missingId = R.id.text_dishes
+            ViewBindings.findChildViewById<IconTextView>(this, missingId) ?: break@missing
+            missingId = R.id.text_fav
+            ViewBindings.findChildViewById<IconTextView>(this, missingId) ?: break@missing
+            missingId = R.id.text_other
+            val textOther = ViewBindings.findChildViewById<TextView>(this, missingId) ?: break@missing
+            missingId = R.id.text_title
+            val textTitle = ViewBindings.findChildViewById<TextView>(this, missingId) ?: break@missing
+            missingId = R.id.text_user
+            val textUser = ViewBindings.findChildViewById<TextView>(this, missingId) ?: break@missing
+            missingId = R.id.view_user
+            ViewBindings.findChildViewById<ConstraintLayout>(this, missingId) ?: break@missing
+            missingId = R.id.vip_badge
+            ViewBindings.findChildViewById<ImageView>(this, missingId) ?: break@missing
+            // Only these ten views are kept in the binding. The rest are checked for presence
+            // only.
+            binding = ModelEditorRecipeItemBinding(this,
+                btnDelete, btnList, imgDefault, imgMenu, imgUser, layoutShowNumber,
+                recipeCard, textOther, textTitle, textUser
+            )
+            return
+        } while (false)
+        // Reached only through a break, because a complete lookup returns before the loop ends.
+        throw NullPointerException("Missing required view with ID: " + resources.getResourceName(missingId))
     }
 
     fun setRecipe(recipe: Recipe) {

@@ -24,7 +24,31 @@ class SearchAuthorView(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = SearchAuthorBarBinding.bind(this)
+        // Each required child is looked up in turn; the id of the first missing one is reported.
+        var id = R.id.divider_bottom
+        val dividerBottom = ViewBindings.findChildViewById<View>(this, R.id.divider_bottom)
+        if (dividerBottom != null) {
+            id = R.id.divider_top
+            val dividerTop = ViewBindings.findChildViewById<View>(this, R.id.divider_top)
+            if (dividerTop != null) {
+                id = R.id.icon_arrow
+                // icon_arrow and text_search_author must be present, but they are not kept in the
+                // binding.
+                if (ViewBindings.findChildViewById<IconTextView>(this, R.id.icon_arrow) != null) {
+                    id = R.id.search_bar_container
+                    val searchBarContainer = ViewBindings.findChildViewById<ConstraintLayout>(this, R.id.search_bar_container)
+                    if (searchBarContainer != null) {
+                        id = R.id.text_search_author
+                        if (ViewBindings.findChildViewById<IconTextView>(this, R.id.text_search_author) != null) {
+                            binding = SearchAuthorBarBinding(this, dividerBottom, dividerTop, searchBarContainer)
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     /**
