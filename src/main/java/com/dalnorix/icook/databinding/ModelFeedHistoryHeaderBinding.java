@@ -21,17 +21,9 @@ public final class ModelFeedHistoryHeaderBinding implements ViewBinding {
   @NonNull
   public final IconTextView iconView;
 
-  @NonNull
-  public final TextView textHeaderTitle;
-
-  @NonNull
-  public final IconTextView textMore;
-
-  private ModelFeedHistoryHeaderBinding(@NonNull FeedHistoryHeaderView rootView, @NonNull IconTextView iconView, @NonNull TextView textHeaderTitle, @NonNull IconTextView textMore) {
+  public ModelFeedHistoryHeaderBinding(@NonNull FeedHistoryHeaderView rootView, @NonNull IconTextView iconView) {
     this.rootView = rootView;
     this.iconView = iconView;
-    this.textHeaderTitle = textHeaderTitle;
-    this.textMore = textMore;
   }
 
   @Override
@@ -61,12 +53,6 @@ public final class ModelFeedHistoryHeaderBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.icon_view;
-      IconTextView iconView = ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
-        break missingId;
-      }
-
       id = R.id.text_header_title;
       TextView textHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (textHeaderTitle == null) {
@@ -74,12 +60,12 @@ public final class ModelFeedHistoryHeaderBinding implements ViewBinding {
       }
 
       id = R.id.text_more;
-      IconTextView textMore = ViewBindings.findChildViewById(rootView, id);
-      if (textMore == null) {
+      IconTextView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
         break missingId;
       }
 
-      return new ModelFeedHistoryHeaderBinding((FeedHistoryHeaderView) rootView, iconView, textHeaderTitle, textMore);
+      return new ModelFeedHistoryHeaderBinding((FeedHistoryHeaderView) rootView, iconView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

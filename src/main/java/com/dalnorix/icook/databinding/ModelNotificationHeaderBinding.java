@@ -18,14 +18,10 @@ public final class ModelNotificationHeaderBinding implements ViewBinding {
   private final NotificationHeaderView rootView;
 
   @NonNull
-  public final TextView textHeader;
-
-  @NonNull
   public final TextView textView;
 
-  private ModelNotificationHeaderBinding(@NonNull NotificationHeaderView rootView, @NonNull TextView textHeader, @NonNull TextView textView) {
+  public ModelNotificationHeaderBinding(@NonNull NotificationHeaderView rootView, @NonNull TextView textView) {
     this.rootView = rootView;
-    this.textHeader = textHeader;
     this.textView = textView;
   }
 
@@ -57,18 +53,12 @@ public final class ModelNotificationHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.text_header;
-      TextView textHeader = ViewBindings.findChildViewById(rootView, id);
-      if (textHeader == null) {
-        break missingId;
-      }
-
-      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      return new ModelNotificationHeaderBinding((NotificationHeaderView) rootView, textHeader, textView);
+      return new ModelNotificationHeaderBinding((NotificationHeaderView) rootView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,17 +19,13 @@ public final class ModelSwichSettingBinding implements ViewBinding {
   private final SwitchView rootView;
 
   @NonNull
-  public final Switch settingSwitch;
-
-  @NonNull
   public final TextView text;
 
   @NonNull
   public final Switch toggle;
 
-  private ModelSwichSettingBinding(@NonNull SwitchView rootView, @NonNull Switch settingSwitch, @NonNull TextView text, @NonNull Switch toggle) {
+  public ModelSwichSettingBinding(@NonNull SwitchView rootView, @NonNull Switch toggle, @NonNull TextView text) {
     this.rootView = rootView;
-    this.settingSwitch = settingSwitch;
     this.text = text;
     this.toggle = toggle;
   }
@@ -62,8 +58,8 @@ public final class ModelSwichSettingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.setting_switch;
-      Switch settingSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (settingSwitch == null) {
+      Switch toggle = ViewBindings.findChildViewById(rootView, id);
+      if (toggle == null) {
         break missingId;
       }
 
@@ -73,13 +69,7 @@ public final class ModelSwichSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.toggle;
-      Switch toggle = ViewBindings.findChildViewById(rootView, id);
-      if (toggle == null) {
-        break missingId;
-      }
-
-      return new ModelSwichSettingBinding((SwitchView) rootView, settingSwitch, text, toggle);
+      return new ModelSwichSettingBinding((SwitchView) rootView, toggle, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,17 +19,13 @@ public final class ModelUserPageSearchBarBinding implements ViewBinding {
   private final UserPageSearchBarView rootView;
 
   @NonNull
-  public final TextView cancelButton;
-
-  @NonNull
   public final EditText searchInput;
 
   @NonNull
   public final TextView titleText;
 
-  private ModelUserPageSearchBarBinding(@NonNull UserPageSearchBarView rootView, @NonNull TextView cancelButton, @NonNull EditText searchInput, @NonNull TextView titleText) {
+  public ModelUserPageSearchBarBinding(@NonNull UserPageSearchBarView rootView, @NonNull TextView titleText, @NonNull EditText searchInput) {
     this.rootView = rootView;
-    this.cancelButton = cancelButton;
     this.searchInput = searchInput;
     this.titleText = titleText;
   }
@@ -62,24 +58,18 @@ public final class ModelUserPageSearchBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
-      if (cancelButton == null) {
-        break missingId;
-      }
-
-      id = R.id.search_input;
-      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
-      if (searchInput == null) {
-        break missingId;
-      }
-
-      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      return new ModelUserPageSearchBarBinding((UserPageSearchBarView) rootView, cancelButton, searchInput, titleText);
+      id = R.id.edit_search;
+      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
+      if (searchInput == null) {
+        break missingId;
+      }
+
+      return new ModelUserPageSearchBarBinding((UserPageSearchBarView) rootView, titleText, searchInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

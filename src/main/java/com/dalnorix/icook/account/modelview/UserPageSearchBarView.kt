@@ -26,7 +26,20 @@ class UserPageSearchBarView(context: Context, attrs: AttributeSet?) : Constraint
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = ModelUserPageSearchBarBinding.bind(this)
+        // missingId is advanced before each lookup, so the exception names the first view that
+        // came back null.
+        var missingId = R.id.btn_cancel
+        val cancelButton = ViewBindings.findChildViewById<TextView>(this, R.id.btn_cancel)
+        if (cancelButton != null) {
+            missingId = R.id.edit_search
+            val searchInput = ViewBindings.findChildViewById<EditText>(this, R.id.edit_search)
+            if (searchInput != null) {
+                binding = ModelUserPageSearchBarBinding(this, cancelButton, searchInput)
+                return
+            }
+        }
+        val resourceName = resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     fun setNickname(nickname: String?) {

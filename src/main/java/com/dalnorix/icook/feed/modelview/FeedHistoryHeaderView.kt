@@ -18,11 +18,23 @@ class FeedHistoryHeaderView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?): super(context, attrs, 0)
 
     /**
-     * bind names the first missing view in a NullPointerException.
+     * Both views must be present, but only text_more goes into the binding; text_header_title is
+     * checked and then dropped. The first one missing is named in a NullPointerException.
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = ModelFeedHistoryHeaderBinding.bind(this)
+        // Id of the view being looked up, reported if it is missing
+        var id = R.id.text_header_title
+        if (ViewBindings.findChildViewById<TextView>(this, R.id.text_header_title) != null) {
+            id = R.id.text_more
+            val textMore = ViewBindings.findChildViewById<IconTextView>(this, R.id.text_more)
+            if (textMore != null) {
+                binding = ModelFeedHistoryHeaderBinding(this, textMore)
+                return
+            }
+        }
+        val resourceName = resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
     /**

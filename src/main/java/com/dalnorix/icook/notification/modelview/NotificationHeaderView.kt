@@ -19,7 +19,12 @@ class NotificationHeaderView(
     super.onFinishInflate()
     // A missing child fails here at inflation, with the resource name in the message, rather than
     // later on first use.
-    binding = ModelNotificationHeaderBinding.bind(this)
+    val textHeader = ViewBindings.findChildViewById<TextView>(this, R.id.text_header)
+      ?: throw NullPointerException(
+        "Missing required view with ID: " + resources.getResourceName(R.id.text_header)
+      )
+    // Only the header TextView is looked up; the binding wraps that single view.
+    binding = ModelNotificationHeaderBinding(this, textHeader)
   }
 
   fun setHeader(header: String) {

@@ -29,8 +29,18 @@ class SwitchView(
 
   override fun onFinishInflate() {
     super.onFinishInflate()
-    // A missing child fails here at inflation, with the resource name in the message.
-    binding = ModelSwichSettingBinding.bind(this)
+    // id of the first child view that could not be found
+    var missingId = R.id.setting_switch
+    val settingSwitch = ViewBindings.findChildViewById<Switch>(this, R.id.setting_switch)
+    if (settingSwitch != null) {
+      missingId = R.id.text
+      val text = ViewBindings.findChildViewById<TextView>(this, R.id.text)
+      if (text != null) {
+        binding = ModelSwichSettingBinding(this, settingSwitch, text)
+        return
+      }
+    }
+    throw NullPointerException("Missing required view with ID: " + resources.getResourceName(missingId))
   }
 
   fun setOnCheckedChange(listener: CompoundButton.OnCheckedChangeListener?) {
