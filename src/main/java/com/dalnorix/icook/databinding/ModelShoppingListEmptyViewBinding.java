@@ -20,39 +20,15 @@ public final class ModelShoppingListEmptyViewBinding implements ViewBinding {
   private final ShoppingListEmptyView rootView;
 
   @NonNull
-  public final TextView actionText;
-
-  @NonNull
-  public final TextView btnBrowseRecipe;
-
-  @NonNull
-  public final TextView btnBrowseWeeklyMenu;
-
-  @NonNull
-  public final Guideline guideline;
-
-  @NonNull
-  public final ImageView imgVipEntry;
-
-  @NonNull
   public final TextView messageText;
 
   @NonNull
-  public final TextView textSubtitle;
+  public final TextView actionText;
 
-  @NonNull
-  public final TextView textTitle;
-
-  private ModelShoppingListEmptyViewBinding(@NonNull ShoppingListEmptyView rootView, @NonNull TextView actionText, @NonNull TextView btnBrowseRecipe, @NonNull TextView btnBrowseWeeklyMenu, @NonNull Guideline guideline, @NonNull ImageView imgVipEntry, @NonNull TextView messageText, @NonNull TextView textSubtitle, @NonNull TextView textTitle) {
+  public ModelShoppingListEmptyViewBinding(@NonNull ShoppingListEmptyView rootView, @NonNull TextView messageText, @NonNull TextView actionText) {
     this.rootView = rootView;
-    this.actionText = actionText;
-    this.btnBrowseRecipe = btnBrowseRecipe;
-    this.btnBrowseWeeklyMenu = btnBrowseWeeklyMenu;
-    this.guideline = guideline;
-    this.imgVipEntry = imgVipEntry;
     this.messageText = messageText;
-    this.textSubtitle = textSubtitle;
-    this.textTitle = textTitle;
+    this.actionText = actionText;
   }
 
   @Override
@@ -82,55 +58,19 @@ public final class ModelShoppingListEmptyViewBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.action_text;
-      TextView actionText = ViewBindings.findChildViewById(rootView, id);
-      if (actionText == null) {
-        break missingId;
-      }
-
       id = R.id.btn_browse_recipe;
-      TextView btnBrowseRecipe = ViewBindings.findChildViewById(rootView, id);
-      if (btnBrowseRecipe == null) {
-        break missingId;
-      }
-
-      id = R.id.btn_browse_weekly_menu;
-      TextView btnBrowseWeeklyMenu = ViewBindings.findChildViewById(rootView, id);
-      if (btnBrowseWeeklyMenu == null) {
-        break missingId;
-      }
-
-      id = R.id.guideline;
-      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
-      if (guideline == null) {
-        break missingId;
-      }
-
-      id = R.id.img_vip_entry;
-      ImageView imgVipEntry = ViewBindings.findChildViewById(rootView, id);
-      if (imgVipEntry == null) {
-        break missingId;
-      }
-
-      id = R.id.message_text;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = R.id.text_subtitle;
-      TextView textSubtitle = ViewBindings.findChildViewById(rootView, id);
-      if (textSubtitle == null) {
+      id = R.id.btn_browse_weekly_menu;
+      TextView actionText = ViewBindings.findChildViewById(rootView, id);
+      if (actionText == null) {
         break missingId;
       }
 
-      id = R.id.text_title;
-      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
-      if (textTitle == null) {
-        break missingId;
-      }
-
-      return new ModelShoppingListEmptyViewBinding((ShoppingListEmptyView) rootView, actionText, btnBrowseRecipe, btnBrowseWeeklyMenu, guideline, imgVipEntry, messageText, textSubtitle, textTitle);
+      return new ModelShoppingListEmptyViewBinding((ShoppingListEmptyView) rootView, messageText, actionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,19 +21,11 @@ public final class ModelShoppingListFooterBinding implements ViewBinding {
   public final IconTextView addIcon;
 
   @NonNull
-  public final IconTextView btnRemoveAllCheckedItems;
-
-  @NonNull
-  public final IconTextView btnShowRemovedList;
-
-  @NonNull
   public final IconTextView clearIcon;
 
-  private ModelShoppingListFooterBinding(@NonNull ShoppingListFooterView rootView, @NonNull IconTextView addIcon, @NonNull IconTextView btnRemoveAllCheckedItems, @NonNull IconTextView btnShowRemovedList, @NonNull IconTextView clearIcon) {
+  public ModelShoppingListFooterBinding(@NonNull ShoppingListFooterView rootView, @NonNull IconTextView addIcon, @NonNull IconTextView clearIcon) {
     this.rootView = rootView;
     this.addIcon = addIcon;
-    this.btnRemoveAllCheckedItems = btnRemoveAllCheckedItems;
-    this.btnShowRemovedList = btnShowRemovedList;
     this.clearIcon = clearIcon;
   }
 
@@ -64,31 +56,19 @@ public final class ModelShoppingListFooterBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.add_icon;
+      id = R.id.btn_remove_all_checked_items;
       IconTextView addIcon = ViewBindings.findChildViewById(rootView, id);
       if (addIcon == null) {
         break missingId;
       }
 
-      id = R.id.btn_remove_all_checked_items;
-      IconTextView btnRemoveAllCheckedItems = ViewBindings.findChildViewById(rootView, id);
-      if (btnRemoveAllCheckedItems == null) {
-        break missingId;
-      }
-
       id = R.id.btn_show_removed_list;
-      IconTextView btnShowRemovedList = ViewBindings.findChildViewById(rootView, id);
-      if (btnShowRemovedList == null) {
-        break missingId;
-      }
-
-      id = R.id.clear_icon;
       IconTextView clearIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
 
-      return new ModelShoppingListFooterBinding((ShoppingListFooterView) rootView, addIcon, btnRemoveAllCheckedItems, btnShowRemovedList, clearIcon);
+      return new ModelShoppingListFooterBinding((ShoppingListFooterView) rootView, addIcon, clearIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,7 +44,7 @@ class ShoppingListRemovedListTest : ShoppingListTestSupport() {
         awaitDebouncedSync()
 
         waitFor { models().any { it is ShoppingListFooterViewModel_ && it.removedCount == 1 } }
-        clickIn(list, models().indexOfFirst { it is ShoppingListFooterViewModel_ }, R.id.clear_icon)
+        clickIn(list, models().indexOfFirst { it is ShoppingListFooterViewModel_ }, R.id.btn_show_removed_list)
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ShoppingListFragment>().single()
         waitFor { fragment.childFragmentManager.findFragmentByTag("RemovedList")?.view != null }
         val trash = fragment.childFragmentManager.findFragmentByTag("RemovedList")!!.requireView()

@@ -117,7 +117,7 @@ class ShoppingListScreenTest : ShoppingListTestSupport() {
         }
         list.scrollToPosition(footer())
         waitFor { list.findViewHolderForAdapterPosition(footer()) != null }
-        list.findViewHolderForAdapterPosition(footer())!!.itemView.findViewById<android.view.View>(R.id.add_icon)!!.performClick()
+        list.findViewHolderForAdapterPosition(footer())!!.itemView.findViewById<android.view.View>(R.id.btn_remove_all_checked_items)!!.performClick()
 
         waitFor { runBlocking(Dispatchers.IO) { dao.getItemById(checked)!!.removedAt } != null }
         assertNull(runBlocking(Dispatchers.IO) { dao.getItemById(kept)!!.removedAt })

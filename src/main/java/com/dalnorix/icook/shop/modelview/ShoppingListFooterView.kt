@@ -18,7 +18,19 @@ class ShoppingListFooterView(context: Context, attributeSet: AttributeSet?) :
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = ModelShoppingListFooterBinding.bind(this)
+        // Look up each required child; report the first missing one by its resource name.
+        var missingId = R.id.btn_remove_all_checked_items
+        val btnRemoveAllCheckedItems = ViewBindings.findChildViewById<IconTextView>(this, missingId)
+        if (btnRemoveAllCheckedItems != null) {
+            missingId = R.id.btn_show_removed_list
+            val btnShowRemovedList = ViewBindings.findChildViewById<IconTextView>(this, missingId)
+            if (btnShowRemovedList != null) {
+                binding = ModelShoppingListFooterBinding(this, btnRemoveAllCheckedItems, btnShowRemovedList)
+                return
+            }
+        }
+        val resourceName = resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     /**
