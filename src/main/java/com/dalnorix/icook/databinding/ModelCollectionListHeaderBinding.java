@@ -18,21 +18,13 @@ public final class ModelCollectionListHeaderBinding implements ViewBinding {
   private final CollectionListHeaderView rootView;
 
   @NonNull
-  public final IconTextView btnCreate;
-
-  @NonNull
-  public final IconTextView btnSort;
-
-  @NonNull
   public final IconTextView firstIconText;
 
   @NonNull
   public final IconTextView secondIconText;
 
-  private ModelCollectionListHeaderBinding(@NonNull CollectionListHeaderView rootView, @NonNull IconTextView btnCreate, @NonNull IconTextView btnSort, @NonNull IconTextView firstIconText, @NonNull IconTextView secondIconText) {
+  public ModelCollectionListHeaderBinding(@NonNull CollectionListHeaderView rootView, @NonNull IconTextView firstIconText, @NonNull IconTextView secondIconText) {
     this.rootView = rootView;
-    this.btnCreate = btnCreate;
-    this.btnSort = btnSort;
     this.firstIconText = firstIconText;
     this.secondIconText = secondIconText;
   }
@@ -65,30 +57,18 @@ public final class ModelCollectionListHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_create;
-      IconTextView btnCreate = ViewBindings.findChildViewById(rootView, id);
-      if (btnCreate == null) {
-        break missingId;
-      }
-
-      id = R.id.btn_sort;
-      IconTextView btnSort = ViewBindings.findChildViewById(rootView, id);
-      if (btnSort == null) {
-        break missingId;
-      }
-
-      id = R.id.first_icon_text;
       IconTextView firstIconText = ViewBindings.findChildViewById(rootView, id);
       if (firstIconText == null) {
         break missingId;
       }
 
-      id = R.id.second_icon_text;
+      id = R.id.btn_sort;
       IconTextView secondIconText = ViewBindings.findChildViewById(rootView, id);
       if (secondIconText == null) {
         break missingId;
       }
 
-      return new ModelCollectionListHeaderBinding((CollectionListHeaderView) rootView, btnCreate, btnSort, firstIconText, secondIconText);
+      return new ModelCollectionListHeaderBinding((CollectionListHeaderView) rootView, firstIconText, secondIconText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

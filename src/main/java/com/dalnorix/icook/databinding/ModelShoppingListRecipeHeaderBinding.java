@@ -21,9 +21,6 @@ public final class ModelShoppingListRecipeHeaderBinding implements ViewBinding {
   private final ShoppingListRecipeHeaderView rootView;
 
   @NonNull
-  public final Barrier barrier;
-
-  @NonNull
   public final IconTextView btnChevron;
 
   @NonNull
@@ -44,9 +41,8 @@ public final class ModelShoppingListRecipeHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView textServings;
 
-  private ModelShoppingListRecipeHeaderBinding(@NonNull ShoppingListRecipeHeaderView rootView, @NonNull Barrier barrier, @NonNull IconTextView btnChevron, @NonNull IconTextView btnDecrease, @NonNull IconTextView btnIncrease, @NonNull ConstraintLayout containerHeader, @NonNull TextView textHeaderTitle, @NonNull TextView textHint, @NonNull TextView textServings) {
+  public ModelShoppingListRecipeHeaderBinding(@NonNull ShoppingListRecipeHeaderView rootView, @NonNull IconTextView btnChevron, @NonNull IconTextView btnDecrease, @NonNull IconTextView btnIncrease, @NonNull ConstraintLayout containerHeader, @NonNull TextView textHeaderTitle, @NonNull TextView textHint, @NonNull TextView textServings) {
     this.rootView = rootView;
-    this.barrier = barrier;
     this.btnChevron = btnChevron;
     this.btnDecrease = btnDecrease;
     this.btnIncrease = btnIncrease;
@@ -131,7 +127,7 @@ public final class ModelShoppingListRecipeHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModelShoppingListRecipeHeaderBinding((ShoppingListRecipeHeaderView) rootView, barrier, btnChevron, btnDecrease, btnIncrease, containerHeader, textHeaderTitle, textHint, textServings);
+      return new ModelShoppingListRecipeHeaderBinding((ShoppingListRecipeHeaderView) rootView, btnChevron, btnDecrease, btnIncrease, containerHeader, textHeaderTitle, textHint, textServings);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

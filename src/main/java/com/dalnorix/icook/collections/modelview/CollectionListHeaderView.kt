@@ -14,7 +14,21 @@ class CollectionListHeaderView(context: Context, attr: AttributeSet?) :
 
 	override fun onFinishInflate() {
 		super.onFinishInflate()
-		binding = ModelCollectionListHeaderBinding.bind(this)
+		// Every required child is checked; the first missing one is reported.
+		var missingId = R.id.btn_create
+		// missingId is set before each lookup so the exception names the first child that was not
+		// found.
+		val btnCreate = ViewBindings.findChildViewById<IconTextView>(this, missingId)
+		if (btnCreate != null) {
+			missingId = R.id.btn_sort
+			val btnSort = ViewBindings.findChildViewById<IconTextView>(this, missingId)
+			if (btnSort != null) {
+				// Built only after both buttons are found.
+				binding = ModelCollectionListHeaderBinding(this, btnCreate, btnSort)
+				return
+			}
+		}
+		throw NullPointerException("Missing required view with ID: " + resources.getResourceName(missingId))
 	}
 
 	fun setOnBtnCreateClickListener(listener: OnClickListener?) {

@@ -38,7 +38,48 @@ constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = ModelShoppingListRecipeHeaderBinding.bind(this)
+        // Looks up every child view; the id of the first missing one is reported
+        var id = R.id.barrier
+        // The barrier is checked for presence but is not handed to the binding.
+        if (ViewBindings.findChildViewById<Barrier>(this, R.id.barrier) != null) {
+            id = R.id.btn_chevron
+            val btnChevron: IconTextView? = ViewBindings.findChildViewById(this, R.id.btn_chevron)
+            if (btnChevron != null) {
+                id = R.id.btn_decrease
+                val btnDecrease: IconTextView? = ViewBindings.findChildViewById(this, R.id.btn_decrease)
+                if (btnDecrease != null) {
+                    id = R.id.btn_increase
+                    val btnIncrease: IconTextView? = ViewBindings.findChildViewById(this, R.id.btn_increase)
+                    if (btnIncrease != null) {
+                        id = R.id.text_header_title
+                        val textHeaderTitle: TextView? = ViewBindings.findChildViewById(this, R.id.text_header_title)
+                        if (textHeaderTitle != null) {
+                            id = R.id.text_hint
+                            val textHint: TextView? = ViewBindings.findChildViewById(this, R.id.text_hint)
+                            if (textHint != null) {
+                                id = R.id.text_servings
+                                val textServings: TextView? = ViewBindings.findChildViewById(this, R.id.text_servings)
+                                if (textServings != null) {
+                                    binding = ModelShoppingListRecipeHeaderBinding(this,
+                                        btnChevron,
+                                        btnDecrease,
+                                        btnIncrease,
+                                        this,
+                                        textHeaderTitle,
+                                        textHint,
+                                        textServings
+                                    )
+                                    return
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id still holds the first lookup that came back null, so the message names that view.
+        val resourceName = resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     fun setOnChevronClickListener(listener: OnClickListener?) {
