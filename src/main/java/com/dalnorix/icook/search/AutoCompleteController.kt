@@ -6,6 +6,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.search.modelview.AutoCompleteItemViewModel_
 import com.dalnorix.icook.search.modelview.AutoCompletePromoItemViewModel_
 import com.dalnorix.icook.search.modelview.SearchFilterSummaryViewModel_
+import events.trigger
 
 /**
  * Builds the autocomplete list. Promo rows and the arrow icon appear only when type is "recipe";
@@ -86,13 +87,17 @@ class AutoCompleteController(private val searchRecipeVM: SearchRecipeVM, private
         if (type == "recipe") {
           iconResource(R.string.icon_arrow_upright_regular)
           onItemClickListener(
-            // Row click fills the query and then submits it, while the button below only fills it.
-            View.OnClickListener { onRecipeSearchClick(searchRecipeVM, option, it) },
+            View.OnClickListener {
+              // Row click fills the query and then submits it, while the button below only fills
+              // it.
+              searchRecipeVM.updateQuery(option, true)
+              trigger(searchRecipeVM.submitQueryEvent)
+            },
           )
-          onButtonClickListener(View.OnClickListener { onRecipeQueryClick(searchRecipeVM, option, it) })
+          onButtonClickListener(View.OnClickListener { searchRecipeVM.updateQuery(option, true) })
         } else {
           // Ingredient search only sets the query; it neither submits nor shows an icon.
-          onItemClickListener(View.OnClickListener { onIngredientClick(searchRecipeVM, option, it) })
+          onItemClickListener(View.OnClickListener { searchRecipeVM.ingredientQuery.value = option })
         }
       }.addTo(this)
     }
@@ -101,18 +106,18 @@ class AutoCompleteController(private val searchRecipeVM: SearchRecipeVM, private
   companion object {
     @JvmStatic
     fun onRecipeSearchClick(viewModel: SearchRecipeVM, keyword: String, @Suppress("UNUSED_PARAMETER") view: View) {
-      viewModel.postKeywordSelection(keyword, true)
-      viewModel.keywordRecipeEvents.postValue(SearchRecipeVM.KeywordRecipeResponse.NotifyDataChanged)
+      viewModel.updateQuery(keyword, true)
+      trigger(viewModel.submitQueryEvent)
     }
 
     @JvmStatic
     fun onRecipeQueryClick(viewModel: SearchRecipeVM, keyword: String, @Suppress("UNUSED_PARAMETER") view: View) {
-      viewModel.postKeywordSelection(keyword, true)
+      viewModel.updateQuery(keyword, true)
     }
 
     @JvmStatic
     fun onIngredientClick(viewModel: SearchRecipeVM, keyword: String, @Suppress("UNUSED_PARAMETER") view: View) {
-      viewModel.postKeywordSelection(keyword, false)
+      viewModel.ingredientQuery.value = keyword
     }
   }
 }

@@ -135,10 +135,12 @@ class SearchEntryActivity : BaseActivity() {
         }
 
         setupViews()
-        // A tap on the keyword lists puts that recipe keyword or ingredient in its field.
+        // A tap on the keyword lists puts that recipe keyword or ingredient in its field; a tapped
+        // recipe suggestion is also searched.
         val searchRecipeVM = getViewModel<SearchRecipeVM>()
         searchRecipeVM.keywordSelectionEvents.observe(this) { (keyword, flag) -> setRecipeQuery(keyword, flag) }
         searchRecipeVM.ingredientQuery.observe(this) { setIngredientQuery(it) }
+        searchRecipeVM.submitQueryEvent.observe(this) { searchByKeywords() }
         if (requestForResult) {
             val recipeQuery: String? = intent.getStringExtra("recipeQuery")
             val ingredientsQuery: String? = intent.getStringExtra("ingredientsQuery")

@@ -75,10 +75,12 @@ class SearchRecipeActivity : BaseActivity() {
         // setViews must run before the focus requests below, so the focus listeners exist and open
         // the keyword list.
         setViews()
-        // A tap on the keyword lists puts that recipe keyword or ingredient in its field.
+        // A tap on the keyword lists puts that recipe keyword or ingredient in its field; a tapped
+        // recipe suggestion is also searched.
         val searchRecipeVM = getViewModel<SearchRecipeVM>()
         searchRecipeVM.keywordSelectionEvents.observe(this) { (keyword, flag) -> setRecipeQuery(keyword, flag) }
         searchRecipeVM.ingredientQuery.observe(this) { setIngredientQuery(it) }
+        searchRecipeVM.submitQueryEvent.observe(this) { searchByCurrentKeywords() }
         if (requestForResult) {
             val query = intent.getStringExtra("recipeQuery")
             val queryIngredients = intent.getStringExtra("ingredientsQuery")

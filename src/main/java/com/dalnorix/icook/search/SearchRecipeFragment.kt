@@ -196,6 +196,7 @@ class SearchRecipeFragment : BaseFragment() {
             viewLifecycleOwner,
             Observer(SearchRecipeFragmentHandler(this, 4)),
         )
+        viewModel.submitQueryEvent.observe(viewLifecycleOwner, Observer(SearchRecipeFragmentHandler(this, 4)))
 
         viewModel.keywordSelectionEvents.observe(
             viewLifecycleOwner,

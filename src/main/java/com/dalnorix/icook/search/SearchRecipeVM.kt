@@ -40,6 +40,8 @@ class SearchRecipeVM : BaseViewModel() {
     val keywordIngredientEvents = SingleLiveEvent<KeywordIngredientResponse>()
     val keywordRecipeEvents = SingleLiveEvent<KeywordRecipeResponse>()
     val keywordSelectionEvents = SingleLiveEvent<Pair<String, Boolean>>()
+    /** A picked suggestion is to be searched: the host submits its search box. */
+    val submitQueryEvent = SingleLiveEvent<Unit>()
 
     private val autoCompleteEvents = SingleLiveEvent<AutoCompleteResponse>()
     //*************************************************************************
@@ -183,6 +185,13 @@ class SearchRecipeVM : BaseViewModel() {
     fun postKeywordSelection(keyword: String, isDelete: Boolean) {
         // postValue lets this be called from any thread.
         keywordSelectionEvents.postValue(keyword to isDelete)
+    }
+    /**
+     * Puts [query] in the host's recipe search box; with [showAutoComplete] its suggestions open
+     * again.
+     */
+    fun updateQuery(query: String, showAutoComplete: Boolean) {
+        postKeywordSelection(query, showAutoComplete)
     }
     /**
      * 將食譜關鍵字與以逗號分隔的食材關鍵字存入資料庫
