@@ -2,8 +2,14 @@ package com.dalnorix.icook.search
 
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dalnorix.icook.R
 import com.dalnorix.icook.mijia.alarm.KeywordRecipeDao
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.search.modelview.AutoCompleteItemView
+import com.dalnorix.icook.search.modelview.AutoCompleteItemViewModel_
 import com.dalnorix.icook.search.view.MultiLineTagGroup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -70,6 +76,61 @@ class SearchTabTest {
         assertEquals("egg", results.get().binding.messageText.text.toString())
         results.pause().stop().destroy()
         host.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The first suggestion row that the autocomplete list in [fragments] shows, once it is laid out. */
+    private fun firstSuggestion(fragments: FragmentManager): AutoCompleteItemView {
+        var row: AutoCompleteItemView? = null
+        waitUntil("a suggestion row shown") {
+            val list = fragments.findFragmentById(R.id.simple_fragment) as? AutoCompleteFragment
+            val index = list?.controller?.adapter?.copyOfModels?.indexOfFirst { it is AutoCompleteItemViewModel_ } ?: -1
+            val recycler = list?.view?.findViewById<RecyclerView>(R.id.search_recycler_view)
+            if (index >= 0) recycler!!.scrollToPosition(index)
+            row = recycler?.findViewHolderForAdapterPosition(index)?.itemView as? AutoCompleteItemView
+            row != null
+        }
+        return row!!
+    }
+
+    @Test
+    fun aSuggestionsArrowFillsTheBoxAndItsRowSearchesIt() {
+        val host = Robolectric.buildActivity(SearchEditActivity::class.java).setup()
+        val tab = host.get().supportFragmentManager.findFragmentByTag("searchEdit") as SearchRecipeFragment
+        tab.binding!!.editSearch.setText("egg")
+        val row = firstSuggestion(tab.childFragmentManager)
+
+        row.binding.buttonAppend.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(row.result, tab.binding!!.editSearch.text.toString())
+        assertEquals(null, shadowOf(host.get()).peekNextStartedActivity())
+
+        row.performClick()
+        waitUntil("result screen started") { shadowOf(host.get()).peekNextStartedActivity() != null }
+        assertEquals(row.result, shadowOf(host.get()).nextStartedActivity.getStringExtra("recipeQuery"))
+        host.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theSearchEntrysIngredientSuggestionGoesToItsFieldAndARecipeSuggestionIsSearched() {
+        val entry = Robolectric.buildActivity(SearchEntryActivity::class.java).setup()
+        val ingredients = entry.get().requireViewById<EditText>(R.id.edit_text_keyword_ingredient)
+        ingredients.requestFocus()
+        ingredients.setText("mil")
+        val ingredient = firstSuggestion(entry.get().supportFragmentManager)
+        ingredient.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("${ingredient.result},", ingredients.text.toString())
+
+        entry.pause().stop().destroy()
+
+        val next = Robolectric.buildActivity(SearchEntryActivity::class.java).setup().get()
+        next.requireViewById<EditText>(R.id.edit_text_keyword_recipe).setText("egg")
+        val suggestion = firstSuggestion(next.supportFragmentManager)
+        suggestion.performClick()
+        waitUntil("result screen started") { shadowOf(next).peekNextStartedActivity() != null }
+        assertEquals(suggestion.result, shadowOf(next).nextStartedActivity.getStringExtra("recipeQuery"))
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
