@@ -17,10 +17,6 @@ class AdConfig(
             0 -> {
                 activity.showShareBottomSheet()
             }
-            1 -> {
-                // GONE also frees the banner's layout space.
-                activity.binding.deepLinkBanner.visibility = View.GONE
-            }
             2 -> {
                 if (activity.intent.getBooleanExtra("is_deep_link_flag", false)) {
                     activity.intent.putExtra("hashId", activity.intent.extras?.getString("hashId"))
@@ -31,7 +27,7 @@ class AdConfig(
                     activity.collectionShareListVMData = data
                     activity.showShareBottomSheet()
                 } else {
-                    Timber.a.c("Failed to create CollectionShareListVMData from intent in setListener")
+                    Timber.e("Failed to create CollectionShareListVMData from intent in setListener")
                 }
             }
             else -> {

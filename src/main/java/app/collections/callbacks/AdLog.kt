@@ -28,7 +28,7 @@ class AdLog(
                 } else {
                     vm.collections.add(1, data.collection)
                 }
-                vm.errorEvent.k(data.collection)
+                vm.collectionsChanged.postValue(data.collection)
             }
             2 -> {
                 event as Unit; vm.reset()
@@ -73,7 +73,7 @@ class AdLog(
                 if (!lastPage) {
                     vm.page += 1
                 }
-                vm.collectionLoaded.k(lastPage)
+                vm.collectionLoaded.postValue(lastPage)
             }
         }
         return Unit

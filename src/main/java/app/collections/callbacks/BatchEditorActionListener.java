@@ -22,30 +22,27 @@ public final class BatchEditorActionListener implements View.OnClickListener {
         // other kind either saves or opens the collection selector.
         switch (kind) {
             case 0: {
-                int initialPage = CollectionRecipeBatchEditorActivity.INITIAL_PAGE;
                 activity.onBackPressed();
                 break;
             }
 
             case 1: {
-                int initialPage = CollectionRecipeBatchEditorActivity.INITIAL_PAGE;
                 CollectionRecipeBatchEditorVM vm = activity.getViewModel();
-                vm.responses.k(
-                    new CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.ShowDeleteAlertDialog(vm.keyword)
+                vm.getResponses().setValue(
+                    new CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.ShowDeleteAlertDialog(vm.getKeyword())
                 );
                 break;
             }
 
             default: {
-                int initialPage = CollectionRecipeBatchEditorActivity.INITIAL_PAGE;
                 CollectionRecipeBatchEditorVM vm = activity.getViewModel();
-                // While isLoading is true, the click saves straight to collections. Otherwise it
+                // In add-only mode the click saves straight to collections. Otherwise it
                 // posts the selector dialog with lastId.
-                if (vm.isLoading) {
+                if (vm.isAddOnly()) {
                     vm.saveToCollections();
                 } else {
-                    vm.responses.k(
-                        new CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.ShowCollectionSelectorBottomDialog(vm.lastId)
+                    vm.getResponses().setValue(
+                        new CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.ShowCollectionSelectorBottomDialog(vm.getLastId())
                     );
                 }
                 break;

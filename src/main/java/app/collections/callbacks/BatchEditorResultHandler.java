@@ -5,7 +5,7 @@ import com.dalnorix.icook.network.CollectionRecipesResult;
 import com.dalnorix.icook.network.CollectionResult;
 import com.dalnorix.icook.network.CollectionsResult;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,10 +29,10 @@ public final class BatchEditorResultHandler implements Function1 {
             case 0: {
                 CollectionRecipesResult result = (CollectionRecipesResult) p1;
                 CollectionRecipeBatchEditorVM vm = this.vm;
-                vm.loadInProgress.set(false);
+                vm.getLoadInProgress().set(false);
                 // page advances even when the response holds no recipes.
-                vm.page++;
-                ArrayList recipes = vm.recipes;
+                vm.setPage(vm.getPage() + 1);
+                List recipes = vm.getRecipes();
                 recipes.addAll(result.getRecipes());
                 boolean z;
                 // z is true when nothing more is expected: the page was empty, or the loaded count
@@ -49,15 +49,15 @@ public final class BatchEditorResultHandler implements Function1 {
                 }
                 CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.NotifyDataChanged NotifyDataChanged =
                     new CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.NotifyDataChanged(z);
-                vm.responses.k(NotifyDataChanged);
+                vm.getResponses().setValue(NotifyDataChanged);
                 break;
             }
 
             case 1: {
                 CollectionsResult result = (CollectionsResult) p1;
                 CollectionRecipeBatchEditorVM vm = this.vm;
-                vm.responses.k(
-                    new CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.ShowSaveToCollectionSuccessSnackbar(vm.targetCollectionId)
+                vm.getResponses().setValue(
+                    new CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.ShowSaveToCollectionSuccessSnackbar(vm.getTargetCollectionId())
                 );
                 break;
             }
@@ -65,8 +65,8 @@ public final class BatchEditorResultHandler implements Function1 {
             default: {
                 CollectionResult result = (CollectionResult) p1;
                 CollectionRecipeBatchEditorVM vm = this.vm;
-                vm.responses.k(
-                    new CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.ShowDeleteSuccessSnackbar(vm.lastId)
+                vm.getResponses().setValue(
+                    new CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.ShowDeleteSuccessSnackbar(vm.getLastId())
                 );
                 break;
             }

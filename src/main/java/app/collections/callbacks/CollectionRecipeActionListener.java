@@ -20,16 +20,16 @@ public final class CollectionRecipeActionListener implements View.OnClickListene
         // included, goes to onDeleteClicked.
         switch (kind) {
             case 0:
-                CollectionRecipeController.onShareClicked(vm, view);
+                CollectionRecipeController.Companion.onShareClicked(vm, view);
                 break;
             case 1:
-                CollectionRecipeController.onSaveToCollectionClicked(vm, view);
+                CollectionRecipeController.Companion.onSaveToCollectionClicked(vm, view);
                 break;
             case 2:
-                CollectionRecipeController.onSortClicked(vm, view);
+                CollectionRecipeController.Companion.onSortClicked(vm, view);
                 break;
             default:
-                CollectionRecipeController.onDeleteClicked(vm, view);
+                CollectionRecipeController.Companion.onDeleteClicked(vm, view);
                 break;
         }
     }

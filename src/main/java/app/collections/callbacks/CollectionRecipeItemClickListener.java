@@ -23,10 +23,10 @@ public final class CollectionRecipeItemClickListener implements View.OnClickList
         // recipe captured at construction, not one read from the view.
         switch (kind) {
             case 0:
-                CollectionRecipeController.onRecipeClicked(vm, recipe, view);
+                CollectionRecipeController.Companion.onRecipeClicked(vm, recipe, view);
                 break;
             default:
-                CollectionRecipeController.onRecipeLongClicked(vm, recipe, view);
+                CollectionRecipeController.Companion.onRecipeLongClicked(vm, recipe, view);
                 break;
         }
     }

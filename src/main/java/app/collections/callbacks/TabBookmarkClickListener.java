@@ -7,7 +7,6 @@ import com.dalnorix.icook.collections.TabBookmarkVM;
 import com.dalnorix.icook.daemons.PrefDaemon;
 import com.dalnorix.icook.mvvm.SingleLiveEvent;
 
-import kotlin.Lazy;
 
 public final class TabBookmarkClickListener implements View.OnClickListener {
     public final int kind;
@@ -22,10 +21,10 @@ public final class TabBookmarkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                TabBookmarkVM vm = fragment.getViewModel();
-                SingleLiveEvent responses = vm.responses;
-                // getValue initialises the lazy PrefDaemon on its first use.
-                PrefDaemon prefDaemon = (PrefDaemon) ((Lazy) vm.prefDaemon).getValue();
+                TabBookmarkVM vm = fragment.getBookmarkVm();
+                SingleLiveEvent responses = vm.getResponses();
+                // getPrefDaemon initialises the lazy PrefDaemon on its first use.
+                PrefDaemon prefDaemon = vm.getPrefDaemon();
                 boolean isLoggedIn = prefDaemon.isLoggedIn();
                 // Logged-in users get LaunchMealPlan. Others get a login dialog tagged
                 // "mealplan_show".
@@ -37,10 +36,10 @@ public final class TabBookmarkClickListener implements View.OnClickListener {
                 break;
             // Kind 1 and every other value, negative ones included, launch the shopping list.
             case 1:
-                fragment.getViewModel().launchShoppingList();
+                fragment.getBookmarkVm().openShoppingList();
                 break;
             default:
-                fragment.getViewModel().launchShoppingList();
+                fragment.getBookmarkVm().openShoppingList();
                 break;
         }
     }

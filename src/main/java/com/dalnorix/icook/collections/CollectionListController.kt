@@ -11,6 +11,7 @@ import com.dalnorix.icook.collections.modelview.CollectionListItemViewModel_
 import com.dalnorix.icook.collections.modelview.CollectionListSearchBarViewModel_
 import com.dalnorix.icook.collections.modelview.CollectionRecipeItemViewModel_
 import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.models.Collection
 import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_
 import app.livedata.ObjectUtils
@@ -37,26 +38,12 @@ class CollectionListController(val collectionListVM: CollectionListVM) : EpoxyCo
             CollectionListHeaderViewModel_()
                 .withHeaderId()
                 .sort(collectionListVM.sortKey)
-                .onBtnCreateClickListener(View.OnClickListener {
-                    ObjectUtils.postEmptyEvent(collectionListVM.nameChangedEvent)
-                })
-                .onBtnSortToggleListener(View.OnClickListener {
-                    // Any key other than updated_at becomes updated_at, so the toggle settles on
-                    // the two known keys. The list reloads after every toggle.
-                    collectionListVM.sortKey = if ("updated_at" == collectionListVM.sortKey) "created_at" else "updated_at"
-                    collectionListVM.reload()
-                })
+                .onBtnCreateClickListener(View.OnClickListener { onHeaderSearchClick(collectionListVM, it) })
+                .onBtnSortToggleListener(View.OnClickListener { onSortToggleClick(collectionListVM, it) })
                 .addTo(this)
             CollectionListSearchBarViewModel_()
                 .withSearchBarId()
-                .onSearchBarClickListener(View.OnClickListener {
-                    // Non-VIP users get the save_search_vip event instead of the search action.
-                    if (collectionListVM.prefDaemon.isVip) {
-                        ObjectUtils.postEmptyEvent(collectionListVM.collectionChangedEvent)
-                    } else {
-                        collectionListVM.recipeEvent.setValue("save_search_vip")
-                    }
-                })
+                .onSearchBarClickListener(View.OnClickListener { onSearchBarClick(collectionListVM, it) })
                 .addTo(this)
             // Each collection's id becomes its model ID, so the duplicate filter drops repeated
             // collections.
@@ -67,27 +54,14 @@ class CollectionListController(val collectionListVM: CollectionListVM) : EpoxyCo
                     .name(collection.name)
                     .recipeCount(collection.recipesCount)
                     .sticky(collection.isSticky)
-                    .onItemClickListener(View.OnClickListener {
-                        collectionListVM.loginRequiredEvent.setValue(collection)
-                    })
-                    .onBtnShareClickListener(View.OnClickListener {
-                        val params = ShareEventParams(
-                            "list",
-                            collection.id,
-                            collection.shareUrl,
-                            true,
-                            collectionListVM.prefDaemon.instanceId
-                        )
-                        collectionListVM.errorEvent.setValue(params)
-                    })
+                    .onItemClickListener(View.OnClickListener { onCollectionClick(collectionListVM, collection, it) })
+                    .onBtnShareClickListener(View.OnClickListener { onCollectionShareClick(collectionListVM, collection, it) })
                     .addTo(this)
             }
         } else if (collectionListVM.displayItems.isNotEmpty()) {
             BookmarkGuestHintViewModel_()
                 .withGuestHintId()
-                .onBtnLoginClickListener(View.OnClickListener {
-                    collectionListVM.loginRequiredEvent.setValue(CollectionListVM.CollectionListResponse.ShowLoginDialog())
-                })
+                .onBtnLoginClickListener(View.OnClickListener { onSaveGuestClick(collectionListVM, it) })
                 .addTo(this)
             for (recipe in collectionListVM.displayItems) {
                 CollectionRecipeItemViewModel_()
@@ -101,9 +75,7 @@ class CollectionListController(val collectionListVM: CollectionListVM) : EpoxyCo
         } else {
             BookmarkLoginGatingViewModel_()
                 .withLoginGatingId()
-                .onBtnLoginClickListener(View.OnClickListener {
-                    collectionListVM.loginRequiredEvent.setValue(CollectionListVM.CollectionListResponse.ShowLoginDialog())
-                })
+                .onBtnLoginClickListener(View.OnClickListener { onLoginGatingClick(collectionListVM, it) })
                 .addTo(this)
         }
         // The loading row goes last in every layout, after all items.
@@ -122,5 +94,57 @@ class CollectionListController(val collectionListVM: CollectionListVM) : EpoxyCo
         return position < adapter.itemCount && (adapter.getModelAtPosition(position) is CollectionListHeaderViewModel_ || adapter.getModelAtPosition(
             position
         ) is CollectionListSearchBarViewModel_)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onHeaderSearchClick(vm: CollectionListVM, view: View) {
+            ObjectUtils.postEmptyEvent(vm.nameChangedEvent)
+        }
+
+        @JvmStatic
+        fun onSortToggleClick(vm: CollectionListVM, view: View) {
+            // Any key other than updated_at becomes updated_at, so the toggle settles on
+            // the two known keys. The list reloads after every toggle.
+            vm.sortKey = if ("updated_at" == vm.sortKey) "created_at" else "updated_at"
+            vm.reload()
+        }
+
+        @JvmStatic
+        fun onSearchBarClick(vm: CollectionListVM, view: View) {
+            // Non-VIP users get the save_search_vip event instead of the search action.
+            if (vm.prefDaemon.isVip) {
+                ObjectUtils.postEmptyEvent(vm.collectionChangedEvent)
+            } else {
+                vm.recipeEvent.setValue("save_search_vip")
+            }
+        }
+
+        @JvmStatic
+        fun onCollectionClick(vm: CollectionListVM, collection: Collection, view: View) {
+            vm.loginRequiredEvent.setValue(collection)
+        }
+
+        @JvmStatic
+        fun onCollectionShareClick(vm: CollectionListVM, collection: Collection, view: View) {
+            val params = ShareEventParams(
+                "list",
+                collection.id,
+                collection.shareUrl,
+                true,
+                vm.prefDaemon.instanceId
+            )
+            vm.errorEvent.setValue(params)
+        }
+
+        @JvmStatic
+        fun onSaveGuestClick(vm: CollectionListVM, view: View) {
+            vm.loginRequiredEvent.setValue(CollectionListVM.CollectionListResponse.ShowLoginDialog())
+        }
+
+        @JvmStatic
+        fun onLoginGatingClick(vm: CollectionListVM, view: View) {
+            vm.loginRequiredEvent.setValue(CollectionListVM.CollectionListResponse.ShowLoginDialog())
+        }
     }
 }

@@ -20,7 +20,7 @@ import timber.log.Timber
 class CollectionRecipeBatchEditorActivity : BaseActivity() {
     private var pageName = ""
 
-    private val viewModel: CollectionRecipeBatchEditorVM by viewModel()
+    val viewModel: CollectionRecipeBatchEditorVM by viewModel()
 
     lateinit var controller: CollectionRecipeBatchEditorController
 

@@ -32,7 +32,7 @@ class CollectionRecipeBatchEditorVM : BaseViewModel(), KoinComponent {
     var page = 1
     val recipes = mutableListOf<Recipe>()
     val selectedRecipeIds = mutableListOf<Int>()
-    private val loadInProgress: AtomicBoolean = AtomicBoolean(false)
+    val loadInProgress: AtomicBoolean = AtomicBoolean(false)
     private var isDirty = false
 
     fun loadRecipes() {

@@ -19,7 +19,7 @@ import org.koin.core.component.inject
 class CollectionSelectorVM : BaseViewModel(), KoinComponent {
     private val bookmarkRepository: BookmarkRepository by inject()
     private val service: ICookService by inject()
-    private val guestSaveMgr: GuestSaveMgr by inject()
+    val guestSaveMgr: GuestSaveMgr by inject()
 
     @JvmField
     val collectionsChanged = SingleLiveEvent<Any>()

@@ -63,7 +63,7 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
      */
     private val requireBinding get() = binding!!
     private val prefDaemon: PrefDaemon by inject<PrefDaemon>()
-    private val bookmarkVm: TabBookmarkVM by viewModel<TabBookmarkVM>()
+    val bookmarkVm: TabBookmarkVM by viewModel<TabBookmarkVM>()
     val mainVm: MainVM by sharedViewModel<MainVM>()
 
     enum class PlanType(val value: String) {
@@ -386,7 +386,7 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
 
     fun handleTarget(target: Target) {
         // Only the two PlanType values lead anywhere; any other target value is ignored.
-        when (target.name) {
+        when (target.value) {
             PlanType.Meal.value -> {
                 bookmarkVm.openMealPlan()
             }

@@ -14,7 +14,7 @@ import org.koin.core.component.inject
 class TabBookmarkVM : BaseViewModel(), KoinComponent {
 
     private val shoppingListItemRepository: ShoppingListItemRepository by inject()
-    private val prefDaemon: PrefDaemon by inject()
+    val prefDaemon: PrefDaemon by inject()
 
     sealed class BookmarkResponse {
         object LaunchShoppingList : BookmarkResponse()

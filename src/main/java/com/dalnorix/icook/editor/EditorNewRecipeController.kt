@@ -5,6 +5,7 @@ import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.EpoxyController
 import com.dalnorix.icook.R
+import com.dalnorix.icook.collections.modelview.collectionCarousel
 import com.dalnorix.icook.editor.EditorNewRecipeVM.NewRecipeResponse
 import com.dalnorix.icook.editor.listener.OnRecipeNameChangeListener
 import com.dalnorix.icook.editor.modelview.EditorNewRecipeCampaignViewModel_
@@ -74,26 +75,24 @@ class EditorNewRecipeController(
                     )
                     isShowMore(false)
                 }
-                // The collections part's carousel is not built yet: Epoxy's carousel shows the
-                // draft controller's models, set on bind.
-                CarouselModel_().apply {
+                collectionCarousel {
                     id("carouselDraft")
                     onBind { _, carousel, _ ->
-                        carousel.setBackgroundColor(this@EditorNewRecipeController.context.getColor(R.color.ic_white_color))
-                        carousel.setControllerAndBuildModels(this@EditorNewRecipeController.draftCarouselController!!)
+                        carousel.setBackgroundColor(context.getColor(R.color.ic_white_color))
                     }
                     // Padding is left, top, right, bottom, then item spacing: 16dp on the sides
                     // and bottom, none on top, 12dp between drafts.
                     padding(
                         Carousel.Padding(
-                            this@EditorNewRecipeController.size16dp, 0, this@EditorNewRecipeController.size16dp,
-                            this@EditorNewRecipeController.size16dp, this@EditorNewRecipeController.size12dp
+                            size16dp, 0, size16dp,
+                            size16dp, size12dp
                         )
                     )
                     // Draft items come from draftCarouselController, so no inline models are
                     // passed.
                     models(emptyList())
-                }.addTo(this@EditorNewRecipeController)
+                    epoxyController(draftCarouselController!!)
+                }
             }
             // The campaign section appears only when the result exists and has at least one item.
             campaignsResult?.items?.let { campaigns ->

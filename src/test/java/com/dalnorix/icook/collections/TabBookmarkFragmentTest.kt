@@ -22,6 +22,8 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.likes.LikeRecipeFragment
 import com.dalnorix.icook.main.MainActivity
+import com.dalnorix.icook.meal.MealPlanActivity
+import com.dalnorix.icook.shop.ShoppingListActivity
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment
 import com.google.firebase.FirebaseApp
@@ -198,6 +200,23 @@ class TabBookmarkFragmentTest {
             assertEquals(View.VISIBLE, list.progressView.visibility)
         } finally {
             StandInServer.productsPerPage = 20
+        }
+    }
+
+    @Test
+    fun theLaunchersShoppingListAndMealPlanExtrasOpenThoseScreens() {
+        signIn()
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        for ((subtag, screen) in listOf("shoppingList" to ShoppingListActivity::class.java, "mealPlan" to MealPlanActivity::class.java)) {
+            val main = Robolectric.buildActivity(
+                MainActivity::class.java, Intent().putExtra("tag", "FAV").putExtra("subtag", subtag)
+            ).setup().get()
+            val started = mutableListOf<String?>()
+            waitFor {
+                generateSequence { shadowOf(main).nextStartedActivity }.forEach { started += it.component?.className }
+                screen.name in started
+            }
+            assertTrue("$subtag: $started", screen.name in started)
         }
     }
 }

@@ -5,6 +5,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
+import com.dalnorix.icook.collections.modelview.CollectionCarousel
+import com.dalnorix.icook.editor.modelview.EditorNewRecipeDraftView
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.network.ICookService
@@ -104,6 +106,29 @@ class EditorNewRecipeActivityTest {
         assertTrue(nextEnabled("Leek soup"))
         assertFalse(nextEnabled("Leek soup with potatoes"))
         assertFalse(nextEnabled("   "))
+        controller.destroy()
+    }
+
+    @Test
+    fun theDraftCarouselShowsTheDraftsAndOpensOneInTheEditor() {
+        val draft = service.createRecipe("Onion tart").blockingGet().recipe
+        created += draft.id
+        val controller = Robolectric.buildActivity(EditorNewRecipeActivity::class.java).setup()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.new_recipe_recycler_view)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val carousel = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<CollectionCarousel>().single()
+        carousel.measure(0, 0)
+        carousel.layout(0, 0, 1080, 600)
+        val card = (0 until carousel.childCount).map { carousel.getChildAt(it) as EditorNewRecipeDraftView }
+            .single { it.draft.id == draft.id }
+        card.binding.root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.dalnorix.icook.editor.EditorRecipeDetailActivity", started.component!!.className)
+        assertEquals(draft.id, started.getIntExtra("recipe_id", 0))
         controller.destroy()
     }
 }

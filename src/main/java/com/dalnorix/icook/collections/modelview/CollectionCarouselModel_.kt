@@ -2,11 +2,11 @@ package com.dalnorix.icook.collections.modelview
 
 import android.view.View
 import android.view.ViewGroup
-import app.listeners.MultiCallback
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.OnModelBoundListener
 import java.util.BitSet
 
 open class CollectionCarouselModel_ : EpoxyModel<CollectionCarousel>(), GeneratedModel<CollectionCarousel> {
@@ -20,7 +20,7 @@ open class CollectionCarouselModel_ : EpoxyModel<CollectionCarousel>(), Generate
      */
     var paddingDp: Int = -1
     var padding: com.airbnb.epoxy.Carousel.Padding? = null
-    var bindListener: MultiCallback? = null
+    var bindListener: OnModelBoundListener<CollectionCarouselModel_, CollectionCarousel>? = null
 
     /**
      * The bind listener runs before the check, so a listener that changes this model makes the
@@ -182,6 +182,51 @@ open class CollectionCarouselModel_ : EpoxyModel<CollectionCarousel>(), Generate
 
     override fun id(id: Long): CollectionCarouselModel_ {
         super.id(id)
+        return this
+    }
+
+    override fun id(key: CharSequence?): CollectionCarouselModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun onBind(listener: OnModelBoundListener<CollectionCarouselModel_, CollectionCarousel>?): CollectionCarouselModel_ {
+        onMutation()
+        this.bindListener = listener
+        return this
+    }
+
+    fun epoxyController(epoxyController: EpoxyController): CollectionCarouselModel_ {
+        setFlags.set(0)
+        onMutation()
+        this.epoxyController = epoxyController
+        return this
+    }
+
+    fun models(models: List<EpoxyModel<*>>): CollectionCarouselModel_ {
+        setFlags.set(1)
+        onMutation()
+        this.models = models
+        return this
+    }
+
+    fun paddingDp(paddingDp: Int): CollectionCarouselModel_ {
+        setFlags.set(6)
+        setFlags.clear(5)
+        setFlags.clear(7)
+        this.padding = null
+        onMutation()
+        this.paddingDp = paddingDp
+        return this
+    }
+
+    fun padding(padding: com.airbnb.epoxy.Carousel.Padding?): CollectionCarouselModel_ {
+        setFlags.set(7)
+        setFlags.clear(5)
+        setFlags.clear(6)
+        this.paddingDp = -1
+        onMutation()
+        this.padding = padding
         return this
     }
 

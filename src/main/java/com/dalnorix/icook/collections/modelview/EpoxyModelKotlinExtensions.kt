@@ -52,3 +52,11 @@ inline fun ModelCollector.collectionStickyHeaderWithoutTitleView(modelInitialize
         }
     )
 }
+
+inline fun ModelCollector.collectionCarousel(modelInitializer: CollectionCarouselModel_.() -> Unit) {
+    add(
+        CollectionCarouselModel_().apply {
+            modelInitializer()
+        }
+    )
+}
