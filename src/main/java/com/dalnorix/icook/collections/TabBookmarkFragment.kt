@@ -236,6 +236,10 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
         setupViewPager()
         observeEvents()
         bindClickListeners()
+        target?.let {
+            target = null
+            handleTarget(it)
+        }
     }
 
     private fun bindClickListeners() {
@@ -382,6 +386,14 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
         }
         // Counts are refreshed on every resume, even while the tab is hidden.
         bookmarkVm.refresh()
+    }
+
+    /** A launcher target that came before the tab was attached; applied once its view is made. */
+    private var target: Target? = null
+
+    /** Applies [target] at once while the tab is attached; otherwise once its view is made. */
+    fun setTarget(target: Target) {
+        if (isAdded) handleTarget(target) else this.target = target
     }
 
     fun handleTarget(target: Target) {

@@ -479,7 +479,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
                     }
                 }
                 MainTab.FAV.name -> {
-                    (frg as TabBookmarkFragment).handleTarget(target)
+                    (frg as TabBookmarkFragment).setTarget(target)
                 }
                 else -> {
                 }
