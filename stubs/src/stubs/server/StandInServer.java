@@ -166,6 +166,7 @@ public final class StandInServer {
             return url;
         }
         StandInServer server = new StandInServer(System.getProperty("icook.seed", "stubs/server/seed.json"), 0);
+        running = server;
         String origin = "http://127.0.0.1:" + server.port() + "/";
         System.setProperty("icook.api.url", origin + "api/v1/");
         System.setProperty("icook.market.url", origin + "market/api/v1/");
@@ -174,6 +175,13 @@ public final class StandInServer {
         System.setProperty("evnovo.recipe.url", origin + "evnovo/v1/");
         System.setProperty("evnovo.ih.url", origin + "evnovo/ih/v1/");
         return origin + "api/v1/";
+    }
+
+    private static volatile StandInServer running;
+
+    /** The reports that the server started by {@link #start()} has received ("comments/501: reason"), oldest first. */
+    public static synchronized List<String> reports() {
+        return new ArrayList<>(running.reports);
     }
 
     /** username -> {plan id, subscribed at}: the accounts that hold a Google Play subscription. */

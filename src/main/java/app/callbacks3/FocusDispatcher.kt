@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.dalnorix.icook.account.UserPageFragment
 import com.dalnorix.icook.account.modelview.UserPageSelectionEditorFeaturedTitleView
+import com.dalnorix.icook.dish.DishActivity
 import com.dalnorix.icook.dish.view.InputTagView
 import com.dalnorix.icook.editor.modelview.EditorRecipeStepView
 import com.dalnorix.icook.shop.ShoppingListIngredientAdderDialogFragment
@@ -13,7 +14,7 @@ import com.dalnorix.icook.shop.ShoppingListItemVM
 
 /**
  * One focus listener shared by several screens. `kind` decides what `target` is cast to, so a
- * mismatched pair throws ClassCastException on the first focus change. Kinds 1 to 4 are listed
+ * mismatched pair throws ClassCastException on the first focus change. Kinds 1 to 5 are listed
  * below, and any other value treats `target` as an InputTagView.
  */
 class FocusDispatcher(val target: Any, val kind: Int) : View.OnFocusChangeListener {
@@ -22,6 +23,8 @@ class FocusDispatcher(val target: Any, val kind: Int) : View.OnFocusChangeListen
         val userPageSelectionEditorFeaturedTitleView: UserPageSelectionEditorFeaturedTitleView
 
         val shoppingListIngredientAdderDialogFragment: ShoppingListIngredientAdderDialogFragment
+
+        val dishActivity: DishActivity
 
         val editorRecipeStepView: EditorRecipeStepView
         val inputTagView: InputTagView
@@ -85,6 +88,30 @@ class FocusDispatcher(val target: Any, val kind: Int) : View.OnFocusChangeListen
                     // Losing focus always hides the custom keyboard view, whichever keyboard was
                     // shown.
                     shoppingListIngredientAdderDialogFragment.binding.keyboard.visibility = View.GONE
+                }
+            }
+            5 -> {
+                dishActivity = target as DishActivity
+                if (hasFocus) {
+                    // Focus collapses the header above the comments.
+                    dishActivity.binding.headerContainer.visibility = View.GONE
+                    // Exactly one of send and update is visible while focused, chosen by whether a
+                    // comment is marked for editing.
+                    if (dishActivity.dishVM.targetIndex >= 0) {
+                        dishActivity.binding.btnPostComment.visibility = View.GONE
+                        dishActivity.binding.btnModifyComment.visibility = View.VISIBLE
+                    } else {
+                        dishActivity.binding.btnPostComment.visibility = View.VISIBLE
+                        dishActivity.binding.btnModifyComment.visibility = View.GONE
+                    }
+                } else {
+                    DishActivity.shareEventRelay
+                    // Clearing the mark on blur makes the next focus show the send button, not
+                    // update.
+                    dishActivity.dishVM.targetIndex = -1
+                    dishActivity.binding.headerContainer.visibility = View.VISIBLE
+                    dishActivity.binding.btnPostComment.visibility = View.GONE
+                    dishActivity.binding.btnModifyComment.visibility = View.GONE
                 }
             }
             else -> {

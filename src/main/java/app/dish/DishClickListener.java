@@ -6,8 +6,8 @@ import com.dalnorix.icook.dish.DishController;
 import com.dalnorix.icook.dish.DishVM;
 
 /**
- * One listener class for five dish actions. Kinds 0 to 3 pick the user, recipe, like and comment
- * handlers, and any other value picks the more handler.
+ * One listener class for the dish's actions. Kinds 0 and 1 pick the user and recipe handlers, and
+ * any other value picks the more handler.
  */
 public final class DishClickListener implements View.OnClickListener {
    // Selects which controller handler the click goes to
@@ -27,12 +27,6 @@ public final class DishClickListener implements View.OnClickListener {
          break;
       case 1:
          DishController.onRecipeClick(this.viewModel, view);
-         break;
-      case 2:
-         DishController.onLikeClick(this.viewModel, view);
-         break;
-      case 3:
-         DishController.onCommentClick(this.viewModel, view);
          break;
       default:
          DishController.onMoreClick(this.viewModel, view);

@@ -13,8 +13,7 @@ public final class DishFeedItemClickListener implements View.OnClickListener {
    public final Dish dish;
 
    /**
-    * The caller sets kind: 0 routes to onUserClick and 1 to onRecipeClick. Every other value
-    * reaches onDishClick.
+    * The caller sets kind: 1 routes to onRecipeClick. Every other value reaches onDishClick.
     */
    public DishFeedItemClickListener(int kind, DishFeedVM viewModel, Dish dish) {
       this.kind = kind;
@@ -34,9 +33,6 @@ public final class DishFeedItemClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       switch(this.kind) {
-      case 0:
-         DishFeedController.onUserClick(this.viewModel, this.dish, view);
-         break;
       case 1:
          DishFeedController.onRecipeClick(this.viewModel, this.dish, view);
          break;

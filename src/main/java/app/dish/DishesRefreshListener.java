@@ -19,9 +19,9 @@ public final class DishesRefreshListener implements SwipeRefreshLayout.OnRefresh
     */
    @Override
    public void onRefresh() {
-      this.fragment.resetPaging();
+      this.fragment.resetState();
       if (this.fragment.isResumed()) {
-         this.fragment.fetchDishes();
+         this.fragment.fetchMore();
       }
 
    }
@@ -32,8 +32,8 @@ public final class DishesRefreshListener implements SwipeRefreshLayout.OnRefresh
     */
    @Override
    public void run() throws Exception {
-      this.fragment.loadingMore.set(false);
-      DishesController controller = this.fragment.controller;
+      this.fragment.setLoadingMore(false);
+      DishesController controller = this.fragment.getDishesController();
       if (controller != null) {
          controller.setLoadingMore(false);
       }

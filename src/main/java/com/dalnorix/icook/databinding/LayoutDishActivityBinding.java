@@ -64,7 +64,10 @@ public final class LayoutDishActivityBinding implements ViewBinding {
   @NonNull
   public final FrameLayout contentFrame;
 
-  public LayoutDishActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView btnPostComment, @NonNull TextView btnModifyComment, @NonNull ViewStub progressBarStub, @NonNull RecyclerView dishRecyclerView, @NonNull Toolbar toolbar, @NonNull AppBarLayout appBar, @NonNull SimpleDraweeView imgCover, @NonNull SimpleDraweeView imgBlurCover, @NonNull IconTextView btnLike, @NonNull EditText editTextComment, @NonNull TextInputLayout layoutTextInputComment, @NonNull TextView btnCancelModify, @NonNull FrameLayout contentFrame) {
+  @NonNull
+  public final FrameLayout headerContainer;
+
+  public LayoutDishActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView btnPostComment, @NonNull TextView btnModifyComment, @NonNull ViewStub progressBarStub, @NonNull RecyclerView dishRecyclerView, @NonNull Toolbar toolbar, @NonNull AppBarLayout appBar, @NonNull SimpleDraweeView imgCover, @NonNull SimpleDraweeView imgBlurCover, @NonNull IconTextView btnLike, @NonNull EditText editTextComment, @NonNull TextInputLayout layoutTextInputComment, @NonNull TextView btnCancelModify, @NonNull FrameLayout contentFrame, @NonNull FrameLayout headerContainer) {
     this.rootView = rootView;
     this.btnPostComment = btnPostComment;
     this.btnModifyComment = btnModifyComment;
@@ -79,6 +82,7 @@ public final class LayoutDishActivityBinding implements ViewBinding {
     this.layoutTextInputComment = layoutTextInputComment;
     this.btnCancelModify = btnCancelModify;
     this.contentFrame = contentFrame;
+    this.headerContainer = headerContainer;
   }
 
   @Override
@@ -186,7 +190,13 @@ public final class LayoutDishActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutDishActivityBinding((LinearLayout) rootView, btnPostComment, btnModifyComment, progressBarStub, dishRecyclerView, toolbar, appBar, imgCover, imgBlurCover, btnLike, editTextComment, layoutTextInputComment, btnCancelModify, contentFrame);
+      id = R.id.header_container;
+      FrameLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (headerContainer == null) {
+        break missingId;
+      }
+
+      return new LayoutDishActivityBinding((LinearLayout) rootView, btnPostComment, btnModifyComment, progressBarStub, dishRecyclerView, toolbar, appBar, imgCover, imgBlurCover, btnLike, editTextComment, layoutTextInputComment, btnCancelModify, contentFrame, headerContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,6 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import app.callbacks.CommonUtils2
+import app.callbacks3.FocusDispatcher
 import app.dish.DishActionListener
 import app.dish.DishEventHandler
 import app.dish.DispatchingCallback
@@ -124,6 +125,7 @@ class DishActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
         binding.appBar.addOnOffsetChangedListener(this)
         binding.imgCover.setOnClickListener(DishActionListener(this, 4))
         binding.btnLike.setOnClickListener(DishActionListener(this, 0))
+        binding.editTextComment.onFocusChangeListener = FocusDispatcher(this, 5)
         binding.editTextComment.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

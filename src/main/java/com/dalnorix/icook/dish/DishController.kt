@@ -7,6 +7,7 @@ import com.dalnorix.icook.dish.modelview.DishCommentViewModel_
 import com.dalnorix.icook.dish.modelview.DishInformationViewModel_
 import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_
 import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 class DishController(private val dishVM: DishVM) : EpoxyController(), KoinComponent {
 
@@ -41,9 +42,7 @@ class DishController(private val dishVM: DishVM) : EpoxyController(), KoinCompon
                 recipe = dishVM.recipe
                 campaign = dishVM.campaign
                 isShowTargetRecipe = dishVM.recipe != null
-                onTargetRecipeClick = View.OnClickListener { _ ->
-                    dishVM.responses.value = DishVM.DishResponse.LaunchTargetRecipe
-                }
+                onTargetRecipeClick = View.OnClickListener { view -> DishController.onRecipeClick(dishVM, view) }
                 onCampaignClick = View.OnClickListener { _ ->
                     dishVM.dish?.let {
                         val response = when {
@@ -54,17 +53,8 @@ class DishController(private val dishVM: DishVM) : EpoxyController(), KoinCompon
                         dishVM.responses.value = response
                     }
                 }
-                onAvatarClick = View.OnClickListener { _ ->
-                    with(dishVM) {
-                        with(user!!) {
-                            responses.value = DishVM.DishResponse.LaunchUserProfile(avatarImageUrl, username, nickname)
-                        }
-                    }
-                }
-                onMoreClick = View.OnClickListener { _ ->
-                    val isDishAuthor = prefDaemon.getUsername == dishVM.user?.username
-                    dishVM.responses.value = DishVM.DishResponse.ShowActionMenu(isDishAuthor, true, null)
-                }
+                onAvatarClick = View.OnClickListener { view -> DishController.onUserClick(dishVM, view) }
+                onMoreClick = View.OnClickListener { view -> DishController.onMoreClick(dishVM, view) }
                 onItemClick = View.OnClickListener { _ ->
                     dishVM.responses.value = DishVM.DishResponse.HideSystemIme
                 }
@@ -99,6 +89,28 @@ class DishController(private val dishVM: DishVM) : EpoxyController(), KoinCompon
                     id("loadingMore")
                 }.addTo(this)
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onUserClick(dishVM: DishVM, view: View) {
+                    with(dishVM) {
+                        with(user!!) {
+                            responses.value = DishVM.DishResponse.LaunchUserProfile(avatarImageUrl, username, nickname)
+                        }
+                    }
+        }
+
+        @JvmStatic
+        fun onRecipeClick(dishVM: DishVM, view: View) {
+                    dishVM.responses.value = DishVM.DishResponse.LaunchTargetRecipe
+        }
+
+        @JvmStatic
+        fun onMoreClick(dishVM: DishVM, view: View) {
+                    val isDishAuthor = GlobalContext.get().get<PrefDaemon>().getUsername == dishVM.user?.username
+                    dishVM.responses.value = DishVM.DishResponse.ShowActionMenu(isDishAuthor, true, null)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.dalnorix.icook.dish
 
+import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.dalnorix.icook.dish.modelview.DishEditorHintViewModel_
 import com.dalnorix.icook.dish.modelview.dishEditorEmptyHistoryView
@@ -40,9 +41,7 @@ class DishEditorController(private val dishEditorVM: DishEditorVM) : EpoxyContro
                     isEditMode(isEditMode)
                     // Non-null because the enclosing check passed in this same build.
                     recipe(dishEditorVM.referenceRecipe!!)
-                    onItemClickListener { _ ->
-                        dishEditorVM.responseEvent.value = DishEditorVM.DishEditorResponse.LaunchReferencedRecipe
-                    }
+                    onItemClickListener { view -> onRecipeClick(dishEditorVM, view) }
                 }
             }
         } else {
@@ -74,9 +73,7 @@ class DishEditorController(private val dishEditorVM: DishEditorVM) : EpoxyContro
                         id("referencedItemId")
                         isEditMode(isEditMode)
                         recipe(dishEditorVM.referenceRecipe!!)
-                        onItemClickListener { _ ->
-                            dishEditorVM.responseEvent.value = DishEditorVM.DishEditorResponse.LaunchReferencedRecipe
-                        }
+                        onItemClickListener { view -> onRecipeClick(dishEditorVM, view) }
                         // Clearing the reference brings the history list back once the
                         // data-changed event triggers a rebuild.
                         onDeleteClickListener { _ ->
@@ -95,6 +92,14 @@ class DishEditorController(private val dishEditorVM: DishEditorVM) : EpoxyContro
                     id("dishEditorEmptyHistoryId")
                 }
             }
+        }
+    }
+
+    companion object {
+        // The referenced recipe's row opens that recipe.
+        @JvmStatic
+        fun onRecipeClick(dishEditorVM: DishEditorVM, view: View) {
+            dishEditorVM.responseEvent.value = DishEditorVM.DishEditorResponse.LaunchReferencedRecipe
         }
     }
 }

@@ -66,10 +66,14 @@ class DishFeedController(val context: Context, dishSpanCount: Int, private val d
     // region epoxy helper
     companion object {
         private fun onLikeClick(dish: Dish, prefDaemon: PrefDaemon, vm: DishFeedVM): View.OnClickListener {
-            // Like or unlike is chosen from favoritedByLoginUser on the captured dish when the
-            // click happens. The request runs on the IO scheduler and its result is handled on the
-            // main thread. The subscription goes into the view model's disposeBag.
-            return View.OnClickListener {
+            return View.OnClickListener { onLikeClick(prefDaemon, vm, dish, it) }
+        }
+
+        // Like or unlike is chosen from favoritedByLoginUser on the captured dish when the
+        // click happens. The request runs on the IO scheduler and its result is handled on the
+        // main thread. The subscription goes into the view model's disposeBag.
+        @JvmStatic
+        fun onLikeClick(prefDaemon: PrefDaemon, vm: DishFeedVM, dish: Dish, view: View) {
                 if (prefDaemon.isLoggedIn) {
                     vm.observers.apply {
                         vm.dishRepository.apply {
@@ -98,17 +102,19 @@ class DishFeedController(val context: Context, dishSpanCount: Int, private val d
                     // triggered it.
                     vm.responses.value = DishFeedVM.DishFeedResponse.ShowLoginDialog("dish_like")
                 }
-            }
         }
 
         private fun onCommentClick(dish: Dish, prefDaemon: PrefDaemon, vm: DishFeedVM): View.OnClickListener {
-            return View.OnClickListener {
+            return View.OnClickListener { onCommentClick(prefDaemon, vm, dish, it) }
+        }
+
+        @JvmStatic
+        fun onCommentClick(prefDaemon: PrefDaemon, vm: DishFeedVM, dish: Dish, view: View) {
                 if (prefDaemon.isLoggedIn) {
                     vm.responses.value = DishFeedVM.DishFeedResponse.ShowCommentDialog(dish)
                 } else {
                     vm.responses.value = DishFeedVM.DishFeedResponse.ShowLoginDialog("dish_add_comment")
                 }
-            }
         }
 
         private fun onShareClick(dish: Dish, vm: DishFeedVM): View.OnClickListener {
@@ -118,18 +124,24 @@ class DishFeedController(val context: Context, dishSpanCount: Int, private val d
         }
 
         private fun onDishClick(dish: Dish, vm: DishFeedVM): View.OnClickListener {
-            return View.OnClickListener {
+            return View.OnClickListener { onDishClick(vm, dish, it) }
+        }
+
+        @JvmStatic
+        fun onDishClick(vm: DishFeedVM, dish: Dish, view: View) {
                 vm.responses.value = DishFeedVM.DishFeedResponse.LaunchDishActivity(dish)
-            }
         }
 
         private fun onRecipeTitleClick(dish: Dish, vm: DishFeedVM): View.OnClickListener? {
-            return View.OnClickListener {
+            return View.OnClickListener { onRecipeClick(vm, dish, it) }
+        }
+
+        @JvmStatic
+        fun onRecipeClick(vm: DishFeedVM, dish: Dish, view: View) {
                 // A dish with no recipe makes the title click do nothing.
                 dish.recipe?.let { recipe ->
                     vm.responses.value = DishFeedVM.DishFeedResponse.LaunchRecipeDetailActivity(recipe.id, recipe.name.orEmpty())
                 }
-            }
         }
     }
     // endregion

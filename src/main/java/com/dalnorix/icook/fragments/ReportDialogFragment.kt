@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.afollestad.materialdialogs.MaterialDialog
+import app.dialogs.ReportDialogHandler
 import com.dalnorix.icook.R
 import com.trello.rxlifecycle3.components.support.RxDialogFragment
 import io.reactivex.BackpressureStrategy
@@ -14,12 +15,12 @@ class ReportDialogFragment : RxDialogFragment() {
     /**
      * BehaviorSubject replays the latest answer to a subscriber that arrives after the click.
      */
-    val subject = BehaviorSubject.create<Any>()
+    val subject = BehaviorSubject.create<Int>()
 
-    fun showForResult(manager: FragmentManager): Observable<Any> {
+    fun showForResult(manager: FragmentManager): Observable<Int> {
         super.show(manager, "reportDialog")
-        // Emits true for yes and false for no, and completes in onDestroy; closing without a
-        // button completes with no value.
+        // Emits ReportDialogHandler's code for yes or for no, and completes in onDestroy; closing
+        // without a button completes with no value.
         return subject.toFlowable(BackpressureStrategy.LATEST).toObservable()
     }
 
@@ -45,8 +46,8 @@ class ReportDialogFragment : RxDialogFragment() {
 
             message(bodyResid)
 
-            positiveButton(res = android.R.string.yes, click = { subject.onNext(true) })
-            negativeButton(res = android.R.string.no, click = { subject.onNext(false) })
+            positiveButton(res = android.R.string.yes, click = ReportDialogHandler(this@ReportDialogFragment, 0))
+            negativeButton(res = android.R.string.no, click = ReportDialogHandler(this@ReportDialogFragment, 1))
             show()
         }
     }

@@ -56,7 +56,7 @@ class ICookManager(iCook: ICook) : KoinComponent {
         // Show the Report Dialog.
         return dialog.showForResult(
             (context as RxAppCompatActivity).supportFragmentManager
-        ).flatMapCompletable { it ->
+        ).flatMapCompletable { it: Int ->
             // Any result other than a confirmed report cancels the flow.
             if (it != 28340)
                 // wrapOrThrow wraps this checked exception in a RuntimeException whose message is

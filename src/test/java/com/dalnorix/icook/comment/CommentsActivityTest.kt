@@ -5,6 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import org.robolectric.RuntimeEnvironment
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
@@ -27,6 +30,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StandInServer
 
 /** A recipe's comments (CommentsActivity) are listed from the server; a signed-in user adds one. */
@@ -183,5 +187,31 @@ class CommentsActivityTest {
         val replies = service.getRecipeComments(101, 1).blockingGet().comments[1].commentReplies
         added += replies.map { it.id!! }
         assertEquals(listOf("Yes, halve them first."), replies.map { it.message })
+    }
+
+    @Test
+    fun aReportIsSentWhenConfirmedAndNotWhenCancelled() {
+        signIn("mei@example.test", "dumpling88")
+        val (_, list) = openComments(101)
+        waitFor { list.adapter!!.itemCount >= 2 }
+        fun sent() = StandInServer.reports().count { it.startsWith("comments/503:") }
+        // Tomas's question (row 1): its menu's report asks first, and the answer decides.
+        fun report(answer: WhichButton) {
+            list.scrollToPosition(1)
+            shadowOf(Looper.getMainLooper()).idle()
+            val row = list.findViewHolderForAdapterPosition(1)!!.itemView as CommentItemView
+            row.binding.moreButton.performClick()
+            row.popupMenu!!.menu.performIdentifierAction(R.id.action_report, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(answer).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val before = sent()
+        report(WhichButton.NEGATIVE)
+        waitFor { sent() > before }
+        assertEquals(before, sent())
+        report(WhichButton.POSITIVE)
+        waitFor { sent() > before }
+        assertEquals(before + 1, sent())
     }
 }
