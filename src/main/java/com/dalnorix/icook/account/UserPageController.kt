@@ -634,11 +634,11 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
     companion object {
         ///////////////////////////////// Carousel Callbacks ////////////////////////////////////////
 
-        private fun applyDraftsCarouselBackground(context: Context, model: CarouselModel_, holder: Carousel, position: Int) = holder.setBackgroundColor(context.getColor(R.color.ic_white_color))
-        private fun applyFeaturedRecipesCarouselBackground(context: Context, model: CarouselModel_, holder: Carousel, position: Int) = holder.setBackgroundColor(context.getColor(R.color.ic_white_color))
-        private fun applyLatestRecipesCarouselBackground(context: Context, model: CarouselModel_, holder: Carousel, position: Int) = holder.setBackgroundColor(context.getColor(R.color.ic_white_color))
-        private fun applyCollectionsCarouselBackground(context: Context, model: CarouselModel_, holder: Carousel, position: Int) = holder.setBackgroundColor(context.getColor(R.color.ic_white_color))
-        private fun applyDishesCarouselBackground(context: Context, model: CarouselModel_, holder: Carousel, position: Int) = holder.setBackgroundColor(context.getColor(R.color.ic_white_color))
+        fun applyDraftsCarouselBackground(context: Context, model: CarouselModel_, holder: Carousel, position: Int) = holder.setBackgroundColor(context.getColor(R.color.ic_white_color))
+        fun applyFeaturedRecipesCarouselBackground(context: Context, model: CarouselModel_, holder: Carousel, position: Int) = holder.setBackgroundColor(context.getColor(R.color.ic_white_color))
+        fun applyLatestRecipesCarouselBackground(context: Context, model: CarouselModel_, holder: Carousel, position: Int) = holder.setBackgroundColor(context.getColor(R.color.ic_white_color))
+        fun applyCollectionsCarouselBackground(context: Context, model: CarouselModel_, holder: Carousel, position: Int) = holder.setBackgroundColor(context.getColor(R.color.ic_white_color))
+        fun applyDishesCarouselBackground(context: Context, model: CarouselModel_, holder: Carousel, position: Int) = holder.setBackgroundColor(context.getColor(R.color.ic_white_color))
 
         ///////////////////////////////// Click Listeners ///////////////////////////////////////////
         private fun onRecipesListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchRecipeList)

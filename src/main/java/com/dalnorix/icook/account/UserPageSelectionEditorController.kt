@@ -118,8 +118,8 @@ class UserPageSelectionEditorController(
             // Padding is 16dp on all four sides with 8dp between items.
             CarouselModel_()
                 .id("FeaturedCarousel:${index}")
-                .onBind { _, carousel: Carousel, _ ->
-                    carousel.setBackgroundColor(context.getColor(R.color.ic_white_color))
+                .onBind { model, carousel: Carousel, position ->
+                    applyCarouselBackground(context, model, carousel, position)
                 }
                 .models(epoxyModels)
                 .padding(Carousel.Padding(
@@ -200,8 +200,8 @@ class UserPageSelectionEditorController(
             if (epoxyModels.isNotEmpty()) {
                 CarouselModel_()
                     .id("CollectionCarousel:$index")
-                    .onBind { _, carousel: Carousel, _ ->
-                        carousel.setBackgroundColor(context.getColor(R.color.ic_white_color))
+                    .onBind { model, carousel: Carousel, position ->
+                        applyCarouselBackgroundAlt(context, model, carousel, position)
                     }
                     .models(epoxyModels)
                     .padding(Carousel.Padding(
@@ -259,5 +259,17 @@ class UserPageSelectionEditorController(
             .id("FeaturedCarousel:${carouselIndex}-Item:empty${itemIndex}")
             .isEditView(false)
             .isEmptyView(true)
+    }
+
+    companion object {
+        @JvmStatic
+        fun applyCarouselBackground(context: Context, model: CarouselModel_, carousel: Carousel, position: Int) {
+            carousel.setBackgroundColor(context.getColor(R.color.ic_white_color))
+        }
+
+        @JvmStatic
+        fun applyCarouselBackgroundAlt(context: Context, model: CarouselModel_, carousel: Carousel, position: Int) {
+            carousel.setBackgroundColor(context.getColor(R.color.ic_white_color))
+        }
     }
 }

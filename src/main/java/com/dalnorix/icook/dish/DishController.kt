@@ -95,22 +95,22 @@ class DishController(private val dishVM: DishVM) : EpoxyController(), KoinCompon
     companion object {
         @JvmStatic
         fun onUserClick(dishVM: DishVM, view: View) {
-                    with(dishVM) {
-                        with(user!!) {
-                            responses.value = DishVM.DishResponse.LaunchUserProfile(avatarImageUrl, username, nickname)
-                        }
-                    }
+            with(dishVM) {
+                with(user!!) {
+                    responses.value = DishVM.DishResponse.LaunchUserProfile(avatarImageUrl, username, nickname)
+                }
+            }
         }
 
         @JvmStatic
         fun onRecipeClick(dishVM: DishVM, view: View) {
-                    dishVM.responses.value = DishVM.DishResponse.LaunchTargetRecipe
+            dishVM.responses.value = DishVM.DishResponse.LaunchTargetRecipe
         }
 
         @JvmStatic
         fun onMoreClick(dishVM: DishVM, view: View) {
-                    val isDishAuthor = GlobalContext.get().get<PrefDaemon>().getUsername == dishVM.user?.username
-                    dishVM.responses.value = DishVM.DishResponse.ShowActionMenu(isDishAuthor, true, null)
+            val isDishAuthor = GlobalContext.get().get<PrefDaemon>().getUsername == dishVM.user?.username
+            dishVM.responses.value = DishVM.DishResponse.ShowActionMenu(isDishAuthor, true, null)
         }
     }
 }

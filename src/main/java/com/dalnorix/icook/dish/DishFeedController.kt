@@ -74,34 +74,34 @@ class DishFeedController(val context: Context, dishSpanCount: Int, private val d
         // main thread. The subscription goes into the view model's disposeBag.
         @JvmStatic
         fun onLikeClick(prefDaemon: PrefDaemon, vm: DishFeedVM, dish: Dish, view: View) {
-                if (prefDaemon.isLoggedIn) {
-                    vm.observers.apply {
-                        vm.dishRepository.apply {
-                            add(
-                                if (dish.favoritedByLoginUser) {
-                                    service.unlikeDish(dish.id)
-                                        .subscribeOn(Schedulers.io())
-                                        .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe({ result ->
-                                            FavoriteResultHandler(0, vm, dish).invoke(result) },
-                                                vm::handleError)
-
-                                } else {
-                                    service.likeDish(dish.id)
-                                        .subscribeOn(Schedulers.io())
-                                        .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe({ result ->
-                                            FavoriteResultHandler(1, vm, dish).invoke(result) },
+            if (prefDaemon.isLoggedIn) {
+                vm.observers.apply {
+                    vm.dishRepository.apply {
+                        add(
+                            if (dish.favoritedByLoginUser) {
+                                service.unlikeDish(dish.id)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe({ result ->
+                                        FavoriteResultHandler(0, vm, dish).invoke(result) },
                                             vm::handleError)
-                                }
-                            )
-                        }
+
+                            } else {
+                                service.likeDish(dish.id)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe({ result ->
+                                        FavoriteResultHandler(1, vm, dish).invoke(result) },
+                                        vm::handleError)
+                            }
+                        )
                     }
-                } else {
-                    // A logged-out user gets the login dialog, tagged with the action that
-                    // triggered it.
-                    vm.responses.value = DishFeedVM.DishFeedResponse.ShowLoginDialog("dish_like")
                 }
+            } else {
+                // A logged-out user gets the login dialog, tagged with the action that
+                // triggered it.
+                vm.responses.value = DishFeedVM.DishFeedResponse.ShowLoginDialog("dish_like")
+            }
         }
 
         private fun onCommentClick(dish: Dish, prefDaemon: PrefDaemon, vm: DishFeedVM): View.OnClickListener {
@@ -110,11 +110,11 @@ class DishFeedController(val context: Context, dishSpanCount: Int, private val d
 
         @JvmStatic
         fun onCommentClick(prefDaemon: PrefDaemon, vm: DishFeedVM, dish: Dish, view: View) {
-                if (prefDaemon.isLoggedIn) {
-                    vm.responses.value = DishFeedVM.DishFeedResponse.ShowCommentDialog(dish)
-                } else {
-                    vm.responses.value = DishFeedVM.DishFeedResponse.ShowLoginDialog("dish_add_comment")
-                }
+            if (prefDaemon.isLoggedIn) {
+                vm.responses.value = DishFeedVM.DishFeedResponse.ShowCommentDialog(dish)
+            } else {
+                vm.responses.value = DishFeedVM.DishFeedResponse.ShowLoginDialog("dish_add_comment")
+            }
         }
 
         private fun onShareClick(dish: Dish, vm: DishFeedVM): View.OnClickListener {
@@ -129,7 +129,7 @@ class DishFeedController(val context: Context, dishSpanCount: Int, private val d
 
         @JvmStatic
         fun onDishClick(vm: DishFeedVM, dish: Dish, view: View) {
-                vm.responses.value = DishFeedVM.DishFeedResponse.LaunchDishActivity(dish)
+            vm.responses.value = DishFeedVM.DishFeedResponse.LaunchDishActivity(dish)
         }
 
         private fun onRecipeTitleClick(dish: Dish, vm: DishFeedVM): View.OnClickListener? {
@@ -138,10 +138,10 @@ class DishFeedController(val context: Context, dishSpanCount: Int, private val d
 
         @JvmStatic
         fun onRecipeClick(vm: DishFeedVM, dish: Dish, view: View) {
-                // A dish with no recipe makes the title click do nothing.
-                dish.recipe?.let { recipe ->
-                    vm.responses.value = DishFeedVM.DishFeedResponse.LaunchRecipeDetailActivity(recipe.id, recipe.name.orEmpty())
-                }
+            // A dish with no recipe makes the title click do nothing.
+            dish.recipe?.let { recipe ->
+                vm.responses.value = DishFeedVM.DishFeedResponse.LaunchRecipeDetailActivity(recipe.id, recipe.name.orEmpty())
+            }
         }
     }
     // endregion

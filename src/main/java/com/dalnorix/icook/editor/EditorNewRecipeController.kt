@@ -120,8 +120,8 @@ class EditorNewRecipeController(
                     // without it the carousel is not shown.
                     CarouselModel_().apply {
                         id("carouselCampaign")
-                        onBind { _, carousel, _ ->
-                            carousel.setBackgroundColor(this@EditorNewRecipeController.context.getColor(R.color.ic_white_color))
+                        onBind { model, carousel, position ->
+                            setCarouselWhiteBackground(this@EditorNewRecipeController.context, model, carousel, position)
                         }
                         models(
                             campaigns.map { item ->
@@ -145,6 +145,13 @@ class EditorNewRecipeController(
             editorRecipeStepDividerView {
                 id("dividerEnd")
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun setCarouselWhiteBackground(context: Context, model: CarouselModel_, carousel: Carousel, position: Int) {
+            carousel.setBackgroundColor(context.getColor(R.color.ic_white_color))
         }
     }
 }

@@ -303,6 +303,11 @@ class FeedController(
     }
 
     companion object {
+        @JvmStatic
+        fun setCarouselBackground(context: Context, carouselModel: CarouselModel_, carousel: Carousel, position: Int) {
+            carousel.setBackgroundColor(context.getColor(R.color.ic_white_color))
+        }
+
     @JvmStatic
     fun openUserPage(context: Context, user: User) {
         Intent()
@@ -427,9 +432,5 @@ class FeedController(
      */
     fun showHintView(isShowHintView: Boolean) {
         this.isShowHintView = isShowHintView
-    }
-
-    private fun setCarouselBackground(context: Context, carouselModel: CarouselModel_, carousel: Carousel, position: Int) {
-        carousel.setBackgroundColor(context.getColor(R.color.ic_white_color))
     }
 }

@@ -106,4 +106,21 @@ class DishActivityTest {
         page.pause().stop().destroy()
         service.deleteDish(posted.id).blockingGet()
     }
+
+    @Test
+    fun theCommentFieldCollapsesTheHeaderAndShowsSendOrUpdate() {
+        val page = Robolectric.buildActivity(DishActivity::class.java, Intent().putExtra("id", 0)).setup()
+        val binding = page.get().binding
+        binding.editTextComment.requestFocus()
+        assertEquals(View.GONE, binding.headerContainer.visibility)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(binding.btnPostComment.visibility, binding.btnModifyComment.visibility))
+
+        binding.editTextComment.onFocusChangeListener.onFocusChange(binding.editTextComment, false)
+        assertEquals(View.VISIBLE, binding.headerContainer.visibility)
+        // A comment marked for editing (its menu's edit) shows update instead of send.
+        page.get().dishVM.targetIndex = 0
+        binding.editTextComment.onFocusChangeListener.onFocusChange(binding.editTextComment, true)
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(binding.btnPostComment.visibility, binding.btnModifyComment.visibility))
+        page.pause().stop().destroy()
+    }
 }
