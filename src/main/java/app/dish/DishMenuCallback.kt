@@ -63,10 +63,10 @@ class DishMenuCallback(
                         if (isDish) {
                             // When editing is not allowed, the same menu item reports the dish or
                             // comment instead.
-                            lazyManager.reportDish(activity, dishVM.dishId)
+                            lazyManager.reportDish(activity, dishVM.dishId).subscribe()
                         } else
                             lazyManager.reportComment(activity,
-                                (dishVM.comments[commentIndex!!] as DishComment).id)
+                                (dishVM.comments[commentIndex!!] as DishComment).id).subscribe()
                 // ask for confirmation before deleting
                 1 -> {
                     val msg = if (isDish)
