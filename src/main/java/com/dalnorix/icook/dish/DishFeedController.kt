@@ -66,48 +66,54 @@ class DishFeedController(val context: Context, dishSpanCount: Int, private val d
     // region epoxy helper
     companion object {
         private fun onLikeClick(dish: Dish, prefDaemon: PrefDaemon, vm: DishFeedVM): View.OnClickListener {
-            // Like or unlike is chosen from favoritedByLoginUser on the captured dish when the
-            // click happens. The request runs on the IO scheduler and its result is handled on the
-            // main thread. The subscription goes into the view model's disposeBag.
-            return View.OnClickListener {
-                if (prefDaemon.isLoggedIn) {
-                    vm.observers.apply {
-                        vm.dishRepository.apply {
-                            add(
-                                if (dish.favoritedByLoginUser) {
-                                    service.unlikeDish(dish.id)
-                                        .subscribeOn(Schedulers.io())
-                                        .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe({ result ->
-                                            FavoriteResultHandler(0, vm, dish).invoke(result) },
-                                                vm::handleError)
+            return View.OnClickListener { onLikeClick(prefDaemon, vm, dish, it) }
+        }
 
-                                } else {
-                                    service.likeDish(dish.id)
-                                        .subscribeOn(Schedulers.io())
-                                        .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe({ result ->
-                                            FavoriteResultHandler(1, vm, dish).invoke(result) },
+        // Like or unlike is chosen from favoritedByLoginUser on the captured dish when the
+        // click happens. The request runs on the IO scheduler and its result is handled on the
+        // main thread. The subscription goes into the view model's disposeBag.
+        @JvmStatic
+        fun onLikeClick(prefDaemon: PrefDaemon, vm: DishFeedVM, dish: Dish, view: View) {
+            if (prefDaemon.isLoggedIn) {
+                vm.observers.apply {
+                    vm.dishRepository.apply {
+                        add(
+                            if (dish.favoritedByLoginUser) {
+                                service.unlikeDish(dish.id)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe({ result ->
+                                        FavoriteResultHandler(0, vm, dish).invoke(result) },
                                             vm::handleError)
-                                }
-                            )
-                        }
+
+                            } else {
+                                service.likeDish(dish.id)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe({ result ->
+                                        FavoriteResultHandler(1, vm, dish).invoke(result) },
+                                        vm::handleError)
+                            }
+                        )
                     }
-                } else {
-                    // A logged-out user gets the login dialog, tagged with the action that
-                    // triggered it.
-                    vm.responses.value = DishFeedVM.DishFeedResponse.ShowLoginDialog("dish_like")
                 }
+            } else {
+                // A logged-out user gets the login dialog, tagged with the action that
+                // triggered it.
+                vm.responses.value = DishFeedVM.DishFeedResponse.ShowLoginDialog("dish_like")
             }
         }
 
         private fun onCommentClick(dish: Dish, prefDaemon: PrefDaemon, vm: DishFeedVM): View.OnClickListener {
-            return View.OnClickListener {
-                if (prefDaemon.isLoggedIn) {
-                    vm.responses.value = DishFeedVM.DishFeedResponse.ShowCommentDialog(dish)
-                } else {
-                    vm.responses.value = DishFeedVM.DishFeedResponse.ShowLoginDialog("dish_add_comment")
-                }
+            return View.OnClickListener { onCommentClick(prefDaemon, vm, dish, it) }
+        }
+
+        @JvmStatic
+        fun onCommentClick(prefDaemon: PrefDaemon, vm: DishFeedVM, dish: Dish, view: View) {
+            if (prefDaemon.isLoggedIn) {
+                vm.responses.value = DishFeedVM.DishFeedResponse.ShowCommentDialog(dish)
+            } else {
+                vm.responses.value = DishFeedVM.DishFeedResponse.ShowLoginDialog("dish_add_comment")
             }
         }
 
@@ -118,17 +124,23 @@ class DishFeedController(val context: Context, dishSpanCount: Int, private val d
         }
 
         private fun onDishClick(dish: Dish, vm: DishFeedVM): View.OnClickListener {
-            return View.OnClickListener {
-                vm.responses.value = DishFeedVM.DishFeedResponse.LaunchDishActivity(dish)
-            }
+            return View.OnClickListener { onDishClick(vm, dish, it) }
+        }
+
+        @JvmStatic
+        fun onDishClick(vm: DishFeedVM, dish: Dish, view: View) {
+            vm.responses.value = DishFeedVM.DishFeedResponse.LaunchDishActivity(dish)
         }
 
         private fun onRecipeTitleClick(dish: Dish, vm: DishFeedVM): View.OnClickListener? {
-            return View.OnClickListener {
-                // A dish with no recipe makes the title click do nothing.
-                dish.recipe?.let { recipe ->
-                    vm.responses.value = DishFeedVM.DishFeedResponse.LaunchRecipeDetailActivity(recipe.id, recipe.name.orEmpty())
-                }
+            return View.OnClickListener { onRecipeClick(vm, dish, it) }
+        }
+
+        @JvmStatic
+        fun onRecipeClick(vm: DishFeedVM, dish: Dish, view: View) {
+            // A dish with no recipe makes the title click do nothing.
+            dish.recipe?.let { recipe ->
+                vm.responses.value = DishFeedVM.DishFeedResponse.LaunchRecipeDetailActivity(recipe.id, recipe.name.orEmpty())
             }
         }
     }

@@ -2,6 +2,7 @@ package com.dalnorix.icook.collections.modelview
 
 import android.view.View
 import android.view.ViewGroup
+import app.listeners.MultiCallback
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -20,7 +21,8 @@ open class CollectionCarouselModel_ : EpoxyModel<CollectionCarousel>(), Generate
      */
     var paddingDp: Int = -1
     var padding: com.airbnb.epoxy.Carousel.Padding? = null
-    var bindListener: OnModelBoundListener<CollectionCarouselModel_, CollectionCarousel>? = null
+    var bindListener: MultiCallback? = null
+    var onModelBoundListener: OnModelBoundListener<CollectionCarouselModel_, CollectionCarousel>? = null
 
     /**
      * The bind listener runs before the check, so a listener that changes this model makes the
@@ -28,6 +30,7 @@ open class CollectionCarouselModel_ : EpoxyModel<CollectionCarousel>(), Generate
      */
     override fun handlePostBind(view: CollectionCarousel, position: Int) {
         bindListener?.onModelBound(this, view, position)
+        onModelBoundListener?.onModelBound(this, view, position)
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
@@ -192,7 +195,7 @@ open class CollectionCarouselModel_ : EpoxyModel<CollectionCarousel>(), Generate
 
     fun onBind(listener: OnModelBoundListener<CollectionCarouselModel_, CollectionCarousel>?): CollectionCarouselModel_ {
         onMutation()
-        this.bindListener = listener
+        this.onModelBoundListener = listener
         return this
     }
 
