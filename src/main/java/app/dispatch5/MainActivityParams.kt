@@ -24,7 +24,7 @@ class MainActivityParams(
         }
 
         else -> parametersOf(
-            (activity.policy as Lazy<*>).value as Policy,
+            activity.policy,
             MainVMData(activity.getIntent())
         )
     }

@@ -5,8 +5,6 @@ import android.view.View;
 import com.dalnorix.icook.onboarding.OnboardingNotificationFragment;
 import com.dalnorix.icook.onboarding.OnboardingVM;
 
-import kotlin.Lazy;
-
 /**
  * One class serves both onboarding buttons, chosen by mode. The view model is fetched from the
  * lazy on every click.
@@ -24,12 +22,12 @@ public final class OnboardingClickListener implements View.OnClickListener {
     // Mode 0 posts SkipNotification; any other value posts AllowNotification to events.
     switch (mode){
       case 0:
-        ((OnboardingVM)((Lazy)fragment.viewModelLazy).getValue()).events
-            .j(OnboardingVM.OnboardingEvent.SkipNotification.INSTANCE);
+        fragment.getViewModel().getEvents()
+            .setValue(OnboardingVM.OnboardingEvent.SkipNotification.INSTANCE);
         break;
       default:
-        ((OnboardingVM)((Lazy)fragment.viewModelLazy).getValue()).events
-            .j(OnboardingVM.OnboardingEvent.AllowNotification.INSTANCE);
+        fragment.getViewModel().getEvents()
+            .setValue(OnboardingVM.OnboardingEvent.AllowNotification.INSTANCE);
         break;
     }
   }

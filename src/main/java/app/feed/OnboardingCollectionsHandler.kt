@@ -13,14 +13,14 @@ public class OnboardingCollectionsHandler(public val viewModel: OnboardingVM, pu
                 val collection = result.collections.find { item ->
                     item.isSticky
                 } ?: result.collections.firstOrNull()
-                this.viewModel.savedCollection.j(OnboardingVM.OnboardingEvent.ShowSavedCollection(collection, this.playAnimation))
+                this.viewModel.events.setValue(OnboardingVM.OnboardingEvent.ShowSavedCollection(collection, this.playAnimation))
             }
             else -> {
                 // A failure still posts ShowSavedCollection, with a null collection and the same
                 // playAnimation flag, so the flow goes on.
                 val throwable = event as Throwable
-                Timber.a.d(throwable)
-                this.viewModel.savedCollection.j(OnboardingVM.OnboardingEvent.ShowSavedCollection(null, this.playAnimation))
+                Timber.d(throwable)
+                this.viewModel.events.setValue(OnboardingVM.OnboardingEvent.ShowSavedCollection(null, this.playAnimation))
             }
         }
     }

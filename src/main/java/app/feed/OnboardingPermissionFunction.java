@@ -1,7 +1,5 @@
 package app.feed;
 
-import android.content.Context;
-
 import com.dalnorix.icook.notification.permission.NotificationPermission;
 import com.dalnorix.icook.onboarding.OnboardingMgr;
 import com.dalnorix.icook.onboarding.OnboardingVM;
@@ -24,13 +22,12 @@ public final class OnboardingPermissionFunction implements Function0 {
     // true, else 3.
     switch (mode){
       case 0:
-        OnboardingMgr mgr = vm.getMgr();
-        boolean notificationsDisabled = !NotificationPermission.isNotificationsEnabled(((Context)((Lazy)mgr.context)
-            .getValue()));
+        OnboardingMgr mgr = vm.getMgr().getValue();
+        boolean notificationsDisabled = !NotificationPermission.INSTANCE.isNotificationsEnabled(mgr.getContext());
         return notificationsDisabled;
       default:
         // The return is boxed: Boolean in one branch, Integer in this one.
-        return ((Boolean)this.vm.lazyInitial.getValue()).booleanValue() ? 4 : 3;
+        return ((Boolean)this.vm.getLazyInitial().getValue()).booleanValue() ? 4 : 3;
     }
   }
 }

@@ -14,11 +14,11 @@ public class OnboardingViewModelHandler(public val viewModel: OnboardingVM, publ
                 val isSaved: Boolean
                 // Recipes saved by the logged-in user count as saved without checking guest saves.
                 if (!recipe.savedByLoginUser) {
-                    val guestSaveMgr = this.viewModel.guestSaveLazy.value as GuestSaveMgr
+                    val guestSaveMgr = this.viewModel.guestSaveMgr.value
                     val id = recipe.id
                     // Loads the guest saves on demand when not on the main thread
                     if (!guestSaveMgr.loaded && Looper.myLooper() != Looper.getMainLooper()) {
-                        guestSaveMgr.load()
+                        guestSaveMgr.ensureLoaded()
                     }
                     // On the main thread an unloaded manager is not loaded here, so this checks
                     // whatever savedIds holds at that moment.
@@ -29,16 +29,16 @@ public class OnboardingViewModelHandler(public val viewModel: OnboardingVM, publ
                 isSaved
             }
             1 -> {
-                Timber.a.d(it as Throwable)
+                Timber.d(it as Throwable)
                 // The throwable is logged, and the deck switches to Error.
-                this.viewModel.deckState.j(OnboardingVM.DeckState.Error)
+                this.viewModel.deckState.setValue(OnboardingVM.DeckState.Error)
                 Unit
             }
             else -> {
                 // savedCount always takes the manager's current size, even when the deck is not
                 // Loaded.
-                this.viewModel.savedCount.j(this.viewModel.mgr.savedItems.size)
-                val state = this.viewModel.deckState.d()
+                this.viewModel.savedCount.setValue(this.viewModel.mgr.value.getSavedRecipeIds().size)
+                val state = this.viewModel.deckState.getValue()
                 // The deck is posted again only if it is already Loaded, so Loading and Error
                 // states are left as they are.
                 if (state is OnboardingVM.DeckState.Loaded) {

@@ -18,29 +18,29 @@ public final class HomepageViewModelCallback implements Function1 {
                 final AccountPreferences.AccountStatus status = (AccountPreferences.AccountStatus) arg;
                 // Only LoginStatus sets isEnd; other statuses leave it unchanged.
                 if (status instanceof AccountPreferences.AccountStatus.LoginStatus) {
-                    viewModel.isEnd = true;
+                    viewModel.setEnd(true);
                 }
                 return Unit.INSTANCE;
             case 1:
                 final StoriesResult result = (StoriesResult) arg;
                 // The cursor is overwritten each page, while stories are appended to the existing
                 // items.
-                viewModel.pageCursor = result.getCursor();
-                viewModel.items.addAll(result.getStories());
+                viewModel.setPageCursor(result.getCursor());
+                viewModel.getItems().addAll(result.getStories());
                 // Posts true only when items is still empty after the append. The unconditional
                 // post below then makes false the last value observers see.
-                if (viewModel.items.isEmpty()) {
-                    viewModel.liveData.k(new HomepageVM.HomepageResponse.NotifyRecipesChanged(true));
+                if (viewModel.getItems().isEmpty()) {
+                    viewModel.getLiveData().setValue(new HomepageVM.HomepageResponse.NotifyRecipesChanged(true));
                 } else {
-                    viewModel.liveData.k(new HomepageVM.HomepageResponse.NotifyRecipesChanged(false));
+                    viewModel.getLiveData().setValue(new HomepageVM.HomepageResponse.NotifyRecipesChanged(false));
                 }
-                viewModel.liveData.k(new HomepageVM.HomepageResponse.NotifyRecipesChanged(false));
+                viewModel.getLiveData().setValue(new HomepageVM.HomepageResponse.NotifyRecipesChanged(false));
                 return Unit.INSTANCE;
             default:
                 final Throwable exception = (Throwable) arg;
                 // The error is logged at debug level before being emitted as an Error response.
                 Timber.Forest.d(exception);
-                viewModel.liveData.k(new HomepageVM.HomepageResponse.Error(exception));
+                viewModel.getLiveData().setValue(new HomepageVM.HomepageResponse.Error(exception));
                 return Unit.INSTANCE;
         }
     }

@@ -17,16 +17,16 @@ class RecipeGridResultHandler(val vm: RecipeGridVM, val kind: Int) : (Any?) -> U
             allRecipes.addAll(result.recipes)
             // Empty only when nothing has loaded across all pages so far.
             if (allRecipes.size == 0) {
-                ev.k(EventWraper(RecipeGridVM.RecipeResponse.Empty))
+                ev.setValue(EventWraper(RecipeGridVM.RecipeResponse.Empty))
             } else {
                 // The first operand reduces to result.recipes.isEmpty(). Paging ends on an empty
                 // page or once the total is reached: recipesCount 45 ends after three pages of 15.
                 val recipesEnd = !(result.recipes.isEmpty() xor true) || result.recipesCount <= allRecipes.size
-                ev.k(EventWraper(RecipeGridVM.RecipeResponse.Recipes(allRecipes, recipesEnd)))
+                ev.setValue(EventWraper(RecipeGridVM.RecipeResponse.Recipes(allRecipes, recipesEnd)))
             }
         } else {
             val tt = p as Throwable
-            vm.responseLiveData.k(EventWraper(RecipeGridVM.RecipeResponse.Error()))
+            vm.responseLiveData.setValue(EventWraper(RecipeGridVM.RecipeResponse.Error()))
             Timber.Forest.d(tt)
         }
     }

@@ -22,9 +22,9 @@ class NotificationSettingsCallback(
 
                 viewModel.settingsChanged = true
 
-                viewModel.notificationSettings = x.getSettings()
+                viewModel.notificationSettings = x.settings
 
-                viewModel.navigationEvents.k(
+                viewModel.navigationEvents.setValue(
                     NotificationSettingsVM.NotificationSettingsResponse.NotifyDataChanged
                 )
             }
@@ -35,16 +35,16 @@ class NotificationSettingsCallback(
 
                 Timber.d(e)
 
-                viewModel.navigationEvents.k(
+                viewModel.navigationEvents.setValue(
                     NotificationSettingsVM.NotificationSettingsResponse.ShowErrorPage(e)
                 )
             }
             2 -> {
                 val x: NotificationSettingsResult = result as NotificationSettingsResult
 
-                viewModel.notificationSettings = x.getSettings()
+                viewModel.notificationSettings = x.settings
 
-                viewModel.navigationEvents.k(
+                viewModel.navigationEvents.setValue(
                     NotificationSettingsVM.NotificationSettingsResponse.NotifyDataChanged
                 )
             }
@@ -53,7 +53,7 @@ class NotificationSettingsCallback(
 
                 Timber.d(e)
 
-                viewModel.navigationEvents.k(
+                viewModel.navigationEvents.setValue(
                     NotificationSettingsVM.NotificationSettingsResponse.ShowErrorPage(e)
                 )
             }

@@ -24,12 +24,12 @@ public final class BrandClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                BrandsController.onBrandClicked(activity, this.brand, view);
+                BrandsController.onRedirectClicked(activity, this.brand, view);
                 return;
             default:
                 {
                     Brand brand = this.brand;
-                    BrandsController.onBrandCardClicked(activity, brand, view);
+                    BrandsController.onDetailClicked(activity, brand, view);
                     return;
                 }
         }

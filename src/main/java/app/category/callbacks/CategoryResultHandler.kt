@@ -15,9 +15,9 @@ class CategoryResultHandler(private val viewModel: CategoryVM, private val mode:
                     // page advances only on success, so after a failure the same page is fetched
                     // again.
                     page += 1
-                    sortOrder = result.name
+                    sortOrder = result.name ?: sortOrder
                     category = result.category
-                    recipes.addAll(result.subCategories)
+                    categories.addAll(result.subCategories)
                     val list = adSlots
                     list.addAll(result.recipes)
                     // Example: with recipesCount 45 and 45 items in adSlots, dataEnd is true. A
@@ -33,7 +33,7 @@ class CategoryResultHandler(private val viewModel: CategoryVM, private val mode:
             }
             1 -> {
                 val error = p1 as Throwable
-                Timber.a.d(error)
+                Timber.d(error)
                 // A 403 is detected only by its message text. It goes to Error403, not to the
                 // error page.
                 if (error.message != null && error.message!!.contains("HTTP 403", false)) {
@@ -56,7 +56,7 @@ class CategoryResultHandler(private val viewModel: CategoryVM, private val mode:
             }
             else -> {
                 val error = p1 as Throwable
-                Timber.a.d(error)
+                Timber.d(error)
                 viewModel.state.value = CategoryVM.CategoryData.RecipeError(error)
             }
         }

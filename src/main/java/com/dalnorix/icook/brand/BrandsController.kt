@@ -62,6 +62,7 @@ class BrandsController(activity: Activity) : EpoxyController() {
     }
 
     companion object {
+        @JvmStatic
         fun onRedirectClicked(activity: Activity, brand: Brand, view: View) {
             // A brand with no redirectUrl makes this click do nothing.
             brand.redirectUrl?.let { url ->
@@ -69,6 +70,7 @@ class BrandsController(activity: Activity) : EpoxyController() {
             }
         }
 
+        @JvmStatic
         fun onDetailClicked(activity: Activity, brand: Brand, view: View) {
             val intent = Intent()
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)

@@ -84,7 +84,7 @@ class CategoryFragment : BaseFragment() {
 
     private val recipeItemMgr: RecipeItemMgr by inject()
     private val recipeItemLiveDataHandlerProvider = getRecipeItemLiveDataHandlerProvider(this)
-    private val recipeItemLiveDataHandler: RecipeItemLiveDataHandler by inject {
+    val recipeItemLiveDataHandler: RecipeItemLiveDataHandler by inject {
         parametersOf(recipeItemLiveDataHandlerProvider)
     }
 

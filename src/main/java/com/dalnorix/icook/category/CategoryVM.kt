@@ -32,7 +32,7 @@ class CategoryVM(val categoryKey: String, val categoryId: Int, var sortOrder: St
     val isFetching = AtomicBoolean(false)
     val recipes = ArrayList<Recipe>()
     val categories = ArrayList<Category>()
-    private val adSlots = ArrayList<Any>()
+    val adSlots = ArrayList<Any>()
 
     val state = MutableLiveData<CategoryData>()
     val scrollEvent = SingleLiveEvent<Int>()

@@ -82,7 +82,7 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
     val billingVM by viewModel<BillingVM>()
     val subscribeVM by viewModel<SubscribeVM>()
 
-    private val policy by inject<Policy> { parametersOf(this@MainActivity) }
+    val policy by inject<Policy> { parametersOf(this@MainActivity) }
 
     private val mainVM by viewModel<MainVM> { parametersOf(policy, MainVMData(intent)) }
 

@@ -31,6 +31,18 @@ class NotificationCenterController(
     val prefDaemon: PrefDaemon by inject()
 
     companion object {
+        // The item's click, also app.notification.NotificationClickListener's kind 0.
+        @JvmStatic
+        fun onNotificationClick(vm: NotificationCenterVM, notification: Notification, view: View) {
+            onUrlClick(notification, view, vm)
+        }
+
+        // The follow button's click, also app.notification.NotificationClickListener's kind 1.
+        @JvmStatic
+        fun onAvatarClick(vm: NotificationCenterVM, notification: Notification, view: View) {
+            onUserClick(notification, vm)
+        }
+
         // The activity's event handling reacts to this event by rebuilding the list.
         private fun onUrlClick(notification: Notification, view: View, vm: NotificationCenterVM) {
             vm.events.value = NotificationCenterVM.NotificationCenterResponse.LaunchUrl(notification.link)
@@ -117,12 +129,12 @@ class NotificationCenterController(
                     .avatarImageUrl(user?.avatarImageUrl)
                     .onItemClickListener(
                         View.OnClickListener { view ->
-                            onUrlClick(notification, view, notificationCenterVM)
+                            onNotificationClick(notificationCenterVM, notification, view)
                         }
                     )
                     .onFollowClickListener(
-                        View.OnClickListener { _ ->
-                            onUserClick(notification, notificationCenterVM)
+                        View.OnClickListener { view ->
+                            onAvatarClick(notificationCenterVM, notification, view)
                         }
                     )
                     .addTo(this@NotificationCenterController)

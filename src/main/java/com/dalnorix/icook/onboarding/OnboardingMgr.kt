@@ -19,7 +19,7 @@ import timber.log.Timber
 class OnboardingMgr: KoinComponent {
 
     val prefDaemon by inject<PrefDaemon>()
-    private val context by inject<Context>()
+    val context by inject<Context>()
     private val remoteConfig by inject<FirebaseRemoteConfig>()
 
     val relay = PublishRelay.create<Any>()

@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class OnboardingNotificationFragment : BaseFragment() {
 
-    private val viewModel: OnboardingVM by sharedViewModel()
+    val viewModel: OnboardingVM by sharedViewModel()
 
     private var _binding: FragmentOnboardingNotificationBinding? = null
     /**

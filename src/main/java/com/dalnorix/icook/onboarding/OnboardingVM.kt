@@ -16,6 +16,7 @@ import com.dalnorix.icook.models.Collection
 import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.network.RecipesResult
 import com.dalnorix.icook.mvvm.SingleLiveEvent
+import app.feed.OnboardingPermissionFunction
 import com.dalnorix.icook.notification.permission.NotificationPermission
 import com.dalnorix.icook.notification.permission.NotificationPermissionStatus
 import com.dalnorix.icook.onboarding.data.OnboardingRepository
@@ -108,7 +109,13 @@ class OnboardingVM : BaseViewModel() {
     /** The number of steps: goal, tags, recipes, and notifications while they are off. */
     val lazyTarget: Lazy<Int> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            3 + (if (NotificationPermission.isNotificationsEnabled(context.value)) 0 else 1)
+            OnboardingPermissionFunction(this, 1).invoke() as Int
+        }
+
+    /** Whether notifications are off, so that the notification step is shown. */
+    val lazyInitial: Lazy<Boolean> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            OnboardingPermissionFunction(this, 0).invoke() as Boolean
         }
 
     /** The permission status asked about on the notification step. */

@@ -3,6 +3,7 @@ package com.dalnorix.icook.recipelist
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.AsyncEpoxyController
 import com.airbnb.epoxy.Carousel
@@ -162,8 +163,8 @@ class HomepageController(
                 // "SmallCarousel:5-Position:2".
                 id("SmallCarousel:$position-Position:$i")
                 storyItem(item)
-                onItemClick { _ ->
-                    onViewClicked(false, position, story, item)
+                onItemClick { view ->
+                    `javaClass$lambda$12`(this@HomepageController, position, story, item, view)
                 }
             }
 
@@ -177,19 +178,7 @@ class HomepageController(
             // items, all computed once in init.
             padding(Carousel.Padding(this@HomepageController.size22dp, 0, this@HomepageController.size22dp, this@HomepageController.size24dp, this@HomepageController.size10dp))
             hasFixedSize(true)
-            onBind { _, view, _ ->
-                view.setBackgroundColor(this@HomepageController.activity.getColor(R.color.ic_light_white_color))
-                // onBind runs on every rebind of a recycled carousel. The tag marks a view that
-                // already has its scroll helper, so listeners are not stacked on each bind.
-                if (view.getTag(R.id.tag_horizontal_scroll_helper) == null) {
-                    val scrollHelper = HorizontalScrollHelper(this@HomepageController.activity)
-                    view.addOnItemTouchListener(scrollHelper)
-                    view.setTag(R.id.tag_horizontal_scroll_helper, scrollHelper)
-                }
-                // When a shared pool is set, every carousel draws item views from it. When it is
-                // null, each carousel keeps its own pool.
-                this@HomepageController.carouselViewPool?.let { view.setRecycledViewPool(it) }
-            }
+            onBind { model, view, position -> `onModelBound$lambda$5`(this@HomepageController, model, view, position) }
         }.addTo(this)
     }
 
@@ -201,11 +190,11 @@ class HomepageController(
                 id("MediumCarousel:$position-Position:$i")
                 storyItem(item)
                 // Saving does nothing for items that have no recipe.
-                onSaveClick { _ ->
-                    item.recipe?.let { recipeItemMgr.saveRecipe(it) }
+                onSaveClick { view ->
+                    `onModelBound$lambda$4$sub`(item, this@HomepageController, view)
                 }
-                onItemClick { _ ->
-                    onViewClicked(false, position, story, item)
+                onItemClick { view ->
+                    `onModelBound$sub_sub_3arg`(this@HomepageController, position, story, item, view)
                 }
             }
 
@@ -217,15 +206,7 @@ class HomepageController(
             models(models)
             padding(Carousel.Padding(this@HomepageController.size22dp, 0, this@HomepageController.size22dp, this@HomepageController.size24dp, this@HomepageController.size10dp))
             hasFixedSize(true)
-            onBind { _, view, _ ->
-                view.setBackgroundColor(this@HomepageController.activity.getColor(R.color.ic_light_white_color))
-                if (view.getTag(R.id.tag_horizontal_scroll_helper) == null) {
-                    val scrollHelper = HorizontalScrollHelper(this@HomepageController.activity)
-                    view.addOnItemTouchListener(scrollHelper)
-                    view.setTag(R.id.tag_horizontal_scroll_helper, scrollHelper)
-                }
-                this@HomepageController.carouselViewPool?.let { view.setRecycledViewPool(it) }
-            }
+            onBind { model, view, position -> `onModelBound$lambda$7`(this@HomepageController, model, view, position) }
         }.addTo(this)
     }
 
@@ -236,14 +217,14 @@ class HomepageController(
                 // sections, for example "StoryItem:5-Position:2".
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
-                onSaveClick { _ ->
-                    item.recipe?.let { recipeItemMgr.saveRecipe(it) }
+                onSaveClick { view ->
+                    `onModelBound$lambda$21$lambda$20$sub`(item, this@HomepageController, view)
                 }
                 // Each card takes at least 2 spans. With numOfCol 1 it asks for 2, and with
                 // numOfCol 3 it takes the full 3.
-                spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
-                onItemClick { _ ->
-                    onViewClicked(false, position, story, item)
+                spanSizeOverride { totalSpanCount, position, itemCount -> `paddedCarouselMin10C`(this@HomepageController, totalSpanCount, position, itemCount) }
+                onItemClick { view ->
+                    `onModelBound$lambda$14`(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -254,12 +235,12 @@ class HomepageController(
             add(StoryItemCardStylePrimary3x2ViewModel_().apply {
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
-                onSaveClick { _ ->
-                    item.recipe?.let { recipeItemMgr.saveRecipe(it) }
+                onSaveClick { view ->
+                    `renderHeroCard$lambda$30$lambda$29$sub`(item, this@HomepageController, view)
                 }
-                spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
-                onItemClick { _ ->
-                    onViewClicked(false, position, story, item)
+                spanSizeOverride { totalSpanCount, position, itemCount -> `onModelBound$lambda$2`(this@HomepageController, totalSpanCount, position, itemCount) }
+                onItemClick { view ->
+                    `onModelBound$lambda$16`(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -270,12 +251,12 @@ class HomepageController(
             add(StoryItemCardStylePrimary1x1ViewModel_().apply {
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
-                onSaveClick { _ ->
-                    item.recipe?.let { recipeItemMgr.saveRecipe(it) }
+                onSaveClick { view ->
+                    `onModelBound$lambda$31$sub`(item, this@HomepageController, view)
                 }
-                spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
-                onItemClick { _ ->
-                    onViewClicked(false, position, story, item)
+                spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$25`(this@HomepageController, totalSpanCount, position, itemCount) }
+                onItemClick { view ->
+                    `onModelBound$lambda$20`(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -286,12 +267,12 @@ class HomepageController(
             add(StoryItemCardStylePrimary8x10ViewModel_().apply {
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
-                onSaveClick { _ ->
-                    item.recipe?.let { recipeItemMgr.saveRecipe(it) }
+                onSaveClick { view ->
+                    `onModelBound$lambda$37$lambda$36$lambda$35$sub`(item, this@HomepageController, view)
                 }
-                spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
-                onItemClick { _ ->
-                    onViewClicked(false, position, story, item)
+                spanSizeOverride { totalSpanCount, position, itemCount -> `onModelBound$lambda$8`(this@HomepageController, totalSpanCount, position, itemCount) }
+                onItemClick { view ->
+                    `onModelBound$lambda$22`(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -302,12 +283,12 @@ class HomepageController(
             add(StoryItemCardStyleSecondary16x9ViewModel_().apply {
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
-                onSaveClick { _ ->
-                    item.recipe?.let { recipeItemMgr.saveRecipe(it) }
+                onSaveClick { view ->
+                    `onModelBound$lambda$26$sub`(item, this@HomepageController, view)
                 }
-                spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
-                onItemClick { _ ->
-                    onViewClicked(false, position, story, item)
+                spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$28`(this@HomepageController, totalSpanCount, position, itemCount) }
+                onItemClick { view ->
+                    `onModelBound$lambda$11`(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -318,12 +299,12 @@ class HomepageController(
             add(StoryItemCardStyleSecondary1x1ViewModel_().apply {
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
-                onSaveClick { _ ->
-                    item.recipe?.let { recipeItemMgr.saveRecipe(it) }
+                onSaveClick { view ->
+                    `onModelBound$lambda$33$lambda$32$sub`(item, this@HomepageController, view)
                 }
-                spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
-                onItemClick { _ ->
-                    onViewClicked(false, position, story, item)
+                spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$29`(this@HomepageController, totalSpanCount, position, itemCount) }
+                onItemClick { view ->
+                    `onModelBound$lambda$12`(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -334,12 +315,12 @@ class HomepageController(
             add(StoryItemCardStyleSecondary3x2ViewModel_().apply {
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
-                onSaveClick { _ ->
-                    item.recipe?.let { recipeItemMgr.saveRecipe(it) }
+                onSaveClick { view ->
+                    `renderHeroCard$lambda$24$lambda$23$lambda$22$sub`(item, this@HomepageController, view)
                 }
-                spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
-                onItemClick { _ ->
-                    onViewClicked(false, position, story, item)
+                spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$27`(this@HomepageController, totalSpanCount, position, itemCount) }
+                onItemClick { view ->
+                    `onModelBound$sub_3arg`(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -350,12 +331,12 @@ class HomepageController(
             add(StoryItemCardStyleSecondary8x10ViewModel_().apply {
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
-                onSaveClick { _ ->
-                    item.recipe?.let { recipeItemMgr.saveRecipe(it) }
+                onSaveClick { view ->
+                    `onModelBound$lambda$12$lambda$11$lambda$10$sub`(item, this@HomepageController, view)
                 }
-                spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
-                onItemClick { _ ->
-                    onViewClicked(false, position, story, item)
+                spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$30`(this@HomepageController, totalSpanCount, position, itemCount) }
+                onItemClick { view ->
+                    `onModelBound$lambda$18`(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -366,12 +347,12 @@ class HomepageController(
             add(StoryItemCardStyleTertiary16x9ViewModel_().apply {
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
-                onSaveClick { _ ->
-                    item.recipe?.let { recipeItemMgr.saveRecipe(it) }
+                onSaveClick { view ->
+                    `onModelBound$lambda$38$sub`(item, this@HomepageController, view)
                 }
-                spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
-                onItemClick { _ ->
-                    onViewClicked(false, position, story, item)
+                spanSizeOverride { totalSpanCount, position, itemCount -> `addToCarouselItemsMin2`(this@HomepageController, totalSpanCount, position, itemCount) }
+                onItemClick { view ->
+                    `onModelBound$lambda$19`(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -382,12 +363,12 @@ class HomepageController(
             add(StoryItemCardStyleTertiary1x1ViewModel_().apply {
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
-                onSaveClick { _ ->
-                    item.recipe?.let { recipeItemMgr.saveRecipe(it) }
+                onSaveClick { view ->
+                    `onModelBound$lambda$39$sub`(item, this@HomepageController, view)
                 }
-                spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
-                onItemClick { _ ->
-                    onViewClicked(false, position, story, item)
+                spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$31`(this@HomepageController, totalSpanCount, position, itemCount) }
+                onItemClick { view ->
+                    `onModelBound$lambda$10`(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -398,12 +379,12 @@ class HomepageController(
             add(StoryItemCardStyleTertiary3x2ViewModel_().apply {
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
-                onSaveClick { _ ->
-                    item.recipe?.let { recipeItemMgr.saveRecipe(it) }
+                onSaveClick { view ->
+                    `onModelBound$lambda$13$sub`(item, this@HomepageController, view)
                 }
-                spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
-                onItemClick { _ ->
-                    onViewClicked(false, position, story, item)
+                spanSizeOverride { totalSpanCount, position, itemCount -> `onModelBound$lambda$6`(this@HomepageController, totalSpanCount, position, itemCount) }
+                onItemClick { view ->
+                    `onModelBound$lambda$17`(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -414,12 +395,12 @@ class HomepageController(
             add(StoryItemCardStyleTertiary8x10ViewModel_().apply {
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
-                onSaveClick { _ ->
-                    item.recipe?.let { recipeItemMgr.saveRecipe(it) }
+                onSaveClick { view ->
+                    `onModelBound$lambda$40$sub`(item, this@HomepageController, view)
                 }
-                spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
-                onItemClick { _ ->
-                    onViewClicked(false, position, story, item)
+                spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$32`(this@HomepageController, totalSpanCount, position, itemCount) }
+                onItemClick { view ->
+                    `onModelBound$lambda$23`(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -466,12 +447,8 @@ class HomepageController(
                     subtitle(story.subtitle)
                     link(story.link)
 
-                    headerClickListener { _ ->
-                        onViewClicked(
-                                isHeader = true,
-                                position = i,
-                                story = story
-                        )
+                    headerClickListener { view ->
+                        `javaClass$lambda$2`(this@HomepageController, i, story, view)
                     }
                 })
             }
@@ -495,7 +472,7 @@ class HomepageController(
                                         id("${recipe.id}-$j")
                                         recipe(recipe)
                                         recipeItemMgr(this@HomepageController.recipeItemMgr)
-                                        spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
+                                        spanSizeOverride { totalSpanCount, position, itemCount -> `onModelBound$lambda$15`(this@HomepageController, totalSpanCount, position, itemCount) }
                                         // The bundle uses the same keys as sendClickEvent, so
                                         // recipe card events carry the same fields as other
                                         // homepage clicks. "from" is the story index.
@@ -514,7 +491,7 @@ class HomepageController(
                                         id("${recipe.id}-$j")
                                         recipe(recipe)
                                         recipeItemMgr(this@HomepageController.recipeItemMgr)
-                                        spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
+                                        spanSizeOverride { totalSpanCount, position, itemCount -> `addTo3xSpanProChannelItems$lambda$26`(this@HomepageController, totalSpanCount, position, itemCount) }
                                         eventParams(Bundle().apply {
                                             putString("type", story.type)
                                             putString("data_type", story.dataType)
@@ -530,7 +507,7 @@ class HomepageController(
                                         id("${recipe.id}-$j")
                                         recipe(recipe)
                                         recipeItemMgr(this@HomepageController.recipeItemMgr)
-                                        spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
+                                        spanSizeOverride { totalSpanCount, position, itemCount -> `init$lambda$20`(this@HomepageController, totalSpanCount, position, itemCount) }
                                         eventParams(Bundle().apply {
                                             putString("type", story.type)
                                             putString("data_type", story.dataType)
@@ -546,7 +523,7 @@ class HomepageController(
                                         id("${recipe.id}-$j")
                                         recipe(recipe)
                                         recipeItemMgr(this@HomepageController.recipeItemMgr)
-                                        spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
+                                        spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$24`(this@HomepageController, totalSpanCount, position, itemCount) }
                                         eventParams(Bundle().apply {
                                             putString("type", story.type)
                                             putString("data_type", story.dataType)
@@ -562,7 +539,7 @@ class HomepageController(
                                         id("${recipe.id}-$j")
                                         recipe(recipe)
                                         recipeItemMgr(this@HomepageController.recipeItemMgr)
-                                        spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
+                                        spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$33`(this@HomepageController, totalSpanCount, position, itemCount) }
                                         eventParams(Bundle().apply {
                                             putString("type", story.type)
                                             putString("data_type", story.dataType)
@@ -578,7 +555,7 @@ class HomepageController(
                                         id("${recipe.id}-$j")
                                         recipe(recipe)
                                         recipeItemMgr(this@HomepageController.recipeItemMgr)
-                                        spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
+                                        spanSizeOverride { totalSpanCount, position, itemCount -> `onModelBound$lambda$21`(this@HomepageController, totalSpanCount, position, itemCount) }
                                         eventParams(Bundle().apply {
                                             putString("type", story.type)
                                             putString("data_type", story.dataType)
@@ -595,7 +572,7 @@ class HomepageController(
                                 id("${recipe.id}-$j")
                                 recipe(recipe)
                                 recipeItemMgr(this@HomepageController.recipeItemMgr)
-                                spanSizeOverride { _, _, _ -> maxOf(2, numOfCol) }
+                                spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$23`(this@HomepageController, totalSpanCount, position, itemCount) }
                                 eventParams(Bundle().apply {
                                     putString("type", story.type)
                                     putString("data_type", story.dataType)
@@ -670,9 +647,8 @@ class HomepageController(
                     if (story.dataType == Story.DataType.SEARCHBAR.type) {
                         add(SearchBarViewModel_().apply {
                             id("searchBar" + i)
-                            clickListener { _ ->
-                                sendClickEvent(story.type, story.dataType, story.title, null, story.style, i.toString())
-                                mainVM.selectTabById(R.id.tab_search)
+                            clickListener { view ->
+                                `onModelBound$lambda$3`(this@HomepageController, i, story, view)
                             }
                         })
                     }
@@ -688,6 +664,268 @@ class HomepageController(
             })
         }
 
+    }
+
+
+    companion object {
+        // Each story card's save button: saves its recipe, if it has one.
+        @JvmStatic
+        fun `onModelBound$lambda$4$sub`(item: StoryItem, controller: HomepageController, view: View) {
+            item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$21$lambda$20$sub`(item: StoryItem, controller: HomepageController, view: View) {
+            item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
+        }
+
+        @JvmStatic
+        fun `renderHeroCard$lambda$30$lambda$29$sub`(item: StoryItem, controller: HomepageController, view: View) {
+            item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$31$sub`(item: StoryItem, controller: HomepageController, view: View) {
+            item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$37$lambda$36$lambda$35$sub`(item: StoryItem, controller: HomepageController, view: View) {
+            item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$26$sub`(item: StoryItem, controller: HomepageController, view: View) {
+            item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$33$lambda$32$sub`(item: StoryItem, controller: HomepageController, view: View) {
+            item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
+        }
+
+        @JvmStatic
+        fun `renderHeroCard$lambda$24$lambda$23$lambda$22$sub`(item: StoryItem, controller: HomepageController, view: View) {
+            item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$12$lambda$11$lambda$10$sub`(item: StoryItem, controller: HomepageController, view: View) {
+            item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$38$sub`(item: StoryItem, controller: HomepageController, view: View) {
+            item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$39$sub`(item: StoryItem, controller: HomepageController, view: View) {
+            item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$13$sub`(item: StoryItem, controller: HomepageController, view: View) {
+            item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$40$sub`(item: StoryItem, controller: HomepageController, view: View) {
+            item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
+        }
+
+        // Each story card's tap.
+        @JvmStatic
+        fun `javaClass$lambda$12`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+            controller.onViewClicked(false, position, story, item)
+        }
+
+        @JvmStatic
+        fun `onModelBound$sub_sub_3arg`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+            controller.onViewClicked(false, position, story, item)
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$14`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+            controller.onViewClicked(false, position, story, item)
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$16`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+            controller.onViewClicked(false, position, story, item)
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$20`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+            controller.onViewClicked(false, position, story, item)
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$22`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+            controller.onViewClicked(false, position, story, item)
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$11`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+            controller.onViewClicked(false, position, story, item)
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$12`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+            controller.onViewClicked(false, position, story, item)
+        }
+
+        @JvmStatic
+        fun `onModelBound$sub_3arg`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+            controller.onViewClicked(false, position, story, item)
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$18`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+            controller.onViewClicked(false, position, story, item)
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$19`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+            controller.onViewClicked(false, position, story, item)
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$10`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+            controller.onViewClicked(false, position, story, item)
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$17`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+            controller.onViewClicked(false, position, story, item)
+        }
+
+        @JvmStatic
+        fun `onModelBound$lambda$23`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+            controller.onViewClicked(false, position, story, item)
+        }
+
+        // The span of each card: at least 2, or the column count.
+        @JvmStatic
+        fun `paddedCarouselMin10C`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            maxOf(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `onModelBound$lambda$2`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            maxOf(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `getSpanSize$lambda$25`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            maxOf(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `onModelBound$lambda$8`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            maxOf(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `getSpanSize$lambda$28`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            maxOf(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `getSpanSize$lambda$29`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            maxOf(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `getSpanSize$lambda$27`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            maxOf(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `getSpanSize$lambda$30`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            maxOf(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `addToCarouselItemsMin2`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            maxOf(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `getSpanSize$lambda$31`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            maxOf(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `onModelBound$lambda$6`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            maxOf(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `getSpanSize$lambda$32`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            maxOf(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `onModelBound$lambda$15`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            maxOf(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `addTo3xSpanProChannelItems$lambda$26`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            maxOf(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `init$lambda$20`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            maxOf(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `getSpanSize$lambda$24`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            maxOf(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `getSpanSize$lambda$33`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            maxOf(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `onModelBound$lambda$21`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            maxOf(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `getSpanSize$lambda$23`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            maxOf(2, controller.numOfCol)
+
+        // A bound carousel: background, horizontal scroll helper and the shared view pool.
+        @JvmStatic
+        fun `onModelBound$lambda$5`(controller: HomepageController, model: CarouselModel_, view: Carousel, position: Int) {
+                    view.setBackgroundColor(controller.activity.getColor(R.color.ic_light_white_color))
+                    // onBind runs on every rebind of a recycled carousel. The tag marks a view that
+                    // already has its scroll helper, so listeners are not stacked on each bind.
+                    if (view.getTag(R.id.tag_horizontal_scroll_helper) == null) {
+                        val scrollHelper = HorizontalScrollHelper(controller.activity)
+                        view.addOnItemTouchListener(scrollHelper)
+                        view.setTag(R.id.tag_horizontal_scroll_helper, scrollHelper)
+                    }
+                    // When a shared pool is set, every carousel draws item views from it. When it is
+                    // null, each carousel keeps its own pool.
+                    controller.carouselViewPool?.let { view.setRecycledViewPool(it) }
+        }
+
+        // A bound carousel: background, horizontal scroll helper and the shared view pool.
+        @JvmStatic
+        fun `onModelBound$lambda$7`(controller: HomepageController, model: CarouselModel_, view: Carousel, position: Int) {
+                    view.setBackgroundColor(controller.activity.getColor(R.color.ic_light_white_color))
+                    if (view.getTag(R.id.tag_horizontal_scroll_helper) == null) {
+                        val scrollHelper = HorizontalScrollHelper(controller.activity)
+                        view.addOnItemTouchListener(scrollHelper)
+                        view.setTag(R.id.tag_horizontal_scroll_helper, scrollHelper)
+                    }
+                    controller.carouselViewPool?.let { view.setRecycledViewPool(it) }
+        }
+
+        // A story header's tap.
+        @JvmStatic
+        fun `javaClass$lambda$2`(controller: HomepageController, position: Int, story: Story, view: View) {
+            controller.onViewClicked(
+                    isHeader = true,
+                    position = position,
+                    story = story
+            )
+        }
+
+        // The pinned search bar's tap: tracked, then the search tab.
+        @JvmStatic
+        fun `onModelBound$lambda$3`(controller: HomepageController, position: Int, story: Story, view: View) {
+            controller.sendClickEvent(story.type, story.dataType, story.title, null, story.style, position.toString())
+            controller.mainVM.selectTabById(R.id.tab_search)
+        }
     }
 
     /**

@@ -107,7 +107,7 @@ class RecipeGridController(
                         .recipe(recipe)
                         .recipeItemMgr(recipeItemMgr)
                         .id(recipe.id.toLong())
-                        .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
+                        .spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$2$sub`(this, totalSpanCount, position, itemCount) }
                         .addTo(this)
                 } else {
                     // This when has no else branch, so a recipe whose match result is none of
@@ -118,7 +118,7 @@ class RecipeGridController(
                                 .recipe(recipe)
                                 .recipeItemMgr(recipeItemMgr)
                                 .id(recipe.id.toLong())
-                                .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
+                                .spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$11`(this, totalSpanCount, position, itemCount) }
                                 .addTo(this)
                         }
                         AspectRatioMatcher.PredefinedRatio.RATIO_4_3 -> {
@@ -126,7 +126,7 @@ class RecipeGridController(
                                 .recipe(recipe)
                                 .recipeItemMgr(recipeItemMgr)
                                 .id(recipe.id.toLong())
-                                .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
+                                .spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$3`(this, totalSpanCount, position, itemCount) }
                                 .addTo(this)
                         }
                         AspectRatioMatcher.PredefinedRatio.RATIO_5_4 -> {
@@ -134,7 +134,7 @@ class RecipeGridController(
                                 .recipe(recipe)
                                 .recipeItemMgr(recipeItemMgr)
                                 .id(recipe.id.toLong())
-                                .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
+                                .spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$1`(this, totalSpanCount, position, itemCount) }
                                 .addTo(this)
                         }
 
@@ -143,7 +143,7 @@ class RecipeGridController(
                                 .recipe(recipe)
                                 .recipeItemMgr(recipeItemMgr)
                                 .id(recipe.id.toLong())
-                                .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
+                                .spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$6`(this, totalSpanCount, position, itemCount) }
                                 .addTo(this)
                         }
                         AspectRatioMatcher.PredefinedRatio.RATIO_16_9 -> {
@@ -151,7 +151,7 @@ class RecipeGridController(
                                 .recipe(recipe)
                                 .recipeItemMgr(recipeItemMgr)
                                 .id(recipe.id.toLong())
-                                .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
+                                .spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$7`(this, totalSpanCount, position, itemCount) }
                                 .addTo(this)
                         }
                         AspectRatioMatcher.PredefinedRatio.RATIO_4_5 -> {
@@ -159,7 +159,7 @@ class RecipeGridController(
                                 .recipe(recipe)
                                 .recipeItemMgr(recipeItemMgr)
                                 .id(recipe.id.toLong())
-                                .spanSizeOverride { _, _, _ -> max(2, numOfCol) }
+                                .spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$5`(this, totalSpanCount, position, itemCount) }
                                 .addTo(this)
                         }
                     }
@@ -175,6 +175,37 @@ class RecipeGridController(
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                 .addTo(this)
         }
+    }
+
+    companion object {
+        // The span of each recipe card: at least 2, or the column count.
+        @JvmStatic
+        fun `getSpanSize$lambda$2$sub`(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            max(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `getSpanSize$lambda$11`(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            max(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `getSpanSize$lambda$3`(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            max(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `getSpanSize$lambda$1`(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            max(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `getSpanSize$lambda$6`(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            max(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `getSpanSize$lambda$7`(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            max(2, controller.numOfCol)
+
+        @JvmStatic
+        fun `getSpanSize$lambda$5`(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+            max(2, controller.numOfCol)
     }
 
     fun destroyAd() {

@@ -5,9 +5,9 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.callbacks8.PromoProductObserver
+import app.errorpage.UiObserver
 import com.android.billingclient.api.ProductDetails
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
@@ -37,7 +37,7 @@ class VIPNewUserPromoMgr(private val remoteConfig: FirebaseRemoteConfig) : KoinC
     private var loadStarted = false
     private var resolved = false
     var productObserver: PromoProductObserver? = null
-    var subscriptionObserver: Observer<ProductDetails?>? = null
+    var subscriptionObserver: UiObserver? = null
 
     var billingLifecycle: BillingClientLifecycle? = null
     internal var productDetails: ProductDetails? = null
@@ -145,7 +145,7 @@ class VIPNewUserPromoMgr(private val remoteConfig: FirebaseRemoteConfig) : KoinC
         val billing: BillingClientLifecycle = get()
         billingLifecycle = billing
         productObserver = PromoProductObserver(billing, productId, this).also { billing.billingEvents.observeForever(it) }
-        subscriptionObserver = Observer<ProductDetails?> { resolvePromo(it) }.also { billing.purchaseState.observeForever(it) }
+        subscriptionObserver = UiObserver(this, 3).also { billing.purchaseState.observeForever(it) }
         billing.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_CREATE)
     }
 
