@@ -1,5 +1,6 @@
 package app.callback2
 
+import app.category.callbacks.ActionDispatcher
 import app.rx.mappers.DatabaseBlock
 import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
@@ -28,6 +29,7 @@ class CallbackAdapter(
             13 -> (delegate as DatabaseBlock).invoke(t)
             15 -> (delegate as CommentItemActionFunction).invoke(t)
             16 -> (delegate as DatabaseBlock).invoke(t)
+            23 -> (delegate as ActionDispatcher).invoke(t)
             24 -> (delegate as DatabaseBlock).invoke(t)
             else -> (delegate as DatabaseBlock).invoke(t)
         }
