@@ -39,7 +39,7 @@ class BidConfig(
                 // so the next page can be requested.
                 fragment.hasMorePages = !isLastPage
                 fragment.isLoadingMore = false
-                fragment.controller.setLoadingMore(false)
+                fragment.controller.isLoadingMore = false
                 // binding is force-unwrapped, so this throws if the view has already been
                 // destroyed.
                 fragment.binding!!.progressBar.visibility = View.GONE
@@ -54,7 +54,7 @@ class BidConfig(
             5 -> {
                 val id = event as Int
                 // The save starts before the listener is told and the sheet is dismissed.
-                with(fragment.batchEditorViewModelLazy.value) {
+                with(fragment.batchEditorViewModel) {
                     targetCollectionId = id
                     saveToCollections()
                 }

@@ -3,7 +3,7 @@ package app.collections.callbacks;
 import com.dalnorix.icook.collections.BookmarkResult;
 import com.dalnorix.icook.collections.CollectionSelectorVM;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,10 +12,10 @@ public final class CollectionSelectorResultCallback implements Function1 {
     public final boolean bookmarked;
     public final boolean forceRefresh;
     public final CollectionSelectorVM vm;
-    public final ArrayList selectedIds;
-    public final ArrayList originalIds;
+    public final List selectedIds;
+    public final List originalIds;
 
-    public CollectionSelectorResultCallback(boolean bookmarked, boolean forceRefresh, CollectionSelectorVM vm, ArrayList selectedIds, ArrayList originalIds) {
+    public CollectionSelectorResultCallback(boolean bookmarked, boolean forceRefresh, CollectionSelectorVM vm, List selectedIds, List originalIds) {
         this.bookmarked = bookmarked;
         this.forceRefresh = forceRefresh;
         this.vm = vm;
@@ -35,19 +35,19 @@ public final class CollectionSelectorResultCallback implements Function1 {
         // null cursorId skips the removal.
         if (this.forceRefresh || !saved) {
             CollectionSelectorVM vm = this.vm;
-            Number obj = vm.cursorId;
+            Number obj = vm.getCursorId();
             if (obj != null) {
                 int cursorId = obj.intValue();
-                vm.getGuestSaveMgr().remove(cursorId);
+                vm.getGuestSaveMgr().removeSavedId(cursorId);
             }
         }
-        Integer pendingId = this.vm.pendingCollectionId;
+        Integer pendingId = this.vm.getPendingCollectionId();
         // contains compares with equals, so a null pending id matches only a null entry.
         boolean containsNewSelection = this.selectedIds.contains(pendingId);
-        boolean containsOriginal = this.originalIds.contains(this.vm.pendingCollectionId);
-        Integer defId = this.vm.defaultCollectionId;
+        boolean containsOriginal = this.originalIds.contains(this.vm.getPendingCollectionId());
+        Integer defId = this.vm.getDefaultCollectionId();
         boolean containsDefaultSelection = this.selectedIds.contains(defId);
-        boolean containsDefaultOriginal = this.originalIds.contains(this.vm.defaultCollectionId);
+        boolean containsDefaultOriginal = this.originalIds.contains(this.vm.getDefaultCollectionId());
         // Navigation fires when the pending or default collection is in either list. Otherwise
         // only dialogEvent fires, with saved.
         if (containsNewSelection || containsOriginal || containsDefaultSelection || containsDefaultOriginal) {
@@ -55,7 +55,7 @@ public final class CollectionSelectorResultCallback implements Function1 {
             // list.
             boolean hasDefaultChanges = false;
             if (!containsDefaultSelection) {
-                Integer defaultId = this.vm.defaultCollectionId;
+                Integer defaultId = this.vm.getDefaultCollectionId();
                 if (!this.originalIds.contains(defaultId)) {
                     hasDefaultChanges = false;
                 } else {
@@ -65,9 +65,9 @@ public final class CollectionSelectorResultCallback implements Function1 {
                 hasDefaultChanges = true;
             }
             CollectionSelectorVM.SaveAndRefreshFlagData refreshData = new CollectionSelectorVM.SaveAndRefreshFlagData(saved, hasDefaultChanges);
-            this.vm.navigateEvent.k(refreshData);
+            this.vm.navigateEvent.postValue(refreshData);
         } else {
-            this.vm.dialogEvent.k(saved);
+            this.vm.dialogEvent.postValue(saved);
         }
         return Unit.INSTANCE;
     }

@@ -57,12 +57,12 @@ class BookmarkRepository : KoinComponent {
      */
     fun setRecipeBookmarks(
         collectionId: Int?,
-        saveList: ArrayList<Int?>,
-        removeList: ArrayList<Int?>
+        saveList: List<Int?>,
+        removeList: List<Int?>
     ) =
         service.setRecipeBookmarksBatch(
             collectionId,
-            saveList,
-            removeList
+            ArrayList(saveList),
+            ArrayList(removeList)
         ).observeOn(Schedulers.io())
 }

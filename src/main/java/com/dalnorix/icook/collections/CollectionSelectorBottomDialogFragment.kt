@@ -1,9 +1,6 @@
 package com.dalnorix.icook.collections
 
-import android.content.DialogInterface
-import android.content.Intent
 import android.graphics.drawable.ColorDrawable
-import android.net.Uri
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.Gravity
@@ -14,6 +11,8 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
 
+import app.collections.callbacks.BidConfig
+import app.dialogs.DialogDismissHandler
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -51,11 +50,11 @@ class CollectionSelectorBottomDialogFragment : BaseDialogFragment() {
 
     val viewModel: CollectionSelectorVM by sharedViewModel()
 
-    private val batchEditorViewModel: CollectionRecipeBatchEditorVM by sharedViewModel()
+    val batchEditorViewModel: CollectionRecipeBatchEditorVM by sharedViewModel()
 
     private val prefDaemon: PrefDaemon by inject()
-    private lateinit var controller: CollectionSelectorController
-    private var binding: LayoutListSelectionBinding? = null
+    lateinit var controller: CollectionSelectorController
+    var binding: LayoutListSelectionBinding? = null
     private val disposables: CompositeDisposable = CompositeDisposable()
     private lateinit var later: String
     var listener: OnCollectionSelectedListener? = null
@@ -64,8 +63,8 @@ class CollectionSelectorBottomDialogFragment : BaseDialogFragment() {
         this.listener = listener
     }
     private var layoutManager: LinearLayoutManager? = null
-    private var isLoadingMore: Boolean = false
-    private var hasMorePages = true
+    var isLoadingMore: Boolean = false
+    var hasMorePages = true
     var pendingCreateDialog: Boolean = false
 
     override val screenName: String
@@ -94,17 +93,6 @@ class CollectionSelectorBottomDialogFragment : BaseDialogFragment() {
         binding!!.listRecyclerView.clearOnScrollListeners()
         binding = null
         super.onDestroyView()
-    }
-
-    /**
-     * Any dismissal, including a tap outside, saves the ticks and reports the selection as done.
-     * (Set as the dialog's own dismiss listener it replaced the fragment's, and dismiss() clears
-     * that listener before closing, so the ticks were never sent.)
-     */
-    override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
-        viewModel.saveSelection()
-        listener?.onSelectionDone()
     }
 
     override fun onResume() {
@@ -190,6 +178,8 @@ class CollectionSelectorBottomDialogFragment : BaseDialogFragment() {
             ))
 
         dialog?.setCanceledOnTouchOutside(true)
+        // Any dismissal, including a tap outside, sends the ticks; the result closes the selector.
+        dialog?.setOnDismissListener(DialogDismissHandler(this, 1))
 
         controller = CollectionSelectorController(later, viewModel)
         layoutManager = LinearLayoutManager(context)
@@ -230,33 +220,14 @@ class CollectionSelectorBottomDialogFragment : BaseDialogFragment() {
             // This is reset even when the emitted value is null, so a later scroll can try again.
             isLoadingMore = false
         }
-        viewModel.collectionLoaded.observe(viewLifecycleOwner) {
-            // The value tells whether this was the last page.
-            hasMorePages = it != true
-            controller.isLoadingMore = false
-            controller.requestModelBuild()
-            binding?.progressBar?.visibility = View.GONE
-            binding?.listRecyclerView?.visibility = View.VISIBLE
-        }
+        viewModel.collectionLoaded.observe(viewLifecycleOwner) { BidConfig(this, 3).invoke(it) }
         viewModel.errorEvent.observe(viewLifecycleOwner) { error ->
             context?.let { Toast.makeText(it, error?.toString(), Toast.LENGTH_SHORT).show() }
         }
-        viewModel.messageEvent.observe(viewLifecycleOwner) { message ->
-            context?.let { Toast.makeText(it, message?.toString(), Toast.LENGTH_SHORT).show() }
-        }
-        viewModel.navigateEvent.observe(viewLifecycleOwner) { destination ->
-            // A page address opens in the app (the save result's refresh flags go to the host).
-            if (destination is String && destination.isNotBlank()) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(destination)).setPackage(requireContext().packageName))
-            }
-        }
-        viewModel.loadingEvent.observe(viewLifecycleOwner) {
-            if (it == true) {
-                binding?.progressBar?.visibility = View.VISIBLE
-            } else {
-                binding?.progressBar?.visibility = View.GONE
-            }
-        }
+        viewModel.messageEvent.observe(viewLifecycleOwner) { BidConfig(this, 5).invoke(it) }
+        viewModel.navigateEvent.observe(viewLifecycleOwner) { BidConfig(this, 6).invoke(it) }
+        viewModel.dialogEvent.observe(viewLifecycleOwner) { BidConfig(this, 7).invoke(it) }
+        viewModel.loadingEvent.observe(viewLifecycleOwner) { BidConfig(this, 8).invoke(it) }
         binding!!.guestHintLayout.setVisibility(if (viewModel.isGuest) View.VISIBLE else View.GONE)
 
         // Load data

@@ -2,6 +2,7 @@ package com.dalnorix.icook.collections
 
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
+import com.dalnorix.icook.models.Collection
 import com.dalnorix.icook.collections.modelview.CollectionSelectorMultipleViewModel_
 import com.dalnorix.icook.collections.modelview.CollectionSelectorSingleViewModel_
 import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_
@@ -36,12 +37,7 @@ class CollectionSelectorController(
                     .isChecked(it.id == collectionSelectorVM.selectedCollectionId)
                     .isEnabled(it.id != collectionSelectorVM.defaultCollectionId)
                     .btnItemClick(
-                        View.OnClickListener { _ ->
-                            collectionSelectorVM.selectedCollectionId = it.id
-                            // The selected flag is only computed in buildModels, so the new
-                            // selection shows only after a rebuild follows this event.
-                            collectionSelectorVM.collectionsChanged.postEmptyEvent()
-                        }
+                        View.OnClickListener { v -> selectCollection(collectionSelectorVM, it, v) }
                     )
                     .addTo(this)
             }
@@ -53,13 +49,7 @@ class CollectionSelectorController(
                     .recipeCount(it.recipesCount)
                     .isChecked(it.recipeInCollection)
                     .btnItemClick(
-                        View.OnClickListener { _ ->
-                            collectionSelectorVM.recipeToggled = true
-                            // This flips the flag on the shared Collection object itself; the row
-                            // keeps its old state until models are rebuilt.
-                            it.recipeInCollection = !it.recipeInCollection
-                            collectionSelectorVM.collectionsChanged.postEmptyEvent()
-                        }
+                        View.OnClickListener { v -> toggleRecipeInCollection(collectionSelectorVM, it, v) }
                     )
                     .addTo(this)
             }
@@ -76,4 +66,23 @@ class CollectionSelectorController(
      * Setting this does not request a build; it is read only during the next buildModels.
      */
     var isLoadingMore = false
+
+    companion object {
+        @JvmStatic
+        fun selectCollection(collectionSelectorVM: CollectionSelectorVM, it: Collection, view: View?) {
+            collectionSelectorVM.selectedCollectionId = it.id
+            // The selected flag is only computed in buildModels, so the new
+            // selection shows only after a rebuild follows this event.
+            collectionSelectorVM.collectionsChanged.postEmptyEvent()
+        }
+
+        @JvmStatic
+        fun toggleRecipeInCollection(collectionSelectorVM: CollectionSelectorVM, it: Collection, view: View?) {
+            collectionSelectorVM.recipeToggled = true
+            // This flips the flag on the shared Collection object itself; the row
+            // keeps its old state until models are rebuilt.
+            it.recipeInCollection = !it.recipeInCollection
+            collectionSelectorVM.collectionsChanged.postEmptyEvent()
+        }
+    }
 }

@@ -17,9 +17,9 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class CollectionSelectorVM : BaseViewModel(), KoinComponent {
-    private val bookmarkRepository: BookmarkRepository by inject()
+    val bookmarkRepository: BookmarkRepository by inject()
     private val service: ICookService by inject()
-    private val guestSaveMgr: GuestSaveMgr by inject()
+    val guestSaveMgr: GuestSaveMgr by inject()
 
     @JvmField
     val collectionsChanged = SingleLiveEvent<Any>()
@@ -169,58 +169,6 @@ class CollectionSelectorVM : BaseViewModel(), KoinComponent {
             collections.firstOrNull { it.id == id }?.name = name
             collectionsChanged.postValue(Any())
         }, { errorEvent.postValue(it.message) }))
-    }
-
-    /**
-     * Run when the selector closes (mode 1): a member's ticks that differ from what the server
-     * held go out in one bookmark batch; a guest who unticked the local list unsaves the recipe.
-     */
-    fun saveSelection() {
-        if (selectionMode == 0) {
-            messageEvent.postValue(selectedCollectionId)
-            return
-        }
-        if (selectionMode != 1) return
-        val recipeId = cursorId
-        if (isGuest) {
-            if (collections.firstOrNull()?.recipeInCollection != true && isSaved && recipeId != null) {
-                guestSaveMgr.removeSavedId(recipeId)
-                dialogEvent.postValue(false)
-            }
-            return
-        }
-        val currentRecipeIsInCollections = collections.firstOrNull { it.id == pendingCollectionId }?.recipeInCollection ?: false
-        val saved = pendingChange && currentRecipeIsInCollections
-        val unsaved = pendingChange && !currentRecipeIsInCollections
-        val selectedIds = arrayListOf<Int?>()
-        val unselectedIds = arrayListOf<Int?>()
-        collections.forEach {
-            if (pendingChange && it.id == pendingCollectionId) return@forEach
-            if (it.recipeInCollection) {
-                if (!loadedIds.contains(it.id)) selectedIds.add(it.id)
-            } else if (loadedIds.contains(it.id)) {
-                unselectedIds.add(it.id)
-            }
-        }
-        if (selectedIds.isNotEmpty() || unselectedIds.isNotEmpty()) {
-            addDisposable(bookmarkRepository.setRecipeBookmarks(recipeId, selectedIds, unselectedIds).subscribe({ result ->
-                val isNowSaved = result.isSaved() || saved
-                if (unsaved || !isNowSaved) recipeId?.let { guestSaveMgr.removeSavedId(it) }
-                val touchesDefault = selectedIds.contains(defaultCollectionId) || unselectedIds.contains(defaultCollectionId)
-                if (touchesDefault || selectedIds.contains(pendingCollectionId) || unselectedIds.contains(pendingCollectionId)) {
-                    navigateEvent.postValue(SaveAndRefreshFlagData(isNowSaved, touchesDefault))
-                } else {
-                    dialogEvent.postValue(isNowSaved)
-                }
-            }, { errorEvent.postValue(it.message) }))
-            return
-        }
-        if (unsaved) {
-            recipeId?.let { guestSaveMgr.removeSavedId(it) }
-            dialogEvent.postValue(collections.any { it.recipeInCollection })
-            return
-        }
-        loadingEvent.postValue(Any())
     }
 
     data class SaveAndRefreshFlagData(val isSaved: Boolean, val hasToRefreshCurrentCollection: Boolean)

@@ -66,6 +66,9 @@ class RecipeDetailActivity : BaseActivity() {
     /** The recipe's note; the note editor shares it, and its responses go to [RecipeDetailEventHandler]. */
     val recipeNoteVM: RecipeNoteVM by viewModel()
 
+    /** The ingredient selector's; it tells when the ticked ingredients went to the shopping list. */
+    val ingredientSelectorVM: IngredientSelectorVM by viewModel()
+
     /** The list's scroll offset and the app bar's offset, collected by [RecipeDetailActivityFlows]. */
     val offsetVM: RecipeDetailOffsetVM by lazy { ViewModelProvider(this)[RecipeDetailOffsetVM::class.java] }
 
@@ -160,6 +163,7 @@ class RecipeDetailActivity : BaseActivity() {
         recipeNoteVM.responseEvent.observe(this) { response ->
             if (response != null) RecipeDetailEventHandler(this, 9).invoke(response)
         }
+        ingredientSelectorVM.responseEvent.observe(this) { RecipeDetailEventHandler(this, 7).invoke(it) }
         // An action that waited for a sign-in resumes here (the login clears the entry point).
         SignInUpUtils.entryPointRelay
             .compose(bindToLifecycle())
@@ -257,6 +261,9 @@ class RecipeDetailActivity : BaseActivity() {
     fun preparePlayer() {
         showImageCover()
         val videoUrl = recipeDetailVm.recipe?.videoUrl
+        // Play, full screen and sound belong to a video.
+        val videoControls = if (videoUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
+        listOf(binding.iconTextSixth, binding.iconTextSeventh, binding.iconTextEighth).forEach { it.visibility = videoControls }
         if (exoPlayer != null || videoUrl.isNullOrEmpty()) return
         val player = ExoPlayer.Builder(this).build()
         exoPlayer = player

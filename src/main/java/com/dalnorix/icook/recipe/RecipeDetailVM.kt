@@ -6,7 +6,9 @@ import android.os.Looper
 import androidx.lifecycle.ViewModel
 import com.dalnorix.icook.R
 import com.dalnorix.icook.analytic.AnalyticsDaemon
+import app.recipe.handlers.RecipeDetailResultHandler
 import com.dalnorix.icook.collections.BookmarkRepository
+import com.dalnorix.icook.models.Collection
 import com.dalnorix.icook.collections.GuestSaveMgr
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.error.ApiError
@@ -332,7 +334,7 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
                 // The repository delivers on the io scheduler; the event is set on the main thread.
                 bookmarkLazy.value.fetchUpdatedBookmarks(id)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ onBookmarkSave() }) { t -> Timber.e(t) }
+                    .subscribe({ onBookmarkSave(it) }) { t -> Timber.e(t) }
                     .also { disposables.add(it) }
             }
         }
@@ -427,8 +429,9 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
         event.value = RecipeDetailResponse.NotifyDataChanged
     }
 
-    private fun onBookmarkSave() {
-        event.value = RecipeDetailResponse.ShowSavedSnackbar
+    /** The recipe is now in the default collection: the page marks it saved, counts it and tells. */
+    private fun onBookmarkSave(collection: Collection?) {
+        RecipeDetailResultHandler(this, 13).invoke(BookmarkRepository.DefaultCollectionSaveResult(collection, true))
     }
 
     private fun onLiked() {

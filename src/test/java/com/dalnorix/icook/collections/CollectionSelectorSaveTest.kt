@@ -82,8 +82,8 @@ class CollectionSelectorSaveTest {
         waitFor { rows(selector).size == 2 }
         assertEquals(listOf(true, true), rows(selector).map { it.isChecked })
 
-        // Closing sends the ticks in one batch.
-        selector.dismiss()
+        // Closing (a tap outside) sends the ticks in one batch.
+        selector.dialog!!.cancel()
         waitFor { holding(service).size == 2 }
         assertEquals(setOf("Saved recipes", "Weeknight"), holding(service).toSet())
 
@@ -93,7 +93,7 @@ class CollectionSelectorSaveTest {
         val weeknight = service.getBookmarks(102, "updated_at", 1).blockingGet().collections.single { it.name == "Weeknight" }
         rows(selector).single { it.id() == weeknight.id.toLong() }.btnItemClick!!.onClick(null)
         shadowOf(Looper.getMainLooper()).idle()
-        selector.dismiss()
+        selector.dialog!!.cancel()
         waitFor { holding(service) == listOf("Saved recipes") }
         assertEquals(listOf("Saved recipes"), holding(service))
     }

@@ -163,6 +163,7 @@ class RecipeDetailActivityTest {
         val videoUrl = activity.recipeDetailVm.recipe!!.videoUrl!!
         assertEquals(videoUrl, activity.exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString())
 
+        assertTrue(activity.binding.iconTextSeventh.visibility == View.VISIBLE)
         activity.binding.iconTextSeventh.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(VideoActivity::class.java.name, started.component!!.className)
@@ -206,8 +207,9 @@ class RecipeDetailActivityTest {
         assertTrue(likeIcon.iconTextView.text.isNotBlank() || likeIcon.displayTextView.text.isNotBlank())
         // The page's actions sit in the bar at the bottom, below the list, each finger-sized with a word.
         val b = activity.binding
-        val bar = listOf(b.iconTextFirst, b.iconTextSecond, b.iconTextThird, b.iconTextFourth,
-            b.iconTextFifth, b.iconTextSixth, b.iconTextSeventh, b.iconTextEighth)
+        val bar = listOf(b.iconTextFirst, b.iconTextSecond, b.iconTextThird, b.iconTextFourth, b.iconTextFifth)
+        // This recipe has no video: play, full screen and sound stay hidden.
+        assertTrue(listOf(b.iconTextSixth, b.iconTextSeventh, b.iconTextEighth).none { it.isShown })
         // The list and the cover are clipped to the coordinator that holds them.
         val listBottom = IntArray(2).also { b.coordinatorLayout.getLocationInWindow(it) }[1] + b.coordinatorLayout.height
         for (control in bar) {
