@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.TextureView
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
@@ -163,7 +164,8 @@ class RecipeDetailActivity : BaseActivity() {
         recipeNoteVM.responseEvent.observe(this) { response ->
             if (response != null) RecipeDetailEventHandler(this, 9).invoke(response)
         }
-        ingredientSelectorVM.responseEvent.observe(this) { RecipeDetailEventHandler(this, 7).invoke(it) }
+        // The event carries no response (an empty event), so the observer takes any value.
+        ingredientSelectorVM.responseEvent.observe(this, Observer<Any?> { RecipeDetailEventHandler(this, 7).invoke(it) })
         // An action that waited for a sign-in resumes here (the login clears the entry point).
         SignInUpUtils.entryPointRelay
             .compose(bindToLifecycle())
