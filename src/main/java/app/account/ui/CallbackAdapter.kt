@@ -19,6 +19,8 @@ class CallbackAdapter(
         // Serves both the Rx and the media3 Consumer. Any kind not listed goes to the
         // ResultHandler in the else branch.
         when (kind) {
+            1 -> (target as RecipeGridHandler).invoke(t)
+            2 -> (target as RecipeGridHandler).invoke(t)
             5 -> (target as ResultHandler).invoke(t)
             6 -> (target as UiEventHandler).invoke(t)
             7 -> (target as ResultHandler).invoke(t)

@@ -9,7 +9,6 @@ import com.dalnorix.icook.models.User;
 import com.dalnorix.icook.network.UserResult;
 import com.dalnorix.icook.utils.EventBus;
 
-import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -43,16 +42,16 @@ public final class FollowToggleAction
                 UserResult userResult = (UserResult) object;
                 UserFollowingVM userFollowingVM = this.viewModel;
                 User user = this.user;
-                ((AnalyticDaemonImp) (AnalyticsDaemon) ((Lazy) userFollowingVM.analyticsDaemonLazy).getValue()).trackEvent(null, "user_click_add_follow");
+                ((AnalyticDaemonImp) userFollowingVM.getAnalyticsDaemon()).trackEvent(null, "user_click_add_follow");
                 // A follow also switches notifications on and is tracked as an analytics event. An
                 // unfollow does neither.
                 user.setFollowedByLoginUser(Boolean.TRUE);
                 user.setEnableNotification(Boolean.TRUE);
-                userFollowingVM.responses.k(new UserFollowingVM.UserFollowingResponse.ShowToast(R.string.subscribe_success));
+                userFollowingVM.getResponses().setValue(new UserFollowingVM.UserFollowingResponse.ShowToast(R.string.subscribe_success));
 
                 // Posted after the user object is updated, so the username and state on the bus
                 // match the model.
-                EventBus.plannerBus.post(new FollowingStatus(user.getUsername(), true));
+                EventBus.Companion.getPlannerBus().post(new FollowingStatus(user.getUsername(), true));
                 return Unit.INSTANCE;
             }
 
@@ -60,9 +59,9 @@ public final class FollowToggleAction
                 UserResult userResult = (UserResult) object;
                 User user = this.user;
                 user.setFollowedByLoginUser(false);
-                this.viewModel.responses.k(new UserFollowingVM.UserFollowingResponse.ShowToast(R.string.unsubscribe_success));
+                this.viewModel.getResponses().setValue(new UserFollowingVM.UserFollowingResponse.ShowToast(R.string.unsubscribe_success));
 
-                EventBus.plannerBus.post(new FollowingStatus(user.getUsername(), false));
+                EventBus.Companion.getPlannerBus().post(new FollowingStatus(user.getUsername(), false));
                 return Unit.INSTANCE;
             }
 

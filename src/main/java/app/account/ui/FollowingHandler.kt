@@ -22,7 +22,7 @@ class FollowingHandler(val viewModel: UserFollowingVM, val kind: Int) : (Any?) -
                     ?: 0) > following.size
 
                 // The payload is !hasMore, so true means the last page has been reached.
-                viewModel.responses.j(
+                viewModel.responses.setValue(
                     UserFollowingVM.UserFollowingResponse.NotifyDataChanged(
                         !hasMore
                     )
@@ -31,7 +31,7 @@ class FollowingHandler(val viewModel: UserFollowingVM, val kind: Int) : (Any?) -
             // Kinds 1 and 3 report the fetch failure with the original Throwable.
             1, 3 -> {
                 Timber.d(it as Throwable)
-                viewModel.responses.j(
+                viewModel.responses.setValue(
                     UserFollowingVM.UserFollowingResponse.FetchFailed(
                         it
                     )
@@ -47,7 +47,7 @@ class FollowingHandler(val viewModel: UserFollowingVM, val kind: Int) : (Any?) -
                 val hasMore = !it.followers.isEmpty() && (it.followersCount
                     ?: 0) > follower.size
 
-                viewModel.responses.j(
+                viewModel.responses.setValue(
                     UserFollowingVM.UserFollowingResponse.NotifyDataChanged(
                         !hasMore
                     )
@@ -57,7 +57,7 @@ class FollowingHandler(val viewModel: UserFollowingVM, val kind: Int) : (Any?) -
             // error instead.
             4 -> {
                 Timber.d(it as Throwable)
-                viewModel.responses.k(
+                viewModel.responses.setValue(
                     UserFollowingVM.UserFollowingResponse.ShowToast(
                         R.string.unsubscribe_error_please_retry
                     )
@@ -65,7 +65,7 @@ class FollowingHandler(val viewModel: UserFollowingVM, val kind: Int) : (Any?) -
             }
             else -> {
                 Timber.d(it as Throwable)
-                viewModel.responses.k(
+                viewModel.responses.setValue(
                     UserFollowingVM.UserFollowingResponse.ShowToast(
                         R.string.subscribe_error_please_retry
                     )

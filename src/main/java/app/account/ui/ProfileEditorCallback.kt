@@ -21,7 +21,7 @@ class ProfileEditorCallback(
             0 -> {
                 val user = (value as UserResult).user
                 viewModel.user = user
-                viewModel.responses.j(UserPageProfileEditorVM.UserPageProfileEditorResponse.SetView)
+                viewModel.responses.setValue(UserPageProfileEditorVM.UserPageProfileEditorResponse.SetView)
             }
 
             1 -> {
@@ -36,7 +36,7 @@ class ProfileEditorCallback(
                 val pair = value as Pair<*, *>
                 (pair.first as SimpleResult).code
                 (pair.second as SocialProfileResult).userProfile
-                viewModel.responses.j(UserPageProfileEditorVM.UserPageProfileEditorResponse.FinishActivity)
+                viewModel.responses.setValue(UserPageProfileEditorVM.UserPageProfileEditorResponse.FinishActivity)
             }
 
             else -> {

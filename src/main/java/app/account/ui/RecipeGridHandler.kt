@@ -14,8 +14,8 @@ class RecipeGridHandler(val fragment: UserRecipeFragment, val kind: Int) : (Any?
         return when (kind) {
             // A null result from consume() is skipped, so no view event is handled.
             0 -> {
-                ((it as EventWraper).consume() as RecipeItemMgr.RecipeItemViewEvent?)?.let { evt ->
-                    ((fragment.liveDataHandler as Lazy<*>).value as RecipeItemLiveDataHandler).handleViewEvent(
+                ((it as EventWraper<*>).consume() as RecipeItemMgr.RecipeItemViewEvent?)?.let { evt ->
+                    fragment.dataHandler.handleViewEvent(
                         evt,
                         null
                     )
@@ -34,7 +34,7 @@ class RecipeGridHandler(val fragment: UserRecipeFragment, val kind: Int) : (Any?
                     // More pages exist only if this page was non-empty and the total exceeds what
                     // is loaded. For example, 20 loaded of 45 gives true. An empty page stops
                     // paging even when the count is higher.
-                    if (!it.recipes.isEmpty() && it.recipesCount > recipeController!!.size()) {
+                    if (!(it as RecipesResult).recipes.isEmpty() && it.recipesCount > recipeController!!.size()) {
                         this.hasMore = true
                     } else {
                         this.hasMore = false

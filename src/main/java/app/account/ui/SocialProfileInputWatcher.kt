@@ -28,7 +28,7 @@ class SocialProfileInputWatcher (
           with(viewModel) {
             if (socialType == 0) {
               // The remove state follows whether the name is non-empty, but only for Instagram.
-              responses.j(UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateRemovableStatus(input.isNotEmpty()))
+              responses.setValue(UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateRemovableStatus(input.isNotEmpty()))
             }
           }
           val error = if (socialType == 0) {
@@ -36,11 +36,11 @@ class SocialProfileInputWatcher (
             // message. A null error means the input is valid.
             when {
               text.isEmpty() -> {
-                Timber.a.c("IG Handle is empty")
+                Timber.d("IG Handle is empty")
                 requireContext().getString(com.dalnorix.icook.R.string.text_user_page_social_profile_error_empty_account)
               }
-              !usernameRegex.f(text) -> {
-                Timber.a.c("IG Handle is not match REGEX")
+              !usernameRegex.matches(text) -> {
+                Timber.d("IG Handle is not match REGEX")
                 requireContext().getString(com.dalnorix.icook.R.string.text_user_page_social_profile_error_incorrect_account)
               }
               else -> {
@@ -54,11 +54,11 @@ class SocialProfileInputWatcher (
             // A non-null, non-empty error turns the input red and shows the error; anything else
             // restores black and clears it.
             if (error != null && error.isNotEmpty()) {
-              nameInput.setTextColor(requireContext().getColor(R.color.ic_red_color))
-              nameInput.error = error
+              editTextName.setTextColor(requireContext().getColor(R.color.ic_red_color))
+              editTextName.error = error
             } else {
-              nameInput.setTextColor(requireContext().getColor(R.color.ic_black_color))
-              nameInput.error = null
+              editTextName.setTextColor(requireContext().getColor(R.color.ic_black_color))
+              editTextName.error = null
             }
           }
           if (socialType == 0) {
@@ -75,29 +75,29 @@ class SocialProfileInputWatcher (
           val input = text.toString()
           with(viewModel) {
             if (socialType == 1 || socialType == 2 || socialType == 3) {
-              responses.j(UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateRemovableStatus(input.isNotEmpty()))
+              responses.setValue(UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateRemovableStatus(input.isNotEmpty()))
             }
           }
           val error = if (socialType == 1 || socialType == 2 || socialType == 3) {
             if (text.isEmpty()) {
-              Timber.a.c("Field is empty")
+              Timber.d("Field is empty")
               requireContext().getString(com.dalnorix.icook.R.string.text_user_page_social_profile_error_empty_url)
             } else {
               val url = text.toString()
               // Both the platform URL check and WEB_URL must accept the URL. Platform-specific
               // regexes run only on URLs that pass this.
               if (!URLUtil.isValidUrl(url) || !Patterns.WEB_URL.matcher(url).matches()) {
-                Timber.a.c("Url is invalid")
+                Timber.d("Url is invalid")
                 requireContext().getString(com.dalnorix.icook.R.string.text_user_page_social_profile_error_incorrect_url)
               } else if (socialType == 1) {
-                if (!facebookUrlRegex.f(text)) {
-                  Timber.a.c("FB Url is not match REGEX")
+                if (!facebookUrlRegex.matches(text)) {
+                  Timber.d("FB Url is not match REGEX")
                   requireContext().getString(com.dalnorix.icook.R.string.text_user_page_social_profile_error_incorrect_fb_url)
                 } else {
                   null
                 }
-              } else if (socialType == 2 && !youtubeUrlRegex.f(text)) {
-                Timber.a.c("YT Url is not match REGEX")
+              } else if (socialType == 2 && !youtubeUrlRegex.matches(text)) {
+                Timber.d("YT Url is not match REGEX")
                 requireContext().getString(com.dalnorix.icook.R.string.text_user_page_social_profile_error_incorrect_yt_url)
               } else {
                 null
@@ -108,11 +108,11 @@ class SocialProfileInputWatcher (
           }
           binding!!.apply {
             if (error != null && error.isNotEmpty()) {
-              urlInput.setTextColor(requireContext().getColor(R.color.ic_red_color))
-              urlInput.error = error
+              editTextUrl.setTextColor(requireContext().getColor(R.color.ic_red_color))
+              editTextUrl.error = error
             } else {
-              urlInput.setTextColor(requireContext().getColor(R.color.ic_black_color))
-              urlInput.error = null
+              editTextUrl.setTextColor(requireContext().getColor(R.color.ic_black_color))
+              editTextUrl.error = null
             }
           }
           if (socialType != 0) {
@@ -126,8 +126,8 @@ class SocialProfileInputWatcher (
         val response = p1 as UserPageProfileEditorVM.UserPageProfileEditorResponse
         fragment.apply {
           if (response is UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateSocialProfileInputFields) {
-            binding!!.nameInput.setText(response.name)
-            binding!!.urlInput.setText(response.url)
+            binding!!.editTextName.setText(response.name)
+            binding!!.editTextUrl.setText(response.url)
             setRemoveEnabled(response.isRemovable)
             // The early return keeps a handled response from reaching the unhandled log.
             return
@@ -136,7 +136,7 @@ class SocialProfileInputWatcher (
             setRemoveEnabled(response.isRemovable)
             return
           }
-          Timber.a.c("Unhandled event: " + response)
+          Timber.d("Unhandled event: " + response)
         }
       }
     }

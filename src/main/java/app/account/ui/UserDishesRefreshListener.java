@@ -34,8 +34,8 @@ public final class UserDishesRefreshListener
     public void run() {
         // The controller may not exist yet when a load ends, hence the null check.
         UserDishesFragment userDishesFragment = this.fragment;
-        userDishesFragment.loading.set(false);
-        DishesController dishesController = userDishesFragment.dishesController;
+        userDishesFragment.getLoading().set(false);
+        DishesController dishesController = userDishesFragment.getDishesController();
         if (dishesController != null) {
             dishesController.setLoadingMore(false);
         }

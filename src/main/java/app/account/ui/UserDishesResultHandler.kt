@@ -39,7 +39,7 @@ class UserDishesResultHandler(val fragment: UserDishesFragment, val type: Int) :
       }
       1 -> {
         val throwable = p1 as Throwable
-        Timber.a.d(throwable)
+        Timber.d(throwable)
         fragment.apply {
           // Error handling is deferred by 2000 ms on the recycler view.
           binding!!.recyclerView.postDelayed(TaskDispatcher(8, this, throwable), 2000L)
@@ -48,10 +48,10 @@ class UserDishesResultHandler(val fragment: UserDishesFragment, val type: Int) :
       else -> {
         // Reload the dishes once an upload has finished
         if (p1 is DishUploadEvent.Success) {
-          fragment.resetDishes()
+          fragment.reset()
           // When not resumed, the list is only reset and is not refetched.
           if (fragment.isResumed) {
-            fragment.fetchDishes()
+            fragment.loadMoreDishes()
           }
         }
       }

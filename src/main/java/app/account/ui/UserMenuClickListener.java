@@ -59,7 +59,7 @@ public final class UserMenuClickListener
                 UserMenuController.onLogoutClick(this.context, view);
                 return;
             case 11:
-                DevToolController.openHybridTestPage(this.context, view);
+                DevToolController.openTestWebApi(this.context, view);
                 return;
             case 12:
                 DevToolController.copyFcmToken(this.context, view);

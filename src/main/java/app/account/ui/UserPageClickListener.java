@@ -57,7 +57,7 @@ public final class UserPageClickListener
                 return;
             }
             case 5: {
-                UserPageController.onTipsAcknowledgeClick(this.viewModel, view);
+                UserPageController.onAcknowledgeClick(this.viewModel, view);
                 return;
             }
             case 6: {

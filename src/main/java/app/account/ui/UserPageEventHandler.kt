@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentTransaction
 import com.dalnorix.icook.R
 import com.dalnorix.icook.account.AccountPreferences
+import com.dalnorix.icook.account.ShareSheetListener
 import com.dalnorix.icook.account.UserPageFeaturedRecipesActivity
 import com.dalnorix.icook.account.UserPageFragment
 import com.dalnorix.icook.account.UserPageMetadataActivity
@@ -32,6 +33,7 @@ import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.models.User
 import com.dalnorix.icook.network.LoginResult
 import com.dalnorix.icook.notification.permission.NotificationPermissionEntry
+import com.dalnorix.icook.share.ShareBottomSheetDialogFragment
 import com.dalnorix.icook.utils.FrescoUtils
 import com.dalnorix.icook.views.CustomDraweeView
 import com.dalnorix.icook.views.UserProfileAvatar
@@ -179,15 +181,17 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                     val shareEventParams: ShareEventParams = ShareEventParams(
                             "profile", null, response.url, false, "", this.fragment.viewModel.userName
                     )
-                    // The app's share sheet (ShareBottomSheetDialogFragment) is not in the tree; the
-                    // system chooser shares the profile link with the same parameters logged.
                     val bundle: Bundle = Bundle()
                     bundle.putSerializable("share_event_param", shareEventParams)
-                    this.fragment.startActivity(
-                        Intent.createChooser(
-                            Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, response.url), null
+                    val dialog: ShareBottomSheetDialogFragment =
+                        ShareBottomSheetDialogFragment.newInstance(bundle)
+                    // The listener gets the same bundle that built the dialog.
+                    dialog.setListener(
+                        ShareSheetListener(
+                            this.fragment, bundle
                         )
                     )
+                    dialog.show(this.fragment.getChildFragmentManager(), "share")
                 }
                 else if (response is UserPageVM.UserPageResponse.RedirectToLogin)
                 {

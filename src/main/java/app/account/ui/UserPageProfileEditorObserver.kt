@@ -3,6 +3,7 @@ package app.account.ui
 import android.net.Uri
 import android.text.format.Formatter
 import android.view.View
+import android.widget.TextView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.fernandocejas.arrow.optional.Optional
 import com.google.android.material.snackbar.Snackbar
@@ -25,7 +26,7 @@ class UserPageProfileEditorObserver(val activity: UserPageProfileEditorActivity,
                 val nickname = text.toString()
                 // Any text event marks the profile as changed, even if the text ends up equal to
                 // the old value.
-                viewModel.hasChanges = true
+                viewModel.isUpdated = true
                 // With a null user, the nickname is not stored, but hasChanges is still set.
                 viewModel.user?.nickname = nickname
                 val nameLimit = 16
@@ -42,33 +43,33 @@ class UserPageProfileEditorObserver(val activity: UserPageProfileEditorActivity,
             }
             1 -> {
                 val option = option as Optional<String>
-                val error = option.f()
+                val error = option.orNull()
                 // An empty error string is treated like an absent one. The error is cleared and
                 // the normal colour restored.
                 if (!error.isNullOrEmpty()) {
-                    activity.binding.editNickname.setTextColor(activity.getColor(R.color.ic_error_color))
-                    activity.binding.editNickname.error = error
+                    activity.binding.editTextNickname.setTextColor(activity.getColor(R.color.ic_error_color))
+                    activity.binding.editTextNickname.error = error
                 } else {
-                    activity.binding.editNickname.setTextColor(activity.getColor(R.color.ic_black_color))
-                    activity.binding.editNickname.error = null
+                    activity.binding.editTextNickname.setTextColor(activity.getColor(R.color.ic_black_color))
+                    activity.binding.editTextNickname.error = null
                 }
             }
             2 -> {
                 val option = option as Optional<String>
-                val error = option.f()
+                val error = option.orNull()
                 if (!error.isNullOrEmpty()) {
-                    activity.binding.editDescription.setTextColor(activity.getColor(R.color.ic_error_color))
-                    activity.binding.editDescription.error = error
+                    activity.binding.editTextDescription.setTextColor(activity.getColor(R.color.ic_error_color))
+                    activity.binding.editTextDescription.error = error
                 } else {
-                    activity.binding.editDescription.setTextColor(activity.getColor(R.color.ic_black_color))
-                    activity.binding.editDescription.error = null
+                    activity.binding.editTextDescription.setTextColor(activity.getColor(R.color.ic_black_color))
+                    activity.binding.editTextDescription.error = null
                 }
             }
             3 -> {
                 val text: CharSequence = option as CharSequence
                 val viewModel = activity.viewModel
                 val description = text.toString()
-                viewModel.hasChanges = true
+                viewModel.isUpdated = true
                 viewModel.user?.description = description
                 val descriptionLimit = 200
                 // The description allows up to 200 characters and, unlike the nickname, may be
@@ -86,30 +87,30 @@ class UserPageProfileEditorObserver(val activity: UserPageProfileEditorActivity,
                     // Content becomes visible and loading is hidden before the fields are filled
                     // from viewModel.user. A null user leaves the fields empty.
                     activity.binding.layoutContent.visibility = View.VISIBLE
-                    activity.binding.layoutLoading.visibility = View.GONE
+                    activity.binding.progressBar.visibility = View.GONE
                     FrescoUtils.loadImage(activity.binding.imgCover, activity.viewModel.user?.coverUrl)
                     FrescoUtils.loadImage(activity.binding.imgAvatar, activity.viewModel.user?.avatarImageUrl)
-                    activity.binding.editNickname.setText(activity.viewModel.user?.nickname)
-                    activity.binding.editDescription.setText(activity.viewModel.user?.description)
+                    activity.binding.editTextNickname.setText(activity.viewModel.user?.nickname)
+                    activity.binding.editTextDescription.setText(activity.viewModel.user?.description)
                     activity.bindSocialProfiles()
                 } else if (response is UserPageProfileEditorVM.UserPageProfileEditorResponse.CancelSocialProfileEditor) {
                     activity.binding.layoutContent.visibility = View.VISIBLE
-                    activity.binding.layoutSocialProfileEditor.visibility = View.GONE
+                    activity.binding.container.visibility = View.GONE
                     // The commit runs only inside let, so with no social profile fragment nothing
                     // is submitted.
                     activity.supportFragmentManager.beginTransaction().apply {
-                        activity.userPageSocialProfileFragment?.let {
-                            this.l(it)
-                            this.e()
+                        activity.socialProfileFragment?.let {
+                            this.remove(it)
+                            this.commit()
                         }
                     }
                 } else if (response is UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateSocialProfile) {
                     activity.binding.layoutContent.visibility = View.VISIBLE
-                    activity.binding.layoutSocialProfileEditor.visibility = View.GONE
+                    activity.binding.container.visibility = View.GONE
                     activity.supportFragmentManager.beginTransaction().apply {
-                        activity.userPageSocialProfileFragment?.let {
-                            this.l(it)
-                            this.e()
+                        activity.socialProfileFragment?.let {
+                            this.remove(it)
+                            this.commit()
                         }
                     }
                     // Unlike a cancel, an update rebinds the social profiles to show the edited
@@ -126,13 +127,13 @@ class UserPageProfileEditorObserver(val activity: UserPageProfileEditorActivity,
                     uri?.let {
                         Fresco.getImagePipeline().evictFromCache(it)
                     }
-                    FrescoUtils.loadAvatar(activity.binding.imgAvatar, activity.viewModel.coverUrl)
+                    FrescoUtils.loadImage(activity.binding.imgAvatar, activity.viewModel.coverUrl)
                 } else if (response is UserPageProfileEditorVM.UserPageProfileEditorResponse.ShowFileSizeTooSmallError) {
                     // response.length is a byte count, formatted as a short readable size for the
                     // message.
-                    Snackbar.make(activity.binding.rootLayout, activity
+                    Snackbar.make(activity.binding.root, activity
                             .getString(R.string.min_image_zie,
-                                    Formatter.formatShortFileSize(activity, response.length)), Snackbar.LENGTH_SHORT).p()
+                                    Formatter.formatShortFileSize(activity, response.length)), Snackbar.LENGTH_SHORT).show()
                 } else if (response is UserPageProfileEditorVM.UserPageProfileEditorResponse.FinishActivity) {
                     activity.finish()
                 }
@@ -141,11 +142,11 @@ class UserPageProfileEditorObserver(val activity: UserPageProfileEditorActivity,
                 val option = option as Boolean
                 // The button's enabled state follows the Boolean, and a disabled button gets the
                 // dimmer white text.
-                activity.binding.btnSave.isEnabled = option
+                activity.binding.actionUpdate.isEnabled = option
                 if (option) {
-                    activity.binding.btnSave.setTextColor(activity.getColor(R.color.ic_white_color))
+                    (activity.binding.actionUpdate as TextView).setTextColor(activity.getColor(R.color.ic_white_color))
                 } else {
-                    activity.binding.btnSave.setTextColor(activity.getColor(R.color.ic_white_color_a25))
+                    (activity.binding.actionUpdate as TextView).setTextColor(activity.getColor(R.color.ic_white_color_a25))
                 }
             }
         }

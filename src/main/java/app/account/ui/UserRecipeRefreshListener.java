@@ -33,8 +33,8 @@ public final class UserRecipeRefreshListener
     public void run() {
         // The recipe controller may still be null, so only the flag is cleared unconditionally.
         UserRecipeFragment userRecipeFragment = this.fragment;
-        userRecipeFragment.loadingFlag.set(false);
-        RecipeGridController recipeGridController = userRecipeFragment.recipeController;
+        userRecipeFragment.getLoadingFlag().set(false);
+        RecipeGridController recipeGridController = userRecipeFragment.getRecipeController();
         if (recipeGridController != null) {
             recipeGridController.setLoadingMore(false);
         }

@@ -29,15 +29,15 @@ import java.util.concurrent.atomic.AtomicBoolean
  * result.
  */
 class UserDishesFragment : BaseFragment() {
-    private val dishes: ArrayList<Dish> = ArrayList()
+    val dishes: ArrayList<Dish> = ArrayList()
     private var user: User? = null
-    private var page: Int = 1
+    var page: Int = 1
     var loadingMore = false
-    private var hasMore = true
+    var hasMore = true
     private val requests: ArrayList<Disposable> = ArrayList()
     private val cookService: ICookService by inject()
 
-    private var dishesController: DishesController? = null
+    var dishesController: DishesController? = null
 
     private var gridLayoutManager: GridLayoutManager? = null
     var activityClassName: String? = null
@@ -45,7 +45,7 @@ class UserDishesFragment : BaseFragment() {
     private var currentUserId: String = ""
 
     private var uploadSubscription: Disposable? = null
-    private val loading = AtomicBoolean(false)
+    val loading = AtomicBoolean(false)
     private var _binding: FragmentRecyclerViewContainerDishesBinding? = null
     val binding: FragmentRecyclerViewContainerDishesBinding get() = _binding!!
 

@@ -47,8 +47,8 @@ class UserFollowingController(
                         .isFollow(user.followedByLoginUser ?: false)
                         .isNotificationEnabled(user.enableNotification ?: false)
                         .onItemClick { view -> openUserPage(context, user, view) }
-                        .btnFollowClick { view -> onFollowClick(user, view) }
-                        .btnNotification { view -> toggleNotification(user, view) }
+                        .btnFollowClick { view -> onFollowClick(userFollowingVM, user, view) }
+                        .btnNotification { view -> toggleNotification(userFollowingVM, user, view) }
                         .addTo(this)
             }
             if (isLoadingMore) {
@@ -56,46 +56,6 @@ class UserFollowingController(
                     .idLoadingMore()
                     .addTo(this)
             }
-        }
-    }
-
-    private fun onFollowClick(user: User, view: View) {
-        view.performHapticFeedback(
-            HapticFeedbackConstants.LONG_PRESS,
-            HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
-        )
-        // Local flags change only after the server confirms the unfollow. Following goes through
-        // the view model instead.
-        if (user.followedByLoginUser == true) {
-            if (user.username.isNullOrEmpty()) return
-            userFollowingVM.userRepository.unfollowUser(user.username)
-                .subscribe({
-                    user.followedByLoginUser = false
-                    user.enableNotification = false
-                }, { t -> t.printStackTrace() })
-                .also { userFollowingVM.disposables.add(it) }
-        } else {
-            userFollowingVM.addFollow(user)
-        }
-    }
-
-    private fun toggleNotification(user: User, view: View) {
-        view.performHapticFeedback(
-            HapticFeedbackConstants.LONG_PRESS,
-            HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
-        )
-        // A null setting counts as off, so the first tap turns notifications on.
-        val notificationStatus = user.enableNotification != true
-        if (user.username.isNullOrEmpty()) return
-
-        user.username?.let {
-            userFollowingVM.userRepository.service
-                .updateUserNotification(it, it, notificationStatus)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ user.enableNotification = notificationStatus },
-                    { t -> t.printStackTrace() })
-                .also { disposables -> userFollowingVM.disposables.add(disposables) }
         }
     }
 
@@ -124,6 +84,48 @@ class UserFollowingController(
     }
 
     companion object {
+        @JvmStatic
+        fun onFollowClick(userFollowingVM: UserFollowingVM, user: User, view: View) {
+            view.performHapticFeedback(
+                HapticFeedbackConstants.LONG_PRESS,
+                HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
+            )
+            // Local flags change only after the server confirms the unfollow. Following goes through
+            // the view model instead.
+            if (user.followedByLoginUser == true) {
+                if (user.username.isNullOrEmpty()) return
+                userFollowingVM.userRepository.unfollowUser(user.username)
+                    .subscribe({
+                        user.followedByLoginUser = false
+                        user.enableNotification = false
+                    }, { t -> t.printStackTrace() })
+                    .also { userFollowingVM.disposables.add(it) }
+            } else {
+                userFollowingVM.addFollow(user)
+            }
+        }
+
+        @JvmStatic
+        fun toggleNotification(userFollowingVM: UserFollowingVM, user: User, view: View) {
+            view.performHapticFeedback(
+                HapticFeedbackConstants.LONG_PRESS,
+                HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
+            )
+            // A null setting counts as off, so the first tap turns notifications on.
+            val notificationStatus = user.enableNotification != true
+            if (user.username.isNullOrEmpty()) return
+
+            user.username?.let {
+                userFollowingVM.userRepository.service
+                    .updateUserNotification(it, it, notificationStatus)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ user.enableNotification = notificationStatus },
+                        { t -> t.printStackTrace() })
+                    .also { disposables -> userFollowingVM.disposables.add(disposables) }
+            }
+        }
+
         @JvmStatic
         fun openUserPage(context: Context, user: User, view: View) {
             // trim with `it <= ' '` strips leading and trailing spaces and control characters, not

@@ -34,7 +34,7 @@ class UserFollowingVM : ViewModel(), KoinComponent {
 
     private val prefDaemon by inject<PrefDaemon>()
     val userRepository by inject<UserRepository>()
-    private val analyticsDaemon by inject<AnalyticsDaemon>()
+    val analyticsDaemon by inject<AnalyticsDaemon>()
 
     /**
      * Kept while the login dialog is shown instead of following.
@@ -46,7 +46,7 @@ class UserFollowingVM : ViewModel(), KoinComponent {
      * Lets only one page request run at a time. compareAndSet drops any call made while a request
      * is pending.
      */
-    private val loading = AtomicBoolean(false)
+    val loading = AtomicBoolean(false)
 
     var user: User? = null
     /**

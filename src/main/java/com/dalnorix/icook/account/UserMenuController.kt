@@ -346,7 +346,7 @@ class UserMenuController(
     }
 
     companion object {
-        private fun onSubscriptionClick(context: Context, view: View?) {
+        @JvmStatic fun onSubscriptionClick(context: Context, view: View?) {
             context.startActivity(
                 Intent(context, SubscriptionActivity::class.java)
             )
@@ -356,7 +356,7 @@ class UserMenuController(
          * This stores !isChecked, because checked means autoplay without wifi is disabled. For
          * example, isChecked true saves false.
          */
-        private fun onAutoPlayWifiToggled(
+        @JvmStatic fun onAutoPlayWifiToggled(
             prefDaemon: PrefDaemon, button: CompoundButton, isChecked: Boolean
         ) {
             TextHelper.saveBooleanPreference(
@@ -368,15 +368,15 @@ class UserMenuController(
          * apply() updates the in-memory preferences at once and writes to disk later. No model
          * rebuild is requested, so the switch itself shows the new state.
          */
-        private fun onInsomniaToggled(daemon: PrefDaemon, button: CompoundButton, isOn: Boolean) {
+        @JvmStatic fun onInsomniaToggled(daemon: PrefDaemon, button: CompoundButton, isOn: Boolean) {
             daemon.preferences.edit().putBoolean("pref_insomnia", isOn).apply()
         }
 
-        private fun onSaveToGalleryToggled(daemon: PrefDaemon, button: CompoundButton, isOn: Boolean) {
+        @JvmStatic fun onSaveToGalleryToggled(daemon: PrefDaemon, button: CompoundButton, isOn: Boolean) {
             daemon.preferences.edit().putBoolean("isSavingToGallery", isOn).apply()
         }
 
-        private fun onUserProfileClick(context: Context, view: View?) {
+        @JvmStatic fun onUserProfileClick(context: Context, view: View?) {
             context.startActivity(
                 Intent(context, UserProfileActivity::class.java)
             )
@@ -407,7 +407,7 @@ class UserMenuController(
             context.startActivity(intent)
         }
 
-        private fun onEditRecipeListClick(context: Context, view: View?) {
+        @JvmStatic fun onEditRecipeListClick(context: Context, view: View?) {
             val intent = Intent(context, EditorRecipeListActivity::class.java)
             context.startActivity(intent)
         }
@@ -416,7 +416,7 @@ class UserMenuController(
          * Guests get a login dialog tagged "recipe_add" instead of the editor. The intent is built
          * either way but started only when signed in.
          */
-        private fun onCreateRecipeClick(
+        @JvmStatic fun onCreateRecipeClick(
             prefDaemon: PrefDaemon,
             tabUserVM: TabUserVM,
             context: Context,
@@ -431,34 +431,34 @@ class UserMenuController(
             }
         }
 
-        private fun onIssueReportClick(context: Context, view: View?) {
+        @JvmStatic fun onIssueReportClick(context: Context, view: View?) {
             ContactUsUtils.openContactSupport(context, null, "appform-issue")
         }
 
-        private fun onRateAppClick(context: Context, view: View?) {
+        @JvmStatic fun onRateAppClick(context: Context, view: View?) {
             val intent = Intent(
                 Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.recipes")
             )
             context.startActivity(intent)
         }
 
-        private fun onHelpClick(context: Context, view: View?) {
+        @JvmStatic fun onHelpClick(context: Context, view: View?) {
             val intent = Intent(context, HybridActivity::class.java).putExtra(
                 "url", "https://help.recipes.example/hc/zh-tw/?utm_source=Android&utm_medium=app"
             )
             context.startActivity(intent)
         }
 
-        private fun onAboutClick(context: Context, view: View?) {
+        @JvmStatic fun onAboutClick(context: Context, view: View?) {
             context.startActivity(Intent(context, AboutActivity::class.java))
         }
 
-        private fun onMarketOrdersClick(context: Context, view: View?) {
+        @JvmStatic fun onMarketOrdersClick(context: Context, view: View?) {
             // This throws ClassCastException unless the context is a SettingsActivity.
             with(ICookUtils) { (context as SettingsActivity).openUrl("https://market.recipes.example/orders") }
         }
 
-        private fun onMarketFormClick(context: Context, view: View?) {
+        @JvmStatic fun onMarketFormClick(context: Context, view: View?) {
             ContactUsUtils.openContactSupport(context, null, "appform-market")
         }
 
@@ -466,7 +466,7 @@ class UserMenuController(
          * The context must be a BaseActivity. signOut receives it together with the object built
          * on the next line.
          */
-        private fun onLogoutClick(context: Context, view: View?) {
+        @JvmStatic fun onLogoutClick(context: Context, view: View?) {
             (context as BaseActivity).also {
                 // After logout the menu is built again for a guest.
                 val onLoginDismiss = { (context as SettingsActivity).setupUserMenu() }
@@ -478,7 +478,7 @@ class UserMenuController(
          * Guests get the login dialog tagged "dashboard_show". Signed-in users open the dashboard
          * page, which again needs a SettingsActivity context.
          */
-        private fun onDashboardClick(daemon: PrefDaemon, tabUserVM: TabUserVM, context: Context, view: View?) {
+        @JvmStatic fun onDashboardClick(daemon: PrefDaemon, tabUserVM: TabUserVM, context: Context, view: View?) {
             if (!daemon.isLoggedIn) {
                 tabUserVM.loginEvent.setValue(TabUserVM.TabUserResponse.ShowLoginDialog("dashboard_show"))
             } else {
@@ -486,14 +486,14 @@ class UserMenuController(
             }
         }
 
-        private fun onUpgradeVipClick(context: Context, view: View?) {
+        @JvmStatic fun onUpgradeVipClick(context: Context, view: View?) {
             context.startActivity(Intent(context, VIPUpgradeActivity::class.java))
         }
 
         /**
          * Unlike the other gated rows, the login dialog here is tagged "unknown".
          */
-        private fun onNotificationsClick(daemon: PrefDaemon, tabUserVM: TabUserVM, context: Context, view: View?) {
+        @JvmStatic fun onNotificationsClick(daemon: PrefDaemon, tabUserVM: TabUserVM, context: Context, view: View?) {
             if (!daemon.isLoggedIn) {
                 tabUserVM.loginEvent.setValue(TabUserVM.TabUserResponse.ShowLoginDialog("unknown"))
             } else {

@@ -641,48 +641,48 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
         private fun applyDishesCarouselBackground(context: Context, model: CarouselModel_, holder: Carousel, position: Int) = holder.setBackgroundColor(context.getColor(R.color.ic_white_color))
 
         ///////////////////////////////// Click Listeners ///////////////////////////////////////////
-        private fun onRecipesListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchRecipeList)
+        @JvmStatic fun onRecipesListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchRecipeList)
         /**
          * The list and count clicks redirect a missing user to login tagged "unknown". Create and
          * edit actions, such as onEditProfileClick and onNewDishClick, use "personal_edit"
          * instead.
          */
-        private fun onDishListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchDishList)
-        private fun onFollowerListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchFollowerList)
-        private fun onFollowingListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchFollowingList)
-        private fun onEditProfileClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("personal_edit")) else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchUserPageProfileEditor)
-        private fun onAcknowledgeClick(vm: UserPageVM, v: View) {
+        @JvmStatic fun onDishListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchDishList)
+        @JvmStatic fun onFollowerListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchFollowerList)
+        @JvmStatic fun onFollowingListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchFollowingList)
+        @JvmStatic fun onEditProfileClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("personal_edit")) else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchUserPageProfileEditor)
+        @JvmStatic fun onAcknowledgeClick(vm: UserPageVM, v: View) {
             // The flag is stored before NotifyDataChanged is sent, so the rebuild that follows
             // reads it as acknowledged.
             putBooleanPref(vm.prefDaemon, "isUserPageSectionTipsAcknowledged", true)
             vm.responses.setValue(UserPageVM.UserPageResponse.NotifyDataChanged)
         }
 
-        private fun onFeaturedRecipesActionClick(vm: UserPageVM, preload6Section: UserPageSectionResult, v: View) {
+        @JvmStatic fun onFeaturedRecipesActionClick(vm: UserPageVM, preload6Section: UserPageSectionResult, v: View) {
             // Checks run in this order. An empty list opens the guide even with no logged-in user;
             // otherwise a missing user is redirected to login before NewRecipe is sent.
             if (preload6Section.recipes.isNullOrEmpty()) vm.openSelectionEditor("no_authors_pick") else if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("personal_edit")) else vm.responses.setValue(UserPageVM.UserPageResponse.NewRecipe)
         }
 
-        private fun onNoAuthorsPickClick(vm: UserPageVM, v: View) = vm.openSelectionEditor("no_authors_pick")
-        private fun onNewDishClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("personal_edit")) else vm.responses.setValue(UserPageVM.UserPageResponse.PostDish)
+        @JvmStatic fun onNoAuthorsPickClick(vm: UserPageVM, v: View) = vm.openSelectionEditor("no_authors_pick")
+        @JvmStatic fun onNewDishClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("personal_edit")) else vm.responses.setValue(UserPageVM.UserPageResponse.PostDish)
 
-        private fun onNoPublicSaveClick(vm: UserPageVM, v: View) = vm.openSelectionEditor("no_public_save")
-        private fun onIntroductionClick(vm: UserPageVM, v: View) = vm.openSelectionEditor("introduction")
-        private fun onCollectionsActionClick(vm: UserPageVM, preload6Section: UserPageSectionResult, context: Context, v: View) {
+        @JvmStatic fun onNoPublicSaveClick(vm: UserPageVM, v: View) = vm.openSelectionEditor("no_public_save")
+        @JvmStatic fun onIntroductionClick(vm: UserPageVM, v: View) = vm.openSelectionEditor("introduction")
+        @JvmStatic fun onCollectionsActionClick(vm: UserPageVM, preload6Section: UserPageSectionResult, context: Context, v: View) {
             // When the collection has no name, the bookmark-later name is sent as the title.
             if (preload6Section.recipes.isNullOrEmpty()) vm.openSelectionEditor("no_public_save") else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchCollection(preload6Section.collection?.id!!, preload6Section.collection?.name ?: context.getString(R.string.text_bookmark_later_name)))
         }
 
-        private fun onDraftListClick(vm: UserPageVM, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchDraftList)
-        private fun onLatestRecipesListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchRecipeList)
-        private fun onNewRecipeClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("personal_edit")) else vm.responses.setValue(UserPageVM.UserPageResponse.NewRecipe)
-        private fun onDraftEditClick(vm: UserPageVM, recipe: Recipe, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchRecipeEditor(recipe.id))
-        private fun onFeaturedRecipeClick(vm: UserPageVM, recipe: Recipe, v: View) = vm.launchRecipeDetail(recipe)
-        private fun onLatestRecipeClick(vm: UserPageVM, recipe: Recipe, v: View) = vm.launchRecipeDetail(recipe)
-        private fun onCollectionRecipeClick(vm: UserPageVM, recipe: Recipe, v: View) = vm.launchRecipeDetail(recipe)
-        private fun onLatestDishClick(vm: UserPageVM, dish: Dish, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchDish(dish.id))
-        private fun onFeatureCollectionClick(vm: UserPageVM, preload6Section: UserPageSectionResult, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchFeatureRecipeList(preload6Section.collection!!))
-        private fun onCollectionClick(vm: UserPageVM, preload6Section: UserPageSectionResult, context: Context, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchCollection(preload6Section.collection?.id!!, preload6Section.collection?.name ?: context.getString(R.string.text_bookmark_later_name)))
+        @JvmStatic fun onDraftListClick(vm: UserPageVM, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchDraftList)
+        @JvmStatic fun onLatestRecipesListClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("unknown")) else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchRecipeList)
+        @JvmStatic fun onNewRecipeClick(vm: UserPageVM, v: View) = if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("personal_edit")) else vm.responses.setValue(UserPageVM.UserPageResponse.NewRecipe)
+        @JvmStatic fun onDraftEditClick(vm: UserPageVM, recipe: Recipe, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchRecipeEditor(recipe.id))
+        @JvmStatic fun onFeaturedRecipeClick(vm: UserPageVM, recipe: Recipe, v: View) = vm.launchRecipeDetail(recipe)
+        @JvmStatic fun onLatestRecipeClick(vm: UserPageVM, recipe: Recipe, v: View) = vm.launchRecipeDetail(recipe)
+        @JvmStatic fun onCollectionRecipeClick(vm: UserPageVM, recipe: Recipe, v: View) = vm.launchRecipeDetail(recipe)
+        @JvmStatic fun onLatestDishClick(vm: UserPageVM, dish: Dish, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchDish(dish.id))
+        @JvmStatic fun onFeatureCollectionClick(vm: UserPageVM, preload6Section: UserPageSectionResult, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchFeatureRecipeList(preload6Section.collection!!))
+        @JvmStatic fun onCollectionClick(vm: UserPageVM, preload6Section: UserPageSectionResult, context: Context, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchCollection(preload6Section.collection?.id!!, preload6Section.collection?.name ?: context.getString(R.string.text_bookmark_later_name)))
     }
 }

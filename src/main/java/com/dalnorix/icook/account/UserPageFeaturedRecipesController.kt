@@ -64,9 +64,12 @@ class UserPageFeaturedRecipesController(
     }
   }
 
-  private fun openRecipeDetail(context: Context, recipe: Recipe, view: View) {
-      val intent = Intent(context, RecipeDetailActivity::class.java)
-      intent.putExtra("recipe_id", recipe.id)
-      context.startActivity(intent)
+  companion object {
+    @JvmStatic
+    fun openRecipeDetail(context: Context, recipe: Recipe, view: View) {
+        val intent = Intent(context, RecipeDetailActivity::class.java)
+        intent.putExtra("recipe_id", recipe.id)
+        context.startActivity(intent)
+    }
   }
 }

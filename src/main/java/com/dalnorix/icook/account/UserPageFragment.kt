@@ -1,10 +1,10 @@
 package com.dalnorix.icook.account
 
+import accountui.ConsumerAdapter
 import app.account.ui.ListenerAdapter
 import app.account.ui.ResultHandler
 import app.account.ui.UserPageCallback
 import accountui.UserPageClickListener
-import app.callbacks3.FocusDispatcher
 import app.account.ui.UserPageEventHandler
 import app.account.ui.UserPageInsetsListener
 import android.content.Context
@@ -22,6 +22,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks3.FocusDispatcher
 import com.github.florent37.viewtooltip.ViewTooltip
 import com.google.android.material.appbar.AppBarLayout
 import com.dalnorix.icook.R
@@ -38,7 +39,6 @@ import com.dalnorix.icook.utils.EdgeToEdgeHelper
 import com.dalnorix.icook.utils.EventBus
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Consumer
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
@@ -128,8 +128,8 @@ class UserPageFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
             if (!userName.isNullOrEmpty()) {
                 getRepository().getUserProfile(userName!!, "normal")
                     .subscribe(
-                        Consumer { UserPageCallback(this, 6)(it) },
-                        Consumer { UserPageCallback(this, 7)(it) }
+                        ConsumerAdapter(UserPageCallback(this, 6), 28),
+                        ConsumerAdapter(UserPageCallback(this, 7), 29)
                     )
                     .let { disposables.add(it) }
             } else {

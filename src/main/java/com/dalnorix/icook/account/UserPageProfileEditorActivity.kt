@@ -38,10 +38,10 @@ class UserPageProfileEditorActivity : BaseActivity() {
         const val DEFAULT_CODE = 0
     }
 
-    private lateinit var binding: LayoutUserPageProfileEditorBinding
+    lateinit var binding: LayoutUserPageProfileEditorBinding
 
-    private var socialProfileFragment: UserPageSocialProfileEditorFragment? = null
-    private val viewModel by viewModel<UserPageProfileEditorVM>()
+    var socialProfileFragment: UserPageSocialProfileEditorFragment? = null
+    val viewModel by viewModel<UserPageProfileEditorVM>()
     /**
      * Built at construction time, before onCreate, with this activity as host.
      */
@@ -365,7 +365,7 @@ class UserPageProfileEditorActivity : BaseActivity() {
         }.commit()
     }
 
-    private fun bindSocialProfiles() {
+    fun bindSocialProfiles() {
         val user = viewModel.user ?: return
         // Without socialProfiles, the social buttons keep their layout defaults.
         val socialProfiles = user.socialProfiles ?: return

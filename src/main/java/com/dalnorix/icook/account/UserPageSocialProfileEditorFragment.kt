@@ -24,14 +24,14 @@ class UserPageSocialProfileEditorFragment : BaseFragment() {
      * digits, dots or underscores, with no ".." and no trailing dot. For example "a.b_c" passes,
      * while "a..b" and "ab." fail.
      */
-    private val usernameRegex = "^(?!.*\\.\\.)(?!.*\\.\$)[^\\W][A-Za-z0-9._]{0,29}\$".toRegex()
-    private val facebookUrlRegex =
+    val usernameRegex = "^(?!.*\\.\\.)(?!.*\\.\$)[^\\W][A-Za-z0-9._]{0,29}\$".toRegex()
+    val facebookUrlRegex =
         "(?:(https|http):\\/\\/)?(?:www\\.)?(facebook|fb|m\\.facebook)\\.(com|me)\\/(?:(?:\\w)*#!\\/)?(?:pages\\/)?(?:profile.php\\?id=)?(?:[\\w\\-]*\\/)*([\\w\\-\\.]+)(?:\\/)?".toRegex()
     /**
      * The path may only use letters, digits and "/@?&_=-", so a URL containing "%" or "#" fails
      * the check.
      */
-    private val youtubeUrlRegex =
+    val youtubeUrlRegex =
         "(?:(https|http):\\/\\/)?(?:www\\.)?(youtube|youtu)\\.(com|be)\\/[a-zA-Z0-9/@?&_=\\-]+".toRegex()
 
 

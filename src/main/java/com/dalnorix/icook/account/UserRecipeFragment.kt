@@ -40,7 +40,7 @@ class UserRecipeFragment : BaseFragment() {
 
     private val dataHandlerProvider = getRecipeItemLiveDataHandlerProvider(this)
     private val itemMgr: RecipeItemMgr by inject()
-    private val dataHandler: RecipeItemLiveDataHandler by inject { parametersOf(dataHandlerProvider) }
+    val dataHandler: RecipeItemLiveDataHandler by inject { parametersOf(dataHandlerProvider) }
 
     private val disposables = mutableListOf<Disposable>()
 
@@ -50,12 +50,12 @@ class UserRecipeFragment : BaseFragment() {
     }
 
 
-    private var recipeController: RecipeGridController? = null
+    var recipeController: RecipeGridController? = null
     private var layoutManager: GridLayoutManager? = null
-    private var emptyView: View? = null
-    private val loadingFlag = AtomicBoolean(false)
-    private var hasMore = true
-    private var page = 1
+    var emptyView: View? = null
+    val loadingFlag = AtomicBoolean(false)
+    var hasMore = true
+    var page = 1
 
     private var trackingName = ""
     var activityName: String? = null

@@ -14,11 +14,11 @@ class ShareSheetClickListener(
     private val params: ShareEventParams,
 ) : ShareBottomSheetDialogFragment.OnShareBottomSheetClickListener {
 
-    override fun onCopyLinkClick() {
+    override fun onShareSheetDismissed() {
         fragment.refreshTracking()
     }
 
-    override fun onIntentActivitiesClick() {
+    override fun onShareIntentSelected() {
         // If the fragment is detached, or the activity is neither of these types, the click does
         // nothing.
         fragment.activity?.let {

@@ -137,12 +137,15 @@ class EditorRecipesController(context: Context, numOfCol: Int) : EpoxyController
                 }.show()
     }
 
-    private fun openRecipeDetail(context: Context, recipe: Recipe, @Suppress("UNUSED_PARAMETER") view: View) {
-        // Opens the detail screen for this recipe by id, without a transition animation.
-        val editorIntent = Intent()
-                .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                .setClass(context, EditorRecipeDetailActivity::class.java)
-                .putExtra("recipe_id", recipe.id)
-        context.startActivity(editorIntent)
+    companion object {
+        @JvmStatic
+        fun openRecipeDetail(context: Context, recipe: Recipe, @Suppress("UNUSED_PARAMETER") view: View) {
+            // Opens the detail screen for this recipe by id, without a transition animation.
+            val editorIntent = Intent()
+                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                    .setClass(context, EditorRecipeDetailActivity::class.java)
+                    .putExtra("recipe_id", recipe.id)
+            context.startActivity(editorIntent)
+        }
     }
 }

@@ -48,7 +48,7 @@ abstract class BaseFragment : RxFragment(), KoinComponent {
         }
     }
 
-    private fun refreshTracking() {
+    fun refreshTracking() {
         // Fragments hidden through show/hide transactions stay untracked even while resumed.
         tracked = isResumed && !isHidden
     }

@@ -30,6 +30,10 @@ class ShareBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         clickListener = listener
     }
 
+    fun setListener(listener: OnShareBottomSheetClickListener) {
+        clickListener = listener
+    }
+
     override val screenName = "ShareBottomSheetDialogFragment"
 
     override fun getTheme() = R.style.CustomBottomSheetDialog

@@ -234,12 +234,12 @@ class DevToolController(
         }
 
         @JvmStatic
-        private fun resetSearchIngredientHint(context: Context, view: View) {
+        fun resetSearchIngredientHint(context: Context, view: View) {
             Toast.makeText(context, "Reset search ingredient hint done", Toast.LENGTH_SHORT).show()
         }
 
         @JvmStatic
-        private fun openTestWebApi(context: Context, view: View) {
+        fun openTestWebApi(context: Context, view: View) {
             val intent = Intent(context, HybridActivity::class.java)
             // Opens the page in HybridActivity through the "url" extra.
             intent.putExtra("url", "https://gma-webview-api.web.app/")
@@ -275,14 +275,14 @@ class DevToolController(
 
         // Notification
         @JvmStatic
-        private fun copyFcmToken(context: Context, view: View) {
+        fun copyFcmToken(context: Context, view: View) {
             // Only success is handled. If the token task fails, nothing is copied and no toast is
             // shown.
             FirebaseMessaging.getInstance().token.addOnSuccessListener { copyTextToClipboard(context, it) }
         }
 
         @JvmStatic
-        private fun copyInstallationId(context: Context, view: View) {
+        fun copyInstallationId(context: Context, view: View) {
             // Same as the FCM token: a failed task leaves the clipboard unchanged and shows no
             // toast.
             FirebaseInstallations.getInstance().id.addOnSuccessListener { copyTextToClipboard(context, it) }
@@ -377,7 +377,7 @@ class DevToolController(
 
         // Show google ad inspector.
         @JvmStatic
-        private fun openAdInspector(context: Context, view: View) {
+        fun openAdInspector(context: Context, view: View) {
             // The callback runs when the inspector closes and logs whatever error value it
             // receives, including null.
             MobileAds.openAdInspector(context) { logAdInspectorError(it) }
@@ -389,7 +389,7 @@ class DevToolController(
         }
 
         @JvmStatic
-        private fun copyAuthToken(context: Context, view: View) {
+        fun copyAuthToken(context: Context, view: View) {
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // Copies ICook.authToken as plain text and also shows it in the toast.
             val clip = ClipData.newPlainText("RecipeApp", ICook.authToken)

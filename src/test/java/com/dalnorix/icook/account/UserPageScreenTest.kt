@@ -73,4 +73,23 @@ class UserPageScreenTest {
         assertTrue(models.any { it is com.dalnorix.icook.account.modelview.UserPageSectionItemDraftViewModel_ || it is com.airbnb.epoxy.CarouselModel_ })
         controller.pause().stop().destroy()
     }
+
+    @Test
+    fun theShareButtonOpensTheAppsShareSheetWhichHandsTheProfileLinkOn() {
+        val (controller, fragment) = open()
+        val vm = fragment.viewModel
+        settle { vm.user != null && fragment.binding!!.layoutContent.visibility == View.VISIBLE }
+        fragment.binding!!.actionShare.performClick()
+        val fm = fragment.childFragmentManager
+        settle { fm.findFragmentByTag("share")?.view != null }
+        val sheet = fm.findFragmentByTag("share") as com.dalnorix.icook.share.ShareBottomSheetDialogFragment
+        assertTrue(sheet.clickListener is ShareSheetListener)
+        // Its row hands the profile link on to the app-list sheet.
+        sheet.requireView().findViewById<View>(com.dalnorix.icook.R.id.share_to_other_apps)!!.performClick()
+        settle { fm.findFragmentByTag("IntentActivitiesShareBottomSheetDialogFragment") != null }
+        val apps = fm.findFragmentByTag("IntentActivitiesShareBottomSheetDialogFragment")!!
+        val params = apps.requireArguments().getSerializable("share_event_param") as com.dalnorix.icook.models.ShareEventParams
+        assertEquals("https://recipes.example/users/" + prefs.getUsername, params.content)
+        controller.pause().stop().destroy()
+    }
 }

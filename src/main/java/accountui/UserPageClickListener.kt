@@ -1,8 +1,10 @@
-package app.account.ui
+package accountui
 
 import android.content.Intent
 import android.view.HapticFeedbackConstants
 import android.view.View
+import app.account.ui.UserPageCallback
+import app.account.ui.UserPageNotificationCallback
 import app.text.TextHelper
 import com.dalnorix.icook.account.SettingsActivity
 import com.dalnorix.icook.account.UserPageFragment
@@ -18,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
  * Each instance handles one action, chosen by actionId, so one class serves several views on the
  * user page. Ids 0 to 6 have their own branches, and any other id toggles notifications.
  */
-class UserPageClickListener2(val fragment: UserPageFragment, val actionId: Int) : View.OnClickListener {
+class UserPageClickListener(val fragment: UserPageFragment, val actionId: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (actionId) {
             1 -> {

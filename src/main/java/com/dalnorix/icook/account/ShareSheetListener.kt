@@ -7,16 +7,16 @@ import com.dalnorix.icook.share.ShareBottomSheetDialogFragment
 /**
  * Share sheet callbacks for the user page, carrying the bundle on to the extra share options.
  */
-class UserPageFragmentShareListener(
+class ShareSheetListener(
     private val fragment: UserPageFragment,
     private val bundle: Bundle
 ) : ShareBottomSheetDialogFragment.OnShareBottomSheetClickListener {
 
-    override fun onShareItemClick() {
+    override fun onShareSheetDismissed() {
         fragment.refreshTracking()
     }
 
-    override fun onMoreShareOptionsClick() {
+    override fun onShareIntentSelected() {
         // Uses childFragmentManager, tying the sheet to this fragment and reusing the same bundle.
         IntentActivitiesShareBottomSheetDialogFragment
             .newInstance(bundle)

@@ -1,17 +1,21 @@
-package app.account.ui
+package accountui
 
-import app.listeners.DefinitionLambda
-import io.reactivex.functions.BiFunction
+import app.account.ui.ProfileEditorCallback
+import app.account.ui.ResultHandler
+import app.account.ui.SocialProfileInputWatcher
+import app.account.ui.UserPageCallback
+import app.account.ui.UserPageNotificationCallback
+import app.account.ui.UserPageProfileEditorObserver
+import app.account.ui.UserPageSelectionHandler
 import io.reactivex.functions.Consumer
 
 /**
- * `function` must be the handler type that `type` selects in accept, or a DefinitionLambda when
- * this is used as a BiFunction. A mismatch fails with ClassCastException when the callback runs,
- * not at construction.
+ * `function` must be the handler type that `type` selects in accept. A mismatch fails with
+ * ClassCastException when the callback runs, not at construction.
  */
-class ConsumerAdapter2(val function: Function<*>, val type: Int) :
-    Consumer<Any?>, BiFunction<Any, Any, Pair<*, *>> {
-    override fun accept(t: Any?) {
+class ConsumerAdapter(val function: Function<*>, val type: Int) :
+    Consumer<Any> {
+    override fun accept(t: Any) {
         // Code 4 has no branch of its own. Like negative codes and codes above 28, it falls
         // through to UserPageCallback.
         when (type) {
@@ -45,15 +49,5 @@ class ConsumerAdapter2(val function: Function<*>, val type: Int) :
             28 -> (function as UserPageCallback).invoke(t)
             else -> (function as UserPageCallback).invoke(t)
         }
-    }
-
-    /**
-     * The DefinitionLambda must return a Pair, or the cast throws ClassCastException.
-     */
-    override fun apply(first: Any, second: Any): Pair<*, *> {
-        return (function as DefinitionLambda).invoke(
-            first,
-            second,
-        ) as Pair<*, *>
     }
 }
