@@ -1,15 +1,17 @@
 package app.account.ui
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.eventhandler.UiEventHandler
 import app.recipe.handlers.FollowStatusHandler
 import app.recipe.handlers.MealPlanResultHandler
+import com.dalnorix.icook.account.UserPageFeaturedRecipesActivity
 import com.fernandocejas.arrow.optional.Optional
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 
 // Adapts the wrapped target to Rx listeners; the call is picked by [kind].
-class ListenerAdapter(val target: Any, val kind: Int) : Consumer<Any?>, Predicate<Any?>, Function<Any?, Any> {
+class ListenerAdapter(val target: Any, val kind: Int) : Consumer<Any?>, Predicate<Any?>, Function<Any?, Any>, SwipeRefreshLayout.OnRefreshListener {
     override fun accept(t: Any?) {
         when (kind) {
             0 -> (target as FollowStatusHandler).invoke(t)
@@ -45,6 +47,18 @@ class ListenerAdapter(val target: Any, val kind: Int) : Consumer<Any?>, Predicat
         when (kind) {
             12 -> return (target as ResultHandler).invoke(p0) as Boolean
             else -> return (target as ResultHandler).invoke(p0) as Boolean
+        }
+    }
+    /**
+     * Page reset and clearing must come before loading, so the load starts from page 1. Otherwise
+     * its results would be added after the stale items.
+     */
+    override fun onRefresh() {
+        with(target as UserPageFeaturedRecipesActivity) { with(userPageVM) {
+            page = 1
+            followItems.clear()
+            loadCollection()
+        }
         }
     }
 }

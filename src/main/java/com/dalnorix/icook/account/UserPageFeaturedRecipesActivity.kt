@@ -22,7 +22,7 @@ class UserPageFeaturedRecipesActivity : BaseActivity(), KoinComponent {
   var canLoadMore = true
   var loadingMore = false
 
-  private val userPageVM: UserPageVM
+  val userPageVM: UserPageVM
   get() = viewModelLazy.value
 
   override fun onCreate(savedInstanceState: Bundle?) {
