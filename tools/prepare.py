@@ -8,7 +8,9 @@
 3. runs aapt over src/main/AndroidManifest.xml, src/main/res and the libraries' res: the app's R, an R for
    each library package (from its R.txt), and the resource package that Robolectric loads
    (com/android/tools/test_config.properties on the test class path);
-4. lays out target/src-built: the files of src/main/java less those in build/excluded.txt, plus stubs/.
+4. lays out target/src-built: the files of src/main/java less those in build/excluded.txt, plus stubs/;
+5. writes res/raw/third_party_licenses and third_party_license_metadata (target/licenses-res), as the licenses
+   plugin of a device build does, from the licence entries of the POMs of the libraries in libs/pom.xml and pom.xml.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 import xml.etree.ElementTree as ET
@@ -210,6 +212,49 @@ def library_resources(aars):
     return packages, [d for d in dirs if os.path.isdir(d)]
 
 
+def licenses():
+    """Each library's licences (name and address, from its POM or a parent's), one text a library; the metadata
+    lines are "offset:length name" into the texts, as the licenses plugin writes them."""
+    ns = {"m": "http://maven.apache.org/POM/4.0.0"}
+    repo = os.path.expanduser("~/.m2/repository")
+
+    def pom(g, a, v):
+        path = os.path.join(repo, g.replace(".", "/"), a, v, "%s-%s.pom" % (a, v))
+        return ET.parse(path).getroot() if os.path.exists(path) else None
+
+    def entries(root):
+        while root is not None:
+            found = [(l.findtext("m:name", "", ns).strip(), l.findtext("m:url", "", ns).strip())
+                     for l in root.findall("m:licenses/m:license", ns)]
+            if found:
+                return found
+            parent = root.find("m:parent", ns)
+            root = None if parent is None else pom(*(parent.findtext("m:" + k, "", ns) for k in ("groupId", "artifactId", "version")))
+        return []
+    texts, metadata, offset = [], [], 0
+    for f in ("libs/pom.xml", "pom.xml"):
+        for d in ET.parse(f).getroot().findall("m:dependencies/m:dependency", ns):
+            if d.findtext("m:scope", "", ns) in ("test", "provided", "system"):
+                continue
+            root = pom(*(d.findtext("m:" + k, "", ns) for k in ("groupId", "artifactId", "version")))
+            found = entries(root)
+            if not found:
+                continue
+            name = (root.findtext("m:name", "", ns) or "").strip() or d.findtext("m:artifactId", "", ns)
+            text = "\n".join(url or lname for lname, url in found) + "\n"
+            length = len(text.encode("utf-8"))
+            texts.append(text)
+            metadata.append("%d:%d %s" % (offset, length - 1, name))
+            offset += length
+    raw = os.path.join(T, "licenses-res", "raw")
+    os.makedirs(raw, exist_ok=True)
+    with open(os.path.join(raw, "third_party_licenses"), "w", encoding="utf-8") as out:
+        out.write("".join(texts))
+    with open(os.path.join(raw, "third_party_license_metadata"), "w", encoding="utf-8") as out:
+        out.write("\n".join(metadata) + "\n")
+    return os.path.dirname(raw)
+
+
 def run_aapt(res_dirs):
     gen = os.path.join(T, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
@@ -320,7 +365,7 @@ def main():
     merge_classes(aars)
     packages, res_dirs = library_resources(aars)
     merge_assets(aars)
-    gen, app_rtxt = run_aapt(res_dirs)
+    gen, app_rtxt = run_aapt(res_dirs + [licenses()])
     library_r_classes(gen, app_rtxt, packages)
     test_config()
     source_tree()

@@ -53,10 +53,17 @@ public final class StandInServer {
     private static final class Reply {
         final int status;
         final Object body;
+        String type; // a file's content type (body: its bytes)
 
         Reply(int status, Object body) {
             this.status = status;
             this.body = body;
+        }
+
+        static Reply file(String type, byte[] bytes) {
+            Reply r = new Reply(200, bytes);
+            r.type = type;
+            return r;
         }
     }
 
@@ -68,6 +75,7 @@ public final class StandInServer {
         Map<String, List<String>> lists = new HashMap<>(); // repeated keys such as recipe_ids[]
         JsonObject json; // a JSON body, if any
         int files; // bytes of uploaded files
+        byte[] file; // the last uploaded file
 
         List<String> all(String key) {
             return lists.getOrDefault(key, new ArrayList<>());
@@ -104,7 +112,7 @@ public final class StandInServer {
     private final List<JsonObject> mealPlans = new ArrayList<>();
     private final Map<String, List<JsonObject>> shoppingLists = new HashMap<>();
     private final Map<String, JsonObject> settings = new HashMap<>();
-    private final Map<String, Integer> uploads = new HashMap<>(); // S3 key -> bytes
+    private final Map<String, byte[]> uploads = new HashMap<>(); // served path (s3/<key>, dishes/<id>.jpg...) -> bytes
     private final List<String> logs = new ArrayList<>();
     private final Set<String> favouriteProducts = new HashSet<>();
     private final Map<String, String> magicLinks = new HashMap<>(); // magic token -> email
@@ -619,7 +627,10 @@ public final class StandInServer {
                     r.add("step_covers", covers);
                 }
             }
-            if (c.files > 0) r.addProperty("cover_uploaded", true);
+            if (c.files > 0) {
+                r.addProperty("cover_uploaded", true);
+                uploads.put("covers/" + r.get("id").getAsInt() + ".jpg", c.file);
+            }
             return ok(obj("recipe", recipeJson(r, c.user, true), "user", userJson(c.user, c.user), "error", null));
         })));
         route("POST", api + "recipes/(\\d+)/steps", c -> signedIn(c, () -> ownRecipe(c, r -> {
@@ -627,13 +638,13 @@ public final class StandInServer {
             steps.add(c.params.getOrDefault("step[body]", ""));
             Map<String, Object> step = obj("id", r.get("id").getAsInt() * 100 + steps.size(), "position", steps.size(),
                     "body", c.params.getOrDefault("step[body]", ""));
-            if (c.files > 0) step.put("cover", stepCover(r, steps.size()));
+            if (c.files > 0) step.put("cover", stepCover(r, steps.size(), c.file));
             return ok(obj("step", step, "error", null));
         })));
         // a step's id is its recipe's id times 100 plus its position; a sent picture becomes its cover
         route("PUT", api + "recipes/(\\d+)/steps/(\\d+)", c -> signedIn(c, () -> ownRecipe(c, r -> {
             Map<String, Object> step = obj("id", c.id(2), "position", c.id(2) % 100);
-            if (c.files > 0) step.put("cover", stepCover(r, c.id(2) % 100));
+            if (c.files > 0) step.put("cover", stepCover(r, c.id(2) % 100, c.file));
             return ok(obj("step", step, "error", null));
         })));
         route("PUT", api + "recipes/(\\d+)/publish", c -> signedIn(c, () -> ownRecipe(c, r -> {
@@ -652,8 +663,20 @@ public final class StandInServer {
             String key = "videos/" + r.get("id").getAsInt() + "/" + UUID.randomUUID() + ".mp4";
             return ok(obj("presigned_url", origin + "s3/" + key, "key", key));
         })));
+        // What was uploaded is served at the address handed out for it; a recipe's video as an HLS playlist
+        // (the form both players read) whose one segment is the uploaded file.
+        route("GET", "/((?:s3|dishes|covers|steps)/.+)", c -> uploads.containsKey(c.path.group(1))
+                ? Reply.file(c.path.group(1).endsWith(".jpg") ? "image/jpeg" : "video/mp4", uploads.get(c.path.group(1)))
+                : new Reply(404, obj("error", "No such file", "code", "not_found")));
+        route("GET", "/videos/(\\d+)\\.m3u8", c -> {
+            JsonObject r = recipeById(c.id(1));
+            if (r == null || !r.has("video_key")) return new Reply(404, obj("error", "No such video", "code", "not_found"));
+            String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:10.0,\n"
+                    + origin + "s3/" + r.get("video_key").getAsString() + "\n#EXT-X-ENDLIST\n";
+            return Reply.file("application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
+        });
         route("PUT", "/s3/(.+)", c -> {
-            uploads.put(c.path.group(1), c.files);
+            uploads.put("s3/" + c.path.group(1), c.file);
             // A video key names its recipe (videos/<recipe id>/...): the recipe gets the video.
             Matcher video = Pattern.compile("videos/(\\d+)/.+").matcher(c.path.group(1));
             JsonObject r = video.matches() ? recipeById(Integer.parseInt(video.group(1))) : null;
@@ -773,7 +796,10 @@ public final class StandInServer {
             List<Object> skus = new ArrayList<>();
             for (Object p : products(null, c.params.getOrDefault("q", ""))) {
                 @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) p;
-                skus.add(m.get("cheapest_sku"));
+                // a result row opens its product's page
+                @SuppressWarnings("unchecked") Map<String, Object> sku = (Map<String, Object>) m.get("cheapest_sku");
+                sku.put("link", m.get("link"));
+                skus.add(sku);
             }
             Map<String, Object> m = obj("page", 1, "skus", skus);
             m.put("skus_count", skus.size());
@@ -1064,8 +1090,9 @@ public final class StandInServer {
             return;
         }
         boolean events = reply.body instanceof String;
-        byte[] bytes = (events ? (String) reply.body : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", !events ? "application/json; charset=utf-8"
+        byte[] bytes = reply.type != null ? (byte[]) reply.body
+                : (events ? (String) reply.body : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.type != null ? reply.type : !events ? "application/json; charset=utf-8"
                 : ((String) reply.body).startsWith("<html>") ? "text/html; charset=utf-8" : "text/event-stream");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -1193,25 +1220,27 @@ public final class StandInServer {
      */
     private Map<String, Object> homepage(Call c) {
         List<Object> stories = new ArrayList<>();
-        stories.add(story("Latest recipes", sorted("published_at")));
-        stories.add(story("Popular this week", sorted("popularity")));
+        stories.add(story("Latest recipes", sorted("published_at"), "https://recipes.example/recipes/latest"));
+        stories.add(story("Popular this week", sorted("popularity"), "https://recipes.example/recipes/popular"));
         for (JsonElement e : categories) {
             JsonObject cat = e.getAsJsonObject();
             List<JsonObject> in = inCategory(cat.get("id").getAsInt());
-            if (!in.isEmpty()) stories.add(story(cat.get("name").getAsString(), in));
+            if (!in.isEmpty()) stories.add(story(cat.get("name").getAsString(), in, "https://recipes.example/categories/" + cat.get("id").getAsInt()));
         }
         int from = Math.min(stories.size(), Math.max(0, Integer.parseInt(c.params.getOrDefault("cursor", "0"))));
         int to = Math.min(stories.size(), from + storiesPerPage);
         return obj("cursor", to < stories.size() ? String.valueOf(to) : null, "stories", new ArrayList<>(stories.subList(from, to)));
     }
 
-    private Map<String, Object> story(String title, List<JsonObject> list) {
+    /** A story of recipes; its header opens the link (the whole list's page). */
+    private Map<String, Object> story(String title, List<JsonObject> list, String link) {
         List<Object> items = new ArrayList<>();
         for (JsonObject r : list) {
             items.add(obj("topic", null, "title", r.get("name").getAsString(), "subtitle", null,
                     "cover_url", coverUrl(r), "link", recipeUrl(r), "cta", null, "recipe", recipeJson(r, null, false)));
         }
         Map<String, Object> m = obj("type", "recipe_story", "data_type", null, "title", title, "subtitle", null);
+        m.put("link", link);
         m.put("items", items);
         return m;
     }
@@ -1398,7 +1427,7 @@ public final class StandInServer {
         // (the editor's cover)
         if (r.has("cover_uploaded") || !published.isEmpty()) m.put("cover", coverJson(r));
         if (r.has("video_key")) {
-            m.put("video_url", origin + "s3/" + r.get("video_key").getAsString());
+            m.put("video_url", origin + "videos/" + r.get("id").getAsInt() + ".m3u8");
             m.put("video_size", String.valueOf(r.get("video_bytes").getAsInt()));
         }
         m.put("user", userJson(userByName(r.get("user").getAsString())));
@@ -1515,15 +1544,18 @@ public final class StandInServer {
     }
 
     /** An uploaded step picture's cover: its address is made from the recipe and the step's position, and kept. */
-    private Map<String, Object> stepCover(JsonObject r, int position) {
-        String url = origin + "steps/" + r.get("id").getAsInt() + "/" + position + ".jpg";
+    private Map<String, Object> stepCover(JsonObject r, int position, byte[] file) {
+        String path = "steps/" + r.get("id").getAsInt() + "/" + position + ".jpg";
+        uploads.put(path, file);
+        String url = origin + path;
         if (!r.has("step_covers")) r.add("step_covers", new JsonObject());
         r.getAsJsonObject("step_covers").addProperty(String.valueOf(position), url);
         return obj("url", url, "small", obj("url", url), "medium", obj("url", url), "large", obj("url", url));
     }
 
-    private static String coverUrl(JsonObject r) {
-        return "https://recipes.example/covers/" + r.get("id").getAsInt() + ".jpg";
+    private String coverUrl(JsonObject r) {
+        String uploaded = "covers/" + r.get("id").getAsInt() + ".jpg";
+        return uploads.containsKey(uploaded) ? origin + uploaded : "https://recipes.example/" + uploaded;
     }
 
     private Reply notFound() {
@@ -1762,6 +1794,7 @@ public final class StandInServer {
         d.addProperty("user", name(c.user));
         d.addProperty("description", c.params.getOrDefault("dish[description]", ""));
         d.addProperty("photo_bytes", c.files);
+        uploads.put("dishes/" + d.get("id").getAsInt() + ".jpg", c.file);
         d.addProperty("created_at", now());
         JsonArray tags = new JsonArray();
         for (String t : c.all("dish[hashtag_list][]")) tags.add(t);
@@ -2137,7 +2170,7 @@ public final class StandInServer {
         }
     }
 
-    /** Form fields, multipart text parts (files are kept as their size) or a JSON object's fields. */
+    /** Form fields, multipart text parts (files: their size, and the last one's bytes) or a JSON object's fields. */
     private static void put(Call into, String key, String value) {
         into.params.put(key, value);
         into.lists.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
@@ -2162,6 +2195,7 @@ public final class StandInServer {
                 if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
                 if (head.contains("filename=")) {
                     into.files += value.length();
+                    into.file = value.getBytes(StandardCharsets.ISO_8859_1);
                     put(into, name.group(1), "(file of " + value.length() + " bytes)");
                 } else {
                     put(into, name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
@@ -2177,6 +2211,7 @@ public final class StandInServer {
             }
         } else {
             into.files += body.length; // an upload such as the S3 PUT
+            into.file = body;
         }
     }
 

@@ -126,6 +126,7 @@ class CampaignShareActivity : BaseActivity(), KoinComponent {
             .setContentUrl(Uri.parse(shareUrl))
             .setShareHashtag(ShareHashtag.Builder().setHashtag(hashtag).build())
             .build()
+        shareDialog.show(content)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -150,6 +150,12 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
         // Tapping the empty cover or the chosen one picks (another) photo, cropped on return.
         binding.layoutDishCoverDefault.setOnClickListener { imagePicker.choseImage() }
         binding.imageCameraHint.setOnClickListener { imagePicker.choseImage() }
+
+        // A photo picked before the editor opened (a collection page's "Upload a dish") goes on to the crop.
+        intent.getStringExtra("pictureUri")?.takeIf { savedInstanceState == null }?.let {
+            imagePicker.requestCode = ImagePicker.REQUEST_CHOOSE_IMAGE
+            imagePicker.handleActivityResult(ImagePicker.REQUEST_CHOOSE_IMAGE, RESULT_OK, Intent().setData(Uri.parse(it)), null)
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

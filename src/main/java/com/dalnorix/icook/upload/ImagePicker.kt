@@ -8,6 +8,8 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.dalnorix.icook.blurhash.BlurHash
+import com.dalnorix.icook.collections.CollectionRecipeActivity
+import com.dalnorix.icook.dish.DishEditorActivity
 import com.dalnorix.icook.models.Recipe
 import org.koin.core.context.GlobalContext
 import androidx.fragment.app.Fragment
@@ -92,13 +94,21 @@ class ImagePicker(val activity: Activity, val fragment: Fragment?) {
 
     /**
      * Hands the picked picture on for the recipe [recipeId] (null or 0: no recipe, nothing is sent),
-     * with the picture's size and blurhash: a dish photo (request code 5) to UploadDishService, the
-     * recipe's cover (3) or the step at [stepPosition] (4; a step without an id yet is made by the
+     * a dish photo (request code 5) to the dish editor with that recipe as its reference, and with the
+     * picture's size and blurhash the recipe's cover (3) or the step at [stepPosition] (4; a step without an id yet is made by the
      * upload) to UploadRecipePictureWorker.
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, recipeId: Int?) {
         handleActivityResult(requestCode, resultCode, data) { uri ->
             if (uri == null || recipeId == null || recipeId == 0) return@handleActivityResult
+            if (requestCode == REQUEST_DISH_PICTURE) {
+                // The dish editor crops the photo, checks its size and takes a description before it posts the dish.
+                val reference = recipe?.takeIf { it.id == recipeId }
+                    ?: (activity as? CollectionRecipeActivity)?.viewModel?.recipes?.find { it.id == recipeId }
+                activity.startActivity(Intent(activity, DishEditorActivity::class.java).putExtra("isEditMode", false)
+                    .putExtra("referencedRecipe", reference).putExtra("pictureUri", uri.toString()))
+                return@handleActivityResult
+            }
             val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
             activity.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
             val sample = BitmapFactory.Options().apply { inSampleSize = maxOf(1, maxOf(bounds.outWidth, bounds.outHeight) / 64) }
@@ -106,14 +116,6 @@ class ImagePicker(val activity: Activity, val fragment: Fragment?) {
                 ?: return@handleActivityResult
             val coverSize = "${bounds.outWidth}x${bounds.outHeight}"
             val blurhash = BlurHash.encode(thumbnail)
-            if (requestCode == REQUEST_DISH_PICTURE) {
-                activity.startService(Intent(activity, UploadDishService::class.java)
-                    .putExtra("recipeId", recipeId)
-                    .putExtra("pictureUri", uri.toString())
-                    .putExtra("coverSize", coverSize)
-                    .putExtra("blurhash", blurhash))
-                return@handleActivityResult
-            }
             val isUploadStep = requestCode == REQUEST_STEP_PICTURE
             val input = Data.Builder()
                 .putInt("recipeId", recipeId)

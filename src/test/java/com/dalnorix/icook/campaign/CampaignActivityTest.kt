@@ -130,13 +130,21 @@ class CampaignActivityTest {
         assertFalse(activity.isFinishing)
         page.pause().stop().destroy()
 
-        // The share page's sign-up waits for a share to Facebook.
+        // The share page's sign-up waits for a share to Facebook (whose dialog needs INTERNET, granted on install).
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET)
         val share = Robolectric.buildActivity(CampaignShareActivity::class.java, started.intent).setup()
         settle { share.get().findViewById<Toolbar>(R.id.toolbar)!!.menu.size() > 0 }
         val signUp = share.get().findViewById<Toolbar>(R.id.toolbar)!!.menu.getItem(0)
         assertEquals("Sign up", signUp.title.toString())
         assertFalse(signUp.isEnabled)
         assertFalse(service.getDish(dish.id).blockingGet().dish!!.appliedCampaign)
+
+        // The share dialog opens with the dish's link; a share that Facebook reports posted enables Sign up.
+        val dialog = shadowOf(share.get()).nextStartedActivityForResult
+        assertEquals(com.facebook.FacebookActivity::class.java.name, dialog.intent.component!!.className)
+        shadowOf(share.get()).receiveResult(dialog.intent, android.app.Activity.RESULT_OK,
+            com.facebook.internal.NativeProtocol.createProtocolResultIntent(dialog.intent, android.os.Bundle().apply { putString("postId", "1") }, null))
+        assertTrue(signUp.isEnabled)
         share.pause().stop().destroy()
         service.deleteDish(dish.id).blockingGet()
     }

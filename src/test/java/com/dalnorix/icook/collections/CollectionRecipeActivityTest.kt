@@ -2,7 +2,6 @@ package com.dalnorix.icook.collections
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -19,9 +18,12 @@ import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment
 import com.dalnorix.icook.share.ShareBottomSheetDialogFragment
 import com.dalnorix.icook.network.ICookService
-import com.dalnorix.icook.upload.UploadDishService
+import com.dalnorix.icook.dish.DishEditorActivity
+import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
 import java.io.File
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -139,10 +141,8 @@ class CollectionRecipeActivityTest {
     }
 
     @Test
-    fun aDishPhotoPickedFromARecipesMoreMenuIsPostedForThatRecipe() {
+    fun aDishPhotoPickedFromARecipesMoreMenuGoesThroughTheDishEditorAndShowsFromTheServer() {
         val service = signIn()
-        fun dishes() = service.getRecipeDishes(101, 1).blockingGet().dishes.size
-        val before = dishes()
 
         // The row's more button, then the menu's third item: upload a dish.
         val screen = openRecipesMoreMenu("Cooked this week")
@@ -150,19 +150,32 @@ class CollectionRecipeActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val pick = shadowOf(screen.get()).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        val photo = File(screen.get().cacheDir, "dish.png")
-        photo.outputStream().use { Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val photo = File(screen.get().cacheDir, "dish.jpg").apply { writeBytes(ByteArray(12 * 1024) { (it * 7).toByte() }) }
         shadowOf(screen.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
 
-        val upload = shadowOf(screen.get()).nextStartedService
-        assertEquals(UploadDishService::class.java.name, upload.component!!.className)
-        assertEquals("32x24", upload.getStringExtra("coverSize"))
-        Robolectric.buildIntentService(UploadDishService::class.java, upload).create().handleIntent()
-        waitFor { dishes() > before }
-        assertEquals(before + 1, dishes())
-
+        // The dish editor, for that recipe, sends the photo to the crop screen.
+        val opened = shadowOf(screen.get()).nextStartedActivity
         screen.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        val editor = Robolectric.buildActivity(DishEditorActivity::class.java, opened).setup()
+        val activity = editor.get()
+        waitFor { activity.binding.layoutContent.visibility == View.VISIBLE }
+        assertEquals(101, activity.viewModel.referenceRecipe!!.id)
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode)
+        val cropScreen = shadowOf(Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get())
+        shadowOf(activity).receiveResult(crop.intent, cropScreen.resultCode, cropScreen.resultIntent)
+        activity.binding.editTextDishDescription.setText("Second try")
+        waitFor { activity.viewModel.isPublishing }
+        shadowOf(activity).clickMenuItem(R.id.action_upload)
+        waitFor { activity.isFinishing }
+
+        // The dish feed lists the dish; its photo's address answers with the photo.
+        val dish = service.getDishes(1, null).blockingGet().dishes.first()
+        assertEquals("Second try" to 101, dish.description to service.getDish(dish.id).blockingGet().recipe!!.id)
+        val served = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(dish.photos.largeURL).build()).execute().use { it.body!!.bytes() }
+        assertArrayEquals(photo.readBytes(), served)
+        editor.pause().stop().destroy()
+        service.deleteDish(dish.id).blockingGet()
     }
 
     @Test

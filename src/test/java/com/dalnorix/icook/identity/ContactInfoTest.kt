@@ -46,7 +46,7 @@ class ContactInfoTest {
     }
 
     @Test
-    fun contactInfoOpensFromSupportAndSubmitsToItsConfirmStep() {
+    fun aConfirmedContactGivesZendeskTheTypedIdentityAndTheNextContactGoesStraightOn() {
         val opened = reportAnIssue()
         assertEquals(ContactInfoActivity::class.java.name, opened.component!!.className)
         assertEquals("appform-issue", opened.getStringExtra("type"))
@@ -62,11 +62,20 @@ class ContactInfoTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(SubmitConfirmActivity::class.java.name, next.component!!.className)
         assertEquals("", next.getStringExtra("contentId"))
-        controller.pause().stop().destroy()
+        controller.pause()
         val confirmStep = Robolectric.buildActivity(SubmitConfirmActivity::class.java, next).setup()
         confirmStep.get().findViewById<View>(R.id.btn_submit_confirm)!!.performClick()
         assertTrue(confirmStep.get().isFinishing)
-        confirmStep.pause().stop().destroy()
+        confirmStep.pause()
+        controller.resume()
+        confirmStep.stop().destroy()
+        // Back on the form, the contact goes to support with the typed identity and the form closes.
+        val identity = Zendesk.INSTANCE.identity as AnonymousIdentity
+        assertEquals("Mei" to "mei@example.test", identity.name to identity.email)
+        assertEquals(RequestListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
+        assertEquals(RequestListActivity::class.java.name, reportAnIssue().component!!.className)
     }
 
     @Test

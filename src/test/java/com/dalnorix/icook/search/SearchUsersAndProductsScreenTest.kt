@@ -5,8 +5,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.dalnorix.icook.R
+import com.dalnorix.icook.hybrid.HybridActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,5 +100,11 @@ class SearchUsersAndProductsScreenTest {
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("Carbon steel wok", list.getChildAt(0).findViewById<TextView>(R.id.text_product_name)!!.text.toString())
         assertFalse(fragment.canLoadMore)
+
+        // The row opens the product's market page.
+        list.getChildAt(0).performClick()
+        val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(HybridActivity::class.java.name, opened.component!!.className)
+        assertTrue(opened.getStringExtra("url")!!.startsWith("https://market.shop.example/products/"))
     }
 }
