@@ -25,6 +25,7 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -165,7 +166,8 @@ class CollectionRecipeActivityTest {
         val cropScreen = shadowOf(Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get())
         shadowOf(activity).receiveResult(crop.intent, cropScreen.resultCode, cropScreen.resultIntent)
         activity.binding.editTextDishDescription.setText("Second try")
-        waitFor { activity.viewModel.isPublishing }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.viewModel.isPublishing)
         shadowOf(activity).clickMenuItem(R.id.action_upload)
         waitFor { activity.isFinishing }
 
