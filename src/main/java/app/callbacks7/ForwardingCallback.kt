@@ -16,11 +16,13 @@ class ForwardingCallback(
     Function<Any, Any?> {
 
     /**
-     * Kinds 3–7, 10–12, 14, 15, 17 and 18 go to MealPlanResultHandler in this package. Kind 8 goes
-     * to the class of the same name in app.recipe.handlers.
+     * Kind 1 goes to MealPlanFragmentCallback. Kinds 3–7, 10–12, 14, 15, 17 and 18 go to
+     * MealPlanResultHandler in this package. Kind 8 goes to the class of the same name in
+     * app.recipe.handlers.
      */
     override fun accept(p0: Any?) {
         when (kind) {
+            1 -> (target as MealPlanFragmentCallback).invoke(p0)
             3 -> (target as MealPlanResultHandler).invoke(p0)
             4 -> (target as MealPlanResultHandler).invoke(p0)
             5 -> (target as MealPlanResultHandler).invoke(p0)

@@ -22,7 +22,7 @@ class MealPlanActivityCallback(
                 // rebuilt with the new clearEnabled value.
                 val p0 = p1 as Boolean?
                 activity.run {
-                    clearEnabled = p0
+                    clearEnabled = p0 ?: false
                     invalidateOptionsMenu()
                 }
             }

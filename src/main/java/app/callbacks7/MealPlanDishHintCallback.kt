@@ -31,8 +31,8 @@ class MealPlanDishHintCallback(
                 activity.run {
                     // The request code is stored before the picker is started. The picker call is
                     // skipped when imagePicker is null.
-                    requestCode = p0
-                    imagePicker?.pickImages(5)
+                    requestCode = p0 ?: MealPlanDishHintActivity.DEFAULT_VALUE
+                    imagePicker?.pick(5)
                 }
             }
             else -> {

@@ -6,16 +6,15 @@ import android.view.ViewGroup
 import app.recipe.handlers.MiscClickListener
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
-import com.kizitonwose.calendarview.CalendarView
 import com.dalnorix.icook.EventWraper
 import com.dalnorix.icook.R
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.main.MainActivity
-import com.dalnorix.icook.meal.CourseDeletedMessageCallback
-import com.dalnorix.icook.meal.IngredientSelectorCallback
+import com.dalnorix.icook.meal.CourseDeletedCallback
+import com.dalnorix.icook.meal.IngredientSelectorCancelListener
 import com.dalnorix.icook.meal.MealPlanFragment
 import com.dalnorix.icook.meal.MealPlanVM
-import com.dalnorix.icook.meal.ShoppingListAddedMessageCallback
+import com.dalnorix.icook.meal.ShoppingListAddedCallback
 import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.recipe.IngredientSelectorDialogFragment
 import java.time.LocalDate
@@ -34,13 +33,13 @@ class MealPlanFragmentCallback(
             0 -> {
                 val p0 = p1 as String
                 // -1 is Snackbar.LENGTH_SHORT.
-                Snackbar.make(fragment.binding!!.rootLayout, p0, -1)
+                Snackbar.make(fragment.binding!!.root, p0, -1)
                     .show()
             }
             1 -> {
                 fragment.run {
                     Snackbar.make(
-                        binding!!.rootLayout,
+                        binding!!.root,
                         getString(R.string.text_recipe_detail_ingredient_selector_add_message),
                         Snackbar.LENGTH_LONG
                     )
@@ -51,7 +50,7 @@ class MealPlanFragmentCallback(
                             ((view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
                         }
                         .setAction(R.string.text_recipe_detail_ingredient_selector_check_shopping_list, MiscClickListener(1))
-                        .addCallback(ShoppingListAddedMessageCallback(this))
+                        .addCallback(ShoppingListAddedCallback(this))
                         .show()
                 }
             }
@@ -62,20 +61,20 @@ class MealPlanFragmentCallback(
                 (fragment.activity as? MainActivity)
                     ?.let {
                         it.pendingImageRequest = p0
-                        it.imagePicker?.pickImages(5)
+                        it.imagePicker?.pick(5)
                     }
             }
             3 -> {
                 // getContentIfNotHandled returns null once the event has been consumed, so a
                 // response that was already handled is skipped.
-                val response = (p1 as EventWraper<*>).getContentIfNotHandled() as MealPlanVM.MealPlanResponse?
+                val response = (p1 as EventWraper<*>).consume() as MealPlanVM.MealPlanResponse?
                 if (response != null) {
                     when (response) {
                         is MealPlanVM.MealPlanResponse.ShowDailyPlanCourses -> {
                             // The refresh spinner is stopped before the calendar and the list are
                             // rebuilt.
                             fragment.binding!!.swipeRefreshLayout.isRefreshing = false
-                            CalendarView.G0(fragment.binding!!.calendarView, response.date)
+                            fragment.binding!!.calendarView.notifyDateChanged(response.currentDate)
                             fragment.mealPlanTabController.requestModelBuild()
                         }
                         is MealPlanVM.MealPlanResponse.ShowCourseOptionMenu -> {
@@ -98,10 +97,10 @@ class MealPlanFragmentCallback(
                             // The date and position are handed to CourseDeletedMessageCallback
                             // together with the fragment.
                             val date = response.date
-                            val position = response.position
+                            val position = response.recipeId
                             fragment.run {
                                 Snackbar.make(
-                                    binding!!.rootLayout,
+                                    binding!!.root,
                                     getString(R.string.meal_plan_remove_course_done).format(response.recipeName),
                                     Snackbar.LENGTH_LONG
                                 )
@@ -110,12 +109,12 @@ class MealPlanFragmentCallback(
                                         ((view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
                                     }
                                     .setAction(R.string.meal_plan_remove_course_cancel, MiscClickListener(1))
-                                    .addCallback(CourseDeletedMessageCallback(this, date, position))
+                                    .addCallback(CourseDeletedCallback(this, date, position))
                                     .show()
                             }
                         }
                         MealPlanVM.MealPlanResponse.ClearDailyCourses -> {
-                            fragment.binding!!.calendarView.F0()
+                            fragment.binding!!.calendarView.notifyCalendarChanged()
                             fragment.mealPlanTabController.requestModelBuild()
                         }
                         MealPlanVM.MealPlanResponse.NotifyDataChanged -> {
@@ -142,11 +141,11 @@ class MealPlanFragmentCallback(
                 fragment.showYearMonth(p0)
                 fragment.binding!!
                     .calendarView
-                    .F0()
+                    .notifyCalendarChanged()
             }
             6 -> {
                 Snackbar.make(
-                    fragment.binding!!.rootLayout,
+                    fragment.binding!!.root,
                     fragment.getString(R.string.meal_plan_move_to_another_day_done),
                     -1
                 )
@@ -163,16 +162,15 @@ class MealPlanFragmentCallback(
                         }
                         // The listener is set as a field on the instance. Only the recipe goes
                         // into the arguments Bundle.
-                        listener = IngredientSelectorCallback(fragment)
+                        listener = IngredientSelectorCancelListener(fragment)
                     }
                     .show(fragment.childFragmentManager, "ingredientSelector")
             }
             else -> {
-                // The calendar range comes from the view model's firstYearMonth and lastYearMonth.
-                CalendarView.K0(
-                    fragment.binding!!.calendarView,
-                    fragment.mealPlanViewModel.firstYearMonth,
-                    fragment.mealPlanViewModel.lastYearMonth
+                // The calendar range comes from the view model's startMonth and endMonth.
+                fragment.binding!!.calendarView.updateMonthRange(
+                    fragment.mealPlanViewModel.startMonth,
+                    fragment.mealPlanViewModel.endMonth
                 )
             }
         }

@@ -23,7 +23,7 @@ object ObjectUtils {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun postEmptyEvent(event: SingleLiveEvent<*>) {
-        (event as SingleLiveEvent<Any>).setValue(Unit)
+        (event as SingleLiveEvent<Any>).setValue(Any())
     }
     /**
      * The error that a failed stream hands on: a Throwable itself, anything else wrapped with its

@@ -53,6 +53,9 @@ class DefinitionLambda(val definitionIndex: Int) : Function2<Scope, ParametersHo
             11 -> {
                 com.dalnorix.icook.planner.PlannerPreference()
             }
+            12 -> {
+                com.dalnorix.icook.planner.TabPlanVM()
+            }
             13 -> {
                 com.dalnorix.icook.meal.MealPlanVM()
             }

@@ -63,8 +63,8 @@ import timber.log.Timber
  */
 class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
     lateinit var binding: LayoutMainBinding
-    private var pendingImageRequest = 0
-    private var imagePicker: ImagePicker? = null
+    var pendingImageRequest = 0
+    var imagePicker: ImagePicker? = null
     internal var afterSplashListener: OnAfterSplashListener? = null
     var toast: Toast? = null
     private var fragmentManager: FragmentManager? = null

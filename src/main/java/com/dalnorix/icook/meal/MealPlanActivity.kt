@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MealPlanActivity : BaseActivity() {
     lateinit var binding: LayoutContainerBinding
     private val viewModel by viewModel<MealPlanVM>()
-    private var clearEnabled = false
+    var clearEnabled = false
     private var mealPlanFragment: MealPlanFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ class MealPlanDishHintActivity : BaseActivity() {
     lateinit var controller: MealPlanDishHintController
     lateinit var binding: LayoutMealPlanDishHintBinding
 
-    private var imagePicker: ImagePicker? = null
+    var imagePicker: ImagePicker? = null
     var requestCode: Int = DEFAULT_VALUE
     var date: String? = null
 

@@ -44,13 +44,13 @@ class MealPlanFragment : BaseFragment() {
     override fun getScreenName(): String = "MealPlanFragment"
     override fun getEventParams(): String = source
     private var source: String = ""
-    private lateinit var mealPlanTabController: MealPlanController
+    lateinit var mealPlanTabController: MealPlanController
     /**
      * Non-null only between onCreateView and onDestroyView, so every binding!! here must run
      * inside that window.
      */
-    private var binding: FragmentMealPlanBinding? = null
-    private val analyticsDaemon: AnalyticsDaemon by inject()
+    var binding: FragmentMealPlanBinding? = null
+    val analyticsDaemon: AnalyticsDaemon by inject()
     private val viewModel: MealPlanVM by sharedViewModel()
     private val ingredientSelectorVM: IngredientSelectorVM by sharedViewModel()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -219,10 +219,9 @@ class MealPlanFragment : BaseFragment() {
         mealPlanViewModel.monthLoadedEvent.observe(viewLifecycleOwner, {
             binding!!.layoutSwipeRefresh.isRefreshing = false
         })
-        // Items added from the ingredient selector: the list reloads and the snackbar offers the
-        // shopping list.
-        ingredientSelectorVM.responseEvent.observe(viewLifecycleOwner, {
-            if (it is IngredientSelectorVM.IngredientSelectorResponse.AddToShoppingList) {
+        // The selector posts an empty event once its items are in the shopping list.
+        ingredientSelectorVM.responseEvent.observe(viewLifecycleOwner, { event: Any? ->
+            event?.let {
                 refreshCourses()
                 Snackbar.make(binding!!.root, getString(R.string.meal_plan_course_added), Snackbar.LENGTH_LONG)
                     .setAction(R.string.view_shopping_list) {}

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.core.content.ContextCompat
+import androidx.core.content.edit
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dalnorix.icook.R
@@ -70,7 +71,7 @@ class PlanTutorialDialogFragment : RxDialogFragment(), KoinComponent {
         super.onViewCreated(view, savedInstanceState)
 
         // Marked as shown as soon as the view exists, so closing early still counts as seen.
-        preference.setTutorialShown(true)
+        preference.sharedPreferences.edit { putBoolean("isTutorialShown", true) }
         setupPages()
 
         binding.pager.registerOnPageChangeCallback(pageChangeCallback)

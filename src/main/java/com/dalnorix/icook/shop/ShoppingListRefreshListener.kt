@@ -1,6 +1,8 @@
 package com.dalnorix.icook.shop
 
+import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import kotlinx.coroutines.launch
 
 class ShoppingListRefreshListener(private val fragment: ShoppingListFragment) : SwipeRefreshLayout.OnRefreshListener{
 
@@ -8,7 +10,7 @@ class ShoppingListRefreshListener(private val fragment: ShoppingListFragment) : 
      * Each pull-to-refresh gesture starts a server sync through the view model.
      */
     override fun onRefresh() {
-        fragment.viewModel.syncWithServer()
+        fragment.viewModel.viewModelScope.launch { fragment.viewModel.syncWithServer() }
     }
 
 }

@@ -54,7 +54,7 @@ class UploadAvatarService : IntentService("UploadAvatarService"), KoinComponent 
       )
 
     val builder: NotificationCompat.Builder
-    builder = NotificationCompat.Builder(this, null)
+    builder = NotificationCompat.Builder(this)
 
     // Indeterminate progress plus ongoing keeps this pinned until a later notify clears both.
     builder.setContentTitle(getString(R.string.avator))

@@ -73,7 +73,7 @@ class DevToolController(
         }
 
         @JvmStatic
-        private fun saveVersionCode(
+        fun saveVersionCode(
             et: EditText, prefDaemon: PrefDaemon, context: Context, dialog: DialogInterface?, which: Int
         ) {
             // Empty input saves nothing. The neutral button still closes the dialog.
@@ -289,7 +289,7 @@ class DevToolController(
         }
 
         @JvmStatic
-        private fun showNotificationTest(links: Array<String>, titles: Array<String>, context: Context, dialog: DialogInterface?, which: Int) {
+        fun showNotificationTest(links: Array<String>, titles: Array<String>, context: Context, dialog: DialogInterface?, which: Int) {
             val link = links[which]
             val notificationMap: HashMap<String, String> = hashMapOf(
                 Pair("avatar", "https://cdn.recipes.example/uploads/recipe/cover/401694/62801adf4e79a1cc.jpg"),

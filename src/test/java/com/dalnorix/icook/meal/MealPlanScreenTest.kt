@@ -1,6 +1,7 @@
 package com.dalnorix.icook.meal
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -13,8 +14,14 @@ import com.dalnorix.icook.meal.modelview.MealPlanCourseExpiredViewModel_
 import com.dalnorix.icook.meal.modelview.MealPlanEmptyViewModel_
 import com.dalnorix.icook.meal.modelview.MealPlanVIPFeatureViewModel_
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.shop.data.ShoppingListItemDao
+import com.dalnorix.icook.shop.data.ShoppingListItemRepository
 import com.google.gson.Gson
+import java.time.Duration
 import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
@@ -89,6 +96,40 @@ class MealPlanScreenTest {
         waitFor { todaysCourses().none { it.recipe.id == 104 } }
         waitFor { (list.adapter as EpoxyControllerAdapter).copyOfModels.single() is MealPlanEmptyViewModel_ }
         controller.pause().stop().destroy()
+    }
+
+    /** A planned recipe's ingredients go to the shopping list from its options; the page tells they were added. */
+    @Test
+    fun aPlannedRecipesIngredientsGoToTheShoppingList() {
+        // A snackbar an earlier test left showing holds the app-wide snackbar queue until it times out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        signIn(vip = true)
+        val body = Gson().toJson(MealPlanPostCourse(LocalDate.now().toString(), 104))
+            .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        service.addMealPlanCourse(body).blockingGet()
+        val dao = koin.get<ShoppingListItemDao>()
+
+        val controller = Robolectric.buildActivity(MealPlanActivity::class.java).setup()
+        val activity = controller.get()
+        val list = activity.findViewById<RecyclerView>(R.id.meal_plan_recycler_view)!!
+        waitFor { list.childCount > 0 && list.getChildAt(0).findViewById<TextView>(R.id.btn_more) != null }
+        list.getChildAt(0).findViewById<TextView>(R.id.btn_more)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0L)
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_select_all) != null }
+        val selector = ShadowDialog.getLatestDialog()
+        selector.findViewById<View>(R.id.btn_select_all)!!.performClick()
+        selector.findViewById<View>(R.id.action_add_to_shopping_list)!!.performClick()
+
+        waitFor { runBlocking(Dispatchers.IO) { dao.getItemsByRecipeId(104) }.isNotEmpty() }
+        waitFor { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        assertEquals(activity.getString(R.string.meal_plan_course_added),
+            activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
+        controller.pause().stop().destroy()
+        // The add arms a server sync on the repository's scope; it ends before the test's files go.
+        val sync = ShoppingListItemRepository::class.java.getDeclaredField("syncJob")
+            .apply { isAccessible = true }.get(koin.get<ShoppingListItemRepository>()) as Job?
+        runBlocking { sync?.join() }
     }
 
     /** Without VIP the page lists no courses but offers the VIP feature card. */
