@@ -28,13 +28,13 @@ class CollectionListVM : BaseViewModel(), KoinComponent {
 
     val listLoadedEvent = SingleLiveEvent<Boolean>()
     val guestChangedEvent = SingleLiveEvent<Unit>()
-    val guestRemovedEvent = SingleLiveEvent<Unit>()
-    val collectionChangedEvent = SingleLiveEvent<Unit>()
-    val nameChangedEvent = SingleLiveEvent<Unit>()
+    val guestRemovedEvent = SingleLiveEvent<Any>()
+    val collectionChangedEvent = SingleLiveEvent<Any>()
+    val nameChangedEvent = SingleLiveEvent<Any>()
     val loginRequiredEvent = SingleLiveEvent<Any>()
     val recipeEvent = SingleLiveEvent<Any>()
     val errorEvent = SingleLiveEvent<Any>()
-    val emptyEvent = SingleLiveEvent<Unit>()
+    val emptyEvent = SingleLiveEvent<Any>()
     val refreshEvent = SingleLiveEvent<Any>()
 
     /**
