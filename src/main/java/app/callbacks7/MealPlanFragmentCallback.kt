@@ -65,7 +65,7 @@ class MealPlanFragmentCallback(
                     }
             }
             3 -> {
-                // getContentIfNotHandled returns null once the event has been consumed, so a
+                // consume returns null once the event has been consumed, so a
                 // response that was already handled is skipped.
                 val response = (p1 as EventWraper<*>).consume() as MealPlanVM.MealPlanResponse?
                 if (response != null) {
@@ -94,7 +94,7 @@ class MealPlanFragmentCallback(
                                 .show()
                         }
                         is MealPlanVM.MealPlanResponse.ShowCourseDeletedMessage -> {
-                            // The date and position are handed to CourseDeletedMessageCallback
+                            // The date and recipe id are handed to CourseDeletedCallback
                             // together with the fragment.
                             val date = response.date
                             val position = response.recipeId
