@@ -1,6 +1,7 @@
 package app.dialogs
 
 import android.content.DialogInterface
+import app.collections.callbacks.CallbackAdapter
 import app.collections.callbacks.CallbackAdapter2
 import app.collections.callbacks.CollectionSelectorResultCallback
 import app.compose.layout.ResultHandler
@@ -71,7 +72,7 @@ class DialogDismissHandler(private val target: Any, private val mode: Int) : Dia
                                 // 只發送有變動的 bookmark
                                 collectionSelectorViewModel.addDisposable(
                                     collectionSelectorViewModel.bookmarkRepository.setRecipeBookmarks(collectionSelectorViewModel.cursorId, selectedIds, unselectedIds).subscribe(
-                                        { CollectionSelectorResultCallback(isSaved, isUnsaved, collectionSelectorViewModel, selectedIds, unselectedIds).invoke(it) },
+                                        CallbackAdapter(CollectionSelectorResultCallback(isSaved, isUnsaved, collectionSelectorViewModel, selectedIds, unselectedIds), 29),
                                         CallbackAdapter2(ResultHandler(29), 0)
                                     )
                                 )

@@ -7,7 +7,6 @@ import com.dalnorix.icook.collections.CollectionRecipeActivity
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
-import kotlin.collections.a_2
 
 /**
  * Adapts function objects to the RxJava and SwipeRefreshLayout callback interfaces;
@@ -31,10 +30,6 @@ class CallbackAdapter(
         when (kind) {
             0 -> {
                 (target as CollectionSelectorResultCallback).invoke(data)
-            }
-
-            1 -> {
-                (target as a_2).invoke(data)
             }
 
             3 -> {
@@ -107,24 +102,12 @@ class CallbackAdapter(
                 (target as CollectionRecipeVMCallback).invoke(data)
             }
 
-            22 -> {
-                (target as CollectionSelectorHandler).invoke(data)
-            }
-
             23 -> {
                 (target as ResultHandler).invoke(data)
             }
 
-            25 -> {
-                (target as CollectionSelectorHandler).invoke(data)
-            }
-
             26 -> {
                 (target as ResultHandler).invoke(data)
-            }
-
-            27 -> {
-                (target as CollectionLoadHandler).invoke(data)
             }
 
             28 -> {
@@ -160,10 +143,6 @@ class CallbackAdapter(
                 (target as ResultHandler).invoke(p1) as Boolean
             }
 
-            21 -> {
-                (target as CollectionSelectorHandler).invoke(p1) as Boolean
-            }
-
             else -> {
                 (target as ResultHandler).invoke(p1) as Boolean
             }
@@ -176,6 +155,6 @@ class CallbackAdapter(
      */
     override fun onRefresh() {
         CollectionRecipeActivity.eventRelay
-        (target as CollectionRecipeActivity).viewModel.refresh()
+        (target as CollectionRecipeActivity).viewModel.reload()
     }
 }
