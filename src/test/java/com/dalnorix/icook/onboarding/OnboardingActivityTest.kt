@@ -1,6 +1,10 @@
 package com.dalnorix.icook.onboarding
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
 import app.deferred.SwitchFunction0
 import app.dispatch7.DispatchRunnable
 import com.dalnorix.icook.main.MainActivity
@@ -108,6 +112,47 @@ class OnboardingActivityTest {
         }
         val deck = activity.viewModel.deckState.value as OnboardingVM.DeckState.Loaded
         assertTrue(deck.recipes.isNotEmpty())
+    }
+
+    /** A finger's tap at the middle of the control, through the window, as the screen lays it out. */
+    private fun tap(activity: OnboardingActivity, id: Int) {
+        val view = activity.findViewById<View>(id)!!
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val root = activity.window.decorView
+        val finger = 48 * view.resources.displayMetrics.density
+        assertTrue("${view.width}x${view.height} at ${at[1]}", view.isShown && view.width >= finger &&
+            view.height >= finger && at[1] + view.height <= root.height)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
+    @Test
+    fun theRecipeStepSavesTheTopCardAndItsSkipAndDoneFinishOnboarding() {
+        for (finish in listOf(R.id.button_skip, R.id.button_done)) {
+            prefs.edit().clear().putString("onboardingGoal", "Cook for family").commit()
+            val activity = open()
+            options(activity).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            idle()
+            activity.findViewById<View>(R.id.button_next)!!.performClick()
+            val until = System.currentTimeMillis() + 10_000
+            while (activity.viewModel.deckState.value !is OnboardingVM.DeckState.Loaded && System.currentTimeMillis() < until) {
+                idle()
+                Thread.sleep(5)
+            }
+            val top = (activity.viewModel.deckState.value as OnboardingVM.DeckState.Loaded).recipes.first()
+
+            tap(activity, R.id.button_save)
+            assertEquals(setOf(top.id), GlobalContext.get().get<OnboardingMgr>().getSavedRecipeIds())
+            assertEquals("1", activity.findViewById<TextView>(R.id.text_saved_count)!!.text.toString())
+
+            tap(activity, finish)
+            assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            assertTrue(activity.isFinishing)
+        }
     }
 
     @Test
