@@ -47,8 +47,8 @@ class RecipeListsTest {
 
         assertEquals("Popular this week", view.binding.titleText.text.toString())
         assertEquals(View.GONE, view.binding.subtitleText.visibility)
-        // The stand-in's stories carry no link: the "more" button keeps its space but hides.
-        assertEquals(View.INVISIBLE, view.binding.ctaText.visibility)
+        // A story with a link shows its "more" button.
+        assertEquals(View.VISIBLE, view.binding.ctaText.visibility)
         assertEquals("Mango pudding", story.items!![0].recipe!!.name)
     }
 
