@@ -898,17 +898,10 @@ class HomepageController(
                     controller.carouselViewPool?.let { view.setRecycledViewPool(it) }
         }
 
-        // A bound carousel: background, horizontal scroll helper and the shared view pool.
+        // A bound carousel, as the one above.
         @JvmStatic
-        fun `onModelBound$lambda$7`(controller: HomepageController, model: CarouselModel_, view: Carousel, position: Int) {
-                    view.setBackgroundColor(controller.activity.getColor(R.color.ic_light_white_color))
-                    if (view.getTag(R.id.tag_horizontal_scroll_helper) == null) {
-                        val scrollHelper = HorizontalScrollHelper(controller.activity)
-                        view.addOnItemTouchListener(scrollHelper)
-                        view.setTag(R.id.tag_horizontal_scroll_helper, scrollHelper)
-                    }
-                    controller.carouselViewPool?.let { view.setRecycledViewPool(it) }
-        }
+        fun `onModelBound$lambda$7`(controller: HomepageController, model: CarouselModel_, view: Carousel, position: Int) =
+            `onModelBound$lambda$5`(controller, model, view, position)
 
         // A story header's tap.
         @JvmStatic
