@@ -1,5 +1,6 @@
 package app.callbacks7
 
+import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.widget.EditText
@@ -12,6 +13,7 @@ import com.dalnorix.icook.meal.model.MealPlanCourse
 import com.dalnorix.icook.util.DevToolController
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
+import java.util.Calendar
 
 /**
  * The fields are untyped, and their meaning depends on kind. Kind 0 expects the fragment, the
@@ -34,7 +36,7 @@ class MealPlanCourseDialogListener(
                 var date = extra as String
 
                 // which is the index into the option list built for ShowCourseOptionMenu. An index
-                // other than 0 or 2 does nothing.
+                // other than 0, 1 or 2 does nothing.
                 when(which) {
                     0 -> {
                         val analytics = owner.analyticsDaemon as AnalyticDaemonImp
@@ -56,6 +58,35 @@ class MealPlanCourseDialogListener(
                         // disposables. Results go to the view model's handlers 6 and 7.
                         single.subscribe(observer)
                         viewModel.addDisposable(observer)
+                    }
+                    1 -> {
+                        // The picker starts on today's date, not on the course's date.
+                        // Calendar.MONTH is zero-based, which matches what DatePickerDialog
+                        // expects.
+                        val calendar = Calendar.getInstance()
+                        DatePickerDialog(
+                            owner.requireContext(),
+                            DatePickerCallback(
+                                owner,
+                                course,
+                                date
+                            ),
+                            calendar[Calendar.YEAR],
+                            calendar[Calendar.MONTH],
+                            calendar[Calendar.DAY_OF_MONTH]
+                        )
+                            .apply {
+                                // Both buttons use the dialog itself as their listener, which is
+                                // how DatePickerDialog delivers the chosen date. Only the labels
+                                // are changed.
+                                setButton(DialogInterface.BUTTON_POSITIVE,
+                                    owner.getString(R.string.text_recipe_detail_add_to_meal_plan),
+                                    this)
+                                setButton(DialogInterface.BUTTON_NEGATIVE,
+                                    owner.getString(R.string.cancel),
+                                    this)
+                                show()
+                            }
                     }
                     2 -> {
                         owner.mealPlanViewModel.deleteMealPlanCourse(

@@ -7,6 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.Menu
 import android.view.MenuItem
 import androidx.core.view.WindowInsetsControllerCompat
+import app.callbacks7.MealPlanActivityCallback
 import com.dalnorix.icook.R
 import com.dalnorix.icook.activities.BaseActivity
 import com.dalnorix.icook.databinding.LayoutContainerBinding
@@ -17,6 +18,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MealPlanActivity : BaseActivity() {
     lateinit var binding: LayoutContainerBinding
     private val viewModel by viewModel<MealPlanVM>()
+    /** The view model for the clear dialog's positive button (DialogClickHandler 3). */
+    val viewModelLazy: Lazy<MealPlanVM>
+        get() = lazy { viewModel }
     var clearEnabled = false
     private var mealPlanFragment: MealPlanFragment? = null
 
@@ -53,6 +57,7 @@ class MealPlanActivity : BaseActivity() {
                 supportInvalidateOptionsMenu()
             }
             dishHintDeletedEvent.observe(this@MealPlanActivity) {
+                MealPlanActivityCallback(this@MealPlanActivity, 1)(it)
             }
         }
         // The field is null in a fresh instance, so the remove only applies if this instance

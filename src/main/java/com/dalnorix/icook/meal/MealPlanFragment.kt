@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AlertDialog
+import app.callbacks7.MealPlanFragmentCallback
 
 import androidx.core.content.edit
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,10 +19,7 @@ import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.databinding.FragmentMealPlanBinding
 import com.dalnorix.icook.fragments.BaseFragment
 import com.dalnorix.icook.identity.SignInUpUtils
-import com.dalnorix.icook.meal.model.MealPlanCourse
 import com.dalnorix.icook.meal.view.DayViewContainer
-import com.dalnorix.icook.models.Recipe
-import com.dalnorix.icook.recipe.IngredientSelectorDialogFragment
 import com.dalnorix.icook.setVisible
 import com.dalnorix.icook.recipe.IngredientSelectorVM
 import com.trello.rxlifecycle3.RxLifecycle
@@ -172,33 +169,16 @@ class MealPlanFragment : BaseFragment() {
         // The VM sends the day's list, course options, the deleted message and the login prompt
         // as one-shot responses on this LiveData.
         mealPlanViewModel.dailyCoursesLiveData.observe(viewLifecycleOwner, {
-            when (val response = it.consume()) {
-                is MealPlanVM.MealPlanResponse.ShowDailyPlanCourses -> binding!!.run {
-                    layoutSwipeRefresh.isRefreshing = false
-                    calendarView.notifyCalendarChanged()
-                    mealPlanTabController.requestModelBuild()
-                }
-                is MealPlanVM.MealPlanResponse.ShowCourseOptionMenu -> showCourseOptions(response.date, response.course)
-                is MealPlanVM.MealPlanResponse.ShowCourseDeletedMessage -> Snackbar.make(
-                    binding!!.root,
-                    getString(R.string.meal_plan_course_deleted),
-                    Snackbar.LENGTH_LONG
-                ).setAction(R.string.undo) {}
-                    .addCallback(CourseDeletedCallback(this, response.date, response.recipeId))
-                    .show()
-                MealPlanVM.MealPlanResponse.ClearDailyCourses, MealPlanVM.MealPlanResponse.NotifyDataChanged -> {
-                    binding!!.calendarView.notifyCalendarChanged()
-                    mealPlanTabController.requestModelBuild()
-                }
-                is MealPlanVM.MealPlanResponse.ShowLoginDialog ->
-                    SignInUpUtils.showLogin(requireContext(), childFragmentManager, response.entryPoint)
-                null -> {}
-            }
+            MealPlanFragmentCallback(this, 3)(it)
+            // The handler stops the binding's other refresh layout and redraws the selected day
+            // only; this page's spinner is layoutSwipeRefresh, and every day's plan mark follows
+            // the loaded month.
+            binding!!.layoutSwipeRefresh.isRefreshing = false
+            binding!!.calendarView.notifyCalendarChanged()
         })
         // Rebinds the day cells so the selection marker follows the new date.
         mealPlanViewModel.dateChangedEvent.observe(viewLifecycleOwner, {
-            showYearMonth(it)
-            binding?.calendarView?.notifyCalendarChanged()
+            MealPlanFragmentCallback(this, 5)(it)
         })
         // LiveData gives its last value to each new view observer, so the payload is read through
         // payloadIfNotHandled rather than used directly.
@@ -210,11 +190,8 @@ class MealPlanFragment : BaseFragment() {
             startActivity(intent)
         })
         // The course's recipe arrives here to pick the ingredients that go to the shopping list.
-        mealPlanViewModel.courseAddedEvent.observe(viewLifecycleOwner, { recipe ->
-            IngredientSelectorDialogFragment().apply {
-                arguments = Bundle().apply { putSerializable("recipe", recipe as Recipe) }
-                listener = IngredientSelectorCancelListener(this@MealPlanFragment)
-            }.show(childFragmentManager, "ingredientSelector")
+        mealPlanViewModel.courseAddedEvent.observe(viewLifecycleOwner, {
+            MealPlanFragmentCallback(this, 7)(it)
         })
         mealPlanViewModel.monthLoadedEvent.observe(viewLifecycleOwner, {
             binding!!.layoutSwipeRefresh.isRefreshing = false
@@ -223,10 +200,7 @@ class MealPlanFragment : BaseFragment() {
         ingredientSelectorVM.responseEvent.observe(viewLifecycleOwner, { event: Any? ->
             event?.let {
                 refreshCourses()
-                Snackbar.make(binding!!.root, getString(R.string.meal_plan_course_added), Snackbar.LENGTH_LONG)
-                    .setAction(R.string.view_shopping_list) {}
-                    .addCallback(ShoppingListAddedCallback(this@MealPlanFragment))
-                    .show()
+                MealPlanFragmentCallback(this, 1)(it)
             }
         })
         mealPlanViewModel.clearCoursesEvent.observe(viewLifecycleOwner, {
@@ -267,20 +241,6 @@ class MealPlanFragment : BaseFragment() {
         if (mealPlanViewModel.checkLogin()) {
             mealPlanViewModel.loadMonthCourses(mealPlanViewModel.selectedDate, true)
         }
-    }
-
-    /** The course's options: its ingredients to the shopping list, or removing it from the day. */
-    private fun showCourseOptions(date: String, course: MealPlanCourse) {
-        val items = arrayOf(getString(R.string.meal_plan_add_to_shopping_list), getString(R.string.remove))
-        AlertDialog.Builder(requireContext())
-            .setTitle(course.recipe.name)
-            .setItems(items) { _, which ->
-                when (which) {
-                    0 -> mealPlanViewModel.addCourseToShoppingList(course)
-                    1 -> mealPlanViewModel.deleteMealPlanCourse(date, course, true)
-                }
-            }
-            .show()
     }
 
     fun showYearMonth(date: LocalDate) {

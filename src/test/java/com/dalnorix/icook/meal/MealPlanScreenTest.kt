@@ -3,7 +3,9 @@ package com.dalnorix.icook.meal
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.dalnorix.icook.ICook
@@ -92,9 +94,51 @@ class MealPlanScreenTest {
         list.getChildAt(0).findViewById<TextView>(R.id.btn_more)!!.performClick()
         waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
         val options = ShadowDialog.getLatestDialog() as AlertDialog
-        options.listView.performItemClick(null, 1, 1L)
+        options.listView.performItemClick(null, 2, 2L)
         waitFor { todaysCourses().none { it.recipe.id == 104 } }
         waitFor { (list.adapter as EpoxyControllerAdapter).copyOfModels.single() is MealPlanEmptyViewModel_ }
+        controller.pause().stop().destroy()
+    }
+
+    private fun coursesOn(day: LocalDate) = service.getMealPlans(day.toString(), day.toString()).blockingGet()
+        .mealPlans.filter { it.date == day.toString() }
+        .flatMap { service.getMealPlanCourses(it.id).blockingGet().mealPlanCourses }
+
+    /** Moving a planned course to another day from its options plans it on the picked day at the server and lists it there. */
+    @Test
+    fun aPlannedCourseMovesToThePickedDay() {
+        // A snackbar an earlier test left showing holds the app-wide snackbar queue until it times out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        signIn(vip = true)
+        // Today holds only this course, so its card is the list's first.
+        coursesOn(LocalDate.now()).forEach { service.deleteMealPlanCourse(it.id).blockingGet() }
+        val body = Gson().toJson(MealPlanPostCourse(LocalDate.now().toString(), 103))
+            .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        service.addMealPlanCourse(body).blockingGet()
+        val name = coursesOn(LocalDate.now()).first { it.recipe.id == 103 }.recipe.name
+        val day = LocalDate.now().plusDays(5)
+
+        val controller = Robolectric.buildActivity(MealPlanActivity::class.java).setup()
+        val activity = controller.get()
+        val list = activity.findViewById<RecyclerView>(R.id.meal_plan_recycler_view)!!
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.text_title)?.text?.toString() == name } }
+        waitFor { row() != null }
+        row()!!.findViewById<TextView>(R.id.btn_more)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1L)
+        waitFor { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor { coursesOn(LocalDate.now()).none { it.recipe.id == 103 } && coursesOn(day).any { it.recipe.id == 103 } }
+        waitFor { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        assertEquals(activity.getString(R.string.meal_plan_move_to_another_day_done),
+            activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
+        waitFor { row() == null }
+        (activity.supportFragmentManager.fragments.single() as MealPlanFragment).mealPlanViewModel.selectDate(day)
+        waitFor { row() != null }
         controller.pause().stop().destroy()
     }
 
@@ -123,7 +167,7 @@ class MealPlanScreenTest {
 
         waitFor { runBlocking(Dispatchers.IO) { dao.getItemsByRecipeId(104) }.isNotEmpty() }
         waitFor { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
-        assertEquals(activity.getString(R.string.meal_plan_course_added),
+        assertEquals(activity.getString(R.string.text_recipe_detail_ingredient_selector_add_message),
             activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
         controller.pause().stop().destroy()
         // The add arms a server sync on the repository's scope; it ends before the test's files go.
