@@ -215,6 +215,20 @@ class BillingClientLifecycle(
         }
     }
 
+    /** The same subscription query as queryPurchases (the landing's subscription tool calls it so). */
+    fun queryPurchasesAsync() = queryPurchases()
+
+    /**
+     * Clears the subscription state this client holds (purchases, VIP status, trial and purchase
+     * state), so that the next product and purchase queries fill it afresh from the store.
+     */
+    fun serverLogout() {
+        purchases.value = null
+        vipStatus.value = null
+        trialState.value = null
+        purchaseState.value = null
+    }
+
     fun queryProductDetails() {
         val params =
             QueryProductDetailsParams.newBuilder().setProductList(productQueries).build()

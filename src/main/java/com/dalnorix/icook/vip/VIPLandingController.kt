@@ -11,6 +11,7 @@ import com.dalnorix.icook.vip.modelview.VipLandingHeaderViewModel_
 import com.dalnorix.icook.vip.modelview.VipLandingSkuItemFixedViewModel_
 import com.dalnorix.icook.vip.modelview.VipLandingSkuItemFlexibleViewModel_
 import com.dalnorix.icook.vip.modelview.VipLandingWelcomeBackViewModel_
+import com.dalnorix.icook.vip.model.SkuInformation
 import app.livedata.ObjectUtils
 import org.koin.core.component.KoinComponent
 
@@ -197,6 +198,10 @@ class VIPLandingController constructor(private val vipLandingVM: VIPLandingVM) :
         }
     }
 
+    /** The landing's plan that a restored purchase holds (its product ids), or null. */
+    fun getRestoredTag(products: List<String>): SkuInformation? =
+        vipLandingVM.vipLandingPlanSection.skus.firstOrNull { it.androidPlanId in products }
+
     /**
      * vipLandingVM is a constructor property, so it is already set when this first build is
      * requested.
@@ -206,5 +211,23 @@ class VIPLandingController constructor(private val vipLandingVM: VIPLandingVM) :
         setFilterDuplicates(true)
         // This will start building models.
         requestModelBuild()
+    }
+
+    /** The landing's click hooks (app.callbacks8.VipLanding{Plan,Sku}ClickListener). */
+    companion object {
+        @JvmStatic
+        fun onFqaToggle(vipLandingVM: VIPLandingVM, position: Int, @Suppress("UNUSED_PARAMETER") view: View) {
+            vipLandingVM.toggleFqa(position)
+        }
+
+        @JvmStatic
+        fun onFixedSkuClick(vipLandingVM: VIPLandingVM, sku: SkuInformation, @Suppress("UNUSED_PARAMETER") view: View) {
+            vipLandingVM.selectProduct(sku.androidPlanId)
+        }
+
+        @JvmStatic
+        fun onFlexibleSkuClick(vipLandingVM: VIPLandingVM, sku: SkuInformation, @Suppress("UNUSED_PARAMETER") view: View) {
+            vipLandingVM.selectProduct(sku.androidPlanId)
+        }
     }
 }

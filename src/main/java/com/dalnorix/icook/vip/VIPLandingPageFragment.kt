@@ -136,9 +136,27 @@ class VIPLandingPageFragment : RxFragment(), KoinComponent {
         // The controller is created here, before any observer below that calls it is registered.
         controller = VIPLandingController(vipLandingVM)
         binding!!.recyclerView.adapter = controller.adapter
-        binding!!.btnVipLandingCta.setOnClickListener {
-            billingVM.buy(vipLandingVM.selectedProduct, vipLandingVM.productDetails[vipLandingVM.selectedProduct],
-                false, vipLandingVM.isLoggedIn, vipLandingVM.emptyText)
+        binding!!.btnVipLandingCta.setOnClickListener { dispatch ->
+            AlertDialog.Builder(requireContext())
+                .setTitle("Google 訂閱管理")
+                .setItems(
+                    arrayOf(
+                        "清理訂閱狀態",
+                    )
+                ) { _, which ->
+                    when (which) {
+                        // Index 0 is the only item in the dialog list.
+                        0 -> {
+                            // Server state is cleared before refreshing, so the product and
+                            // purchase queries run against the cleared state.
+                            billingClientLifecycle.serverLogout()
+                            Toast.makeText(requireContext(), "清理完成", Toast.LENGTH_SHORT).show()
+                            vipLandingVM.refresh()
+                            billingClientLifecycle.queryProductDetails()
+                            billingClientLifecycle.queryPurchasesAsync()
+                        }
+                    }
+                }.show()
         }
 
         billingClientLifecycle.run {
@@ -146,7 +164,7 @@ class VIPLandingPageFragment : RxFragment(), KoinComponent {
             trialState.observe(viewLifecycleOwner, Observer<BillingEvent.HasFreeTrail?> {
             })
             purchases.observe(viewLifecycleOwner, Observer<List<Purchase>?> {
-                if (it != null) registerPurchases("on_purchase", it)
+                VIPLandingPageCallback(this@VIPLandingPageFragment, 12)(it)
             })
             vipStatus.observe(viewLifecycleOwner, Observer<VipStatus?> {
             })
@@ -157,7 +175,7 @@ class VIPLandingPageFragment : RxFragment(), KoinComponent {
         billingVM.run {
             events.observe(viewLifecycleOwner, ::handleBillingEvent)
             billingFlowParams.observe(viewLifecycleOwner, Observer<BillingFlowParams> {
-                billingClientLifecycle.launchBillingFlow2(requireActivity(), it)
+                VIPLandingPageCallback(this@VIPLandingPageFragment, 14)(it)
             })
         }
         vipLandingVM.run {
@@ -165,8 +183,7 @@ class VIPLandingPageFragment : RxFragment(), KoinComponent {
                 controller.requestModelBuild()
             })
             subscribeEvent.observe(viewLifecycleOwner, Observer<Any> {
-                billingVM.buy(selectedProduct, productDetails[selectedProduct], false, isLoggedIn, emptyText)
-                SignInUpUtils.entryPointRelay.accept("")
+                VIPLandingPageCallback(this@VIPLandingPageFragment, 7)(it)
             })
             clearEvent.observe(viewLifecycleOwner, Observer<Any> {
                 vipLandingVM.isLoggedIn = true
@@ -174,8 +191,17 @@ class VIPLandingPageFragment : RxFragment(), KoinComponent {
             })
             selectedSku.observe(viewLifecycleOwner, Observer<Any?> { VIPLandingPageCallback(this@VIPLandingPageFragment, 3)(it) })
             restoreEvent.observe(viewLifecycleOwner, Observer<Any> {
-                // Restored purchases arrive through billingClientLifecycle.purchases.
-                billingClientLifecycle.queryPurchases()
+                // Only the first subscription in the purchase history is restored; with no history
+                // a toast asks to check the Google account.
+                queryPurchaseHistory(ProductType.SUBS)?.firstOrNull()?.let { purchase ->
+                    vipLandingVM.isLoggedIn = true
+                    // The selected SKU is posted so the controller highlights the restored plan
+                    // before registration.
+                    vipLandingVM.selectedSku.postValue(controller.getRestoredTag(purchase.products))
+                    registerPurchases("vip_landing_restore", listOf(purchase))
+                } ?: run {
+                    Toast.makeText(context, "無可恢復的訂閱產品，請確認是否使用同一個 Google 帳號訂閱", Toast.LENGTH_SHORT).show()
+                }
             })
             promoEvent.observe(viewLifecycleOwner, Observer<Any> {
                 controller.requestModelBuild()
@@ -283,6 +309,16 @@ class VIPLandingPageFragment : RxFragment(), KoinComponent {
                 controller.requestModelBuild()
             }
         }
+    }
+
+    /**
+     * The purchases of productType that the store last reported to the billing client (its
+     * purchase query or a finished purchase flow), or null before any report. The client queries
+     * subscriptions only.
+     */
+    private fun queryPurchaseHistory(productType: String): List<Purchase>? {
+        Timber.d("queryPurchaseHistory: $productType")
+        return billingClientLifecycle.purchases.value
     }
 
     fun registerPurchases(entryPoint: String, purchases: List<Purchase>) {

@@ -113,6 +113,9 @@ class VIPLandingVM : ViewModel(), KoinComponent {
             .also { disposables.add(it) }
     }
 
+    /** Reads the user's VIP state from the server again (after the subscription state is cleared). */
+    fun refresh() = fetchMe()
+
     fun loadLandingContent() {
         firstLoad = true
 

@@ -90,7 +90,7 @@ class VIPNewUserPromoController(
             .addTo(this)
     }
 
-    private companion object {
+    companion object {
         @JvmStatic
         fun onCloseClick(onCloseClick: () -> Unit, @Suppress("UNUSED_PARAMETER") view: View) {
             onCloseClick()
@@ -98,6 +98,12 @@ class VIPNewUserPromoController(
 
         fun onFqaToggleClick(vipLandingVM: VIPLandingVM, position: Int) {
             vipLandingVM.toggleFqa(position)
+        }
+
+        /** The question row's click (app.callbacks8.VipLandingPlanClickListener). */
+        @JvmStatic
+        fun onFqaToggleClick(vipLandingVM: VIPLandingVM, position: Int, @Suppress("UNUSED_PARAMETER") view: View) {
+            onFqaToggleClick(vipLandingVM, position)
         }
         fun onUpgradeClick(vipLandingVM: VIPLandingVM) {
             vipLandingVM.subscribeEvent.postEmptyEvent()

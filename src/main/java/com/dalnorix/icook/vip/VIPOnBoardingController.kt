@@ -8,6 +8,7 @@ import com.dalnorix.icook.vip.modelview.VipOnBoardingFeaturesViewModel_
 import com.dalnorix.icook.vip.modelview.VipOnBoardingFreeTrialInfoViewModel_
 import com.dalnorix.icook.vip.modelview.VipOnBoardingHeaderViewModel_
 import com.dalnorix.icook.vip.modelview.VipOnBoardingSkuItemViewModel_
+import com.dalnorix.icook.vip.model.SkuInformation
 import org.koin.core.component.KoinComponent
 
 /**
@@ -97,6 +98,14 @@ class VIPOnBoardingController(
                     .onItemClick(View.OnClickListener { vipLandingVM.selectProduct(info.androidPlanId) })
                     .also { add(it) }
             }
+        }
+    }
+
+    companion object {
+        /** A plan's click (app.callbacks8.VipLandingSkuClickListener): the plan becomes the selected one. */
+        @JvmStatic
+        fun onSkuClick(vipLandingVM: VIPLandingVM, sku: SkuInformation, @Suppress("UNUSED_PARAMETER") view: View) {
+            vipLandingVM.selectProduct(sku.androidPlanId)
         }
     }
 }

@@ -10,6 +10,8 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.network.ICookService
 import java.time.Duration
+import androidx.appcompat.app.AlertDialog
+import app.livedata.ObjectUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +26,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 
@@ -61,7 +64,8 @@ class VIPLandingActivityTest {
         assertTrue(models.first() is VipLandingHeaderViewModel_)
         assertTrue(models.none { it is VipLandingSkuItemFixedViewModel_ || it is VipLandingSkuItemFlexibleViewModel_ })
 
-        activity.findViewById<TextView>(R.id.btn_vip_landing_cta)!!.performClick()
+        // The welcome-back plan button's buy.
+        ObjectUtils.postEmptyEvent(vm.subscribeEvent)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.error_generic_message), ShadowToast.getTextOfLatestToast())
         assertFalse(GlobalContext.get().get<PrefDaemon>().isVip)
@@ -86,9 +90,42 @@ class VIPLandingActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(yearly, activity.getViewModel<VIPLandingVM>().productDetails["com.dalnorix.icook.vip.yearly"])
 
-        activity.findViewById<TextView>(R.id.btn_vip_landing_cta)!!.performClick()
+        ObjectUtils.postEmptyEvent(activity.getViewModel<VIPLandingVM>().subscribeEvent)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fragment.billingVM.billingFlowParams.value != null)
         assertFalse(GlobalContext.get().get<PrefDaemon>().isVip)
+    }
+
+    /** The call-to-action opens the subscription tool, whose one item clears the subscription state; the paywall stays. */
+    @Test
+    fun theCtaOpensTheSubscriptionToolThatClearsTheSubscriptionState() {
+        StandInServer.start()
+        val service: ICookService = GlobalContext.get().get()
+        GlobalContext.get().get<PrefDaemon>().updateLoginResult(service.login("tomas@example.test", "paella2020", "Pixel").blockingGet())
+        val intent = Intent(RuntimeEnvironment.getApplication(), VIPLandingActivity::class.java).putExtra("VIPEntry", "deep_link")
+        val activity = Robolectric.buildActivity(VIPLandingActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+
+        activity.findViewById<TextView>(R.id.btn_vip_landing_cta)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tool = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("清理訂閱狀態", tool.listView.adapter.getItem(0))
+        tool.listView.performItemClick(null, 0, 0L)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("清理完成", ShadowToast.getTextOfLatestToast())
+        assertFalse(GlobalContext.get().get<PrefDaemon>().isVip)
+    }
+
+    /** Restoring with no subscription in the store's purchases says there is nothing to restore. */
+    @Test
+    fun aRestoreWithoutAStorePurchaseSaysThereIsNothingToRestore() {
+        StandInServer.start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), VIPLandingActivity::class.java).putExtra("VIPEntry", "deep_link")
+        val activity = Robolectric.buildActivity(VIPLandingActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        // The header's restore button.
+        activity.getViewModel<VIPLandingVM>().restorePurchase()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("無可恢復的訂閱產品，請確認是否使用同一個 Google 帳號訂閱", ShadowToast.getTextOfLatestToast())
     }
 }
