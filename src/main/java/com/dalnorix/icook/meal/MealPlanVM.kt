@@ -173,20 +173,6 @@ class MealPlanVM : ViewModel(), KoinComponent {
         addDisposable(disposable)
     }
 
-    /** Fetches the course's recipe and hands it on (courseAddedEvent) to pick its ingredients for the shopping list. */
-    fun addCourseToShoppingList(course: MealPlanCourse) {
-        val disposable = repository.apiService.getRecipe(course.recipe.id, null)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ result ->
-                courseAddedEvent.value = result.recipe
-            }, { throwable ->
-                Timber.d(throwable)
-                showError(throwable)
-            })
-        addDisposable(disposable)
-    }
-
     /** The dish hint page: the courses planned for the date, or none when the day has no plan. */
     fun fetchMealPlanDishHint(date: String) {
         dailyCourseIds.clear()
