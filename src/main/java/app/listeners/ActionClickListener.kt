@@ -5,8 +5,13 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.util.Base64
 import android.view.View
 import android.widget.Toast
+import androidx.core.os.bundleOf
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.widget.ShareDialog
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.dalnorix.icook.R
 import com.dalnorix.icook.account.UserMenuController
@@ -34,8 +39,14 @@ import com.dalnorix.icook.search.SuggestionController
 import com.dalnorix.icook.search.modelview.KeywordChipsView
 import com.dalnorix.icook.search.modelview.KeywordDisplayItem
 import com.dalnorix.icook.setVisible
+import com.dalnorix.icook.share.ShareBottomSheetDialogFragment
+import com.dalnorix.icook.share.ShareSheetItemListener
+import com.dalnorix.icook.share.ShareToStoryDishActivity
+import com.dalnorix.icook.share.ShareToStoryRecipeActivity
+import com.dalnorix.icook.share.modelview.ShareItemView
 import com.dalnorix.icook.shop.ShoppingListIngredientAdderDialogFragment
 import com.dalnorix.icook.shop.ShoppingListIngredientCategorySelectorController
+import java.net.URLEncoder
 
 // Shared click listener; [kind] selects which handler runs with [target] and [payload].
 class ActionClickListener(val kind: Int, val target: Any?, val payload: Any?) : View.OnClickListener {
@@ -101,6 +112,104 @@ class ActionClickListener(val kind: Int, val target: Any?, val payload: Any?) : 
         clipboard.setPrimaryClip(clip)
         // The toast repeats the copied text so the user can see what went to the clipboard.
         Toast.makeText(view.context, "Copied: \n" + content, Toast.LENGTH_SHORT).show()
+      }
+      22 -> {
+        // A null target makes this click do nothing. A non-null one must be a
+        // ShareSheetItemListener or the cast below throws.
+        val self = target as ShareBottomSheetDialogFragment.OnShareItemClickListener?
+        val shareItemView = payload as ShareItemView
+        if (self != null) {
+          val channel = shareItemView.item
+          val listener = (self as ShareSheetItemListener).fragment
+          val type = listener.sourceType
+          val msg = listener.shareEventParams
+          // Shopping-list shares go out unchanged. Other shares get tracking parameters, and a
+          // msg.type outside the four handled values drops them all. For example, content "C"
+          // shared to "line" as a recipe becomes
+          // "C?utm_source=line&utm_medium=sharev3&openExternalBrowser=1&utm_campaign=recipe-share".
+          val content = when (type) {
+            "shoppinglist" -> msg.content
+            else ->
+              "${msg.content}?utm_source=$channel&utm_medium=sharev3".let {
+                if (channel == "line") it + "&openExternalBrowser=1"
+                else it
+              }.let {
+                when (msg.type) {
+                  "recipe" -> it + "&utm_campaign=recipe-share"
+                  "profile" -> it + "&utm_campaign=profile-share"
+                  "dish" -> it + "&utm_campaign=dish-share"
+                  "list" -> {
+                    val utmParam = it + "&utm_campaign=list-share"
+                    if (listener.includeInstanceId) {
+                      val instanceId = "${msg.instanceId}_${System.currentTimeMillis()}"
+                      // The timestamp gives each list share its own s value. For example,
+                      // instanceId 42 at millis 1000 encodes the bytes of "42_1000".
+                      utmParam + "&s=" + Base64.encodeToString(instanceId.toByteArray(), Base64.DEFAULT)
+                    } else {
+                      utmParam
+                    }
+                  }
+                  else -> msg.content
+                }
+              }
+          }
+          // content_id prefers contentId, then username, then an empty string, so the event always
+          // carries the key.
+          val id = if (msg.contentId != null) msg.contentId.toString() else if (msg.username != null) msg.username else ""
+          (listener.analytics as AnalyticDaemonImp).trackEvent(
+              bundleOf("channel" to channel, "type" to msg.type, "content_id" to id),
+              "click_share"
+          )
+          // Channels not matched here only log the event and close the sheet.
+          when (channel) {
+            "ig" -> {
+              // Any type other than "recipe" opens the dish story screen.
+              val intent = if (type == "recipe") {
+                Intent(listener.context, ShareToStoryRecipeActivity::class.java)
+              } else {
+                Intent(listener.context, ShareToStoryDishActivity::class.java)
+              }
+              // share_to is written into the fragment's arguments before they are attached, so the
+              // story screen receives the chosen target. If arguments are null, the extra is null.
+              listener.arguments?.putString("share_to", "ig")
+              intent.putExtra("data", listener.arguments)
+              listener.startActivity(intent)
+            }
+            "fb_stories" -> {
+              val intent = if (type == "recipe") {
+                Intent(listener.context, ShareToStoryRecipeActivity::class.java)
+              } else {
+                Intent(listener.context, ShareToStoryDishActivity::class.java)
+              }
+              listener.arguments?.putString("share_to", "fb_stories")
+              intent.putExtra("data", listener.arguments)
+              listener.startActivity(intent)
+            }
+            "facebook" -> if (ShareDialog.Companion.canShow(ShareLinkContent::class.java)) {
+              val shareContent = ShareLinkContent.Builder().setContentUrl(Uri.parse(content)).build()
+              ShareDialog(listener).show(shareContent)
+            }
+            "line" -> {
+              val shareIntent = Intent()
+                  .setAction(Intent.ACTION_VIEW)
+                  .setData(Uri.parse("https://line.me/R/share?text=" + URLEncoder.encode(content, "UTF-8")))
+              listener.context?.startActivity(shareIntent)
+            }
+            "copy" -> {
+              // requireContext throws if the fragment is already detached.
+              val clipboard = listener.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+              val clip = ClipData.newPlainText("RecipeBox", content)
+              clipboard.setPrimaryClip(clip)
+              Toast.makeText(listener.context, R.string.text_url_copied, Toast.LENGTH_SHORT).show()
+              listener.bottomSheetClickListener?.onCopy()
+            }
+            "other" ->
+              listener.bottomSheetClickListener?.onOther()
+          }
+          // Allowing state loss lets the sheet close even when a just-started activity has already
+          // caused this fragment's state to be saved.
+          listener.dismissAllowingStateLoss()
+        }
       }
       23 -> {
         val self = target as ShoppingListIngredientAdderDialogFragment

@@ -312,7 +312,12 @@ class RecipeDetailActivity : BaseActivity() {
 
     /** The share sheet; [ShareBottomSheetListener] hands its choice on to the app-list sheet. */
     fun showShareSheet(params: ShareEventParams) {
-        val fragment = ShareBottomSheetDialogFragment.newInstance(Bundle().apply { putSerializable("share_event_param", params) })
+        val fragment = ShareBottomSheetDialogFragment.newInstance(Bundle().apply {
+            putSerializable("share_event_param", params)
+            // The story screens draw the recipe's cover and name.
+            putString("cover_url", recipeDetailVm.recipe?.coverUrl)
+            putString("title", recipeDetailVm.recipe?.name)
+        })
         fragment.clickListener = ShareBottomSheetListener(this)
         fragment.show(supportFragmentManager, "ShareBottomSheetDialogFragment")
     }

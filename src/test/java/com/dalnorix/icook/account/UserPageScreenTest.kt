@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StandInServer
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.dalnorix.icook.share.modelview.ShareItemView
 
 /** The user page fragment, in its host activity, shows the signed-in user's page from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,7 +88,7 @@ class UserPageScreenTest {
         val sheet = fm.findFragmentByTag("share") as com.dalnorix.icook.share.ShareBottomSheetDialogFragment
         assertTrue(sheet.clickListener is ShareSheetListener)
         // Its row hands the profile link on to the app-list sheet.
-        sheet.requireView().findViewById<View>(com.dalnorix.icook.R.id.share_to_other_apps)!!.performClick()
+        sheet.requireView().findViewById<ViewGroup>(com.dalnorix.icook.R.id.recycler_view)!!.children.single { (it as ShareItemView).item == "other" }.performClick()
         settle { fm.findFragmentByTag("IntentActivitiesShareBottomSheetDialogFragment") != null }
         val apps = fm.findFragmentByTag("IntentActivitiesShareBottomSheetDialogFragment")!!
         val params = apps.requireArguments().getSerializable("share_event_param") as com.dalnorix.icook.models.ShareEventParams

@@ -35,6 +35,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.StandInServer
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.dalnorix.icook.share.modelview.ShareItemView
 
 /** A collection opened from the FAV tab's collection list shows its recipes from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -188,7 +191,7 @@ class CollectionRecipeActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val fm = screen.get().supportFragmentManager
         val sheet = fm.findFragmentByTag("share") as ShareBottomSheetDialogFragment
-        sheet.requireView().findViewById<View>(R.id.share_to_other_apps)!!.performClick()
+        sheet.requireView().findViewById<ViewGroup>(R.id.recycler_view)!!.children.single { (it as ShareItemView).item == "other" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val apps = fm.findFragmentByTag("IntentActivitiesShareBottomSheetDialogFragment") as IntentActivitiesShareBottomSheetDialogFragment
         assertEquals(101, (apps.requireArguments().getSerializable("share_event_param") as ShareEventParams).contentId)

@@ -39,6 +39,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.StandInServer
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.dalnorix.icook.share.modelview.ShareItemView
 
 /** The share-list page a history row opens, and its voter campaign. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,7 +140,7 @@ class CollectionShareListScreenTest {
         // The share sheet knows the list is in the vote; its row hands on to the app list.
         val first = page.supportFragmentManager.findFragmentByTag("share") as ShareBottomSheetDialogFragment
         assertTrue(first.shareEnabled)
-        first.requireView().findViewById<View>(R.id.share_to_other_apps)!!.performClick()
+        first.requireView().findViewById<ViewGroup>(R.id.recycler_view)!!.children.single { (it as ShareItemView).item == "other" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = page.supportFragmentManager.findFragmentByTag("IntentActivitiesShareBottomSheetDialogFragment")
             as IntentActivitiesShareBottomSheetDialogFragment
@@ -190,7 +193,7 @@ class CollectionShareListScreenTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
         shadowOf(Looper.getMainLooper()).idle()
         (page.supportFragmentManager.findFragmentByTag("share") as ShareBottomSheetDialogFragment)
-            .requireView().findViewById<View>(R.id.share_to_other_apps)!!.performClick()
+            .requireView().findViewById<ViewGroup>(R.id.recycler_view)!!.children.single { (it as ShareItemView).item == "other" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = page.supportFragmentManager.findFragmentByTag("IntentActivitiesShareBottomSheetDialogFragment")
             as IntentActivitiesShareBottomSheetDialogFragment

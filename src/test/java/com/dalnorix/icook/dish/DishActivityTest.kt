@@ -28,6 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import stubs.server.StandInServer
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.dalnorix.icook.share.modelview.ShareItemView
 
 /** A dish tapped in a recipe's dishes grid opens the dish page, where a comment posts and shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,7 +97,7 @@ class DishActivityTest {
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_share))
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("share") as ShareBottomSheetDialogFragment
-        sheet.requireView().findViewById<View>(R.id.share_to_other_apps)!!.performClick()
+        sheet.requireView().findViewById<ViewGroup>(R.id.recycler_view)!!.children.single { (it as ShareItemView).item == "other" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("IntentActivitiesShareBottomSheetDialogFragment"))
 
