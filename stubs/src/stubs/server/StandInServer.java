@@ -1269,6 +1269,8 @@ public final class StandInServer {
         Map<String, Object> m = obj("category", categoryJson(cat), "sub_categories", new ArrayList<>(),
                 "recipes", list, "page", page);
         m.put("recipes_count", in.size());
+        m.put("id", cat.get("id").getAsInt());
+        m.put("name", cat.get("name").getAsString());
         return ok(m);
     }
 

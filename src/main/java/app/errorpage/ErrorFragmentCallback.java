@@ -15,23 +15,23 @@ public final class ErrorFragmentCallback implements Function1 {
         switch (kind) {
             case 0:
                 final Unit u = (Unit) unitArg;
-                // The view model is looked up through the delegate on every call.
-                final ErrorViewModel viewModel = (ErrorViewModel) fragment.viewModel$delegate.getValue();
-                final ErrorWrap errorWrap = viewModel.errorWrap;
-                // isHandled is set only when a wrap exists. post and k still run when errorWrap is
+                // The view model is looked up on every call.
+                final ErrorViewModel viewModel = fragment.getViewModel();
+                final ErrorWrap errorWrap = viewModel.getErrorWrap();
+                // isHandled is set only when a wrap exists. post and postValue still run when errorWrap is
                 // null, so they receive null.
                 if (errorWrap != null) {
-                    errorWrap.isHandled = true;
+                    errorWrap.setHandled(true);
                 }
-                EventBus.INSTANCE.post(errorWrap);
-                viewModel.errorHandled.k(viewModel.errorWrap);
+                EventBus.Companion.post(errorWrap);
+                viewModel.getErrorHandled().postValue(viewModel.getErrorWrap());
                 return Unit.INSTANCE;
             default:
                 final Unit u1 = (Unit) unitArg;
-                final ErrorViewModel viewModel1 = (ErrorViewModel) fragment.viewModel$delegate.getValue();
+                final ErrorViewModel viewModel1 = fragment.getViewModel();
                 // Any kind other than 0 takes this dismissal path, which leaves isHandled
                 // untouched.
-                viewModel1.errorDismissed.j(viewModel1.errorWrap);
+                viewModel1.getErrorDismissed().setValue(viewModel1.getErrorWrap());
                 return Unit.INSTANCE;
         }
     }

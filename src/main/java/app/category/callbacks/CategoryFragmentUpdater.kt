@@ -29,9 +29,9 @@ class CategoryFragmentUpdater(private val fragment: CategoryFragment, private va
                         (fragment.activity as? RxAppCompatActivity)
                                 ?.supportActionBar
                                 ?.title = fragment.categoryVM.sortOrder
-                        fragment.binding.progressIndicator.visibility = View.GONE
-                        fragment.binding.recyclerView.visibility = View.VISIBLE
-                        fragment.binding.swipeRefreshLayout.isRefreshing = false
+                        fragment.binding!!.progressBar.visibility = View.GONE
+                        fragment.binding!!.categoryRecyclerView.visibility = View.VISIBLE
+                        fragment.binding!!.swipeRefreshLayout.isRefreshing = false
                         // When dataEnd is true, hasMore is cleared so no further page is
                         // requested. In both cases isLoadingMore is reset so the next scroll can
                         // trigger a load.
@@ -48,9 +48,9 @@ class CategoryFragmentUpdater(private val fragment: CategoryFragment, private va
                         fragment.controller.requestModelBuild()
                     }
                     is CategoryVM.CategoryData.RecipeData -> {
-                        fragment.binding.progressIndicator.visibility = View.GONE
-                        fragment.binding.recyclerView.visibility = View.VISIBLE
-                        fragment.binding.swipeRefreshLayout.isRefreshing = false
+                        fragment.binding!!.progressBar.visibility = View.GONE
+                        fragment.binding!!.categoryRecyclerView.visibility = View.VISIBLE
+                        fragment.binding!!.swipeRefreshLayout.isRefreshing = false
                         if (p1.dataEnd) {
                             fragment.isLoadingMore = false
                             fragment.hasMore = false
@@ -62,9 +62,9 @@ class CategoryFragmentUpdater(private val fragment: CategoryFragment, private va
                         fragment.controller.requestModelBuild()
                     }
                     is CategoryVM.CategoryData.RecipeError -> {
-                        fragment.binding.progressIndicator.visibility = View.GONE
-                        fragment.binding.recyclerView.visibility = View.VISIBLE
-                        fragment.binding.swipeRefreshLayout.isRefreshing = false
+                        fragment.binding!!.progressBar.visibility = View.GONE
+                        fragment.binding!!.categoryRecyclerView.visibility = View.VISIBLE
+                        fragment.binding!!.swipeRefreshLayout.isRefreshing = false
                         // hasMore is left as it was, so a later scroll can request the same page
                         // again.
                         fragment.isLoadingMore = false
@@ -94,13 +94,13 @@ class CategoryFragmentUpdater(private val fragment: CategoryFragment, private va
                         // indicator.
                         fragment.hasMore = false
                         fragment.isLoadingMore = false
-                        fragment.binding.progressIndicator.visibility = View.VISIBLE
-                        fragment.binding.recyclerView.visibility = View.GONE
+                        fragment.binding!!.progressBar.visibility = View.VISIBLE
+                        fragment.binding!!.categoryRecyclerView.visibility = View.GONE
                     }
                     is CategoryVM.CategoryData.Error403 -> {
                         // Only the list is hidden here. The progress indicator keeps whatever
                         // visibility it had.
-                        fragment.binding.recyclerView.visibility = View.GONE
+                        fragment.binding!!.categoryRecyclerView.visibility = View.GONE
                     }
                 }
             }

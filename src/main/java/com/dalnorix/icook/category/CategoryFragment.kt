@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.category.callbacks.CategoryFragmentUpdater
 import app.homepage.AdInterceptor
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
@@ -39,21 +40,23 @@ import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
 class CategoryFragment : BaseFragment() {
-    private lateinit var controller: RecipeCategoryController
+    lateinit var controller: RecipeCategoryController
     private lateinit var singleVideoPlaybackManager: SingleVideoPlaybackManager
     private lateinit var exoPlayerPool: ExoPlayerPool
     private var layoutManager: GridLayoutManager? = null
     private lateinit var categoryKey: String
-    private var isLoadingMore = false
+    var isLoadingMore = false
     private val prefDaemon: PrefDaemon by inject()
     private val analyticsDaemon: AnalyticsDaemon by inject()
     private val recipesAdLoader: RecipesAdLoader by inject()
     val categoryVM: CategoryVM
         get() = _categoryVm
     var binding: CategoryListFragmentBinding? = null
-    private var hasMore = true
+    var hasMore = true
     var title = ""
         private set
+    /** The tag of this category's error page (its ErrorWrap's source): the category's own key. */
+    val fromCategoryInfo: String get() = categoryKey
 
     override fun getScreenName(): String = CategoryFragment::class.java.simpleName
 
@@ -287,19 +290,11 @@ class CategoryFragment : BaseFragment() {
         categoryVM.scrollEvent.observe(viewLifecycleOwner) {
             binding!!.categoryRecyclerView.scrollToPosition(0)
         }
-        categoryVM.state.observe(viewLifecycleOwner) { state ->
-            // Any answer ends the progress, the refresh and a running page load.
-            binding!!.progressBar.visibility = View.GONE
-            binding!!.categoryRecyclerView.visibility = View.VISIBLE
-            binding!!.swipeRefreshLayout.isRefreshing = false
-            if (state is CategoryVM.CategoryData.InfoData) hasMore = !state.dataEnd
-            isLoadingMore = false
-            controller.isLoadingMore = false
-            controller.requestModelBuild()
-        }
+        categoryVM.state.observe(viewLifecycleOwner) { CategoryFragmentUpdater(this, 1)(it) }
 
+        // The error page's retry takes the page away and loads the category again.
         errorViewModel.retryEvent.observe(viewLifecycleOwner) {
-            categoryVM.refresh()
+            CategoryFragmentUpdater(this, 2)(errorViewModel.errorWrap)
         }
     }
 }

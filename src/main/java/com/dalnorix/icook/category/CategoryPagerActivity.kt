@@ -11,6 +11,8 @@ import timber.log.Timber
 
 class CategoryPagerActivity : BaseActivity() {
     private val TAG: String = "CategoryPagerActivity"
+    /** The source of the errors this page shows itself (CategoryPagerErrorHandler). */
+    val errorTag: String get() = TAG
     private var fragment: CategoryPagerFragment? = null
     private lateinit var binding: LayoutOnlyFragmentBinding
 

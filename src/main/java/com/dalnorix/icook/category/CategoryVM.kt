@@ -1,6 +1,7 @@
 package com.dalnorix.icook.category
 
 import androidx.lifecycle.MutableLiveData
+import app.category.callbacks.CategoryResultHandler
 import com.airbnb.epoxy.EpoxyModel
 import com.dalnorix.icook.BaseViewModel
 import com.dalnorix.icook.ad.AdModelPool
@@ -18,7 +19,6 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import retrofit2.HttpException
 
 /**
  * Loads one category's recipes a page at a time; page always holds the next page to request,
@@ -32,7 +32,8 @@ class CategoryVM(val categoryKey: String, val categoryId: Int, var sortOrder: St
     val isFetching = AtomicBoolean(false)
     val recipes = ArrayList<Recipe>()
     val categories = ArrayList<Category>()
-    val adSlots = ArrayList<Any>()
+    // The list CategoryResultHandler fills page by page: the recipes the controller shows.
+    val adSlots: ArrayList<Recipe> get() = recipes
 
     val state = MutableLiveData<CategoryData>()
     val scrollEvent = SingleLiveEvent<Int>()
@@ -79,43 +80,14 @@ class CategoryVM(val categoryKey: String, val categoryId: Int, var sortOrder: St
         val disposable = repository.service.getCategory(this.categoryId, this.page, this.categoryKey)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onFetchMoreSuccess(it) }, { onFetchMoreError(it) })
+            .subscribe(CategoryResultHandler(this, 0), CategoryResultHandler(this, 1))
         addDisposable(disposable)
     }
 
-    fun onFetchMoreSuccess(res: CategoryResult) {
-        page += 1
-        // Paging ends when a page comes back empty or the recipes reach recipes_count (a
-        // null count counts as 0).
-        hasMore = !(res.recipes.isEmpty() || (res.recipesCount ?: 0) <= recipes.size + res.recipes.size)
-        // Page 2 follows the first page request, so the category is kept only from that
-        // response.
-        if (page == 2) {
-            category = res?.category
-            categories.addAll(res.subCategories)
-        }
-        isFetching.set(false)
+    /** A further page: CategoryResultHandler 2 adds its recipes, 3 reports its failure. */
+    fun onFetchMoreSuccess(res: CategoryResult) = CategoryResultHandler(this, 2).invoke(res)
 
-        val listOfRecipes: List<Recipe>? = res?.recipes
-        // A null or empty list adds nothing, but page has already moved forward. The
-        // recipes are added before the state is sent, so observers see them.
-        if (!listOfRecipes.isNullOrEmpty()) {
-            recipes.addAll(listOfRecipes)
-        }
-        state.value = CategoryData.InfoData(!hasMore)
-    }
-
-    fun onFetchMoreError(throwable: Throwable) {
-        isFetching.set(false)
-        // A 403 gets its own state, and every other failure, HTTP or not, becomes
-        // InfoError.
-        if (throwable is HttpException && throwable.code() == 403) {
-            state.postValue(CategoryData.Error403)
-        } else {
-            val info = CategoryData.InfoError(throwable)
-            state.postValue(info)
-        }
-    }
+    fun onFetchMoreError(throwable: Throwable) = CategoryResultHandler(this, 3).invoke(throwable)
 
     /**
      * Screen states pushed through state.

@@ -29,7 +29,7 @@ class ErrorFragment : RxFragment(), KoinComponent {
     private val prefDaemon: PrefDaemon by inject()
     // Shared with the page that hosts this fragment (its parent fragment, else its activity), which
     // observes retryEvent.
-    private val viewModel: ErrorViewModel by viewModels({ parentFragment ?: requireActivity() })
+    val viewModel: ErrorViewModel by viewModels({ parentFragment ?: requireActivity() })
 
     override fun getKoin(): Koin = GlobalContext.get()
 

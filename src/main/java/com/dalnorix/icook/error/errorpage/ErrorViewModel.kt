@@ -14,6 +14,10 @@ class ErrorViewModel : BaseViewModel() {
     val retryEvent = SingleLiveEvent<Unit>()
     val navigationEvent = SingleLiveEvent<Unit>()
 
+    /** The page's error once it is retried (marked handled) or dismissed (ErrorFragmentCallback). */
+    val errorHandled = SingleLiveEvent<ErrorWrap>()
+    val errorDismissed = SingleLiveEvent<ErrorWrap>()
+
     private val navigateToParentStoreBannerState = MutableLiveData<Unit>()
 
     /** Where the page's error comes from (the fragment's arguments: BundleErrorProviderImp). */
