@@ -1,5 +1,6 @@
 package com.dalnorix.icook.dish
 
+import app.dish.DishClickListener
 import com.airbnb.epoxy.EpoxyController
 import com.dalnorix.icook.daemons.PrefDaemon
 import android.view.View
@@ -42,7 +43,7 @@ class DishController(private val dishVM: DishVM) : EpoxyController(), KoinCompon
                 recipe = dishVM.recipe
                 campaign = dishVM.campaign
                 isShowTargetRecipe = dishVM.recipe != null
-                onTargetRecipeClick = View.OnClickListener { view -> DishController.onRecipeClick(dishVM, view) }
+                onTargetRecipeClick = DishClickListener(dishVM, 1)
                 onCampaignClick = View.OnClickListener { _ ->
                     dishVM.dish?.let {
                         val response = when {
@@ -53,8 +54,8 @@ class DishController(private val dishVM: DishVM) : EpoxyController(), KoinCompon
                         dishVM.responses.value = response
                     }
                 }
-                onAvatarClick = View.OnClickListener { view -> DishController.onUserClick(dishVM, view) }
-                onMoreClick = View.OnClickListener { view -> DishController.onMoreClick(dishVM, view) }
+                onAvatarClick = DishClickListener(dishVM, 0)
+                onMoreClick = DishClickListener(dishVM, 4)
                 onItemClick = View.OnClickListener { _ ->
                     dishVM.responses.value = DishVM.DishResponse.HideSystemIme
                 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.HapticFeedbackConstants
 import android.view.View
+import app.feed.callbacks.FeedResultHandler
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.EpoxyController
@@ -357,10 +358,10 @@ class FeedController(
                             EventBus.plannerBus.post(FollowingStatus(username, true))
                             pageData.value = FeedVM.FeedPageData.HandleRecommendUser(username)
                         } else {
-                            pageData.value = FeedVM.FeedPageData.ShowToast()
+                            FeedResultHandler(this, 1)(result)
                         }
                     },
-                    Consumer { pageData.value = FeedVM.FeedPageData.ShowToast() }
+                    Consumer { FeedResultHandler(this, 1)(it) }
                 )
                 single.subscribe(observer)
             }

@@ -5,6 +5,10 @@ import android.os.Bundle
 import android.util.SparseArray
 import android.view.HapticFeedbackConstants
 import android.view.View
+import app.recipe.handlers.CommentClickListener
+import app.recipe.handlers.PrefRecipeClickListener
+import app.recipe.handlers.RecipeDetailClickListener2
+import app.recipe.handlers.RecipeIngredientClickListener
 import cc.popin.sdk.PopinRecommendView
 import com.airbnb.epoxy.AsyncEpoxyController
 import com.airbnb.epoxy.Carousel
@@ -158,7 +162,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
         vipLanding.id("vipCalories")
         vipLanding.type(VIP_CALORIES)
         vipLanding.btnVIPLandingClick(View.OnClickListener { recipeDetailVM.launchVipLanding("recipe_vip_calories") })
-        vipLanding.btnLoginClick(View.OnClickListener { recipeDetailVM.showLoginDialog("vip_entry") })
+        vipLanding.btnLoginClick(RecipeDetailClickListener2(recipeDetailVM, 3))
         add(vipLanding)
       }
 
@@ -196,7 +200,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
       vipLanding.id("vipRecipeNote")
       vipLanding.type(VIP_RECIPE_NOTE)
       vipLanding.btnVIPLandingClick(View.OnClickListener { recipeDetailVM.launchVipLanding("recipe_note") })
-      vipLanding.btnLoginClick(View.OnClickListener { recipeDetailVM.showLoginDialog("recipe_note") })
+      vipLanding.btnLoginClick(RecipeDetailClickListener2(recipeDetailVM, 14))
       add(vipLanding)
     }
 
@@ -421,7 +425,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
       vipLanding.id("vipIngredients")
       vipLanding.type(VIP_INGREDIENT)
       vipLanding.btnVIPLandingClick(View.OnClickListener { recipeDetailVM.launchVipLanding("recipe_vip") })
-      vipLanding.btnLoginClick(View.OnClickListener { recipeDetailVM.showLoginDialog("vip_entry") })
+      vipLanding.btnLoginClick(RecipeDetailClickListener2(recipeDetailVM, 16))
       add(vipLanding)
       return
     }
@@ -443,38 +447,17 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
         ingredientModel.withId("ingredient", ingredient.id?.toLong() ?: 0)
         ingredientModel.ingredientName(ingredient.name)
         ingredientModel.ingredientQuantity(ingredient.quantity)
-        ingredientModel.btnCardClick(View.OnClickListener {
-          val name = ingredient.name
-          val bundle = Bundle()
-          bundle.putString("keyword", name)
-          (recipeDetailVM.analyticsDaemon as AnalyticDaemonImp).trackEvent(bundle, "recipe_click_ingredient_search")
-          recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchSearchResultPager(name, false))
-        })
-        ingredientModel.onBtnAddToShoppingClickListener(View.OnClickListener {
-          (recipeDetailVM.analyticsDaemon as AnalyticDaemonImp).trackEvent(null, "shoppinglist_added")
-          recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.AddToShoppingList(ingredient))
-        })
+        ingredientModel.btnCardClick(RecipeIngredientClickListener(recipeDetailVM, ingredient, 0))
+        ingredientModel.onBtnAddToShoppingClickListener(RecipeIngredientClickListener(recipeDetailVM, ingredient, 1))
         add(ingredientModel)
       }
     }
     val possibleIngredientList = RecipeDetailIngredientSelectionLauncherViewModel_()
     possibleIngredientList.withSelectorLauncherId()
-    possibleIngredientList.onBtnAddAllClick(View.OnClickListener {
-      // Both shopping-list actions need a signed-in user. Otherwise login is launched with a
-      // source tag per action.
-      if (prefDaemon.isLoggedIn) {
-        recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.AddAllToShoppingList)
-      } else {
-        recipeDetailVM.showLoginDialog("shoppinglist_add")
-      }
-    })
-    possibleIngredientList.onBtnShowClick(View.OnClickListener {
-      if (prefDaemon.isLoggedIn) {
-        recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.LaunchShoppingList)
-      } else {
-        recipeDetailVM.showLoginDialog("shoppinglist_show")
-      }
-    })
+    // Both shopping-list actions need a signed-in user. Otherwise login is launched with a
+    // source tag per action.
+    possibleIngredientList.onBtnAddAllClick(PrefRecipeClickListener(prefDaemon, recipeDetailVM, 0))
+    possibleIngredientList.onBtnShowClick(PrefRecipeClickListener(prefDaemon, recipeDetailVM, 1))
     add(possibleIngredientList)
   }
 
@@ -564,7 +547,7 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
       vipLanding.id("vipSteps")
       vipLanding.type(VIP_STEP)
       vipLanding.btnVIPLandingClick(View.OnClickListener { recipeDetailVM.launchVipLanding("recipe_vip") })
-      vipLanding.btnLoginClick(View.OnClickListener { recipeDetailVM.showLoginDialog("vip_entry") })
+      vipLanding.btnLoginClick(RecipeDetailClickListener2(recipeDetailVM, 11))
       add(vipLanding)
       return
     }
@@ -629,8 +612,8 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
       // Every comment model gets the recipe author's username, not the commenter's. The author
       // username must be non-null.
       commentModel.username(recipeDetailVM.recipe?.user?.username!!)
-      commentModel.btnUserClick(View.OnClickListener { recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.ShowCommentDialog(comment.id)) })
-      commentModel.replyClick(View.OnClickListener { recipeDetailVM.launchUserProfile(comment.user.avatarImageUrl, comment.user.username, comment.user.nickname) })
+      commentModel.btnUserClick(CommentClickListener(comment, recipeDetailVM))
+      commentModel.replyClick(CommentClickListener(recipeDetailVM, comment))
       commentModel.btnAuthorClick(View.OnClickListener {
         // The tap is ignored when the comment has no replies; otherwise it opens the first reply's
         // author.

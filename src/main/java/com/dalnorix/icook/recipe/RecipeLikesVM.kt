@@ -1,6 +1,7 @@
 package com.dalnorix.icook.recipe
 
 import androidx.lifecycle.ViewModel
+import app.recipe.handlers.RecipeLikesLoadHandler
 import com.dalnorix.icook.R
 import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.daemons.PrefDaemon
@@ -54,15 +55,9 @@ class RecipeLikesVM : ViewModel(), KoinComponent {
 		disposables.add(disposable)
 	}
 
-	private fun handleSuccess(recipeLikes: LikesResult) {
-		loading.set(false)
-		nextCursor = recipeLikes.recipe.name
-		likeUsers.addAll(recipeLikes.users)
-		// The page only advances after a successful response, so the next call asks for the
-		// following page.
-		page++
-		responseEvent.setValue(LikeUserListResponse.NotifyDataChanged(likeUsers.size >= recipeLikes.userCount))
-	}
+	// The page only advances after a successful response, so the next call asks for the
+	// following page.
+	private fun handleSuccess(recipeLikes: LikesResult) = RecipeLikesLoadHandler(this, 3)(recipeLikes)
 
 	fun handleError(throwable: Throwable) {
 		val apiError = ApiError.fromThrowable(throwable)

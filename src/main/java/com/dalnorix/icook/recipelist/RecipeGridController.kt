@@ -1,5 +1,6 @@
 package com.dalnorix.icook.recipelist
 
+import app.homepage.GridSpanSizer
 import com.airbnb.epoxy.EpoxyController
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dalnorix.icook.ad.recipes.RecipesAdLoader
@@ -107,7 +108,7 @@ class RecipeGridController(
                         .recipe(recipe)
                         .recipeItemMgr(recipeItemMgr)
                         .id(recipe.id.toLong())
-                        .spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$2$sub`(this, totalSpanCount, position, itemCount) }
+                        .spanSizeOverride(GridSpanSizer(this, 0))
                         .addTo(this)
                 } else {
                     // This when has no else branch, so a recipe whose match result is none of
@@ -118,7 +119,7 @@ class RecipeGridController(
                                 .recipe(recipe)
                                 .recipeItemMgr(recipeItemMgr)
                                 .id(recipe.id.toLong())
-                                .spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$11`(this, totalSpanCount, position, itemCount) }
+                                .spanSizeOverride(GridSpanSizer(this, 1))
                                 .addTo(this)
                         }
                         AspectRatioMatcher.PredefinedRatio.RATIO_4_3 -> {
@@ -126,7 +127,7 @@ class RecipeGridController(
                                 .recipe(recipe)
                                 .recipeItemMgr(recipeItemMgr)
                                 .id(recipe.id.toLong())
-                                .spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$3`(this, totalSpanCount, position, itemCount) }
+                                .spanSizeOverride(GridSpanSizer(this, 2))
                                 .addTo(this)
                         }
                         AspectRatioMatcher.PredefinedRatio.RATIO_5_4 -> {
@@ -134,7 +135,7 @@ class RecipeGridController(
                                 .recipe(recipe)
                                 .recipeItemMgr(recipeItemMgr)
                                 .id(recipe.id.toLong())
-                                .spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$1`(this, totalSpanCount, position, itemCount) }
+                                .spanSizeOverride(GridSpanSizer(this, 3))
                                 .addTo(this)
                         }
 
@@ -143,7 +144,7 @@ class RecipeGridController(
                                 .recipe(recipe)
                                 .recipeItemMgr(recipeItemMgr)
                                 .id(recipe.id.toLong())
-                                .spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$6`(this, totalSpanCount, position, itemCount) }
+                                .spanSizeOverride(GridSpanSizer(this, 4))
                                 .addTo(this)
                         }
                         AspectRatioMatcher.PredefinedRatio.RATIO_16_9 -> {
@@ -151,7 +152,7 @@ class RecipeGridController(
                                 .recipe(recipe)
                                 .recipeItemMgr(recipeItemMgr)
                                 .id(recipe.id.toLong())
-                                .spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$7`(this, totalSpanCount, position, itemCount) }
+                                .spanSizeOverride(GridSpanSizer(this, 5))
                                 .addTo(this)
                         }
                         AspectRatioMatcher.PredefinedRatio.RATIO_4_5 -> {
@@ -159,7 +160,7 @@ class RecipeGridController(
                                 .recipe(recipe)
                                 .recipeItemMgr(recipeItemMgr)
                                 .id(recipe.id.toLong())
-                                .spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$5`(this, totalSpanCount, position, itemCount) }
+                                .spanSizeOverride(GridSpanSizer(this, 6))
                                 .addTo(this)
                         }
                     }

@@ -2,6 +2,8 @@ package com.dalnorix.icook.search
 
 import android.content.Context
 import android.view.View
+import app.search.callbacks.SearchResultClickListener
+import app.search.callbacks.SearchResultControllerClickListener
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.EpoxyController
@@ -172,7 +174,7 @@ class SearchResultController(context: Context,
                                 withActiveTrialBanner()
                                 activeBannerUrl(searchResultVM.popularSortTrialConfig!!.activeBanner)
                                 onVipClickListener(View.OnClickListener {
-                                    searchResultVM.toastEvent.value = "search_vip_sorting_trial"
+                                    SearchResultClickListener(searchResultVM, 1).onClick(it)
                                 })
                             })
                         } else {
@@ -181,7 +183,7 @@ class SearchResultController(context: Context,
                                     vipEntryBannerId()
                                     imageUrl(searchResultVM.lastQuery!!)
                                     onItemClick(View.OnClickListener {
-                                        searchResultVM.toastEvent.value = "search_vip_query"
+                                        SearchResultClickListener(searchResultVM, 2).onClick(it)
                                     })
                                 })
                             }
@@ -244,7 +246,7 @@ class SearchResultController(context: Context,
                 add(MemberOnlyViewModel_().apply {
                     memberOnlyId()
                     loginnBtn(View.OnClickListener {
-                        searchResultVM.loginEvent.value = "search_more"
+                        SearchResultClickListener(searchResultVM, 3).onClick(it)
                     })
                 })
             }
@@ -295,7 +297,7 @@ class SearchResultController(context: Context,
                     .number((index + 1).toString())
                     .color(badgeColors[index])
                     .recipeClick(View.OnClickListener {
-                        searchResultVM.toastEvent.value = "search_vip_sorting_content_top"
+                        SearchResultControllerClickListener(this, 0).onClick(it)
                     })
             )
 
@@ -306,7 +308,7 @@ class SearchResultController(context: Context,
                     .number((index + 1).toString())
                     .color(badgeColors[index])
                     .recipeClick(View.OnClickListener {
-                        searchResultVM.toastEvent.value = "search_vip_sorting_content_bottom"
+                        SearchResultControllerClickListener(this, 1).onClick(it)
                     })
             )
         }
