@@ -20,7 +20,7 @@ public final class DevToolSimpleClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     switch (action) {
-      case 0 -> DevToolController.showTestPathDialog(controller, context, v);
+      case 0 -> DevToolController.showDeepLinkList(controller, context, v);
       // Any action other than 0, negatives included, opens the notification test list.
       default -> DevToolController.showNotificationTestList(controller, context, v);
     }

@@ -6,11 +6,13 @@ import app.listeners.RecipeResultCallback
 import app.listeners.RecipeSaveFunction
 import app.listeners.SwitchLambda
 import app.listeners.UnitAdviseFunction
+import app.rx.mappers.WorkSpecUpdateLambda
 import com.dalnorix.icook.editor.EditorRecipeDetailVM
 import io.reactivex.SingleSource
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * Adapts a wrapped target to several listener interfaces; [kind] selects the target's type.
@@ -21,7 +23,8 @@ class ListenerAdapter(
 ) :
     Function<Any, Any>,
     Consumer<Any>,
-    Action {
+    Action,
+    Predicate<Any> {
 
     /**
      * Kind 12 must wrap a SwitchLambda whose result is a SingleSource. Every other kind goes
@@ -47,6 +50,11 @@ class ListenerAdapter(
             }
         }
     }
+
+    /**
+     * The target must return a non-null Boolean, or this cast throws.
+     */
+    override fun test(p1: Any) = (target as WorkSpecUpdateLambda)(p1) as Boolean
 
     /**
      * This ignores kind, so the target must be an EditorRecipeDetailVM.

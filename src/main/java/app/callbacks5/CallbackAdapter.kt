@@ -39,6 +39,12 @@ class CallbackAdapter(val target: Any, val kind: Int) : Consumer<Any>, Predicate
             9 -> {
                 (target as StoryItemRecipe4x3Callback).invoke(t)
             }
+            11 -> {
+                (target as StoryItemRecipe4x5Callback).invoke(t)
+            }
+            12 -> {
+                (target as StoryItemRecipe4x5Callback).invoke(t)
+            }
             14,  15 -> {
                 (target as StoryRecipeHandler).invoke(t)
             }
@@ -88,6 +94,9 @@ class CallbackAdapter(val target: Any, val kind: Int) : Consumer<Any>, Predicate
             }
             7 -> {
                 (target as StoryItemRecipe4x3Callback).invoke(t) as Boolean
+            }
+            10 -> {
+                (target as StoryItemRecipe4x5Callback).invoke(t) as Boolean
             }
             13 -> {
                 (target as StoryRecipeHandler).invoke(t) as Boolean

@@ -20,15 +20,15 @@ class UnitAdviseHandler(val viewModel: ShoppingListItemVM, val unitName: String,
                         }
                     }
                 } else {
-                    viewModel.loadUnitSuggestions(unitName)
+                    viewModel.addDefaultUnitSuggestions(unitName)
                 }
             }
             else -> {
                 // On failure the error is logged, and the same local fallback as an empty result
                 // is used.
                 resp as Throwable
-                Timber.a.d(resp)
-                viewModel.loadUnitSuggestions(unitName)
+                Timber.d(resp)
+                viewModel.addDefaultUnitSuggestions(unitName)
             }
         }
     }

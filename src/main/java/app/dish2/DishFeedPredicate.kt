@@ -12,7 +12,7 @@ public class DishFeedPredicate(public val view: DishFeedDishItemView, public val
         return when (this.mode) {
             // Only the ids are compared, so a changed copy of the same dish still matches.
             0 -> dish.id == this.view.dish.id
-            else -> view.applyDishUpdate(dish)
+            else -> DishFeedDishItemView.applyDishUpdate(view, dish)
         }
     }
 }

@@ -61,7 +61,7 @@ internal class WorkSpecUpdateLambda private constructor(
         val viewModel = target as EditorRecipeDetailVM
         // With time=1000 and now=4500, 3500 > 3000 gives true even while busy. At exactly 3000 ms
         // a busy editor still gives false.
-        return !viewModel.isBusy() || System.currentTimeMillis() - time > 3000L
+        return !viewModel.isUploadingPicture() || System.currentTimeMillis() - time > 3000L
       }
     }
   }

@@ -29,7 +29,7 @@ class BlogsController(private val context: Context) : EpoxyController() {
             // otherwise the click throws.
             val activity = context as RxAppCompatActivity
             val permalink = blog.permalink
-            ICookUtils.openPermalink(activity, permalink!!)
+            ICookUtils.openUrl(activity, permalink!!)
           })
         add(model)
       }

@@ -1,6 +1,7 @@
 package com.dalnorix.icook.editor
 
 import android.content.Context
+import android.view.View
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.EpoxyController
@@ -58,9 +59,7 @@ class EditorNewRecipeController(
                         }
                     }
                 )
-                onUserTermClickListener { _ ->
-                    singleEvent.value = NewRecipeResponse.LaunchUrl("https://newsroom.example/terms?ref=recipe-editor")
-                }
+                onUserTermClickListener { view -> openTermsLink(editorNewRecipeVM, view) }
             }
             if (drafts.isNotEmpty()) {
                 editorRecipeStepDividerView {
@@ -108,11 +107,7 @@ class EditorNewRecipeController(
                             )
                         )
                         isShowMore(true)
-                        onLearnMoreClick { _ ->
-                            val campaignResult = editorNewRecipeVM.campaignsResult
-                            singleEvent.value =
-                                NewRecipeResponse.LaunchUrl(campaignResult!!.moreLink)
-                        }
+                        onLearnMoreClick { view -> openMoreCampaignLink(editorNewRecipeVM, view) }
                     }
 
                     // Built as a plain model, so addTo is what registers it with this controller;
@@ -148,6 +143,24 @@ class EditorNewRecipeController(
     }
 
     companion object {
+        // The information row's terms link.
+        @JvmStatic
+        fun openTermsLink(editorNewRecipeVM: EditorNewRecipeVM, view: View?) {
+            with(editorNewRecipeVM) {
+                    singleEvent.value = NewRecipeResponse.LaunchUrl("https://newsroom.example/terms?ref=recipe-editor")
+            }
+        }
+
+        // The campaign header's "more".
+        @JvmStatic
+        fun openMoreCampaignLink(editorNewRecipeVM: EditorNewRecipeVM, view: View?) {
+            with(editorNewRecipeVM) {
+                            val campaignResult = editorNewRecipeVM.campaignsResult
+                            singleEvent.value =
+                                NewRecipeResponse.LaunchUrl(campaignResult!!.moreLink)
+            }
+        }
+
         @JvmStatic
         fun setCarouselWhiteBackground(context: Context, model: CarouselModel_, carousel: Carousel, position: Int) {
             carousel.setBackgroundColor(context.getColor(R.color.ic_white_color))

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.AdapterView
 import com.airbnb.epoxy.EpoxyController
 import com.dalnorix.icook.R
 import com.dalnorix.icook.editor.listener.OnIngredientGroupChangeListener
@@ -106,18 +107,11 @@ class EditorRecipeDetailController(
                 .onBtnUploadVideoClickListener { _ ->
                     editorRecipeDetailVM.uiResponses.setValue(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowVideoPicker)
                 }
-                .onCookTimeSelectListener { _, _, position, _ ->
-                    editorRecipeDetailVM.recipe?.time =
-                            editorRecipeDetailVM.durationOptions[position]
+                .onCookTimeSelectListener { parent, view, position, id ->
+                    onCookTimeSelected(editorRecipeDetailVM, parent, view, position, id)
                 }
-                .onServingsSelectListener { _, _, position, _ ->
-                    editorRecipeDetailVM.recipe?.let {
-                        // Servings are stored as the spinner position itself, and servingsPosition
-                        // reads recipe.servings back, with null shown as position 0. Cook time
-                        // instead stores durationOptions[position] and reads it back with indexOf,
-                        // which gives -1 when the recipe's time is not in the options.
-                        it.servings = position
-                    }
+                .onServingsSelectListener { parent, view, position, id ->
+                    onServingsSelected(editorRecipeDetailVM, parent, view, position, id)
                 }
                 .addTo(this)
 
@@ -136,10 +130,7 @@ class EditorRecipeDetailController(
                     EditorRecipeIngredientGroupViewModel_()
                         .id("group$groupIndex")
                         .ingredientGroup(ingredientGroup.groupName)
-                        .onBtnDeleteClickListener { _ ->
-                            editorRecipeDetailVM.uiResponses.setValue(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteIngredientGroupAlert(groupIndex, editorRecipeDetailVM.recipe?.ingredientGroups?.get(groupIndex)?.ingredients?.size
-                                    ?: 0))
-                        }
+                        .onBtnDeleteClickListener { view -> onDeleteIngredientGroupClick(editorRecipeDetailVM, groupIndex, view) }
                         .onIngredientGroupFocusChangeListener { _, hasFocus ->
                             (hasFocus).takeIf { it }?.run {
                                 editorRecipeDetailVM.hideQuantityKeyboard(true)
@@ -216,9 +207,7 @@ class EditorRecipeDetailController(
                                 editorRecipeDetailVM.notifyDataChanged()
                             }
                         })
-                        .onBtnDeleteClickListener { _ ->
-                            editorRecipeDetailVM.uiResponses.setValue(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteIngredientAlert(groupIndex, ingredientIndex))
-                        }
+                        .onBtnDeleteClickListener { view -> onDeleteIngredientClick(editorRecipeDetailVM, groupIndex, ingredientIndex, view) }
                         .onDragHandleLongClickListener { _ ->
                             val activity = (context as EditorRecipeDetailActivity)
                             // The cast above throws ClassCastException unless context is
@@ -289,9 +278,7 @@ class EditorRecipeDetailController(
                             editorRecipeDetailVM.uiResponses.setValue(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowStepImagePicker(step.id, step.position))
                         }
                     })
-                    .onBtnDeleteClickListener { _ ->
-                        editorRecipeDetailVM.uiResponses.setValue(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteStepAlert(stepIndex))
-                    }
+                    .onBtnDeleteClickListener { view -> onDeleteStepClick(editorRecipeDetailVM, stepIndex, view) }
                     .onDragHandleLongClickListener { _ ->
                         val activity = (context as EditorRecipeDetailActivity)
                         activity.startDragFocusedItem()
@@ -385,5 +372,42 @@ class EditorRecipeDetailController(
         // Returns 0 both when the id is not found and when the model is first, so callers cannot
         // tell the two apart.
         return adapter.getModelById(id)?.let { adapter.getModelPosition(it) } ?: 0
+    }
+
+    companion object {
+        // The cook time and servings lists' choices.
+        @JvmStatic
+        fun onCookTimeSelected(editorRecipeDetailVM: EditorRecipeDetailVM, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    editorRecipeDetailVM.recipe?.time =
+                            editorRecipeDetailVM.durationOptions[position]
+        }
+
+        @JvmStatic
+        fun onServingsSelected(editorRecipeDetailVM: EditorRecipeDetailVM, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    editorRecipeDetailVM.recipe?.let {
+                        // Servings are stored as the spinner position itself, and servingsPosition
+                        // reads recipe.servings back, with null shown as position 0. Cook time
+                        // instead stores durationOptions[position] and reads it back with indexOf,
+                        // which gives -1 when the recipe's time is not in the options.
+                        it.servings = position
+                    }
+        }
+
+        // The delete buttons of a later ingredient group, an ingredient and a step: each asks to confirm.
+        @JvmStatic
+        fun onDeleteIngredientGroupClick(editorRecipeDetailVM: EditorRecipeDetailVM, groupIndex: Int, view: View?) {
+                            editorRecipeDetailVM.uiResponses.setValue(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteIngredientGroupAlert(groupIndex, editorRecipeDetailVM.recipe?.ingredientGroups?.get(groupIndex)?.ingredients?.size
+                                    ?: 0))
+        }
+
+        @JvmStatic
+        fun onDeleteIngredientClick(editorRecipeDetailVM: EditorRecipeDetailVM, groupIndex: Int, ingredientIndex: Int, view: View?) {
+                            editorRecipeDetailVM.uiResponses.setValue(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteIngredientAlert(groupIndex, ingredientIndex))
+        }
+
+        @JvmStatic
+        fun onDeleteStepClick(editorRecipeDetailVM: EditorRecipeDetailVM, stepIndex: Int, view: View?) {
+                        editorRecipeDetailVM.uiResponses.setValue(EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowDeleteStepAlert(stepIndex))
+        }
     }
 }

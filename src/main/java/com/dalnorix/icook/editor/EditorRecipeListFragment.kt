@@ -40,11 +40,11 @@ class EditorRecipeListFragment : RxFragment(), KoinComponent {
          * Shared by every instance. The most recently created fragment overwrites it in onCreate,
          * and refreshRelay events are matched against it.
          */
-        var activityName: String? = null
+        @JvmField var activityName: String? = null
         val refreshRelay: PublishRelay<String> = PublishRelay.create()
     }
 
-    private var recipesController: EditorRecipesController? = null
+    @JvmField var recipesController: EditorRecipesController? = null
     private var layoutManager: GridLayoutManager? = null
 
     private var binding: RecipeGridFragmentBinding? = null
@@ -53,7 +53,7 @@ class EditorRecipeListFragment : RxFragment(), KoinComponent {
      * Lets only one request run at a time. loadRecipes claims it with compareAndSet, and
      * doAfterTerminate releases it.
      */
-    private val isLoading = AtomicBoolean(false)
+    @JvmField val isLoading = AtomicBoolean(false)
     /**
      * While page is 1 the scroll listener never loads, so the first page comes only from onResume
      * or a swipe refresh.

@@ -10,6 +10,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.fragments.ReportDialogFragment
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import io.reactivex.Completable
+import io.reactivex.CompletableObserver
 import io.reactivex.CompletableSource
 import io.reactivex.internal.util.ExceptionHelper
 import org.koin.core.component.KoinComponent
@@ -97,7 +98,7 @@ class ICookManager(iCook: ICook) : KoinComponent {
                 if (mErrorMessage.contains(
                         "CanceledException"
                     )
-                ) return@onErrorResumeNext CompletableSource { obj -> obj.onComplete() }
+                ) return@onErrorResumeNext CompletableSource { obj -> completeObserver(obj) }
 
                 Toast.makeText(
                     (context as RxAppCompatActivity).applicationContext,
@@ -107,7 +108,17 @@ class ICookManager(iCook: ICook) : KoinComponent {
             }
             // After the toast, errors end in completion, so subscribers see onComplete rather than
             // onError.
-            CompletableSource { obj -> obj.onComplete() }
+            CompletableSource { obj -> completeFromObserver(obj) }
         }
+    }
+
+    companion object {
+        // A cancelled report ends without a message.
+        @JvmStatic
+        fun completeObserver(observer: CompletableObserver) = observer.onComplete()
+
+        // A failed report ends, after its message, as completed.
+        @JvmStatic
+        fun completeFromObserver(observer: CompletableObserver) = completeObserver(observer)
     }
 }

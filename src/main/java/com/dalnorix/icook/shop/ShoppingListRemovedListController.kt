@@ -56,4 +56,15 @@ class ShoppingListRemovedListController(
     ) {
         callbacks.onRestoreItem(item.id)
     }
+
+    companion object {
+        // A removed row's undo and delete buttons.
+        @JvmStatic
+        fun onRestoreItemClick(controller: ShoppingListRemovedListController, item: ShoppingListItem, view: View) =
+            controller.restoreItemClick(item, view)
+
+        @JvmStatic
+        fun onDeleteItemClick(controller: ShoppingListRemovedListController, item: ShoppingListItem, view: View) =
+            controller.deleteItemClick(item, view)
+    }
 }

@@ -3,6 +3,7 @@ package com.dalnorix.icook.subscription
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 
 import com.airbnb.epoxy.EpoxyController
 import com.dalnorix.icook.R
@@ -211,6 +212,13 @@ class SubscriptionController(
     }
 
     companion object {
+        // The upgrade banner's and the membership row's taps.
+        @JvmStatic
+        fun onUpgradeBannerClick(controller: SubscriptionController, view: View?) = controller.onUpgradeBannerClick()
+
+        @JvmStatic
+        fun onInformationUpgradeClick(controller: SubscriptionController, view: View?) = controller.onInformationUpgradeClick()
+
         private const val SUBSCRIPTION_PENDING_SUBSCRIPTION_HINT_ID = "pending_subscription_hint"
         private const val SUBSCRIPTION_REPORT_MESSAGE_ID = "message_issue_report"
         private const val INTRO_CANCEL_SURVEY_URL = "https://survey.example/s/xN0Ze"

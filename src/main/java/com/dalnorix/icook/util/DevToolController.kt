@@ -247,7 +247,7 @@ class DevToolController(
         }
 
         @JvmStatic
-        private fun showDeepLinkList(self: DevToolController, context: Context, view: View) {
+        fun showDeepLinkList(self: DevToolController, context: Context, view: View) {
             val titles = ArrayList<String>()
             val links = ArrayList<String>()
             // Each row shows the key followed by its URL. links gets the same index, so the
@@ -346,7 +346,7 @@ class DevToolController(
         }
 
         @JvmStatic
-        private fun showNotificationTestList(self: DevToolController, context: Context, view: View) {
+        fun showNotificationTestList(self: DevToolController, context: Context, view: View) {
             // Both arrays come from the same unmodified HashMap, so keys and values iterate in the
             // same order. links[i] therefore belongs to titles[i]. Building them from separate
             // maps or sorting one would break that pairing.

@@ -77,7 +77,7 @@ public class FullScreenMessageViewModel_ extends EpoxyModel<FullScreenMessageVie
   @Override
   public FullScreenMessageViewModel_ setMessageRes(int messageRes) {
     // Throws once the model is in a controller, so the message has to be set before addTo.
-    validateMutability();
+    onMutation();
     this.message.setValue(messageRes);
     return this;
   }

@@ -171,6 +171,12 @@ public class BlogItemViewModel_ extends EpoxyModel<BlogItemView> implements Gene
     }
 
     @Override
+    public BlogItemViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    @Override
     public BlogItemViewModel_ ids(Number... id) {
         // The varargs ids are handed to id as given.
         super.id(id);

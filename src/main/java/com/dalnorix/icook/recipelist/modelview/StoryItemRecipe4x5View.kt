@@ -124,39 +124,8 @@ class StoryItemRecipe4x5View @JvmOverloads constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .startWith(recipe)
             .filter { it.id == recipe.id }
-            .subscribe {
-                // Copying into recipe means later toggle calls and rebinds start from the latest
-                // counts and flags.
-                it.apply {
-                    recipe.favoritedByLoginUser = favoritedByLoginUser
-                    recipe.commentsCount = commentsCount
-                    recipe.dishesCount = dishesCount
-                    recipe.favoritesCount = favoritesCount
-                    recipe.favoritedByLoginUser = favoritedByLoginUser
-                    recipe.savedByLoginUser = savedByLoginUser
-                    recipe.savesCount = savesCount
-                }
-
-                // Update Like(favorites) Count
-                val count = ICookUtils.formatCount(context, recipe.favoritesCount) ?: "0"
-                binding.btnLike.setLikeCount(count)
-
-                setBtnLikeStatus(recipe.favoritedByLoginUser == "yes")
-                setSaveStatus(recipe.savedByLoginUser, recipe.savesCount)
-
-                // Update comment count and dish count
-                binding.textComment.setDisplayText(ICookUtils.formatCount(context, recipe.commentsCount).toString())
-                binding.textDish.setDisplayText(ICookUtils.formatCount(context, recipe.dishesCount).toString())
-                // A count of 0 hides its label entirely.
-                binding.textComment.visibility = if (recipe.commentsCount > 0) View.VISIBLE else View.GONE
-                binding.textDish.visibility = if (recipe.dishesCount > 0) View.VISIBLE else View.GONE
-                // The VIP flag is read from the emitted item and is not copied into recipe.
-                if (it.vip) {
-                    binding.vipBadge.visibility = View.VISIBLE
-                } else {
-                    binding.vipBadge.visibility = View.GONE
-                }
-            }.addTo(disposables)
+            .subscribe { applyRecipeUpdate(this, it) }
+            .addTo(disposables)
 
         if (recipe.cover != null) {
             binding.imageCover.apply {
@@ -211,5 +180,48 @@ class StoryItemRecipe4x5View @JvmOverloads constructor(
         unbind()
         isBound = false
         super.onDetachedFromWindow()
+    }
+
+    companion object {
+        /**
+         * A bus update of the shown recipe: copies its counts and flags into the bound recipe and
+         * redraws them.
+         */
+        @JvmStatic
+        fun applyRecipeUpdate(view: StoryItemRecipe4x5View, it: Recipe) {
+            with(view) {
+                // Copying into recipe means later toggle calls and rebinds start from the latest
+                // counts and flags.
+                it.apply {
+                    recipe.favoritedByLoginUser = favoritedByLoginUser
+                    recipe.commentsCount = commentsCount
+                    recipe.dishesCount = dishesCount
+                    recipe.favoritesCount = favoritesCount
+                    recipe.favoritedByLoginUser = favoritedByLoginUser
+                    recipe.savedByLoginUser = savedByLoginUser
+                    recipe.savesCount = savesCount
+                }
+
+                // Update Like(favorites) Count
+                val count = ICookUtils.formatCount(context, recipe.favoritesCount) ?: "0"
+                binding.btnLike.setLikeCount(count)
+
+                setBtnLikeStatus(recipe.favoritedByLoginUser == "yes")
+                setSaveStatus(recipe.savedByLoginUser, recipe.savesCount)
+
+                // Update comment count and dish count
+                binding.textComment.setDisplayText(ICookUtils.formatCount(context, recipe.commentsCount).toString())
+                binding.textDish.setDisplayText(ICookUtils.formatCount(context, recipe.dishesCount).toString())
+                // A count of 0 hides its label entirely.
+                binding.textComment.visibility = if (recipe.commentsCount > 0) View.VISIBLE else View.GONE
+                binding.textDish.visibility = if (recipe.dishesCount > 0) View.VISIBLE else View.GONE
+                // The VIP flag is read from the emitted item and is not copied into recipe.
+                if (it.vip) {
+                    binding.vipBadge.visibility = View.VISIBLE
+                } else {
+                    binding.vipBadge.visibility = View.GONE
+                }
+            }
+        }
     }
 }

@@ -43,7 +43,7 @@ public class FriendsCountViewModel_ extends EpoxyModel<FriendsCountView> impleme
   @Override
   public FriendsCountViewModel_ setCount(int count) {
     // Throws once the model is in a controller, so the count has to be set before addTo.
-    validateMutability();
+    onMutation();
     this.count = count;
     return this;
   }
