@@ -100,9 +100,12 @@ class FocusDispatcher(val target: Any, val kind: Int) : View.OnFocusChangeListen
                     if (dishActivity.dishVM.targetIndex >= 0) {
                         dishActivity.binding.btnPostComment.visibility = View.GONE
                         dishActivity.binding.btnModifyComment.visibility = View.VISIBLE
+                        // Cancel goes with Edit: it drops the edit.
+                        dishActivity.binding.btnCancelModify.visibility = View.VISIBLE
                     } else {
                         dishActivity.binding.btnPostComment.visibility = View.VISIBLE
                         dishActivity.binding.btnModifyComment.visibility = View.GONE
+                        dishActivity.binding.btnCancelModify.visibility = View.GONE
                     }
                 } else {
                     DishActivity.shareEventRelay
@@ -112,6 +115,7 @@ class FocusDispatcher(val target: Any, val kind: Int) : View.OnFocusChangeListen
                     dishActivity.binding.headerContainer.visibility = View.VISIBLE
                     dishActivity.binding.btnPostComment.visibility = View.GONE
                     dishActivity.binding.btnModifyComment.visibility = View.GONE
+                    dishActivity.binding.btnCancelModify.visibility = View.GONE
                 }
             }
             else -> {

@@ -113,14 +113,17 @@ class DishActivityTest {
         val binding = page.get().binding
         binding.editTextComment.requestFocus()
         assertEquals(View.GONE, binding.headerContainer.visibility)
-        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(binding.btnPostComment.visibility, binding.btnModifyComment.visibility))
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(binding.btnPostComment.visibility, binding.btnModifyComment.visibility, binding.btnCancelModify.visibility))
 
         binding.editTextComment.onFocusChangeListener.onFocusChange(binding.editTextComment, false)
         assertEquals(View.VISIBLE, binding.headerContainer.visibility)
-        // A comment marked for editing (its menu's edit) shows update instead of send.
+        // A comment marked for editing (its menu's edit) shows update and cancel instead of send.
         page.get().dishVM.targetIndex = 0
         binding.editTextComment.onFocusChangeListener.onFocusChange(binding.editTextComment, true)
-        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(binding.btnPostComment.visibility, binding.btnModifyComment.visibility))
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE), listOf(binding.btnPostComment.visibility, binding.btnModifyComment.visibility, binding.btnCancelModify.visibility))
+        // Leaving the field hides them again.
+        binding.editTextComment.onFocusChangeListener.onFocusChange(binding.editTextComment, false)
+        assertEquals(listOf(View.GONE, View.GONE), listOf(binding.btnModifyComment.visibility, binding.btnCancelModify.visibility))
         page.pause().stop().destroy()
     }
 }
