@@ -74,6 +74,7 @@ public final class StandInServer {
         Map<String, String> params = new HashMap<>();
         Map<String, List<String>> lists = new HashMap<>(); // repeated keys such as recipe_ids[]
         JsonObject json; // a JSON body, if any
+        JsonArray array; // a JSON array body, if any
         int files; // bytes of uploaded files
         byte[] file; // the last uploaded file
 
@@ -190,6 +191,11 @@ public final class StandInServer {
     /** The reports that the server started by {@link #start()} has received ("comments/501: reason"), oldest first. */
     public static synchronized List<String> reports() {
         return new ArrayList<>(running.reports);
+    }
+
+    /** The logs that the server started by {@link #start()} has received ("video {...}": the tag, then the log), oldest first. */
+    public static synchronized List<String> logs() {
+        return new ArrayList<>(running.logs);
     }
 
     /** username -> {plan id, subscribed at}: the accounts that hold a Google Play subscription. */
@@ -752,7 +758,7 @@ public final class StandInServer {
         route("GET", api + "notifications", c -> signedIn(c, () -> notifications(c)));
         // Fluentd log batches
         route("POST", api + "fluentd/([^/]+)", c -> {
-            logs.add(c.path.group(1));
+            if (c.array != null) for (JsonElement log : c.array) logs.add(c.path.group(1) + " " + log);
             return new Reply(200, obj());
         });
         // brands and campaigns
@@ -2211,6 +2217,7 @@ public final class StandInServer {
             }
         } else if (type.startsWith("application/json")) {
             JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+            if (json.isJsonArray()) into.array = json.getAsJsonArray();
             if (json.isJsonObject()) {
                 into.json = json.getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {

@@ -13,6 +13,11 @@ import com.dalnorix.icook.utils.BitmapMemoryTrimmableRegistry
 import app.bootstrap.AppInitializer
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.hybrid.WebCookieSyncManager
+import com.dalnorix.icook.util.VideoLog
+import com.dalnorix.icook.utils.AddUserInfoFilter
+import com.dalnorix.icook.utils.FluentdBufferedOutput
+import com.cookpad.puree.Puree
+import com.cookpad.puree.PureeConfiguration
 import com.google.firebase.FirebaseApp
 import com.google.firebase.installations.FirebaseInstallations
 import org.koin.core.component.KoinComponent
@@ -47,6 +52,12 @@ class ICook : Application(), KoinComponent {
         FacebookSdk.sdkInitialize(this, callbacks)
         com.appsflyer.AppsFlyerLib.getInstance().subscribeForDeepLink(callbacks)
         startKoin()
+        // The video page's logs go to the log collector in batches, each with the app and user it comes from.
+        Puree.initialize(
+            PureeConfiguration.Builder(this)
+                .source(VideoLog::class.java).filter(AddUserInfoFilter()).to(FluentdBufferedOutput(this, "video"))
+                .build()
+        )
         // The WebView cookie sync waits for a resumed Activity, which its tracker reports.
         get<WebCookieSyncManager>().start()
         com.google.android.gms.ads.MobileAds.initialize(this, app.ads.handlers.AdMobInitListener())

@@ -8,6 +8,8 @@ import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.network.S3Service
 import com.dalnorix.icook.recipe.RecipeDetailActivity
 import com.dalnorix.icook.utils.ICookExoPlayerView
+import com.google.android.exoplayer2.Player
+import com.google.gson.JsonParser
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,5 +65,50 @@ class VideoActivityTest {
         assertEquals(upload.presignedUrl, playlist.segments.single().url)
         assertEquals(null, player.playerError?.takeIf { it.errorCode in 2000..2999 })
         video.pause().stop()
+    }
+
+    /** Frames of AAC in ADTS, the packed audio form an HLS segment may take: the players here read it without a decoder. */
+    private fun adtsAudio(frames: Int, size: Int = 200): ByteArray {
+        val out = java.io.ByteArrayOutputStream()
+        repeat(frames) {
+            // AAC LC, 44.1 kHz, stereo, no CRC; the frame length (header included) spans bytes 3 to 5.
+            out.write(byteArrayOf(0xFF.toByte(), 0xF1.toByte(), 0x50, (0x80 or (size shr 11)).toByte(), (size shr 3).toByte(),
+                ((size and 7) shl 5 or 0x1F).toByte(), 0xFC.toByte()))
+            out.write(ByteArray(size - 7))
+        }
+        return out.toByteArray()
+    }
+
+    @Test
+    fun theVideoPagesWatchedAndLeftLogsReachTheLogCollector() {
+        StandInServer.start()
+        val service = GlobalContext.get().get<ICookService>()
+        ICook.updateAuthToken(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet().authToken)
+        val upload = service.getVideoUploadUrl(101).blockingGet()
+        GlobalContext.get().get<S3Service>().uploadAsset(upload.presignedUrl, adtsAudio(100).toRequestBody(null)).blockingGet()
+        val intent = Intent(RuntimeEnvironment.getApplication(), RecipeDetailActivity::class.java).putExtra("recipe_id", 101)
+        val page = Robolectric.buildActivity(RecipeDetailActivity::class.java, intent).setup()
+        waitFor { page.get().binding.iconTextSeventh.isShown }
+        page.get().binding.iconTextSeventh.performClick()
+        val started = shadowOf(page.get()).nextStartedActivity
+        page.pause().stop().destroy()
+
+        val video = Robolectric.buildActivity(VideoActivity::class.java, started).setup()
+        val player = video.get().findViewById<ICookExoPlayerView>(R.id.playerView)!!.player!!
+        // The player's thread schedules its work on the looper clock, which only the main looper's idling moves.
+        val end = System.currentTimeMillis() + 10_000
+        while (player.playbackState != Player.STATE_READY && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+        assertEquals(Player.STATE_READY, player.playbackState)
+        video.pause().stop().destroy()
+
+        // Both logs go out through the app's log output, tagged "video", with the user info filter's fields.
+        fun sent() = StandInServer.logs().filter { it.startsWith("video ") }.map { JsonParser.parseString(it.substringAfter(' ')).asJsonObject }
+        waitFor { sent().size >= 2 }
+        assertEquals(listOf("Video Watched", "Video Left"), sent().map { it["event"].asString })
+        assertEquals(listOf("101", "101"), sent().map { it["recipe_id"].asString })
+        assertEquals(true, sent().all { it.has("app_version") && it.has("time") })
     }
 }
