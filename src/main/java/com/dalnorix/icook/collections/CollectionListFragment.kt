@@ -13,6 +13,7 @@ import com.dalnorix.icook.error.errorpage.ErrorViewModel
 import com.dalnorix.icook.fragments.BaseFragment
 import com.dalnorix.icook.search.SearchCollectionFragment
 import com.dalnorix.icook.models.Collection
+import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.models.CollectionField
 import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.util.CustomStickyHeaderLinearLayoutManager
@@ -96,7 +97,11 @@ class CollectionListFragment : BaseFragment() {
             CollectionListFragmentCallback(this, 4)(it)
         }
         collectionViewModel.refreshEvent.observe(viewLifecycleOwner) {
-            collectionViewModel.reload()
+            // A guest's saved card posts its Recipe, which kind 6 opens.
+            when (it) {
+                is Recipe -> CollectionListFragmentCallback(this, 6)(it)
+                else -> collectionViewModel.reload()
+            }
         }
         collectionViewModel.loginRequiredEvent.observe(viewLifecycleOwner) {
             // A row posts its Collection (opened by kind 8), a login button its ShowLoginDialog

@@ -106,6 +106,10 @@ class GuestSaveTest {
         cards.saveRecipe(recipe)
         waitFor { 103 in shown() }
         assertEquals(listOf(103), shown())
+        // A tap on the saved card opens its recipe.
+        (listView.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<CollectionRecipeItemViewModel_>()
+            .single().onRecipeCardClick!!.onClick(listView)
+        assertEquals(103, shadowOf(host.get()).nextStartedActivity.getIntExtra("recipe_id", 0))
         assertTrue(recipe.savedByLoginUser)
         // A second tap on the saved card opens the collection selector instead of saving again.
         cards.saveRecipe(recipe)
