@@ -350,14 +350,14 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
             recipeDetailRepository.service.likeRecipe(recipeId!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ onLiked() }) { t -> handleError(t) }
+                .subscribe({ onLiked(it) }) { t -> handleError(t) }
                 .also { disposables.add(it) }
         }
         else if(!isLiked) {
             recipeDetailRepository.service.unlikeRecipe(recipeId!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ onUnliked() }) { t -> handleError(t) }
+                .subscribe({ onUnliked(it) }) { t -> handleError(t) }
                 .also { disposables.add(it) }
         }
     }
@@ -434,15 +434,14 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
         RecipeDetailResultHandler(this, 13).invoke(BookmarkRepository.DefaultCollectionSaveResult(collection, true))
     }
 
-    private fun onLiked() {
-        // Local like and follow state changes only after the server call succeeds.
-        recipe?.favoritedByLoginUser = "yes"
-        event.value = RecipeDetailResponse.OnBtnLikeClicked(true)
+    /** The server has the like: the page marks the recipe liked and counts one more like. */
+    private fun onLiked(result: RecipeResult) {
+        RecipeDetailResultHandler(this, 5).invoke(result)
     }
 
-    private fun onUnliked() {
-        recipe?.favoritedByLoginUser = "no"
-        event.value = RecipeDetailResponse.OnBtnLikeClicked(false)
+    /** The server has the unlike: the page counts one like less. */
+    private fun onUnliked(result: RecipeResult) {
+        RecipeDetailResultHandler(this, 7).invoke(result)
     }
 
     private fun onFollowed() {
