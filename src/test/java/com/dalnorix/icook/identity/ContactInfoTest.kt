@@ -64,6 +64,9 @@ class ContactInfoTest {
         assertEquals("", next.getStringExtra("contentId"))
         controller.pause()
         val confirmStep = Robolectric.buildActivity(SubmitConfirmActivity::class.java, next).setup()
+        // An issue report is no content report: the confirm step names the issue.
+        assertEquals(confirmStep.get().getString(R.string.text_submit_confirm_issue),
+            confirmStep.get().findViewById<android.widget.TextView>(R.id.text_submit_confirm)!!.text.toString())
         confirmStep.get().findViewById<View>(R.id.btn_submit_confirm)!!.performClick()
         assertTrue(confirmStep.get().isFinishing)
         confirmStep.pause()
