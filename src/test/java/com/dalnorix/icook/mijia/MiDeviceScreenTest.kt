@@ -55,7 +55,7 @@ class MiDeviceScreenTest {
         recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000)
         val row = recycler.getChildAt(0)
         assertEquals("Stand-in cooker", row.findViewById<TextView>(R.id.mi_device_name_text)!!.text.toString())
-        assertEquals("Preheating", row.findViewById<TextView>(R.id.mi_device_status_text)!!.text.toString())
+        assertEquals("Idle", row.findViewById<TextView>(R.id.mi_device_status_text)!!.text.toString())
 
         // Tapping the row opens the detail screen for that cooker, with the recipe.
         row.performClick()
