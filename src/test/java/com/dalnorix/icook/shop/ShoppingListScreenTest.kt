@@ -80,10 +80,11 @@ class ShoppingListScreenTest : ShoppingListTestSupport() {
         list.scrollToPosition(position)
         waitFor { list.findViewHolderForAdapterPosition(position) != null }
         val quantity = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<EditText>(R.id.edittext_ingredient_quantity)!!
+        val addSync = syncJob()
         quantity.requestFocus()
         quantity.setText("5")
         quantity.clearFocus()
-        waitFor { runBlocking(Dispatchers.IO) { dao.getAllItems().single { it.name == "Shallot" }.quantity } == "5" }
+        waitFor { runBlocking(Dispatchers.IO) { dao.getAllItems().single { it.name == "Shallot" }.quantity } == "5" && syncJob() !== addSync }
         awaitDebouncedSync()
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()

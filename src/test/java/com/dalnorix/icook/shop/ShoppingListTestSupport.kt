@@ -47,8 +47,10 @@ abstract class ShoppingListTestSupport {
      * go, and before a screen edits what the test just added (the sync's answer is written over the local rows).
      */
     protected fun awaitDebouncedSync() {
-        val job = ShoppingListItemRepository::class.java.getDeclaredField("syncJob")
-            .apply { isAccessible = true }.get(repository) as Job?
-        runBlocking { job?.join() }
+        runBlocking { syncJob()?.join() }
     }
+
+    /** The repository's armed sync: an edit that a screen makes arms a new one just after it writes its row. */
+    protected fun syncJob() = ShoppingListItemRepository::class.java.getDeclaredField("syncJob")
+        .apply { isAccessible = true }.get(repository) as Job?
 }
