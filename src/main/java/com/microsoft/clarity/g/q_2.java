@@ -11,7 +11,7 @@ public final class q_2 implements Comparator {
    @Override
    public final int compare(Object a, Object b) {
       // Lowest decor Z first; getDecorView creates the decor view if none exists yet.
-      return ComparisonsKt.b(
+      return ComparisonsKt.compareValues(
          Float.valueOf(((Window)a).getDecorView().getZ()),
          Float.valueOf(((Window)b).getDecorView().getZ())
       );

@@ -21,7 +21,7 @@ public final class r_2 implements Comparator {
       // first among equal Z.
       return zComparison != 0
          ? zComparison
-         : ComparisonsKt.b(
+         : ComparisonsKt.compareValues(
             Boolean.valueOf(((Window)a).isFloating()),
             Boolean.valueOf(((Window)b).isFloating())
          );
