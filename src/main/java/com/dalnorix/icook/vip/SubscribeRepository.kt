@@ -14,7 +14,7 @@ class SubscribeRepository : KoinComponent {
     private val service: ICookService by inject()
 
     fun fetchSubscription(): Single<SubscriptionResult> {
-        return service.subscription
+        return service.getSubscription()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryConditionFactor.whenConnectionError(3, 500))
                 .observeOn(AndroidSchedulers.mainThread())

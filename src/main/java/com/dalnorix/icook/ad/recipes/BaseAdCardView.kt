@@ -17,6 +17,9 @@ HideAbleView
 
     lateinit var adWrapV3: AdWrapV3
 
+    override val isHidden: Boolean
+        get() = adWrapV3.adType == AdWrapV3.AdType.NO_AD
+
     // Every visibility change replaces the helper with a new one. adWrapV3 must be assigned before
     // the first call, or lateinit throws.
     final override fun onVisibilityAggregated(isVisible: Boolean) {
