@@ -232,10 +232,14 @@ public final class StandInServer {
                 ? new Reply(404, obj("error", "No account uses this email", "code", "not_found")) : ok(simple()));
         route("POST", api + "accounts/magic_link_auths/link_login", this::magicLinkLogin);
         route("GET", api + "accounts/me", c -> signedIn(c, () -> ok(loginJson(c.user, c.token))));
-        // the contact profile: a saved one (PUT accounts/profile), else built from the account
-        route("GET", api + "accounts/profile", c -> signedIn(c, () -> ok(obj("profile", c.user.has("profile") ? c.user.get("profile") :
-                obj("name", c.user.get("nickname").getAsString(), "gender", null, "birthday", null,
-                        "email", c.user.get("email").getAsString())))));
+        // the contact profile: a saved one (PUT accounts/profile), else built from the account; its verified phone is the account's
+        route("GET", api + "accounts/profile", c -> signedIn(c, () -> {
+            JsonObject profile = c.user.has("profile") ? c.user.getAsJsonObject("profile").deepCopy() :
+                    GSON.toJsonTree(obj("name", c.user.get("nickname").getAsString(), "gender", null, "birthday", null,
+                            "email", c.user.get("email").getAsString())).getAsJsonObject();
+            profile.addProperty("verified_mobile_phone", verifiedPhone(c.user));
+            return ok(obj("profile", profile));
+        }));
         // the profile form's "send confirmation email": there is no mail here, only the account's email to check
         route("POST", api + "accounts/send_confirmation", c -> signedIn(c, () -> c.user.has("email") && !c.user.get("email").isJsonNull()
                 ? ok(simple()) : new Reply(422, obj("error", "The account has no email", "code", "invalid"))));
@@ -1203,6 +1207,7 @@ public final class StandInServer {
                 "email", user.get("email").getAsString(), "auth_token", token, "vip", SUBSCRIPTIONS.containsKey(username),
                 "code", null, "error", null);
         m.put("in_grace_period", false);
+        m.put("verified_mobile_phone", verifiedPhone(user));
         m.put("recipes_count", recipesCount);
         m.put("favorites_count", favorites);
         // The counts the account removal screen shows, from the same data.
@@ -1216,6 +1221,11 @@ public final class StandInServer {
         m.put("followers_count", followers);
         m.put("collected_recipes_count", collected);
         return m;
+    }
+
+    /** The account's verified phone as the seed gives it, or null for an account without one. */
+    private static String verifiedPhone(JsonObject user) {
+        return user.has("verified_mobile_phone") ? user.get("verified_mobile_phone").getAsString() : null;
     }
 
     private Reply unauthorized() {

@@ -1,6 +1,9 @@
 package com.dalnorix.icook.collections
 
+import android.content.Intent
 import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
@@ -10,6 +13,7 @@ import com.dalnorix.icook.collections.modelview.CollectionRecipeItemViewModel_
 import com.dalnorix.icook.collections.data.GuestSavedRecipe
 import com.dalnorix.icook.collections.data.GuestSavedRecipeDao
 import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.identity.LoginWithEmailActivity
 import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.recipelist.RecipeItemMgr
@@ -23,11 +27,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 import java.util.concurrent.Executors
 
-/** For a guest: a bookmarked recipe is kept in Room and read back as saved. */
+/** For a guest: a bookmarked recipe is kept in Room, read back as saved, and uploaded after a sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class GuestSaveTest {
 
@@ -93,7 +98,7 @@ class GuestSaveTest {
     }
 
     @Test
-    fun aGuestsCardSaveShowsInTheSavedTabAtOnceAndIsUploadedAfterTheLogin() {
+    fun aGuestsCardSaveShowsInTheSavedTabAtOnce() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val list = CollectionListFragment.newInstance()
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
@@ -115,22 +120,50 @@ class GuestSaveTest {
         cards.saveRecipe(recipe)
         assertTrue(cards.events.value!!.consume() is RecipeItemMgr.RecipeItemViewEvent.ShowCollectionSelector)
 
-        // The login the card asked for: the member's account, with the entry point the login sheet hands on.
-        val login = service.login("mei@example.test", "dumpling88", "Pixel").blockingGet()
-        login.verifiedMobilePhone = "+886912345678"
-        ICook.updateAuthToken(login.authToken)
-        GlobalContext.get().get<PrefDaemon>().updateLoginResult(login)
-        SignInUpUtils.ensureVerifiedLogin("recipe_save")
-        fun saved(): List<Int> {
-            val default = service.getBookmarks(null, "updated_at", 1).blockingGet().collections.single { it.isSticky }
-            return service.getCollectionRecipes(default.id, 1, null).blockingGet().recipes.map { it.id }
-        }
+        host.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Signs in on the email screen that the login sheet opens for [entry]. */
+    private fun signIn(email: String, password: String, entry: String) {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LoginWithEmailActivity::class.java).putExtra("entry_point", entry)
+        val activity = Robolectric.buildActivity(LoginWithEmailActivity::class.java, intent).setup().get()
+        activity.findViewById<EditText>(R.id.edit_account)!!.setText(email)
+        activity.findViewById<EditText>(R.id.edit_pwd)!!.setText(password)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<TextView>(R.id.btn_login)!!.performClick()
+        waitFor { activity.isFinishing }
+    }
+
+    /** The recipes of the signed-in member's default collection at the server. */
+    private fun saved(): List<Int> {
+        val default = service.getBookmarks(null, "updated_at", 1).blockingGet().collections.single { it.isSticky }
+        return service.getCollectionRecipes(default.id, 1, null).blockingGet().recipes.map { it.id }
+    }
+
+    @Test
+    fun aCardsSignInUploadsTheGuestsSaveWithAVerifiedPhoneAndGoesToThePhoneStepWithout() {
+        val cards = RecipeItemMgr()
+        val recipe = service.getRecipe(103, null).blockingGet().recipe!!
+        cards.saveRecipe(recipe)
+        cards.toggleLike(recipe)
+        val entry = (cards.events.value!!.consume() as RecipeItemMgr.RecipeItemViewEvent.ShowSignIn).entryPoint
+        waitFor { 103 in offMain { dao.getAllRecipeIds() } }
+        SignInUpUtils.phoneVerificationRelay.accept(false)
+
+        // Tomas has no verified phone: his sign-in goes to the phone step, and the save stays on the device.
+        signIn("tomas@example.test", "paella2020", entry)
+        assertEquals(true, SignInUpUtils.phoneVerificationRelay.value)
+        assertEquals(listOf(103), offMain { dao.getAllRecipeIds() })
+        GlobalContext.get().get<PrefDaemon>().updateLoginResult(null)
+        ICook.authToken = null
+
+        // Mei has one: her sign-in resumes the card's entry point, and the save goes to her list at the server.
+        signIn("mei@example.test", "dumpling88", entry)
         waitFor { 103 in saved() }
         assertTrue(103 in saved())
         // Uploaded, the recipe leaves the device's guest list.
         waitFor { offMain { dao.getAllRecipeIds() }.isEmpty() }
         assertEquals(emptyList<Int>(), offMain { dao.getAllRecipeIds() })
-        host.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -76,6 +76,7 @@ class UserProfileTest {
         settle { fragment.viewModel.profile != null && fragment.updateMenuItem != null }
         assertEquals("Mei", fragment.binding!!.textName.text.toString())
         assertEquals("mei@example.test", fragment.binding!!.textEmail.text.toString())
+        assertEquals("+886912345678", fragment.binding!!.textPhoneNumber.text.toString())
 
         fragment.binding!!.textName.setText("Mei Lin")
         fragment.binding!!.textZipCode.setText("10617")
@@ -112,7 +113,7 @@ class UserProfileTest {
         val controller = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup()
         val fragment = form(controller.get())
         settle { fragment.viewModel.profile != null && fragment.updateMenuItem != null }
-        // No address and no verified phone: the campaign's required fields are missing.
+        // No address: a campaign's required field is missing.
         fragment.binding!!.textName.setText("Mei Campaign")
         (fragment.updateMenuItem as MenuItemImpl).invoke()
         shadowOf(Looper.getMainLooper()).idle()
