@@ -21,8 +21,8 @@ public final class NavEntryContent implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // Bit 0 is forced on the captured flags before recomposing, e.g. 0 becomes 1.
-        int changedFlags = RecomposeScopeImplKt.a(changed | 1);
-        entry.a(composer, changedFlags);
-        return Unit.a;
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        entry.Content(composer, changedFlags);
+        return Unit.INSTANCE;
     }
 }

@@ -126,7 +126,7 @@ public final class OverlayHtmlLoader {
         // Get an instance of the app's shared queue.
         VolleyQueue volleyQueue = VolleyQueue.getInstance(context);
         synchronized (volleyQueue) {
-            volleyQueue.getRequestQueue().add(stringRequest);
+            volleyQueue.getQueue().add(stringRequest);
         }
     }
 
