@@ -20,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -46,6 +47,14 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.nio.channels.Channels;
+import org.mp4parser.IsoFile;
+import org.mp4parser.boxes.iso14496.part12.MovieFragmentBox;
+import org.mp4parser.muxer.InMemRandomAccessSourceImpl;
+import org.mp4parser.muxer.Movie;
+import org.mp4parser.muxer.builder.FragmentedMp4Builder;
+import org.mp4parser.muxer.container.mp4.MovieCreator;
+import org.mp4parser.tools.ByteBufferByteChannel;
 
 public final class StandInServer {
 
@@ -678,7 +687,7 @@ public final class StandInServer {
             return ok(obj("presigned_url", origin + "s3/" + key, "key", key));
         })));
         // What was uploaded is served at the address handed out for it; a recipe's video as an HLS playlist
-        // (the form both players read) whose one segment is the uploaded file.
+        // (the form both players read) whose one segment is the uploaded file, a plain MP4 remuxed at upload.
         route("GET", "/((?:s3|dishes|covers|steps)/.+)", c -> uploads.containsKey(c.path.group(1))
                 ? Reply.file(c.path.group(1).endsWith(".jpg") ? "image/jpeg" : "video/mp4", uploads.get(c.path.group(1)))
                 : new Reply(404, obj("error", "No such file", "code", "not_found")));
@@ -690,9 +699,9 @@ public final class StandInServer {
             return Reply.file("application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
         });
         route("PUT", "/s3/(.+)", c -> {
-            uploads.put("s3/" + c.path.group(1), c.file);
             // A video key names its recipe (videos/<recipe id>/...): the recipe gets the video.
             Matcher video = Pattern.compile("videos/(\\d+)/.+").matcher(c.path.group(1));
+            uploads.put("s3/" + c.path.group(1), video.matches() ? hlsSegment(c.file) : c.file);
             JsonObject r = video.matches() ? recipeById(Integer.parseInt(video.group(1))) : null;
             if (r != null) {
                 r.addProperty("video_key", c.path.group(1));
@@ -1089,6 +1098,25 @@ public final class StandInServer {
             }
             return ok(obj("state", 0, "message", "No cooker recipe " + c.params.get("id"), "result", null));
         });
+    }
+
+    /**
+     * A video as an HLS segment takes it: a plain MP4 (moov before or after its mdat, as a phone records one) remuxed
+     * into fragmented MP4 without re-encoding; a fragmented MP4 or any other stream as it is.
+     */
+    private static byte[] hlsSegment(byte[] file) {
+        try {
+            if (file.length < 8 || !new String(file, 4, 4, StandardCharsets.ISO_8859_1).equals("ftyp")
+                    || !new IsoFile(new ByteBufferByteChannel(file)).getBoxes(MovieFragmentBox.class).isEmpty()) {
+                return file;
+            }
+            Movie movie = MovieCreator.build(new ByteBufferByteChannel(file), new InMemRandomAccessSourceImpl(file), "upload");
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            new FragmentedMp4Builder().build(movie).writeContainer(Channels.newChannel(out));
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -10,12 +10,19 @@ import com.dalnorix.icook.recipe.RecipeDetailActivity
 import com.dalnorix.icook.utils.ICookExoPlayerView
 import com.google.android.exoplayer2.Player
 import com.google.gson.JsonParser
+import java.nio.channels.Channels
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.mp4parser.muxer.MemoryDataSourceImpl
+import org.mp4parser.muxer.Movie
+import org.mp4parser.muxer.builder.DefaultMp4Builder
+import org.mp4parser.muxer.builder.FragmentedMp4Builder
+import org.mp4parser.muxer.builder.Mp4Builder
+import org.mp4parser.muxer.tracks.AACTrackImpl
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -36,6 +43,15 @@ class VideoActivityTest {
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
+        }
+    }
+
+    /** The player's thread schedules its work on the looper clock, which only the main looper's idling moves. */
+    private fun idleUntilReady(state: () -> Int) {
+        val end = System.currentTimeMillis() + 10_000
+        while (state() != Player.STATE_READY && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(5)
         }
     }
 
@@ -80,8 +96,9 @@ class VideoActivityTest {
     }
 
     @Test
-    fun theVideoPagesWatchedAndLeftLogsReachTheLogCollector() {
+    fun theVideoPagesCloseButtonLeavesItAndItsWatchedAndLeftLogsReachTheLogCollector() {
         StandInServer.start()
+        val earlier = StandInServer.logs().size // the server, and its logs, outlive the class's other tests
         val service = GlobalContext.get().get<ICookService>()
         ICook.updateAuthToken(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet().authToken)
         val upload = service.getVideoUploadUrl(101).blockingGet()
@@ -95,20 +112,53 @@ class VideoActivityTest {
 
         val video = Robolectric.buildActivity(VideoActivity::class.java, started).setup()
         val player = video.get().findViewById<ICookExoPlayerView>(R.id.playerView)!!.player!!
-        // The player's thread schedules its work on the looper clock, which only the main looper's idling moves.
-        val end = System.currentTimeMillis() + 10_000
-        while (player.playbackState != Player.STATE_READY && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
+        idleUntilReady { player.playbackState }
         assertEquals(Player.STATE_READY, player.playbackState)
+        // The controls' close button leaves the page: the first tap is the interstitial's, which the ad stand-in never loads.
+        val close = video.get().findViewById<android.widget.Button>(R.id.exo_finish)!!
+        assertEquals(true, close.isShown)
+        close.performClick()
+        close.performClick()
+        assertEquals(true, video.get().isFinishing)
         video.pause().stop().destroy()
 
         // Both logs go out through the app's log output, tagged "video", with the user info filter's fields.
-        fun sent() = StandInServer.logs().filter { it.startsWith("video ") }.map { JsonParser.parseString(it.substringAfter(' ')).asJsonObject }
+        fun sent() = StandInServer.logs().drop(earlier).filter { it.startsWith("video ") }.map { JsonParser.parseString(it.substringAfter(' ')).asJsonObject }
         waitFor { sent().size >= 2 }
         assertEquals(listOf("Video Watched", "Video Left"), sent().map { it["event"].asString })
         assertEquals(listOf("101", "101"), sent().map { it["recipe_id"].asString })
         assertEquals(true, sent().all { it.has("app_version") && it.has("time") })
+    }
+
+    /** An MP4 of the AAC frames, as [builder] lays it out: plain (moov and one mdat, as a phone records) or fragmented. */
+    private fun mp4(builder: Mp4Builder): ByteArray {
+        val movie = Movie().apply { addTrack(AACTrackImpl(MemoryDataSourceImpl(adtsAudio(100)))) }
+        return java.io.ByteArrayOutputStream().also { builder.build(movie).writeContainer(Channels.newChannel(it)) }.toByteArray()
+    }
+
+    @Test
+    fun aPlainOrFragmentedMp4PlaysInTheRecipePageAndTheVideoPage() {
+        StandInServer.start()
+        val service = GlobalContext.get().get<ICookService>()
+        ICook.updateAuthToken(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet().authToken)
+        for (file in listOf(mp4(DefaultMp4Builder()), mp4(FragmentedMp4Builder()))) {
+            val upload = service.getVideoUploadUrl(101).blockingGet()
+            GlobalContext.get().get<S3Service>().uploadAsset(upload.presignedUrl, file.toRequestBody(null)).blockingGet()
+            val intent = Intent(RuntimeEnvironment.getApplication(), RecipeDetailActivity::class.java).putExtra("recipe_id", 101)
+            val page = Robolectric.buildActivity(RecipeDetailActivity::class.java, intent).setup()
+            idleUntilReady { page.get().exoPlayer?.playbackState ?: Player.STATE_IDLE }
+            assertEquals(Player.STATE_READY, page.get().exoPlayer!!.playbackState)
+            page.get().binding.iconTextSeventh.performClick()
+            val started = shadowOf(page.get()).nextStartedActivity
+            page.pause().stop().destroy()
+
+            val video = Robolectric.buildActivity(VideoActivity::class.java, started).setup()
+            val player = video.get().findViewById<ICookExoPlayerView>(R.id.playerView)!!.player!!
+            idleUntilReady { player.playbackState }
+            assertEquals(Player.STATE_READY, player.playbackState)
+            video.pause().stop().destroy()
+        }
+        // The pages' logs go out (in a second's batch) before another test of the class counts its own.
+        waitFor { StandInServer.logs().count { it.startsWith("video ") } >= 4 }
     }
 }
