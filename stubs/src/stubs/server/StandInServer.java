@@ -391,7 +391,7 @@ public final class StandInServer {
         route("GET", api + "recipes/(\\d+)/comments", this::recipeComments);
         route("POST", api + "recipes/(\\d+)/comments", this::addComment);
         route("GET", api + "comments/(\\d+)", c -> withComment(c, (id, cm) -> ok(obj("recipe", recipeJson(recipeById(id), c.user, false), "comment", cm, "error", null))));
-        route("PUT", api + "comments/(\\d+)", c -> signedIn(c, () -> withComment(c, (id, cm) -> {
+        route("PUT", api + "comments/(\\d+)", c -> signedIn(c, () -> dishComment(c) != null ? editDishComment(c) : withComment(c, (id, cm) -> {
             if (!name(c.user).equals(cm.getAsJsonObject("user").get("username").getAsString())) return forbidden();
             cm.addProperty("message", c.params.get("comment[message]"));
             return ok(obj("comment", cm, "error", null));
@@ -2076,6 +2076,17 @@ public final class StandInServer {
     private JsonObject dishComment(Call c) {
         for (JsonObject d : dishes) for (JsonObject cm : dishComments(d)) if (cm.get("id").getAsInt() == c.id(1)) return d;
         return null;
+    }
+
+    /** Its writer edits a dish's comment. */
+    private Reply editDishComment(Call c) {
+        for (JsonObject cm : dishComments(dishComment(c))) {
+            if (cm.get("id").getAsInt() != c.id(1)) continue;
+            if (!name(c.user).equals(cm.getAsJsonObject("user").get("username").getAsString())) return forbidden();
+            cm.addProperty("message", c.params.get("comment[message]"));
+            return ok(obj("comment", cm, "error", null));
+        }
+        return notFound();
     }
 
     /** Its writer takes a comment off a dish. */

@@ -76,8 +76,8 @@ class DishController(private val dishVM: DishVM) : EpoxyController(), KoinCompon
                     // Only the comment at targetIndex is highlighted; a value outside the list
                     // highlights none.
                     isHighlight = i == dishVM.targetIndex
-                    onAvatarClick = object: OnAvatarClickListener {}
-                    onMoreClick = object: OnCommentMoreActionClickListener {}
+                    onAvatarClick = DishControllerBuildModels211(dishVM)
+                    onMoreClick = DishControllerBuildModels212(dishVM, prefDaemon)
                     onItemClick = View.OnClickListener { _ ->
                         dishVM.responses.value = DishVM.DishResponse.HideSystemIme
                     }
