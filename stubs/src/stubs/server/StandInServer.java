@@ -404,11 +404,7 @@ public final class StandInServer {
         route("GET", api + "recipes/(\\d+)/comments", this::recipeComments);
         route("POST", api + "recipes/(\\d+)/comments", this::addComment);
         route("GET", api + "comments/(\\d+)", c -> withComment(c, (id, cm) -> ok(obj("recipe", recipeJson(recipeById(id), c.user, false), "comment", cm, "error", null))));
-        route("PUT", api + "comments/(\\d+)", c -> signedIn(c, () -> dishComment(c) != null ? editDishComment(c) : withComment(c, (id, cm) -> {
-            if (!name(c.user).equals(cm.getAsJsonObject("user").get("username").getAsString())) return forbidden();
-            cm.addProperty("message", c.params.get("comment[message]"));
-            return ok(obj("comment", cm, "error", null));
-        })));
+        route("PUT", api + "comments/(\\d+)", c -> signedIn(c, () -> dishComment(c) != null ? editDishComment(c) : withComment(c, (id, cm) -> editComment(c, cm))));
         route("DELETE", api + "comments/(\\d+)", c -> signedIn(c, () -> dishComment(c) != null ? deleteDishComment(c) : withComment(c, (id, cm) -> {
             if (!name(c.user).equals(cm.getAsJsonObject("user").get("username").getAsString())) return forbidden();
             // A top-level comment leaves its recipe's list; a reply leaves its parent's replies.
@@ -2116,14 +2112,16 @@ public final class StandInServer {
         return null;
     }
 
-    /** Its writer edits a dish's comment. */
+    /** Its writer edits a recipe's or a dish's comment. */
+    private Reply editComment(Call c, JsonObject cm) {
+        if (!name(c.user).equals(cm.getAsJsonObject("user").get("username").getAsString())) return forbidden();
+        cm.addProperty("message", c.params.get("comment[message]"));
+        return ok(obj("comment", cm, "error", null));
+    }
+
+    /** The dish's comment with the id in the path, edited as a recipe's is. */
     private Reply editDishComment(Call c) {
-        for (JsonObject cm : dishComments(dishComment(c))) {
-            if (cm.get("id").getAsInt() != c.id(1)) continue;
-            if (!name(c.user).equals(cm.getAsJsonObject("user").get("username").getAsString())) return forbidden();
-            cm.addProperty("message", c.params.get("comment[message]"));
-            return ok(obj("comment", cm, "error", null));
-        }
+        for (JsonObject cm : dishComments(dishComment(c))) if (cm.get("id").getAsInt() == c.id(1)) return editComment(c, cm);
         return notFound();
     }
 
