@@ -25,6 +25,7 @@ import org.mp4parser.muxer.builder.Mp4Builder
 import org.mp4parser.muxer.tracks.AACTrackImpl
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
@@ -55,30 +56,43 @@ class VideoActivityTest {
         }
     }
 
-    @Test
-    fun anUploadedVideoLoadsInTheRecipePageAndTheVideoPage() {
+    /** Mei uploads [file] as recipe 101's video; the address it went to. */
+    private fun uploadVideo(file: ByteArray): String {
         StandInServer.start()
         val service = GlobalContext.get().get<ICookService>()
         ICook.updateAuthToken(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet().authToken)
         val upload = service.getVideoUploadUrl(101).blockingGet()
-        GlobalContext.get().get<S3Service>().uploadAsset(upload.presignedUrl, ByteArray(4096) { it.toByte() }.toRequestBody(null)).blockingGet()
+        GlobalContext.get().get<S3Service>().uploadAsset(upload.presignedUrl, file.toRequestBody(null)).blockingGet()
+        return upload.presignedUrl
+    }
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), RecipeDetailActivity::class.java).putExtra("recipe_id", 101)
-        val page = Robolectric.buildActivity(RecipeDetailActivity::class.java, intent).setup()
-        waitFor { page.get().exoPlayer?.currentManifest != null }
-        // The playlist came from the stand-in; it lists the uploaded file, which no decoder here reads.
-        val manifest = page.get().exoPlayer!!.currentManifest as androidx.media3.exoplayer.hls.HlsManifest
-        assertEquals(upload.presignedUrl, manifest.mediaPlaylist.segments.single().url)
-        assertEquals(null, page.get().exoPlayer!!.playerError?.takeIf { it.errorCode in 2000..2999 })
+    private fun recipePage() = Robolectric.buildActivity(RecipeDetailActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), RecipeDetailActivity::class.java).putExtra("recipe_id", 101)).setup()
+
+    /** The recipe page's video button opens the video page; the recipe page closes. */
+    private fun videoPage(page: ActivityController<RecipeDetailActivity>): ActivityController<VideoActivity> {
         page.get().binding.iconTextSeventh.performClick()
         val started = shadowOf(page.get()).nextStartedActivity
         page.pause().stop().destroy()
+        return Robolectric.buildActivity(VideoActivity::class.java, started).setup()
+    }
 
-        val video = Robolectric.buildActivity(VideoActivity::class.java, started).setup()
+    @Test
+    fun anUploadedVideoLoadsInTheRecipePageAndTheVideoPage() {
+        val uploaded = uploadVideo(ByteArray(4096) { it.toByte() })
+
+        val page = recipePage()
+        waitFor { page.get().exoPlayer?.currentManifest != null }
+        // The playlist came from the stand-in; it lists the uploaded file, which no decoder here reads.
+        val manifest = page.get().exoPlayer!!.currentManifest as androidx.media3.exoplayer.hls.HlsManifest
+        assertEquals(uploaded, manifest.mediaPlaylist.segments.single().url)
+        assertEquals(null, page.get().exoPlayer!!.playerError?.takeIf { it.errorCode in 2000..2999 })
+
+        val video = videoPage(page)
         val player = video.get().findViewById<ICookExoPlayerView>(R.id.playerView)!!.player!!
         waitFor { player.currentManifest != null }
         val playlist = (player.currentManifest as com.google.android.exoplayer2.source.hls.HlsManifest).mediaPlaylist
-        assertEquals(upload.presignedUrl, playlist.segments.single().url)
+        assertEquals(uploaded, playlist.segments.single().url)
         assertEquals(null, player.playerError?.takeIf { it.errorCode in 2000..2999 })
         video.pause().stop()
     }
@@ -99,18 +113,11 @@ class VideoActivityTest {
     fun theVideoPagesCloseButtonLeavesItAndItsWatchedAndLeftLogsReachTheLogCollector() {
         StandInServer.start()
         val earlier = StandInServer.logs().size // the server, and its logs, outlive the class's other tests
-        val service = GlobalContext.get().get<ICookService>()
-        ICook.updateAuthToken(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet().authToken)
-        val upload = service.getVideoUploadUrl(101).blockingGet()
-        GlobalContext.get().get<S3Service>().uploadAsset(upload.presignedUrl, adtsAudio(100).toRequestBody(null)).blockingGet()
-        val intent = Intent(RuntimeEnvironment.getApplication(), RecipeDetailActivity::class.java).putExtra("recipe_id", 101)
-        val page = Robolectric.buildActivity(RecipeDetailActivity::class.java, intent).setup()
+        uploadVideo(adtsAudio(100))
+        val page = recipePage()
         waitFor { page.get().binding.iconTextSeventh.isShown }
-        page.get().binding.iconTextSeventh.performClick()
-        val started = shadowOf(page.get()).nextStartedActivity
-        page.pause().stop().destroy()
 
-        val video = Robolectric.buildActivity(VideoActivity::class.java, started).setup()
+        val video = videoPage(page)
         val player = video.get().findViewById<ICookExoPlayerView>(R.id.playerView)!!.player!!
         idleUntilReady { player.playbackState }
         assertEquals(Player.STATE_READY, player.playbackState)
@@ -138,21 +145,13 @@ class VideoActivityTest {
 
     @Test
     fun aPlainOrFragmentedMp4PlaysInTheRecipePageAndTheVideoPage() {
-        StandInServer.start()
-        val service = GlobalContext.get().get<ICookService>()
-        ICook.updateAuthToken(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet().authToken)
         for (file in listOf(mp4(DefaultMp4Builder()), mp4(FragmentedMp4Builder()))) {
-            val upload = service.getVideoUploadUrl(101).blockingGet()
-            GlobalContext.get().get<S3Service>().uploadAsset(upload.presignedUrl, file.toRequestBody(null)).blockingGet()
-            val intent = Intent(RuntimeEnvironment.getApplication(), RecipeDetailActivity::class.java).putExtra("recipe_id", 101)
-            val page = Robolectric.buildActivity(RecipeDetailActivity::class.java, intent).setup()
+            uploadVideo(file)
+            val page = recipePage()
             idleUntilReady { page.get().exoPlayer?.playbackState ?: Player.STATE_IDLE }
             assertEquals(Player.STATE_READY, page.get().exoPlayer!!.playbackState)
-            page.get().binding.iconTextSeventh.performClick()
-            val started = shadowOf(page.get()).nextStartedActivity
-            page.pause().stop().destroy()
 
-            val video = Robolectric.buildActivity(VideoActivity::class.java, started).setup()
+            val video = videoPage(page)
             val player = video.get().findViewById<ICookExoPlayerView>(R.id.playerView)!!.player!!
             idleUntilReady { player.playbackState }
             assertEquals(Player.STATE_READY, player.playbackState)

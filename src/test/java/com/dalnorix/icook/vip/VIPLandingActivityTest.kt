@@ -40,6 +40,20 @@ class VIPLandingActivityTest {
         ICook.authToken = null
     }
 
+    /** The landing as a deep link opens it, once the promo state, which may hold it back for up to 2 s, has let it show. */
+    private fun openLanding(): VIPLandingActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), VIPLandingActivity::class.java).putExtra("VIPEntry", "deep_link")
+        val activity = Robolectric.buildActivity(VIPLandingActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        return activity
+    }
+
+    private fun signInAsTomas() {
+        StandInServer.start()
+        val service: ICookService = GlobalContext.get().get()
+        GlobalContext.get().get<PrefDaemon>().updateLoginResult(service.login("tomas@example.test", "paella2020", "Pixel").blockingGet())
+    }
+
     @Test
     fun theLandingListsThePlansAndABuyWithoutTheStoreStaysUnpaid() {
         StandInServer.start()
@@ -48,11 +62,7 @@ class VIPLandingActivityTest {
         ICook.updateAuthToken(login.authToken)
         GlobalContext.get().get<PrefDaemon>().loginResult = login
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), VIPLandingActivity::class.java)
-            .putExtra("VIPEntry", "deep_link")
-        val activity = Robolectric.buildActivity(VIPLandingActivity::class.java, intent).setup().get()
-        // The promo state may hold the landing back for up to 2 s.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        val activity = openLanding()
 
         val fragment = activity.supportFragmentManager.findFragmentByTag("landing") as VIPLandingPageFragment
         val vm = activity.getViewModel<VIPLandingVM>()
@@ -74,12 +84,8 @@ class VIPLandingActivityTest {
     /** Product details the billing client answers reach the landing, so a buy goes on to the billing flow and stays unpaid. */
     @Test
     fun productDetailsFromBillingLetABuyReachTheBillingFlow() {
-        StandInServer.start()
-        val service: ICookService = GlobalContext.get().get()
-        GlobalContext.get().get<PrefDaemon>().updateLoginResult(service.login("tomas@example.test", "paella2020", "Pixel").blockingGet())
-        val intent = Intent(RuntimeEnvironment.getApplication(), VIPLandingActivity::class.java).putExtra("VIPEntry", "deep_link")
-        val activity = Robolectric.buildActivity(VIPLandingActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        signInAsTomas()
+        val activity = openLanding()
         val fragment = activity.supportFragmentManager.findFragmentByTag("landing") as VIPLandingPageFragment
 
         val yearly = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }
@@ -99,12 +105,8 @@ class VIPLandingActivityTest {
     /** The call-to-action opens the subscription tool, whose one item clears the subscription state; the paywall stays. */
     @Test
     fun theCtaOpensTheSubscriptionToolThatClearsTheSubscriptionState() {
-        StandInServer.start()
-        val service: ICookService = GlobalContext.get().get()
-        GlobalContext.get().get<PrefDaemon>().updateLoginResult(service.login("tomas@example.test", "paella2020", "Pixel").blockingGet())
-        val intent = Intent(RuntimeEnvironment.getApplication(), VIPLandingActivity::class.java).putExtra("VIPEntry", "deep_link")
-        val activity = Robolectric.buildActivity(VIPLandingActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        signInAsTomas()
+        val activity = openLanding()
 
         activity.findViewById<TextView>(R.id.btn_vip_landing_cta)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -120,9 +122,7 @@ class VIPLandingActivityTest {
     @Test
     fun aRestoreWithoutAStorePurchaseSaysThereIsNothingToRestore() {
         StandInServer.start()
-        val intent = Intent(RuntimeEnvironment.getApplication(), VIPLandingActivity::class.java).putExtra("VIPEntry", "deep_link")
-        val activity = Robolectric.buildActivity(VIPLandingActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        val activity = openLanding()
         // The header's restore button.
         activity.getViewModel<VIPLandingVM>().restorePurchase()
         shadowOf(Looper.getMainLooper()).idle()
