@@ -35,6 +35,7 @@ import com.dalnorix.icook.search.filter.SortFilter
 import com.dalnorix.icook.search.filter.VegetarianFilter
 import com.dalnorix.icook.search.model.SearchPopularSortTrialConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import java.util.Locale
@@ -314,9 +315,13 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
         if (stepCountMin <= STEP_COUNT_LOWER_BOUND && stepCountMax >= STEP_COUNT_UPPER_BOUND) null
         else "$stepCountMin-$stepCountMax"
 
+    /** The count asked for last: a newer filter's request drops it, so a late answer can't show an older filter's count. */
+    private var resultCountRequest: Disposable? = null
+
     /** Asks the server for the first page under the current filters to learn how many recipes match. */
     fun refreshResultCount() {
-        addDisposable(searchRepository.iCookService.searchRecipes(recipeQuery, ingredientsQuery, sortFilter.parameters,
+        resultCountRequest?.dispose()
+        resultCountRequest = searchRepository.iCookService.searchRecipes(recipeQuery, ingredientsQuery, sortFilter.parameters,
             1, cookingTimeFilter.parameters?.toInt(), vegetarianFilter.parameters, if (onlyWithPhoto) 1 else null,
             sortKey, stepCountRange(), selectedTags.takeIf { it.isNotEmpty() }?.joinToString(","),
             excludedTags.takeIf { it.isNotEmpty() }?.joinToString(","), null)
@@ -325,7 +330,7 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
             .subscribe({ result: RecipesResult ->
                 filterResultCount = result.recipesCount
                 advanceFilterEvent.value = AdvanceFilterEvent.UpdateResultCount
-            }, { t: Throwable -> Timber.e(t) }))
+            }, { t: Throwable -> Timber.e(t) }).also(::addDisposable)
     }
 
     fun clearAdvanceFilter() {
