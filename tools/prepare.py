@@ -8,7 +8,8 @@
 3. runs aapt over src/main/AndroidManifest.xml, src/main/res and the libraries' res: the app's R, an R for
    each library package (from its R.txt), and the resource package that Robolectric loads
    (com/android/tools/test_config.properties on the test class path);
-4. lays out target/src-built: the files of src/main/java less those in build/excluded.txt, plus stubs/;
+4. lays out target/src-built: the files of src/main/java less those in build/excluded.txt, plus stubs/; a file
+   named A.2.java (javac takes a public class only from a file of its own name) is linked as A.java;
 5. writes res/raw/third_party_licenses and third_party_license_metadata (target/licenses-res), as the licenses
    plugin of a device build does, from the licence entries of the POMs of the libraries in libs/pom.xml and pom.xml.
 """
@@ -353,7 +354,8 @@ def source_tree():
                 rel = os.path.relpath(os.path.join(dirpath, f), base)
                 if base == "src/main/java" and rel in excluded:
                     continue
-                link = os.path.join(dst, rel_root, rel)
+                name = f[:-len(".2.java")] + ".java" if f.endswith(".2.java") else f
+                link = os.path.join(dst, rel_root, os.path.dirname(rel), name)
                 os.makedirs(os.path.dirname(link), exist_ok=True)
                 os.symlink(os.path.join(ROOT, base, rel), link)
                 count += 1

@@ -10,7 +10,7 @@ public final class u implements Comparator {
    @Override
    public final int compare(Object a, Object b) {
       // Lowest Z first; getZ includes both elevation and translationZ.
-      return ComparisonsKt.b(
+      return ComparisonsKt.compareValues(
          Float.valueOf(((View)a).getZ()),
          Float.valueOf(((View)b).getZ())
       );
