@@ -184,7 +184,7 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
                 )
                 .setIntent(
                     Intent(this, MainActivity::class.java)
-                        .putExtra("tag", "PLAN")
+                        .putExtra("tag", "FAV")
                         .putExtra("subtag", "shoppingList")
                         .setAction(Intent.ACTION_VIEW)
                 )

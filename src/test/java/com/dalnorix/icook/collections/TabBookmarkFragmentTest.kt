@@ -1,6 +1,7 @@
 package com.dalnorix.icook.collections
 
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +20,7 @@ import com.dalnorix.icook.error.errorpage.ErrorWrap
 import com.dalnorix.icook.utils.EventBus
 import java.time.Duration
 import com.dalnorix.icook.R
+import com.dalnorix.icook.activities.AboutActivity
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.likes.LikeRecipeFragment
 import com.dalnorix.icook.main.MainActivity
@@ -207,16 +209,18 @@ class TabBookmarkFragmentTest {
     fun theLaunchersShoppingListAndMealPlanExtrasOpenThoseScreens() {
         signIn()
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        for ((subtag, screen) in listOf("shoppingList" to ShoppingListActivity::class.java, "mealPlan" to MealPlanActivity::class.java)) {
-            val main = Robolectric.buildActivity(
-                MainActivity::class.java, Intent().putExtra("tag", "FAV").putExtra("subtag", subtag)
-            ).setup().get()
+        // The shopping list as the launcher's published shortcut asks for it.
+        val shopping = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+            .getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts.single { it.id == "shopping" }.intent!!
+        val mealPlan = Intent().putExtra("tag", "FAV").putExtra("subtag", "mealPlan")
+        for ((intent, screen) in listOf(shopping to ShoppingListActivity::class.java, mealPlan to MealPlanActivity::class.java)) {
+            val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
             val started = mutableListOf<String?>()
             waitFor {
                 generateSequence { shadowOf(main).nextStartedActivity }.forEach { started += it.component?.className }
                 screen.name in started
             }
-            assertTrue("$subtag: $started", screen.name in started)
+            assertTrue("${intent.getStringExtra("subtag")}: $started", screen.name in started)
         }
     }
 }
