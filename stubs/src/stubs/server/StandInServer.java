@@ -1580,7 +1580,7 @@ public final class StandInServer {
         m.put("description", u.has("description") ? u.get("description").getAsString() : null);
         int dishCount = 0;
         for (JsonObject d : dishes) if (username.equals(d.get("user").getAsString())) dishCount++;
-        m.put("dishesCount", dishCount);
+        m.put("dishes_count", dishCount);
         if (u.has("social_profiles")) m.put("social_profiles", u.get("social_profiles"));
         if (viewer != null) {
             m.put("followed_by_login_user", follows(name(viewer), username));

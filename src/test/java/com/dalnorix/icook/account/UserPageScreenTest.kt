@@ -3,9 +3,13 @@ package com.dalnorix.icook.account
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import com.dalnorix.icook.R
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.network.ICookService
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,6 +63,10 @@ class UserPageScreenTest {
 
     @Test
     fun theSignedInUsersPageShowsTheirHeaderAndRecipes() {
+        val text = "text/plain".toMediaTypeOrNull()
+        val photo = ByteArray(64).toRequestBody("image/jpeg".toMediaTypeOrNull())
+        val service: ICookService = GlobalContext.get().get()
+        val dishes = List(2) { service.postDish("101".toRequestBody(text), "Dish $it".toRequestBody(text), photo, null, null, null).blockingGet().dish!! }
         val (controller, fragment) = open()
         val vm = fragment.viewModel
         settle { vm.user != null && fragment.binding!!.layoutContent.visibility == View.VISIBLE }
@@ -74,6 +82,10 @@ class UserPageScreenTest {
         val models = fragment.controller.adapter.copyOfModels
         assertTrue(models.any { it is com.dalnorix.icook.account.modelview.UserPageNicknameViewModel_ })
         assertTrue(models.any { it is com.dalnorix.icook.account.modelview.UserPageSectionItemDraftViewModel_ || it is com.airbnb.epoxy.CarouselModel_ })
+        // Her two dishes are counted.
+        settle { fragment.view?.findViewById<TextView>(R.id.text_dish_count) != null }
+        assertEquals("2", fragment.requireView().findViewById<TextView>(R.id.text_dish_count)!!.text.toString())
+        dishes.forEach { service.deleteDish(it.id).blockingGet() }
         controller.pause().stop().destroy()
     }
 
