@@ -14,6 +14,7 @@ import com.dalnorix.icook.models.Dish
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.recipe.RecipeDetailActivity
 import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment
+import com.dalnorix.icook.views.IconTextView
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
@@ -81,9 +82,11 @@ class DishFeedActionsTest {
     fun aCardsActionsLikeCommentShareAndOpen() {
         val (screen, card) = openFeed()
 
+        assertEquals("Like", card.findViewById<IconTextView>(R.id.btn_like)!!.displayTextView.text.toString())
         card.findViewById<View>(R.id.layout_btn_like)!!.performClick()
         settle { card.findViewById<TextView>(R.id.text_meta_like_count)!!.text.toString() == "1 likes" }
         assertEquals("1 likes", card.findViewById<TextView>(R.id.text_meta_like_count)!!.text.toString())
+        assertEquals("Liked", card.findViewById<IconTextView>(R.id.btn_like)!!.displayTextView.text.toString())
         assertTrue(service.getDish(posted.id).blockingGet().dish!!.favoritedByLoginUser)
 
         card.findViewById<View>(R.id.layout_btn_comment)!!.performClick()

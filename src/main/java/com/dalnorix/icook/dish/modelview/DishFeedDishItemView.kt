@@ -80,7 +80,7 @@ class DishFeedDishItemView(context: Context, attrs: AttributeSet?) :
             binding.btnLike.setIcon(R.string.icon_heart_solid)
             binding.btnLike.setIconColor(context.getColor(R.color.ic_red_color))
         } else {
-            binding.btnLike.setDisplayText(likeStringUtils.getLikedText())
+            binding.btnLike.setDisplayText(likeStringUtils.getLikeText())
             binding.btnLike.setTextColor(context.getColor(R.color.ic_black_color))
             binding.btnLike.setIcon(R.string.icon_heart_regular)
             binding.btnLike.setIconColor(context.getColor(R.color.ic_black_color))
