@@ -17,6 +17,7 @@ import com.dalnorix.icook.main.MainActivity;
 import com.dalnorix.icook.recipe.RecipeDetailActivity;
 import com.dalnorix.icook.recipelist.RecipeGridActivity;
 import com.dalnorix.icook.search.SearchResultPagerActivity;
+import com.dalnorix.icook.utils.ICookUtils;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import timber.log.Timber;
@@ -26,6 +27,13 @@ public class DeepLinkDispatchActivity extends RxAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A link from outside the app arrives as a VIEW intent; openUrl matches it against the registry,
+        // which starts this Activity again with the link's action and values.
+        if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
+            ICookUtils.INSTANCE.openUrl(this, getIntent().getDataString());
+            finish();
+            return;
+        }
         // Deep link intents carry their path and query parameters as extras, so getExtras() is
         // expected to be non-null here.
         for (String key : getIntent().getExtras().keySet()) {

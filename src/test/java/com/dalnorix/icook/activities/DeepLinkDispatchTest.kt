@@ -2,6 +2,8 @@ package com.dalnorix.icook.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import com.dalnorix.icook.account.UserPageActivity
 import com.dalnorix.icook.category.CategoryPagerActivity
 import com.dalnorix.icook.recipe.RecipeDetailActivity
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,11 +26,28 @@ class DeepLinkDispatchTest {
     private fun open(url: String): Intent {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.openUrl(url)
-        val toDispatcher = shadowOf(activity).nextStartedActivity
+        return dispatch(shadowOf(activity).nextStartedActivity)
+    }
+
+    private fun dispatch(toDispatcher: Intent): Intent {
         assertEquals(DeepLinkDispatchActivity::class.java.name, toDispatcher.component?.className)
         val dispatcher = Robolectric.buildActivity(DeepLinkDispatchActivity::class.java, toDispatcher).create().get()
         assertTrue(dispatcher.isFinishing)
         return shadowOf(dispatcher).nextStartedActivity
+    }
+
+    /** A link that a browser hands over resolves, through the manifest's filters, to the exported dispatcher, which opens its screen. */
+    @Test
+    fun browserLinksReachTheirScreens() {
+        val app = RuntimeEnvironment.getApplication()
+        for ((url, screen) in listOf("https://recipes.example/recipes/101" to RecipeDetailActivity::class.java,
+                "recipes://categories/2" to CategoryPagerActivity::class.java)) {
+            val view = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+            val info = app.packageManager.resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo
+            assertTrue(url, info?.exported == true)
+            val opened = dispatch(dispatch(view.setClassName(info!!.packageName, info.name)))
+            assertEquals(screen.name, opened.component?.className)
+        }
     }
 
     /** Links of the app's own site open the recipe, category and user screens with the link's values. */

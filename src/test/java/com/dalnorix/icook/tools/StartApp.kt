@@ -57,11 +57,20 @@ class StartApp {
             ?.let { ComponentName(it.packageName, it.name) } ?: error("no Activity handles $intent")
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent.setComponent(component)).setup().get()
+        var activity = Robolectric.buildActivity(type, intent.setComponent(component)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // An Activity that finishes once it has started another (the deep-link dispatcher) hands over to it, as on a phone.
+        while (activity.isFinishing) {
+            val next = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } ?: break
+            @Suppress("UNCHECKED_CAST")
+            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // a second for the screen's first answers from the stand-in server, which arrive on other threads
+        repeat(5) { Thread.sleep(200); shadowOf(Looper.getMainLooper()).idle() }
 
         val root = activity.window.decorView
-        println("== ${component.className}")
+        println("== ${activity.javaClass.name}")
         printTexts(root)
         val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
