@@ -12,6 +12,7 @@ import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.identity.LoginDialogMainFragment
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.notification.NotificationSettingsActivity
+import com.dalnorix.icook.settle
 import com.dalnorix.icook.views.MenuButtonViewModel_
 import androidx.appcompat.widget.Toolbar
 import androidx.preference.Preference
@@ -46,14 +47,6 @@ class SettingsScreenTest {
     @After
     fun tearDown() {
         ICook.authToken = null
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     private fun models(activity: SettingsActivity): List<EpoxyModel<*>> = activity.userMenuController.adapter.copyOfModels

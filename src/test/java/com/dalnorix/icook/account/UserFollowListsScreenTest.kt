@@ -1,7 +1,6 @@
 package com.dalnorix.icook.account
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
@@ -10,6 +9,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.account.modelview.UserItemView
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,14 +40,6 @@ class UserFollowListsScreenTest {
     @After
     fun tearDown() {
         ICook.authToken = null
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     /** Opens the list screen the intent names and returns the nicknames on its rows. */

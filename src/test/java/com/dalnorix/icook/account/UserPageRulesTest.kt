@@ -1,7 +1,6 @@
 package com.dalnorix.icook.account
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.account.modelview.UserPageEditButtonViewModel_
@@ -9,6 +8,7 @@ import com.dalnorix.icook.account.modelview.UserPageSectionItemDraftViewModel_
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.identity.LoginDialogMainFragment
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
 /** The user page's rules: who sees the sign-in prompt, the owner's tools, the follow button. */
@@ -43,14 +42,6 @@ class UserPageRulesTest {
         val intent = Intent().putExtra("username", username)
         val activity = Robolectric.buildActivity(UserPageActivity::class.java, intent).setup().get()
         return activity.supportFragmentManager.fragments.filterIsInstance<UserPageFragment>().single()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     @Test

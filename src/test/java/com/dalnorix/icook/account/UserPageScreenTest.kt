@@ -1,7 +1,6 @@
 package com.dalnorix.icook.account
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.dalnorix.icook.R
@@ -19,11 +18,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StandInServer
 import android.view.ViewGroup
 import androidx.core.view.children
+import com.dalnorix.icook.settle
 import com.dalnorix.icook.share.modelview.ShareItemView
 
 /** The user page fragment, in its host activity, shows the signed-in user's page from the server. */
@@ -51,14 +50,6 @@ class UserPageScreenTest {
         val controller = Robolectric.buildActivity(UserPageActivity::class.java, intent).setup()
         val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<UserPageFragment>().single()
         return controller to fragment
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     @Test

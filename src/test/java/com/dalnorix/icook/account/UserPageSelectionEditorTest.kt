@@ -1,7 +1,6 @@
 package com.dalnorix.icook.account
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.ICook
@@ -12,6 +11,7 @@ import com.dalnorix.icook.account.modelview.UserPageSelectionEditorCollectionTit
 import com.dalnorix.icook.collections.modelview.CollectionSelectorSingleView
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.settle
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
@@ -45,14 +45,6 @@ class UserPageSelectionEditorTest {
     @After
     fun tearDown() {
         ICook.authToken = null
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     private fun openUserPage(): Pair<org.robolectric.android.controller.ActivityController<UserPageActivity>, UserPageFragment> {

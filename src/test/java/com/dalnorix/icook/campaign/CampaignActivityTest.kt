@@ -1,7 +1,6 @@
 package com.dalnorix.icook.campaign
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -16,6 +15,7 @@ import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.models.CampaignFlow
 import com.dalnorix.icook.models.Dish
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.settle
 import com.dalnorix.icook.utils.EventBus
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -51,14 +51,6 @@ class CampaignActivityTest {
     @After
     fun tearDown() {
         ICook.authToken = null
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     private fun postDish(tag: String): Dish {

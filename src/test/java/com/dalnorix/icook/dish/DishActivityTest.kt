@@ -12,6 +12,7 @@ import com.dalnorix.icook.dish.modelview.DishCommentViewModel_
 import com.dalnorix.icook.dish.modelview.DishInformationViewModel_
 import com.dalnorix.icook.dish.modelview.DishItemViewModel_
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.settle
 import com.dalnorix.icook.share.ShareBottomSheetDialogFragment
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -48,14 +49,6 @@ class DishActivityTest {
     @After
     fun tearDown() {
         ICook.authToken = null
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.dalnorix.icook.account.UserPageActivity
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.dish.modelview.DishCommentView
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.settle
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
@@ -35,14 +36,6 @@ class DishCommentActionsTest {
     @After
     fun tearDown() {
         ICook.authToken = null
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     @Test

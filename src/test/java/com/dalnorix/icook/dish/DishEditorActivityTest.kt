@@ -16,6 +16,7 @@ import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.recipe.RecipeDetailActivity
 import com.dalnorix.icook.recipe.RecipeDetailController
 import com.dalnorix.icook.recipe.modelview.RecipeDetailDiscussButtonViewModel_
+import com.dalnorix.icook.settle
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import java.io.File
@@ -54,14 +55,6 @@ class DishEditorActivityTest {
     @After
     fun tearDown() {
         ICook.authToken = null
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     /** Opens the editor and waits until it has read the user's recipe history (SetView). */

@@ -13,6 +13,7 @@ import com.dalnorix.icook.identity.LoginDialogMainFragment
 import com.dalnorix.icook.models.Dish
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.recipe.RecipeDetailActivity
+import com.dalnorix.icook.settle
 import com.dalnorix.icook.share.IntentActivitiesShareBottomSheetDialogFragment
 import com.dalnorix.icook.views.IconTextView
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -54,14 +55,6 @@ class DishFeedActionsTest {
     fun tearDown() {
         service.deleteDish(posted.id).blockingGet()
         ICook.authToken = null
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     /** The feed, and the card of the posted dish once it shows (newest first: the first card). */

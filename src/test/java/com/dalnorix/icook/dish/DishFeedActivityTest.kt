@@ -1,6 +1,5 @@
 package com.dalnorix.icook.dish
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.facebook.drawee.view.SimpleDraweeView
@@ -9,6 +8,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.dish.modelview.DishFeedDishItemViewModel_
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.settle
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
 /** The dish feed screen lists the server's dishes, newest first. */
@@ -39,14 +38,6 @@ class DishFeedActivityTest {
     @After
     fun tearDown() {
         ICook.authToken = null
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     @Test

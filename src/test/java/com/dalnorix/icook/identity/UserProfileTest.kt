@@ -10,6 +10,7 @@ import com.dalnorix.icook.account.SettingsActivity
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.models.CampaignFlow
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.settle
 import com.dalnorix.icook.views.MenuButtonViewModel_
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,14 +43,6 @@ class UserProfileTest {
     @After
     fun tearDown() {
         ICook.authToken = null
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     private fun form(activity: UserProfileActivity) =

@@ -2,7 +2,6 @@ package com.dalnorix.icook.upload
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
@@ -10,6 +9,7 @@ import com.dalnorix.icook.dish.DishesActivity
 import com.dalnorix.icook.dish.modelview.DishItemView
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.settle
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,14 +40,6 @@ class UploadDishServiceTest {
     @After
     fun tearDown() {
         ICook.authToken = null
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.dalnorix.icook.account.SettingsActivity
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.network.SubscriptionResult
+import com.dalnorix.icook.settle
 import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.vip.modelview.VipPromoBannerViewModel_
 import com.google.gson.Gson
@@ -45,14 +46,6 @@ class VIPUpgradeActivityTest {
         accountPreferences.subscription = null
         prefs.loginResult = null
         ICook.authToken = null
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     private fun logIn() {
