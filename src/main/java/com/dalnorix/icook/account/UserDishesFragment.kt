@@ -7,6 +7,9 @@ import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.account.ui.AccountListCallback
+import app.account.ui.UserDishesRefreshListener
+import app.account.ui.UserDishesResultHandler
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.FragmentRecyclerViewContainerDishesBinding
 import com.dalnorix.icook.dish.DishesController
@@ -25,8 +28,7 @@ import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Paged two-column grid of one user's dishes. page starts at 1 and only advances after a non-empty
- * result.
+ * Paged two-column grid of one user's dishes. page starts at 1 and advances with each loaded page.
  */
 class UserDishesFragment : BaseFragment() {
     val dishes: ArrayList<Dish> = ArrayList()
@@ -163,34 +165,12 @@ class UserDishesFragment : BaseFragment() {
         if (!loading.compareAndSet(false, true)) return
         cookService.getUserDishes(user?.username, page)
             .subscribeOn(Schedulers.io())
-            .doAfterTerminate {
-                // Runs on both success and error, so the next call can fetch again.
-                loading.set(false)
-            }
+            // Runs on both success and error, so the next call can fetch again.
+            .doAfterTerminate(UserDishesRefreshListener(this))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                {
-                    // An empty page marks the end. page is not advanced, so a later call asks for
-                    // the same page.
-                    if (it.dishes.isNotEmpty()) {
-                        dishes.addAll(it.dishes)
-                        page += 1
-                    } else {
-                        hasMore = false
-                    }
-                    // Hidden only on success. After an error it stays visible, so the next
-                    // onResume retries.
-                    binding.progressIndicator.hide()
-                    loadingMore = false
-                    dishesController?.isLoadingMore = false
-                    dishesController?.setDishes(dishes)
-                    dishesController?.requestModelBuild()
-                },
-                {
-                    Timber.e(it)
-                    dishesController?.setDishes(dishes)
-                    dishesController?.requestModelBuild()
-                }
+                AccountListCallback(UserDishesResultHandler(this, 0), 4),
+                AccountListCallback(UserDishesResultHandler(this, 1), 5)
             ).also { disposable -> requests.add(disposable) }
     }
 

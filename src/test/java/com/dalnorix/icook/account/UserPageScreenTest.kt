@@ -22,6 +22,10 @@ import org.robolectric.android.controller.ActivityController
 import stubs.server.StandInServer
 import android.view.ViewGroup
 import androidx.core.view.children
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.dalnorix.icook.dish.modelview.DishItemView
+import org.robolectric.Shadows.shadowOf
 import com.dalnorix.icook.settle
 import com.dalnorix.icook.share.modelview.ShareItemView
 
@@ -76,6 +80,14 @@ class UserPageScreenTest {
         // Her two dishes are counted.
         settle { fragment.view?.findViewById<TextView>(R.id.text_dish_count) != null }
         assertEquals("2", fragment.requireView().findViewById<TextView>(R.id.text_dish_count)!!.text.toString())
+        // A tap on the count opens her dishes page, which lists both.
+        fragment.requireView().findViewById<View>(R.id.layout_dish_count)!!.performClick()
+        val dishPage = Robolectric.buildActivity(UserPageMetadataActivity::class.java, shadowOf(controller.get()).nextStartedActivity).setup()
+        val list = dishPage.get().findViewById<RecyclerView>(R.id.items_recycler_view)!!
+        settle { list.isVisible && list.childCount == 2 }
+        assertTrue(list.isVisible)
+        assertEquals(dishes.map { it.id }.toSet(), list.children.map { (it as DishItemView).dish.id }.toSet())
+        dishPage.pause().stop().destroy()
         dishes.forEach { service.deleteDish(it.id).blockingGet() }
         controller.pause().stop().destroy()
     }
