@@ -93,7 +93,7 @@ class RecipeItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         setBtnSaveStatus(recipe.savedByLoginUser)
 
         // Keep this item in sync with updates of the same recipe posted elsewhere
-        disposables.add(EventBus.recipeBus.toObserverable().ofType(Recipe::class.java)
+        disposables.add(EventBus.dishBus.toObserverable().ofType(Recipe::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .startWith(recipe)
                 .filter({ updatedRecipe -> updatedRecipe.id == recipe.id })

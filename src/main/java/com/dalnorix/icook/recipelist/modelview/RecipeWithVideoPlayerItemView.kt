@@ -84,7 +84,7 @@ class RecipeWithVideoPlayerItemView @JvmOverloads constructor(
 
     // startWith replays the bound recipe through the same handler, so counts and badges are drawn
     // at once; the filter drops updates for other recipes.
-    val updateEvt = EventBus.recipeBus.toObserverable().ofType(Recipe::class.java).observeOn(AndroidSchedulers.mainThread())
+    val updateEvt = EventBus.dishBus.toObserverable().ofType(Recipe::class.java).observeOn(AndroidSchedulers.mainThread())
         .startWith(recipe).filter { it.id == recipe.id }
 
     val disposable = updateEvt.subscribe {
