@@ -475,7 +475,7 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
                         recipe.savesCount = if (count >= 0) count else 0
                     }
                     recipe.savedByLoginUser = isSaved
-                    EventBus.recipeBus.post(recipe)
+                    EventBus.dishBus.post(recipe)
                 }
                 trackScreen()
             }

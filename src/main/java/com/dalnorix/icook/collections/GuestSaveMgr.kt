@@ -174,7 +174,7 @@ class GuestSaveMgr : KoinComponent {
         runOnIoThread { savedRecipeDao.insertRecipe(entity) }
         // Once the row is in, the guest's saved list reloads.
         runOnIoThread(GuestSaveAction(this, 3)::run)
-        EventBus.recipeBus.post(recipe)
+        EventBus.dishBus.post(recipe)
     }
 
     /**

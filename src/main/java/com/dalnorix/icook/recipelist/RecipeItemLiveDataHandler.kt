@@ -90,7 +90,7 @@ class RecipeItemLiveDataHandler(val provider: RecipeItemLiveDataHandler.Provider
                 // The recipe is posted on EventBus first. The snackbar action opens the collection
                 // selector, and its listener only updates savedByLoginUser and leaves savesCount
                 // unchanged.
-                EventBus.recipeBus.post(recipe)
+                EventBus.dishBus.post(recipe)
                 val stringId = com.dalnorix.icook.R.string.text_recipe_add_to_collection_snackbar_message
                 val snackbar = Snackbar
                     .make((provider as RecipeItemLiveDataProvider).provideView(), stringId, Snackbar.LENGTH_LONG)
@@ -163,7 +163,7 @@ class RecipeItemLiveDataHandler(val provider: RecipeItemLiveDataHandler.Provider
                         Snackbar.make((provider as RecipeItemLiveDataProvider).provideView(), com.dalnorix.icook.R.string.remove_success, Snackbar.LENGTH_LONG).show()
                     }
                     // The updated recipe is posted on both the save and the remove paths.
-                    EventBus.recipeBus.post(recipe)
+                    EventBus.dishBus.post(recipe)
                 }
 
                 // The host fragment is refreshed once the selector reports it is done.
