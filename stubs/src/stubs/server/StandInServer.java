@@ -455,7 +455,7 @@ public final class StandInServer {
         }));
         route("GET", api + "collections/(\\d+)", c -> signedIn(c, () -> {
             JsonObject col = collectionOf(c.user, c.id(1));
-            if (col == null) return new Reply(404, obj("error", "No such collection", "code", "not_found"));
+            if (col == null) return featuredList(c);
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement id : col.getAsJsonArray("recipe_ids")) list.add(recipeById(id.getAsInt()));
             Map<String, Object> m = recipeList(list, c);
@@ -1783,13 +1783,10 @@ public final class StandInServer {
                 m.put("recipes", list);
             } else if (section.has("recipe_ids")) {
                 List<Object> list = new ArrayList<>();
-                for (JsonElement id : section.getAsJsonArray("recipe_ids")) {
-                    JsonObject r = recipeById(id.getAsInt());
-                    if (r != null && !isDraft(r)) list.add(recipeJson(r, viewer, false));
-                }
+                for (JsonObject r : featuredRecipes(section)) list.add(recipeJson(r, viewer, false));
                 m.put("recipes", list);
-                // the app reads a featured section's title as its collection's name
-                m.put("collection", obj("id", null, "name", m.get("title"), "recipes_count", list.size(), "share_url", null));
+                // the app reads a featured section's title as its collection's name, and opens it by its id
+                m.put("collection", obj("id", section.get("id").getAsInt(), "name", m.get("title"), "recipes_count", list.size(), "share_url", null));
             }
             sections.add(m);
         }
@@ -1804,6 +1801,31 @@ public final class StandInServer {
         if (viewer == u) sections.add(obj("id", 2, "type", "drafts", "recipes", drafts));
         sections.add(obj("id", 3, "type", "latest_dishes", "dishes", dishList));
         return obj("user", userJson(u, viewer), "sections", sections);
+    }
+
+    // A featured section's recipes, in the order its owner picked them; a draft stays out.
+    private List<JsonObject> featuredRecipes(JsonObject section) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement id : section.getAsJsonArray("recipe_ids")) {
+            JsonObject r = recipeById(id.getAsInt());
+            if (r != null && !isDraft(r)) list.add(r);
+        }
+        return list;
+    }
+
+    // A featured section opens as a list under the section's own id. That id is drawn from the same counter as the
+    // lists' ids, so it names no list; the section stays out of the owner's lists and so out of the Saved tab.
+    private Reply featuredList(Call c) {
+        for (List<JsonObject> owned : pageSections.values()) {
+            for (JsonObject section : owned) {
+                if (section.get("id").getAsInt() != c.id(1) || !section.has("recipe_ids")) continue;
+                List<JsonObject> list = featuredRecipes(section);
+                Map<String, Object> m = recipeList(list, c);
+                m.put("collection", obj("id", c.id(1), "name", section.get("title"), "recipes_count", list.size(), "share_url", null));
+                return ok(m);
+            }
+        }
+        return new Reply(404, obj("error", "No such collection", "code", "not_found"));
     }
 
     private JsonObject newCollection(JsonObject user, String title, boolean sticky) {
