@@ -80,6 +80,7 @@ class CollectionListVM : BaseViewModel(), KoinComponent {
         if (prefDaemon.isLoggedIn) {
             val observer = ConsumerSingleObserver<CollectionsResult>({ result ->
                 loadedItems.addAll(result.collections)
+                selectedCollection = result.collections.find { it.isSticky } ?: selectedCollection
                 // When loadedItems is empty, emptyEvent is posted before listLoadedEvent.
                 if (loadedItems.isEmpty()) emptyEvent.postValue(Unit)
                 loadDisposable = null
