@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.collections.callbacks.BatchEditorActionListener
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.dalnorix.icook.R
@@ -113,6 +114,8 @@ class CollectionRecipeBatchEditorActivity : BaseActivity() {
         })
 
         binding.btnAddTo.setOnClickListener {
+            // Edit mode has no target yet: the action listener opens the collection selector.
+            if (!viewModel.isAddOnly) return@setOnClickListener BatchEditorActionListener(this, 2).onClick(it)
             // Add selected recipes to the chosen collection.
             viewModel.updateCollectionRecipes(CollectionUpdateRecipeRequest.RequestType.ADD_RECIPES) { isSuccess ->
                 if (isSuccess) {
@@ -167,6 +170,11 @@ class CollectionRecipeBatchEditorActivity : BaseActivity() {
                     // show collection selector dialog
                     showCollectionSelector()
                 }
+                is CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.ShowCollectionSelectorBottomDialog -> showCollectionSelector()
+                // The selector's pick was saved into its list (saveToCollections).
+                is CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.ShowSaveToCollectionSuccessSnackbar ->
+                    Snackbar.make(binding.layoutBtn, R.string.collection_snackbar_message_add_recipes_success, Snackbar.LENGTH_LONG)
+                        .addCallback(SnackbarFinishCallback2(this)).show()
                 is CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.ShowLoadingAnimation -> {
                     hideSoftKeyboard()
                     showLoading()
