@@ -443,9 +443,13 @@ public final class StandInServer {
                 }
             }
             // A list that is not the caller's fails the whole request, as in the other collection routes.
-            for (String cid : named) if (collectionOf(c.user, Integer.parseInt(cid)) == null) return new Reply(404, obj("error", "No such collection", "code", "not_found"));
+            List<JsonObject> cols = new ArrayList<>();
             for (String cid : named) {
                 JsonObject col = collectionOf(c.user, Integer.parseInt(cid));
+                if (col == null) return new Reply(404, obj("error", "No such collection", "code", "not_found"));
+                cols.add(col);
+            }
+            for (JsonObject col : cols) {
                 for (String rid : c.all("recipe_ids[]")) {
                     JsonArray ids = col.getAsJsonArray("recipe_ids");
                     if (recipeById(Integer.parseInt(rid)) != null && !ids.contains(new JsonPrimitive(Integer.parseInt(rid)))) ids.add(Integer.parseInt(rid));
