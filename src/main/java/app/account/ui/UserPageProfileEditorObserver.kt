@@ -117,17 +117,17 @@ class UserPageProfileEditorObserver(val activity: UserPageProfileEditorActivity,
                     // values.
                     activity.bindSocialProfiles()
                 } else if (response is UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateCover) {
-                    val uri = Uri.parse(activity.viewModel.avatarUrl)
-                    uri?.let {
-                        Fresco.getImagePipeline().evictFromCache(it)
-                    }
-                    FrescoUtils.loadImage(activity.binding.imgCover, activity.viewModel.avatarUrl)
-                } else if (response is UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateAvatar) {
                     val uri = Uri.parse(activity.viewModel.coverUrl)
                     uri?.let {
                         Fresco.getImagePipeline().evictFromCache(it)
                     }
-                    FrescoUtils.loadImage(activity.binding.imgAvatar, activity.viewModel.coverUrl)
+                    FrescoUtils.loadImage(activity.binding.imgCover, activity.viewModel.coverUrl)
+                } else if (response is UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateAvatar) {
+                    val uri = Uri.parse(activity.viewModel.avatarUrl)
+                    uri?.let {
+                        Fresco.getImagePipeline().evictFromCache(it)
+                    }
+                    FrescoUtils.loadImage(activity.binding.imgAvatar, activity.viewModel.avatarUrl)
                 } else if (response is UserPageProfileEditorVM.UserPageProfileEditorResponse.ShowFileSizeTooSmallError) {
                     // response.length is a byte count, formatted as a short readable size for the
                     // message.
