@@ -116,7 +116,7 @@ class AdLoadListener(val position: Position,
 
   override fun onAdManagerAdViewLoaded(adView: AdManagerAdView) {
     Timber.a("${loader.javaClass.simpleName} ${position.slotId}" + " OnAdManagerAdViewLoadedListener")
-    loader.positions[position.slotId]?.failedAds?.add(adView)
+    loader.positions[position.slotId]?.loadedAds?.add(adView)
     loader.positions[position.slotId]?.loadTimes?.put(adView, System.currentTimeMillis())
     loader.adLoadedRelay.accept(position)
   }
