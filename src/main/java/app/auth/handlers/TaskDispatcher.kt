@@ -335,7 +335,7 @@ class TaskDispatcher(val mode: Int, val target: Any?, val argument: Any?) :
           // exception carrying that code.
           if (retryable || responseCode == 200) {
             httpClient.h()
-          } else {
+          } else if (responseCode != null) {
             val code = responseCode!!
             val defaultMessage = String.format(
                 "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
