@@ -226,7 +226,7 @@ class ProfileFragmentHandler(val fragment: UserProfileFragment,
 
     private fun doVerifyFirebasePhone(result: Result<*>) {
         val resultCode = result.resultCode()
-        val activityData = result.data()
+        val activityData = result.data() ?: Intent()
         val phoneNumber = activityData.getStringExtra("verifiedPhoneNumber")
         val firebaseVerificationIdToken = activityData.getStringExtra("accessToken")
         val otp = activityData.getStringExtra("otp")
