@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Patterns
 import android.widget.Toast
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -74,8 +76,8 @@ class SignupHandler(fragment: SignupFragment, index: Int) : (Any?) -> Any? {
         return false
       }
       4 -> {
-        // The button stays disabled until branch 13 re-enables it for an HttpException. Success,
-        // non-158 results and other errors leave it disabled.
+        // The button stays disabled until branch 13 re-enables it on an error. Success and
+        // non-158 results leave it disabled.
         fragment.binding!!.btnSignup.setEnabled(false)
         return Unit
       }
@@ -118,7 +120,10 @@ class SignupHandler(fragment: SignupFragment, index: Int) : (Any?) -> Any? {
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
         // Success goes to branch 12, errors to branch 13.
-        single.subscribe({ SignupHandler(fragment, 12)(it) }, { SignupHandler(fragment, 13)(it) })
+        val disposable = single.subscribe({ SignupHandler(fragment, 12)(it) }, { SignupHandler(fragment, 13)(it) })
+        fragment.viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+          if (event == Lifecycle.Event.ON_DESTROY) disposable.dispose()
+        })
         return Unit
       }
       6 -> {
@@ -209,8 +214,8 @@ class SignupHandler(fragment: SignupFragment, index: Int) : (Any?) -> Any? {
       }
       13 -> {
         val error: Throwable = p1 as Throwable
+        fragment.binding!!.btnSignup.setEnabled(true)
         if (error is HttpException) {
-          fragment.binding!!.btnSignup.setEnabled(true)
           // Only 422 shows the server's "error" string. Other HTTP codes and non-HTTP errors get
           // the generic message.
           if (error.response() != null && error.code() == 422) {
