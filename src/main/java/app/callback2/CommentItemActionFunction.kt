@@ -155,7 +155,7 @@ class CommentItemActionFunction(
                      ))
                 } else if (option == R.id.action_report) {
                     val manager = ctx.iCookManager
-                    val report = manager.reportComment(ctx.context, ctx.comment.id ?: 0)
+                    val report = manager.reportComment(ctx.context, ctx.comment.commentReplies.get(0).id ?: 0)
                     report.subscribe(EmptyCompletableObserver())
                 }
             }
