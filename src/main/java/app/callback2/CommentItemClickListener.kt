@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
+import com.jakewharton.rxbinding3.appcompat.dismisses
 import com.jakewharton.rxbinding3.appcompat.itemClicks
 import com.dalnorix.icook.R
 import com.dalnorix.icook.comment.CommentDialogFragment
@@ -102,8 +103,10 @@ class CommentItemClickListener(
                     p.show()
                 } }
                 // The !! relies on popupMenu having been set just above. Each click builds a new
-                // popup and a new subscription, which lasts until the activity is destroyed.
+                // popup and a new subscription, which lasts until the popup is dismissed or the
+                // activity is destroyed.
                 ctx.popupMenu!!.itemClicks()
+                    .takeUntil(ctx.popupMenu!!.dismisses())
                     .compose((ctx.context as RxAppCompatActivity).bindUntilEvent(ActivityEvent.DESTROY))
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(CallbackAdapter(DatabaseBlock(9), 1))
@@ -138,6 +141,7 @@ class CommentItemClickListener(
                     q.show()
                 } }
                 ctx.popupMenu!!.itemClicks()
+                    .takeUntil(ctx.popupMenu!!.dismisses())
                     .compose((ctx.context as RxAppCompatActivity).bindUntilEvent(ActivityEvent.DESTROY))
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(CallbackAdapter(DatabaseBlock(15), 14))
