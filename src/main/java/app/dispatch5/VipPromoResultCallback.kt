@@ -1,5 +1,6 @@
 package app.dispatch5
 
+import android.view.MenuItem
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
@@ -30,5 +31,9 @@ class VipPromoResultCallback(
             val promoDismissData = (vipNewUserPromoMgr.value as VIPNewUserPromoMgr).promoActiveData
             promoDismissData.e(activity, NewUserPromoObserver(activity, callback))
         }
+    }
+
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        return false
     }
 }
