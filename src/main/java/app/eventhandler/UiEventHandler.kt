@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Html
 import android.text.TextUtils
@@ -867,7 +868,7 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?>, 
                   // Appended only when a share listener exists. It Base64-encodes instanceId plus
                   // the current time in milliseconds.
                   val campaignIdSalted = "${param.instanceId}_${System.currentTimeMillis()}"
-                  val encodedParam = Base64.encodeToString(campaignIdSalted.toByteArray(StandardCharsets.UTF_8), Base64.DEFAULT)
+                  val encodedParam = Uri.encode(Base64.encodeToString(campaignIdSalted.toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP))
                   content += "&" + "s=" + encodedParam
                 }
               }
