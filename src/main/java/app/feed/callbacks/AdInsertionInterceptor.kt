@@ -64,7 +64,7 @@ class AdInsertionInterceptor private constructor(
                         // Ads go before story items startIndex, startIndex + period, and so on.
                         // For example, startIndex 2 and period 4 give items 2, 6, 10. A period of
                         // zero makes % throw.
-                        val isPeriodUnit = (storyItemCount - startIndex) % period == 0
+                        val isPeriodUnit = storyItemCount > startIndex && (storyItemCount - startIndex) % period == 0
                         if (atStartIndex || isPeriodUnit) {
                             // This is keyed by story item count, so a slot gets the same pooled
                             // model on every rebuild.
@@ -103,7 +103,7 @@ class AdInsertionInterceptor private constructor(
                         // count.
                         models.add(i, vm.adModelPool.getOrCreateModel(i, "Ad_V2_SearchTopDFPadunit")!!)
                         i++ // This will avoid the inserted model to be investigated again in next check turn.
-                    } else if (isPeriodUnit && storyItemCount > 0) {
+                    } else if (isPeriodUnit && storyItemCount > startIndex) {
                         val pool = f.viewModel.adModelPool
                         f.searchAdLoader
                         models.add(i, pool.getOrCreateModel(i, "Ad_V2_SearchInstreamDFPadunit")!!)
