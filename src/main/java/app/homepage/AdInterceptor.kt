@@ -33,9 +33,9 @@ class AdInterceptor(val vmRef: WeakReference<*>, val owner: Any, val offset: Int
                                 // idx counts story recipes before models[i], and the ad goes in
                                 // front of that recipe. Example: offset 2, interval 4 puts ads
                                 // before story recipes 2, 6 and 10, counting from 0.
-                                val requested = (idx - offset) % interval == 0
+                                val requested = idx >= offset && (idx - offset) % interval == 0
                                 if (idx == offset || requested) {
-                                    models.add(i, pool.getOrCreateModel(i, "Ad_V2_RecipesInstreamDFPadunit")!!)
+                                    models.add(i, pool.getOrCreateModel(idx, "Ad_V2_RecipesInstreamDFPadunit")!!)
                                     // Steps past the inserted ad so the same recipe is not counted
                                     // twice.
                                     i++
@@ -62,7 +62,7 @@ class AdInterceptor(val vmRef: WeakReference<*>, val owner: Any, val offset: Int
                                 // offset 3, interval 5 places ads after the 3rd, 8th and 13th
                                 // story recipes.
                                 idx++
-                                if ((idx - offset) % interval == 0) {
+                                if (idx >= offset && (idx - offset) % interval == 0) {
                                     val model = pool.getOrCreateModel(idx, "Ad_V2_RecipesInstreamDFPadunit")!!
                                     i++
                                     models.add(i, model)
@@ -82,9 +82,10 @@ class AdInterceptor(val vmRef: WeakReference<*>, val owner: Any, val offset: Int
                     var i = 0
                     while (i < models.size) {
                         if (models[i] is DishFeedDishItemViewModel_) {
-                            // idx > 0 keeps position 0 out unless it equals offset. Example:
-                            // offset 2, interval 4 puts ads before dishes 2, 6 and 10.
-                            val requested = idx > 0 && (idx - offset) % interval == 0
+                            // idx > offset keeps positions before offset out; offset itself is
+                            // taken by the first test. Example: offset 2, interval 4 puts ads
+                            // before dishes 2, 6 and 10.
+                            val requested = idx > offset && (idx - offset) % interval == 0
                             if (idx == offset || requested) {
                                 models.add(i, pool.getOrCreateModel(idx, "Ad_V2_AllDishesDFPadunit")!!)
                                 i++
