@@ -27,14 +27,14 @@ public final class HomepageViewModelCallback implements Function1 {
                 // items.
                 viewModel.setPageCursor(result.getCursor());
                 viewModel.getItems().addAll(result.getStories());
-                // Posts true only when items is still empty after the append. The unconditional
-                // post below then makes false the last value observers see.
+                // Posts true only when items is still empty after the append. The post below
+                // repeats the same value, so it is the last value observers see.
                 if (viewModel.getItems().isEmpty()) {
                     viewModel.getLiveData().setValue(new HomepageVM.HomepageResponse.NotifyRecipesChanged(true));
                 } else {
                     viewModel.getLiveData().setValue(new HomepageVM.HomepageResponse.NotifyRecipesChanged(false));
                 }
-                viewModel.getLiveData().setValue(new HomepageVM.HomepageResponse.NotifyRecipesChanged(false));
+                viewModel.getLiveData().setValue(new HomepageVM.HomepageResponse.NotifyRecipesChanged(viewModel.getItems().isEmpty()));
                 return Unit.INSTANCE;
             default:
                 final Throwable exception = (Throwable) arg;
