@@ -18,7 +18,7 @@ class RecipeGridAdInterceptor(val vmRef: WeakReference<*>, val offset: Int, val 
                 while (i < models.size) {
                     // idx counts original models and ignores inserted ads: offset 2, interval 6
                     // puts ads before original models 2, 8 and 14. interval must be non-zero.
-                    val requested = (idx - offset) % interval == 0
+                    val requested = idx >= offset && (idx - offset) % interval == 0
                     if (idx == offset || requested) {
                         val item: RecipesAdLoader = vm.adLoader
                         models.add(i, pool.getOrCreateModel(idx, "Ad_V2_RecipesInstreamDFPadunit")!!)
