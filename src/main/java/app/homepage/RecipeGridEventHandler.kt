@@ -47,6 +47,9 @@ class RecipeGridEventHandler(val rgf: RecipeGridFragment, val kind: Int) : Funct
                         is RecipeGridVM.RecipeResponse.Empty -> {
                             rgf.controller.showEmptyView(true)
                             rgf.controller.requestModelBuild()
+                            rgf.binding!!.swipeRefreshLayout.setRefreshing(false)
+                            rgf.rootView?.setVisibility(8)
+                            rgf.binding!!.recipeRecyclerView.setVisibility(0)
                         }
                     }
                 }
