@@ -22,7 +22,7 @@ class RecipeGridResultHandler(val vm: RecipeGridVM, val kind: Int) : (Any?) -> U
                 // The first operand reduces to result.recipes.isEmpty(). Paging ends on an empty
                 // page or once the total is reached: recipesCount 45 ends after three pages of 15.
                 val recipesEnd = !(result.recipes.isEmpty() xor true) || result.recipesCount <= allRecipes.size
-                ev.setValue(EventWraper(RecipeGridVM.RecipeResponse.Recipes(allRecipes, recipesEnd)))
+                ev.setValue(EventWraper(RecipeGridVM.RecipeResponse.Recipes(allRecipes, !recipesEnd)))
             }
         } else {
             val tt = p as Throwable
