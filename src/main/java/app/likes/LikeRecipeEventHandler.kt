@@ -25,14 +25,15 @@ class LikeRecipeEventHandler(val self: LikeRecipeFragment, val mode: Int) : (Any
             self.controller.requestModelBuild()
           }
           is LikeRecipeVM.RecipeResponse.NotifyDataChanged -> {
-            // At the end of the list paging stops and the refresh spinner clears. Otherwise
-            // loadingMore is reset so the next page can be requested.
+            // At the end of the list paging stops. Otherwise loadingMore is reset so the next
+            // page can be requested. The refresh spinner clears either way.
             if (response.isEnd) {
               self.hasMore = false
               self.binding!!.swipeRefreshLayout.isRefreshing = false
             } else {
               self.hasMore = true
               self.loadingMore = false
+              self.binding!!.swipeRefreshLayout.isRefreshing = false
             }
             self.controller.isLoadingMore = false
             self.progressBar?.visibility = View.GONE
