@@ -144,7 +144,7 @@ class ActionClickListener(val kind: Int, val target: Any?, val payload: Any?) : 
                       val instanceId = "${msg.instanceId}_${System.currentTimeMillis()}"
                       // The timestamp gives each list share its own s value. For example,
                       // instanceId 42 at millis 1000 encodes the bytes of "42_1000".
-                      utmParam + "&s=" + Base64.encodeToString(instanceId.toByteArray(), Base64.DEFAULT)
+                      utmParam + "&s=" + URLEncoder.encode(Base64.encodeToString(instanceId.toByteArray(), Base64.NO_WRAP), "UTF-8")
                     } else {
                       utmParam
                     }
