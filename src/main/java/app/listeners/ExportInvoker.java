@@ -107,6 +107,7 @@ public final class ExportInvoker implements Function4 {
                         }
                     } catch (IOException e) {
                         Timber.a.d(e);
+                        file = null;
                     }
 
                     if (file == null) {
