@@ -168,6 +168,9 @@ class RecipeSaveFunction : Function1<Any?, Any> {
 						}
 					} catch (e: JSONException) {
 						Timber.d(e)
+						viewModel.uiResponses
+								.setValue(EditorRecipeDetailResponse.ShowErrorSnackbar(if (viewModel.keyboardShown) R.string.editor_save_fail_recipe else R.string.editor_save_fail_draft))
+						return Unit
 					}
 
 					Timber.d("JSON = %s", jsonObject)
