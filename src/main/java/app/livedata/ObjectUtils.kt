@@ -103,7 +103,7 @@ object ObjectUtils {
     @JvmStatic
     fun hashLong(hash: Int, multiplier: Int, value: Long): Int = (value.hashCode() + hash) * multiplier
     @JvmStatic
-    fun hashString(hash: Int, multiplier: Int, text: String): Int = text.length + hash + multiplier
+    fun hashString(hash: Int, multiplier: Int, text: String): Int = (text.hashCode() + hash) * multiplier
     @JvmStatic
     fun hashList(hash: Int, multiplier: Int, items: List<*>): Int = (items.hashCode() + hash) * multiplier
     @JvmStatic
