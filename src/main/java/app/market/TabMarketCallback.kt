@@ -44,9 +44,9 @@ class TabMarketCallback constructor(
                             add(R.id.simple_fragment, errorFragment)
                             e()
                         }
-                        // On error the progress bar is shown rather than hidden, alongside
+                        // On error the progress bar is hidden, alongside
                         // hideContent.
-                        fragment.binding.progressBar.visibility = View.VISIBLE
+                        fragment.binding.progressBar.visibility = View.GONE
                         fragment.hideContent()
                     }
                     is MarketCategoryData.NotifyCategoriesDataChanges -> {
