@@ -41,7 +41,7 @@ class FollowResultHandler : (Any?) -> Unit {
           return
         }
         vm.responseEvent.setValue(
-            LikeUserListResponse.ShowMessage(R.string.unsubscribe_success))
+            LikeUserListResponse.ShowMessage(R.string.unsubscribe_error_please_retry))
         return
       }
       else -> {
