@@ -179,7 +179,7 @@ class RecipeDetailResultHandler(
         val result = param as UserResult
         if (result.code != "120" && result.code != "018") {
           viewModel.responseEvent.setValue(
-            RecipeDetailVM.RecipeDetailResponse.ShowMessage(R.string.unsubscribe_success)
+            RecipeDetailVM.RecipeDetailResponse.ShowMessage(R.string.unsubscribe_error_please_retry)
           )
         } else {
           viewModel.recipe?.user?.followedByLoginUser = false
@@ -192,7 +192,7 @@ class RecipeDetailResultHandler(
         param as Throwable
         Timber.d(param)
         viewModel.responseEvent.setValue(
-          RecipeDetailVM.RecipeDetailResponse.ShowMessage(R.string.unsubscribe_success)
+          RecipeDetailVM.RecipeDetailResponse.ShowMessage(R.string.unsubscribe_error_please_retry)
         )
       }
       21 -> {
