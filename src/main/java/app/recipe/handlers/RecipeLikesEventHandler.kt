@@ -40,14 +40,15 @@ class RecipeLikesEventHandler(val recipeLikesActivity: RecipeLikesActivity, val 
                         .show()
 
                     is NotifyDataChanged -> {
-                        // Only the last page stops the swipe refresh indicator; an unfinished page
-                        // marks more pages and clears loadingMore instead.
+                        // Every page stops the swipe refresh indicator; an unfinished page also
+                        // marks more pages and clears loadingMore.
                         if (response.isEnd) {
                             recipeLikesActivity.hasMorePages = false
                             recipeLikesActivity.binding.swipeRefreshLayout.setRefreshing(false)
                         } else {
                             recipeLikesActivity.hasMorePages = true
                             recipeLikesActivity.loadingMore = false
+                            recipeLikesActivity.binding.swipeRefreshLayout.setRefreshing(false)
                         }
                         // Every page, last or not, hides the progress indicator, shows the list
                         // and rebuilds the models.
