@@ -27,11 +27,16 @@ class FavoritesFragmentCallback(val target: SearchFavoritesFragment, val kind: I
                 liveData.run {
                     when (this) {
                         SearchFavoritesVM.SearchFavoriteLiveData.Empty -> {
-                            // Empty only rebuilds the models and leaves the paging flags as they
-                            // are.
+                            // Empty clears the loading state and rebuilds the models; canLoadMore
+                            // is left as it is.
+                            target.isLoadingMore = false
+                            target.recipeController.isLoadingMore = false
                             target.recipeController.requestModelBuild()
                         }
                         is SearchFavoritesVM.SearchFavoriteLiveData.ErrorToast -> {
+                            target.isLoadingMore = false
+                            target.recipeController.isLoadingMore = false
+                            target.recipeController.requestModelBuild()
                             Toast.makeText(
                                 target.requireContext(),
                                 R.string.error_generic_message,
@@ -95,8 +100,7 @@ class FavoritesFragmentCallback(val target: SearchFavoritesFragment, val kind: I
                 // resets page or clears recipes first.
                 target.viewModelLazy.value.searchRecipes()
 
-                // The loading flag set here is cleared again by kind 0 only for Recipes or
-                // ErrorView, not for Empty or ErrorToast.
+                // The loading flag set here is cleared again by kind 0 for every state.
                 target.isLoadingMore = true
                 target.recipeController.isLoadingMore = true
                 target.recipeController.requestModelBuild()
