@@ -53,7 +53,7 @@ class ForwardingCallback(
         val emitter = target as SingleEmitter<String>
         // Each branch ends the emitter with exactly one success or error; a complete task with no
         // token still errors.
-        if (task.isComplete) {
+        if (task.isSuccessful) {
             val token = (task.result as GetTokenResult?)?.token
             if (token != null) {
                 emitter.onSuccess(token)
@@ -61,7 +61,7 @@ class ForwardingCallback(
                 emitter.onError(Error("task.token is null"))
             }
         } else {
-            emitter.onError(Error("task.isComplete is false"))
+            emitter.onError(task.exception ?: Error("task.isComplete is false"))
         }
     }
 
