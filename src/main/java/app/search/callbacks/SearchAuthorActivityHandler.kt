@@ -8,9 +8,12 @@ import com.dalnorix.icook.search.SearchAuthorActivity
 import com.dalnorix.icook.search.SearchAuthorFragment
 import com.dalnorix.icook.utils.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
 class SearchAuthorActivityHandler(val activity: SearchAuthorActivity, val caseIndex: Int) : (Any?) -> Unit {
+	private var errorSubscription: Disposable? = null
+
 	override fun invoke(p1: Any?) {
 		when(caseIndex){
 			0 -> {
@@ -24,9 +27,10 @@ class SearchAuthorActivityHandler(val activity: SearchAuthorActivity, val caseIn
 				}
 				transaction.replace(R.id.simple_fragment, fragment, null)
 				transaction.commit()
-				// This subscription lasts until the activity is destroyed, and it reacts only to
-				// ErrorWrap events.
-				EventBus.campaignBus.untilActivityDestroy(activity).filter { it is ErrorWrap }
+				// This subscription lasts until the next search or until the activity is destroyed,
+				// and it reacts only to ErrorWrap events.
+				errorSubscription?.dispose()
+				errorSubscription = EventBus.campaignBus.untilActivityDestroy(activity).filter { it is ErrorWrap }
 					.observeOn(AndroidSchedulers.mainThread()).subscribe({
 						if (it is ErrorWrap) {
 							// A handled error pops the back stack, if it is non-empty, to leave

@@ -23,11 +23,13 @@ class SearchAuthorActivity : BaseActivity() {
         binding = LayoutSearchAuthorBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // textChanges emits the current text on subscribe; skip(1) starts a search only after an edit.
+        // One handler serves every edit, so it can end the previous search's error subscription.
+        val handler = SearchAuthorActivityHandler(this, 0)
         binding.searchEdit.textChanges()
             .skip(1)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { SearchAuthorActivityHandler(this, 0)(it) }
+            .subscribe { handler(it) }
         binding.clearFrame.setOnClickListener { binding.searchEdit.setText("") }
         // The search entry's author tab hands its name over.
         intent.getStringExtra("authorQuery")?.let { binding.searchEdit.setText(it) }
