@@ -7,7 +7,10 @@ import com.dalnorix.icook.error.errorpage.ErrorWrap
 import com.dalnorix.icook.search.SearchProductActivity
 import com.dalnorix.icook.search.SearchProductFragment
 import com.dalnorix.icook.utils.EventBus
+import android.util.Log
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import java.util.WeakHashMap
 
 /**
  * Kind 0 takes the query text. Any other kind takes an ErrorWrap from the EventBus.
@@ -34,14 +37,19 @@ class SearchProductActivityHandler(
 
                 // Disposed together with the activity's other disposables. Errors are handled by
                 // kind 1 on the main thread, because they change fragments.
-                activity.disposables.add(EventBus.campaignBus.toObserverable()
-                    .filter { errorWrap -> errorWrap is ErrorWrap }
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(
-                        { SearchProductActivityHandler(activity, 1).invoke(it) },
-                        {
-                            it
-                        }))
+                val current = subscriptions[activity]
+                if (current == null || current.isDisposed) {
+                    val subscription = EventBus.campaignBus.toObserverable()
+                        .filter { errorWrap -> errorWrap is ErrorWrap }
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                            { SearchProductActivityHandler(activity, 1).invoke(it) },
+                            {
+                                Log.e("SearchProductActivity", "Error event stream ended", it)
+                            })
+                    subscriptions[activity] = subscription
+                    activity.disposables.add(subscription)
+                }
 
             }
             else -> {
@@ -62,5 +70,9 @@ class SearchProductActivityHandler(
                 }
             }
         }
+    }
+
+    private companion object {
+        private val subscriptions = WeakHashMap<SearchProductActivity, Disposable>()
     }
 }
