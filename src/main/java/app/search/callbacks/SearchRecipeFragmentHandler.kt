@@ -45,13 +45,13 @@ class SearchRecipeFragmentHandler(
             stringFile.file = historyFile
             jsonFile.file = stringFile
             val array = jsonFile.load()
-            val content = (if (array != null) JSONArray() else array)!!.toString()
+            val content = (if (array != null) JSONArray() else array ?: JSONArray()).toString()
             try {
                 // createNewFile does nothing if the file exists. Any write failure is rethrown
                 // unchecked.
                 historyFile.createNewFile()
                 val outputStream = FileOutputStream(historyFile)
-                IOUtils.write(content, outputStream)
+                outputStream.use { IOUtils.write(content, it) }
             } catch (e: IOException) {
                 e.printStackTrace()
                 throw RuntimeException(e)
