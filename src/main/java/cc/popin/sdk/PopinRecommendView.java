@@ -136,9 +136,8 @@ public class PopinRecommendView extends RelativeLayout {
                     if (newUrl != null && newUrl.length() != 0) {
                         ICookUtils.INSTANCE.openUrl(activityListener.getActivity(), newUrl);
                     }
-                    // FilterTask runs on this Timer's own thread, not on the handler's thread.
-                    Timer timer = new Timer();
-                    timer.schedule(new FilterTask(), filterDelay);
+                    // FilterTask runs on the handler's thread, the same thread that reads lastUrl.
+                    handler.postDelayed(new FilterTask(), filterDelay);
                 }
 
                 // Returning true stops the WebView from navigating by itself, even when no
