@@ -60,7 +60,7 @@ public class ClientMetadata {
 
     private boolean limitAdTracking = false;
     private boolean advertisingInfoSet = false;
-    private static ClientMetadata instance;
+    private static volatile ClientMetadata instance;
 
     public ClientMetadata(Context context) {
         // Only the application context is kept, so this long-lived singleton never holds on to the
