@@ -28,6 +28,7 @@ public class CameraUtil21 implements AbsCameraUtil {
     private CameraDevice cameraDevice = null;
     private CameraCaptureSession captureSession = null;
     private SurfaceTexture surfaceTexture = null;
+    private boolean torchWanted = false;
 
     /**
      * Leaves cameraId null when no camera qualifies or access fails, and hasFlash then reports
@@ -145,6 +146,7 @@ public class CameraUtil21 implements AbsCameraUtil {
 
     @Override
     public void turnOff() {
+        this.torchWanted = false;
         // Without an open device there is nothing to release, so the call does nothing.
         if(this.cameraDevice == null) {
             return;
@@ -169,22 +171,37 @@ public class CameraUtil21 implements AbsCameraUtil {
         if (this.cameraId != null) {
             try {
                 Debug.logDebug("flashlight:openCamera:" + this.cameraId);
+                this.torchWanted = true;
                 // With a null handler, the callbacks run on the looper of the calling thread.
                 cameraManager.openCamera(this.cameraId, new CameraDevice.StateCallback() {
                     @Override
                     public void onOpened(CameraDevice camera) {
                         Debug.logDebug("flashlight:onOpened");
+                        if (!torchWanted) {
+                            camera.close();
+                            return;
+                        }
                         createFlashSession(cameraManager, camera);
                     }
 
                     @Override
                     public void onDisconnected(CameraDevice camera) {
                         Debug.logDebug("flashlight:onDisconnected");
+                        if (camera == cameraDevice) {
+                            turnOff();
+                        } else {
+                            camera.close();
+                        }
                     }
 
                     @Override
                     public void onError(CameraDevice camera, int error) {
                         Debug.logDebug("flashlight:onError:" + error);
+                        if (camera == cameraDevice) {
+                            turnOff();
+                        } else {
+                            camera.close();
+                        }
                     }
                 }, null);
             } catch (CameraAccessException e) {
