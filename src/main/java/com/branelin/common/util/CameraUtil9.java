@@ -2,6 +2,8 @@ package com.branelin.common.util;
 
 import android.hardware.Camera;
 
+import java.util.List;
+
 import com.branelin.common.logging.Debug;
 
 /**
@@ -9,7 +11,22 @@ import com.branelin.common.logging.Debug;
  */
 public class CameraUtil9 implements AbsCameraUtil {
     private Camera camera = null;
-    private boolean enabled;
+    private boolean enabled = detectTorch();
+
+    private static boolean detectTorch() {
+        Camera probe = null;
+        try {
+            probe = Camera.open(0);
+            List<String> modes = probe.getParameters().getSupportedFlashModes();
+            return modes != null && modes.contains(Camera.Parameters.FLASH_MODE_TORCH);
+        } catch (RuntimeException e) {
+            return false;
+        } finally {
+            if (probe != null) {
+                probe.release();
+            }
+        }
+    }
 
     @Override
     public boolean hasFlash() {
