@@ -66,6 +66,11 @@ public class Reflection {
             return this;
         }
 
+        public MethodBuilder setAccessible() {
+            this.accessible = true;
+            return this;
+        }
+
         /**
          * An exception thrown by the called method arrives wrapped in InvocationTargetException.
          */
