@@ -1,5 +1,6 @@
 package com.branelin.common.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -9,15 +10,17 @@ public class Strings {
      * afterwards.
      */
     public static String readToString(InputStream input) throws IOException {
-        StringBuilder out = new StringBuilder();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
 
         // n starts at 0, so the first pass appends nothing before the first read.
-        for (int n = 0; n != -1; n = input.read(b)) {
-            out.append(new String(b, 0, n));
+        try {
+            for (int n = 0; n != -1; n = input.read(b)) {
+                out.write(b, 0, n);
+            }
+        } finally {
+            input.close();
         }
-
-        input.close();
 
         return out.toString();
     }
