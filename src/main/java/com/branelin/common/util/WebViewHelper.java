@@ -179,8 +179,8 @@ public class WebViewHelper {
             case 1:
                 Debug.logDebug("onActivityResult:REQUEST_FILE_CHOOSER_OLD");
                 if (!handleCameraResult(intent)) {
-                    if (uploadMessage != null && intent != null)
-                        uploadMessage.onReceiveValue(intent.getData());
+                    if (uploadMessage != null)
+                        uploadMessage.onReceiveValue(intent != null ? intent.getData() : null);
                 }
 
                 // The callback is dropped after any result for this code, so it is never answered
@@ -195,6 +195,8 @@ public class WebViewHelper {
                     if (filePathCallback != null) {
                         if (intent != null)
                             filePathCallback.onReceiveValue(FileChooserParams.parseResult(Activity.RESULT_OK, intent));
+                        else
+                            filePathCallback.onReceiveValue(null);
                     }
                 }
 
