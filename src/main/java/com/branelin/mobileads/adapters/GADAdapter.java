@@ -384,6 +384,8 @@ public class GADAdapter extends Adapter {
 
     RequestParameters requestParameters = (new RequestParameters.Builder()).d();
 
+    destroyNativeAd();
+
     nativeAd = new BranelinNative(configuration.getContext(), adUnitId, "native",
         new BranelinNative.BranelinNativeNetworkListener() {
           private MediationNativeAdCallback nativeCallback;
