@@ -60,8 +60,8 @@ public class ChangeDescriptionDialogFragment extends RxDialogFragment {
     TextInputLayout editorContentLayout;
 
     /**
-     * Only curDescription goes into the arguments; context is kept in a plain field, so it is set
-     * only when the fragment is built here.
+     * Only curDescription goes into the arguments; context is kept in a plain field, so after the
+     * system recreates the fragment it is filled with the application context instead.
      */
     public static ChangeDescriptionDialogFragment newInstance(String curDescription, Context context) {
         ChangeDescriptionDialogFragment myFragment = new ChangeDescriptionDialogFragment();
@@ -79,6 +79,9 @@ public class ChangeDescriptionDialogFragment extends RxDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         ((ICook) getContext().getApplicationContext()).getComponent().inject(this);
+        if (context == null) {
+            context = getContext().getApplicationContext();
+        }
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final LayoutInflater inflater = getActivity().getLayoutInflater();
@@ -136,8 +139,8 @@ public class ChangeDescriptionDialogFragment extends RxDialogFragment {
                 .a(AndroidSchedulers.mainThread())
                 .c(aVoid -> {
                     String content = editorContent.getText().toString();
-                    // The request keeps running after dismiss() below; the toast uses the context
-                    // from newInstance, not the fragment's own.
+                    // The request keeps running after dismiss() below; the toast uses the stored
+                    // context, not the fragment's own.
                     ICookClient.createClient().modifyDescription(content)
                             .b(3L)
                             .b(Schedulers.io())
