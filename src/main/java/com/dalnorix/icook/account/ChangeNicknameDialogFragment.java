@@ -60,8 +60,8 @@ public class ChangeNicknameDialogFragment extends RxDialogFragment {
     TextInputLayout editorContentLayout;
 
     /**
-     * Only curNickname goes into the arguments; context is kept in a plain field, so it is set
-     * only when the fragment is built here.
+     * Only curNickname goes into the arguments; context is kept in a plain field, set here or,
+     * after the system recreates the fragment, from the application context in onCreateDialog.
      */
     public static ChangeNicknameDialogFragment newInstance(String curNickname, Context context) {
         ChangeNicknameDialogFragment myFragment = new ChangeNicknameDialogFragment();
@@ -79,6 +79,9 @@ public class ChangeNicknameDialogFragment extends RxDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         ((ICook) getContext().getApplicationContext()).getComponent().inject(this);
+        if (context == null) {
+            context = getContext().getApplicationContext();
+        }
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final LayoutInflater inflater = getActivity().getLayoutInflater();
@@ -139,7 +142,7 @@ public class ChangeNicknameDialogFragment extends RxDialogFragment {
 
                     String content = editorContent.getText().toString();
                     // The request keeps running after dismiss() below; the toast uses the context
-                    // from newInstance, not the fragment's own.
+                    // field, not the fragment's own.
                     ICookClient.createClient().modifyNickname(content)
                             .b(3L)
                             .b(Schedulers.io())
