@@ -90,11 +90,13 @@ class TabUserFragment : RxFragment(), TrackScreenView, KoinComponent {
     }
 
     private fun refreshUserMenu(nickname: String? = null, avatarImageUrl: String? = null) {
-        // The controller is created once, and its adapter is attached only on that first call.
+        // The controller is created once, and its adapter is attached to each new view's list.
         // Later calls just update the user info.
         if (menuController == null) {
             menuController =
                 UserMenuController(requireContext(), tabUserVm)
+        }
+        if (getBinding().recyclerView.adapter == null) {
             getBinding().recyclerView.adapter = menuController?.adapter
         }
 
@@ -120,7 +122,7 @@ class TabUserFragment : RxFragment(), TrackScreenView, KoinComponent {
         // layoutManager is set only in onViewCreated(), so this does nothing before the view
         // exists.
         if (layoutManager != null) {
-            getBinding().appBarLayout.z(true, true)
+            getBinding().appBarLayout.setExpanded(true, true)
         }
     }
 
@@ -153,6 +155,10 @@ class TabUserFragment : RxFragment(), TrackScreenView, KoinComponent {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        for (disposable in disposables) {
+            disposable.dispose()
+        }
+        disposables.clear()
         // Drops the view binding so the destroyed view hierarchy is not kept while the fragment
         // lives on.
         binding = null
@@ -160,7 +166,7 @@ class TabUserFragment : RxFragment(), TrackScreenView, KoinComponent {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        Timber.a(javaClass.simpleName + " onHiddenChanged:hidden = " + hidden)
+        Timber.d(javaClass.simpleName + " onHiddenChanged:hidden = " + hidden)
         if (hidden) {
             // A hidden tab must not take back presses meant for the visible one.
             pressedCallback.isEnabled = false
@@ -169,17 +175,19 @@ class TabUserFragment : RxFragment(), TrackScreenView, KoinComponent {
             pressedCallback.isEnabled = true
             // Adding it again makes it the most recently added callback, which the dispatcher
             // tries before those of other tabs.
+            pressedCallback.remove()
             requireActivity().onBackPressedDispatcher.addCallback(this, pressedCallback)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        Timber.a(javaClass.simpleName + " onResume")
+        Timber.d(javaClass.simpleName + " onResume")
         // Hidden tabs are resumed along with the activity, so only the visible tab tracks the
         // screen and claims back presses.
         if (!isHidden) {
             analyticsDaemon.trackScreen(this)
+            pressedCallback.remove()
             requireActivity().onBackPressedDispatcher.addCallback(this, pressedCallback)
             pressedCallback.isEnabled = true
         }
@@ -230,10 +238,10 @@ class TabUserFragment : RxFragment(), TrackScreenView, KoinComponent {
                 SignInUpUtils.phonePromoSubject().accept(false)
             }) { throwable -> Timber.d(throwable) })
 
-        // Unlike the subscriptions above, this one ends through the fragment's DESTROY event
+        // Unlike the subscriptions above, this one ends through the fragment's DESTROY_VIEW event
         // rather than the disposables list.
         AccountPreferences.accountStatus()
-            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe { accountStatus ->
                 when (accountStatus) {
                     is AccountPreferences.AccountStatus.LoginStatus -> refreshUserMenu(
@@ -241,7 +249,7 @@ class TabUserFragment : RxFragment(), TrackScreenView, KoinComponent {
                         accountStatus.loginResult?.avatarImageUrl
                     )
                     is AccountPreferences.AccountStatus.UnreadNotificationsStatus -> menuController?.requestModelBuild()
-                    else -> Timber.a("Unhandled event: $accountStatus")
+                    else -> Timber.d("Unhandled event: $accountStatus")
                 }
             }
     }
