@@ -99,6 +99,8 @@ class UserDishesFragment : BaseFragment() {
         // In-flight requests are disposed before the binding is cleared, so their callbacks never
         // reach a null binding.
         requests.forEach { it.dispose() }
+        requests.clear()
+        loading.set(false)
         _binding = null
         super.onDestroyView()
     }
@@ -124,6 +126,9 @@ class UserDishesFragment : BaseFragment() {
             if (binding.swipeRefreshLayout.isRefreshing) {
                 binding.swipeRefreshLayout.isRefreshing = false
             }
+            requests.forEach { it.dispose() }
+            requests.clear()
+            loading.set(false)
             reset()
             loadMoreDishes()
         }
@@ -165,9 +170,9 @@ class UserDishesFragment : BaseFragment() {
         if (!loading.compareAndSet(false, true)) return
         cookService.getUserDishes(user?.username, page)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             // Runs on both success and error, so the next call can fetch again.
             .doAfterTerminate(UserDishesRefreshListener(this))
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 AccountListCallback(UserDishesResultHandler(this, 0), 4),
                 AccountListCallback(UserDishesResultHandler(this, 1), 5)
