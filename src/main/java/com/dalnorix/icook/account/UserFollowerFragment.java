@@ -63,9 +63,10 @@ public class UserFollowerFragment extends RxFragment {
 
         final Bundle args = getArguments();
         Gson gson = new Gson();
-        // The "user" argument must hold the user as a JSON string. Without it the username used
-        // for tracking and requests cannot be read.
-        user = gson.fromJson(args.getString("user"), User.class);
+        // The "user" argument holds the user as a Serializable User, as UserPagerAdapter supplies,
+        // or as a JSON string. Without it the username used for tracking and requests cannot be read.
+        Object userArg = args.get("user");
+        user = userArg instanceof User ? (User) userArg : gson.fromJson(args.getString("user"), User.class);
 
         ((iCook) getActivity().getApplicationContext()).sendView("/user"+"/"+user.getUsername());
         activityName = getActivity().getClass().getSimpleName();
@@ -214,6 +215,7 @@ public class UserFollowerFragment extends RxFragment {
             followerRecyclerView.setVisibility(View.VISIBLE);
         }
         page = 1;
+        requestVersion++;
         loadFollowers();
         // Registers the more listener again, since reaching the end removes it.
         followerRecyclerView.setOnMoreListener((itemsCount, maxLastVisiblePosition, i2) -> onMoreRequested(itemsCount, maxLastVisiblePosition, i2));
