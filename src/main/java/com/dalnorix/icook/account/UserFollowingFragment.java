@@ -65,8 +65,10 @@ public class UserFollowingFragment extends RxFragment {
 		super.onCreate(savedInstanceState);
 
 		Bundle bundle = getArguments();
-		// The "user" argument must hold a User as JSON; every request uses its username.
-		user = new Gson().fromJson(bundle.getString("user"), User.class);
+		// The "user" argument holds a Serializable User, as UserPagerAdapter supplies, or User JSON;
+		// every request uses its username.
+		Object userArg = bundle.get("user");
+		user = userArg instanceof User ? (User) userArg : new Gson().fromJson(bundle.getString("user"), User.class);
 
 		((iCook)getActivity().getApplication()).sendView("/user/" + user.getUsername());
 
@@ -216,6 +218,8 @@ public class UserFollowingFragment extends RxFragment {
 			followingRecyclerView.setVisibility(View.VISIBLE);
 
 		page = 1;
+
+		requestId++;
 
 		loadFollowings();
 
