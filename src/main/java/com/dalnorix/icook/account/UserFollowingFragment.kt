@@ -123,26 +123,26 @@ class UserFollowingFragment : BaseFragment() {
             }
         })
 
-        EventBus.plannerBus
-            .untilFragmentDestroy(this)
+        EventBus.plannerBus.toObserverable()
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ UserFollowingObserver(this, 0)(it) }, { it.printStackTrace() })
 
-        EventBus.userBus
-            .untilFragmentDestroy(this)
+        EventBus.userBus.toObserverable()
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ UserFollowingObserver(this, 1)(it) }, { it.printStackTrace() })
 
         // Returning from a sign-in started by a follow tap follows the pending user and reloads.
         SignInUpUtils.entryPointRelay
-            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it == "user_add_follow" }
             .subscribe({ UserFollowingObserver(this, 2)(it) }, { it.printStackTrace() })
 
         // A login request for a follow opens the login screen.
         SignInUpUtils.loginEventRelay
-            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it == "user_add_follow" }
             .subscribe({ UserFollowingObserver(this, 4)(it) }, { it.printStackTrace() })
