@@ -48,6 +48,11 @@ class UserFollowingVM : ViewModel(), KoinComponent {
      */
     val loading = AtomicBoolean(false)
 
+    /**
+     * The page request currently running, if any.
+     */
+    private var pageRequest: Disposable? = null
+
     var user: User? = null
     /**
      * Next page to request, starting at 1. It advances only after a successful response, so a
@@ -81,6 +86,7 @@ class UserFollowingVM : ViewModel(), KoinComponent {
         // Kept so the fragment can dispose them in onDestroyView. Entries stay in the list after
         // they complete.
         disposables.add(subscribe)
+        pageRequest = subscribe
     }
 
     fun loadFollowings() {
@@ -104,6 +110,7 @@ class UserFollowingVM : ViewModel(), KoinComponent {
             )
 
         disposables.add(subscribe)
+        pageRequest = subscribe
     }
 
     fun addFollow(user: User) {
@@ -119,11 +126,10 @@ class UserFollowingVM : ViewModel(), KoinComponent {
             .followUser(name)
             .subscribe(
                 {
-                    // Removing and re-adding moves the followed user, now marked following, to the
-                    // end of items.
-                    items.remove(user)
+                    // The followed user, now marked following, keeps its place in items.
+                    val index = items.indexOf(user)
                     user.followedByLoginUser = true
-                    items.add(user)
+                    if (index >= 0) items[index] = user else items.add(user)
                     // A follow changes one row and never ends the list.
                     responses.setValue(UserFollowingResponse.NotifyDataChanged(false))
 
@@ -139,6 +145,7 @@ class UserFollowingVM : ViewModel(), KoinComponent {
     }
 
     fun resetAndLoadFollowers() {
+        pageRequest?.dispose()
         items.clear()
         page = 1
         // Forced false so the reload is not dropped by compareAndSet while an earlier request is
@@ -148,6 +155,7 @@ class UserFollowingVM : ViewModel(), KoinComponent {
     }
 
     fun resetAndLoadFollowings() {
+        pageRequest?.dispose()
         items.clear()
         page = 1
         loading.set(false)
