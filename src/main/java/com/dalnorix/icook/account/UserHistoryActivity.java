@@ -20,6 +20,7 @@ import com.dalnorix.icook.network.SimpleResult;
 import com.dalnorix.icook.network.iCookClient;
 import com.dalnorix.icook.utils.EventBus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -32,6 +33,7 @@ public class UserHistoryActivity extends BaseActivity {
 
     private static final String className = UserHistoryActivity.class.getSimpleName();
     private Fragment historyFragment;
+    private Subscription errorSubscription;
     /**
      * Cleared on first send, so the exclusive-recipe view event fires at most once per activity
      * instance.
@@ -49,16 +51,24 @@ public class UserHistoryActivity extends BaseActivity {
         mTitle = "瀏覽記錄";
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (historyFragment != null) fragmentTransaction.remove(historyFragment);
-        historyFragment = UserHistoryFragment.newInstance(bundle);
-        fragmentTransaction.add(R.id.simple_fragment, historyFragment).commit();
+        if (savedInstanceState == null) {
+            historyFragment = UserHistoryFragment.newInstance(bundle);
+            fragmentTransaction.add(R.id.simple_fragment, historyFragment).commit();
+        }
 
         // Only errors tagged with this class's simple name reach this screen; other errors on the
         // shared bus are ignored.
-        EventBus.errorBus.toObserverable()
+        errorSubscription = EventBus.errorBus.toObserverable()
                 .filter(o -> hasMatchingTag((Error) o))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> showError((Error) o),
                         e-> Timber.e((Throwable) e));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (errorSubscription != null) errorSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     /**
