@@ -77,6 +77,7 @@ public class UserHistoryFragment extends RxFragment {
             adapter.notifyDataSetChanged();
         }
         page = 1;
+        requestId++;
 
         loadPage();
         // appendPage removes the more-listener once everything is loaded, so refresh installs one
