@@ -26,6 +26,11 @@ class UserPageActivity : BaseActivity() {
       args.putString("nickname", getStringExtra("nickname"))
     }
     val fragmentManager = supportFragmentManager
+    val restored = fragmentManager.findFragmentById(R.id.content_container) as? UserPageFragment
+    if (savedInstanceState != null && restored != null) {
+      userPageFragment = restored
+      return
+    }
     val transaction = fragmentManager.beginTransaction()
     if (::userPageFragment.isInitialized) {
       transaction.remove(userPageFragment)
