@@ -522,7 +522,7 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
             UserPageSectionItemActionViewModel_()
                     .id("action_dishes")
                     .setType("latest_dishes")
-                    .setIsEmpty(true)
+                    .setIsEmpty(follow?.dishes.isNullOrEmpty())
                     .setOnActionClickListener2(View.OnClickListener { view -> onNewDishClick(userPageVM, view) })
                     .addTo(this)
         }
