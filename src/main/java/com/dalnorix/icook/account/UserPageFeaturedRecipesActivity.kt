@@ -84,6 +84,7 @@ class UserPageFeaturedRecipesActivity : BaseActivity(), KoinComponent {
     userPageVM.responses.observe(this) {
       loadingMore = false
       controller.isLoadingMore = false
+      binding.swipeRefreshLayout.isRefreshing = false
       controller.requestModelBuild()
     }
 
