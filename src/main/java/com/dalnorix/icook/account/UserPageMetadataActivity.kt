@@ -82,7 +82,7 @@ class UserPageMetadataActivity : BaseActivity() {
       "following" -> UserFollowingFragment().apply { arguments = bundle }
       else -> UserRecipeFragment().apply { arguments = bundle }
     })
-    fragmentTransaction.commit()
+    if (savedInstanceState == null) fragmentTransaction.commit()
   }
 
   /**
