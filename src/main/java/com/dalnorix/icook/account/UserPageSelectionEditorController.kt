@@ -135,6 +135,7 @@ class UserPageSelectionEditorController(
                 .id("RemoveFeaturedSection:$index")
                 .onActionClickListener { _ ->
                     val sections = userPageSelectionEditorVM.featuredSections
+                    if (index >= sections.size) return@onActionClickListener
                     // The index was captured when the model was built. Removing it shifts later
                     // sections down, so the data-changed response makes the ids and indexes be
                     // rebuilt.
@@ -218,6 +219,7 @@ class UserPageSelectionEditorController(
                 .id("RemoveCollectionSection:$index")
                 .onActionClickListener { _ ->
                     val collections = userPageSelectionEditorVM.collectionSections
+                    if (index >= collections.size) return@onActionClickListener
                     // The removed collection's id is also dropped from selectedIds, so the
                     // selection stays in step with the remaining sections.
                     val removedCollection = collections.removeAt(index).collection
