@@ -46,6 +46,19 @@ class UserPageSocialProfileEditorFragment : BaseFragment() {
         }
     }
 
+    private fun updateDoneEnabled() {
+        val name = binding!!.editTextName.text?.toString().orEmpty()
+        val url = binding!!.editTextUrl.text?.toString().orEmpty()
+        setDoneEnabled(
+            when (socialType) {
+                0 -> usernameRegex.matches(name)
+                1 -> name.isNotBlank() && facebookUrlRegex.matches(url)
+                2 -> name.isNotBlank() && youtubeUrlRegex.matches(url)
+                else -> name.isNotBlank() && url.isNotBlank()
+            }
+        )
+    }
+
     fun setRemoveEnabled(enable: Boolean) {
         binding!!.btnRemove.apply {
             // Only clickability changes, and the colours show the state.
@@ -103,26 +116,18 @@ class UserPageSocialProfileEditorFragment : BaseFragment() {
                 binding!!.editTextUrl.text?.toString()
             )
         }
-        // For Instagram the handle must pass usernameRegex. For other types any non-blank name
-        // enables done.
+        // For Instagram the handle must pass usernameRegex. For other types a non-blank name and
+        // a valid URL for the type enable done.
         binding!!.editTextName.textChanges().skip(1) // skip the initial value
             .compose(bindToLifecycle<CharSequence>())
-            .subscribe { text ->
-                if (socialType == 0) {
-                    setDoneEnabled(usernameRegex.matches(text))
-                } else {
-                    setDoneEnabled(text.isNotBlank())
-                }
+            .subscribe {
+                updateDoneEnabled()
             }
-        // The blog type (3) only needs a non-blank URL.
+        // The blog type (3) only needs a non-blank URL besides the name.
         binding!!.editTextUrl.textChanges().skip(1) // skip the initial value
             .compose(bindToLifecycle<CharSequence>())
-            .subscribe { text ->
-                when (socialType) {
-                    1 -> setDoneEnabled(facebookUrlRegex.matches(text))
-                    2 -> setDoneEnabled(youtubeUrlRegex.matches(text))
-                    else -> setDoneEnabled(text.isNotBlank())
-                }
+            .subscribe {
+                updateDoneEnabled()
             }
         binding!!.btnRemove.setOnClickListener {
             viewModel.removeSocialProfile(socialType)
