@@ -52,6 +52,7 @@ class UserPageVM : ViewModel(), KoinComponent {
     var searchOffset: Int = 0
     val responses = MutableLiveData<UserPageResponse>()
     val disposables = ArrayList<Disposable>()
+    private var searchDisposable: Disposable? = null
 
     sealed class UserPageResponse {
         data class ShowToast(val stringRes: Int) : UserPageResponse()
@@ -119,6 +120,7 @@ class UserPageVM : ViewModel(), KoinComponent {
                     responses.postValue(UserPageResponse.NotifyDataChanged)
                 }, Consumer { error ->
                     error.printStackTrace()
+                    isLoadingCollection.set(false)
                 }).let { disposables.add(it) }
     }
 
@@ -133,6 +135,8 @@ class UserPageVM : ViewModel(), KoinComponent {
             // different queries are never mixed.
             searchPage = 1
             searchResults.clear()
+            searchDisposable?.dispose()
+            isSearching.set(false)
             searchRecipes()
         }
     }
@@ -157,7 +161,7 @@ class UserPageVM : ViewModel(), KoinComponent {
                     isSearching.set(false)
                     responses.postValue(UserPageResponse.InfoError(error))
                 }
-            ).let { disposables.add(it) }
+            ).let { searchDisposable = it; disposables.add(it) }
     }
 
     fun clearSearch() {
@@ -166,8 +170,15 @@ class UserPageVM : ViewModel(), KoinComponent {
         searchResults.clear()
         searchOffset = 0
         searchPage = 1
-        // Resetting the flag lets the next query start a request even if one was still pending.
+        // A pending request is cancelled and the flag reset, so the next query can start a request.
+        searchDisposable?.dispose()
         isSearching.set(false)
         responses.setValue(UserPageResponse.SearchCleared)
+    }
+
+    override fun onCleared() {
+        disposables.forEach { it.dispose() }
+        disposables.clear()
+        super.onCleared()
     }
 }
