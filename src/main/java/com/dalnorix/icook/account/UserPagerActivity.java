@@ -169,13 +169,17 @@ public class UserPagerActivity extends BaseActivity implements AppBarLayout.OnOf
       .c(event -> event.getTag().equals(tag))
       .b(AndroidSchedulers.mainThread())
       .a(event -> {
-        // A retry shows the content again and reloads the current page. This needs pagerAdapter,
-        // which exists only after loadUser has succeeded.
+        // A retry shows the content again and reloads the current page. When no load has
+        // succeeded yet there is no pagerAdapter, so the user is loaded again instead.
         if (event.isRetry()) {
           coordinator.setVisibility(View.VISIBLE);
           simpleFragment.setVisibility(View.GONE);
           progressBar.setVisibility(View.GONE);
-          pagerAdapter.refreshPage(pager.getCurrentItem());
+          if (pagerAdapter == null) {
+            loadUser();
+          } else {
+            pagerAdapter.refreshPage(pager.getCurrentItem());
+          }
         } else {
           FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
           if (errorFragment != null) {
@@ -276,7 +280,7 @@ public class UserPagerActivity extends BaseActivity implements AppBarLayout.OnOf
 
         FrescoUtils.INSTANCE.loadImage(imgAvatar, user.getAvatarImageUrl());
 
-        // The adapter is created only here, so refreshCurrentPage and retry depend on an earlier
+        // The adapter is created only here, so refreshCurrentPage depends on an earlier
         // successful load.
         pagerAdapter = new UserPagerAdapter(getSupportFragmentManager(), user, isOwnProfile(), this);
         pager.setAdapter(pagerAdapter);
