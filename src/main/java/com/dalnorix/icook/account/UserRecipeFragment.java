@@ -61,8 +61,9 @@ public class UserRecipeFragment extends RxFragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     Bundle bundle = getArguments();
-    // The arguments must hold "user" as User JSON, as UserPagerAdapter supplies.
-    mUser = new Gson().fromJson(bundle.getString("user"), User.class);
+    // The arguments hold "user" as a Serializable User, as UserPagerAdapter supplies, or as User JSON.
+    Object userArg = bundle.get("user");
+    mUser = userArg instanceof User ? (User) userArg : new Gson().fromJson(bundle.getString("user"), User.class);
     Timber.d("onCreate username %s", mUser.getUsername());
     ((iCook) this.getActivity().getApplication()).sendView("/user/" + mUser.getUsername());
     mActivityName = this.getActivity().getClass().getSimpleName();
