@@ -96,8 +96,11 @@ class UserRecipeFragment : BaseFragment() {
         val recyclerView = binding!!.recipeRecyclerView
         visibilityTracker.detach(recyclerView)
         binding = null
-        // Cancels pending requests so none of them outlives the view.
+        emptyView = null
+        // Cancels pending requests so none of them outlives the view. A disposed request never
+        // reaches doAfterTerminate, so the flag is cleared here for the next view's first load.
         disposables.forEach { it.dispose() }
+        loadingFlag.set(false)
         super.onDestroyView()
     }
 
@@ -119,6 +122,9 @@ class UserRecipeFragment : BaseFragment() {
 
         binding?.recipeRecyclerView?.setHasFixedSize(true)
         binding?.swipeRefreshLayout?.setOnRefreshListener {
+            disposables.forEach { it.dispose() }
+            disposables.clear()
+            loadingFlag.set(false)
             resetToEmpty()
             loadRecipes()
         }
@@ -163,14 +169,14 @@ class UserRecipeFragment : BaseFragment() {
         val single = apiService
                 .getUserRecipes(user?.username, page)
                 .subscribeOn(Schedulers.io())
+                .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate {
                     // Runs on success and on error, so the flag and the refresh spinner are both
                     // reset whichever way the request ends.
                     loadingFlag.set(false)
                     binding?.swipeRefreshLayout?.isRefreshing = false
                 }
-                .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
-                .observeOn(AndroidSchedulers.mainThread())
         val disposable: Disposable = single.subscribe(
                 { response ->
                     val recipes = response.recipes
@@ -185,7 +191,8 @@ class UserRecipeFragment : BaseFragment() {
                     recipeController?.addRecipes(recipes)
                     recipeController?.requestModelBuild()
                 },
-                {
+                { error ->
+                    Timber.e(error, "Failed to load recipes for page %d", page)
                     recipeController?.isLoadingMore = false
                     recipeController?.requestModelBuild()
                 })
