@@ -55,6 +55,10 @@ class FacebookFriendsListActivity : BaseActivity(), OnMoreListener {
                 }
             }, { throwable ->
                 Timber.d(throwable)
+                bind.recyclerView.n()
+                bind.recyclerView.g()
+                bind.recyclerView.h()
+                controller.isLoading = false
             })
     }
 
