@@ -190,8 +190,8 @@ open class UserItemViewModel_ : EpoxyModel<UserItemView>(), GeneratedModel<UserI
   }
 
   /**
-   * Pushes only the props that differ from previousModel. Listeners and user count as changed only
-   * when they switch between null and non-null.
+   * Pushes only the props that differ from previousModel. Listeners count as changed only when they
+   * switch between null and non-null.
    */
   public override fun bind(`object`: UserItemView, previousModel: EpoxyModel<*>) {
     if (previousModel !is UserItemViewModel_) {
@@ -216,7 +216,7 @@ open class UserItemViewModel_ : EpoxyModel<UserItemView>(), GeneratedModel<UserI
     if (isSelf != previousModel.isSelf) {
       `object`.setIsSelf(isSelf)
     }
-    if (previousModel.user == null != (user == null)) {
+    if (user != previousModel.user) {
       `object`.user = user!!
     }
   }
@@ -240,8 +240,8 @@ open class UserItemViewModel_ : EpoxyModel<UserItemView>(), GeneratedModel<UserI
   }
 
   /**
-   * isSelf is not compared, and user and the listeners are compared only by null-ness. Models that
-   * differ only there are equal, and diffing does not rebind them.
+   * The listeners are compared only by null-ness. Models that differ only there are equal, and
+   * diffing does not rebind them.
    */
   public override fun equals(other: Any?): Boolean {
     if (this === other) {
@@ -253,13 +253,16 @@ open class UserItemViewModel_ : EpoxyModel<UserItemView>(), GeneratedModel<UserI
     if (!super.equals(other)) {
       return false
     }
+    if (isSelf != other.isSelf) {
+      return false
+    }
     if (isFollow != other.isFollow) {
       return false
     }
     if (isNotificationEnabled != other.isNotificationEnabled) {
       return false
     }
-    if (user == null != (other.user == null)) {
+    if (user != other.user) {
       return false
     }
     if (onItemClick == null != (other.onItemClick == null)) {
