@@ -47,12 +47,21 @@ open class UserPageSelectionEditorFeaturedTitleViewModel_ : EpoxyModel<UserPageS
     // skip(1L) drops the first item the stream emits, and distinctUntilChanged then drops
     // consecutive equal values, so only real edits get through.
     val observable = view.binding.editText.textChanges().skip(1L).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
-    // Kept on the view so the next call to this method can dispose it.
+    // Kept on the view so unbind or the next call to this method can dispose it.
     view.disposable = observable.subscribe(CallbackAdapter(UiEventHandler(view, 20), 14))
   }
 
   final override fun handlePreBind(holder: EpoxyViewHolder, view: UserPageSelectionEditorFeaturedTitleView, position: Int) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
+  }
+
+  final override fun unbind(view: UserPageSelectionEditorFeaturedTitleView) {
+    super.unbind(view)
+    val disposable = view.disposable
+    if (disposable != null) {
+      disposable.dispose()
+      view.disposable = null
+    }
   }
 
   final override fun addTo(controller: EpoxyController) {
