@@ -113,8 +113,9 @@ abstract class BaseActivity : RxAppCompatActivity(), KoinComponent {
         }
 
         // Get title from the intent data
-        val extras = savedInstanceState ?: runCatching { intent?.extras }.getOrNull()
-        // Saved state wins over intent extras, and any exception while reading the extras just
+        val extras = savedInstanceState?.takeIf { it.containsKey("name") }
+            ?: runCatching { intent?.extras }.getOrNull()
+        // Saved state holding a name wins over intent extras, and any exception while reading the extras just
         // means no title. An empty name leaves the title unchanged.
         extras?.getString("name")?.let {
             if (!TextUtils.isEmpty(it)) {
