@@ -9,6 +9,7 @@ import com.dalnorix.icook.fragments.ErrorFragment;
 import com.dalnorix.icook.models.Error;
 import com.dalnorix.icook.utils.EventBus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
@@ -16,6 +17,7 @@ import timber.log.Timber;
 public class BrandsActivity extends BaseActivity {
     static final String TAG = BrandsActivity.class.getSimpleName();
     private BrandsFragment brandsFragment;
+    private Subscription errorSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -23,19 +25,29 @@ public class BrandsActivity extends BaseActivity {
         setContentView(R.layout.layout_container_with_menu);
         mTitle = getString(R.string.title_brands);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        if (brandsFragment != null) {
-            fragmentTransaction.remove(brandsFragment);
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            if (brandsFragment != null) {
+                fragmentTransaction.remove(brandsFragment);
+            }
+            brandsFragment = BrandsFragment.newInstance();
+            fragmentTransaction.add(R.id.simple_fragment, brandsFragment).commit();
         }
-        brandsFragment = BrandsFragment.newInstance();
-        fragmentTransaction.add(R.id.simple_fragment, brandsFragment).commit();
 
-        EventBus.errorBus.toObserverable()
+        errorSubscription = EventBus.errorBus.toObserverable()
                 .filter(BrandsActivity::matchesTag)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showError,
                         throwable -> Timber.e(throwable)
                 );
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (errorSubscription != null) {
+            errorSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     static Boolean matchesTag(Error error) {
