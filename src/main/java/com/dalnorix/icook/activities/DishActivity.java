@@ -10,6 +10,7 @@ import com.dalnorix.icook.fragments.ErrorFragment;
 import com.dalnorix.icook.models.Error;
 import com.dalnorix.icook.utils.EventBus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
@@ -18,6 +19,7 @@ public class DishActivity extends BaseActivity {
     private String TAG = DishActivity.class.getSimpleName();
 
     private DishFragment dishFragment;
+    private Subscription errorSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,7 +27,11 @@ public class DishActivity extends BaseActivity {
         setContentView(R.layout.layout_only_fragment);
 
         if (getIntent().getBooleanExtra("is_deep_link_flag", false)) {
-            getIntent().putExtra("id", Integer.valueOf(getIntent().getExtras().getString("id")));
+            try {
+                getIntent().putExtra("id", Integer.valueOf(getIntent().getExtras().getString("id")));
+            } catch (NumberFormatException e) {
+                Timber.e(e);
+            }
         }
         Integer dishId = getIntent().getIntExtra("id", 0);
 
@@ -36,12 +42,20 @@ public class DishActivity extends BaseActivity {
         dishFragment = DishFragment.newInstance(dishId);
         fragmentTransaction.add(R.id.simple_fragment, dishFragment).commit();
 
-        EventBus.errorBus.toObserverable()
+        errorSubscription = EventBus.errorBus.toObserverable()
                 .filter(this::matchesTag)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showError,
                         throwable -> Timber.e(throwable)
                 );
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (errorSubscription != null) {
+            errorSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     final Boolean matchesTag(Error error) {
