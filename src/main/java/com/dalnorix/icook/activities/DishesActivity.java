@@ -21,6 +21,7 @@ import com.dalnorix.icook.models.Recipe;
 import com.dalnorix.icook.upload.PictureUploadBottomSheet;
 import com.dalnorix.icook.utils.EventBus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
@@ -33,6 +34,8 @@ public class DishesActivity extends BaseActivity {
     @BindView(R.id.bottom_sheet) BottomSheetLayout bottomSheet;
     public PictureUploadBottomSheet pictureUploadBottomSheet;
     private BroadcastReceiver refreshReceiver;
+    private Subscription recipeSubscription;
+    private Subscription errorSubscription;
     public static Integer page_num = 1;
 
     private boolean canExit = true;
@@ -50,19 +53,21 @@ public class DishesActivity extends BaseActivity {
         bundle.putInt("recipe_id", getIntent().getIntExtra("recipe_id", 0));
         recipe = (new Gson()).fromJson(getIntent().getStringExtra("recipe"), Recipe.class);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        if (dishesFragment != null) {
-            fragmentTransaction.remove(dishesFragment);
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            if (dishesFragment != null) {
+                fragmentTransaction.remove(dishesFragment);
+            }
+            dishesFragment = DishesFragment.newInstance(bundle);
+            fragmentTransaction.add(R.id.simple_fragment, dishesFragment).commit();
         }
-        dishesFragment = DishesFragment.newInstance(bundle);
-        fragmentTransaction.add(R.id.simple_fragment, dishesFragment).commit();
 
-        EventBus.recipeBus.toObserverable()
+        recipeSubscription = EventBus.recipeBus.toObserverable()
                 .filter(this::matchesRecipe)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::finishIfNoDishes);
 
-        EventBus.errorBus.toObserverable()
+        errorSubscription = EventBus.errorBus.toObserverable()
                 .filter(this::matchesTag)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showError,
@@ -120,6 +125,17 @@ public class DishesActivity extends BaseActivity {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
             refreshReceiver = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (recipeSubscription != null) {
+            recipeSubscription.unsubscribe();
+        }
+        if (errorSubscription != null) {
+            errorSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
