@@ -111,15 +111,16 @@ public class EditorRadioListActivity extends BaseActivity {
         }
 
         /**
-         * Value at the selected index, e.g. TIME with index 6 gives 45. Unknown types give 0.
+         * Value at the selected index, e.g. TIME with index 6 gives 45. With no row selected it is
+         * the recipe's own value, null for unset servings. Unknown types give 0.
          */
-        public int getClicked() {
+        public Integer getClicked() {
             switch (type) {
                 case SERVINGS:
-                    return servingOptions[selectedIndex];
+                    return selectedIndex < 0 ? recipe.getServings() : servingOptions[selectedIndex];
 
                 case TIME:
-                    return timeOptions[selectedIndex];
+                    return selectedIndex < 0 ? recipe.getTime() : timeOptions[selectedIndex];
 
                 default:
                     break;
