@@ -14,6 +14,7 @@ import com.dalnorix.icook.fragments.ErrorFragment;
 import com.dalnorix.icook.models.Error;
 import com.dalnorix.icook.utils.EventBus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
@@ -22,19 +23,22 @@ public class EditorRecipeListActivity extends BaseActivity {
   private static final String simpleName = EditorRecipeListActivity.class.getSimpleName();
 
   private Fragment currentFragment;
+  private Subscription errorSubscription;
   
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.layout_container);
     mTitle = "食譜草稿";
 
-    final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-    if (currentFragment != null) ft.remove(currentFragment);
-    currentFragment = new EditorRecipeListFragment();
+    if (savedInstanceState == null) {
+      final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+      if (currentFragment != null) ft.remove(currentFragment);
+      currentFragment = new EditorRecipeListFragment();
 
-    ft.add(R.id.simple_fragment, currentFragment).commit();
+      ft.add(R.id.simple_fragment, currentFragment).commit();
+    }
     
-    EventBus.errorBus.toObserverable()
+    errorSubscription = EventBus.errorBus.toObserverable()
       .filter(e -> matchesTag((Error)e))
       .subscribeOn(AndroidSchedulers.mainThread())
       .subscribe(e -> handleError((Error)e), 
@@ -44,6 +48,11 @@ public class EditorRecipeListActivity extends BaseActivity {
 
   static Boolean matchesTag(Error e) {
     return e.getTAG().equals(simpleName);
+  }
+
+  @Override protected void onDestroy() {
+    if (errorSubscription != null) errorSubscription.unsubscribe();
+    super.onDestroy();
   }
 
   final void handleError(Error error) {
