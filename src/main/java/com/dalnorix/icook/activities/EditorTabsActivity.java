@@ -125,22 +125,28 @@ public class EditorTabsActivity extends BaseActivity {
         mTitle = "編輯食譜";
 
         // A deep link carries the id as the string extra "id". It is copied into "recipe_id" as an
-        // Integer so the next line reads both entry paths the same way. The string must be a
-        // decimal integer, or Integer.valueOf throws.
+        // Integer so the next line reads both entry paths the same way. A missing or non-numeric
+        // id leaves "recipe_id" unset.
         if (getIntent().getBooleanExtra("is_deep_link_flag", false)) {
-            getIntent().putExtra("recipe_id", Integer.valueOf(getIntent().getExtras().getString("id")));
+            try {
+                getIntent().putExtra("recipe_id", Integer.valueOf(getIntent().getExtras().getString("id")));
+            } catch (NumberFormatException e) {
+                Timber.e(e);
+            }
             Timber.d("deep link recipe id = %s", getIntent().getExtras().getString("id"));
         }
         // getInt gives 0 when the extra is absent.
         recipeId = getIntent().getExtras().getInt("recipe_id");
         // Every editor screen shares this bus, so only recipes whose id equals recipeId are taken.
         EventBus.recipeBus.toObserverable()
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(o -> matchesRecipeId((Recipe) o))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> setEditRecipe((Recipe) o));
         // Errors are tagged with the sending class name, so errors meant for other screens are
         // dropped here.
         EventBus.errorBus.toObserverable()
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(o -> isForThisActivity((Error) o))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> showError((Error) o), throwable -> Timber.e((Throwable) throwable));
@@ -388,7 +394,6 @@ public class EditorTabsActivity extends BaseActivity {
             ingredient.setName("");
             ingredient.setQuantity("");
             ingredients.add(ingredient);
-            ingredients.add(ingredient);
             group.setIngredients(ingredients);
             groups.add(group);
             recipe.setIngredientGroups(groups);
@@ -430,7 +435,7 @@ public class EditorTabsActivity extends BaseActivity {
 
     final void onDeleteConfirmed(DialogInterface di, int i) {
         di.dismiss();
-        iCookClient.createClient().deleteRecipe(editRecipe.getId())
+        iCookClient.createClient().deleteRecipe(recipeId)
                 .retry(3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -872,6 +877,7 @@ public class EditorTabsActivity extends BaseActivity {
                 break;
             case RESULT_CANCELED:
                 // A cancelled camera, picker or crop only closes the sheet.
+                cameraPending = false;
                 bottomSheet.dismissSheet();
                 break;
         }
