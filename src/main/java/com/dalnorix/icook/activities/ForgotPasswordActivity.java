@@ -19,6 +19,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         Intent intent = getIntent();
         String email = intent.getStringExtra("email");
 
+        forgotPasswordFragment = (ForgotPasswordFragment) getSupportFragmentManager().findFragmentById(R.id.simple_fragment);
         final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (forgotPasswordFragment != null) ft.remove(forgotPasswordFragment);
         forgotPasswordFragment = ForgotPasswordFragment.newInstance(email);
