@@ -110,21 +110,21 @@ public class HomePageActivity extends com.dalnorix.icook.activities.BaseActivity
             openLastRecipe();
         }
 
-        // The rate dialog is configured once, and the preference flag stops it being set up again
-        // on later launches.
+        // The rating library is told about every launch so it can count launches, and the
+        // preference flag records that the rate dialog has been set up.
+        RmpAppirater.a(this,
+                (launchCount, significantEventCount, firstLaunchMillis, majorVersion, minorVersion,
+                        ratedDate, declinedDate, ratedCurrentVersion) ->
+                        ratedDate == null
+                                && !ratedCurrentVersion
+                                && (declinedDate == null || System.currentTimeMillis() - declinedDate.getTime() > 864000L * 1000L)
+                                && System.currentTimeMillis() - firstLaunchMillis > 864000L * 1000L
+                                && launchCount > 10, new RmpAppirater.Options(getString(2131624504),
+                        getString(2131624503),
+                        getString(2131624501),
+                        getString(2131624502),
+                        getString(2131624500)));
         if (!prefDaemon.isRateDialogConfigured()) {
-            RmpAppirater.a(this,
-                    (launchCount, significantEventCount, firstLaunchMillis, majorVersion, minorVersion,
-                            ratedDate, declinedDate, ratedCurrentVersion) ->
-                            ratedDate == null
-                                    && !ratedCurrentVersion
-                                    && (declinedDate == null || System.currentTimeMillis() - declinedDate.getTime() > 864000L)
-                                    && System.currentTimeMillis() - firstLaunchMillis > 864000L
-                                    && launchCount > 10, new RmpAppirater.Options(getString(2131624504),
-                            getString(2131624503),
-                            getString(2131624501),
-                            getString(2131624502),
-                            getString(2131624500)));
             prefDaemon.setRateDialogConfigured(true);
         }
 
