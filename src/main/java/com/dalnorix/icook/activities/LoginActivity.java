@@ -17,10 +17,12 @@ public class LoginActivity extends BaseActivity {
     setContentView(R.layout.layout_only_fragment);
     mTitle = getString(R.string.title_login);
 
-    final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-    if (loginFragment != null) ft.remove(loginFragment);
-    loginFragment = LoginFragment.newInstance();
-    ft.add(R.id.simple_fragment, loginFragment).commit();
+    if (savedInstanceState == null) {
+      final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+      if (loginFragment != null) ft.remove(loginFragment);
+      loginFragment = LoginFragment.newInstance();
+      ft.add(R.id.simple_fragment, loginFragment).commit();
+    }
   }
 
   @Override protected void onResume() {
