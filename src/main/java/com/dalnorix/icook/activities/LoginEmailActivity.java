@@ -20,6 +20,11 @@ public class LoginEmailActivity extends BaseActivity {
     setContentView(R.layout.layout_container);
     mTitle = getString(R.string.title_login);
 
+    if (savedInstanceState != null) {
+      loginEmailFragment = (LoginEmailFragment) getSupportFragmentManager().findFragmentById(R.id.simple_fragment);
+      if (loginEmailFragment != null)
+        return;
+    }
     final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
     if (loginEmailFragment != null)
       ft.remove(loginEmailFragment);
