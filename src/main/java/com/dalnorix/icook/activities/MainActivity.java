@@ -452,6 +452,7 @@ public class MainActivity extends BaseActivity {
         if (exitPending) {
             ((ICook) getApplicationContext()).setLaunchMissionsDone(false);
             finishAffinity();
+            return;
         }
         exitPending = true;
         toast = Toast.makeText(getApplicationContext(), 2131689959, Toast.LENGTH_SHORT);
