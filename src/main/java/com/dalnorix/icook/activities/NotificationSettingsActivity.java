@@ -45,11 +45,13 @@ public class NotificationSettingsActivity extends BaseActivity implements TrackS
         setContentView(2131427500);
         toolbarTitle = "通知設定";
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (settingsFragment != null) transaction.remove(settingsFragment);
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            if (settingsFragment != null) transaction.remove(settingsFragment);
 
-        settingsFragment = NotificationSettingsFragment.newInstance();
-        transaction.add(R.id.simple_fragment, settingsFragment).commit();
+            settingsFragment = NotificationSettingsFragment.newInstance();
+            transaction.add(R.id.simple_fragment, settingsFragment).commit();
+        }
 
         // Only errors posted under this activity's TAG are handled. A retry pops the back stack;
         // any other error replaces the settings content with an error fragment.
@@ -62,6 +64,7 @@ public class NotificationSettingsActivity extends BaseActivity implements TrackS
                     else
                         getSupportFragmentManager().beginTransaction()
                                 .replace(R.id.simple_fragment, ErrorFragment.newInstance(error))
+                                .addToBackStack(null)
                                 .commit();
                 }, Timber::a);
     }
