@@ -14,6 +14,14 @@ public final class NotificationSettingsActivity_MembersInjector implements
   private Provider<AnalyticsDaemon> analyticsDaemonProvider;
   private Provider<ICookService> icookServiceProvider;
 
+  public NotificationSettingsActivity_MembersInjector(Provider<PrefDaemon> prefDaemonProvider,
+      Provider<AnalyticsDaemon> analyticsDaemonProvider,
+      Provider<ICookService> icookServiceProvider) {
+    this.prefDaemonProvider = prefDaemonProvider;
+    this.analyticsDaemonProvider = analyticsDaemonProvider;
+    this.icookServiceProvider = icookServiceProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectFields((NotificationSettingsActivity) instance);
