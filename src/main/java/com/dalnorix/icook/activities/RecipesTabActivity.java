@@ -134,6 +134,7 @@ public class RecipesTabActivity extends BaseActivity {
         initialTabIndex = prefDaemon.getRecipesTabIndex();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        adFragment = (AdFragment) getSupportFragmentManager().findFragmentByTag(TAG);
         if (adFragment != null) transaction.remove(adFragment);
 
         adFragment = new AdFragment(Constants.Companion.getAdUnitId());
