@@ -15,6 +15,7 @@ import com.dalnorix.icook.fragments.SearchAuthorFragment;
 import com.dalnorix.icook.models.Error;
 import com.dalnorix.icook.utils.EventBus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
@@ -26,6 +27,7 @@ public class SearchAuthorActivity extends BaseActivity {
     EditText editAuthor;
     private SearchAuthorFragment authorFragment;
     private AdFragment adFragment;
+    private Subscription errorSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +43,7 @@ public class SearchAuthorActivity extends BaseActivity {
                 .subscribe(this::onTextChanged);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        adFragment = (AdFragment) getSupportFragmentManager().findFragmentById(R.id.ad_fragment);
         if(adFragment != null)
             ft.remove(adFragment);
         adFragment =  AdFragment.newInstance("DFPAdUnitSearchBottom");
@@ -65,7 +68,9 @@ public class SearchAuthorActivity extends BaseActivity {
         }
 
 
-        EventBus.errorBus.toObserverable()
+        if (errorSubscription != null)
+            errorSubscription.unsubscribe();
+        errorSubscription = EventBus.errorBus.toObserverable()
                 .filter(SearchAuthorActivity::isOwnError)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleError, throwable -> {
@@ -93,6 +98,13 @@ public class SearchAuthorActivity extends BaseActivity {
                     .addToBackStack("searchResult")
                     .commitAllowingStateLoss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (errorSubscription != null)
+            errorSubscription.unsubscribe();
+        super.onDestroy();
     }
 
 }
