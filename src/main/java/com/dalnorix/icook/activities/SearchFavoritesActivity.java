@@ -67,10 +67,10 @@ public class SearchFavoritesActivity extends BaseActivity {
 
 
         // This is reached only on the first inflation, so each subscription here is made once per
-        // activity. Query events stop when the activity stops. Each query arrives one second late,
+        // activity. Query events stop when the activity is destroyed. Each query arrives one second late,
         // and a repeat of the same query is dropped, e.g. "ab" then "ab".
         RxSearchView.queryTextChangeEvents(searchView)
-                .compose(bindUntilEvent(ActivityEvent.STOP))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .map(event -> {
                     return event.queryText();
                 })
@@ -102,6 +102,7 @@ public class SearchFavoritesActivity extends BaseActivity {
         searchView.requestFocus();
 
         EventBus.errorBus.toObserverable()
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(SearchFavoritesActivity::isOwnError)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleError, throwable -> {
