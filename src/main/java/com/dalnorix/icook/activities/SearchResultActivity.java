@@ -141,14 +141,15 @@ public class SearchResultActivity extends BaseActivity implements TrackScreenVie
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
+        adFragment = (AdFragment) getSupportFragmentManager().findFragmentByTag(TAG);
         if (adFragment != null) {
             transaction.remove(adFragment);
         }
 
         adFragment = new AdFragment(remoteConfig.a(Constants.RemoteConfigKeys.searchResultAd()));
-        // String concatenation renders a null query as "null". For example, "egg" with no
-        // ingredients gives "eggnull".
-        adFragment.getArguments().putString("search", recipeQuery + ingredientsQuery);
+        // A null query contributes an empty string. For example, "egg" with no
+        // ingredients gives "egg".
+        adFragment.getArguments().putString("search", (recipeQuery != null ? recipeQuery : "") + (ingredientsQuery != null ? ingredientsQuery : ""));
         transaction.add(R.id.ad_fragment, adFragment, TAG).commit();
 
 
