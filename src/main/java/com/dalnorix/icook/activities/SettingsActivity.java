@@ -25,6 +25,7 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.layout_container_with_menu);
         mTitle = "設定";
         final FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
+        settingsFragment = getSupportFragmentManager().findFragmentById(R.id.simple_fragment);
         if (settingsFragment != null) {
             fragTransaction.remove(settingsFragment);
         }
