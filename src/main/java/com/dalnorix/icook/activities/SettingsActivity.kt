@@ -34,9 +34,11 @@ class SettingsActivity : BaseActivity() {
 
         val transaction = supportFragmentManager.beginTransaction()
 
-        // The field is null in a new activity, so the fragment is created here and passed to the
-        // transaction.
-        settingsFragment = settingsFragment ?: SettingsFragment.newInstance().also {
+        // The field is null in a new activity. A recreated one takes the fragment the system
+        // restored; only a first start creates the fragment here and passes it to the transaction.
+        settingsFragment = settingsFragment
+            ?: supportFragmentManager.findFragmentById(R.id.simple_fragment)
+            ?: SettingsFragment.newInstance().also {
             transaction.add(R.id.simple_fragment, it).commit()
         }
     }
