@@ -18,6 +18,7 @@ public class SignupActivity extends BaseActivity {
     Intent intent = getIntent();
 
     final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+    signupFragment = (SignupFragment) getSupportFragmentManager().findFragmentById(R.id.simple_fragment);
     if (signupFragment != null) ft.remove(signupFragment);
     signupFragment = SignupFragment.newInstance(intent.getStringExtra("accessToken"), intent.getStringExtra("loginResult"));
 
