@@ -18,6 +18,15 @@ public final class AdHelperV2_MembersInjector implements MembersInjector {
 
   private Provider<BuildEnvironment> buildEnvironment;
 
+  public AdHelperV2_MembersInjector(
+      Provider<PrefDaemon> prefDaemon,
+      Provider<FirebaseRemoteConfig> remoteConfig,
+      Provider<BuildEnvironment> buildEnvironment) {
+    this.prefDaemon = prefDaemon;
+    this.remoteConfig = remoteConfig;
+    this.buildEnvironment = buildEnvironment;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     inject((AdHelperV2) instance);
