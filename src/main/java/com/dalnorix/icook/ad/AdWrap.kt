@@ -19,7 +19,8 @@ class AdWrap(private val adHelperV2: AdHelperV2, private val videoOnly: Boolean)
     }
 
     fun destroyAd() {
-        getAd()?.destroy()
-        Timber.a("destroyAdInstance")
+        ad?.destroy()
+        ad = null
+        Timber.d("destroyAdInstance")
     }
 }
