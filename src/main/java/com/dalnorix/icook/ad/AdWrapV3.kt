@@ -76,7 +76,7 @@ class AdWrapV3(
                 publisherInfo +
                         "＊PreLoadSize：$preLoadSize" +
                         "\nIs autoFill?：$isAutoFill" +
-                        "Is loading?：" + isLoading +
+                        "\nIs loading?：" + isLoading +
                         "\n＊Current Cache count：$cacheCount(Native:$nativeCount,Media:$mediaCount,Banner:$bannerCount)"
             }
             return "＊ConfigKey：" + configKey +
