@@ -146,7 +146,7 @@ abstract class BaseAdLoader constructor(
                 .loadAd(buildAdRequest(position))
             builder.build()
             Timber.d(this.javaClass.simpleName + " " + position.getAdUnitId() + " : startLoading")
-        }.doFinally {
+        }.doOnTerminate {
             resetPreloadFlag(position)
         }
     }
@@ -362,7 +362,7 @@ abstract class BaseAdLoader constructor(
             if (e.value.getAdUnitId().isNotEmpty() && e.value.isNeedPreLoadAd()) {
                 if (!e.value.getLoadingFlag().getAndSet(true)) {
                     Timber.d("Position(" + e.value.getAdUnitId() + ".isNeedPreLoadAd = true) ,loadAd!")
-                    completables[e.key]?.let {
+                    completables[e.value.getAdUnitId()]?.let {
                         list.add(it)
                     }
                 }
@@ -371,12 +371,12 @@ abstract class BaseAdLoader constructor(
             }
         }
 
-        // concatArray runs the loads one after another. The first error stops the remaining loads
-        // and skips onAllPreloadsComplete.
+        // concatArrayDelayError runs the loads one after another. An error does not stop the
+        // remaining loads, but skips onAllPreloadsComplete.
         if (list.size != 0) {
-            Completable.concatArray(
-                *list.toTypedArray()
-            )
+            Flowable.concatArrayDelayError(
+                *list.map { it.toFlowable<Any>() }.toTypedArray()
+            ).ignoreElements()
                 .subscribeOn(workerScheduler)
                 .subscribe(
                     { onAllPreloadsComplete(this) },
