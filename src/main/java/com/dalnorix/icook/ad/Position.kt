@@ -7,6 +7,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dalnorix.icook.util.BuildEnvironment
 import io.reactivex.disposables.Disposable
+import java.lang.ref.WeakReference
 import java.util.EnumSet
 import java.util.LinkedList
 import java.util.WeakHashMap
@@ -84,12 +85,15 @@ class Position(
     }
 
     // Re-initializes the ad request extras on ad loader events.
-    private var subscription: Disposable = BaseAdLoader.events
-        .filter { it != null }
-        .subscribe(
-            { initAdRequest(null) },
-            { Timber.e(it) }
-        )
+    private var subscription: Disposable = WeakReference(this).let { ref ->
+        BaseAdLoader.events
+            .filter { it != null }
+            .takeWhile { ref.get() != null }
+            .subscribe(
+                { ref.get()?.initAdRequest(null) },
+                { Timber.e(it) }
+            )
+    }
 
     /**
      * Returns 0 for items that were never recorded or have been collected. Expiry checks therefore
