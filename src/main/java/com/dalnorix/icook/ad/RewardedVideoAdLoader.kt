@@ -98,10 +98,13 @@ class RewardedVideoAdLoader private constructor(
                         ad.loadAd(remoteConfig.getString(Constants.rewardedVideoAdUnitKey),
                                 AdRequest.Builder().build())
                     }
+                            .retry(3)
+                            .doOnError { Timber.e(it) }
+                            .onErrorResumeNext(Observable.empty<RewardedVideoAd>())
                 }
                 .retry(3)
                 .subscribe(stateRelay) {
-                    Timber.c(it)
+                    Timber.e(it)
                 }
     }
 
