@@ -15,6 +15,12 @@ public final class RewardedVideoAdLoader_MembersInjector implements MembersInjec
 
   private Provider<FirebaseRemoteConfig> remoteConfig;
 
+  public RewardedVideoAdLoader_MembersInjector(Provider<PrefDaemon> prefDaemon,
+      Provider<FirebaseRemoteConfig> remoteConfig) {
+    this.prefDaemon = prefDaemon;
+    this.remoteConfig = remoteConfig;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     inject((RewardedVideoAdLoader) instance);
