@@ -32,9 +32,11 @@ class TAmediaGAMInterstitialLoader(
         interstitialAd = TWMInterstitialAd(context as Activity, parameter)
         interstitialAd.setAdListener(object : TWMAdViewListener {
             override fun onPresentScreen(ad: TWMAd) {
+                mediationInterstitialAdCallback.onAdOpened()
             }
 
             override fun onDismissScreen(ad: TWMAd) {
+                mediationInterstitialAdCallback.onAdClosed()
             }
 
             override fun onFailedToReceiveAd(ad: TWMAd, errorCode: TWMAdRequest.ErrorCode) {
