@@ -112,9 +112,9 @@ open class RecipesHybridAdViewModel_() : EpoxyModel<RecipesHybridAdView>(), Gene
                 ViewGroup.LayoutParams.MATCH_PARENT))
           }
         }
-        // Swap only when there is no ad view or its id differs from the one last added here. The
+        // Swap only when there is an ad view whose id differs from the one last added here. The
         // same view is not re-added on rebind.
-        if (view.adWrapV3.publisherAd == null || view.adWrapV3.publisherAd?.id != view.adViewId) {
+        if (view.adWrapV3.publisherAd != null && view.adWrapV3.publisherAd?.id != view.adViewId) {
           // 要移除已存在於container中的任何view
           view.adViewId?.takeIf { it != 0 }?.let { id ->
             view.findViewById<View>(id)?.detachFromParent()
