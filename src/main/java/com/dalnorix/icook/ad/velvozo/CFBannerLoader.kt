@@ -43,6 +43,7 @@ internal class CFBannerLoader(val configuration: MediationBannerAdConfiguration,
     override fun onClickAd() {
         Timber.d("VelvoZo Banner Ad On Click")
         adCallback?.reportAdClicked()
+        adCallback?.onAdOpened()
         adCallback?.onAdClosed()
     }
 
