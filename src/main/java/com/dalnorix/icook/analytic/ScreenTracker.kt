@@ -178,7 +178,7 @@ class ScreenTracker : KoinComponent {
                 "EditorNewActivity" -> "recipe_adding"
                 "VIPFeatureDialogFragment" -> "vip_entry_popup"
                 "CampaignActivity" -> "campaig_detail"
-                "HybridActivity" -> "web_view$params"
+                "HybridActivity" -> "web_view${params.orEmpty()}"
                 "UserPageFeaturedRecipeSelectorFragment" -> "section_editor_featured_recipes"
                 "UserProfileActivity" -> "account_setting"
                 "SignupActivity" -> "sing_up"
