@@ -125,13 +125,18 @@ class HelperForExoPlayer(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun onDestroy() {
-        // The cache is shared, so destroying any one instance releases it for all. Nulling it lets
-        // a later rebuild in init create a new one.
-        cache?.let {
-            cache!!.release()
+        // The cache is shared, so it is released only when the last instance is destroyed. Nulling
+        // it and the factory lets a later rebuild in init create new ones.
+        instanceCount--
+        if (instanceCount == 0) {
+            cache?.let {
+                cache!!.release()
+            }
+            cache = null
+            mDataSourceFactory = null
         }
-        cache = null
         player.playWhenReady = false
+        player.release()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -289,6 +294,7 @@ class HelperForExoPlayer(
         private var cache: SimpleCache? = null
         private var cacheEnabled = false
         private var loadControl: DefaultLoadControl? = null
+        private var instanceCount = 0
 
         /**
          * Reports every 500 ms while the player is playing. It stops rescheduling once playback
@@ -345,6 +351,7 @@ class HelperForExoPlayer(
             }
         }
         cacheEnabled = enableCache
+        instanceCount++
         // loadControl was set on this or an earlier construction, because the branch above always
         // runs while the factory is null.
         player = ExoPlayer.Builder(context, DefaultRenderersFactory(context))
