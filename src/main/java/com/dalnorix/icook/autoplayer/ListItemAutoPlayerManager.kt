@@ -191,6 +191,7 @@ class ListItemAutoPlayerManager(
             if (player is AutoPlayer && player.playerView != null) {
                 this@ListItemAutoPlayerManager.player?.stop()
                 player.setPlayerHidden(true)
+                playingIndex = -1
             }
         }
     }
