@@ -61,7 +61,7 @@ class SingleVideoPlaybackManager(
         updatePlayingItem()
         playingPosition?.let {
             (recyclerView.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<StoryItemRecipeWithVideoView>(R.id.video_item))
-                ?.binding?.playerView?.player?.let { player -> player.playWhenReady = true }
+                ?.binding?.playerView?.player?.let { player -> player.playWhenReady = autoplay }
         }
     }
 
@@ -90,8 +90,8 @@ class SingleVideoPlaybackManager(
         playingPosition?.let { position ->
             val holder = recyclerView.findViewHolderForAdapterPosition(position)
             val player = holder?.itemView?.findViewById<StoryItemRecipeWithVideoView>(R.id.video_item)
-            player?.recipe?.videoUrl?.let { url ->
-                player.binding.playerView.player = null
+            (playingUrl ?: player?.recipe?.videoUrl)?.let { url ->
+                player?.binding?.playerView?.player = null
                 playerPool.releasePlayer(url)
             }
             // Cleared even when the view or URL could not be found, so the state still resets.
