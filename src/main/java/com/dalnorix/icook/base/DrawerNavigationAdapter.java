@@ -140,6 +140,8 @@ public class DrawerNavigationAdapter extends BaseAdapter{
             // two VIP rows hide or show everything, header included, depending on iCook.vip.
             switch(json.optString("name")) {
                 case "登出":
+                    holder.textCategory.setVisibility(View.VISIBLE);
+                    holder.textCategory.setTextColor(context.getResources().getColor(R.color.ic_black_color));
                     Timber.d("isLogin %s", ((iCook) context.getApplicationContext()).getMe());
                     if (((iCook) context.getApplicationContext()).getMe() == null) {
                         holder.layoutMenu.setVisibility(View.GONE);
@@ -148,6 +150,7 @@ public class DrawerNavigationAdapter extends BaseAdapter{
                     }
                     break;
                 case "獨家優惠":
+                    holder.textCategory.setTextColor(context.getResources().getColor(R.color.ic_black_color));
                     if (iCook.vip) {
                         holder.imageCategory.setVisibility(View.VISIBLE);
                         holder.textCategory.setVisibility(View.VISIBLE);
