@@ -61,7 +61,7 @@ object BlurHash {
         var maxAc = Float.NEGATIVE_INFINITY
         for (index in 1 until 12) {
             for (j in 0 until factors[index].size) {
-                maxAc = kotlin.math.max(maxAc, factors[index][j])
+                maxAc = kotlin.math.max(maxAc, kotlin.math.abs(factors[index][j]))
             }
         }
         val maxValue: Float
