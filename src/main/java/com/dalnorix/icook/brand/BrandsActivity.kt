@@ -19,7 +19,7 @@ class BrandsActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         // Any fragment already held is removed in the same transaction as the add, so the
         // container ends up holding only the new BrandsFragment.
-        brandsFragment?.let {
+        (brandsFragment ?: supportFragmentManager.findFragmentById(R.id.simple_fragment))?.let {
             transaction.remove(it)
         }
         val newBrandsFragment = BrandsFragment()
