@@ -57,7 +57,8 @@ class BrandsFragment : BaseFragment() {
         super.onResume()
         // A visible progress bar means no page has arrived since the last reset, so the first load
         // starts here.
-        if (binding!!.progressBar.visibility == View.VISIBLE) {
+        if (binding!!.progressBar.visibility == View.VISIBLE && !loadingMore) {
+            loadingMore = true
             loadBrands()
         }
     }
@@ -65,7 +66,11 @@ class BrandsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.swipeRefreshLayout.setColorSchemeColors(requireContext().getColor(R.color.ic_red_color))
-        binding!!.swipeRefreshLayout.setOnRefreshListener(this::resetState)
+        binding!!.swipeRefreshLayout.setOnRefreshListener {
+            resetState()
+            loadingMore = true
+            loadBrands()
+        }
         parentName = parentFragment?.javaClass?.simpleName
         layoutManager = LinearLayoutManager(activity).also {
             it.orientation = LinearLayoutManager.VERTICAL
