@@ -11,7 +11,8 @@ import com.dalnorix.icook.utils.FrescoUtils
 import java.util.BitSet
 
 /**
- * Equality and hash depend only on whether brand and each listener are set, never on their values.
+ * Equality depends on the brand's value and on whether each listener is set; the hash depends only
+ * on whether brand and each listener are set.
  */
 open class BrandItemViewModel_ : EpoxyModel<BrandItemView>(), GeneratedModel<BrandItemView> {
 
@@ -63,13 +64,13 @@ open class BrandItemViewModel_ : EpoxyModel<BrandItemView>(), GeneratedModel<Bra
     }
 
     /**
-     * Two models with different brands compare equal as long as both have one; the same holds for
-     * the listeners.
+     * Two models compare equal only when their brands are equal; listeners are compared only by
+     * whether they are set.
      */
     final override fun equals(other: Any?): Boolean {
         if (other !== this) {
             if (other is BrandItemViewModel_ && super.equals(other)) {
-                if ((brand == null) == (other.brand == null)
+                if (brand == other.brand
                     && (onCoverClickListener == null) == (other.onCoverClickListener == null)
                     && (onMoreClickListener == null) == (other.onMoreClickListener == null)
                 ) {
@@ -90,14 +91,14 @@ open class BrandItemViewModel_ : EpoxyModel<BrandItemView>(), GeneratedModel<Bra
             return
         }
         super.bind(view)
-        // Only properties whose presence differs from the previously bound model are rebound
+        // Listeners whose presence differs, and a brand whose value differs, from the previously bound model are rebound
         if ((onCoverClickListener == null) != (model.onCoverClickListener == null)) {
             view.setOnCoverClick(onCoverClickListener)
         }
         if ((onMoreClickListener == null) != (model.onMoreClickListener == null)) {
             view.setOnMoreClick(onMoreClickListener)
         }
-        if ((brand == null) != (model.brand == null)) {
+        if (brand != model.brand) {
             view.brand = brand!!
         }
     }
