@@ -42,6 +42,8 @@ class CampaignActivity : BaseActivity() {
             return
         }
 
+        fragment = supportFragmentManager.findFragmentById(R.id.simple_fragment) as? CampaignFragment
+
         val tx = supportFragmentManager.beginTransaction()
 
         fragment?.let {
