@@ -97,6 +97,7 @@ class CampaignShareActivity : BaseActivity(), KoinComponent {
             return
         }
 
+        fragment = supportFragmentManager.findFragmentById(R.id.simple_fragment) as? CampaignShareFragment
         supportFragmentManager.beginTransaction().run {
             fragment?.let { remove(it) }
             fragment = CampaignShareFragment().apply { arguments = extras }
@@ -123,7 +124,7 @@ class CampaignShareActivity : BaseActivity(), KoinComponent {
         // The campaign's own tag wins; the app's default hashtag is used only when it is null.
         val hashtag = flow?.campaign?.fbShareTag ?: getString(R.string.share_hashtag)
         val content = ShareLinkContent.Builder()
-            .setContentUrl(Uri.parse(shareUrl))
+            .setContentUrl(shareUrl?.let { Uri.parse(it) })
             .setShareHashtag(ShareHashtag.Builder().setHashtag(hashtag).build())
             .build()
         shareDialog.show(content)
