@@ -79,7 +79,12 @@ public class CategoryActivity extends BaseActivity implements TrackScreenView {
         if (bundle.getBoolean("is_deep_link_flag", false)) {
             Pattern idPattern = Pattern.compile("[0-9]+");
             if (bundle.getString("id") != null && idPattern.matcher(bundle.getString("id")).matches()) {
-                categoryId = Integer.parseInt(bundle.getString("id"));
+                try {
+                    categoryId = Integer.parseInt(bundle.getString("id"));
+                } catch (NumberFormatException e) {
+                    categoryId = 0;
+                    Timber.d("wrong url = %s", bundle.getString("deep_link_uri"));
+                }
             } else {
                 categoryId = 0;
                 Timber.d("wrong url = %s", bundle.getString("deep_link_uri"));
