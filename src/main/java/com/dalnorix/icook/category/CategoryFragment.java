@@ -71,7 +71,7 @@ public class CategoryFragment extends RxFragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Converts the screen width from pixels to dp, then counts whole columns of columnWidth
         // dp. Integer division truncates, e.g. 1440 * 160 / 560 = 411 dp and 411 / 280 = 1.
-        spanCount = displayMetrics.widthPixels * DisplayMetrics.DENSITY_DEFAULT / displayMetrics.densityDpi / columnWidth;
+        spanCount = Math.max(1, displayMetrics.widthPixels * DisplayMetrics.DENSITY_DEFAULT / displayMetrics.densityDpi / columnWidth);
     }
 
     @Override
