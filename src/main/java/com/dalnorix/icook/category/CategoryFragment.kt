@@ -282,7 +282,7 @@ class CategoryFragment : BaseFragment() {
         else
             RecipeListType.CATEGORY_DATE
 
-        type.id = id
+        type.id = categoryVM.categoryId
 
         recipeItemMgr.events.observe(viewLifecycleOwner) {
             it.consume()?.let { event -> recipeItemLiveDataHandler.handleViewEvent(event, type) }
