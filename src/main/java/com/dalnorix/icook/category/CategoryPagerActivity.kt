@@ -51,6 +51,7 @@ class CategoryPagerActivity : BaseActivity() {
 
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
+        fragment = fragmentManager.findFragmentById(R.id.simple_fragment) as? CategoryPagerFragment
         if (fragment != null) {
             transaction.remove(fragment!!)
         }
