@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class RecipeCategoryController_MembersInjector implements MembersInjector {
   private Provider<AnalyticsDaemon> analyticsDaemon;
 
+  public RecipeCategoryController_MembersInjector(Provider<AnalyticsDaemon> analyticsDaemon) {
+    this.analyticsDaemon = analyticsDaemon;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     inject((RecipeCategoryController) instance);
