@@ -74,11 +74,11 @@ public class BlogItemViewModel_ extends EpoxyModel<BlogItemView> implements Gene
         if (!(o instanceof BlogItemViewModel_)) return false;
         if (!super.equals(o)) return false;
         BlogItemViewModel_ that = (BlogItemViewModel_) o;
-        // Bound listener, blog and click listener are compared only by null-ness, not by value, so
-        // two models holding different non-null blogs compare equal.
+        // Bound listener and click listener are compared only by null-ness, not by value; blog is
+        // compared by value.
         if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null))
             return false;
-        if ((blog_Blog == null) != (that.blog_Blog == null)) return false;
+        if (blog_Blog != null ? !blog_Blog.equals(that.blog_Blog) : that.blog_Blog != null) return false;
         if ((onCardClick_OnClickListener == null) != (that.onCardClick_OnClickListener == null))
             return false;
         return true;
@@ -87,8 +87,7 @@ public class BlogItemViewModel_ extends EpoxyModel<BlogItemView> implements Gene
     @Override
     public int hashCode() {
         int _result = super.hashCode();
-        // Each field adds only 1 or 0, which matches equals comparing presence rather than
-        // content.
+        // Each field adds only 1 or 0; presence alone stays consistent with equals.
         _result = 31 * _result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
         // 923521 is 31 to the fourth power
         _result = 923521 * _result + (blog_Blog != null ? 1 : 0);
@@ -115,12 +114,12 @@ public class BlogItemViewModel_ extends EpoxyModel<BlogItemView> implements Gene
         // This calls the parent's bind, not this class's, so the fields below are reapplied only
         // when they differ.
         super.bind(object);
-        // Only a switch between null and non-null triggers a reassignment. One non-null value
-        // replacing another does not.
+        // For the click listener only a switch between null and non-null triggers a reassignment.
+        // The blog is reassigned whenever its value differs.
         if ((onCardClick_OnClickListener == null) != (that.onCardClick_OnClickListener == null)) {
             object.setOnCardClick(onCardClick_OnClickListener);
         }
-        if ((blog_Blog == null) != (that.blog_Blog == null)) {
+        if (blog_Blog != null ? !blog_Blog.equals(that.blog_Blog) : that.blog_Blog != null) {
             object.blog = this.blog_Blog;
         }
     }
