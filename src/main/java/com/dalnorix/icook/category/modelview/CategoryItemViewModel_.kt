@@ -53,7 +53,7 @@ public class CategoryItemViewModel_ : EpoxyModel<CategoryItemView>(), GeneratedM
     }
     val that = previousModel
     super.bind(`view`)
-    if ((category == null) != (that.category == null)) {
+    if (category != that.category) {
        `view`.category =category!!
     }
   }
@@ -91,14 +91,14 @@ public class CategoryItemViewModel_ : EpoxyModel<CategoryItemView>(), GeneratedM
     if (this === other) return true
     if (other !is CategoryItemViewModel_) return false
     if (!super.equals(other)) return false
-    if ((category == null) != (other.category == null)) return false
+    if (category != other.category) return false
     return true
   }
 
   override fun hashCode(): Int {
     var result = super.hashCode()
     // 28629151 == 31^5
-    result = 28629151 * result + if (category != null) 1 else 0
+    result = 28629151 * result + (category?.hashCode() ?: 0)
     return result
   }
 
