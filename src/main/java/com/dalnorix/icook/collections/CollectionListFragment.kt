@@ -67,6 +67,7 @@ class CollectionListFragment : BaseFragment() {
         // Runs while binding is still set, since it is cleared on the next line.
         binding!!.collectionRecyclerView.clearOnScrollListeners()
         binding = null
+        progressView = null
         super.onDestroyView()
     }
 
@@ -157,7 +158,7 @@ class CollectionListFragment : BaseFragment() {
         // These relays live in the companion, so they outlive this fragment, and each new
         // subscriber first receives the latest value; filter { it } keeps the initial false from
         // triggering a reload.
-        refreshRelay.compose(RxLifecycle.bindUntilEvent<Boolean, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
+        refreshRelay.compose(RxLifecycle.bindUntilEvent<Boolean, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it }
             .subscribe({
@@ -170,14 +171,14 @@ class CollectionListFragment : BaseFragment() {
                 binding!!.swipeRefreshLayout.visibility = View.GONE
                 collectionViewModel.reload()
             }, { it.printStackTrace() })
-        pageRelay.compose(RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
+        pageRelay.compose(RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .ofType(Boolean::class.javaObjectType)
             .subscribe({ isLoadingMore = it
                 controller.isLoadingMore = it
                 controller.requestModelBuild()
             }, { it.printStackTrace() })
-        emptyRelay.compose(RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
+        emptyRelay.compose(RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .ofType(Boolean::class.javaObjectType)
             .subscribe({
@@ -187,7 +188,7 @@ class CollectionListFragment : BaseFragment() {
                     binding!!.collectionRecyclerView.visibility = View.VISIBLE
                 }
             }, { it.printStackTrace() })
-        errorRelay.compose(RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
+        errorRelay.compose(RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .ofType(Boolean::class.javaObjectType)
             .subscribe({
@@ -199,21 +200,21 @@ class CollectionListFragment : BaseFragment() {
             }, { it.printStackTrace() })
         // The collection screens hand on a deleted collection's id (kind 1), a created collection
         // (kind 2) and a renamed one (the rename branch) through the same relays.
-        emptyRelay.compose(RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
+        emptyRelay.compose(RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .ofType(Int::class.javaObjectType)
             .subscribe({ CollectionListFragmentCallback(this, 1)(it) }, { it.printStackTrace() })
-        errorRelay.compose(RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
+        errorRelay.compose(RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .ofType(Collection::class.java)
             .subscribe({ CollectionListFragmentCallback(this, 2)(it) }, { it.printStackTrace() })
-        pageRelay.compose(RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
+        pageRelay.compose(RxLifecycle.bindUntilEvent<Any, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .ofType(CollectionField::class.java)
             .subscribe({ CollectionListFragmentCallback(this, 15)(it) }, { it.printStackTrace() })
         // Stops the spinner and disables pull-to-refresh; nothing in this fragment enables it
         // again.
-        loadingRelay.compose(RxLifecycle.bindUntilEvent<Boolean, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY))
+        loadingRelay.compose(RxLifecycle.bindUntilEvent<Boolean, FragmentEvent>(lifecycleSubject, FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it }
             .subscribe({
