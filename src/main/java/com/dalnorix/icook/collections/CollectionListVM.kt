@@ -88,8 +88,10 @@ class CollectionListVM : BaseViewModel(), KoinComponent {
                 // next load asks for the following one.
                 hasMore = page < result.totalPage
                 page++
+                loadStarted.set(false)
                 listLoadedEvent.postValue(hasMore)
             }, {
+                loadStarted.set(false)
                 errorEvent.postValue(Unit)
             })
             bookmarkRepoLazy.value.fetchBookmarks(page, null, sortKey).subscribe(observer)
@@ -104,6 +106,7 @@ class CollectionListVM : BaseViewModel(), KoinComponent {
                 displayItems = list
                 listLoadedEvent.postValue(false)
             }, {
+                loadStarted.set(false)
                 errorEvent.postValue(Unit)
             })
             // The Room read runs on guestSaveMgr.scheduler, off the main thread.
