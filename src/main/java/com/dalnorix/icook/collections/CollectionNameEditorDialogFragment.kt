@@ -100,7 +100,7 @@ class CollectionNameEditorDialogFragment : RxDialogFragment(), KoinComponent {
             .subscribe { length ->
                 length?.let {
                     // For example, a length of 0 disables enter with no error. A length of 17
-                    // disables it and shows the error. Lengths from 1 to 15 enable it.
+                    // disables it and shows the error. Lengths from 1 to 16 enable it.
                     when {
                         length == 0 -> {
                             binding!!.btnEnter.setTextColor(requireContext().getColor(R.color.ic_light_gray_color))
@@ -112,7 +112,7 @@ class CollectionNameEditorDialogFragment : RxDialogFragment(), KoinComponent {
                             binding!!.btnEnter.isClickable = false
                             binding!!.textEditorContentLayout.error = "字數超過 16 字"
                         }
-                        length in 1..15 -> {
+                        length in 1..16 -> {
                             binding!!.btnEnter.setTextColor(requireContext().getColor(R.color.ic_green_color))
                             binding!!.btnEnter.isClickable = true
                             binding!!.textEditorContentLayout.error = null
