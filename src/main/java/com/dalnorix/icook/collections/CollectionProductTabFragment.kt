@@ -23,6 +23,7 @@ import com.dalnorix.icook.utils.ICookUtils
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.trello.rxlifecycle3.components.support.RxFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
 import org.koin.core.component.KoinComponent
@@ -34,6 +35,7 @@ class CollectionProductTabFragment : RxFragment(), OnMoreListener, TrackScreenVi
     private var activityName: String? = null
     private var binding: FragmentCollectionBinding? = null
     private val fetching = AtomicBoolean(false)
+    private var request: Disposable? = null
     private val items = ArrayList<Product>()
     private var page: Int = 1
     private var layoutManager: LinearLayoutManager? = null
@@ -55,12 +57,12 @@ class CollectionProductTabFragment : RxFragment(), OnMoreListener, TrackScreenVi
         if (!fetching.compareAndSet(false, true)) {
             return
         }
-        marketService
+        request = marketService
                 .getFavProducts(page)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
-                .doFinally { fetching.set(false) }
                 .retryWhen(RetryConditionFactor.whenConnectionError(3, 500))
+                .doFinally { fetching.set(false) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onProductsLoaded(it) }, { e ->
                     Timber.d(e)
@@ -116,6 +118,7 @@ class CollectionProductTabFragment : RxFragment(), OnMoreListener, TrackScreenVi
     }
 
     fun reload() {
+        request?.dispose()
         resetList()
         // When not resumed, the fetch is left to onResume, which sees page 1.
         if (isResumed) {
