@@ -63,6 +63,7 @@ class CollectionRecipeBatchEditorVM : BaseViewModel(), KoinComponent {
                     }
                 }, {
                     it.printStackTrace()
+                    loadInProgress.set(false)
                 })
         )
     }
@@ -81,6 +82,7 @@ class CollectionRecipeBatchEditorVM : BaseViewModel(), KoinComponent {
                     },
                     { throwable ->
                         throwable.printStackTrace()
+                        responses.value = CollectionRecipeBatchEditorVMResponse.Error(throwable.message)
                     }
                 )
         )
