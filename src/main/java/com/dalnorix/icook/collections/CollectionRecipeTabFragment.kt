@@ -306,6 +306,7 @@ class CollectionRecipeTabFragment :
     }
 
     private fun populateMenuItems() {
+        menuItems.clear()
         menuItems.add(getString(R.string.text_collection_action_add_to_others))
         menuItems.add(
             String.format(
