@@ -78,6 +78,7 @@ class CollectionRecipeTabVM : BaseViewModel() {
     private var recipesPage = 1
     private var initialLoad = true
     private val recipesLoading = java.util.concurrent.atomic.AtomicBoolean(false)
+    private var recipesRequest: io.reactivex.disposables.Disposable? = null
 
     // Load more collections (pagination)
     fun loadMoreCollections() {
@@ -210,6 +211,7 @@ class CollectionRecipeTabVM : BaseViewModel() {
         initialLoad = true
         collectionsPage = 1
         collectionsExhausted = false
+        recipesRequest?.dispose()
         recipeList.clear()
         collectionList.clear()
         recipesPage = 1
@@ -264,6 +266,8 @@ class CollectionRecipeTabVM : BaseViewModel() {
 
     // Reload recipes after sorting change
     fun reloadRecipes() {
+        // A page still in flight is dropped, so it can't land in the cleared list.
+        recipesRequest?.dispose()
         recipeList.clear()
         recipesPage = 1
         recipesLoading.set(false)
@@ -289,9 +293,10 @@ class CollectionRecipeTabVM : BaseViewModel() {
                 // example, 20 of 20 loaded posts true.
                 hasMoreRecipesEvent.post(it.recipes.isEmpty() || it.collection.recipesCount<=recipeList.size)
             }, {
+                recipesLoading.set(false)
                 Timber.d(it)
                 errorEvent.post(it)
-            }))
+            }).also { recipesRequest = it })
     }
 
     // Remove a collection from the list by ID
