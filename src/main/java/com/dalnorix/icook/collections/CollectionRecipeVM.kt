@@ -14,6 +14,7 @@ import com.dalnorix.icook.models.CollectionsField
 import com.dalnorix.icook.models.Recipe
 import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -87,6 +88,8 @@ class CollectionRecipeVM : BaseViewModel(),KoinComponent {
 
   @JvmField val loading: AtomicBoolean = AtomicBoolean(false)
 
+  private var pageDisposable: Disposable? = null
+
   var cursor : Int? = null
 
   var keyword: String = ""
@@ -116,14 +119,15 @@ class CollectionRecipeVM : BaseViewModel(),KoinComponent {
         errorEvent.value = error
       }
     )
+    pageDisposable = disposable
     addDisposable(disposable)
   }
 
   fun reload() {
+    pageDisposable?.dispose()
     recipes.clear()
     page = 1
-    // Forcing the flag off lets reload start a request even while an earlier one is still in
-    // flight.
+    // The earlier request is disposed, and forcing the flag off lets reload start a new one.
     loading.set(false)
     loadPage()
   }
