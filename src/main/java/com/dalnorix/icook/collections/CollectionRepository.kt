@@ -23,19 +23,21 @@ class CollectionRepository : KoinComponent {
    */
   suspend fun getCollectionShareListRecipes(userId: String, page: Int) =
     suspendCancellableCoroutine<CollectionResponse> { continuation ->
-      iCookService.getCollectionShareRecipes(userId, page).subscribe(
+      val disposable = iCookService.getCollectionShareRecipes(userId, page).subscribe(
         { result -> continuation.resume(CollectionResponse.ShareListRecipesResult(result)) },
         { error ->
           Timber.d(error)
           continuation.resume(CollectionResponse.ErrorResult(error))
         }
       )
+      continuation.invokeOnCancellation { disposable.dispose() }
     }
 
   /** The Wix campaign of list [campaignId]; a failure resumes with ErrorResult. */
   suspend fun hasCampaign(campaignId: Int) =
     suspendCancellableCoroutine<CollectionResponse> { continuation ->
-      wixService.hasCampaign(campaignId).subscribe(CampaignResultCallback(continuation), CampaignErrorCallback(continuation))
+      val disposable = wixService.hasCampaign(campaignId).subscribe(CampaignResultCallback(continuation), CampaignErrorCallback(continuation))
+      continuation.invokeOnCancellation { disposable.dispose() }
     }
 
   /**
@@ -44,12 +46,13 @@ class CollectionRepository : KoinComponent {
    */
   suspend fun searchCollections(word: String, page: Int?) =
     suspendCancellableCoroutine<CollectionResponse> { continuation ->
-      iCookService.searchCollections(word, page)
+      val disposable = iCookService.searchCollections(word, page)
         .doAfterTerminate { searching.set(false) }
         .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
         .subscribe(
           { result -> continuation.resume(CollectionResponse.SearchCollcetionRecipesResult(result)) },
           { error -> continuation.resume(CollectionResponse.ErrorResult(error)) }
         )
+      continuation.invokeOnCancellation { disposable.dispose() }
     }
 }
