@@ -43,8 +43,8 @@ class CollectionSelectorVM : BaseViewModel(), KoinComponent {
     val loadingEvent = SingleLiveEvent<Any>()
 
     /**
-     * Set while a signed-in fetch is in flight. It is cleared on success or by reset, so later
-     * calls return early until then.
+     * Set while a signed-in fetch is in flight. It is cleared when the fetch succeeds or fails,
+     * or by reset, so later calls return early until then.
      */
     val isLoading = AtomicBoolean(false)
     var page = 1
@@ -123,7 +123,11 @@ class CollectionSelectorVM : BaseViewModel(), KoinComponent {
                 isLoading.set(false)
                 collectionLoaded.postValue(true)
             },
-            { it.printStackTrace() }
+            { e ->
+                e.printStackTrace()
+                isLoading.set(false)
+                errorEvent.postValue(e.message)
+            }
         )
         // page and cursorId are sent as they stand; nothing in this method advances them.
         bookmarkRepository.fetchBookmarks(page, cursorId, "updated_at").subscribe(observer)
