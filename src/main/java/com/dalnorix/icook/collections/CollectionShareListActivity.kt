@@ -92,6 +92,7 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
                 return
             }
             val alphaAnimation: AlphaAnimation = if (visibility == View.VISIBLE){
+                v.visibility = View.VISIBLE
                 AlphaAnimation(0f, 1f)
             } else {
                 AlphaAnimation(1f, 0f)
@@ -255,7 +256,7 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
             this@CollectionShareListActivity.layoutManager = lm
             layoutManager = lm
 
-            // The list stays hidden behind the progress bar until onRecipesLoaded finds recipes.
+            // The list stays hidden behind the progress bar until onRecipesLoaded runs.
             showLoadingState()
 
             adapter = listController.adapter
@@ -283,8 +284,8 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
                     isLoadingMore = true
                     listController.isLoadingMore = true
                     listController.requestModelBuild()
-                    // Each load-more request moves the revision up by one. reloadRecipes sets it
-                    // back to 1.
+                    // Each load-more request moves the revision up by one, and a failed one moves
+                    // it back. reloadRecipes sets it back to 1.
                     collectionShareListVMData.revision++
 
                     val vm = viewModelLazy
@@ -493,15 +494,15 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
         isLoadingMore = false
         listController.isLoadingMore = false
 
-        // An empty result hides the sort bar and shows the empty view instead of the list.
+        // An empty result hides the sort bar and shows the empty view instead of recipes.
+        binding.swipeRefreshLayout.isRefreshing = false
+        binding.progressBar.visibility = View.GONE
+        binding.collectionRecyclerView.visibility = View.VISIBLE
         if (listController.recipeCount <= 0) {
             binding.layoutSort.visibility = View.GONE
             listController.showEmptyView(true)
         } else {
             binding.layoutSort.visibility = View.VISIBLE
-            binding.swipeRefreshLayout.isRefreshing = false
-            binding.progressBar.visibility = View.GONE
-            binding.collectionRecyclerView.visibility = View.VISIBLE
         }
     }
 
@@ -572,6 +573,7 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
      */
     fun showError(event: CollectionShareListEvent.ShowError) {
         binding.swipeRefreshLayout.isRefreshing = false
+        if (isLoadingMore) collectionShareListVMData.revision--
         isLoadingMore = false
         listController.isLoadingMore = false
         EventBus.errorBus.post(
