@@ -206,7 +206,10 @@ class GuestSaveMgr : KoinComponent {
                     runOnIoThread { migratedIds.forEach { savedRecipeDao.deleteRecipe(it) } }
                     pendingRecipe?.let { markSaved(it) }
                 },
-                { error -> Timber.e(error) }
+                { error ->
+                    if (pendingGuestRecipe == null) pendingGuestRecipe = pendingRecipe
+                    Timber.e(error)
+                }
             )
     }
 
