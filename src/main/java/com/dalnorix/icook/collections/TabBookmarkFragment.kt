@@ -368,6 +368,7 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
             pressedCallback.isEnabled = true
             // Adding the callback again makes it the most recently added one, and the dispatcher
             // tries that one first.
+            pressedCallback.remove()
             requireActivity().onBackPressedDispatcher.addCallback(this, pressedCallback)
             // 這裡會把狀態列圖示設為深色
             val window = requireActivity().window
@@ -381,6 +382,7 @@ class TabBookmarkFragment : RxFragment(), KoinComponent {
         super.onResume()
         // A hidden tab keeps its back callback off even when the activity resumes.
         if (!isHidden) {
+            pressedCallback.remove()
             requireActivity().onBackPressedDispatcher.addCallback(this, pressedCallback)
             pressedCallback.isEnabled = true
         }
