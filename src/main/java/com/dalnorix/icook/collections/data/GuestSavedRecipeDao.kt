@@ -1,6 +1,8 @@
 package com.dalnorix.icook.collections.data
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 /**
@@ -14,6 +16,7 @@ interface GuestSavedRecipeDao {
     @Query("SELECT * FROM guest_saved_recipes ORDER BY created_at DESC")
     fun getAllRecipes(): List<GuestSavedRecipe>
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertRecipe(recipe: GuestSavedRecipe)
 
     @Query("DELETE FROM guest_saved_recipes WHERE recipe_id = :recipeId")
