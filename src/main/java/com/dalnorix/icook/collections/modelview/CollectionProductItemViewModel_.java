@@ -11,8 +11,8 @@ import com.dalnorix.icook.models.Product;
 import java.util.BitSet;
 
 /**
- * Binds a Product and an item-click dispatcher. Both take part in equality and rebinding by
- * null-ness only.
+ * Binds a Product and an item-click dispatcher. The product takes part in equality and rebinding
+ * by value; the dispatcher by null-ness only.
  */
 public class CollectionProductItemViewModel_ extends EpoxyModel<CollectionProductItemView> implements GeneratedModel<CollectionProductItemView> {
   public final BitSet requiredFlags = new BitSet(2);
@@ -73,9 +73,8 @@ public class CollectionProductItemViewModel_ extends EpoxyModel<CollectionProduc
       return;
     }
     CollectionProductItemViewModel_ that = (CollectionProductItemViewModel_) previousModel;
-    // A product swapped for a different non-null product is not pushed to the view; only a change
-    // between null and non-null rebinds.
-    if ((product == null) != (that.product == null)) {
+    // A product that differs from the previous one is pushed to the view.
+    if ((product != null ? !product.equals(that.product) : that.product != null)) {
       view.setProduct(product);
     }
     if ((onItemClick == null) != (that.onItemClick == null)) {
@@ -112,8 +111,8 @@ public class CollectionProductItemViewModel_ extends EpoxyModel<CollectionProduc
       return false;
     }
     CollectionProductItemViewModel_ that = (CollectionProductItemViewModel_) o;
-    // Product contents are not compared, so models holding different non-null products are equal.
-    if ((product == null) != (that.product == null)) {
+    // Products are compared with equals, so models holding different products are not equal.
+    if ((product != null ? !product.equals(that.product) : that.product != null)) {
       return false;
     }
     if ((onItemClick == null) != (that.onItemClick == null)) {
