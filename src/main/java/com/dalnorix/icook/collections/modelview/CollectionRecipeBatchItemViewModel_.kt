@@ -84,9 +84,12 @@ public open class CollectionRecipeBatchItemViewModel_ : EpoxyModel<CollectionRec
     binding.vipBadge.visibility = if (recipe.vip == true) View.VISIBLE else View.GONE
 
     // With no cover, no image request is made.
-    recipe.cover?.let { cover ->
+    val cover = recipe.cover
+    if (cover != null) {
       val url = cover.mediumURL
       FrescoUtils.loadImage(binding.imgTitle, url)
+    } else {
+      binding.imgTitle.setImageDrawable(null)
     }
   }
 
