@@ -81,6 +81,8 @@ open class CollectionRecipeItemViewModel_ : EpoxyModel<CollectionRecipeItemView>
     // Without a cover, no image load is started.
     if (view.recipe.cover != null) {
       FrescoUtils.loadImage(view.binding.imgTitle, view.recipe.cover!!.mediumURL)
+    } else {
+      view.binding.imgTitle.setImageDrawable(null)
     }
   }
 
