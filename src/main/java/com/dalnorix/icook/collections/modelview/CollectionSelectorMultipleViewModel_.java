@@ -20,7 +20,7 @@ public class CollectionSelectorMultipleViewModel_ extends EpoxyModel<CollectionS
    */
   public Integer recipeCount;
   public boolean isChecked;
-  public StringAttributeData collectionName;
+  public StringAttributeData collectionName = new StringAttributeData("");
 
   public View.OnClickListener btnItemClick = null;
 
@@ -40,7 +40,7 @@ public class CollectionSelectorMultipleViewModel_ extends EpoxyModel<CollectionS
   @Override
   public void addTo(EpoxyController controller) {
     super.addTo(controller);
-    // No required-flag check follows, so an unset collectionName is caught only at bind time.
+    // No required-flag check follows; an unset collectionName keeps its empty default.
     addWithDebugValidation(controller);
   }
 
