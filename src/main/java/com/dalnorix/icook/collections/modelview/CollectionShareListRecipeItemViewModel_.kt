@@ -1,5 +1,6 @@
 package com.dalnorix.icook.collections.modelview
 
+import android.net.Uri
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
@@ -141,6 +142,8 @@ open class CollectionShareListRecipeItemViewModel_ : EpoxyModel<CollectionShareL
             val mediumURL = view.recipe.cover!!.mediumURL
             val imgTitle = view.binding.imgTitle
             FrescoUtils.loadImage(imgTitle, mediumURL)
+        } else {
+            view.binding.imgTitle.setImageURI(null as Uri?)
         }
         // A tap anywhere on the row acts as a tap on the more button.
         view.binding.root.setOnClickListener {
