@@ -44,16 +44,20 @@ class CommentActivity : BaseActivity() {
 
         title = getString(R.string.text_recipe_comment)
         val manager = supportFragmentManager
-        val transaction = manager.beginTransaction()
-        commentFragment?.let { transaction.remove(it) }
-        val commentFragmentArgs = Bundle()
-        intent.getBooleanExtra("is_deep_link_flag", false)
-        commentFragmentArgs.putInt("id", id)
-        commentFragment = CommentFragment()
-        commentFragment!!.arguments = commentFragmentArgs
+        if (bundle == null) {
+            val transaction = manager.beginTransaction()
+            commentFragment?.let { transaction.remove(it) }
+            val commentFragmentArgs = Bundle()
+            intent.getBooleanExtra("is_deep_link_flag", false)
+            commentFragmentArgs.putInt("id", id)
+            commentFragment = CommentFragment()
+            commentFragment!!.arguments = commentFragmentArgs
 
-        transaction.add(R.id.simple_fragment, commentFragment!!)
-        transaction.commit()
+            transaction.add(R.id.simple_fragment, commentFragment!!)
+            transaction.commit()
+        } else {
+            commentFragment = manager.findFragmentById(R.id.simple_fragment) as? CommentFragment
+        }
         // Any campaign event in the UPDATED state closes this screen. Other states are ignored.
         EventBus.campaignBus.untilActivityDestroy(this)
             .filter { event -> event is CampaignEvent }
