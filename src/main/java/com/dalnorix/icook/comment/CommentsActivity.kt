@@ -30,10 +30,10 @@ class CommentsActivity : BaseActivity() {
         screenDetailName = screenTracker.getCurrentScreenName()
         title = getString(R.string.title_comments)
         val commentsFragmentArgs = Bundle()
-        // Deep links carry the id as a string, and other launches carry it as an int. A
-        // non-numeric string makes Integer.valueOf throw, and a missing int extra gives 0.
+        // Deep links carry the id as a string, and other launches carry it as an int. A missing
+        // or non-numeric id gives 0, as a missing int extra does.
         if (intent.getBooleanExtra("is_deep_link_flag", false)) {
-            recipeId = Integer.valueOf(intent.getStringExtra("id"))
+            recipeId = intent.getStringExtra("id")?.toIntOrNull() ?: 0
             // Tells the fragment it was opened from a deep link.
             commentsFragmentArgs.putBoolean("is_deep_link", true)
         } else {
@@ -41,6 +41,7 @@ class CommentsActivity : BaseActivity() {
         }
         commentsFragmentArgs.putInt("recipe_id", recipeId!!)
         val transaction = supportFragmentManager.beginTransaction()
+        commentsFragment = supportFragmentManager.findFragmentById(R.id.simple_fragment) as? CommentsFragment
         commentsFragment?.let { transaction.remove(it) }
         commentsFragment = CommentsFragment()
         commentsFragment!!.arguments = commentsFragmentArgs
