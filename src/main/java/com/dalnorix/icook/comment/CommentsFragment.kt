@@ -38,6 +38,7 @@ class CommentsFragment : RxFragment(), KoinComponent {
     var hasMore = true
     var isLoadingMore = false
     val isRequesting = AtomicBoolean(false)
+    private var loadDisposable: Disposable? = null
     val pendingItems: ArrayList<Any> = arrayListOf()
 
     val prefDaemon: PrefDaemon by inject()
@@ -161,6 +162,7 @@ class CommentsFragment : RxFragment(), KoinComponent {
             loadComments()
         }
 
+        disposables.removeAll { it.isDisposed }
         // Bound to PAUSE, so this and the relay below are subscribed again on every resume.
         SignInUpUtils.entryPointRelay
             .compose(bindUntilEvent(FragmentEvent.PAUSE))
@@ -231,6 +233,8 @@ class CommentsFragment : RxFragment(), KoinComponent {
 
     fun resetComments() {
         // Stops scroll paging until a page arrives.
+        loadDisposable?.dispose()
+        isRequesting.set(false)
         hasMore = false
         isLoadingMore = false
         pendingItems.clear()
@@ -244,14 +248,14 @@ class CommentsFragment : RxFragment(), KoinComponent {
         // Only one request at a time
         if (!isRequesting.compareAndSet(false, true)) return
 
-        cookService.getRecipeComments(recipeId, page)
+        loadDisposable = cookService.getRecipeComments(recipeId, page)
             .subscribeOn(Schedulers.io())
+            .retryWhen(RetryConditionFactor.whenConnectionError(3, 500))
+            .observeOn(AndroidSchedulers.mainThread())
             .doAfterTerminate {
                 isRequesting.set(false)
                 binding?.swipeRefreshLayout?.isRefreshing = false
             }
-            .retryWhen(RetryConditionFactor.whenConnectionError(3, 500))
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // On page 1 the flag is left as it is. Only a scroll-driven load clears it
