@@ -136,8 +136,8 @@ class CommentItemViewModel_ : EpoxyModel<CommentItemView>(), GeneratedModel<Comm
     }
 
     /**
-     * Setters run only when a field changes between null and non-null relative to the previous
-     * model. This matches equals(), which compares fields the same way.
+     * Setters run only when a field differs from the previous model. This matches equals(), which
+     * compares fields the same way.
      */
     override fun bind(target: CommentItemView, previousModel: EpoxyModel<*>) {
         if (previousModel !is CommentItemViewModel_) {
@@ -151,10 +151,10 @@ class CommentItemViewModel_ : EpoxyModel<CommentItemView>(), GeneratedModel<Comm
         if ((btnAuthorClick_OnClickListener == null) != (previousModel.btnAuthorClick_OnClickListener == null)) {
             target.setBtnAuthorClick(btnAuthorClick_OnClickListener)
         }
-        if ((recipe_Recipe == null) != (previousModel.recipe_Recipe == null)) {
+        if (recipe_Recipe != previousModel.recipe_Recipe) {
             target.recipe = recipe_Recipe!!
         }
-        if ((comment_Comment == null) != (previousModel.comment_Comment == null)) {
+        if (comment_Comment != previousModel.comment_Comment) {
             target.comment = comment_Comment!!
         }
         if ((btnUserClick_OnClickListener == null) != (previousModel.btnUserClick_OnClickListener == null)) {
@@ -179,10 +179,10 @@ class CommentItemViewModel_ : EpoxyModel<CommentItemView>(), GeneratedModel<Comm
         if (!super.equals(other)) {
             return false
         }
-        if ((recipe_Recipe == null) != (other.recipe_Recipe == null)) {
+        if (recipe_Recipe != other.recipe_Recipe) {
             return false
         }
-        if ((comment_Comment == null) != (other.comment_Comment == null)) {
+        if (comment_Comment != other.comment_Comment) {
             return false
         }
         if ((btnUserClick_OnClickListener == null) != (other.btnUserClick_OnClickListener == null)) {
@@ -195,7 +195,7 @@ class CommentItemViewModel_ : EpoxyModel<CommentItemView>(), GeneratedModel<Comm
     }
 
     /**
-     * Mirrors equals(). Each field contributes only whether it is set, so equal models hash alike.
+     * Consistent with equals(). Each field contributes only whether it is set, so equal models hash alike.
      */
     override fun hashCode(): Int {
         var result = super.hashCode()
