@@ -59,8 +59,8 @@ class DishActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
             } else {
                 activity.binding.btnPostComment.setTextColor(activity.getColor(R.color.ic_light_black_color_a25))
                 activity.binding.btnPostComment.isEnabled = false
-                activity.binding.btnModifyComment.setTextColor(activity.getColor(R.color.ic_red_color))
-                activity.binding.btnModifyComment.isEnabled = true
+                activity.binding.btnModifyComment.setTextColor(activity.getColor(R.color.ic_light_black_color_a25))
+                activity.binding.btnModifyComment.isEnabled = false
             }
         }
     }
@@ -99,9 +99,9 @@ class DishActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
         setContentView(binding.root)
         screenNameOnCreate = screenTracker.getCurrentScreenName()
         if (intent.getBooleanExtra("is_deep_link_flag", false)) {
-            // Deep links carry the id as a string, so it is parsed here; a missing id falls back
-            // to 0, and a non-numeric string throws NumberFormatException from toInt().
-            dishVM.dishId = intent.getStringExtra("id")?.toInt() ?: "0".toInt()
+            // Deep links carry the id as a string, so it is parsed here; a missing or non-numeric
+            // id falls back to 0.
+            dishVM.dishId = intent.getStringExtra("id")?.toIntOrNull() ?: 0
         } else {
             // Only this path reads the int id and the two flags; deep links leave both flags at
             // their view-model defaults.
@@ -136,6 +136,7 @@ class DishActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
             override fun afterTextChanged(s: Editable?) {
                 s?.let {
                     val inputLength = it.toString().length
+                    binding.layoutTextInputComment.error = null
                     when {
                         inputLength == 0 -> updateCommentButtons(this@DishActivity, false)
                         it.toString().length > 400 -> {
