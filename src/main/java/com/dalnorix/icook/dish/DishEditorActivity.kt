@@ -51,6 +51,7 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
     private val itemList = ArrayList<Any>()
     private var pageName = ""
     private var hasDescriptionError = false
+    private var uploadDisposable: Disposable? = null
 
     lateinit var progressDialog: DishUploadProgressDialogFragment
 
@@ -176,7 +177,9 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
     }
 
     override fun onDestroy() {
-        viewModel.items.forEach { (it as Disposable).dispose() }
+        if (!isChangingConfigurations) {
+            viewModel.items.forEach { (it as Disposable).dispose() }
+        }
         disposables.dispose()
         super.onDestroy()
     }
@@ -188,6 +191,10 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
                 (analytics as AnalyticDaemonImp).trackEvent(Bundle().apply {
                     putString("recipe_id", viewModel.referenceRecipe?.id.toString())
                 }, "dish_click_add")
+
+                if (uploadDisposable?.isDisposed == false) {
+                    return true
+                }
 
                 // Upload file with progress
                 val filePath = FileUtils.getPath(this, Uri.parse(viewModel.dishName))!!
@@ -215,6 +222,7 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
                             { DishEditorResultHandler(this, 3)(it) },
                             { DishEditorResultHandler(this, 4)(it) }
                         ).also {
+                            uploadDisposable = it
                             items.add(it)
                         }
                 }
@@ -261,10 +269,9 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
                         val uri = data.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI) ?: throw IllegalStateException("uri is null")
                         val filePath = FileUtils.getPath(this@DishEditorActivity, uri)
                         viewModel.apply {
-                            // dishName is stored before the size check, even for a file that gets
-                            // rejected. Only the UpdateDishCover path refreshes the menu, so a
+                            // dishName is stored only for a file that passes the size check.
+                            // Only the UpdateDishCover path refreshes the menu, so a
                             // too-small file does not change whether publishing is enabled.
-                            dishName = uri.toString()
                             // An unresolvable or blank path emits no event, so neither the cover
                             // nor the menu changes.
                             if (!filePath.isNullOrBlank()) {
@@ -275,6 +282,7 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
                                 if (file.length() / 1024 < 10) {
                                     responseEvent.value = DishEditorVM.DishEditorResponse.ShowFileSizeTooSmallError(length = file.length())
                                 } else {
+                                    dishName = uri.toString()
                                     responseEvent.value = DishEditorVM.DishEditorResponse.UpdateDishCover
                                 }
                             }
