@@ -19,6 +19,7 @@ class DishFeedActivity : BaseActivity() {
         title = getString(R.string.tab_title_dish)
         // Any previously held fragment is removed and a fresh DishFeedFragment is added to
         // R.id.simple_fragment in one committed transaction.
+        fragment = fragment ?: supportFragmentManager.findFragmentById(R.id.simple_fragment) as? DishFeedFragment
         supportFragmentManager.beginTransaction().also { fragmentTransaction ->
             if (fragment != null) {
                 fragmentTransaction.remove(fragment!!)
