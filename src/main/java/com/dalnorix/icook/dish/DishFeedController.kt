@@ -43,7 +43,7 @@ class DishFeedController(val context: Context, dishSpanCount: Int, private val d
         dishFeedVM.dishes.forEach { dish ->
             DishFeedDishItemViewModel_()
                 .id(dish.id)
-                .spanSizeOverride { _, _, _ -> Math.max(2, columnCount) }
+                .spanSizeOverride { totalSpanCount, _, _ -> Math.max(1, totalSpanCount / columnCount) }
                 .dish(dish)
                 .onClickLikeListener(onLikeClick(dish, prefDaemon, dishFeedVM))
                 .onClickCommentListener(onCommentClick(dish, prefDaemon, dishFeedVM))
