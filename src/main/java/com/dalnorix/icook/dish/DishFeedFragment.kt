@@ -151,14 +151,13 @@ class DishFeedFragment : BaseFragment() {
                 val totalItemCount = gridLayoutManager.itemCount
                 val lastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition()
                 // Start loading the next page when within four items of the end
-                if (lastVisibleItemPosition >= totalItemCount - 4) {
+                if (lastVisibleItemPosition >= totalItemCount - 4 && dishFeedVm.page != 1) {
                     // With 20 items, loading starts once the last visible position reaches 16.
                     loadingMore = true
                     controller.isLoadingMore = true
                     controller.requestModelBuild()
                     dishFeedVm.apply {
-                        // On page 1 nothing is fetched from here, but the loading row still shows
-                        // until the next response.
+                        // Page 1 is never fetched from here, so the loading row is not shown for it.
                         if (page != 1) {
                             fetchDishes()
                         }
@@ -180,7 +179,7 @@ class DishFeedFragment : BaseFragment() {
             dishFeedVm.reset()
         }
 
-        SignInUpUtils.entryPointRelay.compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY))
+        SignInUpUtils.entryPointRelay.compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .filter { entryPointEvent ->
                 // The relay carries the entry point as a string.
@@ -189,7 +188,7 @@ class DishFeedFragment : BaseFragment() {
             .subscribe({ }, { it.printStackTrace() })
 
         // After a successful sign-in, the dishes are fetched again.
-        SignInUpUtils.loginEventRelay.compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY))
+        SignInUpUtils.loginEventRelay.compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it == true }
             .subscribe({
