@@ -21,6 +21,7 @@ class DishFeedVM : ViewModel(), KoinComponent {
     val eventBus: EventBus<Any> = EventBus.notificationBus
 
     val observers = mutableListOf<Disposable>()
+    private var pageRequest: Disposable? = null
     val loading = AtomicBoolean(false)
     var page = 1
     val dishes = mutableListOf<Dish>()
@@ -50,8 +51,9 @@ class DishFeedVM : ViewModel(), KoinComponent {
             }
             .subscribe({ response ->
                 if (response.dishes.isEmpty()) {
-                    // An empty page leaves page, list and observers untouched, so the next call
-                    // asks for the same page again.
+                    // An empty page leaves page and list untouched, so the next call
+                    // asks for the same page again; it still marks the end of the feed.
+                    responses.postValue(DishFeedResponse.NotifyDataChanged(true))
                     return@subscribe
                 }
                 // Advances from the page the server answered for, e.g. page 3 becomes 4.
@@ -63,6 +65,7 @@ class DishFeedVM : ViewModel(), KoinComponent {
                 handleError(error)
             })
         observers.add(disposable)
+        pageRequest = disposable
     }
 
     fun handleError(error: Throwable) {
@@ -77,6 +80,8 @@ class DishFeedVM : ViewModel(), KoinComponent {
     }
 
     fun reset() {
+        // A page still in flight is dropped, so its dishes can't land in the reset list.
+        pageRequest?.dispose()
         // Clears the flag first so the fetchDishes below starts even if a request is still
         // pending.
         loading.set(false)
