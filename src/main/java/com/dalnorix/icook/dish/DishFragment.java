@@ -215,7 +215,8 @@ public class DishFragment extends RxFragment {
 
                     // TextUtils.equals treats two nulls as equal, and authorUsername is null until
                     // the first dish is bound.
-                    if (TextUtils.equals(prefDaemon.getUsername(), authorUsername)) {
+                    if (authorUsername != null
+                            && TextUtils.equals(prefDaemon.getUsername(), authorUsername)) {
                         // Modify is hidden for everyone here. Ownership only switches between
                         // delete and report. Share is left as the menu resource defines it.
                         menu.getMenu().findItem(R.id.action_modify).setVisible(false);
@@ -238,7 +239,7 @@ public class DishFragment extends RxFragment {
                                         // before finish(). Only receivers registered with
                                         // LocalBroadcastManager in this process get it.
                                         cookDaemon.deleteDish(dishId)
-                                                .c(result -> {
+                                                .a(result -> {
                                                     LocalBroadcastManager.getInstance(getContext())
                                                             .sendBroadcast(new Intent(
                                                                     "RELOAD_DISHES"));
@@ -247,7 +248,7 @@ public class DishFragment extends RxFragment {
                                                             R.string.dish_has_been_deleted,
                                                             Toast.LENGTH_SHORT)
                                                             .show();
-                                                });
+                                                }, Timber::a);
                                         break;
                                     case R.id.action_report:
                                         cookManager.reportDish(
@@ -277,7 +278,7 @@ public class DishFragment extends RxFragment {
         RxView.a(campaignApplyTextView)
                 .a(AndroidSchedulers.a())
                 .a(campaignButton -> {
-                    if (dish != null) {
+                    if (dish != null && campaign != null) {
                         CampaignFlow campaignFlow = new CampaignFlow();
                         campaignFlow.setDish(dish);
                         Intent intent = new Intent(getContext(), CampaignActivity.class);
@@ -291,7 +292,7 @@ public class DishFragment extends RxFragment {
         RxView.a(campaignAppliedTextView)
                 .a(AndroidSchedulers.a())
                 .a(campaignButton -> {
-                    if (dish != null) {
+                    if (dish != null && campaign != null) {
                         CampaignFlow campaignFlow = new CampaignFlow();
                         campaignFlow.setDish(dish);
                         Intent intent = new Intent(getContext(), CampaignActivity.class);
@@ -595,6 +596,7 @@ public class DishFragment extends RxFragment {
         // The reload path refreshes only the reply and role views. Photo, description, user,
         // authorUsername and the sheet callback keep the values from the first render.
         reloadRelay
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .a(AndroidSchedulers.a())
                 .a(dish -> {
                     Timber.a("1re %s", dish.getReply());
