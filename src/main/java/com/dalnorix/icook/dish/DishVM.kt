@@ -100,7 +100,10 @@ class DishVM : ViewModel(), KoinComponent {
                     // The flag is released only after the list and the page number are updated, so
                     // the next call asks for the following page.
                     isLoadingComments.compareAndSet(true, false)
-                }, { handleError(it) })
+                }, {
+                    isLoadingComments.set(false)
+                    handleError(it)
+                })
                 .also { disposables.add(it) }
     }
 
