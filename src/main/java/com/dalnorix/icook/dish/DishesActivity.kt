@@ -73,10 +73,10 @@ class DishesActivity : BaseActivity() {
 
         val bundle = Bundle()
 
-        // Deep links pass the id as a string. Integer.valueOf throws NumberFormatException when it
-        // is missing or not numeric.
+        // Deep links pass the id as a string. When it is missing or not numeric, the id falls back
+        // to DEFAULT_ID.
         if (intent.getBooleanExtra("is_deep_link_flag", false)) {
-            recipeId = Integer.valueOf(intent.getStringExtra("id"))
+            recipeId = intent.getStringExtra("id")?.toIntOrNull() ?: DEFAULT_ID
             bundle.putBoolean("DEEP_LINK", true)
         } else {
             // Normal launches pass the id as an int. Without one, the id falls back to DEFAULT_ID,
@@ -89,13 +89,17 @@ class DishesActivity : BaseActivity() {
         // create new dishes fragment
         bundle.putInt("recipe_id", recipeId!!)
         val fm = supportFragmentManager
-        val tx = fm.beginTransaction()
-        fragment?.let { tx.remove(it) }
-        fragment = DishesFragment()
-        fragment?.arguments = bundle
-        // The fragment reads recipe_id and DEEP_LINK from this bundle.
-        tx.add(R.id.simple_fragment, fragment as DishesFragment)
-        tx.commit()
+        if (savedInstanceState == null) {
+            val tx = fm.beginTransaction()
+            fragment?.let { tx.remove(it) }
+            fragment = DishesFragment()
+            fragment?.arguments = bundle
+            // The fragment reads recipe_id and DEEP_LINK from this bundle.
+            tx.add(R.id.simple_fragment, fragment as DishesFragment)
+            tx.commit()
+        } else {
+            fragment = fm.findFragmentById(R.id.simple_fragment) as? DishesFragment
+        }
 
         // A recipe posted on the dish bus for this recipe closes the screen once it has no dishes
         // left; an error of this screen shows (or, handled, removes) the error page.
