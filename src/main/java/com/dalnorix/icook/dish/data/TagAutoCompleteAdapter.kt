@@ -30,7 +30,7 @@ class TagAutoCompleteAdapter(
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val results = FilterResults()
                 // Each pass starts from an empty list, so earlier suggestions never carry over.
-                tags.clear()
+                val tags = mutableListOf<Tag>()
 
                 // do error check first
                 val errorType =
@@ -102,6 +102,8 @@ class TagAutoCompleteAdapter(
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                tags.clear()
+                (results?.values as? List<*>)?.filterIsInstance<Tag>()?.let { tags.addAll(it) }
                 // An empty result marks the data invalid rather than changed.
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged()
