@@ -58,11 +58,13 @@ class DishEditorHintViewModel_ : EpoxyModel<DishEditorHintView>(), GeneratedMode
   override fun handlePostBind(view: DishEditorHintView, position: Int) {
     // The reads below come from the view, so this relies on bind having run first.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-    // With a reference, the edit button shows only outside edit mode. This branch does not touch
-    // title or subtitle visibility.
+    // With a reference, the edit button shows only outside edit mode. This branch always shows
+    // the title and subtitle.
     if (view.hasReference) {
       view.binding.titleText.setText(R.string.text_dish_editor_recipe_reference_title_true)
       view.binding.subtitleText.setText(R.string.text_dish_editor_recipe_reference_subtitle_true)
+      view.binding.titleText.visibility = View.VISIBLE
+      view.binding.subtitleText.visibility = View.VISIBLE
       view.binding.iconText.visibility = if (view.isEditMode) View.GONE else View.VISIBLE
       return
     }
