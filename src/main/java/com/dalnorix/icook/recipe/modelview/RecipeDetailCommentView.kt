@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.callbacks4.CallbackDispatcher
+import com.jakewharton.rxbinding3.appcompat.dismisses
 import com.jakewharton.rxbinding3.appcompat.itemClicks
 import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
@@ -130,9 +131,10 @@ class RecipeDetailCommentView @JvmOverloads constructor(context: Context, attrs:
             }
         }
         menu.show()
-        // Each menu opening adds its own subscription, ended when the activity is destroyed; the
-        // cast fails unless the context is an RxAppCompatActivity.
+        // Each menu opening adds its own subscription, ended when the menu is dismissed or the
+        // activity is destroyed; the cast fails unless the context is an RxAppCompatActivity.
         menu.itemClicks()
+            .takeUntil(menu.dismisses())
             .compose((context as RxAppCompatActivity).bindUntilEvent(ActivityEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .map { it.itemId }
