@@ -100,4 +100,27 @@ class RecipeGridScreenTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @Test
+    fun aRefreshThatFindsNoRecipesShowsTheEmptyView() {
+        StandInServer.start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), RecipeGridActivity::class.java).putExtra("type", "popular")
+        val controller = Robolectric.buildActivity(RecipeGridActivity::class.java, intent).setup()
+        val fragment = controller.get().recipeGridFragment!!
+        waitFor { fragment.controller.size() > 0 }
+        StandInServer.recipesPerPage = 0
+        try {
+            // pull to refresh: the list comes back without recipes
+            fragment.binding!!.swipeRefreshLayout.isRefreshing = true
+            fragment.viewModel.reset()
+            waitFor { fragment.controller.adapter.copyOfModels.any { it is GenericEmptyViewModel_ } }
+
+            assertTrue(fragment.binding!!.recipeRecyclerView.isShown)
+            assertFalse(fragment.binding!!.swipeRefreshLayout.isRefreshing)
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            StandInServer.recipesPerPage = 20
+        }
+    }
 }
