@@ -214,4 +214,23 @@ class CommentsActivityTest {
         waitFor { sent() > before }
         assertEquals(before + 1, sent())
     }
+
+    @Test
+    fun aReplysReportReportsTheReply() {
+        signIn("tomas@example.test", "paella2020")
+        val (_, list) = openComments(101)
+        waitFor { list.adapter!!.itemCount >= 2 }
+        fun sent(id: Int) = StandInServer.reports().count { it.startsWith("comments/$id:") }
+        val before = sent(502)
+        // Tomas's comment (row 0) holds Mei's reply 502: the reply's menu reports the reply.
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView as CommentItemView
+        row.binding.moreButtonReplyUser.performClick()
+        row.popupMenu!!.menu.performIdentifierAction(R.id.action_report, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        waitFor { sent(502) > before }
+        assertEquals(before + 1, sent(502))
+    }
 }
