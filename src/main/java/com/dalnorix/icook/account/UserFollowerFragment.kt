@@ -109,15 +109,15 @@ class UserFollowerFragment : BaseFragment() {
             })
 
         // A follow change made elsewhere updates the matching row here without a reload.
-        EventBus.plannerBus
-                .untilFragmentDestroy(this)
+        EventBus.plannerBus.toObserverable()
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { UserFollowerObserver(this, 1)(it) },
                         { t -> t.printStackTrace() })
 
-        EventBus.userBus
-                .untilFragmentDestroy(this)
+        EventBus.userBus.toObserverable()
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { UserFollowerObserver(this, 0)(it) },
@@ -126,14 +126,14 @@ class UserFollowerFragment : BaseFragment() {
         // Returning from a sign-in started by a follow tap follows the pending user and reloads
         // the list from the first page.
         SignInUpUtils.entryPointRelay
-            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it == "user_add_follow" }
             .subscribe({ UserFollowerObserver(this, 3)(it) }, { t -> t.printStackTrace() })
 
         // A login request for a follow opens the login screen.
         SignInUpUtils.loginEventRelay
-            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it == "user_add_follow" }
             .subscribe(
