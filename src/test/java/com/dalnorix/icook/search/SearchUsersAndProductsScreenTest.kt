@@ -5,7 +5,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.dalnorix.icook.R
+import com.dalnorix.icook.error.errorpage.ErrorWrap
 import com.dalnorix.icook.hybrid.HybridActivity
+import com.dalnorix.icook.utils.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -67,6 +69,19 @@ class SearchUsersAndProductsScreenTest {
         val list = fragment.binding!!.followerRecyclerView
         waitFor { list.childCount > 0 }
         assertEquals("Tomas", list.getChildAt(0).findViewById<TextView>(R.id.text_user)!!.text.toString())
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aLoadErrorAfterTwoAuthorSearchesShowsOneErrorPage() {
+        val screen = Robolectric.buildActivity(SearchAuthorActivity::class.java).setup()
+        screen.get().binding.searchEdit.setText("tom")
+        screen.get().binding.searchEdit.setText("tomas")
+        shadowOf(Looper.getMainLooper()).idle()
+        EventBus.campaignBus.post(ErrorWrap("SearchAuthorFragment", java.io.IOException("offline"), false))
+        shadowOf(Looper.getMainLooper()).idle()
+        // One Back leaves the error page.
+        assertEquals(1, screen.get().supportFragmentManager.backStackEntryCount)
         screen.pause().stop().destroy()
     }
 
