@@ -8,6 +8,7 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.account.modelview.UserPageSelectionEditorAddSectionViewModel_
 import com.dalnorix.icook.account.modelview.UserPageFeaturedRecipeItemView
 import com.dalnorix.icook.account.modelview.UserPageSelectionEditorCollectionTitleViewModel_
+import com.dalnorix.icook.account.modelview.UserPageSelectionEditorRemoveSectionViewModel_
 import com.dalnorix.icook.collections.modelview.CollectionSelectorSingleView
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.network.ICookService
@@ -131,6 +132,25 @@ class UserPageSelectionEditorTest {
         selector.requireView().findViewById<View>(R.id.btn_submit)!!.performClick()
         settle { editor.get().binding.selectorContainer.visibility == View.GONE }
         assertEquals(listOf(own.first().id), vm.featuredSections[0].recipes!!.map { it.id })
+        editor.pause().stop().destroy()
+    }
+
+    @Test
+    fun aDoubleTapOnASectionsRemoveRemovesItOnceWithoutACrash() {
+        val username = prefs.getUsername!!
+        val featured = """{"sections":[{"type":"featured_recipes","title":"Best","recipe_ids":[]}]}"""
+        service.updateUserProfile(username, featured.toRequestBody("application/json".toMediaTypeOrNull())).blockingGet()
+        val editor = Robolectric.buildActivity(UserPageSelectionEditorActivity::class.java,
+            Intent().putExtra("username", username)).setup()
+        val vm = editor.get().viewModel
+        settle { vm.featuredSections.isNotEmpty() }
+        fun models() = editor.get().controller.adapter.copyOfModels
+        settle { models().any { it is UserPageSelectionEditorRemoveSectionViewModel_ } }
+        val remove = models().filterIsInstance<UserPageSelectionEditorRemoveSectionViewModel_>().first()
+        // The second tap reaches the same row before the list is rebuilt.
+        remove.onActionClickListener.onClick(View(editor.get()))
+        remove.onActionClickListener.onClick(View(editor.get()))
+        assertTrue(vm.featuredSections.isEmpty())
         editor.pause().stop().destroy()
     }
 
