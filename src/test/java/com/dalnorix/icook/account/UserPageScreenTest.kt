@@ -110,4 +110,12 @@ class UserPageScreenTest {
         assertEquals("https://recipes.example/users/" + prefs.getUsername, params.content)
         controller.pause().stop().destroy()
     }
+
+    @Test
+    fun aRecreatedUserPageShowsASinglePage() {
+        val (controller, _) = open()
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<UserPageFragment>().size)
+        controller.pause().stop().destroy()
+    }
 }
