@@ -79,6 +79,16 @@ class UserPageProfileEditorRulesTest {
     }
 
     @Test
+    fun editingTheNameKeepsDoneOffForAnAddressThatIsNotFacebooks() {
+        val activity = open()
+        activity.findViewById<View>(R.id.layout_social_profile_fb)!!.performClick()
+        settle { activity.findViewById<View>(R.id.edit_text_url) != null }
+        activity.findViewById<EditText>(R.id.edit_text_url)!!.setText("https://example.test/mei")
+        activity.findViewById<EditText>(R.id.edit_text_name)!!.setText("Mei's kitchen")
+        assertFalse(activity.findViewById<TextView>(R.id.action_done)!!.isEnabled)
+    }
+
+    @Test
     fun aSaveTheServerRefusesKeepsTheScreenOpen() {
         val activity = open()
         // The session has ended at the server's side: the save is refused.
