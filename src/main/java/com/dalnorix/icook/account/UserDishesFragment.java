@@ -65,8 +65,10 @@ public class UserDishesFragment extends RxFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
-        // The arguments must carry the profile user as JSON under "user".
-        user = new Gson().fromJson(bundle.getString("user"), User.class);
+        // The arguments carry the profile user under "user", as a Serializable User, as
+        // UserPagerAdapter supplies, or as JSON.
+        Object userArg = bundle.get("user");
+        user = userArg instanceof User ? (User) userArg : new Gson().fromJson(bundle.getString("user"), User.class);
         // Used as the source name in the errors sent to the error bus.
         activityName = getActivity().getClass().getSimpleName();
     }
