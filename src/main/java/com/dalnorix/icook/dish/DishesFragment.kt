@@ -57,12 +57,12 @@ class DishesFragment : RxFragment(), KoinComponent {
 
         iCookDaemonLazy.value
             .getRecipeDishes(recipeId, page)
+            .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
+            .observeOn(AndroidSchedulers.mainThread())
             .doAfterTerminate {
                 fetching.set(false)
                 binding?.swipeRefreshLayout?.isRefreshing = false
             }
-            .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ DishesFragmentHandler(this, 2)(it) }, { DishesFragmentHandler(this, 3)(it) })
     }
 
