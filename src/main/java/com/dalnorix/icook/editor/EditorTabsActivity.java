@@ -126,8 +126,13 @@ public class EditorTabsActivity extends BaseActivity implements TrackScreenView 
 
         // Deep links carry the id as the string extra "id". It is copied into the int "recipe_id"
         // extra so the read below works for both launch paths, and it must stay before that read.
+        // A missing or non-numeric id leaves "recipe_id" unset.
         if (getIntent().getBooleanExtra("is_deep_link_flag", false)) {
-            getIntent().putExtra("recipe_id", Integer.valueOf(getIntent().getExtras().getString("id")));
+            try {
+                getIntent().putExtra("recipe_id", Integer.valueOf(getIntent().getExtras().getString("id")));
+            } catch (NumberFormatException e) {
+                Timber.e(e);
+            }
             Timber.a("deep link recipe id = %s", getIntent().getExtras().getString("id"));
         }
         recipeId = getIntent().getExtras().getInt("recipe_id");
@@ -412,7 +417,7 @@ public class EditorTabsActivity extends BaseActivity implements TrackScreenView 
                             .d(android.R.string.ok)
                             .f(R.string.editor_alert_dialog_negative_button)
                             .a((dialog, action) -> {
-                                ICookClient.createClient().deleteRecipe(editRecipe.getId())
+                                ICookClient.createClient().deleteRecipe(recipeId)
                                         .b(3L)
                                         .b(Schedulers.io())
                                         .a(AndroidSchedulers.a())
@@ -561,7 +566,6 @@ public class EditorTabsActivity extends BaseActivity implements TrackScreenView 
             Ingredient ingredient = new Ingredient();
             ingredient.setName("");
             ingredient.setQuantity("");
-            ingredients.add(ingredient);
             ingredients.add(ingredient);
             ingredientGroup.setIngredients(ingredients);
             ingredientGroups.add(ingredientGroup);
@@ -802,6 +806,7 @@ public class EditorTabsActivity extends BaseActivity implements TrackScreenView 
                 uploadStepPicture(CropImage.a(data).b());
                 break;
             case Activity.RESULT_CANCELED:
+                cameraRequested = false;
                 bottomSheet.c();
                 break;
         }
