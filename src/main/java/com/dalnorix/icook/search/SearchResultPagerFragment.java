@@ -166,7 +166,7 @@ public class SearchResultPagerFragment extends RxFragment implements TrackScreen
         }
 
         adFragment = new AdFragment(firebaseRemoteConfig.b(Constants.RemoteConfigKeys.searchAdSettingKey()));
-        adFragment.getArguments().putString("search", recipeQuery + ingredientsQuery);
+        adFragment.getArguments().putString("search", (recipeQuery != null ? recipeQuery : "") + (ingredientsQuery != null ? ingredientsQuery : ""));
         adFragment.attachTo(this, R.id.ad_fragment, TAG);
 
         // Tab order matters: setCurrentItem(1) and refreshPopularTab both assume the popular tab
