@@ -14,18 +14,17 @@ class RatingMission(context: Context) : SimpleConditionMission(context) {
   }
 
   override fun perform() {
+    // Handed to the library on every launch, so it counts launches; its own condition decides
+    // whether the dialog shows.
     showRatingDialog()
-    // Marked as shown after handing off to the library, even if the library's condition suppresses
-    // the dialog. While the flag stays set, this mission never runs again.
-    prefDaemon.setRatingDialogShown(true)
   }
 
   private fun showRatingDialog() {
     // Show only when not rated yet and enough time and launches have passed since install and the last reminder
     RmpAppirater.a(context, RmpAppirater.ShowRateDialogCondition {
       launchCount: Long, eventCount: Long, installTime: Long, dayCount: Int, sessionCount: Int, ratedDate: Date?, remindDate: Date?, hasRated: Boolean ->
-      ratedDate == null && !hasRated && (remindDate == null || System.currentTimeMillis() - remindDate.time > 864000) &&
-        System.currentTimeMillis() - installTime > 864000 && launchCount > 10
+      ratedDate == null && !hasRated && (remindDate == null || System.currentTimeMillis() - remindDate.time > 864000 * 1000L) &&
+        System.currentTimeMillis() - installTime > 864000 * 1000L && launchCount > 10
     },
       RmpAppirater.Options(
         context.getString(R.string.app_rater_title),
