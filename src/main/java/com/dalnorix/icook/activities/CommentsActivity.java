@@ -11,6 +11,7 @@ import com.dalnorix.icook.models.Error;
 import com.dalnorix.icook.models.Recipe;
 import com.dalnorix.icook.utils.EventBus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
@@ -19,6 +20,8 @@ public class CommentsActivity extends BaseActivity {
     private String TAG = CommentsActivity.class.getSimpleName();
     private Recipe recipe;
     private CommentsFragment commentsFragment;
+    private Subscription recipeSubscription;
+    private Subscription errorSubscription;
 
     private boolean canExit = true;
 
@@ -33,19 +36,21 @@ public class CommentsActivity extends BaseActivity {
 
         recipe = (new Gson()).fromJson(getIntent().getStringExtra("recipe"), Recipe.class);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        if (commentsFragment != null) {
-            fragmentTransaction.remove(commentsFragment);
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            if (commentsFragment != null) {
+                fragmentTransaction.remove(commentsFragment);
+            }
+            commentsFragment = CommentsFragment.newInstance(bundle);
+            fragmentTransaction.add(R.id.simple_fragment, commentsFragment).commit();
         }
-        commentsFragment = CommentsFragment.newInstance(bundle);
-        fragmentTransaction.add(R.id.simple_fragment, commentsFragment).commit();
 
-        EventBus.recipeBus.toObserverable()
+        recipeSubscription = EventBus.recipeBus.toObserverable()
                 .filter(this::matchesRecipe)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::finishIfNoComments);
 
-        EventBus.errorBus.toObserverable()
+        errorSubscription = EventBus.errorBus.toObserverable()
                 .filter(this::matchesTag)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showError,
@@ -75,6 +80,17 @@ public class CommentsActivity extends BaseActivity {
             ErrorFragment errorFragment = ErrorFragment.newInstance(error);
             getSupportFragmentManager().beginTransaction().replace(R.id.simple_fragment, errorFragment).addToBackStack("comments").commit();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (recipeSubscription != null) {
+            recipeSubscription.unsubscribe();
+        }
+        if (errorSubscription != null) {
+            errorSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
