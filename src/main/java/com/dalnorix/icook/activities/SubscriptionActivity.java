@@ -16,6 +16,7 @@ public class SubscriptionActivity extends BaseActivity {
     mTitle = "訂閱管理";
 
     final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+    subscriptionFragment = (SubscriptionFragment) getSupportFragmentManager().findFragmentById(R.id.simple_fragment);
     if (subscriptionFragment != null) ft.remove(subscriptionFragment);
     subscriptionFragment = SubscriptionFragment.newInstance();
 
