@@ -41,13 +41,15 @@ public class EditorRecipeListActivity extends BaseActivity implements TrackScree
         ((ICook)getApplicationContext()).getAppComponent().inject(this);
         setContentView(R.layout.activity_simple_fragment);
         title = getString(R.string.activity_editor_recipes_list_title);
-        FragmentTransaction transaction = getSupportFragmentManager()
-                .beginTransaction();
-        if (currentFragment != null)
-            transaction.remove(currentFragment);
-        currentFragment = new EditorRecipeListFragment();
-        transaction.add(R.id.simple_fragment, currentFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager()
+                    .beginTransaction();
+            if (currentFragment != null)
+                transaction.remove(currentFragment);
+            currentFragment = new EditorRecipeListFragment();
+            transaction.add(R.id.simple_fragment, currentFragment)
+                    .commit();
+        }
         // Error events for this screen: drop the error view once resolved, otherwise show it
         EventBus.errorEvents.observe(this).c(event ->
                 event.getTag().equals(eventTag)).b(AndroidSchedulers.mainThread()).a(event -> {
