@@ -25,6 +25,7 @@ public class LoginEmailActivity extends BaseActivity implements TrackScreenView 
         FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
 
+        loginFragment = (LoginEmailFragment) getSupportFragmentManager().findFragmentById(R.id.simple_fragment);
         if (loginFragment != null) transaction.remove(loginFragment);
         loginFragment = LoginEmailFragment.newInstance();
         transaction.add(R.id.simple_fragment, loginFragment)
