@@ -19,6 +19,7 @@ public class PhoneVerificationPromoActivity extends BaseActivity implements Trac
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
+        promoFragment = (PhoneVerificationPromoFragment) fragmentManager.findFragmentById(R.id.simple_fragment);
         if (promoFragment != null) {
             transaction.remove(promoFragment);
         }
