@@ -52,14 +52,16 @@ public class UserHistoryActivity extends BaseActivity implements TrackScreenView
         Bundle bundle = getIntent().getExtras();
         setContentView(2131427500);
         title = getString(2131624394);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        if (currentFragment != null){
-            fragmentTransaction.remove(currentFragment);
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            if (currentFragment != null){
+                fragmentTransaction.remove(currentFragment);
+            }
+            // The intent extras become the fragment's arguments and are passed through as they are,
+            // null included.
+            currentFragment = UserHistoryFragment.newInstance(bundle);
+            fragmentTransaction.add(R.id.simple_fragment, currentFragment).commit();
         }
-        // The intent extras become the fragment's arguments and are passed through as they are,
-        // null included.
-        currentFragment = UserHistoryFragment.newInstance(bundle);
-        fragmentTransaction.add(R.id.simple_fragment, currentFragment).commit();
 
         // The predicate keeps only events whose source equals TAG. UserHistoryFragment stamps its
         // errors with its host activity's simple name, so they match while it is hosted here.
