@@ -27,6 +27,7 @@ public class IngredientsActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
+        fragment = fragmentManager.findFragmentById(R.id.simple_fragment);
         if (fragment != null) {
             transaction.remove(fragment);
         }
