@@ -158,6 +158,7 @@ public class RecipeTabPagerActivity extends BaseActivity implements TrackScreenV
         handleIntent(getIntent());
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        adFragment = (AdFragment) getSupportFragmentManager().findFragmentByTag(TAG);
         if (adFragment != null) {
             transaction.remove(adFragment);
         }
