@@ -121,6 +121,7 @@ public class FavTabActivity extends BaseActivity implements TrackScreenView {
     analyticsDaemon.logEvent("view_item", item);
 
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    adFragment = (AdFragment) getSupportFragmentManager().findFragmentByTag(TAG);
     if (adFragment != null) {
       transaction.remove(adFragment);
     }
