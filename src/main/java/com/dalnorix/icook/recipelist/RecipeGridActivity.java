@@ -17,6 +17,7 @@ import com.dalnorix.icook.models.Error;
 import com.dalnorix.icook.util.MainMenu;
 import com.dalnorix.icook.utils.EventBus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
@@ -25,6 +26,7 @@ public abstract class RecipeGridActivity extends BaseActivity {
     private static final String TAG = RecipeGridActivity.class.getSimpleName();
     private Fragment recipeFragment;
     private AdFragment adFragment;
+    private Subscription errorSubscription;
     private boolean vipTrackingPending = true;
 
     private String recipeType = "popular";
@@ -63,10 +65,18 @@ public abstract class RecipeGridActivity extends BaseActivity {
 
         // Listens for recipe-list errors and routes them to onRecipeError. Subscription errors are
         // only logged.
-        EventBus.errorBus.toObserverable().filter(err -> isRecipeListTag(err))
+        errorSubscription = EventBus.errorBus.toObserverable().filter(err -> isRecipeListTag(err))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(err -> onRecipeError(err),
                         throwable -> Timber.e(throwable));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (errorSubscription != null) {
+            errorSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
