@@ -117,4 +117,13 @@ class SettingsScreenTest {
         assertTrue(activity.supportFragmentManager.findFragmentByTag(DevToolDialogFragment::class.java.simpleName) is DevToolDialogFragment)
         controller.pause().stop().destroy()
     }
+
+    /** Turning the phone keeps one preference screen: the one the system restored, none added over it. */
+    @Test
+    fun aRotatedPreferenceScreenShowsOnce() {
+        val controller = Robolectric.buildActivity(com.dalnorix.icook.activities.SettingsActivity::class.java).setup()
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().size)
+        controller.pause().stop().destroy()
+    }
 }
