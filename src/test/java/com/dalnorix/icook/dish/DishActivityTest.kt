@@ -122,4 +122,13 @@ class DishActivityTest {
         assertEquals(listOf(View.GONE, View.GONE), listOf(binding.btnModifyComment.visibility, binding.btnCancelModify.visibility))
         page.pause().stop().destroy()
     }
+
+    /** A dish link whose id is no number (recipes://dishes/abc) opens the dish page instead of crashing it. */
+    @Test
+    fun aDishLinkWhoseIdIsNoNumberStillOpensThePage() {
+        val link = Intent().putExtra("is_deep_link_flag", true).putExtra("id", "abc")
+        val page = Robolectric.buildActivity(DishActivity::class.java, link).setup()
+        assertEquals(0, page.get().dishVM.dishId)
+        page.pause().stop().destroy()
+    }
 }
