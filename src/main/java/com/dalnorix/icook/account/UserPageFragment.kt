@@ -334,11 +334,12 @@ class UserPageFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
     }
 
     /**
-     * Only alpha is animated; the view's visibility is never changed. fillAfter holds the end
-     * alpha after the 200 ms run.
+     * A fade-in makes the view VISIBLE first; a fade-out leaves its visibility as it is.
+     * fillAfter holds the end alpha after the 200 ms run.
      */
     fun startAlphaAnimation(visibility: Int, view: View) {
         val alphaAnimation = if (visibility == View.VISIBLE) {
+            view.visibility = View.VISIBLE
             AlphaAnimation(0f, 1f)
         } else {
             AlphaAnimation(1f, 0f)
