@@ -672,11 +672,12 @@ public class UserPagerActivity extends BaseActivity implements AppBarLayout.OnOf
       return;
     }
 
-    // requestVisibility only picks the fade direction. The view's visibility property is never
-    // changed, and fillAfter keeps the final alpha.
+    // requestVisibility picks the fade direction; a fade-in makes the view VISIBLE first, and
+    // fillAfter keeps the final alpha.
     AlphaAnimation animation;
 
     if (requestVisibility == View.VISIBLE) {
+      view.setVisibility(View.VISIBLE);
       animation = new AlphaAnimation(0.f, 1f);
     } else {
       animation = new AlphaAnimation(1f, 0.f);
