@@ -85,8 +85,7 @@ class ExploreImageItemViewModel_ : EpoxyModel<ExploreImageItemView>(), Generated
 
     override fun handlePostBind(holder: ExploreImageItemView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-        // The image loads only when the recipe has a cover; otherwise the image view is left
-        // untouched.
+        // The image loads only when the recipe has a cover; otherwise the image view is cleared.
         if (holder.recipe.cover != null) {
             FrescoUtils.loadCover(
                 holder.binding.imageCover,
@@ -94,6 +93,8 @@ class ExploreImageItemViewModel_ : EpoxyModel<ExploreImageItemView>(), Generated
                 holder.recipe.cover?.blurhash,
                 holder.recipe.cover?.coverSize
             )
+        } else {
+            holder.binding.imageCover.setImageDrawable(null)
         }
         // The listener reads holder.recipe at tap time, not bind time, and sends its id as the
         // "recipe_id" extra RecipeDetailVM reads.
