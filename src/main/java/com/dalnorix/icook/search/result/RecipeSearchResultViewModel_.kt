@@ -57,7 +57,7 @@ open class RecipeSearchResultViewModel_ : EpoxyModel<RecipeSearchResultView>(), 
         view.binding.textNickname.text = view.recipe.user.nickname.trim { it <= ' ' }
         view.binding.vipBadge.setVisible(view.recipe.vip)
         view.binding.imageSearchResultPlay.setVisible(view.recipe.videoId != null)
-        // The cover is optional; with no cover the image view keeps whatever it showed before.
+        // The cover is optional; with no cover the image view is cleared.
         if (view.recipe.cover != null) {
             // The cover is checked non-null just above, so the !! only fails if it changes in
             // between.
@@ -65,6 +65,8 @@ open class RecipeSearchResultViewModel_ : EpoxyModel<RecipeSearchResultView>(), 
                 view.binding.imgTitle,
                 view.recipe.cover!!.mediumURL
             )
+        } else {
+            view.binding.imgTitle.setImageDrawable(null)
         }
         val title = SpannableString(view.recipe.name.trim { it <= ' ' })
         if (view.recipe.vip) {
