@@ -48,6 +48,8 @@ class UserPageSearchResultViewModel_ : EpoxyModel<UserPageSearchResultView>(), G
                 view.recipe.cover?.blurhash,
                 view.recipe.cover?.coverSize
             )
+        } else {
+            view.binding.imgTitle.setImageDrawable(null)
         }
         view.binding.imageSearchResultPlay.visibility = if (view.recipe.videoId != null) View.VISIBLE else View.GONE
         view.binding.vipBadge.visibility = if (view.recipe.vip) View.VISIBLE else View.GONE
