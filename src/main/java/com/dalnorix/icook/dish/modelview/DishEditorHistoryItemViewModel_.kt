@@ -57,6 +57,8 @@ open class DishEditorHistoryItemViewModel_ : EpoxyModel<DishEditorHistoryItemVie
             val cover = view.recipe.cover
             val mediumURL = cover!!.mediumURL
             FrescoUtils.loadImage(view.binding.imgCover, mediumURL)
+        } else {
+            view.binding.imgCover.setImageDrawable(null)
         }
     }
 
