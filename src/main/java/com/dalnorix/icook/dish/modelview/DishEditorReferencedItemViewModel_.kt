@@ -75,6 +75,8 @@ open class DishEditorReferencedItemViewModel_ : EpoxyModel<DishEditorReferencedI
             val cover = view.recipe.cover
             val mediumURL = cover!!.mediumURL
             FrescoUtils.loadImage(view.binding.imgCover, mediumURL)
+        } else {
+            view.binding.imgCover.setImageDrawable(null)
         }
     }
 
