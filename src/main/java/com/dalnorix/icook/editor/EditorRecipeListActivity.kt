@@ -41,6 +41,7 @@ class EditorRecipeListActivity : BaseActivity() {
         title = getString(R.string.title_recipe_draft)
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
+        listFragment = fragmentManager.findFragmentById(R.id.simple_fragment) as? EditorRecipeListFragment
         if (listFragment != null) {
             transaction.remove(listFragment!!)
         }
