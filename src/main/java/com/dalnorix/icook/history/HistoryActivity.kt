@@ -32,8 +32,9 @@ class HistoryActivity : BaseActivity() {
         // BaseActivity keeps its toolbar title private; the activity title is what its toolbar shows.
         title = getString(R.string.view_history)
 
-        // Any fragment this instance already holds is removed in the same transaction, before a
-        // fresh HistoryFragment is added to R.id.simple_fragment.
+        // Any fragment this instance already holds, or one restored into R.id.simple_fragment, is
+        // removed in the same transaction, before a fresh HistoryFragment is added there.
+        historyFragment = supportFragmentManager.findFragmentById(R.id.simple_fragment) as? HistoryFragment
         supportFragmentManager.beginTransaction().let { transaction ->
             historyFragment?.let(transaction::remove)
             historyFragment = HistoryFragment()
