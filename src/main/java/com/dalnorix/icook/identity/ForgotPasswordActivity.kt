@@ -36,6 +36,7 @@ class ForgotPasswordActivity : BaseActivity() {
         val ft = fm.beginTransaction()
 
         //setup fragment
+        passwordFragment = fm.findFragmentById(R.id.simple_fragment) as? ForgotPasswordFragment
         if (passwordFragment != null) {
             ft.remove(passwordFragment!!)
         }
