@@ -39,6 +39,7 @@ class SignupActivity : BaseActivity() {
         val intent: Intent = intent
         val fragmentManager: FragmentManager = supportFragmentManager
         val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
+        signupFragment = fragmentManager.findFragmentById(R.id.simple_fragment) as? SignupFragment
         if (signupFragment != null) {
             fragmentTransaction.remove(signupFragment!!)
         }
