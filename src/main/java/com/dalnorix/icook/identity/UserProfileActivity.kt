@@ -25,6 +25,7 @@ class UserProfileActivity : BaseActivity() {
         title6 = screenTracker.getCurrentScreenName()
         toolbarTitle = getString(R.string.menu_user_profile)
         val transaction = supportFragmentManager.beginTransaction()
+        fragment = supportFragmentManager.findFragmentById(R.id.simple_fragment) as? UserProfileFragment
         fragment?.let { transaction.remove(it) }
         fragment = UserProfileFragment()
         val extras = intent.extras
