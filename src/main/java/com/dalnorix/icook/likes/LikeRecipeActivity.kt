@@ -45,6 +45,7 @@ class LikeRecipeActivity : BaseActivity() {
             getString(R.string.variant_menu_like_recipes)
         }
 
+        likeFragment = supportFragmentManager.findFragmentById(R.id.simple_fragment) as? LikeRecipeFragment
         supportFragmentManager.beginTransaction().apply {
             likeFragment?.let {
                 remove(it)
