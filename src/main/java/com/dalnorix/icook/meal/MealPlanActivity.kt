@@ -60,8 +60,8 @@ class MealPlanActivity : BaseActivity() {
                 MealPlanActivityCallback(this@MealPlanActivity, 1)(it)
             }
         }
-        // The field is null in a fresh instance, so the remove only applies if this instance
-        // already added a fragment.
+        // A fragment restored into R.id.simple_fragment is removed before a fresh one is added.
+        mealPlanFragment = supportFragmentManager.findFragmentById(R.id.simple_fragment) as? MealPlanFragment
         supportFragmentManager.beginTransaction().apply {
             mealPlanFragment?.let {
                 remove(it)
