@@ -51,6 +51,8 @@ class RecipeGridActivity : BaseActivity() {
             bundle.putString("type", recipeType)
         }
         val fragmentTransaction = supportFragmentManager.beginTransaction()
+        recipeGridFragment = supportFragmentManager.findFragmentById(R.id.simple_fragment) as? RecipeGridFragment
+        feedFragment = supportFragmentManager.findFragmentById(R.id.simple_fragment) as? FeedFragment
 
         if (recipeGridFragment != null) {
             fragmentTransaction.remove(recipeGridFragment!!)
