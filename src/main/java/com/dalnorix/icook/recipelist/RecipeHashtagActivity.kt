@@ -31,6 +31,7 @@ class RecipeHashtagActivity : BaseActivity() {
         if (intent != null) {
             bundle.putString("hashtag", hashtag)
         }
+        hashtagFragment = supportFragmentManager.findFragmentById(R.id.simple_fragment) as? RecipeHashtagFragment
         supportFragmentManager.beginTransaction().run {
             hashtagFragment?.let { remove(it) }
             hashtagFragment = RecipeHashtagFragment.newInstance(bundle)
