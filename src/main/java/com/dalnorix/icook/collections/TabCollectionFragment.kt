@@ -170,6 +170,7 @@ class TabCollectionFragment : RxFragment(), TrackScreenView, KoinComponent {
             pressedCallback.isEnabled = true
             // Re-adding moves this callback ahead of callbacks added since, because the dispatcher
             // tries the most recently added first.
+            pressedCallback.remove()
             requireActivity().onBackPressedDispatcher.addCallback(this, pressedCallback)
         }
     }
@@ -183,6 +184,7 @@ class TabCollectionFragment : RxFragment(), TrackScreenView, KoinComponent {
         if (!isHidden) {
             analytics.trackScreenView(this)
 
+            pressedCallback.remove()
             requireActivity().onBackPressedDispatcher.addCallback(this, pressedCallback)
 
             pressedCallback.isEnabled = true
