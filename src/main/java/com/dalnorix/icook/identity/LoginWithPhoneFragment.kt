@@ -77,6 +77,7 @@ class LoginWithPhoneFragment : BaseFragment() {
         } else {
             activity?.title = getString(R.string.text_login_phone_title)
             pressedCallback.isEnabled = true
+            pressedCallback.remove()
             requireActivity().onBackPressedDispatcher.addCallback(this, pressedCallback)
         }
     }
@@ -85,6 +86,7 @@ class LoginWithPhoneFragment : BaseFragment() {
         super.onResume()
         // A hidden fragment still resumes, so the back handler is taken only while visible.
         if (!isHidden) {
+            pressedCallback.remove()
             requireActivity().onBackPressedDispatcher.addCallback(this, pressedCallback)
             pressedCallback.isEnabled = true
         }
