@@ -160,6 +160,7 @@ class PhoneVerificationFragment : BaseFragment(), KoinComponent {
         super.onResume()
         activity?.title = getString(R.string.text_login_phone_verification_title)
         if (!isHidden) {
+            pressedCallback.remove()
             requireActivity().onBackPressedDispatcher.addCallback(this, pressedCallback)
             pressedCallback.isEnabled = true
         }
