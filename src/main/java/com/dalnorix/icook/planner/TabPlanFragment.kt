@@ -148,6 +148,7 @@ class TabPlanFragment : RxFragment(), TrackScreenView, KoinComponent {
             pressedCallback.isEnabled = true
             // Adding the callback again moves it to the top of the dispatcher, which calls the
             // newest callbacks first. This lets the visible tab win over callbacks added since.
+            pressedCallback.remove()
             requireActivity().onBackPressedDispatcher.addCallback(this, pressedCallback)
         }
     }
@@ -159,6 +160,7 @@ class TabPlanFragment : RxFragment(), TrackScreenView, KoinComponent {
             analyticsDaemon.trackScreen(this)
             // Only the visible tab takes back presses and logs a screen view; resuming while
             // hidden changes neither.
+            pressedCallback.remove()
             requireActivity().onBackPressedDispatcher.addCallback(this, pressedCallback)
             pressedCallback.isEnabled = true
         }
