@@ -60,6 +60,7 @@ class RecipeLikesVM : ViewModel(), KoinComponent {
 	private fun handleSuccess(recipeLikes: LikesResult) = RecipeLikesLoadHandler(this, 3)(recipeLikes)
 
 	fun handleError(throwable: Throwable) {
+		loading.set(false)
 		val apiError = ApiError.fromThrowable(throwable)
 		// Server text is shown only for HTTP errors that carry a non-empty message; anything else
 		// falls back to the generic retry string.
