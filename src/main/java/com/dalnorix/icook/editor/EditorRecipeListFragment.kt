@@ -148,14 +148,14 @@ class EditorRecipeListFragment : RxFragment(), KoinComponent {
             iCookService
                     .getUserDraftRecipes(prefDaemon.getUsername, page)
                     .subscribeOn(Schedulers.io())
+                    .retryWhen(RetryConditionFactor.whenConnectionError(3, 500))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doAfterTerminate {
                         // Runs after success and after error, so a failed request still stops the
                         // refresh spinner.
                         isLoading.set(false)
                         binding?.swipeRefreshLayout?.isRefreshing = false
                     }
-                    .retryWhen(RetryConditionFactor.whenConnectionError(3, 500))
-                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ConsumerSingleObserver(
                             Consumer { recipes ->
                                 emptyView?.visibility = View.GONE
