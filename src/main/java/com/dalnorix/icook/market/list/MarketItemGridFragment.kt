@@ -240,14 +240,14 @@ class MarketItemGridFragment : BaseFragment() {
             if (isFetching.compareAndSet(false, true))
                 marketService.getProductsByCategoryId(categoryId, page)
                     .subscribeOn(Schedulers.io())
+                    .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doAfterTerminate {
                         // Runs after success or error, so the guard is released and the refresh
                         // spinner stops either way.
                         isFetching.set(false)
                         binding?.swipeRefreshLayout?.isRefreshing = false
                     }
-                    .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
-                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { products ->
                             binding?.progressBar?.visibility = View.GONE
