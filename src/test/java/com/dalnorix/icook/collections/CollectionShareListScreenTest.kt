@@ -200,4 +200,19 @@ class CollectionShareListScreenTest {
         assertNull(sheet.shareEventListener)
         assertEquals("recipe", (sheet.requireArguments().getSerializable("share_event_param") as ShareEventParams).type)
     }
+
+    @Test
+    fun aListWithNoRecipesEndsItsLoadingSpinner() {
+        ICook.updateAuthToken(service.login("mei@example.test", "dumpling88", "Pixel").blockingGet().authToken)
+        val id = service.createCollection("Someday").blockingGet().collection.id
+        ICook.authToken = null
+        val controller = Robolectric.buildActivity(CollectionShareListActivity::class.java, sharedList(id)).setup()
+        opened.add(controller)
+        val page = controller.get()
+        waitFor { page.binding.tvCollectionTitle.text.toString() == "Someday" }
+        assertEquals("Someday", page.binding.tvCollectionTitle.text.toString())
+        assertEquals(View.GONE, page.binding.progressBar.visibility)
+        assertEquals(View.VISIBLE, page.binding.collectionRecyclerView.visibility)
+        assertFalse(page.binding.swipeRefreshLayout.isRefreshing)
+    }
 }
