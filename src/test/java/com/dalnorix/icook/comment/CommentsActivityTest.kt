@@ -233,4 +233,14 @@ class CommentsActivityTest {
         waitFor { sent(502) > before }
         assertEquals(before + 1, sent(502))
     }
+
+    @Test
+    fun aRecreatedScreenShowsOneCommentList() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommentsActivity::class.java).putExtra("id", 103)
+        val controller = Robolectric.buildActivity(CommentsActivity::class.java, intent).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<CommentsFragment>().size)
+        controller.pause().stop().destroy()
+    }
 }
