@@ -20,6 +20,7 @@ import com.dalnorix.icook.settle
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.Job
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -176,6 +177,20 @@ class DishEditorActivityTest {
         assertFalse(activity.viewModel.isPublishing)
         activity.binding.editTextDishDescription.setText("a".repeat(400))
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.viewModel.isPublishing)
+        editor.pause().stop().destroy()
+    }
+
+    @Test
+    fun aPhotoUnder10KbPickedAfterAGoodOneLeavesTheGoodOneToPost() {
+        val editor = openEditor(Intent(RuntimeEnvironment.getApplication(), DishEditorActivity::class.java).putExtra("isEditMode", false))
+        val activity = editor.get()
+        pickPhoto(activity, 12 * 1024)
+        val good = activity.viewModel.dishName!!
+        // The crop's file is named by the clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        pickPhoto(activity, 10 * 1024 - 1)
+        assertEquals(good, activity.viewModel.dishName)
         assertTrue(activity.viewModel.isPublishing)
         editor.pause().stop().destroy()
     }
