@@ -53,8 +53,8 @@ public class EditorRecipeListFragment extends RxFragment {
     getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
     // Converts the screen width from pixels to dp, then divides by the 280dp item width with
     // integer division. For example, 1080px at 420dpi gives 411dp and 1 column, and 1600px at
-    // 320dpi gives 800dp and 2 columns. A screen narrower than 280dp gives 0.
-    columnCount = (displayMetrics.widthPixels * 160 / displayMetrics.densityDpi) / itemWidthDp;
+    // 320dpi gives 800dp and 2 columns. A screen narrower than 280dp still gets 1.
+    columnCount = Math.max(1, (displayMetrics.widthPixels * 160 / displayMetrics.densityDpi) / itemWidthDp);
   }
 
   @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
