@@ -67,7 +67,7 @@ public class RecipeGridFragment extends RxFragment {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // screen width in dp divided by the item width gives the number of columns
-        spanCount = (displayMetrics.widthPixels * displayMetrics.DENSITY_DEFAULT/displayMetrics.densityDpi)/itemWidthDp;
+        spanCount = Math.max(1, (displayMetrics.widthPixels * displayMetrics.DENSITY_DEFAULT/displayMetrics.densityDpi)/itemWidthDp);
     }
 
     @Override
