@@ -48,12 +48,14 @@ public abstract class RecipeGridActivity extends BaseActivity {
         // by refreshFragment.
         recipeType = arg.getString("type");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        recipeFragment = getSupportFragmentManager().findFragmentById(R.id.simple_fragment);
         if (recipeFragment != null) {
             transaction.remove(recipeFragment);
         }
         recipeFragment = RecipeGridFragment.newInstance(arg);
         transaction.add(R.id.simple_fragment, recipeFragment);
 
+        adFragment = (AdFragment) getSupportFragmentManager().findFragmentById(R.id.ad_fragment);
         if (adFragment != null) {
             transaction.remove(adFragment);
         }
