@@ -32,6 +32,7 @@ public class ShoppingActivity extends BaseActivity implements TrackScreenView{
 
         FragmentManager mgr = getSupportFragmentManager();
         FragmentTransaction txn = mgr.beginTransaction();
+        shoppingFragment = (ShoppingFragment) mgr.findFragmentById(R.id.simple_fragment);
         if (shoppingFragment != null) {
             txn.remove(shoppingFragment);
         }
