@@ -141,6 +141,16 @@ class CampaignActivityTest {
         service.deleteDish(dish.id).blockingGet()
     }
 
+    /** A campaign flow with neither a dish nor a recipe link still opens the share page. */
+    @Test
+    fun aFlowWithoutALinkOpensTheSharePage() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET)
+        val share = Robolectric.buildActivity(CampaignShareActivity::class.java,
+            Intent().putExtra("campaignId", 8).putExtra("campaignFlow", CampaignFlow())).setup()
+        assertFalse(share.get().isFinishing)
+        share.pause().stop().destroy()
+    }
+
     @Test
     fun aGuestsAcceptOpensTheSignInWhoseEndReloadsThePage() {
         val page = Robolectric.buildActivity(
