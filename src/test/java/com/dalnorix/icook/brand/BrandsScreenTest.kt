@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dalnorix.icook.R
 import com.dalnorix.icook.recipe.RecipeDetailActivity
 import org.junit.Assert.assertEquals
@@ -51,6 +52,25 @@ class BrandsScreenTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(RecipeDetailActivity::class.java.name, started.component!!.className)
         assertEquals(104, started.getIntExtra("recipe_id", 0))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Pulling the list down loads the brands again. */
+    @Test
+    fun aPullReloadsTheBrands() {
+        StandInServer.start()
+        val controller = Robolectric.buildActivity(BrandsActivity::class.java).setup()
+        val activity = controller.get()
+        val list = activity.findViewById<RecyclerView>(R.id.brands_recycler_view)!!
+        waitFor { list.isShown && list.childCount > 0 }
+
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { list.isShown && list.childCount > 0 }
+        assertTrue(list.isShown)
+        assertTrue(texts(list).toString(), texts(list).contains("Pumpkin soup"))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
