@@ -13,6 +13,7 @@ import com.dalnorix.icook.databinding.FragmentDialogChangeListNameBinding
 import com.dalnorix.icook.network.ICookService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,5 +97,20 @@ class CollectionSelectorSaveTest {
         selector.dialog!!.cancel()
         waitFor { holding(service) == listOf("Saved recipes") }
         assertEquals(listOf("Saved recipes"), holding(service))
+    }
+
+    /** A name cut from 17 characters to 16, the most allowed, can be entered. */
+    @Test
+    fun aSixteenCharacterNameCanBeEntered() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val editor = CollectionNameEditorDialogFragment.newInstance(1, null)
+        editor.show(host.supportFragmentManager, "name")
+        shadowOf(Looper.getMainLooper()).idle()
+        val editorBinding = FragmentDialogChangeListNameBinding.bind(editor.requireView())
+        editorBinding.textEditorContent.setText("a".repeat(17))
+        assertTrue(editorBinding.textEditorContentLayout.error != null)
+        editorBinding.textEditorContent.setText("a".repeat(16))
+        assertTrue(editorBinding.btnEnter.isClickable)
+        assertNull(editorBinding.textEditorContentLayout.error)
     }
 }
