@@ -7,10 +7,9 @@ import com.dalnorix.icook.error.errorpage.ErrorWrap
 import com.dalnorix.icook.search.SearchProductActivity
 import com.dalnorix.icook.search.SearchProductFragment
 import com.dalnorix.icook.utils.EventBus
-import android.util.Log
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import java.util.WeakHashMap
+import timber.log.Timber
 
 /**
  * Kind 0 takes the query text. Any other kind takes an ErrorWrap from the EventBus.
@@ -19,6 +18,8 @@ class SearchProductActivityHandler(
     private val activity: SearchProductActivity,
     private val kind: Int,
 ) : (Any?) -> Unit {
+    private var errorSubscription: Disposable? = null
+
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
@@ -37,18 +38,17 @@ class SearchProductActivityHandler(
 
                 // Disposed together with the activity's other disposables. Errors are handled by
                 // kind 1 on the main thread, because they change fragments.
-                val current = subscriptions[activity]
-                if (current == null || current.isDisposed) {
-                    val subscription = EventBus.campaignBus.toObserverable()
+                // One subscription per screen; a new one starts only after the last one ended.
+                if (errorSubscription?.isDisposed != false) {
+                    errorSubscription = EventBus.campaignBus.toObserverable()
                         .filter { errorWrap -> errorWrap is ErrorWrap }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             { SearchProductActivityHandler(activity, 1).invoke(it) },
                             {
-                                Log.e("SearchProductActivity", "Error event stream ended", it)
+                                Timber.e(it, "Error event stream ended")
                             })
-                    subscriptions[activity] = subscription
-                    activity.disposables.add(subscription)
+                    activity.disposables.add(errorSubscription!!)
                 }
 
             }
@@ -70,9 +70,5 @@ class SearchProductActivityHandler(
                 }
             }
         }
-    }
-
-    private companion object {
-        private val subscriptions = WeakHashMap<SearchProductActivity, Disposable>()
     }
 }

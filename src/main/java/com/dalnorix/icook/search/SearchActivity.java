@@ -87,7 +87,8 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     // Ad
     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
     suggestionFragment = SearchSuggestionFragment.newInstance();
-    if (getSupportFragmentManager().findFragmentById(R.id.simple_fragment) != null) fragmentTransaction.remove(getSupportFragmentManager().findFragmentById(R.id.simple_fragment));
+    Fragment restoredFragment = getSupportFragmentManager().findFragmentById(R.id.simple_fragment);
+    if (restoredFragment != null) fragmentTransaction.remove(restoredFragment);
     adFragment = (AdFragment) getSupportFragmentManager().findFragmentById(R.id.ad_fragment);
     if (adFragment != null) {
       fragmentTransaction.remove(adFragment);

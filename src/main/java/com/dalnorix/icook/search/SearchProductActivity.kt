@@ -27,11 +27,13 @@ class SearchProductActivity : BaseActivity() {
         binding = LayoutSearchProductBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // textChanges emits the current text on subscribe; skip(1) starts a search only after an edit.
+        // One handler serves every edit, so it keeps a single error subscription.
+        val handler = SearchProductActivityHandler(this, 0)
         binding.searchEdit.textChanges()
             .skip(1)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { SearchProductActivityHandler(this, 0)(it) }
+            .subscribe { handler(it) }
         binding.clearFrame.setOnClickListener { binding.searchEdit.setText("") }
     }
 
