@@ -35,6 +35,7 @@ class DishEditorInformationView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Every stored subscription is disposed when the view leaves the window.
         disposables.forEach { it.dispose() }
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 
@@ -82,8 +83,10 @@ class DishEditorInformationView @JvmOverloads constructor(
     }
 
     fun setOnDishDescriptionChangeListener(listener: OnDishDescriptionChangeListener?) {
-        // skip(1) drops the first emitted value. Every call adds one more subscription to
-        // disposables.
+        // skip(1) drops the first emitted value. Each call replaces the previous subscription
+        // in disposables.
+        disposables.forEach { it.dispose() }
+        disposables.clear()
         binding.editTextDishDescription.textChanges()
             .skip(1)
             .observeOn(AndroidSchedulers.mainThread())
