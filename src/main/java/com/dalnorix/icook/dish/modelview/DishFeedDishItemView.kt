@@ -65,6 +65,7 @@ class DishFeedDishItemView(context: Context, attrs: AttributeSet?) :
         setBtnLikeStatus(dish.favoritedByLoginUser)
 
         // Dish updates
+        disposables.clear()
         EventBus.notificationBus
             .toObserverable()
             .observeOn(AndroidSchedulers.mainThread())
