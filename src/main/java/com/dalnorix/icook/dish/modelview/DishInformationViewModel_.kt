@@ -131,8 +131,8 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
     }
 
     /**
-     * Recipe, campaign, user and every listener are compared only by nullness, never by content.
-     * Two models with different non-null recipes are equal if all else matches.
+     * Every listener is compared only by nullness, never by content.
+     * Recipe, campaign and user are compared with equals.
      */
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
@@ -146,11 +146,11 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
         if (dishFavoriteCount != that.dishFavoriteCount) return false
         if (dishCommentCount != that.dishCommentCount) return false
         if (referencedRecipeCount != that.referencedRecipeCount) return false
-        if ((recipe == null) != (that.recipe == null)) return false
-        if ((campaign == null) != (that.campaign == null)) return false
+        if (recipe != that.recipe) return false
+        if (campaign != that.campaign) return false
         if (isShowTargetRecipe != that.isShowTargetRecipe) return false
         if (createdAt != that.createdAt) return false
-        if ((user == null) != (that.user == null)) return false
+        if (user != that.user) return false
         if ((onTargetRecipeClick == null) != (that.onTargetRecipeClick == null)) return false
         if ((onCampaignClick == null) != (that.onCampaignClick == null)) return false
         if ((onAvatarClick == null) != (that.onAvatarClick == null)) return false
@@ -172,11 +172,11 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
         result = 31 * result + (dishFavoriteCount?.hashCode() ?: 0)
         result = 31 * result + dishCommentCount
         result = 31 * result + referencedRecipeCount
-        result = 31 * result + if (recipe != null) 1 else 0
-        result = 31 * result + if (campaign != null) 1 else 0
+        result = 31 * result + (recipe?.hashCode() ?: 0)
+        result = 31 * result + (campaign?.hashCode() ?: 0)
         result = 31 * result + if (isShowTargetRecipe) 1 else 0
         result = 31 * result + (createdAt?.hashCode() ?: 0)
-        result = 31 * result + if (user != null) 1 else 0
+        result = 31 * result + (user?.hashCode() ?: 0)
         result = 31 * result + if (onTargetRecipeClick != null) 1 else 0
         result = 31 * result + if (onCampaignClick != null) 1 else 0
         result = 31 * result + if (onAvatarClick != null) 1 else 0
@@ -232,7 +232,7 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
     /**
      * If the previous model is of another class, everything is rebound. Otherwise a field is
      * pushed only when it differs by the same rules as equals. So a swap between two non-null
-     * recipes, users or listeners leaves the view's old value in place.
+     * listeners leaves the view's old listener in place.
      */
     override fun bind(view: DishInformationView, previousModel: EpoxyModel<*>) {
         if (previousModel !is DishInformationViewModel_) {
@@ -240,7 +240,7 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
             return
         }
         val that = previousModel
-        if ((recipe == null) != (that.recipe == null)) {
+        if (recipe != that.recipe) {
             view.recipe = recipe
         }
         if ((onTargetRecipeClick == null) != (that.onTargetRecipeClick == null)) {
@@ -249,7 +249,7 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
         if (appliedCampaign != that.appliedCampaign) {
             view.appliedCampaign = appliedCampaign
         }
-        if ((campaign == null) != (that.campaign == null)) {
+        if (campaign != that.campaign) {
             view.campaign = campaign
         }
         if ((onAvatarClick == null) != (that.onAvatarClick == null)) {
@@ -285,7 +285,7 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
         if ((onMoreClick == null) != (that.onMoreClick == null)) {
             view.setOnMoreClick(onMoreClick)
         }
-        if ((user == null) != (that.user == null)) {
+        if (user != that.user) {
             view.user = user!!
         }
     }
