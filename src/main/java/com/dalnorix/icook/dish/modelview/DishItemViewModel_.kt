@@ -103,9 +103,9 @@ class DishItemViewModel_ : EpoxyModel<DishItemView>(), GeneratedModel<DishItemVi
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is DishItemViewModel_ || !super.equals(other)) return false
-        // Fields are compared only by nullness, so two models holding different non-null dishes
-        // are equal, and hashCode matches that.
-        if ((dish == null) != (other.dish == null)) return false
+        // dish is compared by value and the listeners only by nullness,
+        // and hashCode matches that.
+        if (dish != other.dish) return false
         if ((onImageClick == null) != (other.onImageClick == null)) return false
         if ((btnUserClick == null) != (other.btnUserClick == null)) return false
         return true
@@ -119,9 +119,9 @@ class DishItemViewModel_ : EpoxyModel<DishItemView>(), GeneratedModel<DishItemVi
             return
         }
 
-        // Each setter is re-applied only when the field's nullness differs from the previous
-        // model's, following the same rule as equals.
-        if ((dish == null) != (model.dish == null)) {
+        // dish is re-applied when it differs from the previous model's, and each listener when its
+        // nullness differs, following the same rule as equals.
+        if (dish != model.dish) {
             view.dish = dish!!
         }
         if ((onImageClick == null) != (model.onImageClick == null)) {
@@ -138,7 +138,7 @@ class DishItemViewModel_ : EpoxyModel<DishItemView>(), GeneratedModel<DishItemVi
 
     override fun hashCode(): Int {
         var result = super.hashCode()
-        result = 28629151 * result + (if (dish != null) 1 else 0)
+        result = 28629151 * result + (dish?.hashCode() ?: 0)
         result = 31 * result + (if (onImageClick != null) 1 else 0)
         result = 31 * result + (if (btnUserClick != null) 1 else 0)
         return result
