@@ -72,6 +72,9 @@ class InputTagView(context: Context, isSpecial: Boolean) : ConstraintLayout(cont
 
         binding.editTextTag.setOnEditorActionListener { view, action, event ->
             if (event?.keyCode == KeyEvent.KEYCODE_ENTER || action == EditorInfo.IME_ACTION_DONE) {
+                if (event != null && event.action != KeyEvent.ACTION_DOWN) {
+                    return@setOnEditorActionListener true
+                }
                 val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(windowToken, InputMethodManager.RESULT_UNCHANGED_SHOWN)
                 binding.editTextTag.requestFocus()
