@@ -71,8 +71,8 @@ class TagContainerLayout(context: Context, attrs: AttributeSet?): ViewGroup(cont
             context, inputEnabled
         ).apply {
             // childCount does not yet include this view here, so with maxTagCount 3 and three tags
-            // the argument is still true.
-            this.updateStyle(this@TagContainerLayout.childCount <= maxTagCount, false)
+            // the argument is 3 < 3, which is false.
+            this.updateStyle(this@TagContainerLayout.childCount < maxTagCount, false)
             this.setOnTagAppendListener(object : OnTagAppendInnerListener {
                 override fun onTagAppend(tag: String) {
                     this@TagContainerLayout.inputTag?.also { tagView ->
@@ -127,7 +127,7 @@ class TagContainerLayout(context: Context, attrs: AttributeSet?): ViewGroup(cont
             root.setOnClickListener(tagView)
         }
         // Inserts before the trailing input tag so that it stays last.
-        val index = if (inputTagAtEnd) childCount - 1 else childCount
+        val index = if (inputTag != null) childCount - 1 else childCount
         // Must be non-null: TagView.onClick only deletes or reports a tag inside a non-null check
         // of this listener.
         tagView.onTagClickInnerListener = object : OnTagClickInnerListener {}
@@ -216,7 +216,7 @@ class TagContainerLayout(context: Context, attrs: AttributeSet?): ViewGroup(cont
             if (tagView.visibility == GONE) {
                 continue
             }
-            if (width + childWidth > sizeWidth) {
+            if (width + childWidth > sizeWidth - paddingLeft - paddingRight) {
                 // new line
                 width = 0
                 height += rowMaxHeight + verticalSpacing + verticalSpacing
