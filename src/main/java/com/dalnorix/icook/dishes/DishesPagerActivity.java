@@ -110,13 +110,13 @@ public class DishesPagerActivity extends BaseActivity {
         if (pagerAdapter != null)
             try {
                 String description = (position + 1) + " / " + dishesArray.length();
+                // shareDish reads this field, so it must follow the page the user is on.
+                this.position = position;
                 text_username.setText(pagerAdapter.getDish(position).getJSONObject("user")
                         .optString("nickname").trim());
                 text_message.setText(pagerAdapter.getDish(position).optString("description").trim());
 
                 b().a(description);
-                // shareDish reads this field, so it must follow the page the user is on.
-                this.position = position;
                 loadAvatar(img_user, pagerAdapter.getDish(position).getJSONObject("user")
                         .optString("avatar_image_url").trim());
 
@@ -132,6 +132,7 @@ public class DishesPagerActivity extends BaseActivity {
         if (TextUtils.isEmpty(url)) {
             img.setVisibility(View.GONE);
         } else {
+            img.setVisibility(View.VISIBLE);
             Picasso.with(this)
                     .load(url)
                     .into(img);
