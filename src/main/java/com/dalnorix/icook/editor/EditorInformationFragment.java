@@ -190,7 +190,9 @@ public class EditorInformationFragment extends RxFragment {
         .c(recipe)
         .a(recipe1 -> {
           this.recipe = recipe1;
-          FrescoUtils.INSTANCE.loadImage((DraweeView) imageTitle, this.recipe.getCover().getLargeURL());
+          if (this.recipe.getCover() != null) {
+            FrescoUtils.INSTANCE.loadImage((DraweeView) imageTitle, this.recipe.getCover().getLargeURL());
+          }
         }, (Action1<Throwable>) Timber::a);
 
   }
