@@ -13,6 +13,7 @@ import com.dalnorix.icook.network.CampaignsResult
 import com.dalnorix.icook.network.RecipesResult
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,6 +25,7 @@ class EditorNewRecipeActivity : BaseActivity() {
     lateinit var draftController: EditorNewRecipeDraftCarouselController
     private var progressView: View? = null
     private var sourceKey = ""
+    private var draftsLoad: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,6 +58,7 @@ class EditorNewRecipeActivity : BaseActivity() {
                 { viewModel.onDraftsError(it) }
             )
         viewModel.disposables.add(disposable)
+        draftsLoad = disposable
 
         draftController =
             EditorNewRecipeDraftCarouselController(viewModel)
@@ -96,9 +99,13 @@ class EditorNewRecipeActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        // Disposes everything in viewModel.disposables, including the draft load and any pending
-        // recipe creation.
-        viewModel.disposables.forEach { it.dispose() }
+        // Unless the configuration is changing, disposes everything in viewModel.disposables,
+        // including any pending recipe creation. This screen's draft load is always disposed, as
+        // the recreated screen loads the drafts again.
+        if (!isChangingConfigurations) {
+            viewModel.disposables.forEach { it.dispose() }
+        }
+        draftsLoad?.dispose()
         super.onDestroy()
     }
 
