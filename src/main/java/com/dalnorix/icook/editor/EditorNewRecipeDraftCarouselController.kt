@@ -31,6 +31,7 @@ class EditorNewRecipeDraftCarouselController(
                             // No request while draftPage is still 1 or while draftPageLoading is
                             // set.
                             if (draftPage != 1 && !draftPageLoading) {
+                                draftPageLoading = true
                                 disposables.add(
                                     editorRepository.value.getUserDraftRecipes(
                                         draftPage
@@ -52,7 +53,10 @@ class EditorNewRecipeDraftCarouselController(
                                                 }
                                                 draftPageLoading = false
                                             },
-                                            ::handleError
+                                            {
+                                                draftPageLoading = false
+                                                handleError(it)
+                                            }
                                         )
                                 )
                             }
