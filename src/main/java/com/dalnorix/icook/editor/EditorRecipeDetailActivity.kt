@@ -120,10 +120,12 @@ class EditorRecipeDetailActivity : BaseActivity() {
         binding.keyboard.setOnClickListeners()
         // The cook-time labels need a Context to become strings, so they are made here, not in the
         // view model.
+        viewModel.cookTimeArray.clear()
         IntStream.of(*viewModel.durationOptions)
             .mapToObj { getString(R.string.editor_cook_time_minutes, it) }
             .forEach { viewModel.cookTimeArray.add(it) }
         // rangeClosed includes both ends, so the options are "1" through "10".
+        viewModel.servingsArray.clear()
         IntStream.rangeClosed(1, 10)
             .mapToObj { it.toString() }
             .forEach { viewModel.servingsArray.add(it) }
