@@ -276,10 +276,14 @@ class EditorRecipeDetailVM : ViewModel(), KoinComponent {
 
                             when {
                                 event.type == "error" -> {
-                                    val errorData = gson.fromJson(event.content, SseMessage::class.java)
-                                    sseResponses.value = EditorRecipeDetailSseResponse.Error(
-                                        error = errorData.getMessage()
-                                    )
+                                    try {
+                                        val errorData = gson.fromJson(event.content, SseMessage::class.java)
+                                        sseResponses.value = EditorRecipeDetailSseResponse.Error(
+                                            error = errorData.getMessage()
+                                        )
+                                    } catch (e: Exception) {
+                                        Timber.w("error message = ${e.message}")
+                                    }
                                 }
 
                                 else -> {
@@ -403,6 +407,7 @@ class EditorRecipeDetailVM : ViewModel(), KoinComponent {
                     "aiOperationCount",
                     prefDaemon.preferences.getInt("aiOperationCount", 0) + 1
                 ).apply()
+                prefDaemon.preferences.edit().putString("aiOperationDate", currentDate).apply()
                 true
             }
 
