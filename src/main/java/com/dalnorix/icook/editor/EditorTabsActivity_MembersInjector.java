@@ -16,6 +16,13 @@ public final class EditorTabsActivity_MembersInjector implements MembersInjector
 
   private Provider<ICookService> cookService;
 
+  public EditorTabsActivity_MembersInjector(Provider<PrefDaemon> prefDaemon,
+      Provider<AnalyticsDaemon> analyticsDaemon, Provider<ICookService> cookService) {
+    this.prefDaemon = prefDaemon;
+    this.analyticsDaemon = analyticsDaemon;
+    this.cookService = cookService;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     inject((EditorTabsActivity) instance);
