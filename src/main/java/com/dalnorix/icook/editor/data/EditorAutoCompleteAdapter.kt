@@ -47,22 +47,27 @@ class EditorAutoCompleteAdapter(context: Context) :
                 val newResults = list.results ?: emptyList()
                 val newResultsCount = list.resultsCount ?: 0
 
-                suggestions.clear()
+                val filtered = ArrayList<String>()
                 // At most three suggestions are kept: with ten results, only the first three are
                 // shown.
                 if (newResultsCount <= 3)
-                    suggestions.addAll(newResults)
+                    filtered.addAll(newResults)
                 else
                     for (i in 0 until 3)
-                        suggestions.add(newResults[i])
+                        filtered.add(newResults[i])
 
-                results.values = suggestions
-                results.count = suggestions.size
+                results.values = filtered
+                results.count = filtered.size
 
                 return results
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                @Suppress("UNCHECKED_CAST")
+                (results?.values as? List<String>)?.let {
+                    suggestions.clear()
+                    suggestions.addAll(it)
+                }
                 // A zero or missing count invalidates the data set instead of refreshing it.
                 if (results?.count ?: 0 > 0) {
                     notifyDataSetChanged()
