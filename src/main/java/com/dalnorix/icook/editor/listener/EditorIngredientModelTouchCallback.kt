@@ -114,6 +114,10 @@ class EditorIngredientModelTouchCallback(controller: EditorRecipeDetailControlle
 
     // Drag started: remember where the item came from
     override fun onDragStarted(model: EditorRecipeIngredientViewModel_?, itemView: View?, adapterPosition: Int) {
+        toGroupIndex = -1
+        toIngredientIndex = -1
+        movedAcrossGroups = false
+
         // A null model keeps the previously recorded start indices.
         model?.let {
             fromGroupIndex = it.groupIndex
