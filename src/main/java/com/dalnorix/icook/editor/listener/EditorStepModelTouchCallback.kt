@@ -79,6 +79,7 @@ class EditorStepModelTouchCallback(controller: EditorRecipeDetailController, lis
     override fun onDragStarted(model: EditorRecipeStepViewModel_?, itemView: View?, adapterPosition: Int) {
         // A null model keeps the previously recorded start index.
         fromStepIndex = model?.stepIndex ?: fromStepIndex
+        toStepIndex = -1
 
         Timber.d("onDragStarted fromStepIndex = $fromStepIndex")
     }
