@@ -21,11 +21,19 @@ class EditorNewRecipeInformationView(
 ) : ConstraintLayout(context, attrs, 0) {
 
     /**
-     * Each call to setOnRecipeNameChangeListener adds one subscription here. All of them are
-     * disposed only when the view is detached.
+     * Each call to setOnRecipeNameChangeListener replaces the subscription held here. It is
+     * disposed when the view is detached and created again when the view is reattached.
      */
     val disposables = arrayListOf<Disposable>()
     lateinit var binding: ModelEditorNewRecipeInformationViewBinding
+    private var nameChangeListener: OnRecipeNameChangeListener? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposables.isEmpty() && nameChangeListener != null) {
+            setOnRecipeNameChangeListener(nameChangeListener)
+        }
+    }
 
     /**
      * Subscriptions are disposed before the superclass detach, so no listener is called after this
@@ -33,6 +41,7 @@ class EditorNewRecipeInformationView(
      */
     override fun onDetachedFromWindow() {
         disposables.forEach { it.dispose() }
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 
@@ -68,6 +77,9 @@ class EditorNewRecipeInformationView(
     }
 
     fun setOnRecipeNameChangeListener(listener: OnRecipeNameChangeListener?) {
+        disposables.forEach { it.dispose() }
+        disposables.clear()
+        nameChangeListener = listener
         // The first emitted value is dropped, so only later emissions reach the listener. A null
         // listener still creates a subscription whose values go nowhere.
         val disposable = binding.editTextNewRecipe.textChanges()
