@@ -20,19 +20,28 @@ class EditorRecipeIngredientGroupView(
 ) : ConstraintLayout(context, attrs, 0) {
 
     /**
-     * Grows by one subscription per setOnIngredientGroupChangeListener call. The list is emptied
-     * of work only by disposal on detach.
+     * Holds the subscription of the latest setOnIngredientGroupChangeListener call. Earlier ones
+     * are disposed by each new call; it is disposed on detach and made again on reattach.
      */
     val disposables = arrayListOf<Disposable>()
     lateinit var binding: ModelEditorRecipeIngredientGroupBinding
+    private var groupChangeListener: OnIngredientGroupChangeListener? = null
     /**
      * Set by the model; the model's a copies it into the edit text. Writing it does not change the
      * edit text by itself.
      */
     var ingredientGroup: String? = null
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposables.isEmpty() && groupChangeListener != null) {
+            setOnIngredientGroupChangeListener(groupChangeListener)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         disposables.forEach { it.dispose() }
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 
@@ -65,6 +74,9 @@ class EditorRecipeIngredientGroupView(
             binding.btnDelete.setOnClickListener(listener)
 
     fun setOnIngredientGroupChangeListener(listener: OnIngredientGroupChangeListener?) {
+        disposables.forEach { it.dispose() }
+        disposables.clear()
+        groupChangeListener = listener
         // The first emitted value is skipped. Later values reach the listener on the main thread.
         val disposable = binding.editTextIngredientGroup.textChanges()
                 .skip(1L)
