@@ -235,6 +235,7 @@ class EditorRecipeStepView(context: Context, attributeSet: AttributeSet?) :
             FrescoUtils.loadImage(binding.imgStep, coverUrl)
             binding.textImgStepHint.visibility = View.GONE
         } else {
+            binding.imgStep.setImageDrawable(null)
             binding.textImgStepHint.visibility = View.VISIBLE
         }
         binding.layoutStepUploading.visibility = if (isUploading == true) View.VISIBLE else View.GONE
