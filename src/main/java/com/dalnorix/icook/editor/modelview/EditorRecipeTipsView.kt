@@ -19,6 +19,7 @@ class EditorRecipeTipsView(
 
     lateinit var binding: ModelEditorRecipeTipsBinding
     val disposables = mutableListOf<Disposable>()
+    private var tipsChangeListener: OnRecipeTipsChangeListener? = null
     var tips: String? = null
 
     override fun onFinishInflate() {
@@ -28,18 +29,29 @@ class EditorRecipeTipsView(
         binding = ModelEditorRecipeTipsBinding.bind(this)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposables.isEmpty() && tipsChangeListener != null) {
+            setOnRecipeTipsChangeListener(tipsChangeListener)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         disposables.forEach {
             it.dispose()
         }
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 
     /**
-     * Each call adds another subscription; earlier ones stay active until detach. tips is updated
-     * before the listener fires, so the listener can read it.
+     * Each call replaces the subscription held in disposables. tips is updated before the listener
+     * fires, so the listener can read it.
      */
     fun setOnRecipeTipsChangeListener(listener: OnRecipeTipsChangeListener?) {
+        disposables.forEach { it.dispose() }
+        disposables.clear()
+        tipsChangeListener = listener
         disposables.add(
             binding.editTextRecipeTips.textChanges()
                 .skip(1)
