@@ -109,9 +109,11 @@ class EditorRecipeView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         // Unicode whitespace in general.
         binding.textTitle.text = recipe.name.trim { it <= ' ' }
         binding.textUser.text = recipe.user.nickname.trim { it <= ' ' }
-        // When updatedAt is null, textOther keeps whatever text it already had.
+        // When updatedAt is null, textOther is cleared.
         if (recipe.updatedAt != null) {
             binding.textOther.text = context.resources.getString(R.string.draft_last_edit, dateFormat.format(recipe.updatedAt!!))
+        } else {
+            binding.textOther.text = ""
         }
         binding.textOther.setTextColor(context.getColor(R.color.ic_red_color))
         val userImgUrl = recipe.user.avatarImageUrl
