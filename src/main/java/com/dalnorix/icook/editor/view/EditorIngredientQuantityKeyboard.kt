@@ -57,7 +57,7 @@ class EditorIngredientQuantityKeyboard(
   }
 
   fun setPointVisible(visible: Boolean) {
-    binding.btnNext.visibility = if (visible) View.VISIBLE else View.GONE
+    binding.btnPoint.visibility = if (visible) View.VISIBLE else View.GONE
   }
 
   fun setInputConnection(connection: InputConnection?) {
