@@ -55,7 +55,7 @@ class ErrorFragment : RxFragment(), KoinComponent {
     }
 
     /**
-     * Disposes every click subscription added in onViewCreated.
+     * Disposes any click subscription from onViewCreated still held.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -66,6 +66,8 @@ class ErrorFragment : RxFragment(), KoinComponent {
 
 
     override fun onDestroyView() {
+        disposables.forEach { it.dispose() }
+        disposables.clear()
         // Cleared before super so the destroyed view hierarchy isn't retained by the binding.
         _binding = null
         super.onDestroyView()
