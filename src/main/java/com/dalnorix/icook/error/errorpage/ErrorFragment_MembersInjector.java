@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class ErrorFragment_MembersInjector implements MembersInjector {
   private Provider<PrefDaemon> prefDaemonProvider;
 
+  public ErrorFragment_MembersInjector(Provider<PrefDaemon> prefDaemonProvider) {
+    this.prefDaemonProvider = prefDaemonProvider;
+  }
+
   @Override
   @SuppressWarnings({
       "unchecked",
