@@ -48,9 +48,10 @@ public class FavFragment extends RxFragment implements OnMoreListener {
   private LinearLayoutManager layoutManager;
   /**
    * Allows at most one request in flight. It is set by the compareAndSet in fetchRecipes and
-   * cleared by the callback there that sets it false.
+   * cleared by the callback there that sets it false, or by refresh.
    */
   private AtomicBoolean loading = new AtomicBoolean(false);
+  private int generation = 0;
   /**
    * The next page to request. It is 1 until a page has loaded, and onResume and onMoreAsked both
    * test for that.
@@ -125,14 +126,20 @@ public class FavFragment extends RxFragment implements OnMoreListener {
     if (!loading.compareAndSet(false, true)) {
       return;
     }
+    final int requestGeneration = generation;
     ICookClient.createClient().getFavoriteRecipes(prefDaemon.getUserId(), page, sortOrder)
         .b(3L)
         .b(Schedulers.io())
         .a(AndroidSchedulers.mainThread())
         .c(() -> {
-          loading.set(false);
+          if (requestGeneration == generation) {
+            loading.set(false);
+          }
         })
         .a(result -> {
+          if (requestGeneration != generation) {
+            return;
+          }
           // Advanced only on success, so a failed page is requested again next time.
           page++;
           recipes.addAll(result.getRecipes());
@@ -147,6 +154,9 @@ public class FavFragment extends RxFragment implements OnMoreListener {
           }
         }, error -> {
           Timber.a(error);
+          if (requestGeneration != generation) {
+            return;
+          }
           favRecyclerView.postDelayed(() -> {
             favRecyclerView.setRefreshing(false);
             favRecyclerView.setLoadingMore(false);
@@ -175,6 +185,8 @@ public class FavFragment extends RxFragment implements OnMoreListener {
    * is now 1.
    */
   public void refresh() {
+    generation++;
+    loading.set(false);
     resetList();
     if (isResumed()) {
       fetchRecipes();
