@@ -42,6 +42,7 @@ public class FavListFragment extends RxFragment implements OnMoreListener {
   private LinearLayoutManager layoutManager;
   private AtomicBoolean loading = new AtomicBoolean(false);
   private int page = 1;
+  private int fetchGeneration = 0;
   private final ArrayList<Recipe> recipes = new ArrayList<>();
   private String sortOrder = "date";
   /**
@@ -125,14 +126,20 @@ public class FavListFragment extends RxFragment implements OnMoreListener {
     if (!loading.compareAndSet(false, true)) {
       return;
     }
+    final int generation = fetchGeneration;
     ICookClient.createClient().getListRecipes(listId, page, sortOrder)
         .b(3L)
         .b(Schedulers.io())
         .a(AndroidSchedulers.mainThread())
         .c(() -> {
-          loading.set(false);
+          if (generation == fetchGeneration) {
+            loading.set(false);
+          }
         })
         .a(result -> {
+          if (generation != fetchGeneration) {
+            return;
+          }
           // Moves on only after a success, so a failed page is retried next time.
           page++;
           recipes.addAll(result.getRecipes());
@@ -145,6 +152,9 @@ public class FavListFragment extends RxFragment implements OnMoreListener {
             favRecyclerView.e();
           }
         }, error -> {
+          if (generation != fetchGeneration) {
+            return;
+          }
           Timber.a(error);
           favRecyclerView.postDelayed(() -> {
             favRecyclerView.setRefreshing(false);
@@ -166,6 +176,8 @@ public class FavListFragment extends RxFragment implements OnMoreListener {
     }
     favRecyclerView.a();
     page = 1;
+    fetchGeneration++;
+    loading.set(false);
   }
 
   /**
