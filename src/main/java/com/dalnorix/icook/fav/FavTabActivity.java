@@ -137,7 +137,16 @@ public class FavTabActivity extends BaseActivity implements TrackScreenView {
         .a(fragment -> {
           if (fragment.isRetry()) {
             loadSucceeded = true;
-            tabsAdapter.refreshTab(tabs.getSelectedTabPosition());
+            simpleFragment.setVisibility(View.GONE);
+            mViewPager.setVisibility(View.VISIBLE);
+            tabs.setVisibility(View.VISIBLE);
+            if (tabsAdapter.getCount() == 0) {
+              page = 1;
+              lists.clear();
+              fetchLists();
+            } else {
+              tabsAdapter.refreshTab(tabs.getSelectedTabPosition());
+            }
           } else {
             FragmentTransaction t = getSupportFragmentManager().beginTransaction();
             if (errorFragment != null) {
