@@ -169,10 +169,17 @@ public class TabFavFragment extends RxFragment {
 	// Either retries the current tab or replaces the content with an error page
 	private void handleError(ErrorWrap wrap) throws Exception {
 		// A retry makes content usable again and refreshes only the selected tab. Other tabs are
-		// left as they are.
+		// left as they are. If no tabs were built yet, the lists are fetched again from page 1.
 		if (wrap.isRetry()) {
 			contentLoaded = true;
-			tabsAdapter.refresh(tabs.getSelectedTabPosition());
+			if (tabsAdapter.getCount() == 0) {
+				lists.clear();
+				page = 1;
+				showLoading();
+				loadLists();
+			} else {
+				tabsAdapter.refresh(tabs.getSelectedTabPosition());
+			}
 		} else {
 			FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 			// Removing the previous error page keeps at most one error page in the container.
@@ -225,6 +232,8 @@ public class TabFavFragment extends RxFragment {
 			}
 		});
 
+		lists.clear();
+		page = 1;
 		loadLists();
 
 		// Ending at DESTROY_VIEW stops subscriptions from stacking when the view is recreated. The
@@ -337,9 +346,9 @@ public class TabFavFragment extends RxFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		if (savedInstanceState != null) {
-			// Bundle.getInt returns 0 when the key is absent. A recipeId that was null when saved
-			// comes back as 0.
+		if (savedInstanceState != null && savedInstanceState.containsKey("recipeId")) {
+			// The key is only saved when recipeId is set, so a recipeId that was null when saved
+			// stays null.
 			recipeId = savedInstanceState.getInt("recipeId");
 		}
 	}
@@ -365,6 +374,7 @@ public class TabFavFragment extends RxFragment {
 				.getLists(uId, null, page)
 				.b(Schedulers.b())
 				.a(AndroidSchedulers.mainThread())
+				.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
 				.a(this::onListsLoaded, this::onLoadError);
 
 	}
