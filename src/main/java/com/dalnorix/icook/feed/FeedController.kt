@@ -105,8 +105,12 @@ class FeedController(
             // Without the hint, or once recipes exist, two users are recommended.
             recommendUserCount = 2
         }
-        // This runs during every build and may change `recommend`. It only adds users while
-        // `recommend` is short of the current count, so earlier picks stay put between builds.
+        // This runs during every build and may change `recommend`. Picks beyond the current count
+        // go back to the pool. Users are only added while `recommend` is short of the current
+        // count, so earlier picks stay put between builds.
+        while (recommend.size > recommendUserCount) {
+            users.add(recommend.removeAt(recommend.size - 1))
+        }
         getRandomUser(recommendUserCount)
 
         FeedHeaderViewModel_()
