@@ -76,15 +76,15 @@ public class FeedAuthorViewModel_ extends EpoxyModel<FeedAuthorView> implements 
       return;
     }
     FeedAuthorViewModel_ that = (FeedAuthorViewModel_) previousModel;
-    // Only a change between null and non-null calls a setter here; swapping one non-null listener
-    // for another makes no call.
+    // For the listeners, only a change between null and non-null calls a setter here; swapping one
+    // non-null listener for another makes no call.
     if ((btnFollowClick == null) != (that.btnFollowClick == null)) {
       view.setBtnFollowClick(btnFollowClick);
     }
     if ((btnAuthorClick == null) != (that.btnAuthorClick == null)) {
       view.setBtnAuthorClick(btnAuthorClick);
     }
-    if ((user == null) != (that.user == null)) {
+    if ((user != null ? !user.equals(that.user) : that.user != null)) {
       view.setUser(user);
     }
   }
@@ -126,7 +126,7 @@ public class FeedAuthorViewModel_ extends EpoxyModel<FeedAuthorView> implements 
 
     FeedAuthorViewModel_ that = (FeedAuthorViewModel_) o;
 
-    if ((user == null) != (that.user == null)) return false;
+    if ((user != null ? !user.equals(that.user) : that.user != null)) return false;
     // Listeners count only by whether one is set, never by identity, matching the 1-or-0 terms in
     // hashCode.
     if ((btnAuthorClick == null) != (that.btnAuthorClick == null)) return false;
@@ -139,9 +139,9 @@ public class FeedAuthorViewModel_ extends EpoxyModel<FeedAuthorView> implements 
   public final int hashCode() {
     // 28629151 is 31^5
     int result = super.hashCode() * 28629151;
-    // Example with super.hashCode() of 1, user and author click set, follow click null: 28629152,
-    // then 887503713, then 27512615103, which wraps in int to 1742811327.
-    result = result + (user != null ? 1 : 0);
+    // Example with super.hashCode() of 1, a user whose hashCode() is 1, author click set, follow
+    // click null: 28629152, then 887503713, then 27512615103, which wraps in int to 1742811327.
+    result = result + (user != null ? user.hashCode() : 0);
     result = 31 * result + (btnAuthorClick != null ? 1 : 0);
     result = 31 * result + (btnFollowClick != null ? 1 : 0);
     return result;
