@@ -74,12 +74,12 @@ public class AdFragment extends RxFragment {
     }
 
     final void onContainerReady(final ContainerHolder holder) {
-        Bundle bundle = getArguments();
+        Bundle bundle = new Bundle(getArguments());
         Container container = holder.getContainer();
         // The "adUnitId" argument is a key into the tag-manager container, not the ad unit itself;
         // the real id is the container string stored under that key.
         adUnitId = container.getString(bundle.getString("adUnitId"));
-        // This removes the key from the fragment's own arguments, not a copy, so whatever stays in
+        // This removes the key from a copy of the fragment's arguments, so whatever stays in
         // the bundle is sent as custom targeting below.
         bundle.remove("adUnitId");
         requestAd(bundle);
@@ -93,11 +93,13 @@ public class AdFragment extends RxFragment {
             // layout.
             if (adView != null) {
                 layout.removeView(adView);
+                adView.destroy();
                 adView = null;
             }
             // The context is null once the fragment is detached; in that case nothing is created.
             if (getContext() != null) {
-                adView = new PublisherAdView(getContext());
+                final PublisherAdView newAdView = new PublisherAdView(getContext());
+                adView = newAdView;
                 adView.setAdSizes(AdSize.SMART_BANNER);
                 adView.setAdUnitId(adUnitId);
                 adView.setAdListener(new AdListener() {
@@ -105,7 +107,7 @@ public class AdFragment extends RxFragment {
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
                         // GONE collapses the slot so a failed ad takes no space.
-                        adView.setVisibility(View.GONE);
+                        newAdView.setVisibility(View.GONE);
                     }
                 });
                 layout.addView(adView);
@@ -132,8 +134,19 @@ public class AdFragment extends RxFragment {
         // return.
         if (iCook.vip && adView != null) {
             layout.removeView(adView);
+            adView.destroy();
             adView = null;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (adView != null) {
+            layout.removeView(adView);
+            adView.destroy();
+            adView = null;
+        }
+        super.onDestroyView();
     }
 
 }
