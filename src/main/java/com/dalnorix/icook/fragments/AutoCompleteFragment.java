@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.dalnorix.icook.R;
@@ -44,6 +45,7 @@ public class AutoCompleteFragment extends RxFragment {
     TextView emptyTextView;
 
     private AutoCompleteOptionAdapter optionAdapter;
+    private Unbinder unbinder;
 
     /**
      * onCreate overwrites this with the "type" argument, so create the fragment through
@@ -101,15 +103,21 @@ public class AutoCompleteFragment extends RxFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View binding = inflater.inflate(R.layout.fragment_auto_complete, container, false);
-        ButterKnife.bind(this, binding);
+        unbinder = ButterKnife.bind(this, binding);
         return binding;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void loadOptions() {
         ICookClient client = ICookClient.createClient();
-        // Bound to the fragment's DETACH event, with results handled on the main thread so views
+        // Bound to the fragment's DESTROY_VIEW event, with results handled on the main thread so views
         // can be touched directly.
-        client.getAutoCompleteOption(query, type).a(bindUntilEvent(FragmentEvent.DETACH)).b(3L).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(result -> {
+        client.getAutoCompleteOption(query, type).a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).b(3L).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(result -> {
             // A new adapter is built for every result rather than updating the previous one.
             optionAdapter = new AutoCompleteOptionAdapter(getContext(), result.getResults(), type);
             optionRecyclerView.setAdapter(optionAdapter);
