@@ -14,6 +14,10 @@ public final class AutoCompleteFragment_MembersInjector
     implements MembersInjector {
   private Provider<ICookService> iCookServiceProvider;
 
+  public AutoCompleteFragment_MembersInjector(Provider<ICookService> iCookServiceProvider) {
+    this.iCookServiceProvider = iCookServiceProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Any instance that is not an AutoCompleteFragment fails here with a ClassCastException.
