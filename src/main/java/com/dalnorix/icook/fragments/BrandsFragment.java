@@ -113,7 +113,8 @@ public class BrandsFragment extends RxFragment implements OnMoreListener, TrackS
                 .b(3L)
                 .a(result -> {
                     brands.addAll(result.getBrands());
-                    adapter.addBrands(brands);
+                    page++;
+                    adapter.addBrands(result.getBrands());
                     brandsRecyclerView.b();
                     // When the stored list has reached the reported total, the more listener is
                     // not set up again.
