@@ -24,6 +24,8 @@ import rx.android.schedulers.AndroidSchedulers;
 public class ClearSearchHistoryDialog extends DialogPreference implements DialogInterface.OnClickListener {
     private static final String TAG_DIALOG = "ClearSearchHistoryDialog";
 
+    private Dialog mDialog;
+
 
     public ClearSearchHistoryDialog(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,8 +42,11 @@ public class ClearSearchHistoryDialog extends DialogPreference implements Dialog
      */
     public static boolean onDisplayPreferenceDialog(PreferenceFragmentCompat caller, Preference preference) {
         if (preference instanceof ClearSearchHistoryDialog) {
-            // Shows a dialog only when no fragment tagged TAG_DIALOG is present.
-            if (caller.getFragmentManager().findFragmentByTag(TAG_DIALOG) == null) {
+            // Shows a dialog only when no fragment tagged TAG_DIALOG is present and this
+            // preference's own dialog is not already showing.
+            ClearSearchHistoryDialog self = (ClearSearchHistoryDialog) preference;
+            if (caller.getFragmentManager().findFragmentByTag(TAG_DIALOG) == null
+                    && (self.mDialog == null || !self.mDialog.isShowing())) {
                 Dialog dialog;
                 // Material alert theme on Lollipop and up, the default Dialog theme below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -59,6 +64,7 @@ public class ClearSearchHistoryDialog extends DialogPreference implements Dialog
                 // dialog is assigned in two branches, so the lambdas need this single-assignment
                 // copy.
                 Dialog lambdaDialog = dialog;
+                self.mDialog = dialog;
 
                 RxView.a((Button) dialog.findViewById(R.id.button_cancel)).a(AndroidSchedulers.mainThread()).c((view) -> {
                     lambdaDialog.dismiss();
