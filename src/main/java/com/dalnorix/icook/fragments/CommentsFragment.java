@@ -130,10 +130,14 @@ public class CommentsFragment extends RxFragment {
         return iCookClient.createClient().commentRecipe(recipe.getId(), message, null)
                                          .subscribeOn(Schedulers.io())
                                          .observeOn(AndroidSchedulers.mainThread())
+                                         .doOnError(error -> reportRefreshError((Throwable) error))
                                          .onErrorResumeNext(Observable.just(null));
     }
 
     private void onCommentPosted(final CommentResult commentResult){
+        if(commentResult == null){
+            return;
+        }
         reloadLastPage();
     }
 
@@ -158,9 +162,8 @@ public class CommentsFragment extends RxFragment {
                            .observeOn(AndroidSchedulers.mainThread())
                            .subscribe(comment -> onCommentAddedToBus((Comment) comment));
 
-        // Must be assigned before loadComments runs, because loadComments and reloadLastPage
-        // subscribe with this shared static action. It is static, so it holds the callback of
-        // whichever instance last ran onViewCreated.
+        // This shared static action holds the callback of whichever instance last ran
+        // onViewCreated. loadComments subscribes with this instance's own callback instead.
         reloadCommentsResultSubscriber = commentsResult -> onRefreshedCommentsLoaded(commentsResult);
         loadComments();
     }
@@ -172,8 +175,8 @@ public class CommentsFragment extends RxFragment {
     public static Action1<CommentsResult> reloadCommentsResultSubscriber;
 
     /**
-     * Replaces the list instead of appending. Both the initial load and reloadLastPage use this,
-     * so either leaves exactly one page of comments on screen. The page counter is still advanced.
+     * Replaces the list instead of appending. The initial load uses this, so it leaves exactly
+     * one page of comments on screen. The page counter is still advanced.
      */
     private void onRefreshedCommentsLoaded(CommentsResult commentsResult){
         page = page + 1;
@@ -202,7 +205,7 @@ public class CommentsFragment extends RxFragment {
                    .subscribeOn(Schedulers.io())
                    .observeOn(AndroidSchedulers.mainThread())
                    .filter(comments -> isRefreshRequestCurrent(requestVersionStart, comments))
-                   .subscribe(reloadCommentsResultSubscriber, error -> onRefreshFailed((Throwable) error));
+                   .subscribe(commentsResult -> onRefreshedCommentsLoaded((CommentsResult) commentsResult), error -> onRefreshFailed((Throwable) error));
     }
 
     final Boolean isRefreshRequestCurrent(int startVersion, CommentsResult comments){
@@ -267,12 +270,20 @@ public class CommentsFragment extends RxFragment {
 
     private void reloadLastPage(){
         // Page number is derived from commentsSize: 23 gives page 3, and 0 gives page 1.
-        // commentsSize is only set in onViewCreated, while the list is still empty, so in practice
-        // this requests page 1.
-        iCookClient.createClient().getRecipeComments(recipe.getId(), (commentsSize/10)+1)
+        commentsSize = comments.size();
+        final int lastPage = (commentsSize/10)+1;
+        final int requestVersionStart = this.requestVersion;
+        iCookClient.createClient().getRecipeComments(recipe.getId(), lastPage)
                                   .retry(3)
                                   .subscribeOn(Schedulers.io())
                                   .observeOn(AndroidSchedulers.mainThread())
-                                  .subscribe(reloadCommentsResultSubscriber, error -> Timber.e((Throwable) error));
+                                  .filter(comments -> isRefreshRequestCurrent(requestVersionStart, comments))
+                                  .subscribe(commentsResult -> onLastPageReloaded(lastPage, (CommentsResult) commentsResult), error -> Timber.e((Throwable) error));
+    }
+
+    private void onLastPageReloaded(int lastPage, CommentsResult commentsResult){
+        comments.subList((lastPage - 1) * 10, comments.size()).clear();
+        page = lastPage;
+        onMoreCommentsLoaded(commentsResult);
     }
 }
