@@ -104,11 +104,11 @@ public class DiscussFragment extends RxFragment {
         }
 
         // Only updates whose id matches this recipe are taken, and the subscription ends at
-        // DETACH.
+        // DESTROY_VIEW.
         EventBus.recipeBus.toObservable(this)
                 .c(recipe -> recipe.getId().equals(this.recipe.getId()))
                 .a(1)
-                .compose(bindUntilEvent(FragmentEvent.DETACH))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .a(AndroidSchedulers.mainThread())
                 .c(updated -> {
                     // Keep the updated instance so later comment loads use it.
