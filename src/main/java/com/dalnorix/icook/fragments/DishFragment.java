@@ -232,7 +232,7 @@ public class DishFragment extends RxFragment {
                         .deleteDish(dishId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onDishDeleted);
+                        .subscribe(this::onDishDeleted, throwable -> Timber.e(throwable));
                 break;
             case R.id.action_report:
                 // The first argument distinguishes a dish report from the reply report, which
@@ -287,7 +287,7 @@ public class DishFragment extends RxFragment {
         }
         DishesAdapter.dataArray = dishes;
         EventBus.recipeBus.send(recipe);
-        DishesFragment.adapter.notifyDataSetChanged();
+        if (DishesFragment.adapter != null) DishesFragment.adapter.notifyDataSetChanged();
     }
 
     /**
@@ -767,7 +767,7 @@ public class DishFragment extends RxFragment {
             loadNextPage();
         }
         DishesAdapter.dataArray.addAll(dishes);
-        DishesFragment.adapter.notifyDataSetChanged();
+        if (DishesFragment.adapter != null) DishesFragment.adapter.notifyDataSetChanged();
     }
 
     private void scheduleErrorReport(Throwable throwable) {
