@@ -88,6 +88,8 @@ public class DishesFragment extends RxFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // The shared adapter is this list's again, after another instance took or released it.
+        adapter = (DishesAdapter) mRecyclerView.getAdapter();
         // Registered in onResume and unregistered in onPause, so upload notices only arrive while
         // the fragment is resumed.
         uploadReceiver = new BroadcastReceiver() {
@@ -100,6 +102,7 @@ public class DishesFragment extends RxFragment {
                     adapter = null;
                     dishes.clear();
                     page = 1;
+                    generation += 1;
                     fetchDishes();
                 }
             }
@@ -114,6 +117,12 @@ public class DishesFragment extends RxFragment {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(uploadReceiver);
             uploadReceiver = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        adapter = null;
     }
 
     @Override
@@ -160,13 +169,15 @@ public class DishesFragment extends RxFragment {
         layoutManager = new GridLayoutManager(getActivity(), 2);
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 16, 16, true));
         mRecyclerView.setLayoutManager(layoutManager);
+        dishes.clear();
+        generation += 1;
         fetchDishes();
     }
 
     public void refresh() {
         if (dishes != null) {
             dishes.clear();
-            adapter.clearDishes();
+            if (adapter != null) adapter.clearDishes();
         } else {
             mRecyclerView.setVisibility(View.GONE);
         }
@@ -260,7 +271,6 @@ public class DishesFragment extends RxFragment {
             // An empty error string means the server accepted the delete.
             if (TextUtils.isEmpty(result.getError())) {
                 dishes.remove(position);
-                mRecyclerView.removeViewAt(position);
                 adapter.notifyItemRemoved(position);
                 // Rebind the items after the removed one so they pick up their new positions.
                 adapter.notifyItemRangeChanged(position, dishes.size());
