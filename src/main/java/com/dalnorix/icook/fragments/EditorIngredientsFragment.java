@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.jakewharton.rxbinding.support.v7.widget.RxActionMenuView;
@@ -39,6 +40,7 @@ public class EditorIngredientsFragment extends RxFragment {
     @BindView(R.id.integredint_drag_listview) DragListView dragListView;
     private EditorIngredientDragAdapter ingredientAdapter;
     private Recipe recipe;
+    private Unbinder unbinder;
 
     public static EditorIngredientsFragment newInstance(Bundle args) {
         EditorIngredientsFragment fragment = new EditorIngredientsFragment();
@@ -61,6 +63,7 @@ public class EditorIngredientsFragment extends RxFragment {
                 .startWith(recipe)
                 .filter(this::isSameRecipe)
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(this::updateRecipe);
     }
 
@@ -78,7 +81,7 @@ public class EditorIngredientsFragment extends RxFragment {
     @Nullable @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.editor_ingredients, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         setupMenu();
 
@@ -129,6 +132,14 @@ public class EditorIngredientsFragment extends RxFragment {
         dragListView.setCustomDragItem(null);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     /**
