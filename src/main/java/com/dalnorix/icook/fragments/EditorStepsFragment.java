@@ -81,6 +81,7 @@ public class EditorStepsFragment extends RxFragment {
             .startWith(this.recipe)
             .filter(this::isSameRecipe)
             .subscribeOn(AndroidSchedulers.mainThread())
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(this::onRecipeUpdated);
   }
 
