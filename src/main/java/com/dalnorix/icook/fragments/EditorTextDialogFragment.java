@@ -179,7 +179,9 @@ public class EditorTextDialogFragment extends RxDialogFragment {
                     recipe.setTips(editorContent.getText().toString());
                     break;
                 case 2:
-                    recipe.getSteps().get(stepIndex).setBody(editorContent.getText().toString());
+                    if (!recipe.getSteps().isEmpty()) {
+                        recipe.getSteps().get(stepIndex).setBody(editorContent.getText().toString());
+                    }
                     break;
             }
 
