@@ -144,6 +144,9 @@ public class ForgotPasswordFragment extends RxFragment {
                 Toast.makeText(getActivity(), "已寄出協助郵件至您的 Email", Toast.LENGTH_SHORT).show();
                 getActivity().finish();
             }
+            if (!result.getCode().equals("151")) {
+                buttonOK.setEnabled(true);
+            }
         }
     }
     
