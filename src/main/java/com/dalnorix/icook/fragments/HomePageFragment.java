@@ -130,6 +130,7 @@ public class HomePageFragment extends RxFragment {
             homeRecyclerView.setRefreshing(false);
         }, throwable -> {
             Timber.a(throwable);
+            homeRecyclerView.setRefreshing(false);
             homeRecyclerView.postDelayed(() -> {
                 com.dalnorix.icook.error.Error error = new com.dalnorix.icook.error.Error(TAG, throwable.getMessage());
                 EventBus.errorBus.post(error);
