@@ -95,6 +95,7 @@ public class LoginEmailFragment extends RxFragment {
         Observable<String> passwordErrorObservable = RxTextView
                 .textChanges(editPassword)
                 .skip(1)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .map(this::getPasswordError)
                 .distinctUntilChanged();
 
@@ -113,7 +114,7 @@ public class LoginEmailFragment extends RxFragment {
                 .subscribe(RxView.enabled(buttonLogin));
 
         // The button is disabled before the request goes out, so repeated taps cannot start
-        // parallel logins. handleLoginError turns it back on.
+        // parallel logins. handleLoginError and handleLoginResult turn it back on.
         RxView
                 .clicks(buttonLogin)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -234,6 +235,12 @@ public class LoginEmailFragment extends RxFragment {
             ((LoginEmailActivity)getActivity()).refreshShortcuts();
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
+        } else {
+            Toast.makeText(getActivity(),
+                    getString(R.string.error_generic_message),
+                    Toast.LENGTH_SHORT)
+                    .show();
+            buttonLogin.setEnabled(true);
         }
     }
 
@@ -244,12 +251,12 @@ public class LoginEmailFragment extends RxFragment {
     }
 
     /**
-     * Trims surrounding whitespace, while performLogin sends the text untrimmed.
+     * Trims surrounding whitespace from the email; the password is kept exactly as performLogin sends it.
      */
     @NonNull
     private Credential buildCredential() {
         String email = editEmail.getText().toString().trim();
-        String password = editPassword.getText().toString().trim();
+        String password = editPassword.getText().toString();
         return new Credential.Builder(email)
                 .setPassword(password)
                 .build();
