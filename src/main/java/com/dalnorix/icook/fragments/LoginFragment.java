@@ -151,11 +151,12 @@ public class LoginFragment extends RxFragment {
 
                     @Override
                     public void onCancel() {
-
+                        hideLoading();
                     }
 
                     @Override
                     public void onError(FacebookException Exception) {
+                        hideLoading();
                         Toast.makeText(getActivity(), Exception.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
@@ -207,6 +208,7 @@ public class LoginFragment extends RxFragment {
                 .subscribe(
                         result -> onFacebookLoginResult(accessToken, result),
                         throwable -> {
+                            hideLoading();
                             Timber.e(throwable);
                         }
                 );
