@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.dalnorix.icook.ICook;
@@ -21,6 +22,7 @@ import com.trello.rxlifecycle.components.support.RxFragment;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,6 +42,8 @@ public class NotificationSettingsFragment extends RxFragment {
 
     private NotificationSettingsAdapter adapter;
     private String activityName;
+    private Unbinder unbinder;
+    private Subscription settingsSubscription;
 
 
     public static NotificationSettingsFragment newInstance() {
@@ -51,7 +55,7 @@ public class NotificationSettingsFragment extends RxFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_home_page,container,false);
 
-        ButterKnife.bind(this,v);
+        unbinder = ButterKnife.bind(this,v);
         ((ICook) getContext().getApplicationContext()).getComponent().inject(this);
 
         return v;
@@ -70,9 +74,16 @@ public class NotificationSettingsFragment extends RxFragment {
         loadSettings();
     }
 
+    @Override
+    public void onDestroyView() {
+        settingsSubscription.unsubscribe();
+        unbinder.unbind();
+        super.onDestroyView();
+    }
+
     private void loadSettings(){
 
-        ICookClient.createClient().getNotificationSettings()
+        settingsSubscription = ICookClient.createClient().getNotificationSettings()
                 .a(AndroidSchedulers.mainThread())
                 .b(Schedulers.io())
                 .b(3L)
