@@ -48,7 +48,6 @@ class ReportDialogFragment : RxDialogFragment() {
 
             positiveButton(res = android.R.string.yes, click = ReportDialogHandler(this@ReportDialogFragment, 0))
             negativeButton(res = android.R.string.no, click = ReportDialogHandler(this@ReportDialogFragment, 1))
-            show()
         }
     }
 
