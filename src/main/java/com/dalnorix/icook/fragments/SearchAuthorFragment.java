@@ -30,6 +30,7 @@ import com.trello.rxlifecycle.components.support.RxFragment;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class SearchAuthorFragment extends RxFragment implements OnMoreListener {
      */
     private int page = 1;
     private final AtomicBoolean loading = new AtomicBoolean(false);
+    private Subscription subscription;
     private final ArrayList<User> users = new ArrayList<>();
 
     /**
@@ -105,6 +107,10 @@ public class SearchAuthorFragment extends RxFragment implements OnMoreListener {
     }
 
     private void refresh() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        loading.set(false);
         reset();
         // When the fragment is not resumed, the load is left to onResume.
         if (isResumed()) {
@@ -123,12 +129,10 @@ public class SearchAuthorFragment extends RxFragment implements OnMoreListener {
     }
 
     private void loadUsers() {
-        if (TextUtils.isEmpty(query)) {
-            // 這裡使用 request latch 模式, 來限流相同的 Request
-            if (!loading.compareAndSet(false, true)) return;
-        }
+        // 這裡使用 request latch 模式, 來限流相同的 Request
+        if (!loading.compareAndSet(false, true)) return;
 
-        ICookClient.createClient()
+        subscription = ICookClient.createClient()
             .searchAuthor(query, page)
             .compose(bindUntilEvent(FragmentEvent.DETACH))
             .b(3L)
