@@ -26,6 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public class SearchFavoritesFragment extends RxFragment implements OnMoreListene
     private String query;
     private String activityName;
     private final AtomicBoolean loading = new AtomicBoolean(false);
+    private Subscription subscription;
     private int page = 1;
     private final ArrayList<Recipe> recipes = new ArrayList<>();
 
@@ -98,6 +100,10 @@ public class SearchFavoritesFragment extends RxFragment implements OnMoreListene
     }
 
     private void refresh() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        loading.set(false);
         reset();
         if (isResumed()) {
             loadRecipes();
@@ -117,7 +123,7 @@ public class SearchFavoritesFragment extends RxFragment implements OnMoreListene
         // 這裡使用 request latch 模式, 來限流相同的 Request
         if (!loading.compareAndSet(false, true)) return;
 
-        ICookClient.createClient()
+        subscription = ICookClient.createClient()
             .searchUserFavorites(prefDaemon.getUsername(), query, page)
             .compose(bindUntilEvent(FragmentEvent.DETACH))
             .b(3L)
