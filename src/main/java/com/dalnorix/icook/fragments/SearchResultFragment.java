@@ -32,6 +32,8 @@ import com.trello.rxlifecycle.components.support.RxFragment;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import rx.Subscription;
+
 import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -49,9 +51,10 @@ public class SearchResultFragment
 
     /**
      * Allows only one search request at a time. loadPage sets it, and the callback chained after
-     * the network call clears it.
+     * the network call, or a reload that cancels the call, clears it.
      */
     private final AtomicBoolean requestInFlight = new AtomicBoolean(false);
+    private Subscription pageSubscription;
     /**
      * All recipes loaded so far across pages. Its size is compared with the server's total to
      * decide whether more pages exist.
@@ -245,6 +248,8 @@ public class SearchResultFragment
     }
 
     private void reload() {
+        if (pageSubscription != null) pageSubscription.unsubscribe();
+        requestInFlight.set(false);
         resetSearch();
         if (isResumed()) {
             loadPage();
@@ -269,7 +274,7 @@ public class SearchResultFragment
         }
 
         // The subscription ends when the fragment detaches.
-        ICookClient.createClient().searchRecipes(recipeQuery, ingredientsQuery, sortFilter, pageNumber)
+        pageSubscription = ICookClient.createClient().searchRecipes(recipeQuery, ingredientsQuery, sortFilter, pageNumber)
                 .a(this.bindUntilEvent(FragmentEvent.DETACH))
                 .b(3L)
                 .b(Schedulers.io())
