@@ -287,6 +287,7 @@ public class SignupFragment extends RxFragment {
                 Toast.makeText(getActivity(), getString(R.string.error_generic_message), Toast.LENGTH_SHORT).show();
             }
         } else {
+            buttonSignup.setEnabled(true);
             Toast.makeText(getActivity(), getString(R.string.error_generic_message), Toast.LENGTH_SHORT).show();
         }
     }
@@ -304,6 +305,9 @@ public class SignupFragment extends RxFragment {
             ((SignupActivity)getActivity()).refreshShortcuts();
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
+        } else {
+            buttonSignup.setEnabled(true);
+            Toast.makeText(getActivity(), getString(R.string.error_generic_message), Toast.LENGTH_SHORT).show();
         }
     }
 
