@@ -51,6 +51,7 @@ class HistoryFragment : BaseFragment() {
         // must not outlive the view.
         binding!!.historyRecyclerView.clearOnScrollListeners()
         binding = null
+        progressBar = null
         super.onDestroyView()
     }
 
