@@ -27,6 +27,7 @@ class HistoryVM : ViewModel(), KoinComponent {
     // fetching on scroll.
     var pageState = 0
     private val loading = AtomicBoolean(false)
+    private var generation = 0
 
     fun fetchHistory() {
         // Skip when a page request is already in flight
@@ -35,8 +36,12 @@ class HistoryVM : ViewModel(), KoinComponent {
         }
 
         Timber.d("Fetching history page: $page")
+        val requestGeneration = generation
         viewModelScope.launch {
             val response = repo.getHistory(page)
+            if (requestGeneration != generation) {
+                return@launch
+            }
             // Cleared before handling the result, so the next page can be requested as soon as
             // this one returns.
             loading.set(false)
@@ -69,6 +74,7 @@ class HistoryVM : ViewModel(), KoinComponent {
 
     fun refreshHistory() {
         Timber.d("Refreshing history")
+        generation += 1
         items.clear()
         page = 1
         pageState = 0
