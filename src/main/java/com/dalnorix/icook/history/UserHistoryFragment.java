@@ -47,10 +47,14 @@ public class UserHistoryFragment extends RxFragment implements OnMoreListener{
     AnalyticsDaemon analyticsDaemon;
 
     /**
-     * Stops fetches from overlapping. fetchMoreRecipes sets it by compareAndSet, and the lambda in
-     * its chain clears it when the request ends.
+     * Stops fetches from overlapping. fetchMoreRecipes sets it by compareAndSet, the lambda in
+     * its chain clears it when the current request ends, and resetList clears it.
      */
     private final AtomicBoolean loading = new AtomicBoolean(false);
+    /**
+     * Advanced by resetList so results of requests started before a reset are ignored.
+     */
+    private int generation = 0;
     /**
      * The next page to request. A value of 1 means nothing has loaded since the last reset.
      */
@@ -114,20 +118,26 @@ public class UserHistoryFragment extends RxFragment implements OnMoreListener{
         adapter.reset();
         searchRecyclerView.a();
         page = 1;
+        generation++;
+        loading.set(false);
     }
 
     private void fetchMoreRecipes() {
         Timber.a("fetchMore history recipes");
         // A call made while a request is in flight returns at once and is not queued.
         if (!loading.compareAndSet(false, true)) return;
+        final int requestGeneration = generation;
 
         ICookClient.createClient().getHistoryRecipes(page)
                 .a(bindUntilEvent(FragmentEvent.DETACH))
                 .b(3L)
                 .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
-                .c(() -> loading.set(false))
+                .c(() -> {
+                    if (requestGeneration == generation) loading.set(false);
+                })
                 .a(recipesResult -> {
+                    if (requestGeneration != generation) return;
                     // page advances only on success, so a failed page is requested again on the
                     // next fetch.
                     page = page + 1;
@@ -143,6 +153,7 @@ public class UserHistoryFragment extends RxFragment implements OnMoreListener{
                     }
                 }, e -> {
                     Timber.a(e);
+                    if (requestGeneration != generation) return;
                     // The indicators stop and the error is posted 2000 ms later, not at once.
                     searchRecyclerView.postDelayed(() -> {
                         searchRecyclerView.setRefreshing(false);
