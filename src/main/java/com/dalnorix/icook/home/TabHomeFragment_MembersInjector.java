@@ -18,6 +18,18 @@ public final class TabHomeFragment_MembersInjector
   private Provider<PrefDaemon> prefDaemonProvider;
   private Provider<ICookService> iCookServiceProvider;
 
+  public TabHomeFragment_MembersInjector(Provider<AnalyticsDaemon> analyticsDaemonProvider,
+      Provider<PrefDaemon> prefDaemonProvider, Provider<ICookService> iCookServiceProvider) {
+    this.analyticsDaemonProvider = analyticsDaemonProvider;
+    this.prefDaemonProvider = prefDaemonProvider;
+    this.iCookServiceProvider = iCookServiceProvider;
+  }
+
+  public static TabHomeFragment_MembersInjector create(Provider<AnalyticsDaemon> analyticsDaemonProvider,
+      Provider<PrefDaemon> prefDaemonProvider, Provider<ICookService> iCookServiceProvider) {
+    return new TabHomeFragment_MembersInjector(analyticsDaemonProvider, prefDaemonProvider, iCookServiceProvider);
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Any instance that is not a TabHomeFragment fails here with a ClassCastException.
