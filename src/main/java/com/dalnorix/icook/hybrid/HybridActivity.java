@@ -82,7 +82,7 @@ public class HybridActivity extends BaseActivity {
     webView.setWebViewClient(new WebViewClient() {
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (HttpUrl.parse(HybridActivity.this.url).encodedPath().contains("benefits") && HttpUrl.parse(url).encodedPath().contains("vip")) {
+        if (HttpUrl.parse(url) != null && HttpUrl.parse(HybridActivity.this.url).encodedPath().contains("benefits") && HttpUrl.parse(url).encodedPath().contains("vip")) {
           url = appendBenefitId(url);
         }
 
