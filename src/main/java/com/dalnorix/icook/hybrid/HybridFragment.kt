@@ -38,7 +38,7 @@ class HybridFragment : RxFragment(), KoinComponent {
         get() = binding!!
 
     /**
-     * Loads at most once: it needs a created view, visibility, and no load started or finished.
+     * Loads once per view: it needs a created view, visibility, and no load started or finished.
      * Both onViewCreated and setUserVisibleHint call this, so whichever comes last triggers it.
      */
     private fun loadContentIfVisible() = if (isVisible && !pageFinished && !isLoading && viewReady) {
@@ -102,6 +102,8 @@ class HybridFragment : RxFragment(), KoinComponent {
 
     override fun onDestroyView() {
         binding = null
+        pageFinished = false
+        isLoading = false
         super.onDestroyView()
     }
 
