@@ -252,9 +252,11 @@ class HybridPagerActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
     }
 
     private fun onShareMenuClicked(ignore: Unit) {
-        // Shares the url currently loaded in the first web_view found in the view hierarchy.
-        // Throws if that view has no url yet.
-        val pageUrl = findViewById<WebView>(R.id.webview)!!.url!!
+        // Shares the url currently loaded in the web_view of the selected tab. Does nothing if
+        // that view has no url yet.
+        val pager = binding.pager
+        val current = tabsAdapter?.takeIf { pager.currentItem < it.count }?.instantiateItem(pager, pager.currentItem) as? HybridFragment
+        val pageUrl = current?.view?.findViewById<WebView>(R.id.webview)?.url ?: return
         val params = ShareEventParams("hybrid", null, pageUrl)
         showShareSheet(params)
     }
