@@ -56,7 +56,7 @@ abstract class WebViewUtils {
             val cookieManager = CookieManager.getInstance()
 
             // Enable third party cookies
-            if (!cookieManager.acceptCookie()) {
+            if (cookieManager.acceptCookie()) {
                 cookieManager.setAcceptThirdPartyCookies(webView, true)
             }
 
