@@ -73,7 +73,7 @@ class ContactInfoActivity : BaseActivity() {
             .skip(if (prefs.isLoggedIn) 0L else 1L)
             .map(Function { s ->
                 val email: CharSequence = s
-                EMAIL_ADDRESS.matcher(email).find()
+                EMAIL_ADDRESS.matcher(email).matches()
             })
             .distinctUntilChanged()
         disposables.add(emailValidity
