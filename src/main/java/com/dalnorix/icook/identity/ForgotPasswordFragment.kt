@@ -5,6 +5,7 @@ import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.dalnorix.icook.R
@@ -16,6 +17,7 @@ import com.trello.rxlifecycle3.components.support.RxFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import retrofit2.HttpException
 
 class ForgotPasswordFragment : RxFragment(), KoinComponent {
 
@@ -89,12 +91,28 @@ class ForgotPasswordFragment : RxFragment(), KoinComponent {
             .doOnNext {
                 binding?.editAccount?.clearFocus()
             }
-            .flatMapSingle {
+            .flatMapMaybe {
                 // Sends the text currently in the field, which may differ from the prefilled
                 // argument.
                 cookService.forgotPassword(
                     email = binding?.editAccount?.text.toString()
                 )
+                    .toMaybe()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError { throwable ->
+                        throwable.printStackTrace()
+                        context?.let { ctx ->
+                            // A 404 means no account uses the address; any other failure gets
+                            // the generic message.
+                            Toast.makeText(
+                                ctx,
+                                if (throwable is HttpException && throwable.code() == 404) R.string.error_user_not_found
+                                else R.string.error_generic_message,
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
+                    }
+                    .onErrorComplete()
             }
             .subscribe({
                 // Success closes the whole host activity.
