@@ -212,7 +212,7 @@ class LoginDialogEmailFragment : RxFragment(), KoinComponent {
 
                 else -> {
                     // Unhandled event
-                    Timber.a("Unhandled event: $it")
+                    Timber.w("Unhandled event: $it")
                 }
             }
         }
