@@ -77,9 +77,9 @@ class LoginDialogForgetPasswordFragment : RxFragment(), KoinComponent {
             .textChanges().compose(bindToLifecycle())
             .map {
                 if (TextUtils.isEmpty(it)) {
-                    Optional.e(getString(R.string.error_no_email))
+                    Optional.of(getString(R.string.error_no_email))
                 } else if (!Patterns.EMAIL_ADDRESS.matcher(it).matches()) {
-                    Optional.e(getString(R.string.error_invalid_email))
+                    Optional.of(getString(R.string.error_invalid_email))
                 } else {
                     Optional.absent()
                 }
@@ -142,7 +142,7 @@ class LoginDialogForgetPasswordFragment : RxFragment(), KoinComponent {
                 is LoginVM.LoginResponse.ShowToastWithStrRes -> {
                     Toast.makeText(context, response.strRes, Toast.LENGTH_SHORT).show()
                 }
-                else -> Timber.a("Unhandled event: $response")
+                else -> Timber.w("Unhandled event: $response")
             }
         }
     }
