@@ -102,6 +102,7 @@ public class LoginEmailFragment extends RxFragment {
 
         Observable<String> message2 = RxTextView.textChanges(editPassword)
                 .a(1)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .e(e -> {
                     if (TextUtils.isEmpty(e)) {
                         return getString(R.string.signUp_passwordEmpty);
@@ -155,7 +156,7 @@ public class LoginEmailFragment extends RxFragment {
                 })
                 .a(result -> {
                     analyticsDaemon.trackPage("/email_login");
-                    // Only code "106" counts as success; any other code leaves the form as it is.
+                    // Only code "106" counts as success; any other code enables the login button again.
                     if (result.getCode().equals("106")) {
                         analyticsDaemon.logEvent("sign_in_with_email_succeeded", null);
                         analyticsDaemon.trackLogin();
@@ -166,6 +167,8 @@ public class LoginEmailFragment extends RxFragment {
                         ((LoginEmailActivity)getActivity()).onLoggedIn();
                         getActivity().setResult(Activity.RESULT_OK);
                         getActivity().finish();
+                    } else {
+                        buttonLogin.setEnabled(true);
                     }
                 }, Timber::a);
 
@@ -181,7 +184,7 @@ public class LoginEmailFragment extends RxFragment {
     private Credential buildCredential() {
         // Builds the credential from the current field text, using the email as the id.
         String email = editEmail.getText().toString().trim();
-        String psd = editPassword.getText().toString().trim();
+        String psd = editPassword.getText().toString();
         return new Credential.Builder(email)
                 .setPassword(psd)
                 .build();
