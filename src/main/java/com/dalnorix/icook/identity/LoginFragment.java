@@ -109,6 +109,12 @@ public class LoginFragment extends RxFragment {
         initGoogleSignIn();
     }
 
+    @Override
+    public void onDestroy() {
+        accessTokenTracker.stopTracking();
+        super.onDestroy();
+    }
+
     /**
      * The ID token requested here is what submitGoogleToken sends to the server, so requestIdToken
      * must stay in the options.
@@ -406,6 +412,7 @@ public class LoginFragment extends RxFragment {
                                 }
                             }
                         }, throwable -> {
+                            hideProgress();
                             // Only HttpException produces a message. Other throwables show
                             // nothing.
                             if (throwable instanceof HttpException) {
@@ -456,6 +463,7 @@ public class LoginFragment extends RxFragment {
                                 startActivityForResult(intent, 16);
                             }
                         }, throwable -> {
+                            hideProgress();
                             if (throwable instanceof HttpException) {
                                 HttpException e = (HttpException) throwable;
                                 // Phone and Google logins show the server's message on 404,
@@ -503,6 +511,7 @@ public class LoginFragment extends RxFragment {
                                 startActivityForResult(intent, 16);
                             }
                         }, throwable -> {
+                            hideProgress();
                             if (throwable instanceof HttpException) {
                                 HttpException e = (HttpException) throwable;
                                 if (e.response() != null && e.code() == 404) {
