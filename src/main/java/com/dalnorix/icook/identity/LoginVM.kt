@@ -216,7 +216,7 @@ class LoginVM : ViewModel(), KoinComponent {
             val formBody = builder.build()
             // Only one stream runs at a time. If one is connecting or connected, this call just
             // logs and drops its form body.
-            if (!sse.isConnecting.get() && !sse.isConnected.get()) {
+            if (!sse.isConnected.get() && sse.isConnecting.compareAndSet(false, true)) {
                 sse.listener = sseListener
                 // The flag is set just before the check below, so that branch only skips when
                 // another thread clears it in between.
@@ -246,6 +246,7 @@ class LoginVM : ViewModel(), KoinComponent {
 
                 if (!sse.isReconnectEnabled.get()) {
                     Timber.w("Reconnect disabled, stopping connection attempt")
+                    sse.isConnecting.set(false)
                 } else {
                     // Marked before the event source is built so concurrent calls see it; the
                     // failure path resets it.
@@ -435,6 +436,9 @@ class LoginVM : ViewModel(), KoinComponent {
         for (disposable in disposables) {
             disposable.dispose()
         }
+        sseConnectionUtil.isReconnectEnabled.set(false)
+        sseConnectionUtil.cancelEventSource()
+        sseConnectionUtil.listener = null
         super.onCleared()
     }
 
