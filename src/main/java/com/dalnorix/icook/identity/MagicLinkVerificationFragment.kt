@@ -90,6 +90,7 @@ class MagicLinkVerificationFragment : BaseFragment() {
         if (hidden) {
             // Hidden clears the countdown display; showing again restarts the timer.
             resetCountdown()
+            countdownTimer.cancel()
         } else {
             countdownTimer.start()
         }
