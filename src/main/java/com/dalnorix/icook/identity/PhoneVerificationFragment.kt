@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
@@ -104,6 +105,7 @@ class PhoneVerificationFragment : BaseFragment(), KoinComponent {
 
         override fun onVerificationFailed(e: FirebaseException) {
             Timber.d(e, "onVerificationFailed")
+            context?.let { Toast.makeText(it, e.localizedMessage, Toast.LENGTH_LONG).show() }
         }
 
         // Kept in the shared view model so later steps can use the verification id and resend
@@ -146,12 +148,15 @@ class PhoneVerificationFragment : BaseFragment(), KoinComponent {
         super.onHiddenChanged(hidden)
         if (hidden) {
             pressedCallback.isEnabled = false
+            countDownTimer.cancel()
         } else {
             // When shown again, the back callback is re-registered under this fragment and the
             // timer restarts.
             pressedCallback.isEnabled = true
+            pressedCallback.remove()
             requireActivity().onBackPressedDispatcher
                 .addCallback(this, pressedCallback)
+            resetTimer()
             countDownTimer.start()
         }
     }
