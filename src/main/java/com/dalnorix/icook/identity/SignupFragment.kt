@@ -173,6 +173,7 @@ class SignupFragment : RxFragment(), KoinComponent {
             }
 
         val confirmChanges = binding!!.confirmPwd.textChanges()
+            .mergeWith(binding!!.editPwd.textChanges().skip(1).map { binding?.confirmPwd?.text ?: "" })
             .compose(bindUntilEvent<CharSequence>(FragmentEvent.DESTROY_VIEW))
             .skip(if (accessToken != null) 0 else 1)
             .map { confirm -> !TextUtils.isEmpty(accessToken) || confirm.toString() == binding?.editPwd?.text?.toString() }
@@ -225,7 +226,7 @@ class SignupFragment : RxFragment(), KoinComponent {
 
         // The relay is shared by every instance. Any LoginResult pushed to it finishes the hosting
         // activity, and other values are ignored.
-        relay.observeOn(AndroidSchedulers.mainThread()).subscribe({ data ->
+        relay.observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent<Any>(FragmentEvent.DESTROY_VIEW)).subscribe({ data ->
             when (data) {
                 is LoginResult -> activity?.finish()
                 else -> { /* No op */ }
