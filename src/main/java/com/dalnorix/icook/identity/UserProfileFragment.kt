@@ -397,6 +397,7 @@ class UserProfileFragment : RxFragment(), KoinComponent {
         for (rxDisposable in disposables) {
             rxDisposable.dispose()
         }
+        disposables.clear()
         super.onDestroyView()
     }
 
