@@ -46,7 +46,7 @@ class LikeRecipeActivity : BaseActivity() {
         }
 
         likeFragment = supportFragmentManager.findFragmentById(R.id.simple_fragment) as? LikeRecipeFragment
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             likeFragment?.let {
                 remove(it)
             }
