@@ -30,6 +30,7 @@ class LikeRecipeVM : BaseViewModel(), KoinComponent {
     val recipes = mutableListOf<Recipe>()
     var page: Int = 1
     private val loading = AtomicBoolean(false)
+    private var generation = 0
 
     fun loadLikeRecipes() {
         // compareAndSet lets only one load run at a time; a call made while a request is in flight
@@ -41,20 +42,23 @@ class LikeRecipeVM : BaseViewModel(), KoinComponent {
         val prefDaemon = prefDaemonLazy.value
         // Without a login there is nothing to fetch, so the list is reported as ended.
         if (!prefDaemon.isLoggedIn) {
+            loading.set(false)
             responseEvent.setValue(RecipeResponse.NotifyDataChanged(true))
             return
         }
 
+        val requestGeneration = generation
         repositoryLazy.value
             .getLikeRecipes(prefDaemon.getUsername!!, page)
-            .doAfterTerminate(this::loadFinish)
+            .doAfterTerminate { if (requestGeneration == generation) loadFinish() }
             .subscribe(
-                { addRecipes(it.recipes) },
+                { if (requestGeneration == generation) addRecipes(it.recipes) },
                 { Timber.e(it) })
             .let(this::addDisposable)
     }
 
     fun reload() {
+        generation += 1
         recipes.clear()
         page = 1
         // The flag is cleared first so a reload still starts page 1 even if a load is running.
