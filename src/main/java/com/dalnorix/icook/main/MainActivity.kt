@@ -234,12 +234,16 @@ class MainActivity : BaseActivity(), SearchRecipeFragment.Host {
             true
         }
 
-        // The callback is always enabled, so it consumes every back press. It leaves the app only
-        // for deep-link entries; otherwise the activity stays.
+        // The callback is always enabled. Deep-link entries leave the app; otherwise the press is
+        // passed on to the default back handling.
         onBackPressedDispatcher.addCallback(this, object: OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (mainVM.fromDeepLink) {
                     finishAffinity()
+                } else {
+                    isEnabled = false
+                    onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
                 }
             }
         })
