@@ -194,7 +194,7 @@ class MarketItemGridController(val context: Context) : EpoxyController(), KoinCo
       MarketHomeTitleViewModel_()
         .id("title")
         .title(titles?.get(0))
-        .subtitle(titles?.get(1))
+        .subtitle(titles?.getOrNull(1))
         .addTo(this)
     }
 
