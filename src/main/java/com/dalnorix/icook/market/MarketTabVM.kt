@@ -56,7 +56,8 @@ class MarketTabVM : BaseViewModel(), KoinComponent {
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({
-        // Appended rather than replaced; reload clears the list before fetching again.
+        // Replaced rather than appended, so overlapping loads never duplicate categories.
+        items.clear()
         items.addAll(it.categories)
         stateLiveData.value = MarketCategoryData.NotifyCategoriesDataChanges
       }, {
