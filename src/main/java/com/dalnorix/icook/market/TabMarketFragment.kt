@@ -206,9 +206,9 @@ class TabMarketFragment : RxFragment(), KoinComponent {
         }
 
         // Only true emissions reload, delivered on the main thread; the subscription ends when the
-        // fragment is destroyed.
+        // view is destroyed.
         SignInUpUtils.loginEventRelay
-            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it == true }
             .subscribe({
