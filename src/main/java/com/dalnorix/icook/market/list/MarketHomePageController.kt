@@ -436,13 +436,12 @@ class MarketHomePageController(
                     }
                     .addTo(this@MarketHomePageController)
 
-                // These ids come from product.id rather than a position, so they must be unique
-                // across every category. The same product listed under two categories would repeat
-                // an id in this controller.
+                // These ids combine the category position with product.id, so the same product
+                // listed under two categories still gets a distinct id in this controller.
                 category.products.forEach { product ->
 
                     MarketCategoryItemViewModel_()
-                        .id("categoryProduct${product.id}")
+                        .id("categoryProduct$index-${product.id}")
                         .product(product)
                         .itemBackground(getColor(cardBackground))
                         .onItemClick { _ ->
