@@ -128,6 +128,7 @@ open class MarketHeroViewModel_ : com.airbnb.epoxy.EpoxyModel<com.dalnorix.icook
     }
 
     fun sliders(sliders: List<Slider>?): MarketHeroViewModel_ {
+        setFlags.set(0)
         onMutation()
         this.sliders = sliders
         return this
