@@ -81,7 +81,7 @@ class MarketRecipeProductView(
             // A null discountRatio sets the discount text to null, which clears the label.
             binding.textDiscount.text = product.cheapestSku?.discountRatio?.let {
                 // Ratio as a percentage with a single trailing zero dropped (e.g. 0.9 -> "9")
-                val discountNumber = (it.toDouble() * 100).toInt().toString().removeSuffix("0")
+                val discountNumber = Math.round(it.toDouble() * 100).toString().removeSuffix("0")
                 context.getString(R.string.discount, discountNumber)
             }
 
