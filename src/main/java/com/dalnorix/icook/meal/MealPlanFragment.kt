@@ -206,9 +206,9 @@ class MealPlanFragment : BaseFragment() {
         mealPlanViewModel.clearCoursesEvent.observe(viewLifecycleOwner, {
             mealPlanViewModel.loadMonthCourses(mealPlanViewModel.selectedDate, true)
         })
-        // Only true emissions mean a sign-in. The subscription ends at fragment DESTROY.
+        // Only true emissions mean a sign-in. The subscription ends at fragment DESTROY_VIEW.
         SignInUpUtils.loginEventRelay
-            .compose(bindUntilEvent<Any>(FragmentEvent.DESTROY))
+            .compose(bindUntilEvent<Any>(FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it == true }
             .subscribe(
