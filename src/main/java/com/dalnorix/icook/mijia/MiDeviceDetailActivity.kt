@@ -141,6 +141,7 @@ class MiDeviceDetailActivity : RxAppCompatActivity() {
             })
         } else {
             // With no recipe passed in there is nothing to start, so the button is hidden.
+            mi_device_detail_text.setText(R.string.md_cooker_status_standby)
             mi_device_cancel_btn.visibility = View.GONE
         }
     }
@@ -164,7 +165,7 @@ class MiDeviceDetailActivity : RxAppCompatActivity() {
                     override
                     fun onSucceed(result: String) {
                         MiDeviceListActivity.relay.accept(Any())
-                        Toast.makeText(this@MiDeviceDetailActivity, R.string.md_cooker_status_keep_warm, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@MiDeviceDetailActivity, R.string.md_cooker_status_standby, Toast.LENGTH_SHORT).show()
                         observeCookerStatus(device)
                     }
 
