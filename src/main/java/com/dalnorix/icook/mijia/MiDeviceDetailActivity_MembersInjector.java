@@ -14,6 +14,10 @@ public final class MiDeviceDetailActivity_MembersInjector
     implements MembersInjector {
   private Provider<ICookService> iCookServiceProvider;
 
+  public MiDeviceDetailActivity_MembersInjector(Provider<ICookService> iCookServiceProvider) {
+    this.iCookServiceProvider = iCookServiceProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Any instance that is not a MiDeviceDetailActivity fails here with a ClassCastException.
