@@ -60,9 +60,8 @@ data class Recipe(
             ingredientGroups?.let {
                 if (!it.isEmpty()) {
                     for (iG in it) {
-                        // Every group must have a non-null ingredients list, or this getter
-                        // throws.
-                        count += iG.ingredients!!.size
+                        // A group with a null ingredients list counts as zero.
+                        count += iG.ingredients?.size ?: 0
                     }
                 }
             }
@@ -81,8 +80,8 @@ data class Recipe(
                         // A row is invalid when exactly one of name and quantity is filled, when
                         // the name is over 15 characters, or when the quantity is over 10.
                         if (iG.name.isNullOrBlank() xor iG.quantity.isNullOrBlank() ||
-                            iG.name!!.length > 15 ||
-                            iG.quantity!!.length > 10) {
+                            (iG.name?.length ?: 0) > 15 ||
+                            (iG.quantity?.length ?: 0) > 10) {
                             // Indices are zero-based. The second ingredient of the first group
                             // gives "0group1_ingredient".
                             return DataState.HasInvalidIngredient("${iGSection}group${iSection}_ingredient")
