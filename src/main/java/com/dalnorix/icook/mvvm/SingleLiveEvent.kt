@@ -29,11 +29,10 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         }
         super.observe(owner, Observer {
             // Observe the internal MutableLiveData
-            if (pending.get()) {
+            if (pending.compareAndSet(true, false)) {
                 // Only the first wrapper to run delivers; clearing the flag leaves any other
                 // observers silent for this value.
                 observer.onChanged(it)
-                pending.set(false)
             }
         })
     }
