@@ -29,7 +29,7 @@ object RetryConditionFactor {
     private fun buildRetryPublisher(retryTimes: Int, retryInterval: Long, errors: Flowable<Throwable>): Publisher<*> {
         val errorObservable = errors.flatMap { throwable -> toRetryPublisher(throwable) }
         // Each upstream error is paired with the next count from 1 to retryTimes + 1. With
-        // retryTimes 3, the first two retryable errors each trigger a resubscribe, and the third
+        // retryTimes 3, the first three retryable errors each trigger a resubscribe, and the fourth
         // fails the stream.
         val retryTimesObservable = Flowable.range(1, retryTimes + 1)
         val repeatWhen = Flowable.zip(
@@ -38,7 +38,7 @@ object RetryConditionFactor {
             throwOnRetryLimit(
                 retryTimes,
                 o,
-                count
+                count - 1
             )
         }.delay(retryInterval, TimeUnit.MILLISECONDS)
         return repeatWhen
