@@ -7,6 +7,7 @@ import com.dalnorix.icook.mvvm.SingleLiveEvent
 import com.dalnorix.icook.network.retry.RetryConditionFactor
 import com.dalnorix.icook.note.data.NoteRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.inject
 import java.util.concurrent.atomic.AtomicBoolean
@@ -25,6 +26,8 @@ class NoteListVM : BaseViewModel() {
   var offset = 0
 
   private val isLoading = AtomicBoolean(false)
+
+  private var loadDisposable: Disposable? = null
 
   /**
    * These are captured when the view model is created. The fragment compares them on resume to
@@ -49,11 +52,12 @@ class NoteListVM : BaseViewModel() {
                 notes.addAll(it.recipes)
                 // Every emitted page's recipes are appended and paging moves to the next page.
                 page++
-                dataChangedEvent.setValue(NoteListResponse.NotifyDataChanged(false))
+                dataChangedEvent.setValue(NoteListResponse.NotifyDataChanged(it.recipes.isEmpty()))
               }, {
                 stateEvent.setValue(NoteListResponse.NotifyDataChanged(false))
               })
       addDisposable(disposable)
+      loadDisposable = disposable
     } else {
       isLoading.set(false)
       dataChangedEvent.setValue(NoteListResponse.NotifyDataChanged(true))
@@ -61,6 +65,7 @@ class NoteListVM : BaseViewModel() {
   }
 
   fun refresh() {
+    loadDisposable?.dispose()
     notes.clear()
     page = 1
     offset = 0
