@@ -61,8 +61,7 @@ open class NoteListItemViewModel_ : EpoxyModel<NoteListItemView>(), GeneratedMod
         target.binding.textRecipeName.text = target.recipe.name
         target.binding.textAuthorName.text = target.recipe.user.nickname
 
-        // The cover loads only for a non-empty URL; otherwise this code leaves the image view as
-        // it was.
+        // The cover loads only for a non-empty URL; otherwise the image view is cleared.
         target.recipe.cover?.mediumURL?.also {
             if (it.isNotEmpty()) {
                 FrescoUtils.loadImageWithBlurhash(
@@ -71,7 +70,11 @@ open class NoteListItemViewModel_ : EpoxyModel<NoteListItemView>(), GeneratedMod
                     target.recipe.cover?.blurhash,
                     target.recipe.cover?.coverSize
                 )
+            } else {
+                target.binding.imgRecipeCover.setImageDrawable(null)
             }
+        } ?: run {
+            target.binding.imgRecipeCover.setImageDrawable(null)
         }
 
         // A zero count hides the label rather than showing 0.
