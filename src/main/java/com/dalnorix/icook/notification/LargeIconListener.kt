@@ -37,7 +37,7 @@ class LargeIconListener(
             showNotification(this.context, bitmap, bitmap, this.text, this.uri!!, this.pendingIntent!!,
                 this.title)
         } else {
-            // This branch passes a null title, so the app name is shown rather than title.
+            // This branch passes the same title once the big picture has loaded.
             getBitmapByUri(largeIconUrl, object : OnFrescoBitmapResultListener {
                 override fun onFailure() {
                     Timber.e("Load big picture bitmap fail")
@@ -50,7 +50,7 @@ class LargeIconListener(
                         this@LargeIconListener.text,
                         this@LargeIconListener.uri!!,
                         this@LargeIconListener.pendingIntent!!,
-                        null)
+                        this@LargeIconListener.title)
                 }
             })
         }
