@@ -279,7 +279,7 @@ open class NotificationItemViewModel_ : EpoxyModel<NotificationItemView>(), Gene
         .replace("{call_to_action}", view.values.cta ?: "")
     val spannable = SpannableString(message)
     val callToAction = view.values.cta
-    if (!callToAction.isNullOrEmpty()) {
+    if (!callToAction.isNullOrEmpty() && message.contains(callToAction)) {
       // highlight the call to action in blue and bold
       val start = spannable.indexOf(callToAction)
       spannable.setSpan(
@@ -323,7 +323,7 @@ open class NotificationItemViewModel_ : EpoxyModel<NotificationItemView>(), Gene
         view.binding.imageCover1x1.setImageURI(view.cover)
       } else {
         // fallback cover image
-        view.binding.imageCover1x1.setActualImageResource(2131231829) // R.drawable.image_notification_cover_placeholder
+        view.binding.imageCover1x1.setActualImageResource(R.drawable.image_notification_cover_placeholder)
       }
     }
 
