@@ -279,7 +279,7 @@ class OnboardingVM : BaseViewModel() {
     }
 
     fun completeOnboarding() {
-        // Runs at most once per view model, even if the request below fails.
+        // Runs at most once per view model, unless the request below fails.
         if (completed) return
         completed = true
         mgr.value.relay.accept(Unit)
@@ -308,6 +308,7 @@ class OnboardingVM : BaseViewModel() {
                                 )
                         },
                         {
+                            completed = false
                             events.value = OnboardingEvent.Snackbar(R.string.error_retry_later)
                         },
                     ),
