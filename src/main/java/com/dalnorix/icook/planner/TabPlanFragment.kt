@@ -129,6 +129,8 @@ class TabPlanFragment : RxFragment(), TrackScreenView, KoinComponent {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.forEach { it.dispose() }
+        disposables.clear()
         _binding = null
     }
 
@@ -248,9 +250,10 @@ class TabPlanFragment : RxFragment(), TrackScreenView, KoinComponent {
     }
     private fun showPlanFragment(planType: PlanType) {
 
-        // Every child fragment is removed before the selected one is added or shown.
+        // Every other child fragment is removed before the selected one is added or shown.
         val fragments = childFragmentManager.fragments
         for (fragment in fragments) {
+            if (fragment.tag == planType.value) continue
             childFragmentManager.beginTransaction().remove(fragment).commit()
         }
 
