@@ -73,6 +73,7 @@ class IngredientSelectorDialogFragment : BaseDialogFragment() {
             // The view model is shared with the activity, so earlier groups are dropped before
             // this recipe's groups are added.
             groupItems.clear()
+            ingredientCount = 0
             val ingredients = arrayListOf<SelectorIngredientItem>()
             // A null ingredientGroups list leaves groupItems empty.
             recipe.ingredientGroups?.forEach { group ->
