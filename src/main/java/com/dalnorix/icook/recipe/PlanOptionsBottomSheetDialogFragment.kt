@@ -96,7 +96,7 @@ class PlanOptionsBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             if (!isAdded) {
                 ft.add(this, tag)
             }
-            ft.commit()
+            ft.commitAllowingStateLoss()
         }
     }
 }
