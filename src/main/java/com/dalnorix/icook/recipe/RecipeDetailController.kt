@@ -718,8 +718,8 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
     add(divider)
     val recipeNavigation = RecipeNavigationViewModel_()
     recipeNavigation.withDefaultId()
-    recipeNavigation.recipePreviousOpt(Optional.of(mPrevious))
-    recipeNavigation.recipeNextOpt(Optional.of(mNext))
+    recipeNavigation.recipePreviousOpt(Optional.fromNullable(mPrevious))
+    recipeNavigation.recipeNextOpt(Optional.fromNullable(mNext))
     recipeNavigation.recipeNavigationClickListener(mRecipeNavigationClickListener)
     add(recipeNavigation)
   }
