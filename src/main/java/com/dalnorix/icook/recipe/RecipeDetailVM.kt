@@ -171,6 +171,12 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
             .subscribe({ onGuestSaveChanged() }) { t -> Timber.e(t) })
     }
 
+    override fun onCleared() {
+        disposables.forEach { it.dispose() }
+        disposables.clear()
+        super.onCleared()
+    }
+
     private fun onGuestSaveChanged() {
         event.postValue(RecipeDetailResponse.NotifyDataChanged)
     }
@@ -178,11 +184,11 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
     fun parseIntent(intent: Intent) {
         intent.extras?.let { bundle ->
             if(intent.getBooleanExtra("is_deep_link_flag", false)) {
-                // matches() needs the whole string to be digits. "123" gives 123, while "12a" or a
-                // missing id falls through to recipeId 0.
+                // matches() needs the whole string to be digits. "123" gives 123, while "12a", a
+                // number too big for an Int or a missing id falls through to recipeId 0.
                 val p = Pattern.compile("[0-9]+")
                 val id = bundle.getString("id")
-                if (id != null && p.matcher(id).matches()) {
+                if (id != null && p.matcher(id).matches() && id.toIntOrNull() != null) {
                     recipeId = Integer.parseInt(id)
                 } else {
                     recipeId = 0
@@ -548,11 +554,12 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
             // This uses the same id and username fallbacks as insertRecipeFollowHint, so lookups
             // match the rows that function stores.
             val showCount = followHintDaoLazy.value.getShowCountFollowupHint(username, recipe?.id ?: 1)
-            val currentDate = dateFormat.format(Date(System.currentTimeMillis()))
+            val hintDateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
+            val currentDate = hintDateFormat.format(Date(System.currentTimeMillis()))
             // With no stored start date, this falls back to today, which makes diffDays 0. Only
             // the not-yet-shown flag can then let the tooltip through.
             val lastShowDate = prefDaemon.preferences.getString("followAuthorTooltipsStartDate", null) ?: SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date(System.currentTimeMillis()))
-            val diffDays = ICookUtils.daysBetween(dateFormat, lastShowDate, currentDate)
+            val diffDays = ICookUtils.daysBetween(hintDateFormat, lastShowDate, currentDate)
 
             if (prefDaemon.preferences.getBoolean("pauseScreenTimeEnough", false)) {
                 // With the default threshold of 3, a stored show count of 2 is already enough. The
