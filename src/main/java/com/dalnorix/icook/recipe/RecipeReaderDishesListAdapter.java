@@ -72,10 +72,12 @@ public class RecipeReaderDishesListAdapter extends RecyclerView.Adapter {
 
             loadImage(holder.img_user, avatarUrl, R.drawable.recipecard_default_author);
 
-            // An empty dish URL skips the image request entirely.
+            // An empty dish URL skips the image request and shows the placeholder.
             if (!TextUtils.isEmpty(dishUrl)) {
                 ImageView img_dishes = holder.img_dishes;
                 loadImage(img_dishes, dishUrl, R.drawable.browse_card_default_2x);
+            } else {
+                holder.img_dishes.setImageResource(R.drawable.browse_card_default_2x);
             }
 
             // hide text message when it is empty
@@ -124,11 +126,12 @@ public class RecipeReaderDishesListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * An empty URL only logs, so the view keeps whatever image it already shows.
+     * An empty URL logs and shows the placeholder instead of requesting an image.
      */
     private void loadImage(ImageView imageView, String imageUrl, int PLACEHOLDER) {
         if (TextUtils.isEmpty(imageUrl)) {
             Log.d(TAG, "imageUrl.length = 0");
+            imageView.setImageResource(PLACEHOLDER);
         } else {
             ac.a(context)
                     .a(imageUrl)
