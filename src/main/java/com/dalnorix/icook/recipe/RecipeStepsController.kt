@@ -79,7 +79,7 @@ class RecipeStepsController(val context: Context) : TypedEpoxyController<Recipe>
 
         // The footer ad appears only when no in-step ad is allowed, so a recipe never shows both.
         if (isAbleToShowFooterAd(isAbleToInsertAd, imageCount)) {
-            val lastStep = recipe.steps.firstOrNull()
+            val lastStep = recipe.steps.lastOrNull()
             if (lastStep?.cover?.largeURL.isNullOrEmpty()) {
                 applySmallAd("ad:footer")
             } else {
@@ -143,13 +143,15 @@ class RecipeStepsController(val context: Context) : TypedEpoxyController<Recipe>
      * The work runs on the io scheduler, and the subscription is not kept.
      */
     fun destroyAd() {
-        // Releases the ads held by the large native ad models
+        // Releases the ads held by the large and small native ad models
         Observable.fromIterable(adapter.copyOfModels)
                 .subscribeOn(Schedulers.io())
-                .filter { it is NativeAdViewLargeModel_ }
-                .cast(NativeAdViewLargeModel_::class.java)
+                .filter { it is NativeAdViewLargeModel_ || it is NativeAdViewSmallModel_ }
                 .subscribe { adModel ->
-                    adModel.adWrap2()?.destroyAd()
+                    when (adModel) {
+                        is NativeAdViewLargeModel_ -> adModel.adWrap2()?.destroyAd()
+                        is NativeAdViewSmallModel_ -> adModel.adWrap3()?.destroyAd()
+                    }
                 }
     }
 }
