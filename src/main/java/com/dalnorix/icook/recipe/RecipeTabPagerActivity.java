@@ -220,7 +220,12 @@ public class RecipeTabPagerActivity extends BaseActivity implements TrackScreenV
             Pattern pattern = Pattern.compile("[0-9]*");
 
             if (extras.getString("id") != null && pattern.matcher(extras.getString("id")).matches()) {
-                recipeId = Integer.parseInt(extras.getString("id"));
+                try {
+                    recipeId = Integer.parseInt(extras.getString("id"));
+                } catch (NumberFormatException e) {
+                    recipeId = 0;
+                    Timber.d("wrong url = %s", extras.getString("deep_link_uri"));
+                }
             } else {
                 recipeId = 0;
                 Timber.d("wrong url = %s", extras.getString("deep_link_uri"));
