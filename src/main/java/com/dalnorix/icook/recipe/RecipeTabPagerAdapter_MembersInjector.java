@@ -19,6 +19,12 @@ public final class RecipeTabPagerAdapter_MembersInjector implements MembersInjec
 
   private Provider<AnalyticsDaemon> analyticsDaemonProvider;
 
+  public RecipeTabPagerAdapter_MembersInjector(Provider<PrefDaemon> prefDaemonProvider, Provider<RewardedVideoAdLoader> rewardedVideoAdLoaderProvider, Provider<AnalyticsDaemon> analyticsDaemonProvider) {
+    this.prefDaemonProvider = prefDaemonProvider;
+    this.rewardedVideoAdLoaderProvider = rewardedVideoAdLoaderProvider;
+    this.analyticsDaemonProvider = analyticsDaemonProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectFields((RecipeTabPagerAdapter) instance);
