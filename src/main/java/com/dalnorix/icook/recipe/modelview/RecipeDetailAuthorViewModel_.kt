@@ -108,7 +108,7 @@ class RecipeDetailAuthorViewModel_ : EpoxyModel<RecipeDetailAuthorView>(),
 	}
 
 	/**
-	 * Listeners and user are compared only by nullness. Swapping one non-null value for another
+	 * Listeners are compared only by nullness. Swapping one non-null listener for another
 	 * does not reach the view on this path.
 	 */
 	override fun bind(view: RecipeDetailAuthorView, previouslyBoundModel: EpoxyModel<*>) {
@@ -135,7 +135,7 @@ class RecipeDetailAuthorViewModel_ : EpoxyModel<RecipeDetailAuthorView>(),
 		if (isSelf != that.isSelf) {
 			view.setIsSelf(isSelf)
 		}
-		if ((user == null) != (that.user == null)) {
+		if (user != that.user) {
 			view.user = user!!
 		}
 	}
@@ -253,6 +253,9 @@ class RecipeDetailAuthorViewModel_ : EpoxyModel<RecipeDetailAuthorView>(),
 			return false
 		}
 		val that = other as RecipeDetailAuthorViewModel_
+		if (isSelf != that.isSelf) {
+			return false
+		}
 		if (isFollow != that.isFollow) {
 			return false
 		}
@@ -278,6 +281,7 @@ class RecipeDetailAuthorViewModel_ : EpoxyModel<RecipeDetailAuthorView>(),
 		var result = super.hashCode()
 		// 28629151 == 31^5
 		result = 28629151 * result + if (isFollow) 1 else 0
+		result = 31 * result + if (isSelf) 1 else 0
 		result = 31 * result + if (isNotificationEnabled) 1 else 0
 		result = 31 * result + if (user != null) 1 else 0
 		result = 31 * result + if (btnAuthorClick != null) 1 else 0
