@@ -68,8 +68,8 @@ class RecipeDetailCaloriesViewModel_ : EpoxyModel<RecipeDetailCaloriesView>(),
 	}
 
 	/**
-	 * Calories are compared only by nullness. A change from 300 to 400 between two non-null models
-	 * does not reach the view on this path.
+	 * Calories are compared by value. A change from 300 to 400 between two non-null models
+	 * reaches the view on this path.
 	 */
 	override fun bind(view: RecipeDetailCaloriesView, previouslyBoundModel: EpoxyModel<*>) {
 		if (previouslyBoundModel !is RecipeDetailCaloriesViewModel_) {
@@ -89,7 +89,7 @@ class RecipeDetailCaloriesViewModel_ : EpoxyModel<RecipeDetailCaloriesView>(),
 		if (isCaloriesClicked != that.isCaloriesClicked) {
 			view.setIsCaloriesClicked(isCaloriesClicked)
 		}
-		if ((calories == null) != (that.calories == null)) {
+		if (calories != that.calories) {
 			view.setCalories(calories)
 		}
 	}
@@ -154,7 +154,7 @@ class RecipeDetailCaloriesViewModel_ : EpoxyModel<RecipeDetailCaloriesView>(),
 	}
 
 	/**
-	 * isNeedClick is not compared here. calories is compared only by nullness, matching hashCode
+	 * isNeedClick and calories are compared by value, matching hashCode
 	 * below.
 	 */
 	override fun equals(
@@ -170,7 +170,10 @@ class RecipeDetailCaloriesViewModel_ : EpoxyModel<RecipeDetailCaloriesView>(),
 			return false
 		}
 		val that = other
-		if ((calories == null) != (that.calories == null)) {
+		if (isNeedClick != that.isNeedClick) {
+			return false
+		}
+		if (calories != that.calories) {
 			return false
 		}
 		if (isCaloriesClicked != that.isCaloriesClicked) {
@@ -185,7 +188,8 @@ class RecipeDetailCaloriesViewModel_ : EpoxyModel<RecipeDetailCaloriesView>(),
 	override fun hashCode(): Int {
 		var result = super.hashCode()
 		// 28629151 == 31^5
-		result = 28629151 * result + if (calories != null) 1 else 0
+		result = 28629151 * result + (calories?.hashCode() ?: 0)
+		result = 31 * result + if (isNeedClick) 1 else 0
 		result = 31 * result + if (isCaloriesClicked) 1 else 0
 		result = 31 * result + if (btnCaloriesClick != null) 1 else 0
 		return result
