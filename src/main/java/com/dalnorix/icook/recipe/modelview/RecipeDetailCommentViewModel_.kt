@@ -68,11 +68,11 @@ open class RecipeDetailCommentViewModel_ : EpoxyModel<RecipeDetailCommentView>()
             return
         }
         val that = previousModel
-        // Listeners and the comment are compared by presence only
+        // Listeners are compared by presence only; the comment is compared by value
         if ((btnAuthorClick == null) != (that.btnAuthorClick == null)) {
             `object`.setBtnAuthorClick(btnAuthorClick)
         }
-        if ((comment == null) != (that.comment == null)) {
+        if (comment != that.comment) {
             `object`.comment = comment!!
         }
         if ((replyClick == null) != (that.replyClick == null)) {
@@ -200,7 +200,7 @@ open class RecipeDetailCommentViewModel_ : EpoxyModel<RecipeDetailCommentView>()
     }
 
     /**
-     * Like f(...), listeners and comment match on presence alone, so models differing only in
+     * Like f(...), listeners match on presence alone, so models differing only in
      * those instances compare equal.
      */
     override fun equals(other: Any?): Boolean {
@@ -217,7 +217,7 @@ open class RecipeDetailCommentViewModel_ : EpoxyModel<RecipeDetailCommentView>()
         if (if (username != null) username != that.username else that.username != null) {
             return false
         }
-        return if ((comment == null) != (that.comment == null)) {
+        return if (comment != that.comment) {
             false
         } else if ((replyClick == null) != (that.replyClick == null)) {
             false
@@ -231,14 +231,14 @@ open class RecipeDetailCommentViewModel_ : EpoxyModel<RecipeDetailCommentView>()
     }
 
     /**
-     * Matches equals: each non-null comment or listener adds 1 before the next multiply by 31, so
-     * only presence affects the hash.
+     * Matches equals: each non-null listener adds 1 before the next multiply by 31, so
+     * only its presence affects the hash.
      */
     override fun hashCode(): Int {
         // 28629151 == 31^5
         var result: Int = super.hashCode() * 28629151
         result += if (username != null) username.hashCode() else 0
-        result = 31 * result + if (comment != null) 1 else 0
+        result = 31 * result + if (comment != null) comment.hashCode() else 0
         result = 31 * result + if (replyClick != null) 1 else 0
         result = 31 * result + if (btnUserClick != null) 1 else 0
         result = 31 * result + if (btnAuthorClick != null) 1 else 0
