@@ -52,9 +52,8 @@ public class RecipeDetailDishViewModel_ extends EpoxyModel<RecipeDetailDishView>
     if (!(o instanceof RecipeDetailDishViewModel_)) return false;
     if (!super.equals(o)) return false;
     RecipeDetailDishViewModel_ that = (RecipeDetailDishViewModel_) o;
-    // dish counts only as null or not. Two models with different non-null dishes are equal, and f
-    // will not pass the new dish to the view.
-    if ((dish == null) != (that.dish == null)) return false;
+    // dish is compared with equals, so models holding different dishes are not equal.
+    if (dish != null ? !dish.equals(that.dish) : that.dish != null) return false;
     if ((btnDishClick == null) != (that.btnDishClick == null)) return false;
     if ((btnAuthorClick == null) != (that.btnAuthorClick == null)) return false;
     return true;
@@ -63,7 +62,7 @@ public class RecipeDetailDishViewModel_ extends EpoxyModel<RecipeDetailDishView>
   @Override
   public final int hashCode() {
     int result = super.hashCode();
-    // Like equals, the hash sees dish and both listeners only as present or absent, so any two
+    // The hash sees dish and both listeners only as present or absent, so any two
     // non-null dishes hash the same.
     result = 28629151 * result + (dish != null ? 1 : 0);
     result = 31 * result + (btnDishClick != null ? 1 : 0);
@@ -81,7 +80,7 @@ public class RecipeDetailDishViewModel_ extends EpoxyModel<RecipeDetailDishView>
       return;
     }
     RecipeDetailDishViewModel_ that = (RecipeDetailDishViewModel_) previousModel;
-    if ((dish == null) != (that.dish == null)) {
+    if (dish != null ? !dish.equals(that.dish) : that.dish != null) {
       newModel.setDish(dish);
     }
     if ((btnAuthorClick == null) != (that.btnAuthorClick == null)) {
