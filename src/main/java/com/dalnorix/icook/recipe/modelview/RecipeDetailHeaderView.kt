@@ -20,7 +20,7 @@ class RecipeDetailHeaderView @JvmOverloads constructor(context: Context, attrs: 
         private set
 
     /**
-     * Starts at 0; setServings(null) keeps the last value instead of clearing it.
+     * Starts at 0; setServings(null) sets it back to 0, as no servings.
      */
     var servings: Int? = 0
         private set
@@ -40,7 +40,10 @@ class RecipeDetailHeaderView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     fun setServings(servings: Int?) {
-        if (servings == null) return
+        if (servings == null) {
+            this.servings = 0
+            return
+        }
         this.servings = servings
     }
 
