@@ -261,8 +261,8 @@ open class RecipeDetailHeaderViewModel_ : EpoxyModel<RecipeDetailHeaderView>(), 
     }
 
     /**
-     * Equality covers servings, count and the nullness of both listeners, plus whatever the
-     * superclass compares; type and isExclusiveRecipe are not part of it.
+     * Equality covers servings, count, type, isExclusiveRecipe and the nullness of both
+     * listeners, plus whatever the superclass compares.
      */
     override fun equals(other: Any?): Boolean {
         if (other === this) {
@@ -272,6 +272,10 @@ open class RecipeDetailHeaderViewModel_ : EpoxyModel<RecipeDetailHeaderView>(), 
             if (servings != other.servings)
                 return false
             if (count != other.count)
+                return false
+            if (type != other.type)
+                return false
+            if (isExclusiveRecipe != other.isExclusiveRecipe)
                 return false
             if ((btnMoreClick == null) != (other.btnMoreClick == null))
                 return false
@@ -290,6 +294,8 @@ open class RecipeDetailHeaderViewModel_ : EpoxyModel<RecipeDetailHeaderView>(), 
         var result = super.hashCode() * 28629151
         result = result + (servings?.hashCode() ?: 0)
         result = 31 * result + count
+        result = 31 * result + type
+        result = 31 * result + if (isExclusiveRecipe) 1 else 0
         result = 31 * result + if (btnMoreClick != null) 1 else 0
         result = 31 * result + if (btnEditClick != null) 1 else 0
         return result
