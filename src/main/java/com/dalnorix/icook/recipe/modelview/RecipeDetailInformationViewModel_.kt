@@ -13,9 +13,9 @@ import com.dalnorix.icook.utils.ICookUtils
 import java.util.Date
 
 /**
- * Epoxy model for RecipeDetailInformationView. For equality, hashing and partial rebinds, the
- * strings, the date and the listeners count only by whether they are null; users and likeCount are
- * compared by value.
+ * Epoxy model for RecipeDetailInformationView. For equality and partial rebinds, the listeners
+ * count only by whether they are null; the strings, the date, users and likeCount are compared by
+ * value. Hashing counts the strings and the date only by whether they are null.
  */
 open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformationView>(),
     GeneratedModel<RecipeDetailInformationView> {
@@ -154,9 +154,10 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
         if (likeCount_Int != model.likeCount_Int) {
             view.likeCount = likeCount_Int
         }
-        // Only a change between null and non-null triggers a rebind here. Swapping one non-null
-        // title, description, date or listener for another leaves the view's old value in place.
-        if ((includedStory_CharSequence == null) != (model.includedStory_CharSequence == null)) {
+        // Titles, description and date rebind when their values differ. Listeners rebind only on a
+        // change between null and non-null, so one non-null listener swapped for another leaves
+        // the view's old listener in place.
+        if (includedStory_CharSequence != model.includedStory_CharSequence) {
             view.setIncludedStory(includedStory_CharSequence)
         }
         // Users are compared with equals, so a different User instance with equal contents does
@@ -164,7 +165,7 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
         if (user3_User != model.user3_User) {
             view.user3 = user3_User
         }
-        if ((includedCampaign_CharSequence == null) != (model.includedCampaign_CharSequence == null)) {
+        if (includedCampaign_CharSequence != model.includedCampaign_CharSequence) {
             view.setIncludedCampaign(includedCampaign_CharSequence)
         }
         if ((includedStoryClicked_OnClickListener == null) != (model.includedStoryClicked_OnClickListener == null)) {
@@ -176,7 +177,7 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
         if (user2_User != model.user2_User) {
             view.user2 = user2_User
         }
-        if ((description_String == null) != (model.description_String == null)) {
+        if (description_String != model.description_String) {
             view.setDescription(description_String)
         }
         if ((includedCampaignClicked_OnClickListener == null) != (model.includedCampaignClicked_OnClickListener == null)) {
@@ -185,7 +186,7 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
         if ((onLikesAreaClick_OnClickListener == null) != (model.onLikesAreaClick_OnClickListener == null)) {
             view.setOnLikesAreaClick(onLikesAreaClick_OnClickListener)
         }
-        if ((publishedAt_Date == null) != (model.publishedAt_Date == null)) {
+        if (publishedAt_Date != model.publishedAt_Date) {
             view.setPublishedAt(publishedAt_Date)
         }
     }
@@ -224,10 +225,10 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
         if (!super.equals(other)) {
             return false
         }
-        if ((description_String == null) != (other.description_String == null)) {
+        if (description_String != other.description_String) {
             return false
         }
-        if ((publishedAt_Date == null) != (other.publishedAt_Date == null)) {
+        if (publishedAt_Date != other.publishedAt_Date) {
             return false
         }
         // A null user equals only a null user; otherwise User.equals decides.
@@ -243,10 +244,10 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
         if (likeCount_Int != other.likeCount_Int) {
             return false
         }
-        if ((includedStory_CharSequence == null) != (other.includedStory_CharSequence == null)) {
+        if (includedStory_CharSequence != other.includedStory_CharSequence) {
             return false
         }
-        if ((includedCampaign_CharSequence == null) != (other.includedCampaign_CharSequence == null)) {
+        if (includedCampaign_CharSequence != other.includedCampaign_CharSequence) {
             return false
         }
         if ((onLikesAreaClick_OnClickListener == null) != (other.onLikesAreaClick_OnClickListener == null)) {
