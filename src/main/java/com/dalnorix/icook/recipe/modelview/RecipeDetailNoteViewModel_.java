@@ -57,11 +57,12 @@ public class RecipeDetailNoteViewModel_ extends EpoxyModel<RecipeDetailNoteView>
     RecipeDetailNoteViewModel_ that = (RecipeDetailNoteViewModel_) previousModel;
 
     // Date.equals compares millisecond time values, so a time that differs by one millisecond
-    // rebinds. When both are null, nothing is called.
-    if (noteUpdatedAt != null ? !noteUpdatedAt.equals(that.noteUpdatedAt) : that.noteUpdatedAt != null) {
+    // rebinds. A content change also rebinds the time, in the same order as a full bind.
+    boolean contentChanged = noteContent != null ? !noteContent.equals(that.noteContent) : that.noteContent != null;
+    if (contentChanged || (noteUpdatedAt != null ? !noteUpdatedAt.equals(that.noteUpdatedAt) : that.noteUpdatedAt != null)) {
       view.setNoteUpdatedAt(noteUpdatedAt);
     }
-    if (noteContent != null ? !noteContent.equals(that.noteContent) : that.noteContent != null) {
+    if (contentChanged) {
       view.setNoteContent(noteContent);
     }
     // If one non-null listener is replaced by another non-null one, the view keeps the old
