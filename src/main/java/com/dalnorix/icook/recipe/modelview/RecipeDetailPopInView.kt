@@ -22,8 +22,9 @@ class RecipeDetailPopInView(context: Context, attrs: AttributeSet?) : Constraint
             // held.
             removeAllViews()
             // A View can have only one parent, so addView would throw if the popin were still
-            // attached elsewhere; a null popin throws here.
-            popin!!.detachFromParent()
+            // attached elsewhere; a null popin leaves the container empty.
+            if (popin == null) return
+            popin.detachFromParent()
             addView(popin)
         }
     }
