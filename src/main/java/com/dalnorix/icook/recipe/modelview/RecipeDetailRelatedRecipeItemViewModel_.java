@@ -59,6 +59,18 @@ public class RecipeDetailRelatedRecipeItemViewModel_ extends EpoxyModel<RecipeDe
 		return this;
 	}
 
+	public  RecipeDetailRelatedRecipeItemViewModel_ authorImage(String authorImage_String) {
+		onMutation();
+		this.authorImage_String = authorImage_String;
+		return this;
+	}
+
+	public  RecipeDetailRelatedRecipeItemViewModel_ authorName(String authorName_String) {
+		onMutation();
+		this.authorName_String = authorName_String;
+		return this;
+	}
+
 	public  RecipeDetailRelatedRecipeItemViewModel_ title(String title_String) {
 		onMutation();
 		this.title_String = title_String;
