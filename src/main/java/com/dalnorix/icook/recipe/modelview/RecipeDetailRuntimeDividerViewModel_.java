@@ -11,8 +11,8 @@ import com.dalnorix.icook.ad.AdWrapV3;
 import java.util.BitSet;
 
 /**
- * Binds one AdWrapV3 to RecipeDetailRuntimeDividerView. Equality, hashing and partial rebinding
- * look only at whether shouldShowChecker is null, never at its contents.
+ * Binds one AdWrapV3 to RecipeDetailRuntimeDividerView. Hashing looks only at whether
+ * shouldShowChecker is null; equality and partial rebinding compare the checker itself.
  */
 public class RecipeDetailRuntimeDividerViewModel_ extends EpoxyModel<RecipeDetailRuntimeDividerView>
     implements GeneratedModel<RecipeDetailRuntimeDividerView> {
@@ -68,9 +68,8 @@ public class RecipeDetailRuntimeDividerViewModel_ extends EpoxyModel<RecipeDetai
       return;
     }
     RecipeDetailRuntimeDividerViewModel_ that = (RecipeDetailRuntimeDividerViewModel_) previouslyBoundModel;
-    // Swapping one non-null checker for another leaves the view holding the old one, because only
-    // null-ness is compared here.
-    if ((shouldShowChecker == null) != (that.shouldShowChecker == null)) {
+    // The view is updated whenever the checker differs from the previously bound one.
+    if (shouldShowChecker != null ? !shouldShowChecker.equals(that.shouldShowChecker) : that.shouldShowChecker != null) {
       recipeDetailRuntimeDividerView.setShouldShowChecker(shouldShowChecker);
     }
   }
@@ -101,7 +100,7 @@ public class RecipeDetailRuntimeDividerViewModel_ extends EpoxyModel<RecipeDetai
       return false;
     }
     RecipeDetailRuntimeDividerViewModel_ that = (RecipeDetailRuntimeDividerViewModel_) o;
-    if ((shouldShowChecker == null) != (that.shouldShowChecker == null)) {
+    if (shouldShowChecker != null ? !shouldShowChecker.equals(that.shouldShowChecker) : that.shouldShowChecker != null) {
       return false;
     }
     return true;
