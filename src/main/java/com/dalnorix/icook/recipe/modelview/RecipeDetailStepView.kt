@@ -28,8 +28,8 @@ class RecipeDetailStepView(context: Context, attrs: AttributeSet?) : ConstraintL
         ICookUtils.linkifyUrls(binding.textStepDescription, context as Activity)
 
         if (step.cover != null) {
-            // A null largeURL returns here, leaving the image visibility as it was.
-            val coverUrl = step.cover?.largeURL ?: return
+            // A null or empty largeURL hides the image.
+            val coverUrl = step.cover?.largeURL ?: ""
             if (!TextUtils.isEmpty(coverUrl)) {
                 binding.imgStep.visibility = View.VISIBLE
 
@@ -50,6 +50,8 @@ class RecipeDetailStepView(context: Context, attrs: AttributeSet?) : ConstraintL
                     }
                 }
                 FrescoUtils.loadCover(binding.imgStep, coverUrl, step.cover?.blurhash, step.cover?.coverSize)
+            } else {
+                binding.imgStep.visibility = View.GONE
             }
         } else {
             binding.imgStep.visibility = View.GONE
