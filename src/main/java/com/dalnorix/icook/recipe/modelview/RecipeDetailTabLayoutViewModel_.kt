@@ -44,6 +44,8 @@ class RecipeDetailTabLayoutViewModel_ :
             // The second tab view is hidden, not removed, so tab indices stay the same.
             if (!_target.recipeDetailVM.showSecondTab) {
                 (tabs.getChildAt(0) as ViewGroup).getChildAt(1).visibility = View.GONE
+            } else if (tabs.tabCount > 1) {
+                (tabs.getChildAt(0) as ViewGroup).getChildAt(1).visibility = View.VISIBLE
             }
             // Offset 0 puts the indicator exactly on the stored tab, and true also updates the
             // selected text state.
