@@ -150,7 +150,7 @@ class RecipeLikesItemViewModel_ : EpoxyModel<RecipeLikesItemView>(), GeneratedMo
         if (isSelf != previouslyBoundModel.isSelf) {
             view.setIsSelf(isSelf)
         }
-        if ((user == null) != (previouslyBoundModel.user == null)) {
+        if (user != previouslyBoundModel.user) {
             view.user = user!!
         }
     }
@@ -162,13 +162,14 @@ class RecipeLikesItemViewModel_ : EpoxyModel<RecipeLikesItemView>(), GeneratedMo
     }
 
     /**
-     * isSelf is not hashed, and user and listeners count only as null or non-null, which keeps
-     * hashCode consistent with equals.
+     * user and listeners count only as null or non-null, which keeps hashCode consistent with
+     * equals; the follow handlers change the user in place after the model is added.
      */
     override fun hashCode(): Int {
         var result = super.hashCode()
         result = 28629151 * result + (if (isFollow) 1 else 0)
         result = 31 * result + (if (isNotificationEnabled) 1 else 0)
+        result = 31 * result + (if (isSelf) 1 else 0)
         result = 31 * result + (if (user != null) 1 else 0)
         result = 31 * result + (if (onAvatarClick != null) 1 else 0)
         result = 31 * result + (if (btnFollowClick != null) 1 else 0)
@@ -195,9 +196,12 @@ class RecipeLikesItemViewModel_ : EpoxyModel<RecipeLikesItemView>(), GeneratedMo
         if (isNotificationEnabled != that.isNotificationEnabled) {
             return false
         }
-        // Two models holding different users or listeners compare equal as long as both are
+        if (isSelf != that.isSelf) {
+            return false
+        }
+        // Two models holding different listeners compare equal as long as both are
         // non-null.
-        if ((user == null) != (that.user == null)) {
+        if (user != that.user) {
             return false
         }
         if ((onAvatarClick == null) != (that.onAvatarClick == null)) {
