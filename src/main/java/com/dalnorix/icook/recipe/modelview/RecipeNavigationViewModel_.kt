@@ -48,6 +48,8 @@ class RecipeNavigationViewModel_ : EpoxyModel<RecipeNavigationView>(), Generated
         // hide the divider unless both links exist
         if (!view.recipePreviousOpt.isPresent || !view.recipeNextOpt.isPresent) {
             view.binding.divider.visibility = View.GONE
+        } else {
+            view.binding.divider.visibility = View.VISIBLE
         }
 
         if (view.recipePreviousOpt.isPresent) {
