@@ -13,6 +13,7 @@ import com.dalnorix.icook.network.RecipesResult
 import com.dalnorix.icook.network.StoriesResult
 import com.dalnorix.icook.network.retry.RetryConditionFactor
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -32,6 +33,7 @@ class FrontPageVM(private val recipeType: String) : BaseViewModel() {
     val adRefreshing = AtomicBoolean(false)
     var prefetchSize = perPage * 2
     private val fetching = AtomicBoolean(false)
+    private var recipesDisposable: Disposable? = null
 
     private val repository: FrontPageRepository by inject()
     private val adLoader: RecipesAdLoader by inject()
@@ -66,10 +68,8 @@ class FrontPageVM(private val recipeType: String) : BaseViewModel() {
 
         addDisposable(AccountPreferences.vipPubStatus
             .subscribe {
-                if (it is AccountPreferences.AccountStatus.LoginStatus) {
-                    // This subscription only ever sets the flag to true.
-                    isLoggedIn = true
-                }
+                // The flag follows every status emitted, so it is cleared again on logout.
+                isLoggedIn = it is AccountPreferences.AccountStatus.LoginStatus
             })
 
         fetchStoriesAndRecipes(false)
@@ -84,7 +84,7 @@ class FrontPageVM(private val recipeType: String) : BaseViewModel() {
             repository.loadRecipes(recipeType, page)
                 .doFinally { fetching.set(false) }
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::acceptRecipesResult, this::acceptRecipesError)
+                .subscribe(this::acceptRecipesResult, this::acceptRecipesError).also { recipesDisposable = it }
         )
     }
 
@@ -96,9 +96,9 @@ class FrontPageVM(private val recipeType: String) : BaseViewModel() {
         // The flag is false while recipesCount exceeds what is held, e.g. 40 held of 45; it is
         // true once all 45 are held or nothing is loaded.
         if (recipes.isNotEmpty() && result.recipesCount > recipes.size) {
-            recipesChanged.value = FrontPageData.NotifyRecipesChanged(false)
+            recipesChanged.postValue(FrontPageData.NotifyRecipesChanged(false))
         } else {
-            recipesChanged.value = FrontPageData.NotifyRecipesChanged(true)
+            recipesChanged.postValue(FrontPageData.NotifyRecipesChanged(true))
         }
     }
 
@@ -106,7 +106,7 @@ class FrontPageVM(private val recipeType: String) : BaseViewModel() {
         Timber.d(e)
         // only errors of the first page are reported
         if (page == 1) {
-            eventLiveData.value = FrontPageEvent.Error(e)
+            eventLiveData.postValue(FrontPageEvent.Error(e))
         }
     }
 
@@ -129,19 +129,19 @@ class FrontPageVM(private val recipeType: String) : BaseViewModel() {
                                                                           r2 -> RefreshData(r1, r2) }
 
         addDisposable(zip.doOnTerminate { fetching.set(false) }
-            .subscribe(this::acceptRefreshResult, this::acceptRefreshError))
+            .subscribe(this::acceptRefreshResult, this::acceptRefreshError).also { recipesDisposable = it })
     }
 
     private fun acceptRefreshResult(data: RefreshData) {
         page++
         stories.addAll(data.stories.stories)
         recipes.addAll(data.recipes.recipes)
-        recipesChanged.value = FrontPageData.NotifyRecipesChanged(false)
+        recipesChanged.postValue(FrontPageData.NotifyRecipesChanged(false))
     }
 
     private fun acceptRefreshError(e: Throwable) {
         Timber.d(e)
-        eventLiveData.value = FrontPageEvent.Error(e)
+        eventLiveData.postValue(FrontPageEvent.Error(e))
     }
 
     fun onPostDishClicked() {
@@ -161,6 +161,7 @@ class FrontPageVM(private val recipeType: String) : BaseViewModel() {
         // page is reset before the fetch because loadRecipes reads it when the source is built.
         page = 1
         stories.clear()
+        recipesDisposable?.dispose()
         recipes.clear()
         fetchStoriesAndRecipes(true)
     }
