@@ -19,15 +19,18 @@ class HistoryVM : ViewModel(), KoinComponent {
     val items = mutableListOf<Any>()
     var page = 1
     private val fetching = AtomicBoolean(false)
+    private var generation = 0
 
     private fun fetchHistory() {
         // Drops calls while a fetch is running; the finally below clears the guard even on failure
-        // or cancellation.
+        // or cancellation, unless a refresh has started a newer fetch.
         if (!fetching.compareAndSet(false, true)) return
+        val gen = generation
         viewModelScope.launch {
             try {
                 when (val response = repository.fetchHistory(page)) {
                     is HistoryRepo.HistoryResponse.HistoryWrap -> {
+                        if (gen != generation) return@launch
                         page++
                         items.addAll(response.data.items ?: listOf())
                         events.value = HistoryEvent.SetItems(
@@ -41,7 +44,7 @@ class HistoryVM : ViewModel(), KoinComponent {
                     }
                 }
             } finally {
-                fetching.set(false)
+                if (gen == generation) fetching.set(false)
             }
         }
     }
@@ -49,6 +52,7 @@ class HistoryVM : ViewModel(), KoinComponent {
     fun refresh() {
         items.clear()
         page = 1
+        generation++
         // Cleared so refresh always starts a fetch, even while one is in flight.
         fetching.set(false)
         fetchHistory()
