@@ -467,9 +467,9 @@ class HomepageController(
                             when (AspectRatioMatcher.parseCoverSize(recipe.cover?.coverSize)) {
                                 AspectRatioMatcher.PredefinedRatio.RATIO_16_9 -> {
                                     add(StoryItemRecipe16x9ViewModel_().apply {
-                                        // Recipe ids combine the recipe id and the item index, for
-                                        // example "123-0" for recipe 123 in the first slot.
-                                        id("${recipe.id}-$j")
+                                        // Recipe ids combine the recipe id, the story index and the item
+                                        // index, for example "123-5-0" for recipe 123 in the first slot of story 5.
+                                        id("${recipe.id}-$i-$j")
                                         recipe(recipe)
                                         recipeItemMgr(this@HomepageController.recipeItemMgr)
                                         spanSizeOverride { totalSpanCount, position, itemCount -> `onModelBound$lambda$15`(this@HomepageController, totalSpanCount, position, itemCount) }
@@ -488,7 +488,7 @@ class HomepageController(
                                 }
                                 AspectRatioMatcher.PredefinedRatio.RATIO_1_1 -> {
                                     add(StoryItemRecipe1x1ViewModel_().apply {
-                                        id("${recipe.id}-$j")
+                                        id("${recipe.id}-$i-$j")
                                         recipe(recipe)
                                         recipeItemMgr(this@HomepageController.recipeItemMgr)
                                         spanSizeOverride { totalSpanCount, position, itemCount -> `addTo3xSpanProChannelItems$lambda$26`(this@HomepageController, totalSpanCount, position, itemCount) }
@@ -504,7 +504,7 @@ class HomepageController(
                                 }
                                 AspectRatioMatcher.PredefinedRatio.RATIO_3_2 -> {
                                     add(StoryItemRecipe3x2ViewModel_().apply {
-                                        id("${recipe.id}-$j")
+                                        id("${recipe.id}-$i-$j")
                                         recipe(recipe)
                                         recipeItemMgr(this@HomepageController.recipeItemMgr)
                                         spanSizeOverride { totalSpanCount, position, itemCount -> `init$lambda$20`(this@HomepageController, totalSpanCount, position, itemCount) }
@@ -520,7 +520,7 @@ class HomepageController(
                                 }
                                 AspectRatioMatcher.PredefinedRatio.RATIO_4_3 -> {
                                     add(StoryItemRecipe4x3ViewModel_().apply {
-                                        id("${recipe.id}-$j")
+                                        id("${recipe.id}-$i-$j")
                                         recipe(recipe)
                                         recipeItemMgr(this@HomepageController.recipeItemMgr)
                                         spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$24`(this@HomepageController, totalSpanCount, position, itemCount) }
@@ -536,7 +536,7 @@ class HomepageController(
                                 }
                                 AspectRatioMatcher.PredefinedRatio.RATIO_5_4 -> {
                                     add(StoryItemRecipe5x4ViewModel_().apply {
-                                        id("${recipe.id}-$j")
+                                        id("${recipe.id}-$i-$j")
                                         recipe(recipe)
                                         recipeItemMgr(this@HomepageController.recipeItemMgr)
                                         spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$33`(this@HomepageController, totalSpanCount, position, itemCount) }
@@ -552,7 +552,7 @@ class HomepageController(
                                 }
                                 AspectRatioMatcher.PredefinedRatio.RATIO_4_5 -> {
                                     add(StoryItemRecipe4x5ViewModel_().apply {
-                                        id("${recipe.id}-$j")
+                                        id("${recipe.id}-$i-$j")
                                         recipe(recipe)
                                         recipeItemMgr(this@HomepageController.recipeItemMgr)
                                         spanSizeOverride { totalSpanCount, position, itemCount -> `onModelBound$lambda$21`(this@HomepageController, totalSpanCount, position, itemCount) }
@@ -569,7 +569,7 @@ class HomepageController(
                             }
                         } else {
                             add(StoryItemRecipeWithVideoViewModel_().apply {
-                                id("${recipe.id}-$j")
+                                id("${recipe.id}-$i-$j")
                                 recipe(recipe)
                                 recipeItemMgr(this@HomepageController.recipeItemMgr)
                                 spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$23`(this@HomepageController, totalSpanCount, position, itemCount) }
