@@ -140,6 +140,7 @@ class HomepageFragment : BaseFragment() {
         binding.swipeRefreshLayout.setOnRefreshListener(null)
         // Cleared only after every step above that reads the binding.
         _binding = null
+        emptyView = null
         super.onDestroyView()
     }
 
@@ -299,15 +300,15 @@ class HomepageFragment : BaseFragment() {
 
         val lifecycleSubject = lifecycle()
         //For Account state
-        AccountPreferences.vipPubStatus.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+        AccountPreferences.vipPubStatus.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY_VIEW))
             .subscribe(HomepageEventHandler(this, 1))
 
-        // Bound to the view's lifetime, unlike the account and login streams.
+        // Bound to the view's lifetime, like the account and login streams.
         onboardingMgr.relay.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(HomepageEventHandler(this, 2), RxEventHandler(5))
 
-        SignInUpUtils.loginEventRelay.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+        SignInUpUtils.loginEventRelay.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY_VIEW))
             .observeOn(AndroidSchedulers.mainThread())
             .filter(RxEventHandler(6))
             .subscribe(HomepageEventHandler(this, 4), RxEventHandler(7))
