@@ -89,14 +89,15 @@ class HomepageVM : BaseViewModel() {
         // and the flag is cleared on success or error.
         if (!isLoading.compareAndSet(false, true)) return
         addDisposable(
-            homepageRepository.cookService.getHomepage(refresh, pageCursor)
+            homepageRepository.cookService.getHomepage(refresh, if (refresh) null else pageCursor)
                 .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
                 .subscribeOn(Schedulers.io())
                 .doOnTerminate { isLoading.compareAndSet(true, false) }
                 .subscribe(
                     {
-                        // The stories join the list and the next request continues from the
-                        // returned cursor; no cursor means the feed has ended.
+                        // The stories join the list (a refresh replaces it) and the next request
+                        // continues from the returned cursor; no cursor means the feed has ended.
+                        if (refresh) items.clear()
                         items.addAll(it.stories)
                         pageCursor = it.cursor
                         isEnd = it.cursor.isNullOrEmpty()
