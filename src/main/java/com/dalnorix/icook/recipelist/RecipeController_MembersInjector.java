@@ -16,6 +16,13 @@ public final class RecipeController_MembersInjector implements MembersInjector {
 
   private Provider<AnalyticsDaemon> analyticsDaemonProvider;
 
+  public RecipeController_MembersInjector(
+      Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider,
+      Provider<AnalyticsDaemon> analyticsDaemonProvider) {
+    this.firebaseRemoteConfigProvider = firebaseRemoteConfigProvider;
+    this.analyticsDaemonProvider = analyticsDaemonProvider;
+  }
+
   /**
    * The cast is unchecked, so any instance other than a RecipeController throws
    * ClassCastException.
