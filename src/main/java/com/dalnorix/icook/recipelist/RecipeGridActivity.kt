@@ -33,9 +33,10 @@ class RecipeGridActivity : BaseActivity() {
         } else {
             recipeType = intent.getStringExtra("type")
         }
-        // finish() does not end onCreate, so the code below still runs.
+        // finish() does not end onCreate, so return right after it.
         if (recipeType.isNullOrEmpty()) {
             finish()
+            return
         }
         // Unknown types get an empty title, and "editor_selected" is titled from remote config.
         title = when (recipeType) {
