@@ -14,6 +14,7 @@ import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.network.RecipesResult
 import com.dalnorix.icook.network.retry.RetryConditionFactor
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -30,6 +31,7 @@ class RecipeGridVM : BaseViewModel(), KoinComponent {
     var hashtag = ""
 
     private val loading = AtomicBoolean(false)
+    private var fetchDisposable: Disposable? = null
     var page = 1
     val recipes = arrayListOf<Recipe>()
     val responseLiveData = MutableLiveData<EventWraper<RecipeResponse>>()
@@ -97,6 +99,7 @@ class RecipeGridVM : BaseViewModel(), KoinComponent {
             .doAfterTerminate(::finishLoading)
             .subscribe(::onRecipeListFetched, ::onRecipeListFetchError)
             .let {
+                fetchDisposable = it
                 addDisposable(it)
             }
     }
@@ -110,6 +113,8 @@ class RecipeGridVM : BaseViewModel(), KoinComponent {
     }
 
     fun reset() {
+        fetchDisposable?.dispose()
+        finishLoading()
         page = 1
         recipes.clear()
         adModelPool?.clear()
