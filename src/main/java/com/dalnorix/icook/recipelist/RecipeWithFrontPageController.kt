@@ -235,6 +235,7 @@ class RecipeWithFrontPageController(
             .addTo(this)
 
         DishFeedCarouselHeaderViewModel_()
+            .id("dishFeedCarouselHeaderView")
             .title("dishFeedCarouselHeaderView")
             .addTo(this)
 
@@ -584,7 +585,7 @@ class RecipeWithFrontPageController(
             if (it is RecipesHybridAdViewModel_) {
                 it.adWrap.destroy()
 
-                Timber.a("destroyAd")
+                Timber.d("destroyAd")
             }
         }
     }
