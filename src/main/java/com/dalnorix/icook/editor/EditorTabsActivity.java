@@ -588,6 +588,7 @@ public class EditorTabsActivity extends BaseActivity implements TrackScreenView 
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE)).c(granted -> {
                 // If any permission is refused, no picker is shown.
+                cameraEnabled = granted;
                 if (granted) {
                     if (editStep != null) showImagePicker(getString(R.string.editor_pick_step_picture));
                     else showImagePicker(getString(R.string.editor_pick_recipe_picture));
