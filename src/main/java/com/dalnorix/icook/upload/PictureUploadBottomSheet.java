@@ -72,6 +72,7 @@ public class PictureUploadBottomSheet {
             BaseActivity formerActivity = (BaseActivity) activity;
             List<String> permissions = Arrays.asList(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
             formerActivity.askForPermissions(activity, permissions).c((aBoolean -> {
+                cameraAllowed = aBoolean;
                 if (aBoolean) {
                     this.showSheet();
                 }
@@ -160,6 +161,7 @@ public class PictureUploadBottomSheet {
                 }
                 break;
             case Activity.RESULT_CANCELED:
+                awaitingCameraResult = false;
                 bottomSheet.c();
                 break;
             default:
