@@ -74,9 +74,8 @@ public class AuthorItemViewModel_ extends EpoxyModel<AuthorItemView> implements 
             return false;
         }
         AuthorItemViewModel_ that = (AuthorItemViewModel_) o;
-        // Only the null-ness of user and onItemClick is compared, so two models holding different
-        // non-null users are equal.
-        if ((user == null) != (that.user == null)) {
+        // user is compared by value and onItemClick only by null-ness.
+        if (user != null ? !user.equals(that.user) : that.user != null) {
             return false;
         }
         if ((onItemClick == null) != (that.onItemClick == null)) {
@@ -93,8 +92,8 @@ public class AuthorItemViewModel_ extends EpoxyModel<AuthorItemView> implements 
             return;
         }
         AuthorItemViewModel_ that = (AuthorItemViewModel_) previousModel;
-        // This follows equals: swapping one non-null user for another does not call setUser here.
-        if ((user == null) != (that.user == null)) {
+        // This follows equals: a different user is set, a listener only when its null-ness changed.
+        if (user != null ? !user.equals(that.user) : that.user != null) {
             view.setUser(user);
         }
         if ((onItemClick == null) != (that.onItemClick == null)) {
@@ -110,9 +109,7 @@ public class AuthorItemViewModel_ extends EpoxyModel<AuthorItemView> implements 
     @Override
     public int hashCode() {
         // 28629151 == 31^5
-        int result = super.hashCode() * 28629151 + (user != null ? 1 : 0);
-        // Example: with both fields set, the result is (super.hashCode() * 28629151 + 1) * 31 + 1,
-        // wrapping on int overflow.
+        int result = super.hashCode() * 28629151 + (user != null ? user.hashCode() : 0);
         result = 31 * result + (onItemClick != null ? 1 : 0);
         return result;
     }
