@@ -31,24 +31,23 @@ class ExploreImageItemViewModel_ : EpoxyModel<ExploreImageItemView>(), Generated
     override fun getDefaultLayout(): Int = R.layout.model_recipe_item_explore_image
 
     /**
-     * Only whether recipe is set feeds the hash, so models with different recipes hash alike.
+     * The recipe's own hash feeds the hash, as equals compares it by value.
      */
     override fun hashCode(): Int {
         var result = super.hashCode()
         // 28629151 == 31^5
-        result = 28629151 * result + if (recipe != null) 1 else 0
+        result = 28629151 * result + (recipe?.hashCode() ?: 0)
         return result
     }
 
     /**
-     * Recipes are compared only as null or non-null, so two models with different recipes are
-     * equal.
+     * Recipes are compared by value, so two models with different recipes are not equal.
      */
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is ExploreImageItemViewModel_) return false
         if (!super.equals(other)) return false
-        if ((recipe == null) != (other.recipe == null)) {
+        if (recipe != other.recipe) {
             return false
         }
         return true
@@ -61,7 +60,7 @@ class ExploreImageItemViewModel_ : EpoxyModel<ExploreImageItemView>(), Generated
     }
 
     /**
-     * For a previous model of the same type, recipe is reassigned only when its nullness changes.
+     * For a previous model of the same type, recipe is reassigned only when it differs.
      */
     override fun bind(holder: ExploreImageItemView, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is ExploreImageItemViewModel_) {
@@ -69,7 +68,7 @@ class ExploreImageItemViewModel_ : EpoxyModel<ExploreImageItemView>(), Generated
             return
         }
         val that = previouslyBoundModel
-        if ((recipe == null) != (that.recipe == null)) {
+        if (recipe != that.recipe) {
             holder.recipe = recipe!!
         }
     }
