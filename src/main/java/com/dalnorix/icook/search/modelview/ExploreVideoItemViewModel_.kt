@@ -30,23 +30,23 @@ class ExploreVideoItemViewModel_ : EpoxyModel<ExploreVideoItemView>(), Generated
     override fun getDefaultLayout(): Int = R.layout.model_recipe_item_explore_video
 
     /**
-     * Only whether recipe is set feeds the hash, so models with different recipes hash alike.
+     * The recipe's own hash feeds the hash, as equals compares it by value.
      */
     override fun hashCode(): Int {
         var result = super.hashCode()
         // 28629151 == 31^5
-        result = 28629151 * result + if (recipe != null) 1 else 0
+        result = 28629151 * result + (recipe?.hashCode() ?: 0)
         return result
     }
 
     /**
-     * Recipes are compared only as null or non-null, so different recipes still count as equal.
+     * Recipes are compared by value, so different recipes do not count as equal.
      */
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is ExploreVideoItemViewModel_) return false
         if (!super.equals(other)) return false
-        if ((recipe == null) != (other.recipe == null)) {
+        if (recipe != other.recipe) {
             return false
         }
         return true
@@ -59,7 +59,7 @@ class ExploreVideoItemViewModel_ : EpoxyModel<ExploreVideoItemView>(), Generated
     }
 
     /**
-     * For a previous model of the same type, recipe is reassigned only when its nullness changes.
+     * For a previous model of the same type, recipe is reassigned only when it differs.
      */
     override fun bind(holder: ExploreVideoItemView, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is ExploreVideoItemViewModel_) {
@@ -67,7 +67,7 @@ class ExploreVideoItemViewModel_ : EpoxyModel<ExploreVideoItemView>(), Generated
             return
         }
         val that = previouslyBoundModel
-        if ((recipe == null) != (that.recipe == null)) {
+        if (recipe != that.recipe) {
             holder.recipe = recipe!!
         }
     }
