@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -214,6 +215,18 @@ class EditorRecipeDetailActivityTest {
         val suggestion = rowView<TextView>(list, R.id.text_step_auto_completion)
         await { suggestion.visibility == View.VISIBLE }
         assertEquals("Add the Leeks and stir well.", suggestion.text.toString())
+    }
+
+    @Test
+    fun turningTheEditorKeepsOneOfEachCookTimeAndServingsChoice() {
+        val draft = service.createRecipe("Leek soup").blockingGet().recipe
+        created += draft.id
+        editorOf(Intent(RuntimeEnvironment.getApplication(), EditorRecipeDetailActivity::class.java).putExtra("recipe_id", draft.id))
+        val editor = opened.last().recreate().get() as EditorRecipeDetailActivity
+        await { editor.viewModel.recipe != null }
+        val list = editor.findViewById<RecyclerView>(R.id.editor_recycler_view)!!
+        assertEquals(editor.viewModel.durationOptions.size, rowView<AutoCompleteTextView>(list, R.id.first_dropdown).adapter.count)
+        assertEquals(10, rowView<AutoCompleteTextView>(list, R.id.second_dropdown).adapter.count)
     }
 
     @Test
