@@ -117,4 +117,15 @@ class EditorTest {
         assertTrue(vm.tryConsumeAiOperation())
         assertEquals(1, preferences.getInt("aiOperationCount", 0))
     }
+
+    @Test
+    fun aFreshInstallsFirstAiCompletionStartsTodaysCount() {
+        val vm = GlobalContext.get().get<EditorRecipeDetailVM>()
+        val preferences = GlobalContext.get().get<PrefDaemon>().preferences
+        preferences.edit().remove("aiOperationDate").remove("aiOperationCount").commit()
+        assertTrue(vm.tryConsumeAiOperation())
+        // The day is kept, so the next day's first completion starts the count again.
+        val today = java.text.SimpleDateFormat("yyyy/MM/dd", java.util.Locale.getDefault()).format(java.util.Date())
+        assertEquals(today, preferences.getString("aiOperationDate", null))
+    }
 }
