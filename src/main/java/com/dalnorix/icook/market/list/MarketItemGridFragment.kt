@@ -20,6 +20,7 @@ import com.dalnorix.icook.network.retry.RetryConditionFactor
 import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.utils.WoWoUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -92,6 +93,11 @@ class MarketItemGridFragment : BaseFragment() {
     @JvmField internal val isFetching = AtomicBoolean(false)
 
     /**
+     * Subscription of the current product request
+     */
+    private var disposable: Disposable? = null
+
+    /**
      * Epoxy controller of the product grid
      */
     private var controller: MarketItemGridController? = null
@@ -157,6 +163,8 @@ class MarketItemGridFragment : BaseFragment() {
 
     override fun onDestroyView() {
         binding?.run { recipeRecyclerView.clearOnScrollListeners() }
+        disposable?.dispose()
+        isFetching.set(false)
         // Cleared so that late callbacks find no binding after the view is gone.
         binding = null
         super.onDestroyView()
@@ -238,7 +246,7 @@ class MarketItemGridFragment : BaseFragment() {
             // Only one request runs at a time; a call made while another is in flight is dropped,
             // not queued.
             if (isFetching.compareAndSet(false, true))
-                marketService.getProductsByCategoryId(categoryId, page)
+                disposable = marketService.getProductsByCategoryId(categoryId, page)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -264,7 +272,14 @@ class MarketItemGridFragment : BaseFragment() {
                             // error the next fetch asks for the same page again.
                             page++
                         },
-                        { throwable -> Timber.e(throwable) }
+                        { throwable ->
+                            Timber.e(throwable)
+                            binding?.progressBar?.visibility = View.GONE
+                            binding?.recipeRecyclerView?.visibility = View.VISIBLE
+                            loadingMore = false
+                            controller?.setLoadingMore(false)
+                            controller?.requestModelBuild()
+                        }
                     )
         }
     }
@@ -282,8 +297,9 @@ class MarketItemGridFragment : BaseFragment() {
             progressBar?.visibility = View.VISIBLE
             recipeRecyclerView?.visibility = View.GONE
         }
-        // If a fetch is still in flight, the guard drops this call and the reset page is not
-        // requested.
+        // A fetch still in flight is cancelled so that the reset page is requested.
+        disposable?.dispose()
+        isFetching.set(false)
         page = 1
         fetchItems()
     }
