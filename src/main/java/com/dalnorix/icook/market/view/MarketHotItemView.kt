@@ -49,11 +49,11 @@ class MarketHotItemView(context: Context, attrs: AttributeSet?): MaterialCardVie
         binding.textDiscount.visibility = View.VISIBLE
         binding.textPrice.text = context.resources.getString(
                 R.string.currency_nt, product.cheapestSku?.listPrice)
-        // The ratio is scaled and truncated, then one trailing zero is dropped: 0.25 gives "25",
+        // The ratio is scaled and rounded, then one trailing zero is dropped: 0.25 gives "25",
         // 0.3 gives 30 and then "3". A null ratio leaves the text null.
         binding.textDiscount.text = it.discountRatio?.toDouble()
                 ?.times(100)
-                ?.toInt()
+                ?.let { Math.round(it) }
                 ?.run { context.getString(
                         R.string.`discount`, toString().removeSuffix("0"))
                 }
