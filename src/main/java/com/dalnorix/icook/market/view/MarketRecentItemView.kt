@@ -83,7 +83,7 @@ class MarketRecentItemView(
                 // before. For example, 0.75 gives "75" and 0.5 gives "5".
                 product.cheapestSku?.discountRatio?.let { discount ->
                     // Ratio as a percentage with a single trailing zero dropped (e.g. 0.9 -> "9")
-                    val discountNumber = (discount.toDouble() * 100).toInt().toString().removeSuffix("0")
+                    val discountNumber = Math.round(discount.toDouble() * 100).toString().removeSuffix("0")
                     binding.textDiscount.text =
                         context.resources.getString(R.string.discount, discountNumber)
                 }
