@@ -105,8 +105,8 @@ public abstract class RecipeGridActivity extends BaseActivity {
         if(recipeFragment != null){
             transaction.remove(recipeFragment);
         }
-        // recipeType is not updated here, so a later refreshFragment still uses the type from
-        // onCreate.
+        // recipeType is updated here, so a later refreshFragment uses the type from the new intent.
+        recipeType = args.getString("type");
         recipeFragment = RecipeGridFragment.newInstance(args);
         transaction.add(R.id.simple_fragment, recipeFragment).commitAllowingStateLoss();
     }
