@@ -67,6 +67,18 @@ class FeedRulesTest {
     }
 
     @Test
+    fun onceRecipesAreListedTheRowRecommendsTwoCooksAgain() {
+        controller.showHintView(true)
+        controller.setRecommendUsers(listOf("ann", "bo", "cy", "di", "ed", "fay").map { User(it) })
+        // with the hint and no recipes, the remote config's four cooks are drawn
+        assertEquals(4, recommended().size)
+
+        val recipe = GlobalContext.get().get<ICookService>().getRecipe(101, null).blockingGet().recipe
+        controller.setRecipes(listOf(recipe))
+        assertEquals(2, recommended().size)
+    }
+
+    @Test
     fun theFollowButtonAsksAGuestToSignInAndFollowsForACook() {
         controller.setRecommendUsers(listOf(User("mei_kitchen"), User("nobody")))
         recommended()
