@@ -73,6 +73,27 @@ class HistoryVMTest {
     }
 
     @Test
+    fun pullingTheHistoryWhileAPageLoadsListsEachEntryOnce() {
+        val service = koin.get<ICookService>()
+        ICook.updateAuthToken(service.login("kenji@example.test", "tonkotsu7", "Pixel").blockingGet().authToken)
+        service.getRecipe(102, null).blockingGet()
+        service.getRecipe(101, null).blockingGet()
+
+        val vm = koin.get<HistoryVM>()
+        vm.fetchHistory()
+        vm.refreshHistory()
+        awaitItems(vm)
+        // both requests have had time to answer
+        val end = System.currentTimeMillis() + 1_000
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("Tomato egg drop soup", "Mango pudding"), vm.items.map { it.name })
+        assertEquals(2, vm.page)
+    }
+
+    @Test
     fun aFailedPageEndsPagingAndIsAskedAgainNextTime() {
         // A guest's history request fails.
         val vm = koin.get<HistoryVM>()
