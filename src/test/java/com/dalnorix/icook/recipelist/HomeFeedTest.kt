@@ -2,6 +2,7 @@ package com.dalnorix.icook.recipelist
 
 import android.os.Looper
 import com.dalnorix.icook.EventWraper
+import com.dalnorix.icook.account.AccountPreferences
 import com.dalnorix.icook.models.Recipe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +42,20 @@ class HomeFeedTest {
         assertEquals(listOf("Latest recipes", "Popular this week", "Soups"), vm.items.map { it.title })
         // newest first, by published_at
         assertEquals(listOf(103, 102, 101, 104), vm.items[0].items!!.map { it.recipe!!.id })
+        assertEquals("3", vm.pageCursor)
+    }
+
+    @Test
+    fun aSignOutOnALoadedHomeFeedLoadsItsFirstPageAgain() {
+        val vm = HomepageVM()
+        val responses = mutableListOf<HomepageVM.HomepageResponse>()
+        vm.liveData.observeForever { responses.add(it) }
+        waitFor { responses.size == 1 }
+
+        AccountPreferences.vipPubStatus.accept(AccountPreferences.AccountStatus.LoginStatus(null))
+        waitFor { responses.size == 2 }
+        // the first page again, each story once, and the cursor of its next page
+        assertEquals(listOf("Latest recipes", "Popular this week", "Soups"), vm.items.map { it.title })
         assertEquals("3", vm.pageCursor)
     }
 
