@@ -81,6 +81,29 @@ class HomepageControllerTest {
         host.pause().stop().destroy()
     }
 
+    @Test
+    fun aRecipeInTheSamePlaceOfTwoStoriesShowsInBoth() {
+        StandInServer.start()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = host.get()
+        val vm = ViewModelProvider(activity)[HomepageVM::class.java]
+        waitFor { vm.items.isNotEmpty() && !vm.isLoading.get() }
+
+        // a second recipe story with the same recipes in the same places
+        val latest = vm.items.first()
+        vm.items.clear()
+        vm.items.addAll(listOf(latest, latest.copy(title = "Cooked again")))
+
+        com.google.firebase.FirebaseApp.initializeApp(activity)
+        val mainVM = MainVM(Policy(activity), MainVMData(Intent().addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)))
+        val controller = HomepageController(activity, 2, RecipeItemMgr(), vm, mainVM)
+        controller.requestModelBuild()
+        waitFor { controller.adapter.itemCount > 0 }
+
+        assertEquals(2 * latest.items!!.size, controller.adapter.copyOfModels.count { it.javaClass.simpleName.startsWith("StoryItemRecipe") })
+        host.pause().stop().destroy()
+    }
+
     @After
     fun tearDown() = com.google.firebase.FirebaseApp.clearInstancesForTest()
 }
