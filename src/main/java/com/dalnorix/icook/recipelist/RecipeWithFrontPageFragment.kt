@@ -274,7 +274,7 @@ class RecipeWithFrontPageFragment : Fragment(), TrackScreenView, OnMoreListener,
                         // account are redrawn.
                         controller?.requestModelBuild()
                     }
-                    else -> Timber.a("Unhandled event: $loginEvent")
+                    else -> Timber.w("Unhandled event: $loginEvent")
                 }
 
             }
