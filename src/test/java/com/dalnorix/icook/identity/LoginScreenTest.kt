@@ -95,6 +95,25 @@ class LoginScreenTest {
     }
 
     @Test
+    fun aResetForAnAddressNoAccountUsesSaysSoAndCanBeSentAgain() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ForgotPasswordActivity::class.java)
+            .putExtra("email", "nobody@example.test")
+        val reset = Robolectric.buildActivity(ForgotPasswordActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        repeat(2) {
+            ShadowToast.reset()
+            reset.findViewById<TextView>(R.id.btn_ok)!!.performClick()
+            val until = System.currentTimeMillis() + 10_000
+            while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
+            assertEquals("No account uses this email", ShadowToast.getTextOfLatestToast())
+        }
+        assertTrue(!reset.isFinishing)
+    }
+
+    @Test
     fun showLoginOpensTheLoginSheetForAGuest() {
         val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
         SignInUpUtils.showLogin(activity, activity.supportFragmentManager, "recipe_save")
