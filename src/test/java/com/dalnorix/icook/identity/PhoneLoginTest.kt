@@ -87,6 +87,14 @@ class PhoneLoginTest {
     }
 
     @Test
+    fun aFailedFirebaseVerificationIsShownToTheUser() {
+        val activity = phoneScreen(1, "2025550143")
+        activity.findViewById<TextView>(R.id.btn_send)!!.performClick()
+        waitFor(activity) { ShadowToast.getLatestToast() != null }
+        assertEquals("Firebase Authentication is not available.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun sendStaysOffForANumberThatIsNotValid() {
         val activity = phoneScreen(886, "1234")
         assertFalse(activity.findViewById<TextView>(R.id.btn_send)!!.isEnabled)
