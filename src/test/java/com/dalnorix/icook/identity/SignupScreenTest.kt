@@ -83,4 +83,21 @@ class SignupScreenTest {
         assertTrue(activity.findViewById<TextView>(R.id.btn_signup)!!.isEnabled)
         assertEquals(null, prefs.loadLoginResult())
     }
+
+    @Test
+    fun changingThePasswordAfterItsConfirmationTurnsSignUpOff() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SignupActivity::class.java).putExtra("loginType", 1)
+        val activity = Robolectric.buildActivity(SignupActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<TextView>(R.id.edit_account)!!.text = "lina@example.test"
+        activity.findViewById<TextView>(R.id.edit_nickname)!!.text = "Lina"
+        activity.findViewById<TextView>(R.id.edit_pwd)!!.text = "noodles42"
+        activity.findViewById<TextView>(R.id.confirm_pwd)!!.text = "noodles42"
+        shadowOf(Looper.getMainLooper()).idle()
+        val signup = activity.findViewById<TextView>(R.id.btn_signup)!!
+        assertTrue(signup.isEnabled)
+        activity.findViewById<TextView>(R.id.edit_pwd)!!.text = "noodles43"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(signup.isEnabled)
+    }
 }
