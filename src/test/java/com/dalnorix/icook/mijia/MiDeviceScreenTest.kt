@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.R
 import com.dalnorix.icook.mijia.list.MiDeviceListActivity
 import com.dalnorix.icook.network.ICookService
+import com.evnovo.device.common.IDevice
 import com.miot.api.StandInCooker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -105,6 +106,29 @@ class MiDeviceScreenTest {
         idleUntil { ShadowToast.getLatestToast() != null }
         assertEquals("No cooker recipe 7999", ShadowToast.getTextOfLatestToast())
         assertEquals(null, StandInCooker.get().program)
+    }
+
+    @Test
+    fun stoppingTheCookerFromTheScreenWithNoRecipeShowsStandby() {
+        val list = Robolectric.buildActivity(MiDeviceListActivity::class.java).setup().get()
+        idle()
+        val recycler = list.findViewById<RecyclerView>(R.id.mi_device_recyclerView)!!
+        recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000)
+        recycler.getChildAt(0).performClick()
+        val intent = shadowOf(list).nextStartedActivity
+        var started = false
+        MijiaManager.startCooking(intent.getParcelableExtra<IDevice>(MiDeviceDetailActivity.deviceExtraKey)!!, "7001",
+            object : MijiaManager.CookingCallback {
+                override fun onSucceed(message: String) { started = true }
+                override fun onFailed(code: Int, message: String) {}
+            })
+        idleUntil { started }
+        val detail = Robolectric.buildActivity(MiDeviceDetailActivity::class.java, intent).setup().get()
+        val status = detail.findViewById<TextView>(R.id.mi_device_detail_text)!!
+        idleUntil { status.text.toString() == "Cooking" }
+        detail.findViewById<View>(R.id.mi_device_cancel_btn)!!.performClick()
+        idleUntil { StandInCooker.get().state == "waiting" && status.text.toString() == "Standby" }
+        assertEquals("Standby", status.text.toString())
     }
 
     @Test
