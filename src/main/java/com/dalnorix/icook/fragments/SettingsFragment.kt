@@ -24,6 +24,7 @@ import timber.log.Timber
 class SettingsFragment : PreferenceFragmentCompat(), KoinComponent {
     private val prefDaemon by lazy { get<PrefDaemon>() }
     private val analyticsDaemon by lazy { get<AnalyticsDaemon>() }
+    private var clearHistoryDialog: Dialog? = null
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.preferences, rootKey)
@@ -44,10 +45,10 @@ class SettingsFragment : PreferenceFragmentCompat(), KoinComponent {
 
     override fun onDisplayPreferenceDialog(preference: Preference) {
         if (preference is ClearSearchHistoryDialog) {
-            // Builds no second dialog while a fragment with this tag exists; other preferences
-            // fall through to the default dialog.
-            if (fragmentManager!!.findFragmentByTag("ClearSearchHistoryDialog") == null) {
-                Dialog(requireContext(), android.R.style.Theme_Material_Light_Dialog_Alert).apply {
+            // Builds no second dialog while a fragment with this tag exists or this dialog is
+            // still showing; other preferences fall through to the default dialog.
+            if (fragmentManager!!.findFragmentByTag("ClearSearchHistoryDialog") == null && clearHistoryDialog?.isShowing != true) {
+                clearHistoryDialog = Dialog(requireContext(), android.R.style.Theme_Material_Light_Dialog_Alert).apply {
                     // Button clicks stop on activity destroy, and the host context must be an
                     // RxAppCompatActivity or the cast throws.
                     setContentView(R.layout.setting_dialog)
