@@ -46,6 +46,7 @@ class DishesFragment : RxFragment(), KoinComponent {
      * doAfterTerminate releases it.
      */
     private val fetching = AtomicBoolean(false)
+    private var fetchDisposable: Disposable? = null
     val dishes: ArrayList<Dish> = ArrayList()
     var page = 1
     var hasMore = true
@@ -55,7 +56,7 @@ class DishesFragment : RxFragment(), KoinComponent {
         // A call made while a request is running is dropped, not queued.
         if (!fetching.compareAndSet(false, true)) return
 
-        iCookDaemonLazy.value
+        fetchDisposable = iCookDaemonLazy.value
             .getRecipeDishes(recipeId, page)
             .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
             .observeOn(AndroidSchedulers.mainThread())
@@ -71,6 +72,9 @@ class DishesFragment : RxFragment(), KoinComponent {
      * start the first fetch.
      */
     fun resetState() {
+        // A page still in flight belongs to the list being dropped.
+        fetchDisposable?.dispose()
+        fetching.set(false)
         hasMore = false
         loadingMore = false
         dishes.clear()
