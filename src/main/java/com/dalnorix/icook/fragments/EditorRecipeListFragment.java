@@ -132,10 +132,12 @@ public class EditorRecipeListFragment extends RxFragment {
     adapter = new EditorRecipesAdapter(getActivity(), recipes);
     recipeRecyclerView.setAdapter(adapter);
     adapter.notifyDataSetChanged();
-    // A zero total hides the list. INVISIBLE keeps its layout space, and nothing here makes it
+    // A zero total hides the list. INVISIBLE keeps its layout space, and a non-zero total makes it
     // visible again.
     if (recipesResult.getRecipesCount() == 0){
       recipeRecyclerView.setVisibility(View.INVISIBLE);
+    } else {
+      recipeRecyclerView.setVisibility(View.VISIBLE);
     }
   }
 
@@ -148,6 +150,9 @@ public class EditorRecipeListFragment extends RxFragment {
   }
 
   final void showInitialLoadError(Throwable throwable) {
+    if (getActivity() == null) {
+      return;
+    }
     recipeRecyclerView.setRefreshing(false);
     recipeRecyclerView.setLoadingMore(false);
     com.dalnorix.icook.models.Error error = new com.dalnorix.icook.models.Error(getActivity().getClass().getSimpleName(), throwable.getMessage());
@@ -187,6 +192,9 @@ public class EditorRecipeListFragment extends RxFragment {
 
 
   private void showLoadMoreError(Throwable throwable) {
+    if (getActivity() == null) {
+      return;
+    }
     recipeRecyclerView.setRefreshing(false);
     recipeRecyclerView.setLoadingMore(false);
     com.dalnorix.icook.models.Error error = new com.dalnorix.icook.models.Error(getActivity().getClass().getSimpleName(), throwable.getMessage());
