@@ -196,10 +196,12 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
     }
 
     /**
-     * Paging state is reset before search() so the request asks for page 1. search() is a no-op
-     * while another request is still loading.
+     * Paging state is reset before search() so the request asks for page 1. A request still
+     * loading is dropped first, so search() is not a no-op here.
      */
     fun resetSearch() {
+        fetchRequest?.dispose()
+        loading.set(false)
         results.clear()
         endReached = false
         page = 1
@@ -208,6 +210,8 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
         search()
         events.value = SearchResultEvent.DisableLoadMoreAndScrollToTopShowProgress
     }
+
+    private var fetchRequest: Disposable? = null
 
     fun fetchRecipes(query: String?, ingredientsQuery: String?, sort: String?, page: Int?) {
         Timber.d("recipeQuery = %s, ingredientsQuery = %s", query, ingredientsQuery)
@@ -252,7 +256,7 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
                     Timber.e(t)
                     toastEvent.value = t.message
                 }
-            ))
+            ).also { fetchRequest = it })
     }
 
     // The advance filter (SearchAdvanceFilterFragment). Its values are the request's own fields:
