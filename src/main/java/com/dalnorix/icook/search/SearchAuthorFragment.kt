@@ -15,6 +15,7 @@ import com.dalnorix.icook.models.User
 import com.dalnorix.icook.network.ICookService
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
 import org.koin.core.component.inject
@@ -38,6 +39,7 @@ class SearchAuthorFragment : BaseFragment() {
     var hasMore = false
     @JvmField
     val isLoadingMore = AtomicBoolean(false)
+    private var loadRequest: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,6 +89,8 @@ class SearchAuthorFragment : BaseFragment() {
     }
 
     fun resetList() {
+        // A page still in flight belongs to the dropped list.
+        loadRequest?.dispose()
         users.clear()
         controller?.clearUsers()
         page = 1
@@ -97,7 +101,7 @@ class SearchAuthorFragment : BaseFragment() {
     }
 
     fun loadData() {
-        service.searchAuthor(query, page)
+        loadRequest = service.searchAuthor(query, page)
             .compose(bindUntilEvent(FragmentEvent.DETACH))
             .retry(3)
             .subscribeOn(Schedulers.io())
