@@ -11,6 +11,7 @@ import com.dalnorix.icook.search.SearchFavoritesVM.SearchFavoriteLiveData.ErrorV
 import com.dalnorix.icook.search.SearchFavoritesVM.SearchFavoriteLiveData.Recipes
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
@@ -26,6 +27,7 @@ class SearchFavoritesVM(private val query: String) : BaseViewModel() {
      * queued.
      */
     private val isSearching = AtomicBoolean(false)
+    private var searchJob: Job? = null
     var page = 1
     val recipesLiveData = MutableLiveData<SearchFavoriteLiveData>()
     val recipes = arrayListOf<Any>()
@@ -37,7 +39,7 @@ class SearchFavoritesVM(private val query: String) : BaseViewModel() {
 
     fun searchRecipes() {
         if (!isSearching.compareAndSet(false, true)) return
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             Timber.d("searchRecipes: $query")
             when (val result = repositoryLazy.value.searchCollections(query, page)) {
                 is CollectionResponse.SearchCollcetionRecipesResult -> {
@@ -82,6 +84,12 @@ class SearchFavoritesVM(private val query: String) : BaseViewModel() {
             }
             Unit
         }
+    }
+
+    /** Drops a page still in flight, so that a refresh's first page is asked for. */
+    fun cancelSearch() {
+        searchJob?.cancel()
+        isSearching.set(false)
     }
 
     sealed class SearchFavoriteLiveData {
