@@ -138,6 +138,7 @@ class TaggedLambdaAdapter(
         // Old results are cleared and page set to 1 before searchRecipes, so page 1 is not
         // appended to stale items.
         target.viewModelLazy.value.also {
+            it.cancelSearch()
             it.recipes.clear()
             it.page = 1
             it.searchRecipes()
