@@ -55,4 +55,25 @@ class SearchResultVMTest {
         vm.setMaxStepCount(3)
         assertEquals(2, results("soup", "", vm).size)
     }
+
+    @Test
+    fun aPullToRefreshWhileTheNextPageLoadsListsTheFirstPageAgain() {
+        StandInServer.recipesPerPage = 1
+        try {
+            val vm = GlobalContext.get().get<SearchResultVM>()
+            val first = results("soup", "", vm).map { (it as Recipe).name }
+            // The scroll asks for page 2, and the user pulls to refresh before it arrives.
+            vm.search()
+            vm.resetSearch()
+            val end = System.currentTimeMillis() + 5_000
+            while ((vm.loading.get() || vm.results.isEmpty()) && System.currentTimeMillis() < end) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(first, vm.results.map { (it as Recipe).name })
+            assertEquals(2, vm.page)
+        } finally {
+            StandInServer.recipesPerPage = 20
+        }
+    }
 }
