@@ -10,8 +10,11 @@ import app.dispatch7.DispatchRunnable
 import com.dalnorix.icook.main.MainActivity
 import kotlin.jvm.internal.Ref
 import androidx.recyclerview.widget.RecyclerView
+import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.settle
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,6 +48,7 @@ class OnboardingActivityTest {
     @After
     fun tearDown() {
         prefs.edit().clear().commit()
+        ICook.authToken = null
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -165,6 +169,21 @@ class OnboardingActivityTest {
         assertTrue(!activity.isFinishing)
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aFailedFetchOfTheSavedListsLetsTheNextTapFinishOnboarding() {
+        val login = GlobalContext.get().get<ICookService>().login("mei@example.test", "dumpling88", "Pixel").blockingGet()
+        GlobalContext.get().get<PrefDaemon>().updateLoginResult(login)
+        val activity = open()
+        // The first fetch of her saved lists fails: the server answers 401 while no token goes along.
+        ICook.updateAuthToken(null)
+        activity.viewModel.completeOnboarding()
+        settle { activity.viewModel.events.value is OnboardingVM.OnboardingEvent.Snackbar }
+        ICook.updateAuthToken(login.authToken)
+        activity.viewModel.completeOnboarding()
+        settle { activity.isFinishing }
         assertTrue(activity.isFinishing)
     }
 
