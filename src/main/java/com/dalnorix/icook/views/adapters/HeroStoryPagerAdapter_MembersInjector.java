@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class HeroStoryPagerAdapter_MembersInjector implements MembersInjector {
   private Provider<ImpressionTrackerHelper> impressionTracker;
 
+  public HeroStoryPagerAdapter_MembersInjector(Provider<ImpressionTrackerHelper> impressionTracker) {
+    this.impressionTracker = impressionTracker;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Anything other than a HeroStoryPagerAdapter fails this cast with ClassCastException.
