@@ -49,12 +49,13 @@ class RecipeLikesActivity : BaseActivity() {
         recipeLikesVM.run {
             val intent = intent
             val extras = intent.extras
-            // Deep links carry the id as a string. Only an all-digit string is parsed; a missing,
-            // empty, signed or non-numeric id falls back to DEFAULT_VALUE.
+            // Deep links carry the id as a string. Only an all-digit string that fits an Int is
+            // parsed; a missing, empty, signed, too big or non-numeric id falls back to
+            // DEFAULT_VALUE.
             if (intent.getBooleanExtra("is_deep_link_flag", false)) {
                 val p = Pattern.compile("[0-9]+")
                 val id = extras?.getString("id")
-                if (id != null && p.matcher(id).matches()) {
+                if (id != null && p.matcher(id).matches() && id.toIntOrNull() != null) {
                     recipeId = id.toInt()
                 } else {
                     recipeId = DEFAULT_VALUE
