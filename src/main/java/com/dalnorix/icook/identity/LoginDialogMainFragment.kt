@@ -128,7 +128,7 @@ class LoginDialogMainFragment: BaseBottomSheetDialogFragment() {
                 ft.add(this, tag)
             }
             // Do NOT call show(), commit instead
-            ft.commit()
+            ft.commitAllowingStateLoss()
         }
     }
 
