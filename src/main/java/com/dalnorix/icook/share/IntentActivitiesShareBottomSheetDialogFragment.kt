@@ -107,7 +107,7 @@ class IntentActivitiesShareBottomSheetDialogFragment : BottomSheetDialogFragment
             if (!this.isAdded) {
                 transaction.add(0, this, tag)
             }
-            transaction.commit()
+            transaction.commitAllowingStateLoss()
         }
     }
 
