@@ -191,7 +191,7 @@ class FeaturePromoTooltipsBottomDialogFragment : BaseDialogFragment() {
             if (!isAdded) {
                 ft.add(0, this, tag)
             }
-            ft.commit()
+            ft.commitAllowingStateLoss()
         }
     }
 
