@@ -488,7 +488,7 @@ class SearchAdvanceFilterFragment : BaseDialogFragment() {
                 if (!isAdded) {
                     add(this@SearchAdvanceFilterFragment, tag)
                 }
-            }.commit()
+            }.commitAllowingStateLoss()
         }
     }
 
