@@ -192,7 +192,7 @@ class FilterDialogFragment : DialogFragment(), KoinComponent {
             if (!isAdded) {
                 ft.add(this, tag)
             }
-            ft.commit()
+            ft.commitAllowingStateLoss()
         }
     }
 }
