@@ -101,7 +101,7 @@ class ShoppingListIngredientAdderSpinnerDialogFragment : BaseDialogFragment(), K
             val fragmentTransaction = manager.beginTransaction()
             // The isAdded check keeps the fragment from being added twice in this fallback.
             if (!isAdded) fragmentTransaction.add(this, tag)
-            fragmentTransaction.commit()
+            fragmentTransaction.commitAllowingStateLoss()
         }
     }
 }
