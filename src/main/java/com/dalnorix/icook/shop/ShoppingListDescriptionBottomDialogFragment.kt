@@ -97,7 +97,7 @@ class ShoppingListDescriptionBottomDialogFragment : BaseBottomSheetDialogFragmen
             if (!isAdded) {
                 transaction.add(this, tag)
             }
-            transaction.commit()
+            transaction.commitAllowingStateLoss()
         }
     }
 
