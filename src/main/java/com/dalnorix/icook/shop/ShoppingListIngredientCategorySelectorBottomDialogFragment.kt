@@ -91,7 +91,7 @@ class ShoppingListIngredientCategorySelectorBottomDialogFragment : BaseDialogFra
                 if (!isAdded) {
                     add(0, this@ShoppingListIngredientCategorySelectorBottomDialogFragment, tag)
                 }
-            }.commit()
+            }.commitAllowingStateLoss()
         }
     }
 }
