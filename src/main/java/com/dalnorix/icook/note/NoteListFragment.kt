@@ -115,11 +115,9 @@ class NoteListFragment : RxFragment(), KoinComponent {
             if (isRefreshing) isRefreshing = false
             visibility = View.VISIBLE
           }
-          // isEnd is true when the user is not both logged in and VIP, and that stops all further
-          // scroll-triggered loads.
-          if (response.isEnd) {
-            canLoadMore = false
-          }
+          // isEnd is true after the last page or when the user is not both logged in and VIP; it
+          // stops scroll-triggered loads until a reload from page 1 reports more.
+          canLoadMore = !response.isEnd
           isLoadingMore = false
         }
       }
