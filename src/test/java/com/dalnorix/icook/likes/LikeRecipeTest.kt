@@ -64,6 +64,24 @@ class LikeRecipeTest {
         assertEquals(LikeRecipeVM.RecipeResponse.NotifyDataChanged(false), vm.responseEvent.value)
     }
 
+    /** A pull to refresh while the first page is still loading shows each liked recipe once. */
+    @Test
+    fun aRefreshDuringALoadShowsEachLikedRecipeOnce() {
+        val service: ICookService = GlobalContext.get().get()
+        val login = service.login("tomas@example.test", "paella2020", "Pixel").blockingGet()
+        ICook.updateAuthToken(login.authToken)
+        prefDaemon.loginResult = login
+
+        val vm = LikeRecipeVM()
+        vm.loadLikeRecipes()
+        vm.reload()
+        waitFor { vm.page > 1 }
+        waitFor { vm.page > 2 }
+        val expected = service.getLikeRecipes("tomas_cooks", 1).blockingGet().recipes.map { it.id }
+        assertEquals(expected, vm.recipes.map { it.id })
+        assertEquals(2, vm.page)
+    }
+
     @Test
     fun aGuestHasNoLikedListToFetch() {
         val vm = LikeRecipeVM()
