@@ -95,6 +95,25 @@ class RecipeNoteTest {
         assertEquals(recipe.id, opened.getIntExtra("recipe_id", 0))
     }
 
+    /** Past the last page of notes the list stops asking for more; a pull to refresh pages again. */
+    @Test
+    fun theNotesListStopsAtItsEndUntilRefreshed() {
+        prefDaemon.setVip(true)
+        service.saveRecipeNote(104, "Roast the pumpkin first").blockingGet()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        val list = NoteListFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        waitFor { list.viewModel.page > 1 }
+        list.viewModel.loadNotes()
+        waitFor { !list.canLoadMore }
+        assertEquals(false, list.canLoadMore)
+        assertEquals(listOf(104), list.viewModel.notes.map { it.id })
+
+        list.viewModel.refresh()
+        waitFor { list.canLoadMore }
+        assertEquals(true, list.canLoadMore)
+    }
+
     @Test
     fun aSavedNoteShowsOnItsRecipePageAndReopensInTheEditor() {
         prefDaemon.setVip(true)
