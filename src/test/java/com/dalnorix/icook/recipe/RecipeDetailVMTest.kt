@@ -99,6 +99,14 @@ class RecipeDetailVMTest {
         assertEquals(step.body, stepView.binding.textStepDescription.text.toString())
     }
 
+    /** A recipe link whose id is too big to be a recipe's opens no recipe instead of crashing. */
+    @Test
+    fun aRecipeLinkWithAnOverlongIdFallsBackToNoRecipe() {
+        val vm = RecipeDetailVM()
+        vm.parseIntent(Intent().putExtra("is_deep_link_flag", true).putExtra("id", "99999999999"))
+        assertEquals(0, vm.recipeId)
+    }
+
     @Test
     fun aGuestAtTheSaveLimitIsAskedToSignInAndTheRecipeIsKeptPending() {
         StandInServer.start()
