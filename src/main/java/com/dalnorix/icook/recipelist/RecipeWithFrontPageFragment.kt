@@ -8,6 +8,8 @@ import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -266,7 +268,7 @@ class RecipeWithFrontPageFragment : Fragment(), TrackScreenView, OnMoreListener,
             }
         }
 
-        AccountPreferences.statusObservable()
+        val statusSubscription = AccountPreferences.statusObservable()
             .subscribe { loginEvent ->
                 when (loginEvent) {
                     is AccountPreferences.AccountStatus.LoginStatus -> {
@@ -278,6 +280,11 @@ class RecipeWithFrontPageFragment : Fragment(), TrackScreenView, OnMoreListener,
                 }
 
             }
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                statusSubscription.dispose()
+            }
+        })
     }
 
     private fun addAdInterceptor() {
