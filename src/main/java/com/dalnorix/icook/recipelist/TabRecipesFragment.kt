@@ -162,12 +162,12 @@ class TabRecipesFragment : BaseFragment() {
         // The menu starts collapsed: secondary buttons invisible and fabExpanded false.
         resetFabState()
         tabRecipesVM.liveEvent.observe(viewLifecycleOwner, TabRecipesEventHandler(this, 0))
-        // Disposed at the fragment's DESTROY event, not when its view is destroyed.
-        AccountPreferences.vipPubStatus.compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY)).subscribe(CallbackRouter(TabRecipesEventHandler(this, 2), 5))
-        lifecycleScope.launch {
-            // Collects only while the fragment is at least STARTED. A count of zero or less hides
+        // Disposed at the fragment's DESTROY_VIEW event, when its view is destroyed.
+        AccountPreferences.vipPubStatus.compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY_VIEW)).subscribe(CallbackRouter(TabRecipesEventHandler(this, 2), 5))
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collects only while the view is at least STARTED. A count of zero or less hides
             // the badge.
-            shoppingListItemVM.checkedState.flowWithLifecycle(lifecycle).collect {
+            shoppingListItemVM.checkedState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect {
                 binding!!.imageCartNewBadge.visibility =
                     if (it > 0) View.VISIBLE else View.GONE
             }
@@ -204,8 +204,8 @@ class TabRecipesFragment : BaseFragment() {
         )
 
         // Events are moved to the main thread before the filter and handlers, which touch views.
-        // The subscription is disposed at DESTROY.
-        SignInUpUtils.loginEventRelay.compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).filter(CallbackRouter(RxEventHandler(12), 1)).subscribe(
+        // The subscription is disposed at DESTROY_VIEW.
+        SignInUpUtils.loginEventRelay.compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread()).filter(CallbackRouter(RxEventHandler(12), 1)).subscribe(
             CallbackRouter(TabRecipesEventHandler(this, 1), 3),
             CallbackRouter(RxEventHandler(13), 4)
         )
