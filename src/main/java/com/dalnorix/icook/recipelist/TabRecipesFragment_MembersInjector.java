@@ -22,6 +22,15 @@ public final class TabRecipesFragment_MembersInjector implements MembersInjector
 
   private Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
 
+  public TabRecipesFragment_MembersInjector(Provider<AnalyticsDaemon> analyticsDaemonProvider,
+      Provider<PrefDaemon> prefDaemonProvider, Provider<ICookService> iCookServiceProvider,
+      Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider) {
+    this.analyticsDaemonProvider = analyticsDaemonProvider;
+    this.prefDaemonProvider = prefDaemonProvider;
+    this.iCookServiceProvider = iCookServiceProvider;
+    this.firebaseRemoteConfigProvider = firebaseRemoteConfigProvider;
+  }
+
   /**
    * Any other type passed here throws ClassCastException at the cast.
    */
