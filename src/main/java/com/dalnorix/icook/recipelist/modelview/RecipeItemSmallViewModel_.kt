@@ -80,6 +80,8 @@ open class RecipeItemSmallViewModel_ : EpoxyModel<RecipeItemSmallView>(), Genera
             val cover = view.recipe.cover!!
             val mediumURL = cover.mediumURL
             FrescoUtils.loadImage(view.binding.imgTitle, mediumURL)
+        } else {
+            view.binding.imgTitle.setImageDrawable(null)
         }
         // The click listener is set again on every bind, so it always holds the current view.
         view.binding.itemContainer.setOnClickListener(ClickDispatcher(view, 15))
