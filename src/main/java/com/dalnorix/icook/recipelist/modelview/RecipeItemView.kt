@@ -68,6 +68,7 @@ class RecipeItemView @JvmOverloads constructor(context: Context, attrs: Attribut
                 disposable.dispose()
             }
         }
+        disposables.clear()
     }
 
     /**
@@ -128,9 +129,11 @@ class RecipeItemView @JvmOverloads constructor(context: Context, attrs: Attribut
                     }
                 })
 
-        // With no cover, the image view keeps whatever it showed before.
+        // With no cover, the image view is cleared.
         if (recipe.cover != null) {
             FrescoUtils.loadCover(binding.imgMenu, recipe.cover!!.largeURL, recipe.cover!!.blurhash, recipe.cover!!.coverSize)
+        } else {
+            binding.imgMenu.setImageDrawable(null)
         }
 
         // Null and empty video URLs both hide the marker.
