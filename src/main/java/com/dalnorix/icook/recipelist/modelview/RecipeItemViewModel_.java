@@ -60,6 +60,7 @@ public class RecipeItemViewModel_ extends EpoxyModel<RecipeItemView> implements 
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // afterPropsSet runs last, after every property and the bound listener have been applied.
+    object.disposeSubscriptions();
     object.setContent();
   }
 
