@@ -182,12 +182,13 @@ class RecipeWithVideoPlayerItemView @JvmOverloads constructor(
             binding.btnPlay.visibility = View.GONE
             binding.progressBar.visibility = View.VISIBLE
           } else {
-            return
+            binding.progressBar.visibility = View.GONE
           }
         }
 
         override fun onPlaybackStarted() {
           super.onPlaybackStarted()
+          startTimestamp = (position / 1000).toInt()
         }
 
         override fun onControllerVisibilityChanged(visibility: Boolean) {
@@ -211,7 +212,6 @@ class RecipeWithVideoPlayerItemView @JvmOverloads constructor(
 
         override fun onPlaybackCompleted() {
           super.onPlaybackCompleted()
-          startTimestamp = (position / 1000).toInt()
           binding.btnPlay.visibility = View.GONE
           binding.progressBar.visibility = View.GONE
         }
@@ -327,6 +327,7 @@ class RecipeWithVideoPlayerItemView @JvmOverloads constructor(
         it.dispose()
       }
     }
+    disposables.clear()
   }
 
   /**
