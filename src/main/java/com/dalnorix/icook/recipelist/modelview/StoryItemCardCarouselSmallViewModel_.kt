@@ -12,8 +12,8 @@ import com.dalnorix.icook.utils.FrescoUtils
 import java.util.BitSet
 
 /**
- * Model for StoryItemCardCarouselSmallView. Both properties are compared only by whether they are
- * set, never by value.
+ * Model for StoryItemCardCarouselSmallView. storyItem is compared by value; onItemClick is compared
+ * only by whether it is set.
  */
 open class StoryItemCardCarouselSmallViewModel_() :
     EpoxyModel<StoryItemCardCarouselSmallView>(), GeneratedModel<StoryItemCardCarouselSmallView> {
@@ -44,6 +44,7 @@ open class StoryItemCardCarouselSmallViewModel_() :
         if (view.attached) {
             view.disposables.clear()
             view.binding.itemView.setOnClickListener(null)
+            view.setOnItemClick(onItemClick)
         }
         view.attached = true
 
@@ -84,9 +85,8 @@ open class StoryItemCardCarouselSmallViewModel_() :
             view.setOnItemClick(onItemClick)
             return
         }
-        // Only a null/non-null change is pushed. A different non-null storyItem leaves the view's
-        // item as it is.
-        if (storyItem == null != (previouslyBoundModel.storyItem == null)) {
+        // A changed storyItem is pushed; onItemClick is pushed only on a null/non-null change.
+        if (storyItem != previouslyBoundModel.storyItem) {
             view.storyItem = storyItem!!
         }
         if (onItemClick == null != (previouslyBoundModel.onItemClick == null)) {
@@ -150,7 +150,7 @@ open class StoryItemCardCarouselSmallViewModel_() :
         if (other !is StoryItemCardCarouselSmallViewModel_ || !super.equals(other)) {
             return false
         }
-        if (storyItem == null != (other.storyItem == null)) {
+        if (storyItem != other.storyItem) {
             return false
         }
         return (onItemClick == null == (other.onItemClick == null))
