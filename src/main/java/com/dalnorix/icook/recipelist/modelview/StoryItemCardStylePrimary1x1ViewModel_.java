@@ -73,9 +73,8 @@ public class StoryItemCardStylePrimary1x1ViewModel_ extends EpoxyModel<StoryItem
 
         // DIFF EACH FIELD
         StoryItemCardStylePrimary1x1ViewModel_ that = (StoryItemCardStylePrimary1x1ViewModel_) previousModel;
-        // Only a change between null and non-null rewrites storyItem. A non-null item replaced by
-        // another leaves the view's field as it was.
-        if ((storyItem_StoryItem == null) != (that.storyItem_StoryItem == null)) {
+        // storyItem is rewritten whenever it differs from the previous model's item.
+        if ((storyItem_StoryItem != null ? !storyItem_StoryItem.equals(that.storyItem_StoryItem) : that.storyItem_StoryItem != null)) {
             view.storyItem = storyItem_StoryItem;
         }
         // Listeners are diffed by presence alone, the same rule equals uses.
@@ -116,9 +115,8 @@ public class StoryItemCardStylePrimary1x1ViewModel_ extends EpoxyModel<StoryItem
 
         StoryItemCardStylePrimary1x1ViewModel_ that = (StoryItemCardStylePrimary1x1ViewModel_) o;
 
-        // storyItem counts only by nullness, so models with different non-null items compare
-        // equal.
-        if ((storyItem_StoryItem == null) != (that.storyItem_StoryItem == null)) return false;
+        // storyItem is compared by value; listeners count only by nullness.
+        if ((storyItem_StoryItem != null ? !storyItem_StoryItem.equals(that.storyItem_StoryItem) : that.storyItem_StoryItem != null)) return false;
         if ((onItemClick_OnClickListener == null) != (that.onItemClick_OnClickListener == null))
             return false;
         return (onSaveClick_OnClickListener == null) == (that.onSaveClick_OnClickListener == null);
@@ -127,9 +125,9 @@ public class StoryItemCardStylePrimary1x1ViewModel_ extends EpoxyModel<StoryItem
     @Override
     public final int hashCode() {
         int result = super.hashCode();
-        // The hash follows equals, with each field adding 1 if set and 0 if not. With a super hash
-        // of 0, item and item listener set, and save listener null: (1·31+1)·31+0 = 992.
-        result = 28629151 * result + (storyItem_StoryItem != null ? 1 : 0);
+        // The hash follows equals: storyItem adds its own hash, and each listener adds 1 if set and 0 if
+        // not. With a super hash of 0, a null item, item listener set, and save listener null: (0·31+1)·31+0 = 31.
+        result = 28629151 * result + (storyItem_StoryItem != null ? storyItem_StoryItem.hashCode() : 0);
         result = 31 * result + (onItemClick_OnClickListener != null ? 1 : 0);
         result = 31 * result + (onSaveClick_OnClickListener != null ? 1 : 0);
         return result;
