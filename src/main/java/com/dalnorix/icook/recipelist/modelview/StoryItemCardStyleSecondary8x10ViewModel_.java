@@ -69,7 +69,7 @@ public class StoryItemCardStyleSecondary8x10ViewModel_ extends EpoxyModel<StoryI
         }
         StoryItemCardStyleSecondary8x10ViewModel_ that = (StoryItemCardStyleSecondary8x10ViewModel_) previousModel;
 
-        if ((storyItem == null) != (that.storyItem == null)) {
+        if (storyItem != that.storyItem) {
             view.storyItem = storyItem;
         }
         if ((onSaveClick == null) != (that.onSaveClick == null)) {
@@ -133,7 +133,7 @@ public class StoryItemCardStyleSecondary8x10ViewModel_ extends EpoxyModel<StoryI
 
         StoryItemCardStyleSecondary8x10ViewModel_ that = (StoryItemCardStyleSecondary8x10ViewModel_) o;
 
-        if ((storyItem == null)!=(that.storyItem == null)) {
+        if (storyItem != null ? !storyItem.equals(that.storyItem) : that.storyItem != null) {
             return false;
         }
         if ((onItemClick == null)!=(that.onItemClick == null)) {
