@@ -60,8 +60,7 @@ public class StoryItemCardStyleTertiary16x9ViewModel_ extends EpoxyModel<StoryIt
 
   @Override
   public final boolean equals(Object o) {
-    // Fields are compared by nullness only, so two models whose story items are different but both
-    // non-null are equal as far as these fields go.
+    // The story item is compared by value, and the click listeners are compared by nullness only.
     if(o == this) {
       return true;
     }
@@ -72,7 +71,7 @@ public class StoryItemCardStyleTertiary16x9ViewModel_ extends EpoxyModel<StoryIt
       return false;
     }
     StoryItemCardStyleTertiary16x9ViewModel_ that = (StoryItemCardStyleTertiary16x9ViewModel_) o;
-    if ((storyItem == null) != (that.storyItem == null)) {
+    if (storyItem != null ? !storyItem.equals(that.storyItem) : that.storyItem != null) {
       return false;
     }
     if ((onItemClick == null) != (that.onItemClick == null)) {
@@ -88,9 +87,8 @@ public class StoryItemCardStyleTertiary16x9ViewModel_ extends EpoxyModel<StoryIt
   public final int hashCode() {
     // 31^4
     int result = super.hashCode() * 923521;
-    // Each field adds 1 when non-null. With all three set, the tail is 961 + 31 + 1 = 993 on top
-    // of super.hashCode() * 31^7, and int overflow wraps.
-    result = 31 * result + (storyItem != null ? 1 : 0);
+    // The story item adds its own hash, and each listener adds 1 when non-null. Int overflow wraps.
+    result = 31 * result + (storyItem != null ? storyItem.hashCode() : 0);
     result = 31 * result + (onItemClick != null ? 1 : 0);
     result = 31 * result + (onSaveClick != null ? 1 : 0);
     return result;
@@ -127,9 +125,9 @@ public class StoryItemCardStyleTertiary16x9ViewModel_ extends EpoxyModel<StoryIt
       return;
     }
     StoryItemCardStyleTertiary16x9ViewModel_ that = (StoryItemCardStyleTertiary16x9ViewModel_) previousModel;
-    // Only a change in nullness is re-applied. Swapping one non-null item or listener for another
-    // is not pushed here.
-    if ((storyItem == null) != (that.storyItem == null)) {
+    // The story item is re-applied when it differs. For listeners only a change in nullness is
+    // re-applied; swapping one non-null listener for another is not pushed here.
+    if (storyItem != null ? !storyItem.equals(that.storyItem) : that.storyItem != null) {
       object.storyItem = storyItem;
     }
     if ((onSaveClick == null) != (that.onSaveClick == null)) {
