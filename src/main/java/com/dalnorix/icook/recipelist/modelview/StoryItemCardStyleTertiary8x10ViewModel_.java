@@ -60,8 +60,8 @@ public class StoryItemCardStyleTertiary8x10ViewModel_ extends EpoxyModel<StoryIt
 
   @Override
   public final boolean equals(Object o) {
-    // Fields are compared by nullness only, so two models whose story items are different but both
-    // non-null are equal as far as these fields go.
+    // The story item is compared by value, and the listeners by nullness only, so two models whose
+    // listeners are different but both non-null are equal as far as those fields go.
     if(o == this) {
       return true;
     }
@@ -72,7 +72,7 @@ public class StoryItemCardStyleTertiary8x10ViewModel_ extends EpoxyModel<StoryIt
       return false;
     }
     StoryItemCardStyleTertiary8x10ViewModel_ that = (StoryItemCardStyleTertiary8x10ViewModel_) o;
-    if ((storyItem == null) != (that.storyItem == null)) {
+    if ((storyItem != null ? !storyItem.equals(that.storyItem) : that.storyItem != null)) {
       return false;
     }
     if ((onItemClick == null) != (that.onItemClick == null)) {
@@ -126,9 +126,9 @@ public class StoryItemCardStyleTertiary8x10ViewModel_ extends EpoxyModel<StoryIt
       return;
     }
     StoryItemCardStyleTertiary8x10ViewModel_ that = (StoryItemCardStyleTertiary8x10ViewModel_) previousModel;
-    // Only a change in nullness is re-applied. Swapping one non-null item or listener for another
-    // is not pushed here.
-    if ((storyItem == null) != (that.storyItem == null)) {
+    // The story item is re-applied when it changes. For listeners only a change in nullness is
+    // re-applied; swapping one non-null listener for another is not pushed here.
+    if ((storyItem != null ? !storyItem.equals(that.storyItem) : that.storyItem != null)) {
       object.storyItem = storyItem;
     }
     if ((onSaveClick == null) != (that.onSaveClick == null)) {
