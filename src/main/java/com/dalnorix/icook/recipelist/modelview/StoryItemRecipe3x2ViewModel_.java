@@ -13,8 +13,8 @@ import com.dalnorix.icook.recipelist.RecipeItemMgr;
 import java.util.BitSet;
 
 /**
- * Epoxy model for the 3x2 story recipe item. Equality, hashing and partial rebinding compare only
- * the null state of each prop, not its value.
+ * Epoxy model for the 3x2 story recipe item. Equality and hashing compare only the null state of
+ * each prop, not its value. Partial rebinding compares the recipe and manager by reference.
  */
 public class StoryItemRecipe3x2ViewModel_ extends EpoxyModel<StoryItemRecipe3x2View> implements GeneratedModel<StoryItemRecipe3x2View> {
     /**
@@ -53,7 +53,7 @@ public class StoryItemRecipe3x2ViewModel_ extends EpoxyModel<StoryItemRecipe3x2V
         view.setEventParams(eventParams_Bundle);
     }
 
-    // Binds only the props whose null state differs from the previous model.
+    // Binds only the props that differ from the previous model; eventParams is compared by null state.
     @Override
     public final void bind(StoryItemRecipe3x2View object, EpoxyModel previousModel) {
         StoryItemRecipe3x2View view = (StoryItemRecipe3x2View) object;
@@ -64,11 +64,11 @@ public class StoryItemRecipe3x2ViewModel_ extends EpoxyModel<StoryItemRecipe3x2V
             return;
         }
         StoryItemRecipe3x2ViewModel_ that = (StoryItemRecipe3x2ViewModel_) previousModel;
-        // Swapping one non-null value for another does not reach the view.
-        if ((recipeItemMgr_RecipeItemMgr == null) != (that.recipeItemMgr_RecipeItemMgr == null)) {
+        // Swapping one non-null recipe or manager for another reaches the view.
+        if (recipeItemMgr_RecipeItemMgr != that.recipeItemMgr_RecipeItemMgr) {
             view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
         }
-        if ((recipe_Recipe == null) != (that.recipe_Recipe == null)) {
+        if (recipe_Recipe != that.recipe_Recipe) {
             view.recipe = recipe_Recipe;
         }
         if ((eventParams_Bundle == null) != (that.eventParams_Bundle == null)) {
