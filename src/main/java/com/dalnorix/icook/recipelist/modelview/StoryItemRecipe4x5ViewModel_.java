@@ -13,8 +13,8 @@ import com.dalnorix.icook.recipelist.RecipeItemMgr;
 import java.util.BitSet;
 
 /**
- * Epoxy model for the 4x5 story recipe item. Equality, hashing and partial rebinding use only the
- * null state of each prop.
+ * Epoxy model for the 4x5 story recipe item. Equality and hashing use only the null state of each
+ * prop; partial rebinding rebinds any prop whose reference changed.
  */
 public class StoryItemRecipe4x5ViewModel_ extends EpoxyModel<StoryItemRecipe4x5View> implements GeneratedModel<StoryItemRecipe4x5View> {
     /**
@@ -53,7 +53,7 @@ public class StoryItemRecipe4x5ViewModel_ extends EpoxyModel<StoryItemRecipe4x5V
         view.setEventParams(eventParams_Bundle);
     }
 
-    // Binds only the props whose null state differs from the previous model.
+    // Binds only the props whose reference differs from the previous model.
     @Override
     public final void bind(StoryItemRecipe4x5View object, EpoxyModel previousModel) {
         StoryItemRecipe4x5View view = (StoryItemRecipe4x5View) object;
@@ -64,14 +64,14 @@ public class StoryItemRecipe4x5ViewModel_ extends EpoxyModel<StoryItemRecipe4x5V
             return;
         }
         StoryItemRecipe4x5ViewModel_ that = (StoryItemRecipe4x5ViewModel_) previousModel;
-        // When both the old and new values are non-null, the view keeps its old reference.
-        if ((recipeItemMgr_RecipeItemMgr == null) != (that.recipeItemMgr_RecipeItemMgr == null)) {
+        // The view keeps its old reference only when the new value is the same object.
+        if (recipeItemMgr_RecipeItemMgr != that.recipeItemMgr_RecipeItemMgr) {
             view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
         }
-        if ((recipe_Recipe == null) != (that.recipe_Recipe == null)) {
+        if (recipe_Recipe != that.recipe_Recipe) {
             view.recipe = recipe_Recipe;
         }
-        if ((eventParams_Bundle == null) != (that.eventParams_Bundle == null)) {
+        if (eventParams_Bundle != that.eventParams_Bundle) {
             view.setEventParams(eventParams_Bundle);
         }
     }
