@@ -67,7 +67,7 @@ class StoryItemRecipeWithVideoView(
                 progressRunnable?.let { handler.removeCallbacks(it) }
                 progressRunnable = Runnable {
                     // The runnable reposts itself every 1000 ms until removed, which happens on
-                    // idle, on stop, or when playback restarts.
+                    // idle, on stop, when playback restarts, or when the listeners are unbound.
                     handler.postDelayed(progressRunnable!!, 1000)
                 }
                 handler.post(progressRunnable!!)
@@ -83,6 +83,7 @@ class StoryItemRecipeWithVideoView(
 
         override fun onPlayerError(error: PlaybackException) {
             Timber.d(error)
+            onPlaybackStopped(this@StoryItemRecipeWithVideoView)
         }
     }
 
@@ -153,6 +154,7 @@ class StoryItemRecipeWithVideoView(
 
     fun unbindListeners() {
         disposables.clear()
+        progressRunnable?.let { handler.removeCallbacks(it) }
         // Detach the listener while the pooled player is still reachable
         binding.playerView.player?.removeListener(playerListener)
         binding.playerView.player = null
