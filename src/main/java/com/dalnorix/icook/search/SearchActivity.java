@@ -53,6 +53,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
   private b.a.a_2 searchHistory;
   private AdFragment adFragment;
   private SearchRecentSuggestions recentSuggestions;
+  private boolean errorsSubscribed = false;
   @BindView(R.id.tabs) TabLayout tabs;
 
   @Override
@@ -294,8 +295,12 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
       j.a.a_2.a("ft = null");
     }
 
-    DishCache.errors.a().b(SearchActivity::isOwnError).b(AndroidSchedulers.mainThread())
-        .a(this::handleError, Throwable::printStackTrace);
+    if (!errorsSubscribed) {
+      errorsSubscribed = true;
+      DishCache.errors.a().a(a(com.e.a.a_2.DESTROY)).b(SearchActivity::isOwnError)
+          .b(AndroidSchedulers.mainThread())
+          .a(this::handleError, Throwable::printStackTrace);
+    }
   }
 
   private void selectDateTab(Long aLong) {
