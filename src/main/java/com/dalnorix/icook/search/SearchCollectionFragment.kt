@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -42,18 +43,18 @@ class SearchCollectionFragment : RxFragment() {
         binding!!.searchBarEditText.requestFocus()
         (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding!!.searchBarEditText,
             InputMethodManager.SHOW_FORCED)
-        // Bound until DESTROY. throttleWithTimeout emits only after 1 s with no new text, so
+        // Bound until DESTROY_VIEW. throttleWithTimeout emits only after 1 s with no new text, so
         // typing "egg" quickly gives one search for "egg". Empty text is dropped, so clearing the
         // field starts no search.
         binding!!.searchBarEditText.textChanges()
-            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .throttleWithTimeout(1, TimeUnit.SECONDS)
             .filter { text: CharSequence? -> !TextUtils.isEmpty(text) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ text -> searchKeyword(text.trim()) }, RxEventHandler(1))
         binding!!.btnBack.setOnClickListener { requireActivity().onBackPressed() }
         binding!!.searchBarEditText.setOnEditorActionListener { v, actionId, _ ->
-            if (actionId == KeyEvent.KEYCODE_ENTER) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // Searches right away instead of waiting for the 1 s quiet period.
                 searchKeyword(v.text?.toString()?.trim()?:"")
                 return@setOnEditorActionListener true

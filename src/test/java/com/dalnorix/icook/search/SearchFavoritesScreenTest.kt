@@ -73,7 +73,7 @@ class SearchFavoritesScreenTest {
         val list = tapTheSavedTabsSearchBar(vip = true)
         val search = list.childFragmentManager.fragments.filterIsInstance<SearchCollectionFragment>().single()
         search.binding!!.searchBarEditText.setText("pumpkin")
-        search.binding!!.searchBarEditText.onEditorAction(android.view.KeyEvent.KEYCODE_ENTER)
+        search.binding!!.searchBarEditText.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
         shadowOf(Looper.getMainLooper()).idle()
         val results = search.favoritesFragment!!.binding!!.searchRecyclerView
         waitFor { results.childCount > 0 }
