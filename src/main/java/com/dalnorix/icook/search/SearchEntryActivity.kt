@@ -277,11 +277,11 @@ class SearchEntryActivity : BaseActivity() {
                     { cs ->
                         if (TextUtils.isEmpty(cs).not() && !"[\\s\\S]*[\\u3000，\\s,]$".toRegex().containsMatchIn(cs)) {
                             val input = cs.toString().trim { it <= ' ' }
-                            // Only the text after the first comma is queried, e.g. "egg,mi"
-                            // queries "mi".
+                            // Only the text after the last comma is queried, e.g. "egg,mi"
+                            // queries "mi" and "egg,milk,sa" queries "sa".
                             if (input.contains(",")) {
-                                if (input.indexOf(",") + 1 < input.length) {
-                                    showAutoComplete(input.substring(input.indexOf(",") + 1), "ingredient")
+                                if (input.lastIndexOf(",") + 1 < input.length) {
+                                    showAutoComplete(input.substring(input.lastIndexOf(",") + 1), "ingredient")
                                 }
                             } else if (cs.toString().isNotEmpty()) {
                                 showAutoComplete(cs.toString(), "ingredient")
@@ -290,6 +290,7 @@ class SearchEntryActivity : BaseActivity() {
                             // Empty text or text ending in a separator brings back the ingredient
                             // keyword list if a fragment is showing.
                             findVisibleFragment()?.let { showIngredientFragment() }
+                            requestAutoCompleteOnce = true
                         }
                     },
                     { throwable -> Timber.d(throwable) }
@@ -472,8 +473,8 @@ class SearchEntryActivity : BaseActivity() {
 
     private fun restoreQueries(savedInstanceState: Bundle?) {
         savedInstanceState?.run {
-            if (containsKey("keyRecipe")) binding.editTextKeywordRecipe.setText("keyRecipe")
-            if (containsKey("keyIngredient")) binding.editTextKeywordIngredient.setText("keyIngredient")
+            if (containsKey("keyRecipe")) binding.editTextKeywordRecipe.setText(getString("keyRecipe"))
+            if (containsKey("keyIngredient")) binding.editTextKeywordIngredient.setText(getString("keyIngredient"))
         }
     }
 
@@ -551,9 +552,9 @@ class SearchEntryActivity : BaseActivity() {
     fun setIngredientQuery(ingredient: String?) {
         // Only the first space is removed: "a b c" becomes "ab c".
         val ingredientFilter = if (ingredient != null && ingredient.contains(" ")) " ".toRegex().replaceFirst(ingredient, "") else ingredient
-        // Only the text before the first existing comma is kept: "egg,milk," plus "salt" gives
-        // "egg,salt,". The trailing comma makes the new entry render as a tag.
-        val index = binding.editTextKeywordIngredient.text.toString().indexOf(",")
+        // The text before the last existing comma is kept: "egg,milk,sa" plus "salt" gives
+        // "egg,milk,salt,". The trailing comma makes the new entry render as a tag.
+        val index = binding.editTextKeywordIngredient.text.toString().lastIndexOf(",")
 
         // Suppresses the autocomplete that this programmatic setText would otherwise trigger.
         requestAutoCompleteOnce = false
