@@ -51,11 +51,11 @@ class SearchFavoritesActivity : BaseActivity() {
             // Keeps the text field shown instead of collapsing it to an icon.
             searchView!!.setIconifiedByDefault(false)
             searchView!!.isFocusable = false
-            // Ends at PAUSE. A query is sent 1 s after typing stops. Blank or whitespace-only text
+            // Ends at DESTROY. A query is sent 1 s after typing stops. Blank or whitespace-only text
             // is dropped, but the text is sent untrimmed. favoritesFragment must be set before the
             // first query arrives.
             searchView!!.queryTextChangeEvents()
-                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .map { obj: SearchViewQueryTextEvent -> obj.queryText.toString() }
                 .throttleWithTimeout(1, TimeUnit.SECONDS)
                 .filter { text: String -> text.trim { it <= ' ' }.isNotEmpty() }
