@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
@@ -48,7 +49,7 @@ class SearchFavoritesVM(private val query: String) : BaseViewModel() {
                     // same number.
                     ++page
                     val data = result.recipesResult
-                    recipes.addAll(data.recipes)
+                    withContext(Dispatchers.Main) { recipes.addAll(data.recipes) }
                     when {
                         // The list is still empty after appending only when the first page
                         // returned nothing.
