@@ -54,6 +54,8 @@ class SearchHomeFragment : RxFragment(), KoinComponent {
     private lateinit var epoxyVisibilityTracker: SafeEpoxyVisibilityTracker
     private lateinit var exoPlayerPool: ExoPlayerPool
     private lateinit var multiVideoPlaybackManager: MultiVideoPlaybackManager
+    // Adapter positions whose players were playing when the fragment last paused
+    private val playingBeforePause = mutableSetOf<Int>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -94,12 +96,15 @@ class SearchHomeFragment : RxFragment(), KoinComponent {
     override fun onPause() {
         // Save all playback positions before going to background
         multiVideoPlaybackManager.savePositions()
+        playingBeforePause.clear()
         // Pause all visible players
         multiVideoPlaybackManager.visibleItems.forEach { position ->
             val holder = multiVideoPlaybackManager.recyclerView.findViewHolderForAdapterPosition(position)
             val itemView = holder?.itemView
             val videoView = itemView?.findViewById<com.dalnorix.icook.search.modelview.ExploreVideoItemView>(com.dalnorix.icook.R.id.video_item)
-            videoView?.binding?.playerView?.player?.pause()
+            val player = videoView?.binding?.playerView?.player
+            if (player?.playWhenReady == true) playingBeforePause.add(position)
+            player?.pause()
         }
         super.onPause()
     }
@@ -126,7 +131,9 @@ class SearchHomeFragment : RxFragment(), KoinComponent {
             val holder = manager.recyclerView.findViewHolderForAdapterPosition(position)
             val itemView = holder?.itemView
             val videoView = itemView?.findViewById<com.dalnorix.icook.search.modelview.ExploreVideoItemView>(com.dalnorix.icook.R.id.video_item)
-            videoView?.binding?.playerView?.player?.play()
+            if (shouldAutoplay && position in playingBeforePause) {
+                videoView?.binding?.playerView?.player?.play()
+            }
         }
     }
 
