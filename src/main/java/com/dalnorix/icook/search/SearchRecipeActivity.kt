@@ -109,10 +109,10 @@ class SearchRecipeActivity : BaseActivity() {
     private fun restoreSearchText(savedInstanceState: Bundle?) {
         savedInstanceState?.let {
             if (it.containsKey("keyRecipe")) {
-                binding.editRecipeSearch.setText("keyRecipe")
+                binding.editRecipeSearch.setText(it.getString("keyRecipe"))
             }
             if (it.containsKey("keyIngredient")) {
-                binding.editIngredientSearch.setText("keyIngredient")
+                binding.editIngredientSearch.setText(it.getString("keyIngredient"))
             }
         }
     }
@@ -238,11 +238,11 @@ class SearchRecipeActivity : BaseActivity() {
                     }
                 } else {
                     val word = it.trim { it <= ' ' }.toString()
-                    // Only the text after the first comma is looked up. For example, "egg,mi"
-                    // looks up "mi" and "egg,milk,sa" looks up "milk,sa". A comma as the last
+                    // Only the text after the last comma is looked up. For example, "egg,mi"
+                    // looks up "mi" and "egg,milk,sa" looks up "sa". A comma as the last
                     // character shows nothing.
                     if (word.contains(",")) {
-                        val index = word.indexOf(",")
+                        val index = word.lastIndexOf(",")
                         if (index + 1 < word.length) {
                             val substring = word.substring(index + 1)
                             showAutoCompleteFragment(substring, "ingredient")
@@ -482,9 +482,9 @@ class SearchRecipeActivity : BaseActivity() {
         }
         autoCompleteEnabled = false
         val q = binding.editIngredientSearch.text.toString()
-        // Keeps only the part before the first comma, then adds the new query. For example,
-        // "egg,milk," plus "salt" gives "egg,salt,", and an empty field gives "salt,".
-        val index = q.indexOf(",")
+        // Keeps the part before the last comma, then adds the new query. For example,
+        // "egg,milk,sa" plus "salt" gives "egg,milk,salt,", and an empty field gives "salt,".
+        val index = q.lastIndexOf(",")
         if (index == -1) {
             binding.editIngredientSearch.setText(String.format("%s,", query))
         } else {
