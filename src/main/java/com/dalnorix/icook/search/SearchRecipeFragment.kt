@@ -213,18 +213,22 @@ class SearchRecipeFragment : BaseFragment() {
             Observer(SearchRecipeFragmentHandler(this, 7)),
         )
 
-        // The relays live in the companion and are shared by every instance. This subscription
-        // lasts until the fragment's DESTROY event, not the view's.
-        searchResultRelay
-            .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
-            .observeOn(AndroidSchedulers.mainThread())
-            .filter(RxFunctionAdapter(SearchRxFunctions(4), 17))
-            .subscribe(RxFunctionAdapter(SearchRecipeFragmentHandler(this, 1), 20), RxFunctionAdapter(SearchRxFunctions(6), 21))
+        // The relays live in the companion and are shared by every instance. These subscriptions
+        // are disposed in onDestroyView, so they last only as long as the view.
+        disposables.add(
+            searchResultRelay
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(RxFunctionAdapter(SearchRxFunctions(4), 17))
+                .subscribe(RxFunctionAdapter(SearchRecipeFragmentHandler(this, 1), 20), RxFunctionAdapter(SearchRxFunctions(6), 21)),
+        )
 
-        pageResetRelay
-            .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(RxFunctionAdapter(SearchRecipeFragmentHandler(this, 2), 22), RxFunctionAdapter(SearchRxFunctions(7), 23))
+        disposables.add(
+            pageResetRelay
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RxFunctionAdapter(SearchRecipeFragmentHandler(this, 2), 22), RxFunctionAdapter(SearchRxFunctions(7), 23)),
+        )
 
         binding!!.run {
             editSearch.hint = getString(R.string.search_ingredient_toolbar)
@@ -289,14 +293,16 @@ class SearchRecipeFragment : BaseFragment() {
                         RxFunctionAdapter(SearchRxFunctions(8), 25),
                     ),
             )
-            textInputIngredient
-                .editorActions()
-                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                    RxFunctionAdapter(SearchRecipeFragmentHandler(this@SearchRecipeFragment, 9), 26),
-                    RxFunctionAdapter(SearchRxFunctions(9), 27),
-                )
+            disposables.add(
+                textInputIngredient
+                    .editorActions()
+                    .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        RxFunctionAdapter(SearchRecipeFragmentHandler(this@SearchRecipeFragment, 9), 26),
+                        RxFunctionAdapter(SearchRxFunctions(9), 27),
+                    ),
+            )
             textInputIngredient.onFocusChangeListener = SearchRecipeFocusListener(this@SearchRecipeFragment, 2)
 
             setupVegetarianTags()
@@ -552,7 +558,11 @@ class SearchRecipeFragment : BaseFragment() {
     fun showSearchHome() {
         val transaction = childFragmentManager.beginTransaction()
 
-        // The home fragment is created and added only once. Later calls reuse that instance.
+        // The home fragment is created and added only once. Later calls reuse that instance,
+        // including one restored by the child fragment manager.
+        if (null == homeFragment) {
+            homeFragment = childFragmentManager.findFragmentById(R.id.home_fragment) as? SearchHomeFragment
+        }
         if (null == homeFragment) {
             homeFragment = SearchHomeFragment()
             transaction.add(R.id.home_fragment, homeFragment!!)
