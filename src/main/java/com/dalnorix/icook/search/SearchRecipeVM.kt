@@ -19,6 +19,7 @@ import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
 import timber.log.Timber
 
@@ -144,26 +145,27 @@ class SearchRecipeVM : BaseViewModel() {
      * 獨立Table獲得數據表
      */
     fun fetchStoredRecipeKeywords() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
+            val stored = withContext(Dispatchers.IO) { keywordRecipeDao.retrieveList() }
             // The cached list is replaced wholesale by the stored rows, never merged.
             storedRecipeKeywords.apply {
                 clear()
-                addAll(keywordRecipeDao.retrieveList())
+                addAll(stored)
             }
-            keywordRecipeResponse.postValue(KeywordRecipeResponse.NotifyDataChanged)
+            keywordRecipeResponse.value = KeywordRecipeResponse.NotifyDataChanged
         }
     }
     /**
      * The ingredient history, read again from its table.
      */
     fun loadKeywordIngredients() {
-        viewModelScope.launch(Dispatchers.IO) {
-            val stored = keywordIngredientDao.retrieveList()
+        viewModelScope.launch {
+            val stored = withContext(Dispatchers.IO) { keywordIngredientDao.retrieveList() }
             keywordIngredientList.apply {
                 clear()
                 addAll(stored)
             }
-            keywordIngredientResponse.postValue(KeywordIngredientResponse.NotifyDataChanged)
+            keywordIngredientResponse.value = KeywordIngredientResponse.NotifyDataChanged
         }
     }
 
