@@ -64,8 +64,8 @@ class SearchResultController(context: Context,
 
 
     init {
-        // Models that repeat an id already added in the same build are filtered out. Both VIP
-        // dividers share one id, so only the first of them survives.
+        // Models that repeat an id already added in the same build are filtered out. Each VIP
+        // divider has its own id, so both of them survive.
         setFilterDuplicates(true)
     }
 
@@ -223,7 +223,7 @@ class SearchResultController(context: Context,
                                     models(this@SearchResultController.vipEntryModelsBottom)
                                 }.addTo(this@SearchResultController)
                                 add(HistoryDividerViewModel_().apply {
-                                    id("secondVipEntryDivider")
+                                    id("secondVipEntryDividerBottom")
                                 })
                             }
 
