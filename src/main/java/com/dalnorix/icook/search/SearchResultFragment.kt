@@ -241,6 +241,7 @@ class SearchResultFragment : RxFragment(), KoinComponent {
 
         binding!!.swipeRefreshLayout.setOnRefreshListener(null)
         binding = null
+        emptyView = null
 
         super.onDestroyView()
     }
