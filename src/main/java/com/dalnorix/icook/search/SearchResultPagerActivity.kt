@@ -46,7 +46,7 @@ class SearchResultPagerActivity : BaseActivity() {
                 }
             }
         }
-        if (savedInstanceState == null) showResults()
+        if (savedInstanceState == null) showResults() else binding.messageText.text = queryText()
     }
 
     /** CLEAR_TOP | SINGLE_TOP brings this screen back with new criteria: the results are redone. */
