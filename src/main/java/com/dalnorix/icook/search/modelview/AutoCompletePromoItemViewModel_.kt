@@ -30,8 +30,7 @@ class AutoCompletePromoItemViewModel_ : EpoxyModel<AutoCompletePromoItemView>(),
     }
 
     override fun bind(holder: AutoCompletePromoItemView) {
-        // result() rejects null, so once bit 1 is set this !! holds; promoType can still be null
-        // here.
+        // result() and promoType() reject null, so once bits 1 and 2 are set these !! hold.
         holder.result = result!!
         holder.promoType = promoType!!
         holder.setIsVip(isVip)
@@ -215,9 +214,12 @@ class AutoCompletePromoItemViewModel_ : EpoxyModel<AutoCompletePromoItemView>(),
     }
 
     /**
-     * The flag is set even when promoType is null.
+     * A null promoType throws before the flag is set, so the model stays incomplete.
      */
     fun promoType(promoType: AutoCompletePromoType?): AutoCompletePromoItemViewModel_ {
+        if (promoType == null) {
+            throw IllegalArgumentException("promoType cannot be null")
+        }
         requiredFlags.set(2)
         onMutation()
         this.promoType = promoType
