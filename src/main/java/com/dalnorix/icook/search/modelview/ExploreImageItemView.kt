@@ -2,6 +2,7 @@ package com.dalnorix.icook.search.modelview
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalnorix.icook.databinding.ModelRecipeItemExploreImageBinding
 import com.dalnorix.icook.models.Recipe
@@ -14,6 +15,17 @@ class ExploreImageItemView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
     lateinit var binding: ModelRecipeItemExploreImageBinding
     lateinit var recipe: Recipe
+    private var clickListener: View.OnClickListener? = null
+
+    override fun setOnClickListener(l: View.OnClickListener?) {
+        clickListener = l
+        super.setOnClickListener(l)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        clickListener?.let { super.setOnClickListener(it) }
+    }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -21,11 +33,11 @@ class ExploreImageItemView(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * Drops the tap listener set at bind, so the detached view keeps no handler holding its
-     * context.
+     * Drops the tap listener set at bind while the view is detached; it is restored when the
+     * view is attached again.
      */
     override fun onDetachedFromWindow() {
-        binding.root.setOnClickListener(null)
+        super.setOnClickListener(null)
         super.onDetachedFromWindow()
     }
 
