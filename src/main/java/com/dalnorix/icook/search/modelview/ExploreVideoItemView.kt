@@ -2,6 +2,7 @@ package com.dalnorix.icook.search.modelview
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalnorix.icook.autoplayer.ExoPlayerPool
 import com.dalnorix.icook.databinding.ModelRecipeItemExploreVideoBinding
@@ -11,6 +12,17 @@ class ExploreVideoItemView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
     lateinit var binding: ModelRecipeItemExploreVideoBinding
     lateinit var recipe: Recipe
+    private var clickListener: View.OnClickListener? = null
+
+    override fun setOnClickListener(l: View.OnClickListener?) {
+        clickListener = l
+        super.setOnClickListener(l)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (clickListener != null) super.setOnClickListener(clickListener)
+    }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -33,7 +45,7 @@ class ExploreVideoItemView(context: Context, attrs: AttributeSet?) :
      */
     override fun onDetachedFromWindow() {
         binding.playerView.player = null
-        binding.root.setOnClickListener(null)
+        super.setOnClickListener(null)
         super.onDetachedFromWindow()
     }
 
