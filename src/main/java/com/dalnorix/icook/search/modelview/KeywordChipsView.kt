@@ -98,10 +98,10 @@ class KeywordChipsView(
         val paddingStart = binding.rowsContainer.paddingStart
         val paddingEnd = binding.rowsContainer.paddingEnd
         // For example, 1080px wide with 48px padding on each side gives usable 984, a three-chip
-        // share of 328 and a two-chip share of 492.
+        // share of 328 and a two-chip share of 492 less each chip's end margin.
         val usable = (availableWidth - (paddingStart + paddingEnd)).toFloat()
         val threeColRowWidthPx = usable / THREE_CHIP_DIVISOR
-        val twoColRowWidthPx = usable / TWO_CHIP_DIVISOR
+        val twoColRowWidthPx = usable / TWO_CHIP_DIVISOR - dpToPx(CHIP_HORIZONTAL_MARGIN_DP)
         val context = LayoutInflater.from(context)
 
         val rowTopMarginPx = dpToPx(ROW_TOP_MARGIN_DP)
