@@ -74,9 +74,8 @@ public class ProductSkuListItemViewModel_ extends EpoxyModel<ProductSkuListItemV
             return false;
         }
         ProductSkuListItemViewModel_ that = (ProductSkuListItemViewModel_) o;
-        // Only the null-ness of sku and onItemClick is compared, so two models holding different
-        // non-null skus are equal.
-        if ((sku == null) != (that.sku == null)) {
+        // sku is compared by value; only the null-ness of onItemClick is compared.
+        if (sku != null ? !sku.equals(that.sku) : that.sku != null) {
             return false;
         }
         if ((onItemClick == null) != (that.onItemClick == null)) {
@@ -93,8 +92,8 @@ public class ProductSkuListItemViewModel_ extends EpoxyModel<ProductSkuListItemV
             return;
         }
         ProductSkuListItemViewModel_ that = (ProductSkuListItemViewModel_) previousModel;
-        // This follows equals: swapping one non-null sku for another does not call setSku here.
-        if ((sku == null) != (that.sku == null)) {
+        // This follows equals: setSku is called only when the sku differs by value.
+        if (sku != null ? !sku.equals(that.sku) : that.sku != null) {
             view.setSku(sku);
         }
         if ((onItemClick == null) != (that.onItemClick == null)) {
@@ -110,8 +109,8 @@ public class ProductSkuListItemViewModel_ extends EpoxyModel<ProductSkuListItemV
     @Override
     public int hashCode() {
         // 28629151 == 31^5
-        int result = super.hashCode() * 28629151 + (sku != null ? 1 : 0);
-        // Example: with both fields set, the result is (super.hashCode() * 28629151 + 1) * 31 + 1,
+        int result = super.hashCode() * 28629151 + (sku != null ? sku.hashCode() : 0);
+        // Example: with both fields set, the result is (super.hashCode() * 28629151 + sku.hashCode()) * 31 + 1,
         // wrapping on int overflow.
         result = 31 * result + (onItemClick != null ? 1 : 0);
         return result;
