@@ -54,7 +54,7 @@ class OneLineTagGroup : TagGroup {
     selfHeight = if (heightMode == MeasureSpec.EXACTLY) {
       maxHeight
     } else {
-      height
+      height + paddingTop + paddingBottom
     }
     setMeasuredDimension(selfWidth, selfHeight)
   }
