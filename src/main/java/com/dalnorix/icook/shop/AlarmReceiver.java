@@ -81,11 +81,20 @@ public class AlarmReceiver extends BroadcastReceiver {
             if (audioManager.getStreamVolume(AudioManager.STREAM_ALARM) != 0) {
                 player.setAudioStreamType(AudioManager.STREAM_ALARM);
                 player.setLooping(false);
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 player.prepare();
                 player.start();
+            } else {
+                player.release();
             }
         } catch (IllegalArgumentException | SecurityException | IOException | IllegalStateException e) {
             e.printStackTrace();
+            player.release();
         }
 
 
