@@ -78,7 +78,7 @@ public class IngredientsAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return this.items.a();
+        return position;
     }
 
     @Override
