@@ -70,10 +70,19 @@ public class ShopJob extends Job {
                 mp.setAudioStreamType(AudioManager.STREAM_ALARM);
                 mp.setLooping(false);
                 mp.prepare();
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        player.release();
+                    }
+                });
                 mp.start();
+            } else {
+                mp.release();
             }
         } catch (IllegalArgumentException | SecurityException | IOException | IllegalStateException e) {
             e.printStackTrace();
+            mp.release();
         }
 
 
