@@ -101,7 +101,7 @@ public class ShoppingAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return items.a();
+        return i;
     }
 
     @Override
@@ -151,7 +151,7 @@ public class ShoppingAdapter extends BaseAdapter {
                         Recipe recipe = new Recipe();
                         // recipeId is stored as text and must be a decimal integer at this point.
                         recipe.setId(Integer.parseInt(data.i("recipeId")));
-                        recipe.setName(data.i("name"));
+                        recipe.setName(data.i("recipe_name"));
 
                         Intent i1 = new Intent().setClass(context, RecipeTabPagerActivity.class);
                         i1.putExtra("recipe_name", recipe.getName()).putExtra("recipe_id", recipe.getId());
@@ -264,6 +264,7 @@ public class ShoppingAdapter extends BaseAdapter {
             if (saveArray.e(i).i("name").equals(recipeName)) {
                 String job_id = saveArray.e(i).i("job_id");
                 saveArray.f(i);
+                i--;
                 file.a(saveArray);
                 Timber.a("alarm saveArray complete= %s", saveArray);
 
