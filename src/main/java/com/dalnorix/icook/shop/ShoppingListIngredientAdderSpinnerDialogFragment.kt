@@ -82,7 +82,12 @@ class ShoppingListIngredientAdderSpinnerDialogFragment : BaseDialogFragment(), K
             getString(R.string.shopping_list_ingredient_adder_ingredient_recipe, "")
         }
 
-        controller = ShoppingListIngredientAdderSpinnerController(requireContext(), itemType, viewModel, this.itemSelectListener!!)
+        val listener = this.itemSelectListener ?: run {
+            // Recreated by the system without a listener, so there is nowhere to deliver a pick.
+            dismiss()
+            return
+        }
+        controller = ShoppingListIngredientAdderSpinnerController(requireContext(), itemType, viewModel, listener)
 
         binding!!.listRecyclerView.layoutManager = LinearLayoutManager(context)
         binding!!.listRecyclerView.adapter = controller.adapter
