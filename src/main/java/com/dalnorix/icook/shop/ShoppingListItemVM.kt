@@ -88,6 +88,8 @@ class ShoppingListItemVM(
 
     private val pendingFlows = arrayListOf<Any>()
 
+    private var unitRequestId = 0
+
     private val _sortType = MutableStateFlow(1)
 
     val sortType: StateFlow<Int> = _sortType.asStateFlow()
@@ -260,13 +262,17 @@ class ShoppingListItemVM(
     fun addItemsFromDeepLink(dataString: String?) {
         if (dataString == null) return
         viewModelScope.launch(Dispatchers.IO) {
-            // The link data is URL-safe Base64 of UTF-8 JSON. Decoding runs on the IO dispatcher.
-            val shopdata = String(Base64.decode(dataString, Base64.URL_SAFE), Charsets.UTF_8)
-            val shoppingListModel = Gson().fromJson(
-                shopdata,
-                ShoppingListModel::class.java
-            )
-            repository.addItemsFromDeeplink(shoppingListModel = shoppingListModel)
+            try {
+                // The link data is URL-safe Base64 of UTF-8 JSON. Decoding runs on the IO dispatcher.
+                val shopdata = String(Base64.decode(dataString, Base64.URL_SAFE), Charsets.UTF_8)
+                val shoppingListModel = Gson().fromJson(
+                    shopdata,
+                    ShoppingListModel::class.java
+                )
+                repository.addItemsFromDeeplink(shoppingListModel = shoppingListModel)
+            } catch (e: Exception) {
+                Timber.d(e)
+            }
         }
     }
 
@@ -299,6 +305,7 @@ class ShoppingListItemVM(
     fun fetchUnitSuggestions(ingredientName: String?, currentUnit: String?) {
         // Index 0 holds the marked current unit whenever one is given.
         unitSuggestions.clear()
+        val requestId = ++unitRequestId
         if (!currentUnit.isNullOrBlank()) {
             unitSuggestions.add(UnitSuggestion(currentUnit, true))
         }
@@ -310,14 +317,18 @@ class ShoppingListItemVM(
                 }
                 .subscribe(
                     { result ->
-                        result.results.forEach { unit ->
-                            if (unit != currentUnit) {
-                                unitSuggestions.add(UnitSuggestion(unit, false))
+                        if (requestId == unitRequestId) {
+                            result.results.forEach { unit ->
+                                if (unit != currentUnit) {
+                                    unitSuggestions.add(UnitSuggestion(unit, false))
+                                }
                             }
                         }
                     },
                     {
-                        addDefaultUnitSuggestions(currentUnit)
+                        if (requestId == unitRequestId) {
+                            addDefaultUnitSuggestions(currentUnit)
+                        }
                     }
                 )
             pendingFlows.add(disposable)
