@@ -270,6 +270,8 @@ class ShoppingListTabFragment :
         // Dialog listeners act on positions, so this order is a contract. shoppingListOptions has
         // "remove" at 0. ingredientOptions has edit quantity at 0, edit category at 1 and remove
         // at 2.
+        shoppingListOptions.clear()
+        ingredientOptions.clear()
         shoppingListOptions.add(getString(R.string.remove))
         ingredientOptions.add(getString(R.string.shopping_item_edit_quantity))
         ingredientOptions.add(getString(R.string.shopping_item_edit_category))
