@@ -29,7 +29,9 @@ import com.dalnorix.icook.shop.model.IngredientWithLayerFlag
 import com.dalnorix.icook.shop.model.ListHeaderInfoAndMultipleLayerIngredients
 import com.dalnorix.icook.utils.ShoppingListUtils
 import java.io.UnsupportedEncodingException
+import com.google.gson.JsonParseException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
@@ -50,6 +52,8 @@ class ShoppingListVM : ViewModel(), KoinComponent {
 
     val lists = arrayListOf<ListHeaderInfoAndMultipleLayerIngredients>()
     val itemMap = linkedMapOf<Any, Any>()
+
+    private var loadJob: Job? = null
 
     /**
      * 0 groups by shopping list, 1 by category. See loadLists.
@@ -85,24 +89,28 @@ class ShoppingListVM : ViewModel(), KoinComponent {
     }
 
     private fun getListsOrderByCategory() {
-        viewModelScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             // Appends without clearing. Callers must empty lists first, as resetLists and
             // refreshLists do, or headers appear twice.
-            lists.addAll(repository.getCategorizedIngredients())
-            sort()
+            val categorized = repository.getCategorizedIngredients()
             // LiveData.value may only be set on the main thread, so every IO coroutine switches
             // back before posting.
             withContext(Dispatchers.Main) {
+                lists.addAll(categorized)
+                sort()
                 events.value = EventWraper(ShowShoppingList)
             }
         }
     }
 
     private fun getListsOrderByShoppingList() {
-        viewModelScope.launch(Dispatchers.IO) {
-            lists.addAll(repository.getShoppingListHeaders())
-            sort()
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
+            val headers = repository.getShoppingListHeaders()
             withContext(Dispatchers.Main) {
+                lists.addAll(headers)
+                sort()
                 events.value = EventWraper(ShowShoppingList)
             }
         }
@@ -259,6 +267,7 @@ class ShoppingListVM : ViewModel(), KoinComponent {
      * called from an IO coroutine. It does not reload anything itself.
      */
     fun resetLists() {
+        loadJob?.cancel()
         lists.clear()
         viewModelScope.launch(Dispatchers.Main) {
             events.value = EventWraper(ShowProgressBar)
@@ -436,10 +445,16 @@ class ShoppingListVM : ViewModel(), KoinComponent {
     fun addShoppingListFromDeepLink(bytesData: String?) {
         bytesData?.let {
             viewModelScope.launch(Dispatchers.IO) {
-                val shoppingListModel = Gson().fromJson(
-                    decodeBase64(bytesData),
-                    ShoppingListModel::class.java
-                )
+                val shoppingListModel = try {
+                    Gson().fromJson(
+                        decodeBase64(bytesData),
+                        ShoppingListModel::class.java
+                    )
+                } catch (e: IllegalArgumentException) {
+                    null
+                } catch (e: JsonParseException) {
+                    null
+                } ?: return@launch
                 shoppingListModel.ingredients?.forEach { ingredient ->
                     ingredient.category = ShoppingListUtils().normalizeCategory(ingredient.category)
                 }
