@@ -335,8 +335,8 @@ public final class ShoppingListDao_Impl implements ShoppingListDao {
   @Override
   public List<IngredientAndShoppingListTitle> getCheckedIngredients(final long shoppingListPk) {
     // Same mapping as getUncheckedIngredients. The extra condition keeps only rows whose
-    // checked_time is NULL.
-    final String _sql = "SELECT sli.*, sl.title FROM shopping_list AS sl, shopping_list_ingredients AS sli WHERE sli.shopping_list_pk = ? AND sl.pk = sli.shopping_list_pk AND sli.checked_time IS NULL ORDER BY name ASC";
+    // checked_time is not NULL.
+    final String _sql = "SELECT sli.*, sl.title FROM shopping_list AS sl, shopping_list_ingredients AS sli WHERE sli.shopping_list_pk = ? AND sl.pk = sli.shopping_list_pk AND sli.checked_time IS NOT NULL ORDER BY name ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, shoppingListPk);
