@@ -57,8 +57,8 @@ interface ShoppingListIngredientDao {
     @Query("SELECT COUNT(pk) FROM ShoppingListIngredient")
     fun getCount(): Int
 
-    // Fixme: checkedTime is null when ingredient is unchecked, maybe this query is needed to improved.
-    @Query("SELECT COUNT(pk) FROM ShoppingListIngredient WHERE checkedTime IS null")
+    // checkedTime is null when ingredient is unchecked, so only rows with a checked time are counted.
+    @Query("SELECT COUNT(pk) FROM ShoppingListIngredient WHERE checkedTime IS NOT null")
     fun getCheckedCount(): Int
 
 
