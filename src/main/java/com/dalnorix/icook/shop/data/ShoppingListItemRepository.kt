@@ -37,6 +37,7 @@ class ShoppingListItemRepository @Inject constructor(
     private fun currentTimeSeconds() = System.currentTimeMillis() / 1000
 
     /** 觸發防抖動自動同步（2 秒延遲） */
+    @Synchronized
     private fun triggerDebouncedSync() {
         // Cancelling the pending job means a burst of edits within two seconds produces only one
         // sync, started by the last edit.
