@@ -9,6 +9,11 @@ class ShoppingListSyncPreferences @Inject constructor(
     val sharedPreferences: SharedPreferences
 ) {
 
+    init {
+        // A new process has no sync running; drop any flag left by one that ended early.
+        sharedPreferences.edit().putBoolean(KEY_SYNC_IN_PROGRESS, false).apply()
+    }
+
     /**
      * apply() writes to disk in the background, but getBoolean sees the new value at once.
      */
