@@ -5,6 +5,7 @@ import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.shop.model.SyncShoppingList
 import com.dalnorix.icook.shop.model.SyncShoppingListItem
 import java.util.Date
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +28,8 @@ class ShoppingListSyncRepository @Inject constructor(
     private val gson: Gson
 ) {
 
+    private val syncRunning = AtomicBoolean(false)
+
     private val _state = MutableStateFlow<SyncState>(SyncState.Idle)
     val state: StateFlow<SyncState> = _state.asStateFlow()
 
@@ -47,7 +50,8 @@ class ShoppingListSyncRepository @Inject constructor(
     suspend fun sync(): SyncResult = withContext(Dispatchers.IO) {
         // Must be the same key as KEY_SYNC_IN_PROGRESS in ShoppingListSyncPreferences. If the two
         // differ, this guard never fires.
-        if (syncPreferences.sharedPreferences.getBoolean("shopping_list_sync_in_progress", false)) {
+        if (syncPreferences.sharedPreferences.getBoolean("shopping_list_sync_in_progress", false) ||
+            !syncRunning.compareAndSet(false, true)) {
             return@withContext SyncResult.Error("Sync already in progress")
         }
 
@@ -76,6 +80,7 @@ class ShoppingListSyncRepository @Inject constructor(
         } finally {
             // Cleared on success and on failure alike, so a later sync is not blocked.
             syncPreferences.setSyncInProgress(false)
+            syncRunning.set(false)
         }
     }
 
@@ -169,8 +174,8 @@ class ShoppingListSyncRepository @Inject constructor(
                     }
                 } else {
                     val existingItem = itemDao.getItemByServerId(remoteItem.id)
-                    // Only unknown server items are inserted. An existing row with this server id
-                    // is left unchanged.
+                    // Unknown server items are inserted. An existing row with this server id
+                    // is updated in place.
                     if (existingItem == null) {
                         val newItem = ShoppingListItem(
                             serverId = remoteItem.id,
@@ -188,6 +193,21 @@ class ShoppingListSyncRepository @Inject constructor(
                         )
                         // The id defaults to 0, so a new local id is assigned.
                         itemDao.insert(newItem)
+                    } else {
+                        val updatedItem = existingItem.copy(
+                            name = remoteItem.name,
+                            quantity = remoteItem.quantity,
+                            recipeId = remoteItem.recipeId,
+                            recipeName = remoteItem.recipeName,
+                            recipeCoverUrl = remoteItem.recipeCoverUrl,
+                            servings = remoteItem.servings,
+                            category = remoteItem.category,
+                            checkedAt = remoteItem.checkedAt,
+                            removedAt = remoteItem.removedAt,
+                            updatedAt = remoteItem.updatedAt,
+                            deleted = remoteItem.deleted
+                        )
+                        itemDao.update(updatedItem)
                     }
                 }
             }
