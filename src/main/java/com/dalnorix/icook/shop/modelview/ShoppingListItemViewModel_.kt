@@ -119,7 +119,10 @@ open class ShoppingListItemViewModel_ : EpoxyModel<ShoppingListItemView>(),
     binding.edittextIngredientQuantity.onFocusChangeListener =
         ShoppingItemFocusListener(itemView, 1)
     // afterTextChanged passes the whole current text, not the changed range.
-    binding.edittextIngredientQuantity.addTextChangedListener(object : TextWatcher {
+    (binding.edittextIngredientQuantity.getTag(R.id.edittext_ingredient_quantity) as? TextWatcher)?.let {
+      binding.edittextIngredientQuantity.removeTextChangedListener(it)
+    }
+    val quantityWatcher = object : TextWatcher {
       override fun beforeTextChanged(
         charSequence: CharSequence?,
         i: Int,
@@ -141,7 +144,9 @@ open class ShoppingListItemViewModel_ : EpoxyModel<ShoppingListItemView>(),
       override fun afterTextChanged(editable: Editable?) {
         itemView.shoppingListItemCallbacks.onQuantityChanged(editable.toString())
       }
-    })
+    }
+    binding.edittextIngredientQuantity.addTextChangedListener(quantityWatcher)
+    binding.edittextIngredientQuantity.setTag(R.id.edittext_ingredient_quantity, quantityWatcher)
     // The watcher is already attached, so this setText also sends the bound quantity through
     // onQuantityChanged.
     binding.edittextIngredientQuantity.setText(itemView.item.quantity)
