@@ -165,10 +165,12 @@ class SplashCheckUtils(private val activity: Activity) {
                         override fun c(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {}
                         override fun a(task: BaseDownloadTask, e: Throwable, soFarBytes: Int, totalBytes: Int) {}
 
-                        // A failed download is only logged and nothing here retries it.
+                        // A failed download is logged and the stored URL is cleared, so a later
+                        // fetch starts the download again.
                         override fun a(task: BaseDownloadTask, e: Throwable) {
                             Timber.d("download failed")
                             Timber.c(e)
+                            prefDaemon.setSplashScreenAssetUrl("")
                         }
                     }).c()
         }
