@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class SplashCheckUtils_MembersInjector implements MembersInjector<SplashCheckUtils> {
   private Provider<PrefDaemon> prefDaemonProvider;
 
+  public SplashCheckUtils_MembersInjector(Provider<PrefDaemon> prefDaemonProvider) {
+    this.prefDaemonProvider = prefDaemonProvider;
+  }
+
   @Override
   public void injectMembers(SplashCheckUtils instance) {
     injectPrefDaemon(instance, prefDaemonProvider.get());
