@@ -38,6 +38,8 @@ class SplashDialogFragment : BaseDialogFragment() {
     private var afterSplashListener: AfterSplashListener? = null
     private val disposables = ArrayList<Disposable>()
     var countDownSeconds: Long = 4
+    private var remainingSeconds: Long = 0
+    private var countDownPaused = false
 
     private val dateFormat = SimpleDateFormat(DATE_FORMAT, Locale.TAIWAN)
 
@@ -175,12 +177,41 @@ class SplashDialogFragment : BaseDialogFragment() {
     }
 
     /**
-     * Disposing here also stops the countdown. Subscriptions are only created in onViewCreated.
+     * Disposing here also stops the countdown, which onResume starts again from the seconds left.
      */
     override fun onPause() {
         super.onPause()
 
         disposables.forEach { it.dispose() }
+        countDownPaused = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (countDownPaused && binding != null && remainingSeconds > 0) {
+            startCountDown(remainingSeconds)
+        }
+        countDownPaused = false
+    }
+
+    private fun startCountDown(startSeconds: Long) {
+        disposables.add(Observable.interval(1, TimeUnit.SECONDS)
+            .compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY_VIEW))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .map { t -> startSeconds - t - 1 }
+            .takeUntil { minusTime -> minusTime <= 0 }
+            .subscribe { minusTime ->
+                remainingSeconds = minusTime
+                context?.let {
+                    binding?.splashCountDown?.text =
+                        it.getString(R.string.splash_count_down).format(minusTime)
+                }
+                if (minusTime <= 0) {
+                    showNextScreen()
+                }
+            })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -240,21 +271,8 @@ class SplashDialogFragment : BaseDialogFragment() {
         // next screen opens about 4 seconds after the view is created. A configured value of 1 or
         // less gives 0 or a negative number on the first tick, so the splash ends after one
         // second.
-        disposables.add(Observable.interval(1, TimeUnit.SECONDS)
-            .compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY_VIEW))
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(AndroidSchedulers.mainThread())
-            .map { t -> countDownSeconds - t - 1 }
-            .takeUntil { minusTime -> minusTime <= 0 }
-            .subscribe { minusTime ->
-                context?.let {
-                    binding?.splashCountDown?.text =
-                        it.getString(R.string.splash_count_down).format(minusTime)
-                }
-                if (minusTime <= 0) {
-                    showNextScreen()
-                }
-            })
+        remainingSeconds = countDownSeconds
+        startCountDown(countDownSeconds)
     }
 
     companion object {
