@@ -13,6 +13,12 @@ public final class SplashDialogFragment_MembersInjector
 
   private Provider<AnalyticsDaemon> analyticsDaemonProvider;
 
+  public SplashDialogFragment_MembersInjector(
+      Provider<PrefDaemon> prefDaemonProvider, Provider<AnalyticsDaemon> analyticsDaemonProvider) {
+    this.prefDaemonProvider = prefDaemonProvider;
+    this.analyticsDaemonProvider = analyticsDaemonProvider;
+  }
+
   @Override
   public void injectMembers(SplashDialogFragment instance) {
     // PrefDaemon is set before AnalyticsDaemon, each from a fresh provider call, so provider scope
