@@ -144,6 +144,7 @@ public class PictureUploadBottomSheet {
                         // awaitingCameraResult.
                         if (requestCode == REQUEST_PICK_PICTURE) {
                             pickedImageUri = data.getData();
+                            awaitingCameraResult = false;
                             cropImage(pickedImageUri);
                         }
 
