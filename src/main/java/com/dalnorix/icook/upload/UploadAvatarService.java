@@ -80,10 +80,11 @@ public class UploadAvatarService extends IntentService {
                     .retry(3)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(
-                            result -> handleResult(builder, result),
-                            error -> handleError(builder, error)
-                    );
+                    .doOnNext(result -> handleResult(builder, result))
+                    .doOnError(error -> handleError(builder, error))
+                    .onErrorReturn(error -> null)
+                    .toBlocking()
+                    .lastOrDefault(null);
         }
     }
 
