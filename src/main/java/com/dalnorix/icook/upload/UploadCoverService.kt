@@ -1,11 +1,13 @@
 package com.dalnorix.icook.upload
 
 import android.app.IntentService
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import com.dalnorix.icook.R
@@ -31,6 +33,7 @@ class UploadCoverService : IntentService("UploadCoverService"), KoinComponent {
 
   companion object {
     private const val NOTIFICATION_ID = 0
+    private const val CHANNEL_ID = "upload_cover"
   }
 
   override fun onHandleIntent(intent: Intent?) {
@@ -52,7 +55,17 @@ class UploadCoverService : IntentService("UploadCoverService"), KoinComponent {
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
       )
 
-    val builder = NotificationCompat.Builder(this)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      notificationManager!!.createNotificationChannel(
+        NotificationChannel(
+          CHANNEL_ID,
+          getString(R.string.user_cover),
+          NotificationManager.IMPORTANCE_LOW
+        )
+      )
+    }
+
+    val builder = NotificationCompat.Builder(this, CHANNEL_ID)
 
     // Indeterminate progress plus ongoing keeps this pinned until a later notify clears both.
     builder.setContentTitle(getString(R.string.user_cover))
@@ -69,7 +82,10 @@ class UploadCoverService : IntentService("UploadCoverService"), KoinComponent {
     val filePath = FileUtils.getPath(this, Uri.parse(imageUri))
 
     // No request is made when the Uri resolves to no file path.
-    if (TextUtils.isEmpty(filePath)) return
+    if (TextUtils.isEmpty(filePath)) {
+      showUploadFailure(builder)
+      return
+    }
 
     val file = File(filePath)
 
