@@ -58,7 +58,7 @@ public class UploadDishService extends IntentService {
         Intent intent = new Intent();
         // With request code 0 and FLAG_UPDATE_CURRENT, an existing matching PendingIntent is
         // reused and its extras are updated.
-        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         builder.setContentTitle("愛料理，料理").setContentText("上傳中...").setSmallIcon(R.drawable.pot_icon)
