@@ -96,7 +96,10 @@ class UploadDishService : IntentService("UploadDishService"), KoinComponent {
 					// Only open the dishes screen when the app is in the foreground
 					if (tasks.isNotEmpty()) {
 						val activity = tasks[0].topActivity!!
-						if (activity.packageName != service.baseContext.packageName) return
+						if (activity.packageName != service.baseContext.packageName) {
+							RecipeDetailActivity.recipeChangeRelay.accept(true)
+							return
+						}
 					}
 
 					val startIntent = Intent(service.baseContext, DishesActivity::class.java)
