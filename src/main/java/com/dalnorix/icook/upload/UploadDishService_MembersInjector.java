@@ -12,7 +12,16 @@ import javax.inject.Provider;
  */
 public final class UploadDishService_MembersInjector
     implements MembersInjector<UploadDishService> {
-  private Provider<ICookService> cookServiceProvider;
+  private final Provider<ICookService> cookServiceProvider;
+
+  public UploadDishService_MembersInjector(Provider<ICookService> cookServiceProvider) {
+    this.cookServiceProvider = cookServiceProvider;
+  }
+
+  public static MembersInjector<UploadDishService> create(
+      Provider<ICookService> cookServiceProvider) {
+    return new UploadDishService_MembersInjector(cookServiceProvider);
+  }
 
   @Override
   public void injectMembers(UploadDishService instance) {
