@@ -15,6 +15,7 @@ import com.dalnorix.icook.models.UploadStatus
 import com.dalnorix.icook.utils.FileUtils
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.util.concurrent.CountDownLatch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.component.KoinComponent
@@ -122,6 +123,9 @@ class UploadRecipePictureWorker constructor(
                 .subscribeOn(Schedulers.io())
                 .subscribe { }
 
+        val uploadDone = CountDownLatch(1)
+        var uploaded = false
+
         // These three conditions are mutually exclusive and cover every case, so exactly one
         // upload starts per run.
         if (isUploadStep && stepId != -1) {
@@ -132,8 +136,12 @@ class UploadRecipePictureWorker constructor(
                     stepId, fileBody, coverSize, blurHash
             )
                     .observeOn(Schedulers.io())
+                    .doFinally { uploadDone.countDown() }
                     .subscribe(
-                            { result -> _success(result.step!!.cover!!) },
+                            { result ->
+                                _success(result.step!!.cover!!)
+                                uploaded = true
+                            },
                             { throwable -> throwable.printStackTrace() }
                     )
         }
@@ -145,11 +153,13 @@ class UploadRecipePictureWorker constructor(
                     recipeId, fileBody, coverSize, blurHash
             )
                     .observeOn(Schedulers.io())
+                    .doFinally { uploadDone.countDown() }
                     .subscribe(
                             { result ->
                                 // The new step's id goes to the editor with its picture.
                                 stepId = result.step?.id
                                 _success(result.step!!.cover!!)
+                                uploaded = true
                             },
                             { throwable -> throwable.printStackTrace() }
                     )
@@ -163,14 +173,19 @@ class UploadRecipePictureWorker constructor(
                     fileBody, coverSize, blurHash
             )
                     .observeOn(Schedulers.io())
+                    .doFinally { uploadDone.countDown() }
                     .subscribe(
-                            { result -> _success(result.recipe!!.cover!!) },
+                            { result ->
+                                _success(result.recipe!!.cover!!)
+                                uploaded = true
+                            },
                             { throwable -> throwable.printStackTrace() }
                     )
         }
 
-        // Returned right after subscribing. The upload outcome only reaches _success or the error
-        // log.
-        return Result.success()
+        // Waits for the upload to finish. The upload outcome reaches _success or the error log,
+        // and a failed upload is retried.
+        uploadDone.await()
+        return if (uploaded) Result.success() else Result.retry()
     }
 }
