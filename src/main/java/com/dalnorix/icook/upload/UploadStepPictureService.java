@@ -46,21 +46,27 @@ public class UploadStepPictureService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // Presence of "step" picks the step path. Otherwise the recipe is read from "recipe".
-        if (intent.hasExtra("step"))
-            step = (Step) intent.getSerializableExtra("step");
-        else
-            recipe = (Recipe) intent.getSerializableExtra("recipe");
+        synchronized (this) {
+            // Presence of "step" picks the step path. Otherwise the recipe is read from "recipe".
+            if (intent.hasExtra("step"))
+                step = (Step) intent.getSerializableExtra("step");
+            else {
+                step = null;
+                recipe = (Recipe) intent.getSerializableExtra("recipe");
+            }
 
-        String pictureUri = intent.getStringExtra("pictureUri");
-        // Without a "recipeId" extra the upload targets recipe id 0.
-        Integer recipeId = intent.getIntExtra("recipeId", 0);
-        Timber.a("Step = %s, pictureUri = %s", step, pictureUri);
-        uploadPicture(recipeId, pictureUri);
+            String pictureUri = intent.getStringExtra("pictureUri");
+            // Without a "recipeId" extra the upload targets recipe id 0.
+            Integer recipeId = intent.getIntExtra("recipeId", 0);
+            Timber.a("Step = %s, pictureUri = %s", step, pictureUri);
+            uploadPicture(recipeId, pictureUri);
+        }
     }
 
     private void uploadPicture(Integer recipeId, String pictureUri) {
         Toast.makeText(this, 2131624440, Toast.LENGTH_SHORT).show();
+        final Step currentStep = step;
+        final Recipe currentRecipe = recipe;
 
         Intent intentNull = new Intent();
         PendingIntent resultPendingIntent =
@@ -68,7 +74,7 @@ public class UploadStepPictureService extends IntentService {
                         this,
                         0,
                         intentNull,
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                 );
 
         NotificationCompat.Builder cookStepBuilder = new NotificationCompat.Builder(this);
@@ -96,16 +102,20 @@ public class UploadStepPictureService extends IntentService {
                 // and cover are copied back into the step.
                 if (step.getId() == null) {
                     client.uploadNewStepPicture(recipeId, fileRequestBody).b(3L).b(Schedulers.io()).a(AndroidSchedulers.a()).a(result -> {
-                        if (result.getError() == null) {
-                            step.setCover(result.getStep().getCover());
-                            step.setId(result.getStep().getId());
-                            Timber.a("upload step = %s", result.getStep());
-                            // Cancelled here and reposted under the same id by onUploadSucceeded.
-                            this.notificationManager.cancel(0);
-                            onUploadSucceeded(cookStepBuilder);
-                        } else {
-                            this.notificationManager.cancel(0);
-                            onUploadFailed(cookStepBuilder, null);
+                        synchronized (this) {
+                            step = currentStep;
+                            recipe = currentRecipe;
+                            if (result.getError() == null) {
+                                step.setCover(result.getStep().getCover());
+                                step.setId(result.getStep().getId());
+                                Timber.a("upload step = %s", result.getStep());
+                                // Cancelled here and reposted under the same id by onUploadSucceeded.
+                                this.notificationManager.cancel(0);
+                                onUploadSucceeded(cookStepBuilder);
+                            } else {
+                                this.notificationManager.cancel(0);
+                                onUploadFailed(cookStepBuilder, null);
+                            }
                         }
                     }, e -> {
                         Timber.a(e);
@@ -113,14 +123,18 @@ public class UploadStepPictureService extends IntentService {
                     });
                 } else {
                     client.uploadStepPicture(recipeId, step.getId(), fileRequestBody).b(3L).b(Schedulers.io()).a(AndroidSchedulers.a()).a(result -> {
-                        if (result.getError() == null) {
-                            step.setCover(result.getStep().getCover());
-                            Timber.a("step url = %s", result.getStep().getCover().getUrl());
-                            this.notificationManager.cancel(0);
-                            onUploadSucceeded(cookStepBuilder);
-                        } else {
-                            this.notificationManager.cancel(0);
-                            onUploadFailed(cookStepBuilder, null);
+                        synchronized (this) {
+                            step = currentStep;
+                            recipe = currentRecipe;
+                            if (result.getError() == null) {
+                                step.setCover(result.getStep().getCover());
+                                Timber.a("step url = %s", result.getStep().getCover().getUrl());
+                                this.notificationManager.cancel(0);
+                                onUploadSucceeded(cookStepBuilder);
+                            } else {
+                                this.notificationManager.cancel(0);
+                                onUploadFailed(cookStepBuilder, null);
+                            }
                         }
                     }, e -> {
                         Timber.a(e);
@@ -130,14 +144,18 @@ public class UploadStepPictureService extends IntentService {
                 }
             } else {
                 client.uploadRecipeCover(recipeId, fileRequestBody).b(3L).b(Schedulers.io()).a(AndroidSchedulers.a()).a(result -> {
-                    if (result.getError() == null) {
-                        this.recipe.setCover(result.getRecipe().getCover());
-                        Timber.a("target recipe = %s", recipe);
-                        this.notificationManager.cancel(0);
-                        onUploadSucceeded(cookStepBuilder);
-                    } else {
-                        this.notificationManager.cancel(0);
-                        onUploadFailed(cookStepBuilder, null);
+                    synchronized (this) {
+                        step = currentStep;
+                        recipe = currentRecipe;
+                        if (result.getError() == null) {
+                            this.recipe.setCover(result.getRecipe().getCover());
+                            Timber.a("target recipe = %s", recipe);
+                            this.notificationManager.cancel(0);
+                            onUploadSucceeded(cookStepBuilder);
+                        } else {
+                            this.notificationManager.cancel(0);
+                            onUploadFailed(cookStepBuilder, null);
+                        }
                     }
                 }, e -> {
                     Timber.a(e);
