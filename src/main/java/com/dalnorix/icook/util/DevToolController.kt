@@ -52,7 +52,7 @@ class DevToolController(
     companion object {
         @JvmStatic
         private fun showVersionDialog(context: Context, prefDaemon: PrefDaemon, view: View) {
-            // The number input type limits typing to digits, so parseInt below gets a digit
+            // The number input type limits typing to digits, so toIntOrNull below gets a digit
             // string.
             val versionCodeEt = EditText(context).apply {
                 inputType = InputType.TYPE_CLASS_NUMBER
@@ -78,7 +78,7 @@ class DevToolController(
         ) {
             // Empty input saves nothing. The neutral button still closes the dialog.
             if (et.text.toString().isNotEmpty()) {
-                val editVersionCode = Integer.parseInt(et.text.toString())
+                val editVersionCode = et.text.toString().toIntOrNull() ?: return
                 prefDaemon.preferences.edit {
                     putInt("versionCode", editVersionCode)
                 }
@@ -455,11 +455,11 @@ class DevToolController(
         "9.品牌廚房 (列表)" to "https://recipes.example/brands",
         "10.品牌廚房 (列表)" to "https://recipes.example/brands/",
         "11.某品牌廚房的首頁 e.g. " to "https://recipes.example/brands/HouseBrand",
-        "12.某品牌廚房的食譜草稿 e.g." to " https://recipes.example/brands/OtherBrand/recipes/drafts",
+        "12.某品牌廚房的食譜草稿 e.g." to "https://recipes.example/brands/OtherBrand/recipes/drafts",
         "13.某品牌廚房的活動列表 e.g. " to "https://recipes.example/brands/HouseBrand/brand_campaigns",
         "14.某品牌廚房的某活動頁 e.g. " to "https://recipes.example/brands/HouseBrand/brand_campaigns/homecooking201803",
-        "15某品牌廚房的某收藏清單 (前台會顯示) " to "e.g. https://recipes.example/brands/OtherBrand/lists/2097350",
-        "16所有活動列表 e.g." to " https://recipes.example/campaigns",
+        "15某品牌廚房的某收藏清單 (前台會顯示) " to "https://recipes.example/brands/OtherBrand/lists/2097350",
+        "16所有活動列表 e.g." to "https://recipes.example/campaigns",
         "17所有活動列表 " to "https://recipes.example/campaigns/",
         "18某活動頁 e.g. " to "https://recipes.example/campaigns/colorful",
         "19全部分類頁 各分類頁 e.g. " to "https://recipes.example/categories/55",
@@ -476,10 +476,10 @@ class DevToolController(
         "32.搜尋結果 e.g. " to "https://recipes.example/search/cake/",
         "33.帳號設定 (預設是基本資料)" to "https://recipes.example/settings",
         "34.分類管理 (品牌廚房的商品分類) " to "https://recipes.example/settings/categories",
-        "35.收藏分類" to " https://recipes.example/settings/favorites", "36.發票載具歸戶 " to "https://recipes.example/settings/invoice",
+        "35.收藏分類" to "https://recipes.example/settings/favorites", "36.發票載具歸戶 " to "https://recipes.example/settings/invoice",
         "37.通知與訂閱 " to "https://recipes.example/settings/notification/edit", "38.密碼修改" to "https://recipes.example/settings/password/edit",
-        "39.商品管理 (品牌廚房的商品)" to " https://recipes.example/settings/products",
-        "40.已發布食譜 (已發布的食譜清單)" to " https://recipes.example/settings/recipes", "41.部落格貼紙" to "https://recipes.example/settings/sticker",
+        "39.商品管理 (品牌廚房的商品)" to "https://recipes.example/settings/products",
+        "40.已發布食譜 (已發布的食譜清單)" to "https://recipes.example/settings/recipes", "41.部落格貼紙" to "https://recipes.example/settings/sticker",
         "42.會員資格 (訂閱管理)" to "https://recipes.example/settings/subscribe",
         "43.會員資格 (訂閱管理) for App 舊版有用到" to "https://recipes.example/settings/subscription",
         "44.個人頁 e.g. " to "https://recipes.example/users/sampleuser", "45.某user 的收藏頁 e.g. " to "https://recipes.example/users/sampleuser/favorites",
