@@ -42,7 +42,7 @@ public class FlurryEvent {
 
     public static final String EVENT_PHOTO_REPLY_VIEW                     = "Photo Reply > view";
     public static final String EVENT_PHOTO_REPLY_TAP_OPEN_CAMERA          = "Photo Reply > Tap Open Camera";
-    public static final String EVENT_PHOTO_REPLY_TAP_OPEN_LIBRARY         = "Photo Reply > Tap Open Camera";
+    public static final String EVENT_PHOTO_REPLY_TAP_OPEN_LIBRARY         = "Photo Reply > Tap Open Library";
     public static final String EVENT_PHOTO_REPLY_TAP_CAMERA_SMALL_BUTTON  = "Photo Reply > Tap Camera small Button";
     public static final String EVENT_PHOTO_REPLY_TAP_FAV_LIST_BUTTON      = "Photo Reply > Tap Favorite List small Button";
     public static final String EVENT_PHOTO_REPLY_TAP_LAST_Button          = "Photo Reply > Tap Recipe Last Page Button";
