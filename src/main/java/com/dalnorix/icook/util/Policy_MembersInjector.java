@@ -12,6 +12,19 @@ public final class Policy_MembersInjector implements MembersInjector<Policy> {
 
   private Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
+  public Policy_MembersInjector(
+      Provider<PrefDaemon> prefDaemonProvider,
+      Provider<FirebaseRemoteConfig> remoteConfigProvider) {
+    this.prefDaemonProvider = prefDaemonProvider;
+    this.remoteConfigProvider = remoteConfigProvider;
+  }
+
+  public static MembersInjector<Policy> create(
+      Provider<PrefDaemon> prefDaemonProvider,
+      Provider<FirebaseRemoteConfig> remoteConfigProvider) {
+    return new Policy_MembersInjector(prefDaemonProvider, remoteConfigProvider);
+  }
+
   @Override
   public void injectMembers(Policy instance) {
     // PrefDaemon is assigned before FirebaseRemoteConfig; both fields are written directly, so
