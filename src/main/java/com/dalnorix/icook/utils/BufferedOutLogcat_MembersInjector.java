@@ -10,6 +10,10 @@ public final class BufferedOutLogcat_MembersInjector
     implements MembersInjector<BufferedOutLogcat> {
   private Provider<ICookService> cookServiceProvider;
 
+  public BufferedOutLogcat_MembersInjector(Provider<ICookService> cookServiceProvider) {
+    this.cookServiceProvider = cookServiceProvider;
+  }
+
   @Override
   public void injectMembers(BufferedOutLogcat instance) {
     injectCookService(instance, cookServiceProvider.get());
