@@ -60,6 +60,7 @@ class CampaignUtils(private val context: Context) : KoinComponent {
         iCookService.applyCampaign(campaign?.id, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleTransformer as LifecycleTransformer<Any>)
                 .subscribe(ConsumerSingleObserver(Consumer<Any> {
                     // The second consumer is empty, so an error neither runs action nor reaches
                     // the caller.
