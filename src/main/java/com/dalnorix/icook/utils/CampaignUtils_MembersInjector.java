@@ -12,6 +12,13 @@ public final class CampaignUtils_MembersInjector implements MembersInjector<Camp
 
   private Provider<AnalyticsDaemon> analyticsDaemonProvider;
 
+  public CampaignUtils_MembersInjector(
+      Provider<ICookService> cookServiceProvider,
+      Provider<AnalyticsDaemon> analyticsDaemonProvider) {
+    this.cookServiceProvider = cookServiceProvider;
+    this.analyticsDaemonProvider = analyticsDaemonProvider;
+  }
+
   @Override
   public void injectMembers(CampaignUtils instance) {
     // cookService is set before analyticsDaemon, each from its own provider call per injection.
