@@ -20,7 +20,7 @@ class FCMInstanceIdService :  FirebaseInstanceIdService() {
     override fun onTokenRefresh() {
         val instanceId = FirebaseInstanceId.getInstance()
         val token = instanceId.token
-        Timber.a("FirebaseInstanceId = %s", token)
+        Timber.d("FirebaseInstanceId = %s", token)
 
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         // The token is also kept in default preferences. apply writes it asynchronously.
