@@ -174,12 +174,12 @@ object ICookUtils {
     return LocaleListCompat.getDefault().let { list ->
       val locales = ArrayList<Locale>()
       for (i in 0 until list.size()) {
-        // Tags are joined with no separator, so zh-TW followed by en-US gives "zh-TWen-US".
+        // Tags are joined with commas, so zh-TW followed by en-US gives "zh-TW,en-US".
         locales.add(i, list[i]!!)
       }
       Stream.of(locales)
           .map { it.toLanguageTag() }
-          .collect(Collectors.joining())
+          .collect(Collectors.joining(","))
     } ?: ""
   }
   /**
@@ -210,6 +210,7 @@ object ICookUtils {
   }
 
   fun convertChineseDateToIso(date: String?): String? {
+    date ?: return null
     try {
       return isoDateFormat.format(
           chineseDateFormat.parse(date))
