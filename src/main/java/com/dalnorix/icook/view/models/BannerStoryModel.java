@@ -98,15 +98,16 @@ public class BannerStoryModel extends EpoxyModelWithHolder<BannerStoryModel.Bann
          * already was.
          */
         void loadAd(String storyTitle) {
-            if (TextUtils.isEmpty(storyTitle) || iCook.vip) {
-                return;
-            }
-
             // A recycled holder may still hold the last ad view, so it is removed first to keep
             // ads from stacking in the inner layout.
             if (adView != null) {
                 layout.removeView(adView);
+                adView.destroy();
                 adView = null;
+            }
+
+            if (TextUtils.isEmpty(storyTitle) || iCook.vip) {
+                return;
             }
             // The banner is shown before the request and is hidden again only if loading fails.
             bannerLayout.setVisibility(View.VISIBLE);
