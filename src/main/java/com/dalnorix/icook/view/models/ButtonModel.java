@@ -95,9 +95,11 @@ public class ButtonModel extends EpoxyModelWithHolder<ButtonModel.ButtonViewHold
             this.content = content;
             this.viewType = viewType;
 
-            // A zero id leaves whatever drawable the icon view already holds.
+            // A zero id clears whatever drawable the icon view already holds.
             if (imageRes != 0) {
                 iconImageView.setImageDrawable(context.getResources().getDrawable(imageRes));
+            } else {
+                iconImageView.setImageDrawable(null);
             }
 
             contentTextView.setText(content);
