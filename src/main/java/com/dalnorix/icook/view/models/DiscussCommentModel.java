@@ -86,7 +86,7 @@ public class DiscussCommentModel extends EpoxyModelWithHolder<DiscussCommentMode
         return 3;
     }
 
-    class DiscussCommentViewHolder extends EpoxyHolder {
+    static class DiscussCommentViewHolder extends EpoxyHolder {
 
         @BindView(R.id.image_comment_avatar)
         SimpleDraweeView imageCommentAvatar;
@@ -402,7 +402,7 @@ public class DiscussCommentModel extends EpoxyModelWithHolder<DiscussCommentMode
                 break;
 
                 case R.id.action_report:
-                    ReportDialogFragment.newInstance(2, comment.getId()).show(((RxAppCompatActivity) context).getSupportFragmentManager(), "reportDialog");
+                    ReportDialogFragment.newInstance(2, comment.getCommentReplies().get(0).getId()).show(((RxAppCompatActivity) context).getSupportFragmentManager(), "reportDialog");
                     break;
                 default:
                     break;
