@@ -145,7 +145,7 @@ public class DiscussEmptyModel extends EpoxyModelWithHolder<DiscussEmptyModel.Di
       }
     }
 
-    static void logError(Throwable e) {
+    void logError(Throwable e) {
       Timber.e(e);
     }
 
