@@ -73,6 +73,7 @@ public class ListStoryModel extends EpoxyModelWithHolder<ListStoryModel.ListStor
     @BindView(R.id.view_header) RelativeLayout headerLayout;
     private Context context;
     private Story story;
+    private DividerItemDecoration divider;
 
     @CallSuper @Override protected void bindView(View view) {
       ButterKnife.bind(this, view);
@@ -110,7 +111,11 @@ public class ListStoryModel extends EpoxyModelWithHolder<ListStoryModel.ListStor
 
         dividerItemDecoration.setDrawable(context.getResources().getDrawable(R.drawable.home_list_divider));
 
+        if (divider != null) {
+          recyclerView.removeItemDecoration(divider);
+        }
         recyclerView.addItemDecoration(dividerItemDecoration);
+        divider = dividerItemDecoration;
 
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
