@@ -107,8 +107,8 @@ public class RecipeModel extends EpoxyModelWithHolder<RecipeModel.RecipeViewHold
 
         @Override
         public void unbind(RecipeViewHolder holder) {
-            // The bus subscription is not touched here. bindRecipe unsubscribes it before
-            // subscribing again.
+            // The bus subscription is dropped here. bindRecipe subscribes again on the next bind.
+            if (holder.subscription != null && !holder.subscription.isUnsubscribed()) holder.subscription.unsubscribe();
             holder.clearImages();
         }
 
