@@ -106,8 +106,11 @@ public class SelectionStoryModel extends EpoxyModelWithHolder<SelectionStoryMode
           imgMore.setText(context.getString(R.string.home_selection_more));
         }
       } else {
+        textTitle.setText("");
+        imgMore.setText("");
         if (story.getDataType().equals("latest_recipe")) {
           textTitle.setText(context.getResources().getString(R.string.home_latest_recipes));
+          imgMore.setText(context.getString(R.string.home_selection_more));
           // This writes into the Story itself, so onClickMore and the JSON sent below both see the
           // link.
           this.story.setLink("https://recipes.example/recipes/latest");
