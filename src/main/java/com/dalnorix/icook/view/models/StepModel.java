@@ -75,6 +75,8 @@ public class StepModel extends EpoxyModelWithHolder<StepModel.StepViewHolder> {
           stepImg.setVisibility(View.VISIBLE);
           stepImg.setImageURI(coverURL);
           stepImg.setAspectRatio(1.3f);
+        } else {
+          stepImg.setVisibility(View.GONE);
         }
       } else {
         // A step with no cover hides the image view.
