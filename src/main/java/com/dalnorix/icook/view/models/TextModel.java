@@ -117,7 +117,7 @@ public class TextModel extends EpoxyModelWithHolder<TextModel.TextViewHolder> {
             SearchActivity.clearSearchHistory(context);
         }
 
-        static void dismissDialog(DialogInterface dialog, int which) {
+        void dismissDialog(DialogInterface dialog, int which) {
             dialog.dismiss();
         }
     }
