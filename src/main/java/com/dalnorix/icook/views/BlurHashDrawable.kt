@@ -43,10 +43,9 @@ internal class BlurHashDrawable(
         val bitmap = bitmap ?: return
         val bounds = bounds
 
-        // The bitmap is drawn at its own pixel size from the bounds' top-left corner, not
-        // stretched to the bounds.
+        // The bitmap is drawn from the bounds' top-left corner, stretched to fill the bounds.
         canvas.withTranslation(bounds.left.toFloat(), bounds.top.toFloat()) {
-            drawBitmap(bitmap, 0f, 0f, paint)
+            drawBitmap(bitmap, null, Rect(0, 0, bounds.width(), bounds.height()), paint)
         }
     }
 
@@ -137,23 +136,26 @@ internal class BlurHashDrawable(
                 val componentXSize = info.componentX
                 val componentYSize = info.componentY
                 val pixelWriter = PixelWriterArgb8888(reducedWidth, reducedHeight)
-                // Cosine tables are shared through CommonBlurHash and keyed by array size. They
-                // are filled during the first decode of that size and only read afterwards.
+                // Cosine tables are shared through CommonBlurHash and keyed by pixel count and
+                // component count. They are filled during the first decode of that pair and only
+                // read afterwards.
                 val cacheX = CommonBlurHash.cache as HashMap<Int, FloatArray>
                 val cacheY = CommonBlurHash.secondCache as HashMap<Int, FloatArray>
                 val xCacheSize = reducedWidth * componentXSize
-                val xCached = cacheX.containsKey(xCacheSize)
+                val xCacheKey = -(reducedWidth * 10 + componentXSize)
+                val xCached = cacheX.containsKey(xCacheKey)
                 val xCache = if (xCached.not()) {
-                    FloatArray(xCacheSize).also { cacheX[xCacheSize] = it }
+                    FloatArray(xCacheSize).also { cacheX[xCacheKey] = it }
                 } else {
-                    cacheX[xCacheSize]!!
+                    cacheX[xCacheKey]!!
                 }
                 val yCacheSize = reducedHeight * componentYSize
-                val yCached = cacheY.containsKey(yCacheSize)
+                val yCacheKey = -(reducedHeight * 10 + componentYSize)
+                val yCached = cacheY.containsKey(yCacheKey)
                 val yCache = if (yCached.not()) {
-                    FloatArray(yCacheSize).also { cacheY[yCacheSize] = it }
+                    FloatArray(yCacheSize).also { cacheY[yCacheKey] = it }
                 } else {
-                    cacheY[yCacheSize]!!
+                    cacheY[yCacheKey]!!
                 }
                 for (y in 0 until reducedHeight) {
                     for (x in 0 until reducedWidth) {
