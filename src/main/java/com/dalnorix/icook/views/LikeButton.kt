@@ -118,6 +118,7 @@ open class LikeButton(
 
         binding.animationLikeBtn.setFailureListener { result ->
             run {
+                alwaysNotify = true
             }
         }
         // Loading finishes asynchronously, and until it succeeds welveRio stays null and onClick
