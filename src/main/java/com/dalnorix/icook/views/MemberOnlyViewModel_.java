@@ -66,6 +66,7 @@ public class MemberOnlyViewModel_ extends EpoxyModel<MemberOnlyView> implements 
 
   @Override
   public void unbind(MemberOnlyView object) {
+    object.setLoginnBtn(null);
   }
 
   @Override
