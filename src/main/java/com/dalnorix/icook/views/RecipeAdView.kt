@@ -117,8 +117,10 @@ class RecipeAdView @JvmOverloads constructor(context: Context, attrs: AttributeS
         findViewById<TextView>(R.id.ad_button).text = context.getString(R.string.label_loading)
         findViewById<TextView>(R.id.ad_description).text = context.getString(R.string.label_loading)
         findViewById<SimpleDraweeView>(R.id.img_ad).setImageResource(R.drawable.shape_loading)
+        findViewById<SimpleDraweeView>(R.id.img_ad).visibility = View.VISIBLE
         findViewById<MediaView>(R.id.ad_media).removeAllViews()
         findViewById<SimpleDraweeView>(R.id.ad_icon).setImageResource(R.drawable.img_avatar_default)
+        findViewById<SimpleDraweeView>(R.id.ad_icon).visibility = View.VISIBLE
     }
 
     /**
