@@ -17,6 +17,7 @@ class SplitColorDrawable: Drawable() {
     var topColor: Int = 0
     val bottomColor: Int = Color.WHITE
     val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private var drawAlpha: Int = 255
 
     override fun draw(canvas: Canvas) {
         val bounds = bounds
@@ -24,16 +25,18 @@ class SplitColorDrawable: Drawable() {
         val height = bounds.height() / 2.0f
 
         paint.color = topColor
+        paint.alpha = Color.alpha(topColor) * drawAlpha / 255
         canvas.drawRect(bounds.left.toFloat(), bounds.top.toFloat(), bounds.right.toFloat(),
             bounds.top + height, paint)
 
         paint.color = bottomColor
+        paint.alpha = Color.alpha(bottomColor) * drawAlpha / 255
         canvas.drawRect(bounds.left.toFloat(), bounds.top + height, bounds.right.toFloat(),
             bounds.bottom.toFloat(), paint)
     }
 
     override fun setAlpha(alpha: Int) {
-        paint.alpha = alpha
+        drawAlpha = alpha
         invalidateSelf()
     }
 
@@ -43,7 +46,7 @@ class SplitColorDrawable: Drawable() {
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun getIntrinsicHeight(): Int {
