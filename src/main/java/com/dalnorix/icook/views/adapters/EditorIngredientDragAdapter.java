@@ -202,8 +202,8 @@ public class EditorIngredientDragAdapter extends DragItemAdapter {
                 holder.spaceLayout.setVisibility(View.GONE);
             }
 
-            // focusPosition is not cleared here, so every later bind of that row requests focus
-            // again until setFocusPosition changes it.
+            // focusPosition is cleared once the focus request is posted, so later binds of that
+            // row do not request focus again.
             if (position == this.focusPosition) {
                 if (itemIngredient.getName() == null || itemIngredient.getQuantity() == null) {
                     // Focus and the soft keyboard are requested through a short post instead of
@@ -221,6 +221,7 @@ public class EditorIngredientDragAdapter extends DragItemAdapter {
                         inputMethodManager.showSoftInput(holder.cardName, 0);
                     }, 10);
                 }
+                this.focusPosition = -1;
             }
             // Each subscription ends when the host activity is destroyed. context must be an
             // RxAppCompatActivity or this cast throws.
@@ -571,6 +572,10 @@ public class EditorIngredientDragAdapter extends DragItemAdapter {
                 }
                 igs.add(ig);
             } else {
+                // A row takes the group name of the header above it, as bind does.
+                if (!igs.isEmpty()) {
+                    i.setGroupName(igs.get(igs.size() - 1).getGroupName());
+                }
                 fullIngredients.add(i);
                 for (IngredientGroup ig : igs) {
                     if (ig.getGroupName() == i.getGroupName()) {
