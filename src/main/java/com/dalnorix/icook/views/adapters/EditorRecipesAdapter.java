@@ -78,26 +78,21 @@ public class EditorRecipesAdapter extends RecyclerView.Adapter<EditorRecipesAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = layoutInflater.inflate(R.layout.card_recipe, parent, false);
-        return new ViewHolder(v, analyticsDaemon);
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        final Recipe recipe = recipes.get(position);
-        holder.bindRecipe(recipe, context);
+        final ViewHolder holder = new ViewHolder(v, analyticsDaemon);
 
         // The context must be an RxAppCompatActivity or this cast throws.
         RxView.a(holder.buttonDelete)
               .a(((RxAppCompatActivity) context).a(ActivityEvent.DESTROY))
               .b(AndroidSchedulers.a())
               .c(aVoid -> {
+                  final Recipe recipe = holder.recipe;
                   // Nothing is sent to the server until the dialog's action is chosen.
                   MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
                           .a(R.string.editor_dialog_delete_title)
                           .d(R.string.editor_dialog_delete_description)
                           .f(R.string.dialog_delete)
                           .a((dialog, action) -> {
-                              // Deletes by the id of the recipe captured when this row was bound.
+                              // Deletes by the id of the recipe shown when the button was tapped.
                               ICookClient.createClient()
                                          .deleteRecipe(recipe.getId())
                                          .b(3L)
@@ -108,7 +103,7 @@ public class EditorRecipesAdapter extends RecyclerView.Adapter<EditorRecipesAdap
                                              // other code is just logged and the list stays as it
                                              // was. A null code throws here.
                                              if (result.getCode().equals("167")) {
-                                                 recipes.remove(position);
+                                                 recipes.remove(recipe);
                                                  notifyDataSetChanged();
                                              } else {
                                                  Timber.d("error code = %s", result.getCode());
@@ -117,6 +112,13 @@ public class EditorRecipesAdapter extends RecyclerView.Adapter<EditorRecipesAdap
                           });
                   builder.c();
               });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        final Recipe recipe = recipes.get(position);
+        holder.bindRecipe(recipe, context);
     }
 
     @Override
