@@ -92,7 +92,7 @@ public class EditorStepsDragListAdapter extends DragItemAdapter<Object, EditorSt
             holder.img_step.setAspectRatio(1.3f);
         }
         holder.img_delete.setOnClickListener(view -> {
-            recipe.getSteps().remove(position);
+            recipe.getSteps().remove(holder.getAdapterPosition());
             notifyDataSetChanged();
         });
     }
