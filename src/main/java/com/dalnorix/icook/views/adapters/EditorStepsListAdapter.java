@@ -127,9 +127,11 @@ public class EditorStepsListAdapter extends BaseAdapter {
             // Width is 1.3 times the height. For example, a 260 px wide image is drawn 200 px
             // tall.
             holder.img_step.setAspectRatio(1.3f);
+          } else {
+            holder.img_step.setImageURI(Uri.parse("android.resource://com.dalnorix.icook/" + R.drawable.default_placeholder));
           }
         } else {
-          // The placeholder is used only when the step has no cover object at all.
+          // The placeholder is used when the step has no cover object or an empty cover URL.
           holder.img_step.setImageURI(Uri.parse("android.resource://com.dalnorix.icook/" + R.drawable.default_placeholder));
         }
 
@@ -155,7 +157,11 @@ public class EditorStepsListAdapter extends BaseAdapter {
           holder.subscription.unsubscribe();
         }
 
-        EventBus.stepBus.getEvents()
+        if (holder.stepSubscription != null && !holder.stepSubscription.isUnsubscribed()) {
+          holder.stepSubscription.unsubscribe();
+        }
+
+        holder.stepSubscription = EventBus.stepBus.getEvents()
           .a(AndroidSchedulers.mainThread())
           .c(candidate -> {
             // Only events for the step at this row's position reach the progress handling below.
@@ -231,11 +237,19 @@ public class EditorStepsListAdapter extends BaseAdapter {
           holder.text_tip.setText(((EditorTabsActivity) context).editRecipe.getTips());
         }
 
-        RxView.a(holder.text_tip)
+        if (holder.tipSubscription != null && !holder.tipSubscription.isUnsubscribed()) {
+          holder.tipSubscription.unsubscribe();
+        }
+
+        holder.tipSubscription = RxView.a(holder.text_tip)
           .a(AndroidSchedulers.mainThread())
           .c((Object o) -> {
             EditorTextDialogFragment.newInstance(recipe, 1).show(((EditorTabsActivity) context).getSupportFragmentManager(), "");
         });
+
+        if (holder.subscription != null && !holder.subscription.isUnsubscribed()) {
+          holder.subscription.unsubscribe();
+        }
 
         holder.subscription = EventBus.recipeBus
           .getEvents()
@@ -272,6 +286,8 @@ public class EditorStepsListAdapter extends BaseAdapter {
      * Holds only the recipe-bus subscription, so getView can cancel it on rebind.
      */
     public Subscription subscription;
+    public Subscription stepSubscription;
+    public Subscription tipSubscription;
 
     public ViewHolder(View view) {
       ButterKnife.bind(this, view);
