@@ -25,6 +25,7 @@ public class EditorTabsAdapter extends FragmentStatePagerAdapter {
   private Context context;
   private int[] tabTitles = { R.string.preparation_tab_title_information_short, R.string.preparation_tab_title_ingredients, R.string.preparation_tab_title_steps };
   public Fragment currentFragment;
+  private boolean subscribedToRecipeBus;
 
   public EditorTabsAdapter(FragmentManager fm, Recipe recipe, Context context) {
     super(fm);
@@ -39,14 +40,17 @@ public class EditorTabsAdapter extends FragmentStatePagerAdapter {
 
   @Override
   public Fragment getItem(int position) {
-    // Every getItem call adds a subscription that swaps in a newer recipe with the same id. Both
+    // The first getItem call adds a subscription that swaps in a newer recipe with the same id. Both
     // ids must be non-null, or intValue() throws NullPointerException.
-    EventBus.recipeBus.getEvents()
-      .c((Recipe r) -> r.getId().intValue() == this.recipe.getId().intValue())
-      .b(AndroidSchedulers.mainThread())
-      .c((Recipe r) -> {
-        this.recipe = r;
-    });
+    if (!subscribedToRecipeBus) {
+      subscribedToRecipeBus = true;
+      EventBus.recipeBus.getEvents()
+        .c((Recipe r) -> r.getId().intValue() == this.recipe.getId().intValue())
+        .b(AndroidSchedulers.mainThread())
+        .c((Recipe r) -> {
+          this.recipe = r;
+      });
+    }
 
     Bundle bundle = new Bundle();
     // The fragment receives whichever recipe is held at the moment the page is created.
