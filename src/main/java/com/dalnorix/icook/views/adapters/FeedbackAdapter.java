@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -401,9 +402,14 @@ public class FeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         /**
-         * The result is ignored; the whole comment list is reloaded from FeedbackFragment.
+         * A null result means the request failed and a message is shown; otherwise the whole
+         * comment list is reloaded from FeedbackFragment.
          */
         static void onCommentPosted(CommentResult result) {
+            if (result == null) {
+                Toast.makeText(context, "留言失敗", Toast.LENGTH_SHORT).show();
+                return;
+            }
             FeedbackFragment.loadComments();
         }
 
@@ -475,6 +481,10 @@ public class FeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         static void onCommentUpdated(CommentResult result) {
+            if (result == null) {
+                Toast.makeText(context, "修改失敗", Toast.LENGTH_SHORT).show();
+                return;
+            }
             FeedbackFragment.loadComments();
         }
 
@@ -542,7 +552,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     break;
                 case R.id.action_report:
-                    ReportDialogFragment reportDialogFragment = ReportDialogFragment.newInstance(2,comment.getId().intValue());
+                    ReportDialogFragment reportDialogFragment = ReportDialogFragment.newInstance(2,comment.getCommentReplies().get(0).getId().intValue());
                     reportDialogFragment.show(fragmentManager,"reportDialog");
                     break;
             }
@@ -557,6 +567,10 @@ public class FeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private static void onReplyUpdated(CommentResult result) {
+            if (result == null) {
+                Toast.makeText(context, "修改失敗", Toast.LENGTH_SHORT).show();
+                return;
+            }
             FeedbackFragment.loadComments();
         }
 
