@@ -1,5 +1,6 @@
 package com.dalnorix.icook.views.adapters;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,11 @@ import douglas.json.JSONObject;
 public class FollowingAdapter extends BaseAdapter {
   private JSONArray jsonArray;
   private LayoutInflater inflater;
+
+  public FollowingAdapter(Context context, JSONArray jsonArray) {
+    this.jsonArray = jsonArray;
+    this.inflater = LayoutInflater.from(context);
+  }
 
   @Override
   public int getCount() {
