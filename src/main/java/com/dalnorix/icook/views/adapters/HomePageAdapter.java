@@ -87,6 +87,7 @@ public class HomePageAdapter extends EpoxyAdapter {
     }
 
     public int getModelSize() {
+        if (heroStoryModel == null) return this.models.size();
         return this.getAllModelsAfter(heroStoryModel).size() + 1;
     }
 
