@@ -44,8 +44,8 @@ class TabsAdapter(manager: FragmentManager) : FragmentStatePagerAdapter(manager,
 
     override fun getItemPosition(`object`: Any): Int {
         val index = fragments.indexOf(`object`)
-        // A missing page (-1) and the first page (0) both report POSITION_NONE.
-        return if (index <= 0) POSITION_NONE else index
+        // A missing page (-1) reports POSITION_NONE.
+        return if (index < 0) POSITION_NONE else index
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
