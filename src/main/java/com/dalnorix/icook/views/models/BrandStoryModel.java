@@ -80,6 +80,7 @@ public class BrandStoryModel extends EpoxyModelWithHolder{
 
     private Context context;
     private Story story;
+    private DividerItemDecoration divider;
 
     @Override
     protected void bindView(View itemView) {
@@ -96,7 +97,11 @@ public class BrandStoryModel extends EpoxyModelWithHolder{
         DividerItemDecoration decoration = new DividerItemDecoration(recyclerView.getContext(),
           layoutManager.getOrientation());
         decoration.setDrawable(context.getResources().getDrawable(2131230962));
+        if (divider != null) {
+          recyclerView.removeItemDecoration(divider);
+        }
         recyclerView.addItemDecoration(decoration);
+        divider = decoration;
         // A fresh adapter is built on every bind, so the inner list always reflects the story
         // given here.
         ListStoryAdapter adapter = new ListStoryAdapter(context, story, story.getItems(), story.getType());
