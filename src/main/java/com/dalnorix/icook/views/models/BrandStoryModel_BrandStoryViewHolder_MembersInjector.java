@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class BrandStoryModel_BrandStoryViewHolder_MembersInjector implements MembersInjector {
   private Provider<ImpressionTrackerHelper> impressionTracker;
 
+  public BrandStoryModel_BrandStoryViewHolder_MembersInjector(Provider<ImpressionTrackerHelper> impressionTracker) {
+    this.impressionTracker = impressionTracker;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Anything other than a BrandStoryViewHolder fails this cast with ClassCastException.
