@@ -51,6 +51,6 @@ public final class CaloriesModel_CaloriesViewHolder_MembersInjector
     // instances.
     instance.analyticsDaemon = analyticsProvider.get();
     instance.prefDaemon = prefProvider.get();
-    instance.firebaseRemoteConfig = remoteConfigProvider.get();
+    instance.remoteConfig = remoteConfigProvider.get();
   }
 }
