@@ -306,9 +306,9 @@ public class DiscussCommentModel extends EpoxyModelWithHolder<DiscussCommentMode
             popupMenu.inflate(2131492868);
             Menu menu = popupMenu.getMenu();
             menu.findItem(R.id.action_report).setVisible(true);
-            // Which items show is decided by the parent comment's author, exactly as in
+            // Which items show is decided by the reply's author, in the same way as
             // onClickMoreOption.
-            if (TextUtils.equals(prefDaemon.getUsername(), comment.getUser().getUsername())) {
+            if (TextUtils.equals(prefDaemon.getUsername(), comment.getCommentReplies().get(0).getUser().getUsername())) {
                 menu.findItem(R.id.action_delete).setVisible(true);
                 menu.findItem(R.id.action_modify).setVisible(true);
                 menu.findItem(R.id.action_report).setVisible(false);
@@ -352,7 +352,7 @@ public class DiscussCommentModel extends EpoxyModelWithHolder<DiscussCommentMode
                                 dialogFragment.show(((RxAppCompatActivity) context).getSupportFragmentManager(), context.getString(2131624374));
                                 break;
                             case R.id.action_report:
-                                iCookManager.reportComment(context, comment.getId()).c(report -> {
+                                iCookManager.reportComment(context, comment.getCommentReplies().get(0).getId()).c(report -> {
 
                                 });
                                 break;
