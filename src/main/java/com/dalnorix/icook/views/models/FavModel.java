@@ -2,6 +2,7 @@ package com.dalnorix.icook.views.models;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -112,10 +113,12 @@ public class FavModel extends EpoxyModelWithHolder<FavModel.FavViewHolder> {
         vip_badge.setVisibility(View.GONE);
       }
 
-      // With no cover, image loading is skipped.
+      // With no cover, the image is cleared.
       if (recipe.getCover() != null) {
         String mediumURL = recipe.getCover().getMediumURL();
         FrescoUtils.Companion.loadImage((DraweeView) imageView, mediumURL);
+      } else {
+        imageView.setImageURI((Uri) null);
       }
     }
 
