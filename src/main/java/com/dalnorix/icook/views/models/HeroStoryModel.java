@@ -70,6 +70,7 @@ public class HeroStoryModel extends EpoxyModelWithHolder<HeroStoryModel.HeroStor
      * Clearing the adapter drops the pager's hold on the story items.
      */
     void unbindViews() {
+      viewPager.stopAutoScroll();
       viewPager.setAdapter(null);
     }
 
