@@ -109,9 +109,8 @@ public class IngredientModel extends EpoxyModelWithHolder<IngredientModel.Ingred
       // A logged-out user gets the login prompt, and the checkbox and the toggle action are left
       // untouched.
       if (prefDaemon.isLoggedIn()) {
-        // The holder has no isChecked field of its own, so this flips the enclosing model's flag.
-        isChecked = !IngredientModel.this.isChecked;
-        checkBoxAddToShopping.setChecked(isChecked);
+        // The holder has no isChecked field of its own, so this flips the bound checkbox's state.
+        checkBoxAddToShopping.setChecked(!checkBoxAddToShopping.isChecked());
         // The callback gets only the ingredient, not the new checked state.
         action.call(ingredient);
       } else {
