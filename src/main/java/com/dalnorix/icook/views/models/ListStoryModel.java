@@ -63,6 +63,7 @@ public class ListStoryModel extends EpoxyModelWithHolder<ListStoryModel.ListStor
 
         private Context context;
         private Story story;
+        private DividerItemDecoration dividerItemDecoration;
 
         @Override
         protected void bindView(View itemView) {
@@ -82,16 +83,18 @@ public class ListStoryModel extends EpoxyModelWithHolder<ListStoryModel.ListStor
                 this.headerLayout.setVisibility(View.GONE);
                 this.topSpacing.setVisibility(View.GONE);
             }
-            // The layout manager, adapter and divider are created anew on every bind from this
-            // story's items and type.
+            // The layout manager and adapter are created anew on every bind from this story's
+            // items and type; the divider is added once per holder.
             if (this.recyclerView != null) {
                 LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(horizontalLayoutManager);
                 ListStoryAdapter storyAdapter = new ListStoryAdapter(context, story, story.getItems(), story.getType());
-                DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
-                        horizontalLayoutManager.getOrientation());
-                dividerItemDecoration.setDrawable(context.getResources().getDrawable(2131230963));
-                recyclerView.addItemDecoration(dividerItemDecoration);
+                if (dividerItemDecoration == null) {
+                    dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
+                            horizontalLayoutManager.getOrientation());
+                    dividerItemDecoration.setDrawable(context.getResources().getDrawable(2131230963));
+                    recyclerView.addItemDecoration(dividerItemDecoration);
+                }
                 recyclerView.setAdapter(storyAdapter);
                 // The adapter is attached just above, and this forces the nested list to lay out
                 // the items right away.
