@@ -315,6 +315,10 @@ public class RecipeModel extends EpoxyModelWithHolder<RecipeModel.RecipeViewHold
          * Resets only the author and cover images. Other views are overwritten on the next bind().
          */
         void clear() {
+            if (subscription != null) {
+                subscription.unsubscribe();
+                subscription = null;
+            }
             imageUser.setImageURI("");
             imageView.setImageURI("");
         }
