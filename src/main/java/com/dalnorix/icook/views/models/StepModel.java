@@ -81,6 +81,8 @@ public class StepModel extends EpoxyModelWithHolder<StepModel.StepViewHolder> {
           FrescoUtils.INSTANCE.loadImage((DraweeView) stepImg, imageUrl);
           // 1.3 is width over height: a 390 px wide image is shown 300 px high.
           stepImg.setAspectRatio(1.3f);
+        } else {
+          stepImg.setVisibility(View.GONE);
         }
       } else {
         stepImg.setVisibility(View.GONE);
