@@ -32,7 +32,7 @@ class NewYearPromoDialogFragment : RxDialogFragment(), KoinComponent {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
-            setCancelable(false)
+            this@NewYearPromoDialogFragment.isCancelable = false
             setCanceledOnTouchOutside(false)
         }
         return dialog
