@@ -63,6 +63,7 @@ public class SubscriptionFragment extends RxFragment implements TrackScreenView 
         .a(AndroidSchedulers.mainThread())
         .b(Schedulers.io())
         .b(3L)
+        .a(g())
         .a(subscriptionResult -> {
           // Kept in a field because updateSubscriptionViews and createManageSubscriptionIntent
           // both read it.
@@ -152,12 +153,16 @@ public class SubscriptionFragment extends RxFragment implements TrackScreenView 
       }
     });
 
-    // Each button click opens the page that createManageSubscriptionIntent picks for the current
-    // store label.
+    // Once the subscription has arrived, each button click opens the page that
+    // createManageSubscriptionIntent picks for the current store label.
     RxView.a(button)
         .a(g())
         .a(AndroidSchedulers.mainThread())
-        .c(v -> startActivity(createManageSubscriptionIntent()));
+        .c(v -> {
+          if (subscription != null) {
+            startActivity(createManageSubscriptionIntent());
+          }
+        });
 
     return view;
   }
