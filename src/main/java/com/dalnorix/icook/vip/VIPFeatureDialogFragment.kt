@@ -1,6 +1,7 @@
 package com.dalnorix.icook.vip
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -119,10 +120,12 @@ class VIPFeatureDialogFragment : BaseDialogFragment() {
                 dismiss()
             }
         }
-        // Back or an outside tap only notifies here, and the dialog closes itself. dismiss() does
-        // not fire this listener, so each exit reports once.
-        dialog?.setOnCancelListener {
-            listener?.onNextTimeClicked()
-        }
+    }
+
+    // Back or an outside tap only notifies here, and the dialog closes itself. dismiss() does
+    // not fire this callback, so each exit reports once.
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        listener?.onNextTimeClicked()
     }
 }
