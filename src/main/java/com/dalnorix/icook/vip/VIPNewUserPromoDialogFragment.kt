@@ -35,6 +35,7 @@ class VIPNewUserPromoDialogFragment : BaseDialogFragment() {
         // Back presses and outside taps do nothing, so only the buttons, the purchaser callback or
         // the promo ending close the dialog.
         setCancelable(false)
+        this@VIPNewUserPromoDialogFragment.isCancelable = false
         setCanceledOnTouchOutside(false)
     }
 
