@@ -66,6 +66,9 @@ public class VipItemWithMetaViewModel_ extends EpoxyModel<VipItemWithMetaView> i
         if ((content != null ? !content.equals(that.content) : that.content != null)) {
             return false;
         }
+        if (isShownContent != that.isShownContent) {
+            return false;
+        }
         return true;
     }
 
