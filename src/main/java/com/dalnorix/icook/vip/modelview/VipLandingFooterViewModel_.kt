@@ -38,16 +38,18 @@ class VipLandingFooterViewModel_ : com.airbnb.epoxy.EpoxyModel<com.dalnorix.icoo
         // The view's current text is copied into a SpannableString so spans can be attached. It is
         // written back to the view below.
         val content = SpannableString(viewObject.binding.textLinks.text)
-        // Cover every URL span with a span that handles its link
+        // Replace every URL span with a span that handles its link
         val spans = content.getSpans(0, content.length, URLSpan::class.java)
         for (span in spans) {
             val url = span.url
-            // The new span gets the same start and end as the URLSpan, which stays in place under
-            // it.
+            val start = content.getSpanStart(span)
+            val end = content.getSpanEnd(span)
+            content.removeSpan(span)
+            // The new span gets the same start and end as the URLSpan it replaces.
             content.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) = ICookUtils.openWebPage(widget.context, url)
-            }, content.getSpanStart(span),
-                    content.getSpanEnd(span), 0)
+            }, start,
+                    end, 0)
         }
         viewObject.binding.textLinks.text = content
         // Without this movement method, taps on the clickable spans would not reach them.
