@@ -89,9 +89,11 @@ open class VipLandingSkuItemFixedViewModel_ : EpoxyModel<VipLandingSkuItemFixedV
       binding.textSkuAveragePrice.visibility = View.GONE
       return
     }
-    // The divisor's fraction is dropped before dividing, so 12.9f divides by 12. For example
+    // From 1 upwards the divisor's fraction is dropped before dividing, so 12.9f divides by 12. For example
     // 11_940_000 / 12 = 0.995, which rounds to 1.00.
-    val averagePrice = BigDecimal.valueOf(view.price, 6).divide(BigDecimal.valueOf(divisor.toLong()), 2, mode)
+    val divisorValue =
+        if (divisor < 1.0f) BigDecimal.valueOf(divisor.toDouble()) else BigDecimal.valueOf(divisor.toLong())
+    val averagePrice = BigDecimal.valueOf(view.price, 6).divide(divisorValue, 2, mode)
     // Set explicitly because a recycled view may still be GONE.
     binding.textSkuAveragePrice.visibility = View.VISIBLE
     // The unit-average string is used only when the divisor is above 1. Otherwise the approximate
