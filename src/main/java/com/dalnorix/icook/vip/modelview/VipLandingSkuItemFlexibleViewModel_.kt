@@ -77,10 +77,6 @@ open class VipLandingSkuItemFlexibleViewModel_ : EpoxyModel<VipLandingSkuItemFle
     // Example: price 129000000 reads as 129.000000 and shows as the symbol followed by 129.00.
     // HALF_UP rounds 1.005 to 1.01.
     val priceText = symbol + BigDecimal.valueOf(`object`.price, 6).setScale(2, mode)
-    // Computed before the divisor check, so a duration of 0 throws ArithmeticException even when
-    // the average price stays hidden. With price 129000000 and duration 12 this gives 10.75.
-    val unitPrice = BigDecimal.valueOf(`object`.price, 6)
-        .divide(BigDecimal.valueOf(`object`.duration.toLong()), 2, mode)
     val binding = `object`.binding
     binding.skuBadge.text = `object`.skuBadge
     binding.textSkuDuration.text = `object`.duration.toString()
@@ -104,14 +100,17 @@ open class VipLandingSkuItemFlexibleViewModel_ : EpoxyModel<VipLandingSkuItemFle
       binding.layoutSkuInfo
           .setBackgroundResource(R.drawable.background_white_and_rounded_corner_without_top_shadow_16dp)
     }
-    // A null divisor hides the average line. Otherwise the divisor only picks the wording, and the
-    // shown amount is always price divided by duration.
+    // A null divisor or a zero duration hides the average line. Otherwise the divisor only picks the
+    // wording, and the shown amount is always price divided by duration.
     val divisor = `object`.divisor
-    if (divisor == null) {
+    if (divisor == null || `object`.duration == 0) {
       binding.textSkuAveragePrice.visibility = View.GONE
       return
     }
     binding.textSkuAveragePrice.visibility = View.VISIBLE
+    // With price 129000000 and duration 12 this gives 10.75.
+    val unitPrice = BigDecimal.valueOf(`object`.price, 6)
+        .divide(BigDecimal.valueOf(`object`.duration.toLong()), 2, mode)
     if (divisor > 1.0f) {
       binding.textSkuAveragePrice.text =
           `object`.context.getString(R.string.vip_landing_average_price, `object`.symbol, unitPrice)
