@@ -48,9 +48,9 @@ class VipOnBoardingSkuItemViewModel_ : EpoxyModel<VipOnBoardingSkuItemView>(), G
         val mode = RoundingMode.HALF_UP
         val priceText = symbol + decimal.setScale(2, mode)
         // The average is price divided by duration, rounded HALF_UP to 2 places, e.g. 99_000_000
-        // over 12 gives 8.25. Duration must be non-zero here even when the average stays hidden,
-        // because it is computed before the divisor check.
-        val averagePrice = BigDecimal.valueOf(view.price, 6).divide(BigDecimal.valueOf(view.duration.toLong()), 2, mode)
+        // over 12 gives 8.25. It is computed only when the average is shown, after the divisor
+        // check, so duration need only be non-zero then.
+        val averagePrice by lazy { BigDecimal.valueOf(view.price, 6).divide(BigDecimal.valueOf(view.duration.toLong()), 2, mode) }
         view.binding.textSkuBadge.text = view.skuBadge
         view.binding.textDuration.text = view.duration.toString()
         view.binding.textDurationUnit.text = view.durationUnit
