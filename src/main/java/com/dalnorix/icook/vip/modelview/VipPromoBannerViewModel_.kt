@@ -84,7 +84,7 @@ class VipPromoBannerViewModel_ : EpoxyModel<VipPromoBannerView>(), GeneratedMode
         return this
     }
 
-    fun id(key: CharSequence): VipPromoBannerViewModel_ {
+    override fun id(key: CharSequence?): VipPromoBannerViewModel_ {
         super.id(key)
         return this
     }
