@@ -55,6 +55,7 @@ class TrekBannerAdView : ConstraintLayout, LifecycleEventObserver, View.OnAttach
     var autoRefresh = false
     private var trekAdRequest: TrekAdRequest? = null
     private var currentTrekNativeAd: TrekNativeAd? = null
+    private var destroyed = false
 
     var refreshTime: RefreshTime
 
@@ -130,6 +131,7 @@ class TrekBannerAdView : ConstraintLayout, LifecycleEventObserver, View.OnAttach
 
     private val onTrekAdListener = object : TrekAdController.OnTrekAdListener {
         override fun onTrekAd(resource: Resource<TrekNativeAd>) {
+            if (destroyed) return
             when (resource) {
                 is Resource.Success<*> -> {
                     resource.data?.let {
@@ -150,6 +152,7 @@ class TrekBannerAdView : ConstraintLayout, LifecycleEventObserver, View.OnAttach
         }
 
         override fun onTrekAds(resources: List<Resource<TrekNativeAd>>) {
+            if (destroyed) return
             if (resources.isNotEmpty()) {
                 // Every returned ad is queued, and setView shows just the head of the queue. The
                 // rest wait for the next loadAd or refresh.
@@ -240,12 +243,14 @@ class TrekBannerAdView : ConstraintLayout, LifecycleEventObserver, View.OnAttach
      * and dropped.
      */
     fun destroy() {
+        destroyed = true
         cancelTimer()
         currentTrekNativeAd?.also {
             TrekAdViewUtils.destroyAd(it)
             viewStateTracker?.destroy()
             viewStateTracker = null
         }
+        currentTrekNativeAd = null
         concurrentLinkedQueue.forEach {
             it.second.destroy()
         }
@@ -266,6 +271,8 @@ class TrekBannerAdView : ConstraintLayout, LifecycleEventObserver, View.OnAttach
         if (TrekSdkSettingsUtils.clientId.isEmpty()) {
             throw IllegalArgumentException("The Trek SDK was initialized incorrectly.")
         }
+        destroyed = false
+        removeOnAttachStateChangeListener(this)
         addOnAttachStateChangeListener(this)
         lifeCycle?.let {
             it.addObserverExt(this)
