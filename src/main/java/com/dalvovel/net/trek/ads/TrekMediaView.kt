@@ -19,6 +19,7 @@ class TrekMediaView : TrekBaseView {
     private var customTrekMediaViewListener: CustomTrekMediaViewListener? = null
     private lateinit var viewBinding: ViewDalvovelMediaBinding
     private var containerViewRunnable: Runnable? = null
+    private var postedContainerView: View? = null
     private val TAG = TrekMediaView::class.java.simpleName
 
     constructor(context: Context) : super(context) {
@@ -143,6 +144,8 @@ class TrekMediaView : TrekBaseView {
     }
 
     fun destroy() {
+        containerViewRunnable?.let { postedContainerView?.removeCallbacks(it) }
+        postedContainerView = null
         containerViewRunnable = null
         viewBinding.dalvovelPlayerView.destroy()
         viewBinding.dalvovelWebView.destroy()
@@ -202,6 +205,7 @@ class TrekMediaView : TrekBaseView {
                 loadDalvovelWebView(trekNativeAd)
             }
         }
+        postedContainerView = containerView
         containerView.post(containerViewRunnable)
     }
 
