@@ -78,6 +78,7 @@ class DalvovelPlayerView : PlayerView, ImpressionListener {
     }
 
     fun initialize(trekNativeAd: TrekNativeAd, customTrekMediaViewListener: CustomTrekMediaViewListener?) {
+        playerLoader?.releasePlayer()
         val player = PlayerLoader(
             context = context,
             dalvovelPlayerViewListener = dalvovelPlayerViewListener,
@@ -154,7 +155,7 @@ class DalvovelPlayerView : PlayerView, ImpressionListener {
 
         // The icon sits on top of the video and is registered as an overlay, so it is reported
         // alongside the player's own overlays.
-        addFriendlyObstructionView(volumeImageView)
+        friendlyObstructions.add(AdOverlayInfo(volumeImageView, AdOverlayInfo.PURPOSE_CONTROLS))
     }
 
     fun addFriendlyObstructionView(friendlyObstructionView: View) {
