@@ -113,8 +113,8 @@ internal class PlayerLoader(
     }
 
     /**
-     * ENDED and IDLE both tear down and rebuild from the stored tag URI, so the ad is ready to
-     * replay. The listener is removed before release(), so the release does not re-enter this
+     * ENDED, and IDLE without a player error, tear down and rebuild from the stored tag URI, so
+     * the ad is ready to replay. The listener is removed before release(), so the release does not re-enter this
      * handler.
      */
     override fun onPlaybackStateChanged(state: Int) {
@@ -126,8 +126,10 @@ internal class PlayerLoader(
                 adTagUri?.let { initializePlayer(it) }
             }
             Player.STATE_IDLE -> {
-                releasePlayer()
-                adTagUri?.let { initializePlayer(it) }
+                if (player?.playerError == null) {
+                    releasePlayer()
+                    adTagUri?.let { initializePlayer(it) }
+                }
             }
         }
     }
@@ -137,7 +139,7 @@ internal class PlayerLoader(
     }
 
     fun pausePlayer() {
-        if (player?.isPlaying == true) {
+        if (player?.playWhenReady == true) {
             audioFocusChangeLoader?.releaseAbandonAudioFocus()
 
             player?.playWhenReady = false
