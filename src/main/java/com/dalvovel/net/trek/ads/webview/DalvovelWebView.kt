@@ -140,7 +140,7 @@ class DalvovelWebView : TrekBaseView, ImpressionListener {
             else -> webview?.loadUrl(widgetUrl ?: "")
         }
 
-        launchImpressionTracker(viewBinding.root)
+        launchImpressionTracker(this)
     }
 
     fun loadHtmlAd(loadHtmlString: String) {
