@@ -268,9 +268,10 @@ class TrekOmFactory {
         adSession?.let {
             it.finish()
         }
-        // This is cleared even if the session was already finished, so later calls find no
-        // session.
+        // These are cleared even if the session was already finished, so later calls find no
+        // session or events.
         adSession = null
+        adEvents = null
     }
 
     companion object {
