@@ -14,8 +14,8 @@ import java.util.concurrent.LinkedBlockingQueue
 
 object AdvertisingIdClientUtils {
     /**
-     * Tries the Play services client first. If it throws, returns no id, or reports limited
-     * tracking, this falls back to binding the service directly. Exceptions from the fallback
+     * Tries the Play services client first; limited tracking yields "". If it throws or returns
+     * no id, this falls back to binding the service directly. Exceptions from the fallback
      * reach the caller.
      */
     fun getAdvertisingIdInfoCase1(context: Context): String {
@@ -23,7 +23,7 @@ object AdvertisingIdClientUtils {
             val applicationContext = context.applicationContext
             val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(applicationContext)
             if (adInfo.isLimitAdTrackingEnabled) {
-                return getAdvertisingIdInfoCase2(applicationContext)
+                return ""
             }
             return adInfo.id ?: getAdvertisingIdInfoCase2(applicationContext)
         } catch (e: Exception) {
@@ -50,7 +50,8 @@ object AdvertisingIdClientUtils {
                 try {
                     val adInterface = AdvertisingInterface(connection.getBinder())
                     val adInfo = AdInfo(adInterface.getId(), adInterface.isLimitAdTrackingEnabled(true))
-                    // A null id is returned as "".
+                    // A null id, or limited tracking, is returned as "".
+                    if (adInfo.isLimitAdTrackingEnabled) return ""
                     return adInfo.id ?: ""
                 } catch (exception: Exception) {
                     throw exception
