@@ -18,6 +18,7 @@ object DeviceUtils {
      * Starts as a default Device() until setDevice runs. Tracker reports this value, so earlier
      * reports carry the defaults.
      */
+    @Volatile
     var device: Device = Device()
         private set
 
@@ -31,7 +32,9 @@ object DeviceUtils {
                 val adIdInfo = AdvertisingIdClientUtils.getAdvertisingIdInfoCase1(context.applicationContext)
                 PreferencesDataStoreUtils.setAdId(context, adIdInfo)
                 try {
-                    device.adID = PreferencesDataStoreUtils.getAdId(context)
+                    synchronized(DeviceUtils) {
+                        device.adID = PreferencesDataStoreUtils.getAdId(context)
+                    }
                     val adId = device.adID
                     Log.i("getAdId", "adId : $adId")
                 } catch (e: Exception) {
@@ -73,18 +76,20 @@ object DeviceUtils {
         val operator: String = getDeviceOperator(context)
         val sdkVersion: Int = Build.VERSION.SDK_INT
 
-        this.device =
-            Device(
-                adID = adId,
-                appVersion = version,
-                deviceBrand = brand,
-                deviceID = deviceId,
-                deviceModel = model,
-                networkCond = networkCondition,
-                networkOperator = operator,
-                osVersion = osVersion,
-                SDK_INT = sdkVersion,
-            )
+        synchronized(this) {
+            this.device =
+                Device(
+                    adID = PreferencesDataStoreUtils.getAdId(context),
+                    appVersion = version,
+                    deviceBrand = brand,
+                    deviceID = deviceId,
+                    deviceModel = model,
+                    networkCond = networkCondition,
+                    networkOperator = operator,
+                    osVersion = osVersion,
+                    SDK_INT = sdkVersion,
+                )
+        }
     }
 
     fun getDeviceNetworkCondition(context: Context): String {
