@@ -13,7 +13,16 @@ object TrekAdViewUtils {
      */
     private val concurrentHashMap = ConcurrentHashMap<String, ViewStateTracker>()
 
+    /**
+     * A tracker already held for the same id is destroyed before the new one is made, because
+     * destroy stops and clears the ad's OM session that the new tracker sets up.
+     */
     fun createViewStateTracker(trekNativeAd: TrekNativeAd): ViewStateTracker {
+        try {
+            concurrentHashMap.remove(trekNativeAd.unitInstanceId)?.destroy()
+        } catch (e: Exception) {
+            Log.e(TAG, e.toString())
+        }
         return ViewStateTracker(trekNativeAd).also {
             concurrentHashMap[trekNativeAd.unitInstanceId] = it
             Log.i(TAG, "Current count of viewStateTracker: ${concurrentHashMap.size}")
