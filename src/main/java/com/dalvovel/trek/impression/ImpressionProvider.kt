@@ -1,5 +1,6 @@
 package com.dalvovel.trek.impression
 
+import android.graphics.Rect
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -69,7 +70,7 @@ class ImpressionProvider(private val view: View) {
         if (reading != null) {
             currentPercent = reading
             listener.onVisibleRangePercent(reading / 100.0)
-        } else if (!view.isShown) {
+        } else if (!view.isShown || !view.getGlobalVisibleRect(Rect())) {
             currentPercent = 0
         }
         val percent = currentPercent
