@@ -268,8 +268,8 @@ public class MiDeviceManager {
     }
 
     /**
-     * Nothing happens when the SDK device manager is null. A MiotException is only printed. In
-     * both cases the callback is never called.
+     * Nothing happens when the SDK device manager is null, and the callback is never called. A
+     * MiotException is reported as code -1.
      */
     public void queryWanDeviceList(final CommonHandler<List<IDevice>> callback) {
         if (MiotManager.getDeviceManager() != null) {
@@ -291,12 +291,13 @@ public class MiDeviceManager {
                 });
             } catch (MiotException e) {
                 e.printStackTrace();
+                sendFailure(-1, e.getMessage(), callback);
             }
         }
     }
 
     /**
-     * Only MIOT_WIFI discovery is requested. As with the WAN query, a null manager or a
+     * Only MIOT_WIFI discovery is requested. A null manager or a
      * MiotException leaves the callback uncalled.
      */
     public void startScan(final CommonHandler<List<IDevice>> callback) {
