@@ -246,8 +246,8 @@ public class CookerStatus implements Parcelable, IStatus{
     @Override
     public void writeToParcel(Parcel dest, int flags) {
 
-        // CookerStatus(Parcel) must read in exactly this order. phase, bottomTemp, model and
-        // cookerSetting are not written, so they come back as 0 or null after unparceling.
+        // CookerStatus(Parcel) must read in exactly this order. model and cookerSetting are not
+        // written, so they come back as null after unparceling.
         dest.writeInt(this.recipeId);
         dest.writeInt(this.stateCode);
         dest.writeInt(this.cookTime);
@@ -265,6 +265,8 @@ public class CookerStatus implements Parcelable, IStatus{
         dest.writeInt(this.taste);
         dest.writeString(this.riceId);
         dest.writeString(this.did);
+        dest.writeInt(this.phase);
+        dest.writeInt(this.bottomTemp);
 
     }
 
@@ -415,6 +417,8 @@ public class CookerStatus implements Parcelable, IStatus{
         this.taste = in.readInt();
         this.riceId = in.readString();
         this.did = in.readString();
+        this.phase = in.readInt();
+        this.bottomTemp = in.readInt();
     }
 
 
