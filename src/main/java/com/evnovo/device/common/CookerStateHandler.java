@@ -28,6 +28,7 @@ public abstract class CookerStateHandler implements CommonHandler<String>
 
     @Override
     public void onSucceed(String s) {
+        status = gson.fromJson(s, CookerStatus.class);
         onSucceed(status);
     }
 
