@@ -43,7 +43,9 @@ public class MiConfig implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(this.miAppId);
         dest.writeString(this.miAppKey);
+        dest.writeString(this.redirectUrl);
     }
 
     public MiConfig() {
@@ -54,7 +56,9 @@ public class MiConfig implements Parcelable {
      * together.
      */
     protected MiConfig(Parcel in) {
+        this.miAppId = (Long) in.readValue(Long.class.getClassLoader());
         this.miAppKey = in.readString();
+        this.redirectUrl = in.readString();
     }
 
     /**
