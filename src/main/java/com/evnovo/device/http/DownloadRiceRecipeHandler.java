@@ -64,6 +64,8 @@ public abstract class DownloadRiceRecipeHandler implements CommonHandler<String>
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(-1, e.getMessage());
+            return;
         }
         onSucceed(recipe);
     }
