@@ -53,7 +53,7 @@ public class IHRecipeApi_impl implements IHRecipeApi {
     public void regDevice(IHCookBase ihCooker, CommonHandler<String> handler) {
 
         // Location, the signed-in account and owner info are read here. If any of these throws,
-        // the exception is only printed and the handler gets no callback.
+        // the exception is printed and the handler gets a failure callback.
         try {
             String deviceName = ihCooker.getName();
             String deviceUid = ihCooker.getDeviceId();
@@ -68,6 +68,7 @@ public class IHRecipeApi_impl implements IHRecipeApi {
                     adminUserName,ownerUserId,ownerUserName,handler);
         } catch (Exception e) {
             e.printStackTrace();
+            handler.onFailed(-1, String.valueOf(e));
         }
     }
 
