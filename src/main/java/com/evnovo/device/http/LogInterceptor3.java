@@ -40,13 +40,14 @@ public class LogInterceptor3 implements Interceptor {
         //读取服务器返回的结果
         Logger.d("miot.LogIntercept: " + response.toString());
 
-        String body = response.body().string();
+        byte[] bytes = response.body().bytes();
+        String body = new String(bytes);
         Logger.d("miot.LogIntercept: " + body);
 
         // the body was consumed for logging, so hand a fresh copy downstream
-        MediaType contentType = MediaType.parse("application/json; charset=utf-8");
-        // The copy is always labelled JSON in UTF-8, whatever content type the server sent.
-        ResponseBody responseBody = RealResponseBody.create(contentType, body);
+        MediaType contentType = response.body().contentType();
+        // The copy keeps the raw bytes and the content type the server sent.
+        ResponseBody responseBody = RealResponseBody.create(contentType, bytes);
         return response.newBuilder().body(responseBody).build();
     }
 }
