@@ -73,9 +73,8 @@ public class StoryItemCardStylePrimary3x2ViewModel_ extends EpoxyModel<StoryItem
 
         // DIFF EACH FIELD
         StoryItemCardStylePrimary3x2ViewModel_ that = (StoryItemCardStylePrimary3x2ViewModel_) previousModel;
-        // Only a change between null and non-null rewrites storyItem. A non-null item replaced by
-        // another leaves the view's field as it was.
-        if ((storyItem_StoryItem == null) != (that.storyItem_StoryItem == null)) {
+        // storyItem is rewritten whenever it differs from the previous model's item.
+        if (storyItem_StoryItem != null ? !storyItem_StoryItem.equals(that.storyItem_StoryItem) : that.storyItem_StoryItem != null) {
             view.storyItem = storyItem_StoryItem;
         }
         // Listeners are diffed by presence alone, the same rule equals uses.
@@ -116,9 +115,8 @@ public class StoryItemCardStylePrimary3x2ViewModel_ extends EpoxyModel<StoryItem
 
         StoryItemCardStylePrimary3x2ViewModel_ that = (StoryItemCardStylePrimary3x2ViewModel_) o;
 
-        // storyItem counts only by nullness, so models with different non-null items compare
-        // equal.
-        if ((storyItem_StoryItem == null) != (that.storyItem_StoryItem == null)) return false;
+        // storyItem is compared by value; listeners count only by nullness.
+        if (storyItem_StoryItem != null ? !storyItem_StoryItem.equals(that.storyItem_StoryItem) : that.storyItem_StoryItem != null) return false;
         if ((onItemClick_OnClickListener == null) != (that.onItemClick_OnClickListener == null))
             return false;
         return (onSaveClick_OnClickListener == null) == (that.onSaveClick_OnClickListener == null);
