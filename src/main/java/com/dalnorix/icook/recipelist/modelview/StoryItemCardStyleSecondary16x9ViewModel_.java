@@ -69,7 +69,7 @@ public class StoryItemCardStyleSecondary16x9ViewModel_ extends EpoxyModel<StoryI
         }
         StoryItemCardStyleSecondary16x9ViewModel_ that = (StoryItemCardStyleSecondary16x9ViewModel_) previousModel;
 
-        if ((storyItem == null) != (that.storyItem == null)) {
+        if (storyItem != null ? !storyItem.equals(that.storyItem) : that.storyItem != null) {
             view.storyItem = storyItem;
         }
         if ((onSaveClick == null) != (that.onSaveClick == null)) {
@@ -133,7 +133,7 @@ public class StoryItemCardStyleSecondary16x9ViewModel_ extends EpoxyModel<StoryI
 
         StoryItemCardStyleSecondary16x9ViewModel_ that = (StoryItemCardStyleSecondary16x9ViewModel_) o;
 
-        if ((storyItem == null)!=(that.storyItem == null)) {
+        if (storyItem != null ? !storyItem.equals(that.storyItem) : that.storyItem != null) {
             return false;
         }
         if ((onItemClick == null)!=(that.onItemClick == null)) {
