@@ -69,7 +69,7 @@ public class StoryItemCardStyleSecondary1x1ViewModel_ extends EpoxyModel<StoryIt
         }
         StoryItemCardStyleSecondary1x1ViewModel_ that = (StoryItemCardStyleSecondary1x1ViewModel_) previousModel;
 
-        if ((storyItem == null) != (that.storyItem == null)) {
+        if (storyItem != null ? !storyItem.equals(that.storyItem) : that.storyItem != null) {
             view.storyItem = storyItem;
         }
         if ((onSaveClick == null) != (that.onSaveClick == null)) {
@@ -133,7 +133,7 @@ public class StoryItemCardStyleSecondary1x1ViewModel_ extends EpoxyModel<StoryIt
 
         StoryItemCardStyleSecondary1x1ViewModel_ that = (StoryItemCardStyleSecondary1x1ViewModel_) o;
 
-        if ((storyItem == null)!=(that.storyItem == null)) {
+        if (storyItem != null ? !storyItem.equals(that.storyItem) : that.storyItem != null) {
             return false;
         }
         if ((onItemClick == null)!=(that.onItemClick == null)) {
