@@ -90,12 +90,13 @@ class StoryItemCardStyleTertiary8x10View : StoryItemBase {
             binding.textCta.visibility = View.GONE
         }
 
-        // Matching events only replace the stored recipe; views are not redrawn until bindData
-        // runs again.
+        // Matching events replace the stored recipe and refresh the save state; other views are
+        // not redrawn until bindData runs again.
         EventBus.dishBus.toObserverable().observeOn(AndroidSchedulers.mainThread())
             .ofType(Recipe::class.java).filter { it.id == storyItem.recipe?.id }
             .subscribe {
                 storyItem.recipe = it
+                updateSaveState(it.savedByLoginUser, it.savesCount)
             }.addTo(disposables)
     }
 
