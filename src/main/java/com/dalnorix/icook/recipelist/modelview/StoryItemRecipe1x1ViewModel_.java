@@ -13,8 +13,8 @@ import com.dalnorix.icook.recipelist.RecipeItemMgr;
 import java.util.BitSet;
 
 /**
- * Epoxy model for the 1x1 story recipe item. Equality, hashing and partial rebinding look only at
- * whether each prop is null, never at its value.
+ * Epoxy model for the 1x1 story recipe item. Equality and hashing look only at whether each prop
+ * is null, never at its value. Partial rebinding compares the recipe by reference.
  */
 public class StoryItemRecipe1x1ViewModel_ extends EpoxyModel<StoryItemRecipe1x1View> implements GeneratedModel<StoryItemRecipe1x1View> {
     /**
@@ -54,7 +54,8 @@ public class StoryItemRecipe1x1ViewModel_ extends EpoxyModel<StoryItemRecipe1x1V
         view.setEventParams(eventParams_Bundle);
     }
 
-    // Binds only the props whose null state differs from the previous model.
+    // Binds only the props that differ from the previous model; the manager and eventParams are
+    // compared by null state.
     @Override
     public final void bind(StoryItemRecipe1x1View object, EpoxyModel previousModel) {
         StoryItemRecipe1x1View view = (StoryItemRecipe1x1View) object;
@@ -65,11 +66,12 @@ public class StoryItemRecipe1x1ViewModel_ extends EpoxyModel<StoryItemRecipe1x1V
             return;
         }
         StoryItemRecipe1x1ViewModel_ that = (StoryItemRecipe1x1ViewModel_) previousModel;
-        // A change from one non-null value to another leaves the view's field as it was.
+        // For the manager and eventParams, a change from one non-null value to another leaves the
+        // view's field as it was.
         if ((recipeItemMgr_RecipeItemMgr == null) != (that.recipeItemMgr_RecipeItemMgr == null)) {
             view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
         }
-        if ((recipe_Recipe == null) != (that.recipe_Recipe == null)) {
+        if (recipe_Recipe != that.recipe_Recipe) {
             view.recipe = recipe_Recipe;
         }
         if ((eventParams_Bundle == null) != (that.eventParams_Bundle == null)) {
