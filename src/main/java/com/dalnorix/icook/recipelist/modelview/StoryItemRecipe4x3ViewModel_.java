@@ -13,8 +13,8 @@ import com.dalnorix.icook.recipelist.RecipeItemMgr;
 import java.util.BitSet;
 
 /**
- * Epoxy model for the 4x3 story recipe item. Equality, hashing and partial rebinding consider only
- * whether each prop is null.
+ * Epoxy model for the 4x3 story recipe item. Equality and hashing consider only whether each prop
+ * is null. Partial rebinding compares the recipe by reference.
  */
 public class StoryItemRecipe4x3ViewModel_ extends EpoxyModel<StoryItemRecipe4x3View> implements GeneratedModel<StoryItemRecipe4x3View> {
     /**
@@ -53,7 +53,8 @@ public class StoryItemRecipe4x3ViewModel_ extends EpoxyModel<StoryItemRecipe4x3V
         view.setEventParams(eventParams_Bundle);
     }
 
-    // Binds only the props whose null state differs from the previous model.
+    // Binds only the props that differ from the previous model; the manager and eventParams are
+    // compared by null state.
     @Override
     public final void bind(StoryItemRecipe4x3View object, EpoxyModel previousModel) {
         StoryItemRecipe4x3View view = (StoryItemRecipe4x3View) object;
@@ -64,11 +65,12 @@ public class StoryItemRecipe4x3ViewModel_ extends EpoxyModel<StoryItemRecipe4x3V
             return;
         }
         StoryItemRecipe4x3ViewModel_ that = (StoryItemRecipe4x3ViewModel_) previousModel;
-        // A non-null value replaced by another non-null value is not copied to the view.
+        // A non-null manager or eventParams replaced by another non-null value is not copied to
+        // the view.
         if ((recipeItemMgr_RecipeItemMgr == null) != (that.recipeItemMgr_RecipeItemMgr == null)) {
             view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
         }
-        if ((recipe_Recipe == null) != (that.recipe_Recipe == null)) {
+        if (recipe_Recipe != that.recipe_Recipe) {
             view.recipe = recipe_Recipe;
         }
         if ((eventParams_Bundle == null) != (that.eventParams_Bundle == null)) {
