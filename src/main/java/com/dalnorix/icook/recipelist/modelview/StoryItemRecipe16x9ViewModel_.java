@@ -157,12 +157,12 @@ public class StoryItemRecipe16x9ViewModel_ extends EpoxyModel<StoryItemRecipe16x
       return;
     }
     StoryItemRecipe16x9ViewModel_ that = (StoryItemRecipe16x9ViewModel_) previousModel;
-    // Only a change in nullness is re-applied. Replacing one non-null recipe with another is not
-    // pushed here.
+    // A different recipe is re-applied. For the manager and event params only a change in
+    // nullness is re-applied.
     if ((recipeItemMgr == null) != (that.recipeItemMgr == null)) {
       object.recipeItemMgr = recipeItemMgr;
     }
-    if ((recipe == null) != (that.recipe == null)) {
+    if (recipe != that.recipe) {
       object.recipe = recipe;
     }
     if ((eventParams == null) != (that.eventParams == null)) {
