@@ -93,12 +93,12 @@ public class StoryItemRecipe5x4ViewModel_ extends EpoxyModel<StoryItemRecipe5x4V
             return;
         }
         StoryItemRecipe5x4ViewModel_ storyItemRecipe5x4ViewModel_ = (StoryItemRecipe5x4ViewModel_) epoxyModel;
-        // A field is reassigned only when its null-ness differs from the previous model's.
-        // Replacing one non-null recipe with another leaves the view's recipe as it was.
+        // The recipe is reassigned when it is another object; the other fields only when their
+        // null-ness differs from the previous model's.
         if ((this.recipeItemMgr_RecipeItemMgr == null) != (storyItemRecipe5x4ViewModel_.recipeItemMgr_RecipeItemMgr == null)) {
             storyItemRecipe5x4View.recipeItemMgr = this.recipeItemMgr_RecipeItemMgr;
         }
-        if ((this.recipe_Recipe == null) != (storyItemRecipe5x4ViewModel_.recipe_Recipe == null)) {
+        if (this.recipe_Recipe != storyItemRecipe5x4ViewModel_.recipe_Recipe) {
             storyItemRecipe5x4View.recipe = this.recipe_Recipe;
         }
         if ((this.eventParams_Bundle == null) != (storyItemRecipe5x4ViewModel_.eventParams_Bundle == null)) {
