@@ -94,12 +94,13 @@ public class StoryItemRecipeWithVideoViewModel_ extends EpoxyModel<StoryItemReci
             return;
         }
         StoryItemRecipeWithVideoViewModel_ storyItemRecipeWithVideoViewModel_ = (StoryItemRecipeWithVideoViewModel_) epoxyModel;
-        // When the previous model is the same type, only fields whose null-ness flipped are pushed
-        // to the view. Any other previous model gets all three.
+        // When the previous model is the same type, the recipe is pushed when it is another object
+        // and the other fields only when their null-ness flipped. Any other previous model gets all
+        // three.
         if ((this.recipeItemMgr_RecipeItemMgr == null) != (storyItemRecipeWithVideoViewModel_.recipeItemMgr_RecipeItemMgr == null)) {
             storyItemRecipeWithVideoView.recipeItemMgr = this.recipeItemMgr_RecipeItemMgr;
         }
-        if ((this.recipe_Recipe == null) != (storyItemRecipeWithVideoViewModel_.recipe_Recipe == null)) {
+        if (this.recipe_Recipe != storyItemRecipeWithVideoViewModel_.recipe_Recipe) {
             storyItemRecipeWithVideoView.recipe = this.recipe_Recipe;
         }
         if ((this.eventParams_Bundle == null) != (storyItemRecipeWithVideoViewModel_.eventParams_Bundle == null)) {
