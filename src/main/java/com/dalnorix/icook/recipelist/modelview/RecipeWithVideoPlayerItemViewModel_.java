@@ -69,6 +69,7 @@ public class RecipeWithVideoPlayerItemViewModel_ extends EpoxyModel<RecipeWithVi
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // afterPropsSet runs after the listener and the state check, once all fields are in place.
+    object.disposeSubscriptions();
     object.bindRecipe();
   }
 
