@@ -5,10 +5,16 @@ import com.dalnorix.icook.main.MainVM
 import com.dalnorix.icook.main.MainVMData
 import com.dalnorix.icook.util.Policy
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.models.Cover
 import com.dalnorix.icook.models.Story
+import com.dalnorix.icook.models.StoryItem
 import com.dalnorix.icook.recipelist.modelview.OnboardingBannerViewModel_
 import com.dalnorix.icook.recipelist.modelview.SearchBarViewModel_
 import com.dalnorix.icook.recipelist.modelview.StoryHeaderViewModel_
@@ -17,6 +23,7 @@ import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe16x9ViewModel_
 import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x3ViewModel_
 import com.dalnorix.icook.recipelist.modelview.StoryItemRecipeWithVideoViewModel_
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,6 +108,40 @@ class HomepageControllerTest {
         waitFor { controller.adapter.itemCount > 0 }
 
         assertEquals(2 * latest.items!!.size, controller.adapter.copyOfModels.count { it.javaClass.simpleName.startsWith("StoryItemRecipe") })
+        host.pause().stop().destroy()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aCardStoryRefreshedWithAnotherItemInItsPlaceShowsTheNewItem() {
+        StandInServer.start()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = host.get()
+        val vm = ViewModelProvider(activity)[HomepageVM::class.java]
+        waitFor { vm.items.isNotEmpty() && !vm.isLoading.get() }
+        val item = StoryItem(null, "Spring picks", null, null, null, null, null)
+        vm.items.clear()
+        vm.items.add(Story("card_story", null, "Picks", null, null, null, Story.Style.PRIMARY1x1.style, arrayListOf(item)))
+
+        com.google.firebase.FirebaseApp.initializeApp(activity)
+        val mainVM = MainVM(Policy(activity), MainVMData(Intent().addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)))
+        val controller = HomepageController(activity, 2, RecipeItemMgr(), vm, mainVM)
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = controller.adapter }
+        activity.setContentView(list)
+        controller.requestModelBuild()
+        waitFor { texts(list).contains("Spring picks") }
+
+        // a refresh brings another item to the card's place (same model id)
+        vm.items[0].items!![0] = item.copy(title = "Summer picks")
+        controller.requestModelBuild()
+        waitFor { texts(list).contains("Summer picks") }
+
+        assertTrue(texts(list).toString(), texts(list).contains("Summer picks"))
         host.pause().stop().destroy()
     }
 
