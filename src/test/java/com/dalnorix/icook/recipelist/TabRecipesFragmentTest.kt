@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.R
+import com.dalnorix.icook.account.AccountPreferences
 import com.dalnorix.icook.main.MainVM
 import com.dalnorix.icook.main.MainVMData
 import com.dalnorix.icook.util.Policy
@@ -18,6 +19,7 @@ import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_
 import com.dalnorix.icook.recipelist.modelview.OnboardingBannerViewModel_
 import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x3View
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -137,6 +139,33 @@ class TabRecipesFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
         } finally {
             StandInServer.storiesPerPage = storiesPerPage
+        }
+    }
+
+    @Test
+    fun anUnreadNotificationAfterTheTabsViewIsGoneReachesNoView() {
+        StandInServer.start()
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+            val activity = host.get()
+            FirebaseApp.initializeApp(activity)
+            activity.getViewModel<MainVM> { parametersOf(Policy(activity), MainVMData(Intent().addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY))) }
+            val tab = TabRecipesFragment::class.java.getDeclaredConstructor().newInstance()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+            // the tab's view goes while the fragment stays, as under a screen on the back stack
+            activity.supportFragmentManager.beginTransaction().detach(tab).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            AccountPreferences.vipPubStatus.accept(AccountPreferences.AccountStatus.UnreadNotificationsStatus(true))
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals(emptyList<Throwable>(), errors)
+            host.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
         }
     }
 
