@@ -36,6 +36,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 import org.apache.commons.lang3.StringUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -53,6 +54,7 @@ class SearchAdvanceFilterFragment : BaseDialogFragment() {
     private val viewModel: SearchResultVM by sharedViewModel()
     private val disposables = mutableSetOf<Disposable>()
     private var ingredientSpans: SpannableStringBuilder? = null
+    private var keyboardUnregistrar: Unregistrar? = null
 
     override fun fragmentName() = SearchAdvanceFilterFragment::class.java.simpleName
 
@@ -69,14 +71,14 @@ class SearchAdvanceFilterFragment : BaseDialogFragment() {
         )
         val ingredientView = TextView(requireContext()).also {
             it.text = ingredient
-            it.textSize = resources.displayMetrics.density * 16.0f
+            it.textSize = 16.0f
             it.setTextColor(
                 ContextCompat.getColor(requireContext(), R.color.ic_black_color)
             )
         }
         val comma = TextView(requireContext()).also {
             it.text = ","
-            it.textSize = resources.displayMetrics.density * 16.0f
+            it.textSize = 16.0f
             it.setTextColor(
                 ContextCompat.getColor(requireContext(), R.color.ic_black_color)
             )
@@ -252,7 +254,6 @@ class SearchAdvanceFilterFragment : BaseDialogFragment() {
                 R.drawable.ic_lock_gray_18dp, 0, 0, 0
             )
         }
-        fillExcludedText()
         ingredientSpans = SpannableStringBuilder()
         disposables.add(
             binding.textInputExcludedIngredient.textChanges()
@@ -279,7 +280,8 @@ class SearchAdvanceFilterFragment : BaseDialogFragment() {
                         )
                     })
         )
-        binding.textInputExcludedIngredient.editorActions()
+        fillExcludedText()
+        disposables.add(binding.textInputExcludedIngredient.editorActions()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ action: Int ->
                 if (action == EditorInfo.IME_ACTION_DONE) {
@@ -291,7 +293,7 @@ class SearchAdvanceFilterFragment : BaseDialogFragment() {
                         binding.textInputExcludedIngredient.windowToken, 0
                     )
                 }
-            }) { throwable: Throwable? -> Timber.d(throwable) }
+            }) { throwable: Throwable? -> Timber.d(throwable) })
 
         // Pass the excluded ingredients to the view model when the input loses focus.
         binding.textInputExcludedIngredient.onFocusChangeListener =
@@ -304,7 +306,7 @@ class SearchAdvanceFilterFragment : BaseDialogFragment() {
             }
 
         // Let excluded ingredient input loses focus, when soft keyboard is hidden.
-        KeyboardVisibilityEvent.setEventListener(
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(
             requireActivity(), object : KeyboardVisibilityEventListener { override fun onVisibilityChanged(isOpen: Boolean) {
             if (!isOpen) {
                 // Clearing focus here fires the focus listeners, which save the excluded
@@ -512,6 +514,10 @@ class SearchAdvanceFilterFragment : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
+        disposables.forEach { it.dispose() }
+        disposables.clear()
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
         _binding = null
         super.onDestroyView()
     }
