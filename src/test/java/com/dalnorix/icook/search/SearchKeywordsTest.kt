@@ -179,4 +179,13 @@ class SearchKeywordsTest {
         val rows = texts(activity.window.decorView).map { it.text.toString() }.filter { it == "egg" || it == "milk" }
         assertEquals(listOf("egg", "milk"), rows)
     }
+
+    @Test
+    fun aPickedIngredientFollowsAllTheIngredientsTypedBefore() {
+        val screen = Robolectric.buildActivity(SearchRecipeActivity::class.java).setup().get()
+        val field = screen.requireViewById<EditText>(R.id.edit_ingredient_search)
+        field.setText("egg,milk,sa")
+        screen.setIngredientQuery("salt")
+        assertEquals("egg,milk,salt,", field.text.toString())
+    }
 }
