@@ -105,4 +105,16 @@ class SearchFavoritesScreenTest {
         screen.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @Test
+    fun aWordTypedAfterLeavingTheScreenAndComingBackStillSearches() {
+        val screen = Robolectric.buildActivity(SearchFavoritesActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.pause().resume()
+        screen.get().searchView!!.setQuery("pumpkin", false)
+        waitFor { screen.get().favoritesFragment != null }
+        assertTrue(screen.get().favoritesFragment != null)
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
