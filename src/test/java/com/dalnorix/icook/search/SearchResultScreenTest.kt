@@ -108,4 +108,15 @@ class SearchResultScreenTest {
         search.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @Test
+    fun theHeaderKeepsTheQueryWhenTheScreenIsRecreated() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchResultPagerActivity::class.java)
+            .putExtra("recipeQuery", "soup")
+        val screen = Robolectric.buildActivity(SearchResultPagerActivity::class.java, intent).setup()
+        screen.recreate()
+        assertEquals("soup", screen.get().binding.messageText.text.toString())
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
