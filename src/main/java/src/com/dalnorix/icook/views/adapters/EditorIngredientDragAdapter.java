@@ -249,6 +249,7 @@ public class EditorIngredientDragAdapter  extends DragItemAdapter<Ingredient, Ed
                 } else {
                     holder.cardName.postDelayed(() -> showCardNameInput(holder), 10);
                 }
+                focusPosition = -1;
             }
 
             // skip(1) drops the initial emission of the current text, so filling the fields during
@@ -644,6 +645,10 @@ public class EditorIngredientDragAdapter  extends DragItemAdapter<Ingredient, Ed
                 group.add(ingredientGroup);
 
             } else {
+                // A card takes the group name of the header above it, as bind does.
+                if (!group.isEmpty()) {
+                    i.setGroupName(group.get(group.size() - 1).getGroupName());
+                }
                 ingredientsList.add(i);
                 for (IngredientGroup ig : group) {
                     // Matches group names by reference, to the first group with the same String
