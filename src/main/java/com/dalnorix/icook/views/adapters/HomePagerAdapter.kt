@@ -44,9 +44,9 @@ class HomePagerAdapter(private val context: Context, manager: FragmentManager) :
 
     override fun getItemPosition(`object`: Any): Int {
         val index = fragments.indexOf(`object`)
-        // A missing page (-1) and the first page (0) both report POSITION_NONE, so the pager
-        // recreates them on notifyDataSetChanged.
-        return if (index <= 0) POSITION_NONE else index
+        // A missing page (-1) reports POSITION_NONE, so the pager recreates it on
+        // notifyDataSetChanged.
+        return if (index < 0) POSITION_NONE else index
     }
 
     override fun getPageTitle(position: Int): CharSequence {
