@@ -115,6 +115,7 @@ open class LikeButtonWithCount(
 
         binding.animationLikeBtn.setFailureListener { result ->
             run {
+                alwaysNotify = true
             }
         }
         // Loading finishes asynchronously, and until it succeeds welveRio stays null and onClick
