@@ -1,8 +1,11 @@
 package com.dalnorix.icook.account
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyModel
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
@@ -16,9 +19,11 @@ import com.dalnorix.icook.settle
 import com.dalnorix.icook.views.MenuButtonViewModel_
 import androidx.appcompat.widget.Toolbar
 import androidx.preference.Preference
+import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.fragments.SettingsFragment
 import com.dalnorix.icook.util.DevToolDialogFragment
 import org.junit.After
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -115,6 +120,29 @@ class SettingsScreenTest {
         activity.findViewById<Toolbar>(R.id.toolbar)!!.performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag(DevToolDialogFragment::class.java.simpleName) is DevToolDialogFragment)
+        controller.pause().stop().destroy()
+    }
+
+    /** In the dev tools, a last version too long for a number is not saved, and the tools stay up. */
+    @Test
+    fun theDevToolsKeepTheLastVersionWhenTheTypedOneIsTooLong() {
+        prefs.setDebugMode(true)
+        prefs.preferences.edit().putInt("versionCode", 96640).commit()
+        val controller = Robolectric.buildActivity(com.dalnorix.icook.activities.SettingsActivity::class.java).setup()
+        val activity = controller.get()
+        activity.findViewById<Toolbar>(R.id.toolbar)!!.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tools = activity.supportFragmentManager.findFragmentByTag(DevToolDialogFragment::class.java.simpleName)!!
+        fun rows() = ((tools.requireView() as RecyclerView).adapter as EpoxyControllerAdapter).copyOfModels
+        settle { rows().isNotEmpty() }
+        rows().filterIsInstance<MenuButtonViewModel_>()
+            .single { it.title_StringAttributeData.toString(activity).toString() == "Set last version" }
+            .clickCallback_OnClickListener!!.onClick(View(activity))
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        (shadowOf(dialog).view as EditText).setText("12345678901")
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(96640, prefs.preferences.getInt("versionCode", 0))
         controller.pause().stop().destroy()
     }
 
