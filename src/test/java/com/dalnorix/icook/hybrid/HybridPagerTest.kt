@@ -5,10 +5,12 @@ import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.utils.NestedScrollWebView
 import com.dalnorix.icook.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +45,24 @@ class HybridPagerTest {
             ?.view?.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadedUrl }
         settle { loaded() != null }
         assertEquals(url, loaded())
+        controller.pause().stop().destroy()
+    }
+
+    /** A change the pager's adapter reports keeps its first page: the same fragment and view. */
+    @Test
+    fun aReportedChangeKeepsThePagersFirstPage() {
+        StandInServer.start()
+        val intent = Intent().putExtra("url", "https://recipes.example/brands/green-valley")
+        val controller = Robolectric.buildActivity(HybridPagerActivity::class.java, intent).setup()
+        val activity = controller.get()
+        fun page() = activity.supportFragmentManager.fragments.filterIsInstance<HybridFragment>().singleOrNull()
+        settle { page()?.view != null }
+        val first = page()!!
+        val view = first.view
+        activity.findViewById<ViewPager>(R.id.pager)!!.adapter!!.notifyDataSetChanged()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(first, page())
+        assertSame(view, page()!!.view)
         controller.pause().stop().destroy()
     }
 
