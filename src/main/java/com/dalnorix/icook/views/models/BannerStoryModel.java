@@ -85,8 +85,14 @@ public class BannerStoryModel extends EpoxyModelWithHolder<BannerStoryModel.Bann
     }
 
     void loadAd(String adUnitId) {
-      // With no unit id, or for an ad-free user, the current layout is left untouched.
-      if (TextUtils.isEmpty(adUnitId)) return;
+      // With no unit id the previous ad is removed; for an ad-free user the current layout is
+      // left untouched.
+      if (TextUtils.isEmpty(adUnitId)) {
+        layout.removeView(adView);
+        if (adView != null) adView.destroy();
+        adView = null;
+        return;
+      }
       if (prefDaemon.isAdFree()) return;
 
       // Rebinding with the same unit id keeps the existing ad instead of requesting a new one.
@@ -96,6 +102,7 @@ public class BannerStoryModel extends EpoxyModelWithHolder<BannerStoryModel.Bann
         this.adUnitId = adUnitId;
         // The previous ad view is removed before a new one replaces it.
         layout.removeView(adView);
+        if (adView != null) adView.destroy();
         adView = null;
         bannerLayout.setVisibility(View.VISIBLE);
         if (context != null) {
