@@ -26,10 +26,10 @@ class ButtonView @JvmOverloads constructor(
     }
 
     /**
-     * A null icon leaves the current background unchanged.
+     * A null icon clears the current background.
      */
     fun setIcon(icon: Int?) {
-        icon?.let { binding.buttonIcon.setBackgroundResource(it) }
+        binding.buttonIcon.setBackgroundResource(icon ?: 0)
     }
 
     fun setClickCallback(callback: OnClickListener?) {
