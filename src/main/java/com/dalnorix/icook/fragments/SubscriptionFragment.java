@@ -62,6 +62,7 @@ public class SubscriptionFragment extends RxFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .retry(3)
+                .compose(bindToLifecycle())
                 .subscribe(
                         result -> showSubscription(result),
                         throwable -> Timber.e(throwable));
@@ -172,6 +173,10 @@ public class SubscriptionFragment extends RxFragment {
     }
 
     private void onManageClicked(Void v) {
-        startActivity(buildChannelIntent());
+        // The manage page depends on the channel, so taps before the subscription arrives do
+        // nothing.
+        if (subscription != null) {
+            startActivity(buildChannelIntent());
+        }
     }
 }
