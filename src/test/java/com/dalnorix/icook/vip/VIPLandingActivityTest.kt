@@ -2,6 +2,7 @@ package com.dalnorix.icook.vip
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.android.billingclient.api.ProductDetails
 import org.robolectric.RuntimeEnvironment
@@ -18,7 +19,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.dalnorix.icook.vip.modelview.VipLandingHeaderViewModel_
+import com.dalnorix.icook.vip.modelview.VipLandingSkuItemFixedView
 import com.dalnorix.icook.vip.modelview.VipLandingSkuItemFixedViewModel_
+import com.dalnorix.icook.vip.modelview.VipLandingSkuItemFlexibleView
 import com.dalnorix.icook.vip.modelview.VipLandingSkuItemFlexibleViewModel_
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -127,5 +130,31 @@ class VIPLandingActivityTest {
         activity.getViewModel<VIPLandingVM>().restorePurchase()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("無可恢復的訂閱產品，請確認是否使用同一個 Google 帳號訂閱", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The first plan row, for a plan shorter than a month (divided_by_month 0.25), shows about its monthly price. */
+    @Test
+    fun aPlanRowDividedByLessThanOneShowsAboutItsMonthlyPrice() {
+        val activity = openLanding()
+        val row = activity.layoutInflater.inflate(R.layout.model_vip_landing_sku_item_fixed, null) as VipLandingSkuItemFixedView
+        val model = VipLandingSkuItemFixedViewModel_().duration(1).durationUnit("week").symbol("$").price(49_000_000)
+            .skuBadge("").paymentHint("").divisor(0.25f)
+        model.bind(row)
+        model.handlePostBind(row, 0)
+        assertEquals(activity.getString(R.string.vip_landing_approximate_price, "$", "196.00"),
+            row.binding.textSkuAveragePrice.text.toString())
+    }
+
+    /** A later plan row whose plan gives no duration and no divisor shows its price without an average. */
+    @Test
+    fun aPlanRowWithoutADurationShowsItsPriceWithoutAnAverage() {
+        val activity = openLanding()
+        val row = activity.layoutInflater.inflate(R.layout.model_vip_landing_sku_item_flexible, null) as VipLandingSkuItemFlexibleView
+        val model = VipLandingSkuItemFlexibleViewModel_().durationUnit("month").symbol("$").price(129_000_000)
+            .skuBadge("").paymentHint("")
+        model.bind(row)
+        model.handlePostBind(row, 0)
+        assertEquals("$129.00", row.binding.textSkuPrice.text.toString())
+        assertEquals(View.GONE, row.binding.textSkuAveragePrice.visibility)
     }
 }
