@@ -79,21 +79,22 @@ class UploadAvatarService : IntentService("UploadAvatarService"), KoinComponent 
     val filePart: RequestBody =
       file.asRequestBody("image/jpeg".toMediaTypeOrNull())
 
-    // The request runs on the io scheduler and this method returns before it finishes; both
+    // The request runs on the io scheduler and this method waits until it finishes; both
     // callbacks run on the main thread.
     cookService.modifyAvatar(filePart)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(
-        {
-          builder.setContentText(getString(R.string.upload_complete))
-            .setOngoing(false)
-            .setProgress(0, 0, false)
-            .setTicker(getString(R.string.upload_complete))
-          notificationManager!!.notify(NOTIFICATION_ID, builder.build())
-        },
-        { showUploadFailure(builder) }
-      )
+      .doOnSuccess {
+        builder.setContentText(getString(R.string.upload_complete))
+          .setOngoing(false)
+          .setProgress(0, 0, false)
+          .setTicker(getString(R.string.upload_complete))
+        notificationManager!!.notify(NOTIFICATION_ID, builder.build())
+      }
+      .doOnError { showUploadFailure(builder) }
+      .ignoreElement()
+      .onErrorComplete()
+      .blockingAwait()
   }
 
   private fun showUploadFailure(
