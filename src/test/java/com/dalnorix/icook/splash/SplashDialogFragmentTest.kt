@@ -134,4 +134,24 @@ class SplashDialogFragmentTest {
         idleUntil { clock.advanceTimeBy(1, TimeUnit.SECONDS); gaveUp == 2 }
         assertEquals(12, requests)
     }
+
+    /** Sent to the background mid-countdown and brought back, the splash counts on from where it was and closes. */
+    @Test
+    fun theCountdownGoesOnAfterTheAppComesBack() {
+        val activity = launch()
+        awaitLaunchSteps()
+
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        activity.showSplash(activity.afterSplashListener)
+        shadowOf(Looper.getMainLooper()).idle()
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        launched!!.pause().stop().restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        clock.advanceTimeBy(3, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("splash"))
+    }
 }
