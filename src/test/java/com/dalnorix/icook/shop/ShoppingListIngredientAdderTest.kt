@@ -61,4 +61,24 @@ class ShoppingListIngredientAdderTest : ShoppingListTestSupport() {
         runBlocking(Dispatchers.IO) { repository.removeItem(item.id) }
         awaitDebouncedSync()
     }
+
+    /** The category picker, open when the screen is made again (a rotation), closes instead of crashing the screen. */
+    @Test
+    fun theCategoryPickerOpenAcrossARotationCloses() {
+        val controller = Robolectric.buildActivity(ShoppingListActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.btn_add_ingredient)!!.performClick()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<ShoppingListFragment>().single()
+        waitFor { fragment.childFragmentManager.findFragmentByTag("IngredientAdder")?.view != null }
+        val adder = fragment.childFragmentManager.findFragmentByTag("IngredientAdder") as ShoppingListIngredientAdderDialogFragment
+        adder.binding.edittextIngredientCategory.performClick()
+        waitFor { adder.childFragmentManager.findFragmentByTag("SelectCategory")?.view != null }
+
+        controller.recreate()
+        val again = controller.get().supportFragmentManager.fragments.filterIsInstance<ShoppingListFragment>().single()
+        waitFor { again.childFragmentManager.findFragmentByTag("IngredientAdder")?.view != null }
+        val adderAgain = again.childFragmentManager.findFragmentByTag("IngredientAdder")!!
+        waitFor { adderAgain.childFragmentManager.findFragmentByTag("SelectCategory") == null }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
