@@ -2,11 +2,17 @@ package com.dalnorix.icook.shop
 
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.shop.data.ShoppingListItem
 import com.dalnorix.icook.shop.data.ShoppingListItemDao
 import com.dalnorix.icook.shop.data.ShoppingListItemRepository
 import com.dalnorix.icook.shop.data.SyncResult
+import com.dalnorix.icook.shop.model.SyncShoppingList
+import com.dalnorix.icook.shop.model.SyncShoppingListItem
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -91,5 +97,19 @@ class ShoppingListTest {
         repository.adjustRecipeServings(104L, 4)
         val byName = dao.getItemsByRecipeId(104L).associate { it.name to it.quantity }
         assertEquals(mapOf("Pumpkin" to "2 顆", "Milk" to "600 ml", "Salt" to "適量"), byName)
+    }
+
+    /** An item changed on another device comes back from the next sync with its new quantity. */
+    @Test
+    fun anItemEditedOnAnotherDeviceIsUpdatedHere() = runBlocking(Dispatchers.IO) {
+        val now = System.currentTimeMillis() / 1000
+        val id = dao.insert(ShoppingListItem(name = "Ginger", quantity = "1 knob", servings = null, updatedAt = now - 10))
+        assertTrue(repository.sync() is SyncResult.Success)
+        val serverId = dao.getItemById(id)!!.serverId
+
+        val edit = SyncShoppingList(now, listOf(SyncShoppingListItem(serverId, 1L, "Ginger", "2 knobs", null, null, null, null, null, now + 60, false)))
+        GlobalContext.get().get<ICookService>().syncShoppingListItems(Gson().toJson(edit).toRequestBody("application/json".toMediaType())).blockingGet()
+        assertTrue(repository.sync() is SyncResult.Success)
+        assertEquals("2 knobs", dao.getItemById(id)!!.quantity)
     }
 }
