@@ -103,13 +103,16 @@ public class NetWork {
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             // I/O failures map to error code -1, and the exception message may be null.
             public void onFailure(Call calls, IOException exception) {
+                getInstance().calls.remove(calls);
                 sendFailure(-1, exception.getMessage(), handler);
             }
 
             public void onResponse(Call calls, Response response) throws IOException {
+                getInstance().calls.remove(calls);
                 if (response.isSuccessful()) {
                     sendSuccess(response.body().string(), handler);
                 } else {
+                    response.close();
                     sendFailure(response.code(), response.message(), handler);
                 }
 
@@ -119,8 +122,8 @@ public class NetWork {
     private Vector<Call> calls = new Vector<>();
 
     /**
-     * Every call is recorded here for cancelAllTag. Entries leave the list only through canceCall,
-     * so finished calls stay in it.
+     * Every call is recorded here for cancelAllTag. Entries leave the list through canceCall, or
+     * when a call enqueued here finishes.
      */
     public static Call getCall(Request request) {
         Call call = getInstance().client.newCall(request);
