@@ -234,7 +234,7 @@ public class RecipApi_imp implements RecipApi {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.close();
             }
         });
         return call;
