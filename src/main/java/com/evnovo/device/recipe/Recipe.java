@@ -375,7 +375,7 @@ public final class Recipe implements ICookerData {
 
 
         /**
-         * canHardness and nonce are not copied, so canHardness falls back to false in a copy.
+         * nonce is not copied; build() computes a fresh one.
          */
         Builder(Recipe origin) {
             this.id = origin.id;
@@ -401,6 +401,7 @@ public final class Recipe implements ICookerData {
             this.elevation = origin.elevation;
             this.riceId = origin.riceId;
             this.favorite = origin.favorite;
+            this.canHardness = origin.canHardness;
             // build() swaps data for the second value of Utils.cryptPair whenever the nonce is
             // non-empty. The same nonce check here passes data through Utils.transform before it
             // is parsed again. With a null or empty nonce the stored data is parsed as is.
