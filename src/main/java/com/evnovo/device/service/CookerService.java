@@ -97,11 +97,13 @@ public class CookerService extends MiotDeviceService {
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                NetWork.getInstance().canceCall(call);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
+                NetWork.getInstance().canceCall(call);
 
             }
         });
