@@ -69,15 +69,16 @@ public abstract class MiotDeviceService extends AbstractService implements IDevi
         cookMethod(ACTION_get_prop, jsonArray, new CommonHandler<String>() {
             @Override
             public void onSucceed(String data) {
-                // An exception thrown by handler.onSucceed is also caught here and reported as
-                // onFailed(-1, "Exception ").
+                // handler.onSucceed is called outside the try, so an exception it throws is not
+                // reported as onFailed(-1, "Exception ").
+                boolean succeeded = false;
                 try {
                     MiioResult result = gson.fromJson(data, MiioResult.class);
                     // Only code 0 counts as success; the result is stored in the shared status
                     // before the handler sees it.
                     if (result != null && result.getCode() == 0) {
                         getStatus().setData(result.getResult());
-                        handler.onSucceed(getStatus());
+                        succeeded = true;
                     } else {
                         //call onFailed
                         onFailed(result.getCode(), result.getMessage());
@@ -86,6 +87,9 @@ public abstract class MiotDeviceService extends AbstractService implements IDevi
                     ex.printStackTrace();
                     //call onFailed
                     onFailed(-1, "Exception ");
+                }
+                if (succeeded) {
+                    handler.onSucceed(getStatus());
                 }
             }
 
