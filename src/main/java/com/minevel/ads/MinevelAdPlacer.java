@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 /**
  * Keeps one list entry per row: values of 0 or more are original positions, negative ones mark
@@ -22,7 +22,7 @@ public class MinevelAdPlacer {
 
   private int mOriginalAdapterItemCount;
   // use original position as key to get corresponding ad
-  private Map<Integer, Object> mAdMap = new WeakHashMap<>();
+  private Map<Integer, Object> mAdMap = new HashMap<>();
 
   public MinevelAdPlacer(int originalAdapterItemCount) {
     mAdaptedPositions = new ArrayList<>();
