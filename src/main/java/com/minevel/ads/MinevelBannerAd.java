@@ -2,6 +2,8 @@ package com.minevel.ads;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -193,9 +195,9 @@ public class MinevelBannerAd extends MinevelBaseAd implements MinevelBaseAd.Base
         // load the HTML content into the web view
         try {
             String html = getHtmlContent();
-            // The HTML is posted to the web view's handler so it loads on that view's thread.
+            // The HTML is posted to the main thread's handler so it loads on the UI thread.
             // onAdLoaded fires later, from onHtmlLoaded, not here.
-            mMinevelBannerWebView.getHandler().post(new BlankPageLoadTask(mMinevelBannerWebView, html));
+            new Handler(Looper.getMainLooper()).post(new BlankPageLoadTask(mMinevelBannerWebView, html));
         }catch (JSONException e) {
             mEventListener.onAdLoadFail(MinevelError.INVALID_JSON, this);
         }catch (Exception e) {
