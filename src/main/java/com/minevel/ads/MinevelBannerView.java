@@ -120,6 +120,9 @@ public class MinevelBannerView extends RelativeLayout implements MinevelBannerAd
     public void setAdUnitId(String adUnitId){
         // Each call builds a new ad. Keywords, dimensions, zone id and targeting set on the
         // previous ad are not copied to it, so set them after this call.
+        if (mMinevelBannerAd != null) {
+            mMinevelBannerAd.destroy();
+        }
         mMinevelBannerAd = new MinevelBannerAd(mContext, new MinevelAdUnitIdentifier(adUnitId), this);
     }
 
