@@ -763,6 +763,7 @@ public class MinevelNativeAd extends MinevelBaseAd implements MinevelBaseAd.Base
                 mMinevelNativeViewBinder.privacyInformationIconImageId);
 
         adView.setOnClickListener(mOnAdClickListener);
+        adView.removeOnAttachStateChangeListener(mOnAdAttachStateChangeListener);
         adView.addOnAttachStateChangeListener(mOnAdAttachStateChangeListener);
 
         // Any getter's JSONException stops rendering where it is, leaving the texts set so far and
@@ -777,6 +778,9 @@ public class MinevelNativeAd extends MinevelBaseAd implements MinevelBaseAd.Base
             callToActionButton.setText(getCallToActionText());
             callToActionButton.setOnClickListener(mOnAdClickListener);
         }
+        if (mImageLoader == null) {
+            mImageLoader = new ImageLoader(getContext());
+        }
         if (hasVideoContent() && mVideoAd != null && mediaView != null) {
             // Cleared first so rendering the same view again does not stack a second player.
             mediaView.removeAllViews();
@@ -785,7 +789,7 @@ public class MinevelNativeAd extends MinevelBaseAd implements MinevelBaseAd.Base
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (!hasVideoContent() && mainImageView != null) {
-            // mImageLoader must already be set, either by loadAd() or setupAdImages().
+            // mImageLoader is set by loadAd(), setupAdImages() or lazily above.
             mImageLoader.loadImageView(mainImageView, getMainImageUrl());
         }
 
