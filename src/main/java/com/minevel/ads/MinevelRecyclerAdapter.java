@@ -108,6 +108,7 @@ public class MinevelRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public void setAdView(View view) {
             if (mItemView != null) {
+                mItemView.removeAllViews();
                 mItemView.addView(view);
             }
         }
