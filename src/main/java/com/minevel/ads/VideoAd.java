@@ -247,6 +247,8 @@ public class VideoAd extends MinevelBaseAd implements MinevelBaseAd.BaseAdEventL
         if (videoAd.isLoadAbandoned) {
             return;
         }
+        videoAd.releaseVideoControllerIfOwned();
+        videoAd.isVideoControllerHandedOver = false;
         PlayerController playerController = new PlayerController(videoAd.getContext());
         videoAd.videoController = playerController;
         Uri parse = Uri.parse(str);
@@ -360,6 +362,8 @@ public class VideoAd extends MinevelBaseAd implements MinevelBaseAd.BaseAdEventL
         try {
             // Cleared here so a new load after an earlier failure can build its player.
             this.isLoadAbandoned = false;
+            this.isVideoControllerPrepared = false;
+            this.isPlayerOverlayLayoutReady = false;
             VastAd vastAd = new VastAd(getAd());
             this.vastAdConfiguration = vastAd;
             setSignalBidObjId(vastAd.adId);
