@@ -68,6 +68,7 @@ public class ImageLoader {
         // Keyed by URL, so duplicate URLs share one entry while each occurrence still counts
         // toward batchCount.
         final Map<String, Drawable> drawables =new HashMap<>();
+        final boolean[] batchFailed = {false};
 
         resetBatchCounter();
 
@@ -94,6 +95,9 @@ public class ImageLoader {
                         // Notify only once every image of the batch has loaded
                         if (mFinishedCount == batchCount) {
                             resetBatchCounter();
+                            if (batchFailed[0]) {
+                                return;
+                            }
 
                             if (listener != null) {
                                 listener.onBatchImageLoadedAndCached();
@@ -105,12 +109,20 @@ public class ImageLoader {
                     }
                 };
 
-                // Fires once per failed image and does not advance the counter. That batch then
-                // never reports success, and it can report failure more than once.
+                // Fires once per failed image and advances the counter. Failure is reported for
+                // the first failed image only, and that batch then never reports success.
                 Response.ErrorListener errorListener = new Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        increaseBatchCounter();
+                        if (mFinishedCount == batchCount) {
+                            resetBatchCounter();
+                        }
+                        if (batchFailed[0]) {
+                            return;
+                        }
+                        batchFailed[0] = true;
                         if (listener != null) {
                             listener.onBatchImageLoadFail();
                         }
@@ -144,6 +156,9 @@ public class ImageLoader {
                 // Notify only once every image of the batch has loaded
                 if (mFinishedCount == batchCount) {
                     resetBatchCounter();
+                    if (batchFailed[0]) {
+                        break;
+                    }
 
                     if (listener != null) {
                         listener.onBatchImageLoadedAndCached();
