@@ -1,6 +1,8 @@
 package com.minevel.ads.common;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 public class MinevelTargeting {
@@ -11,12 +13,14 @@ public class MinevelTargeting {
     private int mYob;
     private Gender mGender;
     private WeakHashMap<String, String> mKeywords;
+    private final Set<String> mKeywordKeys = new HashSet<>();
 
     public MinevelTargeting() {
         mKeywords = new WeakHashMap<>();
     }
 
     public void addKeyword(String key, String value) {
+        mKeywordKeys.add(key);
         mKeywords.put(key, value);
     }
 
