@@ -42,9 +42,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class MediaUrlResolver
         implements UrlResolver {
 
-    /** Deadline applied to every resolution task. */
-    private static final long RESOLVE_TIMEOUT_MS = 5000L;
-
     /** Redirect hops allowed before the chain is abandoned. */
     private static final int MAX_REDIRECTS = 20;
 
@@ -96,8 +93,8 @@ public final class MediaUrlResolver
         // flag and one connection slot.
         final var task = new ResolveTask();
 
-        // The task always runs with the fixed deadline, not timeoutMillis.
-        final var future = executor.submit(() -> resolveAndDeliver(uri, RESOLVE_TIMEOUT_MS, task, callback));
+        // The task runs with the caller's deadline, timeoutMillis.
+        final var future = executor.submit(() -> resolveAndDeliver(uri, timeoutMillis, task, callback));
 
         // This uses the same monitor that cancel() holds. Either cancel sees the future, or it has
         // already set the flag checked here.
@@ -226,8 +223,8 @@ public final class MediaUrlResolver
                     // and cleartext checks and counts toward the loop and hop limits.
                     connection.setInstanceFollowRedirects(false);
                     connection.setUseCaches(false);
-                    // Connect and read each take the remaining budget, capped at 8 s. With the 5 s
-                    // deadline the cap is never reached.
+                    // Connect and read each take the remaining budget, capped at 8 s. With a
+                    // deadline of 8 s or less the cap is never reached.
                     connection.setConnectTimeout(Math.min(connectTimeoutMillis, 8000));
                     connection.setReadTimeout(Math.min(connectTimeoutMillis, 8000));
                     connection.setRequestMethod(HTTP_GET);
