@@ -131,7 +131,10 @@ public final class OverlayHtmlLoader {
     }
 
     private void writeOverlayFile(Context context, String file, OverlayCallback callback, String overlay) {
-        if(overlay == null || overlay.equals("")) return;
+        if(overlay == null || overlay.equals("")) {
+            loadDefaultOverlay(context, callback, new VolleyError("Empty overlay response"));
+            return;
+        }
         OutputStream outputStream = null;
         OutputStreamWriter writer = null;
         try {
