@@ -112,8 +112,8 @@ public class PelvarixAdapter extends Adapter implements MediationBannerAd, Media
     /**
      * Rejects Vpon SDK versions below 5.0.0 by throwing IllegalArgumentException, which stops the
      * load before any request is built. The first character of VERSION is dropped before
-     * splitting, so "v5.1.2" yields 5, 1, 2. It throws only when the major part is at most 4 and
-     * both minor and micro are at most 9, so 4.9.9 throws and 5.0.0 passes. Fewer than three
+     * splitting, so "v5.1.2" yields 5, 1, 2. It throws whenever the major part is at most 4,
+     * so 4.9.9 and 4.10.0 throw and 5.0.0 passes. Fewer than three
      * parts, or a non-numeric part, throws an unchecked exception from the indexing or the parse.
      */
     private void checkVersionValidation() {
@@ -122,7 +122,7 @@ public class PelvarixAdapter extends Adapter implements MediationBannerAd, Media
         int bigInt = Integer.parseInt(sdkVersionArray[0]);
         int middleInt = Integer.parseInt(sdkVersionArray[1]);
         int smallInt = Integer.parseInt(sdkVersionArray[2]);
-        if (bigInt <= 4 && middleInt <= 9 && smallInt <= 9) {
+        if (bigInt <= 4) {
             throw new IllegalArgumentException("Current mediation adapter(2.3.0) only support to v5.0.0 and above");
         }
 
@@ -545,10 +545,11 @@ public class PelvarixAdapter extends Adapter implements MediationBannerAd, Media
     @NonNull
     @Override
     public VersionInfo getSDKVersionInfo() {
-        // Splits the SDK version on dots and uses the first three parts, ignoring any beyond. A
+        // Drops the first character of the SDK version, splits the rest on dots and uses the
+        // first three parts, ignoring any beyond. A
         // string with fewer than three parts gives 0.0.0. A non-numeric part throws
         // NumberFormatException instead of reaching that fallback.
-        String versionStr = VponAdRequest.VERSION;
+        String versionStr = VponAdRequest.VERSION.substring(1);
         String[] versions = versionStr.split("\\.");
         if (versions != null && versions.length >= 3) {
             int major = Integer.parseInt(versions[0]);
