@@ -61,7 +61,7 @@ class AdManage$1 extends AsyncTask<String, Void, Integer> {
             connection.setDoOutput(true);
             OutputStream out = connection.getOutputStream();
             DataOutputStream axisWriter = new DataOutputStream(out);
-            axisWriter.writeBytes(msg);
+            axisWriter.write(msg.getBytes("UTF-8"));
             // Reading the response code is what sends the written body and waits for the server.
             statusCode = connection.getResponseCode();
         } catch (Exception exception) {
