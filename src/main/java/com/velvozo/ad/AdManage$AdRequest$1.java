@@ -386,12 +386,15 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
 
                         if (resultDO.item.type == 4 || resultDO.item.type == 5 || resultDO.item.type == 6 || resultDO.item.type == 9) {
                             JSONObject zoneO = itemO.optJSONObject("zone");
-                            zoneO.optString("interstitial_ad");
+                            if (zoneO != null) {
+                                zoneO.optString("interstitial_ad");
+                            }
                         }
 
                         JSONObject contentO;
                         if (resultDO.item.type == 6) {
                             contentO = itemO.optJSONObject("bannerContent");
+                            if (contentO == null) contentO = new JSONObject();
                             resultDO.item.bannerContent = contentO.optString("background");
                             contentO.optString("video");
                             contentO.optString("lBtnImg");
@@ -407,6 +410,7 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
                             itemO.optString("bannerContent");
                         } else if (resultDO.item.type == 9) {
                             contentO = itemO.optJSONObject("bannerContent");
+                            if (contentO == null) contentO = new JSONObject();
                             resultDO.item.headline = contentO.optString("title");
                             resultDO.item.body = contentO.optString("content");
                             resultDO.item.advertiser = contentO.optString("advertiser");
@@ -414,10 +418,12 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
                             resultDO.item.imageUrl = contentO.optString("image");
                         } else if (resultDO.item.type == 11 || resultDO.item.type == 12) {
                             contentO = itemO.optJSONObject("bannerContent");
+                            if (contentO == null) contentO = new JSONObject();
                             resultDO.item.video = contentO.optString("video");
                             resultDO.item.videoImage = contentO.optString("image");
                         } else if (resultDO.item.type == 15) {
                             contentO = itemO.optJSONObject("bannerContent");
+                            if (contentO == null) contentO = new JSONObject();
                             contentO.optString("video");
                             contentO.optString("image");
                             contentO.optString("topUrl");
@@ -449,11 +455,11 @@ class AdManage$AdRequest$1 extends AsyncTask<String, String, String> {
                 String P = request.placementId;
                 String sdkVersion = "3.10.0";
                 String deviceModel = DeviceInfo.getDeviceModel();
-                if (deviceModel == null || deviceModel.length() < 0) {
+                if (deviceModel == null || deviceModel.length() < 1) {
                     deviceModel = "No Data";
                 }
                 String deviceOsVersion = Build.VERSION.RELEASE;
-                if (deviceOsVersion == null || deviceOsVersion.length() < 0) {
+                if (deviceOsVersion == null || deviceOsVersion.length() < 1) {
                     deviceOsVersion = "No Data";
                 }
                 // This header is prefixed to any parse-error report so the report carries ID,
