@@ -96,7 +96,7 @@ public abstract class AdManage {
         public AdRequest(Context context) {
             // This assigns the static field, so each new request replaces the context used by any
             // request still pending.
-            AdRequest.context = context;
+            AdRequest.context = context.getApplicationContext();
         }
 
         @Override
