@@ -87,7 +87,11 @@ class CFNativeAd {
                                             FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
                                         conn.doInput = true
                                         conn.connect()
-                                        return BitmapFactory.decodeStream(conn.inputStream)
+                                        try {
+                                            return conn.inputStream.use { BitmapFactory.decodeStream(it) }
+                                        } finally {
+                                            conn.disconnect()
+                                        }
                                     }
                                 } catch (e: IOException) {
                                     e.printStackTrace()
@@ -353,9 +357,9 @@ class CFNativeAd {
                                 adId = "0"
                             }
                             var v3 = DeviceInfo.deviceName()
-                            val str = if (v3 == null || v3.length < 0) "No Data" else v3
+                            val str = if (v3 == null || v3.length < 1) "No Data" else v3
                             v3 = Build.VERSION.RELEASE
-                            if (v3 == null || v3.length < 0) v3 = str5
+                            if (v3 == null || v3.length < 1) v3 = str5
                             val str42 =
                                 "ADID=" + adId + "\nP=" + result.item.info + "\nSDK=" + "3.10.0" + "\nDevice=" + str + "\nOS=" + v3 + "\n<-------------------->\n"
                             val charArrayWriter = CharArrayWriter()
@@ -376,9 +380,9 @@ class CFNativeAd {
                                 adId = "0"
                             }
                             var v4 = DeviceInfo.deviceName()
-                            val str42 = if (v4 == null || v4.length < 0) "No Data" else v4
+                            val str42 = if (v4 == null || v4.length < 1) "No Data" else v4
                             v4 = Build.VERSION.RELEASE
-                            val str52 = if (v4 == null || v4.length < 0) str5 else v4
+                            val str52 = if (v4 == null || v4.length < 1) str5 else v4
                             val sb = "ADID=" + adId + "\nP=" + result.item.info + "\nSDK=" + "3.10.0" + "\nDevice=" + str42 + "\nOS=" + str52 + "\n<-------------------->\n"
                             val charArrayWriter2 = CharArrayWriter()
                             val printWriter2 = PrintWriter(charArrayWriter2)
@@ -402,6 +406,10 @@ class CFNativeAd {
             // Layout path: once the view is in the band and not hidden, the viewable event (type
             // 4) is scheduled 1000 ms later without rechecking.
             override fun onGlobalLayout() {
+                if (!viewPending || hidden) {
+                    view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    return
+                }
                 if (viewPending && !hidden && !inView) {
                     updateVisibility(this@CFNativeAd, view)
                 }
