@@ -1,5 +1,6 @@
 package listeners
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -24,6 +25,10 @@ class SocialProfileClickListener(
       else -> socialProfiles?.blog?.url
     }
     if (url.isNullOrBlank()) return
-    view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    try {
+      view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    } catch (e: ActivityNotFoundException) {
+      // No installed app can open this address.
+    }
   }
 }
