@@ -24,10 +24,9 @@ public class JSONArryFile {
         // getClass() throws NullPointerException here when file is null, outside the try, before
         // any I/O.
         stringFile.getClass();
-        try {
-            FileInputStream fileInputStream = new FileInputStream(stringFile.file);
+        try (FileInputStream fileInputStream = new FileInputStream(stringFile.file);
+             Reader inputStreamReader = new InputStreamReader(fileInputStream)) {
             StringBuilderWriter stringBuilderWriter = new StringBuilderWriter();
-            Reader inputStreamReader = new InputStreamReader(fileInputStream);
             char[] cArr = new char[4096];
             // Reads in 4096-char chunks until read returns -1. The reader uses the platform
             // default charset.
