@@ -319,7 +319,7 @@ abstract class AbsOmController : AdRenderer, AdRenderer.Listener, AdEventObserve
                 AdLogs.logger.i(
                     "OPEN-MEASUREMENT",
                     ("adSession("
-                            + (this.getAdSession()!! as com.iab.omid.library.vpon.adsession.a_2).h
+                            + (localAdSession as com.iab.omid.library.vpon.adsession.a_2).h
                             + ").finish invoked!!")
                 )
                 val session = localAdSession as com.iab.omid.library.vpon.adsession.a_2
