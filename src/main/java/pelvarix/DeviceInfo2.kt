@@ -212,6 +212,7 @@ class DeviceInfo2(context: Context?) : AppContextProvider(WeakReference(context)
      */
     fun getScreenSize(): Point {
         val metrics = getDisplayMetrics()
+        if (metrics.density == 0f) return Point()
         return Point().also {
             it.x = (metrics.widthPixels / metrics.density).roundToInt()
             it.y = (metrics.heightPixels / metrics.density).roundToInt()
