@@ -161,7 +161,7 @@ internal class InterstitialController(context: Context, licenseKey: String?)
     private fun dispatchAdActivity(data: AdData) {
         val intent = Intent()
         intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
         // Only the ad id is passed to the activity, under this exact key.
         intent.putExtra("k3y_vp0n_controller_", data.adId)
         // Throws if the controller holds no context.
