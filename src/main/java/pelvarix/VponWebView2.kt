@@ -69,8 +69,8 @@ open class VponWebView2(context: Context) : WebView(context), AdView2.EventListe
         settings.setUseWideViewPort(true)
         settings.setLoadWithOverviewMode(true)
         settings.setMediaPlaybackRequiresUserGesture(false)
-        // 0 is MIXED_CONTENT_ALWAYS_ALLOW and -1 below is LOAD_DEFAULT.
-        settings.setMixedContentMode(0)
+        // -1 below is LOAD_DEFAULT.
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         settings.setDomStorageEnabled(true)
         settings.setAllowFileAccess(false)
         settings.setAllowContentAccess(false)
