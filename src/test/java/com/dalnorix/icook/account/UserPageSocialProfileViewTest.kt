@@ -1,5 +1,6 @@
 package com.dalnorix.icook.account
 
+import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import org.robolectric.RuntimeEnvironment
@@ -10,7 +11,9 @@ import com.dalnorix.icook.models.SocialProfiles
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The user page's social links show only the entries a user filled in. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,5 +35,15 @@ class UserPageSocialProfileViewTest {
         assertEquals(context.getString(R.string.text_user_page_social_profile_label_fb), view.binding.textFacebook.getDisplayText())
         assertEquals(View.GONE, view.binding.textYoutube.visibility)
         assertEquals(View.GONE, view.binding.textBlog.visibility)
+    }
+
+    @Test
+    fun aBlogLinkNoAppCanOpenLeavesThePageOpen() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val view = LayoutInflater.from(activity).inflate(R.layout.model_user_page_social_profile_view, null) as UserPageSocialProfileView
+        view.setSocialProfiles(SocialProfiles(SocialProfile(null, "mei.blog.example", null, null), null, null, null))
+        view.binding.textBlog.performClick()
+        assertEquals(false, activity.isFinishing)
     }
 }
