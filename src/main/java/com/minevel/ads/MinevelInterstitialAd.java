@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -201,9 +203,9 @@ public class MinevelInterstitialAd extends MinevelBaseAd implements MinevelBaseA
             try {
                 InterstitialWebView webView = mMinevelInterstitialWebView;
                 String htmlContent = getHtmlContent();
-                // The page load is posted to the web view's own handler rather than run on the
+                // The page load is posted to the main thread's handler rather than run on the
                 // calling thread.
-                webView.getHandler().post(new PageLoadTask(webView, htmlContent));
+                new Handler(Looper.getMainLooper()).post(new PageLoadTask(webView, htmlContent));
             } catch (JSONException e) {
                 setIsLoaded(false);
                 mEventListener.onAdLoadFail(MinevelError.INVALID_JSON, this);
