@@ -76,7 +76,7 @@ object DeviceUtils {
         val operator: String = getDeviceOperator(context)
         val sdkVersion: Int = Build.VERSION.SDK_INT
 
-        synchronized(this) {
+        synchronized(DeviceUtils) {
             this.device =
                 Device(
                     adID = PreferencesDataStoreUtils.getAdId(context),
