@@ -391,7 +391,7 @@ public abstract class BaseActivity
             // Entries are dispatched in this order: by "items", then by "id", then by display
             // name. Only an "items" entry of type "URL" does anything.
             if (drawerNavigationAdapter.getItem(position).has("items")) {
-                douglas.json.JSONObject object = drawerNavigationAdapter.getItem(position).optJSONObject("items");
+                JSONObject object = drawerNavigationAdapter.getItem(position).optJSONObject("items");
                 String item_type = object.optString("item_type");
 
                 if (item_type.equals("URL")) {

@@ -18,9 +18,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.iCook;
 
-import douglas.json.JSONArray;
-import douglas.json.JSONException;
-import douglas.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import timber.log.Timber;
 

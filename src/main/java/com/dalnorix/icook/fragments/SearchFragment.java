@@ -15,8 +15,8 @@ import com.dalnorix.icook.item.decoration.SearchSpacingItemDecoration;
 import com.dalnorix.icook.views.adapters.SearchAdapter;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
-import douglas.json.JSONArray;
-import douglas.json.JSONException;
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.activities.PopularRecipesActivity;
 
-import douglas.json.JSONArray;
+import org.json.JSONArray;
 
 import java.io.IOException;
 

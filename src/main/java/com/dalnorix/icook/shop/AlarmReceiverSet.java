@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import douglas.json.JSONArray;
+import org.json.JSONArray;
 
 import org.welnedor.jsonstore.JSONArryFile;
 import org.welnedor.jsonstore.JSONObjDir;

@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.activities.SearchResultActivity;
 
-import douglas.json.JSONArray;
-import douglas.json.JSONException;
-import douglas.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import timber.log.Timber;
 

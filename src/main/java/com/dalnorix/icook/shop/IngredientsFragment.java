@@ -11,9 +11,9 @@ import android.widget.Toast;
 
 import com.dalnorix.icook.R;
 
-import douglas.json.JSONArray;
-import douglas.json.JSONException;
-import douglas.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.welnedor.jsonstore.JSONArryFile;
 import org.welnedor.jsonstore.JSONObjDir;

@@ -21,7 +21,7 @@ import com.evernote.android.job.Job;
 import com.evernote.android.job.util.support.PersistableBundleCompat;
 import com.dalnorix.icook.activities.HomePageActivity;
 
-import douglas.json.JSONArray;
+import org.json.JSONArray;
 
 import java.io.IOException;
 

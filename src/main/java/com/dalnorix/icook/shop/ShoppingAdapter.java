@@ -21,9 +21,9 @@ import com.dalnorix.icook.R;
 import com.dalnorix.icook.models.Recipe;
 import com.dalnorix.icook.recipe.RecipeTabPagerActivity;
 
-import douglas.json.JSONArray;
-import douglas.json.JSONException;
-import douglas.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 

@@ -18,9 +18,9 @@ import com.dalnorix.icook.ICook;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.analytic.AnalyticsDaemon;
 
-import douglas.json.JSONArray;
-import douglas.json.JSONException;
-import douglas.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import javax.inject.Inject;
 

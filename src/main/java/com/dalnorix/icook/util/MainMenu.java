@@ -6,9 +6,9 @@ import android.view.MenuItem;
 import com.dalnorix.icook.R;
 import com.dalnorix.icook.models.Category;
 
-import douglas.json.JSONArray;
-import douglas.json.JSONException;
-import douglas.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
