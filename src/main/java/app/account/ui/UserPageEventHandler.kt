@@ -7,6 +7,7 @@ import com.dalnorix.icook.collections.CollectionRecipeActivity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentTransaction
 import com.dalnorix.icook.R
@@ -84,18 +85,17 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                     )
                     avatarView = binding.userAvatar
                     avatarView.setAvatar(this.fragment.viewModel.user?.avatarImageUrl)
-                    // Visibility codes: 0 is View.VISIBLE, 8 is View.GONE. The login hint shows
-                    // only when nobody is logged in and no user has loaded.
+                    // The login hint shows only when nobody is logged in and no user has loaded.
                     binding.layoutLoginHint.setVisibility(
-                        if (this.fragment.prefDaemon.isLoggedIn || this.fragment.viewModel.user != null) 8 else 0
+                        if (this.fragment.prefDaemon.isLoggedIn || this.fragment.viewModel.user != null) View.GONE else View.VISIBLE
                     )
                     // Owner actions appear only on the current user's own page.
-                    binding.layoutOwnerActions.setVisibility(if (this.fragment.viewModel.isCurrentUser()) 0 else 8)
+                    binding.layoutOwnerActions.setVisibility(if (this.fragment.viewModel.isCurrentUser()) View.VISIBLE else View.GONE)
                     // Content replaces the error and loading layouts, the same state as a handled
                     // error in mode 2.
-                    binding.layoutContent.setVisibility(0)
-                    binding.layoutError.setVisibility(8)
-                    binding.layoutLoading.setVisibility(8)
+                    binding.layoutContent.setVisibility(View.VISIBLE)
+                    binding.layoutError.setVisibility(View.GONE)
+                    binding.layoutLoading.setVisibility(View.GONE)
                     this.fragment.updateFollowButton()
                     this.fragment.controller.requestModelBuild()
                 }
@@ -310,9 +310,9 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                 // A handled error brings back the content, like SetView does.
                 if (wrap.handled)
                 {
-                    this.fragment.binding!!.layoutContent.setVisibility(0)
-                    this.fragment.binding!!.layoutError.setVisibility(8)
-                    this.fragment.binding!!.layoutLoading.setVisibility(8)
+                    this.fragment.binding!!.layoutContent.setVisibility(View.VISIBLE)
+                    this.fragment.binding!!.layoutError.setVisibility(View.GONE)
+                    this.fragment.binding!!.layoutLoading.setVisibility(View.GONE)
                 }
                 else
                 {
@@ -328,9 +328,9 @@ class UserPageEventHandler(val fragment: UserPageFragment, val mode: Int) : Func
                     fragmentTransaction.add(R.id.simple_fragment, this.fragment.errorFragment!!)
                     fragmentTransaction.commit()
                     // Only the error layout stays visible.
-                    this.fragment.binding!!.layoutContent.setVisibility(8)
-                    this.fragment.binding!!.layoutError.setVisibility(0)
-                    this.fragment.binding!!.layoutLoading.setVisibility(8)
+                    this.fragment.binding!!.layoutContent.setVisibility(View.GONE)
+                    this.fragment.binding!!.layoutError.setVisibility(View.VISIBLE)
+                    this.fragment.binding!!.layoutLoading.setVisibility(View.GONE)
                 }
             }
             3 ->

@@ -288,19 +288,19 @@ class UserPageFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
             // The flag makes the fade start only when the threshold is crossed, not on every
             // offset callback.
             if (titleVisible.not()) {
-                startAlphaAnimation(0, binding!!.textTitle)
+                startAlphaAnimation(View.VISIBLE, binding!!.textTitle)
                 titleVisible = true
             }
         } else {
             if (titleVisible) {
-                startAlphaAnimation(4, binding!!.textTitle)
+                startAlphaAnimation(View.INVISIBLE, binding!!.textTitle)
                 titleVisible = false
             }
         }
         // Fade out and disable the header actions past half of the collapse
         if (offset >= 0.45f) {
             if (actionsEnabled) {
-                setActionAlpha(4)
+                setActionAlpha(View.INVISIBLE)
                 actionsEnabled = false
                 binding!!.btnFollow.isClickable = actionsEnabled
                 binding!!.btnFollow.isEnabled = actionsEnabled
@@ -311,7 +311,7 @@ class UserPageFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
             }
         } else {
             if (actionsEnabled.not()) {
-                setActionAlpha(0)
+                setActionAlpha(View.VISIBLE)
                 actionsEnabled = true
                 binding!!.btnFollow.isClickable = actionsEnabled
                 binding!!.btnFollow.isEnabled = actionsEnabled
@@ -330,7 +330,7 @@ class UserPageFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
     fun setActionAlpha(alpha: Int) {
         startAlphaAnimation(alpha, binding!!.viewUserProfileAvatar)
         startAlphaAnimation(alpha, binding!!.imgCover)
-        startAlphaAnimation(if (alpha == 0) 0 else 8, binding!!.layoutBtn)
+        startAlphaAnimation(if (alpha == View.VISIBLE) View.VISIBLE else View.GONE, binding!!.layoutBtn)
     }
 
     /**
