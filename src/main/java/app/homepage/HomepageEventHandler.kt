@@ -2,6 +2,7 @@ package app.homepage
 
 import com.dalnorix.icook.vip.VIPLandingActivity
 import android.content.Intent
+import android.view.View
 import com.dalnorix.icook.EventWraper
 import com.dalnorix.icook.R
 import com.dalnorix.icook.account.AccountPreferences
@@ -66,10 +67,9 @@ class HomepageEventHandler(val fragment: HomepageFragment, val branch: Int) : (A
                         fragment.loadingMore = false
                         fragment.controller.isLoadingMore = false
                         fragment.binding.swipeRefreshLayout.setRefreshing(false)
-                        // 8 and 0 are View.GONE and View.VISIBLE: the list is shown in place of
-                        // any empty view.
-                        fragment.emptyView?.setVisibility(8)
-                        fragment.binding.recipeRecyclerView.setVisibility(0)
+                        // The list is shown in place of any empty view.
+                        fragment.emptyView?.setVisibility(View.GONE)
+                        fragment.binding.recipeRecyclerView.setVisibility(View.VISIBLE)
                         fragment.controller.requestModelBuild()
                     }
                     is HomepageVM.HomepageResponse.Error -> {

@@ -1,5 +1,6 @@
 package app.homepage
 
+import android.view.View
 import com.dalnorix.icook.EventWraper
 import com.dalnorix.icook.recipelist.RecipeGridFragment
 import com.dalnorix.icook.recipelist.RecipeGridVM
@@ -29,16 +30,16 @@ class RecipeGridEventHandler(val rgf: RecipeGridFragment, val kind: Int) : Funct
                             if (rgf.rootView == null) {
                                 rgf.rootView = rgf.binding!!.progressBarStub.inflate()
                             }
-                            rgf.rootView?.setVisibility(0)
-                            // Reset shows the progress view (View.VISIBLE) and hides the list
-                            // (View.GONE) until a Recipes response reverses both.
-                            rgf.binding!!.recipeRecyclerView.setVisibility(8)
+                            rgf.rootView?.setVisibility(View.VISIBLE)
+                            // Reset shows the progress view and hides the list until a Recipes
+                            // response reverses both.
+                            rgf.binding!!.recipeRecyclerView.setVisibility(View.GONE)
                         }
                         is RecipeGridVM.RecipeResponse.Recipes -> {
                             rgf.controller.setRecipes(resp.recipes)
                             rgf.binding!!.swipeRefreshLayout.setRefreshing(false)
-                            rgf.rootView?.setVisibility(8)
-                            rgf.binding!!.recipeRecyclerView.setVisibility(0)
+                            rgf.rootView?.setVisibility(View.GONE)
+                            rgf.binding!!.recipeRecyclerView.setVisibility(View.VISIBLE)
                             // Paging goes on while the server reports more pages.
                             rgf.canLoadMore = resp.hasMore
                             rgf.loadingMore = false
@@ -48,8 +49,8 @@ class RecipeGridEventHandler(val rgf: RecipeGridFragment, val kind: Int) : Funct
                             rgf.controller.showEmptyView(true)
                             rgf.controller.requestModelBuild()
                             rgf.binding!!.swipeRefreshLayout.setRefreshing(false)
-                            rgf.rootView?.setVisibility(8)
-                            rgf.binding!!.recipeRecyclerView.setVisibility(0)
+                            rgf.rootView?.setVisibility(View.GONE)
+                            rgf.binding!!.recipeRecyclerView.setVisibility(View.VISIBLE)
                         }
                     }
                 }
