@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import com.google.android.material.snackbar.Snackbar
 import com.dalnorix.icook.R
 import com.dalnorix.icook.collections.CollectionListFragment
@@ -139,12 +140,12 @@ class CollectionRecipeCallback(private val activity: CollectionRecipeActivity, p
                     activity.hasMore = true
                 }
                 // All loading indicators are reset whether or not more pages remain, then content
-                // is shown (8 is View.GONE, 0 is View.VISIBLE).
+                // is shown.
                 activity.isLoadingMore = false
                 activity.controller.isLoadingMore = false
                 activity.binding.swipeRefreshLayout.setRefreshing(false)
-                activity.binding.loadingView.setVisibility(8)
-                activity.binding.contentLayout.setVisibility(0)
+                activity.binding.loadingView.setVisibility(View.GONE)
+                activity.binding.contentLayout.setVisibility(View.VISIBLE)
                 activity.controller.requestModelBuild()
                 Unit
             }
