@@ -1,5 +1,6 @@
 package app.feed
 
+import android.view.View
 import app.callbacks.CommonUtils2
 import com.google.android.material.snackbar.Snackbar
 import com.dalnorix.icook.R
@@ -91,7 +92,7 @@ public class OnboardingStateObserver(public val activity: OnboardingActivity, pu
                     // The overlay is shown before the animation is set and started. The end
                     // listener and the failure listener share onComplete, so either outcome
                     // continues the flow.
-                    this.activity.binding.layoutCompleted.setVisibility(0)
+                    this.activity.binding.layoutCompleted.setVisibility(View.VISIBLE)
                     val complete = PlayCompletedAnimationListener(onComplete)
                     this.activity.binding.completedAnimation.addAnimatorListener(complete)
                     this.activity.binding.completedAnimation.setFailureListener(LottieListener { onComplete.run() })
