@@ -183,7 +183,7 @@ class MainActivityObserver(
                 } else if (event is MainPageEvent.DispatchSearchResult) {
                     val recipeQuery = event.q
                     val ingredientsQuery = event.ingredients
-                    Intent().addFlags(65536).setClass(
+                    Intent().addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION).setClass(
                         activity,
                         SearchResultPagerActivity::class.java
                     ).putExtra("recipeQuery", recipeQuery).putExtra(
@@ -278,7 +278,7 @@ class MainActivityObserver(
                     )
                 } else if (event is MainPageEvent.ShowMealPlanDishHint) {
                     val mealPlanDishHintIntent =
-                        Intent().addFlags(65536).setClass(
+                        Intent().addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION).setClass(
                             activity,
                             MealPlanDishHintActivity::class.java
                         ).putExtra("date", (event as MainPageEvent.ShowMealPlanDishHint).date)

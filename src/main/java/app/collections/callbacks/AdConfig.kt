@@ -38,7 +38,7 @@ class AdConfig(
                     .setClass(activity, UserPageActivity::class.java)
                     .putExtra("username", activity.sortType?.trim { it <= ' ' })
                     .putExtra("nickname", activity.bookmarkId?.trim { it <= ' ' })
-                intent.addFlags(65536)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 activity.startActivity(intent)
             }
         }

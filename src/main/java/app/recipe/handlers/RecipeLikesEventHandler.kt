@@ -69,7 +69,7 @@ class RecipeLikesEventHandler(val recipeLikesActivity: RecipeLikesActivity, val 
                     }
 
                     is LaunchUserProfile -> {
-                        val intent: Intent = Intent().addFlags(65536)
+                        val intent: Intent = Intent().addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                         intent.setClass(recipeLikesActivity, com.dalnorix.icook.account.UserPageActivity::class.java)
                         intent.putExtra("imageUrl", response.imageUrl).putExtra("username", response.username).putExtra("nickname", response.nickname)
                         recipeLikesActivity.startActivity(intent)
