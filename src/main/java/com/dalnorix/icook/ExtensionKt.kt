@@ -98,7 +98,7 @@ fun Context.isWifiConnected(): Boolean {
 
 fun View.includeInScrollCapture() {
     // scrollCaptureHint exists only from API 31, so older versions skip the call.
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         scrollCaptureHint = View.SCROLL_CAPTURE_HINT_INCLUDE
     }
 }

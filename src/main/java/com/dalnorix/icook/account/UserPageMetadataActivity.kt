@@ -32,7 +32,7 @@ class UserPageMetadataActivity : BaseActivity() {
     type = intent.getStringExtra("type") as String
     // API 33 and later use the typed lookup, and older versions use the untyped one. Both paths
     // throw if "user" is missing or is not a User.
-    user = if (Build.VERSION.SDK_INT >= 33) {
+    user = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       intent.getSerializableExtra("user", User::class.java) as User
     } else {
       intent.getSerializableExtra("user") as User

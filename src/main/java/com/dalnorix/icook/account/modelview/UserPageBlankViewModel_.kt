@@ -43,7 +43,7 @@ open class UserPageBlankViewModel_ : EpoxyModel<UserPageBlankView>(),
     // At density 2.0, 56dp is 112px. On API 28 with statusBarHeight 48 and fitWindows false the
     // height becomes 64px; on API 29+ it stays 112px.
     layoutParams.height =
-        if (Build.VERSION.SDK_INT < 29 && !`object`.fitWindows) height - `object`.statusBarHeight
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !`object`.fitWindows) height - `object`.statusBarHeight
         else height
     // Assigning layoutParams back requests a layout; changing height on the existing object alone
     // would not.
