@@ -1,5 +1,6 @@
 package app.bindings
 
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -23,7 +24,7 @@ class LoginWithMagicLinkClickListener(val fragment: LoginWithMagicLinkFragment, 
                 bundle.putString("channel", "magiclink")
                 (fragment.analyticsDaemon as AnalyticDaemonImp).trackEvent(bundle, "login_click_next")
                 val editAccount = fragment.binding!!.editAccount
-                (fragment.requireContext().getSystemService("input_method") as InputMethodManager)
+                (fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                     .hideSoftInputFromWindow(editAccount.windowToken, 0)
                 // Disabled and dimmed to 0.3 alpha so a second tap cannot repeat the request.
                 fragment.binding!!.btnLogin.isEnabled = false
