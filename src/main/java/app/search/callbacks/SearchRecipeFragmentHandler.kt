@@ -2,6 +2,7 @@ package app.search.callbacks
 
 import android.text.TextUtils
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import com.dalnorix.icook.R
 import com.dalnorix.icook.search.SearchHomeFragment
 import com.dalnorix.icook.search.SearchRecipeFragment
@@ -28,7 +29,7 @@ class SearchRecipeFragmentHandler(
         when (kind) {
             0 -> {
                 val actionId = p1 as Int?
-                if (actionId != null && actionId == 3) {
+                if (actionId != null && actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (fragment.searchActive) {
                     fragment.submitSearchFromInput()
                 } else {
@@ -164,7 +165,7 @@ class SearchRecipeFragmentHandler(
             }
             9 -> {
                 val actionId = p1 as Int?
-                if (actionId != null && actionId == 6) {
+                if (actionId != null && actionId == EditorInfo.IME_ACTION_DONE) {
                     fragment.hideKeyboard()
                     fragment.binding!!.textInputIngredient.clearFocus()
                 }
