@@ -1,6 +1,7 @@
 package app.shop.input;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.dalnorix.icook.shop.modelview.ShoppingListItemView;
@@ -8,8 +9,7 @@ import com.dalnorix.icook.shop.modelview.ShoppingListItemView;
 public final class ShoppingEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             // Dropping focus ends editing. Returning true consumes Done; every other action
             // returns false.
             view.clearFocus();
