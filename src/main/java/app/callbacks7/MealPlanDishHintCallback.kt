@@ -38,8 +38,7 @@ class MealPlanDishHintCallback(
             else -> {
                 val p0 = p1 as String
                 MealPlanDishHintActivity.DEFAULT_VALUE
-                // -1 is Snackbar.LENGTH_SHORT.
-                Snackbar.make(activity.binding.rootLayout, p0, -1).show()
+                Snackbar.make(activity.binding.rootLayout, p0, Snackbar.LENGTH_SHORT).show()
             }
         }
     }

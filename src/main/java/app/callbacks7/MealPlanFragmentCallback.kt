@@ -32,8 +32,7 @@ class MealPlanFragmentCallback(
         when (kind) {
             0 -> {
                 val p0 = p1 as String
-                // -1 is Snackbar.LENGTH_SHORT.
-                Snackbar.make(fragment.binding!!.root, p0, -1)
+                Snackbar.make(fragment.binding!!.root, p0, Snackbar.LENGTH_SHORT)
                     .show()
             }
             1 -> {
@@ -147,7 +146,7 @@ class MealPlanFragmentCallback(
                 Snackbar.make(
                     fragment.binding!!.root,
                     fragment.getString(R.string.meal_plan_move_to_another_day_done),
-                    -1
+                    Snackbar.LENGTH_SHORT
                 )
                     .show()
             }
