@@ -46,7 +46,7 @@ class CollectionRecipeCallback(private val activity: CollectionRecipeActivity, p
                 Unit
             }
             3 -> {
-                Snackbar.make(activity.binding.coordinatorLayout, (value as Int), 0).show()
+                Snackbar.make(activity.binding.coordinatorLayout, (value as Int), Snackbar.LENGTH_LONG).show()
                 Unit
             }
             4 -> {

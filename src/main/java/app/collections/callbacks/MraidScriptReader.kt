@@ -39,8 +39,7 @@ class MraidScriptReader(
                             activity.showCollectionSelector(recipeId)
                         } else if (guestSaveManager.canSaveMore()) {
                             guestSaveManager.saveRecipe(recipe)
-                            // Duration 0 is Snackbar.LENGTH_LONG.
-                            Snackbar.make(activity.binding.root, R.string.text_recipe_add_to_collection_snackbar_message, 0)
+                            Snackbar.make(activity.binding.root, R.string.text_recipe_add_to_collection_snackbar_message, Snackbar.LENGTH_LONG)
                                 .setAction(R.string.text_recipe_add_to_collection_snackbar_action, IndexedClickListener(recipeId, 1, activity))
                                 .show()
                         } else {
