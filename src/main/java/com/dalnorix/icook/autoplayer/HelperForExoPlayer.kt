@@ -347,7 +347,7 @@ class HelperForExoPlayer(
                             .setCache(cache!!)
                             .setFragmentSize(2 * 1024 * 1024)
                     )
-                    .setFlags(3)
+                    .setFlags(CacheDataSource.FLAG_BLOCK_ON_CACHE or CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
             }
         }
         cacheEnabled = enableCache
