@@ -3,6 +3,7 @@ package app.callbacks7
 import com.google.android.material.snackbar.Snackbar
 import com.dalnorix.icook.meal.MealPlanDishHintActivity
 import com.dalnorix.icook.meal.MealPlanVM
+import com.dalnorix.icook.upload.ImagePicker
 
 /**
  * The value of kind decides the argument type: 0 takes a DishHintResponse, 1 a nullable Int, and
@@ -32,7 +33,7 @@ class MealPlanDishHintCallback(
                     // The request code is stored before the picker is started. The picker call is
                     // skipped when imagePicker is null.
                     requestCode = p0 ?: MealPlanDishHintActivity.DEFAULT_VALUE
-                    imagePicker?.pick(5)
+                    imagePicker?.pick(ImagePicker.REQUEST_DISH_PICTURE)
                 }
             }
             else -> {

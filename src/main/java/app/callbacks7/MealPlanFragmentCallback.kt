@@ -17,6 +17,7 @@ import com.dalnorix.icook.meal.MealPlanVM
 import com.dalnorix.icook.meal.ShoppingListAddedCallback
 import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.recipe.IngredientSelectorDialogFragment
+import com.dalnorix.icook.upload.ImagePicker
 import java.time.LocalDate
 
 /**
@@ -60,7 +61,7 @@ class MealPlanFragmentCallback(
                 (fragment.activity as? MainActivity)
                     ?.let {
                         it.pendingImageRequest = p0
-                        it.imagePicker?.pick(5)
+                        it.imagePicker?.pick(ImagePicker.REQUEST_DISH_PICTURE)
                     }
             }
             3 -> {

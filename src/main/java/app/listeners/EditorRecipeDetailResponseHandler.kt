@@ -25,6 +25,7 @@ import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.models.UnitSuggestion
 import com.dalnorix.icook.models.UploadStatus
 import com.dalnorix.icook.recipe.RecipeDetailActivity
+import com.dalnorix.icook.upload.ImagePicker
 import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.utils.RmpAppiraterUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -153,7 +154,7 @@ class EditorRecipeDetailResponseHandler(
                     is EditorRecipeDetailVM.EditorRecipeDetailResponse.ShowStepImagePicker -> {
                         val imagePicker = activity.imagePicker
                         val recipe = activity.viewModel.recipe
-                        imagePicker.requestCode = 4
+                        imagePicker.requestCode = ImagePicker.REQUEST_STEP_PICTURE
                         imagePicker.recipe = recipe
                         imagePicker.stepId = data.stepId
                         imagePicker.stepPosition = data.stepPosition

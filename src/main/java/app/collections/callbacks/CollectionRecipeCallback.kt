@@ -20,6 +20,7 @@ import com.dalnorix.icook.models.ShareEventParams
 import com.dalnorix.icook.recipe.RecipeDetailActivity
 import com.dalnorix.icook.collections.CollectionRecipeShareListener
 import com.dalnorix.icook.share.ShareBottomSheetDialogFragment
+import com.dalnorix.icook.upload.ImagePicker
 import com.dalnorix.icook.vip.VIPFeatureDialogFragment
 
 /**
@@ -42,7 +43,7 @@ class CollectionRecipeCallback(private val activity: CollectionRecipeActivity, p
             2 -> {
                 // The value is only cast, so a non-Int still throws before the picker opens.
                 value as Int
-                activity.imagePicker.pick(5)
+                activity.imagePicker.pick(ImagePicker.REQUEST_DISH_PICTURE)
                 Unit
             }
             3 -> {
