@@ -21,6 +21,7 @@ import com.dalnorix.icook.network.SocialProfileResult
 import com.dalnorix.icook.upload.ImagePicker
 import com.dalnorix.icook.utils.FileUtils
 import com.dalnorix.icook.utils.FrescoUtils
+import com.yalantis.ucrop.UCrop
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
@@ -298,7 +299,7 @@ class UserPageProfileEditorActivity : BaseActivity() {
         val imagePicker = imagePicker
         when (requestCode) {
             // uCrop result
-            69 -> {
+            UCrop.REQUEST_CROP -> {
                 // The crop temp file is cleaned up first, so it is removed even when the result is
                 // rejected below.
                 imagePicker.cleanCropFile()
@@ -306,7 +307,7 @@ class UserPageProfileEditorActivity : BaseActivity() {
                 if (data == null) {
                     throw IllegalStateException("data is null")
                 }
-                val resultUri: Uri = data.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")
+                val resultUri: Uri = data.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)
                     ?: throw IllegalStateException("uri is null")
                 val filePath = FileUtils.getPath(this, resultUri)
                 // A URI that resolves to no file path is dropped with no message.
@@ -335,9 +336,9 @@ class UserPageProfileEditorActivity : BaseActivity() {
             }
 
             // result of the image picker's own request
-            102 -> {
-                // The picked image goes on to the crop step, whose result comes back under request
-                // code 69.
+            ImagePicker.REQUEST_CHOOSE_IMAGE -> {
+                // The picked image goes on to the crop step, whose result comes back under
+                // UCrop.REQUEST_CROP.
                 imagePicker.cropImage(requestCode, resultCode, data, null)
             }
         }

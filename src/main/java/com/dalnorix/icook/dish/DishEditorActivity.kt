@@ -289,9 +289,9 @@ class DishEditorActivity : BaseActivity(), OnReferenceRecipeChangeListener {
                         }
                     }
 
-                    // Request code 102 is handed back to the image picker, which sends the picked
-                    // image on to the crop screen.
-                    102 -> {
+                    // The picker's own request is handed back to the image picker, which sends the
+                    // picked image on to the crop screen.
+                    ImagePicker.REQUEST_CHOOSE_IMAGE -> {
                         handleActivityResult(requestCode, resultCode, data, null)
                     }
                 }
