@@ -1,5 +1,6 @@
 package com.dalnorix.icook.ad
 
+import com.airbnb.epoxy.VisibilityState
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -63,8 +64,8 @@ class ImpressionHelper(private val adWrapV3: com.dalnorix.icook.ad.AdWrapV3) : K
     }
 
     fun onScrollStateChanged(newState: Int) {
-        // States 4 and 5 make the ad visible, states 1 and 6 hide it.
-        if (newState == 5 || newState == 4) {
+        // Partial and full impressions make the ad visible; invisible states hide it.
+        if (newState == VisibilityState.PARTIAL_IMPRESSION_VISIBLE || newState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
             // Visible states are ignored for NO_AD, so no impression timer starts.
             if (adWrapV3.adType == AdWrapV3.AdType.NO_AD) {
                 return
@@ -72,7 +73,7 @@ class ImpressionHelper(private val adWrapV3: com.dalnorix.icook.ad.AdWrapV3) : K
             isScrollVisible = true
             Timber.d("ImpressionHelper isScrollVisible = true ")
             updateImpressionState()
-        } else if (newState == 1 || newState == 6) {
+        } else if (newState == VisibilityState.INVISIBLE || newState == VisibilityState.PARTIAL_IMPRESSION_INVISIBLE) {
             isScrollVisible = false
             Timber.d("ImpressionHelper isScrollVisible = false ")
             updateImpressionState()
