@@ -188,9 +188,8 @@ class UserProfileFragment : RxFragment(), KoinComponent {
             )
         val disposables = this.disposables
         disposables.add(disposable!!)
-        // The value 2 is MenuItem.SHOW_AS_ACTION_ALWAYS. getItem(0) is the item added above only
-        // if the menu held no items before that add.
-        menu.getItem(0).setShowAsAction(2)
+        // getItem(0) is the item added above only if the menu held no items before that add.
+        menu.getItem(0).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         // Kept so code outside this method can reach the update item.
         updateMenuItem = menu.getItem(0)
         super.onCreateOptionsMenu(menu, inflater)
