@@ -18,10 +18,10 @@ abstract class AdvertiseDebugTool {
             // instead of stacking new ones.
             var container = target.findViewById<View>(R.id.container_ad_message)
             if (container == null) {
-                // Inflated without attaching so it can be added with explicit params: -1 is
-                // MATCH_PARENT width and -2 is WRAP_CONTENT height.
+                // Inflated without attaching so it can be added with explicit params: full width and
+                // the content's height.
                 container = LayoutInflater.from(target.context).inflate(R.layout.containe_ad_debug_message, target, false)
-                target.addView(container as View?, FrameLayout.LayoutParams(-1, -2))
+                target.addView(container as View?, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
             }
             // Read once here. The copy button copies this snapshot, not the wrapper's state at
             // click time.

@@ -10,13 +10,12 @@ import com.dalvovel.net.dto.trek.response.TrekNativeAd
 import com.dalvovel.net.utils.TrekSdkSettingsUtils
 
 fun ImageView.setImage(trekNativeAd: TrekNativeAd) {
-    // -1 is MATCH_PARENT, and 0 pins every edge to the parent, so the image fills its
-    // ConstraintLayout parent.
-    val params = ConstraintLayout.LayoutParams(-1, -1)
-    params.startToStart = 0
-    params.endToEnd = 0
-    params.topToTop = 0
-    params.bottomToBottom = 0
+    // Every edge is pinned to the parent, so the image fills its ConstraintLayout parent.
+    val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
+    params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+    params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+    params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+    params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
     layoutParams = params
     visibility = View.VISIBLE
     alpha = 1f
