@@ -119,9 +119,8 @@ public class RecipeDetailDishViewModel_ extends EpoxyModel<RecipeDetailDishView>
    */
   @Override
   public final void unbind(RecipeDetailDishView view) {
-    RecipeDetailDishView object = (RecipeDetailDishView) view;
-    object.setBtnDishClick(null);
-    object.setBtnAuthorClick(null);
+    view.setBtnDishClick(null);
+    view.setBtnAuthorClick(null);
   }
 
   @Override

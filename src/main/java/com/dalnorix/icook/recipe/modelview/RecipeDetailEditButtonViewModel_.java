@@ -34,12 +34,11 @@ public class RecipeDetailEditButtonViewModel_ extends EpoxyModel<RecipeDetailEdi
 
   @Override
   public final void bind(RecipeDetailEditButtonView object) {
-    ((RecipeDetailEditButtonView) object).setBtnEditClick(btnEditClick);
+    object.setBtnEditClick(btnEditClick);
   }
 
   @Override
-  public final void bind(RecipeDetailEditButtonView object, EpoxyModel<?> previousModel) {
-    RecipeDetailEditButtonView view = (RecipeDetailEditButtonView) object;
+  public final void bind(RecipeDetailEditButtonView view, EpoxyModel<?> previousModel) {
     // A previous model of another class gives nothing to diff against, so the listener is set
     // outright.
     if (!(previousModel instanceof RecipeDetailEditButtonViewModel_)) {
@@ -114,7 +113,7 @@ public class RecipeDetailEditButtonViewModel_ extends EpoxyModel<RecipeDetailEdi
    */
   @Override
   public final void unbind(RecipeDetailEditButtonView view) {
-    ((RecipeDetailEditButtonView) view).setBtnEditClick(null);
+    view.setBtnEditClick(null);
   }
 
   /**

@@ -43,14 +43,12 @@ public class RecipeDetailIngredientGroupHeaderViewModel_ extends EpoxyModel<Reci
   }
 
   @Override
-  public final void bind(RecipeDetailIngredientGroupHeaderView object) {
-    RecipeDetailIngredientGroupHeaderView view = (RecipeDetailIngredientGroupHeaderView) object;
+  public final void bind(RecipeDetailIngredientGroupHeaderView view) {
     view.setGroup(group.toString(view.getContext()));
   }
 
   @Override
-  public final void bind(RecipeDetailIngredientGroupHeaderView object, EpoxyModel<?> previousModel) {
-    RecipeDetailIngredientGroupHeaderView view = (RecipeDetailIngredientGroupHeaderView) object;
+  public final void bind(RecipeDetailIngredientGroupHeaderView view, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof RecipeDetailIngredientGroupHeaderViewModel_)) {
       view.setGroup(group.toString(view.getContext()));
       return;

@@ -34,8 +34,7 @@ public class RecipeDetailIngredientSelectionLauncherViewModel_ extends EpoxyMode
   }
 
   @Override
-  public final void bind(RecipeDetailIngredientSelectionLauncherView object) {
-    RecipeDetailIngredientSelectionLauncherView view = (RecipeDetailIngredientSelectionLauncherView) object;
+  public final void bind(RecipeDetailIngredientSelectionLauncherView view) {
     view.setOnBtnAddAllClickListener(onBtnAddAllClick);
     view.setOnBtnShowClickListener(onBtnShowClick);
   }
@@ -125,9 +124,8 @@ public class RecipeDetailIngredientSelectionLauncherViewModel_ extends EpoxyMode
   }
 
   @Override
-  public final void unbind(RecipeDetailIngredientSelectionLauncherView view) {
+  public final void unbind(RecipeDetailIngredientSelectionLauncherView launcherView) {
     // Both listeners are cleared on unbind so that the recycled view drops its references.
-    RecipeDetailIngredientSelectionLauncherView launcherView = (RecipeDetailIngredientSelectionLauncherView) view;
     launcherView.setOnBtnShowClickListener(null);
     launcherView.setOnBtnAddAllClickListener(null);
   }

@@ -32,14 +32,12 @@ public class RecipeDetailLabelViewModel_ extends EpoxyModel<RecipeDetailLabelVie
   }
 
   @Override
-  public final void bind(RecipeDetailLabelView object) {
-    RecipeDetailLabelView view = (RecipeDetailLabelView) object;
+  public final void bind(RecipeDetailLabelView view) {
     view.setLabel(label.toString(view.getContext()));
   }
 
   @Override
-  public final void bind(RecipeDetailLabelView object, EpoxyModel<?> previousModel) {
-    RecipeDetailLabelView view = (RecipeDetailLabelView) object;
+  public final void bind(RecipeDetailLabelView view, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof RecipeDetailLabelViewModel_)) {
       view.setLabel(label.toString(view.getContext()));
       return;

@@ -37,16 +37,14 @@ public class RecipeDetailNoteViewModel_ extends EpoxyModel<RecipeDetailNoteView>
   }
 
   @Override
-  public final void bind(RecipeDetailNoteView object) {
-    RecipeDetailNoteView view = (RecipeDetailNoteView) object;
+  public final void bind(RecipeDetailNoteView view) {
     view.setNoteUpdatedAt(noteUpdatedAt);
     view.setNoteContent(noteContent);
     view.setOnBtnNoteClick(onBtnNoteClick);
   }
 
   @Override
-  public final void bind(RecipeDetailNoteView object, EpoxyModel<?> previousModel) {
-    RecipeDetailNoteView view = (RecipeDetailNoteView) object;
+  public final void bind(RecipeDetailNoteView view, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof RecipeDetailNoteViewModel_)) {
       view.setNoteUpdatedAt(noteUpdatedAt);
       view.setNoteContent(noteContent);
@@ -142,7 +140,7 @@ public class RecipeDetailNoteViewModel_ extends EpoxyModel<RecipeDetailNoteView>
    */
   @Override
   public final void unbind(RecipeDetailNoteView view) {
-    ((RecipeDetailNoteView) view).setOnBtnNoteClick(null);
+    view.setOnBtnNoteClick(null);
   }
 
   @Override

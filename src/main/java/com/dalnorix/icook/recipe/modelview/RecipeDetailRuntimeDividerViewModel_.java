@@ -80,12 +80,10 @@ public class RecipeDetailRuntimeDividerViewModel_ extends EpoxyModel<RecipeDetai
 
   @Override
   public final void onVisibilityStateChanged(int i, RecipeDetailRuntimeDividerView object) {
-    RecipeDetailRuntimeDividerView recipeDetailRuntimeDividerView = (RecipeDetailRuntimeDividerView) object;
   }
 
   @Override
   public final void unbind(RecipeDetailRuntimeDividerView itemView) {
-    RecipeDetailRuntimeDividerView recipeDetailRuntimeDividerView = (RecipeDetailRuntimeDividerView) itemView;
   }
 
   @Override

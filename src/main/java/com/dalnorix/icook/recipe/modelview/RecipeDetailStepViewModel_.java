@@ -25,7 +25,7 @@ public class RecipeDetailStepViewModel_ extends EpoxyModel<RecipeDetailStepView>
 
   @Override
   public final void bind(RecipeDetailStepView dataBinding) {
-    ((RecipeDetailStepView) dataBinding).setStep(step);
+    dataBinding.setStep(step);
   }
 
   @Override
@@ -40,13 +40,11 @@ public class RecipeDetailStepViewModel_ extends EpoxyModel<RecipeDetailStepView>
 
   @Override
   public final void handlePostBind(RecipeDetailStepView object, int position) {
-    RecipeDetailStepView recipeDetailStepView = (RecipeDetailStepView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, RecipeDetailStepView object, int position) {
-    RecipeDetailStepView recipeDetailStepView = (RecipeDetailStepView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -61,8 +59,7 @@ public class RecipeDetailStepViewModel_ extends EpoxyModel<RecipeDetailStepView>
   }
 
   @Override
-  public final void bind(RecipeDetailStepView object, EpoxyModel<?> previouslyBoundModel) {
-    RecipeDetailStepView recipeDetailStepView = (RecipeDetailStepView) object;
+  public final void bind(RecipeDetailStepView recipeDetailStepView, EpoxyModel<?> previouslyBoundModel) {
     if (!(previouslyBoundModel instanceof RecipeDetailStepViewModel_)) {
       recipeDetailStepView.setStep(step);
       return;
@@ -81,12 +78,10 @@ public class RecipeDetailStepViewModel_ extends EpoxyModel<RecipeDetailStepView>
 
   @Override
   public final void onVisibilityStateChanged(int i, RecipeDetailStepView object) {
-    RecipeDetailStepView recipeDetailStepView = (RecipeDetailStepView) object;
   }
 
   @Override
   public final void unbind(RecipeDetailStepView itemView) {
-    RecipeDetailStepView recipeDetailStepView = (RecipeDetailStepView) itemView;
   }
 
   @Override

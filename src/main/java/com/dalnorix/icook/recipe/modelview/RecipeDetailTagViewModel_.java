@@ -24,8 +24,7 @@ public class RecipeDetailTagViewModel_ extends EpoxyModel<RecipeDetailTagView>
   public View.OnClickListener btnTagClick = null;
 
   @Override
-  public final void bind(RecipeDetailTagView dataBinding) {
-    RecipeDetailTagView view = (RecipeDetailTagView) dataBinding;
+  public final void bind(RecipeDetailTagView view) {
 
     // The listener is set before the tag, and the full-bind path in f keeps the same order.
     view.setBtnTagClick(btnTagClick);
@@ -44,13 +43,11 @@ public class RecipeDetailTagViewModel_ extends EpoxyModel<RecipeDetailTagView>
 
   @Override
   public final void handlePostBind(RecipeDetailTagView object, int position) {
-    RecipeDetailTagView recipeDetailTagView = (RecipeDetailTagView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, RecipeDetailTagView object, int position) {
-    RecipeDetailTagView recipeDetailTagView = (RecipeDetailTagView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -64,8 +61,7 @@ public class RecipeDetailTagViewModel_ extends EpoxyModel<RecipeDetailTagView>
   }
 
   @Override
-  public final void bind(RecipeDetailTagView object, EpoxyModel<?> previouslyBoundModel) {
-    RecipeDetailTagView view = (RecipeDetailTagView) object;
+  public final void bind(RecipeDetailTagView view, EpoxyModel<?> previouslyBoundModel) {
     if (previouslyBoundModel instanceof RecipeDetailTagViewModel_) {
       RecipeDetailTagViewModel_ that = (RecipeDetailTagViewModel_) previouslyBoundModel;
       // Only a change between null and non-null rebinds the listener. A new non-null listener
@@ -93,12 +89,10 @@ public class RecipeDetailTagViewModel_ extends EpoxyModel<RecipeDetailTagView>
 
   @Override
   public final void onVisibilityStateChanged(int i, RecipeDetailTagView object) {
-    RecipeDetailTagView recipeDetailTagView = (RecipeDetailTagView) object;
   }
 
   @Override
-  public final void unbind(RecipeDetailTagView itemView) {
-    RecipeDetailTagView view = (RecipeDetailTagView) itemView;
+  public final void unbind(RecipeDetailTagView view) {
     // Clearing the listener drops the view's reference to this model's callback. The tag text is
     // left as it is.
     view.setBtnTagClick(null);

@@ -25,8 +25,7 @@ public class RecipeDetailTrickViewModel_ extends EpoxyModel<RecipeDetailTrickVie
   public final StringAttributeData trickContent = new StringAttributeData();
 
   @Override
-  public final void bind(RecipeDetailTrickView dataBinding) {
-    RecipeDetailTrickView recipeDetailTrickView = (RecipeDetailTrickView) dataBinding;
+  public final void bind(RecipeDetailTrickView recipeDetailTrickView) {
     // The context of the view being bound is passed on every set, rather than one kept by the
     // model.
     recipeDetailTrickView.setTrickContent(trickContent.toString(recipeDetailTrickView.getContext()));
@@ -44,13 +43,11 @@ public class RecipeDetailTrickViewModel_ extends EpoxyModel<RecipeDetailTrickVie
 
   @Override
   public final void handlePostBind(RecipeDetailTrickView object, int position) {
-    RecipeDetailTrickView recipeDetailTrickView = (RecipeDetailTrickView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, RecipeDetailTrickView object, int position) {
-    RecipeDetailTrickView recipeDetailTrickView = (RecipeDetailTrickView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -65,8 +62,7 @@ public class RecipeDetailTrickViewModel_ extends EpoxyModel<RecipeDetailTrickVie
   }
 
   @Override
-  public final void bind(RecipeDetailTrickView object, EpoxyModel<?> previouslyBoundModel) {
-    RecipeDetailTrickView recipeDetailTrickView = (RecipeDetailTrickView) object;
+  public final void bind(RecipeDetailTrickView recipeDetailTrickView, EpoxyModel<?> previouslyBoundModel) {
     if (!(previouslyBoundModel instanceof RecipeDetailTrickViewModel_)) {
       recipeDetailTrickView.setTrickContent(trickContent.toString(recipeDetailTrickView.getContext()));
       return;
@@ -85,12 +81,10 @@ public class RecipeDetailTrickViewModel_ extends EpoxyModel<RecipeDetailTrickVie
 
   @Override
   public final void onVisibilityStateChanged(int i, RecipeDetailTrickView object) {
-    RecipeDetailTrickView recipeDetailTrickView = (RecipeDetailTrickView) object;
   }
 
   @Override
   public final void unbind(RecipeDetailTrickView itemView) {
-    RecipeDetailTrickView recipeDetailTrickView = (RecipeDetailTrickView) itemView;
   }
 
   @Override

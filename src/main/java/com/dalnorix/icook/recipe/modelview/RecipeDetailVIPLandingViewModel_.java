@@ -19,8 +19,7 @@ public class RecipeDetailVIPLandingViewModel_ extends EpoxyModel<RecipeDetailVIP
   public View.OnClickListener btnLoginClick = null;
 
   @Override
-  public final void bind(RecipeDetailVIPLandingView dataBinding) {
-    RecipeDetailVIPLandingView view = (RecipeDetailVIPLandingView) dataBinding;
+  public final void bind(RecipeDetailVIPLandingView view) {
 
     // The order is login listener, type, then landing listener, and the full-bind path in f
     // repeats it.
@@ -41,13 +40,11 @@ public class RecipeDetailVIPLandingViewModel_ extends EpoxyModel<RecipeDetailVIP
 
   @Override
   public final void handlePostBind(RecipeDetailVIPLandingView object, int position) {
-    RecipeDetailVIPLandingView recipeDetailVIPLandingView = (RecipeDetailVIPLandingView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, RecipeDetailVIPLandingView object, int position) {
-    RecipeDetailVIPLandingView recipeDetailVIPLandingView = (RecipeDetailVIPLandingView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -58,8 +55,7 @@ public class RecipeDetailVIPLandingViewModel_ extends EpoxyModel<RecipeDetailVIP
   }
 
   @Override
-  public final void bind(RecipeDetailVIPLandingView object, EpoxyModel<?> previouslyBoundModel) {
-    RecipeDetailVIPLandingView view = (RecipeDetailVIPLandingView) object;
+  public final void bind(RecipeDetailVIPLandingView view, EpoxyModel<?> previouslyBoundModel) {
     // Each field is checked on its own, so a change to type alone calls only setType.
     if (previouslyBoundModel instanceof RecipeDetailVIPLandingViewModel_) {
       RecipeDetailVIPLandingViewModel_ that = (RecipeDetailVIPLandingViewModel_) previouslyBoundModel;
@@ -93,12 +89,10 @@ public class RecipeDetailVIPLandingViewModel_ extends EpoxyModel<RecipeDetailVIP
 
   @Override
   public final void onVisibilityStateChanged(int i, RecipeDetailVIPLandingView object) {
-    RecipeDetailVIPLandingView recipeDetailVIPLandingView = (RecipeDetailVIPLandingView) object;
   }
 
   @Override
-  public final void unbind(RecipeDetailVIPLandingView itemView) {
-    RecipeDetailVIPLandingView view = (RecipeDetailVIPLandingView) itemView;
+  public final void unbind(RecipeDetailVIPLandingView view) {
     // Both listeners are cleared so the view keeps no callback from this model. type stays as last
     // bound.
     view.setBtnVIPLandingClick(null);

@@ -36,8 +36,7 @@ public class RecipeLikesHeaderViewModel_ extends EpoxyModel<RecipeLikesHeaderVie
   }
 
   @Override
-  public final void bind(RecipeLikesHeaderView dataBinding) {
-    RecipeLikesHeaderView recipeLikesHeaderView = (RecipeLikesHeaderView) dataBinding;
+  public final void bind(RecipeLikesHeaderView recipeLikesHeaderView) {
     // The listener is set before the title, both here and in the full-bind path of f.
     recipeLikesHeaderView.setActionClick(actionClick);
     recipeLikesHeaderView.setTitle(title.toString(recipeLikesHeaderView.getContext()));
@@ -55,13 +54,11 @@ public class RecipeLikesHeaderViewModel_ extends EpoxyModel<RecipeLikesHeaderVie
 
   @Override
   public final void handlePostBind(RecipeLikesHeaderView object, int position) {
-    RecipeLikesHeaderView recipeLikesHeaderView = (RecipeLikesHeaderView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, RecipeLikesHeaderView object, int position) {
-    RecipeLikesHeaderView recipeLikesHeaderView = (RecipeLikesHeaderView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -76,8 +73,7 @@ public class RecipeLikesHeaderViewModel_ extends EpoxyModel<RecipeLikesHeaderVie
   }
 
   @Override
-  public final void bind(RecipeLikesHeaderView object, EpoxyModel<?> previouslyBoundModel) {
-    RecipeLikesHeaderView recipeLikesHeaderView = (RecipeLikesHeaderView) object;
+  public final void bind(RecipeLikesHeaderView recipeLikesHeaderView, EpoxyModel<?> previouslyBoundModel) {
     if (!(previouslyBoundModel instanceof RecipeLikesHeaderViewModel_)) {
       recipeLikesHeaderView.setActionClick(actionClick);
       recipeLikesHeaderView.setTitle(title.toString(recipeLikesHeaderView.getContext()));
@@ -102,12 +98,10 @@ public class RecipeLikesHeaderViewModel_ extends EpoxyModel<RecipeLikesHeaderVie
 
   @Override
   public final void onVisibilityStateChanged(int i, RecipeLikesHeaderView object) {
-    RecipeLikesHeaderView recipeLikesHeaderView = (RecipeLikesHeaderView) object;
   }
 
   @Override
-  public final void unbind(RecipeLikesHeaderView itemView) {
-    RecipeLikesHeaderView recipeLikesHeaderView = (RecipeLikesHeaderView) itemView;
+  public final void unbind(RecipeLikesHeaderView recipeLikesHeaderView) {
     // Only the listener is cleared here, and the title text stays on the view.
     recipeLikesHeaderView.setActionClick(null);
   }
