@@ -44,23 +44,20 @@ public class StoryItemCardStylePrimary8x10ViewModel_ extends EpoxyModel<StoryIte
     }
 
     @Override
-    public final void handlePostBind(StoryItemCardStylePrimary8x10View object, int position) {
-        StoryItemCardStylePrimary8x10View view = (StoryItemCardStylePrimary8x10View) object;
+    public final void handlePostBind(StoryItemCardStylePrimary8x10View view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         view.bindData();
     }
 
     @Override
-    public final void bind(StoryItemCardStylePrimary8x10View object) {
-        StoryItemCardStylePrimary8x10View view = (StoryItemCardStylePrimary8x10View) object;
+    public final void bind(StoryItemCardStylePrimary8x10View view) {
         view.storyItem = storyItem;
         view.setOnSaveClick(onSaveClick);
         view.setOnItemClick(onItemClick);
     }
 
     @Override
-    public final void bind(StoryItemCardStylePrimary8x10View object, EpoxyModel previousModel) {
-        StoryItemCardStylePrimary8x10View view = (StoryItemCardStylePrimary8x10View) object;
+    public final void bind(StoryItemCardStylePrimary8x10View view, EpoxyModel previousModel) {
         // A previous model of another class gives nothing to compare against, so every field is
         // applied.
         if (!(previousModel instanceof StoryItemCardStylePrimary8x10ViewModel_)) {
@@ -90,8 +87,7 @@ public class StoryItemCardStylePrimary8x10ViewModel_ extends EpoxyModel<StoryIte
 
     // Clears the listeners and per-item state from the view.
     @Override
-    public final void unbind(StoryItemCardStylePrimary8x10View view) {
-        StoryItemCardStylePrimary8x10View itemView = (StoryItemCardStylePrimary8x10View) view;
+    public final void unbind(StoryItemCardStylePrimary8x10View itemView) {
         itemView.setOnItemClick(null);
         itemView.setOnSaveClick(null);
         itemView.disposables.clear();

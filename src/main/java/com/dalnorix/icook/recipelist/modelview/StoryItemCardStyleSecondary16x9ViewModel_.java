@@ -44,23 +44,20 @@ public class StoryItemCardStyleSecondary16x9ViewModel_ extends EpoxyModel<StoryI
     }
 
     @Override
-    public final void handlePostBind(StoryItemCardStyleSecondary16x9View object, int position) {
-        StoryItemCardStyleSecondary16x9View view = (StoryItemCardStyleSecondary16x9View) object;
+    public final void handlePostBind(StoryItemCardStyleSecondary16x9View view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         view.bindContent();
     }
 
     @Override
-    public final void bind(StoryItemCardStyleSecondary16x9View object) {
-        StoryItemCardStyleSecondary16x9View view = (StoryItemCardStyleSecondary16x9View) object;
+    public final void bind(StoryItemCardStyleSecondary16x9View view) {
         view.storyItem = storyItem;
         view.setOnSaveClick(onSaveClick);
         view.setOnItemClick(onItemClick);
     }
 
     @Override
-    public final void bind(StoryItemCardStyleSecondary16x9View object, EpoxyModel previousModel) {
-        StoryItemCardStyleSecondary16x9View view = (StoryItemCardStyleSecondary16x9View) object;
+    public final void bind(StoryItemCardStyleSecondary16x9View view, EpoxyModel previousModel) {
         // A previous model of another class gives nothing to compare against, so every field is
         // applied.
         if (!(previousModel instanceof StoryItemCardStyleSecondary16x9ViewModel_)) {
@@ -90,8 +87,7 @@ public class StoryItemCardStyleSecondary16x9ViewModel_ extends EpoxyModel<StoryI
 
     // Clears the listeners and per-item state from the view.
     @Override
-    public final void unbind(StoryItemCardStyleSecondary16x9View view) {
-        StoryItemCardStyleSecondary16x9View itemView = (StoryItemCardStyleSecondary16x9View) view;
+    public final void unbind(StoryItemCardStyleSecondary16x9View itemView) {
         itemView.setOnItemClick(null);
         itemView.setOnSaveClick(null);
         itemView.disposables.clear();

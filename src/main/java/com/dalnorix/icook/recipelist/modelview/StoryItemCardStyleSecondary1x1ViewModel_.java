@@ -44,23 +44,20 @@ public class StoryItemCardStyleSecondary1x1ViewModel_ extends EpoxyModel<StoryIt
     }
 
     @Override
-    public final void handlePostBind(StoryItemCardStyleSecondary1x1View object, int position) {
-        StoryItemCardStyleSecondary1x1View view = (StoryItemCardStyleSecondary1x1View) object;
+    public final void handlePostBind(StoryItemCardStyleSecondary1x1View view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         view.bindContent();
     }
 
     @Override
-    public final void bind(StoryItemCardStyleSecondary1x1View object) {
-        StoryItemCardStyleSecondary1x1View view = (StoryItemCardStyleSecondary1x1View) object;
+    public final void bind(StoryItemCardStyleSecondary1x1View view) {
         view.storyItem = storyItem;
         view.setOnSaveClick(onSaveClick);
         view.setOnItemClick(onItemClick);
     }
 
     @Override
-    public final void bind(StoryItemCardStyleSecondary1x1View object, EpoxyModel previousModel) {
-        StoryItemCardStyleSecondary1x1View view = (StoryItemCardStyleSecondary1x1View) object;
+    public final void bind(StoryItemCardStyleSecondary1x1View view, EpoxyModel previousModel) {
         // A previous model of another class gives nothing to compare against, so every field is
         // applied.
         if (!(previousModel instanceof StoryItemCardStyleSecondary1x1ViewModel_)) {
@@ -90,8 +87,7 @@ public class StoryItemCardStyleSecondary1x1ViewModel_ extends EpoxyModel<StoryIt
 
     // Clears the listeners and per-item state from the view.
     @Override
-    public final void unbind(StoryItemCardStyleSecondary1x1View view) {
-        StoryItemCardStyleSecondary1x1View itemView = (StoryItemCardStyleSecondary1x1View) view;
+    public final void unbind(StoryItemCardStyleSecondary1x1View itemView) {
         itemView.setOnItemClick(null);
         itemView.setOnSaveClick(null);
         itemView.disposables.clear();

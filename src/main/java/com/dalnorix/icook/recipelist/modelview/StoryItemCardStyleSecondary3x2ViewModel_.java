@@ -44,23 +44,20 @@ public class StoryItemCardStyleSecondary3x2ViewModel_ extends EpoxyModel<StoryIt
     }
 
     @Override
-    public final void handlePostBind(StoryItemCardStyleSecondary3x2View object, int position) {
-        StoryItemCardStyleSecondary3x2View view = (StoryItemCardStyleSecondary3x2View) object;
+    public final void handlePostBind(StoryItemCardStyleSecondary3x2View view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         view.bindData();
     }
 
     @Override
-    public final void bind(StoryItemCardStyleSecondary3x2View object) {
-        StoryItemCardStyleSecondary3x2View view = (StoryItemCardStyleSecondary3x2View) object;
+    public final void bind(StoryItemCardStyleSecondary3x2View view) {
         view.storyItem = storyItem;
         view.setOnSaveClick(onSaveClick);
         view.setOnItemClick(onItemClick);
     }
 
     @Override
-    public final void bind(StoryItemCardStyleSecondary3x2View object, EpoxyModel previousModel) {
-        StoryItemCardStyleSecondary3x2View view = (StoryItemCardStyleSecondary3x2View) object;
+    public final void bind(StoryItemCardStyleSecondary3x2View view, EpoxyModel previousModel) {
         // A previous model of another class gives nothing to compare against, so every field is
         // applied.
         if (!(previousModel instanceof StoryItemCardStyleSecondary3x2ViewModel_)) {
@@ -90,8 +87,7 @@ public class StoryItemCardStyleSecondary3x2ViewModel_ extends EpoxyModel<StoryIt
 
     // Clears the listeners and per-item state from the view.
     @Override
-    public final void unbind(StoryItemCardStyleSecondary3x2View view) {
-        StoryItemCardStyleSecondary3x2View itemView = (StoryItemCardStyleSecondary3x2View) view;
+    public final void unbind(StoryItemCardStyleSecondary3x2View itemView) {
         itemView.setOnItemClick(null);
         itemView.setOnSaveClick(null);
         itemView.disposables.clear();

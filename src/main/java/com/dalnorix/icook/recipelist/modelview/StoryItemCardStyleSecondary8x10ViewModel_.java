@@ -44,23 +44,20 @@ public class StoryItemCardStyleSecondary8x10ViewModel_ extends EpoxyModel<StoryI
     }
 
     @Override
-    public final void handlePostBind(StoryItemCardStyleSecondary8x10View object, int position) {
-        StoryItemCardStyleSecondary8x10View view = (StoryItemCardStyleSecondary8x10View) object;
+    public final void handlePostBind(StoryItemCardStyleSecondary8x10View view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         view.bindData();
     }
 
     @Override
-    public final void bind(StoryItemCardStyleSecondary8x10View object) {
-        StoryItemCardStyleSecondary8x10View view = (StoryItemCardStyleSecondary8x10View) object;
+    public final void bind(StoryItemCardStyleSecondary8x10View view) {
         view.storyItem = storyItem;
         view.setOnSaveClick(onSaveClick);
         view.setOnItemClick(onItemClick);
     }
 
     @Override
-    public final void bind(StoryItemCardStyleSecondary8x10View object, EpoxyModel previousModel) {
-        StoryItemCardStyleSecondary8x10View view = (StoryItemCardStyleSecondary8x10View) object;
+    public final void bind(StoryItemCardStyleSecondary8x10View view, EpoxyModel previousModel) {
         // A previous model of another class gives nothing to compare against, so every field is
         // applied.
         if (!(previousModel instanceof StoryItemCardStyleSecondary8x10ViewModel_)) {
@@ -90,8 +87,7 @@ public class StoryItemCardStyleSecondary8x10ViewModel_ extends EpoxyModel<StoryI
 
     // Clears the listeners and per-item state from the view.
     @Override
-    public final void unbind(StoryItemCardStyleSecondary8x10View view) {
-        StoryItemCardStyleSecondary8x10View itemView = (StoryItemCardStyleSecondary8x10View) view;
+    public final void unbind(StoryItemCardStyleSecondary8x10View itemView) {
         itemView.setOnItemClick(null);
         itemView.setOnSaveClick(null);
         itemView.disposables.clear();

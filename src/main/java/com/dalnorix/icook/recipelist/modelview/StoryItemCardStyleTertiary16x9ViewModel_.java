@@ -156,13 +156,12 @@ public class StoryItemCardStyleTertiary16x9ViewModel_ extends EpoxyModel<StoryIt
   @Override
   public final void unbind(StoryItemCardStyleTertiary16x9View view) {
     // This is an unchecked cast: any other view type throws ClassCastException.
-    StoryItemCardStyleTertiary16x9View object = (StoryItemCardStyleTertiary16x9View) view;
     // Listeners are nulled so the view keeps no reference to this model's callbacks, and bound is
     // set back to false last.
-    object.setOnItemClick(null);
-    object.setOnSaveClick(null);
-    object.disposables.clear();
-    object.bound = false;
+    view.setOnItemClick(null);
+    view.setOnSaveClick(null);
+    view.disposables.clear();
+    view.bound = false;
   }
 
     public StoryItemCardStyleTertiary16x9ViewModel_ storyItem(StoryItem storyItem) {

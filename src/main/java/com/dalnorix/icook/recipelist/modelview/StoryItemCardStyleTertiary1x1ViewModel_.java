@@ -157,13 +157,12 @@ public class StoryItemCardStyleTertiary1x1ViewModel_ extends EpoxyModel<StoryIte
   @Override
   public final void unbind(StoryItemCardStyleTertiary1x1View view) {
     // This is an unchecked cast: any other view type throws ClassCastException.
-    StoryItemCardStyleTertiary1x1View object = (StoryItemCardStyleTertiary1x1View) view;
     // Listeners are nulled so the view keeps no reference to this model's callbacks, and bound is
     // set back to false last.
-    object.setOnItemClick(null);
-    object.setOnSaveClick(null);
-    object.disposables.clear();
-    object.bound = false;
+    view.setOnItemClick(null);
+    view.setOnSaveClick(null);
+    view.disposables.clear();
+    view.bound = false;
   }
 
     public StoryItemCardStyleTertiary1x1ViewModel_ storyItem(StoryItem storyItem) {

@@ -157,13 +157,12 @@ public class StoryItemCardStyleTertiary3x2ViewModel_ extends EpoxyModel<StoryIte
   @Override
   public final void unbind(StoryItemCardStyleTertiary3x2View view) {
     // This is an unchecked cast: any other view type throws ClassCastException.
-    StoryItemCardStyleTertiary3x2View object = (StoryItemCardStyleTertiary3x2View) view;
     // Listeners are nulled so the view keeps no reference to this model's callbacks. This variant
     // resets attached rather than bound.
-    object.setOnItemClick(null);
-    object.setOnSaveClick(null);
-    object.disposables.clear();
-    object.attached = false;
+    view.setOnItemClick(null);
+    view.setOnSaveClick(null);
+    view.disposables.clear();
+    view.attached = false;
   }
 
     public StoryItemCardStyleTertiary3x2ViewModel_ storyItem(StoryItem storyItem) {

@@ -157,13 +157,12 @@ public class StoryItemCardStyleTertiary8x10ViewModel_ extends EpoxyModel<StoryIt
   @Override
   public final void unbind(StoryItemCardStyleTertiary8x10View view) {
     // This is an unchecked cast: any other view type throws ClassCastException.
-    StoryItemCardStyleTertiary8x10View object = (StoryItemCardStyleTertiary8x10View) view;
     // Listeners are nulled so the view keeps no reference to this model's callbacks. This variant
     // resets attached rather than bound.
-    object.setOnItemClick(null);
-    object.setOnSaveClick(null);
-    object.disposables.clear();
-    object.attached = false;
+    view.setOnItemClick(null);
+    view.setOnSaveClick(null);
+    view.disposables.clear();
+    view.attached = false;
   }
 
     public StoryItemCardStyleTertiary8x10ViewModel_ storyItem(StoryItem storyItem) {

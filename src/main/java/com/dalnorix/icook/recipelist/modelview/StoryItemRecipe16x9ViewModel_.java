@@ -189,8 +189,7 @@ public class StoryItemRecipe16x9ViewModel_ extends EpoxyModel<StoryItemRecipe16x
   public final void unbind(StoryItemRecipe16x9View view) {
     // This is an unchecked cast: any other view type throws ClassCastException. unbind runs before
     // attached is cleared.
-    StoryItemRecipe16x9View object = (StoryItemRecipe16x9View) view;
-    object.unbind();
-    object.attached=false;
+    view.unbind();
+    view.attached=false;
   }
 }

@@ -47,8 +47,7 @@ public class StoryItemRecipe1x1ViewModel_ extends EpoxyModel<StoryItemRecipe1x1V
 
     // Binds all props to the view.
     @Override
-    public final void bind(StoryItemRecipe1x1View object) {
-        StoryItemRecipe1x1View view = (StoryItemRecipe1x1View) object;
+    public final void bind(StoryItemRecipe1x1View view) {
         view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
         view.recipe = recipe_Recipe;
         view.setEventParams(eventParams_Bundle);
@@ -57,8 +56,7 @@ public class StoryItemRecipe1x1ViewModel_ extends EpoxyModel<StoryItemRecipe1x1V
     // Binds only the props that differ from the previous model; the manager and eventParams are
     // compared by null state.
     @Override
-    public final void bind(StoryItemRecipe1x1View object, EpoxyModel previousModel) {
-        StoryItemRecipe1x1View view = (StoryItemRecipe1x1View) object;
+    public final void bind(StoryItemRecipe1x1View view, EpoxyModel previousModel) {
         if (!(previousModel instanceof StoryItemRecipe1x1ViewModel_)) {
             view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
             view.recipe = recipe_Recipe;
@@ -133,8 +131,7 @@ public class StoryItemRecipe1x1ViewModel_ extends EpoxyModel<StoryItemRecipe1x1V
 
     // Runs after the props have been bound.
     @Override
-    public final void handlePostBind(StoryItemRecipe1x1View object, int position) {
-        StoryItemRecipe1x1View view = (StoryItemRecipe1x1View) object;
+    public final void handlePostBind(StoryItemRecipe1x1View view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // This runs after e() or f() has assigned the props, so the content is built from the
         // current values.
@@ -154,8 +151,7 @@ public class StoryItemRecipe1x1ViewModel_ extends EpoxyModel<StoryItemRecipe1x1V
     }
 
     @Override
-    public final void unbind(StoryItemRecipe1x1View view) {
-        StoryItemRecipe1x1View itemView = (StoryItemRecipe1x1View) view;
+    public final void unbind(StoryItemRecipe1x1View itemView) {
         itemView.unbind();
         // The flag is cleared only after unbind() has returned.
         itemView.bound = false;

@@ -46,8 +46,7 @@ public class StoryItemRecipe3x2ViewModel_ extends EpoxyModel<StoryItemRecipe3x2V
 
     // Binds all props to the view.
     @Override
-    public final void bind(StoryItemRecipe3x2View object) {
-        StoryItemRecipe3x2View view = (StoryItemRecipe3x2View) object;
+    public final void bind(StoryItemRecipe3x2View view) {
         view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
         view.recipe = recipe_Recipe;
         view.setEventParams(eventParams_Bundle);
@@ -55,8 +54,7 @@ public class StoryItemRecipe3x2ViewModel_ extends EpoxyModel<StoryItemRecipe3x2V
 
     // Binds only the props that differ from the previous model; eventParams is compared by null state.
     @Override
-    public final void bind(StoryItemRecipe3x2View object, EpoxyModel previousModel) {
-        StoryItemRecipe3x2View view = (StoryItemRecipe3x2View) object;
+    public final void bind(StoryItemRecipe3x2View view, EpoxyModel previousModel) {
         if (!(previousModel instanceof StoryItemRecipe3x2ViewModel_)) {
             view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
             view.recipe = recipe_Recipe;
@@ -129,8 +127,7 @@ public class StoryItemRecipe3x2ViewModel_ extends EpoxyModel<StoryItemRecipe3x2V
 
     // Runs after the props have been bound.
     @Override
-    public final void handlePostBind(StoryItemRecipe3x2View object, int position) {
-        StoryItemRecipe3x2View view = (StoryItemRecipe3x2View) object;
+    public final void handlePostBind(StoryItemRecipe3x2View view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // This runs after e() or f(), so bindContent() sees the props that were just assigned.
         view.bindContent();
@@ -149,8 +146,7 @@ public class StoryItemRecipe3x2ViewModel_ extends EpoxyModel<StoryItemRecipe3x2V
     }
 
     @Override
-    public final void unbind(StoryItemRecipe3x2View view) {
-        StoryItemRecipe3x2View itemView = (StoryItemRecipe3x2View) view;
+    public final void unbind(StoryItemRecipe3x2View itemView) {
         itemView.unbind();
         // The flag is reset only after unbind() completes.
         itemView.bound = false;

@@ -46,8 +46,7 @@ public class StoryItemRecipe4x3ViewModel_ extends EpoxyModel<StoryItemRecipe4x3V
 
     // Binds all props to the view.
     @Override
-    public final void bind(StoryItemRecipe4x3View object) {
-        StoryItemRecipe4x3View view = (StoryItemRecipe4x3View) object;
+    public final void bind(StoryItemRecipe4x3View view) {
         view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
         view.recipe = recipe_Recipe;
         view.setEventParams(eventParams_Bundle);
@@ -56,8 +55,7 @@ public class StoryItemRecipe4x3ViewModel_ extends EpoxyModel<StoryItemRecipe4x3V
     // Binds only the props that differ from the previous model; the manager and eventParams are
     // compared by null state.
     @Override
-    public final void bind(StoryItemRecipe4x3View object, EpoxyModel previousModel) {
-        StoryItemRecipe4x3View view = (StoryItemRecipe4x3View) object;
+    public final void bind(StoryItemRecipe4x3View view, EpoxyModel previousModel) {
         if (!(previousModel instanceof StoryItemRecipe4x3ViewModel_)) {
             view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
             view.recipe = recipe_Recipe;
@@ -130,8 +128,7 @@ public class StoryItemRecipe4x3ViewModel_ extends EpoxyModel<StoryItemRecipe4x3V
 
     // Runs after the props have been bound.
     @Override
-    public final void handlePostBind(StoryItemRecipe4x3View object, int position) {
-        StoryItemRecipe4x3View view = (StoryItemRecipe4x3View) object;
+    public final void handlePostBind(StoryItemRecipe4x3View view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // This runs after the props were assigned in e() or f(), so setContent() uses the current
         // values.
@@ -151,8 +148,7 @@ public class StoryItemRecipe4x3ViewModel_ extends EpoxyModel<StoryItemRecipe4x3V
     }
 
     @Override
-    public final void unbind(StoryItemRecipe4x3View view) {
-        StoryItemRecipe4x3View itemView = (StoryItemRecipe4x3View) view;
+    public final void unbind(StoryItemRecipe4x3View itemView) {
         itemView.unbindViews();
         // The flag is cleared only once unbindViews() has returned.
         itemView.bound = false;

@@ -46,8 +46,7 @@ public class StoryItemRecipe4x5ViewModel_ extends EpoxyModel<StoryItemRecipe4x5V
 
     // Binds all props to the view.
     @Override
-    public final void bind(StoryItemRecipe4x5View object) {
-        StoryItemRecipe4x5View view = (StoryItemRecipe4x5View) object;
+    public final void bind(StoryItemRecipe4x5View view) {
         view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
         view.recipe = recipe_Recipe;
         view.setEventParams(eventParams_Bundle);
@@ -55,8 +54,7 @@ public class StoryItemRecipe4x5ViewModel_ extends EpoxyModel<StoryItemRecipe4x5V
 
     // Binds only the props whose reference differs from the previous model.
     @Override
-    public final void bind(StoryItemRecipe4x5View object, EpoxyModel previousModel) {
-        StoryItemRecipe4x5View view = (StoryItemRecipe4x5View) object;
+    public final void bind(StoryItemRecipe4x5View view, EpoxyModel previousModel) {
         if (!(previousModel instanceof StoryItemRecipe4x5ViewModel_)) {
             view.recipeItemMgr = recipeItemMgr_RecipeItemMgr;
             view.recipe = recipe_Recipe;
@@ -129,8 +127,7 @@ public class StoryItemRecipe4x5ViewModel_ extends EpoxyModel<StoryItemRecipe4x5V
 
     // Runs after the props have been bound.
     @Override
-    public final void handlePostBind(StoryItemRecipe4x5View object, int position) {
-        StoryItemRecipe4x5View view = (StoryItemRecipe4x5View) object;
+    public final void handlePostBind(StoryItemRecipe4x5View view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // This runs after e() or f() has assigned the props, so setContent() works from the
         // current values.
@@ -150,8 +147,7 @@ public class StoryItemRecipe4x5ViewModel_ extends EpoxyModel<StoryItemRecipe4x5V
     }
 
     @Override
-    public final void unbind(StoryItemRecipe4x5View view) {
-        StoryItemRecipe4x5View itemView = (StoryItemRecipe4x5View) view;
+    public final void unbind(StoryItemRecipe4x5View itemView) {
         itemView.unbind();
         // isBound is cleared only after unbind() has returned.
         itemView.isBound = false;

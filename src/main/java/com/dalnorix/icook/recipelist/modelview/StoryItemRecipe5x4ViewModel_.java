@@ -28,8 +28,7 @@ public class StoryItemRecipe5x4ViewModel_ extends EpoxyModel<StoryItemRecipe5x4V
     public RecipeItemMgr recipeItemMgr_RecipeItemMgr;
 
     @Override
-    public final void handlePostBind(StoryItemRecipe5x4View o, int position) {
-        StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) o;
+    public final void handlePostBind(StoryItemRecipe5x4View storyItemRecipe5x4View, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // setContent runs only if t returns normally for this position.
         storyItemRecipe5x4View.setContent();
@@ -37,7 +36,6 @@ public class StoryItemRecipe5x4ViewModel_ extends EpoxyModel<StoryItemRecipe5x4V
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, StoryItemRecipe5x4View o, int position) {
-        StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) o;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -56,8 +54,7 @@ public class StoryItemRecipe5x4ViewModel_ extends EpoxyModel<StoryItemRecipe5x4V
     }
 
     @Override
-    public final void bind(StoryItemRecipe5x4View o) {
-        StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) o;
+    public final void bind(StoryItemRecipe5x4View storyItemRecipe5x4View) {
         storyItemRecipe5x4View.recipeItemMgr = this.recipeItemMgr_RecipeItemMgr;
         storyItemRecipe5x4View.recipe = this.recipe_Recipe;
         storyItemRecipe5x4View.setEventParams(this.eventParams_Bundle);
@@ -84,8 +81,7 @@ public class StoryItemRecipe5x4ViewModel_ extends EpoxyModel<StoryItemRecipe5x4V
     }
 
     @Override
-    public final void bind(StoryItemRecipe5x4View o, EpoxyModel epoxyModel) {
-        StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) o;
+    public final void bind(StoryItemRecipe5x4View storyItemRecipe5x4View, EpoxyModel epoxyModel) {
         if (!(epoxyModel instanceof StoryItemRecipe5x4ViewModel_)) {
             storyItemRecipe5x4View.recipeItemMgr = this.recipeItemMgr_RecipeItemMgr;
             storyItemRecipe5x4View.recipe = this.recipe_Recipe;
@@ -126,17 +122,14 @@ public class StoryItemRecipe5x4ViewModel_ extends EpoxyModel<StoryItemRecipe5x4V
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, StoryItemRecipe5x4View o) {
-        StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) o;
     }
 
     @Override
     public final void onVisibilityStateChanged(int position, StoryItemRecipe5x4View o) {
-        StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) o;
     }
 
     @Override
-    public final void unbind(StoryItemRecipe5x4View view) {
-        StoryItemRecipe5x4View storyItemRecipe5x4View = (StoryItemRecipe5x4View) view;
+    public final void unbind(StoryItemRecipe5x4View storyItemRecipe5x4View) {
         storyItemRecipe5x4View.clearContent();
         storyItemRecipe5x4View.isContentSet = false;
     }

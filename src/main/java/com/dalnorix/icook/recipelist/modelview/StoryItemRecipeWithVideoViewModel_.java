@@ -28,8 +28,7 @@ public class StoryItemRecipeWithVideoViewModel_ extends EpoxyModel<StoryItemReci
     public RecipeItemMgr recipeItemMgr_RecipeItemMgr;
 
     @Override
-    public final void handlePostBind(StoryItemRecipeWithVideoView o, int position) {
-        StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) o;
+    public final void handlePostBind(StoryItemRecipeWithVideoView storyItemRecipeWithVideoView, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // bindContent is reached only after t returns for this position.
         storyItemRecipeWithVideoView.bindContent();
@@ -37,7 +36,6 @@ public class StoryItemRecipeWithVideoViewModel_ extends EpoxyModel<StoryItemReci
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, StoryItemRecipeWithVideoView o, int position) {
-        StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) o;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -55,8 +53,7 @@ public class StoryItemRecipeWithVideoViewModel_ extends EpoxyModel<StoryItemReci
     }
 
     @Override
-    public final void bind(StoryItemRecipeWithVideoView o) {
-        StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) o;
+    public final void bind(StoryItemRecipeWithVideoView storyItemRecipeWithVideoView) {
         // The manager and recipe are written straight to view fields, while event params go
         // through a setter.
         storyItemRecipeWithVideoView.recipeItemMgr = this.recipeItemMgr_RecipeItemMgr;
@@ -85,8 +82,7 @@ public class StoryItemRecipeWithVideoViewModel_ extends EpoxyModel<StoryItemReci
     }
 
     @Override
-    public final void bind(StoryItemRecipeWithVideoView o, EpoxyModel epoxyModel) {
-        StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) o;
+    public final void bind(StoryItemRecipeWithVideoView storyItemRecipeWithVideoView, EpoxyModel epoxyModel) {
         if (!(epoxyModel instanceof StoryItemRecipeWithVideoViewModel_)) {
             storyItemRecipeWithVideoView.recipeItemMgr = this.recipeItemMgr_RecipeItemMgr;
             storyItemRecipeWithVideoView.recipe = this.recipe_Recipe;
@@ -128,17 +124,14 @@ public class StoryItemRecipeWithVideoViewModel_ extends EpoxyModel<StoryItemReci
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, StoryItemRecipeWithVideoView o) {
-        StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) o;
     }
 
     @Override
     public final void onVisibilityStateChanged(int position, StoryItemRecipeWithVideoView o) {
-        StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) o;
     }
 
     @Override
-    public final void unbind(StoryItemRecipeWithVideoView view) {
-        StoryItemRecipeWithVideoView storyItemRecipeWithVideoView = (StoryItemRecipeWithVideoView) view;
+    public final void unbind(StoryItemRecipeWithVideoView storyItemRecipeWithVideoView) {
         // Listeners are dropped before isBound is cleared.
         storyItemRecipeWithVideoView.unbindListeners();
         storyItemRecipeWithVideoView.isBound = false;
