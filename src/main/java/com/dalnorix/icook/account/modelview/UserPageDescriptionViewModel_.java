@@ -15,13 +15,11 @@ public class UserPageDescriptionViewModel_ extends EpoxyModel<UserPageDescriptio
 
    @Override
    public final void handlePostBind(UserPageDescriptionView object, int position) {
-      UserPageDescriptionView view = (UserPageDescriptionView)object;
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, UserPageDescriptionView object, int position) {
-      UserPageDescriptionView view = (UserPageDescriptionView)object;
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
@@ -33,7 +31,7 @@ public class UserPageDescriptionViewModel_ extends EpoxyModel<UserPageDescriptio
 
    @Override
    public final void bind(UserPageDescriptionView object) {
-      ((UserPageDescriptionView)object).setDescription(this.description);
+      object.setDescription(this.description);
    }
 
    @Override
@@ -63,8 +61,7 @@ public class UserPageDescriptionViewModel_ extends EpoxyModel<UserPageDescriptio
    }
 
    @Override
-   public final void bind(UserPageDescriptionView object, EpoxyModel<?> epoxyModel) {
-      UserPageDescriptionView view = (UserPageDescriptionView)object;
+   public final void bind(UserPageDescriptionView view, EpoxyModel<?> epoxyModel) {
       // A different model type gets a full rebind; otherwise setDescription runs only when the
       // text differs.
       if (!(epoxyModel instanceof UserPageDescriptionViewModel_)) {
@@ -123,17 +120,14 @@ public class UserPageDescriptionViewModel_ extends EpoxyModel<UserPageDescriptio
 
    @Override
    public final void onViewDetachedFromWindow(UserPageDescriptionView object) {
-      UserPageDescriptionView view = (UserPageDescriptionView)object;
    }
 
    @Override
    public final void onVisibilityStateChanged(int width, UserPageDescriptionView object) {
-      UserPageDescriptionView view = (UserPageDescriptionView)object;
    }
 
    @Override
    public final void unbind(UserPageDescriptionView view) {
-      UserPageDescriptionView object = (UserPageDescriptionView)view;
    }
 
    @Override

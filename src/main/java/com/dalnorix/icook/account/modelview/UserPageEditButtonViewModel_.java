@@ -18,13 +18,11 @@ public class UserPageEditButtonViewModel_ extends EpoxyModel<UserPageEditButtonV
 
    @Override
    public final void handlePostBind(UserPageEditButtonView object, int position) {
-      UserPageEditButtonView view = (UserPageEditButtonView)object;
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, UserPageEditButtonView object, int position) {
-      UserPageEditButtonView view = (UserPageEditButtonView)object;
       this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
@@ -35,8 +33,7 @@ public class UserPageEditButtonViewModel_ extends EpoxyModel<UserPageEditButtonV
    }
 
    @Override
-   public final void bind(UserPageEditButtonView object) {
-      UserPageEditButtonView view = (UserPageEditButtonView)object;
+   public final void bind(UserPageEditButtonView view) {
       // The selected listener is set before the profile listener, matching the order used in
       // partial binds.
       view.setOnEditSelectedClickListener(this.onEditSelectedClickListener);
@@ -98,8 +95,7 @@ public class UserPageEditButtonViewModel_ extends EpoxyModel<UserPageEditButtonV
    }
 
    @Override
-   public final void bind(UserPageEditButtonView object, EpoxyModel<?> epoxyModel) {
-      UserPageEditButtonView view = (UserPageEditButtonView)object;
+   public final void bind(UserPageEditButtonView view, EpoxyModel<?> epoxyModel) {
       // A different model type sets both listeners; otherwise each is reset only when its nullness
       // differs from the previous model's.
       if (!(epoxyModel instanceof UserPageEditButtonViewModel_)) {
@@ -183,20 +179,17 @@ public class UserPageEditButtonViewModel_ extends EpoxyModel<UserPageEditButtonV
 
    @Override
    public final void onViewDetachedFromWindow(UserPageEditButtonView object) {
-      UserPageEditButtonView view = (UserPageEditButtonView)object;
    }
 
    @Override
    public final void onVisibilityStateChanged(int width, UserPageEditButtonView object) {
-      UserPageEditButtonView view = (UserPageEditButtonView)object;
    }
 
    @Override
    public final void unbind(UserPageEditButtonView view) {
-      UserPageEditButtonView object = (UserPageEditButtonView)view;
       // Clears both so a recycled view keeps neither of this model's handlers.
-      object.setOnEditProfileClickListener(null);
-      object.setOnEditSelectedClickListener(null);
+      view.setOnEditProfileClickListener(null);
+      view.setOnEditSelectedClickListener(null);
    }
 
    @Override

@@ -69,54 +69,52 @@ public class UserPageMetadataViewModel_ extends EpoxyModel<UserPageMetadataView>
 
     @Override
     public final void bind(UserPageMetadataView view, EpoxyModel<?> previousModel) {
-        UserPageMetadataView object = (UserPageMetadataView) view;
         // A previous model of another type has no fields to compare, so the whole model is
         // rebound.
         if (!(previousModel instanceof UserPageMetadataViewModel_)) {
-            bind(object);
+            bind(view);
             return;
         }
         UserPageMetadataViewModel_ that = (UserPageMetadataViewModel_) previousModel;
         // The ints are boxed for Objects.equals, which gives the same result as ==. A follower
         // count of 12 against a previous 12 skips the setter.
         if (!Objects.equals(this.followerMetadata_Int, that.followerMetadata_Int)) {
-            object.setFollowerMetadata(followerMetadata_Int);
+            view.setFollowerMetadata(followerMetadata_Int);
         }
         if (!Objects.equals(this.countVisibility_Boolean, that.countVisibility_Boolean)) {
-            object.setCountVisibility(countVisibility_Boolean);
+            view.setCountVisibility(countVisibility_Boolean);
         }
         // The listener is set again only when it goes from null to non-null or back. Replacing one
         // non-null listener with another counts as no change here, as it does in equals.
         if ((onDishClickListener_OnClickListener == null) != (that.onDishClickListener_OnClickListener == null)) {
-            object.setOnDishClickListener(onDishClickListener_OnClickListener);
+            view.setOnDishClickListener(onDishClickListener_OnClickListener);
         }
         if ((onFollowerClickListener_OnClickListener == null) != (that.onFollowerClickListener_OnClickListener == null)) {
-            object.setOnFollowerClickListener(onFollowerClickListener_OnClickListener);
+            view.setOnFollowerClickListener(onFollowerClickListener_OnClickListener);
         }
         if (!Objects.equals(this.recipeMetadata_Int, that.recipeMetadata_Int)) {
-            object.setRecipeMetadata(recipeMetadata_Int);
+            view.setRecipeMetadata(recipeMetadata_Int);
         }
         if (!Objects.equals(this.followingMetadata_Int, that.followingMetadata_Int)) {
-            object.setFollowingMetadata(followingMetadata_Int);
+            view.setFollowingMetadata(followingMetadata_Int);
         }
         if (!Objects.equals(this.dishMetadata_Int, that.dishMetadata_Int)) {
-            object.setDishMetadata(dishMetadata_Int);
+            view.setDishMetadata(dishMetadata_Int);
         }
         if ((onFollowingClickListener_OnClickListener == null) != (that.onFollowingClickListener_OnClickListener == null)) {
-            object.setOnFollowingClickListener(onFollowingClickListener_OnClickListener);
+            view.setOnFollowingClickListener(onFollowingClickListener_OnClickListener);
         }
         if ((onRecipeClickListener_OnClickListener == null) != (that.onRecipeClickListener_OnClickListener == null)) {
-            object.setOnRecipeClickListener(onRecipeClickListener_OnClickListener);
+            view.setOnRecipeClickListener(onRecipeClickListener_OnClickListener);
         }
     }
 
     @Override
     public final void unbind(UserPageMetadataView view) {
-        UserPageMetadataView object = (UserPageMetadataView) view;
-        object.setOnRecipeClickListener((android.view.View.OnClickListener) null);
-        object.setOnDishClickListener((android.view.View.OnClickListener) null);
-        object.setOnFollowerClickListener((android.view.View.OnClickListener) null);
-        object.setOnFollowingClickListener((android.view.View.OnClickListener) null);
+        view.setOnRecipeClickListener((android.view.View.OnClickListener) null);
+        view.setOnDishClickListener((android.view.View.OnClickListener) null);
+        view.setOnFollowerClickListener((android.view.View.OnClickListener) null);
+        view.setOnFollowingClickListener((android.view.View.OnClickListener) null);
     }
 
     @Override

@@ -50,24 +50,22 @@ public class UserPageSectionTipsViewModel_ extends EpoxyModel<UserPageSectionTip
 
     @Override
     public final void bind(UserPageSectionTipsView view, EpoxyModel<?> previousModel) {
-        UserPageSectionTipsView object = (UserPageSectionTipsView) view;
         if (!(previousModel instanceof UserPageSectionTipsViewModel_)) {
-            bind(object);
+            bind(view);
             return;
         }
         UserPageSectionTipsViewModel_ that = (UserPageSectionTipsViewModel_) previousModel;
         // Only a switch between null and non-null pushes the listener. Swapping one non-null
         // listener for another leaves the view's current one in place.
         if ((onAcknowledgeListener_OnClickListener == null) != (that.onAcknowledgeListener_OnClickListener == null)) {
-            object.setOnAcknowledgeListener(onAcknowledgeListener_OnClickListener);
+            view.setOnAcknowledgeListener(onAcknowledgeListener_OnClickListener);
         }
     }
 
     @Override
     public final void unbind(UserPageSectionTipsView view) {
-        UserPageSectionTipsView object = (UserPageSectionTipsView) view;
         // After this the view holds no acknowledge listener until the next bind.
-        object.setOnAcknowledgeListener((android.view.View.OnClickListener) null);
+        view.setOnAcknowledgeListener((android.view.View.OnClickListener) null);
     }
 
     @Override

@@ -68,29 +68,27 @@ public class UserPageSelectionEditorAddSectionViewModel_ extends EpoxyModel<User
 
     @Override
     public final void bind(UserPageSelectionEditorAddSectionView view, EpoxyModel<?> previousModel) {
-        UserPageSelectionEditorAddSectionView object = (UserPageSelectionEditorAddSectionView) view;
         if (!(previousModel instanceof UserPageSelectionEditorAddSectionViewModel_)) {
-            bind(object);
+            bind(view);
             return;
         }
         UserPageSelectionEditorAddSectionViewModel_ that = (UserPageSelectionEditorAddSectionViewModel_) previousModel;
         if ((onActionClickListener_OnClickListener == null) != (that.onActionClickListener_OnClickListener == null)) {
-            object.setOnActionClickListener(onActionClickListener_OnClickListener);
+            view.setOnActionClickListener(onActionClickListener_OnClickListener);
         }
         // Booleans are boxed for Objects.equals, which matches a plain != comparison.
         if (!Objects.equals(this.isEnabled_Boolean, that.isEnabled_Boolean)) {
-            object.setIsEnabled(isEnabled_Boolean);
+            view.setIsEnabled(isEnabled_Boolean);
         }
         if (!Objects.equals(this.type_String, that.type_String)) {
-            object.setType(type_String);
+            view.setType(type_String);
         }
     }
 
     @Override
     public final void unbind(UserPageSelectionEditorAddSectionView view) {
-        UserPageSelectionEditorAddSectionView object = (UserPageSelectionEditorAddSectionView) view;
         // Clears only the listener. The type and the enabled flag stay on the view.
-        object.setOnActionClickListener((View.OnClickListener) null);
+        view.setOnActionClickListener((View.OnClickListener) null);
     }
 
     @Override

@@ -54,31 +54,29 @@ public class UserPageSelectionEditorCollectionTitleViewModel_ extends EpoxyModel
 
     @Override
     public final void bind(UserPageSelectionEditorCollectionTitleView view, EpoxyModel<?> previousModel) {
-        UserPageSelectionEditorCollectionTitleView object = (UserPageSelectionEditorCollectionTitleView) view;
         // Without a previous model of this type there is nothing to diff, so everything is bound
         // through e.
         if (!(previousModel instanceof UserPageSelectionEditorCollectionTitleViewModel_)) {
-            bind(object);
+            bind(view);
             return;
         }
         UserPageSelectionEditorCollectionTitleViewModel_ that = (UserPageSelectionEditorCollectionTitleViewModel_) previousModel;
         // Rebinding happens only on a switch between null and non-null. A new non-null listener
         // replacing an old one is not pushed.
         if ((onActionClickListener_OnClickListener == null) != (that.onActionClickListener_OnClickListener == null)) {
-            object.setOnActionClickListener(onActionClickListener_OnClickListener);
+            view.setOnActionClickListener(onActionClickListener_OnClickListener);
         }
         // A null-safe comparison: null against null skips setTitle, and any other difference calls
         // it.
         if (!Objects.equals(this.title_String, that.title_String)) {
-            object.setTitle(title_String);
+            view.setTitle(title_String);
         }
     }
 
     @Override
     public final void unbind(UserPageSelectionEditorCollectionTitleView view) {
-        UserPageSelectionEditorCollectionTitleView object = (UserPageSelectionEditorCollectionTitleView) view;
         // The null is cast to the listener type, which selects the setter that takes that type.
-        object.setOnActionClickListener(null);
+        view.setOnActionClickListener(null);
     }
 
     @Override

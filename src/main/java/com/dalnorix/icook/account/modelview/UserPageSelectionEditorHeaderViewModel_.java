@@ -25,12 +25,10 @@ public class UserPageSelectionEditorHeaderViewModel_ extends EpoxyModel<UserPage
      * no fields to compare first.
      */
     @Override public final void handlePostBind(UserPageSelectionEditorHeaderView obj, int i) {
-        UserPageSelectionEditorHeaderView object = (UserPageSelectionEditorHeaderView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override public final void handlePreBind(EpoxyViewHolder holder, UserPageSelectionEditorHeaderView obj, int i) {
-        UserPageSelectionEditorHeaderView object = (UserPageSelectionEditorHeaderView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
@@ -40,7 +38,6 @@ public class UserPageSelectionEditorHeaderViewModel_ extends EpoxyModel<UserPage
     }
 
     @Override public final void bind(UserPageSelectionEditorHeaderView obj) {
-        UserPageSelectionEditorHeaderView object = (UserPageSelectionEditorHeaderView) obj;
     }
 
     @Override
@@ -54,7 +51,6 @@ public class UserPageSelectionEditorHeaderViewModel_ extends EpoxyModel<UserPage
     }
 
     @Override public final void bind(UserPageSelectionEditorHeaderView obj, EpoxyModel<?> epoxyModel) {
-        UserPageSelectionEditorHeaderView object = (UserPageSelectionEditorHeaderView) obj;
     }
 
     @Override public final int getDefaultLayout() {
@@ -81,7 +77,6 @@ public class UserPageSelectionEditorHeaderViewModel_ extends EpoxyModel<UserPage
     }
 
     @Override public final void unbind(UserPageSelectionEditorHeaderView view) {
-        UserPageSelectionEditorHeaderView object = (UserPageSelectionEditorHeaderView) view;
     }
 
     @Override

@@ -25,12 +25,10 @@ public class UserPageSelectionEditorHintViewModel_ extends EpoxyModel<UserPageSe
     public StringAttributeData hint;
 
     @Override public final void handlePostBind(UserPageSelectionEditorHintView obj, int i) {
-        UserPageSelectionEditorHintView object = (UserPageSelectionEditorHintView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override public final void handlePreBind(EpoxyViewHolder holder, UserPageSelectionEditorHintView obj, int i) {
-        UserPageSelectionEditorHintView object = (UserPageSelectionEditorHintView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
@@ -39,8 +37,7 @@ public class UserPageSelectionEditorHintViewModel_ extends EpoxyModel<UserPageSe
         addWithDebugValidation(epoxyController);
     }
 
-    @Override public final void bind(UserPageSelectionEditorHintView obj) {
-        UserPageSelectionEditorHintView object = (UserPageSelectionEditorHintView) obj;
+    @Override public final void bind(UserPageSelectionEditorHintView object) {
         // A full bind always resolves and sets the hint, even if the view already shows the same
         // text.
         object.setHint(hint.toString(object.getContext()));
@@ -57,8 +54,7 @@ public class UserPageSelectionEditorHintViewModel_ extends EpoxyModel<UserPageSe
         return true;
     }
 
-    @Override public final void bind(UserPageSelectionEditorHintView obj, EpoxyModel<?> epoxyModel) {
-        UserPageSelectionEditorHintView object = (UserPageSelectionEditorHintView) obj;
+    @Override public final void bind(UserPageSelectionEditorHintView object, EpoxyModel<?> epoxyModel) {
         // The previous model is of another type, so there is nothing to compare and the hint is
         // always set.
         if (!(epoxyModel instanceof UserPageSelectionEditorHintViewModel_)) {
@@ -95,7 +91,6 @@ public class UserPageSelectionEditorHintViewModel_ extends EpoxyModel<UserPageSe
     }
 
     @Override public final void unbind(UserPageSelectionEditorHintView view) {
-        UserPageSelectionEditorHintView object = (UserPageSelectionEditorHintView) view;
     }
 
     @Override

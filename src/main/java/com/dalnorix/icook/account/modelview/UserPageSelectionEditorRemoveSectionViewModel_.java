@@ -24,12 +24,10 @@ public class UserPageSelectionEditorRemoveSectionViewModel_ extends EpoxyModel<U
     public View.OnClickListener onActionClickListener = null;
 
     @Override public final void handlePostBind(UserPageSelectionEditorRemoveSectionView obj, int i) {
-        UserPageSelectionEditorRemoveSectionView object = (UserPageSelectionEditorRemoveSectionView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override public final void handlePreBind(EpoxyViewHolder holder, UserPageSelectionEditorRemoveSectionView obj, int i) {
-        UserPageSelectionEditorRemoveSectionView object = (UserPageSelectionEditorRemoveSectionView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
@@ -38,8 +36,7 @@ public class UserPageSelectionEditorRemoveSectionViewModel_ extends EpoxyModel<U
         addWithDebugValidation(epoxyController);
     }
 
-    @Override public final void bind(UserPageSelectionEditorRemoveSectionView obj) {
-        UserPageSelectionEditorRemoveSectionView object = (UserPageSelectionEditorRemoveSectionView) obj;
+    @Override public final void bind(UserPageSelectionEditorRemoveSectionView object) {
         // A full bind always passes the listener, even when it is null.
         object.setOnActionClickListener(onActionClickListener);
     }
@@ -55,8 +52,7 @@ public class UserPageSelectionEditorRemoveSectionViewModel_ extends EpoxyModel<U
         return true;
     }
 
-    @Override public final void bind(UserPageSelectionEditorRemoveSectionView obj, EpoxyModel<?> epoxyModel) {
-        UserPageSelectionEditorRemoveSectionView object = (UserPageSelectionEditorRemoveSectionView) obj;
+    @Override public final void bind(UserPageSelectionEditorRemoveSectionView object, EpoxyModel<?> epoxyModel) {
         // The previous model is of another type, so the listener is set without comparison.
         if (!(epoxyModel instanceof UserPageSelectionEditorRemoveSectionViewModel_)) {
             object.setOnActionClickListener(onActionClickListener);
@@ -92,10 +88,9 @@ public class UserPageSelectionEditorRemoveSectionViewModel_ extends EpoxyModel<U
     }
 
     @Override public final void unbind(UserPageSelectionEditorRemoveSectionView view) {
-        UserPageSelectionEditorRemoveSectionView object = (UserPageSelectionEditorRemoveSectionView) view;
         // Setting the listener to null here means the view stops holding this model's listener
         // afterwards.
-        object.setOnActionClickListener(null);
+        view.setOnActionClickListener(null);
     }
 
     @Override
