@@ -35,24 +35,21 @@ public class EditorNewRecipeInformationViewModel_ extends EpoxyModel<EditorNewRe
 
     @Override
     public void unbind(EditorNewRecipeInformationView view) {
-        EditorNewRecipeInformationView object = (EditorNewRecipeInformationView) view;
         // Both listeners are cleared so a recycled view keeps no callbacks from this model. The
         // name stays set on the view.
-        object.setOnRecipeNameChangeListener(null);
-        object.setOnUserTermClickListener(null);
+        view.setOnRecipeNameChangeListener(null);
+        view.setOnUserTermClickListener(null);
     }
 
     @Override
-    public void bind(EditorNewRecipeInformationView o) {
-        EditorNewRecipeInformationView object = (EditorNewRecipeInformationView) o;
+    public void bind(EditorNewRecipeInformationView object) {
         object.setName(name);
         object.setOnRecipeNameChangeListener(onRecipeNameChangeListener);
         object.setOnUserTermClickListener(onUserTermClickListener);
     }
 
     @Override
-    public void bind(EditorNewRecipeInformationView o, EpoxyModel<?> previousModel) {
-        EditorNewRecipeInformationView object = (EditorNewRecipeInformationView) o;
+    public void bind(EditorNewRecipeInformationView object, EpoxyModel<?> previousModel) {
         // Any other previous model type gets a full bind through e.
         if (!(previousModel instanceof EditorNewRecipeInformationViewModel_)) {
             bind(object);

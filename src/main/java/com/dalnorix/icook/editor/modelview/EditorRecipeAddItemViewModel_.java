@@ -60,15 +60,13 @@ public class EditorRecipeAddItemViewModel_ extends EpoxyModel<EditorRecipeAddIte
     }
 
     @Override
-    public void bind(EditorRecipeAddItemView o) {
-        EditorRecipeAddItemView object = (EditorRecipeAddItemView) o;
+    public void bind(EditorRecipeAddItemView object) {
         object.setOnItemClickListener(onItemClickListener);
         object.setLabel(label);
     }
 
     @Override
-    public void bind(EditorRecipeAddItemView o, EpoxyModel<?> previousModel) {
-        EditorRecipeAddItemView object = (EditorRecipeAddItemView) o;
+    public void bind(EditorRecipeAddItemView object, EpoxyModel<?> previousModel) {
         // Any other previous model type gets a full bind through e.
         if (!(previousModel instanceof EditorRecipeAddItemViewModel_)) {
             bind(object);
@@ -102,7 +100,7 @@ public class EditorRecipeAddItemViewModel_ extends EpoxyModel<EditorRecipeAddIte
      */
     @Override
     public void unbind(EditorRecipeAddItemView view) {
-        ((EditorRecipeAddItemView) view).setOnItemClickListener(null);
+        view.setOnItemClickListener(null);
     }
 
     @Override

@@ -33,17 +33,16 @@ public class EditorRecipeDeleteViewModel_ extends EpoxyModel<EditorRecipeDeleteV
      */
     @Override
     public void unbind(EditorRecipeDeleteView view) {
-        ((EditorRecipeDeleteView) view).setOnBtnDeleteClickListener(null);
+        view.setOnBtnDeleteClickListener(null);
     }
 
     @Override
     public void bind(EditorRecipeDeleteView o) {
-        ((EditorRecipeDeleteView) o).setOnBtnDeleteClickListener(onBtnDeleteClickListener);
+        o.setOnBtnDeleteClickListener(onBtnDeleteClickListener);
     }
 
     @Override
-    public void bind(EditorRecipeDeleteView o, EpoxyModel<?> previousModel) {
-        EditorRecipeDeleteView object = (EditorRecipeDeleteView) o;
+    public void bind(EditorRecipeDeleteView object, EpoxyModel<?> previousModel) {
         // Any other previous model type gets a full bind through e.
         if (!(previousModel instanceof EditorRecipeDeleteViewModel_)) {
             bind(object);

@@ -54,8 +54,7 @@ public class EditorRecipeInformationViewModel_ extends EpoxyModel<EditorRecipeIn
    * comes after t.
    */
   @Override
-  public void handlePostBind(EditorRecipeInformationView object, int position) {
-    EditorRecipeInformationView view = (EditorRecipeInformationView) object;
+  public void handlePostBind(EditorRecipeInformationView view, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     view.afterPropsSet();
   }
@@ -186,8 +185,7 @@ public class EditorRecipeInformationViewModel_ extends EpoxyModel<EditorRecipeIn
    * changed list contents is not sent to the view here.
    */
   @Override
-  public void bind(EditorRecipeInformationView object, EpoxyModel<?> previousModel) {
-    EditorRecipeInformationView view = (EditorRecipeInformationView) object;
+  public void bind(EditorRecipeInformationView view, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof EditorRecipeInformationViewModel_)) {
       bind(view);
       return;
@@ -325,8 +323,7 @@ public class EditorRecipeInformationViewModel_ extends EpoxyModel<EditorRecipeIn
    * Nulls eight listeners on the view. The two description listeners are not touched here.
    */
   @Override
-  public void unbind(EditorRecipeInformationView view) {
-    EditorRecipeInformationView informationView = (EditorRecipeInformationView) view;
+  public void unbind(EditorRecipeInformationView informationView) {
     informationView.setOnCoverUploadClickListener(null);
     informationView.setOnRecipeNameFocusChangeListener(null);
     informationView.setOnRecipeNameChangeListener(null);

@@ -31,7 +31,7 @@ public class EditorRecipeSectionHeaderViewModel_ extends EpoxyModel<EditorRecipe
 
   @Override
   public void bind(EditorRecipeSectionHeaderView object) {
-    ((EditorRecipeSectionHeaderView) object).setHeader(header_Int);
+    object.setHeader(header_Int);
   }
 
   @Override
@@ -56,8 +56,7 @@ public class EditorRecipeSectionHeaderViewModel_ extends EpoxyModel<EditorRecipe
    * setHeader only when the int differs.
    */
   @Override
-  public void bind(EditorRecipeSectionHeaderView object, EpoxyModel<?> previousModel) {
-    EditorRecipeSectionHeaderView view = (EditorRecipeSectionHeaderView) object;
+  public void bind(EditorRecipeSectionHeaderView view, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof EditorRecipeSectionHeaderViewModel_)) {
       view.setHeader(header_Int);
       return;

@@ -49,8 +49,7 @@ public class EditorRecipeViewModel_ extends EpoxyModel<EditorRecipeView> impleme
    * Binds the card listener, then the recipe, then the delete listener. f keeps the same order.
    */
   @Override
-  public void bind(EditorRecipeView object) {
-    EditorRecipeView view = (EditorRecipeView) object;
+  public void bind(EditorRecipeView view) {
     view.setRecipeCardClicked(recipeCardClicked_OnClickListener);
     view.setRecipe(recipe_Recipe);
     view.setBtnDeleteClicked(btnDeleteClicked_OnClickListener);
@@ -87,8 +86,7 @@ public class EditorRecipeViewModel_ extends EpoxyModel<EditorRecipeView> impleme
    * or a different non-null listener, is not pushed to the view.
    */
   @Override
-  public void bind(EditorRecipeView object, EpoxyModel<?> previousModel) {
-    EditorRecipeView view = (EditorRecipeView) object;
+  public void bind(EditorRecipeView view, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof EditorRecipeViewModel_)) {
       view.setRecipeCardClicked(recipeCardClicked_OnClickListener);
       view.setRecipe(recipe_Recipe);
@@ -170,8 +168,7 @@ public class EditorRecipeViewModel_ extends EpoxyModel<EditorRecipeView> impleme
    * Clears both listeners on the view and leaves the recipe assigned.
    */
   @Override
-  public void unbind(EditorRecipeView view) {
-    EditorRecipeView recipeView = (EditorRecipeView) view;
+  public void unbind(EditorRecipeView recipeView) {
     recipeView.setBtnDeleteClicked(null);
     recipeView.setRecipeCardClicked(null);
   }
