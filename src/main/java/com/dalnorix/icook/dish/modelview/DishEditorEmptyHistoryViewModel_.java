@@ -20,34 +20,28 @@ public class DishEditorEmptyHistoryViewModel_ extends EpoxyModel<DishEditorEmpty
 
   @Override
   public void bind(DishEditorEmptyHistoryView object) {
-    DishEditorEmptyHistoryView object2 = (DishEditorEmptyHistoryView) object;
   }
 
   @Override
   public void unbind(DishEditorEmptyHistoryView view) {
-    DishEditorEmptyHistoryView object = (DishEditorEmptyHistoryView) view;
   }
 
   @Override
   public void handlePostBind(DishEditorEmptyHistoryView object, int position) {
-    DishEditorEmptyHistoryView object2 = (DishEditorEmptyHistoryView) object;
     super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DishEditorEmptyHistoryView object, int position) {
-    DishEditorEmptyHistoryView object2 = (DishEditorEmptyHistoryView) object;
     super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public void onVisibilityStateChanged(int position, DishEditorEmptyHistoryView dataBindingModel) {
-    DishEditorEmptyHistoryView object = (DishEditorEmptyHistoryView) dataBindingModel;
   }
 
   @Override
   public void bind(DishEditorEmptyHistoryView object, EpoxyModel<?> previousModel) {
-    DishEditorEmptyHistoryView object2 = (DishEditorEmptyHistoryView) object;
   }
 
   /**

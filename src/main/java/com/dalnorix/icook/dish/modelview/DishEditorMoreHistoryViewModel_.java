@@ -31,7 +31,7 @@ public class DishEditorMoreHistoryViewModel_ extends EpoxyModel<DishEditorMoreHi
    */
   @Override
   public void bind(DishEditorMoreHistoryView object) {
-    ((DishEditorMoreHistoryView) object).setOnItemClickListener(onItemClickListener);
+    object.setOnItemClickListener(onItemClickListener);
   }
 
   /**
@@ -39,25 +39,21 @@ public class DishEditorMoreHistoryViewModel_ extends EpoxyModel<DishEditorMoreHi
    */
   @Override
   public void unbind(DishEditorMoreHistoryView view) {
-    DishEditorMoreHistoryView object = (DishEditorMoreHistoryView) view;
-    object.setOnItemClickListener(null);
+    view.setOnItemClickListener(null);
   }
 
   @Override
   public void handlePostBind(DishEditorMoreHistoryView object, int position) {
-    DishEditorMoreHistoryView object2 = (DishEditorMoreHistoryView) object;
     super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DishEditorMoreHistoryView object, int position) {
-    DishEditorMoreHistoryView object2 = (DishEditorMoreHistoryView) object;
     super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public void onVisibilityStateChanged(int position, DishEditorMoreHistoryView dataBindingModel) {
-    DishEditorMoreHistoryView object = (DishEditorMoreHistoryView) dataBindingModel;
   }
 
   /**
@@ -66,8 +62,7 @@ public class DishEditorMoreHistoryViewModel_ extends EpoxyModel<DishEditorMoreHi
    * listeners makes no setter call.
    */
   @Override
-  public void bind(DishEditorMoreHistoryView object, EpoxyModel<?> previousModel) {
-    DishEditorMoreHistoryView object2 = (DishEditorMoreHistoryView) object;
+  public void bind(DishEditorMoreHistoryView object2, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof DishEditorMoreHistoryViewModel_)) {
       object2.setOnItemClickListener(onItemClickListener);
       return;

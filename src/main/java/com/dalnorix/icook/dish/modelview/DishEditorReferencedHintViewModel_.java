@@ -20,34 +20,28 @@ public class DishEditorReferencedHintViewModel_ extends EpoxyModel<DishEditorRef
 
   @Override
   public void bind(DishEditorReferencedHintView object) {
-    DishEditorReferencedHintView object2 = (DishEditorReferencedHintView) object;
   }
 
   @Override
   public void unbind(DishEditorReferencedHintView view) {
-    DishEditorReferencedHintView object = (DishEditorReferencedHintView) view;
   }
 
   @Override
   public void handlePostBind(DishEditorReferencedHintView object, int position) {
-    DishEditorReferencedHintView object2 = (DishEditorReferencedHintView) object;
     super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DishEditorReferencedHintView object, int position) {
-    DishEditorReferencedHintView object2 = (DishEditorReferencedHintView) object;
     super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public void onVisibilityStateChanged(int position, DishEditorReferencedHintView dataBindingModel) {
-    DishEditorReferencedHintView object = (DishEditorReferencedHintView) dataBindingModel;
   }
 
   @Override
   public void bind(DishEditorReferencedHintView object, EpoxyModel<?> previousModel) {
-    DishEditorReferencedHintView object2 = (DishEditorReferencedHintView) object;
   }
 
   /**

@@ -91,12 +91,11 @@ public class DishFeedDishItemViewModel_ extends EpoxyModel<DishFeedDishItemView>
    */
   @Override
   public void unbind(DishFeedDishItemView view) {
-    DishFeedDishItemView object = (DishFeedDishItemView) view;
-    object.setOnBtnLikeListener(null);
-    object.setOnBtnCommentListener(null);
-    object.setOnBtnShareListener(null);
-    object.setOnItemClickListener(null);
-    object.setOnReferenceRecipeClickListener(null);
+    view.setOnBtnLikeListener(null);
+    view.setOnBtnCommentListener(null);
+    view.setOnBtnShareListener(null);
+    view.setOnItemClickListener(null);
+    view.setOnReferenceRecipeClickListener(null);
   }
 
   /**
@@ -105,8 +104,7 @@ public class DishFeedDishItemViewModel_ extends EpoxyModel<DishFeedDishItemView>
    * replacing another non-null dish is not copied here.
    */
   @Override
-  public void bind(DishFeedDishItemView object, EpoxyModel<?> previousModel) {
-    DishFeedDishItemView object2 = (DishFeedDishItemView) object;
+  public void bind(DishFeedDishItemView object2, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof DishFeedDishItemViewModel_)) {
       bind(object2);
       return;
@@ -137,15 +135,13 @@ public class DishFeedDishItemViewModel_ extends EpoxyModel<DishFeedDishItemView>
    * view.
    */
   @Override
-  public void handlePostBind(DishFeedDishItemView object, int position) {
-    DishFeedDishItemView object2 = (DishFeedDishItemView) object;
+  public void handlePostBind(DishFeedDishItemView object2, int position) {
     super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object2.bindData();
   }
 
   @Override
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DishFeedDishItemView object, int position) {
-    DishFeedDishItemView object2 = (DishFeedDishItemView) object;
     super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -155,7 +151,6 @@ public class DishFeedDishItemViewModel_ extends EpoxyModel<DishFeedDishItemView>
 
   @Override
   public void onVisibilityStateChanged(int position, DishFeedDishItemView dataBindingModel) {
-    DishFeedDishItemView object = (DishFeedDishItemView) dataBindingModel;
   }
 
   /**
