@@ -48,27 +48,23 @@ public class FeedAuthorViewModel_ extends EpoxyModel<FeedAuthorView> implements 
 
   @Override
   public final void handlePostBind(FeedAuthorView object, int position) {
-    FeedAuthorView view = (FeedAuthorView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, FeedAuthorView object, int position) {
-    FeedAuthorView view = (FeedAuthorView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void bind(FeedAuthorView object) {
-    FeedAuthorView view = (FeedAuthorView) object;
+  public final void bind(FeedAuthorView view) {
     view.setBtnFollowClick(btnFollowClick);
     view.setBtnAuthorClick(btnAuthorClick);
     view.setUser(user);
   }
 
   @Override
-  public final void bind(FeedAuthorView object, EpoxyModel previousModel) {
-    FeedAuthorView view = (FeedAuthorView) object;
+  public final void bind(FeedAuthorView view, EpoxyModel previousModel) {
     // A previous model of another type shares no state with this one, so every field is pushed
     // onto the view.
     if (!(previousModel instanceof FeedAuthorViewModel_)) {
@@ -107,7 +103,6 @@ public class FeedAuthorViewModel_ extends EpoxyModel<FeedAuthorView> implements 
 
   @Override
   public final void onVisibilityStateChanged(int state, FeedAuthorView object) {
-    FeedAuthorView view = (FeedAuthorView) object;
   }
 
   @Override

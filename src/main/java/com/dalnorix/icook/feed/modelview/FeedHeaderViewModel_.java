@@ -52,26 +52,22 @@ public class FeedHeaderViewModel_ extends EpoxyModel<FeedHeaderView> implements 
 
   @Override
   public final void handlePostBind(FeedHeaderView object, int position) {
-    FeedHeaderView view = (FeedHeaderView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, FeedHeaderView object, int position) {
-    FeedHeaderView view = (FeedHeaderView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void bind(FeedHeaderView object) {
-    FeedHeaderView view = (FeedHeaderView) object;
+  public final void bind(FeedHeaderView view) {
     view.setMoreClick(moreClick);
     view.setTitle(title.toString(view.getContext()));
   }
 
   @Override
-  public final void bind(FeedHeaderView object, EpoxyModel previousModel) {
-    FeedHeaderView view = (FeedHeaderView) object;
+  public final void bind(FeedHeaderView view, EpoxyModel previousModel) {
     if (!(previousModel instanceof FeedHeaderViewModel_)) {
       bind(view);
       return;
@@ -104,7 +100,6 @@ public class FeedHeaderViewModel_ extends EpoxyModel<FeedHeaderView> implements 
 
   @Override
   public final void onVisibilityStateChanged(int state, FeedHeaderView object) {
-    FeedHeaderView view = (FeedHeaderView) object;
   }
 
   /**

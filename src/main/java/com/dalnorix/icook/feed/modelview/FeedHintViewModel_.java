@@ -28,25 +28,21 @@ public class FeedHintViewModel_ extends EpoxyModel<FeedHintView> implements Gene
 
   @Override
   public final void handlePostBind(FeedHintView object, int position) {
-    FeedHintView view = (FeedHintView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, FeedHintView object, int position) {
-    FeedHintView view = (FeedHintView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void bind(FeedHintView object) {
-    FeedHintView view = (FeedHintView) object;
   }
 
   @Override
   public final void bind(FeedHintView object, EpoxyModel previousModel) {
     // Nothing is pushed, even when the previous model is of another type.
-    FeedHintView view = (FeedHintView) object;
   }
 
   @Override
@@ -63,12 +59,10 @@ public class FeedHintViewModel_ extends EpoxyModel<FeedHintView> implements Gene
 
   @Override
   public final void unbind(FeedHintView object) {
-    FeedHintView view = (FeedHintView) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int state, FeedHintView object) {
-    FeedHintView view = (FeedHintView) object;
   }
 
   public final void s(View view) {

@@ -37,24 +37,21 @@ public class FeedHistoryHeaderViewModel_ extends EpoxyModel<FeedHistoryHeaderVie
 
   @Override
   public final void handlePostBind(FeedHistoryHeaderView object, int position) {
-    FeedHistoryHeaderView view = (FeedHistoryHeaderView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public final void handlePreBind(EpoxyViewHolder holder, FeedHistoryHeaderView object, int position) {
-    FeedHistoryHeaderView view = (FeedHistoryHeaderView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public final void bind(FeedHistoryHeaderView object) {
-    ((FeedHistoryHeaderView) object).setMoreClick(moreClick);
+    object.setMoreClick(moreClick);
   }
 
   @Override
-  public final void bind(FeedHistoryHeaderView object, EpoxyModel previousModel) {
-    FeedHistoryHeaderView view = (FeedHistoryHeaderView) object;
+  public final void bind(FeedHistoryHeaderView view, EpoxyModel previousModel) {
     // A previous model of another type shares no state, so the listener is always pushed.
     if (!(previousModel instanceof FeedHistoryHeaderViewModel_)) {
       bind(view);
@@ -82,12 +79,10 @@ public class FeedHistoryHeaderViewModel_ extends EpoxyModel<FeedHistoryHeaderVie
 
   @Override
   public final void unbind(FeedHistoryHeaderView object) {
-    FeedHistoryHeaderView view = (FeedHistoryHeaderView) object;
   }
 
   @Override
   public final void onVisibilityStateChanged(int state, FeedHistoryHeaderView object) {
-    FeedHistoryHeaderView view = (FeedHistoryHeaderView) object;
   }
 
   /**
