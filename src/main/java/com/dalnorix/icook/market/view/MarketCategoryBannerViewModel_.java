@@ -25,13 +25,11 @@ public class MarketCategoryBannerViewModel_ extends EpoxyModel<MarketCategoryBan
 
     @Override
     public void handlePostBind(MarketCategoryBannerView object, int position) {
-        MarketCategoryBannerView view = (MarketCategoryBannerView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketCategoryBannerView object, int position) {
-        MarketCategoryBannerView view = (MarketCategoryBannerView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the"
                 + " controller and being bound.", position);
     }
@@ -122,7 +120,6 @@ public class MarketCategoryBannerViewModel_ extends EpoxyModel<MarketCategoryBan
 
     @Override
     public void onVisibilityStateChanged(int state, MarketCategoryBannerView object) {
-        MarketCategoryBannerView view = (MarketCategoryBannerView) object;
     }
 
     /**
@@ -131,7 +128,7 @@ public class MarketCategoryBannerViewModel_ extends EpoxyModel<MarketCategoryBan
      */
     @Override
     public void unbind(MarketCategoryBannerView view) {
-        ((MarketCategoryBannerView) view).setClick(null);
+        view.setClick(null);
     }
 
     @Override

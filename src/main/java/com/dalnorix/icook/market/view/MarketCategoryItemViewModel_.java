@@ -29,13 +29,11 @@ public class MarketCategoryItemViewModel_ extends EpoxyModel<MarketCategoryItemV
 
     @Override
     public void handlePostBind(MarketCategoryItemView object, int position) {
-        MarketCategoryItemView view = (MarketCategoryItemView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketCategoryItemView object, int position) {
-        MarketCategoryItemView view = (MarketCategoryItemView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the"
                 + " controller and being bound.", position);
     }
@@ -125,7 +123,6 @@ public class MarketCategoryItemViewModel_ extends EpoxyModel<MarketCategoryItemV
 
     @Override
     public void onVisibilityStateChanged(int state, MarketCategoryItemView object) {
-        MarketCategoryItemView view = (MarketCategoryItemView) object;
     }
 
     /**
@@ -133,7 +130,7 @@ public class MarketCategoryItemViewModel_ extends EpoxyModel<MarketCategoryItemV
      */
     @Override
     public void unbind(MarketCategoryItemView view) {
-        ((MarketCategoryItemView) view).setOnClickListener(null);
+        view.setOnClickListener(null);
     }
 
     @Override

@@ -26,13 +26,11 @@ public class MarketGroupbuyItemViewModel_ extends EpoxyModel<MarketGroupbuyItemV
 
     @Override
     public void handlePostBind(MarketGroupbuyItemView object, int position) {
-        MarketGroupbuyItemView view = (MarketGroupbuyItemView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketGroupbuyItemView object, int position) {
-        MarketGroupbuyItemView view = (MarketGroupbuyItemView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the"
                 + " controller and being bound.", position);
     }
@@ -115,12 +113,11 @@ public class MarketGroupbuyItemViewModel_ extends EpoxyModel<MarketGroupbuyItemV
 
     @Override
     public void onVisibilityStateChanged(int state, MarketGroupbuyItemView object) {
-        MarketGroupbuyItemView view = (MarketGroupbuyItemView) object;
     }
 
     @Override
     public void unbind(MarketGroupbuyItemView view) {
-        ((MarketGroupbuyItemView) view).setOnClick(null);
+        view.setOnClick(null);
     }
 
     @Override

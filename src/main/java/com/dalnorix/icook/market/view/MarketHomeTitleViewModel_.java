@@ -20,13 +20,11 @@ public class MarketHomeTitleViewModel_ extends EpoxyModel<MarketHomeTitleView>
 
     @Override
     public void handlePostBind(MarketHomeTitleView object, int position) {
-        MarketHomeTitleView view = (MarketHomeTitleView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketHomeTitleView object, int position) {
-        MarketHomeTitleView view = (MarketHomeTitleView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the"
                 + " controller and being bound.", position);
     }
@@ -106,7 +104,6 @@ public class MarketHomeTitleViewModel_ extends EpoxyModel<MarketHomeTitleView>
 
     @Override
     public void onVisibilityStateChanged(int state, MarketHomeTitleView object) {
-        MarketHomeTitleView view = (MarketHomeTitleView) object;
     }
 
     /**

@@ -34,13 +34,11 @@ public class MarketHotItemViewModel_ extends EpoxyModel<MarketHotItemView>
 
     @Override
     public void handlePostBind(MarketHotItemView object, int position) {
-        MarketHotItemView view = (MarketHotItemView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, MarketHotItemView object, int position) {
-        MarketHotItemView view = (MarketHotItemView) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the"
                 + " controller and being bound.", position);
     }
@@ -136,7 +134,6 @@ public class MarketHotItemViewModel_ extends EpoxyModel<MarketHotItemView>
 
     @Override
     public void onVisibilityStateChanged(int state, MarketHotItemView object) {
-        MarketHotItemView view = (MarketHotItemView) object;
     }
 
     /**
@@ -144,7 +141,7 @@ public class MarketHotItemViewModel_ extends EpoxyModel<MarketHotItemView>
      */
     @Override
     public void unbind(MarketHotItemView view) {
-        ((MarketHotItemView) view).setOnClick(null);
+        view.setOnClick(null);
     }
 
     @Override

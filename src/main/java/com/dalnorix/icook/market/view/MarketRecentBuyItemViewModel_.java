@@ -85,7 +85,7 @@ public class MarketRecentBuyItemViewModel_ extends EpoxyModel<MarketRecentBuyIte
    */
   @Override
   public void unbind(MarketRecentBuyItemView view) {
-    ((MarketRecentBuyItemView) view).setOnClickListener(null);
+    view.setOnClickListener(null);
   }
 
   @Override

@@ -79,7 +79,7 @@ public class MarketRecentItemViewModel_ extends EpoxyModel<MarketRecentItemView>
 
   @Override
   public void unbind(MarketRecentItemView view) {
-    ((MarketRecentItemView) view).setClick(null);
+    view.setClick(null);
   }
 
   @Override

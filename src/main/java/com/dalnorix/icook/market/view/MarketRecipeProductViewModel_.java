@@ -88,7 +88,7 @@ public class MarketRecipeProductViewModel_ extends EpoxyModel<MarketRecipeProduc
    */
   @Override
   public void unbind(MarketRecipeProductView view) {
-    ((MarketRecipeProductView) view).setOnClick(null);
+    view.setOnClick(null);
   }
 
   /**
