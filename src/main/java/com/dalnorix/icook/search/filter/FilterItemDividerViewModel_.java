@@ -14,13 +14,11 @@ import com.dalnorix.icook.R;
 public class FilterItemDividerViewModel_ extends EpoxyModel<FilterItemDividerView> implements GeneratedModel<FilterItemDividerView> {
     @Override
     public final void handlePostBind(FilterItemDividerView o, int position) {
-        FilterItemDividerView filterItemDividerView = (FilterItemDividerView) o;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, FilterItemDividerView o, int position) {
-        FilterItemDividerView filterItemDividerView = (FilterItemDividerView) o;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -32,7 +30,6 @@ public class FilterItemDividerViewModel_ extends EpoxyModel<FilterItemDividerVie
 
     @Override
     public final void bind(FilterItemDividerView o) {
-        FilterItemDividerView filterItemDividerView = (FilterItemDividerView) o;
     }
 
     @Override
@@ -48,7 +45,6 @@ public class FilterItemDividerViewModel_ extends EpoxyModel<FilterItemDividerVie
 
     @Override
     public final void bind(FilterItemDividerView o, EpoxyModel<?> epoxyModel) {
-        FilterItemDividerView filterItemDividerView = (FilterItemDividerView) o;
     }
 
     @Override
@@ -77,17 +73,14 @@ public class FilterItemDividerViewModel_ extends EpoxyModel<FilterItemDividerVie
 
     @Override
     public final void onViewAttachedToWindow(FilterItemDividerView o) {
-        FilterItemDividerView filterItemDividerView = (FilterItemDividerView) o;
     }
 
     @Override
     public final void onVisibilityStateChanged(int position, FilterItemDividerView o) {
-        FilterItemDividerView filterItemDividerView = (FilterItemDividerView) o;
     }
 
     @Override
     public final void unbind(FilterItemDividerView view) {
-        FilterItemDividerView filterItemDividerView = (FilterItemDividerView) view;
     }
 
     @Override

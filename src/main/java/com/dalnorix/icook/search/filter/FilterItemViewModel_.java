@@ -22,13 +22,11 @@ public class FilterItemViewModel_ extends EpoxyModel<FilterItemView> implements 
 
     @Override
     public final void handlePostBind(FilterItemView o, int position) {
-        FilterItemView filterItemView = (FilterItemView) o;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, FilterItemView o, int position) {
-        FilterItemView filterItemView = (FilterItemView) o;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -39,8 +37,7 @@ public class FilterItemViewModel_ extends EpoxyModel<FilterItemView> implements 
     }
 
     @Override
-    public final void bind(FilterItemView o) {
-        FilterItemView filterItemView = (FilterItemView) o;
+    public final void bind(FilterItemView filterItemView) {
         filterItemView.setIsVipFeature(this.isVipFeature_Boolean);
         filterItemView.setIsTrial(this.isTrial_Boolean);
         // title_StringAttributeData must be non-null here. Calling c on a null title throws
@@ -70,8 +67,7 @@ public class FilterItemViewModel_ extends EpoxyModel<FilterItemView> implements 
     }
 
     @Override
-    public final void bind(FilterItemView o, EpoxyModel<?> epoxyModel) {
-        FilterItemView filterItemView = (FilterItemView) o;
+    public final void bind(FilterItemView filterItemView, EpoxyModel<?> epoxyModel) {
         // Any other model type means nothing can be diffed, so every attribute is applied.
         filterItemView.setSelected(this.isSelected_Boolean);
         filterItemView.setActivated(this.isActiveFilter_Boolean);
@@ -144,17 +140,15 @@ public class FilterItemViewModel_ extends EpoxyModel<FilterItemView> implements 
 
     @Override
     public final void onViewAttachedToWindow(FilterItemView o) {
-        FilterItemView filterItemView = (FilterItemView) o;
     }
 
     @Override
     public final void onVisibilityStateChanged(int position, FilterItemView o) {
-        FilterItemView filterItemView = (FilterItemView) o;
     }
 
     @Override
     public final void unbind(FilterItemView view) {
-        ((FilterItemView) view).setOnClickListener(null);
+        view.setOnClickListener(null);
     }
 
     @Override

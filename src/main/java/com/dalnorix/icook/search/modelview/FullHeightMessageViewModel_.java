@@ -49,8 +49,7 @@ public class FullHeightMessageViewModel_ extends EpoxyModel<FullHeightMessageVie
     }
 
     @Override
-    public void bind(FullHeightMessageView object) {
-        FullHeightMessageView view = (FullHeightMessageView) object;
+    public void bind(FullHeightMessageView view) {
         // The title gets the view's context at bind time, not when the model is built.
         view.setTitle(title.toString(view.getContext()));
     }
@@ -71,8 +70,7 @@ public class FullHeightMessageViewModel_ extends EpoxyModel<FullHeightMessageVie
     }
 
     @Override
-    public void bind(FullHeightMessageView object, EpoxyModel previousModel) {
-        FullHeightMessageView view = (FullHeightMessageView) object;
+    public void bind(FullHeightMessageView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof FullHeightMessageViewModel_)) {
             view.setTitle(title.toString(view.getContext()));
             return;

@@ -46,8 +46,7 @@ public class KeywordChipsViewModel_ extends EpoxyModel<KeywordChipsView> impleme
     }
 
     @Override
-    public void bind(KeywordChipsView object) {
-        KeywordChipsView view = (KeywordChipsView) object;
+    public void bind(KeywordChipsView view) {
         view.setOnKeywordClick(onKeywordClick);
         view.setKeywordItems(keywordItems);
     }
@@ -73,8 +72,7 @@ public class KeywordChipsViewModel_ extends EpoxyModel<KeywordChipsView> impleme
     }
 
     @Override
-    public void bind(KeywordChipsView object, EpoxyModel previousModel) {
-        KeywordChipsView view = (KeywordChipsView) object;
+    public void bind(KeywordChipsView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof KeywordChipsViewModel_)) {
             view.setOnKeywordClick(onKeywordClick);
             view.setKeywordItems(keywordItems);
@@ -131,7 +129,7 @@ public class KeywordChipsViewModel_ extends EpoxyModel<KeywordChipsView> impleme
      */
     @Override
     public void unbind(KeywordChipsView view) {
-        ((KeywordChipsView) view).setOnKeywordClick(null);
+        view.setOnKeywordClick(null);
     }
 
     @Override

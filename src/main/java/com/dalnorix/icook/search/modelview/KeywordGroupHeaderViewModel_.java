@@ -49,8 +49,7 @@ public class KeywordGroupHeaderViewModel_ extends EpoxyModel<KeywordGroupHeaderV
     }
 
     @Override
-    public void bind(KeywordGroupHeaderView object) {
-        KeywordGroupHeaderView view = (KeywordGroupHeaderView) object;
+    public void bind(KeywordGroupHeaderView view) {
         view.setCoverUrl(coverUrl);
         view.setOnHeaderClick(onHeaderClick);
         view.setTitle(title);
@@ -80,8 +79,7 @@ public class KeywordGroupHeaderViewModel_ extends EpoxyModel<KeywordGroupHeaderV
     }
 
     @Override
-    public void bind(KeywordGroupHeaderView object, EpoxyModel previousModel) {
-        KeywordGroupHeaderView view = (KeywordGroupHeaderView) object;
+    public void bind(KeywordGroupHeaderView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof KeywordGroupHeaderViewModel_)) {
             view.setCoverUrl(coverUrl);
             view.setOnHeaderClick(onHeaderClick);
@@ -141,7 +139,7 @@ public class KeywordGroupHeaderViewModel_ extends EpoxyModel<KeywordGroupHeaderV
 
     @Override
     public void unbind(KeywordGroupHeaderView view) {
-        ((KeywordGroupHeaderView) view).setOnHeaderClick(null);
+        view.setOnHeaderClick(null);
     }
 
     @Override

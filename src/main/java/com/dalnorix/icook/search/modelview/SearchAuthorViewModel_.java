@@ -38,7 +38,7 @@ public class SearchAuthorViewModel_ extends EpoxyModel<SearchAuthorView> impleme
 
     @Override
     public void bind(SearchAuthorView object) {
-        ((SearchAuthorView) object).setOnClick(onClick);
+        object.setOnClick(onClick);
     }
 
     @Override
@@ -58,8 +58,7 @@ public class SearchAuthorViewModel_ extends EpoxyModel<SearchAuthorView> impleme
     }
 
     @Override
-    public void bind(SearchAuthorView object, EpoxyModel previousModel) {
-        SearchAuthorView view = (SearchAuthorView) object;
+    public void bind(SearchAuthorView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof SearchAuthorViewModel_)) {
             view.setOnClick(onClick);
             return;
@@ -109,7 +108,7 @@ public class SearchAuthorViewModel_ extends EpoxyModel<SearchAuthorView> impleme
      */
     @Override
     public void unbind(SearchAuthorView view) {
-        ((SearchAuthorView) view).setOnClick(null);
+        view.setOnClick(null);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class SuggestionViewModel_ extends com.airbnb.epoxy.EpoxyModel<Suggestion
 
   @Override
   public final void unbind(SuggestionView object) {
-    ((SuggestionView) object).setOnItemClick(null);
+    object.setOnItemClick(null);
   }
 
   @Override

@@ -99,7 +99,7 @@ public class TagViewModel_ extends EpoxyModel<TagView>
 
   @Override
   public void unbind(TagView object) {
-    ((TagView) object).setOnKeywordClick(null);
+    object.setOnKeywordClick(null);
   }
 
   @Override

@@ -117,8 +117,8 @@ public class TitleViewModel_ extends com.airbnb.epoxy.EpoxyModel<TitleView>
 
   @Override
   public void unbind(TitleView object) {
-    ((TitleView) object).setOnItemClick(null);
-    ((TitleView) object).setOnButtonClick(null);
+    object.setOnItemClick(null);
+    object.setOnButtonClick(null);
   }
 
   @Override
