@@ -46,8 +46,7 @@ public class ShoppingListEmptyViewModel_ extends EpoxyModel<ShoppingListEmptyVie
     }
 
     @Override
-    public void bind(ShoppingListEmptyView o) {
-        ShoppingListEmptyView object = (ShoppingListEmptyView) o;
+    public void bind(ShoppingListEmptyView object) {
         object.setBtnBrowseRecipeClick(btnBrowseRecipeClick);
         object.setBtnBrowseWeeklyMenuClick(btnBrowseWeeklyMenuClick);
     }
@@ -77,8 +76,7 @@ public class ShoppingListEmptyViewModel_ extends EpoxyModel<ShoppingListEmptyVie
     }
 
     @Override
-    public void bind(ShoppingListEmptyView o, EpoxyModel<?> previousModel) {
-        ShoppingListEmptyView object = (ShoppingListEmptyView) o;
+    public void bind(ShoppingListEmptyView object, EpoxyModel<?> previousModel) {
         // A previous model of another class gives nothing to compare, so both listeners are set
         // through the full bind.
         if (!(previousModel instanceof ShoppingListEmptyViewModel_)) {
@@ -114,9 +112,8 @@ public class ShoppingListEmptyViewModel_ extends EpoxyModel<ShoppingListEmptyVie
     @Override
     public void unbind(ShoppingListEmptyView view) {
         // Unbinding clears both listeners so the view no longer holds either.
-        ShoppingListEmptyView object = (ShoppingListEmptyView) view;
-        object.setBtnBrowseRecipeClick(null);
-        object.setBtnBrowseWeeklyMenuClick(null);
+        view.setBtnBrowseRecipeClick(null);
+        view.setBtnBrowseWeeklyMenuClick(null);
     }
 
     @Override
@@ -131,12 +128,10 @@ public class ShoppingListEmptyViewModel_ extends EpoxyModel<ShoppingListEmptyVie
 
     @Override
     public void onVisibilityStateChanged(int position, ShoppingListEmptyView object) {
-        ShoppingListEmptyView castedObject = (ShoppingListEmptyView) object;
     }
 
     @Override
     public void onViewAttachedToWindow(ShoppingListEmptyView object) {
-        ShoppingListEmptyView castedObject = (ShoppingListEmptyView) object;
     }
 
     @Override

@@ -64,8 +64,7 @@ public class ShoppingListFooterViewModel_ extends EpoxyModel<ShoppingListFooterV
     }
 
     @Override
-    public void bind(ShoppingListFooterView o) {
-        ShoppingListFooterView object = (ShoppingListFooterView) o;
+    public void bind(ShoppingListFooterView object) {
         object.setCheckedCount(checkedCount);
         object.setOnBtnRemoveAllCheckedItemsClickListener(onBtnRemoveAllCheckedItemsClickListener);
         object.setRemovedCount(removedCount);
@@ -105,8 +104,7 @@ public class ShoppingListFooterViewModel_ extends EpoxyModel<ShoppingListFooterV
     }
 
     @Override
-    public void bind(ShoppingListFooterView o, EpoxyModel<?> previousModel) {
-        ShoppingListFooterView object = (ShoppingListFooterView) o;
+    public void bind(ShoppingListFooterView object, EpoxyModel<?> previousModel) {
         // A previous model of another class gives nothing to compare, so all four values are set
         // through the full bind.
         if (!(previousModel instanceof ShoppingListFooterViewModel_)) {
@@ -151,9 +149,8 @@ public class ShoppingListFooterViewModel_ extends EpoxyModel<ShoppingListFooterV
     public void unbind(ShoppingListFooterView view) {
         // Unbinding clears only the two listeners. Both counts stay on the view until the next
         // bind.
-        ShoppingListFooterView object = (ShoppingListFooterView) view;
-        object.setOnBtnShowRemovedListClickListener(null);
-        object.setOnBtnRemoveAllCheckedItemsClickListener(null);
+        view.setOnBtnShowRemovedListClickListener(null);
+        view.setOnBtnRemoveAllCheckedItemsClickListener(null);
     }
 
     @Override
@@ -168,12 +165,10 @@ public class ShoppingListFooterViewModel_ extends EpoxyModel<ShoppingListFooterV
 
     @Override
     public void onVisibilityStateChanged(int position, ShoppingListFooterView object) {
-        ShoppingListFooterView castedObject = (ShoppingListFooterView) object;
     }
 
     @Override
     public void onViewAttachedToWindow(ShoppingListFooterView object) {
-        ShoppingListFooterView castedObject = (ShoppingListFooterView) object;
     }
 
     @Override

@@ -72,8 +72,7 @@ public class ShoppingListIngredientAdderDropdownItemViewModel_ extends EpoxyMode
     }
 
     @Override
-    public void bind(ShoppingListIngredientAdderDropdownItemView o) {
-        ShoppingListIngredientAdderDropdownItemView object = (ShoppingListIngredientAdderDropdownItemView) o;
+    public void bind(ShoppingListIngredientAdderDropdownItemView object) {
         object.setOnItemClickListener(onItemClickListener);
         object.setTitle(title);
         object.setIsChecked(isChecked);
@@ -96,8 +95,7 @@ public class ShoppingListIngredientAdderDropdownItemViewModel_ extends EpoxyMode
     }
 
     @Override
-    public void bind(ShoppingListIngredientAdderDropdownItemView o, EpoxyModel<?> previousModel) {
-        ShoppingListIngredientAdderDropdownItemView object = (ShoppingListIngredientAdderDropdownItemView) o;
+    public void bind(ShoppingListIngredientAdderDropdownItemView object, EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof ShoppingListIngredientAdderDropdownItemViewModel_)) {
             bind(object);
             return;
@@ -145,31 +143,26 @@ public class ShoppingListIngredientAdderDropdownItemViewModel_ extends EpoxyMode
 
     @Override
     public void unbind(ShoppingListIngredientAdderDropdownItemView view) {
-        ShoppingListIngredientAdderDropdownItemView object = (ShoppingListIngredientAdderDropdownItemView) view;
         // Only the listener is cleared on unbind. The title and checked state stay on the view.
-        object.setOnItemClickListener(null);
+        view.setOnItemClickListener(null);
     }
 
     @Override
     public void handlePostBind(ShoppingListIngredientAdderDropdownItemView o, int position) {
-        ShoppingListIngredientAdderDropdownItemView object = (ShoppingListIngredientAdderDropdownItemView) o;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, ShoppingListIngredientAdderDropdownItemView o, int position) {
-        ShoppingListIngredientAdderDropdownItemView object = (ShoppingListIngredientAdderDropdownItemView) o;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public void onVisibilityStateChanged(int position, ShoppingListIngredientAdderDropdownItemView object) {
-        ShoppingListIngredientAdderDropdownItemView castedObject = (ShoppingListIngredientAdderDropdownItemView) object;
     }
 
     @Override
     public void onViewAttachedToWindow(ShoppingListIngredientAdderDropdownItemView object) {
-        ShoppingListIngredientAdderDropdownItemView castedObject = (ShoppingListIngredientAdderDropdownItemView) object;
     }
 
     @Override
