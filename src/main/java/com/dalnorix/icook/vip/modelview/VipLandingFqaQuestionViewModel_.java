@@ -23,8 +23,6 @@ public class VipLandingFqaQuestionViewModel_ extends EpoxyModel<VipLandingFqaQue
 
   @Override
   public void handlePostBind(VipLandingFqaQuestionView object, int position) {
-    VipLandingFqaQuestionView view;
-    view = (VipLandingFqaQuestionView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
     public final void p(Object object) {
@@ -33,13 +31,9 @@ public class VipLandingFqaQuestionViewModel_ extends EpoxyModel<VipLandingFqaQue
   }
   @Override
   public void onVisibilityStateChanged(int position, VipLandingFqaQuestionView object) {
-    VipLandingFqaQuestionView view;
-    view = (VipLandingFqaQuestionView) object;
   }
   @Override
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, VipLandingFqaQuestionView object, int position) {
-    VipLandingFqaQuestionView view;
-    view = (VipLandingFqaQuestionView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
   @Override
@@ -48,9 +42,7 @@ public class VipLandingFqaQuestionViewModel_ extends EpoxyModel<VipLandingFqaQue
     addWithDebugValidation(controller);
   }
   @Override
-  public void bind(VipLandingFqaQuestionView object) {
-    VipLandingFqaQuestionView view;
-    view = (VipLandingFqaQuestionView) object;
+  public void bind(VipLandingFqaQuestionView view) {
     view.setItemClick(itemClick_OnClickListener);
     view.setQuestion(question_Int);
     view.setIsExpanded(isExpanded_Boolean);
@@ -61,9 +53,7 @@ public class VipLandingFqaQuestionViewModel_ extends EpoxyModel<VipLandingFqaQue
    * view. Any other previous model gets the same three setters as e.
    */
   @Override
-  public void bind(VipLandingFqaQuestionView object, EpoxyModel<?> previousModel) {
-    VipLandingFqaQuestionView view;
-    view = (VipLandingFqaQuestionView) object;
+  public void bind(VipLandingFqaQuestionView view, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof VipLandingFqaQuestionViewModel_)) {
       view.setItemClick(itemClick_OnClickListener);
       view.setQuestion(question_Int);
@@ -88,8 +78,7 @@ public class VipLandingFqaQuestionViewModel_ extends EpoxyModel<VipLandingFqaQue
    */
   @Override
   public void unbind(VipLandingFqaQuestionView view) {
-    VipLandingFqaQuestionView view_ = (VipLandingFqaQuestionView) view;
-    view_.setItemClick(null);
+    view.setItemClick(null);
   }
 
   @Override

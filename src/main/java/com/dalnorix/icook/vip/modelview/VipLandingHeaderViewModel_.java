@@ -38,9 +38,7 @@ public class VipLandingHeaderViewModel_ extends EpoxyModel<VipLandingHeaderView>
    * assign plain view fields for the strings, with no setter call.
    */
   @Override
-  public void handlePostBind(VipLandingHeaderView object, int position) {
-    VipLandingHeaderView view;
-    view = (VipLandingHeaderView) object;
+  public void handlePostBind(VipLandingHeaderView view, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     view.refreshViews();
   }
@@ -52,14 +50,10 @@ public class VipLandingHeaderViewModel_ extends EpoxyModel<VipLandingHeaderView>
 
   @Override
   public void onVisibilityStateChanged(int position, VipLandingHeaderView object) {
-    VipLandingHeaderView view;
-    view = (VipLandingHeaderView) object;
   }
 
   @Override
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, VipLandingHeaderView object, int position) {
-    VipLandingHeaderView view;
-    view = (VipLandingHeaderView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -107,9 +101,7 @@ public class VipLandingHeaderViewModel_ extends EpoxyModel<VipLandingHeaderView>
   }
 
   @Override
-  public void bind(VipLandingHeaderView object, EpoxyModel<?> previousModel) {
-    VipLandingHeaderView view;
-    view = (VipLandingHeaderView) object;
+  public void bind(VipLandingHeaderView view, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof VipLandingHeaderViewModel_)) {
       bind(view);
       return;
@@ -147,9 +139,8 @@ public class VipLandingHeaderViewModel_ extends EpoxyModel<VipLandingHeaderView>
    */
   @Override
   public void unbind(VipLandingHeaderView view) {
-    VipLandingHeaderView view_ = (VipLandingHeaderView) view;
-    view_.setBtnCloseClick(null);
-    view_.setBtnRestoreClick(null);
+    view.setBtnCloseClick(null);
+    view.setBtnRestoreClick(null);
   }
 
   @Override

@@ -21,8 +21,6 @@ public class VipLandingWelcomeBackViewModel_ extends EpoxyModel<VipLandingWelcom
 
   @Override
   public void handlePostBind(VipLandingWelcomeBackView object, int position) {
-    VipLandingWelcomeBackView view;
-    view = (VipLandingWelcomeBackView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -33,14 +31,10 @@ public class VipLandingWelcomeBackViewModel_ extends EpoxyModel<VipLandingWelcom
 
   @Override
   public void onVisibilityStateChanged(int position, VipLandingWelcomeBackView object) {
-    VipLandingWelcomeBackView view;
-    view = (VipLandingWelcomeBackView) object;
   }
 
   @Override
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, VipLandingWelcomeBackView object, int position) {
-    VipLandingWelcomeBackView view;
-    view = (VipLandingWelcomeBackView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -51,9 +45,7 @@ public class VipLandingWelcomeBackViewModel_ extends EpoxyModel<VipLandingWelcom
   }
 
   @Override
-  public void bind(VipLandingWelcomeBackView object) {
-    VipLandingWelcomeBackView view;
-    view = (VipLandingWelcomeBackView) object;
+  public void bind(VipLandingWelcomeBackView view) {
     view.setWelcomeBackClick(welcomeBackClick_OnClickListener);
   }
 
@@ -62,9 +54,7 @@ public class VipLandingWelcomeBackViewModel_ extends EpoxyModel<VipLandingWelcom
    * goes from null to set or back.
    */
   @Override
-  public void bind(VipLandingWelcomeBackView object, EpoxyModel<?> previousModel) {
-    VipLandingWelcomeBackView view;
-    view = (VipLandingWelcomeBackView) object;
+  public void bind(VipLandingWelcomeBackView view, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof VipLandingWelcomeBackViewModel_)) {
       view.setWelcomeBackClick(welcomeBackClick_OnClickListener);
       return;
@@ -80,8 +70,7 @@ public class VipLandingWelcomeBackViewModel_ extends EpoxyModel<VipLandingWelcom
    */
   @Override
   public void unbind(VipLandingWelcomeBackView view) {
-    VipLandingWelcomeBackView view_ = (VipLandingWelcomeBackView) view;
-    view_.setWelcomeBackClick(null);
+    view.setWelcomeBackClick(null);
   }
 
   @Override

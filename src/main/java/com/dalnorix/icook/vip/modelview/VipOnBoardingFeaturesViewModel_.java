@@ -19,8 +19,6 @@ public class VipOnBoardingFeaturesViewModel_ extends EpoxyModel<VipOnBoardingFea
 
   @Override
   public void handlePostBind(VipOnBoardingFeaturesView object, int position) {
-    VipOnBoardingFeaturesView view;
-    view = (VipOnBoardingFeaturesView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -31,14 +29,10 @@ public class VipOnBoardingFeaturesViewModel_ extends EpoxyModel<VipOnBoardingFea
 
   @Override
   public void onVisibilityStateChanged(int position, VipOnBoardingFeaturesView object) {
-    VipOnBoardingFeaturesView view;
-    view = (VipOnBoardingFeaturesView) object;
   }
 
   @Override
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, VipOnBoardingFeaturesView object, int position) {
-    VipOnBoardingFeaturesView view;
-    view = (VipOnBoardingFeaturesView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -50,8 +44,6 @@ public class VipOnBoardingFeaturesViewModel_ extends EpoxyModel<VipOnBoardingFea
 
   @Override
   public void bind(VipOnBoardingFeaturesView object) {
-    VipOnBoardingFeaturesView view;
-    view = (VipOnBoardingFeaturesView) object;
   }
 
   /**
@@ -59,13 +51,10 @@ public class VipOnBoardingFeaturesViewModel_ extends EpoxyModel<VipOnBoardingFea
    */
   @Override
   public void bind(VipOnBoardingFeaturesView object, EpoxyModel<?> previousModel) {
-    VipOnBoardingFeaturesView view;
-    view = (VipOnBoardingFeaturesView) object;
   }
 
   @Override
   public void unbind(VipOnBoardingFeaturesView view) {
-    VipOnBoardingFeaturesView view_ = (VipOnBoardingFeaturesView) view;
   }
 
   @Override

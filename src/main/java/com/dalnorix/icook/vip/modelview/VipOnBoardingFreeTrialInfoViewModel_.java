@@ -20,8 +20,6 @@ public class VipOnBoardingFreeTrialInfoViewModel_ extends EpoxyModel<VipOnBoardi
 
   @Override
   public void handlePostBind(VipOnBoardingFreeTrialInfoView object, int position) {
-    VipOnBoardingFreeTrialInfoView view;
-    view = (VipOnBoardingFreeTrialInfoView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -32,14 +30,10 @@ public class VipOnBoardingFreeTrialInfoViewModel_ extends EpoxyModel<VipOnBoardi
 
   @Override
   public void onVisibilityStateChanged(int position, VipOnBoardingFreeTrialInfoView object) {
-    VipOnBoardingFreeTrialInfoView view;
-    view = (VipOnBoardingFreeTrialInfoView) object;
   }
 
   @Override
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, VipOnBoardingFreeTrialInfoView object, int position) {
-    VipOnBoardingFreeTrialInfoView view;
-    view = (VipOnBoardingFreeTrialInfoView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -54,19 +48,14 @@ public class VipOnBoardingFreeTrialInfoViewModel_ extends EpoxyModel<VipOnBoardi
    */
   @Override
   public void bind(VipOnBoardingFreeTrialInfoView object) {
-    VipOnBoardingFreeTrialInfoView view;
-    view = (VipOnBoardingFreeTrialInfoView) object;
   }
 
   @Override
   public void bind(VipOnBoardingFreeTrialInfoView object, EpoxyModel<?> previousModel) {
-    VipOnBoardingFreeTrialInfoView view;
-    view = (VipOnBoardingFreeTrialInfoView) object;
   }
 
   @Override
   public void unbind(VipOnBoardingFreeTrialInfoView view) {
-    VipOnBoardingFreeTrialInfoView view_ = (VipOnBoardingFreeTrialInfoView) view;
   }
 
   @Override

@@ -23,8 +23,6 @@ public class VipOnBoardingHeaderViewModel_ extends EpoxyModel<VipOnBoardingHeade
 
   @Override
   public void handlePostBind(VipOnBoardingHeaderView object, int position) {
-    VipOnBoardingHeaderView view;
-    view = (VipOnBoardingHeaderView) object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -35,14 +33,10 @@ public class VipOnBoardingHeaderViewModel_ extends EpoxyModel<VipOnBoardingHeade
 
   @Override
   public void onVisibilityStateChanged(int position, VipOnBoardingHeaderView object) {
-    VipOnBoardingHeaderView view;
-    view = (VipOnBoardingHeaderView) object;
   }
 
   @Override
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, VipOnBoardingHeaderView object, int position) {
-    VipOnBoardingHeaderView view;
-    view = (VipOnBoardingHeaderView) object;
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -61,9 +55,7 @@ public class VipOnBoardingHeaderViewModel_ extends EpoxyModel<VipOnBoardingHeade
   }
 
   @Override
-  public void bind(VipOnBoardingHeaderView object) {
-    VipOnBoardingHeaderView view;
-    view = (VipOnBoardingHeaderView) object;
+  public void bind(VipOnBoardingHeaderView view) {
     view.setHeader(header_String);
   }
 
@@ -72,9 +64,7 @@ public class VipOnBoardingHeaderViewModel_ extends EpoxyModel<VipOnBoardingHeade
    * and calls setHeader only when the string differs.
    */
   @Override
-  public void bind(VipOnBoardingHeaderView object, EpoxyModel<?> previousModel) {
-    VipOnBoardingHeaderView view;
-    view = (VipOnBoardingHeaderView) object;
+  public void bind(VipOnBoardingHeaderView view, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof VipOnBoardingHeaderViewModel_)) {
       view.setHeader(header_String);
       return;
@@ -90,7 +80,6 @@ public class VipOnBoardingHeaderViewModel_ extends EpoxyModel<VipOnBoardingHeade
    */
   @Override
   public void unbind(VipOnBoardingHeaderView view) {
-    VipOnBoardingHeaderView view_ = (VipOnBoardingHeaderView) view;
   }
 
   @Override
