@@ -40,7 +40,7 @@ public class CategoryHeaderViewModel_ extends EpoxyModel<CategoryHeaderView> imp
 
     @Override
     public final void bind(CategoryHeaderView obj) {
-        ((CategoryHeaderView) obj).setHeaderTitle(headerTitle.toString(((CategoryHeaderView) obj).getContext()));
+        obj.setHeaderTitle(headerTitle.toString(obj.getContext()));
     }
 
     @Override
@@ -69,16 +69,16 @@ public class CategoryHeaderViewModel_ extends EpoxyModel<CategoryHeaderView> imp
     @Override
     public final void bind(CategoryHeaderView obj, EpoxyModel epoxyModel) {
         if (!(epoxyModel instanceof com.dalnorix.icook.category.modelview.CategoryHeaderViewModel_)) {
-            ((CategoryHeaderView) obj).setHeaderTitle(headerTitle.toString(((CategoryHeaderView) obj).getContext()));
+            obj.setHeaderTitle(headerTitle.toString(obj.getContext()));
             return;
         }
         CategoryHeaderViewModel_ categoryHeaderViewModel_ = (CategoryHeaderViewModel_)epoxyModel;
         if (headerTitle != null) {
             if (!headerTitle.equals(categoryHeaderViewModel_.headerTitle)) {
-                ((CategoryHeaderView) obj).setHeaderTitle(headerTitle.toString(((CategoryHeaderView) obj).getContext()));
+                obj.setHeaderTitle(headerTitle.toString(obj.getContext()));
             }
         } else if (categoryHeaderViewModel_.headerTitle != null) {
-            ((CategoryHeaderView) obj).setHeaderTitle(headerTitle.toString(((CategoryHeaderView) obj).getContext()));
+            obj.setHeaderTitle(headerTitle.toString(obj.getContext()));
         }
     }
 
@@ -131,12 +131,10 @@ public class CategoryHeaderViewModel_ extends EpoxyModel<CategoryHeaderView> imp
 
     @Override
     public final void unbind(CategoryHeaderView obj) {
-        CategoryHeaderView categoryHeaderView = (CategoryHeaderView)obj;
     }
 
     @Override
     public final void onVisibilityStateChanged(int i, CategoryHeaderView obj) {
-        CategoryHeaderView categoryHeaderView = (CategoryHeaderView)obj;
     }
 
     public final void s(View view) {

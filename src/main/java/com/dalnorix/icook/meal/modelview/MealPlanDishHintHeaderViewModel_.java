@@ -45,7 +45,7 @@ public class MealPlanDishHintHeaderViewModel_ extends EpoxyModel<MealPlanDishHin
 
   @Override
   public void bind(MealPlanDishHintHeaderView o) {
-    ((MealPlanDishHintHeaderView) o).setBtnCloseClick(btnCloseClick);
+    o.setBtnCloseClick(btnCloseClick);
   }
 
   @Override
@@ -53,14 +53,14 @@ public class MealPlanDishHintHeaderViewModel_ extends EpoxyModel<MealPlanDishHin
     // A previous model of another type has no state to compare, so the handler is always pushed to
     // the view.
     if (!(epoxyModel instanceof MealPlanDishHintHeaderViewModel_)) {
-      ((MealPlanDishHintHeaderView) o).setBtnCloseClick(btnCloseClick);
+      o.setBtnCloseClick(btnCloseClick);
       return;
     }
     MealPlanDishHintHeaderViewModel_ that = (MealPlanDishHintHeaderViewModel_) epoxyModel;
     // A different non-null handler does not pass this check, so only a change to or from null
     // reaches the view.
     if ((btnCloseClick == null) != (that.btnCloseClick == null)) {
-      ((MealPlanDishHintHeaderView) o).setBtnCloseClick(btnCloseClick);
+      o.setBtnCloseClick(btnCloseClick);
     }
   }
 
@@ -77,7 +77,7 @@ public class MealPlanDishHintHeaderViewModel_ extends EpoxyModel<MealPlanDishHin
    */
   @Override
   public void unbind(MealPlanDishHintHeaderView view) {
-    ((MealPlanDishHintHeaderView) view).setBtnCloseClick(null);
+    view.setBtnCloseClick(null);
   }
 
   /**

@@ -36,26 +36,26 @@ public class MealPlanEmptyViewModel_ extends EpoxyModel<MealPlanEmptyView> imple
 
   @Override
   public void bind(MealPlanEmptyView o) {
-    ((MealPlanEmptyView) o).setBtnBrowseRecipeClick(btnBrowseRecipeClick);
-    ((MealPlanEmptyView) o).setBtnBrowseWeeklyMenuClick(btnBrowseWeeklyMenuClick);
+    o.setBtnBrowseRecipeClick(btnBrowseRecipeClick);
+    o.setBtnBrowseWeeklyMenuClick(btnBrowseWeeklyMenuClick);
   }
 
   @Override
   public void bind(MealPlanEmptyView o, EpoxyModel<?> epoxyModel) {
     // A previous model of another type gives nothing to compare, so both handlers are always set.
     if (!(epoxyModel instanceof MealPlanEmptyViewModel_)) {
-      ((MealPlanEmptyView) o).setBtnBrowseRecipeClick(btnBrowseRecipeClick);
-      ((MealPlanEmptyView) o).setBtnBrowseWeeklyMenuClick(btnBrowseWeeklyMenuClick);
+      o.setBtnBrowseRecipeClick(btnBrowseRecipeClick);
+      o.setBtnBrowseWeeklyMenuClick(btnBrowseWeeklyMenuClick);
       return;
     }
     MealPlanEmptyViewModel_ that = (MealPlanEmptyViewModel_) epoxyModel;
     // Each handler is checked on its own; a different non-null handler is not pushed, only a
     // change to or from null.
     if ((btnBrowseRecipeClick == null) != (that.btnBrowseRecipeClick == null)) {
-      ((MealPlanEmptyView) o).setBtnBrowseRecipeClick(btnBrowseRecipeClick);
+      o.setBtnBrowseRecipeClick(btnBrowseRecipeClick);
     }
     if ((btnBrowseWeeklyMenuClick == null) != (that.btnBrowseWeeklyMenuClick == null)) {
-      ((MealPlanEmptyView) o).setBtnBrowseWeeklyMenuClick(btnBrowseWeeklyMenuClick);
+      o.setBtnBrowseWeeklyMenuClick(btnBrowseWeeklyMenuClick);
     }
   }
 
@@ -68,8 +68,8 @@ public class MealPlanEmptyViewModel_ extends EpoxyModel<MealPlanEmptyView> imple
    */
   @Override
   public void unbind(MealPlanEmptyView view) {
-    ((MealPlanEmptyView) view).setBtnBrowseRecipeClick(null);
-    ((MealPlanEmptyView) view).setBtnBrowseWeeklyMenuClick(null);
+    view.setBtnBrowseRecipeClick(null);
+    view.setBtnBrowseWeeklyMenuClick(null);
   }
 
   public MealPlanEmptyViewModel_ btnBrowseRecipeClick(View.OnClickListener listener) {

@@ -44,20 +44,20 @@ public class NotificationHeaderViewModel_ extends EpoxyModel<NotificationHeaderV
 
   @Override
   public final void bind(NotificationHeaderView o) {
-    ((NotificationHeaderView) o).setHeader(header);
+    o.setHeader(header);
   }
 
   @Override
   public final void bind(NotificationHeaderView o, EpoxyModel epoxyModel) {
     if (!(epoxyModel instanceof NotificationHeaderViewModel_)) {
-      ((NotificationHeaderView) o).setHeader(header);
+      o.setHeader(header);
       return;
     }
     NotificationHeaderViewModel_ that = (NotificationHeaderViewModel_) epoxyModel;
     // This comparison handles null on either side, so any text change, including to or from null,
     // rebinds the header.
     if (header != null ? !header.equals(that.header) : that.header != null) {
-      ((NotificationHeaderView) o).setHeader(header);
+      o.setHeader(header);
     }
   }
 
