@@ -44,8 +44,8 @@ public class RecipeDetailHybridAdViewModel_ extends EpoxyModel<RecipeDetailHybri
 
     @Override
     public final void bind(RecipeDetailHybridAdView obj) {
-        ((BaseFrameLayoutAdView) (RecipeDetailHybridAdView) obj).adWrapV3 = adWrapV3;
-        ((RecipeDetailHybridAdView) obj).setListener(listener);
+        ((BaseFrameLayoutAdView) obj).adWrapV3 = adWrapV3;
+        obj.setListener(listener);
     }
 
     @Override
@@ -78,22 +78,22 @@ public class RecipeDetailHybridAdViewModel_ extends EpoxyModel<RecipeDetailHybri
     @Override
     public final void bind(RecipeDetailHybridAdView obj, EpoxyModel epoxyModel) {
         if (!(epoxyModel instanceof com.dalnorix.icook.ad.recipe.RecipeDetailHybridAdViewModel_)) {
-            ((BaseFrameLayoutAdView) (RecipeDetailHybridAdView) obj).adWrapV3 = adWrapV3;
-            ((RecipeDetailHybridAdView) obj).setListener(listener);
+            ((BaseFrameLayoutAdView) obj).adWrapV3 = adWrapV3;
+            obj.setListener(listener);
             return;
         }
         RecipeDetailHybridAdViewModel_ recipeDetailHybridAdViewModel_ = (RecipeDetailHybridAdViewModel_)epoxyModel;
         if (adWrapV3 != null) {
             if (!adWrapV3.equals(recipeDetailHybridAdViewModel_.adWrapV3)) {
-                ((BaseFrameLayoutAdView) (RecipeDetailHybridAdView) obj).adWrapV3 = adWrapV3;
+                ((BaseFrameLayoutAdView) obj).adWrapV3 = adWrapV3;
             }
         } else if (recipeDetailHybridAdViewModel_.adWrapV3 != null) {
-            ((BaseFrameLayoutAdView) (RecipeDetailHybridAdView) obj).adWrapV3 = adWrapV3;
+            ((BaseFrameLayoutAdView) obj).adWrapV3 = adWrapV3;
         }
         // A listener swapped for another non-null one is not re-set here, since only nullness is
         // compared.
         if ((listener == null) != (recipeDetailHybridAdViewModel_.listener == null)) {
-            ((RecipeDetailHybridAdView) obj).setListener(listener);
+            obj.setListener(listener);
         }
     }
 
@@ -143,7 +143,7 @@ public class RecipeDetailHybridAdViewModel_ extends EpoxyModel<RecipeDetailHybri
 
     @Override
     public final void onVisibilityStateChanged(int i, RecipeDetailHybridAdView obj) {
-        BaseFrameLayoutAdView recipeDetailHybridAdView = (RecipeDetailHybridAdView)obj;
+        BaseFrameLayoutAdView recipeDetailHybridAdView = obj;
         // The impression helper is created lazily on the first visibility change
         if (recipeDetailHybridAdView.impressionHelper == null) {
             recipeDetailHybridAdView.impressionHelper = new ImpressionHelper(recipeDetailHybridAdView.getAdWrapV3());

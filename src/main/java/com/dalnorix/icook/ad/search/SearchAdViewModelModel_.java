@@ -43,8 +43,8 @@ public class SearchAdViewModelModel_ extends EpoxyModel<SearchAdViewModel> imple
 
     @Override
     public final void bind(SearchAdViewModel obj) {
-        ((BaseConstrainLayoutAdView) (SearchAdViewModel) obj).adWrapV3 = adWrapV3;
-        ((BaseConstrainLayoutAdView) (SearchAdViewModel) obj).listener = listener;
+        ((BaseConstrainLayoutAdView) obj).adWrapV3 = adWrapV3;
+        ((BaseConstrainLayoutAdView) obj).listener = listener;
     }
 
     @Override
@@ -77,22 +77,22 @@ public class SearchAdViewModelModel_ extends EpoxyModel<SearchAdViewModel> imple
     @Override
     public final void bind(SearchAdViewModel obj, EpoxyModel epoxyModel) {
         if (!(epoxyModel instanceof com.dalnorix.icook.ad.search.SearchAdViewModelModel_)) {
-            ((BaseConstrainLayoutAdView) (SearchAdViewModel) obj).adWrapV3 = adWrapV3;
-            ((BaseConstrainLayoutAdView) (SearchAdViewModel) obj).listener = listener;
+            ((BaseConstrainLayoutAdView) obj).adWrapV3 = adWrapV3;
+            ((BaseConstrainLayoutAdView) obj).listener = listener;
             return;
         }
         SearchAdViewModelModel_ searchAdViewModelModel_ = (SearchAdViewModelModel_)epoxyModel;
         if (adWrapV3 != null) {
             if (!adWrapV3.equals(searchAdViewModelModel_.adWrapV3)) {
-                ((BaseConstrainLayoutAdView) (SearchAdViewModel) obj).adWrapV3 = adWrapV3;
+                ((BaseConstrainLayoutAdView) obj).adWrapV3 = adWrapV3;
             }
         } else if (searchAdViewModelModel_.adWrapV3 != null) {
-            ((BaseConstrainLayoutAdView) (SearchAdViewModel) obj).adWrapV3 = adWrapV3;
+            ((BaseConstrainLayoutAdView) obj).adWrapV3 = adWrapV3;
         }
         // Because only nullness is compared, a different non-null listener is not written to the
         // view here.
         if ((listener == null) != (searchAdViewModelModel_.listener == null)) {
-            ((BaseConstrainLayoutAdView) (SearchAdViewModel) obj).listener = listener;
+            ((BaseConstrainLayoutAdView) obj).listener = listener;
         }
     }
 
@@ -139,7 +139,7 @@ public class SearchAdViewModelModel_ extends EpoxyModel<SearchAdViewModel> imple
 
     @Override
     public final void onVisibilityStateChanged(int i, SearchAdViewModel obj) {
-        BaseConstrainLayoutAdView searchAdViewModel = (SearchAdViewModel)obj;
+        BaseConstrainLayoutAdView searchAdViewModel = obj;
         // The impression helper is created lazily on the first visibility change
         if (searchAdViewModel.impressionHelper == null) {
             searchAdViewModel.impressionHelper = new ImpressionHelper(searchAdViewModel.getAdWrapV3());
