@@ -27,7 +27,7 @@ public final class OnboardingPermissionFunction implements Function0 {
         return notificationsDisabled;
       default:
         // The return is boxed: Boolean in one branch, Integer in this one.
-        return ((Boolean)this.vm.getLazyInitial().getValue()).booleanValue() ? 4 : 3;
+        return this.vm.getLazyInitial().getValue().booleanValue() ? 4 : 3;
     }
   }
 }

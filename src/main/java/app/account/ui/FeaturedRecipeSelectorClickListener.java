@@ -4,11 +4,9 @@ import android.view.View;
 
 import com.dalnorix.icook.account.UserPageFeaturedRecipeSelectorFragment;
 import com.dalnorix.icook.account.UserPageSelectionEditorVM;
-import com.dalnorix.icook.account.model.UserPageSectionResult;
 import com.dalnorix.icook.models.Recipe;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Type 0 cancels, 1 clears the selection but keeps the selector open, and any other value
@@ -34,12 +32,12 @@ public final class FeaturedRecipeSelectorClickListener
                 UserPageSelectionEditorVM userPageSelectionEditorVM = this.fragment.getViewModel();
                 // Clearing first makes deselected recipes drop out instead of merging with the old
                 // ones.
-                ArrayList list = ((UserPageSectionResult)userPageSelectionEditorVM.getFeaturedSections().get(userPageSelectionEditorVM.getPendingCount())).getRecipes();
+                ArrayList list = userPageSelectionEditorVM.getFeaturedSections().get(userPageSelectionEditorVM.getPendingCount()).getRecipes();
                 if (list != null) {
                     list.clear();
                 }
-                for (Recipe recipe : (Collection<Recipe>) userPageSelectionEditorVM.getSectionsById().values()) {
-                    ArrayList list2 = ((UserPageSectionResult)userPageSelectionEditorVM.getFeaturedSections().get(userPageSelectionEditorVM.getPendingCount())).getRecipes();
+                for (Recipe recipe : userPageSelectionEditorVM.getSectionsById().values()) {
+                    ArrayList list2 = userPageSelectionEditorVM.getFeaturedSections().get(userPageSelectionEditorVM.getPendingCount()).getRecipes();
                     if (list2 == null) continue;
                     list2.add(recipe);
                 }

@@ -46,7 +46,7 @@ public final class IngredientSelectorClickListener implements View.OnClickListen
                 IngredientSelectorVM viewModel = this.fragment.getViewModel();
                 Iterator groupIterator = viewModel.getGroupItems().iterator();
                 while (groupIterator.hasNext()) {
-                    for (SelectorIngredientItem selectorIngredientItem : (ArrayList<SelectorIngredientItem>) ((SelectorGroupItem) groupIterator.next()).getIngredients()) {
+                    for (SelectorIngredientItem selectorIngredientItem : ((SelectorGroupItem) groupIterator.next()).getIngredients()) {
                         selectorIngredientItem.setChecked(true);
                     }
                 }
@@ -62,7 +62,7 @@ public final class IngredientSelectorClickListener implements View.OnClickListen
                 IngredientSelectorVM viewModel = this.fragment.getViewModel();
                 Iterator groupIterator = viewModel.getGroupItems().iterator();
                 while (groupIterator.hasNext()) {
-                    for (SelectorIngredientItem selectorIngredientItem : (ArrayList<SelectorIngredientItem>) ((SelectorGroupItem) groupIterator.next()).getIngredients()) {
+                    for (SelectorIngredientItem selectorIngredientItem : ((SelectorGroupItem) groupIterator.next()).getIngredients()) {
                         selectorIngredientItem.setChecked(false);
                     }
                 }
@@ -78,7 +78,7 @@ public final class IngredientSelectorClickListener implements View.OnClickListen
                 ArrayList arrayList = new ArrayList();
                 Iterator groupIterator = viewModel.getGroupItems().iterator();
                 while (groupIterator.hasNext()) {
-                    for (SelectorIngredientItem selectorIngredientItem : (ArrayList<SelectorIngredientItem>) ((SelectorGroupItem) groupIterator.next()).getIngredients()) {
+                    for (SelectorIngredientItem selectorIngredientItem : ((SelectorGroupItem) groupIterator.next()).getIngredients()) {
                         if (selectorIngredientItem.isChecked()) {
                             arrayList.add(new Pair(selectorIngredientItem.getName(), selectorIngredientItem.getQuantity()));
                         }
