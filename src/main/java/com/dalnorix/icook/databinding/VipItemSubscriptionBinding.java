@@ -67,7 +67,7 @@ public final class VipItemSubscriptionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new VipItemSubscriptionBinding((View) rootView, vipSubContent, vipSubTitle);
+      return new VipItemSubscriptionBinding(rootView, vipSubContent, vipSubTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
