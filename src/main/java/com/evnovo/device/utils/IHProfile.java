@@ -19,7 +19,7 @@ public class IHProfile {
         if (str == null || str.length() < 25)
             return null;
         // Two hex digits per byte: a 64-character string gives 32 bytes.
-        byte[] data = new byte[(int) Math.round(str.length() * 0.5f)];
+        byte[] data = new byte[Math.round(str.length() * 0.5f)];
         for (int i = 0, p = 0; i < str.length(); i += 2, p++) {
             data[p] = (byte) (Integer.parseInt(str.substring(i, i + 2), 16) & 0xff);
         }
