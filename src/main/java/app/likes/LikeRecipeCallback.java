@@ -40,14 +40,11 @@ public final class LikeRecipeCallback implements Function1 {
                 // 20 is not the last page, while 25 is.
                 LikeRecipeVM.RecipeResponse.NotifyDataChanged changed = new LikeRecipeVM.RecipeResponse.NotifyDataChanged(isLastPage);
                 likeRecipeVM.getResponseEvent().setValue(changed);
-                Unit unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             default:
                 Throwable throwable = (Throwable) obj;
-                Timber.Forest forest = Timber.Forest;
-                forest.d(throwable);
-                Unit unit2 = Unit.INSTANCE;
-                return unit2;
+                Timber.Forest.d(throwable);
+                return Unit.INSTANCE;
         }
     }
 }

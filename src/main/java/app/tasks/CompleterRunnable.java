@@ -34,8 +34,7 @@ public final class CompleterRunnable implements Runnable {
                     // Any Throwable from the function, Errors included, completes the future
                     // exceptionally instead of escaping run().
                     try {
-                        Object invoke = function0.invoke();
-                        completer.set(invoke);
+                        completer.set(function0.invoke());
                         return;
                     } catch (Throwable exception) {
                         completer.setException(exception);
@@ -48,8 +47,7 @@ public final class CompleterRunnable implements Runnable {
                 Function0 function0 = this.function;
                 if (!this.flag.get()) {
                     try {
-                        Object invoke = function0.invoke();
-                        completer.set(invoke);
+                        completer.set(function0.invoke());
                         return;
                     } catch (Throwable exception) {
                         completer.setException(exception);

@@ -140,8 +140,7 @@ public class MenuLogoutViewModel_ extends EpoxyModel<MenuLogoutView> implements 
 
    @Override
    public final String toString() {
-      String string = "MenuLogoutViewModel_{onBtnClick_OnClickListener=" + this.onBtnClick + "}" + super.toString();
-      return string;
+      return "MenuLogoutViewModel_{onBtnClick_OnClickListener=" + this.onBtnClick + "}" + super.toString();
    }
 
    public final MenuLogoutViewModel_ withLogout() {
