@@ -27,10 +27,9 @@ class UserPageSearchResultViewModel_ : EpoxyModel<UserPageSearchResultView>(), G
     @JvmField
     var onRecipeClick: View.OnClickListener? = null
 
-    override fun handlePostBind(o: UserPageSearchResultView, position: Int) {
+    override fun handlePostBind(view: UserPageSearchResultView, position: Int) {
         // a() reads the recipe from the view, not from this model's field, so e() or f() must
         // already have copied it onto the view.
-        val view = o as UserPageSearchResultView
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         view.binding.textAuthor.text = view.recipe.user.nickname.trim { it <= ' ' }
         if (view.recipe.vip) {
@@ -99,14 +98,12 @@ class UserPageSearchResultViewModel_ : EpoxyModel<UserPageSearchResultView>(), G
         }
     }
 
-    override fun bind(o: UserPageSearchResultView) {
-        val view = o as UserPageSearchResultView
+    override fun bind(view: UserPageSearchResultView) {
         view.setOnRecipeClick(onRecipeClick)
         view.recipe = recipe!!
     }
 
-    override fun bind(o: UserPageSearchResultView, previousModel: EpoxyModel<*>) {
-        val view = o as UserPageSearchResultView
+    override fun bind(view: UserPageSearchResultView, previousModel: EpoxyModel<*>) {
         // The previous model was a different type, so nothing can be compared; every property is
         // set.
         if (previousModel !is UserPageSearchResultViewModel_) {
@@ -159,7 +156,7 @@ class UserPageSearchResultViewModel_ : EpoxyModel<UserPageSearchResultView>(), G
      * Clears the listener so the recycled view does not keep a click handler from this model.
      */
     override fun unbind(view: UserPageSearchResultView) {
-        (view as UserPageSearchResultView).setOnRecipeClick(null)
+        view.setOnRecipeClick(null)
     }
 
     override fun onVisibilityStateChanged(visibilityState: Int, o: UserPageSearchResultView) { }

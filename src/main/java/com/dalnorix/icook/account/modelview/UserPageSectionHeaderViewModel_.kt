@@ -25,8 +25,7 @@ class UserPageSectionHeaderViewModel_ : EpoxyModel<UserPageSectionHeaderView>(),
      * Values are read back from the view, so e() or f() must run first to copy this model's fields
      * onto it.
      */
-    override fun handlePostBind(o: UserPageSectionHeaderView, position: Int) {
-        val view = o as UserPageSectionHeaderView
+    override fun handlePostBind(view: UserPageSectionHeaderView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         view.binding.textTitle.text = view.title
         view.binding.textDescription.text = view.description
@@ -49,16 +48,14 @@ class UserPageSectionHeaderViewModel_ : EpoxyModel<UserPageSectionHeaderView>(),
         addWithDebugValidation(controller)
     }
 
-    override fun bind(o: UserPageSectionHeaderView) {
-        val view = o as UserPageSectionHeaderView
+    override fun bind(view: UserPageSectionHeaderView) {
         view.hasMore = hasMore
         view.title = title
         view.description = description
         view.setBtnMoreClick(btnMoreClick)
     }
 
-    override fun bind(o: UserPageSectionHeaderView, previousModel: EpoxyModel<*>) {
-        val view = o as UserPageSectionHeaderView
+    override fun bind(view: UserPageSectionHeaderView, previousModel: EpoxyModel<*>) {
         // The previous model was a different type, so every property is copied without comparing.
         if (previousModel !is UserPageSectionHeaderViewModel_) {
             view.hasMore = hasMore
@@ -120,7 +117,7 @@ class UserPageSectionHeaderViewModel_ : EpoxyModel<UserPageSectionHeaderView>(),
     }
 
     override fun unbind(view: UserPageSectionHeaderView) {
-        (view as UserPageSectionHeaderView).setBtnMoreClick(null)
+        view.setBtnMoreClick(null)
     }
 
     override fun onVisibilityStateChanged(visibilityState: Int, o: UserPageSectionHeaderView) { }

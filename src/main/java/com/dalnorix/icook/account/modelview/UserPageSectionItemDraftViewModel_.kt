@@ -18,8 +18,7 @@ open class UserPageSectionItemDraftViewModel_ : EpoxyModel<UserPageSectionItemDr
   @JvmField var description_String: String? = null
 
   // Applies the bound props to the view once all of them are set.
-  override fun handlePostBind(target: UserPageSectionItemDraftView, position: Int) {
-    val view = target as UserPageSectionItemDraftView
+  override fun handlePostBind(view: UserPageSectionItemDraftView, position: Int) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     val cover = view.cover
     // A null cover and an empty cover both take the fallback branch. Only a non-empty string
@@ -50,8 +49,7 @@ open class UserPageSectionItemDraftViewModel_ : EpoxyModel<UserPageSectionItemDr
   /**
    * Pushes every prop to the view unconditionally, with no comparison against earlier values.
    */
-  override fun bind(target: UserPageSectionItemDraftView) {
-    val view = target as UserPageSectionItemDraftView
+  override fun bind(view: UserPageSectionItemDraftView) {
     view.cover = cover_String
     view.setOnItemClickListener(onItemClickListener_OnClickListener)
     view.title = title_String
@@ -80,8 +78,7 @@ open class UserPageSectionItemDraftViewModel_ : EpoxyModel<UserPageSectionItemDr
   }
 
   // Only the props that differ from the previously bound model are set again.
-  override fun bind(target: UserPageSectionItemDraftView, previousModel: EpoxyModel<*>) {
-    val view = target as UserPageSectionItemDraftView
+  override fun bind(view: UserPageSectionItemDraftView, previousModel: EpoxyModel<*>) {
     // A previous model of another class gives nothing to compare against, so every prop is set.
     if (previousModel !is UserPageSectionItemDraftViewModel_) {
       view.cover = cover_String

@@ -15,8 +15,7 @@ open class UserPageSectionItemEmptyViewModel_ : EpoxyModel<UserPageSectionItemEm
   @JvmField var type_String: String? = null
 
   // Shows the empty-state image and text for the section type.
-  override fun handlePostBind(target: UserPageSectionItemEmptyView, position: Int) {
-    val view = target as UserPageSectionItemEmptyView
+  override fun handlePostBind(view: UserPageSectionItemEmptyView, position: Int) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     // Any type other than the four listed leaves the image and text as they already were.
     when (view.type) {
@@ -71,8 +70,7 @@ open class UserPageSectionItemEmptyViewModel_ : EpoxyModel<UserPageSectionItemEm
     }
   }
 
-  override fun bind(target: UserPageSectionItemEmptyView) {
-    val view = target as UserPageSectionItemEmptyView
+  override fun bind(view: UserPageSectionItemEmptyView) {
     // The non-null assertion relies on the addTo check. A null type_String throws
     // NullPointerException here.
     view.type = type_String!!
@@ -90,8 +88,7 @@ open class UserPageSectionItemEmptyViewModel_ : EpoxyModel<UserPageSectionItemEm
   }
 
   // Only the props that differ from the previously bound model are set again.
-  override fun bind(target: UserPageSectionItemEmptyView, previousModel: EpoxyModel<*>) {
-    val view = target as UserPageSectionItemEmptyView
+  override fun bind(view: UserPageSectionItemEmptyView, previousModel: EpoxyModel<*>) {
     if (previousModel !is UserPageSectionItemEmptyViewModel_) {
       view.type = type_String!!
       view.setIsSelf(isSelf_Boolean)

@@ -247,7 +247,7 @@ open class UserPageSectionItemRecipeViewModel_ : EpoxyModel<UserPageSectionItemR
         if (other !is UserPageSectionItemRecipeViewModel_) return false
         if (!super.equals(other)) return false
 
-        val that = other as UserPageSectionItemRecipeViewModel_
+        val that = other
 
         if (cover != that.cover) return false
         if (authorImage != that.authorImage) return false
