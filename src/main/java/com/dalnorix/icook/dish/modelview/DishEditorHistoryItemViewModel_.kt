@@ -18,7 +18,7 @@ open class DishEditorHistoryItemViewModel_ : EpoxyModel<DishEditorHistoryItemVie
      * Removes this model's click listener from the view so the view no longer holds it.
      */
     final override fun unbind(view: DishEditorHistoryItemView) {
-        (view as DishEditorHistoryItemView).setOnItemClickListener(null)
+        view.setOnItemClickListener(null)
     }
 
     // Bit 1 marks the required recipe as assigned.

@@ -18,8 +18,7 @@ open class DishEditorReferencedItemViewModel_ : EpoxyModel<DishEditorReferencedI
     /**
      * Removes both listeners from the view so it no longer holds this model's listeners.
      */
-    final override fun unbind(view: DishEditorReferencedItemView) {
-        val itemView = view as DishEditorReferencedItemView
+    final override fun unbind(itemView: DishEditorReferencedItemView) {
         itemView.setOnItemClickListener(null)
         itemView.setOnDeleteClickListener(null)
     }

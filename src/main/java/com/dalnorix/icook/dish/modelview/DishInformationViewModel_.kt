@@ -293,8 +293,7 @@ class DishInformationViewModel_ : EpoxyModel<DishInformationView>(), GeneratedMo
     /**
      * Clears all five click listeners from the view. Data fields are left as they are.
      */
-    override fun unbind(view: DishInformationView) {
-        val dishView = view as DishInformationView
+    override fun unbind(dishView: DishInformationView) {
         dishView.setOnTargetRecipeClick(null)
         dishView.setOnCampaignClick(null)
         dishView.setOnAvatarClick(null)

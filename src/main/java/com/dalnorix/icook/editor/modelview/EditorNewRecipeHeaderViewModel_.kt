@@ -103,7 +103,7 @@ public open class EditorNewRecipeHeaderViewModel_ : EpoxyModel<EditorNewRecipeHe
      * Drops the click listener so the recycled view no longer holds this model's callback.
      */
     final override fun unbind(view: EditorNewRecipeHeaderView) {
-        (view as EditorNewRecipeHeaderView).binding.btnLearnMore.setOnClickListener(null)
+        view.binding.btnLearnMore.setOnClickListener(null)
     }
 
     public override fun title(title: String): EditorNewRecipeHeaderViewModel_ {

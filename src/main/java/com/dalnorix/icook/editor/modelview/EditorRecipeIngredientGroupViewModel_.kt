@@ -109,8 +109,7 @@ public open class EditorRecipeIngredientGroupViewModel_ : EpoxyModel<EditorRecip
      * Delete and focus listeners are cleared. Passing null for the change listener adds a
      * subscription that forwards to nobody. Earlier subscriptions stay until the view is detached.
      */
-    final override fun unbind(view: EditorRecipeIngredientGroupView) {
-        val groupView = view as EditorRecipeIngredientGroupView
+    final override fun unbind(groupView: EditorRecipeIngredientGroupView) {
         groupView.setOnBtnDeleteClickListener(null)
         groupView.setOnIngredientGroupChangeListener(null)
         groupView.setOnIngredientGroupFocusChangeListener(null)

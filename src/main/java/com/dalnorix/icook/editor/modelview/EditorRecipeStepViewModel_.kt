@@ -157,8 +157,7 @@ class EditorRecipeStepViewModel_ : EpoxyModel<EditorRecipeStepView>(), Generated
      * Only the delete and drag-handle listeners are cleared here. The other listeners stay on the
      * view until the next bind replaces them.
      */
-    override fun unbind(view: EditorRecipeStepView) {
-        val stepView = view as EditorRecipeStepView
+    override fun unbind(stepView: EditorRecipeStepView) {
         stepView.setOnBtnDeleteClickListener(null)
         stepView.setOnDragHandleLongClickListener(null)
     }
