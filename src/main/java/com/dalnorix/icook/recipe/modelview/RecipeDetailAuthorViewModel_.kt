@@ -216,8 +216,7 @@ class RecipeDetailAuthorViewModel_ : EpoxyModel<RecipeDetailAuthorView>(),
 	/**
 	 * Clears all three click listeners so the recycled view keeps none from this model.
 	 */
-	override fun unbind(view: RecipeDetailAuthorView) {
-		val authorView = view as RecipeDetailAuthorView
+	override fun unbind(authorView: RecipeDetailAuthorView) {
 		authorView.setBtnAuthorClick(null)
 		authorView.setBtnFollowClick(null)
 		authorView.setBtnNotification(null)
@@ -252,7 +251,7 @@ class RecipeDetailAuthorViewModel_ : EpoxyModel<RecipeDetailAuthorView>(),
 		if (!super.equals(other)) {
 			return false
 		}
-		val that = other as RecipeDetailAuthorViewModel_
+		val that = other
 		if (isSelf != that.isSelf) {
 			return false
 		}

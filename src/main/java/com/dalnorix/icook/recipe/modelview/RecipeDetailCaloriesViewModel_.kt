@@ -137,7 +137,7 @@ class RecipeDetailCaloriesViewModel_ : EpoxyModel<RecipeDetailCaloriesView>(),
 	 * Drops the click listener so the recycled view keeps none from this model.
 	 */
 	override fun unbind(view: RecipeDetailCaloriesView) {
-		(view as RecipeDetailCaloriesView).setBtnCaloriesClick(null)
+		view.setBtnCaloriesClick(null)
 	}
 
 	override fun getDefaultLayout(): Int {

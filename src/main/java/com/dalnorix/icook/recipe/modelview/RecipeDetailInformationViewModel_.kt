@@ -52,9 +52,7 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
      * Reads user1..user3 and likeCount from the view rather than from this model, so those fields
      * must already be set on the view for the avatars and likes text to match.
      */
-    override fun handlePostBind(dataBindingModel: RecipeDetailInformationView, position: Int) {
-        val view = dataBindingModel as RecipeDetailInformationView
-
+    override fun handlePostBind(view: RecipeDetailInformationView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
 
         val binding = view.binding
@@ -122,8 +120,6 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
     }
 
     override fun handlePreBind(holder: EpoxyViewHolder, dataBindingModel: RecipeDetailInformationView, position: Int) {
-        val view = dataBindingModel as RecipeDetailInformationView
-
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
@@ -143,8 +139,7 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
         view.setPublishedAt(publishedAt_Date)
     }
 
-    override fun bind(`object`: RecipeDetailInformationView, model: EpoxyModel<*>) {
-        val view = `object` as RecipeDetailInformationView
+    override fun bind(view: RecipeDetailInformationView, model: EpoxyModel<*>) {
         // A previous model of another type gives nothing to diff against, so everything is
         // rebound.
         if (model !is RecipeDetailInformationViewModel_) {
@@ -200,9 +195,7 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
      * Clears all three click listeners on unbind, so a recycled view holds no references to the
      * old listeners and does not fire them.
      */
-    override fun unbind(`object`: RecipeDetailInformationView) {
-        val view = `object` as RecipeDetailInformationView
-
+    override fun unbind(view: RecipeDetailInformationView) {
         view.setOnLikesAreaClick(null as View.OnClickListener?)
 
         view.setIncludedStoryClicked(null as View.OnClickListener?)
@@ -211,8 +204,6 @@ open class RecipeDetailInformationViewModel_ : EpoxyModel<RecipeDetailInformatio
     }
 
     override fun onVisibilityStateChanged(position: Int, dataBindingModel: RecipeDetailInformationView) {
-        val view = dataBindingModel as RecipeDetailInformationView
-
     }
 
     override fun equals(other: Any?): Boolean {

@@ -20,8 +20,7 @@ open class RecipeDetailIngredientSelectionViewModel_ : EpoxyModel<RecipeDetailIn
   /**
    * Runs after binding: fills the checkbox and the ingredient text from the view's state.
    */
-  override fun handlePostBind(boundObject: RecipeDetailIngredientSelectionView, position: Int) {
-      val holder = boundObject as RecipeDetailIngredientSelectionView
+  override fun handlePostBind(holder: RecipeDetailIngredientSelectionView, position: Int) {
       validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
       // This reads the state that bind stored on the view. The view's own setters never touch the
       // checkbox or the text.
@@ -72,7 +71,7 @@ open class RecipeDetailIngredientSelectionViewModel_ : EpoxyModel<RecipeDetailIn
       return false
     }
 
-    val that: RecipeDetailIngredientSelectionViewModel_ = other as RecipeDetailIngredientSelectionViewModel_
+    val that: RecipeDetailIngredientSelectionViewModel_ = other
 
     if (this.checked != that.checked) {
       return false
@@ -161,7 +160,7 @@ open class RecipeDetailIngredientSelectionViewModel_ : EpoxyModel<RecipeDetailIn
   }
 
   override fun unbind(view: RecipeDetailIngredientSelectionView) {
-    (view as RecipeDetailIngredientSelectionView).setItemClick(null)
+    view.setItemClick(null)
   }
 
   override fun toString(): String {

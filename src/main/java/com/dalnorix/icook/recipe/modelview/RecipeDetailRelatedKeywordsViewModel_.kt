@@ -84,7 +84,7 @@ class RecipeDetailRelatedKeywordsViewModel_ : EpoxyModel<RecipeDetailRelatedKeyw
             view.onKeywordClick = keywordClickListener
             keywords?.let{ view.keywords = it }
         } else {
-            val previousModel = previouslyBoundModel as RecipeDetailRelatedKeywordsViewModel_
+            val previousModel = previouslyBoundModel
             // Only a change between null and non-null reassigns the listener. One non-null
             // listener replacing another is not pushed to the view.
             if (keywordClickListener == null != (previousModel.keywordClickListener == null)) {

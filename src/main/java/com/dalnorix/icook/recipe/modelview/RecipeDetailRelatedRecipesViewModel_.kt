@@ -116,7 +116,7 @@ class RecipeDetailRelatedRecipesViewModel_ : EpoxyModel<RecipeDetailRelatedRecip
             recipeDetailVM?.let{ view.recipeDetailVM = it }
             recipes?.let{ view.recipes = it }
         } else {
-            val that = previouslyBoundModel as RecipeDetailRelatedRecipesViewModel_
+            val that = previouslyBoundModel
             // Only a change between null and non-null reassigns the VM. A different non-null VM is
             // not pushed to the view.
             if ((recipeDetailVM == null) != (that.recipeDetailVM == null)) {

@@ -127,7 +127,7 @@ class RecipeDetailTabLayoutViewModel_ :
     }
 
     override fun unbind(view: RecipeDetailTabLayoutView) {
-        (view as RecipeDetailTabLayoutView).setTabSelectedListener(null)
+        view.setTabSelectedListener(null)
     }
 
     override fun toString(): String {

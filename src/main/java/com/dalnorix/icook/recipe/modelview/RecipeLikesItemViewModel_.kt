@@ -233,8 +233,7 @@ class RecipeLikesItemViewModel_ : EpoxyModel<RecipeLikesItemView>(), GeneratedMo
      * Removes the click listeners from the view, so a reused view keeps no callback from this
      * model.
      */
-    override fun unbind(view: RecipeLikesItemView) {
-        val itemView = view as RecipeLikesItemView
+    override fun unbind(itemView: RecipeLikesItemView) {
         itemView.setOnAvatarClick(null)
         itemView.setBtnFollowClick(null)
         itemView.setBtnNotification(null)

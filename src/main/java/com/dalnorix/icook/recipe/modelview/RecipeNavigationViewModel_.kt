@@ -172,7 +172,7 @@ class RecipeNavigationViewModel_ : EpoxyModel<RecipeNavigationView>(), Generated
      * Removes the click callback, so a reused view cannot call this model's listener.
      */
     override fun unbind(view: RecipeNavigationView) {
-        (view as RecipeNavigationView).setRecipeNavigationClickListener(null)
+        view.setRecipeNavigationClickListener(null)
     }
 
     /**
