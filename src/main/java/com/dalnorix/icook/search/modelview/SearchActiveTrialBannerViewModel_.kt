@@ -40,7 +40,7 @@ open class SearchActiveTrialBannerViewModel_ : EpoxyModel<SearchActiveTrialBanne
      * Clears the click listener so the view does not keep this model's listener.
      */
     final override fun unbind(view: SearchActiveTrialBannerView) {
-        (view as SearchActiveTrialBannerView).binding.root.setOnClickListener(null)
+        view.binding.root.setOnClickListener(null)
     }
 
     fun activeBannerUrl(activeBannerUrl: String): SearchActiveTrialBannerViewModel_ {
@@ -72,8 +72,7 @@ open class SearchActiveTrialBannerViewModel_ : EpoxyModel<SearchActiveTrialBanne
     /**
      * Full bind. The URL is passed on even when it is null.
      */
-    final override fun bind(target: SearchActiveTrialBannerView) {
-        val view = target as SearchActiveTrialBannerView
+    final override fun bind(view: SearchActiveTrialBannerView) {
         view.setActiveBannerUrl(activeBannerUrl)
         view.binding.root.setOnClickListener(onVipClickListener)
     }
@@ -97,8 +96,7 @@ open class SearchActiveTrialBannerViewModel_ : EpoxyModel<SearchActiveTrialBanne
      * With a previous model of this type, only changed fields are reapplied; any other previous
      * model gets a full bind.
      */
-    final override fun bind(target: SearchActiveTrialBannerView, previousModel: EpoxyModel<*>) {
-        val view = target as SearchActiveTrialBannerView
+    final override fun bind(view: SearchActiveTrialBannerView, previousModel: EpoxyModel<*>) {
         if (previousModel !is SearchActiveTrialBannerViewModel_) {
             view.setActiveBannerUrl(activeBannerUrl)
             view.binding.root.setOnClickListener(onVipClickListener)

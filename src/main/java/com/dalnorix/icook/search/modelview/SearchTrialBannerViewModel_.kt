@@ -39,7 +39,7 @@ open class SearchTrialBannerViewModel_ : EpoxyModel<SearchTrialBannerView>(), Ge
      * Clears the click listener so the view does not keep this model's listener.
      */
     final override fun unbind(view: SearchTrialBannerView) {
-        (view as SearchTrialBannerView).binding.root.setOnClickListener(null)
+        view.binding.root.setOnClickListener(null)
     }
 
     fun trialBannerUrl(trialBannerUrl: String): SearchTrialBannerViewModel_ {
@@ -72,8 +72,7 @@ open class SearchTrialBannerViewModel_ : EpoxyModel<SearchTrialBannerView>(), Ge
      * trialBannerUrl must be non-null here, or the !! throws. The listener is applied before that
      * happens.
      */
-    final override fun bind(target: SearchTrialBannerView) {
-        val view = target as SearchTrialBannerView
+    final override fun bind(view: SearchTrialBannerView) {
         view.binding.root.setOnClickListener(onTrialClickListener)
         view.setTrialBannerUrl(trialBannerUrl!!)
     }
@@ -97,8 +96,7 @@ open class SearchTrialBannerViewModel_ : EpoxyModel<SearchTrialBannerView>(), Ge
      * With a previous model of this type, only changed fields are reapplied; any other previous
      * model gets a full bind.
      */
-    final override fun bind(target: SearchTrialBannerView, previousModel: EpoxyModel<*>) {
-        val view = target as SearchTrialBannerView
+    final override fun bind(view: SearchTrialBannerView, previousModel: EpoxyModel<*>) {
         if (previousModel !is SearchTrialBannerViewModel_) {
             view.binding.root.setOnClickListener(onTrialClickListener)
             view.setTrialBannerUrl(trialBannerUrl!!)

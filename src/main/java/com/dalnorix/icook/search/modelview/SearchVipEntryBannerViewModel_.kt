@@ -98,8 +98,7 @@ open class SearchVipEntryBannerViewModel_ : EpoxyModel<SearchVipEntryBannerView>
     /**
      * Full bind for a fresh view: image URL and the click listener on the binding root.
      */
-    final override fun bind(`object`: SearchVipEntryBannerView) {
-        val view: SearchVipEntryBannerView = `object` as SearchVipEntryBannerView
+    final override fun bind(view: SearchVipEntryBannerView) {
         view.setImageUrl(imageUrl!!)
         view.binding.root.setOnClickListener(onItemClick)
     }
@@ -108,15 +107,13 @@ open class SearchVipEntryBannerViewModel_ : EpoxyModel<SearchVipEntryBannerView>
      * With a previous model of another type, every field is bound. Otherwise only changed fields
      * are re-applied, and the listener only when its nullness changed.
      */
-    final override fun bind(`object`: SearchVipEntryBannerView, previousModel: EpoxyModel<*>) {
+    final override fun bind(view: SearchVipEntryBannerView, previousModel: EpoxyModel<*>) {
         if (previousModel !is SearchVipEntryBannerViewModel_) {
-            val view: SearchVipEntryBannerView = `object` as SearchVipEntryBannerView
             view.setImageUrl(imageUrl!!)
             view.binding.root.setOnClickListener(onItemClick)
             return
         }
         val that: SearchVipEntryBannerViewModel_ = previousModel
-        val view: SearchVipEntryBannerView = `object` as SearchVipEntryBannerView
         if (if (imageUrl != null) imageUrl != that.imageUrl else that.imageUrl != null) {
             view.setImageUrl(imageUrl!!)
         }
@@ -126,28 +123,24 @@ open class SearchVipEntryBannerViewModel_ : EpoxyModel<SearchVipEntryBannerView>
     }
 
     final override fun onViewAttachedToWindow(`object`: SearchVipEntryBannerView) {
-        val view: SearchVipEntryBannerView = `object` as SearchVipEntryBannerView
     }
 
     /**
      * Removes the click listener so a recycled view cannot fire this model's listener.
      */
     final override fun unbind(view: SearchVipEntryBannerView) {
-        (view as SearchVipEntryBannerView).binding.root.setOnClickListener(null)
+        view.binding.root.setOnClickListener(null)
     }
 
     final override fun handlePostBind(`object`: SearchVipEntryBannerView, position: Int) {
-        val view: SearchVipEntryBannerView = `object` as SearchVipEntryBannerView
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
     final override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, `object`: SearchVipEntryBannerView, position: Int) {
-        val view: SearchVipEntryBannerView = `object` as SearchVipEntryBannerView
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     final override fun onVisibilityStateChanged(position: Int, `object`: SearchVipEntryBannerView) {
-        val view: SearchVipEntryBannerView = `object` as SearchVipEntryBannerView
     }
 
 }

@@ -190,14 +190,12 @@ open class SuggestionCarouselModel_ : EpoxyModel<SuggestionCarousel>(), Generate
      * Only changed values are pushed to a reused carousel. A different non-null controller is not
      * re-set, because only nullness is compared.
      */
-    final override fun bind(`object`: SuggestionCarousel, previousModel: EpoxyModel<*>) {
+    final override fun bind(carousel: SuggestionCarousel, previousModel: EpoxyModel<*>) {
         if (previousModel !is SuggestionCarouselModel_) {
-            val carousel = `object` as SuggestionCarousel
             bind(carousel)
             return
         }
         val that: SuggestionCarouselModel_ = previousModel
-        val carousel = `object` as SuggestionCarousel
         if (if (controller == null) that.controller != null else that.controller == null) {
             carousel.setEpoxyController(controller!!)
         }
@@ -238,27 +236,22 @@ open class SuggestionCarouselModel_ : EpoxyModel<SuggestionCarousel>(), Generate
     /**
      * Clears the carousel so a recycled view shows none of this model's items.
      */
-    final override fun unbind(view: SuggestionCarousel) {
-        val carousel = view as SuggestionCarousel
+    final override fun unbind(carousel: SuggestionCarousel) {
         carousel.clear()
     }
 
     final override fun handlePostBind(`object`: SuggestionCarousel, position: Int) {
-        val carousel = `object` as SuggestionCarousel
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
     final override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, `object`: SuggestionCarousel, position: Int) {
-        val carousel = `object` as SuggestionCarousel
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     final override fun onVisibilityStateChanged(position: Int, `object`: SuggestionCarousel) {
-        val carousel = `object` as SuggestionCarousel
     }
 
     final override fun onViewAttachedToWindow(`object`: SuggestionCarousel) {
-        val carousel = `object` as SuggestionCarousel
     }
 
 }
