@@ -263,7 +263,7 @@ open class CollectionCarouselModel_ : EpoxyModel<CollectionCarousel>(), Generate
             return false
         }
 
-        val that = other as CollectionCarouselModel_
+        val that = other
 
         if ((bindListener == null) != (that.bindListener == null)) {
             return false

@@ -165,7 +165,7 @@ open class NotificationItemViewModel_ : EpoxyModel<NotificationItemView>(), Gene
     if (!super.equals(other)) {
       return false
     }
-    val that = other as NotificationItemViewModel_
+    val that = other
     if (if (avatarImageUrl != null) !(avatarImageUrl == that.avatarImageUrl) else that.avatarImageUrl != null) {
       return false
     }

@@ -152,7 +152,7 @@ open class StoryHeaderViewModel_() : EpoxyModel<StoryHeaderView>(), GeneratedMod
             return true
         }
         if (other is StoryHeaderViewModel_ && super.equals(other)) {
-            val that = other as StoryHeaderViewModel_
+            val that = other
             if (if (title != null) title == that.title else that.title == null) {
             } else {
                 return false
