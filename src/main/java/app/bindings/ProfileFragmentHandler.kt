@@ -54,7 +54,7 @@ class ProfileFragmentHandler(val fragment: UserProfileFragment,
                     // A present Optional shows its text as the field error; an absent one clears
                     // the error and turns error display off.
                     isErrorEnabled = (p1 as Optional<CharSequence>).isPresent()
-                    error = (p1 as Optional<CharSequence>).orNull()
+                    error = p1.orNull()
                 }
                 Unit
             }
@@ -63,7 +63,7 @@ class ProfileFragmentHandler(val fragment: UserProfileFragment,
             5 -> {
                 fragment.binding?.layoutAddress?.apply {
                     isErrorEnabled = (p1 as Optional<CharSequence>).isPresent()
-                    error = (p1 as Optional<CharSequence>).orNull()
+                    error = p1.orNull()
                 }
                 Unit
             }
@@ -71,7 +71,7 @@ class ProfileFragmentHandler(val fragment: UserProfileFragment,
             7 -> {
                 fragment.binding?.layoutEmail?.apply {
                     isErrorEnabled = (p1 as Optional<CharSequence>).isPresent()
-                    error = (p1 as Optional<CharSequence>).orNull()
+                    error = p1.orNull()
                 }
                 Unit
             }
@@ -85,7 +85,7 @@ class ProfileFragmentHandler(val fragment: UserProfileFragment,
                     // pending email change, such as the confirmation reminder. It is disabled only
                     // for a message with nothing pending.
                     isEnabled = (!(p1 as Optional<String>).isPresent()) ||
-                            (p1 as Optional<String>).isPresent() && fragment.hasPendingChange
+                            p1.isPresent() && fragment.hasPendingChange
                 }
                 Unit
             }
@@ -93,7 +93,7 @@ class ProfileFragmentHandler(val fragment: UserProfileFragment,
             11 -> {
                 fragment.binding?.layoutName?.apply {
                     isErrorEnabled = (p1 as Optional<CharSequence>).isPresent()
-                    error = (p1 as Optional<CharSequence>).orNull()
+                    error = p1.orNull()
                 }
                 Unit
             }
