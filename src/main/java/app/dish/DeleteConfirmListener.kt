@@ -36,7 +36,7 @@ class DeleteConfirmListener(val isDish: Boolean, val activity: DishActivity, val
             with (dishVM) {
                 commentIndex?.let {
                     val single = (
-                        repository.service.deleteComment((comments[it] as DishComment).id).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread())
+                        repository.service.deleteComment(comments[it].id).subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread())
                     val observer = ConsumerSingleObserver<Any>(
                         CallbackConsumer(MultiCaseCallback(2, this, it), 20),
                         CallbackConsumer(DishVmCallback(this, 11), 21))

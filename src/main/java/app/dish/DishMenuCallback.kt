@@ -49,9 +49,9 @@ class DishMenuCallback(
                                 hasMoreComments = true
                             }
                             with (binding) {
-                                editTextComment.setText((dishVM.comments[commentIndex] as DishComment).message)
+                                editTextComment.setText(dishVM.comments[commentIndex].message)
                                 // The cursor goes to the end of the loaded text.
-                                editTextComment.setSelection((dishVM.comments[commentIndex] as DishComment).message!!.length)
+                                editTextComment.setSelection(dishVM.comments[commentIndex].message!!.length)
                                 // The keyboard opens after 200 ms and DispatchRunnable after 300
                                 // ms, so both run after the text is set and the list is notified,
                                 // in that order.
@@ -66,7 +66,7 @@ class DishMenuCallback(
                             lazyManager.reportDish(activity, dishVM.dishId).subscribe()
                         } else
                             lazyManager.reportComment(activity,
-                                (dishVM.comments[commentIndex!!] as DishComment).id).subscribe()
+                                dishVM.comments[commentIndex!!].id).subscribe()
                 // ask for confirmation before deleting
                 1 -> {
                     val msg = if (isDish)
