@@ -230,7 +230,7 @@ class MainActivityObserver(
                 } else if (event is MainPageEvent.DeepLink) {
                     with(ICookUtils) { activity.openUrl(event.url) }
                 } else if (event is MainPageEvent.ShowPolicy) {
-                    val policy: Policy = (event as MainPageEvent.ShowPolicy).policy
+                    val policy: Policy = event.policy
                     // The in-app policy screen is used only when consent is not required and
                     // EEAMode is off, which is the default. Otherwise the consent form is loaded,
                     // but only if consent information exists and a form is available.
@@ -263,25 +263,25 @@ class MainActivityObserver(
                     )
                     // The flexible dialog passes 0 and the immediate one passes 1. Both then store
                     // the current time in lastUpdateDialogShowTime.
-                    val infoWrap: UpdateInfoWrap = (event as MainPageEvent.ShowFlexbleUpdateDialog).updateInfoWrap
+                    val infoWrap: UpdateInfoWrap = event.updateInfoWrap
                     infoWrap.appUpdateManager.startUpdateFlow(infoWrap.appUpdateInfo, activity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))
                     infoWrap.prefDaemon.preferences.edit()
                         .putLong("lastUpdateDialogShowTime", System.currentTimeMillis()).apply()
                 } else if (event is MainPageEvent.ShowImmediateAbleUpdateDialog) {
-                    val infoWrap: UpdateInfoWrap = (event as MainPageEvent.ShowImmediateAbleUpdateDialog).updateInfoWrap
+                    val infoWrap: UpdateInfoWrap = event.updateInfoWrap
                     infoWrap.appUpdateManager.startUpdateFlow(infoWrap.appUpdateInfo, activity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
                     infoWrap.prefDaemon.preferences.edit()
                         .putLong("lastUpdateDialogShowTime", System.currentTimeMillis()).apply()
                 } else if (event is MainPageEvent.AddShoppingList) {
                     activity.shoppingListVM.addItemsFromDeepLink(
-                        (event as MainPageEvent.AddShoppingList).shoppingListBase64
+                        event.shoppingListBase64
                     )
                 } else if (event is MainPageEvent.ShowMealPlanDishHint) {
                     val mealPlanDishHintIntent =
                         Intent().addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION).setClass(
                             activity,
                             MealPlanDishHintActivity::class.java
-                        ).putExtra("date", (event as MainPageEvent.ShowMealPlanDishHint).date)
+                        ).putExtra("date", event.date)
                     activity.startActivity(mealPlanDishHintIntent)
                 }
             }
