@@ -21,7 +21,7 @@ abstract class AdvertiseDebugTool {
                 // Inflated without attaching so it can be added with explicit params: full width and
                 // the content's height.
                 container = LayoutInflater.from(target.context).inflate(R.layout.containe_ad_debug_message, target, false)
-                target.addView(container as View?, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
+                target.addView(container, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
             }
             // Read once here. The copy button copies this snapshot, not the wrapper's state at
             // click time.
