@@ -66,7 +66,7 @@ class MiDeviceDetailActivity : RxAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_md_device_detail)
-        setSupportActionBar(toolbar as Toolbar)
+        setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         mi_device_recyclerView.layoutManager = LinearLayoutManager(this)
         mi_device_recyclerView.adapter = controller.adapter
