@@ -87,7 +87,7 @@ class ICookManager(iCook: ICook) : KoinComponent {
             if (TextUtils.isEmpty(throwable.message)) {
                 // Show the generic error, since we do not know what the error is.
                 Toast.makeText(
-                    (context as RxAppCompatActivity).applicationContext,
+                    context.applicationContext,
                     context.getString(R.string.ok_we_got_it),
                     Toast.LENGTH_SHORT
                 ).show()
@@ -101,7 +101,7 @@ class ICookManager(iCook: ICook) : KoinComponent {
                 ) return@onErrorResumeNext CompletableSource { obj -> completeObserver(obj) }
 
                 Toast.makeText(
-                    (context as RxAppCompatActivity).applicationContext,
+                    context.applicationContext,
                     mErrorMessage,
                     Toast.LENGTH_SHORT
                 ).show()
