@@ -17,7 +17,6 @@ class RecipeInfoFunction(val view: EditorRecipeInformationView, val kind: Int) :
             0 -> {
                 val response = input as EditorRecipeDetailVM.EditorRecipeDetailSseResponse
                 val view3 = view
-                val key = EditorRecipeInformationView.DEFAULT_POSITION
                 when (response) {
                     is EditorRecipeDetailVM.EditorRecipeDetailSseResponse.AutoCompleteResult -> {
                         val binding = view3.binding
@@ -55,7 +54,6 @@ class RecipeInfoFunction(val view: EditorRecipeInformationView, val kind: Int) :
             1 -> {
                 val charSeq = input as CharSequence
                 val view2 = view
-                val key2 = EditorRecipeInformationView.DEFAULT_POSITION
                 view2.clearSuggestions()
                 val binding2 = view2.binding
                 binding2.thirdTextView.text = view2.context.getString(R.string.editor_recipe_description_char_count, charSeq.length)
@@ -72,7 +70,6 @@ class RecipeInfoFunction(val view: EditorRecipeInformationView, val kind: Int) :
             2 -> {
                 val charSeq4 = input as CharSequence
                 val view4 = view
-                val key4 = EditorRecipeInformationView.DEFAULT_POSITION
                 val listener: OnRecipeDescriptionChangeListener? = view4.descriptionChangeListener
                 val str = charSeq4.toString()
                 // The controller's description listener stores the text on the recipe and refreshes.
@@ -84,14 +81,12 @@ class RecipeInfoFunction(val view: EditorRecipeInformationView, val kind: Int) :
             3 -> {
                 val s = input as String
                 val view6 = view
-                val key6 = EditorRecipeInformationView.DEFAULT_POSITION
                 // True only while suggestionsShown is false.
                 !view6.suggestionsShown
             }
             4 -> {
                 val s2 = input as String
                 val view = view
-                val key = EditorRecipeInformationView.DEFAULT_POSITION
                 // Both bounds are inclusive.
                 if (s2.length >= view.editorRecipeDetailVM.aiRateLimit.minCharacters && s2.length <= view.editorRecipeDetailVM.aiRateLimit.maxCharacters) {
                     true
@@ -102,13 +97,11 @@ class RecipeInfoFunction(val view: EditorRecipeInformationView, val kind: Int) :
             5 -> {
                 val s3 = input as String
                 val view2 = view
-                val key2 = EditorRecipeInformationView.DEFAULT_POSITION
                 view2.binding.secondInputEdit.isFocused
             }
             6 -> {
                 val s4 = input as String
                 val view3 = view
-                val key3 = EditorRecipeInformationView.DEFAULT_POSITION
                 // True only when the selection ends at the end of the text.
                 if (view3.binding.secondInputEdit.selectionEnd == s4.length) {
                     true
@@ -119,14 +112,12 @@ class RecipeInfoFunction(val view: EditorRecipeInformationView, val kind: Int) :
             7 -> {
                 val s5 = input as String
                 val view4 = view
-                val key4 = EditorRecipeInformationView.DEFAULT_POSITION
                 view4.updateSuggestionVisibility(true, true)
                 s5
             }
             8 -> {
                 val s6 = input as String
                 val view5 = view
-                val key5 = EditorRecipeInformationView.DEFAULT_POSITION
                 // The incoming string itself is ignored.
                 view5.editorRecipeDetailVM.fetchAutoCompletion(null, "description")
                 Unit
@@ -134,7 +125,6 @@ class RecipeInfoFunction(val view: EditorRecipeInformationView, val kind: Int) :
             else -> {
                 val error = input as Throwable?
                 val view6 = view
-                val key6 = EditorRecipeInformationView.DEFAULT_POSITION
                 view6.clearSuggestions()
                 val forest = Timber.Forest
                 forest.d(error)
