@@ -99,12 +99,10 @@ class DialogDismissHandler(private val target: Any, private val mode: Int) : Dia
             }
             3 -> {
                 val target = target as DishActivity;
-                val relay = DishActivity.shareEventRelay
                 target.trackScreen()
             }
             else -> {
                 val target = target as DishesActivity;
-                val defaultId = DishesActivity.DEFAULT_ID
                 target.trackScreen()
             }
         }
