@@ -59,7 +59,6 @@ class MainActivityObserver(
         when (delegate) {
             0 -> {
                 result as AppUpdateInfo
-                val tag = MainActivity.INIT_MARKER
                 if (result.installStatus() == InstallStatus.DOWNLOADED) {
                     activity.showUpdateDownloadedSnackbar()
                 }
@@ -74,7 +73,6 @@ class MainActivityObserver(
             }
             2 -> {
                 result as String
-                val tag2 = MainActivity.INIT_MARKER
                 val mainActivity = activity
                 SignInUpUtils.showLogin(mainActivity, mainActivity.getSupportFragmentManager(), result)
                 SignInUpUtils.entryPointRelay.accept("")
@@ -158,7 +156,6 @@ class MainActivityObserver(
             }
             6 -> {
                 result as Boolean
-                val tag6 = MainActivity.INIT_MARKER
                 // Only true shows the dialog, after which false is pushed back to the relay.
                 if (result) {
                     PhoneVerificationPromoDialogFragment().show(
@@ -174,7 +171,6 @@ class MainActivityObserver(
                 // snackbar check.
                 val appUpdateManager = activity.appUpdateManager
                 val event = result as MainPageEvent
-                val tag7 = MainActivity.INIT_MARKER
                 if (event is MainPageEvent.ShowMainFragment) {
                     // This selects RECIPES with scroll-to-top on and no target.
                     activity.selectTab("RECIPES", true, null)
@@ -289,7 +285,6 @@ class MainActivityObserver(
                 // Any other delegate expects an EventWraper. Only an InvalidToken auth result
                 // shows the toast and reopens sign-in with entry point "personal".
                 result as EventWraper<*>
-                val tag8 = MainActivity.INIT_MARKER
                 val data = result.consume()
                 if (data != null) {
                     val authResult = data as AuthResult?

@@ -19,7 +19,6 @@ class MainActivityParams(
      */
     override fun invoke(): Any = when (delegate) {
         0 -> {
-            val tag = MainActivity.INIT_MARKER
             parametersOf(activity)
         }
 
