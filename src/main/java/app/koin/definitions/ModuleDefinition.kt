@@ -15,43 +15,35 @@ class ModuleDefinition(val index: Int): Function2<Scope, ParametersHolder, Any?>
     // above 28, builds MarketTabVM.
     return when (index) {
       0 -> {
-        val module = com.dalnorix.icook.injection.commonModule
         com.dalnorix.icook.utils.EventBus<Any>()
       }
       1 -> {
-        val module = com.dalnorix.icook.injection.commonModule
         com.dalnorix.icook.utils.LikeStringUtils(
           scope.androidContext()
         )
       }
       2 -> {
-        val module = com.dalnorix.icook.injection.commonModule
         com.dalnorix.icook.vip.VIPPagesStringUtil(
           scope.androidContext()
         )
       }
       3 -> {
-        val module = com.dalnorix.icook.injection.commonModule
           com.dalnorix.icook.error.errorpage.ErrorViewModel()
       }
       4 -> {
-        val module = com.dalnorix.icook.injection.commonModule
         com.dalnorix.icook.utils.AlarmManagerUtils(
           scope.androidContext()
         )
       }
       5 -> {
-        val module = com.dalnorix.icook.injection.commonModule
         com.dalnorix.icook.upload.UploadRepository()
       }
       6 -> {
-        val module = com.dalnorix.icook.injection.databaseModule
         com.dalnorix.icook.database.DatabaseMigrationManager(
           scope.androidContext()
         )
       }
       7 -> {
-        val module = com.dalnorix.icook.injection.databaseModule
         // Only the ICook application type is accepted here. Resolution fails if no ICook
         // definition exists.
         com.dalnorix.icook.database.DatabaseInitializer(
@@ -59,75 +51,58 @@ class ModuleDefinition(val index: Int): Function2<Scope, ParametersHolder, Any?>
         )
       }
       8 -> {
-        val module = com.dalnorix.icook.injection.databaseModule
         // The database is built through the migration manager resolved from scope, so it comes
         // from definition 6 rather than direct construction.
         scope.get<com.dalnorix.icook.database.DatabaseMigrationManager>().buildDatabase()
       }
       9 -> {
-        val module = com.dalnorix.icook.injection.databaseModule
         // Each DAO definition resolves ICookDatabase from scope, which is definition 8, and
         // exposes one of its DAOs.
         scope.get<com.dalnorix.icook.ICookDatabase>().keywordRecipeDao
       }
       10 -> {
-        val module = com.dalnorix.icook.injection.databaseModule
         scope.get<com.dalnorix.icook.ICookDatabase>().shoppingListItemDao
       }
       11 -> {
-        val module = com.dalnorix.icook.injection.databaseModule
         scope.get<com.dalnorix.icook.ICookDatabase>().recipeFollowHintDao
       }
       12 -> {
-        val module = com.dalnorix.icook.injection.databaseModule
         scope.get<com.dalnorix.icook.ICookDatabase>().guestSavedRecipeDao
       }
       13 -> {
-        val module = com.dalnorix.icook.injection.databaseModule
         scope.get<com.dalnorix.icook.ICookDatabase>().keywordIngredientDao
       }
       14 -> {
-        val module = com.dalnorix.icook.injection.databaseModule
         scope.get<com.dalnorix.icook.ICookDatabase>().mealPlanDishHintDao
       }
       15 -> {
-        val module = com.dalnorix.icook.injection.dishModule
         com.dalnorix.icook.dish.data.DishRepository()
       }
       16 -> {
-        val module = com.dalnorix.icook.injection.dishModule
         com.dalnorix.icook.dish.DishVM()
       }
       17 -> {
-        val module = com.dalnorix.icook.injection.dishModule
         com.dalnorix.icook.dish.DishEditorVM()
       }
       18 -> {
-        val module = com.dalnorix.icook.injection.dishModule
         com.dalnorix.icook.dish.ReferenceRecipeSelectorVM()
       }
       19 -> {
-        val module = com.dalnorix.icook.injection.dishModule
         com.dalnorix.icook.dish.DishFeedVM()
       }
       20 -> {
-        val module = com.dalnorix.icook.injection.feedModule
         com.dalnorix.icook.feed.FeedVM()
       }
       21 -> {
-        val module = com.dalnorix.icook.injection.feedModule
         com.dalnorix.icook.feed.FeedRepository()
       }
       23 -> {
-        val module = com.dalnorix.icook.injection.googleServiceModule
         com.dalnorix.icook.billing.BillingRepository()
       }
       24 -> {
-        val module = com.dalnorix.icook.injection.googleServiceModule
         com.dalnorix.icook.billing.BillingVM()
       }
       25 -> {
-        val module = com.dalnorix.icook.injection.googleServiceModule
         // Throws ClassCastException if the resolved object is not the ICook application.
         val application = scope.androidContext() as com.dalnorix.icook.ICook
         val remoteConfig = scope.get<com.google.firebase.remoteconfig.FirebaseRemoteConfig>()
@@ -141,15 +116,12 @@ class ModuleDefinition(val index: Int): Function2<Scope, ParametersHolder, Any?>
         )
       }
       26 -> {
-        val module = com.dalnorix.icook.injection.historyModule
         com.dalnorix.icook.history.HistoryVM()
       }
       27 -> {
-        val module = com.dalnorix.icook.injection.historyModule
         com.dalnorix.icook.history.HistoryRepo()
       }
       28 -> {
-          val module = com.dalnorix.icook.injection.homepageModule
           // Parameters are read by position: index 0 must be a Policy and index 1 a MainVMData, or
           // resolution fails.
           com.dalnorix.icook.main.MainVM(
@@ -158,7 +130,6 @@ class ModuleDefinition(val index: Int): Function2<Scope, ParametersHolder, Any?>
         )
       }
       else -> {
-        val module = com.dalnorix.icook.injection.marketModule
         com.dalnorix.icook.market.MarketTabVM()
       }
     }
