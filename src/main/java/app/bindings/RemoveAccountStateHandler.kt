@@ -66,7 +66,6 @@ class RemoveAccountStateHandler(val activity: RemoveAccountActivity, val kind: I
 
                         activity.binding.textUserNickname.text = activity.viewModel.loginResult.nickname
 
-                        val decimalFormat = ICookUtils.decimalFormat
                         // A null count is shown as 0. For example, a null recipesCount renders the
                         // recipe metadata with "0".
                         activity.binding.textMetadataRecipe.text = Html.fromHtml(activity.getString(R.string.text_remove_account_metadata_recipe, ICookUtils.formatNumber(activity, activity.viewModel.loginResult.recipesCount

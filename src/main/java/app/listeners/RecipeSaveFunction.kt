@@ -76,7 +76,6 @@ class RecipeSaveFunction : Function1<Any?, Any> {
 				if (!viewModel.isUploadingPicture()) {
 					viewModel.scrollOffset = 91
 					viewModel.uiResponses.setValue(EditorRecipeDetailResponse.UpdateBlockingProgressDialog)
-					val json = ICookUtils.decimalFormat
 					// A null recipe throws here. The null ingredientGroups and steps checks below
 					// also throw outside the JSONException catch.
 					val recipe = (viewModel.recipe)!!
