@@ -11,7 +11,6 @@ import com.dalnorix.icook.models.WixCampaign
  */
 class CollectionShareListObserver(val activity: CollectionShareListActivity) : Observer<CollectionShareListEvent> {
     override fun onChanged(event: CollectionShareListEvent) {
-        val initialPage = CollectionShareListActivity.INITIAL_PAGE
         when (event) {
             is CollectionShareListEvent.InitialList -> {
                 val collection = event.collection
