@@ -58,8 +58,6 @@ class RecipeDetailActivityPlayerListener(
         }
         activity.recipeDetailVM.positionMs = newPosition.positionMs
         if (activity.exoPlayer?.isPlaying == true) {
-            val oldSeconds = oldPosition.positionMs / 1000
-            val newSeconds = newPosition.positionMs / 1000
             // A seek while playing clears the flag again; otherwise it stays set.
             if (reason == Player.DISCONTINUITY_REASON_SEEK) {
                 activity.skipNextSeek = false
