@@ -71,7 +71,6 @@ class StoryItemRecipeWithVideoView(
                     handler.postDelayed(progressRunnable!!, 1000)
                 }
                 handler.post(progressRunnable!!)
-                val progress = (playPosition / 1000)
 
                 // 隱藏進度條和播放按鈕
                 binding.btnPlay.visibility = View.GONE
@@ -144,7 +143,6 @@ class StoryItemRecipeWithVideoView(
         private fun onPlaybackStopped(view: StoryItemRecipeWithVideoView) {
             // 停止更新進度
             view.progressRunnable?.let { view.handler.removeCallbacks(it) }
-            val progress = (view.playPosition / 1000)
 
             // 顯示播放按鈕和隱藏進度條
             view.binding.btnPlay.visibility = View.VISIBLE
