@@ -6,7 +6,6 @@ import android.text.Html
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
-import androidx.appcompat.widget.TintContextWrapper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.google.android.exoplayer2.PlaybackException
@@ -146,13 +145,6 @@ class RecipeWithVideoPlayerItemView @JvmOverloads constructor(
 
     binding.imgUser.setOnClickListener {
       recipeItemMgr.showUserPage(recipe)
-    }
-
-    // Resolved but not used further
-    val btnLikeContext = if (binding.btnLike.context is TintContextWrapper) {
-      (binding.btnLike.context as TintContextWrapper).baseContext
-    } else {
-      binding.btnLike.context
     }
 
     binding.layoutBtnSave.clicks()
