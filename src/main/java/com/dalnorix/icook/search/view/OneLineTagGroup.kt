@@ -38,7 +38,6 @@ class OneLineTagGroup : TagGroup {
   }
 
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-    val widthMode = MeasureSpec.getMode(widthMeasureSpec)
     val heightMode = MeasureSpec.getMode(heightMeasureSpec)
     val maxWidth = MeasureSpec.getSize(widthMeasureSpec)
     val maxHeight = MeasureSpec.getSize(heightMeasureSpec)
