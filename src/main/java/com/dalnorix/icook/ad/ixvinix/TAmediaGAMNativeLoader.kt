@@ -1,6 +1,5 @@
 package com.dalnorix.icook.ad.ixvinix
 
-import android.content.Context
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback
 import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration
@@ -29,7 +28,6 @@ internal class TAmediaGAMNativeLoader(private val configuration: MediationNative
 
   fun loadAd() {
     try {
-      val context: Context = configuration.context
       val bundle = configuration.serverParameters
       val params = bundle.getString("parameter")
       val adjustArgs = Gson().fromJson(params, TAmediaGAMNativeAdParameters::class.java)
