@@ -21,9 +21,6 @@ object BlurHash {
         val ints = IntArray(width * height)
         bitmap.getPixels(ints, 0, width, 0, 0, width, height)
 
-        val cache = CommonBlurHash.cache
-        val pixelReader = PixelReaderArgb8888()
-
         // Compute the DCT components.
         val factors = Array(12) { FloatArray(3) }
         // 3 horizontal by 4 vertical components give 12 factors, stored at index y*3+x.
