@@ -132,8 +132,7 @@ fun joinWithComma(parts: Array<out CharSequence?>): String {
 fun formatChecked(args: Array<Any?>, i: Int, format: String, obj: String?): String {
     // Only the first i args are used: with args [x, y, z], i = 2 and "%s-%s" the result is "x-y".
     // An i past the end pads with nulls. Formatting uses the default locale.
-    val result = String.format(format, *Arrays.copyOf(args, i))
-    return result
+    return String.format(format, *Arrays.copyOf(args, i))
 }
 
 /**

@@ -42,8 +42,7 @@ data class LoginResult (
     // A fresh default Gson writes unannotated fields under their camelCase names, such as
     // avatarImageUrl. It leaves out null fields and formats birthday in the default locale.
     fun toJsonString() : String {
-        val json = Gson().toJson(this)
-        return json
+        return Gson().toJson(this)
     }
 
 }
