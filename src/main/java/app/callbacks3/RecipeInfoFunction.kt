@@ -126,8 +126,7 @@ class RecipeInfoFunction(val view: EditorRecipeInformationView, val kind: Int) :
                 val error = input as Throwable?
                 val view6 = view
                 view6.clearSuggestions()
-                val forest = Timber.Forest
-                forest.d(error)
+                Timber.d(error)
                 // A null input throws NullPointerException here, after the suggestions have been
                 // cleared and Timber has been called.
                 view6.editorRecipeDetailVM.handleError(error!!)
