@@ -359,8 +359,7 @@ class HybridPagerActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
             binding.progressBar.visibility = View.GONE
             loadPageHeader()
         } else {
-            val fm = supportFragmentManager
-            val transaction = fm.beginTransaction()
+            val transaction = supportFragmentManager.beginTransaction()
             errorFragment?.let {
                 transaction.remove(it)
             }

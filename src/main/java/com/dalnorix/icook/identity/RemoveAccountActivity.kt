@@ -21,8 +21,7 @@ class RemoveAccountActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val inflater = layoutInflater
-        val view = inflater.inflate(R.layout.layout_remove_account, null, false)
+        val view = layoutInflater.inflate(R.layout.layout_remove_account, null, false)
         binding = LayoutRemoveAccountBinding.bind(view)
         setContentView(binding.root)
         // The screen id is read once at creation and returned by getScreenDetail.

@@ -72,8 +72,7 @@ class MealPlanActivity : BaseActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_clear, menu)
+        menuInflater.inflate(R.menu.menu_clear, menu)
         return super.onCreateOptionsMenu(menu)
     }
 
