@@ -35,8 +35,7 @@ class StoryItemCardStylePrimary16x9View(context: Context, attributeSet: Attribut
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        val view = this
-        binding = ModelStoryItemCardStylePrimary16x9Binding.bind(view)
+        binding = ModelStoryItemCardStylePrimary16x9Binding.bind(this)
     }
     // endregion
 

@@ -34,8 +34,7 @@ class StoryItemCardStylePrimary1x1View(context: Context, attributeSet: Attribute
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        val view = this
-        binding = ModelStoryItemCardStylePrimary1x1Binding.bind(view)
+        binding = ModelStoryItemCardStylePrimary1x1Binding.bind(this)
     }
     // endregion
 
