@@ -106,8 +106,7 @@ class EditorRecipeDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = EditorRecipeDetailBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
-        val tracker = screenTracker
-        sourceScreenName = tracker.getCurrentScreenName()
+        sourceScreenName = screenTracker.getCurrentScreenName()
         toolbarTitle = getString(R.string.title_edit_recipe)
         viewModel.aiRateLimit = viewModel.gson.fromJson(viewModel.remoteConfig.getString("ai_rate_limit"), AIRateLimit::class.java)
         imagePicker = ImagePicker(this, null)
@@ -435,15 +434,13 @@ class EditorRecipeDetailActivity : BaseActivity() {
                 // Nothing happens if the model has no bound view holder.
                 val vh = binding.editorRecyclerView.findViewHolderForItemId(storedModel.id()) as EpoxyViewHolder?
                 if (vh != null) {
-                    val helper = ingredientTouchHelper
-                    helper?.startDrag(vh)
+                    ingredientTouchHelper?.startDrag(vh)
                 }
             }
             else if (storedModel is EditorRecipeStepViewModel_) {
                 val vh = binding.editorRecyclerView.findViewHolderForItemId(storedModel.id()) as EpoxyViewHolder?
                 if (vh != null) {
-                    val helper = stepTouchHelper
-                    helper?.startDrag(vh)
+                    stepTouchHelper?.startDrag(vh)
                 }
             }
         }
