@@ -171,7 +171,6 @@ class TagContainerLayout(context: Context, attrs: AttributeSet?): ViewGroup(cont
         var offsetY = paddingTop
         var maxHeightInLine = 0
 
-        val childCount = childCount
         for (i in 0 until childCount) {
             val tagView = getChildAt(i)
             val childWidth = tagView.measuredWidth
@@ -208,7 +207,6 @@ class TagContainerLayout(context: Context, attrs: AttributeSet?): ViewGroup(cont
         var rowMaxHeight = 0
         var rowCount = 0
 
-        val childCount = childCount
         for (i in 0 until childCount) {
             val tagView = getChildAt(i)
             var childWidth = tagView.measuredWidth

@@ -21,8 +21,7 @@ class OneLineTagGroup : TagGroup {
     var xOffset = paddingLeft
     val widthLimit = (r - l) - paddingRight
     val yStart = paddingTop
-    val count = childCount
-    for (i in 0..count-1) {
+    for (i in 0..childCount-1) {
       val child = getChildAt(i)
       val width = child.measuredWidth
       val height = child.measuredHeight
