@@ -288,9 +288,7 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
                     // it back. reloadRecipes sets it back to 1.
                     collectionShareListVMData.revision++
 
-                    val vm = viewModelLazy
-                    val vmData = collectionShareListVMData
-                    vm.loadMoreRecipes(vmData)
+                    viewModelLazy.loadMoreRecipes(collectionShareListVMData)
                 }
             }
         })
@@ -366,8 +364,7 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
         findFirstTextChild()?.visibility = View.INVISIBLE
 
         // Register observers
-        val vm = viewModelLazy
-        vm.events.observe(this, CollectionShareListObserver(this))
+        viewModelLazy.events.observe(this, CollectionShareListObserver(this))
 
         binding.btnShare.setOnClickListener { showShareBottomSheet() }
         // The author line opens the list owner's page: "username" from sortType, "nickname" from
@@ -441,8 +438,7 @@ class CollectionShareListActivity : BaseActivity(), AppBarLayout.OnOffsetChanged
         listController.showEmptyView(false)
 
         // Start loading with the VM data
-        val vm = viewModelLazy
-        vm.initCollectionShareList(collectionShareListVMData)
+        viewModelLazy.initCollectionShareList(collectionShareListVMData)
     }
 
     fun showCollectionSelector(recipeId: Int) = save(recipeId)
