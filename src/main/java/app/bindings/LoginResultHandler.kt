@@ -148,8 +148,7 @@ override fun test(t: Any): Boolean {
 ///////////////////////////////////////////////////////////////////
 
 override fun onValidityChanged(t: Boolean) { 
-            val _target = target
-            (_target as LoginWithPhoneFragment).run {
+            (target as LoginWithPhoneFragment).run {
                 Timber.d("Phone number is valid: $t. Full number: ${binding.ccp.fullNumberWithPlus}")
                 // Send is enabled exactly while the picker reports a valid number.
                 setSendEnabled(t)

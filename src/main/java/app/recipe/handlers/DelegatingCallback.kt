@@ -48,7 +48,6 @@ class DelegatingCallback(
    * The target's invoke result is cast to Boolean, so it must return one.
    */
   override fun test(t: Any): Boolean {
-    val target = target
     return (target as RecipeDetailResultHandler).invoke(t) as Boolean
   }
 
