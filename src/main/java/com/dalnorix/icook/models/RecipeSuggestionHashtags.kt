@@ -12,8 +12,7 @@ data class RecipeSuggestionHashtags(
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
         if (o !is RecipeSuggestionHashtags) return false
-        val that = o
-        return if (hashtags != that.hashtags) false else true
+        return if (hashtags != o.hashtags) false else true
     }
 
     /**

@@ -67,8 +67,7 @@ class ExploreImageItemViewModel_ : EpoxyModel<ExploreImageItemView>(), Generated
             holder.recipe = recipe!!
             return
         }
-        val that = previouslyBoundModel
-        if (recipe != that.recipe) {
+        if (recipe != previouslyBoundModel.recipe) {
             holder.recipe = recipe!!
         }
     }

@@ -66,8 +66,7 @@ class ExploreVideoItemViewModel_ : EpoxyModel<ExploreVideoItemView>(), Generated
             holder.recipe = recipe!!
             return
         }
-        val that = previouslyBoundModel
-        if (recipe != that.recipe) {
+        if (recipe != previouslyBoundModel.recipe) {
             holder.recipe = recipe!!
         }
     }
