@@ -13,7 +13,6 @@ open class IngredientNextClickListener(activity: EditorRecipeDetailActivity, pos
     var position = position
 
     override fun onBtnNextClick() {
-        val activity = activity
         activity.run {
             if (layoutManager.findLastCompletelyVisibleItemPosition() == position) {
                 layoutManager.scrollToPositionWithOffset(position, 20)

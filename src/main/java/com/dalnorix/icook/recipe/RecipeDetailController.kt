@@ -233,7 +233,6 @@ class RecipeDetailController(context: Context, private val recipeDetailVM: Recip
     tabLayout.recipeDetailVM(recipeDetailVM)
     tabLayout.tabSelectedListener(object : TabLayout.OnTabSelectedListener {
       override fun onTabReselected(tab: TabLayout.Tab) {
-        val recipeDetailVM = recipeDetailVM
         recipeDetailVM.event.postValue(RecipeDetailVM.RecipeDetailResponse.OnTabSelected(tab.position))
       }
 
