@@ -11,10 +11,10 @@ public final class PositionStoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                HomepageController.javaClass$lambda$2(controller, position, story, view);
+                HomepageController.onStoryHeaderClick(controller, position, story, view);
                 break;
             default:
-                HomepageController.onModelBound$lambda$3(controller, position, story, view);
+                HomepageController.onSearchBarClick(controller, position, story, view);
                 break;
         }
     }
@@ -26,7 +26,7 @@ public final class PositionStoryClickListener implements View.OnClickListener {
 
     /**
      * Argument order chooses the handler: (controller, position, story) gives kind 0 and
-     * javaClass$lambda$2.
+     * onStoryHeaderClick.
      */
     public PositionStoryClickListener(HomepageController controller_, int position_, Story story_) {
         kind = 0;
@@ -36,7 +36,7 @@ public final class PositionStoryClickListener implements View.OnClickListener {
     }
 
     /**
-     * (controller, story, position) gives kind 1 and onModelBound$lambda$3; swapping the arguments
+     * (controller, story, position) gives kind 1 and onSearchBarClick; swapping the arguments
      * switches handlers.
      */
     public PositionStoryClickListener(HomepageController controller_, Story story_, int position_) {

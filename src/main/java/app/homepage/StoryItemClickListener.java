@@ -8,7 +8,7 @@ import com.dalnorix.icook.recipelist.HomepageController;
 
 /**
  * kind picks one HomepageController handler, which receives controller, position, story, item and
- * the view. Kinds 0 to 12 are explicit; anything else goes to onModelBound$lambda$23.
+ * the view. Kinds 0 to 12 are explicit; anything else goes to onTertiary8x10ItemClick.
  */
 public final class StoryItemClickListener implements View.OnClickListener {
 
@@ -16,48 +16,46 @@ public final class StoryItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(kind) {
             case 0:
-                // javaClass$lambda$12 here and onModelBound$lambda$12 in case 7 are different
-                // methods despite the shared suffix.
-                HomepageController.javaClass$lambda$12(controller, position, story, item, view);
+                HomepageController.onSmallCarouselItemClick(controller, position, story, item, view);
                 break;
             case 1:
-                HomepageController.onModelBound$sub_sub_3arg(controller, position, story, item, view);
+                HomepageController.onMediumCarouselItemClick(controller, position, story, item, view);
                 break;
             case 2:
-                HomepageController.onModelBound$lambda$14(controller, position, story, item, view);
+                HomepageController.onPrimary16x9ItemClick(controller, position, story, item, view);
                 break;
             case 3:
-                HomepageController.onModelBound$lambda$16(controller, position, story, item, view);
+                HomepageController.onPrimary3x2ItemClick(controller, position, story, item, view);
                 break;
             case 4:
-                HomepageController.onModelBound$lambda$20(controller, position, story, item, view);
+                HomepageController.onPrimary1x1ItemClick(controller, position, story, item, view);
                 break;
             case 5:
-                HomepageController.onModelBound$lambda$22(controller, position, story, item, view);
+                HomepageController.onPrimary8x10ItemClick(controller, position, story, item, view);
                 break;
             case 6:
-                HomepageController.onModelBound$lambda$11(controller, position, story, item, view);
+                HomepageController.onSecondary16x9ItemClick(controller, position, story, item, view);
                 break;
             case 7:
-                HomepageController.onModelBound$lambda$12(controller, position, story, item, view);
+                HomepageController.onSecondary1x1ItemClick(controller, position, story, item, view);
                 break;
             case 8:
-                HomepageController.onModelBound$sub_3arg(controller, position, story, item, view);
+                HomepageController.onSecondary3x2ItemClick(controller, position, story, item, view);
                 break;
             case 9:
-                HomepageController.onModelBound$lambda$18(controller, position, story, item, view);
+                HomepageController.onSecondary8x10ItemClick(controller, position, story, item, view);
                 break;
             case 10:
-                HomepageController.onModelBound$lambda$19(controller, position, story, item, view);
+                HomepageController.onTertiary16x9ItemClick(controller, position, story, item, view);
                 break;
             case 11:
-                HomepageController.onModelBound$lambda$10(controller, position, story, item, view);
+                HomepageController.onTertiary1x1ItemClick(controller, position, story, item, view);
                 break;
             case 12:
-                HomepageController.onModelBound$lambda$17(controller, position, story, item, view);
+                HomepageController.onTertiary3x2ItemClick(controller, position, story, item, view);
                 break;
             default:
-                HomepageController.onModelBound$lambda$23(controller, position, story, item, view);
+                HomepageController.onTertiary8x10ItemClick(controller, position, story, item, view);
                 break;
         }
     }

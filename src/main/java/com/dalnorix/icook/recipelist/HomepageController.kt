@@ -164,7 +164,7 @@ class HomepageController(
                 id("SmallCarousel:$position-Position:$i")
                 storyItem(item)
                 onItemClick { view ->
-                    `javaClass$lambda$12`(this@HomepageController, position, story, item, view)
+                    onSmallCarouselItemClick(this@HomepageController, position, story, item, view)
                 }
             }
 
@@ -178,7 +178,7 @@ class HomepageController(
             // items, all computed once in init.
             padding(Carousel.Padding(this@HomepageController.size22dp, 0, this@HomepageController.size22dp, this@HomepageController.size24dp, this@HomepageController.size10dp))
             hasFixedSize(true)
-            onBind { model, view, position -> `onModelBound$lambda$5`(this@HomepageController, model, view, position) }
+            onBind { model, view, position -> onCarouselBound(this@HomepageController, model, view, position) }
         }.addTo(this)
     }
 
@@ -191,10 +191,10 @@ class HomepageController(
                 storyItem(item)
                 // Saving does nothing for items that have no recipe.
                 onSaveClick { view ->
-                    `onModelBound$lambda$4$sub`(item, this@HomepageController, view)
+                    onMediumCarouselSaveClick(item, this@HomepageController, view)
                 }
                 onItemClick { view ->
-                    `onModelBound$sub_sub_3arg`(this@HomepageController, position, story, item, view)
+                    onMediumCarouselItemClick(this@HomepageController, position, story, item, view)
                 }
             }
 
@@ -206,7 +206,7 @@ class HomepageController(
             models(models)
             padding(Carousel.Padding(this@HomepageController.size22dp, 0, this@HomepageController.size22dp, this@HomepageController.size24dp, this@HomepageController.size10dp))
             hasFixedSize(true)
-            onBind { model, view, position -> `onModelBound$lambda$7`(this@HomepageController, model, view, position) }
+            onBind { model, view, position -> onMediumCarouselBound(this@HomepageController, model, view, position) }
         }.addTo(this)
     }
 
@@ -218,13 +218,13 @@ class HomepageController(
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
                 onSaveClick { view ->
-                    `onModelBound$lambda$21$lambda$20$sub`(item, this@HomepageController, view)
+                    onPrimary16x9SaveClick(item, this@HomepageController, view)
                 }
                 // Each card takes at least 2 spans. With numOfCol 1 it asks for 2, and with
                 // numOfCol 3 it takes the full 3.
-                spanSizeOverride { totalSpanCount, position, itemCount -> `paddedCarouselMin10C`(this@HomepageController, totalSpanCount, position, itemCount) }
+                spanSizeOverride { totalSpanCount, position, itemCount -> primary16x9SpanSize(this@HomepageController, totalSpanCount, position, itemCount) }
                 onItemClick { view ->
-                    `onModelBound$lambda$14`(this@HomepageController, position, story, item, view)
+                    onPrimary16x9ItemClick(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -236,11 +236,11 @@ class HomepageController(
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
                 onSaveClick { view ->
-                    `renderHeroCard$lambda$30$lambda$29$sub`(item, this@HomepageController, view)
+                    onPrimary3x2SaveClick(item, this@HomepageController, view)
                 }
-                spanSizeOverride { totalSpanCount, position, itemCount -> `onModelBound$lambda$2`(this@HomepageController, totalSpanCount, position, itemCount) }
+                spanSizeOverride { totalSpanCount, position, itemCount -> primary3x2SpanSize(this@HomepageController, totalSpanCount, position, itemCount) }
                 onItemClick { view ->
-                    `onModelBound$lambda$16`(this@HomepageController, position, story, item, view)
+                    onPrimary3x2ItemClick(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -252,11 +252,11 @@ class HomepageController(
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
                 onSaveClick { view ->
-                    `onModelBound$lambda$31$sub`(item, this@HomepageController, view)
+                    onPrimary1x1SaveClick(item, this@HomepageController, view)
                 }
-                spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$25`(this@HomepageController, totalSpanCount, position, itemCount) }
+                spanSizeOverride { totalSpanCount, position, itemCount -> primary1x1SpanSize(this@HomepageController, totalSpanCount, position, itemCount) }
                 onItemClick { view ->
-                    `onModelBound$lambda$20`(this@HomepageController, position, story, item, view)
+                    onPrimary1x1ItemClick(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -268,11 +268,11 @@ class HomepageController(
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
                 onSaveClick { view ->
-                    `onModelBound$lambda$37$lambda$36$lambda$35$sub`(item, this@HomepageController, view)
+                    onPrimary8x10SaveClick(item, this@HomepageController, view)
                 }
-                spanSizeOverride { totalSpanCount, position, itemCount -> `onModelBound$lambda$8`(this@HomepageController, totalSpanCount, position, itemCount) }
+                spanSizeOverride { totalSpanCount, position, itemCount -> primary8x10SpanSize(this@HomepageController, totalSpanCount, position, itemCount) }
                 onItemClick { view ->
-                    `onModelBound$lambda$22`(this@HomepageController, position, story, item, view)
+                    onPrimary8x10ItemClick(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -284,11 +284,11 @@ class HomepageController(
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
                 onSaveClick { view ->
-                    `onModelBound$lambda$26$sub`(item, this@HomepageController, view)
+                    onSecondary16x9SaveClick(item, this@HomepageController, view)
                 }
-                spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$28`(this@HomepageController, totalSpanCount, position, itemCount) }
+                spanSizeOverride { totalSpanCount, position, itemCount -> secondary16x9SpanSize(this@HomepageController, totalSpanCount, position, itemCount) }
                 onItemClick { view ->
-                    `onModelBound$lambda$11`(this@HomepageController, position, story, item, view)
+                    onSecondary16x9ItemClick(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -300,11 +300,11 @@ class HomepageController(
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
                 onSaveClick { view ->
-                    `onModelBound$lambda$33$lambda$32$sub`(item, this@HomepageController, view)
+                    onSecondary1x1SaveClick(item, this@HomepageController, view)
                 }
-                spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$29`(this@HomepageController, totalSpanCount, position, itemCount) }
+                spanSizeOverride { totalSpanCount, position, itemCount -> secondary1x1SpanSize(this@HomepageController, totalSpanCount, position, itemCount) }
                 onItemClick { view ->
-                    `onModelBound$lambda$12`(this@HomepageController, position, story, item, view)
+                    onSecondary1x1ItemClick(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -316,11 +316,11 @@ class HomepageController(
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
                 onSaveClick { view ->
-                    `renderHeroCard$lambda$24$lambda$23$lambda$22$sub`(item, this@HomepageController, view)
+                    onSecondary3x2SaveClick(item, this@HomepageController, view)
                 }
-                spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$27`(this@HomepageController, totalSpanCount, position, itemCount) }
+                spanSizeOverride { totalSpanCount, position, itemCount -> secondary3x2SpanSize(this@HomepageController, totalSpanCount, position, itemCount) }
                 onItemClick { view ->
-                    `onModelBound$sub_3arg`(this@HomepageController, position, story, item, view)
+                    onSecondary3x2ItemClick(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -332,11 +332,11 @@ class HomepageController(
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
                 onSaveClick { view ->
-                    `onModelBound$lambda$12$lambda$11$lambda$10$sub`(item, this@HomepageController, view)
+                    onSecondary8x10SaveClick(item, this@HomepageController, view)
                 }
-                spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$30`(this@HomepageController, totalSpanCount, position, itemCount) }
+                spanSizeOverride { totalSpanCount, position, itemCount -> secondary8x10SpanSize(this@HomepageController, totalSpanCount, position, itemCount) }
                 onItemClick { view ->
-                    `onModelBound$lambda$18`(this@HomepageController, position, story, item, view)
+                    onSecondary8x10ItemClick(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -348,11 +348,11 @@ class HomepageController(
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
                 onSaveClick { view ->
-                    `onModelBound$lambda$38$sub`(item, this@HomepageController, view)
+                    onTertiary16x9SaveClick(item, this@HomepageController, view)
                 }
-                spanSizeOverride { totalSpanCount, position, itemCount -> `addToCarouselItemsMin2`(this@HomepageController, totalSpanCount, position, itemCount) }
+                spanSizeOverride { totalSpanCount, position, itemCount -> tertiary16x9SpanSize(this@HomepageController, totalSpanCount, position, itemCount) }
                 onItemClick { view ->
-                    `onModelBound$lambda$19`(this@HomepageController, position, story, item, view)
+                    onTertiary16x9ItemClick(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -364,11 +364,11 @@ class HomepageController(
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
                 onSaveClick { view ->
-                    `onModelBound$lambda$39$sub`(item, this@HomepageController, view)
+                    onTertiary1x1SaveClick(item, this@HomepageController, view)
                 }
-                spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$31`(this@HomepageController, totalSpanCount, position, itemCount) }
+                spanSizeOverride { totalSpanCount, position, itemCount -> tertiary1x1SpanSize(this@HomepageController, totalSpanCount, position, itemCount) }
                 onItemClick { view ->
-                    `onModelBound$lambda$10`(this@HomepageController, position, story, item, view)
+                    onTertiary1x1ItemClick(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -380,11 +380,11 @@ class HomepageController(
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
                 onSaveClick { view ->
-                    `onModelBound$lambda$13$sub`(item, this@HomepageController, view)
+                    onTertiary3x2SaveClick(item, this@HomepageController, view)
                 }
-                spanSizeOverride { totalSpanCount, position, itemCount -> `onModelBound$lambda$6`(this@HomepageController, totalSpanCount, position, itemCount) }
+                spanSizeOverride { totalSpanCount, position, itemCount -> tertiary3x2SpanSize(this@HomepageController, totalSpanCount, position, itemCount) }
                 onItemClick { view ->
-                    `onModelBound$lambda$17`(this@HomepageController, position, story, item, view)
+                    onTertiary3x2ItemClick(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -396,11 +396,11 @@ class HomepageController(
                 id("StoryItem:$position-Position:$i")
                 storyItem(item)
                 onSaveClick { view ->
-                    `onModelBound$lambda$40$sub`(item, this@HomepageController, view)
+                    onTertiary8x10SaveClick(item, this@HomepageController, view)
                 }
-                spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$32`(this@HomepageController, totalSpanCount, position, itemCount) }
+                spanSizeOverride { totalSpanCount, position, itemCount -> tertiary8x10SpanSize(this@HomepageController, totalSpanCount, position, itemCount) }
                 onItemClick { view ->
-                    `onModelBound$lambda$23`(this@HomepageController, position, story, item, view)
+                    onTertiary8x10ItemClick(this@HomepageController, position, story, item, view)
                 }
             })
         }
@@ -448,7 +448,7 @@ class HomepageController(
                     link(story.link)
 
                     headerClickListener { view ->
-                        `javaClass$lambda$2`(this@HomepageController, i, story, view)
+                        onStoryHeaderClick(this@HomepageController, i, story, view)
                     }
                 })
             }
@@ -472,7 +472,7 @@ class HomepageController(
                                         id("${recipe.id}-$i-$j")
                                         recipe(recipe)
                                         recipeItemMgr(this@HomepageController.recipeItemMgr)
-                                        spanSizeOverride { totalSpanCount, position, itemCount -> `onModelBound$lambda$15`(this@HomepageController, totalSpanCount, position, itemCount) }
+                                        spanSizeOverride { totalSpanCount, position, itemCount -> recipe16x9SpanSize(this@HomepageController, totalSpanCount, position, itemCount) }
                                         // The bundle uses the same keys as sendClickEvent, so
                                         // recipe card events carry the same fields as other
                                         // homepage clicks. "from" is the story index.
@@ -491,7 +491,7 @@ class HomepageController(
                                         id("${recipe.id}-$i-$j")
                                         recipe(recipe)
                                         recipeItemMgr(this@HomepageController.recipeItemMgr)
-                                        spanSizeOverride { totalSpanCount, position, itemCount -> `addTo3xSpanProChannelItems$lambda$26`(this@HomepageController, totalSpanCount, position, itemCount) }
+                                        spanSizeOverride { totalSpanCount, position, itemCount -> recipe1x1SpanSize(this@HomepageController, totalSpanCount, position, itemCount) }
                                         eventParams(Bundle().apply {
                                             putString("type", story.type)
                                             putString("data_type", story.dataType)
@@ -507,7 +507,7 @@ class HomepageController(
                                         id("${recipe.id}-$i-$j")
                                         recipe(recipe)
                                         recipeItemMgr(this@HomepageController.recipeItemMgr)
-                                        spanSizeOverride { totalSpanCount, position, itemCount -> `init$lambda$20`(this@HomepageController, totalSpanCount, position, itemCount) }
+                                        spanSizeOverride { totalSpanCount, position, itemCount -> recipe3x2SpanSize(this@HomepageController, totalSpanCount, position, itemCount) }
                                         eventParams(Bundle().apply {
                                             putString("type", story.type)
                                             putString("data_type", story.dataType)
@@ -523,7 +523,7 @@ class HomepageController(
                                         id("${recipe.id}-$i-$j")
                                         recipe(recipe)
                                         recipeItemMgr(this@HomepageController.recipeItemMgr)
-                                        spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$24`(this@HomepageController, totalSpanCount, position, itemCount) }
+                                        spanSizeOverride { totalSpanCount, position, itemCount -> recipe4x3SpanSize(this@HomepageController, totalSpanCount, position, itemCount) }
                                         eventParams(Bundle().apply {
                                             putString("type", story.type)
                                             putString("data_type", story.dataType)
@@ -539,7 +539,7 @@ class HomepageController(
                                         id("${recipe.id}-$i-$j")
                                         recipe(recipe)
                                         recipeItemMgr(this@HomepageController.recipeItemMgr)
-                                        spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$33`(this@HomepageController, totalSpanCount, position, itemCount) }
+                                        spanSizeOverride { totalSpanCount, position, itemCount -> recipe5x4SpanSize(this@HomepageController, totalSpanCount, position, itemCount) }
                                         eventParams(Bundle().apply {
                                             putString("type", story.type)
                                             putString("data_type", story.dataType)
@@ -555,7 +555,7 @@ class HomepageController(
                                         id("${recipe.id}-$i-$j")
                                         recipe(recipe)
                                         recipeItemMgr(this@HomepageController.recipeItemMgr)
-                                        spanSizeOverride { totalSpanCount, position, itemCount -> `onModelBound$lambda$21`(this@HomepageController, totalSpanCount, position, itemCount) }
+                                        spanSizeOverride { totalSpanCount, position, itemCount -> recipe4x5SpanSize(this@HomepageController, totalSpanCount, position, itemCount) }
                                         eventParams(Bundle().apply {
                                             putString("type", story.type)
                                             putString("data_type", story.dataType)
@@ -572,7 +572,7 @@ class HomepageController(
                                 id("${recipe.id}-$i-$j")
                                 recipe(recipe)
                                 recipeItemMgr(this@HomepageController.recipeItemMgr)
-                                spanSizeOverride { totalSpanCount, position, itemCount -> `getSpanSize$lambda$23`(this@HomepageController, totalSpanCount, position, itemCount) }
+                                spanSizeOverride { totalSpanCount, position, itemCount -> videoRecipeSpanSize(this@HomepageController, totalSpanCount, position, itemCount) }
                                 eventParams(Bundle().apply {
                                     putString("type", story.type)
                                     putString("data_type", story.dataType)
@@ -648,7 +648,7 @@ class HomepageController(
                         add(SearchBarViewModel_().apply {
                             id("searchBar" + i)
                             clickListener { view ->
-                                `onModelBound$lambda$3`(this@HomepageController, i, story, view)
+                                onSearchBarClick(this@HomepageController, i, story, view)
                             }
                         })
                     }
@@ -670,221 +670,221 @@ class HomepageController(
     companion object {
         // Each story card's save button: saves its recipe, if it has one.
         @JvmStatic
-        fun `onModelBound$lambda$4$sub`(item: StoryItem, controller: HomepageController, view: View) {
+        fun onMediumCarouselSaveClick(item: StoryItem, controller: HomepageController, view: View) {
             item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$21$lambda$20$sub`(item: StoryItem, controller: HomepageController, view: View) {
+        fun onPrimary16x9SaveClick(item: StoryItem, controller: HomepageController, view: View) {
             item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
         }
 
         @JvmStatic
-        fun `renderHeroCard$lambda$30$lambda$29$sub`(item: StoryItem, controller: HomepageController, view: View) {
+        fun onPrimary3x2SaveClick(item: StoryItem, controller: HomepageController, view: View) {
             item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$31$sub`(item: StoryItem, controller: HomepageController, view: View) {
+        fun onPrimary1x1SaveClick(item: StoryItem, controller: HomepageController, view: View) {
             item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$37$lambda$36$lambda$35$sub`(item: StoryItem, controller: HomepageController, view: View) {
+        fun onPrimary8x10SaveClick(item: StoryItem, controller: HomepageController, view: View) {
             item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$26$sub`(item: StoryItem, controller: HomepageController, view: View) {
+        fun onSecondary16x9SaveClick(item: StoryItem, controller: HomepageController, view: View) {
             item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$33$lambda$32$sub`(item: StoryItem, controller: HomepageController, view: View) {
+        fun onSecondary1x1SaveClick(item: StoryItem, controller: HomepageController, view: View) {
             item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
         }
 
         @JvmStatic
-        fun `renderHeroCard$lambda$24$lambda$23$lambda$22$sub`(item: StoryItem, controller: HomepageController, view: View) {
+        fun onSecondary3x2SaveClick(item: StoryItem, controller: HomepageController, view: View) {
             item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$12$lambda$11$lambda$10$sub`(item: StoryItem, controller: HomepageController, view: View) {
+        fun onSecondary8x10SaveClick(item: StoryItem, controller: HomepageController, view: View) {
             item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$38$sub`(item: StoryItem, controller: HomepageController, view: View) {
+        fun onTertiary16x9SaveClick(item: StoryItem, controller: HomepageController, view: View) {
             item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$39$sub`(item: StoryItem, controller: HomepageController, view: View) {
+        fun onTertiary1x1SaveClick(item: StoryItem, controller: HomepageController, view: View) {
             item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$13$sub`(item: StoryItem, controller: HomepageController, view: View) {
+        fun onTertiary3x2SaveClick(item: StoryItem, controller: HomepageController, view: View) {
             item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$40$sub`(item: StoryItem, controller: HomepageController, view: View) {
+        fun onTertiary8x10SaveClick(item: StoryItem, controller: HomepageController, view: View) {
             item.recipe?.let { controller.recipeItemMgr.saveRecipe(it) }
         }
 
         // Each story card's tap.
         @JvmStatic
-        fun `javaClass$lambda$12`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+        fun onSmallCarouselItemClick(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
             controller.onViewClicked(false, position, story, item)
         }
 
         @JvmStatic
-        fun `onModelBound$sub_sub_3arg`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+        fun onMediumCarouselItemClick(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
             controller.onViewClicked(false, position, story, item)
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$14`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+        fun onPrimary16x9ItemClick(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
             controller.onViewClicked(false, position, story, item)
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$16`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+        fun onPrimary3x2ItemClick(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
             controller.onViewClicked(false, position, story, item)
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$20`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+        fun onPrimary1x1ItemClick(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
             controller.onViewClicked(false, position, story, item)
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$22`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+        fun onPrimary8x10ItemClick(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
             controller.onViewClicked(false, position, story, item)
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$11`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+        fun onSecondary16x9ItemClick(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
             controller.onViewClicked(false, position, story, item)
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$12`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+        fun onSecondary1x1ItemClick(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
             controller.onViewClicked(false, position, story, item)
         }
 
         @JvmStatic
-        fun `onModelBound$sub_3arg`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+        fun onSecondary3x2ItemClick(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
             controller.onViewClicked(false, position, story, item)
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$18`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+        fun onSecondary8x10ItemClick(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
             controller.onViewClicked(false, position, story, item)
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$19`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+        fun onTertiary16x9ItemClick(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
             controller.onViewClicked(false, position, story, item)
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$10`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+        fun onTertiary1x1ItemClick(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
             controller.onViewClicked(false, position, story, item)
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$17`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+        fun onTertiary3x2ItemClick(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
             controller.onViewClicked(false, position, story, item)
         }
 
         @JvmStatic
-        fun `onModelBound$lambda$23`(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
+        fun onTertiary8x10ItemClick(controller: HomepageController, position: Int, story: Story, item: StoryItem, view: View) {
             controller.onViewClicked(false, position, story, item)
         }
 
         // The span of each card: at least 2, or the column count.
         @JvmStatic
-        fun `paddedCarouselMin10C`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun primary16x9SpanSize(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             maxOf(2, controller.numOfCol)
 
         @JvmStatic
-        fun `onModelBound$lambda$2`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun primary3x2SpanSize(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             maxOf(2, controller.numOfCol)
 
         @JvmStatic
-        fun `getSpanSize$lambda$25`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun primary1x1SpanSize(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             maxOf(2, controller.numOfCol)
 
         @JvmStatic
-        fun `onModelBound$lambda$8`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun primary8x10SpanSize(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             maxOf(2, controller.numOfCol)
 
         @JvmStatic
-        fun `getSpanSize$lambda$28`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun secondary16x9SpanSize(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             maxOf(2, controller.numOfCol)
 
         @JvmStatic
-        fun `getSpanSize$lambda$29`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun secondary1x1SpanSize(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             maxOf(2, controller.numOfCol)
 
         @JvmStatic
-        fun `getSpanSize$lambda$27`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun secondary3x2SpanSize(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             maxOf(2, controller.numOfCol)
 
         @JvmStatic
-        fun `getSpanSize$lambda$30`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun secondary8x10SpanSize(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             maxOf(2, controller.numOfCol)
 
         @JvmStatic
-        fun `addToCarouselItemsMin2`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun tertiary16x9SpanSize(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             maxOf(2, controller.numOfCol)
 
         @JvmStatic
-        fun `getSpanSize$lambda$31`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun tertiary1x1SpanSize(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             maxOf(2, controller.numOfCol)
 
         @JvmStatic
-        fun `onModelBound$lambda$6`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun tertiary3x2SpanSize(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             maxOf(2, controller.numOfCol)
 
         @JvmStatic
-        fun `getSpanSize$lambda$32`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun tertiary8x10SpanSize(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             maxOf(2, controller.numOfCol)
 
         @JvmStatic
-        fun `onModelBound$lambda$15`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun recipe16x9SpanSize(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             maxOf(2, controller.numOfCol)
 
         @JvmStatic
-        fun `addTo3xSpanProChannelItems$lambda$26`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun recipe1x1SpanSize(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             maxOf(2, controller.numOfCol)
 
         @JvmStatic
-        fun `init$lambda$20`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun recipe3x2SpanSize(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             maxOf(2, controller.numOfCol)
 
         @JvmStatic
-        fun `getSpanSize$lambda$24`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun recipe4x3SpanSize(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             maxOf(2, controller.numOfCol)
 
         @JvmStatic
-        fun `getSpanSize$lambda$33`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun recipe5x4SpanSize(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             maxOf(2, controller.numOfCol)
 
         @JvmStatic
-        fun `onModelBound$lambda$21`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun recipe4x5SpanSize(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             maxOf(2, controller.numOfCol)
 
         @JvmStatic
-        fun `getSpanSize$lambda$23`(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun videoRecipeSpanSize(controller: HomepageController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             maxOf(2, controller.numOfCol)
 
         // A bound carousel: background, horizontal scroll helper and the shared view pool.
         @JvmStatic
-        fun `onModelBound$lambda$5`(controller: HomepageController, model: CarouselModel_, view: Carousel, position: Int) {
+        fun onCarouselBound(controller: HomepageController, model: CarouselModel_, view: Carousel, position: Int) {
                     view.setBackgroundColor(controller.activity.getColor(R.color.ic_light_white_color))
                     // onBind runs on every rebind of a recycled carousel. The tag marks a view that
                     // already has its scroll helper, so listeners are not stacked on each bind.
@@ -900,12 +900,12 @@ class HomepageController(
 
         // A bound carousel, as the one above.
         @JvmStatic
-        fun `onModelBound$lambda$7`(controller: HomepageController, model: CarouselModel_, view: Carousel, position: Int) =
-            `onModelBound$lambda$5`(controller, model, view, position)
+        fun onMediumCarouselBound(controller: HomepageController, model: CarouselModel_, view: Carousel, position: Int) =
+            onCarouselBound(controller, model, view, position)
 
         // A story header's tap.
         @JvmStatic
-        fun `javaClass$lambda$2`(controller: HomepageController, position: Int, story: Story, view: View) {
+        fun onStoryHeaderClick(controller: HomepageController, position: Int, story: Story, view: View) {
             controller.onViewClicked(
                     isHeader = true,
                     position = position,
@@ -915,7 +915,7 @@ class HomepageController(
 
         // The pinned search bar's tap: tracked, then the search tab.
         @JvmStatic
-        fun `onModelBound$lambda$3`(controller: HomepageController, position: Int, story: Story, view: View) {
+        fun onSearchBarClick(controller: HomepageController, position: Int, story: Story, view: View) {
             controller.sendClickEvent(story.type, story.dataType, story.title, null, story.style, position.toString())
             controller.mainVM.selectTabById(R.id.tab_search)
         }
