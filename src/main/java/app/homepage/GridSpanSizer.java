@@ -5,7 +5,7 @@ import com.dalnorix.icook.recipelist.RecipeGridController;
 
 /**
  * kind picks a RecipeGridController span function. Kinds 0 to 5 are explicit; 6 and any other
- * value reach getSpanSize$lambda$5.
+ * value reach recipe4x5SpanSize.
  */
 public final class GridSpanSizer implements EpoxyModel.SpanSizeOverrideCallback {
 
@@ -14,19 +14,19 @@ public final class GridSpanSizer implements EpoxyModel.SpanSizeOverrideCallback 
         switch (kind) {
             case 0:
                 // The controller's return value is passed to Epoxy unchanged as the span size.
-                return RecipeGridController.getSpanSize$lambda$2$sub(controller, totalSpanCount, position, itemCount);
+                return RecipeGridController.videoRecipeSpanSize(controller, totalSpanCount, position, itemCount);
             case 1:
-                return RecipeGridController.getSpanSize$lambda$11(controller, totalSpanCount, position, itemCount);
+                return RecipeGridController.recipe1x1SpanSize(controller, totalSpanCount, position, itemCount);
             case 2:
-                return RecipeGridController.getSpanSize$lambda$3(controller, totalSpanCount, position, itemCount);
+                return RecipeGridController.recipe4x3SpanSize(controller, totalSpanCount, position, itemCount);
             case 3:
-                return RecipeGridController.getSpanSize$lambda$1(controller, totalSpanCount, position, itemCount);
+                return RecipeGridController.recipe5x4SpanSize(controller, totalSpanCount, position, itemCount);
             case 4:
-                return RecipeGridController.getSpanSize$lambda$6(controller, totalSpanCount, position, itemCount);
+                return RecipeGridController.recipe3x2SpanSize(controller, totalSpanCount, position, itemCount);
             case 5:
-                return RecipeGridController.getSpanSize$lambda$7(controller, totalSpanCount, position, itemCount);
+                return RecipeGridController.recipe16x9SpanSize(controller, totalSpanCount, position, itemCount);
             default:
-                return RecipeGridController.getSpanSize$lambda$5(controller, totalSpanCount, position, itemCount);
+                return RecipeGridController.recipe4x5SpanSize(controller, totalSpanCount, position, itemCount);
         }
     }
     

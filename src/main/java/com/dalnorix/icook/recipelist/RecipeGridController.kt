@@ -181,31 +181,31 @@ class RecipeGridController(
     companion object {
         // The span of each recipe card: at least 2, or the column count.
         @JvmStatic
-        fun `getSpanSize$lambda$2$sub`(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun videoRecipeSpanSize(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             max(2, controller.numOfCol)
 
         @JvmStatic
-        fun `getSpanSize$lambda$11`(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun recipe1x1SpanSize(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             max(2, controller.numOfCol)
 
         @JvmStatic
-        fun `getSpanSize$lambda$3`(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun recipe4x3SpanSize(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             max(2, controller.numOfCol)
 
         @JvmStatic
-        fun `getSpanSize$lambda$1`(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun recipe5x4SpanSize(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             max(2, controller.numOfCol)
 
         @JvmStatic
-        fun `getSpanSize$lambda$6`(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun recipe3x2SpanSize(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             max(2, controller.numOfCol)
 
         @JvmStatic
-        fun `getSpanSize$lambda$7`(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun recipe16x9SpanSize(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             max(2, controller.numOfCol)
 
         @JvmStatic
-        fun `getSpanSize$lambda$5`(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
+        fun recipe4x5SpanSize(controller: RecipeGridController, totalSpanCount: Int, position: Int, itemCount: Int): Int =
             max(2, controller.numOfCol)
     }
 
