@@ -658,10 +658,10 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
             vm.responses.setValue(UserPageVM.UserPageResponse.NotifyDataChanged)
         }
 
-        @JvmStatic fun onFeaturedRecipesActionClick(vm: UserPageVM, preload6Section: UserPageSectionResult, v: View) {
+        @JvmStatic fun onFeaturedRecipesActionClick(vm: UserPageVM, section: UserPageSectionResult, v: View) {
             // Checks run in this order. An empty list opens the guide even with no logged-in user;
             // otherwise a missing user is redirected to login before NewRecipe is sent.
-            if (preload6Section.recipes.isNullOrEmpty()) vm.openSelectionEditor("no_authors_pick") else if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("personal_edit")) else vm.responses.setValue(UserPageVM.UserPageResponse.NewRecipe)
+            if (section.recipes.isNullOrEmpty()) vm.openSelectionEditor("no_authors_pick") else if (vm.user == null) vm.responses.setValue(UserPageVM.UserPageResponse.RedirectToLogin("personal_edit")) else vm.responses.setValue(UserPageVM.UserPageResponse.NewRecipe)
         }
 
         @JvmStatic fun onNoAuthorsPickClick(vm: UserPageVM, v: View) = vm.openSelectionEditor("no_authors_pick")
@@ -669,9 +669,9 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
 
         @JvmStatic fun onNoPublicSaveClick(vm: UserPageVM, v: View) = vm.openSelectionEditor("no_public_save")
         @JvmStatic fun onIntroductionClick(vm: UserPageVM, v: View) = vm.openSelectionEditor("introduction")
-        @JvmStatic fun onCollectionsActionClick(vm: UserPageVM, preload6Section: UserPageSectionResult, context: Context, v: View) {
+        @JvmStatic fun onCollectionsActionClick(vm: UserPageVM, section: UserPageSectionResult, context: Context, v: View) {
             // When the collection has no name, the bookmark-later name is sent as the title.
-            if (preload6Section.recipes.isNullOrEmpty()) vm.openSelectionEditor("no_public_save") else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchCollection(preload6Section.collection?.id!!, preload6Section.collection?.name ?: context.getString(R.string.text_bookmark_later_name)))
+            if (section.recipes.isNullOrEmpty()) vm.openSelectionEditor("no_public_save") else vm.responses.setValue(UserPageVM.UserPageResponse.LaunchCollection(section.collection?.id!!, section.collection?.name ?: context.getString(R.string.text_bookmark_later_name)))
         }
 
         @JvmStatic fun onDraftListClick(vm: UserPageVM, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchDraftList)
@@ -682,7 +682,7 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
         @JvmStatic fun onLatestRecipeClick(vm: UserPageVM, recipe: Recipe, v: View) = vm.launchRecipeDetail(recipe)
         @JvmStatic fun onCollectionRecipeClick(vm: UserPageVM, recipe: Recipe, v: View) = vm.launchRecipeDetail(recipe)
         @JvmStatic fun onLatestDishClick(vm: UserPageVM, dish: Dish, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchDish(dish.id))
-        @JvmStatic fun onFeatureCollectionClick(vm: UserPageVM, preload6Section: UserPageSectionResult, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchFeatureRecipeList(preload6Section.collection!!))
-        @JvmStatic fun onCollectionClick(vm: UserPageVM, preload6Section: UserPageSectionResult, context: Context, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchCollection(preload6Section.collection?.id!!, preload6Section.collection?.name ?: context.getString(R.string.text_bookmark_later_name)))
+        @JvmStatic fun onFeatureCollectionClick(vm: UserPageVM, section: UserPageSectionResult, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchFeatureRecipeList(section.collection!!))
+        @JvmStatic fun onCollectionClick(vm: UserPageVM, section: UserPageSectionResult, context: Context, v: View) = vm.responses.setValue(UserPageVM.UserPageResponse.LaunchCollection(section.collection?.id!!, section.collection?.name ?: context.getString(R.string.text_bookmark_later_name)))
     }
 }
