@@ -362,7 +362,7 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
                             .id("action_feature_recipes:$index:${result.id}")
                             .setType("featured_recipes")
                             .setIsEmpty(result.recipes.isNullOrEmpty())
-                            .setOnActionClickListener2(View.OnClickListener { view -> onFeaturedRecipesActionClick(userPageVM, result, view) })
+                            .onActionClickListener(View.OnClickListener { view -> onFeaturedRecipesActionClick(userPageVM, result, view) })
                             .addTo(featuredList)
                 }
             }
@@ -396,7 +396,7 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
                         .id("action_feature_recipes")
                         .setType("featured_recipes")
                         .setIsEmpty(true)
-                        .setOnActionClickListener2(View.OnClickListener { view -> onNoAuthorsPickClick(userPageVM, view) })
+                        .onActionClickListener(View.OnClickListener { view -> onNoAuthorsPickClick(userPageVM, view) })
                         .addTo(featuredList)
             }
         }
@@ -457,7 +457,7 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
                     .id("action_latest_recipes")
                     .setType("latest_recipes")
                     .setIsEmpty(recent?.recipes.isNullOrEmpty())
-                    .setOnActionClickListener2(View.OnClickListener { view -> onNewRecipeClick(userPageVM, view) })
+                    .onActionClickListener(View.OnClickListener { view -> onNewRecipeClick(userPageVM, view) })
                     .addTo(this)
         }
     }
@@ -523,7 +523,7 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
                     .id("action_dishes")
                     .setType("latest_dishes")
                     .setIsEmpty(follow?.dishes.isNullOrEmpty())
-                    .setOnActionClickListener2(View.OnClickListener { view -> onNewDishClick(userPageVM, view) })
+                    .onActionClickListener(View.OnClickListener { view -> onNewDishClick(userPageVM, view) })
                     .addTo(this)
         }
     }
@@ -592,7 +592,7 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
                             .id("action_collection:$index:${result.id}")
                             .setType("collection")
                             .setIsEmpty(result.recipes.isNullOrEmpty())
-                            .setOnActionClickListener2(View.OnClickListener { view -> onCollectionsActionClick(userPageVM, result, contextRef, view) })
+                            .onActionClickListener(View.OnClickListener { view -> onCollectionsActionClick(userPageVM, result, contextRef, view) })
                             .addTo(this)
                 }
             }
@@ -621,7 +621,7 @@ class UserPageController(context: Context, private val userPageVM: UserPageVM) :
                         .id("action_collection")
                         .setType("collection")
                         .setIsEmpty(true)
-                        .setOnActionClickListener2(View.OnClickListener { view -> onNoPublicSaveClick(userPageVM, view) })
+                        .onActionClickListener(View.OnClickListener { view -> onNoPublicSaveClick(userPageVM, view) })
                         .addTo(this)
             }
         }

@@ -41,7 +41,7 @@ open class UserPageSectionItemActionViewModel_ : EpoxyModel<UserPageSectionItemA
         return this
     }
 
-    fun setOnActionClickListener2(`value`: android.view.View.OnClickListener?):
+    fun onActionClickListener(`value`: android.view.View.OnClickListener?):
             UserPageSectionItemActionViewModel_ {
         onMutation()
         this.onActionClickListener = `value`
