@@ -260,7 +260,7 @@ abstract class BaseAdLoader constructor(
         }
     }
 
-    fun loadAdsIfNeeded2() {
+    fun loadAdsIfNeeded() {
         if (!canLoadAds()) {
             return
         }
@@ -347,7 +347,7 @@ abstract class BaseAdLoader constructor(
         Timber.d("${scopedAdLoader.javaClass.simpleName} Completable.concatArray(*list.toTypedArray()).complete")
         // This fires loadTrigger, which runs preloadPositions again. Preloading keeps repeating
         // until no position needs a preload or can be claimed.
-        scopedAdLoader.loadAdsIfNeeded2()
+        scopedAdLoader.loadAdsIfNeeded()
     }
 
     fun preloadPositions() {

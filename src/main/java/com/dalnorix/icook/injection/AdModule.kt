@@ -72,7 +72,7 @@ val adModule = module {
                 AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(application, width), publisherAd,
                 env.matchesRemoteKey("Ad_V2_SearchInstreamDFPadunit"), PrebidConfig("PREBID_CONFIG_ID_SEARCH_INSTREAM", 50))
             // Once all three search slots are registered, preloading starts.
-            loadAdsIfNeeded2()
+            loadAdsIfNeeded()
         }
     }
     single { TransitionalAdLoader(androidApplication(), get(), get()) }

@@ -90,7 +90,7 @@ class MainVM(
                 }
             }
             if (get<FirebaseRemoteConfig>().getString("Ad_V2_AppInitial_RecipesTop") == "On") {
-                recipesAdLoader.loadAdsIfNeeded2()
+                recipesAdLoader.loadAdsIfNeeded()
             }
         }
 

@@ -88,7 +88,7 @@ class HomepageController(
         size24dp = WoWoUtil.dpToPx(24, activity)
         size10dp = WoWoUtil.dpToPx(10, activity)
         // Ad loading starts once, when the controller is constructed, and not on each model build.
-        fPv2AdLoader.loadAdsIfNeeded2()
+        fPv2AdLoader.loadAdsIfNeeded()
     }
 
     private fun sendClickEvent(type: String?, dataType: String?, name: String?, value: String?, style: String?, from: String?) {

@@ -83,7 +83,7 @@ class TabRecipesFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        recipesAdLoader.loadAdsIfNeeded2()
+        recipesAdLoader.loadAdsIfNeeded()
         searchAdLoader.loadAdToCache("Ad_V2_Searchbox_Top")
         val binding = LayoutTabRecipesBinding.inflate(layoutInflater, container, false)
         this.binding = binding

@@ -106,7 +106,7 @@ class SearchEntryActivity : BaseActivity() {
 
         requestForResult = intent.getBooleanExtra("isRequestForResult", false)
 
-        searchAdLoader.loadAdsIfNeeded2()
+        searchAdLoader.loadAdsIfNeeded()
 
         ingredientSpans = SpannableStringBuilder()
 

@@ -70,7 +70,7 @@ class SearchRecipeActivity : BaseActivity() {
         listOf(binding.backButton, binding.editRecipeSearch, binding.editIngredientSearch, binding.simpleFragment)
             .forEach { it.visibility = View.VISIBLE }
         requestForResult = intent.getBooleanExtra("isRequestForResult", false)
-        searchAdLoader.loadAdsIfNeeded2()
+        searchAdLoader.loadAdsIfNeeded()
         tagSpans = SpannableStringBuilder()
         // setViews must run before the focus requests below, so the focus listeners exist and open
         // the keyword list.

@@ -140,7 +140,7 @@ class SearchRecipeFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         analyticsSource = tracker.eventParams()
-        adLoader.value.loadAdsIfNeeded2()
+        adLoader.value.loadAdsIfNeeded()
     }
 
     override fun onCreateView(
