@@ -149,7 +149,7 @@ class RecipeGridFragment : BaseFragment() {
                     loadingMore = true
                     controller.isLoadingMore = true
                     controller.requestModelBuild()
-                    viewModel.fetchRecipeList2()
+                    viewModel.fetchRecipeList()
                 }
             }
         })
@@ -175,7 +175,7 @@ class RecipeGridFragment : BaseFragment() {
         }
         // LiveData hands its latest value to observers registered afterward, so the result of this
         // fetch still reaches them.
-        viewModel.fetchRecipeList2()
+        viewModel.fetchRecipeList()
 
         // Bound to the view lifecycle so these observers stop before onDestroyView nulls the
         // binding.

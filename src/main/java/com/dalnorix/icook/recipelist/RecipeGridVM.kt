@@ -70,7 +70,7 @@ class RecipeGridVM : BaseViewModel(), KoinComponent {
         clearables.add(adModelPool)
     }
 
-    fun fetchRecipeList2() {
+    fun fetchRecipeList() {
         Timber.d("fetchRecipeList()")
         // Only one fetch runs at a time: a call made while another is loading returns at once and
         // requests nothing.
@@ -121,7 +121,7 @@ class RecipeGridVM : BaseViewModel(), KoinComponent {
         // Reset is emitted before the first page is requested, so observers clear the list before
         // new recipes arrive.
         responseLiveData.setValue(EventWraper(RecipeResponse.Reset))
-        fetchRecipeList2()
+        fetchRecipeList()
     }
 
     private fun onRecipeListFetched(result: RecipesResult) {

@@ -95,7 +95,7 @@ class RecipeHashtagFragment : BaseFragment(), TrackScreenView {
         updateSpanCount()
         setupRecyclerView()
         setupAutoPlayer()
-        recipeGridVM.fetchRecipeList2()
+        recipeGridVM.fetchRecipeList()
 
         recipeGridVM.itemChangedEvent.observe(viewLifecycleOwner) { position ->
             hashtagController?.notifyModelChanged(position)
@@ -141,7 +141,7 @@ class RecipeHashtagFragment : BaseFragment(), TrackScreenView {
      */
     fun onMoreAsked(overallItemsCount: Int, itemsBeforeMore: Int, maxLastVisiblePosition: Int) {
         loadingMore = true
-        recipeGridVM.fetchRecipeList2()
+        recipeGridVM.fetchRecipeList()
     }
 
     private fun setupAutoPlayer() {

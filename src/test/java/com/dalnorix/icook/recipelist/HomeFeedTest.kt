@@ -64,7 +64,7 @@ class HomeFeedTest {
         val vm = RecipeGridVM().apply { listType = "latest" }
         var response: RecipeGridVM.RecipeResponse? = null
         vm.responseLiveData.observeForever { w: EventWraper<RecipeGridVM.RecipeResponse> -> response = w.consume() }
-        vm.fetchRecipeList2()
+        vm.fetchRecipeList()
         waitFor { response != null }
 
         val recipes = (response as RecipeGridVM.RecipeResponse.Recipes)

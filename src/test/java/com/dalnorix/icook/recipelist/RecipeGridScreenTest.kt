@@ -93,7 +93,7 @@ class RecipeGridScreenTest {
         fragment.controller.clear()
         // a page past the list's end comes back without recipes
         fragment.viewModel.page = 99
-        fragment.viewModel.fetchRecipeList2()
+        fragment.viewModel.fetchRecipeList()
         waitFor { fragment.controller.adapter.copyOfModels.any { it is GenericEmptyViewModel_ } }
 
         assertEquals(listOf(GenericEmptyViewModel_::class.java), fragment.controller.adapter.copyOfModels.map { it.javaClass })
