@@ -203,7 +203,7 @@ class ListItemAutoPlayerManager(
      * IMPORTANT: set RecyclerView.LayoutManager to your RecyclerView before calling this method.
      */
     @Suppress("unused")
-    fun attachRecyclerView2(recyclerView: RecyclerView) {
+    fun attachRecyclerView(recyclerView: RecyclerView) {
 
         if (recyclerView.layoutManager == null) {
             throw RuntimeException("call attachRecyclerView() after setting RecyclerView.layoutManager to your RecyclerView.")

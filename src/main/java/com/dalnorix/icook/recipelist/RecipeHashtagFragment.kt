@@ -157,7 +157,7 @@ class RecipeHashtagFragment : BaseFragment(), TrackScreenView {
             // No stored preference shows the controller: it keeps the manager's default.
             setVisibilityThreshold(0)
             val recyclerView = binding!!.recipeRecyclerView
-            attachRecyclerView2(recyclerView)
+            attachRecyclerView(recyclerView)
         }
         playerManager.setup(4)
     }

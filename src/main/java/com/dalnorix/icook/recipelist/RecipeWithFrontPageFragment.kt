@@ -111,7 +111,7 @@ class RecipeWithFrontPageFragment : Fragment(), TrackScreenView, OnMoreListener,
         manager.setUseController2(false)
         manager.setControllerVisible(prefDaemon.isPlayerControllerVisible())
         manager.setVisibilityThreshold(0)
-        manager.attachRecyclerView2(recyclerView!!.recyclerView)
+        manager.attachRecyclerView(recyclerView!!.recyclerView)
         manager.setup(4)
     }
 
