@@ -399,7 +399,7 @@ class PrefDaemon : KoinComponent {
 
     /**
      * Cookies and the Facebook session are cleared first. The Google sign-out only runs when an
-     * account is signed in, and logout2 waits for it to complete.
+     * account is signed in, and logout waits for it to complete.
      */
     fun signOut(activity: Activity, callback: () -> Unit) {
         cookieSyncManager.expireCookies()
@@ -412,14 +412,14 @@ class PrefDaemon : KoinComponent {
                 .build()
             val googleSignInClient = GoogleSignIn.getClient(activity, gso)
             googleSignInClient.signOut().addOnCompleteListener {
-                logout2(callback)
+                logout(callback)
             }
         } else {
-            logout2(callback)
+            logout(callback)
         }
     }
 
-    fun logout2(function: () -> Unit) {
+    fun logout(function: () -> Unit) {
         // When logged in, local login state is cleared and the callback runs on the main thread
         // whether or not the server logout succeeds. Otherwise the callback runs at once.
         if (isLoggedIn) {

@@ -178,7 +178,7 @@ class VIPLandingVM : ViewModel(), KoinComponent {
      */
     fun restoreWithAnotherAccount() {
         Timber.i("Logout and restore purchase")
-        prefDaemon.value.logout2 { upgradeEvent.postEmptyEvent() }
+        prefDaemon.value.logout { upgradeEvent.postEmptyEvent() }
     }
 
     fun emitUpgradeEvent() {
