@@ -431,7 +431,7 @@ interface ICookService {
     // The full request URL is supplied by the caller
     @GET
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    fun getRecipeNavigation2(@Url url: String?, @QueryMap map: HashMap<String, Any?>): Single<RecipeNavigationResult>
+    fun getRecipeNavigation(@Url url: String?, @QueryMap map: HashMap<String, Any?>): Single<RecipeNavigationResult>
 
     @GET("collections/{hashid}/recipes")
     fun getCollectionShareRecipes(@Path("hashid") hashid: String, @Query("page") page: Int): Single<CollectionShareListRecipesResult>

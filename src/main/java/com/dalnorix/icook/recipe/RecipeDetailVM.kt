@@ -268,7 +268,7 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
                 else -> ""
             }
 
-            val disposable = recipeDetailRepository.service.getRecipeNavigation2(url, params)
+            val disposable = recipeDetailRepository.service.getRecipeNavigation(url, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onRecipeNavigation(it) }) { t -> handleError(t) }
