@@ -4,12 +4,12 @@ import androidx.appcompat.app.AppCompatActivity
 
 class NormalAutoPlayerManager(activity: AppCompatActivity) : AutoPlayerManager(activity) {
 
-    var player2: AutoPlayer? = null
+    var autoPlayer: AutoPlayer? = null
 
     @Synchronized
     fun playAtPosition(seekPosition: Long) {
-        // Acts only when player2 is set and has no player view yet.
-        player2?.let { player ->
+        // Acts only when autoPlayer is set and has no player view yet.
+        autoPlayer?.let { player ->
             if (player.playerView == null) {
                 playerView.parentAutoPlayer?.setPlayerHidden(false)
                 player.attachPlayerView(playerView)
@@ -34,7 +34,7 @@ class NormalAutoPlayerManager(activity: AppCompatActivity) : AutoPlayerManager(a
     }
 
     fun pausePlayback() {
-        player2?.let { player ->
+        autoPlayer?.let { player ->
             if (player.playerView != null) {
                 this@NormalAutoPlayerManager.player?.stop()
                 // The player stays visible after stopping, unlike in the list manager.

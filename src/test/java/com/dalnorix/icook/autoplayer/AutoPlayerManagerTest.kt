@@ -30,7 +30,7 @@ class AutoPlayerManagerTest {
         val first = AutoPlayer(activity).apply { url = "http://127.0.0.1/videos/a.mp4"; placeholderView = cover }
         val second = AutoPlayer(activity).apply { url = "http://127.0.0.1/videos/b.mp4" }
 
-        manager.player2 = first
+        manager.autoPlayer = first
         manager.playAtPosition(0)
         assertSame(manager.playerView, first.playerView)
         val player = manager.playerView.player!!
@@ -38,7 +38,7 @@ class AutoPlayerManagerTest {
         assertTrue(player.playWhenReady)
 
         // The next item takes the one player view; the first gets its cover back.
-        manager.player2 = second
+        manager.autoPlayer = second
         manager.playAtPosition(0)
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(manager.playerView, second.playerView)
