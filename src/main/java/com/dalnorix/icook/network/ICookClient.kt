@@ -84,7 +84,7 @@ internal class ICookClient : KoinComponent {
             .create()
 
         // Add Interceptor to add the token if it exists.
-        val okClient1: OkHttpClient =
+        val okClient: OkHttpClient =
             sharedOkHttpClient.newBuilder().addInterceptor(
                 authTokenInterceptor
             ).build()
@@ -95,7 +95,7 @@ internal class ICookClient : KoinComponent {
 
         /* Retrofit Implementation */
         return baseBuilder
-            .client(okClient1)
+            .client(okClient)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
