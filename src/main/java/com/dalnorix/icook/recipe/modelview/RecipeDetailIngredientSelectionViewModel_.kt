@@ -86,9 +86,9 @@ open class RecipeDetailIngredientSelectionViewModel_ : EpoxyModel<RecipeDetailIn
       return false
     }
 
-    val name1: String? = ingredientQuantity
-    if (name1 != null) {
-      if (!name1.equals(that.ingredientQuantity)) {
+    val quantity: String? = ingredientQuantity
+    if (quantity != null) {
+      if (!quantity.equals(that.ingredientQuantity)) {
         return false
       }
     } else if (that.ingredientQuantity != null) {
