@@ -55,7 +55,7 @@ class DishesActivity : BaseActivity() {
         val binding = LayoutContainerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        title2 = screenTracker.getCurrentScreenName()
+        screenDetailName = screenTracker.getCurrentScreenName()
         toolbarTitle = getString(R.string.title_dishes)
 
         // A DISH_RESULT extra counts as a significant event and may offer a campaign.
@@ -179,9 +179,9 @@ class DishesActivity : BaseActivity() {
     /**
      * This is set in onCreate from the tracking helper and returned by getScreenDetail.
      */
-    private var title2 = ""
+    private var screenDetailName = ""
 
     override val screenDetail: String
-        get() = title2
+        get() = screenDetailName
 
 }

@@ -23,14 +23,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PasswordEditorActivity : BaseActivity() {
     lateinit var binding: LayoutPasswordEditorBinding
     val viewModel by viewModel<PasswordEditorVM>()
-    private var title = ""
+    private var screenDetailName = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LayoutPasswordEditorBinding.inflate(layoutInflater).apply {
             setContentView(root)
         }
-        title = screenTracker.getCurrentScreenName()
+        screenDetailName = screenTracker.getCurrentScreenName()
         toolbarTitle = getString(R.string.text_password_editor_edit)
 
         // The first value from this stream is dropped, so the error state is only set from values
@@ -128,6 +128,6 @@ class PasswordEditorActivity : BaseActivity() {
      * This is the screen name captured in onCreate, and it is empty before then.
      */
     override val screenDetail: String
-        get() = title
+        get() = screenDetailName
 
 }

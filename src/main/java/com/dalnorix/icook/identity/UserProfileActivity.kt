@@ -16,13 +16,13 @@ class UserProfileActivity : BaseActivity() {
 
     private var fragment: UserProfileFragment? = null
 
-    var title6: String =""
+    var screenDetailName: String =""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_container)
         // Captured once at creation, and getScreenDetail reports it for tracking.
-        title6 = screenTracker.getCurrentScreenName()
+        screenDetailName = screenTracker.getCurrentScreenName()
         toolbarTitle = getString(R.string.menu_user_profile)
         val transaction = supportFragmentManager.beginTransaction()
         fragment = supportFragmentManager.findFragmentById(R.id.simple_fragment) as? UserProfileFragment
@@ -85,5 +85,5 @@ class UserProfileActivity : BaseActivity() {
         get() = "UserProfileActivity"
 
     override val screenDetail: String
-        get() = title6
+        get() = screenDetailName
 }

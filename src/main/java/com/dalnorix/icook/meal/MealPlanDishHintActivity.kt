@@ -27,13 +27,13 @@ class MealPlanDishHintActivity : BaseActivity() {
     var requestCode: Int = DEFAULT_VALUE
     var date: String? = null
 
-    private var title: String? = ""
+    private var screenDetailName: String? = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LayoutMealPlanDishHintBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        title = screenTracker.getCurrentScreenName()
+        screenDetailName = screenTracker.getCurrentScreenName()
         WindowInsetsControllerCompat(window, window.decorView).apply {
             isAppearanceLightStatusBars = true
         }
@@ -103,5 +103,5 @@ class MealPlanDishHintActivity : BaseActivity() {
     /**
      * Reports the screen name captured in onCreate rather than a fixed string.
      */
-    override val screenDetail: String get() = title ?: ""
+    override val screenDetail: String get() = screenDetailName ?: ""
 }

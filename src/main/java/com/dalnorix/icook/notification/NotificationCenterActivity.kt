@@ -26,7 +26,7 @@ class NotificationCenterActivity : BaseActivity() {
 
     var canLoadMore = true
     var isLoadingMore = false
-    var subtitle: String = ""
+    var screenDetailName: String = ""
     var defaultBackEnabled = true
     /**
      * When default back handling is turned off, back simply closes this activity instead of
@@ -42,12 +42,12 @@ class NotificationCenterActivity : BaseActivity() {
 
     private var stickyHeaderLayoutManager: CustomStickyHeaderLinearLayoutManager? = null
     lateinit var controller: NotificationCenterController
-    override val screenDetail get() = subtitle
+    override val screenDetail get() = screenDetailName
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LayoutNotificationCenterBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        subtitle = screenTracker.getCurrentScreenName()
+        screenDetailName = screenTracker.getCurrentScreenName()
         showHomeAsUp = true
         toolbarTitle = getString(R.string.notification_center)
     }

@@ -8,10 +8,10 @@ import com.dalnorix.icook.activities.BaseActivity
 
 class SearchEditActivity : BaseActivity(), SearchRecipeFragment.Host {
     @JvmField
-    var searchQuery = ""
+    var screenDetailName = ""
     override val screenName: String get() = "SearchEditActivity"
 
-    override val screenDetail: String get() = searchQuery
+    override val screenDetail: String get() = screenDetailName
     override fun applyEdgeToEdge() {
         // disable edge 2 edge
     }
@@ -38,7 +38,7 @@ class SearchEditActivity : BaseActivity(), SearchRecipeFragment.Host {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_edit)
-        searchQuery = screenTracker.getCurrentScreenName()
+        screenDetailName = screenTracker.getCurrentScreenName()
         showHomeAsUp = false
         // Only on first creation; after recreation the manager restores "searchEdit", and adding
         // it again would duplicate it.

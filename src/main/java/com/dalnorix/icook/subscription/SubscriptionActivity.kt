@@ -22,7 +22,7 @@ class SubscriptionActivity : BaseActivity() {
 
     private lateinit var binding: VipSubscriptionBinding
     private lateinit var controller: SubscriptionController
-    private var pageTitle: String = ""
+    private var screenDetailName: String = ""
 
     //View
     private var progressBarView: View? = null
@@ -31,7 +31,7 @@ class SubscriptionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = VipSubscriptionBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        pageTitle = screenTracker.getCurrentScreenName()
+        screenDetailName = screenTracker.getCurrentScreenName()
         toolbarTitle = getString(R.string.menu_subscription)
     }
 
@@ -94,5 +94,5 @@ class SubscriptionActivity : BaseActivity() {
         get() = "SubscriptionActivity"
 
     override val screenDetail: String
-        get() = pageTitle
+        get() = screenDetailName
 }
