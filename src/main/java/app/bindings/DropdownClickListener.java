@@ -17,8 +17,8 @@ public final class DropdownClickListener implements View.OnClickListener {
     public final ArrayAdapter adapter;
     public final UserProfileFragment fragment;
 
-    public DropdownClickListener(ArrayAdapter arrayAdapter, UserProfileFragment userProfileFragment, int i) {
-        this.kind = i;
+    public DropdownClickListener(ArrayAdapter arrayAdapter, UserProfileFragment userProfileFragment, int kind) {
+        this.kind = kind;
         this.adapter = arrayAdapter;
         this.fragment = userProfileFragment;
     }

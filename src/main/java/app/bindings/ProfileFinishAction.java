@@ -16,8 +16,8 @@ public final class ProfileFinishAction implements Action {
     public final int kind;
     public final UserProfileFragment fragment;
 
-    public ProfileFinishAction(UserProfileFragment userProfileFragment, int i) {
-        this.kind = i;
+    public ProfileFinishAction(UserProfileFragment userProfileFragment, int kind) {
+        this.kind = kind;
         this.fragment = userProfileFragment;
     }
 

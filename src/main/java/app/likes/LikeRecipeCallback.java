@@ -18,8 +18,8 @@ public final class LikeRecipeCallback implements Function1 {
     public final int mode;
     public final LikeRecipeVM viewModel;
 
-    public LikeRecipeCallback(LikeRecipeVM likeRecipeVM, int i) {
-        this.mode = i;
+    public LikeRecipeCallback(LikeRecipeVM likeRecipeVM, int mode) {
+        this.mode = mode;
         this.viewModel = likeRecipeVM;
     }
 

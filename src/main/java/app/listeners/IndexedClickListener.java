@@ -15,9 +15,9 @@ public final class IndexedClickListener implements View.OnClickListener {
     public final int position;
     public final Object target;
 
-    public IndexedClickListener(int position, int kind, Object obj) {
+    public IndexedClickListener(int position, int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
         this.position = position;
     }
 

@@ -16,9 +16,9 @@ public final class ClickRouter implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickRouter(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ClickRouter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -14,8 +14,8 @@ public final class GuestSaveAction implements Action {
     public final int caseIndex;
     public final GuestSaveMgr manager;
 
-    public GuestSaveAction(GuestSaveMgr guestSaveMgr, int i) {
-        this.caseIndex = i;
+    public GuestSaveAction(GuestSaveMgr guestSaveMgr, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.manager = guestSaveMgr;
     }
 

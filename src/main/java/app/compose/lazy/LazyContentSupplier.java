@@ -13,8 +13,8 @@ public final class LazyContentSupplier implements Function0 {
     public final int caseIndex;
     public final MutableState state;
 
-    public LazyContentSupplier(MutableState mutableState, int i) {
-        this.caseIndex = i;
+    public LazyContentSupplier(MutableState mutableState, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.state = mutableState;
     }
 

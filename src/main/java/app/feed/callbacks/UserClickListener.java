@@ -14,8 +14,8 @@ public final class UserClickListener implements View.OnClickListener {
     public final Context context;
     public final User user;
 
-    public UserClickListener(Context context, User user, int i) {
-        this.kind = i;
+    public UserClickListener(Context context, User user, int kind) {
+        this.kind = kind;
         this.context = context;
         this.user = user;
     }

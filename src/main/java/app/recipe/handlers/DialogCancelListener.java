@@ -30,8 +30,8 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
      * options, 2 WebDialog, 3 to 9 follow case order, and any other value is the reference recipe
      * selector.
      */
-    public DialogCancelListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int i) {
-        this.kind = i;
+    public DialogCancelListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int kind) {
+        this.kind = kind;
         this.listener = onCreateContextMenuListener;
     }
 

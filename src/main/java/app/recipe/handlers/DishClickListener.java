@@ -11,8 +11,8 @@ import com.dalnorix.icook.recipe.RecipeDetailVM;
 public final class DishClickListener implements View.OnClickListener {
     public final int kind;
 
-    public DishClickListener(RecipeDetailVM recipeDetailVM, Dish dish, int i) {
-        this.kind = i;
+    public DishClickListener(RecipeDetailVM recipeDetailVM, Dish dish, int kind) {
+        this.kind = kind;
         this.viewModel = recipeDetailVM;
         this.dish = dish;
     }

@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function1;
 public final class FunctionConsumer implements Consumer {
     public final int kind;
 
-    public FunctionConsumer(Function1 function1, int i) {
-        this.kind = i;
-        this.function = function1;
+    public FunctionConsumer(Function1 function, int kind) {
+        this.kind = kind;
+        this.function = function;
     }
 
     public final Function1 function;

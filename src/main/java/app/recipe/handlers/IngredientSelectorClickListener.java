@@ -22,8 +22,8 @@ import kotlin.Pair;
 public final class IngredientSelectorClickListener implements View.OnClickListener {
     public final int kind;
 
-    public IngredientSelectorClickListener(IngredientSelectorDialogFragment ingredientSelectorDialogFragment, int i) {
-        this.kind = i;
+    public IngredientSelectorClickListener(IngredientSelectorDialogFragment ingredientSelectorDialogFragment, int kind) {
+        this.kind = kind;
         this.fragment = ingredientSelectorDialogFragment;
     }
 

@@ -107,8 +107,8 @@ public final class MealPlanResultHandler implements Function1 {
      * Expects kind 0 (likes) or 1 (following). Any other value reaches the meal plan branch, whose
      * MealPlanVM cast throws.
      */
-    public MealPlanResultHandler(boolean flag, ViewModel viewModel, User user, int i) {
-        this.kind = i;
+    public MealPlanResultHandler(boolean flag, ViewModel viewModel, User user, int kind) {
+        this.kind = kind;
         this.flag = flag;
         this.viewModel = viewModel;
         this.obj = user;

@@ -17,15 +17,15 @@ public final class MiscClickListener implements View.OnClickListener {
     public final Object target;
     public final Object view;
 
-    public MiscClickListener(int i) {
-        this.kind = i;
+    public MiscClickListener(int kind) {
+        this.kind = kind;
         this.target = null;
         this.view = null;
     }
 
     /** Kind 11: the grace-period hint's dismiss button, with its fragment and the hint. */
-    public MiscClickListener(int i, Object target, Object view) {
-        this.kind = i;
+    public MiscClickListener(int kind, Object target, Object view) {
+        this.kind = kind;
         this.target = target;
         this.view = view;
     }

@@ -12,8 +12,8 @@ import com.dalnorix.icook.recipe.RecipeDetailVM;
 public final class PrefRecipeClickListener implements View.OnClickListener {
     public final int kind;
 
-    public PrefRecipeClickListener(PrefDaemon prefDaemon, RecipeDetailVM recipeDetailVM, int i) {
-        this.kind = i;
+    public PrefRecipeClickListener(PrefDaemon prefDaemon, RecipeDetailVM recipeDetailVM, int kind) {
+        this.kind = kind;
         this.daemon = prefDaemon;
         this.viewModel = recipeDetailVM;
     }

@@ -11,8 +11,8 @@ import com.dalnorix.icook.recipe.RecipeDetailVM;
 public final class RecipeDetailClickListener2 implements View.OnClickListener {
     public final int kind;
 
-    public RecipeDetailClickListener2(RecipeDetailVM recipeDetailVM, int i) {
-        this.kind = i;
+    public RecipeDetailClickListener2(RecipeDetailVM recipeDetailVM, int kind) {
+        this.kind = kind;
         this.viewModel = recipeDetailVM;
     }
 

@@ -11,8 +11,8 @@ import com.dalnorix.icook.recipe.RecipeDetailController;
 public final class RecipeDetailControllerClickListener implements View.OnClickListener {
     public final int kind;
 
-    public RecipeDetailControllerClickListener(RecipeDetailController recipeDetailController, int i) {
-        this.kind = i;
+    public RecipeDetailControllerClickListener(RecipeDetailController recipeDetailController, int kind) {
+        this.kind = kind;
         this.controller = recipeDetailController;
     }
 

@@ -13,8 +13,8 @@ import com.dalnorix.icook.recipe.RecipeDetailVM;
 public final class RecipeIngredientClickListener implements View.OnClickListener {
     public final int kind;
 
-    public RecipeIngredientClickListener(RecipeDetailVM recipeDetailVM, Ingredient ingredient, int i) {
-        this.kind = i;
+    public RecipeIngredientClickListener(RecipeDetailVM recipeDetailVM, Ingredient ingredient, int kind) {
+        this.kind = kind;
         this.viewModel = recipeDetailVM;
         this.ingredient = ingredient;
     }

@@ -13,8 +13,8 @@ import com.dalnorix.icook.recipe.RecipeLikesVM;
 public final class RecipeLikesClickListener implements View.OnClickListener {
     public final int kind;
 
-    public RecipeLikesClickListener(RecipeLikesVM recipeLikesVM, User user, int i) {
-        this.kind = i;
+    public RecipeLikesClickListener(RecipeLikesVM recipeLikesVM, User user, int kind) {
+        this.kind = kind;
         this.viewModel = recipeLikesVM;
         this.user = user;
     }

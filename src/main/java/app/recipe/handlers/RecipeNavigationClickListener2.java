@@ -15,8 +15,8 @@ public final class RecipeNavigationClickListener2 implements View.OnClickListene
     public final RecipeDetailActivity activity;
     public final RecipePreview preview;
 
-    public RecipeNavigationClickListener2(RecipeDetailActivity recipeDetailActivity, RecipePreview recipePreview, int i) {
-        this.kind = i;
+    public RecipeNavigationClickListener2(RecipeDetailActivity recipeDetailActivity, RecipePreview recipePreview, int kind) {
+        this.kind = kind;
         this.activity = recipeDetailActivity;
         this.preview = recipePreview;
     }

@@ -18,8 +18,8 @@ import kotlin.Lazy;
 public final class TooltipClickListener implements View.OnClickListener {
     public final int kind;
 
-    public TooltipClickListener(FeaturePromoTooltipsBottomDialogFragment fragment, int i) {
-        this.kind = i;
+    public TooltipClickListener(FeaturePromoTooltipsBottomDialogFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

@@ -7,8 +7,8 @@ public final class SwitchingCompletableSource implements CompletableSource {
 
 	public final int kind;
 
-	public SwitchingCompletableSource(int n) {
-		this.kind = n;
+	public SwitchingCompletableSource(int kind) {
+		this.kind = kind;
 	}
 
 	@Override
