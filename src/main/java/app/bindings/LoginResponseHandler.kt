@@ -20,13 +20,13 @@ import timber.log.Timber
  * sourceCase 0 renders a LoginVM.LoginResponse. Any other case casts the argument to String and
  * logs in with it.
  */
-class LoginResponseHandler(val thiz: PhoneVerificationFragment, val sourceCase: Int): (Any?)->Unit {
+class LoginResponseHandler(val fragment: PhoneVerificationFragment, val sourceCase: Int): (Any?)->Unit {
 
     override fun invoke(p1: Any?) {
         when(sourceCase) {
             0 -> {
                 val response = p1 as LoginVM.LoginResponse
-                thiz.apply {
+                fragment.apply {
                     when (response) {
                         is LoginVM.LoginResponse.VerifiedPhoneFromPromotion -> {
                             // The activity finishes whether or not error is set. The toast only
@@ -98,7 +98,7 @@ class LoginResponseHandler(val thiz: PhoneVerificationFragment, val sourceCase: 
 
             else -> {
                 val obj = p1 as String
-                val vm = thiz.loginVm
+                val vm = fragment.loginVm
                 // The request runs on the io scheduler and is observed on the main thread. Success
                 // and error go to separate handlers built from the same view model.
                 val observer = vm.identityRepository.cookService.firebaseLogin(obj, Build.MODEL)
