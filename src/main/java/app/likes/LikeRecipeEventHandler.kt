@@ -16,50 +16,50 @@ import com.dalnorix.icook.utils.ICookUtils
  * The mode fixes the message type. 0 is a RecipeResponse, 1 a Throwable, 2 an ErrorWrap and 3 a
  * wrapped view event. Anything else is a Recipe. A mismatched message throws ClassCastException.
  */
-class LikeRecipeEventHandler(val self: LikeRecipeFragment, val mode: Int) : (Any?) -> Unit {
+class LikeRecipeEventHandler(val fragment: LikeRecipeFragment, val mode: Int) : (Any?) -> Unit {
   override fun invoke(message: Any?) {
     when (mode) {
       0 -> {
         when (val response = message as LikeRecipeVM.RecipeResponse) {
           LikeRecipeVM.RecipeResponse.Notify -> {
-            self.controller.requestModelBuild()
+            fragment.controller.requestModelBuild()
           }
           is LikeRecipeVM.RecipeResponse.NotifyDataChanged -> {
             // At the end of the list paging stops. Otherwise loadingMore is reset so the next
             // page can be requested. The refresh spinner clears either way.
             if (response.isEnd) {
-              self.hasMore = false
-              self.binding!!.swipeRefreshLayout.isRefreshing = false
+              fragment.hasMore = false
+              fragment.binding!!.swipeRefreshLayout.isRefreshing = false
             } else {
-              self.hasMore = true
-              self.loadingMore = false
-              self.binding!!.swipeRefreshLayout.isRefreshing = false
+              fragment.hasMore = true
+              fragment.loadingMore = false
+              fragment.binding!!.swipeRefreshLayout.isRefreshing = false
             }
-            self.controller.isLoadingMore = false
-            self.progressBar?.visibility = View.GONE
-            self.binding!!.swipeRefreshLayout.visibility = View.VISIBLE
-            self.controller.requestModelBuild()
+            fragment.controller.isLoadingMore = false
+            fragment.progressBar?.visibility = View.GONE
+            fragment.binding!!.swipeRefreshLayout.visibility = View.VISIBLE
+            fragment.controller.requestModelBuild()
           }
           is LikeRecipeVM.RecipeResponse.ShowLoginDialog -> {
-            SignInUpUtils.showLogin(self.requireContext(), self.childFragmentManager, "save_show")
+            SignInUpUtils.showLogin(fragment.requireContext(), fragment.childFragmentManager, "save_show")
           }
         }
       }
       1 -> {
         val simpleInfo = message as Throwable
-        with(self.childFragmentManager) {
+        with(fragment.childFragmentManager) {
           run {
             with(beginTransaction()) {
               // Any existing page tagged pageName is removed in the same transaction, so only one
               // error page holds that tag.
-              findFragmentByTag(self.pageName)?.apply {
+              findFragmentByTag(fragment.pageName)?.apply {
                 remove(this)
               }
               add(R.id.simple_fragment,
                 ErrorFragment.newInstance(
-                  ErrorWrap(self.pageName, simpleInfo,
-                    ICookUtils.isNetworkAvailable(self.requireContext()))),
-                self.pageName)
+                  ErrorWrap(fragment.pageName, simpleInfo,
+                    ICookUtils.isNetworkAvailable(fragment.requireContext()))),
+                fragment.pageName)
               commit()
             }
           }
@@ -68,26 +68,26 @@ class LikeRecipeEventHandler(val self: LikeRecipeFragment, val mode: Int) : (Any
       2 -> {
         (message as ErrorWrap).run {
           // On retry the error page is removed before the view model reloads.
-          self.childFragmentManager.findFragmentByTag(self.pageName)?.let {
-            self.childFragmentManager.run {
+          fragment.childFragmentManager.findFragmentByTag(fragment.pageName)?.let {
+            fragment.childFragmentManager.run {
               beginTransaction().run {
                 remove(it)
                 commit()
               }
             }
           }
-          self.viewModel.reload()
+          fragment.viewModel.reload()
         }
       }
       3 -> {
         @Suppress("UNCHECKED_CAST")
         (message as EventWraper<RecipeItemMgr.RecipeItemViewEvent>).consume()?.also {
-          self.recipeItemLiveDataHandler.handleViewEvent(it, null)
+          fragment.recipeItemLiveDataHandler.handleViewEvent(it, null)
         }
       }
       else -> {
         val recipe = message as Recipe
-        self.viewModel.run {
+        fragment.viewModel.run {
           // The recipe is removed locally, and Notify in mode 0 only requests a model rebuild.
           recipes.remove(recipe)
           responseEvent.setValue(LikeRecipeVM.RecipeResponse.Notify)
