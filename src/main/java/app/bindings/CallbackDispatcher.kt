@@ -13,36 +13,36 @@ import io.reactivex.functions.Predicate
 import timber.log.Timber
 
 // Forwards each callback to the wrapped handler, chosen by caseNo.
-class CallbackDispatcher(val binded: Any, val caseNo: Int): Consumer<Any?>, OnCompleteListener<Any>, Predicate<Any>, Function<Any, Any> {
+class CallbackDispatcher(val target: Any, val caseNo: Int): Consumer<Any?>, OnCompleteListener<Any>, Predicate<Any>, Function<Any, Any> {
 
     /**
-     * caseNo picks which handler type binded is cast to. If the pair does not match, the cast
+     * caseNo picks which handler type target is cast to. If the pair does not match, the cast
      * throws ClassCastException. Case numbers not listed fall back to ResultHandler.
      */
     override fun accept(t: Any?) {
         when(caseNo) {
-            21 -> (binded as ResultHandler)(t)
-            27 -> (binded as ResultHandler)(t)
-            13 -> (binded as RemoveAccountHandler)(t)
-            7 -> (binded as PasswordEditorResultHandler)(t)
-            8 -> (binded as PasswordEditorResultHandler)(t)
-            16 -> (binded as RemoveAccountHandler)(t)
-            12 -> (binded as RemoveAccountHandler)(t)
-            17 -> (binded as RemoveAccountHandler)(t)
-            18 -> (binded as RemoveAccountHandler)(t)
-            11 -> (binded as RemoveAccountStateHandler)(t)
-            15 -> (binded as RemoveAccountHandler)(t)
-            10 -> (binded as LoginResponseHandler)(t)
-            4 -> (binded as PasswordEditorHandler)(t)
-            3 -> (binded as PasswordEditorHandler)(t)
-            6 -> (binded as PasswordEditorHandler)(t)
-            1 -> (binded as PasswordEditorHandler)(t)
-            20 -> (binded as SignupHandler)(t)
-            19 -> (binded as SignupHandler)(t)
-            25 -> (binded as SignupHandler)(t)
-            23 -> (binded as SignupHandler)(t)
-            28 -> (binded as SignupHandler)(t)
-            else -> (binded as ResultHandler)(t)
+            21 -> (target as ResultHandler)(t)
+            27 -> (target as ResultHandler)(t)
+            13 -> (target as RemoveAccountHandler)(t)
+            7 -> (target as PasswordEditorResultHandler)(t)
+            8 -> (target as PasswordEditorResultHandler)(t)
+            16 -> (target as RemoveAccountHandler)(t)
+            12 -> (target as RemoveAccountHandler)(t)
+            17 -> (target as RemoveAccountHandler)(t)
+            18 -> (target as RemoveAccountHandler)(t)
+            11 -> (target as RemoveAccountStateHandler)(t)
+            15 -> (target as RemoveAccountHandler)(t)
+            10 -> (target as LoginResponseHandler)(t)
+            4 -> (target as PasswordEditorHandler)(t)
+            3 -> (target as PasswordEditorHandler)(t)
+            6 -> (target as PasswordEditorHandler)(t)
+            1 -> (target as PasswordEditorHandler)(t)
+            20 -> (target as SignupHandler)(t)
+            19 -> (target as SignupHandler)(t)
+            25 -> (target as SignupHandler)(t)
+            23 -> (target as SignupHandler)(t)
+            28 -> (target as SignupHandler)(t)
+            else -> (target as ResultHandler)(t)
         }
     }
 
@@ -52,26 +52,26 @@ class CallbackDispatcher(val binded: Any, val caseNo: Int): Consumer<Any?>, OnCo
      */
     override fun apply(t: Any): Any {
         return when(caseNo){
-            24 -> (binded as SignupHandler)(t) as Optional<*>
-            5 -> (binded as PasswordEditorHandler)(t) as Optional<*>
-            2 -> (binded as PasswordEditorHandler)(t) as Optional<*>
-            0 -> (binded as PasswordEditorHandler)(t) as Optional<*>
-            else -> (binded as SignupHandler)(t) as Optional<*>
+            24 -> (target as SignupHandler)(t) as Optional<*>
+            5 -> (target as PasswordEditorHandler)(t) as Optional<*>
+            2 -> (target as PasswordEditorHandler)(t) as Optional<*>
+            0 -> (target as PasswordEditorHandler)(t) as Optional<*>
+            else -> (target as SignupHandler)(t) as Optional<*>
         }
     }
 
     /**
-     * Ignores caseNo. binded must be a SignupHandler whose result is a Boolean.
+     * Ignores caseNo. target must be a SignupHandler whose result is a Boolean.
      */
     override fun test(t: Any): Boolean {
-        return (binded as SignupHandler)(t) as Boolean
+        return (target as SignupHandler)(t) as Boolean
     }
 
     /**
-     * binded must be a PhoneVerificationFragment.
+     * target must be a PhoneVerificationFragment.
      */
     override fun onComplete(task: Task<Any>) {
-        (binded as PhoneVerificationFragment).apply {
+        (target as PhoneVerificationFragment).apply {
             if (task.isSuccessful) {
                 Timber.d("signInWithCredential:success")
 
