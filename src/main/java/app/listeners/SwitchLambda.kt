@@ -30,16 +30,16 @@ import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 
 /**
- * Dispatches on id to one of many small actions; runnable and callback are the captured arguments
+ * Dispatches on id to one of many small actions; target and argument are the captured arguments
  * and value is the invocation argument, so their types must match the id or a ClassCastException
  * is thrown. Side-effect branches return Unit.
  */
-class SwitchLambda(@JvmField val id: Int, @JvmField val runnable: Any?, @JvmField val callback: Any?) : Function1<Any?, Any?> {
+class SwitchLambda(@JvmField val id: Int, @JvmField val target: Any?, @JvmField val argument: Any?) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? = when (id) {
         2 -> {
-            val activity = runnable as RecipeDetailActivity
+            val activity = target as RecipeDetailActivity
             // parentId may be null. A null message throws here before any request is made.
-            val parentId = callback as Int?
+            val parentId = argument as Int?
             val message = (value as String?)!!
             val vm = activity.recipeDetailVm
             val repository = vm.recipeDetailRepository
@@ -57,8 +57,8 @@ class SwitchLambda(@JvmField val id: Int, @JvmField val runnable: Any?, @JvmFiel
             Unit
         }
         3 -> {
-            val vm = runnable as RecipeDetailVM
-            val recipeId = callback as String
+            val vm = target as RecipeDetailVM
+            val recipeId = argument as String
             val result = value as RecipeResult
             SystemClock.currentThreadTimeMillis()
             val favoritedUsers = vm.favoritedUsers
@@ -94,8 +94,8 @@ class SwitchLambda(@JvmField val id: Int, @JvmField val runnable: Any?, @JvmFiel
             Unit
         }
         11 -> {
-            val fragment = runnable as CommentsFragment
-            val result = callback as CommentsResult
+            val fragment = target as CommentsFragment
+            val result = argument as CommentsResult
             val intent = Intent(fragment.context, RecipeDetailActivity::class.java)
             // The non-null assertions throw if the result carries no recipe.
             intent.putExtra("recipe_id", result.recipe!!.id)
@@ -104,8 +104,8 @@ class SwitchLambda(@JvmField val id: Int, @JvmField val runnable: Any?, @JvmFiel
             Unit
         }
         12 -> {
-            val fragment = runnable as RecipeGridFragment
-            val listType = callback as Ref.ObjectRef<*>
+            val fragment = target as RecipeGridFragment
+            val listType = argument as Ref.ObjectRef<*>
             // Every event is passed through consume(), and a null result is skipped.
             val event = (value as EventWraper<*>).consume() as RecipeItemMgr.RecipeItemViewEvent?
             if (event != null) {
@@ -116,8 +116,8 @@ class SwitchLambda(@JvmField val id: Int, @JvmField val runnable: Any?, @JvmFiel
             Unit
         }
         16 -> {
-            val dialog = runnable as MaterialDialog
-            val activity = callback as RemoveAccountActivity
+            val dialog = target as MaterialDialog
+            val activity = argument as RemoveAccountActivity
             // The dialog is dismissed before navigation, and its context is used to build the
             // intent.
             dialog.dismiss()
@@ -125,8 +125,8 @@ class SwitchLambda(@JvmField val id: Int, @JvmField val runnable: Any?, @JvmFiel
             Unit
         }
         17 -> {
-            val fragment = runnable as UserProfileFragment
-            val pattern = callback as Pattern
+            val fragment = target as UserProfileFragment
+            val pattern = argument as Pattern
             val zipCode = value as CharSequence
             // An empty input is reported before the pattern is tried. An absent result means the
             // input passed both checks.
@@ -139,11 +139,11 @@ class SwitchLambda(@JvmField val id: Int, @JvmField val runnable: Any?, @JvmFiel
             }
         }
         26 -> {
-            (runnable as MutableInteractionSource).tryEmit(callback as PressInteraction.Cancel)
+            (target as MutableInteractionSource).tryEmit(argument as PressInteraction.Cancel)
             Unit
         }
         else -> {
-            (runnable as MutableInteractionSource).tryEmit(callback as Interaction)
+            (target as MutableInteractionSource).tryEmit(argument as Interaction)
             Unit
         }
     }
