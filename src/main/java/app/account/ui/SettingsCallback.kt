@@ -10,7 +10,7 @@ import com.dalnorix.icook.notification.NotificationSettingsActivity
 import com.dalnorix.icook.utils.ICookUtils
 import timber.log.Timber
 
-class SettingsCallback(s: SettingsActivity, i: Int) : Function1<Any?, Unit> {
+class SettingsCallback(activity: SettingsActivity, type: Int) : Function1<Any?, Unit> {
     val activity: SettingsActivity
     val type: Int
     override fun invoke(value: Any?) {
@@ -62,7 +62,7 @@ class SettingsCallback(s: SettingsActivity, i: Int) : Function1<Any?, Unit> {
     }
 
     init {
-        activity = s
-        type = i
+        this.activity = activity
+        this.type = type
     }
 }
