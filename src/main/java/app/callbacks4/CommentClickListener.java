@@ -5,20 +5,20 @@ import android.view.View;
 import com.dalnorix.icook.recipe.modelview.RecipeDetailCommentView;
 
 /**
- * Input 0 opens the user menu, and any other value opens the author menu.
+ * Kind 0 opens the user menu, and any other value opens the author menu.
  */
 public final class CommentClickListener implements View.OnClickListener {
-    public final int input;
+    public final int kind;
     public final RecipeDetailCommentView view;
 
-    public CommentClickListener(RecipeDetailCommentView view, int input) {
-        this.input = input;
+    public CommentClickListener(RecipeDetailCommentView view, int kind) {
+        this.kind = kind;
         this.view = view;
     }
 
     @Override
     public final void onClick(View clicked) {
-        switch (this.input) {
+        switch (this.kind) {
             case 0:
                 RecipeDetailCommentView.showUserMoreMenu(this.view);
                 break;
