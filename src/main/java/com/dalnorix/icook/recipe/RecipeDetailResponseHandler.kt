@@ -71,7 +71,7 @@ class RecipeDetailResponseHandler(private val activity: RecipeDetailActivity) :
                         activity.binding.coordinatorLayout,
                         String.format(
                             activity.likeStringUtils.getLikedHintText(),
-                            activity.recipeDetailVm.likeCount
+                            activity.recipeDetailVm.likedHintName
                         ),
                         Snackbar.LENGTH_LONG
                     ).show()

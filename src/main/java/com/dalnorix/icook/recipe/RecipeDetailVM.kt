@@ -144,7 +144,7 @@ class RecipeDetailVM : ViewModel(), KoinComponent {
         get() = includedUsers
     var recipeNote: String? = null
     /** What the liked hint names: the recipe, as the lists' like hint does. */
-    val likeCount: String?
+    val likedHintName: String?
         get() = recipeName
     var noteContent: String?
         get() = recipeNote
