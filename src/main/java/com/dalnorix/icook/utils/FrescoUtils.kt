@@ -13,7 +13,7 @@ abstract class FrescoUtils {
         /**
          * Removes the uri from Fresco's memory and disk caches so the next load fetches it again.
          */
-        fun evictFromCache2(uri: Uri?) = Fresco.getImagePipeline().evictFromCache(uri!!)
+        fun evictFromCache(uri: Uri?) = Fresco.getImagePipeline().evictFromCache(uri!!)
 
         fun loadImage(targetView: SimpleDraweeView, uriString: String?) {
             FrescoImageLoader.setScaledDraweeViewUri(targetView, uriString)
