@@ -30,7 +30,7 @@ class MijiaManager {
          * The config is set on the manager before init and open in the chain. Logging is then
          * turned on in both loggers. The return value of NetWork.getInstance() is unused.
          */
-        fun init2(application: Application) {
+        fun init(application: Application) {
             val miConfig = MiConfig()
             miConfig.setMiAppId(appId)
             miConfig.setMiAppKey(appKey)
