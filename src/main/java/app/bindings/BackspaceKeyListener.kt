@@ -6,7 +6,7 @@ import android.widget.EditText
 
 class BackspaceKeyListener(val binded: EditText, val prevBox: EditText?): View.OnKeyListener {
 
-    override fun onKey(p0: View?, keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKey(view: View?, keyCode: Int, event: KeyEvent): Boolean {
         // Only the key-down of delete is handled, so the matching key-up does not clear a second
         // box.
         if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {

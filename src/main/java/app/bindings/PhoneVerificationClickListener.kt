@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 
 class PhoneVerificationClickListener(val frag: PhoneVerificationFragment, val caseNo: Int): View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when(caseNo) {
             0 ->frag.apply {
                 // The countdown restarts even when nothing is sent below.

@@ -12,7 +12,7 @@ class MonthNavigationListener(
      * Kind 0 moves the selected date back by one month, and any other kind moves it forward by
      * one.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when (kind) {
             0 -> {
                 fragment.mealPlanViewModel

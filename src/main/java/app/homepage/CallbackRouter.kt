@@ -55,10 +55,10 @@ class CallbackRouter(val target: Any, val kind: Int) :
      * Ignores kind. Position 0 gets the recipes label and every other position gets the VIP label.
      * If the adapter or its context is null, the tab text is null.
      */
-    override fun onConfigureTab(p0: TabLayout.Tab, p1: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val adapter = (target as TabRecipesFragment).adapter
-        p0.setText(
-            when (p1) {
+        tab.setText(
+            when (position) {
                 0 -> adapter?.context?.getString(R.string.recipes)
                 else -> adapter?.context?.getString(R.string.vip)
             }

@@ -15,7 +15,7 @@ import com.dalnorix.icook.recipelist.TabRecipesFragment
  */
 class TabRecipesClickListener(val fragment: TabRecipesFragment, val kind: Int) :
     View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when (kind) {
             0 -> {
                 // The FAB menu is collapsed before the login check, so it closes whether or not
