@@ -57,41 +57,41 @@ class ActionClickListener(val kind: Int, val target: Any?, val payload: Any?) : 
   override fun onClick(v: View) {
     when(kind) {
       2 -> {
-        val self = target as EditorRecipeDetailActivity
+        val activity = target as EditorRecipeDetailActivity
         val button = payload as View
         // The snackbar is dismissed and its reference cleared before the alert opens, so it does
         // not linger under the dialog and a later click cannot dismiss a stale instance.
-        self.keyboardSwitchSnackbar?.dismiss()
-        self.keyboardSwitchSnackbar = null
-        AlertDialog.Builder(self)
-          .setTitle(self.getString(R.string.editor_switch_keyboard_alert_title))
-          .setMessage(self.getString(R.string.editor_switch_keyboard_alert_description))
+        activity.keyboardSwitchSnackbar?.dismiss()
+        activity.keyboardSwitchSnackbar = null
+        AlertDialog.Builder(activity)
+          .setTitle(activity.getString(R.string.editor_switch_keyboard_alert_title))
+          .setMessage(activity.getString(R.string.editor_switch_keyboard_alert_description))
           .setPositiveButton(R.string.editor_switch_keyboard_alert_label_switch,
-            DialogClickDispatcher(0, self, button))
+            DialogClickDispatcher(0, activity, button))
           .setNeutralButton(android.R.string.cancel, DialogDismissListener(0))
           .show()
       }
       3 -> (target as IngredientSelectorController).onIngredientToggled(payload as SelectorIngredientItem).onClick(v)
       7 -> {
-        val self = target as RecipeDetailRelatedKeywordsView
+        val keywordsView = target as RecipeDetailRelatedKeywordsView
         val name = payload as String
-        self.onKeywordClick?.invoke(name)
+        keywordsView.onKeywordClick?.invoke(name)
       }
       8 -> {
-        val self = target as RecipeDetailRelatedRecipesView
+        val recipesView = target as RecipeDetailRelatedRecipesView
         val recipe = payload as Recipe
-        val vm = self.recipeDetailVM
+        val vm = recipesView.recipeDetailVM
         (vm.analyticsDaemon as AnalyticDaemonImp).trackEvent(null, "recipe_click_recommend")
         vm.event
             .postValue(RecipeDetailVM.RecipeDetailResponse.LaunchRecipeDetail(recipe))
       }
       10 -> (target as RecipeItemLiveDataHandler).showCollectionSelector(payload as Recipe)
       11 -> {
-        val self = target as TabRecipesFragment
+        val fragment = target as TabRecipesFragment
         val button = payload as View
         // Stores the moment the hint was dismissed. apply() writes in the background, so the
         // button hides without waiting for the disk write.
-        self.prefDaemon.preferences
+        fragment.prefDaemon.preferences
             .edit().putLong("GracePeriodHintIgnoreTime", System.currentTimeMillis()).apply()
         button.setVisible(false)
       }
@@ -100,9 +100,9 @@ class ActionClickListener(val kind: Int, val target: Any?, val payload: Any?) : 
       15 -> SuggestionController.onSuggestionClick(target as SuggestionController, payload as SearchSuggestion, v)
       16 -> UserMenuController.onVipUpgradeClick(target as Context, payload as AnalyticsDaemon, v)
       19 -> {
-        val self = target as KeywordChipsView
+        val chipsView = target as KeywordChipsView
         val displayItem = payload as KeywordDisplayItem
-        self.keywordClickCallback?.invoke(displayItem.keyword)
+        chipsView.keywordClickCallback?.invoke(displayItem.keyword)
       }
       21 -> {
         val view = target as View
@@ -116,11 +116,11 @@ class ActionClickListener(val kind: Int, val target: Any?, val payload: Any?) : 
       22 -> {
         // A null target makes this click do nothing. A non-null one must be a
         // ShareSheetItemListener or the cast below throws.
-        val self = target as ShareBottomSheetDialogFragment.OnShareItemClickListener?
+        val shareItemListener = target as ShareBottomSheetDialogFragment.OnShareItemClickListener?
         val shareItemView = payload as ShareItemView
-        if (self != null) {
+        if (shareItemListener != null) {
           val channel = shareItemView.item
-          val listener = (self as ShareSheetItemListener).fragment
+          val listener = (shareItemListener as ShareSheetItemListener).fragment
           val type = listener.sourceType
           val msg = listener.shareEventParams
           // Shopping-list shares go out unchanged. Other shares get tracking parameters, and a
@@ -212,17 +212,17 @@ class ActionClickListener(val kind: Int, val target: Any?, val payload: Any?) : 
         }
       }
       23 -> {
-        val self = target as ShoppingListIngredientAdderDialogFragment
+        val fragment = target as ShoppingListIngredientAdderDialogFragment
         val button = payload as View
-        self.snackbar?.dismiss()
-        self.snackbar = null
+        fragment.snackbar?.dismiss()
+        fragment.snackbar = null
         // This follows the same flow as kind 2, but the dispatcher and dismiss listener are given
         // different kinds.
-        AlertDialog.Builder(self.requireContext())
-            .setTitle(self.getString(R.string.editor_switch_keyboard_alert_title))
-            .setMessage(self.getString(R.string.editor_switch_keyboard_alert_description))
+        AlertDialog.Builder(fragment.requireContext())
+            .setTitle(fragment.getString(R.string.editor_switch_keyboard_alert_title))
+            .setMessage(fragment.getString(R.string.editor_switch_keyboard_alert_description))
             .setPositiveButton(R.string.editor_switch_keyboard_alert_label_switch,
-                DialogClickDispatcher(1, self, button))
+                DialogClickDispatcher(1, fragment, button))
             .setNeutralButton(android.R.string.cancel, DialogDismissListener(3))
             .show()
       }
