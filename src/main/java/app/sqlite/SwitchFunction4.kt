@@ -12,13 +12,13 @@ class SwitchFunction4<T1, T2, T3, T4, R>(
         return run {
             // The result is true only when name, zip code and address are all absent and email is
             // either absent or present while hasPendingChange is set.
-            val self = target as UserProfileFragment
+            val fragment = target as UserProfileFragment
             val name = p1 as Optional<*>
             val zipCode = p2 as Optional<*>
             val address = p3 as Optional<*>
             val email = p4 as Optional<*>
             (!name.isPresent && !zipCode.isPresent && !address.isPresent
-                && (!email.isPresent || email.isPresent && self.hasPendingChange)) as R
+                && (!email.isPresent || email.isPresent && fragment.hasPendingChange)) as R
         }
     }
 }
