@@ -41,22 +41,22 @@ class CollectionRecipeBatchEditorController(
     }
 
     companion object {
-        fun toggleRecipeSelection(this_: CollectionRecipeBatchEditorVM, recipe: Recipe, view: View) {
+        fun toggleRecipeSelection(vm: CollectionRecipeBatchEditorVM, recipe: Recipe, view: View) {
             // Check if the recipe ID exists in selectedRecipeIds. If it has been clicked already, remove the ID. Otherwise add it.
             val recipeId = recipe.id
             // Toggling does not request a model build, so isChecked in the models changes only on
             // the next build.
-            if (this_.selectedRecipeIds.contains(recipeId)) this_.selectedRecipeIds.remove(
+            if (vm.selectedRecipeIds.contains(recipeId)) vm.selectedRecipeIds.remove(
                 recipeId
-            ) else this_.selectedRecipeIds.add(recipeId)
+            ) else vm.selectedRecipeIds.add(recipeId)
 
             // update how many recipes have been selected
-            val selectedCount = this_.selectedRecipeIds.size
+            val selectedCount = vm.selectedRecipeIds.size
             // Strictly greater: with pageSize 0, one selection shows the buttons, and deselecting
             // the last one sets hasText false.
-            val hasBtnVisibility = selectedCount > this_.pageSize
+            val hasBtnVisibility = selectedCount > vm.pageSize
             val hasText = selectedCount > 0
-            this_.responses.setValue(
+            vm.responses.setValue(
                 CollectionRecipeBatchEditorVM.CollectionRecipeBatchEditorVMResponse.UpdateSelectedCountAndBtnLayout(
                     selectedCount,
                     hasBtnVisibility,
