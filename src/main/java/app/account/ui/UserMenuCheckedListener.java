@@ -14,9 +14,9 @@ public final class UserMenuCheckedListener
     public final Object target;
     public final int type;
 
-    public UserMenuCheckedListener(Object object, int type) {
+    public UserMenuCheckedListener(Object target, int type) {
         this.type = type;
-        this.target = object;
+        this.target = target;
     }
 
     @Override
