@@ -11,8 +11,8 @@ import timber.log.Timber
  * and any other code expect a Throwable.
  */
 class ProfileEditorCallback(
-    u: UserPageProfileEditorVM,
-    i: Int,
+    viewModel: UserPageProfileEditorVM,
+    type: Int,
 ) : Function1<Any?, Unit> {
     val viewModel: UserPageProfileEditorVM
     val type: Int
@@ -48,7 +48,7 @@ class ProfileEditorCallback(
     }
 
     init {
-        viewModel = u
-        type = i
+        this.viewModel = viewModel
+        this.type = type
     }
 }
