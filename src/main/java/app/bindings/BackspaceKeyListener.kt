@@ -4,15 +4,15 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 
-class BackspaceKeyListener(val binded: EditText, val prevBox: EditText?): View.OnKeyListener {
+class BackspaceKeyListener(val box: EditText, val prevBox: EditText?): View.OnKeyListener {
 
     override fun onKey(view: View?, keyCode: Int, event: KeyEvent): Boolean {
         // Only the key-down of delete is handled, so the matching key-up does not clear a second
         // box.
         if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
 
-            if (binded.text.isNotEmpty()) {
-                binded.setText("")
+            if (box.text.isNotEmpty()) {
+                box.setText("")
                 return true
             }
 
