@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalnorix.icook.dish.DishActivity
 import app.callbacks8.MultiCaseCallback
-import com.dalnorix.icook.models.DishComment
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
 

@@ -9,7 +9,6 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.dish.DishActivity
 import com.dalnorix.icook.dish.DishEditorActivity
 import com.dalnorix.icook.dish.DishVM
-import com.dalnorix.icook.models.DishComment
 
 typealias ActionMenuHandler = DishMenuCallback
 

@@ -5,7 +5,6 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.editor.EditorRecipeDetailVM
 import com.dalnorix.icook.editor.EditorRecipeDetailVM.EditorRecipeDetailResponse
 import com.dalnorix.icook.network.ModifyRecipeResult
-import com.dalnorix.icook.utils.ICookUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
