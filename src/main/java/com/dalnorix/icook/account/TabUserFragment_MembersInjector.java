@@ -11,6 +11,17 @@ public final class TabUserFragment_MembersInjector implements MembersInjector {
   private Provider<PrefDaemon> prefDaemonProvider;
   private Provider<AnalyticsDaemon> analyticsDaemonProvider;
 
+  public TabUserFragment_MembersInjector(Provider<PrefDaemon> prefDaemonProvider,
+      Provider<AnalyticsDaemon> analyticsDaemonProvider) {
+    this.prefDaemonProvider = prefDaemonProvider;
+    this.analyticsDaemonProvider = analyticsDaemonProvider;
+  }
+
+  public static TabUserFragment_MembersInjector create(Provider<PrefDaemon> prefDaemonProvider,
+      Provider<AnalyticsDaemon> analyticsDaemonProvider) {
+    return new TabUserFragment_MembersInjector(prefDaemonProvider, analyticsDaemonProvider);
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectFields((TabUserFragment) instance);
