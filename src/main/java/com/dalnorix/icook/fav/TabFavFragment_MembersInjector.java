@@ -18,6 +18,22 @@ public final class TabFavFragment_MembersInjector implements MembersInjector {
 
   private Provider<ICookService> cookServiceProvider;
 
+  public TabFavFragment_MembersInjector(Provider<AnalyticsDaemon> analyticsDaemonProvider,
+      Provider<PrefDaemon> prefDaemonProvider, Provider<FirebaseRemoteConfig> remoteConfigProvider,
+      Provider<ICookService> cookServiceProvider) {
+    this.analyticsDaemonProvider = analyticsDaemonProvider;
+    this.prefDaemonProvider = prefDaemonProvider;
+    this.remoteConfigProvider = remoteConfigProvider;
+    this.cookServiceProvider = cookServiceProvider;
+  }
+
+  public static TabFavFragment_MembersInjector create(Provider<AnalyticsDaemon> analyticsDaemonProvider,
+      Provider<PrefDaemon> prefDaemonProvider, Provider<FirebaseRemoteConfig> remoteConfigProvider,
+      Provider<ICookService> cookServiceProvider) {
+    return new TabFavFragment_MembersInjector(analyticsDaemonProvider, prefDaemonProvider,
+        remoteConfigProvider, cookServiceProvider);
+  }
+
   @Override
   @SuppressWarnings({
     "unchecked",
