@@ -16,6 +16,17 @@ public final class DiscussFragment_MembersInjector implements MembersInjector {
 
   private Provider<ICookDaemon> iCookDaemonProvider;
 
+  public DiscussFragment_MembersInjector(Provider<ICookService> iCookServiceProvider,
+      Provider<ICookDaemon> iCookDaemonProvider) {
+    this.iCookServiceProvider = iCookServiceProvider;
+    this.iCookDaemonProvider = iCookDaemonProvider;
+  }
+
+  public static DiscussFragment_MembersInjector create(Provider<ICookService> iCookServiceProvider,
+      Provider<ICookDaemon> iCookDaemonProvider) {
+    return new DiscussFragment_MembersInjector(iCookServiceProvider, iCookDaemonProvider);
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Any instance that is not a DiscussFragment fails here with a ClassCastException.
