@@ -19,6 +19,22 @@ public final class HybridPagerActivity_MembersInjector implements MembersInjecto
 
   private Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
 
+  public HybridPagerActivity_MembersInjector(Provider<PrefDaemon> prefDaemonProvider,
+      Provider<AnalyticsDaemon> analyticsDaemonProvider, Provider<ICookService> iCookServiceProvider,
+      Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider) {
+    this.prefDaemonProvider = prefDaemonProvider;
+    this.analyticsDaemonProvider = analyticsDaemonProvider;
+    this.iCookServiceProvider = iCookServiceProvider;
+    this.firebaseRemoteConfigProvider = firebaseRemoteConfigProvider;
+  }
+
+  public static HybridPagerActivity_MembersInjector create(Provider<PrefDaemon> prefDaemonProvider,
+      Provider<AnalyticsDaemon> analyticsDaemonProvider, Provider<ICookService> iCookServiceProvider,
+      Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider) {
+    return new HybridPagerActivity_MembersInjector(prefDaemonProvider, analyticsDaemonProvider,
+        iCookServiceProvider, firebaseRemoteConfigProvider);
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Any instance that is not a HybridPagerActivity fails here with a ClassCastException.
