@@ -1,7 +1,6 @@
 package app.bindings
 
 import android.widget.Toast
-import com.dalnorix.icook.R
 import com.dalnorix.icook.identity.LoginVM
 import com.dalnorix.icook.identity.LoginWithEmailActivity
 import com.dalnorix.icook.identity.SignInUpUtils
@@ -24,8 +23,7 @@ class LoginActivityCallback(
                 } else if (event is LoginVM.LoginResponse.ShowToastWithStr) {
                     Toast.makeText(activity, event.message, Toast.LENGTH_SHORT).show()
                 } else if (event is LoginVM.LoginResponse.ShowToastWithStrRes) {
-                    // Every ShowToastWithStrRes event shows the same generic error string.
-                    Toast.makeText(activity, R.string.error_generic_message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, event.res, Toast.LENGTH_SHORT).show()
                 } else {
                     Timber.d("Unhandled event: $event")
                 }

@@ -73,6 +73,13 @@ class LoginScreenTest {
     }
 
     @Test
+    fun aToastEventShowsTheMessageItCarries() {
+        val activity = Robolectric.buildActivity(LoginWithEmailActivity::class.java).setup().get()
+        activity.showFragmentForTag(LoginVM.LoginResponse.ShowToastWithStrRes(R.string.api_error_server_unavailable))
+        assertEquals("The server is unavailable right now, please try again later", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun forgotPasswordOnTheEmailScreenSendsTheTypedAddressItsReset() {
         val intent = Intent(RuntimeEnvironment.getApplication(), LoginWithEmailActivity::class.java)
         val activity = Robolectric.buildActivity(LoginWithEmailActivity::class.java, intent).setup().get()
