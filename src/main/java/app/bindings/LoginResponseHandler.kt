@@ -86,7 +86,7 @@ class LoginResponseHandler(val fragment: PhoneVerificationFragment, val sourceCa
                         }
 
                         is LoginVM.LoginResponse.ShowToastWithStrRes -> Snackbar.make(
-                            binding!!.root, R.string.error_generic_message, Snackbar.LENGTH_LONG
+                            binding!!.root, response.res, Snackbar.LENGTH_LONG
                         ).show()
                         is LoginVM.LoginResponse.ShowToastWithStr -> Snackbar.make(
                             binding!!.root, response.message, Snackbar.LENGTH_LONG
