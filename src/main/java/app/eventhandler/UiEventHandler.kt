@@ -711,7 +711,7 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?>, 
           loginActivity.finish()
         }
         is LoginVM.LoginResponse.ShowToastWithStrRes -> {
-          Toast.makeText(loginActivity, R.string.error_generic_message, Toast.LENGTH_SHORT).show()
+          Toast.makeText(loginActivity, event.res, Toast.LENGTH_SHORT).show()
         }
         is LoginVM.LoginResponse.ShowToastWithStr -> {
           Toast.makeText(loginActivity, event.message, Toast.LENGTH_SHORT).show()
@@ -757,7 +757,7 @@ class UiEventHandler(val target: Any?, val index: Int) : Function1<Any?, Any?>, 
           Toast.makeText(loginDialogSheetFragment.requireContext(), event.message, Toast.LENGTH_SHORT).show()
         }
         is LoginVM.LoginResponse.ShowToastWithStrRes -> {
-          Toast.makeText(loginDialogSheetFragment.requireContext(), R.string.error_generic_message, Toast.LENGTH_SHORT).show()
+          Toast.makeText(loginDialogSheetFragment.requireContext(), event.res, Toast.LENGTH_SHORT).show()
         }
         else -> {
           Timber.d("Unhandled event: $event")
