@@ -19,11 +19,11 @@ class TooltipClickListener(val view: EditorRecipeInformationView, val kind: Int)
                 view.suggestionsShown = true
                 val suggestions = view.suggestions
                 // Throws IndexOutOfBoundsException on an empty list. The removed entry is still
-                // what firstTextView shows, so the description built next gets exactly that
+                // what secondTextView shows, so the description built next gets exactly that
                 // suggestion appended.
                 suggestions.removeAt(0)
                 val binding = view.binding
-                val string = view.description + binding.firstTextView.text
+                val string = view.description + binding.secondTextView.text
                 val listener: OnRecipeDescriptionChangeListener? = view.descriptionChangeListener
                 val string2 = string.toString()
                 if (listener != null) {
@@ -40,7 +40,7 @@ class TooltipClickListener(val view: EditorRecipeInformationView, val kind: Int)
                 // The following suggestion is previewed next. Once none remain, the suggestions
                 // are cleared.
                 if (suggestions.isNotEmpty()) {
-                    binding.firstTextView.text = suggestions[0]
+                    binding.secondTextView.text = suggestions[0]
                 } else {
                     view.clearSuggestions()
                 }
