@@ -31,7 +31,8 @@ import rx.subjects.PublishSubject;
 public class EditorTextDialogFragment extends RxDialogFragment {
 
     /**
-     * Set only by the factory methods and not stored in the arguments bundle.
+     * Set by the factory methods, which also keep it in the arguments bundle under "recipe", so a
+     * recreated dialog reads it back in onCreateDialog.
      */
     public Recipe recipe;
     /**
@@ -67,6 +68,7 @@ public class EditorTextDialogFragment extends RxDialogFragment {
 
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
+        bundle.putSerializable("recipe", recipe);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -83,6 +85,7 @@ public class EditorTextDialogFragment extends RxDialogFragment {
         bundle.putInt("type", type);
         bundle.putInt("position", index);
         bundle.putString("title", title);
+        bundle.putSerializable("recipe", recipe);
 
         fragment.setArguments(bundle);
         return fragment;
@@ -106,6 +109,7 @@ public class EditorTextDialogFragment extends RxDialogFragment {
         int currentType = getArguments().getInt("type");
         String stepTitle = getArguments().getString("title");
         int stepIndex = getArguments().getInt("position");
+        recipe = (Recipe) getArguments().getSerializable("recipe");
 
         switch (currentType) {
             case 0:    //intro
