@@ -70,6 +70,7 @@ class UserPageProfileEditorActivity : BaseActivity() {
 
         binding.btnCoverEditor.setOnClickListener {
             // Crop aspect ratio for the cover is 1:1.
+            viewModel.sectionCount = 1
             imagePicker.choseImage(aspectRatioXy = floatArrayOf(1F, 1F))
         }
 
@@ -151,6 +152,7 @@ class UserPageProfileEditorActivity : BaseActivity() {
 
         binding.imgAvatar.setOnClickListener {
             // Crop aspect ratio for the avatar is 5:4.
+            viewModel.sectionCount = 2
             imagePicker.choseImage(aspectRatioXy = floatArrayOf(5F, 4F))
         }
 
@@ -323,15 +325,15 @@ class UserPageProfileEditorActivity : BaseActivity() {
                         )
                     )
                 }
-                // The field that gets the URI depends on viewModel.sectionCount; any value other
-                // than 1 or 2 leaves both untouched.
+                // The field that gets the URI depends on viewModel.sectionCount, which the cover (1)
+                // and avatar (2) buttons set; any other value leaves both untouched.
                 if (viewModel.sectionCount == 1) {
                     viewModel.coverUrl = resultUri.toString()
-                    viewModel.responses.value = UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateAvatar
+                    viewModel.responses.value = UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateCover
                 }
                 if (viewModel.sectionCount == 2) {
                     viewModel.avatarUrl = resultUri.toString()
-                    viewModel.responses.value = UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateCover
+                    viewModel.responses.value = UserPageProfileEditorVM.UserPageProfileEditorResponse.UpdateAvatar
                 }
             }
 

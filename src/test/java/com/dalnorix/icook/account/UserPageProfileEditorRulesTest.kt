@@ -1,6 +1,9 @@
 package com.dalnorix.icook.account
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,6 +12,8 @@ import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.settle
+import com.yalantis.ucrop.UCropActivity
+import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
@@ -21,6 +26,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 
@@ -98,5 +105,19 @@ class UserPageProfileEditorRulesTest {
         assertEquals(activity.getString(R.string.text_error_data_is_null), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progress_bar)!!.visibility)
+    }
+
+    @Test
+    fun aCroppedCoverIsKeptAndShownOnTheCover() {
+        val activity = open()
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "cover_photo.jpg").apply { writeBytes(ByteArray(12 * 1024)) }
+        activity.findViewById<View>(R.id.btn_cover_editor)!!.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        val cropScreen = shadowOf(Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get())
+        shadowOf(activity).receiveResult(crop.intent, cropScreen.resultCode, cropScreen.resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.binding.imgCover.controller.toString().contains(activity.viewModel.coverUrl!!))
     }
 }
