@@ -59,7 +59,7 @@ open class UserPageSectionItemRecipeViewModel_ : EpoxyModel<UserPageSectionItemR
         // Both null and "" count as no cover.
         if (view.cover.isNullOrEmpty()) {
             // Default cover drawable
-            view.binding.imageCover.setActualImageResource(2131231828)
+            view.binding.imageCover.setActualImageResource(R.drawable.image_user_page_cover_placeholder)
         } else {
             FrescoUtils.loadImage(view.binding.imageCover, view.cover)
         }
