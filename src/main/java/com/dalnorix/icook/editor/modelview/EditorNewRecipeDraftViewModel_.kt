@@ -61,7 +61,7 @@ open class EditorNewRecipeDraftViewModel_ : EpoxyModel<EditorNewRecipeDraftView>
         view.draft.cover?.blurhash, view.draft.cover?.coverSize)
     } else {
       // drawable shown when the draft has no cover
-      view.binding.coverImage.setActualImageResource(2131231828)
+      view.binding.coverImage.setActualImageResource(R.drawable.image_user_page_cover_placeholder)
     }
     view.binding.titleText.text = view.draft.name
   }
