@@ -87,7 +87,7 @@ class RecipeDetailRelatedRecipesViewModel_ : EpoxyModel<RecipeDetailRelatedRecip
                 FrescoUtils.loadImage(imageCover, recipe.cover?.url)
             } else {
                 // Fallback image for recipes without a cover
-                imageCover.setActualImageResource(2131231828)
+                imageCover.setActualImageResource(R.drawable.image_user_page_cover_placeholder)
             }
             val textDishesCount = item.textDishCount
             val textCommentsCount = item.textCommentCount
