@@ -58,12 +58,12 @@ open class UserPageSectionItemDishViewModel_ : EpoxyModel<UserPageSectionItemDis
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // Fall back to bundled drawables when no image URL is set
         if (`object`.cover.isNullOrEmpty()) {
-            `object`.binding.imageCover.setActualImageResource(2131231828)
+            `object`.binding.imageCover.setActualImageResource(R.drawable.image_user_page_cover_placeholder)
         } else {
             FrescoUtils.loadImage(`object`.binding.imageCover, `object`.cover!!)
         }
         if (`object`.authorImage.isNullOrEmpty()) {
-            `object`.binding.imageAuthor.setActualImageResource(2131231827)
+            `object`.binding.imageAuthor.setActualImageResource(R.drawable.image_user_page_avatar_placeholder)
         } else {
             FrescoUtils.loadImage(`object`.binding.imageAuthor, `object`.authorImage!!)
         }
