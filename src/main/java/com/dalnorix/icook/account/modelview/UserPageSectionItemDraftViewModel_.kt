@@ -27,7 +27,7 @@ open class UserPageSectionItemDraftViewModel_ : EpoxyModel<UserPageSectionItemDr
       FrescoUtils.loadImage(view.binding.imageCover, view.cover)
     } else {
       // Fallback image when the draft has no cover
-      view.binding.imageCover.setActualImageResource(2131231828)
+      view.binding.imageCover.setActualImageResource(R.drawable.image_user_page_cover_placeholder)
     }
     view.binding.textTitle.text = view.title
     view.binding.textDescription.text = view.description
