@@ -68,7 +68,7 @@ open class UserPageSelectionEditorCarouselItemViewModel_ : EpoxyModel<UserPageSe
       // Only a null avatar gets the fallback. An empty string is still passed to loadImage.
       if (view.avatar == null) {
         // Fallback image when no avatar is set
-        view.binding.imageAuthor.setActualImageResource(2131231827)
+        view.binding.imageAuthor.setActualImageResource(R.drawable.image_user_page_avatar_placeholder)
       } else {
         FrescoUtils.loadImage(view.binding.imageAuthor, view.avatar)
       }
