@@ -130,7 +130,7 @@ class SignupFragment : RxFragment(), KoinComponent {
         binding!!.imgUser.hierarchy?.setRoundingParams(params)
 
         // Placeholder avatar drawable
-        binding!!.imgUser.hierarchy?.setPlaceholderImage(2131231598)
+        binding!!.imgUser.hierarchy?.setPlaceholderImage(R.drawable.image_signup_avatar_placeholder)
 
         // Results reach the picker only through onActivityResult, and only when the result is
         // RESULT_OK. Cancelled picks are dropped.
