@@ -1,12 +1,15 @@
 package com.dalnorix.icook.account
 
 import android.content.Intent
+import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
 import com.dalnorix.icook.account.modelview.UserPageSelectionEditorAddSectionViewModel_
 import com.dalnorix.icook.account.modelview.UserPageFeaturedRecipeItemView
+import com.dalnorix.icook.account.modelview.UserPageSelectionEditorHintView
+import com.dalnorix.icook.account.modelview.UserPageSelectionEditorHintViewModel_
 import com.dalnorix.icook.account.modelview.UserPageSelectionEditorCollectionTitleViewModel_
 import com.dalnorix.icook.account.modelview.UserPageSelectionEditorRemoveSectionViewModel_
 import com.dalnorix.icook.collections.modelview.CollectionSelectorSingleView
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
@@ -167,5 +171,13 @@ class UserPageSelectionEditorTest {
         vm.featuredSections[0].collection!!.name = "Mine"
         vm.updateEmptyState()
         assertTrue(vm.isEmpty)
+    }
+
+    @Test
+    fun aHintRowWithNoHintSetBindsEmpty() {
+        val view = LayoutInflater.from(RuntimeEnvironment.getApplication())
+            .inflate(R.layout.model_user_page_selection_editor_hint, null) as UserPageSelectionEditorHintView
+        UserPageSelectionEditorHintViewModel_().setHintId().bind(view)
+        assertEquals("", view.binding.textHint.text.toString())
     }
 }

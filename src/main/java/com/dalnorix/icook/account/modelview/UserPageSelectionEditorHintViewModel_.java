@@ -22,7 +22,7 @@ public class UserPageSelectionEditorHintViewModel_ extends EpoxyModel<UserPageSe
         return this;
     }
 
-    public StringAttributeData hint;
+    public StringAttributeData hint = new StringAttributeData();
 
     @Override public final void handlePostBind(UserPageSelectionEditorHintView obj, int i) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
