@@ -63,11 +63,11 @@ public class ImageHelper {
         }
 
         public int getDisplayWidth() {
-            return rotation == 0 || rotation ==180 ? height : width;
+            return rotation == 0 || rotation ==180 ? width : height;
         }
 
         public int getDisplayHeight() {
-            return rotation == 0 || rotation ==180 ? width : height;
+            return rotation == 0 || rotation ==180 ? height : width;
         }
 
         public int getRotation() {
