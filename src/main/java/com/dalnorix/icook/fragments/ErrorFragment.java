@@ -33,10 +33,23 @@ public class ErrorFragment extends RxFragment {
     @BindView(R.id.error_technical_text) TextView errorTechnicalText;
     @BindView(R.id.report_button) Button reportButton;
 
+    private static final String KEY_TAG = "error_tag";
+    private static final String KEY_MESSAGE = "error_message";
+
     public static ErrorFragment newInstance(Error error) {
         ErrorFragment fragment = new ErrorFragment();
-        fragment.error = error;
+        Bundle args = new Bundle();
+        args.putString(KEY_TAG, error.getTAG());
+        args.putString(KEY_MESSAGE, error.getErrorMessage());
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Read back from the arguments, which the system keeps when it rebuilds this fragment.
+        error = new Error(getArguments().getString(KEY_TAG), getArguments().getString(KEY_MESSAGE));
     }
 
     @Override
