@@ -58,7 +58,8 @@ class HybridPagerActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { Timber.d(it) }
             .subscribe({ applyBrandHeader(it) }) {
-                // Online state decides between a retry and the error page in handleError.
+                // Online state tells a busy network from a disabled one on the error page that
+                // handleError shows.
                 val isOnline = ICookUtils.isNetworkAvailable(this.applicationContext)
                 EventBus.errorBus.post(ErrorWrap(TAG, it, isOnline))
             }
@@ -351,9 +352,10 @@ class HybridPagerActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
     }
 
     private fun handleError(wrap: ErrorWrap) {
-        // When online, the error screen is hidden and the header fetch is retried. When offline,
-        // the current ErrorFragment is swapped for a new one so only one stays attached.
-        if (wrap.isOnline) {
+        // A handled error (a retry from the error page) hides the error screen and fetches the
+        // header again. Any other error swaps the current ErrorFragment for a new one so only one
+        // stays attached.
+        if (wrap.handled) {
             binding.coordinator.visibility = View.VISIBLE
             binding.simpleFragment.visibility = View.GONE
             binding.progressBar.visibility = View.GONE

@@ -9,7 +9,9 @@ import androidx.viewpager.widget.ViewPager
 import com.dalnorix.icook.utils.ICookUtils
 import com.dalnorix.icook.utils.NestedScrollWebView
 import com.dalnorix.icook.R
+import com.dalnorix.icook.error.errorpage.ErrorFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +65,19 @@ class HybridPagerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(first, page())
         assertSame(view, page()!!.view)
+        controller.pause().stop().destroy()
+    }
+
+    /** A brand the server doesn't know (404 while online) shows the error page instead of asking again. */
+    @Test
+    fun anUnknownBrandShowsTheErrorPage() {
+        StandInServer.start()
+        val intent = Intent().putExtra("url", "https://recipes.example/brands/no-such-brand")
+        val controller = Robolectric.buildActivity(HybridPagerActivity::class.java, intent).setup()
+        val activity = controller.get()
+        fun errorPage() = activity.supportFragmentManager.fragments.filterIsInstance<ErrorFragment>().singleOrNull()
+        settle { errorPage() != null }
+        assertNotNull(errorPage())
         controller.pause().stop().destroy()
     }
 
