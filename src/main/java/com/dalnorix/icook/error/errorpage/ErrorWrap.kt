@@ -18,7 +18,7 @@ class ErrorWrap(
 
     constructor(throwable: Throwable?, connected: Boolean, from: String) : this(from, throwable, connected)
 
-    /** Whether the device was online when the error came (HybridPagerActivity retries then). */
+    /** Whether the device was online when the error came. */
     val isOnline: Boolean get() = connected
 
     /**
