@@ -33,6 +33,14 @@ class AdModelPool(private val provider: AdModelProvider) : Clearable {
     }
 
     /**
+     * Puts model in the slot at position in place of the one there. A model already added to a
+     * list can't take a new id, so a slot is re-keyed with a new model.
+     */
+    fun replaceModel(position: Int, model: EpoxyModel<*>) {
+        models.put(position, model)
+    }
+
+    /**
      * Only the two known ad model types have their ad wrappers released; any other models are
      * simply dropped.
      */
