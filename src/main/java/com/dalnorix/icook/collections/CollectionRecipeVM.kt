@@ -55,7 +55,7 @@ class CollectionRecipeVM : BaseViewModel(),KoinComponent {
    * Builds one ad model per list position. The id combines the position and the ad type, so a slot
    * whose type changes gets a new id.
    */
-  val adModelPool = AdModelPool(object : AdModelPool.AdModelProvider {
+  val adModelPool: AdModelPool = AdModelPool(object : AdModelPool.AdModelProvider {
       override fun createModel(position: Int, configKey: String): EpoxyModel<*> {
 
         val adWrapV3 = AdWrapV3(adLoader, configKey)
@@ -64,8 +64,12 @@ class CollectionRecipeVM : BaseViewModel(),KoinComponent {
           setAdWrapV3(adWrapV3)
           listener(object : AdWrapV3.OnAdReadyListener{
             override fun onAdReady() {
-              // Re-key the model once the ad type is known
-              id("$position:${adWrapV3.adType}")
+              // Re-key the slot once the ad type is known. This model may already be in the list,
+              // where its id can't change, so the slot gets a new model for the same ad.
+              adModelPool.replaceModel(position, SearchAdViewModelModel_().apply {
+                id("$position:${adWrapV3.adType}")
+                setAdWrapV3(adWrapV3)
+              })
               // Posts the position so observers know which slot's ad became ready and can rebuild
               // it.
               adReadyEvent.value = position

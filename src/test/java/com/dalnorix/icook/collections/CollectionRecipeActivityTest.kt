@@ -8,8 +8,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.dalnorix.icook.ICook
+import com.dalnorix.icook.ad.collection.CollectionAdLoader
+import com.dalnorix.icook.ad.search.SearchAdViewModelModel_
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.dalnorix.icook.R
 import com.dalnorix.icook.collections.modelview.CollectionListItemViewModel_
 import com.dalnorix.icook.collections.modelview.CollectionRecipeItemViewModel_
@@ -25,6 +29,7 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +37,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.StandInServer
@@ -198,5 +204,21 @@ class CollectionRecipeActivityTest {
 
         screen.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anAdLoadedAfterItsSlotWasListedReKeysTheSlot() {
+        val vm = CollectionRecipeVM()
+        val model = vm.adModelPool.getOrCreateModel(4, "Ad_V2_SaveTopAdUnit") as SearchAdViewModelModel_
+        object : EpoxyController() { override fun buildModels() = model.addTo(this) }.requestModelBuild()
+        shadowOf(Looper.getMainLooper()).idle()
+        GlobalContext.get().get<CollectionAdLoader>().getPosition(configKey = "Ad_V2_SaveTopAdUnit")
+            .addAdManagerAdView(AdManagerAdView(RuntimeEnvironment.getApplication()))
+        model.adWrapV3.resolveAdType()
+
+        model.listener!!.onAdReady()
+        val slot = vm.adModelPool.getOrCreateModel(4, "Ad_V2_SaveTopAdUnit")!!
+        assertEquals(SearchAdViewModelModel_().id("4:PUBLISHER_AD").id(), slot.id())
+        assertSame(model.adWrapV3, (slot as SearchAdViewModelModel_).adWrapV3)
     }
 }
