@@ -102,7 +102,7 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
     private val searchAdLoader: SearchAdLoader by inject()
     val popularSortTrialManager: SearchPopularSortTrialManager by inject()
 
-    val adModelPool = AdModelPool(object : AdModelPool.AdModelProvider {
+    val adModelPool: AdModelPool = AdModelPool(object : AdModelPool.AdModelProvider {
         override fun createModel(position: Int, configKey: String): EpoxyModel<*> {
             val model = SearchAdViewModelModel_()
             val wrap = AdWrapV3(searchAdLoader, configKey)
@@ -110,10 +110,13 @@ class SearchResultVM : BaseViewModel(), KoinComponent {
                 id("$position:ad")
                 setAdWrapV3(wrap)
                 listener(object : AdWrapV3.OnAdReadyListener { override fun onAdReady() {
-                    // Once the ad loads, the id changes from "position:ad" to position plus ad
-                    // type, so Epoxy diffs it as a different model. adReadyEvent reports the
-                    // position.
-                    model.id("$position:${wrap.adType}")
+                    // Once the ad loads, the slot gets a new model whose id is position plus ad
+                    // type instead of "position:ad" (an added model can't change its id), so
+                    // Epoxy diffs it as a different model. adReadyEvent reports the position.
+                    adModelPool.replaceModel(position, SearchAdViewModelModel_().apply {
+                        id("$position:${wrap.adType}")
+                        setAdWrapV3(wrap)
+                    })
                     adReadyEvent.value = position
                 } })
             }
