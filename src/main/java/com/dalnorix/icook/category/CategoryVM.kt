@@ -67,8 +67,12 @@ class CategoryVM(val categoryKey: String, val categoryId: Int, var sortOrder: St
                 .adReadyListener(object : AdWrapV3.OnAdReadyListener {
                     override fun onAdReady() {
                         // Runs only after construction has finished, so adPool is already assigned
-                        // by then.
-                        adPool?.getOrCreateModel(position, configKey)?.id("$position:${adWrap.stateKey()}")
+                        // by then. The slot's model may already be in the list, where its id can't
+                        // change, so the slot gets a new model for the same ad.
+                        adPool?.replaceModel(position, RecipesHybridAdViewModel_()
+                            .id("$position:${adWrap.stateKey()}")
+                            .adWrapV3(adWrap)
+                            .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount })
                         scrollEvent.postValue(position)
                     }
                 })
