@@ -58,9 +58,13 @@ class HomepageVM : BaseViewModel() {
                 spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                 adReadyListener(object : AdWrapV3.OnAdReadyListener {
                     override fun onAdReady() {
+                        // The slot's model may already be in the list, where its id can't
+                        // change, so the slot gets a new model for the same ad.
                         adModelPool.let {
-                            it.getOrCreateModel(position, configKey)
-                                ?.id("$position:${adWrap.stateKey()}")
+                            it.replaceModel(position, RecipesHybridAdViewModel_()
+                                .id("$position:${adWrap.stateKey()}")
+                                .adWrapV3(adWrap)
+                                .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount })
                         }
 
                         // Emits the slot position so the observer can update only that item.
