@@ -54,9 +54,14 @@ class FrontPageVM(private val recipeType: String) : BaseViewModel() {
                     }
                     .adReadyListener(object : AdWrapV3.OnAdReadyListener {
                         override fun onAdReady() {
-                            // Ad 載入完成時更新 ID
-                            adModelPool?.getOrCreateModel(index, configKey)
-                                ?.id("$index:${adWrap.stateKey()}")
+                            // Ad 載入完成時更新 ID: the slot's model may already be in the list,
+                            // where its id can't change, so the slot gets a new model for the ad.
+                            adModelPool?.replaceModel(index, RecipesHybridAdViewModel_()
+                                .id("$index:${adWrap.stateKey()}")
+                                .adWrapV3(adWrap)
+                                .spanSizeOverride { totalSpanCount, _, _ ->
+                                    if (totalSpanCount != 2) totalSpanCount / 2 else 2
+                                })
 
                             // The posted index identifies which ad slot finished loading.
                             adReadyEvent.value = index
