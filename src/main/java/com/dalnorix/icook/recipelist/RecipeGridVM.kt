@@ -57,8 +57,13 @@ class RecipeGridVM : BaseViewModel(), KoinComponent {
                 .adWrapV3(adWrapV3)
                 .adReadyListener(object : AdWrapV3.OnAdReadyListener {
                     override fun onAdReady() {
-                        // re-id the pooled model so the list rebinds it once the ad is loaded
-                        adModelPool.getOrCreateModel(position, configKey)?.id("$position:${adWrapV3.stateKey()}")
+                        // re-key the slot so the list rebinds it once the ad is loaded; the pooled
+                        // model may already be in the list, where its id can't change, so the slot
+                        // gets a new model for the same ad
+                        adModelPool.replaceModel(position, RecipesHybridAdViewModel_()
+                            .id("$position:${adWrapV3.stateKey()}")
+                            .adWrapV3(adWrapV3)
+                            .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount })
                         itemChangedEvent.postValue(position)
                     }
                 })
