@@ -19,7 +19,7 @@ import timber.log.Timber
 
 class CollectionRecipeTabVM : BaseViewModel() {
 
-    val adModelPool = AdModelPool(object : AdModelPool.AdModelProvider {
+    val adModelPool: AdModelPool = AdModelPool(object : AdModelPool.AdModelProvider {
         override fun createModel(index: Int, configKey: String): EpoxyModel<*> {
             val adWrapV3 = AdWrapV3(adLoader, configKey)
             val modelBase = SearchAdViewModelModel_()
@@ -29,7 +29,9 @@ class CollectionRecipeTabVM : BaseViewModel() {
                 .F6(adWrapV3)
                 .D6(object : AdWrapV3.OnAdReadyListener {
                     override fun onAdReady() {
-                        modelBase.l6("$index:${adWrapV3.q()}")
+                        // modelBase may already be in the list, where its id can't change, so
+                        // the slot gets a new model for the same ad.
+                        adModelPool.replaceModel(index, SearchAdViewModelModel_().l6("$index:${adWrapV3.q()}").F6(adWrapV3))
                         // Posts the pool index so the observer can locate the model whose ad
                         // became ready.
                         adReadyEvent.post(index)
