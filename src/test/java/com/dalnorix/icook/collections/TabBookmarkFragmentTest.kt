@@ -3,6 +3,7 @@ package com.dalnorix.icook.collections
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +14,8 @@ import com.dalnorix.icook.ICook
 import com.dalnorix.icook.collections.modelview.CollectionListHeaderViewModel_
 import com.dalnorix.icook.collections.modelview.CollectionListItemViewModel_
 import com.dalnorix.icook.collections.modelview.CollectionProductItemViewModel_
+import com.dalnorix.icook.collections.modelview.CollectionSearchBar
+import com.dalnorix.icook.collections.modelview.CollectionSearchBarModel_
 import com.dalnorix.icook.databinding.FragmentCollectionBinding
 import com.dalnorix.icook.hybrid.HybridActivity
 import com.dalnorix.icook.views.GenericEmptyViewModel_
@@ -222,5 +225,15 @@ class TabBookmarkFragmentTest {
             }
             assertTrue("${intent.getStringExtra("subtag")}: $started", screen.name in started)
         }
+    }
+
+    @Test
+    fun theSavedTabsSearchBarShowsTheHintItIsGiven() {
+        val bar = LayoutInflater.from(RuntimeEnvironment.getApplication())
+            .inflate(R.layout.model_collection_search_bar, null) as CollectionSearchBar
+        val model = CollectionSearchBarModel_().apply { id("searchBar"); setSearchHint("Search my bakes") }
+        model.bind(bar)
+        assertEquals("Search my bakes", bar.findViewById<TextView>(R.id.layout_search_bar)!!.text.toString())
+        assertEquals(CollectionSearchBarModel_().id("searchBar").id(), model.id())
     }
 }

@@ -19,6 +19,8 @@ public class CollectionSearchBarModel_ extends EpoxyModel<CollectionSearchBar>
 
   private View.OnClickListener onCollectionSearchBarClick = null;
 
+  private CharSequence searchHint = null;
+
   public CollectionSearchBarModel_() {
     super();
   }
@@ -27,12 +29,13 @@ public class CollectionSearchBarModel_ extends EpoxyModel<CollectionSearchBar>
   public void bind(final CollectionSearchBar object) {
     super.bind(object);
     object.setOnCollectionSearchBarClick(onCollectionSearchBarClick);
+    object.setSearchHint(searchHint);
   }
 
   /**
    * With a previous model of another type this falls back to a full bind. Otherwise the listener
    * is set only when it flips between set and unset, so swapping one non-null listener for another
-   * does not call the setter here.
+   * does not call the setter here. The hint is set when it differs.
    */
   @Override
   public void bind(CollectionSearchBar object, EpoxyModel previousModel) {
@@ -44,6 +47,9 @@ public class CollectionSearchBarModel_ extends EpoxyModel<CollectionSearchBar>
     super.bind(object);
     if ((onCollectionSearchBarClick == null) != (that.onCollectionSearchBarClick == null)) {
       object.setOnCollectionSearchBarClick(onCollectionSearchBarClick);
+    }
+    if (searchHint != null ? !searchHint.equals(that.searchHint) : that.searchHint != null) {
+      object.setSearchHint(searchHint);
     }
   }
 
@@ -72,7 +78,8 @@ public class CollectionSearchBarModel_ extends EpoxyModel<CollectionSearchBar>
 
   @Override
   public CollectionSearchBarModel_ setSearchHint(CharSequence searchHint) {
-    super.id(searchHint);
+    onMutation();
+    this.searchHint = searchHint;
     return this;
   }
 
@@ -135,6 +142,9 @@ public class CollectionSearchBarModel_ extends EpoxyModel<CollectionSearchBar>
     if ((onCollectionSearchBarClick == null) != (that.onCollectionSearchBarClick == null)) {
       return false;
     }
+    if (searchHint != null ? !searchHint.equals(that.searchHint) : that.searchHint != null) {
+      return false;
+    }
     return true;
   }
 
@@ -147,6 +157,7 @@ public class CollectionSearchBarModel_ extends EpoxyModel<CollectionSearchBar>
     result = 31 * result + 0;
     result = 31 * result + 0;
     result = 31 * result + (onCollectionSearchBarClick != null ? 1 : 0);
+    result = 31 * result + (searchHint != null ? searchHint.hashCode() : 0);
     return result;
   }
 
@@ -160,6 +171,7 @@ public class CollectionSearchBarModel_ extends EpoxyModel<CollectionSearchBar>
 
   @Override
   public EpoxyModel id(CharSequence id) {
-    return setSearchHint(id);
+    super.id(id);
+    return this;
   }
 }
