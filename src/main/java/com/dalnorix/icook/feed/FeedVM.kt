@@ -7,6 +7,7 @@ import com.dalnorix.icook.analytic.AnalyticsDaemon
 import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.network.retry.RetryConditionFactor
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
 import org.koin.core.component.KoinComponent
@@ -29,14 +30,22 @@ class FeedVM : ViewModel(), KoinComponent {
      */
     var loggedIn = prefDaemon.isLoggedIn
 
+    private var feedDisposable: Disposable? = null
+
     fun loadFeed() {
         if (!loggedIn) return
+        // A call for the first page (a refresh) drops the request in flight, so that an older
+        // page is not added to the emptied list.
+        if (page == 1) {
+            feedDisposable?.dispose()
+            requesting.set(false)
+        }
         // Allows only one feed request at a time. Extra calls return without queuing, and the flag
         // is cleared after the request terminates.
         if (!requesting.compareAndSet(false, true)) {
             return
         }
-        feedRepository.service.getFeed(page)
+        feedDisposable = feedRepository.service.getFeed(page)
             .subscribeOn(Schedulers.io())
             .retryWhen(RetryConditionFactor.whenConnectionError(3, 500))
             .observeOn(AndroidSchedulers.mainThread())

@@ -57,6 +57,25 @@ class FeedVMTest {
     }
 
     @Test
+    fun aRefreshWhileTheNextPageLoadsShowsTheFirstPage() {
+        val service = GlobalContext.get().get<ICookService>()
+        prefDaemon.updateLoginResult(service.login("tomas@example.test", "paella2020", "Pixel").blockingGet())
+        val vm = FeedVM()
+        vm.loadFeed()
+        awaitPage(vm)
+        vm.pageData.value = null
+        // The next page is in flight when the list is pulled to refresh.
+        vm.loadFeed()
+        vm.items.clear()
+        vm.page = 1
+        vm.loadFeed()
+
+        val page = awaitPage(vm) as FeedVM.FeedPageData.Recipes
+        assertEquals(listOf("Mango pudding", "Tomato egg drop soup"), page.recipes.map { (it as Recipe).name })
+        assertEquals(2, vm.page)
+    }
+
+    @Test
     fun aGuestFeedRequestsNothing() {
         val vm = FeedVM()
         vm.loadFeed()
