@@ -22,6 +22,22 @@ public final class SearchAuthorActivity_MembersInjector implements MembersInject
 
   private Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
 
+  public SearchAuthorActivity_MembersInjector(Provider<PrefDaemon> prefDaemonProvider,
+      Provider<AnalyticsDaemon> analyticsDaemonProvider, Provider<ICookService> iCookServiceProvider,
+      Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider) {
+    this.prefDaemonProvider = prefDaemonProvider;
+    this.analyticsDaemonProvider = analyticsDaemonProvider;
+    this.iCookServiceProvider = iCookServiceProvider;
+    this.firebaseRemoteConfigProvider = firebaseRemoteConfigProvider;
+  }
+
+  public static SearchAuthorActivity_MembersInjector create(Provider<PrefDaemon> prefDaemonProvider,
+      Provider<AnalyticsDaemon> analyticsDaemonProvider, Provider<ICookService> iCookServiceProvider,
+      Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider) {
+    return new SearchAuthorActivity_MembersInjector(prefDaemonProvider, analyticsDaemonProvider,
+        iCookServiceProvider, firebaseRemoteConfigProvider);
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectActivity((SearchAuthorActivity) instance);
