@@ -22,6 +22,22 @@ public final class SearchResultFragment_MembersInjector implements MembersInject
 
   private Provider<AdHelperV2> adHelperProvider;
 
+  public SearchResultFragment_MembersInjector(Provider<AnalyticsDaemon> analyticsDaemonProvider,
+      Provider<PrefDaemon> prefDaemonProvider, Provider<ICookService> iCookServiceProvider,
+      Provider<AdHelperV2> adHelperProvider) {
+    this.analyticsDaemonProvider = analyticsDaemonProvider;
+    this.prefDaemonProvider = prefDaemonProvider;
+    this.iCookServiceProvider = iCookServiceProvider;
+    this.adHelperProvider = adHelperProvider;
+  }
+
+  public static SearchResultFragment_MembersInjector create(
+      Provider<AnalyticsDaemon> analyticsDaemonProvider, Provider<PrefDaemon> prefDaemonProvider,
+      Provider<ICookService> iCookServiceProvider, Provider<AdHelperV2> adHelperProvider) {
+    return new SearchResultFragment_MembersInjector(analyticsDaemonProvider, prefDaemonProvider,
+        iCookServiceProvider, adHelperProvider);
+  }
+
   /**
    * The argument is cast unchecked, so anything other than a SearchResultFragment throws
    * ClassCastException.
