@@ -18,6 +18,24 @@ public final class SearchResultPagerFragment_MembersInjector implements MembersI
 
   private Provider<RewardedVideoAdLoader> rewardedVideoAdLoaderProvider;
 
+  public SearchResultPagerFragment_MembersInjector(Provider<PrefDaemon> prefDaemonProvider,
+      Provider<AnalyticsDaemon> analyticsDaemonProvider,
+      Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider,
+      Provider<RewardedVideoAdLoader> rewardedVideoAdLoaderProvider) {
+    this.prefDaemonProvider = prefDaemonProvider;
+    this.analyticsDaemonProvider = analyticsDaemonProvider;
+    this.firebaseRemoteConfigProvider = firebaseRemoteConfigProvider;
+    this.rewardedVideoAdLoaderProvider = rewardedVideoAdLoaderProvider;
+  }
+
+  public static SearchResultPagerFragment_MembersInjector create(
+      Provider<PrefDaemon> prefDaemonProvider, Provider<AnalyticsDaemon> analyticsDaemonProvider,
+      Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider,
+      Provider<RewardedVideoAdLoader> rewardedVideoAdLoaderProvider) {
+    return new SearchResultPagerFragment_MembersInjector(prefDaemonProvider,
+        analyticsDaemonProvider, firebaseRemoteConfigProvider, rewardedVideoAdLoaderProvider);
+  }
+
   /**
    * Any other instance type fails the cast with ClassCastException.
    */
