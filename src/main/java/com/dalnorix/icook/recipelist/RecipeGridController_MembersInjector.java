@@ -16,6 +16,17 @@ public final class RecipeGridController_MembersInjector implements MembersInject
 
   private Provider<AdHelperV2> adHelperProvider;
 
+  public RecipeGridController_MembersInjector(Provider<AnalyticsDaemon> analyticsDaemonProvider,
+      Provider<AdHelperV2> adHelperProvider) {
+    this.analyticsDaemonProvider = analyticsDaemonProvider;
+    this.adHelperProvider = adHelperProvider;
+  }
+
+  public static RecipeGridController_MembersInjector create(
+      Provider<AnalyticsDaemon> analyticsDaemonProvider, Provider<AdHelperV2> adHelperProvider) {
+    return new RecipeGridController_MembersInjector(analyticsDaemonProvider, adHelperProvider);
+  }
+
   /**
    * A non-RecipeGridController argument fails the cast with ClassCastException.
    */
