@@ -10,6 +10,15 @@ public final class VideoBufferedOutLogcat_MembersInjector
     implements MembersInjector<VideoBufferedOutLogcat> {
   private Provider<ICookService> cookServiceProvider;
 
+  public VideoBufferedOutLogcat_MembersInjector(Provider<ICookService> cookServiceProvider) {
+    this.cookServiceProvider = cookServiceProvider;
+  }
+
+  public static MembersInjector<VideoBufferedOutLogcat> create(
+      Provider<ICookService> cookServiceProvider) {
+    return new VideoBufferedOutLogcat_MembersInjector(cookServiceProvider);
+  }
+
   @Override
   public void injectMembers(VideoBufferedOutLogcat instance) {
     // Each injection calls the provider again; whether instances share one ICookService depends on
