@@ -12,6 +12,15 @@ import javax.inject.Provider;
 public final class CommentsAdapter_CommentViewHolder_MembersInjector implements MembersInjector {
   private Provider<ICookService> service;
 
+  public CommentsAdapter_CommentViewHolder_MembersInjector(Provider<ICookService> service) {
+    this.service = service;
+  }
+
+  public static CommentsAdapter_CommentViewHolder_MembersInjector create(
+      Provider<ICookService> service) {
+    return new CommentsAdapter_CommentViewHolder_MembersInjector(service);
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Anything other than a CommentViewHolder fails this cast with ClassCastException.
