@@ -13,6 +13,16 @@ import javax.inject.Provider;
 public final class SelectionAdapter_SelectionCardItemViewHolder_MembersInjector implements MembersInjector {
   private Provider<ImpressionTrackerHelper> impressionTracker;
 
+  public SelectionAdapter_SelectionCardItemViewHolder_MembersInjector(
+      Provider<ImpressionTrackerHelper> impressionTracker) {
+    this.impressionTracker = impressionTracker;
+  }
+
+  public static SelectionAdapter_SelectionCardItemViewHolder_MembersInjector create(
+      Provider<ImpressionTrackerHelper> impressionTracker) {
+    return new SelectionAdapter_SelectionCardItemViewHolder_MembersInjector(impressionTracker);
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Anything other than a SelectionCardItemViewHolder fails this cast with ClassCastException.
