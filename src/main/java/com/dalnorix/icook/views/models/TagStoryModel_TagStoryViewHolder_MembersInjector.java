@@ -12,6 +12,16 @@ import javax.inject.Provider;
 public final class TagStoryModel_TagStoryViewHolder_MembersInjector implements MembersInjector {
   private Provider<ImpressionTrackerHelper> impressionTracker;
 
+  public TagStoryModel_TagStoryViewHolder_MembersInjector(
+      Provider<ImpressionTrackerHelper> impressionTracker) {
+    this.impressionTracker = impressionTracker;
+  }
+
+  public static TagStoryModel_TagStoryViewHolder_MembersInjector create(
+      Provider<ImpressionTrackerHelper> impressionTracker) {
+    return new TagStoryModel_TagStoryViewHolder_MembersInjector(impressionTracker);
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Anything other than a TagStoryViewHolder fails this cast with ClassCastException.
