@@ -27,6 +27,12 @@ public class UserDishesAdapter extends BaseAdapter {
     private JsonArray dishes;
     private LayoutInflater inflater;
 
+    public UserDishesAdapter(Context context, JsonArray dishes) {
+        this.context = context;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.dishes = dishes;
+    }
+
     @Override
     public Object getItem(int position) {
         return getDish(position);
