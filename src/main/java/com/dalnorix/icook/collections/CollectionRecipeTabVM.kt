@@ -79,7 +79,7 @@ class CollectionRecipeTabVM : BaseViewModel() {
     private var collectionsPage = 1
     private var recipesPage = 1
     private var initialLoad = true
-    private val recipesLoading = java.util.concurrent.atomic.AtomicBoolean(false)
+    val recipesLoading = java.util.concurrent.atomic.AtomicBoolean(false)
     private var recipesRequest: io.reactivex.disposables.Disposable? = null
 
     // Load more collections (pagination)
