@@ -78,7 +78,7 @@ class CollectionRecipeTabController(
             CollectionRecipeEmptyViewModel_()
                 .apply {
                     id("noRecipeEmptyView")
-                    setIsLoading(true)
+                    setIsLoading(collectionRecipeTabVM.recipesLoading.get())
                     setIsAllCollectionEmpty(collectionRecipeTabVM.collectionList.size > 1)
                     setShowSignUp(false)
                     setOnBtnCreateClick { collectionRecipeTabVM.requestNewCollection() }
