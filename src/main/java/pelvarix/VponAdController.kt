@@ -203,6 +203,10 @@ internal abstract class VponAdController<T>(context: Context, var licenseKey: St
         if (this.obstructViews != null) {
             this.obstructViews!!.clear()
         }
+        // The viewability timer's thread ends with the ad.
+        if (this.viewabilityTimer != null) {
+            this.viewabilityTimer!!.cancel()
+        }
         // The renderer is released only for controllers that report they use one.
         if (requiresRenderer() && this.renderer != null) {
             this.renderer!!.release()
@@ -366,6 +370,8 @@ internal abstract class VponAdController<T>(context: Context, var licenseKey: St
                 this.checkCount++
             }
             if (this.checkCount == this.maxChecks) {
+                // The checks are done: this run is the timer's last.
+                controller.viewabilityTimer?.cancel()
                 val ad = controller.adData
                 // For samples [62, 80, 71], max viewability is 80 and last is 71.
                 if (ad is AdData) {
