@@ -126,7 +126,7 @@ object ObjectUtils {
     fun <T> listFromEnd(n: Int, list: List<T>): T = list[list.size - n]
     @JvmStatic
     fun concatWithChar(c: Char, start: String, end: String): String =
-        StringBuilder(start).append(end).append(c).toString()
+        StringBuilder(start).append(c).append(end).toString()
     @JvmStatic
     fun concatLong(value: Long, start: String, end: String): String =
         StringBuilder(start).append(value).append(end).toString()
