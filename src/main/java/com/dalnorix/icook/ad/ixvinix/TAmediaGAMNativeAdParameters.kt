@@ -1,6 +1,10 @@
 package com.dalnorix.icook.ad.ixvinix
 
 /**
- * Declares no members and cannot be instantiated.
+ * The native slot's server parameter, a JSON object: the TWM placement to request and the media
+ * type the mapper sizes the ad's media by.
  */
-abstract class TAmediaGAMNativeAdParameters
+class TAmediaGAMNativeAdParameters(
+    val placement: String,
+    val mediaType: TAmediaGAMCustomEvent.MediaType
+)
