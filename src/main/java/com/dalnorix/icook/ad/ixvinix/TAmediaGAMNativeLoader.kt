@@ -31,9 +31,15 @@ internal class TAmediaGAMNativeLoader(private val configuration: MediationNative
       val bundle = configuration.serverParameters
       val params = bundle.getString("parameter")
       val adjustArgs = Gson().fromJson(params, TAmediaGAMNativeAdParameters::class.java)
+      mediaType = adjustArgs.mediaType
+      nativeAd = TWMNativeAd(configuration.context, adjustArgs.placement).apply {
+        setAdListener(this@TAmediaGAMNativeLoader)
+        loadAd(TWMAdRequest())
+      }
     } catch (e: Exception) {
       e.printStackTrace()
-      // Any exception while reading the server parameters ends the load as no fill.
+      // Any exception while reading the server parameters or starting the request ends the load
+      // as no fill.
       loadCallback.onFailure(TAmediaGAMCustomEvent.noFillError)
     }
   }

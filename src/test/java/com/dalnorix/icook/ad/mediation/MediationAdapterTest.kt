@@ -11,6 +11,10 @@ import com.google.android.gms.ads.mediation.MediationAdLoadCallback
 import com.google.android.gms.ads.mediation.MediationBannerAd
 import com.google.android.gms.ads.mediation.MediationBannerAdCallback
 import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration
+import com.google.android.gms.ads.mediation.MediationNativeAdCallback
+import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration
+import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -44,6 +48,22 @@ class MediationAdapterTest {
         assertNull(callback.loaded)
         assertEquals(3, callback.error!!.code)
         assertEquals("No fill", callback.error!!.message)
+    }
+
+    // A native slot's JSON parameter starts a TWM request, and it is the SDK's no fill that ends the load.
+    @Test
+    fun tamediaNativeRequestsItsPlacement() {
+        var error: AdError? = null
+        val callback = object : MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> {
+            override fun onSuccess(ad: UnifiedNativeAdMapper): MediationNativeAdCallback? = null
+            override fun onFailure(adError: AdError) { error = adError }
+        }
+        val slot = config("""{"placement":"placement-1","mediaType":"BIG_IMAGE"}""")
+        val native = MediationNativeAdConfiguration(slot.context, slot.serverParameters, Bundle(), NativeAdOptions.Builder().build())
+        TAmediaGAMCustomEvent().loadNativeAd(native, callback)
+        assertNull(error)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, error!!.code)
     }
 
     // The VelvoZo adapter fails a slot with no ad unit id at once (101), and a failed banner load with 2.
