@@ -268,7 +268,7 @@ class IconTextView(
 
     /**
      * Reads iconPosition, iconSpacing, backgroundIconText and displayTextAlignment. It runs only
-     * from init, setIconPosition and setIconSpacing.
+     * from init, setIconPosition, setIconSpacing and setDisplayTextAlignment.
      */
     private fun updateConstraints() {
         val constraintSet = ConstraintSet().apply {
@@ -612,8 +612,9 @@ class IconTextView(
      * @param position One of POSITION_TOP, POSITION_BOTTOM, POSITION_START, POSITION_END, or POSITION_OVERLAY
      */
     fun setIconPosition(position: Int) {
-        // Rebuilds constraints only. The value must be one of the POSITION_ values, 0 to 4.
+        // Rebuilds views and constraints. The value must be one of the POSITION_ values, 0 to 4.
         this.iconPosition = position
+        updateViews()
         updateConstraints()
     }
 
@@ -692,6 +693,7 @@ class IconTextView(
         // END positions.
         this.displayTextAlignment = alignment
         updateViews()
+        updateConstraints()
     }
 
     // Getters

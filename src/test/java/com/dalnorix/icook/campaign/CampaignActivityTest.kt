@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
 import com.dalnorix.icook.comment.CampaignEvent
@@ -17,6 +18,7 @@ import com.dalnorix.icook.models.Dish
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.settle
 import com.dalnorix.icook.utils.EventBus
+import com.dalnorix.icook.views.IconTextView
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
@@ -96,6 +98,22 @@ class CampaignActivityTest {
         assertTrue(activity.isFinishing)
         assertTrue(service.getDish(dish.id).blockingGet().dish!!.appliedCampaign)
         page.pause().stop().destroy()
+        service.deleteDish(dish.id).blockingGet()
+    }
+
+    /** The dish page's campaign button, its icon at the end, takes a new text alignment and icon position. */
+    @Test
+    fun theCampaignButtonFollowsANewTextAlignmentAndIconPosition() {
+        signIn()
+        val dish = postDish("winter-soups")
+        val dishPage = Robolectric.buildActivity(DishActivity::class.java, Intent().putExtra("id", dish.id)).setup()
+        fun button() = dishPage.get().findViewById<IconTextView>(R.id.btn_campaign_status)
+        settle { button()?.visibility == View.VISIBLE }
+        button()!!.setDisplayTextAlignment(1)
+        assertEquals(0f, (button()!!.displayTextView.layoutParams as ConstraintLayout.LayoutParams).horizontalBias)
+        button()!!.setIconPosition(4)
+        assertEquals(View.GONE, button()!!.displayTextView.visibility)
+        dishPage.pause().stop().destroy()
         service.deleteDish(dish.id).blockingGet()
     }
 
