@@ -9,11 +9,16 @@ import androidx.fragment.app.FragmentActivity
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.models.StoryItem
 import com.dalnorix.icook.network.ICookService
+import com.dalnorix.icook.recipelist.modelview.StoryItemCardStyleSecondary8x10View
+import com.dalnorix.icook.recipelist.modelview.StoryItemCardStyleSecondary8x10ViewModel_
 import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x5View
 import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x5ViewModel_
+import com.dalnorix.icook.utils.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** A 4:5 story card follows its recipe: a like given elsewhere shows on the card as its new count. */
+/** Story cards follow their recipe: a like or save given elsewhere shows on the card as its new count. */
 @RunWith(RobolectricTestRunner::class)
 class StoryCardUpdateTest {
 
@@ -72,5 +77,26 @@ class StoryCardUpdateTest {
         assertEquals(before + 1, shown.favoritesCount)
         assertEquals("yes", shown.favoritedByLoginUser)
         assertTrue(texts(card).toString(), texts(card).contains((before + 1).toString()))
+    }
+
+    @Test
+    fun aSaveMadeElsewhereShowsOnASecondary8x10Card() {
+        StandInServer.start()
+        val recipe = koin.get<ICookService>().getRecipe(102, null).blockingGet().recipe
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val card = LayoutInflater.from(activity)
+            .inflate(R.layout.model_story_item_card_style_secondary_8x10, null) as StoryItemCardStyleSecondary8x10View
+        StoryItemCardStyleSecondary8x10ViewModel_().storyItem(StoryItem(null, recipe.name, null, null, null, null, recipe)).apply {
+            bind(card)
+            handlePostBind(card, 0)
+        }
+        val saves = (recipe.savesCount ?: 0) + 1
+        assertFalse(texts(card).contains(saves.toString()))
+
+        // Another screen saves its copy of the recipe and posts it.
+        EventBus.dishBus.post(recipe.copy(savedByLoginUser = true, savesCount = saves))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(texts(card).toString(), texts(card).contains(saves.toString()))
     }
 }
