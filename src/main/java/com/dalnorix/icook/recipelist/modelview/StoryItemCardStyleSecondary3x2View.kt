@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.dalnorix.icook.R
 import com.dalnorix.icook.databinding.ModelStoryItemCardStyleSecondary3x2Binding
+import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.models.StoryItem
 import com.dalnorix.icook.utils.EventBus
 import com.dalnorix.icook.utils.FrescoUtils
@@ -95,12 +96,12 @@ class StoryItemCardStyleSecondary3x2View @JvmOverloads constructor(
             binding.textCta.visibility = View.GONE
         }
 
-        // Only bus events carrying this card's root view id reach it; each one acts as a tap on
-        // the save button. It is observed on the main thread because the tap touches views.
+        // A recipe posted on the bus with this card's recipe id updates its save button. It is
+        // observed on the main thread because the update touches views.
         EventBus.dishBus.toObserverable()
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { id -> binding.root.id == id }
-            .subscribe { binding.btnSave.performClick() }
+            .ofType(Recipe::class.java).filter { it.id == storyItem.recipe?.id }
+            .subscribe { bindSaveState(it.savedByLoginUser, it.savesCount) }
             .addTo(disposables)
     }
 
