@@ -13,8 +13,9 @@ import com.dalnorix.icook.recipelist.RecipeItemMgr;
 import java.util.BitSet;
 
 /**
- * Epoxy model for the 3x2 story recipe item. Equality and hashing compare only the null state of
- * each prop, not its value. Partial rebinding compares the recipe and manager by reference.
+ * Epoxy model for the 3x2 story recipe item. Equality and hashing compare the recipe by value and
+ * only the null state of the other props. Partial rebinding compares the recipe and manager by
+ * reference.
  */
 public class StoryItemRecipe3x2ViewModel_ extends EpoxyModel<StoryItemRecipe3x2View> implements GeneratedModel<StoryItemRecipe3x2View> {
     /**
@@ -164,10 +165,9 @@ public class StoryItemRecipe3x2ViewModel_ extends EpoxyModel<StoryItemRecipe3x2V
     @Override
     public final int hashCode() {
         int result = super.hashCode();
-        // Each prop contributes 1 when non-null. With super.hashCode() at 0 and all three set, the
-        // steps give 1, then 32, then 31*32+1 = 993. Overflow wraps.
+        // The recipe contributes its own hash and each other prop 1 when non-null. Overflow wraps.
         result = 28629151 * result + (eventParams_Bundle != null ? 1 : 0);
-        result = 31 * result + (recipe_Recipe != null ? 1 : 0);
+        result = 31 * result + (recipe_Recipe != null ? recipe_Recipe.hashCode() : 0);
         result = 31 * result + (recipeItemMgr_RecipeItemMgr != null ? 1 : 0);
         return result;
     }
@@ -184,11 +184,11 @@ public class StoryItemRecipe3x2ViewModel_ extends EpoxyModel<StoryItemRecipe3x2V
             return false;
         }
         StoryItemRecipe3x2ViewModel_ that = (StoryItemRecipe3x2ViewModel_) o;
-        // Models that differ only in which non-null recipe or manager they hold are equal.
+        // Models that differ only in which non-null manager or event params they hold are equal.
         if ((eventParams_Bundle == null) != (that.eventParams_Bundle == null)) {
             return false;
         }
-        if ((recipe_Recipe == null) != (that.recipe_Recipe == null)) {
+        if (recipe_Recipe != null ? !recipe_Recipe.equals(that.recipe_Recipe) : that.recipe_Recipe != null) {
             return false;
         }
         return (recipeItemMgr_RecipeItemMgr == null) == (that.recipeItemMgr_RecipeItemMgr == null);
