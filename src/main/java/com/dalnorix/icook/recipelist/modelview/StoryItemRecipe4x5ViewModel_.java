@@ -13,8 +13,8 @@ import com.dalnorix.icook.recipelist.RecipeItemMgr;
 import java.util.BitSet;
 
 /**
- * Epoxy model for the 4x5 story recipe item. Equality and hashing use only the null state of each
- * prop; partial rebinding rebinds any prop whose reference changed.
+ * Epoxy model for the 4x5 story recipe item. Equality and hashing use the recipe's value and only
+ * the null state of the other props; partial rebinding rebinds any prop whose reference changed.
  */
 public class StoryItemRecipe4x5ViewModel_ extends EpoxyModel<StoryItemRecipe4x5View> implements GeneratedModel<StoryItemRecipe4x5View> {
     /**
@@ -165,10 +165,9 @@ public class StoryItemRecipe4x5ViewModel_ extends EpoxyModel<StoryItemRecipe4x5V
     @Override
     public final int hashCode() {
         int result = super.hashCode();
-        // Each prop adds 1 when non-null. With super.hashCode() at 0 and all three set, the steps
-        // give 1, then 32, then 31*32+1 = 993. Overflow wraps.
+        // The recipe adds its own hash and each other prop 1 when non-null. Overflow wraps.
         result = 28629151 * result + (eventParams_Bundle != null ? 1 : 0);
-        result = 31 * result + (recipe_Recipe != null ? 1 : 0);
+        result = 31 * result + (recipe_Recipe != null ? recipe_Recipe.hashCode() : 0);
         result = 31 * result + (recipeItemMgr_RecipeItemMgr != null ? 1 : 0);
         return result;
     }
@@ -185,11 +184,12 @@ public class StoryItemRecipe4x5ViewModel_ extends EpoxyModel<StoryItemRecipe4x5V
             return false;
         }
         StoryItemRecipe4x5ViewModel_ that = (StoryItemRecipe4x5ViewModel_) o;
-        // Models that differ only in which non-null objects they hold are treated as equal.
+        // Models that differ only in which non-null manager or event params they hold are treated
+        // as equal.
         if ((eventParams_Bundle == null) != (that.eventParams_Bundle == null)) {
             return false;
         }
-        if ((recipe_Recipe == null) != (that.recipe_Recipe == null)) {
+        if (recipe_Recipe != null ? !recipe_Recipe.equals(that.recipe_Recipe) : that.recipe_Recipe != null) {
             return false;
         }
         return (recipeItemMgr_RecipeItemMgr == null) == (that.recipeItemMgr_RecipeItemMgr == null);
