@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.SimpleEpoxyController
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
@@ -13,6 +16,7 @@ import com.dalnorix.icook.models.StoryItem
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.recipelist.modelview.StoryItemCardStyleSecondary8x10View
 import com.dalnorix.icook.recipelist.modelview.StoryItemCardStyleSecondary8x10ViewModel_
+import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe3x2ViewModel_
 import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x5View
 import com.dalnorix.icook.recipelist.modelview.StoryItemRecipe4x5ViewModel_
 import com.dalnorix.icook.utils.EventBus
@@ -28,7 +32,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
-/** Story cards follow their recipe: a like or save given elsewhere shows on the card as its new count. */
+/**
+ * Story cards follow their recipe: a like or save given elsewhere shows on the card as its new count,
+ * and a list rebuilt with other recipes shows them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StoryCardUpdateTest {
 
@@ -98,5 +105,27 @@ class StoryCardUpdateTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(texts(card).toString(), texts(card).contains(saves.toString()))
+    }
+
+    @Test
+    fun aListRebuiltWithOtherRecipesAtTheSameIdsShowsTheNewRecipes() {
+        StandInServer.start()
+        val service = koin.get<ICookService>()
+        val mgr = koin.get<RecipeItemMgr>()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        activity.setContentView(list)
+        val controller = SimpleEpoxyController()
+        list.adapter = controller.adapter
+
+        // A category page numbers its cards by position, so a reload puts other recipes at the same ids.
+        for ((first, second) in listOf(101 to 102, 104 to 101)) {
+            val recipes = listOf(first, second).map { service.getRecipe(it, null).blockingGet().recipe }
+            controller.setModels(listOf(
+                StoryItemRecipe3x2ViewModel_().recipe(recipes[0]).recipeItemMgr(mgr).apply { id("recipe", 0L) },
+                StoryItemRecipe4x5ViewModel_().recipe(recipes[1]).recipeItemMgr(mgr).apply { id("recipe", 1L) }))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(texts(list).toString(), texts(list).containsAll(recipes.map { it.name.trim() }))
+        }
     }
 }
