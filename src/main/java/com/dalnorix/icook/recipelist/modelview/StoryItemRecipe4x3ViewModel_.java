@@ -13,8 +13,8 @@ import com.dalnorix.icook.recipelist.RecipeItemMgr;
 import java.util.BitSet;
 
 /**
- * Epoxy model for the 4x3 story recipe item. Equality and hashing consider only whether each prop
- * is null. Partial rebinding compares the recipe by reference.
+ * Epoxy model for the 4x3 story recipe item. Equality and hashing consider the recipe's value and
+ * only whether each other prop is null. Partial rebinding compares the recipe by reference.
  */
 public class StoryItemRecipe4x3ViewModel_ extends EpoxyModel<StoryItemRecipe4x3View> implements GeneratedModel<StoryItemRecipe4x3View> {
     /**
@@ -166,10 +166,9 @@ public class StoryItemRecipe4x3ViewModel_ extends EpoxyModel<StoryItemRecipe4x3V
     @Override
     public final int hashCode() {
         int result = super.hashCode();
-        // Each prop adds 1 when non-null. With super.hashCode() at 0 and all three set, the steps
-        // give 1, then 32, then 31*32+1 = 993. Overflow wraps.
+        // The recipe adds its own hash and each other prop 1 when non-null. Overflow wraps.
         result = 28629151 * result + (eventParams_Bundle != null ? 1 : 0);
-        result = 31 * result + (recipe_Recipe != null ? 1 : 0);
+        result = 31 * result + (recipe_Recipe != null ? recipe_Recipe.hashCode() : 0);
         result = 31 * result + (recipeItemMgr_RecipeItemMgr != null ? 1 : 0);
         return result;
     }
@@ -186,11 +185,11 @@ public class StoryItemRecipe4x3ViewModel_ extends EpoxyModel<StoryItemRecipe4x3V
             return false;
         }
         StoryItemRecipe4x3ViewModel_ that = (StoryItemRecipe4x3ViewModel_) o;
-        // Two models holding different non-null values still compare equal.
+        // Two models holding different non-null managers or event params still compare equal.
         if ((eventParams_Bundle == null) != (that.eventParams_Bundle == null)) {
             return false;
         }
-        if ((recipe_Recipe == null) != (that.recipe_Recipe == null)) {
+        if (recipe_Recipe != null ? !recipe_Recipe.equals(that.recipe_Recipe) : that.recipe_Recipe != null) {
             return false;
         }
         return (recipeItemMgr_RecipeItemMgr == null) == (that.recipeItemMgr_RecipeItemMgr == null);
