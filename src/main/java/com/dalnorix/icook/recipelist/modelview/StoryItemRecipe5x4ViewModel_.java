@@ -69,12 +69,11 @@ public class StoryItemRecipe5x4ViewModel_ extends EpoxyModel<StoryItemRecipe5x4V
             return false;
         }
         StoryItemRecipe5x4ViewModel_ storyItemRecipe5x4ViewModel_ = (StoryItemRecipe5x4ViewModel_) obj;
-        // Only whether each field is null counts. Two models holding different non-null recipes
-        // compare equal.
+        // The recipe is compared by value; for the other fields only whether each is null counts.
         if ((this.eventParams_Bundle == null) != (storyItemRecipe5x4ViewModel_.eventParams_Bundle == null)) {
             return false;
         }
-        if ((this.recipe_Recipe == null) != (storyItemRecipe5x4ViewModel_.recipe_Recipe == null)) {
+        if (this.recipe_Recipe != null ? !this.recipe_Recipe.equals(storyItemRecipe5x4ViewModel_.recipe_Recipe) : storyItemRecipe5x4ViewModel_.recipe_Recipe != null) {
             return false;
         }
         return (this.recipeItemMgr_RecipeItemMgr == null) == (storyItemRecipe5x4ViewModel_.recipeItemMgr_RecipeItemMgr == null);
@@ -109,9 +108,8 @@ public class StoryItemRecipe5x4ViewModel_ extends EpoxyModel<StoryItemRecipe5x4V
 
     @Override
     public final int hashCode() {
-        // 28629151 is 31^5. With super.hashCode() of 0 and all three fields set: ((0 + 1) × 31 +
-        // 1) × 31 + 1 = 993.
-        return ((((super.hashCode() * 28629151) + (this.eventParams_Bundle != null ? 1 : 0)) * 31) + (this.recipe_Recipe != null ? 1 : 0)) * 31 + (this.recipeItemMgr_RecipeItemMgr != null ? 1 : 0);
+        // 28629151 is 31^5. The recipe adds its own hash and each other field 1 when non-null.
+        return ((((super.hashCode() * 28629151) + (this.eventParams_Bundle != null ? 1 : 0)) * 31) + (this.recipe_Recipe != null ? this.recipe_Recipe.hashCode() : 0)) * 31 + (this.recipeItemMgr_RecipeItemMgr != null ? 1 : 0);
     }
 
     @Override
