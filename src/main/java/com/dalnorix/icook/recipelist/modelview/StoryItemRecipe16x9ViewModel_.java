@@ -101,12 +101,11 @@ public class StoryItemRecipe16x9ViewModel_ extends EpoxyModel<StoryItemRecipe16x
       return false;
     }
     StoryItemRecipe16x9ViewModel_ that = (StoryItemRecipe16x9ViewModel_) o;
-    // Fields are compared by nullness only, so two different non-null recipes are equal as far as
-    // these fields go.
+    // The recipe is compared by value, the other fields by nullness only.
     if ((eventParams == null) != (that.eventParams == null)) {
       return false;
     }
-    if ((recipe == null) != (that.recipe == null)) {
+    if (recipe != null ? !recipe.equals(that.recipe) : that.recipe != null) {
       return false;
     }
     if ((recipeItemMgr == null) != (that.recipeItemMgr == null)) {
@@ -119,10 +118,9 @@ public class StoryItemRecipe16x9ViewModel_ extends EpoxyModel<StoryItemRecipe16x
   public final int hashCode() {
     // 31^4
     int result = super.hashCode() * 923521;
-    // With eventParams null and both others set, the tail is 31 + 1 = 32 on top of
-    // super.hashCode() * 31^7.
+    // The recipe adds its own hash and each other field 1 when non-null.
     result = 31 * result + (eventParams != null ? 1 : 0);
-    result = 31 * result + (recipe != null ? 1 : 0);
+    result = 31 * result + (recipe != null ? recipe.hashCode() : 0);
     result = 31 * result + (recipeItemMgr != null ? 1 : 0);
     return result;
   }
