@@ -70,12 +70,12 @@ public class StoryItemRecipeWithVideoViewModel_ extends EpoxyModel<StoryItemReci
             return false;
         }
         StoryItemRecipeWithVideoViewModel_ storyItemRecipeWithVideoViewModel_ = (StoryItemRecipeWithVideoViewModel_) obj;
-        // Equality looks only at null-ness. Different non-null recipes or bundles do not make two
-        // models unequal, so f sees no change between them.
+        // The recipe is compared by value, the other fields only by null-ness. Different non-null
+        // bundles do not make two models unequal.
         if ((this.eventParams_Bundle == null) != (storyItemRecipeWithVideoViewModel_.eventParams_Bundle == null)) {
             return false;
         }
-        if ((this.recipe_Recipe == null) != (storyItemRecipeWithVideoViewModel_.recipe_Recipe == null)) {
+        if (this.recipe_Recipe != null ? !this.recipe_Recipe.equals(storyItemRecipeWithVideoViewModel_.recipe_Recipe) : storyItemRecipeWithVideoViewModel_.recipe_Recipe != null) {
             return false;
         }
         return (this.recipeItemMgr_RecipeItemMgr == null) == (storyItemRecipeWithVideoViewModel_.recipeItemMgr_RecipeItemMgr == null);
@@ -111,9 +111,9 @@ public class StoryItemRecipeWithVideoViewModel_ extends EpoxyModel<StoryItemReci
 
     @Override
     public final int hashCode() {
-        // The first factor is 31^5. For example, with super.hashCode() of 0, only recipe and
-        // manager set: ((0 + 0) × 31 + 1) × 31 + 1 = 32.
-        return ((((super.hashCode() * 28629151) + (this.eventParams_Bundle != null ? 1 : 0)) * 31) + (this.recipe_Recipe != null ? 1 : 0)) * 31 + (this.recipeItemMgr_RecipeItemMgr != null ? 1 : 0);
+        // The first factor is 31^5. The recipe adds its own hash and each other field 1 when
+        // non-null.
+        return ((((super.hashCode() * 28629151) + (this.eventParams_Bundle != null ? 1 : 0)) * 31) + (this.recipe_Recipe != null ? this.recipe_Recipe.hashCode() : 0)) * 31 + (this.recipeItemMgr_RecipeItemMgr != null ? 1 : 0);
     }
 
     @Override
