@@ -2,7 +2,10 @@ package com.dalnorix.icook.recipe
 
 import android.content.Intent
 import android.os.Looper
+import android.view.LayoutInflater
+import androidx.fragment.app.FragmentActivity
 import com.airbnb.epoxy.EpoxyModel
+import com.dalnorix.icook.R
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.recipe.modelview.RecipeDetailCaloriesViewModel_
 import com.dalnorix.icook.recipe.modelview.RecipeDetailCookTimeViewModel_
@@ -11,12 +14,16 @@ import com.dalnorix.icook.recipe.modelview.RecipeDetailIngredientViewModel_
 import com.dalnorix.icook.recipe.modelview.RecipeDetailRelatedKeywordsViewModel_
 import com.dalnorix.icook.recipe.modelview.RecipeDetailRelatedRecipesViewModel_
 import com.dalnorix.icook.recipe.modelview.RecipeDetailStepViewModel_
+import com.dalnorix.icook.recipe.modelview.RecipeDetailTabLayoutView
+import com.dalnorix.icook.recipe.modelview.RecipeDetailTabLayoutViewModel_
 import com.dalnorix.icook.recipe.modelview.RecipeDetailVIPLandingViewModel_
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -86,5 +93,26 @@ class RecipeDetailControllerTest {
         assertTrue(models.none { it is RecipeDetailIngredientViewModel_ || it is RecipeDetailStepViewModel_ })
         assertEquals(listOf(RecipeDetailController.VIP_RECIPE_NOTE, RecipeDetailController.VIP_INGREDIENT, RecipeDetailController.VIP_STEP),
             models.filterIsInstance<RecipeDetailVIPLandingViewModel_>().map { it.type })
+    }
+
+    @Test
+    fun theTabStripBoundAgainAfterScrollingAwayTellsEachTabSelectionOnce() {
+        val vm = vmWithSeedRecipe(101)
+        var selections = 0
+        // Each build of the list makes a new tab model with a listener of its own.
+        fun model() = RecipeDetailTabLayoutViewModel_().recipeDetailVM(vm)
+            .tabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) { selections++ }
+                override fun onTabUnselected(tab: TabLayout.Tab) {}
+                override fun onTabReselected(tab: TabLayout.Tab) {}
+            })
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val view = LayoutInflater.from(activity).inflate(R.layout.model_recipe_tab_layout, null) as RecipeDetailTabLayoutView
+        // The list unbinds the strip when it scrolls away and binds it to the next build's model when it comes back.
+        model().apply { bind(view); unbind(view) }
+        model().apply { bind(view); handlePostBind(view, 0) }
+
+        view.binding.tabs.getTabAt(2)!!.select()
+        assertEquals(1, selections)
     }
 }

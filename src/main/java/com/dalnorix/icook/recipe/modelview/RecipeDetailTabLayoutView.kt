@@ -21,9 +21,10 @@ class RecipeDetailTabLayoutView(context: Context, attrs: AttributeSet?) : Constr
     }
 
     /**
-     * Listeners are added, not replaced, so each non-null call stacks one more; null is ignored.
+     * Replaces the listener set before; null leaves none.
      */
     fun setTabSelectedListener(listener: TabLayout.OnTabSelectedListener?) {
+        binding.tabs.clearOnTabSelectedListeners()
         if (listener != null) {
             binding.tabs.addOnTabSelectedListener(listener)
         }
