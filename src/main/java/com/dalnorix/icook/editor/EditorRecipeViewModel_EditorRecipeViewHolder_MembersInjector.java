@@ -14,6 +14,16 @@ public final class EditorRecipeViewModel_EditorRecipeViewHolder_MembersInjector
     implements MembersInjector {
   private Provider<ICookService> cookService;
 
+  public EditorRecipeViewModel_EditorRecipeViewHolder_MembersInjector(
+      Provider<ICookService> cookService) {
+    this.cookService = cookService;
+  }
+
+  public static EditorRecipeViewModel_EditorRecipeViewHolder_MembersInjector create(
+      Provider<ICookService> cookService) {
+    return new EditorRecipeViewModel_EditorRecipeViewHolder_MembersInjector(cookService);
+  }
+
   @Override
   public void injectMembers(Object instance) {
     inject((EditorRecipeViewModel.EditorRecipeViewHolder) instance);
