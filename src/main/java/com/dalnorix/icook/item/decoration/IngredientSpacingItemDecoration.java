@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.dalnorix.icook.R;
+
 public class IngredientSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int itemSpacing = 16;
     private int smallSpacing = 8;
@@ -22,7 +24,7 @@ public class IngredientSpacingItemDecoration extends RecyclerView.ItemDecoration
         // bottom with a fixed 20 on each side.
         if (viewType == 2131427541) {
             outRect.top = itemSpacing;
-        } else if (viewType == 2131427622) {
+        } else if (viewType == R.layout.text_model) {
             outRect.top = itemSpacing;
             outRect.bottom = itemSpacing;
             outRect.left = 20;
