@@ -145,6 +145,7 @@ class TrekBannerAdView : ConstraintLayout, LifecycleEventObserver, View.OnAttach
                     resource.errorMessage?.let { errorMessage ->
                         trekAdListener?.onAdFailedToLoad(errorMessage)
                     }
+                    launchRefreshTimer(trekAdRequest)
                 }
 
                 else -> {}
@@ -167,6 +168,7 @@ class TrekBannerAdView : ConstraintLayout, LifecycleEventObserver, View.OnAttach
                     // An error is reported only when no ad came back. Only the first message is
                     // passed on.
                     trekAdListener?.onAdFailedToLoad(errorMessages[0])
+                    launchRefreshTimer(trekAdRequest)
                 }
             }
         }
