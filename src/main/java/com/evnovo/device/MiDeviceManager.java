@@ -49,8 +49,8 @@ public class MiDeviceManager {
     private Context mContext;
     private MiConfig miConfig = null;
     /**
-     * Both maps are rebuilt from scratch on every device list or scan result, so nothing stored
-     * here outlives the next foundDevices call.
+     * The WAN map is rebuilt from scratch on every device list, the Wi-Fi map on every device list
+     * or scan result.
      */
     private Map<String, IDevice> mWanDevices = new Hashtable();
     private Map<String, IDevice> mWifiDevices = new Hashtable();
@@ -278,8 +278,9 @@ public class MiDeviceManager {
                 MiotManager.getDeviceManager().getRemoteDeviceList(new DeviceManager.DeviceHandler() {
                     @Override
                     public void onSucceed(List<AbstractDevice> list) {
-                        // foundDevices clears both maps first, so only the devices in this
-                        // response remain.
+                        // Both maps are cleared first, so only the devices in this response
+                        // remain.
+                        MiDeviceManager.this.mWanDevices.clear();
                         MiDeviceManager.this.foundDevices(list);
                         MiDeviceManager.this.sendSuccess(MiDeviceManager.this.getWanDevices(), callback);
                     }
@@ -308,8 +309,7 @@ public class MiDeviceManager {
                 MiotManager.getDeviceManager().startScan(discoveryTypes, new DeviceManager.DeviceHandler() {
                     @Override
                     public void onSucceed(List<AbstractDevice> list) {
-                        // A scan result also clears the WAN map. WAN devices stay absent until the
-                        // next queryWanDeviceList.
+                        // A scan result rebuilds only the Wi-Fi map. The WAN devices stay.
                         MiDeviceManager.this.foundDevices(list);
                         MiDeviceManager.this.sendSuccess(MiDeviceManager.this.getWifiDevices(), callback);
                     }
@@ -570,12 +570,12 @@ public class MiDeviceManager {
     }
 
     /**
-     * Rebuilds both maps from one SDK result. Devices with any connection type other than MIOT_WAN
-     * or MIOT_WIFI are dropped.
+     * Rebuilds the Wi-Fi map from one SDK result and adds its WAN devices to the WAN map. Devices
+     * with any connection type other than MIOT_WAN or MIOT_WIFI are dropped.
      */
     private void foundDevices(List<AbstractDevice> devices) {
         Log.d(TAG, "foundDevices   size" + devices.size());
-        clearDevices();
+        clearWifiDevices();
         for (AbstractDevice dd : devices) {
             ConnectionType tp = dd.getDevice().getConnectionType();
             Log.d(TAG, "found device: " + devices.size() + " " + dd.getName() + " " + dd.getDeviceId() + " " + tp);

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.R
 import com.dalnorix.icook.mijia.list.MiDeviceListActivity
 import com.dalnorix.icook.network.ICookService
+import com.evnovo.device.MiDeviceManager
+import com.evnovo.device.common.CommonHandler
 import com.evnovo.device.common.IDevice
 import com.miot.api.StandInCooker
 import org.junit.Assert.assertEquals
@@ -139,4 +141,24 @@ class MiDeviceScreenTest {
         assertEquals(1, list.controller.devices.size)
         assertEquals(0, list.controller.adapter.itemCount)
     }
+
+    /** A local Wi-Fi scan after the cloud list was loaded keeps the account's cooker listed. */
+    @Test
+    fun aWifiScanKeepsTheCloudCookers() {
+        var cookers = emptyList<IDevice>()
+        MijiaManager.getDeviceList(object : MijiaManager.DeviceCallback {
+            override fun onSucceed(devices: List<IDevice>) { cookers = devices }
+            override fun onFailed(code: Int, message: String) {}
+        })
+        idleUntil { cookers.isNotEmpty() }
+        var scanned = false
+        MiDeviceManager.getInstance().startScan(object : CommonHandler<List<IDevice>> {
+            override fun onSucceed(devices: List<IDevice>) { scanned = true }
+            override fun onFailed(code: Int, message: String) {}
+        })
+        idleUntil { scanned }
+        assertEquals(1, MiDeviceManager.getInstance().wanDevices.size)
+        assertTrue(MiDeviceManager.getInstance().getWanDevice(cookers[0].deviceId) != null)
+    }
+
 }
