@@ -226,9 +226,9 @@ public class NetWork {
     public static Request PostRequest(String url, Map<String, String> params){
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        // There is no setType, so the body is multipart/mixed, unlike the FORM body in
-        // postEncryptBaseUrlRequest. An empty map fails at build().
-        MultipartBody.Builder bodyBuider = new MultipartBody.Builder();
+        // A FORM body, as in postEncryptBaseUrlRequest. An empty map fails at build().
+        MultipartBody.Builder bodyBuider = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM);
         for (Map.Entry<String, String> entry : params.entrySet()) {
             bodyBuider.addFormDataPart(entry.getKey(), entry.getValue());
         }

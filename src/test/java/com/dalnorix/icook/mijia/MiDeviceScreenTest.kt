@@ -11,6 +11,7 @@ import com.dalnorix.icook.network.ICookService
 import com.evnovo.device.MiDeviceManager
 import com.evnovo.device.common.CommonHandler
 import com.evnovo.device.common.IDevice
+import com.evnovo.device.http.NetWork
 import com.miot.api.StandInCooker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -161,4 +162,10 @@ class MiDeviceScreenTest {
         assertTrue(MiDeviceManager.getInstance().getWanDevice(cookers[0].deviceId) != null)
     }
 
+    /** A plain POST to the cooker vendor's server sends its fields as form fields. */
+    @Test
+    fun aPlainPostSendsItsFieldsAsAForm() {
+        val body = NetWork.postIHBaseUrlRequest("recipe/collect/del", mapOf("deviceid" to "1")).body!!
+        assertEquals("multipart/form-data", body.contentType()!!.run { "$type/$subtype" })
+    }
 }
