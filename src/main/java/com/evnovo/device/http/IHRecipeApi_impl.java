@@ -364,7 +364,7 @@ public class IHRecipeApi_impl implements IHRecipeApi {
         HashMap<String, String> params = new HashMap<>();
         params.put("recipeId", recipId);
         params.put("userId", fromUiId);
-        params.put("parentId", fromNickName);
+        params.put("userName", fromNickName);
         params.put("deviceId", iHdevice.getDeviceId());
         params.put("contents", content);
         Request request = NetWork.getIHBaseUrlRequest("recipecomment/add", params);
