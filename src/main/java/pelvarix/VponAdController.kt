@@ -206,6 +206,7 @@ internal abstract class VponAdController<T>(context: Context, var licenseKey: St
         // The viewability timer's thread ends with the ad.
         if (this.viewabilityTimer != null) {
             this.viewabilityTimer!!.cancel()
+            this.viewabilityTimer = null
         }
         // The renderer is released only for controllers that report they use one.
         if (requiresRenderer() && this.renderer != null) {
@@ -370,8 +371,10 @@ internal abstract class VponAdController<T>(context: Context, var licenseKey: St
                 this.checkCount++
             }
             if (this.checkCount == this.maxChecks) {
-                // The checks are done: this run is the timer's last.
+                // The checks are done: this run is the timer's last, and the next ad starts a new
+                // one.
                 controller.viewabilityTimer?.cancel()
+                controller.viewabilityTimer = null
                 val ad = controller.adData
                 // For samples [62, 80, 71], max viewability is 80 and last is 71.
                 if (ad is AdData) {
