@@ -13,6 +13,15 @@ import javax.inject.Provider;
 public final class SearchAuthorFragment_MembersInjector implements MembersInjector {
   private Provider<ICookService> iCookServiceProvider;
 
+  public SearchAuthorFragment_MembersInjector(Provider<ICookService> iCookServiceProvider) {
+    this.iCookServiceProvider = iCookServiceProvider;
+  }
+
+  public static SearchAuthorFragment_MembersInjector create(
+      Provider<ICookService> iCookServiceProvider) {
+    return new SearchAuthorFragment_MembersInjector(iCookServiceProvider);
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectFragment((SearchAuthorFragment) instance);
