@@ -76,8 +76,8 @@ class SignupHandler(fragment: SignupFragment, index: Int) : (Any?) -> Any? {
         return false
       }
       4 -> {
-        // The button stays disabled until branch 13 re-enables it on an error. Success and
-        // non-158 results leave it disabled.
+        // The button stays disabled until branch 12 re-enables it on a non-158 result or branch
+        // 13 on an error. Success leaves it disabled.
         fragment.binding!!.btnSignup.setEnabled(false)
         return Unit
       }
@@ -207,9 +207,12 @@ class SignupHandler(fragment: SignupFragment, index: Int) : (Any?) -> Any? {
 
           // This is emitted only after a code-158 success.
           SignInUpUtils.sessionRelay.accept(true)
+        } else {
+          // Any other result code keeps the screen open and lets the user try again.
+          fragment.binding!!.btnSignup.setEnabled(true)
+          Toast.makeText(fragment.getActivity(), fragment.getString(R.string.error_generic_message), Toast.LENGTH_SHORT).show()
         }
 
-        // Any other result code shows nothing and keeps the screen open.
         return Unit
       }
       13 -> {

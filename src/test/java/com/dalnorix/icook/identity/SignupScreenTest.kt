@@ -4,9 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.CheckBox
 import android.widget.TextView
+import app.bindings.SignupHandler
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.R
 import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.network.LoginResult
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,6 +84,21 @@ class SignupScreenTest {
         assertEquals("This email is already registered", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
         assertTrue(activity.findViewById<TextView>(R.id.btn_signup)!!.isEnabled)
+        assertEquals(null, prefs.loadLoginResult())
+    }
+
+    @Test
+    fun aSignUpTheServerDidNotCompleteSaysSoAndLetsTheUserTryAgain() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SignupActivity::class.java).putExtra("loginType", 1)
+        val activity = Robolectric.buildActivity(SignupActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val signup = activity.findViewById<TextView>(R.id.btn_signup)!!
+        // As after a tap: the button is off while the request runs, then the server's answer arrives.
+        signup.isEnabled = false
+        SignupHandler(activity.signupFragment!!, 12)(Gson().fromJson("""{"code":"157"}""", LoginResult::class.java))
+        assertEquals("Something went wrong, please try again later", ShadowToast.getTextOfLatestToast())
+        assertTrue(signup.isEnabled)
+        assertFalse(activity.isFinishing)
         assertEquals(null, prefs.loadLoginResult())
     }
 
