@@ -94,7 +94,9 @@ class LoginDialogMainFragment: BaseBottomSheetDialogFragment() {
             dialog?.dismiss()
         }
 
-        with(childFragmentManager) {
+        // A recreated dialog gets its sheet back with the child fragments' saved state, so the
+        // sheet is added only on the first creation.
+        if (savedInstanceState == null) with(childFragmentManager) {
             commit {
                 val bundle = Bundle().apply {
                     putString("entry_point", entryPoint)

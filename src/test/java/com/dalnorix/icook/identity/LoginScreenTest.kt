@@ -128,4 +128,15 @@ class LoginScreenTest {
         val dialog = activity.supportFragmentManager.findFragmentByTag("LoginDialog") as LoginDialogMainFragment
         assertTrue(dialog.childFragmentManager.findFragmentByTag("sheet") is LoginDialogSheetFragment)
     }
+
+    @Test
+    fun theLoginSheetShowsOnceAfterTheScreenTurns() {
+        val controller = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup()
+        SignInUpUtils.showLogin(controller.get(), controller.get().supportFragmentManager, "recipe_save")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("LoginDialog") as LoginDialogMainFragment
+        assertEquals(1, dialog.childFragmentManager.fragments.count { it is LoginDialogSheetFragment })
+    }
 }
