@@ -46,6 +46,7 @@ class NoteListFragment : RxFragment(), KoinComponent {
     // observers throw once it is null.
     binding!!.noteRecyclerView.clearOnScrollListeners()
     binding = null
+    progressBar = null
     super.onDestroyView()
   }
 
@@ -137,7 +138,8 @@ class NoteListFragment : RxFragment(), KoinComponent {
       }
     }
 
-    // A ViewStub can be inflated only once, so a progress view that is already held is reused.
+    // A ViewStub can be inflated only once, so a progress view that is already held is reused;
+    // onDestroyView drops it with the old view, so a new view inflates its own stub.
     progressBar = progressBar ?: binding!!.progressBarStub.inflate()
     progressBar?.visibility = View.VISIBLE
     // The list stays hidden until the first NotifyDataChanged shows it.

@@ -16,6 +16,7 @@ import com.dalnorix.icook.recipe.modelview.RecipeDetailNoteViewModel_
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -112,6 +113,17 @@ class RecipeNoteTest {
         list.viewModel.refresh()
         waitFor { list.canLoadMore }
         assertEquals(true, list.canLoadMore)
+    }
+
+    /** A notes list whose view is made again, as when its tab comes back, loads with a progress view of its own. */
+    @Test
+    fun theNotesListShownAgainShowsItsOwnProgressView() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        val list = NoteListFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        host.supportFragmentManager.beginTransaction().detach(list).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(list).commitNow()
+        assertSame(list.requireView(), list.progressBar!!.parent)
     }
 
     @Test
