@@ -18,6 +18,7 @@ import com.dalnorix.icook.models.Recipe;
 import com.dalnorix.icook.network.ICookClient;
 import com.dalnorix.icook.utils.EventBus;
 import com.dalnorix.icook.views.controllers.FavController;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class FavListFragment extends RxFragment implements OnMoreListener {
     favRecyclerView.setAdapter(favController.getAdapter());
 
     // reload only when the sort order actually changes
-    FavTabActivity.sortSubject
+    FavTabActivity.sortSubject.a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         .g()
         .c(sort -> !sort.equals(sortOrder))
         .a(AndroidSchedulers.mainThread())
