@@ -265,10 +265,11 @@ public class FavCategoryFragment extends DialogFragment {
             // The target index shifts the item's index in lists by the drag distance. Moving B
             // from 1 to 3 in [A,B,C,D,E] gives [A,C,D,B,E].
             int position = lists.indexOf(list.list);
-            // Read before the move, from index toPosition, and null when dropped at the top. In
-            // the example it is D's id.
+            // Read before the move: the list that ends up right above the moved one, at index
+            // toPosition when dragged down and toPosition - 1 when dragged up, and null when
+            // dropped at the top. In the example it is D's id.
             Integer wantPosition = null;
-            if (toPosition > 0) wantPosition = lists.get(toPosition).getId();
+            if (toPosition > 0) wantPosition = lists.get(toPosition < fromPosition ? toPosition - 1 : toPosition).getId();
             lists.add(toPosition - fromPosition + position, lists.remove(position));
             // The local order is changed and re-rendered before the request, and it is not
             // restored if the request fails.
