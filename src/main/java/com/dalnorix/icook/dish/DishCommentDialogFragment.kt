@@ -78,17 +78,20 @@ class DishCommentDialogFragment : RxDialogFragment(), KoinComponent {
         }
         binding. textEditorEnter.setOnClickListener {
             // The text is read when Enter is tapped; the reply is ignored if the lifecycle ends
-            // first.
+            // first. A failure keeps the dialog open and says so.
             service.postDishComment(dish.id, binding.textEditorContent.text.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe {
+                .subscribe({
                     dismiss()
                     eventBus.post(it)
                     Snackbar.make(view, resources.getString(R.string.toast_leave_comment_succeed), Snackbar.LENGTH_SHORT)
                         .show()
-                }
+                }, {
+                    Snackbar.make(view, resources.getString(R.string.network_error_retry), Snackbar.LENGTH_SHORT)
+                        .show()
+                })
         }
     }
 }

@@ -127,4 +127,24 @@ class DishFeedActionsTest {
         assertFalse(view.findViewById<View>(R.id.text_editor_enter)!!.isEnabled)
         screen.pause().stop().destroy()
     }
+
+    @Test
+    fun aCommentTheServerRefusesKeepsTheDialogOpen() {
+        val (screen, card) = openFeed()
+        card.findViewById<View>(R.id.layout_btn_comment)!!.performClick()
+        settle { shown<DishCommentDialogFragment>(screen, "dialog")?.view != null }
+        val view = shown<DishCommentDialogFragment>(screen, "dialog")!!.requireView()
+        view.findViewById<TextView>(R.id.text_editor_content)!!.text = "So crisp"
+        // The session has run out on the server: the post is refused.
+        val token = ICook.authToken
+        ICook.authToken = null
+        view.findViewById<View>(R.id.text_editor_enter)!!.performClick()
+        fun message() = view.rootView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+        settle { message() != null }
+        ICook.authToken = token
+        assertEquals("Network error. Please try again.", message())
+        assertTrue(shown<DishCommentDialogFragment>(screen, "dialog") != null)
+        assertTrue(service.getDishComments(posted.id, 1).blockingGet().comments.isEmpty())
+        screen.pause().stop().destroy()
+    }
 }
