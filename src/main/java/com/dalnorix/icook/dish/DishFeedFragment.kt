@@ -166,9 +166,11 @@ class DishFeedFragment : BaseFragment() {
             }
         })
 
-        // Any response ends both the first-load state and the load-more state.
+        // Any response ends both the first-load state and the load-more state; the last page
+        // also ends paging.
         dishFeedVm.responses.observe(viewLifecycleOwner) {
             if (onCardAction(it)) return@observe
+            if (it is DishFeedVM.DishFeedResponse.NotifyDataChanged) canLoadMore = !it.isEnd
             binding.progressIndicator.visibility = View.GONE
             binding.feedRecyclerView.visibility = View.VISIBLE
             loadingMore = false

@@ -13,6 +13,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,5 +68,25 @@ class DishFeedActivityTest {
         assertTrue(posted.last().photos.largeURL.isNotEmpty() && photo.controller.toString().contains(posted.last().photos.largeURL))
         screen.pause().stop().destroy()
         posted.forEach { service.deleteDish(it.id).blockingGet() }
+    }
+
+    @Test
+    fun theFeedAsksForNoPageAfterItsLastOne() {
+        val text = "text/plain".toMediaTypeOrNull()
+        val posted = service.postDish(
+            "102".toRequestBody(text), "Only bake".toRequestBody(text),
+            ByteArray(64) { it.toByte() }.toRequestBody("image/jpeg".toMediaTypeOrNull()), null, null, null
+        ).blockingGet().dish!!
+        // Fewer dishes than a page: the first page is the feed's last.
+        assertTrue(service.getDishes(1, null).blockingGet().dishes.size < 20)
+
+        val screen = Robolectric.buildActivity(DishFeedActivity::class.java).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.feed_recycler_view)!!
+        val vm = screen.get().fragment!!.dishFeedVm
+        settle { vm.dishes.isNotEmpty() && !vm.loading.get() }
+        list.scrollBy(0, 100000)
+        assertFalse(vm.loading.get())
+        screen.pause().stop().destroy()
+        service.deleteDish(posted.id).blockingGet()
     }
 }
