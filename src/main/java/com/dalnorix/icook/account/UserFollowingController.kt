@@ -11,6 +11,7 @@ import com.dalnorix.icook.models.FollowingNotificationStatus
 import com.dalnorix.icook.models.FollowingStatus
 import com.dalnorix.icook.models.User
 import com.dalnorix.icook.recipelist.modelview.LoadingMoreViewModel_
+import com.dalnorix.icook.utils.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
@@ -98,6 +99,7 @@ class UserFollowingController(
                     .subscribe({
                         user.followedByLoginUser = false
                         user.enableNotification = false
+                        EventBus.followingBus.post(FollowingStatus(user.username, false))
                     }, { t -> t.printStackTrace() })
                     .also { userFollowingVM.disposables.add(it) }
             } else {
@@ -120,8 +122,11 @@ class UserFollowingController(
                     .updateUserNotification(it, it, notificationStatus)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ user.enableNotification = notificationStatus },
-                        { t -> t.printStackTrace() })
+                    .subscribe({
+                        user.enableNotification = notificationStatus
+                        // The lists showing this user rebuild their rows from this event.
+                        EventBus.userBus.post(FollowingNotificationStatus(user.username, notificationStatus))
+                    }, { t -> t.printStackTrace() })
                     .also { disposables -> userFollowingVM.disposables.add(disposables) }
             }
         }

@@ -12,6 +12,7 @@ import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,5 +79,40 @@ class UserFollowListsScreenTest {
         assertTrue(tomas.nickname in rowsOf(followingIntent))
 
         service.unfollowUser("tomas_cooks").blockingGet()
+    }
+
+    @Test
+    fun aTappedBellInTheFollowingListTurnsOn() {
+        service.followUser("tomas_cooks").blockingGet()
+        val mei = service.getUserProfile(prefs.getUsername!!, "view").blockingGet().user
+        val screen = Robolectric.buildActivity(UserPageMetadataActivity::class.java,
+            Intent().putExtra("user", mei).putExtra("type", "following")).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.follower_recycler_view)!!
+        fun tomas() = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<UserItemView>()
+            .singleOrNull { it.user.username == "tomas_cooks" }
+        settle { tomas() != null }
+        assertFalse(tomas()!!.isNotificationEnabled)
+        tomas()!!.binding.btnNotification.performClick()
+        settle { tomas()!!.isNotificationEnabled }
+        assertTrue(tomas()!!.isNotificationEnabled)
+        screen.pause().stop().destroy()
+        service.unfollowUser("tomas_cooks").blockingGet()
+    }
+
+    @Test
+    fun aTappedFollowButtonInTheFollowingListUnfollows() {
+        service.followUser("tomas_cooks").blockingGet()
+        val mei = service.getUserProfile(prefs.getUsername!!, "view").blockingGet().user
+        val screen = Robolectric.buildActivity(UserPageMetadataActivity::class.java,
+            Intent().putExtra("user", mei).putExtra("type", "following")).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.follower_recycler_view)!!
+        fun tomas() = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<UserItemView>()
+            .singleOrNull { it.user.username == "tomas_cooks" }
+        settle { tomas() != null }
+        assertTrue(tomas()!!.isFollow)
+        tomas()!!.binding.btnFollow.performClick()
+        settle { !tomas()!!.isFollow }
+        assertFalse(tomas()!!.isFollow)
+        screen.pause().stop().destroy()
     }
 }
