@@ -272,9 +272,15 @@ class IconTextView(
      */
     private fun updateConstraints() {
         val constraintSet = ConstraintSet().apply {
-            // Starts from the children's current constraints, so anchors not connected below keep
-            // their earlier values.
+            // Starts from the children's current constraints with the anchors and text bias of an
+            // earlier layout cleared, so only the connections below apply.
             clone(this@IconTextView)
+            for (child in intArrayOf(backgroundIconTextView.id, iconTextView.id, displayTextView.id)) {
+                for (anchor in intArrayOf(ConstraintSet.TOP, ConstraintSet.BOTTOM, ConstraintSet.START, ConstraintSet.END)) {
+                    clear(child, anchor)
+                }
+            }
+            setHorizontalBias(displayTextView.id, 0.5f)
         }
 
         // Truncated to whole pixels because connect margins are ints; 10.5px becomes 10.

@@ -117,6 +117,21 @@ class CampaignActivityTest {
         service.deleteDish(dish.id).blockingGet()
     }
 
+    /** The dish page's campaign button, first laid out with its icon on top, puts its icon at the end alone. */
+    @Test
+    fun theCampaignButtonKeepsNoAnchorOfItsFirstLayout() {
+        signIn()
+        val dish = postDish("winter-soups")
+        val dishPage = Robolectric.buildActivity(DishActivity::class.java, Intent().putExtra("id", dish.id)).setup()
+        fun button() = dishPage.get().findViewById<IconTextView>(R.id.btn_campaign_status)
+        settle { button()?.visibility == View.VISIBLE }
+        val icon = button()!!.iconTextView.layoutParams as ConstraintLayout.LayoutParams
+        assertEquals(ConstraintLayout.LayoutParams.PARENT_ID, icon.endToEnd)
+        assertEquals(ConstraintLayout.LayoutParams.UNSET, icon.startToStart)
+        dishPage.pause().stop().destroy()
+        service.deleteDish(dish.id).blockingGet()
+    }
+
     @Test
     fun aCampaignWithFacebookSharingOpensTheSharePageFirst() {
         signIn()
