@@ -12,6 +12,16 @@ import javax.inject.Provider;
 public final class HeroStoryModel_HeroStoryViewHolder_MembersInjector implements MembersInjector {
   private Provider<ImpressionTrackerHelper> impressionTracker;
 
+  public HeroStoryModel_HeroStoryViewHolder_MembersInjector(
+      Provider<ImpressionTrackerHelper> impressionTracker) {
+    this.impressionTracker = impressionTracker;
+  }
+
+  public static HeroStoryModel_HeroStoryViewHolder_MembersInjector create(
+      Provider<ImpressionTrackerHelper> impressionTracker) {
+    return new HeroStoryModel_HeroStoryViewHolder_MembersInjector(impressionTracker);
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Anything other than a HeroStoryViewHolder fails this cast with ClassCastException.
