@@ -151,7 +151,8 @@ public class ImageHelper {
 
     /**
      * Accepts either a data URI or bare Base64. Unless fullSize is set, the result is scaled down
-     * so neither side is above 1600 pixels.
+     * so neither side is above 1600 pixels. Returns null when the bytes are not an image the
+     * bitmap decoder can read.
      */
     public static Image decodeBase64Image(@NonNull String imageData, boolean fullSize) {
         int exifOrientation = 0;
@@ -177,7 +178,7 @@ public class ImageHelper {
 
         if(fullSize) {
             Bitmap loadImage = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
-            Image image = new Image(loadImage, exifOrientation, 1);
+            Image image = loadImage != null ? new Image(loadImage, exifOrientation, 1) : null;
             return image;
         }
         else {
@@ -201,7 +202,7 @@ public class ImageHelper {
             // RGB_565 takes 2 bytes per pixel instead of 4 and drops alpha.
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             loadImage = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length, options);
-            Image image = new Image(loadImage, exifOrientation, inSampleSize);
+            Image image = loadImage != null ? new Image(loadImage, exifOrientation, inSampleSize) : null;
             return image;
         }
     }
