@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
@@ -81,16 +82,22 @@ class UserFollowListsScreenTest {
         service.unfollowUser("tomas_cooks").blockingGet()
     }
 
-    @Test
-    fun aTappedBellInTheFollowingListTurnsOn() {
+    /** Has mei follow Tomas, opens her following list and returns it with a lookup of Tomas's row. */
+    private fun tomasInMeisFollowingList(): Pair<ActivityController<UserPageMetadataActivity>, () -> UserItemView?> {
         service.followUser("tomas_cooks").blockingGet()
         val mei = service.getUserProfile(prefs.getUsername!!, "view").blockingGet().user
         val screen = Robolectric.buildActivity(UserPageMetadataActivity::class.java,
             Intent().putExtra("user", mei).putExtra("type", "following")).setup()
         val list = screen.get().findViewById<RecyclerView>(R.id.follower_recycler_view)!!
-        fun tomas() = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<UserItemView>()
-            .singleOrNull { it.user.username == "tomas_cooks" }
+        val tomas = { (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<UserItemView>()
+            .singleOrNull { it.user.username == "tomas_cooks" } }
         settle { tomas() != null }
+        return screen to tomas
+    }
+
+    @Test
+    fun aTappedBellInTheFollowingListTurnsOn() {
+        val (screen, tomas) = tomasInMeisFollowingList()
         assertFalse(tomas()!!.isNotificationEnabled)
         tomas()!!.binding.btnNotification.performClick()
         settle { tomas()!!.isNotificationEnabled }
@@ -101,14 +108,7 @@ class UserFollowListsScreenTest {
 
     @Test
     fun aTappedFollowButtonInTheFollowingListUnfollows() {
-        service.followUser("tomas_cooks").blockingGet()
-        val mei = service.getUserProfile(prefs.getUsername!!, "view").blockingGet().user
-        val screen = Robolectric.buildActivity(UserPageMetadataActivity::class.java,
-            Intent().putExtra("user", mei).putExtra("type", "following")).setup()
-        val list = screen.get().findViewById<RecyclerView>(R.id.follower_recycler_view)!!
-        fun tomas() = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<UserItemView>()
-            .singleOrNull { it.user.username == "tomas_cooks" }
-        settle { tomas() != null }
+        val (screen, tomas) = tomasInMeisFollowingList()
         assertTrue(tomas()!!.isFollow)
         tomas()!!.binding.btnFollow.performClick()
         settle { !tomas()!!.isFollow }
