@@ -34,6 +34,7 @@ import com.woxthebox.draglistview.DragItemAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -224,8 +225,18 @@ public class EditorIngredientDragAdapter extends DragItemAdapter {
                 this.focusPosition = -1;
             }
             // Each subscription ends when the host activity is destroyed. context must be an
-            // RxAppCompatActivity or this cast throws.
-            RxTextView.b(holder.cardName)
+            // RxAppCompatActivity or this cast throws. A recycled holder also drops the text
+            // subscriptions of its previous bind, so only this bind's watchers run on a keystroke.
+            if (holder.cardNameSubscription != null && !holder.cardNameSubscription.isUnsubscribed()) {
+                holder.cardNameSubscription.unsubscribe();
+            }
+            if (holder.cardQuantitySubscription != null && !holder.cardQuantitySubscription.isUnsubscribed()) {
+                holder.cardQuantitySubscription.unsubscribe();
+            }
+            if (holder.groupNameSubscription != null && !holder.groupNameSubscription.isUnsubscribed()) {
+                holder.groupNameSubscription.unsubscribe();
+            }
+            holder.cardNameSubscription = RxTextView.b(holder.cardName)
                     .a(((RxAppCompatActivity) context).a(ActivityEvent.DESTROY))
                     .a(1)
                     .c(text -> {
@@ -272,7 +283,7 @@ public class EditorIngredientDragAdapter extends DragItemAdapter {
                         }
                         return;
                     });
-            RxTextView.b(holder.cardQuantity)
+            holder.cardQuantitySubscription = RxTextView.b(holder.cardQuantity)
                     .a(((RxAppCompatActivity) context).a(ActivityEvent.DESTROY))
                     .a(1)
                     .c(text -> {
@@ -364,7 +375,7 @@ public class EditorIngredientDragAdapter extends DragItemAdapter {
                         }
                     });
 
-            RxTextView.b(holder.groupName)
+            holder.groupNameSubscription = RxTextView.b(holder.groupName)
                     .a(((RxAppCompatActivity) context).a(ActivityEvent.DESTROY))
                     .a(1)
                     .c(text -> {
@@ -412,6 +423,7 @@ public class EditorIngredientDragAdapter extends DragItemAdapter {
                                         break;
                                     }
                                 }
+                                saveIngredients();
                                 notifyDataSetChanged();
                             })
                             .b((dialog, which) -> {
@@ -437,6 +449,7 @@ public class EditorIngredientDragAdapter extends DragItemAdapter {
                                         ingredients.add(tail++, i);
                                     }
                                 }
+                                saveIngredients();
                                 notifyDataSetChanged();
                             })
                             .c(), (Action1<Throwable>) Timber::a);
@@ -464,8 +477,9 @@ public class EditorIngredientDragAdapter extends DragItemAdapter {
                     .a(((RxAppCompatActivity) context).a(ActivityEvent.DESTROY))
                     .a(AndroidSchedulers.a())
                     .c(v -> {
-                        // Removes the row at the bind-time position and redraws all rows.
+                        // Removes the row at the bind-time position, saves and redraws all rows.
                         ingredients.remove(position);
+                        saveIngredients();
                         notifyDataSetChanged();
                     });
             RxView.a(holder.groupErrorLayout)
@@ -732,6 +746,12 @@ public class EditorIngredientDragAdapter extends DragItemAdapter {
          */
         public Integer ingredientId;
 
+        /**
+         * Text subscriptions of the last bind, dropped before the holder is bound again.
+         */
+        public Subscription cardNameSubscription;
+        public Subscription cardQuantitySubscription;
+        public Subscription groupNameSubscription;
 
         public ViewHolder(final View itemView) {
 
