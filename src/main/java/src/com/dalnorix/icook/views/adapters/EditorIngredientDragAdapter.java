@@ -32,6 +32,7 @@ import com.woxthebox.draglistview.DragItemAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
@@ -94,6 +95,12 @@ public class EditorIngredientDragAdapter  extends DragItemAdapter<Ingredient, Ed
         @BindView(R.id.editor_ingredient_space)
         FrameLayout spaceLayout;
         public Integer id;
+        /**
+         * Text subscriptions of the last bind, dropped before the holder is bound again.
+         */
+        public Subscription cardNameSubscription;
+        public Subscription cardQuantitySubscription;
+        public Subscription groupNameSubscription;
 
         @BindView(R.id.editor_ingredient_group_name_layout)
         RelativeLayout groupNameLayout;
@@ -152,8 +159,8 @@ public class EditorIngredientDragAdapter  extends DragItemAdapter<Ingredient, Ed
     }
 
     /**
-     * Every bind adds new text and click subscriptions. Edits are written back only when the
-     * holder still shows the same row id at this position.
+     * Every bind replaces the holder's text subscriptions and adds new click subscriptions. Edits
+     * are written back only when the holder still shows the same row id at this position.
      */
     @Override
     public void onBindViewHolder(final EditorIngredientDragAdapter.ViewHolder holder, final int position) {
@@ -252,13 +259,24 @@ public class EditorIngredientDragAdapter  extends DragItemAdapter<Ingredient, Ed
                 focusPosition = -1;
             }
 
+            // A recycled holder drops the text subscriptions of its previous bind, so only this
+            // bind's watchers run on a keystroke.
+            if (holder.cardNameSubscription != null && !holder.cardNameSubscription.isUnsubscribed()) {
+                holder.cardNameSubscription.unsubscribe();
+            }
+            if (holder.cardQuantitySubscription != null && !holder.cardQuantitySubscription.isUnsubscribed()) {
+                holder.cardQuantitySubscription.unsubscribe();
+            }
+            if (holder.groupNameSubscription != null && !holder.groupNameSubscription.isUnsubscribed()) {
+                holder.groupNameSubscription.unsubscribe();
+            }
             // skip(1) drops the initial emission of the current text, so filling the fields during
             // bind is not treated as an edit.
-            RxTextView.textChanges(holder.cardName).skip(1).subscribe(o -> onCardNameChanged(holder, position, o));
+            holder.cardNameSubscription = RxTextView.textChanges(holder.cardName).skip(1).subscribe(o -> onCardNameChanged(holder, position, o));
             RxTextView.editorActions(holder.cardQuantity).subscribe(o -> onQuantityEditorAction(position, ingredient_item, o));
             RxTextView.editorActions(holder.groupName).subscribe(o -> onGroupNameEditorAction(position, ingredient_item, o));
-            RxTextView.textChanges(holder.cardQuantity).skip(1).subscribe(o -> onCardQuantityChanged(holder, position, o));
-            RxTextView.textChanges(holder.groupName).skip(1).subscribe(o -> onGroupNameChanged(holder, position, o));
+            holder.cardQuantitySubscription = RxTextView.textChanges(holder.cardQuantity).skip(1).subscribe(o -> onCardQuantityChanged(holder, position, o));
+            holder.groupNameSubscription = RxTextView.textChanges(holder.groupName).skip(1).subscribe(o -> onGroupNameChanged(holder, position, o));
 
             RxView.clicks(holder.groupDelete).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> showDeleteGroupDialog(position, o));
             RxView.clicks(holder.addButton).observeOn(AndroidSchedulers.mainThread()).subscribe(o->addIngredientAfter(ingredient_item, position, o));
@@ -481,6 +499,7 @@ public class EditorIngredientDragAdapter  extends DragItemAdapter<Ingredient, Ed
             }
         }
 
+        syncDragIngredientToRecipe();
         notifyDataSetChanged();
     }
 
@@ -512,6 +531,7 @@ public class EditorIngredientDragAdapter  extends DragItemAdapter<Ingredient, Ed
             }
         }
 
+        syncDragIngredientToRecipe();
         notifyDataSetChanged();
     }
 
@@ -547,6 +567,7 @@ public class EditorIngredientDragAdapter  extends DragItemAdapter<Ingredient, Ed
 
     private void removeIngredient(int position, Void o) {
         ingredients.remove(position);
+        syncDragIngredientToRecipe();
         notifyDataSetChanged();
     }
 
