@@ -110,7 +110,7 @@ public class EditorIngredientsFragment extends RxFragment {
             }
 
             // This only logs the new order; entries with neither a name nor a quantity are group
-            // titles. The order reaches the recipe only when finish is pressed.
+            // titles. The order reaches the recipe when finish is pressed or a row is deleted.
             @Override
             public void onItemDragEnded(int fromPosition, int toPosition) {
                 for (Ingredient ingredient : ingredientAdapter.ingredients) {
