@@ -46,7 +46,6 @@ import java.util.LinkedList;
 import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
@@ -279,7 +278,12 @@ public class FavCategoryFragment extends DialogFragment {
                 .b(Schedulers.io())
                 .a(AndroidSchedulers.a())
                 .a(listResult -> {
-                }, (Action1<Throwable>) Timber::a);
+                }, throwable -> {
+                  Timber.a(throwable);
+                  if (!isVisible()) return;
+                  Toast.makeText(getActivity(), R.string.favoritetabs_unknow_error,
+                      Toast.LENGTH_SHORT).show();
+                });
           }
 
           @Override
@@ -333,7 +337,8 @@ public class FavCategoryFragment extends DialogFragment {
 
   /**
    * Fetches page after page, appending to lists, until a page comes back empty or lists reaches
-   * listsCount. Only then is the result rendered and the spinner hidden.
+   * listsCount. Only then is the result rendered and the spinner hidden. A failed page hides the
+   * spinner and shows an error.
    */
   private void loadLists() {
     ICookClient.createClient()
@@ -355,7 +360,13 @@ public class FavCategoryFragment extends DialogFragment {
             updateEmptyState();
             listController.setData(lists.toArray(new List[]{}));
           }
-        }, (Action1<Throwable>) Timber::a);
+        }, throwable -> {
+          Timber.a(throwable);
+          if (getView() == null) return;
+          progressBar2.setVisibility(View.INVISIBLE);
+          Toast.makeText(getActivity(), R.string.favoritetabs_unknow_error,
+              Toast.LENGTH_SHORT).show();
+        });
   }
 
   protected void showListOptions(int position, Integer listId) {
@@ -385,7 +396,13 @@ public class FavCategoryFragment extends DialogFragment {
                 Toast.makeText(getActivity(), R.string.str_delete_list,
                     Toast.LENGTH_SHORT).show();
               }
-            }, (Action1<Throwable>) Timber::a);
+            }, throwable -> {
+              Timber.a(throwable);
+              if (!isVisible()) return;
+              progressBar1.setVisibility(View.INVISIBLE);
+              Toast.makeText(getActivity(), R.string.favoritetabs_unknow_error,
+                  Toast.LENGTH_SHORT).show();
+            });
       }
       // Runs for every choice. The delete request keeps going after the dialog closes.
       dialog.dismiss();
@@ -427,7 +444,13 @@ public class FavCategoryFragment extends DialogFragment {
                   Toast.LENGTH_SHORT).show();
             }
 
-          }, (Action1<Throwable>) Timber::a);
+          }, throwable -> {
+            Timber.a(throwable);
+            if ((getActivity() == null) || !isVisible()) return;
+            progressBar1.setVisibility(View.INVISIBLE);
+            Toast.makeText(getActivity(), R.string.favoritetabs_unknow_error,
+                Toast.LENGTH_SHORT).show();
+          });
 
     });
     builder.setNegativeButton(R.string.cancel, (dialog, which) -> {
