@@ -154,7 +154,12 @@ class ShoppingListSyncRepository @Inject constructor(
             } else {
                 if (remoteItem.clientId != null) {
                     val localItem = itemDao.getItemById(remoteItem.clientId)
-                    if (localItem != null) {
+                    if (localItem != null && localItem.updatedAt > remoteItem.updatedAt) {
+                        // Edited here while the call ran: the edit stays, takes the server id and,
+                        // dated no earlier than this sync, is sent by the next one.
+                        itemDao.update(localItem.copy(serverId = remoteItem.id,
+                            updatedAt = maxOf(localItem.updatedAt, result.serverTimestamp)))
+                    } else if (localItem != null) {
                         // Keeps the local id. deleted is always false in this branch.
                         val updatedItem = localItem.copy(
                             serverId = remoteItem.id,
@@ -175,7 +180,7 @@ class ShoppingListSyncRepository @Inject constructor(
                 } else {
                     val existingItem = itemDao.getItemByServerId(remoteItem.id)
                     // Unknown server items are inserted. An existing row with this server id
-                    // is updated in place.
+                    // is updated in place, unless it was edited here while the call ran.
                     if (existingItem == null) {
                         val newItem = ShoppingListItem(
                             serverId = remoteItem.id,
@@ -193,6 +198,8 @@ class ShoppingListSyncRepository @Inject constructor(
                         )
                         // The id defaults to 0, so a new local id is assigned.
                         itemDao.insert(newItem)
+                    } else if (existingItem.updatedAt > remoteItem.updatedAt) {
+                        itemDao.update(existingItem.copy(updatedAt = maxOf(existingItem.updatedAt, result.serverTimestamp)))
                     } else {
                         val updatedItem = existingItem.copy(
                             name = remoteItem.name,
