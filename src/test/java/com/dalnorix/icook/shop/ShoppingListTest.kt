@@ -5,10 +5,13 @@ import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.shop.data.ShoppingListItem
 import com.dalnorix.icook.shop.data.ShoppingListItemDao
 import com.dalnorix.icook.shop.data.ShoppingListItemRepository
+import com.dalnorix.icook.shop.data.ShoppingListSyncRepository
 import com.dalnorix.icook.shop.data.SyncResult
 import com.dalnorix.icook.shop.model.SyncShoppingList
 import com.dalnorix.icook.shop.model.SyncShoppingListItem
 import com.google.gson.Gson
+import io.reactivex.Single
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -111,5 +114,25 @@ class ShoppingListTest {
         GlobalContext.get().get<ICookService>().syncShoppingListItems(Gson().toJson(edit).toRequestBody("application/json".toMediaType())).blockingGet()
         assertTrue(repository.sync() is SyncResult.Success)
         assertEquals("2 knobs", dao.getItemById(id)!!.quantity)
+    }
+
+    /** An item edited here while a sync's call is on its way keeps the edit, and the next sync sends it. */
+    @Test
+    fun anItemEditedDuringASyncKeepsTheEditAndSendsItNext() = runBlocking(Dispatchers.IO) {
+        val now = System.currentTimeMillis() / 1000
+        val id = dao.insert(ShoppingListItem(name = "Leek", quantity = "1", servings = null, updatedAt = now - 10))
+        val real = GlobalContext.get().get<ICookService>()
+        val service = Proxy.newProxyInstance(ICookService::class.java.classLoader, arrayOf(ICookService::class.java)) { _, method, args ->
+            val answer = method.invoke(real, *args.orEmpty())
+            if (method.name != "syncShoppingListItems") answer
+            else (answer as Single<*>).doOnSuccess { dao.update(dao.getItemById(id)!!.copy(quantity = "2", updatedAt = now)) }
+        } as ICookService
+        assertTrue(ShoppingListSyncRepository(service, dao, GlobalContext.get().get(), GlobalContext.get().get()).sync() is SyncResult.Success)
+        assertEquals("2", dao.getItemById(id)!!.quantity)
+
+        assertTrue(repository.sync() is SyncResult.Success)
+        repository.clearShoppingListItemTable()
+        assertTrue(repository.sync() is SyncResult.Success)
+        assertEquals("2", dao.getAllItems().single { it.name == "Leek" }.quantity)
     }
 }
