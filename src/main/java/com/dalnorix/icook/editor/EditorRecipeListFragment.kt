@@ -19,6 +19,7 @@ import com.dalnorix.icook.utils.ICookUtils
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.trello.rxlifecycle3.components.support.RxFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
@@ -51,9 +52,10 @@ class EditorRecipeListFragment : RxFragment(), KoinComponent {
     private var emptyView: View? = null
     /**
      * Lets only one request run at a time. loadRecipes claims it with compareAndSet, and
-     * doAfterTerminate releases it.
+     * doAfterTerminate releases it, or resetState when it drops the request.
      */
     @JvmField val isLoading = AtomicBoolean(false)
+    private var request: Disposable? = null
     /**
      * While page is 1 the scroll listener never loads, so the first page comes only from onResume
      * or a swipe refresh.
@@ -145,7 +147,7 @@ class EditorRecipeListFragment : RxFragment(), KoinComponent {
 
     fun loadRecipes() {
         if (isLoading.compareAndSet(false, true)) {
-            iCookService
+            request = iCookService
                     .getUserDraftRecipes(prefDaemon.getUsername, page)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(RetryConditionFactor.whenConnectionError(3, 500))
@@ -156,7 +158,7 @@ class EditorRecipeListFragment : RxFragment(), KoinComponent {
                         isLoading.set(false)
                         binding?.swipeRefreshLayout?.isRefreshing = false
                     }
-                    .subscribe(ConsumerSingleObserver(
+                    .subscribeWith(ConsumerSingleObserver(
                             Consumer { recipes ->
                                 emptyView?.visibility = View.GONE
                                 binding?.recipeRecyclerView?.visibility = View.VISIBLE
@@ -179,6 +181,9 @@ class EditorRecipeListFragment : RxFragment(), KoinComponent {
     }
 
     fun resetState() {
+        // A page still on its way belongs to the old list: it is dropped, so the reload starts at page 1.
+        request?.dispose()
+        isLoading.set(false)
         hasMore = true
         recipesController?.clear()
         // A stub can be inflated only once, so later resets reuse the view kept in emptyView.
