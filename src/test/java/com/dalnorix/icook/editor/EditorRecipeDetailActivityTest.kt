@@ -10,6 +10,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -249,5 +250,19 @@ class EditorRecipeDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(editor.isFinishing)
         assertNull(service.getRecipe(draft.id, null).blockingGet().recipe.publishedAt)
+    }
+
+    /** A pull to refresh while a further page of drafts is still on its way shows the drafts from their first page. */
+    @Test
+    fun aRefreshWhileAPageLoadsShowsTheFirstPageAgain() {
+        created += service.createRecipe("Leek soup").blockingGet().recipe.id
+        val fragment = open(EditorRecipeListActivity::class.java, null).listFragment!!
+        await { fragment.recipesController!!.size() > 0 }
+        val shown = fragment.recipesController!!.size()
+        fragment.loadRecipes() // the next page, as a scroll to the list's end asks for it
+        val swipe = fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        await { !fragment.isLoading.get() }
+        assertEquals(shown, fragment.recipesController!!.size())
     }
 }
