@@ -43,8 +43,8 @@ class NoteListVM : BaseViewModel() {
     if (prefDaemon.isLoggedIn && prefDaemon.isVip) {
       val disposable = repository.cookService.getNotedRecipes(page)
               .subscribeOn(Schedulers.io())
-              .observeOn(AndroidSchedulers.mainThread())
               .retryWhen(RetryConditionFactor.whenConnectionError(3, 500L))
+              .observeOn(AndroidSchedulers.mainThread())
               .doAfterTerminate {
                 isLoading.set(false)
               }
