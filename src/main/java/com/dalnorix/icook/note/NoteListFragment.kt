@@ -124,8 +124,8 @@ class NoteListFragment : RxFragment(), KoinComponent {
       }
     }
 
-    // Failed loads arrive here. They only hide the progress UI and leave canLoadMore and
-    // isLoadingMore unchanged.
+    // Failed loads arrive here. They hide the progress UI and clear isLoadingMore, so a later
+    // scroll asks for the page again; canLoadMore is left unchanged.
     viewModel.stateEvent.observe(viewLifecycleOwner) { response ->
       when (response) {
         is NoteListVM.NoteListResponse.NotifyDataChanged -> {
@@ -134,6 +134,7 @@ class NoteListFragment : RxFragment(), KoinComponent {
             if (isRefreshing) isRefreshing = false
             visibility = View.VISIBLE
           }
+          isLoadingMore = false
         }
       }
     }
