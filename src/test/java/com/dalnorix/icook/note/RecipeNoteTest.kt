@@ -115,6 +115,21 @@ class RecipeNoteTest {
         assertEquals(true, list.canLoadMore)
     }
 
+    /** A page of notes that fails to load lets a later scroll ask for it again. */
+    @Test
+    fun aFailedPageOfNotesCanBeAskedForAgain() {
+        prefDaemon.setVip(true)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        val list = NoteListFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        waitFor { list.viewModel.page > 1 }
+        ICook.authToken = null // the server refuses the next page
+        list.isLoadingMore = true // as a scroll to the list's end sets it
+        list.viewModel.loadNotes()
+        waitFor { !list.isLoadingMore }
+        assertEquals(false, list.isLoadingMore)
+    }
+
     /** A notes list whose view is made again, as when its tab comes back, loads with a progress view of its own. */
     @Test
     fun theNotesListShownAgainShowsItsOwnProgressView() {
