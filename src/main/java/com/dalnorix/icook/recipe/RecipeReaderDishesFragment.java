@@ -62,7 +62,7 @@ public class RecipeReaderDishesFragment extends Fragment {
     /**
      * After a fetch is triggered, waiting stays true until the item count grows past
      * previousTotal. This stops the same end position from requesting again. If a fetch adds no
-     * items, scrolling never requests another page.
+     * items, scrolling never requests another page; a failed fetch clears it.
      */
     boolean waiting = true;
     /**
@@ -105,6 +105,10 @@ public class RecipeReaderDishesFragment extends Fragment {
         // column.
         layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
+        // A view made again (as on return from the back stack) shows the dishes already loaded.
+        if (adapter != null) {
+            mRecyclerView.setAdapter(adapter);
+        }
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -220,7 +224,9 @@ public class RecipeReaderDishesFragment extends Fragment {
                 if (progressBar1 != null) {
                     progressBar1.setVisibility(View.INVISIBLE);
                 }
-                Toast.makeText(getActivity(), "發生錯誤，請重新再試。", Toast.LENGTH_SHORT).show();
+                if (isVisible()) {
+                    Toast.makeText(getActivity(), "發生錯誤，請重新再試。", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -257,6 +263,12 @@ public class RecipeReaderDishesFragment extends Fragment {
             @Override
             public void failure(RetrofitError error) {
                 Log.d(TAG, error.toString());
+                // The page is not advanced; clearing waiting lets the next scroll ask for it again.
+                fetching.set(false);
+                waiting = false;
+                if (isVisible()) {
+                    Toast.makeText(getActivity(), "發生錯誤，請重新再試。", Toast.LENGTH_SHORT).show();
+                }
             }
 
             private void onItemMenuClick(View view, int position) {
