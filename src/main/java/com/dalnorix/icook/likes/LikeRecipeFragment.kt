@@ -15,6 +15,7 @@ import com.dalnorix.icook.daemons.PrefDaemon
 import com.dalnorix.icook.databinding.FragmentLikeRecipeListBinding
 import com.dalnorix.icook.error.errorpage.ErrorViewModel
 import com.dalnorix.icook.fragments.BaseFragment
+import com.dalnorix.icook.identity.SignInUpUtils
 import com.dalnorix.icook.getRecipeItemLiveDataHandlerProvider
 import com.dalnorix.icook.isWifiConnected
 import com.dalnorix.icook.item.decoration.LinearSpacingItemDecoration
@@ -100,6 +101,11 @@ class LikeRecipeFragment : BaseFragment() {
     // A finished response clears both loading flags, which lets the scroll listener request
     // another page.
     viewModel.responseEvent.observe(viewLifecycleOwner) {
+      // The login gate's button asks for the login dialog; that is no finished response.
+      if (it is LikeRecipeVM.RecipeResponse.ShowLoginDialog) {
+        SignInUpUtils.showLogin(requireContext(), childFragmentManager, it.entryPoint)
+        return@observe
+      }
       loadingMore = false
       progressBar?.visibility = View.GONE
       binding?.swipeRefreshLayout?.run {
