@@ -12,6 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.dalnorix.icook.R
 import com.dalnorix.icook.ICook
 import com.dalnorix.icook.daemons.PrefDaemon
+import com.dalnorix.icook.identity.LoginDialogMainFragment
 import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.network.ICookService
 import org.junit.After
@@ -130,6 +131,22 @@ class LikeRecipeTest {
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(RecipeDetailActivity::class.java.name, opened.component!!.className)
         assertEquals(102, opened.getIntExtra("recipe_id", 0))
+    }
+
+    /** A guest's tap on the login gate's button opens the login dialog. */
+    @Test
+    fun aGuestTappingTheLoginGateSeesTheLoginDialog() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = LikeRecipeFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        waitFor { list.controller.adapter.itemCount > 0 }
+        val recycler = list.binding!!.likeRecipeRecyclerView
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 20000)
+        recycler.findViewById<View>(R.id.btn_login)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = list.childFragmentManager.findFragmentByTag("LoginDialog") as LoginDialogMainFragment
+        assertEquals("save_show", dialog.requireArguments().getString("entry_point"))
     }
 
     private fun waitFor(done: () -> Boolean) {
