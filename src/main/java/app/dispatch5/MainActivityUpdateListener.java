@@ -1,5 +1,7 @@
 package app.dispatch5;
 
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.listener.StateUpdatedListener;
 import com.dalnorix.icook.main.MainActivity;
 
@@ -13,4 +15,10 @@ public final class MainActivityUpdateListener implements StateUpdatedListener {
         this.activity = activity;
     }
 
+    @Override
+    public final void onStateUpdate(Object state) {
+        if (((InstallState) state).installStatus() == InstallStatus.DOWNLOADED) {
+            activity.showUpdateDownloadedSnackbar();
+        }
+    }
 }
