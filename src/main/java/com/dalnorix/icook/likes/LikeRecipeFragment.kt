@@ -99,13 +99,14 @@ class LikeRecipeFragment : BaseFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     // A finished response clears both loading flags, which lets the scroll listener request
-    // another page.
+    // another page, unless the response ended the list.
     viewModel.responseEvent.observe(viewLifecycleOwner) {
       // The login gate's button asks for the login dialog; that is no finished response.
       if (it is LikeRecipeVM.RecipeResponse.ShowLoginDialog) {
         SignInUpUtils.showLogin(requireContext(), childFragmentManager, it.entryPoint)
         return@observe
       }
+      if (it is LikeRecipeVM.RecipeResponse.NotifyDataChanged) hasMore = !it.isEnd
       loadingMore = false
       progressBar?.visibility = View.GONE
       binding?.swipeRefreshLayout?.run {
