@@ -17,6 +17,7 @@ import com.dalnorix.icook.models.Recipe
 import com.dalnorix.icook.network.ICookService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -147,6 +148,25 @@ class LikeRecipeTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = list.childFragmentManager.findFragmentByTag("LoginDialog") as LoginDialogMainFragment
         assertEquals("save_show", dialog.requireArguments().getString("entry_point"))
+    }
+
+    /** An empty page ends the liked list: scrolling to its end asks for no page after it. */
+    @Test
+    fun theLikedListAsksForNoPageAfterItsLastOne() {
+        val service: ICookService = GlobalContext.get().get()
+        val login = service.login("tomas@example.test", "paella2020", "Pixel").blockingGet()
+        ICook.updateAuthToken(login.authToken)
+        prefDaemon.loginResult = login
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = LikeRecipeFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        val recycler = list.binding!!.likeRecipeRecyclerView
+        waitFor { list.viewModel.page > 1 }
+        recycler.scrollBy(0, 100000)
+        waitFor { list.viewModel.page > 2 && !list.loadingMore }
+        recycler.scrollBy(0, 100000)
+        assertFalse(list.loadingMore)
+        assertEquals(3, list.viewModel.page)
     }
 
     private fun waitFor(done: () -> Boolean) {
