@@ -268,7 +268,7 @@ class IconTextView(
 
     /**
      * Reads iconPosition, iconSpacing, backgroundIconText and displayTextAlignment. It runs only
-     * from init, setIconPosition, setIconSpacing and setDisplayTextAlignment.
+     * from init, setIconPosition, setIconSpacing, setBackgroundIcon and setDisplayTextAlignment.
      */
     private fun updateConstraints() {
         val constraintSet = ConstraintSet().apply {
@@ -645,6 +645,7 @@ class IconTextView(
     fun setBackgroundIcon(iconCode: String) {
         this.backgroundIconText = iconCode
         updateViews()
+        updateConstraints()
     }
 
     /**
@@ -654,6 +655,7 @@ class IconTextView(
     fun setBackgroundIcon(@StringRes iconId: Int) {
         this.backgroundIconText = context.getString(iconId)
         updateViews()
+        updateConstraints()
     }
 
     /**
