@@ -16,8 +16,10 @@ import com.dalnorix.icook.identity.LoginDialogMainFragment
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.notification.NotificationSettingsActivity
 import com.dalnorix.icook.settle
+import com.dalnorix.icook.views.MenuButtonView
 import com.dalnorix.icook.views.MenuButtonViewModel_
 import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnorix.icook.fragments.SettingsFragment
@@ -143,6 +145,25 @@ class SettingsScreenTest {
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(96640, prefs.preferences.getInt("versionCode", 0))
+        controller.pause().stop().destroy()
+    }
+
+    /** The VIP row's icon is drawn on its red background icon, which is set when the row is bound. */
+    @Test
+    fun theVipRowsBackgroundIconSitsUnderItsIcon() {
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        val activity = controller.get()
+        settle { models(activity).isNotEmpty() }
+        val index = models(activity).indexOfFirst {
+            it is MenuButtonViewModel_ && it.title_StringAttributeData.toString(activity).toString() == activity.getString(R.string.menu_join_vip)
+        }
+        val list = activity.requireViewById<RecyclerView>(R.id.menu_recycler_view)
+        list.scrollToPosition(index)
+        settle { list.findViewHolderForAdapterPosition(index) != null }
+        val icon = (list.findViewHolderForAdapterPosition(index)!!.itemView as MenuButtonView).binding.buttonIcon
+        val anchors = icon.iconTextView.layoutParams as ConstraintLayout.LayoutParams
+        assertEquals(icon.backgroundIconTextView.id, anchors.topToTop)
+        assertEquals(icon.backgroundIconTextView.id, anchors.bottomToBottom)
         controller.pause().stop().destroy()
     }
 
