@@ -134,6 +134,7 @@ class AutoCompleteFragment : RxFragment(), KoinComponent {
           launchSearchResult(this, currentQuery, onlyVideo = true)
         AutoCompletePromoType.VEGETARIAN ->
           launchSearchResult(this, currentQuery, vegetarian = VegetarianFilter.VEGGIE)
+        AutoCompletePromoType.ADVANCE_FILTER -> (parentFragment as? SearchRecipeFragment)?.enterSearchMode()
         else -> Unit
       }
     }
