@@ -1,6 +1,7 @@
 package com.dalnorix.icook.search
 
 import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.fragment.app.FragmentManager
@@ -10,6 +11,7 @@ import com.dalnorix.icook.mijia.alarm.KeywordRecipeDao
 import com.dalnorix.icook.network.ICookService
 import com.dalnorix.icook.search.modelview.AutoCompleteItemView
 import com.dalnorix.icook.search.modelview.AutoCompleteItemViewModel_
+import com.dalnorix.icook.search.modelview.AutoCompletePromoItemViewModel_
 import com.dalnorix.icook.search.view.MultiLineTagGroup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -75,6 +77,22 @@ class SearchTabTest {
         val results = Robolectric.buildActivity(SearchResultPagerActivity::class.java, started).setup()
         assertEquals("egg", results.get().binding.messageText.text.toString())
         results.pause().stop().destroy()
+        host.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theAdvanceFilterPromoOpensTheFilterPanel() {
+        val host = Robolectric.buildActivity(SearchEditActivity::class.java).setup()
+        val tab = host.get().supportFragmentManager.findFragmentByTag("searchEdit") as SearchRecipeFragment
+        tab.binding!!.editSearch.setText("egg")
+        fun promo() = (tab.childFragmentManager.findFragmentById(R.id.simple_fragment) as? AutoCompleteFragment)
+            ?.controller?.adapter?.copyOfModels?.filterIsInstance<AutoCompletePromoItemViewModel_>()
+            ?.firstOrNull { it.promoType == AutoCompletePromoType.ADVANCE_FILTER }
+        waitUntil("advance filter promo shown") { promo() != null }
+        promo()!!.onItemClick!!.onClick(tab.binding!!.editSearch)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, tab.binding!!.layoutAdvanceFilter.visibility)
         host.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
